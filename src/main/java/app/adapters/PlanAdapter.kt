@@ -1,0 +1,34 @@
+package app.adapters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.beldavik.android.data.models.Plan
+import app.portfolio.MaturedPlanViewHolder
+import portfolio.PlanItemViewHolder
+import t3.p0_2
+
+class PlanAdapter(private val compactLayout: Boolean, private val listener: PlanClickListener2?) :
+        p0_2<Plan, RecyclerView.ViewHolder>(PlanDiffCallback()) {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        getItem(position)?.apply {
+            // Dispatch is on the holder class. A holder of any other type is left unbound.
+            when (holder) {
+                is MaturedPlanViewHolder -> {
+                    holder.bindPlan(this, listener)
+                }
+                is PlanItemViewHolder -> {
+                    holder.bindPlan(this, listener)
+                }
+            }
+        }
+    }
+
+    /**
+     * compactLayout picks one holder type for every row. getItemViewType is not overridden, so all
+     * rows share the default view type.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = if(compactLayout) {
+        MaturedPlanViewHolder(parent)
+    } else PlanItemViewHolder(parent)
+}

@@ -1,0 +1,25 @@
+package app.badge
+
+import android.view.ViewGroup
+import com.beldavik.android.data.models.Badge
+import t3.p0_2
+
+/**
+ * Grid-only counterpart of BadgeAdapter with the same recycle handling.
+ */
+class GridBadgeAdapter(private var listener: ErrorResource?): p0_2<Badge, BadgeViewHolder>(BadgeDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BadgeViewHolder = GridBadgeViewHolder(parent)
+
+    override fun onViewRecycled(holder: BadgeViewHolder) {
+        holder.unbind()
+        super.onViewRecycled(holder)
+    }
+
+    override fun onBindViewHolder(holder: BadgeViewHolder, position: Int) {
+        // getItem can yield null here, and such a position is not bound.
+        val item = getItem(position) ?: return
+        holder.bind(item, listener)
+    }
+
+}

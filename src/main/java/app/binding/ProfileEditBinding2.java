@@ -1,0 +1,169 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.beldavik.android.R.ViewIds;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import k4.a_2;
+
+/**
+ * Holds the views of the profile edit form. Instances come only from bind, which has checked every
+ * field for null.
+ */
+public final class ProfileEditBinding2 {
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextInputEditText emailEdit;
+
+  @NonNull
+  public final TextInputLayout emailLayout;
+
+  @NonNull
+  public final TextInputEditText firstNameEdit;
+
+  @NonNull
+  public final TextInputLayout firstNameLayout;
+
+  @NonNull
+  public final ImageButton nokButton;
+
+  @NonNull
+  public final TextInputEditText lastNameEdit;
+
+  @NonNull
+  public final TextInputLayout lastNameLayout;
+
+  @NonNull
+  public final TextInputEditText phoneNumberEdit;
+
+  @NonNull
+  public final TextInputLayout phoneNumberLayout;
+
+  @NonNull
+  public final AppCompatButton saveButton;
+
+  @NonNull
+  public final TextView nokText;
+
+  /**
+   * Parameters are passed by position and match both the field order and the call in bind. The
+   * edit fields and their layouts come in pairs of the same types, so swapping, for example,
+   * firstNameEdit and lastNameEdit still compiles.
+   */
+  private ProfileEditBinding2(@NonNull ConstraintLayout rootLayout,
+      @NonNull TextInputEditText emailEdit, @NonNull TextInputLayout emailLayout,
+      @NonNull TextInputEditText firstNameEdit, @NonNull TextInputLayout firstNameLayout,
+      @NonNull ImageButton nokButton, @NonNull TextInputEditText lastNameEdit,
+      @NonNull TextInputLayout lastNameLayout, @NonNull TextInputEditText phoneNumberEdit,
+      @NonNull TextInputLayout phoneNumberLayout, @NonNull AppCompatButton saveButton,
+      @NonNull TextView nokText) {
+    this.rootLayout = rootLayout;
+    this.emailEdit = emailEdit;
+    this.emailLayout = emailLayout;
+    this.firstNameEdit = firstNameEdit;
+    this.firstNameLayout = firstNameLayout;
+    this.nokButton = nokButton;
+    this.lastNameEdit = lastNameEdit;
+    this.lastNameLayout = lastNameLayout;
+    this.phoneNumberEdit = phoneNumberEdit;
+    this.phoneNumberLayout = phoneNumberLayout;
+    this.saveButton = saveButton;
+    this.nokText = nokText;
+  }
+
+  /**
+   * Requires rootView to be a ConstraintLayout whose subtree has every id below. Only the first
+   * missing view, in the order written, is reported.
+   */
+  @NonNull
+  public static ProfileEditBinding2 bind(@NonNull View rootView) {
+    int id;
+    // Left by break with id set to the first view that is missing.
+    missingId: {
+      id = ViewIds.email;
+      TextInputEditText emailEdit = (TextInputEditText) a_2.a(rootView, id);
+      if (emailEdit == null) {
+        break missingId;
+      }
+
+      id = ViewIds.email_input_layout;
+      TextInputLayout emailLayout = (TextInputLayout) a_2.a(rootView, id);
+      if (emailLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.first_name;
+      TextInputEditText firstNameEdit = (TextInputEditText) a_2.a(rootView, id);
+      if (firstNameEdit == null) {
+        break missingId;
+      }
+
+      id = ViewIds.first_name_input_layout;
+      TextInputLayout firstNameLayout = (TextInputLayout) a_2.a(rootView, id);
+      if (firstNameLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ib_nok;
+      ImageButton nokButton = (ImageButton) a_2.a(rootView, id);
+      if (nokButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.last_name;
+      TextInputEditText lastNameEdit = (TextInputEditText) a_2.a(rootView, id);
+      if (lastNameEdit == null) {
+        break missingId;
+      }
+
+      id = ViewIds.last_name_input_layout;
+      TextInputLayout lastNameLayout = (TextInputLayout) a_2.a(rootView, id);
+      if (lastNameLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.phone_number;
+      TextInputEditText phoneNumberEdit = (TextInputEditText) a_2.a(rootView, id);
+      if (phoneNumberEdit == null) {
+        break missingId;
+      }
+
+      id = ViewIds.phone_number_input_layout;
+      TextInputLayout phoneNumberLayout = (TextInputLayout) a_2.a(rootView, id);
+      if (phoneNumberLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.save;
+      AppCompatButton saveButton = (AppCompatButton) a_2.a(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_nok;
+      TextView nokText = (TextView) a_2.a(rootView, id);
+      if (nokText == null) {
+        break missingId;
+      }
+
+      // The root type is checked only here, after all views are found. A missing view is therefore
+      // reported before a wrong root type, which throws ClassCastException.
+      return new ProfileEditBinding2((ConstraintLayout) rootView, emailEdit, emailLayout,
+          firstNameEdit, firstNameLayout, nokButton, lastNameEdit, lastNameLayout, phoneNumberEdit,
+          phoneNumberLayout, saveButton, nokText);
+    }
+    // id holds the first missing view when the block is left by break.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

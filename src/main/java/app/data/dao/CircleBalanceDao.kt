@@ -1,0 +1,21 @@
+package app.data.dao
+
+import androidx.lifecycle.LiveData
+import com.beldavik.android.data.network.models.CircleBalanceSummary
+
+interface CircleBalanceDao {
+
+    fun getSummaries(): LiveData<List<CircleBalanceSummary>>
+
+    suspend fun insertSummary(summary: CircleBalanceSummary)
+
+    suspend fun deleteSummaries()
+
+    /**
+     * Deletes before inserting, so the delete cannot remove the summary that is being inserted.
+     */
+    suspend fun replaceSummary(summary: CircleBalanceSummary) {
+        deleteSummaries()
+        insertSummary(summary)
+    }
+}

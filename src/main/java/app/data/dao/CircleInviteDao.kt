@@ -1,0 +1,45 @@
+package app.data.dao
+
+import androidx.lifecycle.LiveData
+import com.beldavik.android.data.models.DuoInvite
+import com.beldavik.android.data.models.RemoteKey
+import t3.s0_2
+
+interface CircleInviteDao {
+
+    suspend fun insertInvite(invite: DuoInvite)
+
+    suspend fun saveInvites(items: List<DuoInvite>)
+
+    suspend fun deleteInvite(id: String)
+
+    suspend fun clearInvites()
+
+    suspend fun deleteInvitesByCircle(circleId: String)
+
+    fun invitesPagingSource(): s0_2<Int, DuoInvite>
+
+    fun observeInvites(): LiveData<List<DuoInvite>>
+
+    suspend fun getInvitesPage(loadSize: Int, offset: Int): List<DuoInvite>
+
+    suspend fun insertRemoteKey(remoteKey: RemoteKey)
+
+    suspend fun getRemoteKeyById(id: String): RemoteKey?
+
+    suspend fun fetchPage(
+        items: List<DuoInvite>,
+        page: Int,
+        nextKey: Int?,
+        pageSize: Int
+    ) {
+        // The paging key is stored before the items, under the fixed id "circle_invites". A null
+        // nextKey records that no further page follows.
+        insertRemoteKey(RemoteKey("circle_invites", nextKey))
+        val loadSize = if (nextKey == null) (-1) else pageSize
+        // Pages are 1-based: page 3 with pageSize 20 gives offset 40.
+        val offset = (page - 1) * pageSize
+        getInvitesPage(loadSize, offset)
+        saveInvites(items)
+    }
+}

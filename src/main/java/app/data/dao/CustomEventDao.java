@@ -1,0 +1,20 @@
+package app.data.dao;
+
+import com.beldavik.android.data.models.CustomEvent;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Each method takes a Continuation and returns Object, which is how Java sees a Kotlin suspend
+ * function.
+ */
+public interface CustomEventDao {
+
+  Object insert(CustomEvent event, Continuation $completion);
+
+  Object insertAll(List events, Continuation $completion);
+
+  Object deleteAll(Continuation $completion);
+}

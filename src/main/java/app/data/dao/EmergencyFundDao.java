@@ -1,0 +1,33 @@
+package app.data.dao;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+
+import com.beldavik.android.data.models.EmergencyFund;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The write methods are coroutine-style and take the Continuation last. The observe methods return
+ * LiveData scoped to a single userId.
+ */
+public interface EmergencyFundDao {
+   @Nullable
+   Object insertEmergencyFund(@NonNull EmergencyFund emergencyFund, @NonNull Continuation continuation);
+
+   @Nullable
+   Object deleteEmergencyFund(@NonNull String userId, @NonNull Continuation continuation);
+
+   /**
+    * balance and goal are passed as strings, not numbers.
+    */
+   @Nullable
+   Object updateEmergencyFund(@NonNull String balance, @NonNull String goal, @NonNull String userId, @NonNull Continuation continuation);
+
+   @NonNull
+   LiveData observeEmergencyFundByUserId(@NonNull String userId);
+
+   @NonNull
+   LiveData observeEmergencyFund(@NonNull String userId);
+}

@@ -1,0 +1,989 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import b4.CursorUtil;
+import b4.DBUtil;
+
+import com.beldavik.android.data.Converters;
+import com.beldavik.android.data.models.EarningPeriod;
+import com.beldavik.android.data.models.EmergencyFund;
+import com.beldavik.android.data.models.Frequency;
+import com.beldavik.android.data.models.PlanStatus;
+import com.beldavik.android.data.models.Recurrence;
+
+import cr.Unit;
+
+import d4.SupportSQLiteStatement;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
+
+import x3.CoroutinesRoom;
+import x3.EntityInsertionAdapter;
+import x3.RoomDatabase;
+import x3.RoomSQLiteQuery;
+import x3.SharedSQLiteStatement;
+
+/**
+ * Data access for the emergency_fund table. It also writes to the user and balance_summary tables.
+ * All SQL text is fixed in this class and only the bound arguments vary.
+ */
+public final class EmergencyFundDaoImpl implements EmergencyFundDao {
+  private final RoomDatabase database;
+
+  private final EntityInsertionAdapter<EmergencyFund> insertionAdapter;
+
+  private final SharedSQLiteStatement updateSavingPlanStatement;
+
+  private final SharedSQLiteStatement updateMonthlyExpenseStatement;
+
+  private final SharedSQLiteStatement deleteAllStatement;
+
+  /**
+   * One converter instance serves the insert binder and both readers, so the triggers column is
+   * written and read through the same object.
+   */
+  private final Converters __converters = new Converters();
+
+  public EmergencyFundDaoImpl(RoomDatabase __db) {
+    this.database = __db;
+    this.insertionAdapter = new EntityInsertionAdapter<EmergencyFund>(__db) {
+      @Override
+      public String e() {
+        // INSERT OR REPLACE means a row that conflicts on a key or unique constraint is replaced
+        // instead of rejected, so inserting a fund that already exists overwrites all 36 columns.
+        // The column names and placeholders must stay in the order of the slot numbers used in
+        // bind. Adding a column means editing this list, bind and both cursor readers together.
+        return "INSERT OR REPLACE INTO `emergency_fund` (`id`,`name`,`description`,`email`,`amount`,`goalAmount`,`startDate`,`lastChargeDate`,`nextChargeDate`,`interestRate`,`balance`,`createdOn`,`ownerID`,`createdHumanDate`,`isInterestFree`,`ownerName`,`isDeleted`,`debitCard`,`createdRelativeDate`,`triggersBalance`,`triggers`,`frequency_id`,`frequency_name`,`frequency_value`,`frequency_days`,`recurrence_frequency`,`recurrence_byDay`,`recurrence_text`,`status_id`,`status_name`,`status_description`,`status_value`,`earningPeriod_month`,`earningPeriod_quarter`,`earningPeriod_year`,`earningPeriod_lifetime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(SupportSQLiteStatement stmt, EmergencyFund entity) {
+        bind(stmt, entity);
+      }
+
+      // Binds every column of the insert statement, embedded objects included.
+      public void bind(SupportSQLiteStatement stmt, EmergencyFund value) {
+        // Slot numbers start at 1 and follow the column list above. For example, slot 10 is
+        // interestRate, slot 21 is triggers and slot 36 is earningPeriod_lifetime.
+        if (value.getId() == null) {
+          stmt.f1(1);
+        } else {
+          stmt.A0(1, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.f1(2);
+        } else {
+          stmt.A0(2, value.getName());
+        }
+        if (value.g() == null) {
+          stmt.f1(3);
+        } else {
+          stmt.A0(3, value.g());
+        }
+        if (value.i() == null) {
+          stmt.f1(4);
+        } else {
+          stmt.A0(4, value.i());
+        }
+        if (value.b() == null) {
+          stmt.f1(5);
+        } else {
+          stmt.A0(5, value.b());
+        }
+        if (value.k() == null) {
+          stmt.f1(6);
+        } else {
+          stmt.A0(6, value.k());
+        }
+        if (value.t() == null) {
+          stmt.f1(7);
+        } else {
+          stmt.A0(7, value.t());
+        }
+        if (value.o() == null) {
+          stmt.f1(8);
+        } else {
+          stmt.A0(8, value.o());
+        }
+        if (value.p() == null) {
+          stmt.f1(9);
+        } else {
+          stmt.A0(9, value.p());
+        }
+        // interestRate and triggersBalance are primitives, so they have no null branch and always
+        // receive a number.
+        stmt.E(10, value.m());
+        if (value.n() == null) {
+          stmt.f1(11);
+        } else {
+          stmt.A0(11, value.n());
+        }
+        if (value.e() == null) {
+          stmt.f1(12);
+        } else {
+          stmt.A0(12, value.e());
+        }
+        if (value.q() == null) {
+          stmt.f1(13);
+        } else {
+          stmt.A0(13, value.q());
+        }
+        if (value.d() == null) {
+          stmt.f1(14);
+        } else {
+          stmt.A0(14, value.d());
+        }
+        // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
+        final int _tmp;
+        _tmp = value.y() ? 1 : 0;
+        stmt.O0(15, _tmp);
+        if (value.r() == null) {
+          stmt.f1(16);
+        } else {
+          stmt.A0(16, value.r());
+        }
+        final int _tmp_1;
+        _tmp_1 = value.x() ? 1 : 0;
+        stmt.O0(17, _tmp_1);
+        if (value.c() == null) {
+          stmt.f1(18);
+        } else {
+          stmt.A0(18, value.c());
+        }
+        if (value.f() == null) {
+          stmt.f1(19);
+        } else {
+          stmt.A0(19, value.f());
+        }
+        stmt.E(20, value.w());
+        // The triggers list passes through the converter first, and the null check applies to the
+        // converter's output, not to the list itself.
+        final String _tmp_2 = __converters.toAssetJson(value.v());
+        if (_tmp_2 == null) {
+          stmt.f1(21);
+        } else {
+          stmt.A0(21, _tmp_2);
+        }
+        // A null Frequency sends all four slots 22 to 25 down the null path. Only the name field
+        // has a null branch of its own, because the other three are ints.
+        final Frequency _tmpFrequency = value.j();
+        if (_tmpFrequency != null) {
+          stmt.O0(22, _tmpFrequency.b());
+          if (_tmpFrequency.c() == null) {
+            stmt.f1(23);
+          } else {
+            stmt.A0(23, _tmpFrequency.c());
+          }
+          stmt.O0(24, _tmpFrequency.d());
+          stmt.O0(25, _tmpFrequency.a());
+        } else {
+          stmt.f1(22);
+          stmt.f1(23);
+          stmt.f1(24);
+          stmt.f1(25);
+        }
+        final Recurrence _tmpRecurrence = value.s();
+        if (_tmpRecurrence != null) {
+          // Recurrence frequency and byDay are ints with no null branch. Only the text in slot 28
+          // is checked.
+          stmt.O0(26, _tmpRecurrence.b());
+          stmt.O0(27, _tmpRecurrence.a());
+          if (_tmpRecurrence.c() != null) {
+            stmt.A0(28, _tmpRecurrence.c());
+          } else {
+            stmt.f1(28);
+          }
+        } else {
+          stmt.f1(26);
+          stmt.f1(27);
+          stmt.f1(28);
+        }
+        // All four PlanStatus fields are strings, each with its own null branch. A null PlanStatus
+        // sends slots 29 to 32 down the null path together.
+        final PlanStatus _tmpPlanStatus = value.u();
+        if (_tmpPlanStatus != null) {
+          if (_tmpPlanStatus.b() == null) {
+            stmt.f1(29);
+          } else {
+            stmt.A0(29, _tmpPlanStatus.b());
+          }
+          if (_tmpPlanStatus.c() == null) {
+            stmt.f1(30);
+          } else {
+            stmt.A0(30, _tmpPlanStatus.c());
+          }
+          if (_tmpPlanStatus.a() == null) {
+            stmt.f1(31);
+          } else {
+            stmt.A0(31, _tmpPlanStatus.a());
+          }
+          if (_tmpPlanStatus.d() != null) {
+            stmt.A0(32, _tmpPlanStatus.d());
+          } else {
+            stmt.f1(32);
+          }
+        } else {
+          stmt.f1(29);
+          stmt.f1(30);
+          stmt.f1(31);
+          stmt.f1(32);
+        }
+        // EarningPeriod fields are boxed numbers and each may be null on its own. That is why the
+        // readers can rebuild a partly filled EarningPeriod.
+        final EarningPeriod _tmpEarningPeriod = value.h();
+        if (_tmpEarningPeriod != null) {
+          if (_tmpEarningPeriod.b() == null) {
+            stmt.f1(33);
+          } else {
+            stmt.E(33, _tmpEarningPeriod.b());
+          }
+          if (_tmpEarningPeriod.c() == null) {
+            stmt.f1(34);
+          } else {
+            stmt.E(34, _tmpEarningPeriod.c());
+          }
+          if (_tmpEarningPeriod.d() == null) {
+            stmt.f1(35);
+          } else {
+            stmt.E(35, _tmpEarningPeriod.d());
+          }
+          if (_tmpEarningPeriod.a() == null) {
+            stmt.f1(36);
+          } else {
+            stmt.E(36, _tmpEarningPeriod.a());
+          }
+        } else {
+          stmt.f1(33);
+          stmt.f1(34);
+          stmt.f1(35);
+          stmt.f1(36);
+        }
+      }
+    };
+    // Sets saving_emergency_planExist to 1 on the balance_summary row whose id matches. Only
+    // deleteEmergencyFund runs it, and it touches no emergency_fund row.
+    this.updateSavingPlanStatement = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        final String _query = "UPDATE balance_summary SET saving_emergency_planExist = 1 WHERE id = ?";
+        return _query;
+      }
+    };
+    // The placeholder order is expense, salary, then userID. updateEmergencyFund binds in this
+    // order, not in its own parameter order.
+    this.updateMonthlyExpenseStatement = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        final String _query = "UPDATE user SET emergency_monthlyExpense = ?, emergency_monthlySalary = ? WHERE userID = ?";
+        return _query;
+      }
+    };
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM emergency_fund";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * Emits the fund whose email column equals userEmail. A null email never matches, because email
+   * = NULL is not true in SQL, so the result is null. If several rows share an email, only the
+   * first is used. If none match, the result is null.
+   */
+  @Override
+  public LiveData<EmergencyFund> observeEmergencyFund(final String userEmail) {
+    final String _sql = "SELECT * FROM emergency_fund WHERE email = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    int _argIndex = 1;
+    if (userEmail == null) {
+      _statement.f1(_argIndex);
+    } else {
+      _statement.A0(_argIndex, userEmail);
+    }
+    // The table list names only emergency_fund. The user and balance_summary writes made elsewhere
+    // in this class touch tables outside it.
+    return database.n().e(new String[] {"emergency_fund"}, false, new Callable<EmergencyFund>() {
+      @Override
+      public EmergencyFund call() throws Exception {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
+          final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
+          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
+          final int _cursorIndexOfGoalAmount = CursorUtil.e(_cursor, "goalAmount");
+          final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
+          final int _cursorIndexOfLastChargeDate = CursorUtil.e(_cursor, "lastChargeDate");
+          final int _cursorIndexOfNextChargeDate = CursorUtil.e(_cursor, "nextChargeDate");
+          final int _cursorIndexOfInterestRate = CursorUtil.e(_cursor, "interestRate");
+          final int _cursorIndexOfBalance = CursorUtil.e(_cursor, "balance");
+          final int _cursorIndexOfCreatedOn = CursorUtil.e(_cursor, "createdOn");
+          final int _cursorIndexOfOwnerID = CursorUtil.e(_cursor, "ownerID");
+          final int _cursorIndexOfCreatedHumanDate = CursorUtil.e(_cursor, "createdHumanDate");
+          final int _cursorIndexOfIsInterestFree = CursorUtil.e(_cursor, "isInterestFree");
+          final int _cursorIndexOfOwnerName = CursorUtil.e(_cursor, "ownerName");
+          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+          final int _cursorIndexOfDebitCard = CursorUtil.e(_cursor, "debitCard");
+          final int _cursorIndexOfCreatedRelativeDate = CursorUtil.e(_cursor, "createdRelativeDate");
+          final int _cursorIndexOfTriggersBalance = CursorUtil.e(_cursor, "triggersBalance");
+          final int _cursorIndexOfTriggers = CursorUtil.e(_cursor, "triggers");
+          final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "frequency_id");
+          final int _cursorIndexOfName_1 = CursorUtil.e(_cursor, "frequency_name");
+          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "frequency_value");
+          final int _cursorIndexOfDays = CursorUtil.e(_cursor, "frequency_days");
+          final int _cursorIndexOfFrequency = CursorUtil.e(_cursor, "recurrence_frequency");
+          final int _cursorIndexOfByDay = CursorUtil.e(_cursor, "recurrence_byDay");
+          final int _cursorIndexOfText = CursorUtil.e(_cursor, "recurrence_text");
+          final int _cursorIndexOfId_2 = CursorUtil.e(_cursor, "status_id");
+          final int _cursorIndexOfName_2 = CursorUtil.e(_cursor, "status_name");
+          final int _cursorIndexOfDescription_1 = CursorUtil.e(_cursor, "status_description");
+          final int _cursorIndexOfValue_1 = CursorUtil.e(_cursor, "status_value");
+          final int _cursorIndexOfMonth = CursorUtil.e(_cursor, "earningPeriod_month");
+          final int _cursorIndexOfQuarter = CursorUtil.e(_cursor, "earningPeriod_quarter");
+          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "earningPeriod_year");
+          final int _cursorIndexOfLifetime = CursorUtil.e(_cursor, "earningPeriod_lifetime");
+          final EmergencyFund _result;
+          // Only the first row is mapped. An empty result yields null rather than an exception.
+          if(_cursor.moveToFirst()) {
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpAmount;
+            if (_cursor.isNull(_cursorIndexOfAmount)) {
+              _tmpAmount = null;
+            } else {
+              _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
+            }
+            final String _tmpGoalAmount;
+            if (_cursor.isNull(_cursorIndexOfGoalAmount)) {
+              _tmpGoalAmount = null;
+            } else {
+              _tmpGoalAmount = _cursor.getString(_cursorIndexOfGoalAmount);
+            }
+            final String _tmpStartDate;
+            if (_cursor.isNull(_cursorIndexOfStartDate)) {
+              _tmpStartDate = null;
+            } else {
+              _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+            }
+            final String _tmpLastChargeDate;
+            if (_cursor.isNull(_cursorIndexOfLastChargeDate)) {
+              _tmpLastChargeDate = null;
+            } else {
+              _tmpLastChargeDate = _cursor.getString(_cursorIndexOfLastChargeDate);
+            }
+            final String _tmpNextChargeDate;
+            if (_cursor.isNull(_cursorIndexOfNextChargeDate)) {
+              _tmpNextChargeDate = null;
+            } else {
+              _tmpNextChargeDate = _cursor.getString(_cursorIndexOfNextChargeDate);
+            }
+            // interestRate is read without a null check into a primitive float.
+            final float _tmpInterestRate;
+            _tmpInterestRate = _cursor.getFloat(_cursorIndexOfInterestRate);
+            final String _tmpBalance;
+            if (_cursor.isNull(_cursorIndexOfBalance)) {
+              _tmpBalance = null;
+            } else {
+              _tmpBalance = _cursor.getString(_cursorIndexOfBalance);
+            }
+            final String _tmpCreatedOn;
+            if (_cursor.isNull(_cursorIndexOfCreatedOn)) {
+              _tmpCreatedOn = null;
+            } else {
+              _tmpCreatedOn = _cursor.getString(_cursorIndexOfCreatedOn);
+            }
+            final String _tmpOwnerID;
+            if (_cursor.isNull(_cursorIndexOfOwnerID)) {
+              _tmpOwnerID = null;
+            } else {
+              _tmpOwnerID = _cursor.getString(_cursorIndexOfOwnerID);
+            }
+            final String _tmpCreatedHumanDate;
+            if (_cursor.isNull(_cursorIndexOfCreatedHumanDate)) {
+              _tmpCreatedHumanDate = null;
+            } else {
+              _tmpCreatedHumanDate = _cursor.getString(_cursorIndexOfCreatedHumanDate);
+            }
+            // Any nonzero stored value reads as true, so a stored 2 also yields true.
+            final boolean _tmpIsInterestFree;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsInterestFree);
+            _tmpIsInterestFree = _tmp != 0;
+            final String _tmpOwnerName;
+            if (_cursor.isNull(_cursorIndexOfOwnerName)) {
+              _tmpOwnerName = null;
+            } else {
+              _tmpOwnerName = _cursor.getString(_cursorIndexOfOwnerName);
+            }
+            final boolean _tmpIsDeleted;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsDeleted);
+            _tmpIsDeleted = _tmp_1 != 0;
+            final String _tmpDebitCard;
+            if (_cursor.isNull(_cursorIndexOfDebitCard)) {
+              _tmpDebitCard = null;
+            } else {
+              _tmpDebitCard = _cursor.getString(_cursorIndexOfDebitCard);
+            }
+            final String _tmpCreatedRelativeDate;
+            if (_cursor.isNull(_cursorIndexOfCreatedRelativeDate)) {
+              _tmpCreatedRelativeDate = null;
+            } else {
+              _tmpCreatedRelativeDate = _cursor.getString(_cursorIndexOfCreatedRelativeDate);
+            }
+            final double _tmpTriggersBalance;
+            _tmpTriggersBalance = _cursor.getDouble(_cursorIndexOfTriggersBalance);
+            final String _tmpTriggers;
+            if (_cursor.isNull(_cursorIndexOfTriggers)) {
+              _tmpTriggers = null;
+            } else {
+              _tmpTriggers = _cursor.getString(_cursorIndexOfTriggers);
+            }
+            final List _tmpTriggers_1;
+            // The converter is called even when the column is NULL, in which case it receives
+            // null.
+            _tmpTriggers_1 = __converters.fromTriggerConnectionStringList(_tmpTriggers);
+            // A Frequency is always constructed here, even when all four frequency columns are
+            // NULL. A fund inserted with a null Frequency therefore reads back with a non-null
+            // one.
+            final Frequency _tmpFrequency;
+            final int _tmpId_1;
+            _tmpId_1 = _cursor.getInt(_cursorIndexOfId_1);
+            final String _tmpName_1;
+            if (_cursor.isNull(_cursorIndexOfName_1)) {
+              _tmpName_1 = null;
+            } else {
+              _tmpName_1 = _cursor.getString(_cursorIndexOfName_1);
+            }
+            final int _tmpValue;
+            _tmpValue = _cursor.getInt(_cursorIndexOfValue);
+            final int _tmpDays;
+            _tmpDays = _cursor.getInt(_cursorIndexOfDays);
+            _tmpFrequency = new Frequency(_tmpId_1,_tmpName_1,_tmpValue,_tmpDays);
+            final Recurrence _tmpRecurrence;
+            // A Recurrence is built when at least one of its three columns is non-null. It is null
+            // only when all three are NULL. If only the text column is set, the int fields are
+            // still read from NULL columns.
+            if (! (_cursor.isNull(_cursorIndexOfFrequency) && _cursor.isNull(_cursorIndexOfByDay)
+                && _cursor.isNull(_cursorIndexOfText))) {
+              final int _tmpFrequency_1;
+              _tmpFrequency_1 = _cursor.getInt(_cursorIndexOfFrequency);
+              final int _tmpByDay;
+              _tmpByDay = _cursor.getInt(_cursorIndexOfByDay);
+              final String _tmpText;
+              if (_cursor.isNull(_cursorIndexOfText)) {
+                _tmpText = null;
+              } else {
+                _tmpText = _cursor.getString(_cursorIndexOfText);
+              }
+              _tmpRecurrence = new Recurrence(_tmpFrequency_1,_tmpByDay,_tmpText);
+            } else {
+              _tmpRecurrence = null;
+            }
+            // A PlanStatus is always constructed, with null fields where the columns are NULL, so
+            // it never reads back as null.
+            final PlanStatus _tmpPlanStatus;
+            final String _tmpId_2;
+            if (_cursor.isNull(_cursorIndexOfId_2)) {
+              _tmpId_2 = null;
+            } else {
+              _tmpId_2 = _cursor.getString(_cursorIndexOfId_2);
+            }
+            final String _tmpName_2;
+            if (_cursor.isNull(_cursorIndexOfName_2)) {
+              _tmpName_2 = null;
+            } else {
+              _tmpName_2 = _cursor.getString(_cursorIndexOfName_2);
+            }
+            final String _tmpDescription_1;
+            if (_cursor.isNull(_cursorIndexOfDescription_1)) {
+              _tmpDescription_1 = null;
+            } else {
+              _tmpDescription_1 = _cursor.getString(_cursorIndexOfDescription_1);
+            }
+            final String _tmpValue_1;
+            if (_cursor.isNull(_cursorIndexOfValue_1)) {
+              _tmpValue_1 = null;
+            } else {
+              _tmpValue_1 = _cursor.getString(_cursorIndexOfValue_1);
+            }
+            _tmpPlanStatus = new PlanStatus(_tmpId_2,_tmpName_2,_tmpDescription_1,_tmpValue_1);
+            final EarningPeriod _tmpEarningPeriod;
+            // EarningPeriod is null only when all four period columns are NULL. Otherwise each
+            // NULL column stays a null field inside it, e.g. month set and the rest NULL gives one
+            // non-null value and three nulls.
+            if (! (_cursor.isNull(_cursorIndexOfMonth) && _cursor.isNull(_cursorIndexOfQuarter)
+                && _cursor.isNull(_cursorIndexOfYear) && _cursor.isNull(_cursorIndexOfLifetime))) {
+              final Double _tmpMonth;
+              if (_cursor.isNull(_cursorIndexOfMonth)) {
+                _tmpMonth = null;
+              } else {
+                _tmpMonth = _cursor.getDouble(_cursorIndexOfMonth);
+              }
+              final Double _tmpQuarter;
+              if (_cursor.isNull(_cursorIndexOfQuarter)) {
+                _tmpQuarter = null;
+              } else {
+                _tmpQuarter = _cursor.getDouble(_cursorIndexOfQuarter);
+              }
+              final Double _tmpYear;
+              if (_cursor.isNull(_cursorIndexOfYear)) {
+                _tmpYear = null;
+              } else {
+                _tmpYear = _cursor.getDouble(_cursorIndexOfYear);
+              }
+              final Double _tmpLifetime;
+              if (_cursor.isNull(_cursorIndexOfLifetime)) {
+                _tmpLifetime = null;
+              } else {
+                _tmpLifetime = _cursor.getDouble(_cursorIndexOfLifetime);
+              }
+              _tmpEarningPeriod = new EarningPeriod(_tmpMonth,_tmpQuarter,_tmpYear,_tmpLifetime);
+            } else {
+              _tmpEarningPeriod = null;
+            }
+            // The constructor argument order differs from the column order. Frequency and
+            // recurrence follow goalAmount, planStatus follows nextChargeDate, and earningPeriod
+            // comes before the triggers list.
+            _result = new EmergencyFund(_tmpId,_tmpName,_tmpDescription,_tmpEmail,_tmpAmount,_tmpGoalAmount,_tmpFrequency,_tmpRecurrence,_tmpStartDate,_tmpLastChargeDate,_tmpNextChargeDate,_tmpPlanStatus,_tmpInterestRate,_tmpBalance,_tmpCreatedOn,_tmpOwnerID,_tmpCreatedHumanDate,_tmpIsInterestFree,_tmpOwnerName,_tmpIsDeleted,_tmpDebitCard,_tmpCreatedRelativeDate,_tmpTriggersBalance,_tmpEarningPeriod,_tmpTriggers_1);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // Closed on both the success and the exception path, so a mapping error does not leave
+          // the cursor open.
+          _cursor.close();
+        }
+      }
+
+      // The query object is reused by every run of call(), so it is kept until this callable is
+      // finalized rather than tied to a single run.
+      @Override
+      protected void finalize() {
+        _statement.F();
+      }
+    });
+  }
+
+  /**
+   * Writes emergency_monthlyExpense and emergency_monthlySalary on the user row whose userID
+   * matches, and leaves emergency_fund unchanged. A null userId updates no row, since userID =
+   * NULL is never true.
+   */
+  @Override
+  public Object updateEmergencyFund(final String userId, final String monthlyExpense,
+      final String monthlySalary, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.b(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        // Slots follow the SQL: 1 is monthlyExpense, 2 is monthlySalary, 3 is userId.
+        final SupportSQLiteStatement _stmt = updateMonthlyExpenseStatement.b();
+        int _argIndex = 1;
+        if (monthlyExpense == null) {
+          _stmt.f1(_argIndex);
+        } else {
+          _stmt.A0(_argIndex, monthlyExpense);
+        }
+        _argIndex = 2;
+        if (monthlySalary == null) {
+          _stmt.f1(_argIndex);
+        } else {
+          _stmt.A0(_argIndex, monthlySalary);
+        }
+        _argIndex = 3;
+        if (userId == null) {
+          _stmt.f1(_argIndex);
+        } else {
+          _stmt.A0(_argIndex, userId);
+        }
+        // The finally block runs both of its steps even when execution throws, so a failed update
+        // still passes through them. The step after execution is reached only on success.
+        database.e();
+        try {
+          _stmt.z();
+          database.F();
+          return Unit.a;
+        } finally {
+          database.j();
+          updateMonthlyExpenseStatement.h(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  /**
+   * Goes through the OR REPLACE insert, so a fund whose key already exists replaces the stored
+   * row.
+   */
+  @Override
+  public Object insertEmergencyFund(final EmergencyFund emergencyFund,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.b(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        // The step after the insert is reached only when the insert returns normally. The finally
+        // step runs on both paths.
+        database.e();
+        try {
+          insertionAdapter.k(emergencyFund);
+          database.F();
+          return Unit.a;
+        } finally {
+          database.j();
+        }
+      }
+    }, $completion);
+  }
+
+  /**
+   * Removes nothing from emergency_fund. It sets saving_emergency_planExist to 1 on the
+   * balance_summary row whose id equals userId. A null userId matches no row.
+   */
+  @Override
+  public Object deleteEmergencyFund(final String userId,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.b(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = updateSavingPlanStatement.b();
+        int _argIndex = 1;
+        if (userId == null) {
+          _stmt.f1(_argIndex);
+        } else {
+          _stmt.A0(_argIndex, userId);
+        }
+        // Same ordering as updateEmergencyFund: the statement is executed, the next step runs only
+        // on success, and the finally steps run either way.
+        database.e();
+        try {
+          _stmt.z();
+          database.F();
+          return Unit.a;
+        } finally {
+          database.j();
+          updateSavingPlanStatement.h(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  /**
+   * Matches on the emergency_fund id column, not ownerID, so the argument must be the fund id as
+   * stored there. A null argument matches no row and yields null.
+   */
+  @Override
+  public LiveData<EmergencyFund> observeEmergencyFundByUserId(final String userId) {
+    final String _sql = "SELECT * FROM emergency_fund WHERE id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.f1(_argIndex);
+    } else {
+      _statement.A0(_argIndex, userId);
+    }
+    return database.n().e(new String[] {"emergency_fund"}, false, new Callable<EmergencyFund>() {
+      @Override
+      public EmergencyFund call() throws Exception {
+        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
+          final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
+          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
+          final int _cursorIndexOfGoalAmount = CursorUtil.e(_cursor, "goalAmount");
+          final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
+          final int _cursorIndexOfLastChargeDate = CursorUtil.e(_cursor, "lastChargeDate");
+          final int _cursorIndexOfNextChargeDate = CursorUtil.e(_cursor, "nextChargeDate");
+          final int _cursorIndexOfInterestRate = CursorUtil.e(_cursor, "interestRate");
+          final int _cursorIndexOfBalance = CursorUtil.e(_cursor, "balance");
+          final int _cursorIndexOfCreatedOn = CursorUtil.e(_cursor, "createdOn");
+          final int _cursorIndexOfOwnerID = CursorUtil.e(_cursor, "ownerID");
+          final int _cursorIndexOfCreatedHumanDate = CursorUtil.e(_cursor, "createdHumanDate");
+          final int _cursorIndexOfIsInterestFree = CursorUtil.e(_cursor, "isInterestFree");
+          final int _cursorIndexOfOwnerName = CursorUtil.e(_cursor, "ownerName");
+          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+          final int _cursorIndexOfDebitCard = CursorUtil.e(_cursor, "debitCard");
+          final int _cursorIndexOfCreatedRelativeDate = CursorUtil.e(_cursor, "createdRelativeDate");
+          final int _cursorIndexOfTriggersBalance = CursorUtil.e(_cursor, "triggersBalance");
+          final int _cursorIndexOfTriggers = CursorUtil.e(_cursor, "triggers");
+          final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "frequency_id");
+          final int _cursorIndexOfName_1 = CursorUtil.e(_cursor, "frequency_name");
+          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "frequency_value");
+          final int _cursorIndexOfDays = CursorUtil.e(_cursor, "frequency_days");
+          final int _cursorIndexOfFrequency = CursorUtil.e(_cursor, "recurrence_frequency");
+          final int _cursorIndexOfByDay = CursorUtil.e(_cursor, "recurrence_byDay");
+          final int _cursorIndexOfText = CursorUtil.e(_cursor, "recurrence_text");
+          final int _cursorIndexOfId_2 = CursorUtil.e(_cursor, "status_id");
+          final int _cursorIndexOfName_2 = CursorUtil.e(_cursor, "status_name");
+          final int _cursorIndexOfDescription_1 = CursorUtil.e(_cursor, "status_description");
+          final int _cursorIndexOfValue_1 = CursorUtil.e(_cursor, "status_value");
+          final int _cursorIndexOfMonth = CursorUtil.e(_cursor, "earningPeriod_month");
+          final int _cursorIndexOfQuarter = CursorUtil.e(_cursor, "earningPeriod_quarter");
+          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "earningPeriod_year");
+          final int _cursorIndexOfLifetime = CursorUtil.e(_cursor, "earningPeriod_lifetime");
+          final EmergencyFund _result;
+          // The mapping below repeats observeEmergencyFund line for line, including the
+          // always-built Frequency and PlanStatus and the all-NULL rule for Recurrence and
+          // EarningPeriod. Change both readers together.
+          if(_cursor.moveToFirst()) {
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
+            } else {
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpAmount;
+            if (_cursor.isNull(_cursorIndexOfAmount)) {
+              _tmpAmount = null;
+            } else {
+              _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
+            }
+            final String _tmpGoalAmount;
+            if (_cursor.isNull(_cursorIndexOfGoalAmount)) {
+              _tmpGoalAmount = null;
+            } else {
+              _tmpGoalAmount = _cursor.getString(_cursorIndexOfGoalAmount);
+            }
+            final String _tmpStartDate;
+            if (_cursor.isNull(_cursorIndexOfStartDate)) {
+              _tmpStartDate = null;
+            } else {
+              _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+            }
+            final String _tmpLastChargeDate;
+            if (_cursor.isNull(_cursorIndexOfLastChargeDate)) {
+              _tmpLastChargeDate = null;
+            } else {
+              _tmpLastChargeDate = _cursor.getString(_cursorIndexOfLastChargeDate);
+            }
+            final String _tmpNextChargeDate;
+            if (_cursor.isNull(_cursorIndexOfNextChargeDate)) {
+              _tmpNextChargeDate = null;
+            } else {
+              _tmpNextChargeDate = _cursor.getString(_cursorIndexOfNextChargeDate);
+            }
+            final float _tmpInterestRate;
+            _tmpInterestRate = _cursor.getFloat(_cursorIndexOfInterestRate);
+            final String _tmpBalance;
+            if (_cursor.isNull(_cursorIndexOfBalance)) {
+              _tmpBalance = null;
+            } else {
+              _tmpBalance = _cursor.getString(_cursorIndexOfBalance);
+            }
+            final String _tmpCreatedOn;
+            if (_cursor.isNull(_cursorIndexOfCreatedOn)) {
+              _tmpCreatedOn = null;
+            } else {
+              _tmpCreatedOn = _cursor.getString(_cursorIndexOfCreatedOn);
+            }
+            final String _tmpOwnerID;
+            if (_cursor.isNull(_cursorIndexOfOwnerID)) {
+              _tmpOwnerID = null;
+            } else {
+              _tmpOwnerID = _cursor.getString(_cursorIndexOfOwnerID);
+            }
+            final String _tmpCreatedHumanDate;
+            if (_cursor.isNull(_cursorIndexOfCreatedHumanDate)) {
+              _tmpCreatedHumanDate = null;
+            } else {
+              _tmpCreatedHumanDate = _cursor.getString(_cursorIndexOfCreatedHumanDate);
+            }
+            final boolean _tmpIsInterestFree;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsInterestFree);
+            _tmpIsInterestFree = _tmp != 0;
+            final String _tmpOwnerName;
+            if (_cursor.isNull(_cursorIndexOfOwnerName)) {
+              _tmpOwnerName = null;
+            } else {
+              _tmpOwnerName = _cursor.getString(_cursorIndexOfOwnerName);
+            }
+            final boolean _tmpIsDeleted;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsDeleted);
+            _tmpIsDeleted = _tmp_1 != 0;
+            final String _tmpDebitCard;
+            if (_cursor.isNull(_cursorIndexOfDebitCard)) {
+              _tmpDebitCard = null;
+            } else {
+              _tmpDebitCard = _cursor.getString(_cursorIndexOfDebitCard);
+            }
+            final String _tmpCreatedRelativeDate;
+            if (_cursor.isNull(_cursorIndexOfCreatedRelativeDate)) {
+              _tmpCreatedRelativeDate = null;
+            } else {
+              _tmpCreatedRelativeDate = _cursor.getString(_cursorIndexOfCreatedRelativeDate);
+            }
+            final double _tmpTriggersBalance;
+            _tmpTriggersBalance = _cursor.getDouble(_cursorIndexOfTriggersBalance);
+            final String _tmpTriggers;
+            if (_cursor.isNull(_cursorIndexOfTriggers)) {
+              _tmpTriggers = null;
+            } else {
+              _tmpTriggers = _cursor.getString(_cursorIndexOfTriggers);
+            }
+            final List _tmpTriggers_1;
+            _tmpTriggers_1 = __converters.fromTriggerConnectionStringList(_tmpTriggers);
+            final Frequency _tmpFrequency;
+            final int _tmpId_1;
+            _tmpId_1 = _cursor.getInt(_cursorIndexOfId_1);
+            final String _tmpName_1;
+            if (_cursor.isNull(_cursorIndexOfName_1)) {
+              _tmpName_1 = null;
+            } else {
+              _tmpName_1 = _cursor.getString(_cursorIndexOfName_1);
+            }
+            final int _tmpValue;
+            _tmpValue = _cursor.getInt(_cursorIndexOfValue);
+            final int _tmpDays;
+            _tmpDays = _cursor.getInt(_cursorIndexOfDays);
+            _tmpFrequency = new Frequency(_tmpId_1,_tmpName_1,_tmpValue,_tmpDays);
+            final Recurrence _tmpRecurrence;
+            if (! (_cursor.isNull(_cursorIndexOfFrequency) && _cursor.isNull(_cursorIndexOfByDay)
+                && _cursor.isNull(_cursorIndexOfText))) {
+              final int _tmpFrequency_1;
+              _tmpFrequency_1 = _cursor.getInt(_cursorIndexOfFrequency);
+              final int _tmpByDay;
+              _tmpByDay = _cursor.getInt(_cursorIndexOfByDay);
+              final String _tmpText;
+              if (_cursor.isNull(_cursorIndexOfText)) {
+                _tmpText = null;
+              } else {
+                _tmpText = _cursor.getString(_cursorIndexOfText);
+              }
+              _tmpRecurrence = new Recurrence(_tmpFrequency_1,_tmpByDay,_tmpText);
+            } else {
+              _tmpRecurrence = null;
+            }
+            final PlanStatus _tmpPlanStatus;
+            final String _tmpId_2;
+            if (_cursor.isNull(_cursorIndexOfId_2)) {
+              _tmpId_2 = null;
+            } else {
+              _tmpId_2 = _cursor.getString(_cursorIndexOfId_2);
+            }
+            final String _tmpName_2;
+            if (_cursor.isNull(_cursorIndexOfName_2)) {
+              _tmpName_2 = null;
+            } else {
+              _tmpName_2 = _cursor.getString(_cursorIndexOfName_2);
+            }
+            final String _tmpDescription_1;
+            if (_cursor.isNull(_cursorIndexOfDescription_1)) {
+              _tmpDescription_1 = null;
+            } else {
+              _tmpDescription_1 = _cursor.getString(_cursorIndexOfDescription_1);
+            }
+            final String _tmpValue_1;
+            if (_cursor.isNull(_cursorIndexOfValue_1)) {
+              _tmpValue_1 = null;
+            } else {
+              _tmpValue_1 = _cursor.getString(_cursorIndexOfValue_1);
+            }
+            _tmpPlanStatus = new PlanStatus(_tmpId_2,_tmpName_2,_tmpDescription_1,_tmpValue_1);
+            final EarningPeriod _tmpEarningPeriod;
+            if (! (_cursor.isNull(_cursorIndexOfMonth) && _cursor.isNull(_cursorIndexOfQuarter)
+                && _cursor.isNull(_cursorIndexOfYear) && _cursor.isNull(_cursorIndexOfLifetime))) {
+              final Double _tmpMonth;
+              if (_cursor.isNull(_cursorIndexOfMonth)) {
+                _tmpMonth = null;
+              } else {
+                _tmpMonth = _cursor.getDouble(_cursorIndexOfMonth);
+              }
+              final Double _tmpQuarter;
+              if (_cursor.isNull(_cursorIndexOfQuarter)) {
+                _tmpQuarter = null;
+              } else {
+                _tmpQuarter = _cursor.getDouble(_cursorIndexOfQuarter);
+              }
+              final Double _tmpYear;
+              if (_cursor.isNull(_cursorIndexOfYear)) {
+                _tmpYear = null;
+              } else {
+                _tmpYear = _cursor.getDouble(_cursorIndexOfYear);
+              }
+              final Double _tmpLifetime;
+              if (_cursor.isNull(_cursorIndexOfLifetime)) {
+                _tmpLifetime = null;
+              } else {
+                _tmpLifetime = _cursor.getDouble(_cursorIndexOfLifetime);
+              }
+              _tmpEarningPeriod = new EarningPeriod(_tmpMonth,_tmpQuarter,_tmpYear,_tmpLifetime);
+            } else {
+              _tmpEarningPeriod = null;
+            }
+            // Same argument order as the other reader, not column order.
+            _result = new EmergencyFund(_tmpId,_tmpName,_tmpDescription,_tmpEmail,_tmpAmount,_tmpGoalAmount,_tmpFrequency,_tmpRecurrence,_tmpStartDate,_tmpLastChargeDate,_tmpNextChargeDate,_tmpPlanStatus,_tmpInterestRate,_tmpBalance,_tmpCreatedOn,_tmpOwnerID,_tmpCreatedHumanDate,_tmpIsInterestFree,_tmpOwnerName,_tmpIsDeleted,_tmpDebitCard,_tmpCreatedRelativeDate,_tmpTriggersBalance,_tmpEarningPeriod,_tmpTriggers_1);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.F();
+      }
+    });
+  }
+
+  // Type converter classes this DAO requires; none.
+  public static List<Class<?>> emptyList() {
+    return Collections.emptyList();
+  }
+}

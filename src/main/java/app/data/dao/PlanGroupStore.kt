@@ -1,0 +1,59 @@
+package app.data.dao
+
+import androidx.lifecycle.LiveData
+import com.beldavik.android.data.models.PlanGroup
+import com.beldavik.android.data.models.RemoteKey
+import t3.s0_2
+
+interface PlanGroupStore {
+    suspend fun savePlanGroup(planGroup: PlanGroup)
+    suspend fun loadPlanGroupSavings(goalId: String, offset: Int, limit: Int)
+    suspend fun clearPlanGroups()
+    fun pagedPlanGroups(): s0_2<Int, PlanGroup>
+    fun observeAllPlanGroups(): LiveData<List<PlanGroup>>
+    suspend fun insertRemoteKey(remoteKey: RemoteKey)
+    suspend fun loadPlanGroupPage(offset: Int, limit: Int)
+    fun pagedPlanGroupsByKey(goalId: String): s0_2<Int, PlanGroup>
+    /**
+     * Each refresh writes its key first under its own label ("public_plan_groups",
+     * "group_savings_<goalId>", "public_plan_groups_<groupName>"), then loads, then inserts.
+     */
+    suspend fun refreshPublicPlanGroups(planGroups: List<PlanGroup>, oldPage: Int, cursor: Int?, newTag: Int) {
+        insertRemoteKey(RemoteKey("public_plan_groups", cursor))
+        // A null cursor gives -1, otherwise newTag. Example: oldPage 4, newTag 10 gives offset 10,
+        // limit 30.
+        val offset = if (cursor == null) -1 else newTag
+        val limit = (oldPage - 1) * newTag
+        loadPlanGroupPage(offset, limit)
+        insertPlanGroups(planGroups)
+    }
+    /**
+     * Inserts through insertGroups, while both public refreshes use insertPlanGroups.
+     */
+    suspend fun refreshGroupSavings(goalId: String, planGroups: List<PlanGroup>, oldPage: Int, cursor: Int?, newTag: Int) {
+        insertRemoteKey(RemoteKey("group_savings_$goalId", cursor))
+        val offset = if (cursor == null) -1 else newTag
+        val limit = (oldPage - 1) * newTag
+        loadPlanGroupSavings(goalId, offset, limit)
+        insertGroups(planGroups)
+    }
+    suspend fun deleteRemoteKeys(label: String)
+    suspend fun insertPlanGroups(planGroups: List<PlanGroup>)
+    suspend fun deletePlanGroups(planGroups: List<PlanGroup>)
+    suspend fun insertGroups(planGroups: List<PlanGroup>)
+    fun observePlanGroupsByKey(goalId: String): LiveData<List<PlanGroup>>
+    /**
+     * groupName is used both in the key label and as the name passed to loadPlanGroupsByName.
+     */
+    suspend fun refreshPublicPlanGroupsFor(groupName: String, planGroups: List<PlanGroup>, oldPage: Int, cursor: Int?, newTag: Int) {
+        insertRemoteKey(RemoteKey("public_plan_groups_$groupName", cursor))
+        val offset = if (cursor == null) -1 else newTag
+        val limit = (oldPage - 1) * newTag
+        loadPlanGroupsByName(groupName, offset, limit)
+        insertPlanGroups(planGroups)
+    }
+    fun observePlanGroupsFor(goalId: String): LiveData<List<PlanGroup>>
+    suspend fun loadPlanGroupsByName(planGroups: String, offset: Int, limit: Int)
+    fun observePlanGroupCount(goalId: String): LiveData<Int>
+    fun pagedPlanGroup(goalId: String): s0_2<Int, PlanGroup>
+}

@@ -1,0 +1,16 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.beldavik.android.data.models.RiskAppetite;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * insert suspends through its Continuation, while findById returns LiveData instead.
+ */
+public interface RiskAppetiteDao {
+  Object insert(RiskAppetite appetite, Continuation continuation);
+
+  LiveData findById(String userId);
+}

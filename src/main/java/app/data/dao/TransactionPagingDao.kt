@@ -1,0 +1,46 @@
+package app.data.dao
+
+import androidx.lifecycle.LiveData
+import com.beldavik.android.data.models.RemoteKey
+import com.beldavik.android.data.models.Trigger
+import t3.s0_2
+
+interface TransactionPagingDao {
+
+    fun observeTransactions(): LiveData<List<Any?>?>?
+
+    fun observeTransactionsByReference(reference: String?): LiveData<List<Any?>?>?
+
+    suspend fun getTransactionsPage(status: String?, limit: Int, offset: Int): List<Any?>?
+
+    suspend fun insertTransactions(transactions: List<Any?>?)
+
+    suspend fun deleteTransactions(effectivePage: List<Any?>?)
+
+    suspend fun insertTrigger(trigger: Trigger?)
+
+    suspend fun insertRemoteKey(key: RemoteKey?)
+
+    suspend fun deleteRemoteKey(label: String?)
+
+    fun fetchTransactions(startDate: String?, endDate: String?): s0_2<Int, Any>?
+
+    suspend fun replaceTransactionPage(
+        transactions: List<Any?>?,
+        reference: String?,
+        status: String?,
+        page: Int,
+        nextKey: Int?,
+        pageSize: Int
+    ) {
+        // The remote key for status is stored before the page rows are touched.
+        insertRemoteKey(RemoteKey(status, nextKey))
+        // A null nextKey marks the last page, and the limit becomes -1 instead of pageSize. Page 3
+        // with pageSize 20 gives offset 40.
+        val limit: Int = if (nextKey == null) -1 else pageSize
+        // Pages are numbered from 1
+        val offset: Int = (page - 1) * pageSize
+        getTransactionsPage(reference, limit, offset)
+        insertTransactions(transactions)
+    }
+}

@@ -1,0 +1,26 @@
+package app.device.injection;
+
+import ap.a_2;
+
+import com.beldavik.android.data.AppDatabase;
+import com.beldavik.android.user.settings.devices.DeviceDetailFragment;
+
+import n4.v_2;
+
+public abstract class DeviceDetailInjectorHelper implements a_2
+{
+
+    public static void setDatabase(DeviceDetailFragment instance, AppDatabase database)
+    {
+        instance.appDatabase = database;
+    }
+
+    /**
+     * The userPreferences argument is stored in the workManager field as given, including null.
+     */
+    public static void setDeviceStore(DeviceDetailFragment instance, v_2 userPreferences)
+    {
+        instance.workManager = userPreferences;
+    }
+
+}

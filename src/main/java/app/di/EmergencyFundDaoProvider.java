@@ -1,0 +1,13 @@
+package app.di;
+
+import app.data.dao.EmergencyFundDao;
+import com.beldavik.android.data.AppDatabase;
+
+public abstract class EmergencyFundDaoProvider implements br.a_2 {
+  /**
+   * Static on an abstract class; the DAO comes from DatabaseModule.instance.
+   */
+  public static EmergencyFundDao provide(AppDatabase database) {
+    return kp.b_2.d(DatabaseModule.instance.provideEmergencyFundDao(database));
+  }
+}

@@ -1,0 +1,23 @@
+package app.explore.inject;
+
+import ap.a_2;
+
+import com.beldavik.android.explore.VideoActivity;
+
+import app.util.DeepLinkHandler;
+
+public abstract class VideoActivityInjectors implements a_2 {
+   /**
+    * Assigns the handler directly to dynamicLinkHandler.
+    */
+   public static void injectTracker(VideoActivity instance, DeepLinkHandler _dynamicLinkHandler) {
+      instance.dynamicLinkHandler = _dynamicLinkHandler;
+   }
+
+   /**
+    * Assigns the value directly to the proxy field.
+    */
+   public static void injectAnalytics(VideoActivity instance, xd.f_2 _proxy) {
+      instance.proxy = _proxy;
+   }
+}

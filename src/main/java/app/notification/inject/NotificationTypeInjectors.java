@@ -1,0 +1,16 @@
+package app.notification.inject;
+
+import ap.a_2;
+
+import com.beldavik.android.notification.NotificationTypeFragment;
+
+import app.util.DeepLinkHandler;
+
+public abstract class NotificationTypeInjectors implements a_2 {
+   /**
+    * Assigns the handler directly to the fragment's dynamicLinkHandler field, with no check.
+    */
+   public static void injectTracker(NotificationTypeFragment instance, DeepLinkHandler _dynamicLinkHandler) {
+      instance.dynamicLinkHandler = _dynamicLinkHandler;
+   }
+}

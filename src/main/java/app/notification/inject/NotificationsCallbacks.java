@@ -1,0 +1,16 @@
+package app.notification.inject;
+
+import app.util.SavingsPlanType;
+
+/**
+ * Screen callbacks for refresh, a notification action with its plan type, dismiss and loaded.
+ */
+public interface NotificationsCallbacks {
+   void onRefresh();
+
+   void onNotificationAction(String id, String title, SavingsPlanType type);
+
+   void onDismiss();
+
+   void onLoaded();
+}

@@ -1,0 +1,11 @@
+package app.plan.onboarding
+
+import androidx.annotation.DrawableRes
+
+/**
+ * hasBackground picks which of the two image views in the row shows the image.
+ */
+data class PlanTypeOnBoardingItem(@DrawableRes val image: Int,
+                                  val title: String,
+                                  val subText: String,
+                                  val hasBackground: Boolean)

@@ -1,0 +1,84 @@
+package app.repository
+
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.api.Bank3Service
+import app.api.BankClient
+import app.data.dao.BankDao
+import app.data.dao.CachedListDao
+import resource.networkAndSaveResource
+import resource.networkBoundResource
+import resource.networkOnlyResource
+
+/** Repository for managing Bank technologies components. */
+class BankRepository constructor(
+  val bankClient: BankClient,
+  val bank3Client: Bank3Service,
+  private val bankDao: CachedListDao,
+  private val userBankDao: BankDao
+){
+
+    /**
+     * Links the account through bank3Client; a null result is not saved, otherwise the returned
+     * bank info is inserted into userBankDao.
+     */
+    fun linkBankAccount(
+        accountName: String,
+        accountNumber: String,
+        bankCode: String,
+        answer1: String,
+        answer2: String
+    ) = networkAndSaveResource(
+        networkCall = {
+            bank3Client.linkAccount(
+                accountName, accountNumber, bankCode,
+                answer1, answer2
+            )
+        },
+        saveFetchResult = { bankInfo -> bankInfo?.let { userBankDao.insertUserBank(it) } }
+    )
+
+    /**
+     * userId is sent to the service as a string.
+     */
+    fun getBankInfo(userId: Int) = networkAndSaveResource(
+        networkCall = { bankClient.fetchBankInfo(userId.toString()) },
+        saveFetchResult = { userBankDao.deleteUserBank(userId) }
+    )
+
+    /**
+     * Banks are read from bankDao and refreshed from bankClient.fetchBanks, with fetched banks
+     * inserted into bankDao.
+     */
+    fun getBanks() = networkBoundResource(
+        loadFromDb = { bankDao.observeItems() },
+        fetchFromRemote = { bankClient.fetchBanks() },
+        saveFetchResult = { banks -> bankDao.insertItems(banks) }
+    )
+
+    /**
+     * Pages hold 20 items. The mediator writes remote pages into userBankDao, and shown items
+     * always come from its email-filtered pagingSource.
+     */
+    @OptIn(ExperimentalPagingApi::class)
+    fun findBankByEmail(email: String) = Pager(
+        config = PagingConfig(pageSize = 20),
+        remoteMediator = NetworkRemoteMediator(
+            pageKeyCall = userBankDao::deleteBanks,
+            networkCall = bankClient::fetchBanksPage,
+            databaseCall = userBankDao::refreshBanks
+        )
+    ) {
+        userBankDao.pagingSource(email)
+    }.flow
+
+    /**
+     * Reads only the local store; no network call is made.
+     */
+    fun getUserBank(userId: Int) = userBankDao.observeBank(userId)
+
+    fun verifyAccount(accountNumber: String, bankCode: String) = networkOnlyResource(
+        networkCall = { bankClient.verifyAccount(accountNumber, bankCode) }
+    )
+}

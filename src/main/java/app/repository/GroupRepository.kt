@@ -1,0 +1,110 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.api.CircleClient
+import app.data.dao.PlanGroupStore
+import app.data.dao.SavingsStore
+import resource.networkBoundResource
+import resource.networkOnlyResource
+import resource.networkResource
+
+/**
+ * Handles the retrieval, caching and paging of a group's members and savings.
+ *
+ * `networkBoundResource`: Fetch remote data -> Save to local DB -> Return local data as [LiveData].
+ * `NetworkRemoteMediator`: Fetch remote data -> Save to local DB (used by the Paging 3 library).
+ */
+class GroupRepository(
+    private val circleService: CircleClient,
+    private val groupMemberDao: SavingsStore,
+    private val planGroupDao: PlanGroupStore
+) {
+    /**
+     * No local store is passed here, so the group is not cached by this call.
+     */
+    fun observeGroup(groupId: String) = networkResource(
+        remoteFetch = { circleService.fetchCircle(groupId) }
+    )
+
+    /**
+     * Each pager has its own remote-key name, here "group_savings_" plus the group ID. A reset
+     * therefore clears only this group's paging keys. The UI reads pages from the local database,
+     * and the mediator writes fetched pages into it.
+     */
+    fun observeGroupSavings(groupID: String) = Pager(
+        config = PagingConfig(pageSize = 20),
+        initialKey = null,
+        remoteMediator = NetworkRemoteMediator(
+            clearPagingKeys = { planGroupDao.deleteRemoteKeys("group_savings_${groupID}") },
+            fetchRemotePage = { page -> circleService.fetchGroupSavings(groupID, page) },
+            fetchLocalPage = { dtoList, page, nextKey, reset ->
+                planGroupDao.fetchPlanGroupsFor(groupID, dtoList, page, nextKey, reset)
+            }
+        ),
+        pagingSourceFactory = { planGroupDao.pagedPlanGroup(groupID) }
+    ).flow
+
+    /**
+     * Fetches the savings of a single member of a plan group page by page,
+     * saves them to the local database and returns them through a paging source.
+     */
+    fun observeMemberSavings(planGroupID: String, memberID: String) = Pager(
+        config = PagingConfig(pageSize = 20),
+        initialKey = null,
+        remoteMediator = NetworkRemoteMediator(
+            clearPagingKeys = { groupMemberDao.deleteRemoteKeys("member_savings_${planGroupID}_${memberID}") },
+            fetchRemotePage = { page -> circleService.fetchMemberSavings(planGroupID, memberID, page) },
+            fetchLocalPage = { dtoList, page, nextKey, reset ->
+                groupMemberDao.fetchSavingsPage(planGroupID, memberID, dtoList, page, nextKey, reset)
+            }
+        ),
+        pagingSourceFactory = { groupMemberDao.pagedSavings(planGroupID, memberID) }
+    ).flow
+
+    /**
+     * This reads only the local database and triggers no network fetch. Because syncMember deletes
+     * this member's stored savings, the count changes after a sync.
+     */
+    fun getMemberLiveData(groupID: String, memberID: String): LiveData<Int> {
+        return groupMemberDao.observeSavingsCount(groupID, memberID)
+    }
+
+    /**
+     * Given a group ID, this method will fetch the group's first page of members and save them to the local database.
+     * Then return them as [LiveData].
+     */
+    fun observeGroupMembers(groupId: String) = networkBoundResource(
+        fetchFromLocal = { groupMemberDao.observeSavingsByKey(groupId) },
+        fetchFromRemote = { circleService.fetchMembers(groupId, 1) },
+        saveRemoteData = { dtoList -> groupMemberDao.updateSavings(groupId, dtoList) }
+    )
+
+    /**
+     * This uses the same fetchMembers endpoint that observeGroupMembers calls for page 1, and
+     * writes through the same groupMemberDao. Its key prefix "members_" must stay distinct from
+     * "member_savings_" in that store, or one reset would clear the other's keys.
+     */
+    fun observePagedMembers(groupId: String) = Pager(
+        config = PagingConfig(pageSize = 20),
+        initialKey = null,
+        remoteMediator = NetworkRemoteMediator(
+            clearPagingKeys = { groupMemberDao.deleteRemoteKeys("members_${groupId}") },
+            fetchRemotePage = { page -> circleService.fetchMembers(groupId, page) },
+            fetchLocalPage = { dtoList, page, nextKey, reset ->
+                groupMemberDao.fetchGroupSavingsPage(groupId, dtoList, page, nextKey, reset)
+            }
+        ),
+        pagingSourceFactory = { groupMemberDao.pagedSavingsByName(groupId) }
+    ).flow
+
+    /**
+     * Fetches the member from the network only, without caching the result locally;
+     * once the data is fetched, the member's stored savings are deleted.
+     */
+    fun syncMember(groupID: String, memberID: String) = networkOnlyResource(
+        remoteFetch = { circleService.fetchMember(groupID, memberID) },
+        onDataFetched = { groupMemberDao.deleteSavings(groupID, memberID) }
+    )
+}

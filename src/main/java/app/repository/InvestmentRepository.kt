@@ -1,0 +1,338 @@
+package app.repository
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.api.AtomicClient
+import app.api.PlanApi
+import app.data.dao.IndexDao
+import app.util.AccountType
+import app.util.UserSessionHelper
+import resource.networkBoundResource
+import resource.networkOnlyResource
+
+/**
+ * Repository over the plan and atomic APIs with atomicDao as the local cache. networkBoundResource
+ * calls serve the DAO query and write fetched data back, while networkOnlyResource calls return
+ * the remote result and only createInvestmentPlan and updatePlan store anything.
+ */
+class InvestmentRepository(
+    private val planClient: PlanApi,
+    private val atomicClient: AtomicClient,
+    private val atomicDao: IndexDao,
+    private val customDataSource: UserSessionHelper,
+) {
+
+    fun createInvestmentPlan(
+        amount: String,
+        frequency: String,
+        duration: Int?,
+        status: String,
+        startDate: String?,
+        day: Int,
+        assetCode: String,
+        planName: String?,
+        currency: String?,
+        autoRenew: Boolean,
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            atomicClient.createInvestmentPlan(
+                amount = amount,
+                frequency = frequency,
+                duration = duration,
+                status = status,
+                startDate = startDate,
+                day = day,
+                assetCode = assetCode,
+                planName = planName,
+                currency = currency,
+                autoRenew = autoRenew,
+            )
+        },
+        saveFetchResult = {
+            if (it != null) {
+                // A null response leaves the cache untouched, so callers observing it see no
+                // change.
+                atomicDao.insertIndex(it)
+                // Runs only after the insert and only on a non-null response. The delete is keyed
+                // by whatever customDataSource.getRefreshToken() returns at that moment.
+                atomicDao.deleteIndexes(customDataSource.getRefreshToken())
+            }
+        }
+    )
+
+    /**
+     * Callers see what observeIndexCount emits, while fetched plans are only written through
+     * insertHoldingStats. Changing either side alters what a refresh shows.
+     */
+    fun getPlans() = networkBoundResource(
+        query = {
+            atomicDao.observeIndexCount()
+        },
+        fetch = {
+            atomicClient.getPlans()
+        },
+        saveFetchResult = {
+            atomicDao.insertHoldingStats(it)
+        }
+    )
+
+    fun getHoldings() = networkBoundResource(
+        query = {
+            atomicDao.observeAllIndexes()
+        },
+        fetch = {
+            atomicClient.getHoldings()
+        },
+        saveFetchResult = {
+            atomicDao.insertHoldingList(it)
+        }
+    )
+
+    /**
+     * Nothing is cached, so every call hits the network again.
+     */
+    fun getAmountProjection(
+        duration: Int,
+        amount: String,
+        frequency: String,
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            atomicClient.getAmountProjection(
+                duration = duration,
+                amount = amount,
+                frequency = frequency,
+            )
+        }
+    )
+
+    /**
+     * Reads only from the cache and never fetches. Data appears only after another call has stored
+     * it under this symbol and planId.
+     */
+    fun getPlanInvestment(
+        symbol: String,
+        planId: String,
+    ) = atomicDao.observeIndexByKey(symbol, planId)
+
+    fun getHoldingInfo(symbol: String) = networkBoundResource(
+        query = {
+            atomicDao.observeHoldings(symbol)
+        },
+        fetch = {
+            atomicClient.fetchHoldingInfo(symbol)
+        },
+        saveFetchResult = {
+            atomicDao.insertHoldingInfo(it)
+        }
+    )
+
+    fun getPerformance(
+        symbol: String,
+        period: String,
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            atomicClient.fetchPerformance(symbol, period)
+        }
+    )
+
+    fun getHoldingStat(
+        symbol: String,
+    ) = networkBoundResource(
+        query = {
+            atomicDao.observeIndexes(symbol)
+        },
+        fetch = {
+            atomicClient.fetchHoldingStat(symbol)
+        },
+        saveFetchResult = {
+            atomicDao.insertHoldingStat(it)
+        }
+    )
+
+    /**
+     * Saves through replaceHoldings scoped to id, unlike the insert-style saves elsewhere.
+     */
+    fun getTransactions(
+        id: String,
+    ) = networkBoundResource(
+        query = {
+            atomicDao.observeHoldingInfo(id)
+        },
+        fetch = {
+            atomicClient.fetchTransaction(id)
+        },
+        saveFetchResult = {
+            atomicDao.replaceHoldings(id, it)
+        }
+    )
+
+    // Paged activity list, backed by the local cache and refreshed page by page from the network
+    fun getActivityFlow(id: String) =
+        Pager(
+            config = PagingConfig(pageSize = 20),
+            remoteMediator = NetworkMediator(
+                clearItems = {
+                    atomicDao.deleteHoldingsFor("index_activity_$id")
+                },
+                fetchItems = {
+                    atomicClient.fetchActivities(id, it)
+                },
+                saveItems = { items, page, nextPage, count ->
+                    atomicDao.refreshIndexActivities(
+                        id,
+                        items,
+                        page,
+                        nextPage,
+                        count,
+                    )
+                }
+            ),
+            pagingSourceFactory = {
+                atomicDao.observeIndexFlow(id)
+            }
+        ).flow
+
+    fun getIndexInvestment(
+        id: String,
+    ) = networkBoundResource(
+        query = {
+            atomicDao.observeActivities(id)
+        },
+        fetch = {
+            atomicClient.fetchIndexInvestment(id)
+        },
+        saveFetchResult = {
+            atomicDao.insertIndex(it)
+        }
+    )
+
+    /**
+     * Reads the same observeActivities(id) query that getIndexInvestment fills, with no fetch, so
+     * it shows only what was last saved there.
+     */
+    fun getPlanById(
+        id: String,
+    ) = atomicDao.observeActivities(id)
+
+    /**
+     * Only "pending" and "processing" activities are fetched, and they are merged through
+     * updateHoldings for this id.
+     */
+    fun getPendingTransactions(id: String) = networkBoundResource(
+        query = {
+            atomicDao.observeHoldingStats(id)
+        },
+        fetch = {
+            atomicClient.fetchActivities(
+                id,
+                statuses = listOf("pending", "processing")
+            )
+        },
+        saveFetchResult = {
+            atomicDao.updateHoldings(id, it)
+        }
+    )
+
+    fun getPlanHistory(
+        planId: String,
+        period: String,
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            atomicClient.fetchPlanHistory(planId, period)
+        }
+    )
+
+    /**
+     * The arguments are positional, so their order must match planClient.transferFunds exactly.
+     * The account type is always AccountType.PLAN as a string, and dest goes last.
+     */
+    fun transferFunds(
+        source: String,
+        dest: String,
+        amount: String,
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            planClient.transferFunds(
+                source,
+                AccountType.PLAN.toString(),
+                amount,
+                dest
+            )
+        }
+    )
+
+    fun fundInvestment(
+        investmentId: String,
+        amount: String,
+        cardId: String,
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            planClient.topUp(
+                amount = amount,
+                id = investmentId,
+                cardId = cardId
+            )
+        }
+    )
+
+    fun withdrawInvestment(
+        investmentId: String,
+        amount: String,
+        pin: String?,
+        withdrawAll: Boolean,
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            planClient.topUp(
+                id = investmentId,
+                amount = amount,
+                pin = pin,
+                withdrawAll = withdrawAll,
+            )
+        }
+    )
+
+    fun updatePlan(
+        planId: String,
+        planName: String,
+        status: String,
+        frequency: String,
+        duration: Int?,
+        periodicAmount: String,
+        startDate: String?,
+        day: Int,
+        currency: String?,
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            atomicClient.updatePlan(
+                id = planId,
+                planName = planName,
+                status = status,
+                frequency = frequency,
+                duration = duration,
+                amount = periodicAmount,
+                startDate = startDate,
+                day = day,
+                currency = currency,
+            )
+        },
+        saveFetchResult = {
+            if (it != null) {
+                // Same null guard as createInvestmentPlan, but nothing is deleted afterwards.
+                atomicDao.insertIndex(it)
+            }
+        }
+    )
+
+    /**
+     * koboAmount is passed through as a string with no conversion, and nothing is stored.
+     */
+    fun buyWithKobo(id: String, koboAmount: String) =
+        networkOnlyResource(
+            fetchFromRemote = {
+                atomicClient.buyWithKobo(
+                    id,
+                    koboAmount
+                )
+            }
+        )
+}

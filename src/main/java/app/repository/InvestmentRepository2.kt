@@ -1,0 +1,176 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.api.InvestmentApi
+import app.api.PlanApi
+import app.api.RateApi
+import app.data.dao.InvestmentDao
+import app.util.AccountType
+import app.util.UserSessionHelper
+import com.beldavik.android.data.models.FundPriceChange
+import com.beldavik.android.data.models.Investment
+import kotlinx.coroutines.flow.Flow
+import resource.networkBoundResource
+import resource.networkOnlyResource
+
+/**
+ * Wraps the investment, plan and rate APIs and the investment DAO. Network-only calls hit the API
+ * and store the reply if a save step is given. Network-bound calls read from the DAO and refresh
+ * it from the API.
+ */
+class InvestmentRepository2(
+    private val investmentClient: InvestmentApi,
+    private val planClient: PlanApi,
+    private val rateClient: RateApi,
+    private val investmentDao: InvestmentDao,
+    private val customDataSource: UserSessionHelper,
+) {
+    fun createInvestment(
+        fundID: String, pinned: Boolean, type: String?,
+        frequency: String, start: String, score: String?,
+        sortKey: String?, activeOnly: Boolean, version: Boolean, notify: Boolean,
+    ) = networkOnlyResource(
+        fetch = { investmentClient.createInvestment(fundID, pinned, type, frequency, start, score, sortKey, version, notify) },
+        save = { response: Investment? ->
+            if (response != null) {
+                // The insert runs before the lookup or count below, so the new row is already
+                // stored when those read.
+                investmentDao.insertInvestment(response)
+                val prefs = customDataSource.refreshToken
+                // Both branches read with the session's refreshToken value. activeOnly only picks
+                // between the lookup and the count.
+                if (activeOnly) {
+                    investmentDao.getInvestmentById(prefs)
+                } else {
+                    investmentDao.countInvestments(prefs)
+                }
+            }
+        },
+    )
+
+    /**
+     * Calls the delete endpoint and then drops local rows keyed by the same id, so the cache
+     * follows the server.
+     */
+    fun fetchInvestment(id: String) = networkOnlyResource(
+        fetch = { investmentClient.deleteInvestment(id) },
+        save = { investmentDao.deleteInvestmentsByFund(id) },
+    )
+
+    fun getPlan(planId: String) = networkBoundResource(
+        query = { investmentDao.observeInvestmentsByKey(planId) },
+        fetch = { investmentClient.getInvestment(planId) },
+        saveResult = { investmentDao.insertInvestment(it) },
+    )
+
+    /**
+     * The id is set to fundId before the insert, so the row is stored under the key that
+     * observeInvestment(fundId) watches.
+     */
+    fun getFundPrice(fundId: String) = networkBoundResource(
+        query = { investmentDao.observeInvestment(fundId) },
+        fetch = { investmentClient.getFundPriceChange(fundId) },
+        saveResult = {
+            it.id = fundId
+            investmentDao.insertFundPriceChange(it)
+        },
+    )
+
+    /**
+     * Goes straight to the API with no caching and no DAO write.
+     */
+    suspend fun loadInvestmentDetails(key: String) =
+        investmentClient.getFundPriceChange(key)
+
+    fun getExchangeRate(currencyCode: String) = networkOnlyResource(
+        fetch = { rateClient.getExchangeRate(currencyCode) },
+    )
+
+    fun observeInvestment(investmentId: String) = investmentDao.observeInvestmentsByKey(investmentId)
+
+    /**
+     * The remote key includes the investment id, so each investment's activity pages keep their
+     * own key.
+     */
+    fun observeActivity(investmentId: String): Flow<Any> {
+        return Pager(
+            config = PagingConfig(pageSize = 20),
+            remoteMediator = DescriptorKindFilter(
+                networkCheck = { investmentDao.deleteRemoteKey(type = "investment_activity_$investmentId") },
+                fetch = { page -> investmentClient.getInvestmentActivity(investmentId, page) },
+                netCheck = { results, type, metadata, limit -> investmentDao.getFilteredInvestments(investmentId, results, type, metadata, limit) },
+            ),
+            pagingSourceFactory = { investmentDao.countInvestmentsByFund(investmentId) },
+        ).flow
+    }
+
+    /**
+     * The remote key embeds remark, so true, false and null give "investment_true",
+     * "investment_false" and "investment_null".
+     */
+    fun observeInvestments(email: String, remark: Boolean?): Flow<Any> {
+        return Pager(
+            config = PagingConfig(pageSize = 20),
+            remoteMediator = DescriptorKindFilter(
+                networkCheck = { investmentDao.deleteRemoteKey(type = "investment_$remark") },
+                fetch = { page -> investmentClient.getAllInvestments(page, remark, "asc") },
+                netCheck = { results, type, metadata, limit -> investmentDao.getInvestmentsFiltered(results, remark, type, metadata, limit) },
+            ),
+            pagingSourceFactory = { investmentDao.fetchInvestments(email, remark) },
+        ).flow
+    }
+
+    fun observeInvestmentsByFund(email: String, active: Boolean) = Pager(
+        config = PagingConfig(pageSize = 20),
+        remoteMediator = DescriptorKindFilter(
+            networkCheck = { investmentDao.deleteRemoteKey(type = "investment_by_fund_name") },
+            fetch = { page -> investmentClient.getAllInvestments(page, active, "asc") },
+            netCheck = { results, type, metadata, limit -> investmentDao.getActiveInvestments(results, active, type, metadata, limit) },
+        ),
+        pagingSourceFactory = { investmentDao.hasInvestments(email, active) },
+    ).flow
+
+    fun getInvestmentDetails(id: String) = networkBoundResource(
+        query = { investmentDao.observeInvestmentsByUser(id) },
+        fetch = { investmentClient.getInvestmentActivity(id) },
+        saveResult = { investmentDao.updateInvestmentStatus(id, it) },
+    )
+
+    /**
+     * The argument order is source, account type, amount, dest, with the type fixed to PLAN.
+     */
+    fun transferFunds(source: String, dest: String, amount: String) = networkOnlyResource(
+        fetch = { planClient.transferFunds(source, AccountType.PLAN.toString(), amount, dest) },
+    )
+
+    suspend fun savePriceChange(change: FundPriceChange) {
+        investmentDao.insertFundPriceChange(change)
+    }
+
+    fun observeTransactions(investmentId: String, flags: String?, metadata: Boolean?) = networkOnlyResource(
+        fetch = { investmentClient.sellInvestment(investmentId, flags, metadata) },
+    )
+
+    fun fundInvestment(investmentId: String, amount: String, cardId: String) = networkOnlyResource(
+        fetch = { planClient.topUp(investmentId, amount, cardId) },
+    )
+
+    /**
+     * Reuses topUp with a null card id, followed by originalLocation and classInit.
+     */
+    fun withdrawInvestment(investmentId: String, amount: String, originalLocation: String?, classInit: Boolean) = networkOnlyResource(
+        fetch = { planClient.topUp(investmentId, amount, null, originalLocation, classInit) },
+    )
+
+    fun createPlan(planID: String, planName: String, status: String, frequency: String, previousFieldName: Int?, periodicAmount: String, priority: String?, elementKind: Boolean) = networkOnlyResource(
+        fetch = { investmentClient.updateInvestment(planID, planName, status, frequency, previousFieldName, periodicAmount, priority, elementKind) },
+        save = { response: Investment? ->
+            if (response != null) {
+                // Stored only when the reply is non-null. A null reply leaves the cache as it was.
+                investmentDao.insertInvestment(response)
+            }
+        },
+    )
+}

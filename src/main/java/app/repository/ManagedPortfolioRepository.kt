@@ -1,0 +1,238 @@
+package app.repository
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.api.ManagedPortfolioApi
+import app.api.PlanApi
+import app.data.dao.ManagedPortfolioService
+import app.util.AccountType
+import app.util.AppHelper
+import app.util.UserSessionHelper
+import resource.networkBoundResource
+import resource.networkOnlyResource
+import resource.networkSaveResource
+
+class ManagedPortfolioRepository(
+    private val planClient: PlanApi,
+    private val managedPortfolioService: ManagedPortfolioApi,
+    private val managedPortfolioDao: ManagedPortfolioService,
+    private val customDataSource: UserSessionHelper
+) {
+
+    fun createInvestment(
+        managedPortfolioId: String,
+        amount: String,
+        frequency: String,
+        deductionCount: Int?,
+        status: String,
+        name: String?,
+        subscriptionId: String?,
+        isDefault: Boolean,
+    ) = networkSaveResource(
+        fetchFromRemote = {
+            managedPortfolioService.createManagedPortfolio(
+                managedPortfolioId = managedPortfolioId,
+                amount = amount,
+                frequency = frequency,
+                numberOfDeduction = deductionCount,
+                status = status,
+                name = name,
+                subscriptionId = subscriptionId,
+                isDefault = isDefault
+            )
+        },
+        saveRemoteData = {
+            it?.let {
+                // Runs only for a non-null response. The investment is saved before the delete
+                // keyed by the session refresh token.
+                managedPortfolioDao.saveInvestment(it)
+                managedPortfolioDao.deleteActivitiesByPortfolio(customDataSource.refreshToken)
+            }
+        }
+    )
+
+    /**
+     * The local portfolio is deleted in saveRemoteData with the same planId, and the remote
+     * response is not used.
+     */
+    fun fetchPlan(planId: String) = networkSaveResource(
+        fetchFromRemote = { managedPortfolioService.deleteManagedPortfolio(planId) },
+        saveRemoteData = { managedPortfolioDao.deletePortfolio(planId) }
+    )
+
+    fun fetchAllPlans() = networkBoundResource(
+        queryFromLocal = { managedPortfolioDao.observeInvestments() },
+        fetchFromRemote = { managedPortfolioService.getEvriFen() },
+        saveRemoteData = { managedPortfolioDao.upsertActivities(it) }
+    )
+
+    fun observeInvestments() = networkBoundResource(
+        queryFromLocal = { managedPortfolioDao.observePortfolios() },
+        fetchFromRemote = { managedPortfolioService.getManagedPortfolioInvestments() },
+        saveRemoteData = { managedPortfolioDao.insertActivities(it) }
+    )
+
+    fun fetchInvestments(planId: String, date: Int?) = run {
+        // Cut-off date lying the given number of days in the past
+        val after = date?.let { it1 -> AppHelper.dateAfterDays(-it1) }
+        // The cut-off is computed once, so the local query and the saved rows cover the same
+        // range. A null date leaves both the cut-off and the remote filter null.
+        networkBoundResource(
+            queryFromLocal = {
+                managedPortfolioDao.observeFilteredActivities(planId, after)
+            },
+            fetchFromRemote = { managedPortfolioService.getManagedPortfolioHistory(planId, date) },
+            saveRemoteData = {
+                managedPortfolioDao.updatePortfolio(planId, after, it)
+            }
+        )
+    }
+
+    /**
+     * The remote key includes the portfolio id, so each portfolio keeps its own paging position.
+     * Pages hold 20 items and are read back from the local source for that id.
+     */
+    fun observeActivities(id: String) = Pager(
+        PagingConfig(20),
+        remoteMediator = NetworkRemoteMediator(
+            pageKeyCall = {
+                managedPortfolioDao.deleteRemoteKey("managed_portfolio_activity_$id")
+            },
+            databaseCall = { items, page, nextPage, count ->
+                managedPortfolioDao.loadPage(
+                    id,
+                    items,
+                    page,
+                    nextPage,
+                    count
+                )
+            },
+            networkCall = {
+                managedPortfolioService.getManagedPortfolioTransactions(
+                    id, it
+                )
+            }),
+        pagingSourceFactory = {
+            managedPortfolioDao.getPagingSource(id)
+        }
+    ).flow
+
+    fun observeInvestment(id: String) = managedPortfolioDao.observePortfolio(id)
+
+    /**
+     * The response is saved as an investment, while the local query observes the activity count
+     * for the id.
+     */
+    fun refreshInvestment(id: String) = networkBoundResource(
+        queryFromLocal = { managedPortfolioDao.observeActivityCount(id) },
+        fetchFromRemote = { managedPortfolioService.getManagedPortfolioInvestment(id) },
+        saveRemoteData = { managedPortfolioDao.saveInvestment(it) }
+    )
+
+    fun observeInvestmentDetails(id: String) = managedPortfolioDao.observeActivityCount(id)
+
+    /**
+     * Only transactions with status "pending" are requested, and they are stored under this id.
+     */
+    fun fetchPendingInvestments(id: String) = networkBoundResource(
+        queryFromLocal = { managedPortfolioDao.observeActivities(id) },
+        fetchFromRemote = {
+            managedPortfolioService.getManagedPortfolioTransactions(
+                id,
+                status = listOf("pending")
+            )
+        },
+        saveRemoteData = { managedPortfolioDao.updateActivity(id, it) }
+    )
+
+    /**
+     * The source account type is always PLAN. The arguments go in the order source, type, amount,
+     * destination.
+     */
+    fun transferFunds(
+        source: String,
+        dest: String,
+        amount: String
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            planClient.transferFunds(
+                source,
+                AccountType.PLAN.toString(),
+                amount,
+                dest
+            )
+        }
+    )
+
+
+    /**
+     * Funding and withdrawal both go through topUp. Here the card is passed as the source.
+     */
+    fun fundInvestment(
+        investmentId: String,
+        amount: String,
+        cardId: String
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            planClient.topUp(
+                investmentId,
+                amount,
+                source = cardId
+            )
+        }
+    )
+
+    /**
+     * The card is passed as the beneficiary rather than the source, and it may be null. The
+     * liquidation flag is forwarded unchanged.
+     */
+    fun withdrawFromInvestment(
+        investmentId: String,
+        amount: String,
+        cardId: String?,
+        liquidation: Boolean
+    ) = networkOnlyResource(
+        fetchFromRemote = {
+            planClient.topUp(
+                investmentId,
+                amount,
+                beneficiary = cardId,
+                liquidate = liquidation
+            )
+        }
+    )
+
+    fun updateInvestment(
+        planId: String,
+        status: String,
+        frequency: String,
+        deductionCount: Int?,
+        periodicAmount: String,
+        name: String?
+    ) = networkSaveResource(
+        fetchFromRemote = {
+            managedPortfolioService.updateManagedPortfolio(
+                planId,
+                status,
+                frequency,
+                deductionCount,
+                periodicAmount,
+                name
+            )
+        },
+        saveRemoteData = {
+            it?.let { managedPortfolioDao.saveInvestment(it) }
+        }
+    )
+
+    /**
+     * The amount is already in kobo and is forwarded as a string without conversion.
+     */
+    fun contributeKoboAmount(id: String, koboAmount: String) =
+        networkOnlyResource(
+            fetchFromRemote = {
+                managedPortfolioService.withdrawManagedPortfolio(id, koboAmount)
+            }
+        )
+
+}

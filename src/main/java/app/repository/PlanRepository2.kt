@@ -1,0 +1,311 @@
+package app.repository
+
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.api.PlanApi
+import app.api.RateApi
+import app.data.dao.PlanDao
+import resource.networkBoundResource
+import resource.networkOnlyResource
+import app.util.AccountType
+
+class PlanRepository2(
+    private val planClient: PlanApi,
+    private val rateClient: RateApi,
+    private val plansDao: PlanDao
+) {
+
+    /**
+     * The local delete is given as saveFetchResult, tied to the remote deletePlan call rather than
+     * run before it.
+     */
+    fun  deletePlan(planToDeleteId : String) =
+        networkOnlyResource(
+            fetch = {
+                planClient.deletePlan(planToDeleteId)
+            },
+            saveFetchResult = {
+                plansDao.deletePlans(planToDeleteId)
+            }
+        )
+
+    fun fetchPlan(id: String) =
+        networkBoundResource(
+            query = {
+                plansDao.observeTransactionCount(id)
+            },
+            fetch = {
+                planClient.getRegularPlan(id)
+            },
+            saveFetchResult = { plan ->
+                plansDao.insertPlan(plan)
+            }
+        )
+
+    fun observePlansByEmail(email: String) =
+        plansDao.observePlan(email)
+
+    /**
+     * Nothing is saved locally; the projected value comes only from the network call.
+     */
+    fun fetchProjectedReturns(
+        startDate: String, endDate: String,
+        compound: Boolean, frequency: String,
+        periodicAmount: String
+    ) =
+        networkOnlyResource(
+            fetch = {
+                rateClient.calculateFutureValue(
+                    startDate, endDate, compound,
+                    frequency, periodicAmount
+                )
+            }
+        )
+
+
+    /**
+     * Nothing is saved locally; the rates come only from the network call.
+     */
+    fun fetchRates(startDate: String, endDate: String) =
+        networkOnlyResource(
+            fetch = {
+                rateClient.getInterestRates(startDate, endDate)
+            }
+        )
+
+    // The remote mediator takes: the stored page key, a page fetch and a page save
+    @ExperimentalPagingApi
+    fun observePagedMaturedPlans(email: String) =
+        Pager(
+            config = PagingConfig(pageSize = 20),
+            remoteMediator = PagedRemoteMediator(
+                { plansDao.getRemoteKey("matured_plan") },
+                { page -> planClient.getPlans(page, true) },
+                { plans, page, nextPage, total ->
+                    plansDao.saveMaturedPlanPage(plans, page, nextPage, total)
+                }
+            ),
+            pagingSourceFactory = {
+                plansDao.maturedPlansPagingSource(email)
+            }
+        ).flow
+
+    fun observePlanById(id: String) =
+        plansDao.observeTransactionCount(id)
+
+
+    /**
+     * Uses the "plan" key, separate from "matured_plan". Both lists call getPlans but track their
+     * pages apart; the matured list also passes true as the second argument.
+     */
+    @ExperimentalPagingApi
+    fun observePagedPlans(email: String) =
+        Pager(
+            config = PagingConfig(pageSize = 20),
+            remoteMediator = PagedRemoteMediator(
+                { plansDao.getRemoteKey("plan") },
+                { page -> planClient.getPlans(page) },
+                { plans, page, nextPage, total ->
+                    plansDao.savePlanPage(plans, page, nextPage, total)
+                }
+            ),
+            pagingSourceFactory = {
+                plansDao.plansPagingSource(email)
+            }
+        ).flow
+
+    /**
+     * The query, fetch and save all take the same planId, startDate and endDate, so a change to
+     * the range must be made in all three.
+     */
+    fun fetchTransactions(planId: String, startDate: String, endDate: String) =
+        networkBoundResource(
+            query = {
+                plansDao.observeTransactionsInRange(planId, startDate, endDate)
+            },
+            fetch = {
+                planClient.getPlanReturns(planId, startDate, endDate)
+            },
+            saveFetchResult = { transacts ->
+                plansDao.updateTransactions(planId, startDate, endDate, transacts)
+            }
+        )
+
+
+    fun fetchPlanReport(planId: String) =
+        networkBoundResource(
+            query = {
+                plansDao.observeTransactions(planId)
+            },
+            fetch = {
+                planClient.getPlanReport(planId)
+            },
+            saveFetchResult = { report ->
+                plansDao.insertPlanReport(report)
+            }
+        )
+
+    /**
+     * planId may be null and is passed to the DAO without a check.
+     */
+    suspend fun loadPlanSummary(planId: String?) =
+        plansDao.getPlanReport(planId)
+
+    /**
+     * The remote key carries the plan id, so each plan keeps its own stored page key. A shared key
+     * would let one plan's paging resume from another plan's page.
+     */
+    @ExperimentalPagingApi
+    fun observeTransactions(planId: String) =
+        Pager(
+            config = PagingConfig(pageSize = 20),
+            remoteMediator = PagedRemoteMediator(
+                { plansDao.getRemoteKey("transactions_$planId") },
+                { page -> planClient.getPlanTransactions(planId, page) },
+                { transactions, page, nextPage, total ->
+                    plansDao.saveTransactionPage(planId, transactions, page, nextPage, total)
+                }
+            ),
+            pagingSourceFactory = {
+                plansDao.transactionsPagingSource(planId)
+            }
+        ).flow
+
+
+    /**
+     * The fetch is keyed only by reference, while planId and txnId are used only by the query.
+     */
+    fun updateTransaction(planId: String, txnId: String, reference: String) =
+        networkBoundResource(
+            query = {
+                plansDao.observeReport(planId, txnId)
+            },
+            fetch = {
+                planClient.getTransactionByReference(reference)
+            },
+            saveFetchResult = { txn ->
+                plansDao.insertTransaction(txn)
+            }
+        )
+
+    /**
+     * This is the same transferFunds call as transferBetweenPlans, with stashId in the source
+     * position and AccountType.PLAN as the account type.
+     */
+    fun depositToPlan(stashId: String, planId: String, amount: String) =
+        networkOnlyResource(
+            fetch = {
+                planClient.transferFunds(
+                    stashId, AccountType.PLAN.toString(),
+                    amount, planId
+                )
+            }
+        )
+
+    fun fetchPlanRange(planId: String, startDate: String, endDate: String) =
+        networkOnlyResource(
+            fetch = {
+                planClient.generateStatement(planId, startDate, endDate)
+            }
+        )
+
+    fun updatePlan(
+        planID: String,
+        value: String?
+    )= networkOnlyResource(
+        fetch = {
+            planClient.rolloverPlan(planID, value)
+        },
+        saveFetchResult = { plan ->
+            if (plan != null) {
+                // A null result writes nothing, so any stored copy of the plan stays as it was.
+                plansDao.insertPlan(plan)
+            }
+        }
+    )
+
+    fun fundPlan(planID: String, amount: String, cardID: String) =
+        networkOnlyResource(
+            fetch = {
+                planClient.topUp(planID, amount, cardID)
+            }
+        )
+
+    fun transferBetweenPlans(sourceId: String, destinationId: String, amount: String) =
+        networkOnlyResource(
+            fetch = {
+                planClient.transferFunds(
+                    sourceId, AccountType.PLAN.toString(),
+                    amount, destinationId
+                )
+            }
+        )
+
+    /**
+     * refID and closeNow are passed by name, so any topUp parameters between amount and refID take
+     * their defaults. withdrawAll goes through as closeNow.
+     */
+    fun withdrawFromPlan(
+        planID: String,
+        amount: String,
+        reference: String, withdrawAll: Boolean
+    ) = networkOnlyResource(
+        fetch = {
+            planClient.topUp(
+                planID,
+                amount,
+                refID = reference,
+                closeNow = withdrawAll
+            )
+        }
+    )
+
+    /**
+     * koboAmount goes to transferFunds as given, with no conversion here. maturityDate and
+     * isRollover are passed by name.
+     */
+    fun rolloverPlan(
+        sourcePlanID: String,
+        destinationPlanID: String,
+        koboAmount: String,
+        maturityDate: String,
+        isRollover: Boolean
+    ) = networkOnlyResource(
+        fetch = {
+            planClient.transferFunds(
+                sourcePlanID, AccountType.PLAN.toString(),
+                koboAmount, destinationPlanID,
+                maturityDate = maturityDate,
+                isRollover = isRollover
+            )
+        }
+    )
+
+    fun createPlan(
+        planID: String,
+        planName: String,
+        status: String,
+        frequency: String,
+        term: Int?,
+        periodicAmount: String,
+        currency: String?,
+        target: String
+    ) =
+        networkOnlyResource(
+            fetch = {
+                planClient.updateRegularPlan(
+                    planID, planName, status, frequency,
+                    term, periodicAmount, currency, target
+                )
+            },
+            saveFetchResult = { result ->
+                if (result != null) {
+                    // A null result writes nothing, so any stored copy of the plan stays as it
+                    // was.
+                    plansDao.insertPlan(result)
+                }
+            }
+        )
+
+}

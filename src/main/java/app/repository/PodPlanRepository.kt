@@ -1,0 +1,144 @@
+package app.repository
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.api.DuoApi
+import app.data.dao.PodPlanService
+import resource.networkBoundResource
+import resource.networkOnlyResource
+import resource.networkResource
+
+/**
+ * Pairs DuoApi calls with the local PodPlanService.
+ */
+class PodPlanRepository(
+    private val duoClient: DuoApi,
+    private val podPlanDao: PodPlanService
+) {
+
+    /**
+     * A null response from createPod skips the local write, so nothing is stored for a failed or
+     * empty reply.
+     */
+    fun createPodPlan(
+        duoId: String,
+        planPeriod: Int,
+        periodicAmount: String,
+        dayOfMonth: Int?,
+        frequency: String,
+        label: String?,
+        autoSave: Boolean,
+        currency: String?
+    ) = networkOnlyResource(
+        query = {
+            duoClient.createPod(
+                duoId = duoId,
+                planPeriod = planPeriod,
+                periodicAmount = periodicAmount,
+                dayOfMonth = dayOfMonth,
+                frequency = frequency,
+                label = label,
+                autoSave = autoSave,
+                currency = currency
+            )
+        },
+
+        saveFetchResult = { podPlan ->
+            podPlan?.let { podPlanDao.savePlan(it) }
+        }
+    )
+
+
+    // A new pager is built on every access.
+    val velvaRen
+        get() = Pager(
+            config = PagingConfig(pageSize = 20),
+            remoteMediator = NetworkRemoteMediator(
+                deleteRemoteKeys = {
+                    podPlanDao.deleteRemoteKey("pod_plans")
+                },
+                requestNetworkCall = { page ->
+                    duoClient.getPodList(page)
+                },
+                saveFetchResult = { response, offset, itemCount, lastUpdated ->
+                    podPlanDao.loadPlans(response, offset, itemCount, lastUpdated)
+                }
+            ),
+            pagingSourceFactory = {
+                podPlanDao.getPagingSource()
+            }
+        ).flow
+
+    /**
+     * The observed plan comes from the local store, keyed by podId. duoId is used only for the
+     * network fetch, and the fetched pod is written back with savePlan.
+     */
+    fun refreshPodPlan(
+        podId: String,
+        duoId: String
+    ) =
+        networkBoundResource(
+            query = {
+                podPlanDao.observePlan(podId)
+            },
+            fetch = {
+                duoClient.getPod(podId, duoId = duoId)
+            },
+            saveFetchResult = {
+                podPlanDao.savePlan(it)
+            }
+        )
+
+    /**
+     * Reads only the local store, with no network call.
+     */
+    fun getPodPlanGroup(planGroupId: String) = podPlanDao.observePlanCount(planGroupId)
+
+    /**
+     * The presets are returned as fetched and never written to the local store.
+     */
+    fun fetchIxvaRio() = networkResource {
+        duoClient.getPodPresets()
+    }
+
+    /**
+     * Sends an update for an existing podId via updatePod. isActive is false unless the caller
+     * passes it. A null response leaves the stored plan unchanged.
+     */
+    fun createPodPlanWithFrequency(
+        podId: String,
+        duoId: String,
+        periodicAmount: String?,
+        startDate: String?,
+        dayOfMonth: Int?,
+        frequency: String,
+        targetAmount: String?,
+        currency: String?,
+        autoSave: Boolean,
+        label: String?,
+        isActive: Boolean = false
+    ) =
+        networkOnlyResource(
+            query = {
+                duoClient.updatePod(
+                    podId = podId,
+                    duoId = duoId,
+                    periodicAmount = periodicAmount,
+                    startDate = startDate,
+                    dayOfMonth = dayOfMonth,
+                    frequency = frequency,
+                    label = label,
+                    targetAmount = targetAmount,
+                    autoSave = autoSave,
+                    currency = currency,
+                    isActive = isActive
+                )
+            },
+            saveFetchResult = {
+                it?.let { plan ->
+                    podPlanDao.savePlan(plan)
+                }
+            }
+        )
+
+}

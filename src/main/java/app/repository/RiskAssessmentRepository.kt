@@ -1,0 +1,52 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import app.api.RiskApi
+import app.data.dao.RiskAppetiteDao
+import app.data.dao.UserDao
+import resource.networkAndSaveResource
+import resource.networkBoundResource
+import resource.networkOnlyResource
+
+class RiskAssessmentRepository(
+    private val riskAssessmentDao: RiskAppetiteDao,
+    private val userDao: UserDao,
+    private val riskAssessmentService: RiskApi
+) {
+
+    fun submitRiskAssessment(map: Map<String, Any>, userID: String): LiveData<*> {
+        // The response's userId is overwritten with userID before insert, and the same userID gets
+        // its level set to the returned risk appetite.
+        return networkAndSaveResource(
+            fetchFromRemote = {
+                riskAssessmentService.submitRiskAssessment(map)
+            },
+            onFetchSuccess = {
+                if (it == null) return@networkAndSaveResource
+                it.userId = userID
+                riskAssessmentDao.insert(it)
+                userDao.updateUserLevel(userID, it.riskAppetite)
+            }
+        )
+    }
+
+    fun getRiskAppetiteById(id: String): LiveData<*> {
+        // The remote call takes no id; the fetched record is tagged with id as its userId before
+        // insert.
+        return networkBoundResource(
+            fetchFromLocal = { riskAssessmentDao.findById(id) },
+            fetchFromRemote = { riskAssessmentService.getRiskAppetite() },
+            onFetchSuccess = {
+                it.userId = id
+                riskAssessmentDao.insert(it) }
+        )
+    }
+
+    fun fetchRiskAppetite(): LiveData<*> {
+        return networkOnlyResource(
+            fetchFromRemote = {
+                riskAssessmentService.getRiskAssessment()
+            }
+        )
+    }
+}

@@ -1,0 +1,504 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.api.AccountApi
+import app.api.BalanceApi
+import app.api.UserApi
+import app.data.dao.BalanceSummaryService
+import app.data.dao.DuoInviteNotification
+import app.data.dao.NotificationDao
+import app.data.dao.NotificationDao2
+import app.data.dao.UnlockedBadgeNotification
+import app.data.dao.UserDao
+import app.util.UserSessionHelper
+import app.util.booleanToBinaryString
+import com.beldavik.android.data.models.BalanceSummary
+import com.beldavik.android.data.models.BloomUser
+import com.beldavik.android.data.models.HideBalance
+import com.beldavik.android.data.models.NextOfKin
+import com.beldavik.android.data.models.PortfolioGrowth
+import com.beldavik.android.data.models.UserAvatar
+import com.beldavik.android.data.network.models.UserAddress
+import resource.networkBoundResource
+import resource.networkOnlyResource
+
+class UserRepository(
+    private val userDao: UserDao,
+    private val balanceSummaryDao: BalanceSummaryService,
+    private val popupNotificationDao: NotificationDao,
+    private val notificationDao: NotificationDao2,
+    private val customDataSource: UserSessionHelper,
+    private val userClient : UserApi,
+    private val user21Client: BalanceApi,
+    private val user3Client: AccountApi,
+) {
+
+    /**
+     * A getter, so every read builds a new mapped LiveData over observeBalances(). Observers
+     * should keep one instance and not re-read the property.
+     */
+    val userAccounts get() = Transformations.map(userDao.observeBalances()) { list -> list.isHidden() }
+
+    fun getPortfolioBySlug(
+        slug: String,
+    ) = networkBoundResource(
+        query = { userDao.observeBadges(slug) },
+        fetch = { userClient.getBadgeLevels(slug) },
+        saveFetchResult = { items -> userDao.saveUserAddresses(slug, items) },
+    )
+
+    fun getCurrentUserPortfolio(
+        userId: String
+    ) = networkBoundResource(
+        query = { userDao.observeNotifications(userId) },
+        fetch = { userClient.getUnreadNotificationCount(userId) },
+        saveFetchResult = { count -> count.id = userId; userDao.insertNotificationCount(count) },
+    )
+
+    @OptIn(ExperimentalPagingApi::class)
+    val portfolioGrowthFlow get() = Pager(
+        config = PagingConfig(
+            pageSize = 20
+        ),
+        remoteMediator = NetworkRemoteMediator(
+            query = { notificationDao.deleteAll() },
+            fetch = { page -> userClient.getNotifications(customDataSource.getRefreshToken(), page) },
+            saveFetchResult = { data, pageId, offset, count ->
+                notificationDao.insertPage(data, pageId, offset, count)
+                userDao.fetchUser(customDataSource.getRefreshToken())
+            }
+        ),
+        pagingSourceFactory = { notificationDao.pagingSource() }
+    ).flow
+
+    fun getPortfolioForUser(currentUserID: String) = networkBoundResource(
+        query = { userDao.observeUserPortfolio(currentUserID) },
+        fetch = { userClient.getUserPortfolio(currentUserID) },
+        saveFetchResult = { portfolio -> userDao.insertPortfolio(portfolio) }
+    )
+
+    fun getPortfolioGrowthByPeriod(
+        period: Int?
+    ) = networkBoundResource(
+        query = { userDao.observeBadgeCount(period ?: -1) },
+        fetch = { userClient.getPortfolioGrowth(customDataSource.getRefreshToken(), period) },
+        saveFetchResult = { badges: List<PortfolioGrowth> ->
+            badges.forEach { it.days = period ?: -1 }
+            userDao.saveBadgeList(badges, period ?: -1)
+        }
+    )
+
+    fun getLatestPortfolios() = networkBoundResource(
+        query = { userDao.observeAllUsers() },
+        fetch = { userClient.getRecipientAddresses() },
+        saveFetchResult = { users -> userDao.insertUsers(users) },
+    )
+
+    fun getPopupNotifications() = popupNotificationDao.getUnnotifiedBadges()
+
+    fun getUserById(id: String) = networkBoundResource(
+        query = { userDao.observeNextOfKin(id) },
+        fetch = { userClient.getUser(id) },
+        saveFetchResult = { response ->
+            userDao.insertUser(response)
+            customDataSource.putString(
+                "is2FAEnabled",
+                response.isTwoFactorEnabled.booleanToBinaryString()
+            )
+            customDataSource.putString(
+                "isHalalAccount",
+                response.isHalalAccount.booleanToBinaryString()
+            )
+            response.pinHash?.let{
+                // "hash" is only written when pinHash is non-null, so a response without one
+                // leaves the stored hash as it was.
+                customDataSource.putString("hash", it)
+            }
+        },
+    )
+
+    fun getUserAddress(
+        id: String
+    ) = networkBoundResource(
+        query = { userDao.observeUserAddresses(id) },
+        fetch = { userClient.getUserAddress(id) },
+        saveFetchResult = { userAddress: UserAddress -> userDao.insertUserAddress(userAddress) }
+    )
+
+    fun getUserAvatar(
+        id: String
+    ) = networkBoundResource(
+        query = { userDao.observeUserAvatar(id) },
+        fetch = { userClient.getUserAvatar(id) },
+        saveFetchResult = { userAvatar: UserAvatar -> userDao.insertUserAvatar(userAvatar) }
+    )
+
+    fun getBalanceSummary(
+        id: String
+    ) = networkBoundResource(
+        query = { balanceSummaryDao.observeSummary() },
+        fetch = { user21Client.getBalanceSummary(id) },
+        saveFetchResult = { summary: BalanceSummary ->
+            summary.id =
+                customDataSource.getRefreshToken()
+            balanceSummaryDao.saveSummary(summary)
+        }
+    )
+
+    /**
+     * Network only: the result is not cached.
+     */
+    fun getUserByEmail(
+        email: String
+    ) = networkOnlyResource(
+        fetch = { userClient.checkAccountVerified(email) }
+    )
+
+    /**
+     * Local only: writes a HideBalance record and makes no network call.
+     */
+    suspend fun setHideBalance(
+        hide: Boolean
+    ) {
+        userDao.insertHideBalance(HideBalance(hide))
+    }
+
+    fun getPortfolioSummaries() = networkOnlyResource(
+        fetch = { userClient.initiatePinReset()}
+    )
+
+    fun updateUserAddress(
+        addresseeName: String,
+        address1: String,
+        address2: String?,
+        city: String,
+        state: String,
+        country: String?,
+        startDate: String,
+        endDate: String
+    ) = networkOnlyResource(
+        fetch = {
+            userClient.sendInvestmentLetter(
+                customDataSource.getRefreshToken(),
+                addresseeName,
+                address1,
+                address2,
+                city,
+                state,
+                country,
+                startDate,
+                endDate
+            )
+        }
+    )
+
+    fun verifyPin(
+        pin: String,
+        otp: String
+    ) = networkOnlyResource(
+        fetch = { userClient.resetPin(pin, otp) },
+        saveFetchResult = { user ->
+            user?.let {
+                userDao.insertUser(it)
+                customDataSource.putString(
+                    "hash",
+                    it.pinHash
+                )
+            }
+        }
+    )
+
+    /**
+     * Removes stored addresses keyed by the current refresh token.
+     */
+    suspend fun deleteUserAddresses() {
+        userDao.deleteAddresses(customDataSource.getRefreshToken())
+    }
+
+    fun resetPin(
+        pin: String
+    ) = networkOnlyResource(
+        fetch = { userClient.setPin(pin) },
+        saveFetchResult = { user ->
+            user?.let {
+                userDao.insertUser(it)
+                customDataSource.putString(
+                    "hash",
+                    it.pinHash
+                )
+            }
+        }
+    )
+
+    fun enableTwoFactorAuth(
+        secretKey: String,
+        pin: String
+    ) = networkOnlyResource(
+        fetch = { userClient.enableTwoFactor(customDataSource.getRefreshToken(), secretKey, pin) },
+        saveFetchResult = {
+            userDao.updateBalanceVisibility(customDataSource.getRefreshToken(), true)
+            customDataSource.putString("is2FAEnabled",
+                "1"
+            )
+        },
+    )
+
+    /**
+     * A null avatar response leaves the stored avatar untouched.
+     */
+    fun uploadUserAvatar(firebaseReference: String, publicUrl: String, localUri:String) = networkOnlyResource(
+        fetch = { userClient.updateAvatar(customDataSource.getRefreshToken(), firebaseReference, publicUrl, localUri) },
+        saveFetchResult = { avatar -> avatar?.let{userDao.insertUserAvatar(it)} }
+    )
+
+    fun updateUserProfile(
+        firstName: String,
+        lastName: String,
+        email: String,
+        phone: String,
+        account: String,
+        bank: String,
+        relationship: String,
+        gender: String
+    ) = networkOnlyResource(
+        fetch = {
+            userClient.updateNextOfKin(
+                customDataSource.getRefreshToken(),
+                firstName,
+                lastName,
+                email,
+                phone,
+                account,
+                bank,
+                relationship,
+                gender
+            )
+        },
+        saveFetchResult = { response ->
+            response?.let {
+                // Both writes are skipped when the response is null.
+                userDao.insertNextOfKin(it)
+                userDao.deleteUser(customDataSource.getRefreshToken())
+            }
+        }
+    )
+
+    fun verifyPhoneNumber(
+        phoneNumber: String,
+        pin: String,
+        otp: String?
+    ) = networkOnlyResource(
+        fetch = { userClient.updatePhone(customDataSource.getRefreshToken(), phoneNumber, pin, otp) },
+        saveFetchResult = { response -> response?.let { userDao.insertUser(it) } }
+
+    )
+
+    fun setSecurityQuestions(
+        question1: String,
+        answer1: String,
+        question2: String,
+        answer2: String,
+        pin: String,
+        isRequested: Boolean
+    ) = networkOnlyResource(
+        fetch = {
+            userClient.updateSecurityQuestions(
+                customDataSource.getRefreshToken(),
+                question1,
+                answer1,
+                question2,
+                answer2,
+                pin,
+                isRequested
+            )
+        },
+        saveFetchResult = {
+            userDao.updateAlertsEnabled(customDataSource.getRefreshToken(), true)
+        }
+    )
+
+    fun createUser(
+        username: String,
+        address: String,
+        flag: Boolean
+    ) = networkOnlyResource(
+        fetch = {
+            userClient.updateUser(
+                customDataSource.getRefreshToken(),
+                username,
+                address,
+                flag
+            )
+        },
+        saveFetchResult = { user -> user?.let { userDao.insertUser(it) } }
+    )
+
+    fun checkEmailExists(email: String) = networkOnlyResource(
+        fetch = { userClient.validateUser(email) }
+    )
+
+    /**
+     * The named argument sends the value as username, not as the email checked by
+     * checkEmailExists.
+     */
+    fun getUserByUsername(username: String) = networkOnlyResource(
+        fetch = { userClient.validateUser(username = username) }
+    )
+
+    fun changePassword(
+        oldPassword: String,
+        newPassword: String
+    ) = networkOnlyResource(
+        fetch = { userClient.changePassword(oldPassword, newPassword) }
+    )
+
+    fun changePin(
+        oldPin: String, newPin: String
+    ) = networkOnlyResource(
+        fetch = { userClient.changePin(oldPin, newPin) },
+        saveFetchResult = { user ->
+            user?.let {
+                userDao.insertUser(it)
+                customDataSource.putString(
+                    "hash",
+                    it.pinHash
+                )
+            }
+        }
+    )
+
+    fun setSecurityAnswers(answer1: String, answer2: String, pin: String) = networkOnlyResource(
+        fetch = { userClient.deleteTwoFactor(customDataSource.getRefreshToken(), answer1, answer2, pin) },
+        saveFetchResult = {
+            userDao.updateBalanceVisibility(customDataSource.getRefreshToken(), false)
+            customDataSource.putString(
+                "is2FAEnabled",
+                "0"
+            )
+        }
+    )
+
+    fun submitAccountClosure(reason: String, answer1: String, answer2: String) = networkOnlyResource(
+        fetch = { user3Client.deleteOwnAccount(customDataSource.getRefreshToken(), reason, answer1, answer2) }
+    )
+
+    /**
+     * Deletes the given duo invites from the popup notification store. An empty list removes
+     * nothing.
+     */
+    suspend fun saveNotifications(badgeNotifications: List<DuoInviteNotification>) {
+        popupNotificationDao.deleteDuoInvites(badgeNotifications)
+    }
+
+    /**
+     * Deletes the given unlocked-badge notifications. An empty list removes nothing.
+     */
+    suspend fun replaceNotifications(badgeNotifications: List<UnlockedBadgeNotification>) {
+        popupNotificationDao.deleteUnlockedBadges(badgeNotifications)
+    }
+
+    fun deactivateAccount(reason: String, password: String) = networkOnlyResource(
+        fetch = {
+            userClient.disableUser(
+                customDataSource.getRefreshToken(),
+                reason,
+                password
+            )
+        }
+    )
+
+    fun setConventionalAccount() = networkOnlyResource(
+        fetch = { userClient.deleteHalalStatus(customDataSource.getRefreshToken()) },
+        saveFetchResult = {
+            customDataSource.putString(
+                "isHalalAccount",
+                "0"
+            )
+            userDao.updateNotificationsEnabled(
+                customDataSource.getRefreshToken(),
+                false
+            )
+        },
+    )
+
+    fun setHalalAccount(enabled: Boolean) = networkOnlyResource(
+        fetch = { userClient.updateHalalStatus(customDataSource.getRefreshToken(), enabled) },
+        saveFetchResult = {
+            customDataSource.putString(
+                "isHalalAccount",
+                "1"
+            )
+            userDao.updateNotificationsEnabled(
+                customDataSource.getRefreshToken(),
+                true
+            )
+        }
+    )
+
+    fun getNextOfKin(ownersEmail: String) = networkBoundResource(
+        query = { userDao.observeUser(ownersEmail) },
+        fetch = { userClient.getNextOfKin(customDataSource.getRefreshToken()) },
+        saveFetchResult = { nextOfKin: NextOfKin -> userDao.insertNextOfKin(nextOfKin) }
+    )
+
+    fun getUserProfileFlow() = networkOnlyResource(
+        fetch = { userClient.getAllSecurityQuestions() }
+    )
+
+    fun getCurrentUserDetails() = networkOnlyResource(
+        fetch = { userClient.getServiceAgreementStatus() }
+    )
+
+    /**
+     * Reads the stored row only and never triggers a fetch.
+     */
+    fun getUserRecordById(id: String): LiveData<NextOfKin?> = userDao.observeNextOfKin(id)
+
+    fun getPendingVerifications() = networkOnlyResource(
+        fetch = { userClient.getUserSecurityQuestions(customDataSource.getRefreshToken()) },
+    )
+
+    /**
+     * A getter like portfolioGrowthFlow, so each read yields a new pager and the caller should
+     * keep the flow.
+     */
+    @OptIn(ExperimentalPagingApi::class)
+    val portfolioHistoryFlow get() = Pager(
+        config = PagingConfig(
+            pageSize = 20
+        ),
+        remoteMediator = NetworkRemoteMediator(
+            query = { userDao.fetchUserDetails() },
+            fetch = { page -> userClient.getBadges(page) },
+            saveFetchResult = { data, pageId, offset, count ->
+                userDao.insertBadgeItems(data, pageId, offset, count)
+            }
+        ),
+        pagingSourceFactory = { userDao.pagingSource() }
+    ).flow
+
+    /**
+     * Always fetches page 1 only. Later pages come through portfolioHistoryFlow.
+     */
+    fun getUserStatuses() = networkBoundResource(
+        query = { userDao.observeCurrentUser() },
+        fetch = { userClient.getBadges(1) },
+        saveFetchResult = { badges -> userDao.insertBadgeCounts(badges) }
+    )
+
+    fun getBloomUserById(id: String) = networkBoundResource(
+        query = { userDao.observeBloomUser(id) },
+        fetch = { userClient.getBloomUser(id) },
+        saveFetchResult = { data: BloomUser -> userDao.insertBloomUser(data) }
+    )
+
+    fun getPopupNotificationsLive() = popupNotificationDao.getDuoInvites()
+
+    fun getBalanceSummaryByYear(year: String) = networkOnlyResource(
+        fetch = { userClient.getRoundup(customDataSource.getRefreshToken(), year) }
+    )
+}

@@ -1,0 +1,132 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import app.api.UserApi
+import app.data.dao.UserDao
+import app.util.UserSessionHelper
+import app.util.booleanToBinaryString
+import resource.networkAndSaveResource
+import resource.networkOnlyResource
+
+/**
+ * Wraps UserApi calls in LiveData resources; only registration writes anything locally, to UserDao
+ * and the session helper.
+ */
+class UserRepository2(
+    private val userClient: UserApi,
+    private val userDao: UserDao,
+    private val customDataSource: UserSessionHelper
+) {
+
+    fun registerUser(
+        firstName: String,
+        lastName: String,
+        email: String,
+        password: String,
+        phoneNumber: String,
+        username: String,
+        referralCode: String?,
+        isHalalAccount: Boolean
+    ): LiveData<*> {
+        // The utm values are read inside the fetch lambda, so they are taken when the fetch runs,
+        // not when registerUser is called.
+        return networkAndSaveResource(
+            fetchFromRemote = {
+                userClient.registerUser(
+                    firstName,
+                    lastName,
+                    email,
+                    password,
+                    phoneNumber,
+                    username,
+                    referralCode,
+                    isHalalAccount,
+                    customDataSource.getString("utm_campaign"),
+                    customDataSource.getString("utm_medium"),
+                    customDataSource.getString("utm_source")
+                )
+            },
+            onFetchSuccess = { user ->
+                if (user == null) return@networkAndSaveResource
+                userDao.insert(user)
+                // Keep the account flags available to the rest of the app
+                customDataSource.putString("is2FAEnabled", booleanToBinaryString(user.is2FAEnabled))
+                customDataSource.putString("isHalalAccount", booleanToBinaryString(user.isHalalAccount))
+                val hash = user.hash
+                if (hash != null) {
+                    // A null hash skips the write, so any previously stored "hash" stays in place.
+                    customDataSource.putString("hash", hash)
+                }
+            }
+        )
+    }
+
+    fun validateEmail(email: String): LiveData<*> {
+        // Network-only: the result is never cached locally.
+        return networkOnlyResource(
+            fetchFromRemote = {
+                userClient.validateEmail(email)
+            }
+        )
+    }
+
+    fun verifyAccount(email: String): LiveData<*> {
+        return networkOnlyResource(
+            fetchFromRemote = {
+                userClient.verifyAccount(email)
+            }
+        )
+    }
+
+    fun resendOtp(email: String): LiveData<*> {
+        return networkOnlyResource(
+            fetchFromRemote = {
+                userClient.resendOtp(email)
+            }
+        )
+    }
+
+    /**
+     * Parameter order differs from registerUser (phoneNumber before password); all are Strings, so
+     * a swapped call still compiles.
+     */
+    fun validateRegistration(
+        firstName: String,
+        lastName: String,
+        email: String,
+        phoneNumber: String,
+        password: String,
+        referralCode: String?,
+        username: String
+    ): LiveData<*> {
+        return networkOnlyResource(
+            fetchFromRemote = {
+                userClient.validateRegistration(
+                    firstName,
+                    lastName,
+                    email,
+                    phoneNumber,
+                    password,
+                    referralCode,
+                    username
+                )
+            }
+        )
+    }
+
+    fun verifyOtp(email: String, otp: String): LiveData<*> {
+        return networkOnlyResource(
+            fetchFromRemote = {
+                userClient.verifyOtp(email, otp)
+            }
+        )
+    }
+
+    fun resetPassword(email: String): LiveData<*> {
+        return networkOnlyResource(
+            fetchFromRemote = {
+                userClient.resetPassword(email)
+            }
+        )
+    }
+}

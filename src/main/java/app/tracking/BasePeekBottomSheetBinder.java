@@ -1,0 +1,14 @@
+package app.tracking;
+
+import analytics.AnalyticsTracker;
+
+import com.beldavik.android.user.other.base.BasePeekBottomSheet;
+
+public abstract class BasePeekBottomSheetBinder implements ap.a_2 {
+    /**
+     * Only the tracker is set here; this sheet receives no session helper from this binder.
+     */
+    public static void injectAnalyticsTracker(BasePeekBottomSheet sheet, AnalyticsTracker analyticsTracker) {
+        sheet.analyticsTracker = analyticsTracker;
+    }
+}

@@ -1,0 +1,13 @@
+package app.transfer;
+
+import com.beldavik.android.stash.transfer.ChooseBankDialogFragment;
+
+/**
+ * Injector interface for ChooseBankDialogFragment.
+ */
+public interface ChooseBankDialogInjector {
+    /**
+     * Returns nothing, so any injected values are written onto this dialog.
+     */
+    void injectChooseBankDialog(ChooseBankDialogFragment dialog);
+}

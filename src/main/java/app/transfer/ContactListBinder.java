@@ -1,0 +1,26 @@
+package app.transfer;
+
+import ap.a_2;
+
+import app.util.UserSessionHelper;
+
+import com.beldavik.android.stash.transfer.ContactListFragment;
+
+import preferences.UserPreferences;
+
+public abstract class ContactListBinder implements a_2 {
+    /**
+     * Writes the fragment's field directly; it must stay public, since the fragment is in another
+     * package.
+     */
+    public static void injectUserSessionHelper(ContactListFragment fragment, UserSessionHelper userSessionHelper) {
+        fragment.userSessionHelper = userSessionHelper;
+    }
+
+    /**
+     * Independent of the other setter, so the order in which they are called does not matter.
+     */
+    public static void injectUserPreferences(ContactListFragment fragment, UserPreferences userPreferences) {
+        fragment.userPreferences = userPreferences;
+    }
+}

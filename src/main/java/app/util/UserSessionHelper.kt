@@ -1,0 +1,131 @@
+package app.util
+
+import com.beldavik.android.data.models.SessionManager
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.data.network.models.UserID
+
+/**
+ * Wraps SessionManager. Flags are stored as strings and read as true only when they equal "1".
+ */
+class UserSessionHelper(private val sessionManager: SessionManager) {
+
+    fun saveUserId(userId: UserID) {
+        sessionManager.apply {
+            // Hyphens are removed from the user ID before it is stored.
+            setUserId(userId.getUserID().replace("-", ""))
+            saveString("isNewUser", userId.getIsNewAccount())
+            saveString("isReferredUser", userId.getIsReferredUser())
+            saveString("referralAmount", userId.getReferralAmount())
+            saveString("isNPowerUser", userId.getIsNPowerAccount())
+        }
+    }
+
+    fun saveCurrencyStash(currency: String, dollarId: String) =
+        sessionManager.saveStashId(currency, dollarId)
+
+    fun putString(key: String, value: String?) = sessionManager.saveString(key, value)
+
+    fun markNotNewUser() = putString("isNewUser", "0")
+
+    fun saveEmail(email: String) = sessionManager.saveLogin(email)
+
+    fun clearPrefs() = sessionManager.clearLogin()
+
+    fun getHash(): String? = getString("hash")
+
+    fun isNewUser(): Boolean = getString("isNewUser") == "1"
+
+    fun isReferredUser(): Boolean = getString("isReferredUser") == "1"
+
+    fun isLoggedIn(): Boolean = sessionManager.isLoggedIn()
+
+    fun isHalalAccount(): Boolean = getString("isHalalAccount") == "1"
+
+    fun isTwoFactorEnabled(): Boolean = getString("is2FAEnabled") == "1"
+
+    fun getString(key: String): String? = sessionManager.getString(key)
+
+    fun remove(key: String) = sessionManager.removeKey(key)
+
+    fun putLong(key: String, value: Long) {
+        sessionManager.saveLong(key, value)
+    }
+
+    fun getLong(key: String, value: Long = 0): Long {
+        return sessionManager.getLong(key, value)
+    }
+
+    fun setClearCacheTime(expirationTime: Long) {
+        sessionManager.saveLong("clearCache", expirationTime)
+    }
+
+    fun getClearCacheTime() = getLong("clearCache")
+
+    /**
+     * Onboarding is needed when no user ID is stored, when any of the three flags written by
+     * saveUserId is missing, or when the user is still marked new. markNotNewUser clears only the
+     * last of these.
+     */
+    fun needsOnboarding(): Boolean {
+        return userId.isBlank() ||
+                getString("isNewUser") == null ||
+                getString("isNPowerUser") == null ||
+                getString("isReferredUser") == null ||
+                isNewUser()
+    }
+
+    fun setSessionActive(isActive: Boolean) = sessionManager.setFirstTimeUser(isActive)
+
+    fun resetTempState() {
+        sessionManager.incrementAppReviewSightingCounter()
+    }
+
+    fun clearReferral() {
+        sessionManager.addAppReviewSightingBoost()
+    }
+
+    val auth get() = sessionManager.getEmail() ?: ""
+
+    val userId get() = sessionManager.getUserId() ?: ""
+
+    val userName get() = sessionManager.getDollarStashId() ?: ""
+
+    val deviceId get() = sessionManager.getNgnStashId() ?: ""
+
+    val hasPin get() = sessionManager.isFirstTimeUser()
+
+    fun clearAuthToken() {
+        sessionManager.markAppReviewDialogSeen()
+    }
+
+    fun clearUserState() {
+        sessionManager.markSecurityOnboardingSeen()
+    }
+
+    /**
+     * The clear-cache time is read before clearAll and written back after it, so it survives
+     * logout. Reading it after clearAll would lose it.
+     */
+    fun logout() {
+        val time = getClearCacheTime()
+        sessionManager.clearAll()
+        TokenManager.clearTokens()
+        setClearCacheTime(time)
+        // Sets the first-time-user flag to true once everything else has been cleared.
+        setSessionActive(true)
+    }
+
+    /**
+     * True only after the review sighting counter reaches 8 and the review dialog has not been
+     * seen.
+     */
+    val isEligibleAccount: Boolean
+        get() {
+            return sessionManager.getAppReviewSightingCounter() >= 8 &&
+                    !sessionManager.hasSeenAppReviewDialog()
+        }
+
+    val needsPin get() = !sessionManager.hasSeenSecurityOnboardingDialog()
+
+    val isAppUpdated get() = sessionManager.isAppUpdated()
+}

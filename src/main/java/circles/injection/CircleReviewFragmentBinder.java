@@ -1,0 +1,16 @@
+package circles.injection;
+
+import ap.a_2;
+
+import com.beldavik.android.circles.createcircle.CircleCreationReviewFragment;
+
+import preferences.UserPreferences;
+
+public abstract class CircleReviewFragmentBinder implements a_2 {
+    /**
+     * Assigns the field directly, so it must stay public; null is stored as given.
+     */
+    public static void injectUserPreferences(CircleCreationReviewFragment fragment, UserPreferences userPreferences) {
+        fragment.userPreferences = userPreferences;
+    }
+}

@@ -1,0 +1,13 @@
+package circles.injection;
+
+import com.beldavik.android.circles.createcircle.CircleCreationTargetAmountFragment;
+
+/**
+ * Injector interface for CircleCreationTargetAmountFragment.
+ */
+public interface CircleTargetAmountInjector {
+    /**
+     * Returns nothing; injected values end up on the fragment passed in.
+     */
+    void injectTargetAmountFragment(CircleCreationTargetAmountFragment fragment);
+}

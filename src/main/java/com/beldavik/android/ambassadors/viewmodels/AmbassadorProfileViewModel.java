@@ -1,0 +1,93 @@
+package com.beldavik.android.ambassadors.viewmodels;
+
+import common.AbsentLiveData;
+import common.CustomDataSource;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import intrinsics.Intrinsics;
+
+import model.AmbassadorProfile;
+
+import network.Resource;
+
+import response.ApiMessage;
+
+import repository.AmbassadorRepository;
+
+import text.StringsKt;
+
+/**
+ * View model for ambassador profile related views
+ */
+public final class AmbassadorProfileViewModel extends ViewModel {
+
+    private final AmbassadorRepository ambassadorRepository;
+    private final CustomDataSource customDataSource;
+    private final MutableLiveData<String> userEmail;
+    private final LiveData<Resource<? extends AmbassadorProfile>> profileData;
+
+    public AmbassadorProfileViewModel(
+        AmbassadorRepository ambassadorRepository,
+        CustomDataSource customDataSource
+    ) {
+        Intrinsics.checkNotNullParameter(ambassadorRepository, "ambassadorRepository");
+        Intrinsics.checkNotNullParameter(customDataSource, "customDataSource");
+
+        this.ambassadorRepository = ambassadorRepository;
+        this.customDataSource = customDataSource;
+        // Seeded once at construction; refresh resends this value and does not read
+        // customDataSource again.
+        this.userEmail = new MutableLiveData<String>(customDataSource.getUserEmail());
+
+        // fetch profile
+        LiveData profileSource = Transformations.switchMap(userEmail, (it) -> {
+            // A null or blank email gives AbsentLiveData, so no profile request is made.
+            if (it == null || StringsKt.isBlank(it)) {
+                return AbsentLiveData.Companion.create();
+            } else {
+                return ambassadorRepository.fetchProfile(it);
+            }
+        });
+
+        Intrinsics.checkNotNullExpressionValue(profileSource, "switchMap(userEmail) {\n\n        if (it.isNullOrBlank()) {\n            AbsentLiveData.create()\n        } else {\n            ambassadorRepository.fetchProfile(it)\n        }\n    }");
+        this.profileData = profileSource;
+
+        // fetch payout history
+        Intrinsics.checkNotNullExpressionValue(Transformations.switchMap(userEmail, (it) -> {
+            if (it == null || StringsKt.isBlank(it)) {
+                return AbsentLiveData.Companion.create();
+            } else {
+                return ambassadorRepository.fetchPayoutHistory(it);
+            }
+        }), "switchMap(userEmail) {\n\n        if (it.isNullOrBlank()) {\n            AbsentLiveData.create()\n        } else {\n            ambassadorRepository.fetchPayoutHistory(it)\n        }\n    }");
+    }
+
+    public final AmbassadorRepository getAmbassadorRepository() {
+        return ambassadorRepository;
+    }
+
+    public final LiveData<Resource<? extends AmbassadorProfile>> getProfileData() {
+        return profileData;
+    }
+
+    /**
+     * Re-emitting the current email makes switchMap run again and call fetchProfile anew. Uses
+     * setValue, so call it on the main thread.
+     */
+    public final void refresh() {
+        String email = userEmail.getValue();
+        // A null email skips the refresh; a blank one is re-emitted but still maps to
+        // AbsentLiveData.
+        if (email != null) {
+            userEmail.setValue(email);
+        }
+    }
+
+    public final LiveData<Resource<ApiMessage>> getPayoutHistory() {
+        return ambassadorRepository.payoutHistory();
+    }
+}

@@ -1,0 +1,44 @@
+package com.beldavik.android.auth.registration;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import jp.c_2;
+
+import registrationinjectors.SetPrimaryDeviceComponent;
+
+/**
+ * Injects SetPrimaryDeviceActivity once its context becomes available.
+ */
+public abstract class Hilt_SetPrimaryDeviceActivity extends LogoutActivityBase {
+   private boolean injected;
+
+   private void registerContextListener() {
+      // Added from the constructor so the listener is in place before the activity's context is
+      // set up.
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         @Override
+         public void onContextAvailable(Context context) {
+            Hilt_SetPrimaryDeviceActivity.this.inject();
+         }
+      });
+   }
+
+   @Override
+   protected void inject() {
+      if (!this.injected) {
+         // Any later call returns without injecting.
+         this.injected = true;
+         ((SetPrimaryDeviceComponent)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectSetPrimaryDeviceActivity((SetPrimaryDeviceActivity)UnsafeCasts.unsafeCast(this));
+      }
+   }
+
+   Hilt_SetPrimaryDeviceActivity() {
+      this.registerContextListener();
+   }
+}

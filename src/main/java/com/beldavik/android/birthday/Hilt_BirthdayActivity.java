@@ -1,0 +1,46 @@
+package com.beldavik.android.birthday;
+
+import android.content.Context;
+
+import birthdayinjectors.BirthdayActivityInjector;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import contextaware.OnContextAvailableListener;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Injects this activity when its context becomes available, not in the constructor, where no
+ * context exists yet.
+ */
+public abstract class Hilt_BirthdayActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_BirthdayActivity() {
+    super();
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    // Registered during construction so the first available context triggers inject.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  // Runs the generated injector only once per instance.
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before injecting, so later or nested calls do nothing.
+      injected = true;
+      BirthdayActivityInjector injector = (BirthdayActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.injectBirthdayActivity((BirthdayActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.beldavik.android.bloomnote;
+
+import android.content.Context;
+
+import bloomnoteinjectors.BloomOnboardingActivityInjector;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import contextaware.OnContextAvailableListener;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Injects this activity once its context exists rather than in the constructor, where no context
+ * is available yet.
+ */
+public abstract class Hilt_BloomOnboardingActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_BloomOnboardingActivity() {
+    super();
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    // Registered from the constructor so the listener is in place before the first context
+    // arrives; it then calls inject.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  // Runs the generated injector only once per instance.
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before the injector runs, so a repeat or nested call does nothing.
+      injected = true;
+      BloomOnboardingActivityInjector injector = (BloomOnboardingActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.injectBloomOnboardingActivity((BloomOnboardingActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,331 @@
+package com.beldavik.android.circles.createcircle
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.beldavik.android.R
+import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
+import com.beldavik.android.circles.details.CirclePlanDetailActivity
+import com.beldavik.android.databinding.FragmentCircleCreationReviewBinding
+import com.beldavik.android.user.HomeActivity
+import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
+import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.user.viewmodels.AccountViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dialog.AlertDialogBuilder
+import format.formatAmount
+import format.formatPercent
+import format.loadImage
+import format.removeTrailingZeros
+import javax.inject.Inject
+import preferences.UserPreferences
+import resource.DataResource
+import resource.DialogState
+import resource.ErrorState
+import resource.LoadingState
+import app.util.CircleType
+import app.util.FundingSource
+import app.util.NewCardPayment
+import app.util.SavingsPlanType
+import util.clearBackStack
+import util.describe
+
+@AndroidEntryPoint
+class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creation_review),
+    CreatePlanPaymentDialogFragment.PaymentMethodListener,
+    AddCardDialogFragment.AddCardListener {
+
+    @Inject
+    lateinit var userPreferences: UserPreferences
+
+    /**
+     * The creation view model is shared with the activity, so values entered on earlier steps are
+     * read here. Account data is scoped to this fragment.
+     */
+    private val circleViewModel: CircleCreationViewModel by activityViewModels()
+    private val accountViewModel: AccountViewModel by viewModels()
+    private var _binding: FragmentCircleCreationReviewBinding? = null
+    private val binding: FragmentCircleCreationReviewBinding
+        get() = _binding!!
+
+    private val imageUrls: List<String> = listOf(
+        "gs://circle-assets.example/circles/cl-blue.png",
+        "gs://circle-assets.example/circles/cl-gold.png",
+        "gs://circle-assets.example/circles/cl-green.png",
+        "gs://circle-assets.example/circles/cl-yellow.png"
+    )
+
+    private fun observePlanCreation() {
+        circleViewModel.createCircle().observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is LoadingState -> {
+                    CreatePlanPaymentDialogFragment.find(childFragmentManager)
+                        ?.setLoading(true, "Creating...")
+                }
+                is DataResource -> {
+                    analytics.trackPlanCreated(circleViewModel.sessionId)
+                    val plan = state.data!!
+                    // planId, planGroupId and groupLink are stored before showSuccessDialog, which
+                    // reads groupLink with !! and records planId.
+                    circleViewModel.planId = plan.id
+                    circleViewModel.planGroupId = plan.planGroup.id
+                    circleViewModel.groupLink = plan.planGroup.groupLink
+                    CreatePlanPaymentDialogFragment.find(childFragmentManager)
+                        ?.setLoading(false)
+                    showSuccessDialog()
+                }
+                is ErrorState -> {
+                    CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
+                        setLoading(false)
+                        showError(state.message)
+                    }
+                    analytics.trackPlanFailed(circleViewModel.sessionId, state.message)
+                }
+                is DialogState -> { // No internet connection
+                    CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
+                        setLoading(false)
+                        // With no connection, loading is stopped and the child back stack is
+                        // cleared.
+                        childFragmentManager.clearBackStack()
+                    }
+                    analytics.trackPlanFailed(circleViewModel.sessionId, "No Internet")
+                }
+            }
+        }
+    }
+
+    /**
+     * This is the same creation flow as observePlanCreation, but progress and errors go to the
+     * add-card dialog's submit button instead of the payment dialog.
+     */
+    private fun observeCardPaymentState() {
+        circleViewModel.createCircle().observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is LoadingState -> {
+                    AddCardDialogFragment.find(childFragmentManager)
+                        ?.updateSubmitButton(true, "Creating...")
+                }
+                is DataResource -> {
+                    analytics.trackPlanCreated(circleViewModel.sessionId)
+                    val plan = state.data!!
+                    circleViewModel.planId = plan.id
+                    circleViewModel.planGroupId = plan.planGroup.id
+                    circleViewModel.groupLink = plan.planGroup.groupLink
+                    showSuccessDialog()
+                }
+                is ErrorState -> {
+                    AddCardDialogFragment.find(childFragmentManager)?.apply {
+                        updateSubmitButton(false)
+                        showSnackbarMessage(state.message)
+                    }
+                    analytics.trackPlanFailed(circleViewModel.sessionId, state.message)
+                }
+                is DialogState -> { // No internet connection
+                    AddCardDialogFragment.find(childFragmentManager)?.apply {
+                        updateSubmitButton(false)
+                        childFragmentManager.clearBackStack()
+                    }
+                    analytics.trackPlanFailed(circleViewModel.sessionId, "No Internet")
+                }
+            }
+        }
+    }
+
+    private fun bindPlanDetails() {
+        // koboAmount must already hold a value by the time this screen binds. The naira sign is
+        // prefixed to the formatted amount with trailing zeros removed.
+        binding.amount.text = requireActivity().resources.getString(R.string.naira_sign) +
+            removeTrailingZeros(formatAmount(circleViewModel.koboAmount.value!!))
+
+        binding.frequency.text = circleViewModel.frequency.describe(circleViewModel.byDay)
+
+        binding.circlePlanTitle.text = circleViewModel.name
+        // One of the four images is picked at random on each bind, so recreation may show a
+        // different one.
+        binding.image.loadImage(imageUrls.random())
+
+        // Halal accounts show interest-free text and never observe planSummary.
+        if (customDataSource.isHalalAccount) {
+            binding.interestRate.text = getString(R.string.interest_free)
+        } else {
+            circleViewModel.planSummary.observe(viewLifecycleOwner) { state ->
+                if (state is DataResource) {
+                    state.data?.let {
+                        // The emergency interest rate is shown as a yearly percentage.
+                        binding.interestRate.text = "${(formatPercent(it.emergencyInterestRate.toDouble()))}% p.a."
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showSuccessDialog() {
+        analytics.trackCircleCreated(circleViewModel.sessionId)
+        // Append the new plan id to the stored list of open circles
+        customDataSource.putString(
+            key = "allOpenCircles",
+            value = (customDataSource.getString(key = "allOpenCircles") ?: "") + " ${circleViewModel.planId},"
+        )
+        CircleCreationSuccessDialogFragment.show(
+            fm = childFragmentManager,
+            groupLink = circleViewModel.groupLink!!,
+            sessionId = circleViewModel.sessionId,
+            goHome = ::navigateAfterSuccess
+        )
+    }
+
+    private fun observeCardPaymentResult(koboAmount: String, paymentRef: String) {
+        // getViewLifecycleOwner throws when there is no view, so a card result that arrives after
+        // the view is destroyed is dropped.
+        if (view == null) return
+
+        circleViewModel.initiatePayment(koboAmount, paymentRef).observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is LoadingState -> {
+                    AddCardDialogFragment.find(childFragmentManager)
+                        ?.updateSubmitButton(true)
+                }
+                is DataResource -> {
+                    AddCardDialogFragment.find(childFragmentManager)
+                        ?.updateSubmitButton(false)
+
+                    showSuccessDialog()
+                }
+                is ErrorState -> {
+                    AddCardDialogFragment.find(childFragmentManager)?.apply {
+                        updateSubmitButton(false)
+                        showSnackbarMessage(state.message)
+                    }
+                }
+                is DialogState -> { // No internet connection
+                    AddCardDialogFragment.find(childFragmentManager)?.apply {
+                        updateSubmitButton(false)
+                        childFragmentManager.clearBackStack()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Cancelling the payment choice leaves the review screen unchanged.
+     */
+    override fun onCancelled() {}
+
+    override fun onPaymentMethodSelected(paymentMethod: FundingSource, totalPrice: String) {
+        circleViewModel.paymentMethod = paymentMethod
+        // Only a new card needs the add-card dialog. Every other funding source creates the circle
+        // directly. lockId is still null here when the circle has not been created.
+        if (paymentMethod is NewCardPayment) {
+            AddCardDialogFragment.show(
+                fm = childFragmentManager,
+                koboAmount = totalPrice,
+                reference = circleViewModel.reference,
+                fragment = "create_circle",
+                lockId = circleViewModel.planId,
+                listener = this
+            )
+        } else {
+            observePlanCreation()
+        }
+    }
+
+    override fun onCardAdded(koboAmount: String, paymentRef: String, isDefaultCard: Boolean) {
+        circleViewModel.reference = paymentRef
+        circleViewModel.isDefaultCard = isDefaultCard
+        // A null planId means the circle has not been created yet, so the new card pays through
+        // circle creation. Otherwise the plan already exists and only the payment for it is
+        // started.
+        if (circleViewModel.planId == null)
+            observeCardPaymentState()
+        else
+            observeCardPaymentResult(koboAmount, paymentRef)
+    }
+
+    /**
+     * Dropping the binding releases the destroyed views. Any later use of binding throws until
+     * onViewCreated binds again.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = FragmentCircleCreationReviewBinding.bind(view)
+        // On first creation only the review view is tracked. After recreation, the payment and
+        // card dialogs restored in childFragmentManager get this new fragment instance as their
+        // listener.
+        if (savedInstanceState == null) {
+            analytics.trackReviewViewed(circleViewModel.sessionId)
+        } else {
+            CreatePlanPaymentDialogFragment.find(childFragmentManager)
+                ?.setListener(this)
+            AddCardDialogFragment.find(childFragmentManager)
+                ?.setListener(this)
+        }
+
+        bindPlanDetails()
+
+        accountViewModel.accountLookup.observe(viewLifecycleOwner) { state ->
+            state.data?.let { user ->
+                binding.owner.text = "by ${user.fullName}"
+            }
+        }
+
+        accountViewModel.accountBalances.observe(viewLifecycleOwner) { state ->
+            state.data?.let { user ->
+                binding.avatar.loadImage(
+                    imageUrl = user.avatarUrl,
+                    errorDrawable = R.drawable.ic_avatar2
+                )
+            }
+        }
+
+        binding.interestRate.setOnClickListener {
+            AlertDialogBuilder(requireContext())
+                .setTitle("Dynamic Interest Rate")
+                .setMessage("The interest rate on your plan changes daily. It is based on the average performance of Conservative Mutual Funds on Northpeak.")
+                .setPositiveButton("OK") { _, _ -> }
+                .show()
+        }
+
+        binding.createCircleButton.setOnClickListener {
+            CreatePlanPaymentDialogFragment.show(
+                fm = childFragmentManager,
+                koboAmount = circleViewModel.koboAmount.value!!,
+                planName = circleViewModel.name,
+                planType = SavingsPlanType.CIRCLE,
+                walletFunding = true,
+                isCowryPlan = true,
+                listener = this
+            )
+            analytics.trackPaymentStarted(circleViewModel.sessionId)
+        }
+    }
+
+    private fun navigateAfterSuccess() {
+        startActivity(
+            Intent(context, HomeActivity::class.java).apply {
+                // NEW_TASK with CLEAR_TASK makes HomeActivity the root of a fresh task. The detail
+                // activity is then started on top of it, so leaving the detail screen lands on
+                // home.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                putExtra("savings", true)
+            }
+        )
+        startActivity(
+            Intent(context, CirclePlanDetailActivity::class.java).apply {
+                putExtra("planName", circleViewModel.name)
+                putExtra("planID", circleViewModel.planId)
+                putExtra("planGroupID", circleViewModel.planGroupId)
+                putExtra("circleType", CircleType.CHALLENGES.code)
+                putExtra("isCollection", false)
+            }
+        )
+    }
+}

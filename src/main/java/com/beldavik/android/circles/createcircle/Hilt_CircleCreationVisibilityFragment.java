@@ -1,0 +1,84 @@
+package com.beldavik.android.circles.createcircle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import injection.ComponentHolders;
+import injection.ComponentManager;
+import injection.Preconditions;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+public abstract class Hilt_CircleCreationVisibilityFragment extends BaseFragment {
+  private ContextWrapper contextWrapper;
+
+  private boolean injected = false;
+
+  Hilt_CircleCreationVisibilityFragment(int layoutId) {
+      super(layoutId);
+    }
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  // Injects the fragment's dependencies only once.
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // Set first, so repeat calls do nothing, even if injection throws.
+      injected = true;
+      // The holder must be a ComponentManager and a CircleCreationVisibilityFragment, or these
+      // casts throw ClassCastException.
+      CircleCreationVisibilityFragmentComponent component = ((CircleCreationVisibilityFragmentComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
+      CircleCreationVisibilityFragment appCoreComponent = (CircleCreationVisibilityFragment) ComponentHolders.get(this);
+      component .inject(appCoreComponent );
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null only before a wrapper exists; once built, the wrapper is returned even after detach.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Read before the wrapper is built, so a first attach always passes and a later one must find
+    // the same activity.
+    ContextWrapper wrapper = contextWrapper;
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // If both onAttach overloads run, the null check and the flag keep wrapping and injection to
+    // once.
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(
+        FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+}

@@ -1,0 +1,44 @@
+package com.beldavik.android.circles.details;
+
+import android.content.Context;
+
+import contextaware.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import hiltinternal.ComponentLookup;
+import hiltinternal.GeneratedComponentManager;
+
+import di.CirclePlanDetailActivityComponent;
+
+/**
+ * Injects once, on the first context-available callback. The cast in inject requires this object
+ * to be a CirclePlanDetailActivity.
+ */
+public abstract class Hilt_CirclePlanDetailActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_CirclePlanDetailActivity() {
+    super();
+    // Registered in the constructor so the listener is in place before any context is delivered.
+    registerContextListener();
+  }
+
+  // Injects as soon as the activity's context becomes available.
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((CirclePlanDetailActivityComponent) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectCirclePlanDetailActivity((CirclePlanDetailActivity) ComponentLookup.find(this));
+    }
+  }
+}

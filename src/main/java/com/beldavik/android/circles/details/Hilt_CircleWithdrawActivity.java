@@ -1,0 +1,43 @@
+package com.beldavik.android.circles.details;
+
+import android.content.Context;
+
+import contextaware.OnContextAvailableListener;
+
+import injection.ComponentHolders;
+import injection.ComponentManager;
+
+import com.beldavik.android.user.other.base.BaseActivity;
+
+public abstract class Hilt_CircleWithdrawActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_CircleWithdrawActivity() {
+    super();
+    // Registered in the constructor so injection runs on the first context-available callback.
+    registerContextListener();
+  }
+
+  // Injects once a context becomes available.
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // Set first, so later callbacks or direct calls do nothing.
+      injected = true;
+      // The holder must be a ComponentManager and a CircleWithdrawActivity, or these casts throw
+      // ClassCastException.
+      CircleWithdrawActivityComponent component = ((CircleWithdrawActivityComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
+      CircleWithdrawActivity appCoreComponent = (CircleWithdrawActivity) ComponentHolders.get(this);
+      component .inject(appCoreComponent );
+    }
+  }
+}

@@ -1,0 +1,87 @@
+package com.beldavik.android.circles.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import contextflags.ContextChecks;
+
+import hiltinternal.ComponentLookup;
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.Preconditions;
+
+import di.UpdateFsgAmountDialogFragmentComponent;
+
+/**
+ * Injection happens on attach, so injected members are unset before it. inject casts to
+ * UpdateFsgAmountDialogFragment, so only that class should extend this.
+ */
+public abstract class Hilt_UpdateFsgAmountDialogFragment extends BaseBottomSheetDialogFragment {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Keeps inject to one run even if onAttach repeats.
+   */
+  private boolean injected = false;
+
+  // Creates the wrapped context only once.
+  private void initContextWrapper() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Read only when the wrapper is built, so the flag stays fixed afterwards.
+      disableGetContextFix = ContextChecks.hasHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // Set before the call, so a failed injection is not retried.
+      injected = true;
+      ((UpdateFsgAmountDialogFragmentComponent) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectUpdateFsgAmountDialogFragment((UpdateFsgAmountDialogFragment) ComponentLookup.find(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = componentContext;
+    // Rejects attaching to a different activity than the one the kept wrapper was built for. The
+    // first attach passes while the wrapper is still null.
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while not attached, unless the getContext fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initContextWrapper();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapped for this fragment, not the inflater's own.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

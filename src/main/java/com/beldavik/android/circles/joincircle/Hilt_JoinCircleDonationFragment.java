@@ -1,0 +1,84 @@
+package com.beldavik.android.circles.joincircle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import ch.c_2;
+import ch.d_2;
+import ch.e_2;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base fragment that wraps the host context for Hilt and runs field injection once per instance.
+ */
+public abstract class Hilt_JoinCircleDonationFragment extends BaseFragment {
+    private ContextWrapper componentContext;
+    private boolean injected = false;
+
+    Hilt_JoinCircleDonationFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Creates the wrapper on first use only. Later calls keep the same one.
+     */
+    private void injectIfNeeded() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override // com.beldavik.android.user.other.base.BaseFragment
+    protected void inject() {
+        // Guards against a second injection, since both onAttach overloads call inject().
+        if (!this.injected) {
+            this.injected = true;
+            ((JoinCircleDonationInjector) ((c_2) e_2.a(this)).o()).injectJoinCircleDonationFragment((JoinCircleDonationFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null until attached. After a wrapper is built, it is returned even if the host
+        // context is gone.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        injectIfNeeded();
+        return this.componentContext;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        boolean sameActivity = true;
+        // False only when an existing wrapper's activity differs from this one, as happens when a
+        // kept fragment is re-attached.
+        if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
+            sameActivity = false;
+        }
+        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper is built before inject() runs.
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+}

@@ -1,0 +1,84 @@
+package com.beldavik.android.circles.joincircle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import ch.c_2;
+import ch.d_2;
+import ch.e_2;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base fragment that sets up a Hilt component context and injects fields only once per instance.
+ */
+public abstract class Hilt_JoinCircleStartDateFragment extends BaseFragment {
+    private ContextWrapper componentContext;
+    private boolean injected = false;
+
+    Hilt_JoinCircleStartDateFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Creates the wrapper only when none exists. Later calls keep the first one.
+     */
+    private void injectIfNeeded() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override // com.beldavik.android.user.other.base.BaseFragment
+    protected void inject() {
+        // Both onAttach overloads call this, and the flag stops a second injection.
+        if (!this.injected) {
+            this.injected = true;
+            ((JoinCircleStartDateInjector) ((c_2) e_2.a(this)).o()).injectJoinCircleStartDateFragment((JoinCircleStartDateFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null until attached. After the wrapper exists, it is returned even if the host context
+        // is gone.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        injectIfNeeded();
+        return this.componentContext;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        boolean sameActivity = true;
+        // False only if an existing wrapper belongs to another activity, as when a kept fragment
+        // is attached again.
+        if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
+            sameActivity = false;
+        }
+        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper has to exist before injection.
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+}

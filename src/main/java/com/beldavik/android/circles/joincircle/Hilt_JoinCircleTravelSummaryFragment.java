@@ -1,0 +1,85 @@
+package com.beldavik.android.circles.joincircle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import ch.c_2;
+import ch.d_2;
+import ch.e_2;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base fragment that wraps the host context for Hilt and injects fields a single time per
+ * instance.
+ */
+public abstract class Hilt_JoinCircleTravelSummaryFragment extends BaseFragment {
+    private ContextWrapper componentContext;
+    private boolean injected = false;
+
+    Hilt_JoinCircleTravelSummaryFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * The wrapper is built once, on the first call. Later calls leave it unchanged.
+     */
+    private void injectIfNeeded() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    @Override // com.beldavik.android.user.other.base.BaseFragment
+    protected void inject() {
+        // The flag stops repeat injection, since both onAttach overloads call inject().
+        if (!this.injected) {
+            this.injected = true;
+            ((JoinCircleTravelSummaryInjector) ((c_2) e_2.a(this)).o()).injectJoinCircleTravelSummaryFragment((JoinCircleTravelSummaryFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null before the first attach. Once the wrapper is built, it is returned even when the
+        // host context is gone.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        injectIfNeeded();
+        return this.componentContext;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        boolean sameActivity = true;
+        // Fails only when a wrapper already exists for a different activity, meaning the fragment
+        // was re-attached after being kept.
+        if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
+            sameActivity = false;
+        }
+        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper is built before inject() runs.
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+}

@@ -1,0 +1,48 @@
+package com.beldavik.android.circles.joincircle
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.ActivityJoinCircleBinding
+import app.util.CardPayment
+
+@AndroidEntryPoint
+class JoinCircleActivity : Hilt_JoinCircleActivity() {
+    private lateinit var binding: ActivityJoinCircleBinding
+    private val joinCircleViewModel: JoinCircleViewModel by viewModels()
+    private val cardsViewModel: CardsViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityJoinCircleBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar!!.s(true)
+        supportActionBar!!.u(false)
+
+        // The activity-scoped view models outlive recreation, so the card observer is attached
+        // only on first creation.
+        if (savedInstanceState == null) {
+            cardsViewModel.cardList.observe(this) { card ->
+                card?.let {
+                    // Detach on the first non-null list so later emissions never replace the
+                    // payment method set here. Null emissions are ignored and keep the observer
+                    // attached.
+                    cardsViewModel.cardList.removeObservers(this)
+                    joinCircleViewModel.paymentMethod = CardPayment(card = it)
+                }
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressedDispatcher.f()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,101 @@
+package com.beldavik.android.circles.listing
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import categories.CategoryTagAdapter
+import categories.CirclesCategoryItemHandler
+import com.beldavik.android.circles.details.ComingSoonCircleFragment
+import com.beldavik.android.data.network.models.CircleCategoryTags
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivitySportCirclesBinding
+import extensions.applyContentInsets
+import viewmodel.SportCirclesViewModel
+
+@AndroidEntryPoint
+class SportCirclesActivity : Hilt_SportCirclesActivity(), CirclesCategoryItemHandler {
+
+    private val viewModel by viewModels<SportCirclesViewModel>()
+    lateinit var binding: ActivitySportCirclesBinding
+    private var adapter = CategoryTagAdapter()
+
+    /**
+     * Only tags with hasImplementedUI true open the overview screen. A null tagMeta or a false
+     * flag shows the coming-soon sheet. The !! below rely on that check having seen a non-null
+     * tagMeta.
+     */
+    override fun onCategoryClick(circleCategoryTags: CircleCategoryTags) {
+        if (circleCategoryTags.tagMeta?.hasImplementedUI == true) {
+            analyticsHelper.logClickCircleCategory(
+                onboarding = viewModel.isForOnboarding,
+                category = circleCategoryTags.tagMeta!!.circleTag
+            )
+            val sportCategoryOverviewActivityIntent = Intent(
+                this, SportCategoryOverviewActivity::class.java
+            )
+            sportCategoryOverviewActivityIntent.putExtra("tag", circleCategoryTags.tagMeta!!.circleTag)
+            sportCategoryOverviewActivityIntent.putExtra("name", circleCategoryTags.tagMeta!!.circleTitle)
+            // The onboarding flag is taken from this activity's own launch intent, defaulting to
+            // false, not from viewModel.isForOnboarding.
+            sportCategoryOverviewActivityIntent.putExtra("onboarding", intent?.getBooleanExtra("onboarding", false))
+            startActivity(
+                sportCategoryOverviewActivityIntent
+            )
+        } else {
+            // Categories without a screen yet get a "coming soon" sheet
+            ComingSoonCircleFragment.show(
+                fragmentManager = supportFragmentManager,
+                title = circleCategoryTags.tagMeta?.circleTitle,
+                emptyStateSubtitle = circleCategoryTags.tagMeta?.tagDescription,
+                image = circleCategoryTags.tagMeta?.circleImageUrl,
+                info = circleCategoryTags.tagMeta?.circleTag,
+                onboarding = viewModel.isForOnboarding
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySportCirclesBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        // setSupportActionBar just ran, so the action bar is present here.
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        binding.rvtags.adapter = adapter
+        adapter.setHandler(this)
+        binding.swipeRefreshLayout.setColorSchemeResources(
+           designsystem.R.color.color1, designsystem.R.color.color2, designsystem.R.color.color3
+        )
+        // Pull-to-refresh reloads the summary, and the observer below re-submits the filtered
+        // list.
+        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.loadBalanceSummary() }
+        // A result with null data leaves the current list as it is.
+        viewModel.balanceSummary.observe(this) { circleBalanceSummaryResult ->
+            circleBalanceSummaryResult.data?.let { circleBalanceSummary ->
+                // Only categories with an implemented screen are listed
+                adapter.submitList(
+                    circleBalanceSummary.circlesCategoryMeta.circleCategoryTags.filter {
+                        it.tagMeta?.hasImplementedUI == true
+                    }
+                )
+            }
+        }
+        binding.rootLayout.applyContentInsets()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // The toolbar Up arrow behaves like the back button.
+            android.R.id.home -> {
+                onBackPressedDispatcher.onBackPressed()
+                true
+            }
+
+            else -> {
+                super.onOptionsItemSelected(item)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.beldavik.android.circles.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import java.util.UUID
+import app.repository.CirclePlanRepository
+import app.util.UserSessionHelper
+
+class SportCircleListingViewModel(
+    private val circleRepository: CirclePlanRepository,
+    customDataSource: UserSessionHelper,
+    handle: SavedStateHandle
+) : ViewModel() {
+    val sessionId: String = handle.get<String>("sessionID") ?: UUID.randomUUID().toString()
+    val entryPoint = handle.get<String>("entryPoint") ?: "save_list_screen"
+
+    val tag = handle.get<String>("tag") ?: ""
+    val name =
+        handle.get<String>("name") ?: ""
+
+    /**
+     * Seeded with the refresh token; refresh() sets the same value again to notify observers.
+     */
+    private val listingState = MutableLiveData(customDataSource.getRefreshToken())
+    private val filterState = MutableLiveData(customDataSource.getAuthToken())
+
+    // Data stream
+    val listingLive = circleRepository.observeAllPlanGroups()
+
+    /**
+     * The auth token is read once at construction, and the paged results stay cached in
+     * viewModelScope.
+     */
+    val circlesFlow = circleRepository.observeUserCircles(customDataSource.getAuthToken())
+        .cachedIn(viewModelScope)
+    val summaryFlow = circleRepository.observeCircleSummary()
+        .cachedIn(viewModelScope)
+
+    suspend fun fetchCircles() {
+        // Throws if the auth token was null at construction.
+        circleRepository.refreshCircleStats(filterState.value!!)
+    }
+
+    suspend fun fetchSummary() {
+        circleRepository.countCirclePlans()
+    }
+
+    fun refresh() {
+        listingState.value?.let { listingState.value = it }
+    }
+}

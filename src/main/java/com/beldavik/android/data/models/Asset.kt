@@ -1,0 +1,12 @@
+package com.beldavik.android.data.models
+
+import json.JsonField
+
+/**
+ * JsonField maps each property to its snake_case key in the payload.
+ */
+data class Asset(
+        @JsonField("fund") val fund: MutualFund,
+        @JsonField("is_active") val isActive: Boolean,
+        @JsonField("weight") val weight: Double
+)

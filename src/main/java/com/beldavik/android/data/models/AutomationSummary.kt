@@ -1,0 +1,13 @@
+package com.beldavik.android.data.models
+
+import json.JsonField
+
+/**
+ * Fields are var, so holders can change them after parsing; periodicAmount may be null.
+ */
+data class AutomationSummary(
+    @JsonField("is_automated")
+    var isAutomated: Boolean,
+    @JsonField("periodic_amount")
+    var periodicAmount: Double?
+)

@@ -1,0 +1,124 @@
+package com.beldavik.android.data.models
+
+import com.beldavik.android.R
+import app.util.FeatureFlags
+
+/**
+ * Rows of a balance list; BalanceHeader and BalanceContent are both added as items.
+ */
+sealed class BalanceItem {
+  companion object {
+    fun buildInvestmentItems(investmentSummary: InvestmentSummary): List<BalanceItem> {
+      // Returns an empty list when no fund is held, so no header appears by itself.
+      if (!investmentSummary.hasAnyFund) {
+        return listOf()
+      }
+
+      val items = mutableListOf<BalanceItem>()
+      // The header always comes first, then enabled rows in this fixed order.
+      items.add(BalanceHeader("My Investments"))
+
+      if (investmentSummary.bloomNote.isEnabled) {
+        items.add(
+                BalanceContent(
+                        R.drawable.ic_bloom_note,
+                        "High Yield Investment",
+                        "₦",
+                        investmentSummary.bloomNote.balance
+                )
+        )
+      }
+
+      if (investmentSummary.nairaFunds.isEnabled) {
+        items.add(
+                BalanceContent(
+                        R.drawable.ic_naira,
+                        "Naira Mutual Funds",
+                        "₦",
+                        investmentSummary.nairaFunds.balance
+                )
+        )
+      }
+
+      if (investmentSummary.dollarFunds.isEnabled) {
+        items.add(
+                BalanceContent(
+                        R.drawable.ic_dollar,
+                        "USD Mutual Funds",
+                        "$",
+                        investmentSummary.dollarFunds.balance
+                )
+        )
+      }
+
+      // Global Portfolio needs both usdIndex.isEnabled and the feature flag.
+      if (investmentSummary.usdIndex.isEnabled && FeatureFlags.isGlobalPortfolioEnabled()) {
+        items.add(
+                BalanceContent(
+                        R.drawable.ic_globe,
+                        "Global Portfolio",
+                        "$",
+                        investmentSummary.usdIndex.balance
+                )
+        )
+      }
+
+      return items
+    }
+
+    fun buildSavingItems(savingSummary: SavingSummary, hasDuoInvites: Boolean): List<BalanceItem> {
+      // Pending duo invites alone are enough to build the section, even with no active plan.
+      if (!savingSummary.hasAnyActivePlan && !hasDuoInvites) {
+        return listOf()
+      }
+
+      val items = mutableListOf<BalanceItem>()
+      items.add(BalanceHeader("My Savings"))
+      if (savingSummary.regular.isEnabled) {
+        items.add(
+                BalanceContent(
+                        R.drawable.ic_lock,
+                        "Regular Savings",
+                        "₦",
+                        savingSummary.regular.balance
+                )
+        )
+      }
+      if (savingSummary.emergency.isEnabled) {
+        items.add(
+                BalanceContent(
+                        R.drawable.ic_emergency,
+                        "Emergency Savings",
+                        "₦",
+                        savingSummary.emergency.balance
+                )
+        )
+      }
+
+      // The Money Duo row shows for invites even when duo is not enabled, using duo.balance as it
+      // is.
+      if (savingSummary.duo.isEnabled || hasDuoInvites) {
+        items.add(
+                BalanceContent(
+                        R.drawable.ic_duo_without_background,
+                        "Money Duo",
+                        "₦",
+                        savingSummary.duo.balance
+                )
+        )
+      }
+      if (savingSummary.circle.isEnabled) {
+        items.add(
+                BalanceContent(
+                        R.drawable.ic_circle,
+                        "Savings Circles",
+                        "₦",
+                        savingSummary.circle.balance
+                )
+        )
+      }
+
+      return items
+    }
+  }
+}

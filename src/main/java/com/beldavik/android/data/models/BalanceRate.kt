@@ -1,0 +1,12 @@
+package com.beldavik.android.data.models
+
+import json.JsonField
+
+/**
+ * Buy and sell prices stay strings, so parse them before any arithmetic.
+ */
+data class BalanceRate(
+    @JsonField("buy_price")
+    val buyPrice: String,
+    @JsonField("sell_price")
+    val sellPrice: String)

@@ -1,0 +1,15 @@
+package com.beldavik.android.data.models
+
+import json.JsonField
+
+/**
+ * code maps JSON bank_code; name and acronym are non-null strings.
+ */
+data class Bank(
+        @JsonField("bank_code")
+        val code: String,
+        @JsonField("name") 
+        val name: String,
+        @JsonField("acronym")
+        val acronym: String
+)

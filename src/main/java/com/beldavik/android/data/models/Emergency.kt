@@ -1,0 +1,12 @@
+package com.beldavik.android.data.models
+
+import json.JsonField
+
+/**
+ * Only hasEmergencyPlan is required; expense and salary are nullable strings needing parsing.
+ */
+data class Emergency(
+    @field:JsonField("has_emergency_plan") val hasEmergencyPlan: Boolean,
+    @field:JsonField("monthly_expense") val monthlyExpense: String?,
+    @field:JsonField("monthly_salary") val monthlySalary: String?
+)

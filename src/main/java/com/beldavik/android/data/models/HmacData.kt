@@ -1,0 +1,11 @@
+package com.beldavik.android.data.models
+
+import json.JsonField
+
+/**
+ * hmacValue defaults to null, so readers must handle its absence.
+ */
+data class HmacData(
+    @JsonField("hmac_value")
+    val hmacValue: String? = null
+)

@@ -1,0 +1,12 @@
+package com.beldavik.android.data.models
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Index(
+    @SerializedName("investment_allocation") val investmentAllocation: Map<String, String>,
+    @SerializedName("asset_code") val assetCode: String,
+    @SerializedName("risk") val risk: Int
+) : Parcelable

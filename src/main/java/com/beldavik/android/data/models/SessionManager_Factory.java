@@ -1,0 +1,20 @@
+package com.beldavik.android.data.models;
+
+import android.content.Context;
+
+/**
+ * Each get() call builds a new SessionManager through newInstance; nothing is cached.
+ */
+public final class SessionManager_Factory implements br.a_2 {
+    private br.a_2 currentContextProvider;
+
+    public static SessionManager newInstance(Context context) {
+        
+        return new SessionManager(context);
+    }
+
+    @Override
+public SessionManager get() {
+        return newInstance ((Context)currentContextProvider.get());
+    }
+}

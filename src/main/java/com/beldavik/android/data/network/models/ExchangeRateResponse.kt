@@ -1,0 +1,87 @@
+package com.beldavik.android.data.network.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import ln.c_2
+
+data class ExchangeRateResponse(
+    @c_2("buy_markup_fee")
+    private val buyMarkupFee: String,
+
+    @c_2("buy_price")
+    private val buyPrice: String,
+
+    @c_2("currency_code")
+    private val currencyCode: String,
+
+    @c_2("date")
+    private val date: String,
+
+    @c_2("id")
+    private val id: String,
+
+    @c_2("raw_buy_price")
+    val rawBuyPrice: String,
+
+    @c_2("raw_sell_price")
+    val rawSellPrice: String,
+
+    @c_2("sell_markdown_fee")
+    val sellMarkdownFee: String,
+
+    @c_2("sell_price")
+    val sellPrice: String,
+
+    @c_2("expiry")
+    val expiry: String?
+) : Parcelable {
+
+    /**
+     * Write order must match the reads in createFromParcel; moving one write shifts every later
+     * value into the wrong field.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(buyMarkupFee)
+        parcel.writeString(buyPrice)
+        parcel.writeString(currencyCode)
+        parcel.writeString(date)
+        parcel.writeString(id)
+        parcel.writeString(rawBuyPrice)
+        parcel.writeString(rawSellPrice)
+        parcel.writeString(sellMarkdownFee)
+        parcel.writeString(sellPrice)
+        parcel.writeString(expiry)
+    }
+
+    /**
+     * Returns 0 because no field holds a file descriptor.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ExchangeRateResponse> {
+        /**
+         * The first nine reads use !!, so a null in any of them throws; only expiry may come back
+         * null.
+         */
+        override fun createFromParcel(parcel: Parcel): ExchangeRateResponse {
+            return ExchangeRateResponse(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ExchangeRateResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.beldavik.android.data.network.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import ln.c_2
+
+data class MoneyDuo(
+    @c_2("top_user_username")
+    val topUserUsername: String?,
+    @c_2("top_user_amount")
+    val topUserAmount: Double,
+    @c_2("sent_or_received")
+    val sentOrReceived: String?,
+    @c_2("top_user_avatar")
+    val topUserAvatar: String?
+) : Parcelable {
+
+    /**
+     * Order must match createFromParcel: string, double, string, string. A mismatch misreads the
+     * double.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(topUserUsername)
+        parcel.writeDouble(topUserAmount)
+        parcel.writeString(sentOrReceived)
+        parcel.writeString(topUserAvatar)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<MoneyDuo> {
+        override fun createFromParcel(parcel: Parcel): MoneyDuo {
+            // The three strings are nullable, so null reads pass through unchanged.
+            return MoneyDuo(
+                parcel.readString(),
+                parcel.readDouble(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<MoneyDuo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

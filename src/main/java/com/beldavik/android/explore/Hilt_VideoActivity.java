@@ -1,0 +1,42 @@
+package com.beldavik.android.explore;
+
+import android.content.Context;
+
+import app.explore.inject.VideoActivityInjector;
+
+import contextaware.ContextReadyListener;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import di.ComponentHolder;
+import di.ComponentLookup;
+
+/**
+ * Injects this activity once, when its context first becomes available.
+ */
+public abstract class Hilt_VideoActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_VideoActivity() {
+    super();
+    // Done in the constructor so the listener is in place before any context-ready callback.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new ContextReadyListener() {
+      @Override
+      public void onContextReady(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((VideoActivityInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((VideoActivity) ComponentLookup.lookup(this));
+    }
+  }
+}

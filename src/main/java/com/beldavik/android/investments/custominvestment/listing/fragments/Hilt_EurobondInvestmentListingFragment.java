@@ -1,0 +1,83 @@
+package com.beldavik.android.investments.custominvestment.listing.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import mx.a_2;
+
+import qx.g_2;
+
+import sx.c_2;
+import sx.d_2;
+import sx.e_2;
+
+import listinginjection.EurobondInvestmentListingFragmentInjector;
+
+public abstract class Hilt_EurobondInvestmentListingFragment extends BaseFragment {
+
+  private ContextWrapper componentContext;
+  private boolean disableGetContext;
+  private boolean injected;
+
+  // Members are injected only once, through the generated component.
+  @Override
+  protected void inject() {
+    // Both onAttach overrides call this method. The flag is set before the injector runs, so
+    // members are injected at most once, and there is no retry if injection throws.
+    if (!injected) {
+      injected = true;
+      EurobondInvestmentListingFragmentInjector injector = ((EurobondInvestmentListingFragmentInjector) ((c_2) e_2.a(this)).R());
+      injector.injectEurobondInvestmentListingFragment((EurobondInvestmentListingFragment) e_2.a(this));
+    }
+  }
+
+  private void initializeComponentContext() {
+    // Runs once: the wrapper and disableGetContext come from the first attached context.
+    if (componentContext == null) {
+      componentContext = g_2.b(super.getContext(), this);
+      disableGetContext = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach. disableGetContext becomes true only after componentContext is
+    // set, so the cached wrapper is then returned even after detach.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+
+  @SuppressWarnings("deprecation")
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    // Check if we received a different Activity than we created our ContextWrapper with.
+    ContextWrapper componentContext = this.componentContext;
+    d_2.d(componentContext == null
+        || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

@@ -1,0 +1,44 @@
+package com.beldavik.android.jalrotia.creation;
+
+import android.content.Context;
+
+import components.ComponentLookup;
+import components.GeneratedComponentManager;
+
+import contextlistener.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import injectors.CreateUsdAssetActivityInjector;
+
+public abstract class Hilt_CreateJalroTiaActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  // Injects dependencies as soon as the activity's context becomes available.
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+        @Override
+        public void onContextAvailable(Context context) {
+          Hilt_CreateJalroTiaActivity.this.inject();
+        }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting so later or re-entrant calls return at once; injection runs at most
+      // once per instance.
+      injected = true;
+      ((CreateUsdAssetActivityInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).inject(
+          (CreateJalroTiaActivity) ComponentLookup.lookup(this));
+    }
+  }
+
+  Hilt_CreateJalroTiaActivity() {
+    super();
+    // Registered during construction so the listener is in place before the context can become
+    // available.
+    registerContextListener();
+  }
+}

@@ -1,0 +1,85 @@
+package com.beldavik.android.jalrotia.creation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import contextflags.ContextChecks;
+
+import components.GeneratedComponentManager;
+import components.Preconditions;
+import components.ComponentLookup;
+
+import injectors.CreateUsdAssetReviewFragmentInjector;
+
+public abstract class Hilt_CreateJalroTiaReviewFragment extends BaseFragment {
+  private ContextWrapper componentContext;
+
+  private boolean contextReady;
+
+  private boolean injected = false;
+
+  private void initContextWrapper() {
+    // Built once; contextReady keeps the readiness seen at that first call and is never refreshed.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = ContextChecks.isContextReady(super.getContext());
+    }
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // Set first so the other onAttach overload or a re-entrant call skips injection.
+      injected = true;
+      ((CreateUsdAssetReviewFragmentInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).inject((CreateJalroTiaReviewFragment) ComponentLookup.lookup(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A repeat attach must be to the same activity, since the first wrapper is reused.
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) ==
+        activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    initContextWrapper();
+
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  Hilt_CreateJalroTiaReviewFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public Context getContext() {
+    // Null only until a ready context was seen; afterwards the cached wrapper returns even if
+    // super has none.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContextWrapper();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get the wrapped context, not the plain one.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

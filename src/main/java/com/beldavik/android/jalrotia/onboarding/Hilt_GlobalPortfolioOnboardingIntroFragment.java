@@ -1,0 +1,88 @@
+package com.beldavik.android.jalrotia.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import mx.a_2;
+
+import qx.g_2;
+
+import sx.c_2;
+import sx.d_2;
+import sx.e_2;
+
+import usdassetonboarding.GlobalPortfolioOnboardingIntroFragmentInjector;
+
+/** Wraps the fragment context and injects the dependencies of {@link GlobalPortfolioOnboardingIntroFragment} on attach. */
+public abstract class Hilt_GlobalPortfolioOnboardingIntroFragment extends BaseFragment {
+  private ContextWrapper contextWrapper;
+
+  private boolean disableGetContextFix = false;
+
+  /**
+   * Set before injecting, so the two onAttach overloads and re-entrant calls inject only once.
+   */
+  private boolean injected = false;
+
+  /**
+   * Passes the layout id straight to the base fragment.
+   */
+  Hilt_GlobalPortfolioOnboardingIntroFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  protected void injectFragment() {
+    if (!injected) {
+      injected = true;
+      ((GlobalPortfolioOnboardingIntroFragmentInjector) ((c_2) e_2.a(this)).R()).injectGlobalPortfolioOnboardingIntroFragment((GlobalPortfolioOnboardingIntroFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Until the first ensureContextWrapper the flag is false, so a detached fragment returns null;
+    // once the flag is true, the wrapper is returned even after the base context is gone.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Passes on the first attach since the wrapper is still null; afterwards only when
+    // g_2.d(contextWrapper) is the same activity.
+    boolean hasContextWrapper = contextWrapper == null || g_2.d(contextWrapper) == activity;
+    d_2.d(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+}

@@ -1,0 +1,84 @@
+package com.beldavik.android.jalrotia.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
+
+import mx.a_2;
+
+import qx.g_2;
+
+import sx.c_2;
+import sx.d_2;
+import sx.e_2;
+
+import usdassetonboarding.GlobalPortfolioTermsBottomSheetFragmentInjector;
+
+/** Wraps the fragment context and injects the dependencies of {@link GlobalPortfolioTermsBottomSheetFragment} on attach. */
+public abstract class Hilt_GlobalPortfolioTermsBottomSheetFragment extends BaseBottomSheetDialogFragment {
+  /**
+   * Built lazily by ensureContextWrapper and never replaced once set.
+   */
+  private ContextWrapper contextWrapper;
+
+  private boolean disableGetContextFix = false;
+
+  /**
+   * Set before injecting, so both onAttach overloads and re-entrant calls inject only once.
+   */
+  private boolean injected = false;
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  protected void injectFragment() {
+    if (!injected) {
+      injected = true;
+      ((GlobalPortfolioTermsBottomSheetFragmentInjector) ((c_2) e_2.a(this)).R()).injectGlobalPortfolioTermsBottomSheetFragment((GlobalPortfolioTermsBottomSheetFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // While the flag is still false, a missing base context yields null; once it is true, the same
+    // wrapper is returned even when the base context is gone.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The first attach passes since the wrapper is still null; later attaches pass only when
+    // g_2.d(contextWrapper) is the same activity.
+    boolean hasContextWrapper = contextWrapper == null || g_2.d(contextWrapper) == activity;
+    d_2.d(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+}

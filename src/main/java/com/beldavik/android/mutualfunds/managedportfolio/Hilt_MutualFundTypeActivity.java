@@ -1,0 +1,43 @@
+package com.beldavik.android.mutualfunds.managedportfolio;
+
+import android.content.Context;
+
+import mutualfundsinjection.MutualFundTypeActivityInjector;
+
+import contextaware.ContextReadyListener;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import di.ComponentHolder;
+import di.ComponentLookup;
+
+/**
+ * Injects this activity once, as soon as it has a context.
+ */
+public abstract class Hilt_MutualFundTypeActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_MutualFundTypeActivity() {
+    super();
+    // Registered at construction so no context-ready event is missed; the injected flag stops
+    // repeats.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new ContextReadyListener() {
+      @Override
+      public void onContextReady(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((MutualFundTypeActivityInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((MutualFundTypeActivity) ComponentLookup.lookup(this));
+    }
+  }
+}

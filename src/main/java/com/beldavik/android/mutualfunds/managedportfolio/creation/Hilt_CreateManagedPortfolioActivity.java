@@ -1,0 +1,43 @@
+package com.beldavik.android.mutualfunds.managedportfolio.creation;
+
+import android.content.Context;
+
+import app.injection.managedportfolio.CreateManagedPortfolioActivityInjector;
+
+import contextaware.ContextReadyListener;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import di.ComponentHolder;
+import di.ComponentLookup;
+
+/**
+ * Activity base that injects itself once when its context becomes available.
+ */
+public abstract class Hilt_CreateManagedPortfolioActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_CreateManagedPortfolioActivity() {
+    super();
+    // Listener added in the constructor, ahead of any context-ready callback.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new ContextReadyListener() {
+      @Override
+      public void onContextReady(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // Guards against injecting twice if the callback repeats.
+      injected = true;
+      ((CreateManagedPortfolioActivityInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((CreateManagedPortfolioActivity) ComponentLookup.lookup(this));
+    }
+  }
+}

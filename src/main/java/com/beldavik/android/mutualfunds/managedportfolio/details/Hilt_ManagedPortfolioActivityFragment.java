@@ -1,0 +1,87 @@
+package com.beldavik.android.mutualfunds.managedportfolio.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import fragmentcontext.ContextChecks;
+
+import components.ComponentLookup;
+
+import jp.c_2;
+import jp.d_2;
+
+import injectors.ManagedPortfolioActivityFragmentInjector;
+
+/**
+ * Supplies a component-aware context and injects ManagedPortfolioActivityFragment once, on first
+ * attach.
+ */
+public abstract class Hilt_ManagedPortfolioActivityFragment extends BaseFragment {
+    private ContextWrapper componentContext;
+    private boolean hasHiltContext;
+  private boolean injected = false;
+  
+  Hilt_ManagedPortfolioActivityFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+  
+  private void initContextWrapper() {
+    // The wrapper is built only once, so later attaches keep the first one.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = ContextChecks.hasHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach there is no base context, so null is returned unless a Hilt context was
+    // already recorded.
+    if (super.getContext() == null && !hasHiltContext) {
+      return null;
+    }
+    initContextWrapper();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // An existing wrapper must resolve to this same activity, so a retained instance reattached to
+    // another activity fails here.
+    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting, so repeated attach calls inject at most once, even if injection
+      // throws.
+      injected = true;
+      ((ManagedPortfolioActivityFragmentInjector) ((c_2) ComponentLookup.cast(this)).V()).injectManagedPortfolioActivityFragment((ManagedPortfolioActivityFragment) ComponentLookup.cast(this));
+    }
+  }
+}

@@ -1,0 +1,195 @@
+package com.beldavik.android.mutualfunds.regularportfolio.details
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.activityViewModels
+import com.beldavik.android.R
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.MutualFundViewModel
+import databinding.FundDetailsBinding
+import ey.a_2
+import format.formatPercent
+import ge.b_2
+import ie.e_2
+import je.r_2
+import je.s_2
+import je.t_2
+import re.d_2
+import app.util.AppHelper
+
+class MutualFundMoreDetailsFragment :
+    Hilt_MutualFundMoreDetailsFragment(
+        R.layout.fragment_mutual_fund_more_details
+    ) {
+    private var binding: FundDetailsBinding? = null
+
+    private val viewModel: MutualFundViewModel by activityViewModels()
+
+    /**
+     * Throws if read before onViewCreated or after onDestroyView, so only use it while the view
+     * exists.
+     */
+    private val b: FundDetailsBinding get() = binding!!
+
+    private fun setupChart(data: Map<String, String>) {
+        val typeface = ResourcesCompat.getFont(requireContext(), R.font.circular_medium)
+
+        b.chart.setUsePercentValues(true)
+
+        val legend: e_2 = b.chart.getLegend()
+        legend.N(e_2.f_2.BOTTOM)
+        legend.L(e_2.d_2.CENTER)
+        legend.j(typeface)
+        legend.i(14f)
+        legend.P(15f)
+        legend.J(e_2.c_2.CIRCLE)
+        legend.K(legend.u() + 2)
+        legend.h(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+        legend.O(true)
+
+        b.chart.getDescription().g(false)
+        b.chart.setDrawHoleEnabled(true)
+        b.chart.setHoleColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+        b.chart.setTransparentCircleColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+        b.chart.setTransparentCircleAlpha(110)
+
+        b.chart.g(1400, b_2.d)
+
+        // entry label styling
+        b.chart.setEntryLabelColor(Color.WHITE)
+        b.chart.setEntryLabelTypeface(typeface)
+        // Size 0 keeps names off the slices, leaving them to the legend.
+        b.chart.setEntryLabelTextSize(0f)
+
+        // composition values are percentages, charted as fractions
+        val yValues: ArrayList<t_2> = ArrayList()
+        // A value that isn't numeric throws here; "25.5" becomes the fraction 0.255.
+        data.entries.forEach { (label, value) ->
+            yValues.add(t_2((value.toFloat()) / 100, label))
+        }
+
+        val dataSet = s_2(yValues, "")
+        dataSet.C0(false)
+        dataSet.N0(3f)
+        dataSet.E0(d_2(0f, 40f))
+        dataSet.M0(5f)
+
+        val colors: ArrayList<Int> = ArrayList()
+        colors.add(Color.parseColor("#0029EB"))
+        colors.add(Color.parseColor("#5AC8FB"))
+        colors.add(Color.parseColor("#0A2E65"))
+        colors.add(Color.parseColor("#8BB8FA"))
+        colors.add(Color.parseColor("#CFE3FD"))
+
+        dataSet.B0(colors)
+        dataSet.N0(0f)
+
+        val pieData = r_2(dataSet)
+        pieData.t(PercentValueFormatter())
+        pieData.v(11f)
+        pieData.u(Color.WHITE)
+        pieData.w(typeface)
+
+        b.chart.setData(pieData)
+
+        b.chart.q(null)
+        b.chart.invalidate()
+    }
+
+    private fun showFund(mutualFund: MutualFund) = b.apply {
+        bindFund(mutualFund)
+    }
+
+    private fun FundDetailsBinding.bindFund(mutualFund: MutualFund) {
+        // Eurobond funds are shown in dollars, all others in naira.
+        val currency = if (mutualFund.isEurobond) "$" else "₦"
+
+        // Kobo to naira, so 150000 kobo shows as 1500.
+        fundSize.text = currency + AppHelper.formatNairaAmount(mutualFund.sizeInKobo / 100)
+        fundTrustee.text = mutualFund.trustee
+        fundCustodian.text = mutualFund.custodian
+        fundManagementFee.text = "${formatPercent(mutualFund.managementFee)}%"
+        terms.text =
+            "This mutual fund is provided by ${mutualFund.fundManager}." +
+            " However, all transactions on this fund are aggregated by Fundwell." +
+            " As such, you can only redeem purchased units of this mutual fund directly through Fundwell only."
+        suitability.text = mutualFund.suitabilityText
+
+        // Without a composition the chart is left unset.
+        mutualFund.composition?.let { composition ->
+            setupChart(composition)
+        }
+
+        // Replaced on every update, so the button opens the latest fund's prospectus.
+        downloadProspectusButton.setOnClickListener {
+            openProspectus(mutualFund)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the fragment holds no views once they are destroyed.
+        binding = null
+        super.onDestroyView()
+    }
+
+    private class PercentValueFormatter : ke.e_2() {
+        override fun d(value: Float): String = AppHelper.formatOneDecimal(value) + "%"
+        override fun e(value: Float, pieEntry: t_2): String {
+            // Zero slices get no label, so no "0.0%" is drawn on them.
+            return if (value == 0f) ("") else d(value)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = FundDetailsBinding.bind(view)
+        // Tied to the view's lifecycle so updates stop with the view; a null fund leaves the last
+        // shown details in place.
+        viewModel.fund.observe(viewLifecycleOwner) { resource ->
+            val fund = resource?.data
+            if (fund != null) {
+                showFund(fund)
+            }
+        }
+    }
+
+    private fun openProspectus(mutualFund: MutualFund) {
+        val fundProspectus = mutualFund.prospectus
+
+        // Null or blank links get a dialog instead of an intent that could not resolve.
+        if (fundProspectus.isNullOrBlank()) {
+            jj.b_2(requireContext())
+                .setTitle("Fund Prospectus unavailable")
+                .setMessage("Fund Prospectus is currently unavailable, please check again later.")
+                .setPositiveButton("OK") { _, _ -> }
+                .show()
+        } else {
+            // Asks for a PDF viewer first; startActivity throws when nothing handles the intent.
+            try {
+                val intent = Intent(Intent.ACTION_VIEW).apply {
+                    setDataAndType(Uri.parse(mutualFund.prospectus), "application/pdf")
+                }
+                startActivity(intent)
+                // Logged only after the viewer started.
+                eventTracker.logProspectusOpened()
+            } catch (e: Exception) {
+                // no PDF viewer: fall back to any handler for the link
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW).apply {
+                        data = Uri.parse(mutualFund.prospectus)
+                    }
+                    startActivity(intent)
+                } catch (e1: Exception) {
+                    // If both attempts fail, the error is only reported and the user sees nothing.
+                    a_2.a.c(e1)
+                }
+            }
+        }
+    }
+}

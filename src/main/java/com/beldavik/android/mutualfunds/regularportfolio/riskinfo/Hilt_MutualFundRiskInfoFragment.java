@@ -1,0 +1,86 @@
+package com.beldavik.android.mutualfunds.regularportfolio.riskinfo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hiltcontext.ContextChecks;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.Preconditions;
+import hiltinternal.UnsafeCasts;
+
+import mutualfundrisk.MutualFundRiskInfoFragmentInjector;
+
+/**
+ * Wraps the fragment's context so it can reach the Hilt component, and injects members only once.
+ */
+public abstract class Hilt_MutualFundRiskInfoFragment extends BaseFragment {
+  private ContextWrapper contextWrapper;
+
+  private boolean hasCustomContext;
+
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // A second attach must use the same activity. A retained fragment would otherwise keep a
+    // wrapper tied to the old activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  Hilt_MutualFundRiskInfoFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      // Reads super.getContext(), because the getContext override calls back into this method.
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasCustomContext = ContextChecks.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // When detached without a Hilt base context, this returns null like an ordinary fragment.
+    if (super.getContext() == null && !hasCustomContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get the wrapper, so they can reach the fragment's component.
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  protected void inject() {
+    // Either onAttach overload may get here, and only the first call injects.
+    if (!injected) {
+      injected = true;
+      ((MutualFundRiskInfoFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MutualFundRiskInfoFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package com.beldavik.android.mutualfunds.regularportfolio.riskinfo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hiltcontext.ContextChecks;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.Preconditions;
+import hiltinternal.UnsafeCasts;
+
+import mutualfundrisk.MutualFundRiskQuestionFragmentInjector;
+
+/**
+ * Gives the fragment a context wrapper bound to its Hilt component, and injects its members only
+ * once.
+ */
+public abstract class Hilt_MutualFundRiskQuestionFragment extends BaseFragment {
+  private ContextWrapper contextWrapper;
+
+  private boolean hasCustomContext;
+
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // A repeated attach must come from the same activity. A retained fragment would keep a wrapper
+    // built for the previous one.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  Hilt_MutualFundRiskQuestionFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      // Calls super.getContext(), because the getContext override calls back into this method.
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasCustomContext = ContextChecks.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // When detached without a Hilt base context, this returns null as a plain fragment would.
+    if (super.getContext() == null && !hasCustomContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get the wrapper, so they can reach the fragment's
+    // component.
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  protected void inject() {
+    // Both onAttach overloads may call this, and only the first one injects.
+    if (!injected) {
+      injected = true;
+      ((MutualFundRiskQuestionFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MutualFundRiskQuestionFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+}

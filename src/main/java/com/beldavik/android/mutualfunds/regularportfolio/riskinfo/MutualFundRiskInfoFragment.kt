@@ -1,0 +1,105 @@
+package com.beldavik.android.mutualfunds.regularportfolio.riskinfo
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import app.binding.RiskInfoStartBinding
+import com.beldavik.android.R
+import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.viewmodels.RiskInfoViewModel
+import com.github.razir.progressbutton.attachTextChangeAnimator
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
+import dagger.hilt.android.AndroidEntryPoint
+import ey.a_2
+import resource.DataResource
+import resource.DialogState
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import app.util.AppHelper
+import util.navigateSafely
+import util.showDialog
+import util.showErrorMessage
+
+@AndroidEntryPoint
+class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.fragment_mutual_fund_risk_info),
+    Observer<Resource<*>> {
+
+    private var _binding: RiskInfoStartBinding? = null
+    /**
+     * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+    private val viewModel: RiskInfoViewModel by activityViewModels()
+
+    override fun onDestroyView() {
+        // Drops the view reference so the fragment does not hold a destroyed view.
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = RiskInfoStartBinding.bind(view)
+        // Binds the button before showProgress and hideProgress are used on it.
+        bindProgressButton(binding.mutualFundsRiskInfoStartCta)
+        binding.mutualFundsRiskInfoStartCta.attachTextChangeAnimator()
+        binding.mutualFundsRiskInfoStartCta.setOnClickListener { onStartClicked(it) }
+    }
+
+    private fun onStartClicked(view: View) {
+        // Loading starts only on tap. Repeat taps add no second observer, because LiveData ignores
+        // the same observer with the same owner.
+        viewModel.riskAssessment.observe(viewLifecycleOwner, this)
+    }
+
+    override fun onChanged(value: Resource<*>) {
+        when {
+            value is LoadingState -> {
+                setLoading(true)
+            }
+            value is DataResource -> {
+                setLoading(false)
+                // A null list keeps any earlier questions, but navigation still happens.
+                val questions = value.data as List<CSelection>?
+                questions?.let { results ->
+                    viewModel.riskQuestions = results
+                    // Answers are reset so a new question list never carries stale answers.
+                    viewModel.answers = mutableMapOf()
+                    a_2.a.a("Questions are ${results.size} in total")
+                }
+                findNavController().navigateSafely(R.id.action_mutualFundsRiskInfoFragment_to_mutualFundRiskQuestionFragment)
+            }
+            value is ErrorState -> {
+                // Each non-loading state turns loading off first, so the button never stays
+                // disabled.
+                setLoading(false)
+                showErrorMessage(this, value.message)
+            }
+            value is DialogState -> {
+                setLoading(false)
+                showDialog(childFragmentManager)
+            }
+        }
+    }
+
+    private fun setLoading(loading: Boolean) {
+        if (loading) {
+            binding.mutualFundsRiskInfoStartCta.showProgress {
+                buttonText = "Please wait..."
+                n(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+            }
+            // Disabling the button while loading blocks further taps until a result arrives.
+            AppHelper.disableViewDimmed(binding.mutualFundsRiskInfoStartCta)
+        } else {
+            // Always restores the "PROCEED" label, whatever the button showed before.
+            binding.mutualFundsRiskInfoStartCta.hideProgress("PROCEED")
+            AppHelper.enableView(binding.mutualFundsRiskInfoStartCta)
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.beldavik.android.mutualfunds.regularportfolio.sellfund.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import app.repository.InvestmentRepository2
+import app.util.EmptyLiveData
+import java.util.UUID
+
+class SellMutualFundViewModel(
+    private val purchasedFundRepository: InvestmentRepository2,
+    private val handle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * A saved "sessionID" is reused. Otherwise a random ID is made once per instance and never
+     * written back to the handle.
+     */
+    private val sessionId: String =
+        handle.get<String>("sessionID") ?: UUID.randomUUID().toString()
+
+    /**
+     * Backed by the handle, so setting "planID" in saved state drives fundDetails.
+     */
+    private val planId: MutableLiveData<String> = handle.getLiveData("planID")
+
+    /**
+     * Observes the investment again whenever planId changes. A null plan gives empty data instead
+     * of a lookup.
+     */
+    private val fundDetails: LiveData<Any> = planId.switchMap {
+        when {
+            it == null -> EmptyLiveData.empty()
+            else -> purchasedFundRepository.observeInvestment(it)
+        }
+    }
+    private val sellAllUnits: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val currency: MutableLiveData<String> = MutableLiveData("USD")
+    private val currencyRate: LiveData<Any> = currency.switchMap {
+        when {
+            it == null -> EmptyLiveData.empty()
+            else -> purchasedFundRepository.getExchangeRate(it)
+        }
+    }
+
+    fun getCurrencyRate(): LiveData<Any> = currencyRate
+    /**
+     * Throws if "fundSellPriceKobo" is absent; any stored Number type is accepted.
+     */
+    fun getFundSellPrice(): Float =
+        handle.get<Number>("fundSellPriceKobo")!!.toFloat()
+
+    fun getFundDetails(): LiveData<Any> = fundDetails
+
+    fun getSellAllUnits(): MutableLiveData<Boolean> = sellAllUnits
+
+    fun getSessionId(): String = sessionId
+
+    /**
+     * Posting the same currency again triggers switchMap, so getExchangeRate is called afresh.
+     */
+    fun refreshCurrency() {
+        currency.postValue(currency.value)
+    }
+
+    // Selling all units sends no unit count, only the sell-all flag
+    fun submitSell(unitsToSell: String): LiveData<Any> =
+        purchasedFundRepository.observeTransactions(
+            planId.value!!,
+            if (sellAllUnits.value == true) null else unitsToSell,
+            if (sellAllUnits.value == true) true else null
+        )
+}

@@ -1,0 +1,75 @@
+package com.beldavik.android.payment.banks
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
+import androidx.navigation.fragment.NavHostFragment
+import com.beldavik.android.data.models.LinkedBankSetupDetails
+import dagger.hilt.android.AndroidEntryPoint
+import fj.ChooseLinkableBankViewModel
+import kf.NavDestinations
+import kf.NavGraphIds
+import m9.n0_2
+import ug.ActivityAddLinkedBankBinding
+
+@AndroidEntryPoint(AppCompatActivity::class)
+class AddLinkedBankActivity : Hilt_AddLinkedBankActivity() {
+    /**
+     * Setup details passed in the intent are stored here before the navigation graph is built.
+     */
+    private val viewModel: ChooseLinkableBankViewModel by viewModels()
+
+    private lateinit var navController: n0_2
+
+    lateinit var binding: ActivityAddLinkedBankBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAddLinkedBankBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar!!.r(true)
+        supportActionBar!!.s(false)
+        if (intent != null) {
+            // Gives null when the extra is absent or not a LinkedBankSetupDetails, and the view
+            // model is then left unchanged.
+            val linkedBankSetupDetails = IntentCompat.b(
+                intent,
+                "linkedBankSetupDetails",
+                LinkedBankSetupDetails::class.java
+            ) as LinkedBankSetupDetails?
+            linkedBankSetupDetails?.let { viewModel.setLinkedBankSetupDetails(it) }
+        }
+
+        // The cast throws if the container fragment is not a NavHostFragment.
+        val navHostFragment = supportFragmentManager.findFragmentById(
+            NavDestinations.navHostContainer
+        ) as NavHostFragment
+        navController = navHostFragment.navController
+        val navGraph =
+            navController
+                .z()
+                .b(NavGraphIds.addLinkedBank)
+        // The start destination depends only on whether the key is present, not on whether the
+        // value above could be read.
+        val startDestination =
+            if (intent.hasExtra("linkedBankSetupDetails")) {
+                NavDestinations.setupDetailsStart
+            } else {
+                NavDestinations.defaultStart
+            }
+        navGraph.b0(startDestination)
+        navController.f0(navGraph)
+    }
+
+    public override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toolbar home item is consumed here, so super never sees it.
+        if (item.itemId == android.R.id.home) {
+            onBackPressedDispatcher.h()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,91 @@
+package com.beldavik.android.payment.banks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import bankinjectors.AddIntermediaryBankFragmentInjector;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import mx.a_2;
+
+import qx.g_2;
+
+import sx.c_2;
+import sx.d_2;
+import sx.e_2;
+
+/**
+ * Generated Base Fragment class for {@link AddIntermediaryBankFragment}
+ */
+public abstract class Hilt_AddIntermediaryBankFragment extends BaseFragment {
+  /**
+   * Set once by initComponentContext() and reused afterwards; a later attach does not rebuild it.
+   */
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContext;
+
+  private boolean injected = false;
+
+  Hilt_AddIntermediaryBankFragment(int layoutId) {
+    super(layoutId);
+    disableGetContext = false;
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((AddIntermediaryBankFragmentInjector) ((c_2) e_2.a(this))
+          .R()).injectAddIntermediaryBankFragment((AddIntermediaryBankFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // With no base context and disableGetContext false this returns null instead of building a
+    // wrapper.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    // The wrapper is created before inject() so that injected members can call getContext() during
+    // injection.
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return localLayoutInflater.cloneInContext(g_2.c(localLayoutInflater, this));
+  }
+
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = g_2.b(super.getContext(), this);
+      disableGetContext = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Holds on the first attach, or when the current wrapper already wraps this exact activity
+    // instance.
+    d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    inject();
+  }
+}

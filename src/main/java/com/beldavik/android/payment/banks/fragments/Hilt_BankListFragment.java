@@ -1,0 +1,95 @@
+package com.beldavik.android.payment.banks.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BasePeekBottomSheet;
+
+import bankinjection.BankListFragmentInjector;
+
+import contexts.ContextHelper;
+
+import componentcontexts.ComponentContextHelper;
+
+import components.ComponentManager;
+import components.Preconditions;
+import components.UnsafeCasts;
+
+/**
+ * Injects BankListFragment once on attach and supplies a component-aware context and inflater.
+ */
+public abstract class Hilt_BankListFragment extends BasePeekBottomSheet {
+  private boolean injected = false;
+
+  @Override
+  protected void injectIfNecessary() {
+    if (!injected) {
+      // Set before injecting, so the second onAttach overload in one attach skips injection.
+      injected = true;
+      ((BankListFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<BankListFragment>unsafeCast(this));
+    }
+  }
+
+  /**
+   * Wrapped context handed out by getContext().
+   */
+  private ContextWrapper componentContext;
+
+  /*
+   * When set, getContext() returns the wrapper even if the base context is null.
+   */
+  private boolean contextReady = false;
+
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      // Kept so getContext still returns the wrapper after the base context turns null.
+      contextReady = ContextHelper.isHiltContext(super.getContext());
+    }
+
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Super first, so super.getContext() is non-null when the wrapper is built.
+    super.onAttach(context);
+
+    initComponentContext();
+    injectIfNecessary();
+
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views resolve against the wrapper.
+    return inflater.cloneInContext(
+        ComponentContextHelper.createInflaterContext(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    final ContextWrapper contextWrapper = componentContext;
+    // Rejects reattaching to another activity while the wrapper holds the old one.
+    Preconditions.checkState(
+        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initComponentContext();
+    injectIfNecessary();
+  }
+}

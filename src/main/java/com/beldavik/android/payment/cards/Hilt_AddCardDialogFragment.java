@@ -1,0 +1,96 @@
+package com.beldavik.android.payment.cards;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseDialogFragment;
+
+import cardinjection.AddCardDialogFragmentInjector;
+
+import contexts.ContextHelper;
+
+import componentcontexts.ComponentContextHelper;
+
+import components.ComponentManager;
+import components.Preconditions;
+import components.UnsafeCasts;
+
+/**
+ * Injects AddCardDialogFragment once on attach and supplies a component-aware context and
+ * inflater.
+ */
+public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
+  private boolean injected = false;
+
+  @Override
+  protected void injectIfNecessary() {
+    if (!injected) {
+      // Set first, so when both onAttach overloads run for one attach, injection happens once.
+      injected = true;
+      ((AddCardDialogFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddCardDialogFragment>unsafeCast(this));
+    }
+  }
+
+  /**
+   * Wrapped context handed out by getContext().
+   */
+  private ContextWrapper componentContext;
+
+  /*
+   * When set, getContext() returns the wrapper even if the base context is null.
+   */
+  private boolean contextReady = false;
+
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      // Kept so getContext still returns the wrapper after the base context turns null.
+      contextReady = ContextHelper.isHiltContext(super.getContext());
+    }
+
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Must precede initComponentContext, which wraps super.getContext().
+    super.onAttach(context);
+
+    initComponentContext();
+    injectIfNecessary();
+
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here use the wrapper.
+    return inflater.cloneInContext(
+        ComponentContextHelper.createInflaterContext(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    final ContextWrapper contextWrapper = componentContext;
+    // Fails when reattached to an activity other than the wrapped one.
+    Preconditions.checkState(
+        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initComponentContext();
+    injectIfNecessary();
+  }
+}

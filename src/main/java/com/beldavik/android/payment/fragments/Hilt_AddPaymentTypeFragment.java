@@ -1,0 +1,95 @@
+package com.beldavik.android.payment.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
+
+import paymentinjection.AddPaymentTypeFragmentInjector;
+
+import contexts.ContextHelper;
+
+import componentcontexts.ComponentContextHelper;
+
+import components.ComponentManager;
+import components.Preconditions;
+import components.UnsafeCasts;
+
+/**
+ * Injects AddPaymentTypeFragment once on attach and supplies a component-aware context and
+ * inflater.
+ */
+public abstract class Hilt_AddPaymentTypeFragment extends BaseBottomSheetDialogFragment {
+  private boolean injected = false;
+
+  @Override
+  protected void injectIfNecessary() {
+    if (!injected) {
+      // Set first, so both onAttach overloads running for one attach inject only once.
+      injected = true;
+      ((AddPaymentTypeFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddPaymentTypeFragment>unsafeCast(this));
+    }
+  }
+
+  /**
+   * Wrapped context handed out by getContext().
+   */
+  private ContextWrapper componentContext;
+
+  /*
+   * When set, getContext() returns the wrapper even if the base context is null.
+   */
+  private boolean contextReady = false;
+
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      // Kept so getContext still returns the wrapper after the base context turns null.
+      contextReady = ContextHelper.isHiltContext(super.getContext());
+    }
+
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Runs first so super.getContext() is set before the wrapper is built.
+    super.onAttach(context);
+
+    initComponentContext();
+    injectIfNecessary();
+
+  }
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here resolve against the wrapper.
+    return inflater.cloneInContext(
+        ComponentContextHelper.createInflaterContext(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    final ContextWrapper contextWrapper = componentContext;
+    // Fails if reattached to a different activity than the one wrapped.
+    Preconditions.checkState(
+        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initComponentContext();
+    injectIfNecessary();
+  }
+}

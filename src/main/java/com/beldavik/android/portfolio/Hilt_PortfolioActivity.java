@@ -1,0 +1,41 @@
+package com.beldavik.android.portfolio;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.BaseActivity;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import portfolioinjectors.PortfolioActivityInjector;
+
+public abstract class Hilt_PortfolioActivity extends BaseActivity {
+
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs as soon as the activity has a context.
+     */
+    Hilt_PortfolioActivity() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting: later calls do nothing, and a failed injection is not retried.
+            injected = true;
+            ((PortfolioActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectPortfolioActivity(UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.beldavik.android.portfolio;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.BaseActivity;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import portfolioinjectors.SpiritAnimalActivityInjector;
+
+public abstract class Hilt_SpiritAnimalActivity extends BaseActivity {
+
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs as soon as the activity has a context.
+     */
+    Hilt_SpiritAnimalActivity() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting: later calls do nothing, and a failed injection is not retried.
+            injected = true;
+            ((SpiritAnimalActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectSpiritAnimalActivity(UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

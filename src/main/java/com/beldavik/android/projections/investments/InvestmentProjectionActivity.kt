@@ -1,0 +1,37 @@
+package com.beldavik.android.projections.investments
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.remember
+import dagger.hilt.android.AndroidEntryPoint
+import screens.ProjectionScreen
+import theme.AppTheme
+import viewmodels.ProjectionViewModel
+
+@AndroidEntryPoint
+class InvestmentProjectionActivity : Hilt_InvestmentProjectionActivity() {
+    /**
+     * Scoped to this activity, so the view model outlives configuration changes.
+     */
+    private val viewModel: ProjectionViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            AppTheme.Screen {
+                val snackbarHostState = remember { SnackbarHostState() }
+                // Back goes through the dispatcher so registered callbacks are handled first.
+                // Close finishes the activity directly.
+                ProjectionScreen.Screen(
+                    viewModel = viewModel,
+                    snackbarHostStateProvider = { snackbarHostState },
+                    fragmentManagerProvider = { supportFragmentManager },
+                    onNavigateBack = { onBackPressedDispatcher.onBackPressed() },
+                    onClose = { finish() },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.beldavik.android.referral;
+
+import android.content.Context;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import contextaware.OnContextAvailableListener;
+
+import hiltinternal.ComponentLookup;
+import hiltinternal.GeneratedComponentManager;
+
+import referralinjection.ReferralActivity_GeneratedInjector;
+
+public abstract class Hilt_ReferralActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_ReferralActivity() {
+    // Registered in the constructor so the listener exists before any context-available callback
+    // can fire.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // Injection runs once, whether reached from the listener or from another inject() caller.
+    if (!injected) {
+      injected = true;
+      ((ReferralActivity_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectActivity(((ReferralActivity) ComponentLookup.lookup(this)));
+    }
+  }
+}

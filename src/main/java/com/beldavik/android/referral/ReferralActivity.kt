@@ -1,0 +1,67 @@
+package com.beldavik.android.referral
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.binding.ReferralBinding
+import com.beldavik.android.R
+import com.beldavik.android.referral.viewmodels.ReferralViewModel
+import p3.b_2
+import p3.r_2
+import resource.DialogState
+import resource.ErrorState
+import resource.LoadingState
+import s3.c_2
+import s3.d_2
+import util.showDialog
+import util.showError
+
+class ReferralActivity : Hilt_ReferralActivity() {
+
+    private lateinit var binding: ReferralBinding
+
+    /**
+     * Lazy, so the lookup runs on first use, after setContentView has placed the nav host.
+     */
+    val getNavController: r_2 by lazy {
+        b_2.a(this, R.id.referral_nav_host)
+    }
+
+    private val viewModel: ReferralViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ReferralBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        val appBarConfiguration = d_2.a_2().a()
+        c_2.a(this, getNavController, appBarConfiguration)
+
+        binding.swipeRefreshLayout.apply {
+            setColorSchemeResources(
+                R.color.refresh_progress_1,
+                R.color.refresh_progress_2,
+                R.color.refresh_progress_3
+            )
+            // Pull-to-refresh only asks the view model. The spinner state then follows getResults.
+            setOnRefreshListener { viewModel.refresh() }
+        }
+
+        viewModel.getResults().observe(this) {
+            // The spinner shows only for LoadingState; any other state stops it.
+            binding.swipeRefreshLayout.isRefreshing = it is LoadingState
+
+            when (it) {
+                is ErrorState -> showError(it.message)
+                is DialogState -> supportFragmentManager.showDialog()
+                else -> {}
+            }
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // When a0() returns false, the back dispatcher is used instead. This always returns true.
+        if (!getNavController.a0())
+            onBackPressedDispatcher.f()
+        return true
+    }
+}

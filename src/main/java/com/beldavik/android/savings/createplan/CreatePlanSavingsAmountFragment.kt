@@ -1,0 +1,235 @@
+package com.beldavik.android.savings.createplan
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.core.view.children
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import app.binding.AmountEntryBinding
+import format.formatCurrency
+import format.removeTrailingZeros
+import app.util.AppHelper
+import app.util.CurrencyFormatWatcher
+import util.Frequency
+import app.util.SavingsPlanType
+import util.fadeIn
+import util.findViewByIdInView
+import util.getCharSequenceAsCents
+import util.hideView
+import util.navigate
+import util.showErrorSnackbarForFragment
+import com.beldavik.android.R
+import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel
+import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
+import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
+import com.google.android.material.chip.Chip
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.hilt.android.AndroidEntryPoint
+import ey.a_2
+import kn.d_2
+import listener.FrequencyListener
+
+@AndroidEntryPoint
+class CreatePlanSavingsAmountFragment :
+    Hilt_CreatePlanSavingsAmountFragment(R.layout.fragment_create_plan_savings_amount),
+    FrequencyListener {
+
+    private var binding: AmountEntryBinding? = null
+    private val b: AmountEntryBinding get() = binding!!
+
+    private val viewModel by activityViewModels<PlanCreationViewModel>()
+
+    private var hasValidAmount = false
+
+    private var minimumAmount = 0.0
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = AmountEntryBinding.bind(view)
+        // After recreation the automation dialogs come back through the child fragment manager
+        // without a listener, so it is attached again here. Otherwise a choice made after rotation
+        // would never reach onFrequencySelected.
+        savedInstanceState?.let {
+            ChooseMonthlyAutomationDialogFragment.findFragment(childFragmentManager)?.setFrequencyListener(this)
+            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.setFrequencyListener(this)
+        }
+
+        // The regular-plan minimum is read from the "minimum_amount" remote config string, parsed
+        // into a map keyed by plan type. A missing key or any parse or cast failure leaves it at
+        // 0.0, which accepts every amount.
+        minimumAmount = try {
+            (d_2().j(FirebaseRemoteConfig.getInstance().getString("minimum_amount"), Map::class.java)
+                    as Map<String, Double>)[SavingsPlanType.REGULAR.key] ?: 0.0
+        } catch (e: Exception) {
+            a_2.a.c(e)
+            0.0
+        }
+
+        // The formatting watcher is registered first, so it runs before the validation watcher
+        // below on each change.
+        b.amountInput.addTextChangedListener(CurrencyFormatWatcher(b.amountInput))
+        b.amountInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                // A valid amount alone never shows Continue; a frequency chip must also be
+                // checked.
+                if (AppHelper.isAmountAtLeast(b.amountInput, minimumAmount)) {
+                    b.amountInputLayout.error = null
+                    hasValidAmount = true
+                    if (b.frequencyChips.checkedChipId != View.NO_ID) {
+                        b.continueButton.fadeIn()
+                    }
+                    viewModel.setKoboAmount(s!!.getCharSequenceAsCents())
+                } else {
+                    b.amountInputLayout.error = getString(
+                        R.string.error_minimum_amount,
+                        "₦" + minimumAmount.formatCurrency().removeTrailingZeros()
+                    )
+                    b.continueButton.hideView()
+                }
+            }
+        })
+
+        // A preset chip counts as a valid amount at once. The custom chip swaps the chips for the
+        // text field and clears validity until the typed amount passes the minimum check. Clearing
+        // every chip also clears validity.
+        b.amountChips.setOnCheckedStateChangeListener { group, _ ->
+            val selectedChip = findViewByIdInView(group.checkedChipId, view) as? Chip
+            if (selectedChip != null) {
+                hasValidAmount = true
+                AppHelper.fadeInIfHidden(b.frequencyLayout)
+                if (selectedChip.id != R.id.chip_custom) {
+                    viewModel.setKoboAmount(selectedChip.text.getCharSequenceAsCents())
+                } else {
+                    b.amountChips.visibility = View.GONE
+                    b.amountInputLayout.visibility = View.VISIBLE
+                    b.amountInputLayout.requestFocus()
+                    hasValidAmount = false
+                }
+            } else {
+                hasValidAmount = false
+            }
+            if (hasValidAmount && b.frequencyChips.checkedChipId != View.NO_ID) {
+                b.continueButton.fadeIn()
+            } else {
+                b.continueButton.hideView()
+            }
+        }
+        // Preset amounts below the minimum are hidden
+        b.amountChips.children.forEach {
+            if (it is Chip && it.id != R.id.chip_custom) {
+                it.visibility = if (it.text.toString().getCharSequenceAsCents()
+                        .toDouble() < minimumAmount
+                ) View.GONE else View.VISIBLE
+            }
+        }
+
+        b.dailyChip.setOnClickListener {
+            b.dailyChip.isChecked = true
+            // Daily needs no dialog, so its state is set here. Weekly and monthly are made
+            // non-checkable so they only become checked once their dialog returns a choice through
+            // onFrequencySelected.
+            b.monthlyChip.isCheckable = false
+            b.weeklyChip.isCheckable = false
+            viewModel.setAutomated(true)
+            viewModel.frequency = Frequency.DAILY
+            viewModel.byDay = 1
+            if (hasValidAmount) b.continueButton.fadeIn() else b.continueButton.hideView()
+        }
+
+        b.weeklyChip.setOnClickListener {
+            ChooseWeeklyAutomationDialogFragment.showWithDefaults(
+                childFragmentManager = childFragmentManager,
+                defaultByDay = if (b.frequencyChips.checkedChipId == R.id.weekly) viewModel.byDay else null,
+                onFrequencyListener = this
+            )
+        }
+
+        b.monthlyChip.setOnClickListener {
+            ChooseMonthlyAutomationDialogFragment.showWithDefaults(
+                childFragmentManager = childFragmentManager,
+                defaultByDay = if (b.frequencyChips.checkedChipId == R.id.monthly) viewModel.byDay else null,
+                onFrequencyListener = this
+            )
+        }
+
+        b.onetimeChip.setOnClickListener {
+            b.onetimeChip.isChecked = true
+            b.monthlyChip.isCheckable = false
+            b.weeklyChip.isCheckable = false
+            viewModel.setAutomated(false)
+            viewModel.frequency = Frequency.ONETIME
+            // One-time savings carry no day, unlike daily's 1.
+            viewModel.byDay = null
+            if (hasValidAmount) b.continueButton.fadeIn() else b.continueButton.hideView()
+        }
+
+        // New users start with a preset amount selected, unless a frequency was already picked
+        if (activity?.intent?.getBooleanExtra("isNewUser", false) == true &&
+            !hasValidAmount && b.frequencyChips.checkedChipId == View.NO_ID
+        ) {
+            // Checking chip1 fires the amount chip listener above, which also stores the amount in
+            // the view model.
+            b.chip1.isChecked = true
+            hasValidAmount = true
+            AppHelper.fadeInIfHidden(b.frequencyLayout)
+        }
+
+        b.continueButton.setOnClickListener {
+            // With no frequency picked, the user is prompted and nothing else happens. With a
+            // frequency but no valid amount, execution falls through to the amount error.
+            if (!(hasValidAmount && b.frequencyChips.checkedChipId != View.NO_ID)) {
+                if (b.frequencyChips.checkedChipId == View.NO_ID) {
+                    AppHelper.shakeView(b.frequencyLayout)
+                    showErrorSnackbarForFragment(
+                        message = "Please pick an option",
+                        view = b.continueButton,
+                    )
+                    return@setOnClickListener
+                }
+            } else if (b.amountInputLayout.visibility != View.VISIBLE ||
+                AppHelper.isValidAmount(b.amountInput)
+            ) {
+                findNavController().navigate(viewId = R.id.action_createPlanSavingsAmountFragment_to_createPlanMaturityDateFragment)
+                return@setOnClickListener
+            }
+            b.amountInputLayout.error =
+                getString(R.string.error_minimum_saving_withdrawal_amount)
+        }
+    }
+
+    override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
+        // Only monthly and weekly touch the chips. The other chip gets its plain label back and is
+        // made non-checkable, so one stays checked. Any other frequency still updates the view
+        // model below.
+        when (frequency) {
+            Frequency.MONTHLY -> {
+                b.monthlyChip.isCheckable = true
+                b.monthlyChip.isChecked = true
+                b.weeklyChip.isCheckable = false
+                b.weeklyChip.text = "Weekly"
+                b.monthlyChip.text = frequency.getDisplayText(byDay)
+            }
+            Frequency.WEEKLY -> {
+                b.weeklyChip.isCheckable = true
+                b.weeklyChip.isChecked = true
+                b.monthlyChip.isCheckable = false
+                b.monthlyChip.text = "Monthly"
+                b.weeklyChip.text = frequency.getDisplayText(byDay)
+            }
+            else -> {}
+        }
+        viewModel.setAutomated(true)
+        viewModel.frequency = frequency
+        viewModel.byDay = byDay
+        if (hasValidAmount) b.continueButton.fadeIn() else b.continueButton.hideView()
+    }
+}

@@ -1,0 +1,86 @@
+package com.beldavik.android.savings.createplan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import createplaninjection.CreatePlanNameFragment_GeneratedInjector;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hiltflags.ContextChecks;
+
+import hiltinternal.ComponentLookup;
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.Preconditions;
+
+public abstract class Hilt_CreatePlanNameFragment extends BaseFragment {
+  private boolean injected = false;
+  private ContextWrapper contextWrapper;
+  private boolean disableGetContext;
+
+  Hilt_CreatePlanNameFragment(int resId) {
+    super(resId);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A second attach must come from the activity the cached wrapper was built on. A fragment
+    // moved to another activity fails here.
+    Preconditions.checkState(
+        contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not "
+        + "be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  // Lazily initializes context wrapper
+  private void initContextWrapper() {
+    // Both fields are set once, together, from the first attached context. Later attaches reuse
+    // them.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = ContextChecks.shouldDisableGetContext(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null, unless the flag from first init was set. In that case the
+    // cached wrapper is still returned.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  protected void inject() {
+    // The flag is set before injecting, so a failed or re-entrant injection never runs again.
+    if (!injected) {
+      injected = true;
+      ((CreatePlanNameFragment_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectNameFragment(((CreatePlanNameFragment) ComponentLookup.lookup(this)));
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.beldavik.android.savings.createplan;
+
+import android.content.Context;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import contextaware.OnContextAvailableListener;
+
+import createplaninjection.PlanCreationSuccessActivity_GeneratedInjector;
+
+import hiltinternal.ComponentLookup;
+import hiltinternal.GeneratedComponentManager;
+
+public abstract class Hilt_PlanCreationSuccessActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_PlanCreationSuccessActivity() {
+    // Registered in the constructor so the listener exists before any context-available callback
+    // can fire.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // Injection runs once, whether reached from the listener or from another inject() caller.
+    if (!injected) {
+      injected = true;
+      ((PlanCreationSuccessActivity_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectActivity(((PlanCreationSuccessActivity) ComponentLookup.lookup(this)));
+    }
+  }
+}

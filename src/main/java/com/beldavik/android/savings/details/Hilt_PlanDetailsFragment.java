@@ -1,0 +1,84 @@
+package com.beldavik.android.savings.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import ep.a_2;
+
+import detailsinjection.PlanDetailsFragmentComponent;
+
+import jp.c_2;
+import jp.d_2;
+import jp.e_2;
+
+public abstract class Hilt_PlanDetailsFragment extends BaseFragment {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // Once detached, no context is reported unless the fix is turned off
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // disableGetContextFix is only set where the wrapper is built, so a null host context here
+    // returns the existing wrapper.
+    initContextWrapper();
+    return componentContext;
+  }
+
+  Hilt_PlanDetailsFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The kept wrapper must come from this same activity; a retained fragment would still hold the
+    // old one.
+    d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // super runs first so super.getContext() is set before the wrapper is built from it.
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here see the wrapped context; the parent inflater stays as it was.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  private void initContextWrapper() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  protected void inject() {
+    // Dependencies are injected only once
+    if (!injected) {
+      injected = true;
+      ((PlanDetailsFragmentComponent) ((c_2) e_2.a(this)).V()).injectPlanDetailsFragment((PlanDetailsFragment) e_2.a(this));
+    }
+  }
+}

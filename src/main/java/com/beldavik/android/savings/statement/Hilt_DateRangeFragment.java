@@ -1,0 +1,86 @@
+package com.beldavik.android.savings.statement;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import injection.ComponentHolders;
+import injection.ComponentManager;
+import injection.Preconditions;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base for DateRangeFragment: supplies a component-aware context and injects members on first
+ * attach.
+ */
+public abstract class Hilt_DateRangeFragment extends BaseFragment {
+    private ContextWrapper componentContext;
+    private boolean injected;
+
+    Hilt_DateRangeFragment(int contentLayoutId) {
+        super(contentLayoutId);
+        this.injected = false;
+    }
+
+    /**
+     * Built once and kept; later calls reuse it even if super.getContext() has since changed.
+     */
+    private void createContextWrapper() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    // Members are injected only once, through the generated component.
+    @Override
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((DateRangeFragmentInjector)
+                    ((ComponentManager) ComponentHolders.componentFor(this)).generatedComponent())
+                    .injectDateRangeFragment(
+                            ((DateRangeFragment) ComponentHolders.componentFor(this)));
+        }
+    }
+
+
+    @Override
+    public Context getContext() {
+        // Null only before any attach; once the wrapper exists it is returned even after detach.
+        if (super.getContext() == null && this.componentContext == null) {
+            return null;
+        }
+        createContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A repeat attach must come from the same activity the stored wrapper was built on.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        createContextWrapper();
+        inject();
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        createContextWrapper();
+        inject();
+    }
+
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // Each inflater gets a new wrapper; the cached componentContext is not reused here.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
+    }
+}

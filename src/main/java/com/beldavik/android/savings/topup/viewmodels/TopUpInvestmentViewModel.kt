@@ -1,0 +1,211 @@
+package com.beldavik.android.savings.topup.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+import com.beldavik.android.data.models.IInvestment
+import java.util.Calendar
+import java.util.UUID
+import kotlin.math.roundToLong
+import app.repository.BloomNoteRepository
+import app.repository.InvestmentRepository
+import app.repository.InvestmentRepository2
+import app.repository.ManagedPortfolioRepository
+import app.repository.MutualFundRepository
+import app.repository.PaymentRepository
+import app.util.BankPayment
+import app.util.EmptyLiveData
+import app.util.FundingSource
+import app.util.InvestmentProduct
+import util.MaturedPlanPayment
+import app.util.NewCardPayment
+import app.util.ParcelableEntity
+
+class TopUpInvestmentViewModel(
+    private val investmentRepository: InvestmentRepository2,
+    private val mutualFundRepository: MutualFundRepository,
+    private val jalroTiaRepository: InvestmentRepository,
+    private val managedPortfolioRepository: ManagedPortfolioRepository,
+    private val bloomNoteRepository: BloomNoteRepository,
+    private val paymentRepository: PaymentRepository,
+    private val handle: SavedStateHandle
+) : ViewModel() {
+    /**
+     * When no session id is passed in, a new random one is made for this instance. It is not
+     * written back to the handle.
+     */
+    val sessionId: String = handle.get<String>("sessionID") ?: UUID.randomUUID().toString()
+    val entryPoint: String = handle.get<String>("entryPoint") ?: "add_money_screen"
+
+    private val debitCardLiveData = handle.getLiveData<ParcelableEntity>("debitCard", NewCardPayment())
+    private val planTypeLiveData = handle.getLiveData("planType", InvestmentProduct.NAIRA_MF)
+    private val planIdLiveData = handle.getLiveData<String?>("planID", null)
+
+    // Investment of the plan in planIdLiveData, loaded from the repository that matches the plan type
+    private val investmentLiveData = planIdLiveData.switchMap { id ->
+        if (id == null) EmptyLiveData.FACTORY.create()
+        else when (planTypeLiveData.value) {
+            InvestmentProduct.USD_INDEX -> jalroTiaRepository.getPlanById(id)
+            InvestmentProduct.MANAGED_PORTFOLIO -> managedPortfolioRepository.observeInvestmentDetails(id)
+            InvestmentProduct.BLOOM_NOTE -> bloomNoteRepository.observeBloomNote(id)
+            else -> investmentRepository.observeInvestment(id)
+        }
+    }
+
+    private val selectedInvestmentIdLiveData = MutableLiveData<String?>(null)
+    private val investmentPlanLiveData = selectedInvestmentIdLiveData.switchMap { id ->
+        id?.let { mutualFundRepository.getFund(it) } ?: EmptyLiveData.FACTORY.create()
+    }
+
+    private val amountLiveData = handle.getLiveData("amount", "")
+
+    private val paymentLookupLiveData = amountLiveData.switchMap { amount ->
+        val id = amount?.toDoubleOrNull()?.let { (it * 100).roundToLong().toString() }
+        id?.let {
+            // A new payment is created whenever the amount, plan type or payment method changes.
+            // distinctUntilChanged skips re-sending the same method.
+            planType.switchMap { planType ->
+                planType?.let { type ->
+                    paymentMethod.distinctUntilChanged().switchMap { method ->
+                        paymentRepository.createPayment(
+                            amount = it,
+                            paymentFor = type.key,
+                            paymentVia = method.toServerString(),
+                            currency = if (type.isUsdDenominated &&
+                                method !is MaturedPlanPayment
+                            ) "cents" else "kobo"
+                        )
+                    }
+                }
+            }
+        } ?: EmptyLiveData.FACTORY.create()
+    }
+
+    private val paymentMethodLiveData = handle.getLiveData<FundingSource>("paymentMethod", BankPayment)
+
+    /* Public getters and setters */
+    val debitCard: LiveData<ParcelableEntity>
+        get() = debitCardLiveData
+
+    val planType: MutableLiveData<InvestmentProduct>
+        get() = planTypeLiveData
+
+    val planId: MutableLiveData<String?>
+        get() = planIdLiveData
+
+    val investment: LiveData<IInvestment>
+        get() = investmentLiveData
+
+    val selectedInvestmentId: MutableLiveData<String?>
+        get() = selectedInvestmentIdLiveData
+
+    val selectedInvestment: LiveData<*>
+        get() = investmentPlanLiveData
+
+    val amount: MutableLiveData<String>
+        get() = amountLiveData
+
+    val paymentLookup: LiveData<*>
+        get() = paymentLookupLiveData
+
+    val paymentMethod: LiveData<FundingSource>
+        get() = paymentMethodLiveData
+
+    val isDefaultCard: Boolean
+        get() = handle.get<Boolean>("defaultCard") ?: false
+
+    val reference: String?
+        get() = handle.get<String>("reference")
+
+    val totalPrice: String
+        get() = handle.get<String>("totalPrice") ?: ""
+
+    /**
+     * Each read starts a new funding call. It needs planId and paymentMethod set, or `!!` throws.
+     */
+    val paymentStatus
+        get() = investmentRepository.fundInvestment(
+            planId = planIdLiveData.value!!,
+            amount = totalPrice, method = paymentMethodLiveData.value!!.id
+        )
+
+    fun startPayment(koboAmount: String): LiveData<*> {
+        val id = planIdLiveData.value!!
+        val timeInMillis = Calendar.getInstance().timeInMillis
+        // The reference joins the plan id and the current time in millis, so repeated calls
+        // differ.
+        return paymentRepository.verifyPayment(koboAmount, "pid:$id:$timeInMillis")
+    }
+
+    fun setAmount(amount: String) {
+        handle["amount"] = amount
+    }
+
+    fun setDebitCard(card: ParcelableEntity) {
+        handle["debitCard"] = card
+    }
+
+    fun setDefaultCard(value: Boolean) {
+        handle["defaultCard"] = value
+    }
+
+    fun setPlanType(investmentPlanType: InvestmentProduct) {
+        handle["planType"] = investmentPlanType
+    }
+
+    fun setPaymentMethod(payOption: FundingSource) {
+        handle["paymentMethod"] = payOption
+    }
+
+    fun setReference(value: String?) {
+        handle["reference"] = value
+    }
+
+    fun setTotalPrice(value: String) {
+        handle["totalPrice"] = value
+    }
+
+    /**
+     * Requires planId to be set.
+     */
+    fun chargeCard(amountToCharge: String, reference: String?): LiveData<*> {
+        return investmentRepository.withdrawInvestment(
+            planIdLiveData.value!!, amountToCharge, reference, isDefaultCard
+        )
+    }
+
+    /**
+     * Requires planId and paymentMethod to be set.
+     */
+    fun buyInvestment(): LiveData<*> {
+        return investmentRepository.transferFunds(
+            paymentMethodLiveData.value!!.id, planIdLiveData.value!!,
+            if (planTypeLiveData.value == InvestmentProduct.MANAGED_PORTFOLIO ||
+                planTypeLiveData.value == InvestmentProduct.NAIRA_MF
+            ) {
+                // These two products send the amount in minor units, e.g. "250.5" gives "25050".
+                // An empty amount throws NumberFormatException. Other products send totalPrice as
+                // stored.
+                amountLiveData.value!!.toDouble().times(100).roundToLong().toString()
+            } else totalPrice
+        )
+    }
+
+    fun sellInvestment(): LiveData<*> {
+        // Uses the id of the loaded investment, so `investment` must have been observed and have
+        // emitted first.
+        return investmentRepository.transferFunds(
+            paymentMethodLiveData.value!!.id, investmentLiveData.value!!.id, totalPrice
+        )
+    }
+
+    /**
+     * Gets the transaction with the given reference.
+     */
+    fun getTransactionStatus(transactionReference: String): LiveData<*> {
+        return paymentRepository.getTransaction(transactionReference)
+    }
+}

@@ -1,0 +1,87 @@
+package com.beldavik.android.savings.withdrawal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import fragmentcontext.ContextChecks;
+
+import componentsupport.ComponentLookup;
+import componentsupport.GeneratedComponentManager;
+import componentsupport.Preconditions;
+
+import injectors.WithdrawalAmountComponent;
+
+/**
+ * Wraps the host context so that lookups through it reach this sheet's component.
+ */
+public abstract class Hilt_WithdrawalAmountFragment extends BaseBottomSheetDialogFragment {
+  private ContextWrapper componentContext;
+
+  private boolean parentContextAvailable;
+
+  private boolean injected = false;
+
+  private void initContextWrapper() {
+    if (componentContext == null) {
+      // Built once. The parent-context flag is recorded alongside it.
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      parentContextAvailable = ContextChecks.isParentContextAvailable(super.getContext());
+    }
+  }
+
+  @Override
+  protected void inject() {
+    // Members are injected only once per fragment instance.
+    if (!injected) {
+      // Flipped before the lookup, so repeat attaches skip injection.
+      injected = true;
+      ((WithdrawalAmountComponent)
+              ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent())
+          .injectWithdrawalAmount((WithdrawalAmountFragment) ComponentLookup.lookup(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // Only a first attach, or one to the same activity the wrapper holds, gets past this.
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only when the fragment is detached and no parent context was seen.
+    if (super.getContext() == null && !parentContextAvailable) {
+      return null;
+    }
+    initContextWrapper();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated with this clone see the wrapper, not the host context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

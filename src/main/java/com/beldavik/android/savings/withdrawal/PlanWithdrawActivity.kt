@@ -1,0 +1,48 @@
+package com.beldavik.android.savings.withdrawal
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import com.beldavik.android.auth.registration.BvnActivity
+import com.beldavik.android.user.viewmodels.AccountViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.PlanWithdrawBinding
+
+@AndroidEntryPoint
+class PlanWithdrawActivity : BaseActivity() {
+  lateinit var binding: PlanWithdrawBinding
+  private val viewModel: AccountViewModel by viewModels()
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    binding = PlanWithdrawBinding.inflate(layoutInflater)
+    setContentView(binding.root)
+    setSupportActionBar(binding.toolbar)
+    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+    supportActionBar!!.setDisplayShowTitleEnabled(false)
+    // Each account emission that lacks a BVN or date of birth opens BvnActivity without the option
+    // to skip; this screen is not finished and stays beneath it.
+    viewModel.getAccount().observe(this) {
+
+      it.data?.let { data ->
+        if (data.bvn.isNullOrEmpty() || data.dateOfBirth.isNullOrEmpty()) startActivity(
+          Intent(this, BvnActivity::class.java).apply {
+            putExtra("skippable", false)
+          }
+        )
+      }
+    }
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    when (item.itemId) {
+      android.R.id.home -> {
+        // The toolbar up arrow behaves like back.
+        onBackPressed()
+        return true
+      }
+    }
+    return super.onOptionsItemSelected(item)
+  }
+}

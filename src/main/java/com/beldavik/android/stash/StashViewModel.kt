@@ -1,0 +1,40 @@
+package com.beldavik.android.stash
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import repository.StashRepository
+import app.util.UserSessionHelper
+
+class StashViewModel(
+    private val stashRepository: StashRepository,
+    customDataSource: UserSessionHelper
+) : ViewModel() {
+
+    // id to fetch details for plan 1
+    val primaryId = MutableLiveData(customDataSource.getDeviceId())
+
+    // id to fetch details for plan 2
+    val secondaryId = MutableLiveData(customDataSource.getUserName())
+
+    private var refreshTrigger = MutableLiveData(true)
+    /**
+     * Each posted value, even an unchanged one, re-runs the summary query, and the previous source
+     * is dropped.
+     */
+    val refreshedStash = Transformations.switchMap(refreshTrigger) { stashRepository.getStashSummary() }
+    /**
+     * Setting primaryId or secondaryId swaps in a fresh repository query for that id, and the old
+     * one stops emitting.
+     */
+    val primaryStash = Transformations.switchMap(primaryId) { stashRepository.getStashById(it) }
+    val secondaryStash = Transformations.switchMap(secondaryId) { stashRepository.getStashById(it) }
+
+    /**
+     * Re-posts the current trigger value to force a reload. If the value is null, nothing is
+     * posted.
+     */
+    fun refresh() {
+        refreshTrigger.value?.run { refreshTrigger.postValue(this) }
+    }
+}

@@ -1,0 +1,44 @@
+package com.beldavik.android.stash.transactions;
+
+import android.content.Context;
+
+import contextaware.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import injection.ComponentLookup;
+import injection.GeneratedComponentManager;
+
+import app.transactions.StashTransactionInjector;
+
+public abstract class Hilt_StashTransactionActivity extends LogoutActivityBase {
+
+    private boolean injected = false;
+
+    Hilt_StashTransactionActivity() {
+        // Registered in the constructor so the listener is in place before the context is first
+        // available.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // inject() overrides a base method; the flag keeps injection to one run, whichever
+            // caller comes first.
+            injected = true;
+            StashTransactionInjector injector = (StashTransactionInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent();
+
+            injector.injectStashTransactionActivity((StashTransactionActivity) ComponentLookup.cast(this));
+        }
+    }
+}

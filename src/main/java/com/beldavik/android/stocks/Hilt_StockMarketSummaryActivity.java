@@ -1,0 +1,42 @@
+package com.beldavik.android.stocks;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.BaseActivity;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import stockinjectors.StockMarketSummaryActivityInjector;
+
+public abstract class Hilt_StockMarketSummaryActivity extends BaseActivity {
+
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs as soon as the activity has a context.
+     */
+    Hilt_StockMarketSummaryActivity() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting: later calls do nothing, and a failed injection is never
+            // retried.
+            injected = true;
+            ((StockMarketSummaryActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectStockMarketSummaryActivity(UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.beldavik.android.stocks.details;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.BaseActivity;
+
+import stockdetails.StockOrderDetailsActivityInjector;
+
+import sx.c_2;
+import sx.e_2;
+
+/** Injects the dependencies of {@link StockOrderDetailsActivity} once its context is available. */
+public abstract class Hilt_StockOrderDetailsActivity extends BaseActivity {
+  /**
+   * Set once and never reset, so each instance is injected at most once.
+   */
+  private boolean injected = false;
+
+  Hilt_StockOrderDetailsActivity() {
+    // The listener is added from the constructor, so it is waiting before the context exists and
+    // injection runs when it arrives.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((StockOrderDetailsActivityInjector) ((c_2) e_2.a(this)).R()).injectStockOrderDetailsActivity((StockOrderDetailsActivity) e_2.a(this));
+    }
+  }
+}

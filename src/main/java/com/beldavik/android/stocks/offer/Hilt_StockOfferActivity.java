@@ -1,0 +1,44 @@
+package com.beldavik.android.stocks.offer;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.BaseActivity;
+
+import stockoffer.StockOfferActivityInjector;
+
+import sx.c_2;
+import sx.e_2;
+
+/** Injects the dependencies of {@link StockOfferActivity} once its context is available. */
+public abstract class Hilt_StockOfferActivity extends BaseActivity {
+  /**
+   * Never cleared, so later context callbacks leave the injected fields alone.
+   */
+  private boolean injected = false;
+
+  Hilt_StockOfferActivity() {
+    // Registered while constructing, so the listener is in place before the context becomes
+    // available.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before the call, so a re-entrant inject() does nothing.
+      injected = true;
+      ((StockOfferActivityInjector) ((c_2) e_2.a(this)).R()).injectStockOfferActivity((StockOfferActivity) e_2.a(this));
+    }
+  }
+}

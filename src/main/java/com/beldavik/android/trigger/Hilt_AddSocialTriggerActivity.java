@@ -1,0 +1,41 @@
+package com.beldavik.android.trigger;
+
+import android.content.Context;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import contextaware.OnContextAvailableListener;
+
+import injection.GeneratedComponentManager;
+import injection.Unsafe;
+
+import triggerinjectors.AddSocialTriggerComponent;
+
+public abstract class Hilt_AddSocialTriggerActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_AddSocialTriggerActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Injection waits until the activity has a context, so the component reached through this
+    // activity is built only once one exists.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag keeps injection to a single run even if inject() is called again later.
+    if (!injected) {
+      injected = true;
+      ((AddSocialTriggerComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectAddSocialTrigger(Unsafe.<AddSocialTriggerActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,69 @@
+package com.beldavik.android.trigger.listing
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.GridLayoutManager
+
+import cl.ChannelAdapter
+
+import com.beldavik.android.data.models.Trigger
+import com.beldavik.android.user.other.base.BaseFragment
+
+import fl.TriggerViewModel
+
+import kf.EarningsLayouts
+
+import ug.ChooseTriggerChannelsBinding
+
+import vm.AmountValidator
+import vm.showMessage
+
+import xm.applyEdgeToEdge
+
+class ChooseTriggerChannelsFragment : BaseFragment(EarningsLayouts.fragmentChooseTriggerChannels) {
+    private var _binding: ChooseTriggerChannelsBinding? = null
+    private val binding get() = _binding!!
+    private val viewModel: TriggerViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = ChooseTriggerChannelsBinding.bind(view)
+
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+
+        // The adapter is built once from channels(). The observer below only changes which
+        // channels are selected.
+        val adapter = ChannelAdapter(viewModel.channels())
+        binding.recyclerView.adapter = adapter
+
+        // Preselects the trigger's stored channels. A null trigger leaves the title and selection
+        // as they are.
+        viewModel.selectedTrigger().observe(viewLifecycleOwner) { trigger: Trigger? ->
+            trigger?.let {
+                binding.titleText.text = it.title()
+                adapter.setSelectedChannels(it.channels())
+            }
+        }
+
+        binding.continueButton.setOnClickListener {
+            if (adapter.getSelectedChannels().isEmpty()) {
+                AmountValidator.shake(binding.recyclerView)
+                showMessage(this, "Please pick at least one channel")
+            } else {
+                // Channels are stored before the amount sheet opens, so it continues from them.
+                // The sheet is attached to this fragment's child manager.
+                viewModel.saveChannels(adapter.getSelectedChannels())
+                ChooseTriggerAmountFragment.show(childFragmentManager)
+            }
+        }
+
+        applyEdgeToEdge(binding.root)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

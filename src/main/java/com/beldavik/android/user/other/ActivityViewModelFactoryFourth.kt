@@ -1,0 +1,11 @@
+package com.beldavik.android.user.other
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Resolved lazily, so the fragment must be attached when invoked.
+ */
+class ActivityViewModelFactoryFourth(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+}

@@ -1,0 +1,197 @@
+package com.beldavik.android.user.other
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import com.beldavik.android.R
+import com.beldavik.android.circles.duo.DuoActivity
+import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
+import com.beldavik.android.stash.onboarding.SetupStashActivity
+import com.beldavik.android.stash.transfer.TransferFromStashActivity
+import com.beldavik.android.user.viewmodels.AccountViewModel
+import com.beldavik.android.utils.AppUtils
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import common.showToast
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentFriendOptionBinding
+import models.AccountSummary
+import models.CircleInvite
+import models.Contact
+import results.Resource
+
+@AndroidEntryPoint
+class FriendOptionFragment : Hilt_FriendOptionFragment() {
+
+    private val accountViewModel by activityViewModels<AccountViewModel>()
+    private val duoViewModel by activityViewModels<DuoViewModel>()
+    private var binding: FragmentFriendOptionBinding? = null
+
+    /**
+     * Throws if read before onCreateView or after onDestroyView, so use it only while the view
+     * exists.
+     */
+    private val b get() = binding!!
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must be set in onCreate, before the dialog is created.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentFriendOptionBinding.inflate(inflater, container, false).also {
+            binding = it
+        }
+        return b.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val dialog = (dialog as? BottomSheetDialog)
+        // Opens fully expanded at content height rather than at peek height.
+        dialog?.behavior?.apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            isFitToContents = true
+        }
+        // With no contact argument, the views keep their layout defaults and no click listeners
+        // are set.
+        val contact = requireArguments().getParcelable<Contact>("contact") ?: return
+
+        b.c.text = "${contact.firstName} ${contact.lastName}"
+        b.h.text = buildSpannedString {
+            color(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.colorTextDark70
+                )
+            ) { append("@ ") }
+            append(contact.username)
+        }
+
+        b.g.text = "Send cash to ${contact.firstName}"
+        b.e.text = "Start a Duo with ${contact.firstName}"
+        AppUtils.loadAvatar(b.b.context, contact.avatar, b.b)
+
+        // Both observers use viewLifecycleOwner, so callbacks stop at onDestroyView, before the
+        // binding is nulled.
+        accountViewModel.summary.observe(viewLifecycleOwner) {
+            bindStashButton(this, contact, it)
+        }
+        duoViewModel.partners.observe(viewLifecycleOwner) {
+            bindDuoButton(this, contact, it)
+        }
+    }
+
+    private fun bindStashButton(
+        fragment: FriendOptionFragment,
+        contact: Contact,
+        it: Resource<AccountSummary>
+    ) {
+        // While the summary has no data, the button keeps whatever listener it already had. Before
+        // the first data arrives, it has none.
+        val data = it.data ?: return
+        b.f.setOnClickListener { v -> onStashClicked(data, fragment, contact, v) }
+    }
+
+    private fun onStashClicked(
+        data: AccountSummary,
+        fragment: FriendOptionFragment,
+        contact: Contact,
+        v: View?
+    ) {
+        // A null or empty stash account opens stash setup and leaves the sheet open. Otherwise it
+        // opens the transfer screen for this contact and dismisses.
+        if (data.stashAccount.isNullOrEmpty()) {
+            fragment.tracker.trackStashSetup()
+            startActivity(Intent(fragment.context, SetupStashActivity::class.java))
+        } else {
+            val intent = Intent(fragment.context, TransferFromStashActivity::class.java).apply {
+                putExtra("email", contact.email)
+                putExtra("firstName", contact.firstName)
+                putExtra("lastName", contact.lastName)
+                putExtra("username", contact.username)
+                putExtra("avatar", contact.avatar)
+            }
+            startActivity(intent)
+            fragment.dismiss()
+        }
+    }
+
+    private fun bindDuoButton(
+        fragment: FriendOptionFragment,
+        contact: Contact,
+        it: Resource<List<CircleInvite>>?
+    ) {
+        // The listener holds the partners resource from the latest emission, and each new emission
+        // replaces it.
+        b.d.setOnClickListener { v -> onDuoClicked(it, fragment, contact, v) }
+    }
+
+    private fun onDuoClicked(
+        it: Resource<List<CircleInvite>>?,
+        fragment: FriendOptionFragment,
+        contact: Contact,
+        v: View
+    ) {
+        // Finds the first invite whose status is "Pending" (any case) and whose email or username
+        // matches the contact's username, ignoring case. With no partner data yet, this is null
+        // and the click opens Duo.
+        val pending = it?.data?.firstOrNull {
+            it.status.equals("Pending", true) &&
+                    (contact.username.equals(it.email, true) || contact.username.equals(
+                        it.username,
+                        true
+                    ))
+        }
+        if (pending == null) {
+            fragment.tracker.track()
+            val intent = Intent(fragment.context, DuoActivity::class.java).apply {
+                putExtra("partner", contact)
+                putExtra("onboarding", true)
+            }
+            startActivity(intent)
+            fragment.dismiss()
+        } else {
+            fragment.showToast("You have a pending invite with this user")
+        }
+    }
+
+    companion object {
+        fun show(fragmentManager: FragmentManager, contact: Contact) {
+            // Reuses the instance under this tag so repeated calls don't stack sheets. The
+            // arguments are replaced on every call.
+            val fragment =
+                (fragmentManager.findFragmentByTag("FriendOptionFragment") as? FriendOptionFragment)
+                    ?: FriendOptionFragment()
+
+            fragment.arguments = bundleOf("contact" to contact)
+            // An already added sheet is not shown again, and its current views are not rebound
+            // here.
+            if (!fragment.isAdded) {
+                fragment.show(fragmentManager, "FriendOptionFragment")
+            }
+        }
+    }
+}

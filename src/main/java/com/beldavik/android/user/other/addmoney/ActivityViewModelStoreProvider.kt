@@ -1,0 +1,17 @@
+package com.beldavik.android.user.other.addmoney
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+
+class ActivityViewModelStoreProvider(
+    private val fragment: Fragment
+) : Lambda<ViewModelStore>(0), () -> ViewModelStore {
+    
+    /**
+     * Scopes ViewModels to the host activity; requireActivity throws if the fragment is detached.
+     */
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

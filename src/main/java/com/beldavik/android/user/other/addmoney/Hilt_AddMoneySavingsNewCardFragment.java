@@ -1,0 +1,83 @@
+package com.beldavik.android.user.other.addmoney;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import ch.c_2;
+import ch.d_2;
+import ch.e_2;
+
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import di.AddMoneySavingsNewCardComponent;
+
+/**
+ * Base for AddMoneySavingsNewCardFragment that injects it into its component once, on the first
+ * attach.
+ */
+public abstract class Hilt_AddMoneySavingsNewCardFragment extends BaseBottomSheetDialogFragment {
+  private ContextWrapper componentContext;
+
+  private boolean injected = false;
+
+  private void ensureContextWrapper() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  protected void inject() {
+    // The flag is set before the component is reached, so a repeat onAttach through either
+    // overload leaves injection untouched.
+    if (!injected) {
+      injected = true;
+      AddMoneySavingsNewCardComponent component = (AddMoneySavingsNewCardComponent) ((c_2) e_2.a(this))
+          .o();
+      AddMoneySavingsNewCardFragment frag = (AddMoneySavingsNewCardFragment) e_2.a(this);
+      component.injectAddMoneySavingsNewCardFragment(frag);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // This returns null only while there is no base context and no wrapper from an earlier attach.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    ensureContextWrapper();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // This is captured before ensureContextWrapper, so a wrapper kept from an earlier attach must
+    // belong to this same activity.
+    ContextWrapper wrapper = componentContext;
+    d_2.c(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflation uses a context wrapped for this fragment, not the bare inflater context.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,33 @@
+package com.beldavik.android.user.other.base
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import javax.inject.Inject
+import app.util.UserSessionHelper
+
+open class BaseBottomSheetDialogFragment : Hilt_BaseBottomSheetDialogFragment() {
+    @Inject
+    lateinit var beldavikEvent: AnalyticsTracker
+
+    @Inject
+    lateinit var customDataSource: UserSessionHelper
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The as? cast gives null when the dialog is not a BottomSheetDialog, and the sheet is
+        // then left untouched.
+        val bottomSheetDialog = T0() as? BottomSheetDialog
+        bottomSheetDialog?.let {
+            val behaviour = bottomSheetDialog.behavior
+            if (behaviour != null) {
+                // This runs on every view creation, so a recreated view is also driven to
+                // STATE_EXPANDED.
+                behaviour.R0(BottomSheetBehavior.STATE_EXPANDED)
+                behaviour.G0(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.beldavik.android.user.plans;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import ch.c_2;
+import ch.d_2;
+import ch.e_2;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base for InvestmentsFragment that injects it into its component once, on the first attach, and
+ * passes the layout id through.
+ */
+public abstract class Hilt_InvestmentsFragment extends BaseFragment {
+  private ContextWrapper componentContext;
+
+  private boolean injected = false;
+
+  Hilt_InvestmentsFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void ensureContextWrapper() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  protected void inject() {
+    // The flag is set before the component is reached, so repeated onAttach calls through either
+    // overload inject only once.
+    if (!injected) {
+      injected = true;
+      InvestmentsComponent component = (InvestmentsComponent) ((c_2) e_2.a(this))
+          .o();
+      InvestmentsFragment frag = (InvestmentsFragment) e_2.a(this);
+      component.injectInvestmentsFragment(frag);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before any attach there is nothing to wrap, so this returns null instead of a wrapper around
+    // a null context.
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    ensureContextWrapper();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // This is captured before ensureContextWrapper so that a wrapper from an earlier attach is the
+    // one compared with this activity.
+    ContextWrapper wrapper = componentContext;
+    d_2.c(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

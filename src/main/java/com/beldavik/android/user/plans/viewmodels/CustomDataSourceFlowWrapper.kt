@@ -1,0 +1,25 @@
+package com.beldavik.android.user.plans.viewmodels
+
+import androidx.paging.PagingData
+import app.investments.list.InvestmentListItem
+import com.beldavik.android.data.models.Investment
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ *this represents step one which is to map the [Investment] model type to
+ * the list item type [InvestmentListItem.InvestmentItem]
+ */
+class CustomDataSourceFlowWrapper(
+    private val flow: Flow<PagingData<Investment>>
+) : Flow<PagingData<InvestmentListItem.InvestmentItem>> {
+    /**
+     * Each collect starts a fresh collection of the upstream flow, passing every PagingData
+     * through the mapping collector.
+     */
+    override suspend fun collect(
+        collector: FlowCollector<PagingData<InvestmentListItem.InvestmentItem>>
+    ) {
+        flow.collect(CustomDataSourceFlowCollector(collector))
+    }
+}

@@ -1,0 +1,21 @@
+package com.beldavik.android.user.plans.viewmodels
+
+import androidx.paging.PagingData
+import androidx.paging.TerminalSeparatorType
+import androidx.paging.insertSeparators
+import app.investments.list.InvestmentListItem
+import kotlinx.coroutines.flow.FlowCollector
+
+class PlanFlowCollector(
+    private val collector: FlowCollector<PagingData<InvestmentListItem>>
+) : FlowCollector<PagingData<InvestmentListItem.InvestmentItem>> {
+    /**
+     * With SOURCE_COMPLETE, the header above the first item appears once the paging source reaches
+     * its start.
+     */
+    override suspend fun emit(value: PagingData<InvestmentListItem.InvestmentItem>) {
+        collector.emit(
+            value.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE, InvestmentChangeCombiner::invoke)
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package com.beldavik.android.user.plans.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.TerminalSeparatorType
+import androidx.paging.cachedIn
+import androidx.paging.filter
+import androidx.paging.insertSeparators
+import androidx.paging.map
+import app.repository.PlanRepository2
+import app.util.AppHelper
+import app.util.UserSessionHelper
+import com.beldavik.android.data.models.Plan
+import com.beldavik.android.data.models.SavingsPlanUiModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+class PlansViewModel(
+    plansRepository: PlanRepository2,
+    customDataSource: UserSessionHelper,
+) :
+    ViewModel() {
+
+    /**
+     * cachedIn keeps loaded pages in viewModelScope, so new collectors reuse them instead of
+     * reloading.
+     */
+    val plans = plansRepository.observePagedPlans(customDataSource.getAuthToken())
+        .cachedIn(viewModelScope)
+
+    val savings = plansRepository.observePagedMaturedPlans(customDataSource.getAuthToken())
+        .cachedIn(viewModelScope)
+
+    /**
+     * A separate paging stream from plans: locked plans only, wrapped as items, with a leading
+     * header.
+     */
+    val items = HeaderFlow(
+        MappedPlansFlow(
+            plansRepository
+                .observePagedPlans(customDataSource.getAuthToken())
+        )
+    ).cachedIn(viewModelScope)
+
+    val summary = plansRepository.observePlansByEmail(customDataSource.getAuthToken())
+
+    // Rates from today up to a maturity date 730 days ahead
+    val rates = plansRepository.fetchRates(
+        AppHelper.currentDate(),
+        SimpleDateFormat("yyyy-MM-dd").format(
+            Calendar.getInstance().apply {
+                // add() rolls into later years; 730 days lands one day short of two years when a
+                // 29 February is crossed.
+                add(Calendar.DAY_OF_YEAR, 730)
+            }.time
+        )
+    )
+
+}
+
+
+private class MappedPlansFlow(
+    private val flow: Flow<PagingData<Plan>>,
+) : Flow<PagingData<SavingsPlanUiModel.Item>> {
+    override suspend fun collect(
+        collector: FlowCollector<PagingData<SavingsPlanUiModel.Item>>,
+    ) {
+        flow.collect(MappedPlansCollector(collector))
+    }
+}
+
+class MappedPlansCollector(
+    private val downstream: FlowCollector<PagingData<SavingsPlanUiModel.Item>>,
+) : FlowCollector<PagingData<Plan>> {
+    override suspend fun emit(value: PagingData<Plan>) {
+        downstream.emit(
+            value
+                .filter {
+                    // Unlocked plans are dropped, so a page may hold fewer items than were loaded.
+                    it.isLocked
+                }
+                .map(SavingsPlanUiModel::Item)
+        )
+    }
+}
+
+private class HeaderFlow(private val flow: Flow<PagingData<SavingsPlanUiModel.Item>>) :
+    Flow<PagingData<SavingsPlanUiModel>> {
+    override suspend fun collect(
+        collector: FlowCollector<PagingData<SavingsPlanUiModel>>,
+    ) {
+        flow.collect(HeaderCollector(collector))
+    }
+}
+
+class HeaderCollector(
+    private val downstream: FlowCollector<PagingData<SavingsPlanUiModel>>,
+) : FlowCollector<PagingData<SavingsPlanUiModel.Item>> {
+    override suspend fun emit(value: PagingData<SavingsPlanUiModel.Item>) {
+        // SOURCE_COMPLETE adds the leading header once the paging source reaches its start.
+        downstream.emit(
+            value.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before, after ->
+                if (before == null && after != null) {
+                    SavingsPlanUiModel.Header("Regular Savings")
+                } else {
+                    null
+                }
+            }
+        )
+    }
+}

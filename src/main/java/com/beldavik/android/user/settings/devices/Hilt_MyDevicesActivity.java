@@ -1,0 +1,44 @@
+package com.beldavik.android.user.settings.devices;
+
+import android.content.Context;
+
+import c.b_2;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import app.device.injection.MyDevicesActivityInjector;
+
+import jp.c_2;
+import jp.e_2;
+
+public abstract class Hilt_MyDevicesActivity extends LogoutActivityBase {
+    Hilt_MyDevicesActivity() {
+        init();
+    }
+
+    /**
+     * Injection runs from the context-available callback, not from the constructor.
+     */
+    private void init() {
+        addOnContextAvailableListener(new b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private boolean injected = false;
+
+    @Override
+    protected void inject() {
+        // The flag makes repeat calls do nothing, so members are injected at most once per
+        // instance.
+        if (!injected) {
+            injected = true;
+            ((MyDevicesActivityInjector) ((c_2) e_2.a(this)).V())
+                    .injectActivity(
+                            (MyDevicesActivity) e_2.a(this));
+        }
+    }
+}

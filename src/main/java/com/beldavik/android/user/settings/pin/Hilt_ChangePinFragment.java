@@ -1,0 +1,88 @@
+package com.beldavik.android.user.settings.pin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.beldavik.android.user.other.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import ep.a_2;
+
+import jp.c_2;
+import jp.d_2;
+import jp.e_2;
+
+import pin.ChangePinFragmentInjector;
+
+public abstract class Hilt_ChangePinFragment extends BaseFragment {
+    Hilt_ChangePinFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+
+    /**
+     * Built once, from the base context at first attach; a reattach keeps the same wrapper.
+     */
+    private void initContextWrapper() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        // Holds on first attach, or when the existing wrapper belongs to the activity now
+        // attaching.
+        d_2.c(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // When detached, returns null unless disableGetContextFix was set at first init; then the
+        // cached wrapper is returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initContextWrapper();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    private boolean injected = false;
+
+    @Override
+    protected void inject() {
+        // Both onAttach overloads reach this; the flag limits injection to one run per instance.
+        if (!injected) {
+            injected = true;
+            ((ChangePinFragmentInjector) ((c_2) e_2.a(this)).V())
+                    .injectChangePinFragment((ChangePinFragment) e_2.a(this));
+        }
+    }
+}

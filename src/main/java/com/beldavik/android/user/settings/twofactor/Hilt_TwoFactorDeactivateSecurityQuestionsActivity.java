@@ -1,0 +1,38 @@
+package com.beldavik.android.user.settings.twofactor;
+
+import android.content.Context;
+
+import contextaware.OnContextAvailableListener;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import componentsupport.ComponentLookup;
+import componentsupport.GeneratedComponentManager;
+
+import app.injection.twofactor.TwoFactorDeactivateSecurityQuestionsActivityInjector;
+
+/**
+ * Injects TwoFactorDeactivateSecurityQuestionsActivity once its context is available, rather than
+ * in the constructor.
+ */
+abstract public class Hilt_TwoFactorDeactivateSecurityQuestionsActivity extends LogoutActivityBase {
+  private boolean injected = false;
+
+  Hilt_TwoFactorDeactivateSecurityQuestionsActivity() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag keeps injection to one run, even if inject() is called again.
+    if (!injected) {
+      injected = true;
+      ((TwoFactorDeactivateSecurityQuestionsActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTwoFactorDeactivateSecurityQuestionsActivity((TwoFactorDeactivateSecurityQuestionsActivity) ComponentLookup.cast(this));
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.beldavik.android.user.transactions.cards.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow.cacheIn
+import app.repository.CardRepository
+import app.util.UserSessionHelper
+
+class CardsViewModel(customDataSource: UserSessionHelper, private val cardRepository: CardRepository) : ViewModel() {
+    /**
+     * The auth token is read once, when the ViewModel is created.
+     */
+    val cardsFlow = cardRepository.getPagedCards(customDataSource.authToken).cacheIn(viewModelScope)
+    val cardList = cardRepository.loadCardsByEmail(customDataSource.authToken)
+
+    fun getAllCards() = cardRepository.fetchCards()
+}

@@ -1,0 +1,16 @@
+package com.beldavik.android.user.transactions.cards.viewmodels
+
+import androidx.lifecycle.ViewModel
+import app.repository.BankRepository
+import app.util.UserSessionHelper
+
+class UserBanksViewModel(customDataSource: UserSessionHelper, private val bankRepository: BankRepository) : ViewModel() {
+    /**
+     * The auth token is read once, when the ViewModel is created.
+     */
+    val banks = bankRepository.findBankByEmail(customDataSource.authToken)
+
+    fun deleteBank(bankID: Int) = bankRepository.deleteBank(bankID)
+
+    fun getBank(bankID: Int) = bankRepository.getBankInfo(bankID)
+}

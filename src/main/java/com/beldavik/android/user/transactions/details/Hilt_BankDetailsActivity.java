@@ -1,0 +1,45 @@
+package com.beldavik.android.user.transactions.details;
+
+import android.content.Context;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import contextaware.OnContextAvailableListener;
+
+import hilt.ComponentLookup;
+import hilt.GeneratedComponentManager;
+
+/**
+ * Injects BankDetailsActivity once, when its context first becomes available.
+ */
+public abstract class Hilt_BankDetailsActivity extends LogoutActivityBase {
+    private boolean injected;
+
+    Hilt_BankDetailsActivity() {
+        super();
+        injected = false;
+        // Registered in the constructor so the listener exists before any context is available.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectIfNecessary();
+                    }
+                });
+    }
+
+    @Override
+    protected void injectIfNecessary() {
+        if (!injected) {
+            // Set first so later context callbacks skip injection.
+            injected = true;
+            ((detailsinjection.BankDetailsActivityInjector)
+                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    .injectBankDetailsActivity((BankDetailsActivity) ComponentLookup.cast(this));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.beldavik.android.user.transactions.details;
+
+import android.content.Context;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import contextaware.OnContextAvailableListener;
+
+import detailsinjection.CardDetailsActivityInjector;
+
+import hilt.ComponentLookup;
+import hilt.GeneratedComponentManager;
+
+/**
+ * Injects CardDetailsActivity a single time, triggered by the context-available callback.
+ */
+public abstract class Hilt_CardDetailsActivity extends LogoutActivityBase {
+    private boolean injected;
+
+    Hilt_CardDetailsActivity() {
+        super();
+        injected = false;
+        // Called from the constructor so injection is hooked up before the activity gets its
+        // context.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectIfNecessary();
+                    }
+                });
+    }
+
+    @Override
+    protected void injectIfNecessary() {
+        if (!injected) {
+            // The flag goes up before injecting, so repeated callbacks do nothing.
+            injected = true;
+            ((CardDetailsActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    .injectCardDetailsActivity((CardDetailsActivity) ComponentLookup.cast(this));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.beldavik.android.user.userbonus;
+
+import android.content.Context;
+
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+
+import contextaware.OnContextAvailableListener;
+
+import hilt.ComponentLookup;
+import hilt.GeneratedComponentManager;
+
+/**
+ * Injects UserBonusActivity once, when its first context becomes available.
+ */
+public abstract class Hilt_UserBonusActivity extends LogoutActivityBase {
+    private boolean injected;
+
+    Hilt_UserBonusActivity() {
+        super();
+        injected = false;
+        // Done in the constructor so injection is wired up before the activity gets a context.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectIfNecessary();
+                    }
+                });
+    }
+
+    @Override
+    protected void injectIfNecessary() {
+        if (!injected) {
+            // The flag is set first, so repeated callbacks skip injection.
+            injected = true;
+            ((userbonusinjection.UserBonusActivityInjector)
+                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    .injectUserBonusActivity((UserBonusActivity) ComponentLookup.cast(this));
+        }
+    }
+}

@@ -1,0 +1,406 @@
+package com.beldavik.android.user.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import flows.stateIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.repository.RiskAssessmentRepository
+import app.repository.UserRepository
+import app.util.EmptyLiveData
+import app.util.UserSessionHelper
+
+/**
+ * Holds account screen state. The session lookup keys are read once at construction, and entered
+ * questions, answers, PIN and secret key live in the SavedStateHandle so they survive process
+ * recreation.
+ */
+class AccountViewModel(
+    private val userRepository: UserRepository,
+    private val riskAssessmentRepository: RiskAssessmentRepository,
+    customDataSource: UserSessionHelper,
+    private val handle: SavedStateHandle,
+) : ViewModel() {
+
+  /** Auth token from the session, used as the next of kin lookup key */
+  private val _authToken = MutableLiveData(customDataSource.authToken)
+
+  /** Session value used as the lookup key for the user's data */
+  private val _userEmail = MutableLiveData(customDataSource.refreshToken)
+
+  /** User record for the current session */
+  private val userData = userRepository.getUserRecordById(customDataSource.refreshToken)
+
+  /** User's next of kin information */
+  private val nextOfKinData = Transformations.switchMap(_authToken) { authToken ->
+    if (authToken.isNullOrBlank()) {
+      // A null or blank token yields an empty LiveData, so no next of kin lookup runs without a
+      // key.
+      EmptyLiveData.FACTORY.empty()
+    } else {
+      userRepository.getNextOfKin(authToken)
+    }
+  }
+
+  /** Risk assessment data */
+  private val riskAssessmentData = Transformations.switchMap(_userEmail) { userEmail ->
+    if (userEmail.isNullOrBlank()) {
+      // A null or blank key gives an empty LiveData instead of a risk lookup.
+      EmptyLiveData.FACTORY.empty()
+    } else {
+      riskAssessmentRepository.getRiskAppetiteById(userEmail)
+    }
+  }
+
+  /** User profile */
+  private val userProfile = Transformations.switchMap(_userEmail) { email ->
+    userRepository.getUserById(email)
+  }
+
+  /** User's avatar */
+  private val availableBalance = Transformations.switchMap(_userEmail) { email ->
+    userRepository.getUserAvatar(email)
+  }
+
+  /** User's address */
+  private val walletDetails = Transformations.switchMap(_userEmail) { email ->
+    userRepository.getUserAddress(email)
+  }
+
+  /** Bloom data of the user */
+  private val userGoals = Transformations.switchMap(_userEmail) { email ->
+    userRepository.getBloomUserById(email)
+  }
+
+  /** User statuses, reloaded whenever the lookup key is refreshed */
+  private val accountSummaryData = Transformations.switchMap(_userEmail) {
+    // The key value is ignored; each emission of _userEmail only reloads the statuses.
+    userRepository.getUserStatuses()
+  }
+
+  /** Portfolio history flow held in the view model scope */
+  private val statusFlow = userRepository.getPortfolioHistoryFlow().stateIn(viewModelScope)
+
+  /** Current portfolio of the user */
+  private val accountDetails = Transformations.switchMap(_userEmail) { userEmail ->
+    userRepository.getCurrentUserPortfolio(userEmail)
+  }
+
+  /** Number of days */
+  private val daysAgo = MutableLiveData(30)
+
+  /** Live data of days ago */
+  private val daysAgoLiveData = daysAgo
+
+  /** Portfolio growth for the selected number of days */
+  private val portfolioData = Transformations.switchMap(daysAgoLiveData) { days ->
+    userRepository.getPortfolioGrowthByPeriod(days)
+  }
+
+  /** Portfolio growth for the default 30-day period */
+  private val defaultPortfolioData = Transformations.switchMap(_userEmail) {
+    // The period is fixed at 30 and ignores daysAgo. Only an emission of _userEmail re-runs this
+    // query.
+    userRepository.getPortfolioGrowthByPeriod(30)
+  }
+
+  /** Portfolio of the user */
+  private val accountsDocumentUrls = Transformations.switchMap(_userEmail) { userEmail ->
+    userRepository.getPortfolioForUser(userEmail)
+  }
+
+  /** Popup notifications */
+  private val easyAccessAccounts = userRepository.getPopupNotifications()
+
+  /** Popup notifications as live data */
+  private val userSettings = userRepository.getPopupNotificationsLive()
+
+  /** PIN verification events */
+  private val pinVerificationEvents = MutableLiveData<String>()
+
+  /** Form submission events */
+  private val formSubmissionEvents = MutableLiveData<String>()
+
+  /** Gets the form submission events */
+  fun getFormSubmissionEvents(): MutableLiveData<String> {
+    // This returns the mutable type, so callers can post events into it directly.
+    return formSubmissionEvents
+  }
+
+  /** Gets the LiveData of the user's portfolio */
+  fun getAccountsDocumentUrls() = accountsDocumentUrls
+
+  /** Gets the LiveData for the portfolio growth over the selected days */
+  fun getPortfolioData() = portfolioData
+
+  /** Gets the selected number of days */
+  fun getDaysAgo() = daysAgoLiveData
+
+  /** Gets the PIN verification events */
+  fun getPinVerificationEvents() = pinVerificationEvents
+
+  /** Gets the first security question */
+  fun getSecurityQuestion1(): String {
+    // Returns "" when no question is stored, and submitSecurityQuestions then sends that empty
+    // string.
+    return handle.get<String>("question1") ?: ""
+  }
+
+  /** Gets the second security question */
+  fun getSecurityQuestion2(): String {
+    return handle.get<String>("question2") ?: ""
+  }
+
+  /** Gets the risk assessment data */
+  fun getRiskAssessmentData() = riskAssessmentData
+
+  /** Gets the stored secret key */
+  fun getOtpSecretKey(): String {
+    return handle.get<String>("secretKey") ?: ""
+  }
+
+  /** Gets the LiveData of popup notifications */
+  fun getEasyAccessAccounts() = easyAccessAccounts
+
+  /** Gets the LiveData of user profile information */
+  fun getUserProfile() = userProfile
+
+  /** Gets the LiveData of the user's avatar */
+  fun getAvailableBalance() = availableBalance
+
+  /** Gets pending verifications from the repository */
+  fun linkAccount() = userRepository.getPendingVerifications()
+
+  /** Gets portfolio summaries from the repository */
+  fun getAvailableBanks() = userRepository.getPortfolioSummaries()
+
+  /** Verifies the user's PIN and OTP combination */
+  fun verifyPinAndOtp(pin: String, otp: String): LiveData<*> {
+    return userRepository.verifyPin(pin, otp)
+  }
+
+  /** Sets the first security question answer */
+  fun setSecurityQuestion1(value: String?) {
+    // getSecurityQuestion1Answer reads this key, so submitSecurityQuestions sends what is stored
+    // here.
+    handle.set("answer1", value)
+  }
+
+  /** Sets the hash of the first security question answer */
+  fun setSecurityQuestion1Answer(value: String?) {
+    handle.set("answer1Hash", value)
+  }
+
+  /** Sets the second security question answer */
+  fun setSecurityQuestion2(value: String?) {
+    handle.set("answer2", value)
+  }
+
+  /** Sets the hash of the second security question answer */
+  fun setSecurityQuestion2Answer(value: String?) {
+    handle.set("answer2Hash", value)
+  }
+
+  /** Sets the current PIN for verification */
+  fun setCurrentPin(value: String) {
+    // submitMfaPin reads this key; if it was never set, "" is sent as the current PIN.
+    handle.set("currentPIN", value)
+  }
+
+  suspend fun clearPin() {
+    userRepository.clearPin()
+  }
+
+  fun verifyPin(pin: String): LiveData<*> {
+    return userRepository.resetPin(pin)
+  }
+
+  /** Sets the number of days for portfolio growth */
+  fun setDaysAgo(days: Int?) {
+    // Any set, including null, makes portfolioData call getPortfolioGrowthByPeriod with the new
+    // value. Because it uses setValue, it must be called on the main thread.
+    daysAgo.value = days
+  }
+
+  /** Sets the first security question */
+  fun setSecurityQuestion1Response(value: String?) {
+    // getSecurityQuestion1 reads this key, and submitSecurityQuestions sends it as the first
+    // question.
+    handle.set("question1", value)
+  }
+
+  /** Sets the second security question */
+  fun setSecurityQuestion2Response(value: String?) {
+    handle.set("question2", value)
+  }
+
+  /** Sets the secret key */
+  fun setOtpSecretKey(value: String?) {
+    handle.set("secretKey", value)
+  }
+
+  /** Verifies the PIN together with the stored secret key */
+  fun verifyAccountLinkPin(pin: String): LiveData<*> {
+    // The secret key comes from the handle and is "" if setOtpSecretKey was never called.
+    return userRepository.enableTwoFactorAuth(getOtpSecretKey(), pin)
+  }
+
+  /** Uploads a profile picture */
+  fun uploadProfilePicture(
+      firebaseReference: String,
+      publicUrl: String,
+      localUri: String
+  ): LiveData<*> {
+    return userRepository.uploadUserAvatar(firebaseReference, publicUrl, localUri)
+  }
+
+  /** Verifies the user's phone number */
+  fun verifyOtpForPhoneRegistration(
+      phoneNumber: String,
+      pin: String,
+      token: String?,
+  ): LiveData<*> {
+    return userRepository.verifyPhoneNumber(phoneNumber, pin, token)
+  }
+
+  /** Submits the stored security questions and answers */
+  fun submitSecurityQuestions(
+      pin: String,
+      triggerReset: Boolean
+  ): LiveData<*> {
+    // The order is question 1, answer 1, question 2, answer 2. Each is "" when not stored.
+    return userRepository.setSecurityQuestions(
+        getSecurityQuestion1(),
+        getSecurityQuestion1Answer(),
+        getSecurityQuestion2(),
+        getSecurityQuestion2Answer(),
+        pin,
+        triggerReset,
+    )
+  }
+
+  /** Changes the user's password */
+  fun changePin(oldPassword: String, newPassword: String): LiveData<*> {
+    return userRepository.changePassword(oldPassword, newPassword)
+  }
+
+  /** Creates the user with a username and address */
+  fun updateUserProfile(
+      username: String,
+      address: String,
+      isPrivate: Boolean
+  ): LiveData<*> {
+    return userRepository.createUser(username, address, isPrivate)
+  }
+
+  /** Changes the stored current PIN to the new PIN */
+  fun submitMfaPin(newPin: String): LiveData<*> {
+    // The old PIN is whatever setCurrentPin stored last, or "" if nothing was stored.
+    return userRepository.changePin(getCurrentPin(), newPin)
+  }
+
+  /** Verifies the security answers */
+  fun verifySecurityAnswers(
+      answer1: String,
+      answer2: String,
+      pin: String
+  ): LiveData<*> {
+    return userRepository.setSecurityAnswers(answer1, answer2, pin)
+  }
+
+  /** Saves notifications with the given ids */
+  fun deleteEasyAccessAccount(idList: List<String>): Job {
+    // Runs on the IO dispatcher in viewModelScope and is cancelled when the view model is cleared.
+    // The returned Job lets the caller wait for it or cancel it.
+    return viewModelScope.launch(Dispatchers.IO) {
+      userRepository.saveNotifications(idList)
+    }
+  }
+
+  /** Replaces notifications with the given ids */
+  fun deleteCurrencyAccount(idList: List<String>): Job {
+    return viewModelScope.launch(Dispatchers.IO) {
+      userRepository.replaceNotifications(idList)
+    }
+  }
+
+  /** Switches the user to a conventional account */
+  fun syncBankBalances() = userRepository.setConventionalAccount()
+
+  /** Switches the user to a halal account */
+  fun syncInterestAccruals(removeAccruedInterests: Boolean) =
+      userRepository.setHalalAccount(removeAccruedInterests)
+
+  /** Refreshes the LiveData associated with this ViewModel */
+  fun refreshData() {
+    // Force refresh of any cached data
+    val currentEmail = _userEmail.value
+    // Re-posting the same value makes every switchMap on _userEmail run its repository call again.
+    // postValue delivers later on the main thread, and several posts made before delivery collapse
+    // into one.
+    if (currentEmail != null) {
+      _userEmail.postValue(currentEmail)
+    }
+
+    // Re-posting the token restarts the next of kin lookup. A null token is skipped.
+    val currentToken = _authToken.value
+    if (currentToken != null) {
+      _authToken.postValue(currentToken)
+    }
+  }
+
+  /** Gets the user profile from the repository */
+  fun getUserSettings() = userRepository.getUserProfileFlow()
+
+  fun getUserStatus() = userRepository.getCurrentUserDetails()
+
+  /** Gets the user record */
+  fun getUserData() = userData
+
+  /** Gets the security question answer 1 */
+  fun getSecurityQuestion1Answer(): String {
+    return handle.get<String>("answer1") ?: ""
+  }
+
+  /** Gets the security question answer 2 */
+  fun getSecurityQuestion2Answer(): String {
+    return handle.get<String>("answer2") ?: ""
+  }
+
+  /** Gets the LiveData of user statuses */
+  fun getAccountSummaryData() = accountSummaryData
+
+  /** Gets the portfolio history flow */
+  fun statusFlow() = statusFlow
+
+  /** Gets the LiveData of the user's bloom data */
+  fun getAccountGoals() = userGoals
+
+  /** Gets the popup notifications LiveData */
+  fun getSettingsFlow() = userSettings
+
+  /** Gets the stored current PIN */
+  fun getCurrentPin(): String {
+    // Returns "" when no PIN was stored through setCurrentPin.
+    return handle.get<String>("currentPIN") ?: ""
+  }
+
+  /** Gets the portfolio growth for the default 30-day period */
+  fun getDefaultPortfolioData() = defaultPortfolioData
+
+  /** Gets the portfolio by its slug */
+  fun searchPortfolioByAccountNumber(slug: String): LiveData<*> {
+    return userRepository.getPortfolioBySlug(slug)
+  }
+
+  /** Gets the LiveData of next of kin data */
+  fun getNextOfKinData() = nextOfKinData
+
+  /** Gets the LiveData of the current portfolio */
+  fun getAccountDetails() = accountDetails
+}

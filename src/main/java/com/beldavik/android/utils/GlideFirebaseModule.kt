@@ -1,0 +1,19 @@
+package com.beldavik.android.utils
+
+import android.content.Context
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.google.firebase.storage.StorageReference
+import java.io.InputStream
+import q7.a_2
+
+/** Glide module for loading Firebase Resources. */
+class GlideFirebaseModule : a_2() {
+    /**
+     * Registers how Glide turns a StorageReference model into an InputStream, so storage
+     * references can be loaded directly.
+     */
+    override fun a(context: Context, glide: Glide, registry: Registry) {
+        registry.d(StorageReference::class.java, InputStream::class.java, be.a_2.a_3())
+    }
+}

@@ -1,0 +1,101 @@
+package com.beldavik.android.workers
+
+import aj.l_2
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Log
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.api.CircleClient
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageMetadata
+import com.google.firebase.storage.StorageReference
+import ey.a_2
+import java.io.ByteArrayOutputStream
+
+/**
+ * Worker job first attempts to migrate available image uris for circle creation.
+ */
+
+class CircleImageUploadWorker(
+    private val appContext: Context,
+    workerParameters: WorkerParameters,
+    private val circleClient: CircleClient,
+) : CoroutineWorker(appContext, workerParameters) {
+
+    private val firebaseStorage = FirebaseStorage.getInstance()
+
+    override suspend fun doWork(): Result {
+        a_2.a.b("Attempting to upload images in the background")
+
+        // All four keys are required. A missing one throws instead of returning a failure Result.
+        val groupId = inputData.getString("group_id")!!
+        val isPlan = inputData.getBoolean("is_plan", false)
+        val imageUri1 = inputData.getString("image1")!!
+        val imageUri2 = inputData.getString("image2")!!
+        val imageUri3 = inputData.getString("image3")!!
+
+        // The ids 0, 1 and 2 give objects "<groupId>-0.png" to "<groupId>-2.png", so re-running
+        // for the same group overwrites them.
+        val imageUrl1 = uploadImage(Uri.parse(imageUri1), groupId, "0")
+        val imageUrl2 = uploadImage(Uri.parse(imageUri2), groupId, "1")
+        val imageUrl3 = uploadImage(Uri.parse(imageUri3), groupId, "2")
+
+        // Exactly one of planId and groupId is set, chosen by is_plan. The other is sent as null.
+        if (isPlan) {
+            circleClient.updateImages(img1 = imageUrl1, img2 = imageUrl2, img3 = imageUrl3, planId = groupId, groupId = null)
+        } else {
+            circleClient.updateImages(img1 = imageUrl1, img2 = imageUrl2, img3 = imageUrl3, groupId = groupId, planId = null)
+        }
+
+        // Success is returned even when an image could not be decoded and its url is null.
+        return Result.success()
+    }
+
+    private fun uploadImage(imageUri: Uri, groupId: String, imageId: String): String? {
+        // Decode the image file into a bitmap.
+        val path = imageUri.path
+        // A path that cannot be decoded yields null for this slot instead of failing the work.
+        val bmp = BitmapFactory.decodeFile(path) ?: return null
+
+        // Encode the bitmap as a PNG image.
+        val outStream = ByteArrayOutputStream()
+        // PNG is lossless, so the quality value 50 has no effect.
+        bmp.compress(Bitmap.CompressFormat.PNG, 50, outStream)
+
+        // The bytes to upload to firebase storage.
+        val bmpData = outStream.toByteArray()
+
+        val filePath = "circles/experiences/$groupId-$imageId.png"
+        val reference = firebaseStorage.getReference(filePath)
+        val metadata = StorageMetadata.Builder().build()
+
+        val uploadTask = reference.putBytes(bmpData, metadata)
+        // The returned string is the reference's storage location, read without waiting for the
+        // upload. The callbacks below do not change it.
+        val url = reference.toString()
+
+        return uploadTask.k { task ->
+            fetchDownloadUrl(reference, task)
+        }.c { task ->
+            logUploadResult(groupId, imageId, task)
+        }.let {
+            url
+        }
+    }
+
+    companion object {
+        private fun logUploadResult(groupId: String, imageId: String, task: l_2<Uri>) {
+            if (task.r()) {
+                val downloadUri = task.n()
+                Log.e("Image Uploaded $groupId $imageId: ", downloadUri!!.toString())
+            }
+        }
+
+        private fun fetchDownloadUrl(reference: StorageReference, task: l_2<*>): l_2<Uri> {
+            return reference.f()
+        }
+    }
+}
