@@ -5,6 +5,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 object SessionTimer {
     var timeoutMinutes = 5L
@@ -17,7 +18,7 @@ object SessionTimer {
 
     @JvmStatic
     fun start(timeoutMins: Long?) {
-        ey.a_2.b("started timer")
+        Timber.d("started timer")
         timeoutMins?.let { timeoutMinutes = it }
         // A running timer is only touched, so a new timeoutMinutes applies at its next one-second
         // check.
@@ -30,7 +31,7 @@ object SessionTimer {
                 while (System.currentTimeMillis() - lastTouchTime < timeoutMinutes * 60 * 1000) {
                     delay(1000)
                 }
-                ey.a_2.b("completed")
+                Timber.d("completed")
                 // The listener runs on a Dispatchers.Default thread, not the main thread.
                 listener?.onTimeout()
             }
@@ -44,7 +45,7 @@ object SessionTimer {
 
     @Synchronized
     fun touch() {
-        ey.a_2.b("touched")
+        Timber.d("touched")
         lastTouchTime = System.currentTimeMillis()
     }
 

@@ -20,7 +20,7 @@ object Totp {
     private fun computeCode(timeStep: Long, key: String): String {
         // Left-pad to 16 characters so that hexKeyToBytes yields an 8-byte message, with zeros
         // first.
-        val timeStr = zu.d_2.S(timeStep).toUpperCase(Locale.getDefault()).let {
+        val timeStr = java.lang.Long.toHexString(timeStep).toUpperCase(Locale.getDefault()).let {
             var str = it
             while (str.length < 16) {
                 str = "0$str"
