@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import io.intercom.android.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the action card item layout, whose root view is itself the card.

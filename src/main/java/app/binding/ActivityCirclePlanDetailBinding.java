@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the circle plan detail screen: its app bar, plan name and toolbar.

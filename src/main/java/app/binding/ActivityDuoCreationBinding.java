@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import io.intercom.android.R;
 
-import views.ChildViews;
+import views.ViewFinder;
 
 /**
  * Typed view references for activity_duo_creation. Only bind builds it, and no field is left null.
@@ -65,19 +65,19 @@ public final class ActivityDuoCreationBinding {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ChildViews.findById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ChildViews.findById(rootView, id);
+      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViews.findById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

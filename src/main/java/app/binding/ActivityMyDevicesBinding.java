@@ -11,7 +11,7 @@ import com.beldavik.android.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import views.ChildViews;
+import views.ViewFinder;
 
 /**
  * Typed view references for activity_my_devices. bind fills each field once.
@@ -60,19 +60,19 @@ public final class ActivityMyDevicesBinding {
     int id;
     missingId: {
       id = R.id.my_devices_appbar;
-      AppBarLayout appBarLayout = (AppBarLayout) ChildViews.findById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = io.intercom.android.R.id.title;
-      TextView title = (TextView) ChildViews.findById(rootView, id);
+      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = io.intercom.android.R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViews.findById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

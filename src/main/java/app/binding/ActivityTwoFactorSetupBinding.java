@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.beldavik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import views.ChildViews;
+import views.ViewFinder;
 
 /**
  * Wraps activity_two_factor_setup, whose only required child is the toolbar.
@@ -49,7 +49,7 @@ public final class ActivityTwoFactorSetupBinding {
       // The toolbar is looked up under periodic_plans_toolbar, so renaming that id in the layout
       // makes bind throw.
       id = R.id.periodic_plans_toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViews.findById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.beldavik.android.R;

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the required children of a layout whose root is a NestedScrollView. An instance exists

@@ -17,7 +17,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of the add-money amount layout. Every field is filled by
@@ -116,25 +116,25 @@ public final class AddMoneyAmountBinding {
     int id;
     missingId: {
       id = R.id.amount_input;
-      TextInputEditText amountInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText amountInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = R.id.amount_input_layout;
-      TextInputLayout amountInputLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout amountInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
       if (amountInputLayout == null) {
         break missingId;
       }
 
       id = R.id.amount_layout;
-      LinearLayout amountLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout amountLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
       id = R.id.chip0;
-      Chip chip0 = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip chip0 = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chip0 == null) {
         break missingId;
       }
@@ -142,56 +142,56 @@ public final class AddMoneyAmountBinding {
       // chip1, chip2 and chip3 take their IDs from a library's R class rather than the app's. The
       // lookup only succeeds if the layout gives those views the same ID value.
       id = io.intercom.android.R.id.chip1;
-      Chip chip1 = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip chip1 = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chip1 == null) {
         break missingId;
       }
 
       id = io.intercom.android.R.id.chip2;
-      Chip chip2 = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip chip2 = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chip2 == null) {
         break missingId;
       }
 
       id = io.intercom.android.R.id.chip3;
-      Chip chip3 = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip chip3 = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chip3 == null) {
         break missingId;
       }
 
       id = R.id.chip4;
-      Chip chip4 = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip chip4 = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chip4 == null) {
         break missingId;
       }
 
       // chip_group also comes from the library's R class, under the same rule as the chips above.
       id = io.intercom.android.R.id.chip_group;
-      ChipGroup chipGroup = (ChipGroup) ViewLookup.findChildViewById(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewFinder.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.chip_layout;
-      LinearLayout chipLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout chipLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (chipLayout == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      AppCompatButton continueButton = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton continueButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.different_amount_text;
-      TextView differentAmountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView differentAmountText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (differentAmountText == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
-      View greyBar = ViewLookup.findChildViewById(rootView, id);
+      View greyBar = ViewFinder.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }

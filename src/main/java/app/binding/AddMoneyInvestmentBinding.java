@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.beldavik.android.R;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles to the views of fragment_add_money_investment. Instances come only from bind,

@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.beldavik.android.R;
 import com.google.android.material.button.MaterialButton;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles to the 21 child views of fragment_add_money_savings, plus its CoordinatorLayout

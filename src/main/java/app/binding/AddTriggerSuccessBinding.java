@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of fragment_add_trigger_success, rooted at a ConstraintLayout. Built only

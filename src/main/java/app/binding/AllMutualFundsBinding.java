@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds direct references to the children of the fragment_all_mutual_funds layout, so callers

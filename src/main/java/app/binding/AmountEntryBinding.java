@@ -12,7 +12,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles to the views of a layout whose top view is a LinearLayout. There is no inflate

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldavik.android.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of the asset holding layout. Only bind builds it, and only

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.beldavik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of the auth confirmation layout, whose root is a

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.beldavik.android.R;
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Typed references for the automation screen, whose root is a SwipeRefreshLayout. rootView and
@@ -91,37 +91,37 @@ public final class AutomationBinding {
     int id;
     missingId: {
       id = R.id.automation_edit_guide;
-      TextView automationEditGuide = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView automationEditGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (automationEditGuide == null) {
         break missingId;
       }
 
       id = R.id.automation_header;
-      TextView automationHeader = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView automationHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (automationHeader == null) {
         break missingId;
       }
 
       id = R.id.automation_layout;
-      ConstraintLayout automationLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout automationLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (automationLayout == null) {
         break missingId;
       }
 
       id = R.id.automation_sub_text;
-      TextView automationSubText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView automationSubText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (automationSubText == null) {
         break missingId;
       }
 
       id = R.id.earning_card;
-      MaterialCardView earningCard = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      MaterialCardView earningCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
       if (earningCard == null) {
         break missingId;
       }
 
       id = R.id.ic_love;
-      AppCompatImageView icLove = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView icLove = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (icLove == null) {
         break missingId;
       }
@@ -129,19 +129,19 @@ public final class AutomationBinding {
       // icon's ID comes from a library's R class rather than the app's. The layout's view must
       // carry that same ID value, or this lookup returns null.
       id = io.intercom.android.R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.main_header;
-      TextView mainHeader = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView mainHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (mainHeader == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class AutomationBinding {
       // The root cast just above runs before this lookup. A root of another type therefore throws
       // a ClassCastException even if later views are also absent.
       id = R.id.rv_pod_automation;
-      RecyclerView rvPodAutomation = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvPodAutomation = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvPodAutomation == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class AutomationBinding {
       // The field totalEarning maps to tv_total_earning. The pairing rests on this line alone, so
       // renaming one side does not update the other.
       id = R.id.tv_total_earning;
-      TextView totalEarning = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView totalEarning = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (totalEarning == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.beldavik.android.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the children of a layout rooted in a CoordinatorLayout. Fields are final and

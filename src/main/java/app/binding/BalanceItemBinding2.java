@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.beldavik.android.R;
 import com.google.android.material.card.MaterialCardView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the balance item layout.

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the account name, account number and bank name views of bank_item, rooted at a CardView.

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the required children of a CoordinatorLayout-rooted layout. An instance exists only when

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.beldavik.android.R;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the birthday waiver layout. This class has no inflate method, so callers

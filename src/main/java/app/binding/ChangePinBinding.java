@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import io.intercom.android.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the change-PIN screen. The root must be a CoordinatorLayout.

@@ -12,7 +12,7 @@ import com.beldavik.android.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Typed references for the frequency choice layout: four chips, their chip group and a grey bar
@@ -78,37 +78,37 @@ public final class ChooseFrequencyDialogBinding {
     int id;
     missingId: {
       id = R.id.daily;
-      Chip daily = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip daily = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (daily == null) {
         break missingId;
       }
 
       id = R.id.frequency_chips;
-      ChipGroup frequencyChips = (ChipGroup) ViewLookup.findChildViewById(rootView, id);
+      ChipGroup frequencyChips = (ChipGroup) ViewFinder.findChildViewById(rootView, id);
       if (frequencyChips == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
-      View greyBar = ViewLookup.findChildViewById(rootView, id);
+      View greyBar = ViewFinder.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.monthly;
-      Chip monthly = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip monthly = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (monthly == null) {
         break missingId;
       }
 
       id = R.id.onetime;
-      Chip onetime = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip onetime = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (onetime == null) {
         break missingId;
       }
 
       id = R.id.weekly;
-      Chip weekly = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip weekly = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (weekly == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.beldavik.android.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles to the views of fragment_choose_monthly_automation_dialog: twenty-eight numbered

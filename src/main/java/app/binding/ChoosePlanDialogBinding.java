@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldavik.android.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Handles to fragment_choose_plan_dialog. One child is an included layout, held as its own binding

@@ -14,7 +14,7 @@ import com.beldavik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class CircleBinding {
   @NonNull

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.beldavik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class CircleFlowBinding {
     private final CoordinatorLayout root;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.beldavik.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the children of a layout whose root is a ConstraintLayout. Instances

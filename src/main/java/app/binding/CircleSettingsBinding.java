@@ -12,7 +12,7 @@ import com.beldavik.android.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the circle settings screen. Only bind creates instances, so all 28 public

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldavik.android.R;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of one device_item row. Only bind creates instances, so every public field is

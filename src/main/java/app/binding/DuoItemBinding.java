@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ChildViews;
+import views.ViewFinder;
 
 /**
  * Typed view references for duo_item. cardView and rootView point at the same MaterialCardView.
@@ -65,7 +65,7 @@ public final class DuoItemBinding {
     int id;
     missingId: {
       id = R.id.balance;
-      TextView balance = (TextView) ChildViews.findById(rootView, id);
+      TextView balance = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
@@ -76,31 +76,31 @@ public final class DuoItemBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.imageView22;
-      ImageView imageView = (ImageView) ChildViews.findById(rootView, id);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.iv_resource;
-      ImageView resourceImage = (ImageView) ChildViews.findById(rootView, id);
+      ImageView resourceImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (resourceImage == null) {
         break missingId;
       }
 
       id = io.intercom.android.R.id.title;
-      TextView title = (TextView) ChildViews.findById(rootView, id);
+      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.user_avatar1;
-      CircleImageView avatar1 = (CircleImageView) ChildViews.findById(rootView, id);
+      CircleImageView avatar1 = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
       id = R.id.user_avatar2;
-      CircleImageView avatar2 = (CircleImageView) ChildViews.findById(rootView, id);
+      CircleImageView avatar2 = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }

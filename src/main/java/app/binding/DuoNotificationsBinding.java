@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import io.intercom.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * This file imports io.intercom.android.R as R, so app_bar_layout and toolbar resolve through that

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Handles for one duo_request_item row with a ConstraintLayout root. accountImage is typed as a

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.beldavik.android.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Handles to a layout whose root is a SwipeRefreshLayout. getRoot and refreshLayout return the

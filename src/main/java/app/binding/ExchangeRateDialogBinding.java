@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldavik.android.R;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Typed references for the exchange-rate dialog layout: buy and sell rates with their labels,
@@ -105,13 +105,13 @@ public final class ExchangeRateDialogBinding {
     int id;
     missingId: {
       id = R.id.buy_rate;
-      TextView buyRate = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView buyRate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (buyRate == null) {
         break missingId;
       }
 
       id = R.id.buy_rate_description;
-      TextView buyRateDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView buyRateDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (buyRateDescription == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class ExchangeRateDialogBinding {
       // Both separators are held as plain View, so their class may change freely. Only the ID must
       // stay.
       id = R.id.buy_rate_separator;
-      View buyRateSeparator = ViewLookup.findChildViewById(rootView, id);
+      View buyRateSeparator = ViewFinder.findChildViewById(rootView, id);
       if (buyRateSeparator == null) {
         break missingId;
       }
 
       id = R.id.buy_rate_text;
-      TextView buyRateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView buyRateText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (buyRateText == null) {
         break missingId;
       }
@@ -133,49 +133,49 @@ public final class ExchangeRateDialogBinding {
       // gotItButton is typed as android.widget.Button. AppCompatButton subclasses it, so either
       // class in the layout passes the cast.
       id = R.id.got_it_button;
-      Button gotItButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button gotItButton = (Button) ViewFinder.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
-      View greyBar = ViewLookup.findChildViewById(rootView, id);
+      View greyBar = ViewFinder.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView header = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.rate_description;
-      TextView rateDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView rateDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (rateDescription == null) {
         break missingId;
       }
 
       id = R.id.sell_rate;
-      TextView sellRate = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sellRate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sellRate == null) {
         break missingId;
       }
 
       id = R.id.sell_rate_description;
-      TextView sellRateDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sellRateDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sellRateDescription == null) {
         break missingId;
       }
 
       id = R.id.sell_rate_separator;
-      View sellRateSeparator = ViewLookup.findChildViewById(rootView, id);
+      View sellRateSeparator = ViewFinder.findChildViewById(rootView, id);
       if (sellRateSeparator == null) {
         break missingId;
       }
 
       id = R.id.sell_rate_text;
-      TextView sellRateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView sellRateText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (sellRateText == null) {
         break missingId;
       }

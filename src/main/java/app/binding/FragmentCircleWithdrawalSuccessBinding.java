@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.beldavik.android.R;
 import com.google.android.material.button.MaterialButton;
 
-import views.ChildViews;
+import views.ViewFinder;
 
 /**
  * Typed view references for fragment_circle_withdrawal_success. All six children are required.
@@ -71,38 +71,38 @@ public final class FragmentCircleWithdrawalSuccessBinding {
     int id;
     missingId: {
       id = R.id.btn_continue;
-      AppCompatTextView continueButton = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView continueButton = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.go_to_circle;
-      MaterialButton goToCircleButton = (MaterialButton) ChildViews.findById(rootView, id);
+      MaterialButton goToCircleButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
       if (goToCircleButton == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
       // Only the presence of grey_bar is checked, and it is kept as a plain View.
-      View greyBar = ChildViews.findById(rootView, id);
+      View greyBar = ViewFinder.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) ChildViews.findById(rootView, id);
+      TextView header = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ChildViews.findById(rootView, id);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.sub_text;
-      TextView subText = (TextView) ChildViews.findById(rootView, id);
+      TextView subText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

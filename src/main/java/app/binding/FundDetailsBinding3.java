@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ChildViews;
+import views.ViewFinder;
 
 /**
  * Typed references for the fund details screen, rooted at a SwipeRefreshLayout. The private
@@ -135,67 +135,67 @@ public final class FundDetailsBinding3 {
     int id;
     missingId: {
       id = R.id.card_view;
-      MaterialCardView cardView = (MaterialCardView) ChildViews.findById(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.chip_1;
-      Chip chip1 = (Chip) ChildViews.findById(rootView, id);
+      Chip chip1 = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chip1 == null) {
         break missingId;
       }
 
       id = R.id.chip_2;
-      Chip chip2 = (Chip) ChildViews.findById(rootView, id);
+      Chip chip2 = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chip2 == null) {
         break missingId;
       }
 
       id = R.id.chip_3;
-      Chip chip3 = (Chip) ChildViews.findById(rootView, id);
+      Chip chip3 = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chip3 == null) {
         break missingId;
       }
 
       id = R.id.chip_4;
-      Chip chip4 = (Chip) ChildViews.findById(rootView, id);
+      Chip chip4 = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chip4 == null) {
         break missingId;
       }
 
       id = R.id.chip_custom;
-      Chip chipCustom = (Chip) ChildViews.findById(rootView, id);
+      Chip chipCustom = (Chip) ViewFinder.findChildViewById(rootView, id);
       if (chipCustom == null) {
         break missingId;
       }
 
       id = io.intercom.android.R.id.chip_group;
-      ChipGroup chipGroup = (ChipGroup) ChildViews.findById(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewFinder.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.currency_sign;
-      TextView currencySign = (TextView) ChildViews.findById(rootView, id);
+      TextView currencySign = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (currencySign == null) {
         break missingId;
       }
 
       id = R.id.current_value_txt;
-      TextView currentValueText = (TextView) ChildViews.findById(rootView, id);
+      TextView currentValueText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (currentValueText == null) {
         break missingId;
       }
 
       id = R.id.earnings;
-      TextView earnings = (TextView) ChildViews.findById(rootView, id);
+      TextView earnings = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (earnings == null) {
         break missingId;
       }
 
       id = R.id.fund_details_content;
-      NestedScrollView fundDetailsContent = (NestedScrollView) ChildViews.findById(rootView, id);
+      NestedScrollView fundDetailsContent = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
       if (fundDetailsContent == null) {
         break missingId;
       }
@@ -203,43 +203,43 @@ public final class FundDetailsBinding3 {
       id = R.id.holding_period_group;
       // Although a Group is a ConstraintLayout helper rather than drawn content, it is still
       // required under this id or bind throws.
-      Group holdingPeriodGroup = (Group) ChildViews.findById(rootView, id);
+      Group holdingPeriodGroup = (Group) ViewFinder.findChildViewById(rootView, id);
       if (holdingPeriodGroup == null) {
         break missingId;
       }
 
       id = R.id.holding_period_header;
-      TextView holdingPeriodHeader = (TextView) ChildViews.findById(rootView, id);
+      TextView holdingPeriodHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (holdingPeriodHeader == null) {
         break missingId;
       }
 
       id = R.id.holding_period_sub_text;
-      MaterialTextView holdingPeriodSubText = (MaterialTextView) ChildViews.findById(rootView, id);
+      MaterialTextView holdingPeriodSubText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (holdingPeriodSubText == null) {
         break missingId;
       }
 
       id = R.id.image_change;
-      ImageView imageChange = (ImageView) ChildViews.findById(rootView, id);
+      ImageView imageChange = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageChange == null) {
         break missingId;
       }
 
       id = R.id.plan_balance;
-      TextView planBalance = (TextView) ChildViews.findById(rootView, id);
+      TextView planBalance = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (planBalance == null) {
         break missingId;
       }
 
       id = R.id.plan_balance_kobo;
-      TextView planBalanceKobo = (TextView) ChildViews.findById(rootView, id);
+      TextView planBalanceKobo = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (planBalanceKobo == null) {
         break missingId;
       }
 
       id = R.id.plan_report_btn;
-      MaterialButton planReportButton = (MaterialButton) ChildViews.findById(rootView, id);
+      MaterialButton planReportButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
       if (planReportButton == null) {
         break missingId;
       }
@@ -249,7 +249,7 @@ public final class FundDetailsBinding3 {
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
       id = R.id.returns;
-      TextView returns = (TextView) ChildViews.findById(rootView, id);
+      TextView returns = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (returns == null) {
         break missingId;
       }
@@ -257,37 +257,37 @@ public final class FundDetailsBinding3 {
       id = R.id.returns_selector;
       // The selectors are kept as plain View, so any view type under this id satisfies the
       // binding; only presence is checked.
-      View returnsSelector = ChildViews.findById(rootView, id);
+      View returnsSelector = ViewFinder.findChildViewById(rootView, id);
       if (returnsSelector == null) {
         break missingId;
       }
 
       id = R.id.returns_txt;
-      MaterialTextView returnsText = (MaterialTextView) ChildViews.findById(rootView, id);
+      MaterialTextView returnsText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (returnsText == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ChildViews.findById(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.top_up_nudge;
-      MaterialTextView topUpNudge = (MaterialTextView) ChildViews.findById(rootView, id);
+      MaterialTextView topUpNudge = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (topUpNudge == null) {
         break missingId;
       }
 
       id = R.id.top_up_selector;
-      View topUpSelector = ChildViews.findById(rootView, id);
+      View topUpSelector = ViewFinder.findChildViewById(rootView, id);
       if (topUpSelector == null) {
         break missingId;
       }
 
       id = R.id.tv_add_cash;
-      TextView addCashText = (TextView) ChildViews.findById(rootView, id);
+      TextView addCashText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (addCashText == null) {
         break missingId;
       }

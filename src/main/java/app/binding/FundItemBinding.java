@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.beldavik.android.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the fund_item layout, rooted at a MaterialCardView. Built only through bind.

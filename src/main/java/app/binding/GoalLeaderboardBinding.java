@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of the goal leaderboard layout, which bind looks up once.

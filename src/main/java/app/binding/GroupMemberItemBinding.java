@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds one group member row: name, phone, position, amount, frequency and a round profile image.

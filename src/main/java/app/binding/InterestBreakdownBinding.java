@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles for interest_breakdown_layout, whose root must be a LinearLayout; both fields are

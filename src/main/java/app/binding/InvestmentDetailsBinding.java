@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldavik.android.R;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Typed references for the investment details layout: seventeen views, with ID names matching
@@ -111,7 +111,7 @@ public final class InvestmentDetailsBinding {
     int id;
     missingId: {
       id = R.id.amount;
-      TextView amount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView amount = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class InvestmentDetailsBinding {
       // The *_div fields are declared as plain View, so any view class is accepted for them and
       // only their presence is checked.
       id = R.id.amount_div;
-      View amountDiv = ViewLookup.findChildViewById(rootView, id);
+      View amountDiv = ViewFinder.findChildViewById(rootView, id);
       if (amountDiv == null) {
         break missingId;
       }
 
       id = R.id.amount_text;
-      TextView amountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView amountText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
@@ -133,85 +133,85 @@ public final class InvestmentDetailsBinding {
       // continue_button must be an AppCompatButton here. A plain Button with this ID passes the
       // null check and then fails the cast.
       id = R.id.continue_button;
-      AppCompatButton continueButton = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton continueButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.estimated_amount;
-      TextView estimatedAmount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView estimatedAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (estimatedAmount == null) {
         break missingId;
       }
 
       id = R.id.estimated_amount_div;
-      View estimatedAmountDiv = ViewLookup.findChildViewById(rootView, id);
+      View estimatedAmountDiv = ViewFinder.findChildViewById(rootView, id);
       if (estimatedAmountDiv == null) {
         break missingId;
       }
 
       id = R.id.estimated_amount_text;
-      TextView estimatedAmountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView estimatedAmountText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (estimatedAmountText == null) {
         break missingId;
       }
 
       id = R.id.frequency;
-      TextView frequency = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView frequency = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (frequency == null) {
         break missingId;
       }
 
       id = R.id.frequency_div;
-      View frequencyDiv = ViewLookup.findChildViewById(rootView, id);
+      View frequencyDiv = ViewFinder.findChildViewById(rootView, id);
       if (frequencyDiv == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView header = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.info_icon;
-      ImageView infoIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView infoIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView infoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.interest_rate;
-      TextView interestRate = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView interestRate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (interestRate == null) {
         break missingId;
       }
 
       id = R.id.interest_rate_div;
-      View interestRateDiv = ViewLookup.findChildViewById(rootView, id);
+      View interestRateDiv = ViewFinder.findChildViewById(rootView, id);
       if (interestRateDiv == null) {
         break missingId;
       }
 
       id = R.id.interest_rate_text;
-      TextView interestRateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView interestRateText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (interestRateText == null) {
         break missingId;
       }
 
       id = R.id.maturity_date;
-      TextView maturityDate = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView maturityDate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (maturityDate == null) {
         break missingId;
       }
 
       id = R.id.maturity_date_div;
-      View maturityDateDiv = ViewLookup.findChildViewById(rootView, id);
+      View maturityDateDiv = ViewFinder.findChildViewById(rootView, id);
       if (maturityDateDiv == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.beldavik.android.R;
 

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.beldavik.android.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the loading layout. Only bind is offered, so callers inflate the layout themselves

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the login screen: email and password fields with their layouts, a forgot-password

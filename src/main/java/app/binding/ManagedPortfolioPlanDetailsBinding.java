@@ -11,7 +11,7 @@ import com.beldavik.android.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the title, app bar and toolbar of activity_managed_portfolio_plan_details, rooted at a

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the success screen shown after a fund purchase: header, subtext, animation, two buttons

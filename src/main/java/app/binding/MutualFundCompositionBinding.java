@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.beldavik.android.R;
 import com.beldavik.android.R.ViewIds;

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 import io.intercom.android.R;
 
 /**

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for one news card. The root must be a CardView, or the cast in bind throws

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class NoDataBinding {
   @NonNull

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.beldavik.android.R;
 import com.google.android.material.textfield.TextInputEditText;

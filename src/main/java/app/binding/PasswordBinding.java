@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the required children of a ConstraintLayout-rooted layout: a button, two headers, and the

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.beldavik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.beldavik.android.R.ViewIds;

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the views of the pie chart screen, filled once by bind. Every field is final

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Handles for a pin-entry layout with a NestedScrollView root. The class offers only bind, with no

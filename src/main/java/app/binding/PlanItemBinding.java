@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds a plan card with logo, name, balance, rate, an arrow, a change image and a loading

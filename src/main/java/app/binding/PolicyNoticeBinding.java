@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.beldavik.android.R;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Typed references for the policy notice layout, rooted at a NestedScrollView. It holds a header,
@@ -88,25 +88,25 @@ public final class PolicyNoticeBinding {
     int id;
     missingId: {
       id = R.id.button;
-      AppCompatButton button = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
-      View greyBar = ViewLookup.findChildViewById(rootView, id);
+      View greyBar = ViewFinder.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView header = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -114,25 +114,25 @@ public final class PolicyNoticeBinding {
       // Resource IDs sub_text1 and sub_text2 map to subText1 and subText2. Only title1 and title2
       // keep the same spelling in both.
       id = R.id.sub_text1;
-      TextView subText1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (subText1 == null) {
         break missingId;
       }
 
       id = R.id.sub_text2;
-      TextView subText2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subText2 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (subText2 == null) {
         break missingId;
       }
 
       id = R.id.title1;
-      TextView title1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title1 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      TextView title2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title2 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds one reference to each required child of a layout whose root is a CoordinatorLayout. Every

@@ -11,7 +11,7 @@ import com.beldavik.android.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the children of a layout rooted in a NestedScrollView. Fields are final and

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.beldavik.android.R;
 
-import views.ChildViews;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of recommended_fund_item. Only bind creates it, and bind
@@ -70,25 +70,25 @@ public final class RecommendedFundItemBinding {
     int id;
     missingId: {
       id = R.id.fund_code;
-      TextView fundCode = (TextView) ChildViews.findById(rootView, id);
+      TextView fundCode = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (fundCode == null) {
         break missingId;
       }
 
       id = R.id.fund_name;
-      TextView fundName = (TextView) ChildViews.findById(rootView, id);
+      TextView fundName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (fundName == null) {
         break missingId;
       }
 
       id = R.id.fund_risk_image;
-      ImageView fundRiskImage = (ImageView) ChildViews.findById(rootView, id);
+      ImageView fundRiskImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (fundRiskImage == null) {
         break missingId;
       }
 
       id = R.id.fund_ytd;
-      TextView fundYtd = (TextView) ChildViews.findById(rootView, id);
+      TextView fundYtd = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (fundYtd == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class RecommendedFundItemBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = (ProgressBar) ChildViews.findById(rootView, id);
+      ProgressBar progressLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.return_label;
-      TextView returnLabel = (TextView) ChildViews.findById(rootView, id);
+      TextView returnLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (returnLabel == null) {
         break missingId;
       }

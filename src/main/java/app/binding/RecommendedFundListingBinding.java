@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the recommended fund listing screen, with a shimmer placeholder and a recycler view for

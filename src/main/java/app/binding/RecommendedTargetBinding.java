@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the views of the recommended target layout. An instance exists only

@@ -12,7 +12,7 @@ import com.beldavik.android.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles to the views of activity_saving_score_about. Instances come only from bind, so

@@ -14,7 +14,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Handles to a layout whose root is a NestedScrollView. This class only offers bind, so the caller

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Handle for one search_bank_item row: a LinearLayout root holding bankItemName, never null once

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of activity_set_primary_device, rooted at a NestedScrollView. Built only through

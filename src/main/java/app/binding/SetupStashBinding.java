@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the stash setup screen: image, header, subtitle, one button and a toolbar.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.beldavik.android.R;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Typed references for the success screen. bind expects a ConstraintLayout root holding btn_done,
@@ -47,13 +47,13 @@ public final class SuccessBinding {
     int id;
     missingId: {
       id = R.id.btn_done;
-      AppCompatButton btnDone = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton btnDone = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView header = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -62,13 +62,13 @@ public final class SuccessBinding {
       // above. R.id names must match the layout exactly.
       id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView =
-          (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.subText;
-      TextView subText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the tabbed pager layout: the toolbar, title, tabs, pager and floating

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.beldavik.android.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of fragment_transfer_to_bank. The constructor is private, so instances come only

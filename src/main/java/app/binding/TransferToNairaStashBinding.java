@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the transfer-to-stash screen: amount entry, currency sign, exchange rate, converted value

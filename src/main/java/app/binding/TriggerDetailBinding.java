@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of the activity_trigger_detail layout. Only bind creates instances, so every

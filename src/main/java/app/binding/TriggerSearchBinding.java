@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.beldavik.android.R.ViewIds;
 import com.facebook.shimmer.ShimmerFrameLayout;

@@ -17,7 +17,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handles to the views of fragment_update_fsg_amount_dialog; built only by bind, so no field

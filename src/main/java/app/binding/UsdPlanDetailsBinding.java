@@ -13,7 +13,7 @@ import com.beldavik.android.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Handles for activity_usd_plan_details. Field names differ from the ids: appBarLayout is

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.beldavik.android.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for one user circle item card, showing the plan name, balance, logo and arrow. The root

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.beldavik.android.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds seven image views. The root stays a plain View with no getter, cast or inflate method, so

@@ -15,7 +15,7 @@ import com.beldavik.android.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds twenty required views of fragment_withdrawal_date, whose root must be a CoordinatorLayout.

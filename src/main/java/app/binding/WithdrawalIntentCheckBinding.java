@@ -14,7 +14,7 @@ import com.beldavik.android.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds one withdrawal check row: a static icon, a Lottie animation and its text.

@@ -9,7 +9,7 @@ import android.graphics.drawable.PictureDrawable
 import android.net.Uri
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.launcher.Logger
+import logging.Logger
 import app.util.GlideHelper
 import app.util.SvgRequestListener
 import com.bumptech.glide.Glide

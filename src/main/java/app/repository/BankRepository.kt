@@ -7,7 +7,6 @@ import app.api.Bank3Service
 import app.api.BankClient
 import app.data.dao.BankDao
 import app.data.dao.CachedListDao
-import resource.networkAndSaveResource
 import resource.networkBoundResource
 import resource.networkOnlyResource
 
@@ -29,22 +28,22 @@ class BankRepository constructor(
         bankCode: String,
         answer1: String,
         answer2: String
-    ) = networkAndSaveResource(
+    ) = networkOnlyResource(
         networkCall = {
             bank3Client.linkAccount(
                 accountName, accountNumber, bankCode,
                 answer1, answer2
             )
         },
-        saveFetchResult = { bankInfo -> bankInfo?.let { userBankDao.insertUserBank(it) } }
+        saveResourceCall = { bankInfo -> bankInfo?.let { userBankDao.insertUserBank(it) } }
     )
 
     /**
      * userId is sent to the service as a string.
      */
-    fun getBankInfo(userId: Int) = networkAndSaveResource(
+    fun getBankInfo(userId: Int) = networkOnlyResource(
         networkCall = { bankClient.fetchBankInfo(userId.toString()) },
-        saveFetchResult = { userBankDao.deleteUserBank(userId) }
+        saveResourceCall = { userBankDao.deleteUserBank(userId) }
     )
 
     /**

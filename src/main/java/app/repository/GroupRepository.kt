@@ -8,7 +8,6 @@ import app.data.dao.PlanGroupStore
 import app.data.dao.SavingsStore
 import resource.networkBoundResource
 import resource.networkOnlyResource
-import resource.networkResource
 
 /**
  * Handles the retrieval, caching and paging of a group's members and savings.
@@ -24,8 +23,8 @@ class GroupRepository(
     /**
      * No local store is passed here, so the group is not cached by this call.
      */
-    fun observeGroup(groupId: String) = networkResource(
-        remoteFetch = { circleService.fetchCircle(groupId) }
+    fun observeGroup(groupId: String) = networkOnlyResource(
+        networkCall = { circleService.fetchCircle(groupId) }
     )
 
     /**

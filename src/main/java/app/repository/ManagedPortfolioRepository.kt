@@ -10,7 +10,6 @@ import app.util.AppHelper
 import app.util.UserSessionHelper
 import resource.networkBoundResource
 import resource.networkOnlyResource
-import resource.networkSaveResource
 
 class ManagedPortfolioRepository(
     private val planClient: PlanApi,
@@ -28,8 +27,8 @@ class ManagedPortfolioRepository(
         name: String?,
         subscriptionId: String?,
         isDefault: Boolean,
-    ) = networkSaveResource(
-        fetchFromRemote = {
+    ) = networkOnlyResource(
+        networkCall = {
             managedPortfolioService.createManagedPortfolio(
                 managedPortfolioId = managedPortfolioId,
                 amount = amount,
@@ -41,7 +40,7 @@ class ManagedPortfolioRepository(
                 isDefault = isDefault
             )
         },
-        saveRemoteData = {
+        saveResourceCall = {
             it?.let {
                 // Runs only for a non-null response. The investment is saved before the delete
                 // keyed by the session refresh token.
@@ -55,9 +54,9 @@ class ManagedPortfolioRepository(
      * The local portfolio is deleted in saveRemoteData with the same planId, and the remote
      * response is not used.
      */
-    fun fetchPlan(planId: String) = networkSaveResource(
-        fetchFromRemote = { managedPortfolioService.deleteManagedPortfolio(planId) },
-        saveRemoteData = { managedPortfolioDao.deletePortfolio(planId) }
+    fun fetchPlan(planId: String) = networkOnlyResource(
+        networkCall = { managedPortfolioService.deleteManagedPortfolio(planId) },
+        saveResourceCall = { managedPortfolioDao.deletePortfolio(planId) }
     )
 
     fun fetchAllPlans() = networkBoundResource(
@@ -209,8 +208,8 @@ class ManagedPortfolioRepository(
         deductionCount: Int?,
         periodicAmount: String,
         name: String?
-    ) = networkSaveResource(
-        fetchFromRemote = {
+    ) = networkOnlyResource(
+        networkCall = {
             managedPortfolioService.updateManagedPortfolio(
                 planId,
                 status,
@@ -220,7 +219,7 @@ class ManagedPortfolioRepository(
                 name
             )
         },
-        saveRemoteData = {
+        saveResourceCall = {
             it?.let { managedPortfolioDao.saveInvestment(it) }
         }
     )

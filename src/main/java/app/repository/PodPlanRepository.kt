@@ -6,7 +6,6 @@ import app.api.DuoApi
 import app.data.dao.PodPlanService
 import resource.networkBoundResource
 import resource.networkOnlyResource
-import resource.networkResource
 
 /**
  * Pairs DuoApi calls with the local PodPlanService.
@@ -97,7 +96,7 @@ class PodPlanRepository(
     /**
      * The presets are returned as fetched and never written to the local store.
      */
-    fun fetchIxvaRio() = networkResource {
+    fun fetchIxvaRio() = networkOnlyResource {
         duoClient.getPodPresets()
     }
 

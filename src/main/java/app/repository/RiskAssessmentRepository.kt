@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import app.api.RiskApi
 import app.data.dao.RiskAppetiteDao
 import app.data.dao.UserDao
-import resource.networkAndSaveResource
 import resource.networkBoundResource
 import resource.networkOnlyResource
 
@@ -17,12 +16,12 @@ class RiskAssessmentRepository(
     fun submitRiskAssessment(map: Map<String, Any>, userID: String): LiveData<*> {
         // The response's userId is overwritten with userID before insert, and the same userID gets
         // its level set to the returned risk appetite.
-        return networkAndSaveResource(
-            fetchFromRemote = {
+        return networkOnlyResource(
+            networkCall = {
                 riskAssessmentService.submitRiskAssessment(map)
             },
-            onFetchSuccess = {
-                if (it == null) return@networkAndSaveResource
+            saveResourceCall = {
+                if (it == null) return@networkOnlyResource
                 it.userId = userID
                 riskAssessmentDao.insert(it)
                 userDao.updateUserLevel(userID, it.riskAppetite)

@@ -9,7 +9,6 @@ import app.data.dao.UserTriggerDao
 import com.beldavik.android.data.models.Trigger
 import kotlinx.coroutines.flow.Flow
 import resource.networkBoundResource
-import resource.networkCallResource
 import resource.networkOnlyResource
 
 /**
@@ -144,13 +143,13 @@ class TriggerRepository(
         ).flow
     }
 
-    fun getSourceTriggers(sourceId: String) = networkCallResource(
+    fun getSourceTriggers(sourceId: String) = networkOnlyResource(
         networkCall = {
             triggerService.getProfileLoginUrl(sourceId)
         }
     )
 
-    fun getSourceTriggerDetails(sourceId: String) = networkCallResource(
+    fun getSourceTriggerDetails(sourceId: String) = networkOnlyResource(
         networkCall = {
             triggerService.getTriggerSourceProfiles(sourceId)
         }

@@ -32,7 +32,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import app.format.removeTrailingZeros
-import app.logging.Logger
+import logging.Logger
 import com.beldavik.android.R
 import com.beldavik.android.data.models.BeldavikErrorResponse
 import com.flutterwave.raveandroid.rave_presentation.card.Card

@@ -14,7 +14,7 @@ import models.AmbassadorProfile
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
+import resource.DialogState as ResourceEmpty
 import utils.showEmpty
 import utils.showError
 

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAmbassadorsBinding
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import models.AmbassadorProfile
 import resource.Resource
 import utils.copyToClipboard

@@ -19,8 +19,8 @@ import models.AmbassadorProfile
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.ApiMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar

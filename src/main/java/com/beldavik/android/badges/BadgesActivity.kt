@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import badge.ErrorResource
+import resource.ErrorState as ErrorResource
 import app.badge.GridBadgeAdapter
 import app.binding.BadgesBinding
 import dialog.AlertDialogBuilder

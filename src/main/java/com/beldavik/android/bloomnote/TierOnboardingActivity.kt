@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import k4.loadFont
 import kf.Fonts
 import m3.capitalized
-import rg.Resource
+import resource.Resource
 import t3.Locales
 import ug.ActivityTierOnboardingBinding
 import um.AutomationViewModel

@@ -12,10 +12,10 @@ import a7.showEmptyState
 import a7.showError
 import dagger.hilt.android.AndroidEntryPoint
 import q5.AmountResponse
-import r5.ErrorState
-import r5.LoadingState
-import r5.ResourceEmpty
-import r5.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import u5.FragmentEmergencyFundChoiceBinding
 
 @AndroidEntryPoint

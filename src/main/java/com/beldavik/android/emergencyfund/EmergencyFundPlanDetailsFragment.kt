@@ -28,8 +28,8 @@ import models.EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint

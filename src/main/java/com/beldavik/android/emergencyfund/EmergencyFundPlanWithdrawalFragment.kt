@@ -30,8 +30,8 @@ import dialogs.AlertDialogBuilder
 import models.EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.util.Locale
 import javax.inject.Inject
 

@@ -33,11 +33,11 @@ import java.text.DecimalFormat
 
 import q5.Card2
 
-import r5.ErrorState
-import r5.LoadingState
-import r5.Resource
-import r5.ResourceEmpty
-import r5.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 import s5.FeeResponse
 import s5.PlanResponse

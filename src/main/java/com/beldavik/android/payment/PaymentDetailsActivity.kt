@@ -16,11 +16,11 @@ import databinding.ActivityPaymentDetailsBinding
 import extensions.applyEdgeToEdge
 import extensions.load
 import paymentviewmodel.WhatBankViewModel
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 import resourceids.ColorIds
 import ui.showEmptyState
 import ui.showError

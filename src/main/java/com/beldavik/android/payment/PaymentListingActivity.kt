@@ -30,11 +30,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.toptas.fancyshowcase.FancyShowCaseView
 import mq.b_2
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.ActivityPaymentListingBinding
 import ug.LinkableItemBinding
 import um.AutomationViewModel

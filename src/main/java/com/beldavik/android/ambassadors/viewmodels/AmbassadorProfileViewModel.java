@@ -1,6 +1,6 @@
 package com.beldavik.android.ambassadors.viewmodels;
 
-import common.AbsentLiveData;
+import app.util.EmptyLiveData;
 import common.CustomDataSource;
 
 import androidx.lifecycle.LiveData;
@@ -12,7 +12,7 @@ import intrinsics.Intrinsics;
 
 import model.AmbassadorProfile;
 
-import network.Resource;
+import resource.Resource;
 
 import response.ApiMessage;
 
@@ -47,7 +47,7 @@ public final class AmbassadorProfileViewModel extends ViewModel {
         LiveData profileSource = Transformations.switchMap(userEmail, (it) -> {
             // A null or blank email gives AbsentLiveData, so no profile request is made.
             if (it == null || StringsKt.isBlank(it)) {
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             } else {
                 return ambassadorRepository.fetchProfile(it);
             }
@@ -59,7 +59,7 @@ public final class AmbassadorProfileViewModel extends ViewModel {
         // fetch payout history
         Intrinsics.checkNotNullExpressionValue(Transformations.switchMap(userEmail, (it) -> {
             if (it == null || StringsKt.isBlank(it)) {
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             } else {
                 return ambassadorRepository.fetchPayoutHistory(it);
             }

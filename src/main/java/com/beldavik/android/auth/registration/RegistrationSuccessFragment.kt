@@ -22,8 +22,8 @@ import javax.inject.Inject
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class RegistrationSuccessFragment : Hilt_RegistrationSuccessFragment(R.layout.fragment_registration_success) {

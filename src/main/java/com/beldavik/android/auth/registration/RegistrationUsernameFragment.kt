@@ -32,8 +32,8 @@ import databinding.FragmentRegistrationUsernameBinding
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class RegistrationUsernameFragment : Hilt_RegistrationUsernameFragment(R.layout.fragment_registration_username) {

@@ -19,10 +19,10 @@ import formatting.DecimalRounder
 import logging.Logger
 import progressbutton.resetButton
 import progressbutton.showProgress
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
-import resource.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
 import resources.ColorIds
 import resources.EarningStrings
 import resources.EarningStyles

@@ -50,7 +50,7 @@ import common.showError
 import common.showSoftKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationPersonalizationBinding
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 
 @AndroidEntryPoint
 class CircleCreationPersonalizationFragment :

@@ -27,7 +27,7 @@ import common.shareText
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSuccessBinding
 import models.CircleExperience
-import remote.Resource
+import resource.Resource
 
 @AndroidEntryPoint
 class CircleCreationSuccessActivity : AppCompatActivity() {

@@ -26,10 +26,10 @@ import common.CircleType
 import common.CustomDataSource
 import common.ViewUtils
 import adapters.CirclePagerAdapter
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import models.CircleExperience
 import models.Member
-import data.Resource
+import resource.Resource
 import databinding.FragmentCircleDonationTravelAdminBinding
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -21,7 +21,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import dagger.hilt.android.AndroidEntryPoint
-import ey.Logger
+import logging.Logger
 import app.binding.GroupMemberBinding
 import java.io.IOException
 import jj.AlertDialogBuilder

@@ -44,9 +44,9 @@ import core.MenuIds
 import core.NavDestinations
 import core.Strings
 import plans.PlanViewModel
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.DataResource as SuccessResource
 import theme.AppTheme
 import java.util.UUID
 

@@ -29,8 +29,8 @@ import models.DonationPlan
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import slides.CircleAmount
 import common.CircleType
 import common.Frequency

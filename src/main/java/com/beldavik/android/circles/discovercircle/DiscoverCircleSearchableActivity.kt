@@ -13,8 +13,8 @@ import databinding.DiscoverCircleSearchableBinding
 import models.Circle
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import utils.showOfflineMessage
 
 @AndroidEntryPoint

@@ -9,11 +9,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.beldavik.android.R
 import q5.Circle
-import r5.Resource
-import r5.ResourceEmpty
-import r5.ResourceError
-import r5.ResourceLoading
-import r5.ResourceSuccess
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.ErrorState as ResourceError
+import resource.LoadingState as ResourceLoading
+import resource.DataResource as ResourceSuccess
 import u5.DiscoverCirclesBinding
 
 class DiscoverCirclesFragment : Hilt_DiscoverCirclesFragment(R.layout.fragment_discover_circles),

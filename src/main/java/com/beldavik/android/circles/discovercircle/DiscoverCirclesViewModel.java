@@ -1,6 +1,6 @@
 package com.beldavik.android.circles.discovercircle;
 
-import a7.AbsentLiveData;
+import app.util.EmptyLiveData;
 import a7.CircleType;
 
 import androidx.lifecycle.LiveData;
@@ -15,7 +15,7 @@ import q5.CircleExperience;
 import q5.DonationPlan;
 import q5.DonationTransaction;
 
-import r5.Resource;
+import resource.Resource;
 
 import t5.DiscoverCircleRepository;
 
@@ -56,7 +56,7 @@ public final class DiscoverCirclesViewModel extends ViewModel {
             if (it != null) {
                 return discoverCircleRepository.fetchPlanGroup(it);
             } else {
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             }
         });
 
@@ -64,7 +64,7 @@ public final class DiscoverCirclesViewModel extends ViewModel {
             if (it != null) {
                 return discoverCircleRepository.fetchDonationPlan(it);
             } else {
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             }
         });
 
@@ -76,7 +76,7 @@ public final class DiscoverCirclesViewModel extends ViewModel {
             if (it != null) {
                 return discoverCircleRepository.fetchDonationPlanById(it);
             } else {
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             }
         });
 
@@ -84,7 +84,7 @@ public final class DiscoverCirclesViewModel extends ViewModel {
             if (it != null) {
                 return discoverCircleRepository.fetchDonationTransactions(it);
             } else {
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             }
         });
     }

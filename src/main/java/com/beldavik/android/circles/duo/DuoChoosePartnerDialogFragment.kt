@@ -35,8 +35,8 @@ import models.Contact
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.InviteInfo
 
 @AndroidEntryPoint

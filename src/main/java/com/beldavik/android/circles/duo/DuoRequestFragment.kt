@@ -27,8 +27,8 @@ import models.Contact
 import permissions.PermissionUtils
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class DuoRequestFragment : BaseFragment(R.layout.fragment_duo_request),

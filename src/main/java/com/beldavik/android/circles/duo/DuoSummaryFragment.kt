@@ -34,8 +34,8 @@ import models.CircleInvite
 import models.Contact
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -29,11 +29,11 @@ import java.util.Date
 import kotlin.math.ceil
 import models.CircleExperience
 import responses.RiskProfileQuestionArgs
-import states.ErrorState
-import states.LoadingState
-import states.Resource
-import states.ResourceEmpty
-import states.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 /**
  * Screen for choosing a circle start date. Continue is shown only once the plan for the chosen

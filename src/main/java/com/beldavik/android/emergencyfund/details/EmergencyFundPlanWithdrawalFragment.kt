@@ -21,11 +21,11 @@ import kf.EarningStrings
 import kf.EarningsLayouts
 import kh.PlanViewModel
 import mq.AlertBuilder
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.FragmentEmergencyFundPlanWithdrawalBinding
 import um.AutomationViewModel
 import vm.AmountFormatWatcher

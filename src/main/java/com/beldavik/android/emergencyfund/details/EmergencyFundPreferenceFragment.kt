@@ -41,11 +41,11 @@ import extensions.EdgeToEdgeUtils
 import payments.NestPlanPreferenceViewModel
 import plans.PlanViewModel
 import resources.R
-import result.EmptyResource
-import result.ErrorResource
-import result.LoadingResource
-import result.Resource
-import result.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import users.AutomationViewModel
 import utils.AmountTextWatcher
 import utils.Frequency

@@ -21,11 +21,11 @@ import formatting.withCurrencySymbol
 import mq.b_2
 import planning.EmergencyFundInputViewModel
 import planning.PlanViewModel
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 
 /**
  * Displays the recommendation for the emergency fund and provides automation actions.

@@ -15,11 +15,11 @@ import kf.NavDestinations
 import kf.StringIds
 import kh.PlanViewModel
 import kotlin.math.roundToInt
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.FragmentEmergencyFundRecommendedBehaviourBinding
 import vm.Frequency
 

@@ -16,7 +16,7 @@ import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewMo
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ey.Logger
+import logging.Logger
 import app.binding.PeriodicTargetFormBinding
 import kc.FrequencyListener
 import kn.JsonParser

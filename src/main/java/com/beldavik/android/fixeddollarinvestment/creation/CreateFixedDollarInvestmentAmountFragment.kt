@@ -38,11 +38,11 @@ import java.util.Date
 
 import res.R
 
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 
 import viewmodel.InvestmentViewModel
 

@@ -31,11 +31,11 @@ import res.ColorIds
 import res.DrawableIds
 import res.EarningStyles
 import res.StringIds
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 import utils.CurrencyFormatter
 import utils.DecimalRounder
 

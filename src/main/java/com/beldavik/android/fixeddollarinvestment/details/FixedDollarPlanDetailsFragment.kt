@@ -52,11 +52,11 @@ import extensions.formatWithCommas
 import extensions.parseAmount
 import extensions.toAmountValue
 import plandetails.RolloverViewModel
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 import java.util.UUID
 
 @AndroidEntryPoint

@@ -20,11 +20,11 @@ import resources.ColorIds
 import resources.EarningStrings
 import resources.EarningsLayouts
 import resources.NavDestinations
-import state.EmptyResource
-import state.ErrorResource
-import state.LoadingResource
-import state.Resource
-import state.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ui.EdgeToEdgeUtils
 import ui.ImageUtils
 import views.ViewUtils

@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMutualFundBuyFundSuccessBinding
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity() {

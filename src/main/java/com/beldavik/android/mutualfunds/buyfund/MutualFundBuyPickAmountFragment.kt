@@ -37,8 +37,8 @@ import models.MutualFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 import databinding.BuyPickAmountBinding
 

@@ -11,11 +11,11 @@ import com.beldavik.android.mutualfunds.listing.viewmodels.FundTransactionViewMo
 import com.beldavik.android.utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import q5.FundTransactionDetails
-import r5.ErrorState
-import r5.LoadingState
-import r5.Resource
-import r5.ResourceEmpty
-import r5.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import u5.ActivityFundTransactionDetailsBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat

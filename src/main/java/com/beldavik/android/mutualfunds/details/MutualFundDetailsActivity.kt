@@ -17,7 +17,7 @@ import models.MutualFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
+import resource.DialogState as ResourceEmpty
 
 class MutualFundDetailsActivity : Hilt_MutualFundDetailsActivity() {
 

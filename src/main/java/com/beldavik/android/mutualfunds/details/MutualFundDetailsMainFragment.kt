@@ -31,7 +31,7 @@ import javax.inject.Inject
 import model.FundPrice
 import model.MutualFund
 import resource.Resource
-import resource.ResourceSuccess
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class MutualFundDetailsMainFragment :

@@ -36,17 +36,17 @@ import core.showErrorDialog
 import core.showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundPlanDetailsBinding
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import me.toptas.fancyshowcase.FancyShowCaseView
 import models.FundPrice
 import models.Investment
 import models.MutualFund
 import models.PurchasedFund
-import state.ErrorState
-import state.LoadingState
-import state.Resource
-import state.ResourceEmpty
-import state.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -43,11 +43,11 @@ import databinding.FragmentMutualFundPreferenceBinding
 import models.Card
 import models.MutualFund
 import models.PurchasedFund
-import network.ErrorState
-import network.LoadingState
-import network.Resource
-import network.ResourceEmpty
-import network.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Calendar

@@ -14,9 +14,9 @@ import ui.showError
 import models.MutualFund
 import resource.ErrorState
 import resource.Resource
-import resource.ResourceEmpty
+import resource.DialogState as ResourceEmpty
 import resource.LoadingState
-import resource.ResourceSuccess
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class MutualFundPriceHistoryFragment :

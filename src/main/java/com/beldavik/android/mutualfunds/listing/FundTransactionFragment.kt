@@ -15,8 +15,8 @@ import models.FundTransaction
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import databinding.FragmentFundTransactionBinding
 
 @AndroidEntryPoint

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import investment.InvestmentPlanListingLandingFragmentArgs
-import resource.Success
+import resource.DataResource as Success
 import app.util.InvestmentProduct
 import util.appendBulleted
 import util.dpToPx

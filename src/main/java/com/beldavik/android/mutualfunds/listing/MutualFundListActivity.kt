@@ -19,8 +19,8 @@ import model.RiskVerdict
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import util.buildClickableText
 import util.hideSoftKeyboard
 import util.showEmptyStateDialog

@@ -17,7 +17,7 @@ import ei.PlanViewModel
 import kf.ArrayIds
 import kf.DrawableIds
 import kf.EarningStrings
-import rg.Resource
+import resource.Resource
 import um.AutomationViewModel
 import vm.ViewUtils
 import zh.ManagedPortfolioPresenter

@@ -21,8 +21,8 @@ import models.RiskQuestion
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 class MutualFundRiskInfoFragment :
     Hilt_MutualFundRiskInfoFragment(R.layout.fragment_mutual_fund_risk_info),

@@ -23,8 +23,8 @@ import models.RiskOption
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.RiskVerdict
 
 class RiskProfileQuestionFragment :

@@ -24,7 +24,7 @@ import resources.EarningStrings
 import resources.NavDestinations
 import resources.StringIds
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 import databinding.NestAccountDetailsBinding
 import utils.InvestmentType
 import utils.ViewUtils

@@ -31,11 +31,11 @@ import kf.EarningStrings
 import kf.EarningsLayouts
 import kf.NavDestinations
 import kf.StringIds
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.AddBankBinding
 import vm.AmountValidator
 import vm.disable

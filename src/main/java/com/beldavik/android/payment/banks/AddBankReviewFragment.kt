@@ -11,11 +11,11 @@ import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestio
 import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
 import bankaccount.BankViewModel
 import res.R
-import state.EmptyResource
-import state.ErrorResource
-import state.LoadingResource
-import state.Resource
-import state.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import databinding.AddBankReviewBinding
 import viewutils.clearBackStack
 import insets.applyBottomInsets

@@ -19,9 +19,9 @@ import kf.EarningStyles
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.PrepareForBankLinkingBinding
 import vm.MandateStatus
 

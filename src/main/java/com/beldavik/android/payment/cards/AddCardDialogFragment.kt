@@ -21,11 +21,11 @@ import kf.ColorIds
 import kf.EarningStrings
 import kf.EarningStyles
 import gn.ProgressButtons
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import vm.AmountValidator
 import vm.ExpiryFormatTextWatcher
 import vm.FeatureFlags

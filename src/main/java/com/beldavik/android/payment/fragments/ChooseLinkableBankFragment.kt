@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kf.EarningStrings
 import kf.EarningStyles
 import kj.NestPlanPreferenceViewModel
-import rg.Resource
+import resource.Resource
 import ug.FragmentChooseLinkableBankBinding
 import com.beldavik.android.payment.fragments.AccountSelectListener
 import yl.LinkableBankAdapter

@@ -44,10 +44,10 @@ import paymentcards.CardsAdapter
 import paymentcards.PaymentActionListener
 import paymentmethods.WhatBankViewModel
 import res.R
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
-import resource.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
 import users.AutomationViewModel
 
 @AndroidEntryPoint

@@ -20,11 +20,11 @@ import kf.ColorIds
 import kf.EarningStyles
 import kf.EarningsLayouts
 import kj.WhatBankViewModel
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.FragmentWhatBankBinding
 import vm.ViewUtils
 

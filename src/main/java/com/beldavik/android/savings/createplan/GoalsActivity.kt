@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityGoalsBinding
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 
 @AndroidEntryPoint
 class GoalsActivity : Hilt_GoalsActivity() {

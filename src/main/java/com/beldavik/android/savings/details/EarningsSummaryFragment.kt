@@ -18,11 +18,11 @@ import kf.ColorIds
 import kf.EarningStrings
 import kf.EarningsLayouts
 import kf.NavDestinations
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.FragmentEarningsSummaryBinding
 import vm.AmountTextWatcher
 import vm.AmountValidator

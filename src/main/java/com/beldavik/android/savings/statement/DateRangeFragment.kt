@@ -24,8 +24,8 @@ import databinding.FragmentDateRangeBinding
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.text.SimpleDateFormat
 import java.util.Calendar
 

@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import q5.CashAccount
-import r5.Resource
+import resource.Resource
 import u5.FundingOptionBinding
 
 @AndroidEntryPoint

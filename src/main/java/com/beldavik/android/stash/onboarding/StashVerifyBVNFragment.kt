@@ -26,8 +26,8 @@ import helpers.showEmpty
 import helpers.showError
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) {

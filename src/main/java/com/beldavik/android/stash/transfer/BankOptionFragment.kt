@@ -24,8 +24,8 @@ import model.BankTransfer
 import model.UserBank
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import util.CustomDataSource
 import util.SwipeToDeleteCallback
 import util.createProgressDialog

@@ -22,7 +22,7 @@ import models.Contact
 import models.TransferUser
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceSuccess
+import resource.DataResource as ResourceSuccess
 import utils.CustomDataSource
 import utils.navigateTo
 

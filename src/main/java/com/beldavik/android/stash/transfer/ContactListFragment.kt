@@ -36,7 +36,7 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import state.Resource
+import resource.Resource
 import app.util.UserSessionHelper
 import utils.hideKeyboard
 import utils.inviteContact

@@ -22,7 +22,7 @@ import extensions.setDouble
 import extensions.setLongFigure
 import extensions.showEmptyState
 import extensions.showError
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import models.Investment
 import models.MutualFund
@@ -31,8 +31,8 @@ import payments.ProcessingFee
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class InvestmentOptionsFragment :

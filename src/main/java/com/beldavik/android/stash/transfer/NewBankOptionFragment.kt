@@ -26,8 +26,8 @@ import extensions.navigateSafely
 import models.Bank
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.AccountLookupResponse
 import responses.FeeResponse
 

@@ -21,14 +21,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.TopUpInvestmentBinding
 import helpers.CustomDataSource
 import helpers.showEmptyState
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import models.MutualFund
 import models.PurchasedFund
 import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.text.DecimalFormat
 import javax.inject.Inject
 

@@ -9,10 +9,10 @@ import androidx.activity.viewModels
 import com.beldavik.android.stash.StashFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import r5.ErrorState
-import r5.LoadingState
-import r5.ResourceEmpty
-import r5.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import u5.TransferSuccessBinding
 
 @AndroidEntryPoint

@@ -28,8 +28,8 @@ import dialogs.AlertDialogBuilder
 import javax.inject.Inject
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_transfer_to_user), PINFragment.PinResultListener {

@@ -21,7 +21,7 @@ class TriggerDetailViewModel @Inject constructor(
    */
   val triggers = triggerIdLiveData.switchMap {
     when (it) {
-      null -> EmptyLiveData.FACTORY()
+      null -> EmptyLiveData.create()
       else -> {
         triggerRepository.observeUserTrigger(it)
       }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.delay
-import rg.SuccessResource
+import resource.DataResource as SuccessResource
 import tl.LivenessWebView
 import um.LivenessCheckViewModel
 import vm.LivenessStatus

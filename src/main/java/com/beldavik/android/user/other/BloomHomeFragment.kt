@@ -74,10 +74,10 @@ import homeprompts.MaturedPlansAdapter
 import invites.PendingInvitesAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resource.Failure
-import resource.Loading
-import resource.NetworkFailure
-import resource.Success
+import resource.ErrorState as Failure
+import resource.LoadingState as Loading
+import resource.DialogState as NetworkFailure
+import resource.DataResource as Success
 import session.SessionPreferences
 import app.util.ChartMarkerView
 import utils.DateFormatter

@@ -28,7 +28,7 @@ import databinding.FragmentFriendOptionBinding
 import models.AccountSummary
 import models.CircleInvite
 import models.Contact
-import results.Resource
+import resource.Resource
 
 @AndroidEntryPoint
 class FriendOptionFragment : Hilt_FriendOptionFragment() {

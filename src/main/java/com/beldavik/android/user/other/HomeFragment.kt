@@ -91,7 +91,7 @@ import logging.Logger
 import preferences.UserPreferences
 import promo.PolicyNotice
 import promo.PromoCard
-import state.Resource
+import resource.Resource
 import app.util.AppHelper
 import app.util.DeepLinkHandler
 import app.util.FeatureFlags

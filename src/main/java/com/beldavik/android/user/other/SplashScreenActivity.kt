@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 
 @AndroidEntryPoint
 class SplashScreenActivity : BaseActivity() {

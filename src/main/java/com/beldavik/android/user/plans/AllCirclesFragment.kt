@@ -17,8 +17,8 @@ import models.CircleExperience
 import models.PlanWithPlanGroup
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import adapters.PlanWithGroupAdapter
 import adapters.PlanWithGroupClickListener
 import databinding.FragmentAllCirclesBinding

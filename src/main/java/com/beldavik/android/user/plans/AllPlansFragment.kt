@@ -17,8 +17,8 @@ import com.beldavik.android.user.plans.viewmodels.PlansViewModel
 import models.EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import adapters.PeriodicPlanClickListener
 import adapters.PeriodicPlansAdapter
 import databinding.FragmentPeriodicPlansBinding

@@ -15,11 +15,11 @@ import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import models.PurchasedFund
-import resource.ResourceEmpty
-import resource.ResourceError
+import resource.DialogState as ResourceEmpty
+import resource.ErrorState as ResourceError
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceSuccess
+import resource.DataResource as ResourceSuccess
 import adapters.InvestmentsAdapter
 import databinding.FragmentInvestmentsBinding
 import utils.showEmptyState

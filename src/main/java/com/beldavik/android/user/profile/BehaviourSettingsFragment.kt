@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resource.DataState
+import resource.DataResource as DataState
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState

@@ -18,8 +18,8 @@ import models.AccountSummary
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import utils.koboPart
 import utils.mainPart
 import utils.renderChart

@@ -16,8 +16,8 @@ import models.SavingsTransaction
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import databinding.TransactionsSavingsBinding
 import adapters.TransactionsSavingsAdapter
 

@@ -15,7 +15,7 @@ import q5.Member;
 import q5.UserBank;
 import q5.WithdrawalRecord;
 
-import r5.Resource;
+import resource.Resource;
 
 import s5.ApiMessage;
 import s5.MemberRecord;

@@ -18,7 +18,7 @@ import models.Card;
 import models.CircleInvite;
 import models.Contact;
 
-import data.Resource;
+import resource.Resource;
 
 import responses.ApiMessage;
 import responses.ContributionSummary;

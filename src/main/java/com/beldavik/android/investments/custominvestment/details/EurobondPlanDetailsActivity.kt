@@ -39,10 +39,10 @@ import com.beldavik.android.user.transactions.details.TransactionDetailsActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
-import resource.EmptyResource
-import resource.ErrorResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 import common.EarningStrings
 import common.ErrorHandler
 import common.SnackbarHost

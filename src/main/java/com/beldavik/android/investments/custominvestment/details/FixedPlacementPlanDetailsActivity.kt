@@ -42,9 +42,9 @@ import placement.PlanDetailsTabs
 import placement.PlanDetailsTopBar
 import placement.PlanSummaryPage
 import placement.TransactionsPage
-import result.ResourceError
-import result.ResourceFailure
-import result.ResourceSuccess
+import resource.ErrorState as ResourceError
+import resource.DialogState as ResourceFailure
+import resource.DataResource as ResourceSuccess
 import theme.AppTheme
 
 @AndroidEntryPoint

@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModel;
 
 import com.beldavik.android.utils.AppUtils;
 
-import common.AbsentLiveData;
+import app.util.EmptyLiveData;
 import common.Frequency;
 import common.PayOption;
 
-import data.Resource;
+import resource.Resource;
 
 import entities.Card2;
 import entities.MutualFund;
@@ -48,7 +48,7 @@ public final class BuyMutualFundViewModel extends ViewModel {
             // A null id gives an absent LiveData, so fund emits nothing instead of querying with
             // null.
             if (id == null) {
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             }
             return this.repository.getMutualFundFromDB(id);
         });

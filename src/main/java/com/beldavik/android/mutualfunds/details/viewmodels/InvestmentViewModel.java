@@ -22,7 +22,7 @@ import resource.Resource;
 
 import responses.ApiMessage;
 
-import utils.AbsentLiveData;
+import app.util.EmptyLiveData;
 
 /**
  * Holds one purchased fund and its transaction history. Both are keyed by "purchasedFundID" in the
@@ -48,7 +48,7 @@ public final class InvestmentViewModel extends ViewModel {
             it-> {
                 // When no id is set, an empty source is returned and no fetch is made.
                 if (it == null) {
-                    return AbsentLiveData.Companion.create();
+                    return EmptyLiveData.FACTORY.create();
                 }else{
                     // Once an id is set, "planID" and "fundID" must also be in the saved state.
                     // checkNotNull throws if either is absent.

@@ -26,7 +26,7 @@ import resource.Resource;
 
 import retrofit2.Response;
 
-import utils.AbsentLiveData;
+import app.util.EmptyLiveData;
 import utils.CustomDataSource;
 
 /**
@@ -68,7 +68,7 @@ public final class MutualFundViewModel extends ViewModel {
         LiveData<Resource<? extends MutualFund>> switchMap = Transformations.switchMap(
                 this.fundId,it -> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.fetchFund(it);
                     }
@@ -82,7 +82,7 @@ public final class MutualFundViewModel extends ViewModel {
         LiveData<Resource<FundPrice>> switchMap2 = Transformations.switchMap(
                 this.fundId, it-> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.fetchCurrentFundPrice(it);
                     }
@@ -92,7 +92,7 @@ public final class MutualFundViewModel extends ViewModel {
         this.fundComposition = Transformations.switchMap(
                 this.fundId,it -> {
             if(it == null){
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             }else{
                 return mutualFundRepository.fetchFundComposition(it);
             }
@@ -101,7 +101,7 @@ public final class MutualFundViewModel extends ViewModel {
         this.fundPerformance= Transformations.switchMap(
                 this.fundId,it -> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.fetchFundPerformance(it);
                     }
@@ -111,7 +111,7 @@ public final class MutualFundViewModel extends ViewModel {
         this.priceChange = Transformations.switchMap(
                 this.fundId,it -> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.fetchFundPriceChange(it);
                     }
@@ -206,7 +206,7 @@ public final class MutualFundViewModel extends ViewModel {
         LiveData<Resource<? extends List<FundPrice>>> switchMap = Transformations.switchMap(
                 this.fundId,it -> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.getFundPriceHistory(it,days);
                     }

@@ -18,9 +18,9 @@ import javax.inject.Inject;
 import models.FundTransaction;
 import models.FundTransactionDetails;
 
-import resource.Loading;
+import resource.LoadingState;
 import resource.Resource;
-import resource.Success;
+import resource.DataResource;
 
 import repository.FundTransactionRepository;
 
@@ -56,7 +56,7 @@ public final class FundTransactionViewModel extends ViewModel {
             Resource<? extends List<FundTransaction>> resource) {
         // Loading may carry no data yet. A null list stays null so observers can tell "nothing
         // loaded" from "loaded, no BUY entries".
-        if (resource instanceof Loading) {
+        if (resource instanceof LoadingState) {
             List<FundTransaction> transactions = resource.getData();
             List<FundTransaction> filtered;
             if (transactions == null) {
@@ -71,8 +71,8 @@ public final class FundTransactionViewModel extends ViewModel {
                     }
                 }
             }
-            return new Loading<>(filtered);
-        } else if (resource instanceof Success) {
+            return new LoadingState<>(filtered);
+        } else if (resource instanceof DataResource) {
             List<FundTransaction> transactions = resource.getData();
             // A Success is expected to carry a list. A null list throws here instead of being
             // treated as empty.
@@ -83,7 +83,7 @@ public final class FundTransactionViewModel extends ViewModel {
                     filtered.add(fundTransaction);
                 }
             }
-            return new Success<>(filtered);
+            return new DataResource<>(filtered);
         }
         // Any other Resource subtype passes through unchanged, data included.
         return resource;
@@ -92,7 +92,7 @@ public final class FundTransactionViewModel extends ViewModel {
     // Keeps only the transactions whose action is "SELL"
     private static Resource<? extends List<FundTransaction>> filterSellTransactions(
             Resource<? extends List<FundTransaction>> resource) {
-        if (resource instanceof Loading) {
+        if (resource instanceof LoadingState) {
             List<FundTransaction> transactions = resource.getData();
             List<FundTransaction> filtered;
             if (transactions == null) {
@@ -105,8 +105,8 @@ public final class FundTransactionViewModel extends ViewModel {
                     }
                 }
             }
-            return new Loading<>(filtered);
-        } else if (resource instanceof Success) {
+            return new LoadingState<>(filtered);
+        } else if (resource instanceof DataResource) {
             List<FundTransaction> transactions = resource.getData();
             Objects.requireNonNull(transactions);
             List<FundTransaction> filtered = new ArrayList<>();
@@ -115,7 +115,7 @@ public final class FundTransactionViewModel extends ViewModel {
                     filtered.add(fundTransaction);
                 }
             }
-            return new Success<>(filtered);
+            return new DataResource<>(filtered);
         }
         return resource;
     }

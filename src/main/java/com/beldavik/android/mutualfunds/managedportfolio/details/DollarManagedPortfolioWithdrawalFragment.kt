@@ -25,11 +25,11 @@ import hi.ManagedPortfolioDetailsViewModel
 import kf.DrawableIds
 import kf.StringIds
 import pr.TypeReference
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import vm.InvestmentType
 import vm.showEmptyDialog
 import vm.showError

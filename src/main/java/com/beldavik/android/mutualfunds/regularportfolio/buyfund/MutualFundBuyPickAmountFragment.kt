@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import state.SuccessState
+import resource.DataResource as SuccessState
 import logging.Logger
 import json.JsonParser
 import java.util.Locale

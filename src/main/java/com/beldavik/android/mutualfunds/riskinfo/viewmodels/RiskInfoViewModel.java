@@ -11,7 +11,7 @@ import java.util.List;
 
 import entity.RiskVerdict;
 
-import network.Resource;
+import resource.Resource;
 
 import model.RiskQuestion;
 

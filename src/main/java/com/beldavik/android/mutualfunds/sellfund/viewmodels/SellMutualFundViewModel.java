@@ -1,6 +1,6 @@
 package com.beldavik.android.mutualfunds.sellfund.viewmodels;
 
-import util.AbsentLiveData;
+import app.util.EmptyLiveData;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import entity.PurchasedFund;
 
-import network.Resource;
+import resource.Resource;
 
 import model.ApiMessage;
 import model.ExchangeRate;
@@ -49,7 +49,7 @@ public final class SellMutualFundViewModel extends ViewModel {
    private static LiveData loadFund(SellMutualFundViewModel viewModel, String it) {
       LiveData data;
       if (it == null) {
-         data = AbsentLiveData.INSTANCE.create();
+         data = EmptyLiveData.FACTORY.create();
       } else {
          PurchasedFundRepository repository = viewModel.purchasedFundRepository;
          String planId = viewModel.getPlanId();

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.beldavik.android.payment.banks.createLinkedBank.PersonalInformationBinding
 import dialogs.AlertDialogBuilder
 import insets.applyWindowInsets
-import network.Resource
+import resource.Resource
 import progress.hideProgress
 import progress.showProgress
 import resources.AnimType

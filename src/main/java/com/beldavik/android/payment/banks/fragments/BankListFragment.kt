@@ -16,10 +16,10 @@ import fj.BankViewModel
 import hj.BankAdapter
 import javax.inject.Inject
 import kf.ColorIds
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
 import ug.BankListBinding
 import vm.CustomDataSource
 

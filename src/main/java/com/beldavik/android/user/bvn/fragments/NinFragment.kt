@@ -35,10 +35,10 @@ import kf.EarningStrings
 import kf.EarningsLayouts
 import kf.StringIds
 
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
 
 import ug.FragmentNinBinding
 

@@ -42,8 +42,8 @@ import javax.inject.Inject
 import rave.RaveCardPaymentUi
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
     @Inject

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.util.SessionTimer;
 
 import com.beldavik.android.auth.login.LoginExistingUserActivity;

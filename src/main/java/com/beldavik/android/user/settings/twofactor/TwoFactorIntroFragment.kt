@@ -13,7 +13,7 @@ import com.beldavik.android.data.models.User
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.Resource
+import resource.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TwoFactorIntroBinding
 import util.observeOnce

@@ -27,8 +27,8 @@ import helpers.showEmptyDialog
 import helpers.showErrorMessage
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import x.a_2
 
 @AndroidEntryPoint

@@ -21,8 +21,8 @@ import helpers.showPinDialog
 import javax.inject.Inject
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.AccountVerificationResponse
 import responses.ApiMessage
 

@@ -9,11 +9,11 @@ import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewModel
 import com.beldavik.android.user.transactions.details.BankDetailsActivity
 import q5.UserBank
-import r5.ErrorState
-import r5.LoadingState
-import r5.Resource
-import r5.ResourceEmpty
-import r5.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import u5.FragmentBanksBinding
 import w6.BankSelectionCallback
 import w6.BanksAdapter

@@ -12,11 +12,11 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.stash.transfer.UserBanksAdapter
 import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewModel
 import q5.UserBank
-import r5.ErrorState
-import r5.LoadingState
-import r5.Resource
-import r5.ResourceEmpty
-import r5.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import u5.FragmentWithdrawalBanksBottomSheetBinding
 import w6.BankSelectionCallback
 

@@ -45,7 +45,7 @@ class BuyMutualFundViewModel(
      */
     val investmentData = fundId.switchMap {
         if (it == null) {
-            EmptyLiveData.empty()
+            EmptyLiveData.create()
         } else {
             mutualFundRepository.getStoredFund(it)
         }
@@ -148,7 +148,7 @@ class BuyMutualFundViewModel(
                 paymentMethod.toServerString(),
                 "kobo"
             )
-        } ?: EmptyLiveData.empty()
+        } ?: EmptyLiveData.create()
     }
 
     fun verifyTransaction(transactionReference: String) = paymentRepository.getTransaction(transactionReference)

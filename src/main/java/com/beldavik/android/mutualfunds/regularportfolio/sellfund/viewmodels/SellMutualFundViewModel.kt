@@ -32,7 +32,7 @@ class SellMutualFundViewModel(
      */
     private val fundDetails: LiveData<Any> = planId.switchMap {
         when {
-            it == null -> EmptyLiveData.empty()
+            it == null -> EmptyLiveData.create()
             else -> purchasedFundRepository.observeInvestment(it)
         }
     }
@@ -40,7 +40,7 @@ class SellMutualFundViewModel(
     private val currency: MutableLiveData<String> = MutableLiveData("USD")
     private val currencyRate: LiveData<Any> = currency.switchMap {
         when {
-            it == null -> EmptyLiveData.empty()
+            it == null -> EmptyLiveData.create()
             else -> purchasedFundRepository.getExchangeRate(it)
         }
     }
