@@ -10,9 +10,9 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.IndexActivity
 import com.beldavik.android.data.models.ManagedPortfolioTransaction
 import app.binding.HistoryItemBinding
-import format.formatAmount
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

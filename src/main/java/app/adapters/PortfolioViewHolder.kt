@@ -12,8 +12,8 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.ManagedPortfolioInvestment
 import com.beldavik.android.data.models.PurchasedFund
 import app.badge.ItemSpacingDecoration
-import extensions.formatCurrency
-import extensions.formatRounded
+import app.format.formatCurrency
+import app.format.formatRounded
 import app.mutualfunds.adapter.CarouselStyle
 import app.mutualfunds.adapter.PurchasedFundAdapter
 

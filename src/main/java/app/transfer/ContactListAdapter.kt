@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BankBeneficiaryItemBinding
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Contact
-import format.clearImage
-import format.initials
-import format.loadImage
+import app.format.clearImage
+import app.format.initials
+import app.format.loadImage
 
 class ContactListAdapter(
     private val showInviteButton: Boolean = true,

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TriggerItemBinding
 import com.beldavik.android.data.models.UserTrigger
-import extensions.loadDrawable
-import extensions.loadImage
+import app.format.loadDrawable
+import app.format.loadImage
 import t3.p0_2
 
 /**

@@ -21,10 +21,10 @@ import databinding.FragmentAmbassadorsBinding
 import logging.Logger as ErrorLogger
 import models.AmbassadorProfile
 import resource.Resource
-import utils.copyToClipboard
-import utils.formatAmount
-import utils.navigateTo
-import utils.shareText
+import app.util.copyToClipboard
+import app.format.formatAmount
+import app.util.navigateTo
+import app.util.shareText
 import utils.toAmount
 import java.util.Locale
 

@@ -16,7 +16,7 @@ import resource.ErrorState as ErrorResource
 import app.badge.GridBadgeAdapter
 import app.binding.BadgesBinding
 import dialog.AlertDialogBuilder
-import format.loadAvatar
+import app.format.loadAvatar
 import util.showErrorToast
 import util.showNetworkErrorDialog
 import com.beldavik.android.R

@@ -24,11 +24,11 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import databinding.BottomSheetBadgeBinding
-import utils.DynamicLinkHandler
+import com.beldavik.android.user.other.DynamicLinkHandler
 import utils.openBrowser
 import utils.playAnimation
 import utils.shareContent
-import images.loadImage
+import app.format.loadImage
 import adapters.MilestonesAdapter
 
 @AndroidEntryPoint

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.BirthdayWaiverBinding
 import app.util.InvestmentProduct
-import util.navigateTo
+import app.util.navigateTo
 import com.beldavik.android.R
 import com.beldavik.android.data.models.BalanceSummary
 import com.beldavik.android.data.models.User

@@ -13,7 +13,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.WithdrawalIntentCheck
 import dagger.hilt.android.AndroidEntryPoint
 import app.transfer.WithdrawalIntentChecksAdapter
-import util.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class PreBloomTimelineDialogFragment : Hilt_PreBloomTimelineDialogFragment() {

@@ -21,7 +21,7 @@ import t3.Locales
 import ug.ActivityTierOnboardingBinding
 import um.AutomationViewModel
 import vm.customBullet
-import vm.dpToPx
+import app.util.dpToPx
 import xm.ThemeUtils
 import xm.applyEdgeToEdge
 import xm.font

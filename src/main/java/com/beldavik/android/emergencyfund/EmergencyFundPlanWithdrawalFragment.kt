@@ -16,7 +16,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.beldavik.android.utils.AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.AmountTextWatcher
+import app.util.AmountTextWatcher
 import common.CustomDataSource
 import common.disableButton
 import common.enableButton

@@ -14,12 +14,12 @@ import androidx.core.text.inSpans
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.ShareBadgeBinding
-import format.loadAvatar
-import format.loadImage
-import format.loadUrlBitmap
+import app.format.loadAvatar
+import app.format.loadImage
+import app.format.loadUrlBitmap
 import util.navigateBack
-import util.saveBitmapToFile
-import util.shareImage
+import app.util.saveBitmapToFile
+import app.util.shareImage
 import com.beldavik.android.R
 import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel

@@ -41,7 +41,7 @@ import app.util.AppHelper
 import app.util.LinkTouchMovement
 import util.navigateBack
 import util.navigateWithDirections
-import util.shareViewAsImage
+import app.util.shareViewAsImage
 
 @AndroidEntryPoint
 class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_year_duo),

@@ -16,13 +16,13 @@ import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel
 import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBoardingDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NoPlanBinding
-import format.formatAmount
+import app.format.formatAmount
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.SavingsPlanType
 import util.navigateBack
-import util.navigateTo
-import util.shareViewAsImage
+import app.util.navigateTo
+import app.util.shareViewAsImage
 
 @AndroidEntryPoint
 class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.layout.fragment_end_of_year_emergency_fund) {

@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 
 import app.util.LinkTouchMovement
 import util.navigateBack
-import util.navigateTo
-import util.shareViewAsImage
+import app.util.navigateTo
+import app.util.shareViewAsImage
 
 class EndOfYearFootballFragment :
   Hilt_EndOfYearFootballFragment(R.layout.fragment_end_of_year_football) {

@@ -16,16 +16,16 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import databinding.ItemHeaderBinding
-import images.loadImage
-import images.loadUrlBitmap
-import images.preloadImage
+import app.format.loadImage
+import app.format.loadUrlBitmap
+import app.format.preloadImage
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import utils.hideView
-import utils.navigateTo
-import utils.setViewAlpha
+import app.util.hideView
+import app.util.navigateTo
+import app.util.setViewAlpha
 import utils.showDialog
 import utils.showError
 

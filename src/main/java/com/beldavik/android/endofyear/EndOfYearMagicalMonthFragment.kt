@@ -23,9 +23,9 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import app.binding.ShareSuccessBinding
 import extensions.navigateBack
 import extensions.safeNavigate
-import extensions.shareViewAsImage
-import formatting.formatCurrency
-import formatting.formatRounded
+import app.util.shareViewAsImage
+import app.format.formatCurrency
+import app.format.formatRounded
 import logging.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

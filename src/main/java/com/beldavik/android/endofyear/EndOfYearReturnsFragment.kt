@@ -21,10 +21,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ShareResultBinding
 import extensions.goBack
 import extensions.navigateToDirections
-import extensions.shareViewAsImage
-import formatting.formatAmount
-import formatting.formatCurrency
-import formatting.formatMoney
+import app.util.shareViewAsImage
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatMoney
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

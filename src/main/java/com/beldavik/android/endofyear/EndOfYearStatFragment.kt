@@ -16,12 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.SharePlanBinding
-import formatting.formatCurrency
-import formatting.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import util.navigateBack
-import util.navigateTo
-import util.shareViewAsImage
+import app.util.navigateTo
+import app.util.shareViewAsImage
 import com.beldavik.android.R
 import com.beldavik.android.data.network.models.EndOfYearReview
 import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel

@@ -18,15 +18,15 @@ import app.binding.DualAmountCardBinding
 import com.beldavik.android.R
 import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import format.loadImage
+import app.format.loadImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AppHelper
 import app.util.LinkTouchMovement
 import util.navigateBack
-import util.navigateTo
-import util.openUrl
-import util.shareViewAsImage
+import app.util.navigateTo
+import app.util.openUrl
+import app.util.shareViewAsImage
 
 @AndroidEntryPoint
 class EndOfYearTriggersFragment : Hilt_EndOfYearTriggersFragment(R.layout.fragment_end_of_year_triggers) {

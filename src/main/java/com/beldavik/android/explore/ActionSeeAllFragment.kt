@@ -22,7 +22,7 @@ import app.explore.inject.ArticleAdapter
 import app.circle.ui.SelectableTagAdapter
 import app.util.FeatureFlags
 import util.navigateBack
-import util.openUrl
+import app.util.openUrl
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Article
 import com.beldavik.android.explore.viewmodels.ExploreViewModel

@@ -48,8 +48,8 @@ import kotlinx.coroutines.launch
 import t3.w_2
 import app.util.FeatureFlags
 import app.util.SavingsPlanType
-import util.navigateTo
-import util.openUrl
+import app.util.navigateTo
+import app.util.openUrl
 import util.safeNavigate
 import java.util.UUID
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.data.models.Story
 import app.binding.StoryItemBinding
 import diff.StoryDiffCallback
-import format.loadImage
+import app.format.loadImage
 
 class StoriesAdapter(
     private val fullWidth: Boolean = false,

@@ -13,9 +13,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.WaiverActionsBinding
 import json.JsonParser
 import logging.Logger
-import util.copyToClipboard
-import util.navigateTo
-import util.shareText
+import app.util.copyToClipboard
+import app.util.navigateTo
+import app.util.shareText
 
 @AndroidEntryPoint
 class ReferralFragment : Hilt_ReferralFragment(R.layout.fragment_referral) {

@@ -8,8 +8,8 @@ import com.beldavik.android.data.models.Referral
 import com.beldavik.android.referral.viewmodels.ReferralViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FeeWaiverBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 
 @AndroidEntryPoint
 class ReferralPerformanceFragment : Hilt_ReferralPerformanceFragment(R.layout.fragment_referral_performance) {

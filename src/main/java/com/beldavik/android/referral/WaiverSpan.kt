@@ -9,7 +9,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.BalanceSummary
 import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBoardingDialogFragment
 import app.util.InvestmentProduct
-import util.navigateSafely
+import app.util.navigateSafely
 
 /**
  * The span keeps the summary it was built with, so a click acts on that snapshot, not on later

@@ -11,7 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.auth.approval.AuthConfirmationActivity
 import com.beldavik.android.auth.login.LoginOrSignupActivity
 import com.google.firebase.messaging.RemoteMessage
-import format.loadUriBitmap
+import app.format.loadUriBitmap
 import javax.inject.Inject
 import logging.Logger
 import app.util.NotificationDataHandler

@@ -32,10 +32,10 @@ import app.util.AppHelper
 import app.util.FeatureFlags
 import app.util.InvestmentProductType
 import app.util.StashPayment
-import util.openUrl
-import util.setAllOnClickListener
+import app.util.openUrl
+import app.util.setAllOnClickListener
 import util.showErrorDialog
-import util.navigateTo
+import app.util.navigateTo
 import util.navigateToWithArgs
 import resource.DataResource
 import resource.DialogState

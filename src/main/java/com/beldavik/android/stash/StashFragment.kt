@@ -25,10 +25,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.binding.StashTabsBinding
 import resource.Resource
 import util.customBullet
-import util.dpToPx
+import app.util.dpToPx
 import util.navigateToAction
 import util.navigateToDirections
-import util.openUrl
+import app.util.openUrl
 import dialog.AlertDialogBuilder
 import java.util.UUID
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.core.view.WindowInsetsControllerCompat
 import automation.AutomationViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import images.preloadImage
+import app.format.preloadImage
 import theme.PFWTheme
 import ui.StockAppBarContent
 import ui.StockOnboardingScreen

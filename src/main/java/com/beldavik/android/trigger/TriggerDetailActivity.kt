@@ -33,22 +33,22 @@ import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TriggerDetailBinding
 import dialog.AlertDialogBuilder
-import format.formatMoney
-import format.loadDrawable
+import app.format.formatMoney
+import app.format.loadDrawable
 import format.loadImageOrPlaceholder
-import format.removeTrailingZeros
+import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import util.getCharSequenceAsCents
-import util.getTrimmedText
-import util.hideView
-import util.setViewAlpha
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.setViewAlpha
 import util.showDialogState
-import util.showErrorSnackbar
+import app.util.showErrorSnackbar
 
 @AndroidEntryPoint
 class TriggerDetailActivity : Hilt_TriggerDetailActivity(),

@@ -74,8 +74,8 @@ import com.segment.analytics.Traits
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.HomeBinding
 import app.binding.SettingsScreenBinding
-import images.loadAvatar
-import images.loadUrlImage
+import app.format.loadAvatar
+import app.format.loadUrlImage
 import io.intercom.android.sdk.Intercom
 import java.util.UUID
 import javax.inject.Inject
@@ -87,9 +87,9 @@ import resource.DataResource
 import app.util.FeatureFlags
 import app.util.SavingsPlanType
 import util.StatusBarHelper
-import util.copyToClipboard
+import app.util.copyToClipboard
 import util.safeNavigate
-import util.showSuccessSnackbar
+import app.util.showSuccessSnackbar
 
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,

@@ -43,7 +43,7 @@ import app.data.dao.TransactionStore
 import app.data.dao.UserDao
 import app.data.dao.UserTriggerDao
 import app.util.UserSessionHelper
-import util.booleanToBinaryString
+import app.util.booleanToBinaryString
 import analytics.AnalyticsTracker
 import com.beldavik.android.data.models.Transaction
 import ey.a_2

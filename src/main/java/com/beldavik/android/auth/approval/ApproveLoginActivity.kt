@@ -29,12 +29,12 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import util.hideKeyboard
-import util.hideView
-import util.setViewElevation
+import app.util.hideKeyboard
+import app.util.hideView
+import app.util.setViewElevation
 import util.showDialog
-import util.showErrorSnackbar
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbar
+import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint
 class ApproveLoginActivity : HiltApproveLoginActivity(), LoginOptionDialogFragment.Companion.LoginOptionListener,

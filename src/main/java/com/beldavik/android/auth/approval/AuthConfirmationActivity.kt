@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AuthConfirmationBinding
-import format.loadDrawable
+import app.format.loadDrawable
 import app.util.AppHelper
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -23,8 +23,8 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import util.fadeOutView
-import util.hideView
-import util.showErrorSnackbar
+import app.util.hideView
+import app.util.showErrorSnackbar
 import util.showNetworkErrorDialog
 
 @AndroidEntryPoint class ChangePasswordActivity : Hilt_ChangePasswordActivity() {

@@ -51,12 +51,12 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import util.LoginStatus
-import util.animateWadImages
-import util.hideKeyboard
-import util.hideView
+import app.util.animateWadImages
+import app.util.hideKeyboard
+import app.util.hideView
 import util.isVpnActive
-import util.openUrl
-import util.setViewAlpha
+import app.util.openUrl
+import app.util.setViewAlpha
 import util.showNoInternetDialog
 import java.util.Locale
 import javax.inject.Inject

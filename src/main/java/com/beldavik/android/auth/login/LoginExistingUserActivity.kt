@@ -51,11 +51,11 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.DeviceSelectionResult
-import util.animateWadImages
+import app.util.animateWadImages
 import util.createLinkText
 import util.dimView
-import util.hideKeyboard
-import util.hideView
+import app.util.hideKeyboard
+import app.util.hideView
 import util.isVpnConnected
 import util.showNoInternetDialog
 import java.util.Locale

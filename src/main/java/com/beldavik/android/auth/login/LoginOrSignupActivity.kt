@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import app.binding.LoginOrSignupBinding
 import app.binding.WadImagesBinding
 import app.util.DeepLinkHandler
-import util.animateWadImages
+import app.util.animateWadImages
 import com.beldavik.android.auth.registration.RegistrationActivity
 import com.beldavik.android.data.AppDatabase
 import com.beldavik.android.workers.NotificationEventWorker

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.WelcomeBinding
-import util.navigateTo
+import app.util.navigateTo
 import java.util.UUID
 
 @AndroidEntryPoint

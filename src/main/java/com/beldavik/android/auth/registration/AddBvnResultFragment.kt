@@ -23,7 +23,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.FragmentInfoDialogBinding
-import format.loadDrawable
+import app.format.loadDrawable
 import dagger.hilt.android.AndroidEntryPoint
 import io.intercom.android.sdk.Intercom
 

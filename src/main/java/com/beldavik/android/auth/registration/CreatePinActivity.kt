@@ -20,10 +20,10 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import util.hideView
-import util.setViewElevation
+import app.util.hideView
+import app.util.setViewElevation
 import util.showPinDialog
-import util.showToast
+import app.util.showToast
 
 @AndroidEntryPoint
 class CreatePinActivity : Hilt_CreatePinActivity() {

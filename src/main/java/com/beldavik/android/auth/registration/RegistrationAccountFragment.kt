@@ -40,8 +40,8 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import utils.hideView
-import utils.openUrl
+import app.util.hideView
+import app.util.openUrl
 import utils.restoreView
 import utils.showAlert
 import utils.showNoInternetDialog

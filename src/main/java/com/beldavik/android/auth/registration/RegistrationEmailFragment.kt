@@ -19,13 +19,13 @@ import app.binding.OnboardingEmailBinding
 import app.binding.WadImagesBinding
 import app.util.AppHelper
 import util.animateAlpha
-import util.animateWadImages
-import util.hideView
-import util.isNetworkAvailable
+import app.util.animateWadImages
+import app.util.hideView
+import app.util.isNetworkAvailable
 import util.showDialog
 import util.showMessage
 import util.trimTextOnFocusChange
-import util.navigateTo
+import app.util.navigateTo
 import com.beldavik.android.auth.login.LoginActivity
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import resource.DataResource

@@ -23,7 +23,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import common.disable
 import common.enable
-import common.openUrl
+import app.util.openUrl
 import common.safeNavigate
 import common.showEmptyDialog
 import common.showError

@@ -12,12 +12,12 @@ import androidx.navigation.fragment.findNavController
 import app.binding.EmailCodeBinding
 import app.binding.WadImagesBinding
 import util.animateAlpha
-import util.animateWadImages
+import app.util.animateWadImages
 import util.createClickableText
-import util.hideView
+import app.util.hideView
 import util.navigateBack
-import util.navigateTo
-import util.showErrorSnackbar
+import app.util.navigateTo
+import app.util.showErrorSnackbar
 import util.showNoInternetDialog
 import util.trimTextOnFocusChange
 import com.beldavik.android.R

@@ -9,10 +9,10 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.binding.ActivityResetPasswordEmailBinding
 import app.util.AppHelper
-import util.hideView
-import util.setViewElevation
+import app.util.hideView
+import app.util.setViewElevation
 import util.showDialog
-import util.showErrorSnackbar
+import app.util.showErrorSnackbar
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.RegistrationActivity
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel

@@ -26,8 +26,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AmountInputBinding
-import format.formatAmount
-import format.formatPercent
+import app.format.formatAmount
+import app.format.formatPercent
 import logging.Logger
 import resource.DataResource
 import resource.DialogState
@@ -40,15 +40,15 @@ import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
 import app.util.FundingSource
 import app.util.InvestmentProduct
-import util.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.StashPayment
 import util.dismissLoading
-import util.getCharSequenceAsCents
-import util.getTextAsCentsString
-import util.hideView
-import util.setViewAlpha
-import util.showErrorSnackbarForFragment
+import app.util.getCharSequenceAsCents
+import app.util.getTextAsCentsString
+import app.util.hideView
+import app.util.setViewAlpha
+import app.util.showErrorSnackbarForFragment
 import util.showSnackbarMessage
 import java.util.NavigableMap
 

@@ -11,8 +11,8 @@ import com.beldavik.android.bloomnote.creation.viewmodels.CreateBloomNoteViewMod
 import dagger.hilt.android.AndroidEntryPoint
 import resource.Resource
 import util.customBullet
-import util.dpToPx
-import util.navigateTo
+import app.util.dpToPx
+import app.util.navigateTo
 
 /**
  * The layout is inflated by the base Fragment from this id and only bound in onViewCreated.

@@ -32,9 +32,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CardPromptBinding
 import databinding.FundDetailsBinding
 import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import format.toDoubleOrNull
 import json.JsonParser
 import listeners.ShowcaseStepListener
@@ -48,7 +48,7 @@ import resource.LoadingState
 import showcase.FocusShape
 import app.util.AppHelper
 import app.util.InvestmentProduct
-import util.navigateSafely
+import app.util.navigateSafely
 import util.showErrorMessage
 import util.showStateDialog
 import kotlin.jvm.internal.Ref

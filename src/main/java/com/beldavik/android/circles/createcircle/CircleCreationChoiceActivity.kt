@@ -7,7 +7,7 @@ import android.view.View
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.CircleType
+import app.util.CircleType
 import databinding.ActivityCircleCreationChoiceBinding
 
 /**

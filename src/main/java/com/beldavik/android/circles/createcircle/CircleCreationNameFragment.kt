@@ -13,9 +13,9 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CircleDetailsBinding
-import util.hideKeyboard
-import util.hideView
-import util.navigateSafely
+import app.util.hideKeyboard
+import app.util.hideView
+import app.util.navigateSafely
 import util.setOpacity
 import util.showErrorDialog
 import util.showProgressDialog

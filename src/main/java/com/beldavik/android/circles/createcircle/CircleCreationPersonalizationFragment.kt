@@ -38,7 +38,7 @@ import com.beldavik.android.utils.AppUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.theartofdev.edmodo.cropper.CropImage
-import common.CircleType
+import app.util.CircleType
 import common.CustomActivityResultContracts
 import common.GlideApp
 import common.createImageFile

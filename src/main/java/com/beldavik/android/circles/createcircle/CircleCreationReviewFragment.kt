@@ -16,10 +16,10 @@ import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.formatPercent
-import format.loadImage
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatPercent
+import app.format.loadImage
+import app.format.removeTrailingZeros
 import javax.inject.Inject
 import preferences.UserPreferences
 import resource.DataResource

@@ -13,7 +13,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import common.disableButton
 import common.enableButton
 import common.makeNonEditable
-import common.navigateTo
+import app.util.navigateTo
 import common.showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationSavingsDurationBinding

@@ -19,11 +19,11 @@ import com.beldavik.android.user.HomeActivity
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.showProgress
-import common.CircleType
-import common.copyToClipboard
+import app.util.CircleType
+import app.util.copyToClipboard
 import common.disable
 import common.formatLink
-import common.shareText
+import app.util.shareText
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSuccessBinding
 import models.CircleExperience

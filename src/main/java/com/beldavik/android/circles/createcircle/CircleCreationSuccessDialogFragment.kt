@@ -8,9 +8,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.binding.FragmentCircleCreationSuccessDialogBinding
 import circles.injection.DialogDismissListener
-import util.copyToClipboard
-import util.getHostAndPath
-import util.shareText
+import app.util.copyToClipboard
+import app.util.getHostAndPath
+import app.util.shareText
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID

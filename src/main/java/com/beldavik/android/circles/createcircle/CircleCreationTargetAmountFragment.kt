@@ -17,21 +17,21 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import json.JsonParser
 import listener.FrequencyListener
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
-import util.findViewByIdInView
-import util.getCharSequenceAsCents
-import util.hideView
-import util.navigateSafely
-import util.setViewAlpha
-import util.showErrorSnackbar
+import app.util.findViewByIdInView
+import app.util.getCharSequenceAsCents
+import app.util.hideView
+import app.util.navigateSafely
+import app.util.setViewAlpha
+import app.util.showErrorSnackbar
 
 @AndroidEntryPoint
 class CircleCreationTargetAmountFragment :

@@ -14,7 +14,7 @@ import com.beldavik.android.utils.AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import common.deactivate
 import common.enable
-import common.navigateSafely
+import app.util.navigateSafely
 import common.showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationTripDurationBinding

@@ -45,11 +45,11 @@ import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.GoalLeaderboardBinding
-import extensions.formatAmount
+import app.format.formatAmount
 import extensions.formatForDisplay
 import extensions.formatRate
-import extensions.loadAvatar
-import extensions.loadImage
+import app.format.loadAvatar
+import app.format.loadImage
 import extensions.toNaira
 import app.group.ui.MemberClickListener
 import app.group.ui.MembersAdapter
@@ -66,7 +66,7 @@ import app.util.SavingsPlanType
 import util.disable
 import util.fade
 import util.navigateSafe
-import util.shareText
+import app.util.shareText
 import util.showDialog
 import util.showError
 import java.text.SimpleDateFormat

@@ -22,7 +22,7 @@ import com.beldavik.android.utils.AppUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.CircleType
+import app.util.CircleType
 import common.CustomDataSource
 import common.ViewUtils
 import adapters.CirclePagerAdapter

@@ -39,9 +39,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import app.binding.CircleSettingsBinding
 
-import format.formatAmount
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 
 import listeners.FrequencyListener
 
@@ -60,12 +60,12 @@ import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
 import util.fadeIn
-import util.getCharSequenceAsCents
-import util.hideView
+import app.util.getCharSequenceAsCents
+import app.util.hideView
 import util.showErrorDialog
 import util.showSnackbar
 import util.showSuccess
-import util.showToast
+import app.util.showToast
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

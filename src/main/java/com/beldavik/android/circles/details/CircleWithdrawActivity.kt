@@ -15,7 +15,7 @@ import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.CircleType
+import app.util.CircleType
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleWithdrawBinding

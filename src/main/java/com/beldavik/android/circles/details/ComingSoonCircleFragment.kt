@@ -12,7 +12,7 @@ import com.beldavik.android.base.BaseBottomSheetDialogFragment
 import com.beldavik.android.user.other.InfoDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CircleDetailDialogBinding
-import format.loadImage
+import app.format.loadImage
 import java.util.UUID
 
 @AndroidEntryPoint

@@ -20,7 +20,7 @@ import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import com.beldavik.android.utils.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.CircleType
+import app.util.CircleType
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import adapters.DonationPlanPagerAdapter

@@ -34,11 +34,11 @@ import automation.AutomationViewModel
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.PlanType
-import common.navigateSafely
+import app.util.navigateSafely
 import common.showEmpty
 import common.showError
 import core.AppSnackbarHost
-import core.Asset
+import com.beldavik.android.data.models.Asset
 import core.ColorIds
 import core.MenuIds
 import core.NavDestinations

@@ -32,8 +32,8 @@ import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
 import slides.CircleAmount
-import common.CircleType
-import common.Frequency
+import app.util.CircleType
+import com.beldavik.android.data.models.Frequency
 import common.ViewUtils
 import databinding.ActivityCircleDetailsBinding
 import java.text.DecimalFormat

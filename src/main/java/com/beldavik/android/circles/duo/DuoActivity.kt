@@ -12,7 +12,7 @@ import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DuoBinding
 import model.CircleInvite
-import util.navigateSafely
+import app.util.navigateSafely
 
 @AndroidEntryPoint
 class DuoActivity : Hilt_DuoActivity() {

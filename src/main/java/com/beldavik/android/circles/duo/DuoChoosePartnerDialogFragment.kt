@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import core.CustomDataSource
 import core.hideSoftKeyboard
 import core.showEmptyResultDialog
-import core.showToast
+import app.util.showToast
 import core.startContact
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DuoChoosePartnerBinding

@@ -18,7 +18,7 @@ import common.findViewIn
 import common.gone
 import common.highlightBold
 import common.integer
-import common.navigateSafely
+import app.util.navigateSafely
 import common.visible
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestAmountBinding

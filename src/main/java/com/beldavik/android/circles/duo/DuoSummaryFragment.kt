@@ -21,13 +21,13 @@ import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentJoinCircleSummaryBinding
 import extensions.PayOption
-import extensions.formatAmount
+import app.format.formatAmount
 import extensions.formatRate
 import extensions.hide
-import extensions.navigateTo
+import app.util.navigateTo
 import extensions.show
 import extensions.showFragment
-import extensions.showToast
+import app.util.showToast
 import extensions.toAmount
 import models.Card2
 import models.CircleInvite

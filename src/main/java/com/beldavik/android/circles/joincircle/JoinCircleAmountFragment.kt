@@ -13,15 +13,15 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UpdateFsgAmountDialogBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import json.JsonParser
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
 import app.util.SavingsPlanType
-import util.getTextValue
-import util.getTrimmedText
+import app.util.getTextValue
+import app.util.getTrimmedText
 import util.showErrorMessage
 
 @AndroidEntryPoint

@@ -1,7 +1,7 @@
 package com.beldavik.android.circles.joincircle
 
-import common.Frequency
-import common.navigateSafely
+import com.beldavik.android.data.models.Frequency
+import app.util.navigateSafely
 import dialogs.AlertDialogBuilder
 import android.os.Bundle
 import android.view.View

@@ -3,7 +3,7 @@ package com.beldavik.android.circles.joincircle
 import common.AmountFormatWatcher
 import common.disable
 import common.enable
-import common.navigateSafely
+import app.util.navigateSafely
 import common.rawText
 import android.os.Bundle
 import android.text.Editable

@@ -1,9 +1,9 @@
 package com.beldavik.android.circles.joincircle
 
-import common.Frequency
+import com.beldavik.android.data.models.Frequency
 import common.disable
 import common.enable
-import common.navigateSafely
+import app.util.navigateSafely
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

@@ -19,7 +19,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import databinding.JoinCircleStartDateBinding
 import extensions.hide
 import extensions.makeInvisible
-import extensions.navigateTo
+import app.util.navigateTo
 import extensions.show
 import extensions.showError
 import extensions.showNoticeDialog

@@ -7,7 +7,7 @@ import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.other.base.BaseActivity
 import databinding.JoinCircleSuccessBinding
-import extensions.formatAmount
+import app.format.formatAmount
 
 /**
  * Success screen for both flows. An "amount" extra means a donation; its absence means joining.

@@ -26,8 +26,8 @@ import com.beldavik.android.data.models.PlanGroup
 import com.beldavik.android.data.models.circleDescription
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleDetailsBinding
-import format.formatPercent
-import format.loadImage
+import app.format.formatPercent
+import app.format.loadImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,11 +39,11 @@ import resource.Resource
 import app.util.AppHelper
 import app.util.CircleType
 import app.util.Frequency2
-import util.hideView
-import util.setViewAlpha
-import util.shareText
+import app.util.hideView
+import app.util.setViewAlpha
+import app.util.shareText
 import util.showErrorDialog
-import util.showErrorSnackbar
+import app.util.showErrorSnackbar
 import java.util.UUID
 
 @AndroidEntryPoint
@@ -225,7 +225,7 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
                     binding.amountLabel.text = "AMOUNT TO SAVE"
                     // Enum valueOf throws IllegalArgumentException when the upper-cased frequency
                     // matches no Frequency2 constant.
-                    val frequency = Frequency2.valueOf(circle.groupFrequency.uppercase()).formatLabel()
+                    val frequency = Frequency2.valueOf(circle.groupFrequency.uppercase()).label()
                     binding.amount.text = "${resources.getString(R.string.naira_sign)}${AppHelper.formatKoboWhole(circle.periodicAmount)}/$frequency"
                     showGroupDetails(circle)
                     binding.amountPerUnit.text = "${resources.getString(R.string.naira_sign)}${AppHelper.formatKoboWhole(circle.periodicAmount)}/$frequency"

@@ -34,7 +34,7 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.CircleType
 import app.util.InterestCategory
-import util.setAllOnClickListener
+import app.util.setAllOnClickListener
 import util.showErrorMessage
 import util.showNoInternetDialog
 import java.io.IOException

@@ -7,7 +7,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.palette.graphics.Palette
 import app.binding.ImageViewBinding
-import format.loadUrlWithCallback
+import app.format.loadUrlWithCallback
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseFragment
 import com.google.android.material.appbar.MaterialToolbar

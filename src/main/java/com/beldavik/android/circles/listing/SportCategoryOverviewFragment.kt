@@ -24,9 +24,9 @@ import app.circle.ui.PlanSelectAdapter
 import app.util.ActionSource
 import app.util.CircleType
 import app.util.SavingsPlanType
-import util.navigateTo
-import util.shareText
-import util.showErrorSnackbar
+import app.util.navigateTo
+import app.util.shareText
+import app.util.showErrorSnackbar
 import util.showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CircleDetailDialogFragment

@@ -23,7 +23,7 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import util.dismissDialog
-import util.setAllOnClickListener
+import app.util.setAllOnClickListener
 import util.showErrorDialog
 
 @AndroidEntryPoint

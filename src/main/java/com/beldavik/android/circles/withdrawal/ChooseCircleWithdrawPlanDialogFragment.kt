@@ -34,8 +34,8 @@ import planlist.PlanPagedAdapter
 import planlist.PlanSelectListener
 import planlist.RegularPlanAdapter
 import resource.DataResource
-import util.MaturedPlanPayment
-import util.navigateTo
+import app.util.MaturedPlanPayment
+import app.util.navigateTo
 import util.showErrorMessage
 import util.showNoInternetDialog
 

@@ -19,10 +19,10 @@ import app.binding.CircleWithdrawBinding
 import app.util.AppHelper
 import app.util.CircleType
 import util.dismissDialogFragments
-import util.hideView
-import util.setViewElevation
+import app.util.hideView
+import app.util.setViewElevation
 import util.showErrorMessage
-import util.showToast
+import app.util.showToast
 import dialog.AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState

@@ -1,7 +1,7 @@
 package com.beldavik.android.data.models
 
 import com.google.gson.annotations.SerializedName
-import format.capitalizeWords
+import app.format.capitalizeWords
 import app.util.SavingsPlanType
 
 /**

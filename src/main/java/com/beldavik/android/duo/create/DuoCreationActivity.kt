@@ -12,7 +12,7 @@ import com.beldavik.android.data.models.DuoInvite
 import com.beldavik.android.duo.viewmodels.DuoCreationViewModel
 import com.beldavik.android.user.other.base.LogoutActivityBase
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
-import util.navigateTo
+import app.util.navigateTo
 
 class DuoCreationActivity : LogoutActivityBase() {
 

@@ -35,10 +35,10 @@ import com.beldavik.android.duo.pod.details.PodPlanListingFragment
 import com.beldavik.android.duo.pod.details.PodPlanListingFragment.Companion.SelectionListener
 import com.beldavik.android.duo.viewmodels.DuoDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.formatMoney
-import extensions.formatWithCurrency
+import app.format.formatMoney
+import app.format.formatWithCurrency
 import extensions.loadAvatarImage
-import extensions.removeTrailingZeros
+import app.format.removeTrailingZeros
 import me.toptas.fancyshowcase.FancyShowCaseView
 import app.pod.ui.PodPlanAdapter
 import app.pod.ui.PodPlanClickListener

@@ -9,8 +9,8 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.DuoTransaction
 import app.binding.DuoTransactionItemBinding
 import app.pod.ui.DuoTransactionDiffCallback
-import format.loadImage
-import format.removeTrailingZeros
+import app.format.loadImage
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat

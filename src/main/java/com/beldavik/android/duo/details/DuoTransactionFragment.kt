@@ -18,7 +18,7 @@ import app.binding.TransactionsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.util.DividerItemDecoration
-import util.navigateSafely
+import app.util.navigateSafely
 import util.showErrorDialog
 import util.showNoInternetDialog
 import java.io.IOException

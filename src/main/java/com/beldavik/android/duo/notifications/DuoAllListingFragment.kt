@@ -23,7 +23,7 @@ import app.binding.DuoListBinding
 import app.duo.invite.DuoInviteActionListener
 import app.duo.invite.DuoInviteAdapter
 import app.util.DividerItemDecoration
-import util.navigateTo
+import app.util.navigateTo
 import util.showErrorMessage
 import util.showNetworkErrorDialog
 import com.beldavik.android.R

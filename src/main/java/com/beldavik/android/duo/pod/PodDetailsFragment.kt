@@ -35,11 +35,11 @@ import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.AlertDialogBuilder
-import format.formatMoney
-import format.formatPercent
-import format.formatWithCurrency
+import app.format.formatMoney
+import app.format.formatPercent
+import app.format.formatWithCurrency
 import format.loadImageOrPlaceholder
-import format.removeTrailingZeros
+import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -47,7 +47,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.SavingsPlanType
-import util.navigateTo
+import app.util.navigateTo
 import util.showDialog
 import util.showError
 import java.text.DateFormat

@@ -47,8 +47,8 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import users.AutomationViewModel
-import utils.AmountTextWatcher
-import utils.Frequency
+import app.util.AmountTextWatcher
+import com.beldavik.android.data.models.Frequency
 import utils.PlanType
 import utils.ViewUtils
 import utils.clean

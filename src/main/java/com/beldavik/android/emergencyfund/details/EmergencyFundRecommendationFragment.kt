@@ -11,7 +11,7 @@ import com.beldavik.android.data.models.EmergencyFund
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import common.AmountValidator
-import common.Frequency
+import com.beldavik.android.data.models.Frequency
 import common.showErrorMessage
 import common.showFailureDialog
 import dagger.hilt.android.AndroidEntryPoint

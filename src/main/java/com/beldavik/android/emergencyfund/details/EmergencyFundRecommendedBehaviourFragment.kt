@@ -21,7 +21,7 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.FragmentEmergencyFundRecommendedBehaviourBinding
-import vm.Frequency
+import com.beldavik.android.data.models.Frequency
 
 class EmergencyFundRecommendedBehaviourFragment : Hilt_EmergencyFundRecommendedBehaviourFragment(EarningsLayouts.fragment_emergency_fund_recommended_behaviour) {
 

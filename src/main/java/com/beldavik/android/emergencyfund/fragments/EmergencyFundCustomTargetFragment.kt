@@ -22,7 +22,7 @@ import kc.FrequencyListener
 import kn.JsonParser
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import app.util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
 import app.util.findViewByIdInView
 import app.util.getTrimmedText

@@ -44,11 +44,11 @@ import app.adapter.PlanSettingsAdapter
 import app.util.AppHelper
 import app.util.SavingsPlanType
 import util.dismissDialog
-import util.navigateSafely
+import app.util.navigateSafely
 import util.showError
-import format.formatAmount
+import app.format.formatAmount
 import format.percent
-import format.removeTrailingZeros
+import app.format.removeTrailingZeros
 import dialog.AlertDialogBuilder
 import java.util.UUID
 

@@ -25,11 +25,11 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AmountTextWatcher
 import app.util.AppHelper
-import util.getTextValue
-import util.getTrimmedText
-import util.hideView
+import app.util.getTextValue
+import app.util.getTrimmedText
+import app.util.hideView
 import util.navigateBack
-import util.setViewAlpha
+import app.util.setViewAlpha
 import util.showDialogFragment
 import util.showErrorDialog
 import java.util.Locale

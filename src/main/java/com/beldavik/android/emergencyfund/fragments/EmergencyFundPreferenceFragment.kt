@@ -37,8 +37,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPreferenceBinding
 import dialog.AlertDialogBuilder
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import json.JsonConverter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,17 +51,17 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
-import util.getCharSequenceAsCents
-import util.getTrimmedText
-import util.hideView
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
 import util.navigateBack
-import util.setViewAlpha
+import app.util.setViewAlpha
 import util.showDialogFor
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint
 class EmergencyFundPreferenceFragment : 

@@ -15,15 +15,15 @@ import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragmen
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.AlertDialogBuilder
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import kotlin.math.roundToLong
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import util.showDialog
 import util.showErrorMessage
 

@@ -18,12 +18,12 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.ChipGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ExpenseIncomeBinding
-import util.Frequency
-import util.hideView
-import util.navigateTo
-import util.setViewAlpha
+import com.beldavik.android.data.models.Frequency
+import app.util.hideView
+import app.util.navigateTo
+import app.util.setViewAlpha
 import util.showDialog
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.binding.SavingsSummaryBinding
-import format.formatMoney
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatMoney
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.BankPayment
 import app.util.CardPayment

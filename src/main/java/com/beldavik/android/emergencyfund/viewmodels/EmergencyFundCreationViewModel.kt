@@ -12,7 +12,7 @@ import app.repository.PaymentRepository
 import resource.Resource
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity

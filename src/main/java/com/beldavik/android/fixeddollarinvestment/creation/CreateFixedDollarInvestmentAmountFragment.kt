@@ -50,7 +50,7 @@ import databinding.FragmentCreateFixedDollarInvestmentBinding
 
 import logging.Logger
 
-import common.AmountTextWatcher
+import app.util.AmountTextWatcher
 import common.AmountValidator
 import common.DollarBankTransferMethod
 import common.InvestmentType
@@ -67,7 +67,7 @@ import common.showView
 import common.stripCommas
 
 import extensions.applyEdgeToEdge
-import extensions.formatAmount
+import app.format.formatAmount
 import extensions.formatAsCurrency
 import extensions.round
 

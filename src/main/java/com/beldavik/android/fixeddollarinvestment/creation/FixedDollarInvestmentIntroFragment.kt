@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.IntroFragmentBinding
 import extensions.customBullet
-import extensions.navigateSafely
+import app.util.navigateSafely
 import extensions.toPx
 import investmentcreation.InvestmentViewModel
 import res.EarningsLayouts

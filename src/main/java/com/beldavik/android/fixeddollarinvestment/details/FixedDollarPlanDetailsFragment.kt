@@ -37,8 +37,8 @@ import common.AmountValidator
 import common.DisplayFormatter
 import common.InvestmentType
 import common.buildProgressDialog
-import common.dpToPx
-import common.navigateSafely
+import app.util.dpToPx
+import app.util.navigateSafely
 import common.showEmptyState
 import common.showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint

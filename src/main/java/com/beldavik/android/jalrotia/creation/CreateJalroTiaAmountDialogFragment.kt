@@ -18,16 +18,16 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentCreateJalroTiaAmountDialogBinding
 import ey.a_2
-import format.formatCurrency
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import kn.d_2
 import listeners.FrequencyListener
 import app.util.AppHelper
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.InvestmentProduct
-import util.getCharSequenceAsCents
-import util.getTextAsCentsString
+import app.util.getCharSequenceAsCents
+import app.util.getTextAsCentsString
 
 @AndroidEntryPoint
 class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragment(),

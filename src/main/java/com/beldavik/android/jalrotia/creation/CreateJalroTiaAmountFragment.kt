@@ -15,21 +15,21 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SavingsAmountBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import json.JsonParser
 import listener.FrequencyListener
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.InvestmentProduct
 import util.cleanAmount
 import util.fadeInView
-import util.findViewByIdInView
-import util.hideView
+import app.util.findViewByIdInView
+import app.util.hideView
 import util.navigate
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint
 class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.fragment_create_usd_asset_amount),

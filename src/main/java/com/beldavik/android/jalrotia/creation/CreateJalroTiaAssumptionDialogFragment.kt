@@ -10,7 +10,7 @@ import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CreateJalroTiaAssumptionDialogBinding
-import format.formatPercent
+import app.format.formatPercent
 
 @AndroidEntryPoint
 class CreateJalroTiaAssumptionDialogFragment : Hilt_CreateJalroTiaAssumptionDialogFragment() {

@@ -11,11 +11,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AssetHoldingBinding
-import format.capitalizeWords
-import format.removeTrailingZeros
+import app.format.capitalizeWords
+import app.format.removeTrailingZeros
 import app.util.PortfolioRisk
-import util.dpToPx
-import util.navigateTo
+import app.util.dpToPx
+import app.util.navigateTo
 import com.beldavik.android.R
 import com.beldavik.android.data.models.User
 import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel

@@ -24,10 +24,10 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.renderer.LineChartRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
 import app.binding.ProjectionBinding
-import format.formatAmount
-import format.formatCurrency
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -35,7 +35,7 @@ import resource.LoadingState
 import app.util.PortfolioRisk
 import util.safeNavigate
 import util.showDialog
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import kotlin.math.floor
 
 /**

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.binding.FrequencyInfoBinding
-import format.formatAmount
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.removeTrailingZeros
 import app.util.BankPayment
 import app.util.CardPayment
 import util.DeferredPayment

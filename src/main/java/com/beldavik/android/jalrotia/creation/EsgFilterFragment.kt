@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.ReligionFilterBinding
-import util.navigateSafely
-import util.showErrorSnackbarForFragment
+import app.util.navigateSafely
+import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel
 

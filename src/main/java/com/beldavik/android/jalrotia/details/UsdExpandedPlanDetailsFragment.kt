@@ -11,9 +11,9 @@ import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlanSummaryBinding
 import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import resources.AppResources
 import transitions.ContainerTransform
 

@@ -49,10 +49,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.InvestmentPortfolioBinding
 import app.binding.UsdHoldingItemBinding
-import formatting.formatAmount
-import formatting.formatCurrency
+import app.format.formatAmount
+import app.format.formatCurrency
 import formatting.formatDecimal
-import formatting.formatMoney
+import app.format.formatMoney
 import formatting.toTitleCase
 import portfolio.HoldingsAdapter
 import app.adapter.PlanSettingsAdapter
@@ -65,12 +65,12 @@ import app.util.ChartMarkerView
 import utils.FormatUtils
 import app.util.InvestmentProductType
 import utils.customBullet
-import utils.dpToPx
+import app.util.dpToPx
 import utils.navigateWithArgs
 import utils.navigateWithFragmentExtras
-import utils.showErrorSnackbar
-import utils.showErrorSnackbarForFragment
-import utils.showPinFragmentInChild
+import app.util.showErrorSnackbar
+import app.util.showErrorSnackbarForFragment
+import app.util.showPinFragmentInChild
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 

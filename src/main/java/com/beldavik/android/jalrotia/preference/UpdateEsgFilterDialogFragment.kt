@@ -18,8 +18,8 @@ import dialog.AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.customBullet
-import util.dpToPx
-import util.showErrorSnackbarForFragment
+import app.util.dpToPx
+import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint
 class UpdateEsgFilterDialogFragment : Hilt_UpdateEsgFilterDialogFragment(

@@ -21,9 +21,9 @@ import app.binding.AppBarBinding
 import dialogs.AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.appendBulleted
-import util.dpToPx
-import util.showErrorSnackbarForFragment
+import app.util.appendBulleted
+import app.util.dpToPx
+import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint
 class UpdateJalroTiaPriorityFragment :

@@ -37,8 +37,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import app.binding.PlanSettingsBinding
-import format.formatAmount
-import format.formatMoney
+import app.format.formatAmount
+import app.format.formatMoney
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.FrequencyListener
@@ -50,17 +50,17 @@ import timber.log.Timber
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import utils.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
 import app.util.PortfolioRisk
-import utils.getCharSequenceAsCents
-import utils.getTrimmedText
-import utils.hideView
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
 import utils.safeNavigateUp
 import utils.showDialog
-import utils.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import utils.showView
 
 class UsdPlanPreferenceFragment :

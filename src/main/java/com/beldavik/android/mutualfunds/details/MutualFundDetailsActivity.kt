@@ -11,7 +11,7 @@ import databinding.ActivityMutualFundDetailsBinding
 import extensions.disable
 import extensions.show
 import extensions.showEmptyView
-import extensions.showToast
+import app.util.showToast
 import models.FundPrice
 import models.MutualFund
 import resource.ErrorState

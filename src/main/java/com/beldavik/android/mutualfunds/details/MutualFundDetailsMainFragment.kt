@@ -20,8 +20,8 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import com.beldavik.android.utils.AppUtils
 import common.CustomDataSource
-import common.formatPercent
-import common.navigateTo
+import app.format.formatPercent
+import app.util.navigateTo
 import common.onDetailsLoaded
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundDetailsMainBinding

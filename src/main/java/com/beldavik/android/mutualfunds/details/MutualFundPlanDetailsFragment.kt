@@ -29,9 +29,9 @@ import com.google.gson.JsonObject
 import core.CustomDataSource
 import core.disable
 import core.enable
-import core.formatAmount
-import core.formatCurrency
-import core.navigateTo
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.util.navigateTo
 import core.showErrorDialog
 import core.showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint

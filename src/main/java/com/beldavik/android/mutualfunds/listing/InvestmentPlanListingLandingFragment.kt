@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import investment.InvestmentPlanListingLandingFragmentArgs
 import resource.DataResource as Success
 import app.util.InvestmentProduct
-import util.appendBulleted
-import util.dpToPx
+import app.util.appendBulleted
+import app.util.dpToPx
 import util.getStoredLong
 
 @AndroidEntryPoint

@@ -21,7 +21,7 @@ import resource.LoadingState
 import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import util.buildClickableText
+import app.util.buildClickableText
 import util.hideSoftKeyboard
 import util.showEmptyStateDialog
 

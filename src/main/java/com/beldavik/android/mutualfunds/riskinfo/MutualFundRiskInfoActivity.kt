@@ -7,7 +7,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import com.beldavik.android.R
 import databinding.ActivityMutualFundRiskInfoBinding
-import extensions.hideView
+import app.util.hideView
 import extensions.showView
 
 class MutualFundRiskInfoActivity : Hilt_MutualFundRiskInfoActivity() {

@@ -14,7 +14,7 @@ import com.beldavik.android.mutualfunds.riskinfo.viewmodels.RiskInfoViewModel
 import com.beldavik.android.utils.AppUtils
 import databinding.FragmentRiskProfileQuestionBinding
 import extensions.disableView
-import extensions.hideView
+import app.util.hideView
 import extensions.navigate
 import extensions.showEmptyDialog
 import extensions.showError

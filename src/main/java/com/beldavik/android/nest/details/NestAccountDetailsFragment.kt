@@ -30,7 +30,7 @@ import common.MenuResources
 import common.NavDestinations
 
 import core.InvestmentType
-import core.navigateSafely
+import app.util.navigateSafely
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -31,7 +31,7 @@ import plans.AutomationViewModel
 import plans.SummaryViewModel
 import theme.AppTheme
 import utils.InvestmentType
-import utils.navigateSafely
+import app.util.navigateSafely
 
 @AndroidEntryPoint
 class NestPlanDetailsFragment : Hilt_NestPlanDetailsFragment() {

@@ -40,10 +40,10 @@ import ug.AddBankBinding
 import vm.AmountValidator
 import vm.disable
 import vm.enable
-import vm.hideKeyboard
+import app.util.hideKeyboard
 import vm.safeNavigate
 import vm.showErrorDialog
-import vm.showErrorSnackbar
+import app.util.showErrorSnackbar
 import xm.applyEdgeToEdges
 
 @AndroidEntryPoint

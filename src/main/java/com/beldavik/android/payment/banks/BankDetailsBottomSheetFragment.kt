@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.beldavik.android.data.models.UserBank
 import common.MandateStatus
-import common.copyToClipboard
+import app.util.copyToClipboard
 import databinding.BottomSheetBankDetailsBinding
 import formatting.formatText
 import resources.R

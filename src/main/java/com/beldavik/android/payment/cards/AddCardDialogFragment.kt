@@ -28,7 +28,7 @@ import resource.Resource
 import resource.DataResource as SuccessResource
 import vm.AmountValidator
 import vm.ExpiryFormatTextWatcher
-import vm.FeatureFlags
+import app.util.FeatureFlags
 import vm.ViewUtils
 import xm.CurrencyFormatter
 import xm.EdgeToEdgeUtils

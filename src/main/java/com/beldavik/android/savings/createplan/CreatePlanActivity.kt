@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CreatePlanBinding
 import p3.b_2
 import app.util.CardPayment
-import util.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class CreatePlanActivity : Hilt_CreatePlanActivity() {

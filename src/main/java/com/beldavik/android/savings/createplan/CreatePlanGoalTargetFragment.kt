@@ -3,7 +3,7 @@ package com.beldavik.android.savings.createplan
 import common.GoalType
 import common.getInputText
 import common.hide
-import common.hideKeyboard
+import app.util.hideKeyboard
 import common.navigate
 import common.show
 import android.os.Bundle

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.InterestEstimateBinding
 import app.util.AppHelper
-import formatting.formatAmount
-import formatting.formatMoney
-import formatting.formatPercent
-import util.hideView
-import util.setViewAlpha
-import util.dpToPx
-import util.navigateSafely
+import app.format.formatAmount
+import app.format.formatMoney
+import app.format.formatPercent
+import app.util.hideView
+import app.util.setViewAlpha
+import app.util.dpToPx
+import app.util.navigateSafely
 import util.showDialog
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 
 import com.beldavik.android.R
 import com.beldavik.android.data.network.models.FVResponse

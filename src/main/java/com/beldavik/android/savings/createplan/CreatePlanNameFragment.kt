@@ -19,7 +19,7 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import util.fadeTo
-import util.hideView
+import app.util.hideView
 import util.safeNavigate
 import util.showDialog
 import util.showErrorDialog

@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.OnboardingSuccessBinding
 import app.util.AppHelper
 import util.dismissDialogs
-import util.hideView
-import util.setViewAlpha
+import app.util.hideView
+import app.util.setViewAlpha
 import util.showErrorMessage
 import resource.DataResource
 import resource.DialogState

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import bundles.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ChooseTriggerAmountBinding
-import format.formatCurrency
+import app.format.formatCurrency
 import format.roundDecimal
 import input.AmountTextWatcher
 import input.AmountValidator

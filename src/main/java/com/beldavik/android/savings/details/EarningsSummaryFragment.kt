@@ -24,7 +24,7 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.FragmentEarningsSummaryBinding
-import vm.AmountTextWatcher
+import app.util.AmountTextWatcher
 import vm.AmountValidator
 import vm.InvestmentType
 import vm.PlanType

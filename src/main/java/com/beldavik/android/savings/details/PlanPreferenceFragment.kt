@@ -44,8 +44,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AutomationSettingsBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.FrequencyListener
@@ -57,17 +57,17 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import utils.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
 import utils.fadeViewAlpha
-import utils.getCharSequenceAsCents
-import utils.getTrimmedText
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
 import utils.gone
 import utils.navigateBack
 import utils.showDialogState
-import utils.showErrorSnackbar
+import app.util.showErrorSnackbar
 
 @AndroidEntryPoint
 class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_plan_preference),

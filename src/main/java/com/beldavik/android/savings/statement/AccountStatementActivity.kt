@@ -31,9 +31,9 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import util.hideView
-import util.setViewAlpha
-import util.showErrorSnackbar
+import app.util.hideView
+import app.util.setViewAlpha
+import app.util.showErrorSnackbar
 import util.showPinDialog
 
 @AndroidEntryPoint

@@ -19,7 +19,7 @@ import com.beldavik.android.R
 import com.beldavik.android.savings.topup.viewmodels.PayWithBankViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PayWithBankBinding
-import format.formatCurrency
+import app.format.formatCurrency
 import resource.DataResource
 import java.util.Calendar
 

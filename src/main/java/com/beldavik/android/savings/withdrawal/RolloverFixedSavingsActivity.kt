@@ -22,7 +22,7 @@ import dialogs.AlertDialogBuilder
 import extensions.disable
 import extensions.enable
 import extensions.showErrorDialog
-import extensions.showToast
+import app.util.showToast
 import models.EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState

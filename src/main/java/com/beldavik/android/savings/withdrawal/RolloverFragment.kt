@@ -30,9 +30,9 @@ import com.google.android.material.chip.Chip
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ProjectedBalanceBinding
-import format.formatCurrency
-import format.formatPercent
-import format.formatRounded
+import app.format.formatCurrency
+import app.format.formatPercent
+import app.format.formatRounded
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -44,10 +44,10 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import util.animateAlpha
-import util.hideView
-import util.showErrorSnackbarForFragment
+import app.util.hideView
+import app.util.showErrorSnackbarForFragment
 import util.showPinDialog
 import util.trimmedText
 

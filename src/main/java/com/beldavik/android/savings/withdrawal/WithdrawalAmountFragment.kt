@@ -18,13 +18,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 import app.binding.WithdrawalAmountBinding
-import format.removeTrailingZeros
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import util.NumberTextWatcher
 import util.fadeIn
-import util.getTextValue
-import util.hideView
-import util.navigateTo
+import app.util.getTextValue
+import app.util.hideView
+import app.util.navigateTo
 import util.showDialog
 import util.showErrorDialog
 import java.util.Locale

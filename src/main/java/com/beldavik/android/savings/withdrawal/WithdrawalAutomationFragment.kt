@@ -25,7 +25,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import util.highlight
-import util.setViewElevation
+import app.util.setViewElevation
 import util.showDialog
 import util.showMessage
 

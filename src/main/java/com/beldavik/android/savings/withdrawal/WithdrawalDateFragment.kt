@@ -29,13 +29,13 @@ import resource.LoadingState
 import resource.Resource
 
 import app.binding.WithdrawalDateBinding
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import util.enableView
-import util.hideView
+import app.util.hideView
 import util.safeNavigate
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import util.showStateDialog
 
 import dialogs.AlertDialogBuilder

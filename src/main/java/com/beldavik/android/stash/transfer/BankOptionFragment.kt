@@ -29,7 +29,7 @@ import resource.DataResource as ResourceSuccess
 import util.CustomDataSource
 import util.SwipeToDeleteCallback
 import util.createProgressDialog
-import util.formatAmount
+import app.format.formatAmount
 import util.handleError
 import util.isValidAccountNumber
 import util.safeNavigate

@@ -24,7 +24,7 @@ import resource.LoadingState
 import resource.Resource
 import resource.DataResource as ResourceSuccess
 import utils.CustomDataSource
-import utils.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class BeldavikUserOptionFragment :

@@ -43,10 +43,10 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.SwipeDeleteCallback
-import util.createLoadingDialog
-import util.navigateSafely
+import app.util.createLoadingDialog
+import app.util.navigateSafely
 import util.showSuccessDialog
-import util.showToast
+import app.util.showToast
 
 @AndroidEntryPoint
 class ChooseBankDialogFragment : Hilt_ChooseBankDialogFragment(), BankClickListener {

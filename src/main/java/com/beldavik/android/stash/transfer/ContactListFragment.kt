@@ -38,8 +38,8 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.UserSessionHelper
-import utils.hideKeyboard
-import utils.inviteContact
+import app.util.hideKeyboard
+import app.util.inviteContact
 import utils.showDialog
 import utils.showMessage
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentInfoDialogBinding
 import util.fadeView
-import util.hideView
+import app.util.hideView
 import util.safeNavigate
 import util.showDialog
 import util.showErrorDialog

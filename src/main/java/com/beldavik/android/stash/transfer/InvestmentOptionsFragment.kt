@@ -17,7 +17,7 @@ import com.beldavik.android.utils.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentInvestmentOptionsBinding
-import extensions.observeOnce
+import app.util.observeOnce
 import extensions.setDouble
 import extensions.setLongFigure
 import extensions.showEmptyState

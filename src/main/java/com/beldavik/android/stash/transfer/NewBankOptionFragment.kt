@@ -21,8 +21,8 @@ import dialogs.AlertDialogBuilder
 import extensions.clearBackStack
 import extensions.disable
 import extensions.enable
-import extensions.hideKeyboard
-import extensions.navigateSafely
+import app.util.hideKeyboard
+import app.util.navigateSafely
 import models.Bank
 import resource.ErrorState
 import resource.LoadingState

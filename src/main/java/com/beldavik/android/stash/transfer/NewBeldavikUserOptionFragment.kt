@@ -17,7 +17,7 @@ import core.CustomDataSource
 import core.capitalize
 import core.disable
 import core.enable
-import core.navigateSafely
+import app.util.navigateSafely
 import core.showBankingDialogPicker
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewCowrywiseUserOptionBinding

@@ -20,8 +20,8 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PaymentStatusBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -31,10 +31,10 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.hideView
-import util.setViewAlpha
+import app.util.hideView
+import app.util.setViewAlpha
 import util.showDialogState
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import java.util.Calendar
 import java.util.Locale
 

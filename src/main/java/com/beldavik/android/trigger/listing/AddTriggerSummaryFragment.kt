@@ -18,8 +18,8 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.binding.AmountPaymentBinding
 import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -28,11 +28,11 @@ import app.util.CardPayment
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
-import util.hideView
-import util.navigateSafely
+import app.util.hideView
+import app.util.navigateSafely
 import util.resetViewAlpha
 import util.showDialogState
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import util.showToastForFragment
 
 class AddTriggerSummaryFragment : BaseFragment(R.layout.fragment_add_trigger_summary),

@@ -22,12 +22,12 @@ import kf.NavDestinations
 
 import ug.ChooseTriggerAmountBinding
 
-import vm.AmountTextWatcher
+import app.util.AmountTextWatcher
 import vm.AmountValidator
 import vm.disable
 import vm.fadeTo
 import vm.findViewById
-import vm.navigateTo
+import app.util.navigateTo
 import vm.showMessage
 import vm.withoutCommas
 

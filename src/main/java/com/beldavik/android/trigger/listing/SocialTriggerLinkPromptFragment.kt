@@ -19,8 +19,8 @@ import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel
 import app.binding.SocialPromptBinding
 import format.loadSourceLogo
 import util.fadeTo
-import util.hideView
-import util.navigateTo
+import app.util.hideView
+import app.util.navigateTo
 import util.showDialog
 import util.showError
 import com.github.razir.progressbutton.hideProgress

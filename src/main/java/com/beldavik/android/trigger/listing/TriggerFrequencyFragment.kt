@@ -11,10 +11,10 @@ import androidx.navigation.fragment.findNavController
 import app.binding.AmountChipsBinding
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.findViewByIdInView
-import util.getCharSequenceAsCents
-import util.hideView
-import util.navigateTo
+import app.util.findViewByIdInView
+import app.util.getCharSequenceAsCents
+import app.util.hideView
+import app.util.navigateTo
 import util.showError
 import util.showView
 import com.beldavik.android.R

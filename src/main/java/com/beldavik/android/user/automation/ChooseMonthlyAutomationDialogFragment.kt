@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.chip.Chip
 import app.binding.ChooseMonthlyAutomationBinding
 import app.util.Frequency2
-import util.findViewByIdInView
-import util.showErrorSnackbarForFragment
+import app.util.findViewByIdInView
+import app.util.showErrorSnackbarForFragment
 import listener.FrequencyListener
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChooseWeeklyAutomationDialogBinding
 import kc.FrequencyListener
-import app.util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.findViewByIdInView
 import app.util.showErrorSnackbarForFragment
 

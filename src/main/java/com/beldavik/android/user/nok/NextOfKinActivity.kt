@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NextOfKinActivityBinding
 import p3.r_2
-import util.observeOnce
+import app.util.observeOnce
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 

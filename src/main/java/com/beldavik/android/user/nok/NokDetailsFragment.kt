@@ -6,10 +6,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NextOfKinBinding
-import format.initials
-import format.loadImage
-import util.navigateTo
-import util.observeOnce
+import app.format.initials
+import app.format.loadImage
+import app.util.navigateTo
+import app.util.observeOnce
 import com.beldavik.android.R
 import com.beldavik.android.data.models.NextOfKin
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel

@@ -11,7 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.AppHelper
-import util.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class NokEditDetailsFragment : Fragment(R.layout.fragment_nok_edit_details) {

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialog.AlertDialogBuilder
 import javax.inject.Inject
 import app.transfer.ContactSelectionListener
-import util.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class NokLandingFragment : BaseFragment(R.layout.fragment_nok_landing), ContactSelectionListener {

@@ -11,9 +11,9 @@ import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.FamilyRelation
-import util.hideView
-import util.navigateTo
-import util.setViewAlpha
+import app.util.hideView
+import app.util.navigateTo
+import app.util.setViewAlpha
 
 @AndroidEntryPoint
 class NokRelationshipFragment : Fragment(R.layout.fragment_nok_relationship)  {

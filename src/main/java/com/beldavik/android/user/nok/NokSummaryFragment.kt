@@ -8,13 +8,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.ProfileEditBinding
-import format.initials
-import format.loadAvatar
+import app.format.initials
+import app.format.loadAvatar
 import app.util.Gender
 import util.dismissLoadingDialog
 import util.fadeViewAlpha
-import util.hideView
-import util.navigateTo
+import app.util.hideView
+import app.util.navigateTo
 import util.showMessage
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel

@@ -56,9 +56,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogPendingInvitesBinding
 import databinding.FragmentBloomHomeBinding
-import extensions.formatAmount
+import app.format.formatAmount
 import extensions.loadImageUrl
-import extensions.toAmountOrNull
+import app.format.toAmountOrNull
 import homecards.ActionCardsAdapter
 import app.home.BalanceAdapter
 import homecards.BalanceItemListener
@@ -85,7 +85,7 @@ import utils.EventLogger
 import app.util.FeatureFlags
 import utils.InvestmentPlanType
 import utils.PlanCategory
-import utils.navigateSafely
+import app.util.navigateSafely
 import utils.navigateWithOptions
 import utils.toDollarAmount
 import java.util.Calendar

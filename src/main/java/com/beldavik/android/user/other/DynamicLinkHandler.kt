@@ -12,7 +12,7 @@ import deeplink.LinkData
 import logging.Logger
 import app.util.SavingsPlanType
 import util.navigateWithOptions
-import util.openUrl
+import app.util.openUrl
 
 /**
  * Implements the function type so the handler can be passed directly wherever a (LinkData?) ->

@@ -22,7 +22,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.beldavik.android.utils.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.showToast
+import app.util.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFriendOptionBinding
 import models.AccountSummary

@@ -77,9 +77,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.BadgePopupBinding
 import app.binding.HomeCardsBinding
 import app.duo.invite.DuoInviteNotificationAdapter
-import extensions.formatTwoDecimals
-import extensions.loadImage
-import extensions.preloadImage
+import app.format.formatTwoDecimals
+import app.format.loadImage
+import app.format.preloadImage
 import app.home.ActionCardAdapter
 import app.home.BalanceAdapter
 import app.home.BalanceClickListener
@@ -96,9 +96,9 @@ import app.util.AppHelper
 import app.util.DeepLinkHandler
 import app.util.FeatureFlags
 import app.util.SavingsPlanType
-import util.openUrl
+import app.util.openUrl
 import util.safeNavigate
-import util.shareText
+import app.util.shareText
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.math.abs

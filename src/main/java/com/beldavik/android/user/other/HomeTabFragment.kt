@@ -38,9 +38,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.ProfileCompletionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import images.loadAvatar
+import app.format.loadAvatar
 import app.util.AppHelper
-import util.navigateTo
+import app.util.navigateTo
 import adapters.HomeTabPagerAdapter
 import me.toptas.fancyshowcase.FancyShowCaseView
 import showcase.ShowcaseQueue

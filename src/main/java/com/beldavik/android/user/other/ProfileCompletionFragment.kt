@@ -14,7 +14,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccountSettingsBinding
-import views.loadAvatar
+import app.format.loadAvatar
 
 @AndroidEntryPoint
 class ProfileCompletionFragment: Hilt_ProfileCompletionFragment(R.layout.fragment_profile_completion) {

@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RelationshipManagerDialogBinding
 import javax.inject.Inject
 import app.util.DeepLinkHandler
-import utils.openUrl
-import views.loadImage
+import app.util.openUrl
+import app.format.loadImage
 
 @AndroidEntryPoint
 class RelationshipManagerDialogFragment: Hilt_RelationshipManagerDialogFragment() {

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ServiceAgreementDialogBinding
 import format.highlightWordIn
 import javax.inject.Inject
-import util.openUrl
+import app.util.openUrl
 
 @AndroidEntryPoint
 class ServiceAgreementDialogFragment : Hilt_ServiceAgreementDialogFragment() {

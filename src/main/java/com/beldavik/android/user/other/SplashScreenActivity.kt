@@ -16,7 +16,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.CustomDataSource
-import common.DynamicLinkHandler
+import com.beldavik.android.user.other.DynamicLinkHandler
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

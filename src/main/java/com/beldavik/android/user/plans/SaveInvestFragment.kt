@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.FeatureFlags
 import app.util.InvestmentProductType
-import utils.navigateSafely
+import app.util.navigateSafely
 import utils.showGenericError
 import java.util.UUID
 

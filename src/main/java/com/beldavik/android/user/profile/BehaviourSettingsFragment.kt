@@ -12,8 +12,8 @@ import app.badge.BadgeAdapter
 import badge.BadgeLayoutType
 import badge.BadgeListener
 import app.binding.FitnessScoreBinding
-import util.hideView
-import util.setViewAlpha
+import app.util.hideView
+import app.util.setViewAlpha
 import util.showDialogState
 import util.showErrorMessage
 import util.showSuccessMessage

@@ -16,12 +16,12 @@ import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.removeTrailingZeros
 import transition.ContainerTransform
 import app.util.FeatureFlags
 import app.util.InvestmentProduct
-import util.setupPieChart
+import app.util.setupPieChart
 
 @AndroidEntryPoint
 class InvestmentPortfolioBreakdownFragment :

@@ -52,7 +52,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AccountSettingsBinding
 import de.hdodenhof.circleimageview.CircleImageView
-import images.loadAvatar
+import app.format.loadAvatar
 import io.intercom.android.sdk.Intercom
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
@@ -72,7 +72,7 @@ import util.fadeIn
 import util.fadeOut
 import util.indicateError
 import util.indicateSuccess
-import util.showPinFragmentInChild
+import app.util.showPinFragmentInChild
 
 @AndroidEntryPoint
 class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment_personal_settings) {

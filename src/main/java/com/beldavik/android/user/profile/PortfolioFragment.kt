@@ -37,18 +37,18 @@ import databinding.FragmentPortfolioBinding
 import app.binding.PortfolioCompositionItemBinding
 import dialog.AlertDialogBuilder
 import directions.PortfolioDirections
-import formatting.formatAmount
-import formatting.formatCurrency
-import formatting.formatPercent
-import formatting.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import app.util.ChartMarkerView
-import util.navigateTo
-import util.setAllOnClickListener
+import app.util.navigateTo
+import app.util.setAllOnClickListener
 import java.util.UUID
 import kotlin.math.abs
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.binding.PieChartScreenBinding
-import format.formatAmount
+import app.format.formatAmount
 import util.setChartData
 import app.util.SavingsPlanType
 import com.beldavik.android.R

@@ -45,7 +45,7 @@ import dialogs.AlertDialogBuilder
 import app.util.AppHelper
 import util.dismissPinDialog
 import util.fadeTo
-import util.hideView
+import app.util.hideView
 import util.requestPinEntry
 import util.showError
 import util.showErrorDialog

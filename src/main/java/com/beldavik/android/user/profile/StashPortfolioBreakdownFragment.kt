@@ -13,8 +13,8 @@ import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PieChartScreenBinding
 import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.removeTrailingZeros
 import transition.ContainerTransform
 import util.setPieChartData
 

@@ -10,7 +10,7 @@ import com.beldavik.android.R
 import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AlvaRiaBinding
-import util.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class AlvaRiaActivity : Hilt_AlvaRiaActivity() {

@@ -28,10 +28,10 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import alvaria.AlvaRiaAdviceFragmentArgs
-import util.appendBulleted
-import util.dpToPx
-import util.navigateTo
-import util.openUrl
+import app.util.appendBulleted
+import app.util.dpToPx
+import app.util.navigateTo
+import app.util.openUrl
 import util.showErrorDialog
 import util.showSuccessDialog
 

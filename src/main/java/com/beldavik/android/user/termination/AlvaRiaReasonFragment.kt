@@ -39,14 +39,14 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.FilterableArrayAdapter
-import util.appendBulleted
+import app.util.appendBulleted
 import util.dismissDialogs
-import util.dpToPx
+import app.util.dpToPx
 import util.fadeView
-import util.hideView
-import util.navigateTo
+import app.util.hideView
+import app.util.navigateTo
 import util.navigateToDestination
-import util.openUrl
+import app.util.openUrl
 import util.showErrorDialog
 
 @AndroidEntryPoint

@@ -20,11 +20,11 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import util.hideView
-import util.navigateSafely
+import app.util.hideView
+import app.util.navigateSafely
 import util.setAlpha
 import util.showDialog
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import app.binding.PasswordBinding
 
 @AndroidEntryPoint

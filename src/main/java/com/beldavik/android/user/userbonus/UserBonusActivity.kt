@@ -20,8 +20,8 @@ import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UserBonusBinding
 import app.util.SavingsPlanType
-import util.hideView
-import util.setViewElevation
+import app.util.hideView
+import app.util.setViewElevation
 
 @AndroidEntryPoint
 class UserBonusActivity : Hilt_UserBonusActivity() {

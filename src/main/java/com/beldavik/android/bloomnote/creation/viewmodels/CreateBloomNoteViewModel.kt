@@ -8,7 +8,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import core.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment

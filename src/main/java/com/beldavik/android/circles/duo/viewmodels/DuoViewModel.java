@@ -1,7 +1,7 @@
 package com.beldavik.android.circles.duo.viewmodels;
 
 import common.CustomDataSource;
-import common.Frequency;
+import com.beldavik.android.data.models.Frequency;
 import common.ViewUtils;
 
 import androidx.lifecycle.LiveData;

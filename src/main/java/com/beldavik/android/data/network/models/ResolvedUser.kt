@@ -1,7 +1,7 @@
 package com.beldavik.android.data.network.models
 
 import com.beldavik.android.data.models.Contact
-import format.capitalizeWords
+import app.format.capitalizeWords
 import ln.c_2
 
 data class ResolvedUser(

@@ -12,10 +12,10 @@ import app.binding.HowItWorksBinding
 import com.beldavik.android.R
 import com.beldavik.android.data.models.DuoInvite
 import dagger.hilt.android.AndroidEntryPoint
-import format.formatMoney
-import format.loadUrlImage
-import format.removeTrailingZeros
-import util.navigateTo
+import app.format.formatMoney
+import app.format.loadUrlImage
+import app.format.removeTrailingZeros
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class DuoAcceptOnboardingFragment :

@@ -27,9 +27,9 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import util.hideKeyboard
-import util.navigateTo
-import util.shareText
+import app.util.hideKeyboard
+import app.util.navigateTo
+import app.util.shareText
 import util.showDialog
 import util.showErrorMessage
 

@@ -15,11 +15,11 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PlanDetailsBinding
-import format.formatMoney
-import format.formatPercent
-import format.loadAvatar
-import format.loadImage
-import format.removeTrailingZeros
+import app.format.formatMoney
+import app.format.formatPercent
+import app.format.loadAvatar
+import app.format.loadImage
+import app.format.removeTrailingZeros
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -28,13 +28,13 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.CardPayment
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.SavingsPlanType
-import util.hideView
-import util.setViewAlpha
+import app.util.hideView
+import app.util.setViewAlpha
 import util.showDialogState
-import util.showToast
+import app.util.showToast
 
 @AndroidEntryPoint
 class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.fragment_duo_creation_summary), CreatePlanPaymentDialogFragment.PaymentOptionListener {

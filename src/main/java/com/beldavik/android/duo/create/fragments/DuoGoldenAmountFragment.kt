@@ -10,13 +10,13 @@ import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragmen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RecommendedPlanBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import json.JsonParser
 import listener.FrequencyListener
 import logging.Logger
-import util.Frequency
-import util.navigateSafely
+import com.beldavik.android.data.models.Frequency
+import app.util.navigateSafely
 
 @AndroidEntryPoint
 class DuoGoldenAmountFragment : Hilt_DuoGoldenAmountFragment(R.layout.fragment_duo_golden_amount),

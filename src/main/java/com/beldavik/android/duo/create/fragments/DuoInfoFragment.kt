@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.GotItBulletsBinding
-import util.navigateSafely
+import app.util.navigateSafely
 
 @AndroidEntryPoint
 class DuoInfoFragment : Hilt_DuoInfoFragment(R.layout.fragment_duo_info) {

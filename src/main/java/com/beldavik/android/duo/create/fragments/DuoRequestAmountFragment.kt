@@ -15,21 +15,21 @@ import com.google.android.material.chip.ChipGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChooseAmountBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import json.JsonParser
 import listener.FrequencyListener
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
 import util.fadeToAlpha
-import util.findViewByIdInView
-import util.getCharSequenceAsCents
-import util.getTrimmedText
-import util.hideView
-import util.navigateSafely
+import app.util.findViewByIdInView
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.navigateSafely
 
 @AndroidEntryPoint
 class DuoRequestAmountFragment : Hilt_DuoRequestAmountFragment(R.layout.fragment_duo_request_amount),

@@ -18,7 +18,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.SuccessDialogBinding
-import util.shareText
+import app.util.shareText
 
 /**
  * Bottom sheet shown after a Duo request is sent or accepted; the "accepted" argument picks the

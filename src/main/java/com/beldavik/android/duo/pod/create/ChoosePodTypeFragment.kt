@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.FragmentChoosePodTypeBinding
 import app.pod.list.PodPresetAdapter
 import app.pod.list.PodPresetClickListener
-import util.navigateSafely
+import app.util.navigateSafely
 import util.showErrorDialog
 import util.showNoNetworkDialog
 import com.beldavik.android.R

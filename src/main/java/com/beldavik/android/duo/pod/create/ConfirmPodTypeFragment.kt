@@ -9,7 +9,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.binding.ConfirmPodTypeBinding
 import imaging.loadImageWithPlaceholder
-import util.navigateSafely
+import app.util.navigateSafely
 import com.beldavik.android.R
 import com.beldavik.android.duo.viewmodels.PodCreationViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UsdWithdrawalAmountBinding
 import dialogs.AlertDialogBuilder
-import formatting.removeTrailingZeros
+import app.format.removeTrailingZeros
 import logging.Logger
 import resource.DataResource
 import resource.DialogState
@@ -31,10 +31,10 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AmountTextWatcher
 import app.util.AppHelper
-import util.getTextValue
-import util.hideView
-import util.navigateTo
-import util.setViewAlpha
+import app.util.getTextValue
+import app.util.hideView
+import app.util.navigateTo
+import app.util.setViewAlpha
 import util.showErrorMessage
 import util.showInfoDialog
 import java.util.Locale

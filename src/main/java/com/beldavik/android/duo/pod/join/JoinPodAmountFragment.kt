@@ -16,20 +16,20 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentCreatePodAmountBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import json.JsonParser
 import listener.FrequencyListener
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
 import util.centsAsCharSequence
-import util.findViewByIdInView
-import util.hideView
-import util.navigateTo
-import util.setViewAlpha
+import app.util.findViewByIdInView
+import app.util.hideView
+import app.util.navigateTo
+import app.util.setViewAlpha
 import util.trimmedText
 
 /**

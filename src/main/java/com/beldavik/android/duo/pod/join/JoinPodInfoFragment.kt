@@ -11,7 +11,7 @@ import com.beldavik.android.duo.viewmodels.JoinPodViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ConfirmPodTypeBinding
 import format.loadImageWithPlaceholder
-import util.navigateTo
+import app.util.navigateTo
 
 /**
  * Shows the pod preset from the shared view model and leads on to the amount screen.

@@ -29,11 +29,11 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AddMoneySavingsBinding
-import format.formatAmount
-import format.formatCurrency
-import format.formatMoney
-import format.formatTwoDecimals
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.formatTwoDecimals
+import app.format.removeTrailingZeros
 import kotlin.math.roundToLong
 import resource.DataResource
 import resource.DialogState
@@ -45,11 +45,11 @@ import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.StashPayment
-import util.hideView
-import util.navigateTo
-import util.setViewAlpha
+import app.util.hideView
+import app.util.navigateTo
+import app.util.setViewAlpha
 import util.showDialogState
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint
 class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.beldavik.android.utils.AppUtils;
 
 import app.util.EmptyLiveData;
-import common.Frequency;
+import com.beldavik.android.data.models.Frequency;
 import common.PayOption;
 
 import resource.Resource;

@@ -14,20 +14,20 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.binding.FragmentCreatePodAmountBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import app.injection.managedportfolio.ManagedPortfolioInjector
 import json.JsonParser
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
 import app.util.InvestmentProductType
-import util.dpToPx
-import util.findViewByIdInView
-import util.getCharSequenceAsCents
-import util.getTrimmedText
-import util.hideView
-import util.setViewAlpha
+import app.util.dpToPx
+import app.util.findViewByIdInView
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.setViewAlpha
 
 class CreateManagedPortfolioAmountFragment : Hilt_CreateManagedPortfolioAmountFragment() {
 

@@ -53,10 +53,10 @@ import app.binding.CardPromptBinding
 import app.binding.FundDetailsBinding
 import app.badge.ItemSpacingDecoration
 import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.formatCurrency
+import app.format.formatAmount
+import app.format.formatCurrency
 import format.formatKoboWhole
-import format.roundToPrecision
+import app.format.roundToPrecision
 import fundlist.FundListOrientation
 import app.mutualfunds.adapter.PurchasedFundAdapter
 import resource.DataResource
@@ -67,8 +67,8 @@ import app.util.ChartMarkerView
 import util.FormatHelper
 import util.PlanType
 import util.customBullet
-import util.dpToPx
-import util.navigateTo
+import app.util.dpToPx
+import app.util.navigateTo
 import util.showAlert
 import util.showLoadingDialog
 import java.util.UUID

@@ -273,7 +273,7 @@ class ManagedPortfolioPreferenceFragment :
         // Set".
         investmentViewModel.frequencyAndDaysData.value =
             investment.recurrence?.let {
-                Frequency2.fromValue(it.frequency) to it.byDay
+                Frequency2.fromCode(it.frequency) to it.byDay
             }
         binding.periodicAmount.setText("₦ " + AppHelper.formatKoboWhole(investment.amount))
         if (investment.code.isNullOrEmpty()) {

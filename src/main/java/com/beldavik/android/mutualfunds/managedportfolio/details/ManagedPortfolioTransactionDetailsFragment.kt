@@ -34,7 +34,7 @@ import common.NavDestinations
 import core.InvestmentType
 import core.PlanType
 import core.ViewUtils
-import core.navigateSafely
+import app.util.navigateSafely
 import core.toAmount
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -20,10 +20,10 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.google.android.material.chip.ChipGroup
 import app.binding.MutualFundCompositionBinding
-import extensions.capitalizeWords
-import extensions.formatTwoDecimals
-import extensions.loadImage
-import extensions.removeTrailingZeros
+import app.format.capitalizeWords
+import app.format.formatTwoDecimals
+import app.format.loadImage
+import app.format.removeTrailingZeros
 
 class MutualFundCompositionDialogFragment : Hilt_MutualFundCompositionDialogFragment() {
     private var _binding: MutualFundCompositionBinding? = null

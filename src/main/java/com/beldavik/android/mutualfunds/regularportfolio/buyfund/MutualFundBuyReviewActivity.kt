@@ -26,12 +26,12 @@ import app.util.BankPayment
 import app.util.CardPayment
 import app.util.FundingSource
 import app.util.InvestmentProductType
-import common.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.StashPayment
 import common.dismissLoading
-import common.hideView
-import common.showErrorSnackbar
+import app.util.hideView
+import app.util.showErrorSnackbar
 import common.showView
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,9 +40,9 @@ import app.binding.MutualFundBuyReviewBinding
 
 import dialog.AlertDialogBuilder
 
-import extensions.formatAmount
-import extensions.loadImage
-import extensions.removeTrailingZeros
+import app.format.formatAmount
+import app.format.loadImage
+import app.format.removeTrailingZeros
 
 import resource.Resource
 

@@ -1,8 +1,8 @@
 package com.beldavik.android.mutualfunds.regularportfolio.details
 
 import android.text.SpannableStringBuilder
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 
 class DepositBulletFormatter(
     private val cumulative: Boolean,

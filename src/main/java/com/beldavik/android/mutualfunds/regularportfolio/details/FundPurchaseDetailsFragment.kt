@@ -42,7 +42,7 @@ import theme.AppTheme
 import utils.AmountValidator
 import utils.InvestmentType
 import utils.PlanType
-import utils.formatAmount
+import app.format.formatAmount
 import utils.navigateToDestination
 import utils.navigateWithDirections
 

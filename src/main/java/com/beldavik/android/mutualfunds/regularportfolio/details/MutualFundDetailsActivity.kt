@@ -9,7 +9,7 @@ import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPi
 import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.MutualFundViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MutualFundDetailsBinding
-import util.hideView
+import app.util.hideView
 import util.setViewShadow
 import util.showDialog
 import util.showError

@@ -34,8 +34,8 @@ import com.github.mikephil.charting.data.LineDataSet
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FundDetailsBinding
 import dialog.AlertDialogBuilder
-import extensions.formatPercent
-import extensions.loadImage
+import app.format.formatPercent
+import app.format.loadImage
 import logging.Logger
 import resource.DataResource
 import resource.DialogState
@@ -43,7 +43,7 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import app.util.ChartMarkerView
-import util.navigateTo
+import app.util.navigateTo
 import java.text.DecimalFormat
 
 @AndroidEntryPoint

@@ -13,7 +13,7 @@ import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.MutualFundViewModel
 import databinding.FundDetailsBinding
 import ey.a_2
-import format.formatPercent
+import app.format.formatPercent
 import ge.b_2
 import ie.e_2
 import je.r_2

@@ -45,9 +45,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AutomationSettingsBinding3
-import format.formatCurrency
-import format.removeTrailingZeros
-import format.roundTo
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
+import app.format.roundTo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.FrequencyListener
@@ -63,12 +63,12 @@ import app.util.Frequency2
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
-import util.getCharSequenceAsCents
-import util.getTrimmedText
-import util.hideView
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
 import util.popBackStackSafely
-import util.setViewAlpha
-import util.showErrorSnackbarForFragment
+import app.util.setViewAlpha
+import app.util.showErrorSnackbarForFragment
 import util.showPinPrompt
 import java.util.Locale
 
@@ -303,7 +303,7 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
         // Replaces any pending frequency with the plan's recurrence. A plan with no recurrence
         // sets null, which shows "Not Set".
         investmentViewModel.reportSettings.value = investment.recurrence?.run {
-            Pair(Frequency2.fromValue(frequency), byDay)
+            Pair(Frequency2.fromCode(frequency), byDay)
         }
 
         binding.periodicAmount.setText(

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
-import format.formatPercent
+import app.format.formatPercent
 import app.util.AppHelper
 import com.beldavik.android.R
 import com.beldavik.android.data.models.FundPrice

@@ -14,7 +14,7 @@ import app.funds.FundPagingAdapter
 import app.funds.LayoutStyle
 import app.funds.MutualFundSelectionListener
 import util.showNoInternetDialog
-import util.showToast
+import app.util.showToast
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPickAmountFragment
 import com.beldavik.android.mutualfunds.regularportfolio.listing.viewmodels.MutualFundsViewModel

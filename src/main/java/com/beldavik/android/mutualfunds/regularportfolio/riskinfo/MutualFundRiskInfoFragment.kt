@@ -21,7 +21,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import util.navigateSafely
+import app.util.navigateSafely
 import util.showDialog
 import util.showErrorMessage
 

@@ -14,9 +14,9 @@ import app.args.mutualfund.MutualFundRiskQuestionFragmentArgs
 import app.binding.InputQuestionBinding
 import app.risk.RiskAnswerAdapter
 import app.util.AppHelper
-import util.navigateTo
+import app.util.navigateTo
 import util.showDialogState
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.data.models.RiskAppetite
 import com.beldavik.android.data.network.models.RiskAnswer

@@ -39,8 +39,8 @@ import resources.NavDestinations
 import utils.LinkedBankStatus
 import utils.disable
 import utils.enable
-import utils.hideKeyboard
-import utils.navigateSafely
+import app.util.hideKeyboard
+import app.util.navigateSafely
 import utils.showEmptyStateDialog
 import utils.showErrorMessage
 import viewmodels.ChooseLinkableBankViewModel

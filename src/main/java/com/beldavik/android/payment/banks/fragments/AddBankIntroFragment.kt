@@ -10,7 +10,7 @@ import fj.BankViewModel
 import kf.Layouts
 import kf.NavDestinations
 import ug.AddBankIntroBinding
-import vm.navigateTo
+import app.util.navigateTo
 import xm.setupEdgeToEdgeInsets
 
 @AndroidEntryPoint

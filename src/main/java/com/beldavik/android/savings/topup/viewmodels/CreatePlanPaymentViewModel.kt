@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import app.repository.PaymentRepository
-import app.util.DebitCard
+import app.util.FundingSource as DebitCard
 import app.util.EmptyLiveData
 import app.util.FundingSource
 import app.util.InvestmentProductType

@@ -20,7 +20,7 @@ import app.util.BankPayment
 import app.util.EmptyLiveData
 import app.util.FundingSource
 import app.util.InvestmentProduct
-import util.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
 

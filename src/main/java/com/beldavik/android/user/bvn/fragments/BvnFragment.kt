@@ -33,9 +33,9 @@ import resource.Resource
 import app.util.AppHelper
 import app.util.ConsentType
 import app.util.SeparatorTextWatcher
-import util.hideView
+import app.util.hideView
 import util.safeNavigate
-import util.setViewAlpha
+import app.util.setViewAlpha
 import util.showErrorDialog
 import util.showNoInternetDialog
 

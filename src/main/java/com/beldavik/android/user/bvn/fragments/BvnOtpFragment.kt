@@ -27,10 +27,10 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.ConsentType
 import util.DialogUtils
-import util.hideKeyboard
+import app.util.hideKeyboard
 import util.showErrorAlert
 import util.showRetryDialog
-import util.showToast
+import app.util.showToast
 import java.util.Calendar
 
 @AndroidEntryPoint

@@ -16,12 +16,12 @@ import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccessOptionsBinding
 import dialog.AlertDialogBuilder
-import util.hideView
+import app.util.hideView
 import util.navigateWithArgs
-import util.setViewAlpha
+import app.util.setViewAlpha
 import util.showConnectionErrorDialog
 import util.showErrorForFragment
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

@@ -47,7 +47,7 @@ import screens.ExistingAccountRecoveryScreen
 import theme.AppTheme
 import timber.log.Timber
 import utils.showErrorDialog
-import utils.showErrorSnackbar
+import app.util.showErrorSnackbar
 import viewmodels.AccountRecoveryEvent
 import viewmodels.ExistingAccountRecoveryViewModel
 

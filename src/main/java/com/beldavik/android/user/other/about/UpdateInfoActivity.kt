@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.LogoutActivityBase
 import app.binding.UpdateInfoActivityBinding
-import format.loadDrawable
+import app.format.loadDrawable
 
 class UpdateInfoActivity : LogoutActivityBase() {
 

@@ -30,17 +30,17 @@ import app.binding.AddMoneyAmountBinding
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import util.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.StashPayment
 import util.navigate
 import util.showErrorMessage
 import util.textValue
 import util.toAmountCentsString
 import util.toAmountString
-import format.formatAmount
-import format.formatCurrency
-import format.formatMoney
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.removeTrailingZeros
 
 @AndroidEntryPoint
 class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {

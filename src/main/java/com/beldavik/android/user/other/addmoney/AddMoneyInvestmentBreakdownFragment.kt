@@ -22,14 +22,14 @@ import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import com.beldavik.android.savings.topup.viewmodels.TopUpInvestmentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.formatCurrency
+import app.format.formatAmount
+import app.format.formatCurrency
 import format.formatDecimal
-import format.formatMoney
-import format.formatTwoDecimals
-import format.removeTrailingZeros
+import app.format.formatMoney
+import app.format.formatTwoDecimals
+import app.format.removeTrailingZeros
 import app.util.AppHelper
-import util.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.StashPayment
 import util.showMessage
 

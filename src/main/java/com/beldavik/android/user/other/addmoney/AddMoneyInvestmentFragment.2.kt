@@ -68,7 +68,7 @@ import app.util.BankPayment
 import app.util.CardPayment
 import common.DateUtils
 import app.util.InvestmentProduct
-import common.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.FundingSource
@@ -81,11 +81,11 @@ import common.showError
 import common.showMessage
 import common.toast
 
-import format.formatCurrency
+import app.format.formatCurrency
 import format.formatFromKobo
-import format.formatMoney
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatMoney
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import format.toAmountString
 
 import dialogs.AlertDialogBuilder

@@ -59,24 +59,24 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 
-import format.formatAmount
-import format.formatCurrency
-import format.formatMoney
-import format.formatTwoDecimals
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.formatTwoDecimals
+import app.format.removeTrailingZeros
 
 import app.util.ParcelableEntity
 import app.util.BankPayment
 import app.util.CardPayment
-import util.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
 import app.util.StashPayment
 import util.showErrorMessage
-import util.showErrorSnackbarForFragment
-import util.hideView
+import app.util.showErrorSnackbarForFragment
+import app.util.hideView
 import util.resetElevation
-import util.navigateTo
+import app.util.navigateTo
 import util.navigateWithArgs
 import util.showNetworkErrorDialog
 

@@ -30,10 +30,10 @@ import common.CustomDataSource
 import common.ExpiryDateTextWatcher
 import common.disableButton
 import common.enableButton
-import common.formatAmount
-import common.hideKeyboard
+import app.format.formatAmount
+import app.util.hideKeyboard
 import common.koboToNaira
-import common.navigateSafely
+import app.util.navigateSafely
 import common.showEmptyState
 import common.showErrorMessage
 import databinding.AddMoneySavingsNewCardBinding

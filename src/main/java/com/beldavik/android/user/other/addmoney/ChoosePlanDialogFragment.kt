@@ -31,7 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.ChoosePlanDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.SavingsPlanType
-import util.navigateTo
+import app.util.navigateTo
 import util.showErrorMessage
 import util.showNetworkError
 import kotlinx.coroutines.flow.collectLatest

@@ -12,8 +12,8 @@ import com.beldavik.android.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import format.formatAmount
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.removeTrailingZeros
 
 @AndroidEntryPoint
 class ExchangeRateDialogFragment : Hilt_ExchangeRateDialogFragment() {

@@ -10,7 +10,7 @@ import com.beldavik.android.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
-import util.getScreenHeight
+import app.util.getScreenHeight
 
 open class BasePeekBottomSheet : Hilt_BasePeekBottomSheet() {
     @Inject

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.binding.DeviceDetailsBinding
-import format.loadDrawable
+import app.format.loadDrawable
 import app.util.AppHelper
 import util.dismissAllDialogs
 import util.showErrorMessage

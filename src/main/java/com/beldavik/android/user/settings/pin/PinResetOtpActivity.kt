@@ -24,9 +24,9 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import util.dismissDialogs
-import util.hideView
-import util.setViewElevation
-import util.showErrorSnackbar
+import app.util.hideView
+import app.util.setViewElevation
+import app.util.showErrorSnackbar
 import util.showMessage
 
 class PinResetOtpActivity : LogoutActivityBase() {

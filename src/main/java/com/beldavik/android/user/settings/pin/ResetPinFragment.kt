@@ -17,10 +17,10 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.hideView
-import util.setViewAlpha
+import app.util.hideView
+import app.util.setViewAlpha
 import util.showErrorDialog
-import util.showToast
+import app.util.showToast
 
 @AndroidEntryPoint
 class ResetPinFragment : Hilt_ResetPinFragment(R.layout.fragment_reset_pin) {

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding.FragmentInfoDialogBinding
-import format.loadDrawable
+import app.format.loadDrawable
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.SetPrimaryDeviceActivity
 import com.beldavik.android.user.HomeActivity

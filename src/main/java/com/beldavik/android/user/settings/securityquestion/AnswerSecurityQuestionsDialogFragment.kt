@@ -38,10 +38,10 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 
-import util.hideView
+import app.util.hideView
 import util.resetSecurityQuestions
 import util.showDialog
-import util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbarForFragment
 import util.showView
 import util.trimTextOnFocusChange
 

@@ -20,9 +20,9 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import util.hideView
-import util.setViewElevation
-import util.showErrorSnackbar
+import app.util.hideView
+import app.util.setViewElevation
+import app.util.showErrorSnackbar
 import util.showProgressDialog
 import util.trimTextOnFocusChange
 

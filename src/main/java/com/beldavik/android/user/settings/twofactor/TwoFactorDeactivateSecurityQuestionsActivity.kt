@@ -27,7 +27,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import util.hideView
+import app.util.hideView
 import util.resetButtonElevation
 import util.resetSecurityQuestions
 import util.showErrorDialog

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import resource.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TwoFactorIntroBinding
-import util.observeOnce
+import app.util.observeOnce
 
 @AndroidEntryPoint
 class TwoFactorIntroFragment : Hilt_TwoFactorIntroFragment() {

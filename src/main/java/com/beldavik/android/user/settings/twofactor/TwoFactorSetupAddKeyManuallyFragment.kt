@@ -8,8 +8,8 @@ import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PinEntryBinding
-import util.copyToClipboard
-import util.navigateTo
+import app.util.copyToClipboard
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class TwoFactorSetupAddKeyManuallyFragment : Hilt_TwoFactorSetupAddKeyManuallyFragment(R.layout.fragment_two_factor_setup_add_key_manually) {

@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SetupPromptBinding
 import logging.Logger
 import app.util.AppHelper
-import util.navigateTo
-import util.observeOnce
+import app.util.navigateTo
+import app.util.observeOnce
 import util.showMessage
 
 @AndroidEntryPoint

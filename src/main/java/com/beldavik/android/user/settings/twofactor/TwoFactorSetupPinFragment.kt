@@ -21,8 +21,8 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import util.fadeTo
-import util.hideView
-import util.navigateTo
+import app.util.hideView
+import app.util.navigateTo
 import util.setLoadingState
 import util.showMessage
 import util.showPinDialog

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import app.binding.AddBankBinding
 import app.util.AppHelper
 import util.dismissLoadingDialog
-import util.hideView
+import app.util.hideView
 import util.setButtonAlpha
 import util.showErrorDialog
 import util.showErrorToast

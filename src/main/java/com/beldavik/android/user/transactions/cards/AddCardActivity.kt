@@ -22,7 +22,7 @@ import databinding.AddCardBinding
 import helpers.ExpiryDateTextWatcher
 import helpers.disable
 import helpers.enable
-import helpers.hideKeyboard
+import app.util.hideKeyboard
 import helpers.showEmptyDialog
 import helpers.showErrorMessage
 import resource.ErrorState

@@ -11,7 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel
 import com.beldavik.android.utils.AppUtils
 import databinding.FragmentAddBankAccountNumberBinding
-import helpers.navigateTo
+import app.util.navigateTo
 
 /**
  * The `b` getter throws if used before onViewCreated binds the view or after onDestroyView clears

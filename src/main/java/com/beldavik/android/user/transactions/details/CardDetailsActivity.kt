@@ -20,8 +20,8 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import util.hideView
-import util.observeOnce
+import app.util.hideView
+import app.util.observeOnce
 import util.setViewTranslationZ
 import util.showDialogFragment
 import util.showErrorDialog

@@ -13,7 +13,7 @@ import com.beldavik.android.user.transactions.cards.viewmodels.AddBankViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AddBankAccountBinding
 import app.util.AppHelper
-import util.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class BankAccountNumberFragment : Fragment(R.layout.fragment_add_bank_account_number) {
