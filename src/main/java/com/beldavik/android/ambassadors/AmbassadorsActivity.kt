@@ -15,8 +15,8 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import resource.DialogState as ResourceEmpty
-import utils.showEmpty
-import utils.showError
+import app.util.showNoInternetSheet as showEmpty
+import app.util.showErrorSnackbar as showError
 
 @AndroidEntryPoint
 class AmbassadorsActivity : Hilt_AmbassadorsActivity() {

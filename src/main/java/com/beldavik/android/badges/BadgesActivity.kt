@@ -18,7 +18,7 @@ import app.binding.BadgesBinding
 import dialog.AlertDialogBuilder
 import app.format.loadAvatar
 import util.showErrorToast
-import util.showNetworkErrorDialog
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Badge
 import com.beldavik.android.user.viewmodels.AccountViewModel

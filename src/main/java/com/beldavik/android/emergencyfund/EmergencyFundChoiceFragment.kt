@@ -8,8 +8,8 @@ import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewMo
 import com.beldavik.android.utils.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import a7.showEmptyState
-import a7.showError
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import q5.AmountResponse
 import resource.ErrorState

@@ -21,8 +21,8 @@ import common.CustomDataSource
 import common.disableButton
 import common.enableButton
 import common.getRawText
-import common.showEmptyDialog
-import common.showError
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import common.stripFormatting
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPlanWithdrawalBinding

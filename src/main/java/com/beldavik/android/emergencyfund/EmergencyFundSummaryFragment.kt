@@ -15,8 +15,9 @@ import a7.disable
 import a7.enable
 import a7.navigateSafely
 import a7.roundOff
-import a7.showErrorDialog
-import a7.showMessage
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showErrorSnackbar as showMessage
 import a7.toMoney
 
 import com.beldavik.android.R

@@ -26,8 +26,8 @@ import resource.LoadingState
 import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha
-import utils.showDialog
-import utils.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 
 class EndOfYearIntroFragment : Hilt_EndOfYearIntroFragment(R.layout.fragment_end_of_year_intro) {
 

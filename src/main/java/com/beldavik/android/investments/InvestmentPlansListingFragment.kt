@@ -28,8 +28,8 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import utils.showErrorMessage
-import utils.showNetworkErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import java.io.IOException
 
 @AndroidEntryPoint

@@ -24,7 +24,7 @@ import app.util.SavingsPlanType
 import app.util.getTrimmedText
 import app.util.navigateTo
 import app.util.showErrorSnackbarForFragment
-import app.util.showNetworkErrorDialog
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.BalanceSummary
 import com.beldavik.android.data.models.User

@@ -12,8 +12,8 @@ import resource.ErrorState
 import resource.LoadingState
 import s3.c_2
 import s3.d_2
-import util.showDialog
-import util.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 
 class ReferralActivity : Hilt_ReferralActivity() {
 

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import common.R
-import common.showMessage
+import app.util.showErrorSnackbar as showMessage
 import components.WaiversCard
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch

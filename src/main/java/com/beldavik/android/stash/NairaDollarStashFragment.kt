@@ -34,7 +34,7 @@ import app.util.InvestmentProductType
 import app.util.StashPayment
 import app.util.openUrl
 import app.util.setAllOnClickListener
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
 import app.util.navigateTo
 import util.navigateToWithArgs
 import resource.DataResource

@@ -47,7 +47,7 @@ import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import app.util.hideView
 import app.util.setViewAlpha
-import util.showDialogState
+import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbar
 
 @AndroidEntryPoint

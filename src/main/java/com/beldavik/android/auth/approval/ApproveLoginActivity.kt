@@ -32,7 +32,7 @@ import resource.Resource
 import app.util.hideKeyboard
 import app.util.hideView
 import app.util.setViewElevation
-import util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar
 import app.util.showErrorSnackbarForFragment
 

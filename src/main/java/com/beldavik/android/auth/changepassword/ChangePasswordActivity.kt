@@ -25,7 +25,7 @@ import app.util.AppHelper
 import util.fadeOutView
 import app.util.hideView
 import app.util.showErrorSnackbar
-import util.showNetworkErrorDialog
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 
 @AndroidEntryPoint class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
 

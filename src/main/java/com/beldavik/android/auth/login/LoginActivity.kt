@@ -57,7 +57,7 @@ import app.util.hideView
 import util.isVpnActive
 import app.util.openUrl
 import app.util.setViewAlpha
-import util.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import java.util.Locale
 import javax.inject.Inject
 

@@ -57,7 +57,7 @@ import util.dimView
 import app.util.hideKeyboard
 import app.util.hideView
 import util.isVpnConnected
-import util.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -44,7 +44,7 @@ import app.util.hideView
 import app.util.openUrl
 import utils.restoreView
 import utils.showAlert
-import utils.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 
 @AndroidEntryPoint
 class RegistrationAccountFragment :

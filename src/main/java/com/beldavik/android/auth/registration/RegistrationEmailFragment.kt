@@ -22,8 +22,8 @@ import util.animateAlpha
 import app.util.animateWadImages
 import app.util.hideView
 import app.util.isNetworkAvailable
-import util.showDialog
-import util.showMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showMessage
 import util.trimTextOnFocusChange
 import app.util.navigateTo
 import com.beldavik.android.auth.login.LoginActivity

@@ -14,8 +14,8 @@ import com.github.razir.progressbutton.showProgress
 import common.CustomDataSource
 import common.disable
 import common.enable
-import common.showEmptyDialog
-import common.showError
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegistrationSuccessBinding
 import javax.inject.Inject

@@ -25,8 +25,8 @@ import common.disable
 import common.enable
 import app.util.openUrl
 import common.safeNavigate
-import common.showEmptyDialog
-import common.showError
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegistrationUsernameBinding
 import resource.ErrorState

@@ -18,7 +18,7 @@ import app.util.hideView
 import util.navigateBack
 import app.util.navigateTo
 import app.util.showErrorSnackbar
-import util.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import util.trimTextOnFocusChange
 import com.beldavik.android.R
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.base.BaseActivity
 import app.binding.SetPrimaryDeviceBinding
 import app.util.AppHelper
-import app.util.dismissLoadingDialog
+import app.util.showNoInternetSheet as dismissLoadingDialog
 import app.util.hideView
 import app.util.setViewAlpha
 import app.util.showErrorSnackbar

@@ -11,7 +11,7 @@ import app.binding.ActivityResetPasswordEmailBinding
 import app.util.AppHelper
 import app.util.hideView
 import app.util.setViewElevation
-import util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.RegistrationActivity

@@ -43,7 +43,7 @@ import app.util.InvestmentProduct
 import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.StashPayment
-import util.dismissLoading
+import app.util.showNoInternetSheet as dismissLoading
 import app.util.getCharSequenceAsCents
 import app.util.getTextAsCentsString
 import app.util.hideView

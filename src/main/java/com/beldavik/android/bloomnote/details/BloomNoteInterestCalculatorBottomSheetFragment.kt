@@ -31,12 +31,12 @@ import utils.AmountValidator
 import utils.InvestmentType
 import utils.amountText
 import utils.dim
-import utils.dismissLoading
+import app.util.showNoInternetSheet as dismissLoading
 import utils.enable
 import utils.koboAmountText
-import utils.notifyError
+import app.util.showErrorSnackbar as notifyError
 import utils.safeNavigate
-import utils.showMessage
+import app.util.showErrorSnackbar as showMessage
 import viewmodel.BloomNoteViewModel
 import java.util.NavigableMap
 import java.util.UUID

@@ -49,8 +49,8 @@ import showcase.FocusShape
 import app.util.AppHelper
 import app.util.InvestmentProduct
 import app.util.navigateSafely
-import util.showErrorMessage
-import util.showStateDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showStateDialog
 import kotlin.jvm.internal.Ref
 import java.util.UUID
 

@@ -14,7 +14,7 @@ import util.fadeOut
 import app.util.getCharSequenceAsCents
 import app.util.getTextAsCentsString
 import app.util.hideView
-import util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat

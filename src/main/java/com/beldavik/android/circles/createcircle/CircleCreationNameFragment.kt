@@ -17,8 +17,9 @@ import app.util.hideKeyboard
 import app.util.hideView
 import app.util.navigateSafely
 import util.setOpacity
-import util.showErrorDialog
-import util.showProgressDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showProgressDialog
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

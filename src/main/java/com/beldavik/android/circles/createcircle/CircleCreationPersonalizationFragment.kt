@@ -46,7 +46,7 @@ import common.enableView
 import common.removeView
 import common.safeNavigate
 import common.sanitize
-import common.showError
+import app.util.showErrorSnackbar as showError
 import common.showSoftKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationPersonalizationBinding

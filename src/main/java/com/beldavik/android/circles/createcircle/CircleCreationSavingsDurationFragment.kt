@@ -14,7 +14,7 @@ import common.disableButton
 import common.enableButton
 import common.makeNonEditable
 import app.util.navigateTo
-import common.showMessage
+import app.util.showErrorSnackbar as showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationSavingsDurationBinding
 import java.util.Calendar

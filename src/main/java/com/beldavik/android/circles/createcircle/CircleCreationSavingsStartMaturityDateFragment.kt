@@ -17,8 +17,8 @@ import extensions.disable
 import extensions.hide
 import extensions.navigate
 import extensions.show
-import extensions.showError
-import extensions.showErrorDialog
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showErrorDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -15,7 +15,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import common.deactivate
 import common.enable
 import app.util.navigateSafely
-import common.showMessage
+import app.util.showErrorSnackbar as showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationTripDurationBinding
 import java.util.Calendar

@@ -67,8 +67,8 @@ import util.disable
 import util.fade
 import util.navigateSafe
 import app.util.shareText
-import util.showDialog
-import util.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.UUID

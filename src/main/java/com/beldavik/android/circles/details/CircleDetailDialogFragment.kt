@@ -30,10 +30,11 @@ import app.format.loadImage
 import app.util.AppHelper
 import app.util.CircleType
 import app.util.Frequency2
-import app.util.dismissChildDialogs
+import app.util.showNoInternetSheet as dismissChildDialogs
 import app.util.hideView
 import app.util.setViewAlpha
-import app.util.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

@@ -16,8 +16,8 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import app.util.CircleType
-import util.showDialog
-import util.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 
 @AndroidEntryPoint
 class CircleLeaderboardFragment : Hilt_CircleLeaderboardFragment(

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import t3.w_2
 import app.util.AppHelper
 import app.util.showErrorToast
-import app.util.showNetworkErrorDialog
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import app.util.showToast
 import app.format.loadImageWithFallback
 import app.group.ui.SavingTransactionsAdapter

@@ -16,8 +16,8 @@ import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import t3.w_2
-import util.showErrorMessage
-import util.showNetworkError
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNetworkError
 
 @AndroidEntryPoint
 class CircleSavingsFragment : Hilt_CircleSavingsFragment(R.layout.fragment_circle_savings) {

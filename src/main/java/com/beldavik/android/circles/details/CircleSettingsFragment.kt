@@ -62,7 +62,8 @@ import app.util.SavingsPlanType
 import util.fadeIn
 import app.util.getCharSequenceAsCents
 import app.util.hideView
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import util.showSnackbar
 import util.showSuccess
 import app.util.showToast

@@ -35,7 +35,7 @@ import app.util.AppHelper
 import app.util.getTextValue
 import app.util.hideView
 import app.util.showErrorSnackbarForFragment
-import util.showStateDialog
+import app.util.showNoInternetSheet as showStateDialog
 import util.showView
 import java.util.Locale
 import kotlin.math.roundToInt

@@ -27,8 +27,9 @@ import resource.LoadingState
 import resource.Resource
 import app.util.hideView
 import app.util.setViewAlpha
-import util.showErrorDialog
-import util.showRetryDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showRetryDialog
 
 @AndroidEntryPoint
 class CirclesNowOpenNudgeFragment : BottomSheetDialogFragment() {

@@ -35,8 +35,8 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.PlanType
 import app.util.navigateSafely
-import common.showEmpty
-import common.showError
+import app.util.showNoInternetSheet as showEmpty
+import app.util.showErrorSnackbar as showError
 import core.AppSnackbarHost
 import com.beldavik.android.data.models.Asset
 import core.ColorIds

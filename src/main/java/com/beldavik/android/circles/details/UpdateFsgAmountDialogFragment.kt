@@ -22,7 +22,7 @@ import app.util.getTextValue
 import app.util.getTrimmedText
 import app.util.hideView
 import util.resetViewAlpha
-import util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import util.showMessageForFragment
 import app.binding.UpdateFsgAmountDialogBinding

@@ -15,7 +15,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import utils.showOfflineMessage
+import app.util.showNoInternetSheet as showOfflineMessage
 
 @AndroidEntryPoint
 class DiscoverCircleSearchableActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {

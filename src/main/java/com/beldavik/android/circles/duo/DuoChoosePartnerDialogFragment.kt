@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import core.CustomDataSource
 import core.hideSoftKeyboard
-import core.showEmptyResultDialog
+import app.util.showNoInternetSheet as showEmptyResultDialog
 import app.util.showToast
 import core.startContact
 import dagger.hilt.android.AndroidEntryPoint

@@ -16,8 +16,8 @@ import com.beldavik.android.stash.transfer.ContactClickListener
 import adapters.CircleInviteAdapter
 import adapters.CircleInviteListener
 import common.CustomDataSource
-import common.onEmpty
-import common.showError
+import app.util.showNoInternetSheet as onEmpty
+import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestBinding
 import dialog.AlertDialogBuilder

@@ -26,7 +26,7 @@ import extensions.formatRate
 import extensions.hide
 import app.util.navigateTo
 import extensions.show
-import extensions.showFragment
+import app.util.showNoInternetSheet as showFragment
 import app.util.showToast
 import extensions.toAmount
 import models.Card2

@@ -22,7 +22,7 @@ import app.util.CurrencyFormatWatcher
 import app.util.SavingsPlanType
 import app.util.getTextValue
 import app.util.getTrimmedText
-import util.showErrorMessage
+import app.util.showErrorSnackbar as showErrorMessage
 
 @AndroidEntryPoint
 class JoinCircleAmountFragment : Hilt_JoinCircleAmountFragment() {

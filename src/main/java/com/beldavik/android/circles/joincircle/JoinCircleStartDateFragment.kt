@@ -21,8 +21,8 @@ import extensions.hide
 import extensions.makeInvisible
 import app.util.navigateTo
 import extensions.show
-import extensions.showError
-import extensions.showNoticeDialog
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNoticeDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

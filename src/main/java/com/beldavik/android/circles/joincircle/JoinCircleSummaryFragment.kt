@@ -17,7 +17,7 @@ import app.util.NewCardPayment
 import util.PaymentMethod
 import app.util.SavingsPlanType
 import app.util.navigateSafely
-import util.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.data.models.PlanGroup

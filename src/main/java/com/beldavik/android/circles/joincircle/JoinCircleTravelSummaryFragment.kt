@@ -33,7 +33,7 @@ import common.formatDouble
 import common.formatKobo
 import common.formatStashAmount
 import app.util.navigateSafely
-import common.showEmptyDialog
+import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showToast
 import databinding.FragmentJoinCircleTravelSummaryBinding
 import java.text.DecimalFormat

@@ -42,7 +42,7 @@ import app.util.Frequency2
 import app.util.hideView
 import app.util.setViewAlpha
 import app.util.shareText
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar
 import java.util.UUID
 

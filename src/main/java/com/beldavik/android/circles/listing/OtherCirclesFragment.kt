@@ -35,8 +35,8 @@ import app.util.AppHelper
 import app.util.CircleType
 import app.util.InterestCategory
 import app.util.setAllOnClickListener
-import util.showErrorMessage
-import util.showNoInternetDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNoInternetDialog
 import java.io.IOException
 import java.util.UUID
 

@@ -27,7 +27,7 @@ import app.util.SavingsPlanType
 import app.util.navigateTo
 import app.util.shareText
 import app.util.showErrorSnackbar
-import util.showNetworkErrorDialog
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CircleDetailDialogFragment
 import com.beldavik.android.circles.details.CirclePlanDetailActivity

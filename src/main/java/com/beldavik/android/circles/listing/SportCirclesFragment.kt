@@ -22,9 +22,10 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.dismissDialog
+import app.util.showNoInternetSheet as dismissDialog
 import app.util.setAllOnClickListener
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),

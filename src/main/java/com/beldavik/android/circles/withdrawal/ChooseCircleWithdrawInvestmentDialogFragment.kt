@@ -25,7 +25,7 @@ import app.binding.ChooseCircleWithdrawPlanDialogBinding
 import app.util.MaturedPlanPayment
 import app.util.safeNavigate
 import app.util.showErrorSnackbarForFragment
-import app.util.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import planlist.DescriptorKindFilter
 import planlist.InvestmentPagedAdapter
 import resource.Resource

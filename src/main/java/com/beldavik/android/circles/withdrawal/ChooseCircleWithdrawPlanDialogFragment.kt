@@ -36,8 +36,8 @@ import planlist.RegularPlanAdapter
 import resource.DataResource
 import app.util.MaturedPlanPayment
 import app.util.navigateTo
-import util.showErrorMessage
-import util.showNoInternetDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNoInternetDialog
 
 @AndroidEntryPoint
 class ChooseCircleWithdrawPlanDialogFragment : PlansFragment(), PlanSelectListener {

@@ -18,10 +18,10 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import app.binding.CircleWithdrawBinding
 import app.util.AppHelper
 import app.util.CircleType
-import util.dismissDialogFragments
+import app.util.showNoInternetSheet as dismissDialogFragments
 import app.util.hideView
 import app.util.setViewElevation
-import util.showErrorMessage
+import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showToast
 import dialog.AlertDialogBuilder
 import resource.DataResource

@@ -43,8 +43,8 @@ import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
 import app.util.getTrimmedText
 import app.util.hideView
-import util.popAllBackStack
-import util.showErrorMessage
+import app.util.showNoInternetSheet as popAllBackStack
+import app.util.showErrorSnackbar as showErrorMessage
 import app.format.formatCurrency
 import app.format.formatMoney
 import app.format.formatPercent

@@ -50,8 +50,8 @@ import resource.Resource
 import app.util.AppHelper
 import app.util.SavingsPlanType
 import util.safeNavigate
-import util.showDialog
-import util.showErrorForFragment
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorForFragment
 import java.util.UUID
 import kotlin.math.roundToInt
 

@@ -22,8 +22,8 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.showDialog
-import util.showErrorAlert
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorAlert
 import java.text.SimpleDateFormat
 
 @AndroidEntryPoint

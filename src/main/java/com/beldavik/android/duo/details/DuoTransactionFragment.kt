@@ -19,8 +19,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.util.DividerItemDecoration
 import app.util.navigateSafely
-import util.showErrorDialog
-import util.showNoInternetDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import java.io.IOException
 
 @AndroidEntryPoint

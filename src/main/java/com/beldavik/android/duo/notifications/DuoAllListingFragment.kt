@@ -24,8 +24,8 @@ import app.duo.invite.DuoInviteActionListener
 import app.duo.invite.DuoInviteAdapter
 import app.util.DividerItemDecoration
 import app.util.navigateTo
-import util.showErrorMessage
-import util.showNetworkErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.DuoInvite
 import com.beldavik.android.data.models.DuoPlan

@@ -15,8 +15,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import app.binding.NoDuoBinding
 import app.dialog.AlertDialogBuilder
-import app.util.showErrorDialog
-import app.util.showNoInternetDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.DuoPlan
 import com.beldavik.android.duo.create.DuoCreationActivity

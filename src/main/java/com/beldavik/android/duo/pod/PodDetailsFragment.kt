@@ -48,8 +48,8 @@ import resource.Resource
 import app.util.AppHelper
 import app.util.SavingsPlanType
 import app.util.navigateTo
-import util.showDialog
-import util.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

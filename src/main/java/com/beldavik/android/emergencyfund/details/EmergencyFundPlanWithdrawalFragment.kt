@@ -34,8 +34,8 @@ import vm.disable
 import vm.enable
 import vm.getRawText
 import vm.navigateUp
-import vm.showEmptyState
-import vm.showError
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showError
 import vm.stripCommas
 
 @AndroidEntryPoint

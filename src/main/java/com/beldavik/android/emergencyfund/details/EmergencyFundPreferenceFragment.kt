@@ -55,7 +55,7 @@ import utils.clean
 import utils.disable
 import utils.enable
 import utils.navigateUp
-import utils.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
 import utils.showSnackbar
 import utils.trimmed
 

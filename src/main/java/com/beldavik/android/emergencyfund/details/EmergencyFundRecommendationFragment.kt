@@ -12,8 +12,8 @@ import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragmen
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import common.AmountValidator
 import com.beldavik.android.data.models.Frequency
-import common.showErrorMessage
-import common.showFailureDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showErrorSnackbar as showFailureDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyFundRecommendationBinding
 import formatting.toAmountString

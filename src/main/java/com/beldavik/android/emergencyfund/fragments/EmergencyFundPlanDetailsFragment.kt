@@ -43,9 +43,9 @@ import app.binding.RecommendedTargetBinding
 import app.adapter.PlanSettingsAdapter
 import app.util.AppHelper
 import app.util.SavingsPlanType
-import util.dismissDialog
+import app.util.showNoInternetSheet as dismissDialog
 import app.util.navigateSafely
-import util.showError
+import app.util.showErrorSnackbar as showError
 import app.format.formatAmount
 import format.percent
 import app.format.removeTrailingZeros

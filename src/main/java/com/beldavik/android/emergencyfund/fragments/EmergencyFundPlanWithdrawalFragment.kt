@@ -30,8 +30,9 @@ import app.util.getTrimmedText
 import app.util.hideView
 import util.navigateBack
 import app.util.setViewAlpha
-import util.showDialogFragment
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showDialogFragment
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import java.util.Locale
 import java.util.UUID
 

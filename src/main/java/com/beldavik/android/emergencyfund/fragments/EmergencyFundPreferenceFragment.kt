@@ -60,7 +60,7 @@ import app.util.getTrimmedText
 import app.util.hideView
 import util.navigateBack
 import app.util.setViewAlpha
-import util.showDialogFor
+import app.util.showNoInternetSheet as showDialogFor
 import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint

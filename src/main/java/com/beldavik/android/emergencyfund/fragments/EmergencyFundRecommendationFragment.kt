@@ -24,8 +24,8 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import com.beldavik.android.data.models.Frequency
-import util.showDialog
-import util.showErrorMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorMessage
 
 /**
  * Shows a weekly and a monthly plan built from the salary and expense in the nav args, then

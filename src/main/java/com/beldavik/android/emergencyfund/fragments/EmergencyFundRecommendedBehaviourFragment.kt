@@ -22,7 +22,7 @@ import com.beldavik.android.data.models.Frequency
 import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha
-import util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import resource.DataResource
 import resource.DialogState

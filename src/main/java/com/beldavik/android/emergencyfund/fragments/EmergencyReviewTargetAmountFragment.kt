@@ -43,8 +43,9 @@ import app.util.hideView
 import util.navigateBack
 import app.util.navigateTo
 import util.setButtonAlpha
-import util.showDialogFragment
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showDialogFragment
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class EmergencyReviewTargetAmountFragment : Fragment(R.layout.fragment_emergency_review_target_amount) {

@@ -59,9 +59,9 @@ import common.PayWithBankMethod
 import common.PayWithSavedCardMethod
 import common.PayWithWalletMethod
 import common.PaymentMethod
-import common.dismissDialogs
+import app.util.showNoInternetSheet as dismissDialogs
 import common.fade
-import common.showError
+import app.util.showErrorSnackbar as showError
 import common.showSnackbar
 import common.showView
 import common.stripCommas

@@ -20,8 +20,8 @@ import databinding.RolloverFragmentBinding
 import extensions.AmountValidator
 import extensions.fade
 import extensions.show
-import extensions.showError
-import extensions.showNetworkError
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNetworkError
 import investmentdetails.RolloverViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar

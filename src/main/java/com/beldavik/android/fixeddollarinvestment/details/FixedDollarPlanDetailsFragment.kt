@@ -39,8 +39,8 @@ import common.InvestmentType
 import common.buildProgressDialog
 import app.util.dpToPx
 import app.util.navigateSafely
-import common.showEmptyState
-import common.showErrorMessage
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import dashboard.AutomationViewModel
 import dashboard.BalanceViewModel

@@ -34,7 +34,7 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.PortfolioRisk
 import util.safeNavigate
-import util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import kotlin.math.floor
 

@@ -18,7 +18,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
-import util.disconnected
+import app.util.showNoInternetSheet as disconnected
 import util.fundToWalletTransferFailed
 
 @AndroidEntryPoint

@@ -34,8 +34,8 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.ChartMarkerView
 import app.util.openUrl
-import util.showEmptyDialog
-import util.showErrorForFragment
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showErrorForFragment
 import java.text.SimpleDateFormat
 import kotlin.math.abs
 

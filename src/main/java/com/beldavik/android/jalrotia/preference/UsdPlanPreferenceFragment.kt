@@ -59,7 +59,7 @@ import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import app.util.hideView
 import utils.safeNavigateUp
-import utils.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import utils.showView
 

@@ -16,7 +16,7 @@ import app.util.getTextAsCentsString
 import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha
-import app.util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel

@@ -13,8 +13,8 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import common.disable
 import common.enable
-import common.showError
-import common.showRetryDialog
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showRetryDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMutualFundBuyFundSuccessBinding
 import resource.ErrorState

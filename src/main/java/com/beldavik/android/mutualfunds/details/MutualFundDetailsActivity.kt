@@ -10,7 +10,7 @@ import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import databinding.ActivityMutualFundDetailsBinding
 import extensions.disable
 import extensions.show
-import extensions.showEmptyView
+import app.util.showNoInternetSheet as showEmptyView
 import app.util.showToast
 import models.FundPrice
 import models.MutualFund

@@ -32,8 +32,9 @@ import core.enable
 import app.format.formatAmount
 import app.format.formatCurrency
 import app.util.navigateTo
-import core.showErrorDialog
-import core.showErrorMessage
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundPlanDetailsBinding
 import logging.Logger as ErrorLogger

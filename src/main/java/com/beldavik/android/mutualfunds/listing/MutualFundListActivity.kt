@@ -23,7 +23,7 @@ import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
 import app.util.buildClickableText
 import util.hideSoftKeyboard
-import util.showEmptyStateDialog
+import app.util.showNoInternetSheet as showEmptyStateDialog
 
 @AndroidEntryPoint
 class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundAdapter.Listener {

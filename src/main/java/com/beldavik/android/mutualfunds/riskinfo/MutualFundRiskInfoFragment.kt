@@ -15,8 +15,8 @@ import com.github.razir.progressbutton.showProgress
 import compat.getColorCompat
 import databinding.FragmentMutualFundRiskInfoBinding
 import extensions.navigate
-import extensions.showEmptyDialog
-import extensions.showError
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import models.RiskQuestion
 import resource.ErrorState
 import resource.LoadingState

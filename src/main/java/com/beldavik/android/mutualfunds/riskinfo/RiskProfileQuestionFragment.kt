@@ -16,8 +16,8 @@ import databinding.FragmentRiskProfileQuestionBinding
 import extensions.disableView
 import app.util.hideView
 import extensions.navigate
-import extensions.showEmptyDialog
-import extensions.showError
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import logging.log
 import models.RiskOption
 import resource.ErrorState

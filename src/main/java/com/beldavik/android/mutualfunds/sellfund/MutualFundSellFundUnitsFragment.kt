@@ -19,7 +19,8 @@ import helpers.DecimalTextWatcher
 import helpers.disable
 import helpers.enable
 import helpers.safeNavigate
-import helpers.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import models.PurchasedFund
 import resource.ErrorState
 import resource.LoadingState

@@ -19,8 +19,9 @@ import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundSellUnitsRangeBinding
 import helpers.CustomDataSource
-import helpers.showErrorDialog
-import helpers.showErrorMessage
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import models.PurchasedFund
 import resource.ErrorState
 import resource.LoadingState

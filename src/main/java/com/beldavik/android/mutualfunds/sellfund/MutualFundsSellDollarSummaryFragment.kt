@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import core.CustomDataSource
 import core.hide
 import core.show
-import core.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDollarMutualFundSellSummaryBinding
 import dialog.AlertDialogBuilder

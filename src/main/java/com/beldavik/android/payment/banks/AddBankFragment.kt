@@ -42,7 +42,8 @@ import vm.disable
 import vm.enable
 import app.util.hideKeyboard
 import vm.safeNavigate
-import vm.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showErrorSnackbar
 import xm.applyEdgeToEdges
 

@@ -34,8 +34,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.AmountValidator
 import common.BankMandateStatus
-import common.showError
-import common.showNoConnection
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNoConnection
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NairaDollarPaymentDetailsBinding
 import java.util.Locale

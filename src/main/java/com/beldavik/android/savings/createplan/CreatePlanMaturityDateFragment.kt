@@ -23,7 +23,7 @@ import app.util.hideView
 import app.util.setViewAlpha
 import app.util.dpToPx
 import app.util.navigateSafely
-import util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 
 import com.beldavik.android.R

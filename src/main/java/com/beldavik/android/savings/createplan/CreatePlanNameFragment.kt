@@ -21,8 +21,9 @@ import app.util.AppHelper
 import util.fadeTo
 import app.util.hideView
 import util.safeNavigate
-import util.showDialog
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class CreatePlanNameFragment :

@@ -28,7 +28,7 @@ import app.util.ParcelableEntity
 import app.util.SavingsPlanType
 import app.util.StashPayment
 import app.util.dpToPx
-import app.util.popAllBackStack
+import app.util.showNoInternetSheet as popAllBackStack
 import breakdown.BreakdownAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonObject

@@ -20,10 +20,10 @@ import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.OnboardingSuccessBinding
 import app.util.AppHelper
-import util.dismissDialogs
+import app.util.showNoInternetSheet as dismissDialogs
 import app.util.hideView
 import app.util.setViewAlpha
-import util.showErrorMessage
+import app.util.showErrorSnackbar as showErrorMessage
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

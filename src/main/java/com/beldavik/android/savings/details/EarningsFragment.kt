@@ -12,8 +12,8 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import util.showDialog
-import util.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 
 /** Display earnings for a plan/investment page */
 @AndroidEntryPoint

@@ -66,7 +66,7 @@ import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import utils.gone
 import utils.navigateBack
-import utils.showDialogState
+import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbar
 
 @AndroidEntryPoint

@@ -3,7 +3,7 @@ package com.beldavik.android.savings.statement
 import common.hide
 import common.makeInvisible
 import common.show
-import common.showEmptyState
+import app.util.showNoInternetSheet as showEmptyState
 import dialog.AlertDialogBuilder
 import android.os.Bundle
 import android.view.View

@@ -18,8 +18,8 @@ import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.fadeIn
 import app.util.hideView
-import app.util.showDialog
-import app.util.showErrorMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import com.beldavik.android.R
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import com.github.razir.progressbutton.attachTextChangeAnimator

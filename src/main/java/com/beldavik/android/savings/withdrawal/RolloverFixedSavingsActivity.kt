@@ -21,7 +21,8 @@ import databinding.RolloverFixedSavingsBinding
 import dialogs.AlertDialogBuilder
 import extensions.disable
 import extensions.enable
-import extensions.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showToast
 import models.EmergencyPlan
 import resource.ErrorState

@@ -25,8 +25,9 @@ import util.fadeIn
 import app.util.getTextValue
 import app.util.hideView
 import app.util.navigateTo
-import util.showDialog
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import java.util.Locale
 import resource.DataResource
 import resource.DialogState

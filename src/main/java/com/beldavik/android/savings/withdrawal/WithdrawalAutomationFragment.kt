@@ -26,8 +26,8 @@ import resource.Resource
 import app.util.AppHelper
 import util.highlight
 import app.util.setViewElevation
-import util.showDialog
-import util.showMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showMessage
 
 @AndroidEntryPoint
 class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {

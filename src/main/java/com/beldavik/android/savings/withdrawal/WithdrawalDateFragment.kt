@@ -36,7 +36,7 @@ import util.enableView
 import app.util.hideView
 import util.safeNavigate
 import app.util.showErrorSnackbarForFragment
-import util.showStateDialog
+import app.util.showNoInternetSheet as showStateDialog
 
 import dialogs.AlertDialogBuilder
 

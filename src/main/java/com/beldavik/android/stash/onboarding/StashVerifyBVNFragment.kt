@@ -22,8 +22,8 @@ import databinding.FragmentStashVerifyBvnBinding
 import dialogs.AlertDialogBuilder
 import helpers.ExpiryDateTextWatcher
 import helpers.navigate
-import helpers.showEmpty
-import helpers.showError
+import app.util.showNoInternetSheet as showEmpty
+import app.util.showErrorSnackbar as showError
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty

@@ -18,8 +18,8 @@ import app.binding.ActivityStashTransactionsListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.transactions.TransactionClickListener
-import util.showErrorMessage
-import util.showNetworkErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import java.io.IOException
 
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import databinding.FragmentAmountOptionBinding
 import helpers.AmountFormatWatcher
 import helpers.CustomDataSource
 import helpers.navigateWithArgs
-import helpers.showError
+import app.util.showErrorSnackbar as showError
 import helpers.textOf
 import javax.inject.Inject
 import models.StashBalance

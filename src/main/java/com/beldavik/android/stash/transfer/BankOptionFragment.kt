@@ -30,7 +30,7 @@ import util.CustomDataSource
 import util.SwipeToDeleteCallback
 import util.createProgressDialog
 import app.format.formatAmount
-import util.handleError
+import app.util.showErrorSnackbar as handleError
 import util.isValidAccountNumber
 import util.safeNavigate
 import util.showSuccessDialog

@@ -40,8 +40,8 @@ import resource.Resource
 import app.util.UserSessionHelper
 import app.util.hideKeyboard
 import app.util.inviteContact
-import utils.showDialog
-import utils.showMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showMessage
 
 @AndroidEntryPoint
 class ContactListFragment : Hilt_ContactListFragment(), ContactSelectionListener {

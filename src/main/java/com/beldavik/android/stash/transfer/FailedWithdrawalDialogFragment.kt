@@ -16,8 +16,9 @@ import app.binding.FragmentInfoDialogBinding
 import util.fadeView
 import app.util.hideView
 import util.safeNavigate
-import util.showDialog
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.WithdrawalIntent
 import com.beldavik.android.stash.transfer.viewmodels.WithdrawalIntentViewModel

@@ -20,8 +20,8 @@ import databinding.FragmentInvestmentOptionsBinding
 import app.util.observeOnce
 import extensions.setDouble
 import extensions.setLongFigure
-import extensions.showEmptyState
-import extensions.showError
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showError
 import logging.Logger as ErrorLogger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import models.Investment

@@ -33,7 +33,7 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.hideView
 import app.util.setViewAlpha
-import util.showDialogState
+import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbarForFragment
 import java.util.Calendar
 import java.util.Locale

@@ -21,7 +21,7 @@ import com.beldavik.android.utils.AppUtils
 import com.google.android.material.snackbar.Snackbar
 import common.CustomDataSource
 import common.clearBackStack
-import common.showError
+import app.util.showErrorSnackbar as showError
 import common.toPlanList
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSavingsOptionsBinding

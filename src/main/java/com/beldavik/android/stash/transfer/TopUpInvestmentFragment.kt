@@ -20,7 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TopUpInvestmentBinding
 import helpers.CustomDataSource
-import helpers.showEmptyState
+import app.util.showNoInternetSheet as showEmptyState
 import logging.Logger as ErrorLogger
 import models.MutualFund
 import models.PurchasedFund

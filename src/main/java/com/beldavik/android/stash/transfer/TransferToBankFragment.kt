@@ -33,7 +33,7 @@ import app.util.navigateSafely
 import util.setProgressAlpha
 import app.util.showErrorSnackbarForFragment
 import app.util.showPinFragmentInChild
-import util.showStateDialog
+import app.util.showNoInternetSheet as showStateDialog
 import resource.DataResource
 import resource.ErrorState
 import resource.LoadingState

@@ -35,8 +35,8 @@ import app.util.hideView
 import util.navigateToDestination
 import util.navigateToDirections
 import app.util.setViewAlpha
-import util.showDialog
-import util.showMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showMessage
 import util.textValue
 import resource.DataResource
 import resource.DialogState

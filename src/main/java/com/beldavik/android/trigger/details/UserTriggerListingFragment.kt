@@ -13,8 +13,8 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TriggerListBinding
 import triggers.TriggerAdapter
-import util.showErrorMessage
-import util.showNoInternetDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNoInternetDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.UserTrigger
 import com.beldavik.android.trigger.DiscoverTriggersActivity

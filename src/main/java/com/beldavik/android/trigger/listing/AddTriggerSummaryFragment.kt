@@ -31,7 +31,7 @@ import app.util.SavingsPlanType
 import app.util.hideView
 import app.util.navigateSafely
 import util.resetViewAlpha
-import util.showDialogState
+import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbarForFragment
 import util.showToastForFragment
 

@@ -28,7 +28,7 @@ import vm.disable
 import vm.fadeTo
 import vm.findViewById
 import app.util.navigateTo
-import vm.showMessage
+import app.util.showErrorSnackbar as showMessage
 import vm.withoutCommas
 
 class ChooseTriggerAmountFragment : BaseBottomSheetDialogFragment() {

@@ -18,7 +18,7 @@ import kf.EarningsLayouts
 import ug.ChooseTriggerChannelsBinding
 
 import vm.AmountValidator
-import vm.showMessage
+import app.util.showErrorSnackbar as showMessage
 
 import xm.applyEdgeToEdge
 

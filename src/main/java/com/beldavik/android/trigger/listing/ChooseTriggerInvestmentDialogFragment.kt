@@ -37,8 +37,8 @@ import planlist.PlanAdapter
 import resource.Resource
 import app.util.InvestmentProduct
 import app.util.SavingsPlanType
-import util.showErrorMessage
-import util.showNoInternetDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNoInternetDialog
 
 @AndroidEntryPoint
 class ChooseTriggerInvestmentDialogFragment : BaseBottomSheetDialogFragment(), InvestmentClickListener {

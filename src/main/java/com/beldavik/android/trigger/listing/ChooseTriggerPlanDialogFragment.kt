@@ -27,8 +27,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.ChoosePlanDialogBinding
 import app.util.SavingsPlanType
-import app.util.showErrorMessage
-import app.util.showNoInternetDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNoInternetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import planlist.PlanSelectListener
 import planlist.SavingsPlanAdapter

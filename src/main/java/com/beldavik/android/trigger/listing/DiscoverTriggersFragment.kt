@@ -17,8 +17,8 @@ import app.binding.TriggerSearchBinding
 import app.triggers.TriggerAdapter
 import app.triggers.TriggerSourceAdapter
 import util.safeNavigate
-import util.showErrorMessage
-import util.showNetworkErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Trigger
 import com.beldavik.android.data.models.TriggerSource

@@ -21,8 +21,8 @@ import format.loadSourceLogo
 import util.fadeTo
 import app.util.hideView
 import app.util.navigateTo
-import util.showDialog
-import util.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior

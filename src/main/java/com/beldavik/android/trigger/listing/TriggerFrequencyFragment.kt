@@ -15,7 +15,7 @@ import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
 import app.util.hideView
 import app.util.navigateTo
-import util.showError
+import app.util.showErrorSnackbar as showError
 import util.showView
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Trigger

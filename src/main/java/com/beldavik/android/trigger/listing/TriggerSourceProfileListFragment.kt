@@ -19,8 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.AccountListBinding
 import app.triggers.ProfileSelectionListener
 import app.triggers.TriggerSourceProfileAdapter
-import app.util.showDialog
-import app.util.showErrorMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import app.util.navigateTo
 import contract.PortfolioListener
 import dagger.hilt.android.AndroidEntryPoint

@@ -11,11 +11,11 @@ import app.binding.ProfileEditBinding
 import app.format.initials
 import app.format.loadAvatar
 import app.util.Gender
-import util.dismissLoadingDialog
+import app.util.showNoInternetSheet as dismissLoadingDialog
 import util.fadeViewAlpha
 import app.util.hideView
 import app.util.navigateTo
-import util.showMessage
+import app.util.showErrorSnackbar as showMessage
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 import com.github.razir.progressbutton.hideProgress

@@ -22,8 +22,8 @@ import resource.Resource
 import resource.DataResource as ResourceSuccess
 import adapters.InvestmentsAdapter
 import databinding.FragmentInvestmentsBinding
-import utils.showEmptyState
-import utils.showError
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showError
 
 @AndroidEntryPoint
 class InvestmentsFragment : Hilt_InvestmentsFragment(R.layout.fragment_investments),

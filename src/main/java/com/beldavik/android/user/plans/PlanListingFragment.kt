@@ -15,8 +15,8 @@ import androidx.paging.LoadState
 import app.adapters.PlanActionListener
 import app.adapters.PlanAdapter
 import app.binding.PlanListingBinding
-import util.showErrorMessage
-import util.showNetworkErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Plan
 import com.beldavik.android.savings.createplan.CreatePlanActivity

@@ -58,7 +58,7 @@ import kotlinx.coroutines.withContext
 import app.util.FeatureFlags
 import app.util.InvestmentProductType
 import app.util.navigateSafely
-import utils.showGenericError
+import app.util.showNoInternetSheet as showGenericError
 import java.util.UUID
 
 @AndroidEntryPoint

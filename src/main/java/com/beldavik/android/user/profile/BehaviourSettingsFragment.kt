@@ -14,8 +14,8 @@ import badge.BadgeListener
 import app.binding.FitnessScoreBinding
 import app.util.hideView
 import app.util.setViewAlpha
-import util.showDialogState
-import util.showErrorMessage
+import app.util.showNoInternetSheet as showDialogState
+import app.util.showErrorSnackbar as showErrorMessage
 import util.showSuccessMessage
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.halal.EnableHalalDialogFragment

@@ -23,8 +23,8 @@ import resource.DataResource as ResourceSuccess
 import utils.koboPart
 import utils.mainPart
 import utils.renderChart
-import utils.showEmptyDialog
-import utils.showError
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 
 @AndroidEntryPoint
 class PortfolioActivity : Hilt_PortfolioActivity() {

@@ -47,8 +47,9 @@ import util.dismissPinDialog
 import util.fadeTo
 import app.util.hideView
 import util.requestPinEntry
-import util.showError
-import util.showErrorDialog
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import util.showPinEntry
 import util.showSuccess
 

@@ -32,7 +32,8 @@ import app.util.appendBulleted
 import app.util.dpToPx
 import app.util.navigateTo
 import app.util.openUrl
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import util.showSuccessDialog
 
 /**

@@ -40,14 +40,15 @@ import resource.Resource
 import app.util.AppHelper
 import app.util.FilterableArrayAdapter
 import app.util.appendBulleted
-import util.dismissDialogs
+import app.util.showNoInternetSheet as dismissDialogs
 import app.util.dpToPx
 import util.fadeView
 import app.util.hideView
 import app.util.navigateTo
 import util.navigateToDestination
 import app.util.openUrl
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class AlvaRiaReasonFragment :

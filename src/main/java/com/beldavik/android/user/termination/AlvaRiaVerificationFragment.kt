@@ -23,7 +23,7 @@ import resource.Resource
 import app.util.hideView
 import app.util.navigateSafely
 import util.setAlpha
-import util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import app.binding.PasswordBinding
 

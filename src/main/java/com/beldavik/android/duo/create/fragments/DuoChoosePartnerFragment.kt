@@ -30,8 +30,8 @@ import resource.Resource
 import app.util.hideKeyboard
 import app.util.navigateTo
 import app.util.shareText
-import util.showDialog
-import util.showErrorMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorMessage
 
 @AndroidEntryPoint
 class DuoChoosePartnerFragment : Hilt_DuoChoosePartnerFragment(R.layout.fragment_duo_choose_partner),

@@ -33,7 +33,7 @@ import app.util.FundingSource
 import app.util.SavingsPlanType
 import app.util.hideView
 import app.util.setViewAlpha
-import util.showDialogState
+import app.util.showNoInternetSheet as showDialogState
 import app.util.showToast
 
 @AndroidEntryPoint

@@ -12,8 +12,9 @@ import app.binding.FragmentChoosePodTypeBinding
 import app.pod.list.PodPresetAdapter
 import app.pod.list.PodPresetClickListener
 import app.util.navigateSafely
-import util.showErrorDialog
-import util.showNoNetworkDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showNoNetworkDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.PodPreset
 import com.beldavik.android.duo.viewmodels.PodCreationViewModel

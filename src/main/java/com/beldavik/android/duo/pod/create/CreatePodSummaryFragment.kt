@@ -41,7 +41,7 @@ import app.util.StashPayment
 import app.util.hideView
 import app.util.navigateTo
 import common.setButtonAlpha
-import common.showDialogFragment
+import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showErrorSnackbarForFragment
 import common.showErrorToast
 import dagger.hilt.android.AndroidEntryPoint

@@ -17,8 +17,8 @@ import resource.LoadingState
 import app.binding.FragmentChoosePodTypeBinding
 import app.pod.ui.PodPlanClickListener
 import velvaren.PodPlanAdapter
-import app.util.showDialog
-import app.util.showErrorMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import java.util.UUID
 
 class PodPlanListingFragment : Hilt_PodPlanListingFragment(), PodPlanClickListener {

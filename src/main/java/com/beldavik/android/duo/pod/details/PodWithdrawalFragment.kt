@@ -35,7 +35,7 @@ import app.util.getTextValue
 import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha
-import util.showErrorMessage
+import app.util.showErrorSnackbar as showErrorMessage
 import util.showInfoDialog
 import java.util.Locale
 import java.util.UUID

@@ -48,7 +48,7 @@ import app.util.StashPayment
 import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha
-import util.showDialogState
+import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint

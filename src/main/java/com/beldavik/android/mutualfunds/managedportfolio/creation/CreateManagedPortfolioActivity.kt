@@ -30,7 +30,7 @@ import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.StashPayment
 import app.util.clickAndBoldPart
-import app.util.showStateDialog
+import app.util.showNoInternetSheet as showStateDialog
 import dagger.hilt.android.AndroidEntryPoint
 import evrifen.ManagedPortfolioAdapter
 import evrifen.PortfolioCreationListener

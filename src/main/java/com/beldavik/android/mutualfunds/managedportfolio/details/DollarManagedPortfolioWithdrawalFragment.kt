@@ -31,8 +31,8 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import vm.InvestmentType
-import vm.showEmptyDialog
-import vm.showError
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import xm.format
 
 class DollarManagedPortfolioWithdrawalFragment : BaseFragment() {

@@ -70,7 +70,7 @@ import util.customBullet
 import app.util.dpToPx
 import app.util.navigateTo
 import util.showAlert
-import util.showLoadingDialog
+import app.util.showNoInternetSheet as showLoadingDialog
 import java.util.UUID
 
 class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFragment(R.layout.fragment_managed_portfolio_plan_details),

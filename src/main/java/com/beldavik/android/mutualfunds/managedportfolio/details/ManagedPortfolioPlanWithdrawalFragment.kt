@@ -14,7 +14,7 @@ import app.util.AppHelper
 import app.util.getTextAsCentsString
 import app.util.hideView
 import app.util.setViewAlpha
-import app.util.showDialogFragment
+import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.data.models.ManagedPortfolioInvestment

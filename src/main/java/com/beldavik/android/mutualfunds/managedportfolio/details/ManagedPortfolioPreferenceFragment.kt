@@ -36,7 +36,7 @@ import app.util.getCharSequenceAsCents
 import app.util.hideView
 import app.util.navigateBack
 import app.util.resetViewAlpha
-import app.util.showBlockingDialog
+import app.util.showNoInternetSheet as showBlockingDialog
 import app.util.showErrorSnackbarForFragment
 import app.util.toPlainAmount
 import com.afollestad.materialdialogs.MaterialDialog

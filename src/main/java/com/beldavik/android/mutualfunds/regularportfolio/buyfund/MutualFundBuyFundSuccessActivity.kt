@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.binding.MutualFundBuyFundSuccessBinding
 import app.util.hideView
 import app.util.setViewElevation
-import app.util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar
 import com.beldavik.android.R
 import com.beldavik.android.data.models.User

@@ -30,7 +30,7 @@ import app.util.getCharSequenceAsCents
 import app.util.findViewByIdInView
 import app.util.hideView
 import app.util.setViewAlpha
-import utils.showDialogState
+import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbar
 import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R

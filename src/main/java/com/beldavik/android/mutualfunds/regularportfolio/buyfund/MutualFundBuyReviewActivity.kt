@@ -29,7 +29,7 @@ import app.util.InvestmentProductType
 import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.StashPayment
-import common.dismissLoading
+import app.util.showNoInternetSheet as dismissLoading
 import app.util.hideView
 import app.util.showErrorSnackbar
 import common.showView

@@ -11,8 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MutualFundDetailsBinding
 import app.util.hideView
 import util.setViewShadow
-import util.showDialog
-import util.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState

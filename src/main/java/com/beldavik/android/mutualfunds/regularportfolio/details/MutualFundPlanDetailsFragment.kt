@@ -63,7 +63,7 @@ import app.util.ChartMarkerView
 import app.util.InvestmentProduct
 import app.util.appendBulleted
 import app.util.dpToPx
-import app.util.hideLoadingDialog
+import app.util.showNoInternetSheet as hideLoadingDialog
 import app.util.navigateSafely
 import app.util.navigateTo
 import app.util.showErrorSnackbar

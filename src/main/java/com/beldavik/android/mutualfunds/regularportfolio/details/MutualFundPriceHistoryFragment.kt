@@ -14,8 +14,8 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import util.showDialog
-import util.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 
 @AndroidEntryPoint
 class MutualFundPriceHistoryFragment :

@@ -16,8 +16,8 @@ import app.binding.ActivityHistoryBinding
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.showErrorMessage
-import util.showNetworkErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 
 @AndroidEntryPoint
 class MutualFundPurchaseHistoryFragment : Hilt_MutualFundPurchaseHistoryFragment(R.layout.fragment_mutual_fund_purchase_history) {

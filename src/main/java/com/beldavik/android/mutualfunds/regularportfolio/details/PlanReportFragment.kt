@@ -23,7 +23,7 @@ import app.util.AppHelper
 import app.util.FilterableArrayAdapter
 import app.util.navigateTo
 import app.util.showErrorSnackbarForFragment
-import util.dismissDialogs
+import app.util.showNoInternetSheet as dismissDialogs
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Earning
 import com.beldavik.android.data.models.PlanReport

@@ -15,8 +15,8 @@ import app.binding.ActivityMutualFundDollarListBinding
 import app.funds.FundPagingAdapter
 import app.funds.MutualFundSelectionListener
 import util.createClickableText
-import util.showErrorMessage
-import util.showNoInternetDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNoInternetDialog
 import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPickAmountFragment
 import com.beldavik.android.mutualfunds.regularportfolio.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.MutualFundRiskAssessmentActivity

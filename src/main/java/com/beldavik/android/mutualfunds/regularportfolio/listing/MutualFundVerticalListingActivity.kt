@@ -13,7 +13,7 @@ import app.binding.MutualFundListingBinding
 import app.funds.FundPagingAdapter
 import app.funds.LayoutStyle
 import app.funds.MutualFundSelectionListener
-import util.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import app.util.showToast
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPickAmountFragment

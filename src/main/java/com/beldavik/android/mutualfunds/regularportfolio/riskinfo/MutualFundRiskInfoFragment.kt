@@ -22,8 +22,8 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.navigateSafely
-import util.showDialog
-import util.showErrorMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorMessage
 
 @AndroidEntryPoint
 class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.fragment_mutual_fund_risk_info),

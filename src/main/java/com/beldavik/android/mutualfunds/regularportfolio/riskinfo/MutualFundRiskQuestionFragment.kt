@@ -15,7 +15,7 @@ import app.binding.InputQuestionBinding
 import app.risk.RiskAnswerAdapter
 import app.util.AppHelper
 import app.util.navigateTo
-import util.showDialogState
+import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.data.models.RiskAppetite

@@ -30,7 +30,7 @@ import app.util.getTextValue
 import app.util.getTrimmedText
 import app.util.hideView
 import app.util.navigateSafely
-import util.showDialogFragment
+import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showErrorSnackbarForFragment
 import util.showView
 import com.beldavik.android.R

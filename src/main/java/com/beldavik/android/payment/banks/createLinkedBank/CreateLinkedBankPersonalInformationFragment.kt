@@ -41,8 +41,8 @@ import utils.disable
 import utils.enable
 import app.util.hideKeyboard
 import app.util.navigateSafely
-import utils.showEmptyStateDialog
-import utils.showErrorMessage
+import app.util.showNoInternetSheet as showEmptyStateDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import viewmodels.ChooseLinkableBankViewModel
 
 @AndroidEntryPoint

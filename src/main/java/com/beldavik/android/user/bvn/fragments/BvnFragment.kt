@@ -36,8 +36,9 @@ import app.util.SeparatorTextWatcher
 import app.util.hideView
 import util.safeNavigate
 import app.util.setViewAlpha
-import util.showErrorDialog
-import util.showNoInternetDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 
 class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
 

@@ -28,8 +28,8 @@ import resource.LoadingState
 import app.util.ConsentType
 import util.DialogUtils
 import app.util.hideKeyboard
-import util.showErrorAlert
-import util.showRetryDialog
+import app.util.showErrorSnackbar as showErrorAlert
+import app.util.showNoInternetSheet as showRetryDialog
 import app.util.showToast
 import java.util.Calendar
 

@@ -19,8 +19,8 @@ import dialog.AlertDialogBuilder
 import app.util.hideView
 import util.navigateWithArgs
 import app.util.setViewAlpha
-import util.showConnectionErrorDialog
-import util.showErrorForFragment
+import app.util.showNoInternetSheet as showConnectionErrorDialog
+import app.util.showErrorSnackbar as showErrorForFragment
 import app.util.showErrorSnackbarForFragment
 import resource.DataResource
 import resource.DialogState

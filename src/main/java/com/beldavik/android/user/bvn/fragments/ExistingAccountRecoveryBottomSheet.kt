@@ -46,7 +46,8 @@ import onboarding.OnboardingFlowResolver
 import screens.ExistingAccountRecoveryScreen
 import theme.AppTheme
 import timber.log.Timber
-import utils.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showErrorSnackbar
 import viewmodels.AccountRecoveryEvent
 import viewmodels.ExistingAccountRecoveryViewModel

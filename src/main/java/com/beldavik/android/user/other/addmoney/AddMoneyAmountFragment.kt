@@ -33,7 +33,7 @@ import app.util.CurrencyFormatWatcher
 import app.util.MaturedPlanPayment
 import app.util.StashPayment
 import util.navigate
-import util.showErrorMessage
+import app.util.showErrorSnackbar as showErrorMessage
 import util.textValue
 import util.toAmountCentsString
 import util.toAmountString

@@ -31,7 +31,7 @@ import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.MaturedPlanPayment
 import app.util.StashPayment
-import util.showMessage
+import app.util.showErrorSnackbar as showMessage
 
 /**
  * Bottom-sheet breakdown of a top-up: destination plan, estimated fund units, processing fee,

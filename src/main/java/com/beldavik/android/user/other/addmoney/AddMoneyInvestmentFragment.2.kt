@@ -77,8 +77,8 @@ import common.disable
 import common.enable
 import common.safeNavigate
 import common.safeNavigateTo
-import common.showError
-import common.showMessage
+import app.util.showErrorSnackbar as showError
+import app.util.showErrorSnackbar as showMessage
 import common.toast
 
 import app.format.formatCurrency

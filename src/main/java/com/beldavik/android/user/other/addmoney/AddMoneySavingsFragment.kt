@@ -72,13 +72,13 @@ import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
 import app.util.StashPayment
-import util.showErrorMessage
+import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showErrorSnackbarForFragment
 import app.util.hideView
 import util.resetElevation
 import app.util.navigateTo
 import util.navigateWithArgs
-import util.showNetworkErrorDialog
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 
 import kotlin.math.roundToLong
 

@@ -34,8 +34,8 @@ import app.format.formatAmount
 import app.util.hideKeyboard
 import common.koboToNaira
 import app.util.navigateSafely
-import common.showEmptyState
-import common.showErrorMessage
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showErrorMessage
 import databinding.AddMoneySavingsNewCardBinding
 import dialogs.AlertDialogBuilder
 import javax.inject.Inject

@@ -37,8 +37,9 @@ import app.util.FeatureFlags
 import app.util.InvestmentProduct
 import app.util.MaturedPlanPayment
 import app.util.navigateSafely
-import app.util.showErrorDialog
-import app.util.showNoInternetDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import navargs.ChooseInvestmentDialogFragmentArgs
 import planlist.PlanAdapter

@@ -36,7 +36,7 @@ import app.util.CardPayment
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.StashPayment
-import app.util.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import app.util.showToast
 import planlist.CardListAdapter
 import planlist.CardListener

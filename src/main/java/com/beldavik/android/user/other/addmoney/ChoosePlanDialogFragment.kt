@@ -32,8 +32,8 @@ import app.binding.ChoosePlanDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.SavingsPlanType
 import app.util.navigateTo
-import util.showErrorMessage
-import util.showNetworkError
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNetworkError
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navargs.ChoosePlanDialogFragmentArgs

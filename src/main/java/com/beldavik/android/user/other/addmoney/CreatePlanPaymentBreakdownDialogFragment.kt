@@ -26,7 +26,7 @@ import app.util.FundingSource
 import app.util.InvestmentProductType
 import app.util.MaturedPlanPayment
 import app.util.StashPayment
-import app.util.showMessage
+import app.util.showErrorSnackbar as showMessage
 import com.beldavik.android.R
 import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import dagger.hilt.android.AndroidEntryPoint

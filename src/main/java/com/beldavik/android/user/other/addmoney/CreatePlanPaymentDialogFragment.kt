@@ -41,7 +41,7 @@ import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.StashPayment
-import app.util.dismissLoadingDialog
+import app.util.showNoInternetSheet as dismissLoadingDialog
 import app.util.hideView
 import app.util.setViewAlphaAnimated
 import app.util.showErrorSnackbarForFragment

@@ -13,8 +13,8 @@ import app.funds.FundListAdapter
 import app.funds.LayoutStyle
 import app.funds.MutualFundSelectionListener
 import app.util.FundingSource
-import util.showError
-import util.showStateDialog
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showStateDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPickAmountFragment

@@ -11,8 +11,8 @@ import androidx.navigation.fragment.findNavController
 import app.binding.DeviceDetailsBinding
 import app.format.loadDrawable
 import app.util.AppHelper
-import util.dismissAllDialogs
-import util.showErrorMessage
+import app.util.showNoInternetSheet as dismissAllDialogs
+import app.util.showErrorSnackbar as showErrorMessage
 import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginActivity
 import com.beldavik.android.data.AppDatabase

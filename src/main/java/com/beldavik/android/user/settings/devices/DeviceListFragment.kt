@@ -23,8 +23,9 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import extensions.navigate
-import extensions.showDialog
-import extensions.showErrorDialog
+import app.util.showNoInternetSheet as showDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 class DeviceListFragment :
     Hilt_DeviceListFragment(R.layout.fragment_device_list),

@@ -22,8 +22,8 @@ import app.util.AppHelper
 import app.util.Sha256Hasher
 import app.util.hideView
 import app.util.safeNavigate
-import app.util.showDialog
-import app.util.showMessage
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showMessage
 import app.util.showView
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.AccountViewModel

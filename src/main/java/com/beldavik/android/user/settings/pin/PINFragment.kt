@@ -33,7 +33,7 @@ import app.binding.ForgotPinBinding
 import app.util.AppHelper
 import app.util.Sha256Hasher
 import app.util.UserSessionHelper
-import util.showMessage
+import app.util.showErrorSnackbar as showMessage
 import java.util.Locale
 import javax.inject.Inject
 

@@ -23,11 +23,11 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import util.dismissDialogs
+import app.util.showNoInternetSheet as dismissDialogs
 import app.util.hideView
 import app.util.setViewElevation
 import app.util.showErrorSnackbar
-import util.showMessage
+import app.util.showErrorSnackbar as showMessage
 
 class PinResetOtpActivity : LogoutActivityBase() {
 

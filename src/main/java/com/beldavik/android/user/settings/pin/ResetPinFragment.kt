@@ -19,7 +19,7 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.hideView
 import app.util.setViewAlpha
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showToast
 
 @AndroidEntryPoint

@@ -40,7 +40,7 @@ import resource.Resource
 
 import app.util.hideView
 import util.resetSecurityQuestions
-import util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import util.showView
 import util.trimTextOnFocusChange

@@ -23,7 +23,7 @@ import resource.LoadingState
 import app.util.hideView
 import app.util.setViewElevation
 import app.util.showErrorSnackbar
-import util.showProgressDialog
+import app.util.showNoInternetSheet as showProgressDialog
 import util.trimTextOnFocusChange
 
 class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {

@@ -30,8 +30,9 @@ import resource.Resource
 import app.util.hideView
 import util.resetButtonElevation
 import util.resetSecurityQuestions
-import util.showErrorDialog
-import util.showStateDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showStateDialog
 import util.trimTextOnFocusChange
 
 @AndroidEntryPoint

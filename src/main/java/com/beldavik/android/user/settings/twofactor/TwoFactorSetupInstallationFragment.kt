@@ -19,7 +19,7 @@ import logging.Logger
 import app.util.AppHelper
 import app.util.navigateTo
 import app.util.observeOnce
-import util.showMessage
+import app.util.showErrorSnackbar as showMessage
 
 @AndroidEntryPoint
 class TwoFactorSetupInstallationFragment : Fragment(R.layout.fragment_two_factor_setup_installation) {

@@ -24,7 +24,7 @@ import util.fadeTo
 import app.util.hideView
 import app.util.navigateTo
 import util.setLoadingState
-import util.showMessage
+import app.util.showErrorSnackbar as showMessage
 import util.showPinDialog
 
 @AndroidEntryPoint

@@ -12,12 +12,13 @@ import androidx.core.content.a_2
 import androidx.lifecycle.Observer
 import app.binding.AddBankBinding
 import app.util.AppHelper
-import util.dismissLoadingDialog
+import app.util.showNoInternetSheet as dismissLoadingDialog
 import app.util.hideView
 import util.setButtonAlpha
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import util.showErrorToast
-import util.showLoadingDialog
+import app.util.showNoInternetSheet as showLoadingDialog
 import adapters.BankListAdapter
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Bank

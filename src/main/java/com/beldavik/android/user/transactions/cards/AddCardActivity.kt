@@ -23,8 +23,8 @@ import helpers.ExpiryDateTextWatcher
 import helpers.disable
 import helpers.enable
 import app.util.hideKeyboard
-import helpers.showEmptyDialog
-import helpers.showErrorMessage
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty

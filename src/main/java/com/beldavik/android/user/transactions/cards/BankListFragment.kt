@@ -15,8 +15,8 @@ import databinding.FragmentBankListBinding
 import dialogs.AlertDialogBuilder
 import entities.Bank
 import helpers.CustomDataSource
-import helpers.handleEmptyResource
-import helpers.showMessage
+import app.util.showNoInternetSheet as handleEmptyResource
+import app.util.showErrorSnackbar as showMessage
 import helpers.showPinDialog
 import javax.inject.Inject
 import resource.ErrorState

@@ -22,8 +22,8 @@ import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.l
 import kotlinx.coroutines.launch
-import util.showConnectionErrorDialog
-import util.showErrorMessage
+import app.util.showNoInternetSheet as showConnectionErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import app.binding.CardsListBinding
 
 @AndroidEntryPoint

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.binding.BankDetailsBinding
 import app.dialog.AlertDialogBuilder
-import app.util.dismissLoadingDialog
+import app.util.showNoInternetSheet as dismissLoadingDialog
 import app.util.hideView
 import app.util.setViewElevation
 import com.beldavik.android.R

@@ -23,8 +23,9 @@ import resource.LoadingState
 import app.util.hideView
 import app.util.observeOnce
 import util.setViewTranslationZ
-import util.showDialogFragment
-import util.showErrorDialog
+import app.util.showNoInternetSheet as showDialogFragment
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class CardDetailsActivity : BaseActivity() {

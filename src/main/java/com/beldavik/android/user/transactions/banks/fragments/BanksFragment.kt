@@ -12,8 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import app.binding.BankListBinding
-import app.util.showErrorDialog
-import app.util.showNoInternetDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import bank.list.BankClickListener
 import bank.list.BankListAdapter
 import com.beldavik.android.R
