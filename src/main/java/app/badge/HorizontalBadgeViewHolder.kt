@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.binding.HorizontalBadgeItemBinding
 import app.format.clearImage
 import app.format.loadStorageImage
-import app.util.loadAnimationFromUrl
+import app.util.loadAnimationFromStorageUrl as loadAnimationFromUrl
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Badge
 import ju.x1_2

@@ -1,6 +1,8 @@
 package app.util
 
 import android.app.Activity
+import android.content.Context
+import android.widget.EditText
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -20,7 +22,31 @@ fun Fragment.showErrorSnackbar(message: String?, int: View? = null) =
 /**
  * The error snackbar on the screen passed in.
  */
-fun showErrorSnackbar(fragment: Fragment, message: String?) =
-    fragment.showErrorSnackbarForFragment(message)
+fun showErrorSnackbarForFragment(fragment: Fragment, message: String?, int: View? = null) =
+    fragment.showErrorSnackbarForFragment(message, int)
 
-fun showErrorSnackbar(activity: Activity, message: String?) = activity.showErrorSnackbar(message)
+fun showErrorSnackbar(fragment: Fragment, message: String?, int: View? = null) =
+    fragment.showErrorSnackbarForFragment(message, int)
+
+fun showErrorSnackbar(activity: Activity, message: String?, int: View? = null) =
+    activity.showErrorSnackbar(message, int)
+
+/**
+ * Forms taking the view (or context) as the first argument, for screens that call them so.
+ */
+fun setViewAlpha(view: View, value: Float = 1f) = view.setViewAlpha(value)
+
+fun hideView(view: View) = view.hideView()
+
+fun trimText(editText: EditText) = editText.trimText()
+
+fun isNetworkAvailable(context: Context) = context.isNetworkAvailable()
+
+fun showToast(context: Context, msg: String) = context.showToast(msg)
+
+fun buildClickableText(context: Context, text1: String, text2: String, onClick: (view: View) -> Unit) =
+    context.buildClickableText(text1, text2, onClick)
+
+fun openUrl(context: Context, url: String) = AppHelper.openWebUrl(context, url)
+
+fun shareText(context: Context, text: String, header: String) = context.shareText(text, header)

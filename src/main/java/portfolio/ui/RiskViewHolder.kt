@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IndexItemBinding
 import app.util.PortfolioRisk
-import app.util.StringUtils
+import common.ViewUtils as StringUtils
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Index
 import com.beldavik.android.data.models.ManagedPortfolio

@@ -7,14 +7,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import bindings.AmbassadorsPerformanceBinding
-import colors.ColorUtils
+import androidx.core.content.ContextCompat
 import com.beldavik.android.R
 import com.beldavik.android.ambassadors.viewmodels.AmbassadorProfileViewModel
 import com.beldavik.android.utils.AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.ViewUtils
+import common.ViewUtils
 import models.AmbassadorProfile
 import resource.ErrorState
 import resource.LoadingState
@@ -109,7 +109,7 @@ class AmbassadorsPerformanceFragment : Hilt_AmbassadorsPerformanceFragment(R.lay
             ViewUtils.show(getBinding().upgradeLink)
             getBinding().upgradeLink.showProgress {
                 buttonText = "Upgrading..."
-                progressColor = ColorUtils.color(view.context, R.color.colorTextBlue)
+                progressColor = ContextCompat.getColor(view.context, R.color.colorTextBlue)
             }
         } else {
             ViewUtils.hide(getBinding().upgradeLink)

@@ -15,9 +15,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import resource.ErrorState as ErrorResource
 import app.badge.GridBadgeAdapter
 import app.binding.BadgesBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.loadAvatar
-import util.showErrorToast
+import app.util.showToast as showErrorToast
 import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Badge

@@ -25,9 +25,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import databinding.BottomSheetBadgeBinding
 import com.beldavik.android.user.other.DynamicLinkHandler
-import utils.openBrowser
-import utils.playAnimation
-import utils.shareContent
+import app.util.openUrl as openBrowser
+import app.util.loadAnimationFromStorageUrl as playAnimation
+import app.util.shareText as shareContent
 import app.format.loadImage
 import adapters.MilestonesAdapter
 

@@ -22,7 +22,7 @@ import com.beldavik.android.utils.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPlanDetailsBinding
-import extensions.ViewUtils
+import common.ViewUtils
 import models.AccountSummary
 import models.EmergencyPlan
 import resource.ErrorState

@@ -26,7 +26,7 @@ import app.util.showErrorSnackbar as showError
 import common.stripFormatting
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPlanWithdrawalBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import models.EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState

@@ -22,7 +22,7 @@ import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import app.binding.ShareSuccessBinding
 import extensions.navigateBack
-import extensions.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.shareViewAsImage
 import app.format.formatCurrency
 import app.format.formatRounded

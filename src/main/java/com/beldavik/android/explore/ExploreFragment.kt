@@ -50,7 +50,7 @@ import app.util.FeatureFlags
 import app.util.SavingsPlanType
 import app.util.navigateTo
 import app.util.openUrl
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import java.util.UUID
 
 @AndroidEntryPoint

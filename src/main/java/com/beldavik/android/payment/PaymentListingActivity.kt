@@ -39,7 +39,7 @@ import ug.ActivityPaymentListingBinding
 import ug.LinkableItemBinding
 import um.AutomationViewModel
 import java.util.Locale
-import vm.ViewUtils
+import common.ViewUtils
 import xm.EdgeToEdgeUtils
 import xm.ImageLoader
 import com.beldavik.android.payment.fragments.AccountSelectListener

@@ -29,7 +29,7 @@ import app.util.dpToPx
 import util.navigateToAction
 import util.navigateToDirections
 import app.util.openUrl
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.util.UUID
 
 /**

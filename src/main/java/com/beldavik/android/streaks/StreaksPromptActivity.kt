@@ -17,7 +17,7 @@ import javax.inject.Inject
 import referral.ReferralViewModel
 import screens.ReferralPromptScreen
 import theme.AppContainer
-import utils.ViewUtils
+import common.ViewUtils
 import utils.readLong
 
 @AndroidEntryPoint

@@ -86,9 +86,9 @@ import logging.Logger
 import resource.DataResource
 import app.util.FeatureFlags
 import app.util.SavingsPlanType
-import util.StatusBarHelper
+import app.util.AppHelper as StatusBarHelper
 import app.util.copyToClipboard
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showSuccessSnackbar
 
 @AndroidEntryPoint

@@ -16,7 +16,7 @@ import com.github.razir.progressbutton.hideProgress as hideButtonProgress
 import com.github.razir.progressbutton.showProgress as showButtonProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChangePasswordBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

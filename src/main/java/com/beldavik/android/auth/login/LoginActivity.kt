@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.intercom.android.sdk.Intercom
 import app.binding.LoginBinding
 import app.binding.WadImagesBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
 import resource.DataResource
 import resource.DialogState
@@ -50,11 +50,11 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import util.LoginStatus
+import app.util.DeviceSelectionResult as LoginStatus
 import app.util.animateWadImages
 import app.util.hideKeyboard
 import app.util.hideView
-import util.isVpnActive
+import app.util.isNetworkAvailable as isVpnActive
 import app.util.openUrl
 import app.util.setViewAlpha
 import app.util.showNoInternetSheet as showNoInternetDialog

@@ -52,11 +52,11 @@ import resource.Resource
 import app.util.AppHelper
 import app.util.DeviceSelectionResult
 import app.util.animateWadImages
-import util.createLinkText
-import util.dimView
+import app.util.buildClickableText as createLinkText
+import app.util.setViewAlpha as dimView
 import app.util.hideKeyboard
 import app.util.hideView
-import util.isVpnConnected
+import app.util.isNetworkAvailable as isVpnConnected
 import app.util.showNoInternetSheet as showNoInternetDialog
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

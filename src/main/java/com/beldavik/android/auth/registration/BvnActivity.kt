@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
 import bindings.BvnBinding
-import colors.ColorUtils
+import androidx.core.content.ContextCompat
 import com.beldavik.android.R
 import com.beldavik.android.user.other.about.BvnInfoActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
@@ -19,9 +19,9 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.ExpiryDateTextWatcher
-import extensions.ViewUtils
+import common.ViewUtils
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -93,7 +93,7 @@ class BvnActivity : Hilt_BvnActivity() {
         if (progress) {
             button.showProgress {
                 buttonText = "Verifying BVN..."
-                progressColor = ColorUtils.color(this@BvnActivity, R.color.colorWhite)
+                progressColor = ContextCompat.getColor(this@BvnActivity, R.color.colorWhite)
             }
             ViewUtils.show(button)
         } else {

@@ -22,7 +22,7 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.hideView
 import app.util.setViewElevation
-import util.showPinDialog
+import app.util.showNoInternetSheet as showPinDialog
 import app.util.showToast
 
 @AndroidEntryPoint

@@ -24,7 +24,7 @@ import app.util.hideView
 import app.util.isNetworkAvailable
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showMessage
-import util.trimTextOnFocusChange
+import app.util.trimText as trimTextOnFocusChange
 import app.util.navigateTo
 import com.beldavik.android.auth.login.LoginActivity
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel

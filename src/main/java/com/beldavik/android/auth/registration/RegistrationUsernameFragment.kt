@@ -24,7 +24,7 @@ import com.github.razir.progressbutton.showProgress
 import common.disable
 import common.enable
 import app.util.openUrl
-import common.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint

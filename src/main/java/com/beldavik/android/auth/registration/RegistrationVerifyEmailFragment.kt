@@ -13,13 +13,13 @@ import app.binding.EmailCodeBinding
 import app.binding.WadImagesBinding
 import util.animateAlpha
 import app.util.animateWadImages
-import util.createClickableText
+import app.util.buildClickableText as createClickableText
 import app.util.hideView
 import util.navigateBack
 import app.util.navigateTo
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showNoInternetDialog
-import util.trimTextOnFocusChange
+import app.util.trimText as trimTextOnFocusChange
 import com.beldavik.android.R
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import com.github.razir.progressbutton.bindProgressButton

@@ -35,7 +35,7 @@ import app.util.showNoInternetSheet as dismissLoading
 import utils.enable
 import utils.koboAmountText
 import app.util.showErrorSnackbar as notifyError
-import utils.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showErrorSnackbar as showMessage
 import viewmodel.BloomNoteViewModel
 import java.util.NavigableMap

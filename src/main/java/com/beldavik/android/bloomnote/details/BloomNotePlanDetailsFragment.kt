@@ -31,7 +31,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CardPromptBinding
 import databinding.FundDetailsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatPercent
 import app.format.removeTrailingZeros

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import app.binding.CircleCreationDetailBinding
 import app.util.CircleType
-import extensions.loadImageDefault
+import app.format.loadImage as loadImageDefault
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.LogoutActivityBase
 

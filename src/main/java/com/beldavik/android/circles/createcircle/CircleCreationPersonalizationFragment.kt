@@ -44,7 +44,7 @@ import common.GlideApp
 import common.createImageFile
 import common.enableView
 import common.removeView
-import common.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import common.sanitize
 import app.util.showErrorSnackbar as showError
 import common.showSoftKeyboard

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import t3.w_2
 import app.util.AppHelper
-import app.util.showErrorToast
+import app.util.showToast as showErrorToast
 import app.util.showNoInternetSheet as showNetworkErrorDialog
 import app.util.showToast
 import app.format.loadImageWithFallback

@@ -22,7 +22,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.binding.UsdWithdrawalAmountBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.removeTrailingZeros
 import resource.DataResource
@@ -36,7 +36,7 @@ import app.util.getTextValue
 import app.util.hideView
 import app.util.showErrorSnackbarForFragment
 import app.util.showNoInternetSheet as showStateDialog
-import util.showView
+import app.util.setViewAlpha as showView
 import java.util.Locale
 import kotlin.math.roundToInt
 

@@ -1,7 +1,7 @@
 package com.beldavik.android.circles.discovercircle
 
 import a7.CircleType
-import a7.ViewUtils
+import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

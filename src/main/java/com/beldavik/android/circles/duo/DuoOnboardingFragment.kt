@@ -18,7 +18,7 @@ import com.beldavik.android.utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoOnboardingBinding
 import datasource.CustomDataSource
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import models.CircleInvite
 import models.Contact

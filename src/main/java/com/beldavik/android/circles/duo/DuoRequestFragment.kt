@@ -20,7 +20,7 @@ import app.util.showNoInternetSheet as onEmpty
 import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import models.CircleInvite
 import models.Contact

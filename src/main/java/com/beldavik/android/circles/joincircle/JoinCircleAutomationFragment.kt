@@ -2,7 +2,7 @@ package com.beldavik.android.circles.joincircle
 
 import com.beldavik.android.data.models.Frequency
 import app.util.navigateSafely
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

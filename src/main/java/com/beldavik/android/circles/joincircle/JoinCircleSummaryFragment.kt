@@ -29,7 +29,7 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
 import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import listener.FrequencyListener
 import resource.DataResource
 import resource.DialogState

@@ -26,7 +26,7 @@ import og.OtherCirclesViewModel
 import ng.CirclesAdapter
 import ug.ActivityOtherCirclesBinding
 import vm.GroupType
-import vm.ViewUtils
+import common.ViewUtils
 import xm.makeEdgeToEdge
 
 @AndroidEntryPoint

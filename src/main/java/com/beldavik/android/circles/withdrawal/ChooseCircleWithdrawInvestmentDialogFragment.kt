@@ -23,7 +23,7 @@ import com.beldavik.android.data.models.IInvestment
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
 import app.binding.ChooseCircleWithdrawPlanDialogBinding
 import app.util.MaturedPlanPayment
-import app.util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showErrorSnackbarForFragment
 import app.util.showNoInternetSheet as showNoInternetDialog
 import planlist.DescriptorKindFilter

@@ -23,7 +23,7 @@ import app.util.hideView
 import app.util.setViewElevation
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showToast
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

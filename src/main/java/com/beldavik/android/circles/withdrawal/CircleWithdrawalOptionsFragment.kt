@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.CircleWithdrawalOptionsBinding
 import app.util.AppHelper
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import com.beldavik.android.R
 import com.beldavik.android.user.plans.viewmodels.PlansViewModel
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel

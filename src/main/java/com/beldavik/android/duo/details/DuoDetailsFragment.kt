@@ -37,7 +37,7 @@ import com.beldavik.android.duo.viewmodels.DuoDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.format.formatMoney
 import app.format.formatWithCurrency
-import extensions.loadAvatarImage
+import app.format.loadImage as loadAvatarImage
 import app.format.removeTrailingZeros
 import me.toptas.fancyshowcase.FancyShowCaseView
 import app.pod.ui.PodPlanAdapter
@@ -49,7 +49,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.SavingsPlanType
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showErrorForFragment
 import java.util.UUID

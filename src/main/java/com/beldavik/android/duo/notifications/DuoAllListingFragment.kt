@@ -39,7 +39,7 @@ import ixvario.DuoListEventListener
 import ixvario.DuoPlanAdapter
 import java.io.IOException
 import java.util.UUID
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import resource.DataResource

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 
 import um.AutomationViewModel
 
-import vm.ViewUtils
+import common.ViewUtils
 
 @AndroidEntryPoint
 class DuoInvitesActivity : Hilt_DuoInvitesActivity() {

@@ -19,7 +19,7 @@ import com.beldavik.android.duo.notifications.DuoNotificationsActivity
 import com.beldavik.android.duo.viewmodels.DuoCreationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DuoOnboardingBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import onboarding.OnboardingAdapter
 import onboarding.OnboardingItem
 

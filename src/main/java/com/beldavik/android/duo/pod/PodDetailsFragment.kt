@@ -34,7 +34,7 @@ import com.beldavik.android.user.transactions.cards.CardExpiryNudgeDialogFragmen
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatMoney
 import app.format.formatPercent
 import app.format.formatWithCurrency

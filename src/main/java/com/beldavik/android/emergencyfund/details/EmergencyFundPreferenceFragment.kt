@@ -50,7 +50,7 @@ import users.AutomationViewModel
 import app.util.AmountTextWatcher
 import com.beldavik.android.data.models.Frequency
 import utils.PlanType
-import utils.ViewUtils
+import common.ViewUtils
 import utils.clean
 import utils.disable
 import utils.enable

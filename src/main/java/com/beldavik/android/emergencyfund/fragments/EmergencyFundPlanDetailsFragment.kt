@@ -49,7 +49,7 @@ import app.util.showErrorSnackbar as showError
 import app.format.formatAmount
 import format.percent
 import app.format.removeTrailingZeros
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.util.UUID
 
 @AndroidEntryPoint

@@ -36,7 +36,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPreferenceBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import json.JsonConverter

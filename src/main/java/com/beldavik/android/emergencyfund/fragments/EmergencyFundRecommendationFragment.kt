@@ -14,7 +14,7 @@ import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundViewModel
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import kotlin.math.roundToLong

@@ -29,7 +29,7 @@ import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
 import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlin.math.roundToInt
 import resource.DataResource
 import resource.DialogState

@@ -20,7 +20,7 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UpdateTargetBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatCurrency
 import app.format.formatMoney
 import app.format.removeTrailingZeros

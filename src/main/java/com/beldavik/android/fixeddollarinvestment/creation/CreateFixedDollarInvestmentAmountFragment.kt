@@ -63,7 +63,7 @@ import app.util.showNoInternetSheet as dismissDialogs
 import common.fade
 import app.util.showErrorSnackbar as showError
 import common.showSnackbar
-import common.showView
+import app.util.setViewAlpha as showView
 import common.stripCommas
 
 import extensions.applyEdgeToEdge

@@ -33,7 +33,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.PortfolioRisk
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import kotlin.math.floor

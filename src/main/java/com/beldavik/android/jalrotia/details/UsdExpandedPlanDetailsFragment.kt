@@ -10,7 +10,7 @@ import com.beldavik.android.data.models.IndexInvestment
 import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlanSummaryBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatPercent
 import app.format.removeTrailingZeros

@@ -27,7 +27,7 @@ import resource.Resource
 import resource.DataResource as SuccessResource
 import ui.EdgeToEdgeUtils
 import ui.ImageUtils
-import views.ViewUtils
+import common.ViewUtils
 
 /**
  * Intro fragment for Global Portfolio onboarding. Loads the onboarding constants and

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.AppBarLayoutBinding
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.customBullet

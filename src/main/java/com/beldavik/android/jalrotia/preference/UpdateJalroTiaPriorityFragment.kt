@@ -18,7 +18,7 @@ import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AppBarBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.appendBulleted

@@ -61,7 +61,7 @@ import app.util.hideView
 import utils.safeNavigateUp
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
-import utils.showView
+import app.util.setViewAlpha as showView
 
 class UsdPlanPreferenceFragment :
     Hilt_UsdPlanPreferenceFragment(R.layout.fragment_usd_plan_preference),

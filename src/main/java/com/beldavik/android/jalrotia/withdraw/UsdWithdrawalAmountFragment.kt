@@ -24,7 +24,7 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlin.math.roundToLong
 import resource.DataResource
 import resource.DialogState

@@ -1,6 +1,6 @@
 package com.beldavik.android.mutualfunds.details
 
-import a7.ViewUtils
+import common.ViewUtils
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.MenuItem

@@ -19,7 +19,7 @@ import resource.LoadingState
 import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import utils.ViewUtils
+import common.ViewUtils
 
 @AndroidEntryPoint
 class MutualFundVerticalListingActivity : AppCompatActivity(), MutualFundAdapter.OnMutualFundClickListener {

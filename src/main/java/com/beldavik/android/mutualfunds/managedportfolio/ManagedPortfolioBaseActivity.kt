@@ -19,7 +19,7 @@ import kf.DrawableIds
 import kf.EarningStrings
 import resource.Resource
 import um.AutomationViewModel
-import vm.ViewUtils
+import common.ViewUtils
 import zh.ManagedPortfolioPresenter
 import zh.ManagedPortfolioView
 

@@ -11,7 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundOnboardingBinding
-import utils.ViewUtils
+import common.ViewUtils
 
 @AndroidEntryPoint
 class MutualFundOnboardingActivity : BaseActivity() {

@@ -8,7 +8,7 @@ import androidx.navigation.findNavController
 import com.beldavik.android.R
 import databinding.ActivityMutualFundRiskInfoBinding
 import app.util.hideView
-import extensions.showView
+import app.util.setViewAlpha as showView
 
 class MutualFundRiskInfoActivity : Hilt_MutualFundRiskInfoActivity() {
 

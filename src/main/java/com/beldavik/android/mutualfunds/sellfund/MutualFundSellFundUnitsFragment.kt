@@ -18,7 +18,7 @@ import helpers.CustomDataSource
 import helpers.DecimalTextWatcher
 import helpers.disable
 import helpers.enable
-import helpers.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import models.PurchasedFund

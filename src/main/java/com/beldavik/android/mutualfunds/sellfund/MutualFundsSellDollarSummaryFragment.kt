@@ -19,7 +19,7 @@ import core.show
 import app.util.showNoInternetSheet as showErrorDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDollarMutualFundSellSummaryBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import models.ExchangeRate
 import resource.ErrorState

@@ -16,7 +16,7 @@ import com.beldavik.android.user.other.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import f6.composeContent
 import m9.ClaimResult
-import vm.ViewUtils
+import common.ViewUtils
 import wm.ClaimState
 import xi.ClaimFlow
 import xi.ClaimNestViewModel

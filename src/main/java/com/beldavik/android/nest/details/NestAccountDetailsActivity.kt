@@ -27,7 +27,7 @@ import resource.Resource
 import resource.DataResource as SuccessResource
 import databinding.NestAccountDetailsBinding
 import utils.InvestmentType
-import utils.ViewUtils
+import common.ViewUtils
 import viewmodel.NestAccountViewModel
 import images.ImageLoader
 

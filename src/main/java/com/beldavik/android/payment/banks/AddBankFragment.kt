@@ -41,7 +41,7 @@ import vm.AmountValidator
 import vm.disable
 import vm.enable
 import app.util.hideKeyboard
-import vm.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showErrorSnackbar

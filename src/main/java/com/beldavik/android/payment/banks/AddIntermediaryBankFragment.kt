@@ -14,7 +14,7 @@ import gn.FragmentUtils
 import kf.Layouts
 import kf.NavDestinations
 import ug.FragmentAddIntermediaryBankBinding
-import vm.ViewUtils
+import common.ViewUtils
 import xm.EdgeToEdgeUtils
 
 /**

@@ -29,7 +29,7 @@ import resource.DataResource as SuccessResource
 import vm.AmountValidator
 import vm.ExpiryFormatTextWatcher
 import app.util.FeatureFlags
-import vm.ViewUtils
+import common.ViewUtils
 import xm.CurrencyFormatter
 import xm.EdgeToEdgeUtils
 import ec.PaystackCallback

@@ -26,7 +26,7 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.FragmentWhatBankBinding
-import vm.ViewUtils
+import common.ViewUtils
 
 @AndroidEntryPoint
 class WhatBankFragment : BottomSheetDialogFragment(){

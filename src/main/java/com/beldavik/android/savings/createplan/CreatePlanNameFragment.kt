@@ -20,7 +20,7 @@ import resource.LoadingState
 import app.util.AppHelper
 import util.fadeTo
 import app.util.hideView
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showDialog
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog

@@ -29,7 +29,7 @@ import vm.AmountValidator
 import vm.InvestmentType
 import vm.PlanType
 import vm.ProductType
-import vm.ViewUtils
+import common.ViewUtils
 import xm.CurrencyFormatter
 import xm.DecimalRounder
 import xm.EdgeToEdgeUtils

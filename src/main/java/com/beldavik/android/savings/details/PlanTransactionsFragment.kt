@@ -14,7 +14,7 @@ import androidx.paging.LoadState
 import app.binding.TransactionsBinding
 import app.ui.adapters.PlanTransactionAdapter
 import util.ListDividerDecoration
-import util.StringUtils
+import common.ViewUtils as StringUtils
 import com.beldavik.android.R
 import com.beldavik.android.data.models.PlanTransaction
 import com.beldavik.android.savings.details.viewmodels.PlanTransactionsViewModel

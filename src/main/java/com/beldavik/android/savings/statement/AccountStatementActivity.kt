@@ -34,7 +34,7 @@ import app.util.AppHelper
 import app.util.hideView
 import app.util.setViewAlpha
 import app.util.showErrorSnackbar
-import util.showPinDialog
+import app.util.showNoInternetSheet as showPinDialog
 
 @AndroidEntryPoint
 class AccountStatementActivity : BaseActivity() {

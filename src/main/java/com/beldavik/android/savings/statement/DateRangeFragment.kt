@@ -4,7 +4,7 @@ import common.hide
 import common.makeInvisible
 import common.show
 import app.util.showNoInternetSheet as showEmptyState
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import app.binding.KeepMoneyGrowingBinding
-import app.util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import com.beldavik.android.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -18,7 +18,7 @@ import com.github.razir.progressbutton.showProgress
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RolloverFixedSavingsBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.disable
 import extensions.enable
 import app.util.showNoInternetSheet as showErrorDialog

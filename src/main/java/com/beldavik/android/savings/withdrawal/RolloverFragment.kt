@@ -48,7 +48,7 @@ import com.beldavik.android.data.models.Frequency
 import util.animateAlpha
 import app.util.hideView
 import app.util.showErrorSnackbarForFragment
-import util.showPinDialog
+import app.util.showNoInternetSheet as showPinDialog
 import util.trimmedText
 
 @AndroidEntryPoint

@@ -34,11 +34,11 @@ import app.format.removeTrailingZeros
 import app.util.AppHelper
 import util.enableView
 import app.util.hideView
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showErrorSnackbarForFragment
 import app.util.showNoInternetSheet as showStateDialog
 
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import java.util.Calendar
 

@@ -19,7 +19,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStashVerifyBvnBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import helpers.ExpiryDateTextWatcher
 import helpers.navigate
 import app.util.showNoInternetSheet as showEmpty

@@ -32,7 +32,7 @@ import util.createProgressDialog
 import app.format.formatAmount
 import app.util.showErrorSnackbar as handleError
 import util.isValidAccountNumber
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import util.showSuccessDialog
 
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.FragmentInfoDialogBinding
 import util.fadeView
 import app.util.hideView
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showDialog
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
@@ -26,7 +26,7 @@ import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

@@ -17,7 +17,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewBankOptionBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.clearBackStack
 import extensions.disable
 import extensions.enable

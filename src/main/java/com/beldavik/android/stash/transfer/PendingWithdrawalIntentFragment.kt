@@ -1,6 +1,6 @@
 package com.beldavik.android.stash.transfer
 
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View

@@ -25,7 +25,7 @@ import app.util.showErrorSnackbar as showError
 import common.toPlanList
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSavingsOptionsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import models.EmergencyPlan

@@ -1,6 +1,6 @@
 package com.beldavik.android.stash.transfer
 
-import a7.ViewUtils
+import common.ViewUtils
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

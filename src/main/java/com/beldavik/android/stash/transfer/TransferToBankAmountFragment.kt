@@ -20,7 +20,7 @@ import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
 import app.util.getCharSequenceAsCents
 import app.util.getTextAsCentsString
-import app.util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import com.beldavik.android.R
 import com.beldavik.android.stash.transfer.viewmodels.TransferToBankViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -38,7 +38,7 @@ import resource.DataResource
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /**
  * Bottom sheet for withdrawing from the NGN stash to a bank: fetch fee, confirm, enter PIN, then

@@ -25,7 +25,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.TransferToNairaStashBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatMoney
 import app.format.removeTrailingZeros

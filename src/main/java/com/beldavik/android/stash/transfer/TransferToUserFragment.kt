@@ -24,7 +24,7 @@ import common.CustomDataSource
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TransferToUserBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import resource.ErrorState
 import resource.LoadingState

@@ -9,7 +9,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.util.hideView
-import app.util.showView
+import app.util.setViewAlpha as showView
 import com.beldavik.android.data.models.TriggerChannel
 import com.beldavik.android.R
 import com.google.android.material.chip.Chip

@@ -17,7 +17,7 @@ import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.binding.AmountPaymentBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.removeTrailingZeros
 import resource.DataResource

@@ -16,7 +16,7 @@ import androidx.paging.LoadState
 import app.binding.TriggerSearchBinding
 import app.triggers.TriggerAdapter
 import app.triggers.TriggerSourceAdapter
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R

@@ -16,7 +16,7 @@ import app.util.getCharSequenceAsCents
 import app.util.hideView
 import app.util.navigateTo
 import app.util.showErrorSnackbar as showError
-import util.showView
+import app.util.setViewAlpha as showView
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Trigger
 import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel

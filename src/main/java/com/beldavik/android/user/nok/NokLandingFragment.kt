@@ -19,7 +19,7 @@ import com.beldavik.android.stash.transfer.ContactListFragment
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 import com.beldavik.android.workers.ContactSyncWorker
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import app.transfer.ContactSelectionListener
 import app.util.navigateTo

@@ -97,7 +97,7 @@ import app.util.DeepLinkHandler
 import app.util.FeatureFlags
 import app.util.SavingsPlanType
 import app.util.openUrl
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.shareText
 import java.util.UUID
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.beldavik.android.user.plans
 
-import utils.ViewUtils
+import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

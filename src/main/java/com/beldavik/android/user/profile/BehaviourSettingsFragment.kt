@@ -26,7 +26,7 @@ import com.beldavik.android.data.models.User
 import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.MutualFundRiskAssessmentActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import resource.DataResource as DataState

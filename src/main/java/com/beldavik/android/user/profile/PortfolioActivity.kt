@@ -13,7 +13,7 @@ import com.beldavik.android.savings.statement.AccountStatementActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPortfolioBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import models.AccountSummary
 import resource.ErrorState
 import resource.LoadingState

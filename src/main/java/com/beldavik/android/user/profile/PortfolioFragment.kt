@@ -35,7 +35,7 @@ import composition.PortfolioCompositionAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPortfolioBinding
 import app.binding.PortfolioCompositionItemBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import directions.PortfolioDirections
 import app.format.formatAmount
 import app.format.formatCurrency

@@ -16,7 +16,7 @@ import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBo
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import transition.ContainerTransition
 import java.util.UUID
 

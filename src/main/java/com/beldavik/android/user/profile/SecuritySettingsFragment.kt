@@ -41,7 +41,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import binding.AccountSettingsBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
 import util.dismissPinDialog
 import util.fadeTo

@@ -12,7 +12,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PieChartScreenBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.removeTrailingZeros
 import transition.ContainerTransform

@@ -18,7 +18,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.LoadingState
 
 @AndroidEntryPoint

@@ -20,7 +20,7 @@ import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestio
 import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccountDeletionBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import io.intercom.android.sdk.Intercom
 import resource.DataResource
 import resource.DialogState

@@ -27,7 +27,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AccountDeletionBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

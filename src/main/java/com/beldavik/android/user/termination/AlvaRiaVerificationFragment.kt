@@ -14,7 +14,7 @@ import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
 import com.github.razir.progressbutton.g
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

@@ -1,7 +1,7 @@
 package com.beldavik.android.user.transactions
 
 import utils.TransactionItemDecoration
-import utils.ViewUtils
+import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

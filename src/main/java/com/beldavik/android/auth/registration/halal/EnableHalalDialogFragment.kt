@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EnableHalalDialogBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 @AndroidEntryPoint
 class EnableHalalDialogFragment : Hilt_EnableHalalDialogFragment() {

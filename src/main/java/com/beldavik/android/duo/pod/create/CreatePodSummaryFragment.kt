@@ -43,7 +43,7 @@ import app.util.navigateTo
 import common.setButtonAlpha
 import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showErrorSnackbarForFragment
-import common.showErrorToast
+import app.util.showToast as showErrorToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AddMoneySavingsBinding
 import formatting.formatKoboAmount

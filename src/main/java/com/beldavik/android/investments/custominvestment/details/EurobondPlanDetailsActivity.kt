@@ -49,7 +49,7 @@ import common.SnackbarHost
 import common.showSnackbarMessage
 import portfolio.PortfolioViewModel
 import utils.InvestmentType
-import utils.ViewUtils
+import common.ViewUtils
 import eurobond.EurobondPlanViewModel
 import eurobond.PlanHeader
 import eurobond.PlanOverview

@@ -29,7 +29,7 @@ import app.util.InvestmentProduct
 import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.StashPayment
-import app.util.clickAndBoldPart
+import app.util.buildClickableText as clickAndBoldPart
 import app.util.showNoInternetSheet as showStateDialog
 import dagger.hilt.android.AndroidEntryPoint
 import evrifen.ManagedPortfolioAdapter

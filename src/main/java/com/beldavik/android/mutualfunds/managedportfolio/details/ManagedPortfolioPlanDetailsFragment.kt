@@ -52,7 +52,7 @@ import app.adapter.PlanSettingsAdapter
 import app.binding.CardPromptBinding
 import app.binding.FundDetailsBinding
 import app.badge.ItemSpacingDecoration
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatCurrency
 import format.formatKoboWhole

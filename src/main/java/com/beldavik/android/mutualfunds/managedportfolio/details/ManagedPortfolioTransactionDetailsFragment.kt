@@ -33,7 +33,7 @@ import common.NavDestinations
 
 import core.InvestmentType
 import core.PlanType
-import core.ViewUtils
+import common.ViewUtils
 import app.util.navigateSafely
 import core.toAmount
 

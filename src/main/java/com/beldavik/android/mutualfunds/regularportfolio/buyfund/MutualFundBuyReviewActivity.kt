@@ -32,13 +32,13 @@ import app.util.StashPayment
 import app.util.showNoInternetSheet as dismissLoading
 import app.util.hideView
 import app.util.showErrorSnackbar
-import common.showView
+import app.util.setViewAlpha as showView
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.binding.MutualFundBuyReviewBinding
 
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import app.format.formatAmount
 import app.format.loadImage

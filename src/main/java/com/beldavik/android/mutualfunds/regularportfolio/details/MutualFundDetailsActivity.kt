@@ -10,7 +10,7 @@ import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.Mutu
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MutualFundDetailsBinding
 import app.util.hideView
-import util.setViewShadow
+import app.util.setViewAlpha as setViewShadow
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showError
 import resource.DialogState

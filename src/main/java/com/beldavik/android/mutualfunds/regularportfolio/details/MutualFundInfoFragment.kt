@@ -20,7 +20,7 @@ import androidx.fragment.compose.content
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import common.InvestmentType
-import common.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.AppSnackbarHost
 import designsystem.R

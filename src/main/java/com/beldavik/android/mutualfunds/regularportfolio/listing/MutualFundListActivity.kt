@@ -14,7 +14,7 @@ import androidx.paging.LoadState
 import app.binding.ActivityMutualFundDollarListBinding
 import app.funds.FundPagingAdapter
 import app.funds.MutualFundSelectionListener
-import util.createClickableText
+import app.util.buildClickableText as createClickableText
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showNoInternetSheet as showNoInternetDialog
 import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPickAmountFragment

@@ -32,7 +32,7 @@ import app.util.hideView
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showErrorSnackbarForFragment
-import util.showView
+import app.util.setViewAlpha as showView
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Investment
 import com.beldavik.android.data.network.models.ExchangeRateResponse
@@ -45,7 +45,7 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.max

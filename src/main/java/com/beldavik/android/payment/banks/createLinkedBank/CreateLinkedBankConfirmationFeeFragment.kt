@@ -16,7 +16,7 @@ import fj.ChooseLinkableBankViewModel
 import kf.EarningsLayouts
 import kf.StringIds
 import ug.FragmentCreateLinkedBankConfirmationFeeBinding
-import vm.ViewUtils
+import common.ViewUtils
 import xm.CurrencyFormatter
 import xm.EdgeToEdgeUtils
 

@@ -26,7 +26,7 @@ import com.beldavik.android.payment.banks.PrepareForBankLinkingFragment
 import com.beldavik.android.user.other.InfoDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import com.beldavik.android.payment.banks.createLinkedBank.PersonalInformationBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import insets.applyWindowInsets
 import resource.Resource
 import progress.hideProgress

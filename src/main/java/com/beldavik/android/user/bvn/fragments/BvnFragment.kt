@@ -24,7 +24,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.binding.BvnDobFormBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -34,7 +34,7 @@ import app.util.AppHelper
 import app.util.ConsentType
 import app.util.SeparatorTextWatcher
 import app.util.hideView
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.setViewAlpha
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog

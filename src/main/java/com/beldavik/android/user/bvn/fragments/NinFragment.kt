@@ -47,7 +47,7 @@ import um.NinViewModel
 
 import vm.AmountValidator
 import vm.DateInputWatcher
-import vm.ViewUtils
+import common.ViewUtils
 
 import xm.EdgeToEdgeUtils
 

@@ -21,7 +21,7 @@ import com.beldavik.android.data.models.Investment
 import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import com.beldavik.android.savings.topup.viewmodels.TopUpInvestmentViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatCurrency
 import format.formatDecimal

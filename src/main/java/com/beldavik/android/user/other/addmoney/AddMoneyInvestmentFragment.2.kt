@@ -75,7 +75,7 @@ import app.util.FundingSource
 import app.util.StashPayment
 import common.disable
 import common.enable
-import common.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import common.safeNavigateTo
 import app.util.showErrorSnackbar as showError
 import app.util.showErrorSnackbar as showMessage
@@ -88,7 +88,7 @@ import app.format.formatPercent
 import app.format.removeTrailingZeros
 import format.toAmountString
 
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
 
 class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),

@@ -37,7 +37,7 @@ import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmptyState
 import app.util.showErrorSnackbar as showErrorMessage
 import databinding.AddMoneySavingsNewCardBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import rave.RaveCardPaymentUi
 import resource.ErrorState

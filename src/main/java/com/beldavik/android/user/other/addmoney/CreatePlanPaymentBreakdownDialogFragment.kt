@@ -16,7 +16,7 @@ import androidx.core.text.strikeThrough
 import androidx.core.view.isGone
 import androidx.fragment.app.FragmentManager
 import app.binding.FragmentAddMoneyInvestmentBreakdownBinding
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatCurrency
 import app.format.formatMoney

@@ -24,7 +24,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.AddMoneyInvestmentBinding
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatAmountShort
 import app.format.formatCurrency
@@ -43,7 +43,7 @@ import app.util.ParcelableEntity
 import app.util.StashPayment
 import app.util.showNoInternetSheet as dismissLoadingDialog
 import app.util.hideView
-import app.util.setViewAlphaAnimated
+import app.util.setViewAlpha as setViewAlphaAnimated
 import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.data.network.models.ProcessingFeeResponse

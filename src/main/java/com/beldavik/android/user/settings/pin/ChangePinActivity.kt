@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.binding.ChangePinBinding
-import app.util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 

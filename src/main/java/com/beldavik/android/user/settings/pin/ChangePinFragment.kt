@@ -17,14 +17,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.binding.ForgotPinBinding2
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
 import app.util.Sha256Hasher
 import app.util.hideView
-import app.util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showMessage
-import app.util.showView
+import app.util.setViewAlpha as showView
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.binding.FragmentAnswerSecurityQuestionsBinding
 
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import kn.l_2
 
@@ -42,8 +42,8 @@ import app.util.hideView
 import util.resetSecurityQuestions
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
-import util.showView
-import util.trimTextOnFocusChange
+import app.util.setViewAlpha as showView
+import app.util.trimText as trimTextOnFocusChange
 
 import java.util.Locale
 

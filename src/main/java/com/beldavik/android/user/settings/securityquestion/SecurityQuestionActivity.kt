@@ -14,7 +14,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.gson.JsonObject
 import app.binding.SecurityQuestionBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
 import resource.DataResource
 import resource.DialogState
@@ -24,7 +24,7 @@ import app.util.hideView
 import app.util.setViewElevation
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showProgressDialog
-import util.trimTextOnFocusChange
+import app.util.trimText as trimTextOnFocusChange
 
 class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
     private val viewModel by viewModels<AccountViewModel>()

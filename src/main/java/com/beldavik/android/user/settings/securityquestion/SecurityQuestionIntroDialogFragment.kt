@@ -13,7 +13,7 @@ import com.beldavik.android.user.settings.pin.PINFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.SecurityQuestionIntroBinding
-import util.showPinRequiredError
+import app.util.showPinFragmentInChild as showPinRequiredError
 
 class SecurityQuestionIntroDialogFragment : BaseBottomSheetDialogFragment(), PINFragment.OtpResultListener {
     companion object {

@@ -20,7 +20,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TwoFactorDeactivateBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import model.QuestionMap
 import resource.DataResource
 import resource.DialogState
@@ -28,12 +28,12 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.hideView
-import util.resetButtonElevation
+import app.util.setViewAlpha as resetButtonElevation
 import util.resetSecurityQuestions
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showNoInternetSheet as showStateDialog
-import util.trimTextOnFocusChange
+import app.util.trimText as trimTextOnFocusChange
 
 @AndroidEntryPoint
 class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSecurityQuestionsActivity(), PINFragment.OtpResultListener {

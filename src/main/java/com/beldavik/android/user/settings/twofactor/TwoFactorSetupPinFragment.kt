@@ -25,7 +25,7 @@ import app.util.hideView
 import app.util.navigateTo
 import util.setLoadingState
 import app.util.showErrorSnackbar as showMessage
-import util.showPinDialog
+import app.util.showNoInternetSheet as showPinDialog
 
 @AndroidEntryPoint
 class TwoFactorSetupPinFragment : BaseFragment(R.layout.fragment_two_factor_setup_pin),

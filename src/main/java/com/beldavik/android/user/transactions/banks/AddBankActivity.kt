@@ -17,7 +17,7 @@ import app.util.hideView
 import util.setButtonAlpha
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
-import util.showErrorToast
+import app.util.showToast as showErrorToast
 import app.util.showNoInternetSheet as showLoadingDialog
 import adapters.BankListAdapter
 import com.beldavik.android.R

@@ -12,12 +12,12 @@ import com.beldavik.android.user.settings.pin.PINFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel
 import com.beldavik.android.utils.AppUtils
 import databinding.FragmentBankListBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import entities.Bank
 import helpers.CustomDataSource
 import app.util.showNoInternetSheet as handleEmptyResource
 import app.util.showErrorSnackbar as showMessage
-import helpers.showPinDialog
+import app.util.showNoInternetSheet as showPinDialog
 import javax.inject.Inject
 import resource.ErrorState
 import resource.LoadingState

@@ -1,6 +1,6 @@
 package com.beldavik.android.user.transactions.cards
 
-import a7.ViewUtils
+import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package com.beldavik.android.user.transactions.cards
 
-import a7.ViewUtils
+import common.ViewUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

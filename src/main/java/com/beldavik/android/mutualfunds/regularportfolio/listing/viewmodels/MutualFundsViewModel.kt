@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.MutualFundRepository
-import util.stateInScope
+import androidx.paging.cachedIn as stateInScope
 
 class MutualFundsViewModel(
     mutualFundRepository: MutualFundRepository,

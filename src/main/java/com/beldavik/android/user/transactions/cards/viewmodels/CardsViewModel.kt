@@ -2,7 +2,7 @@ package com.beldavik.android.user.transactions.cards.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.cacheIn
+import androidx.paging.cachedIn as cacheIn
 import app.repository.CardRepository
 import app.util.UserSessionHelper
 
