@@ -13,7 +13,7 @@ import logging.Logger
 import app.util.GlideHelper
 import app.util.SvgRequestListener
 import com.bumptech.glide.Glide
-import app.options.DataSource
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -295,9 +295,9 @@ private fun ImageView.loadUrlWithCallback(
                 .listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        model: Any?,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         onImageFetched(
@@ -312,7 +312,7 @@ private fun ImageView.loadUrlWithCallback(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide show the error drawable.
@@ -470,9 +470,9 @@ private fun ImageView.loadStorageWithCallback(
                 .listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        model: Any?,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         onImageFetched(resource) // Notify the caller
@@ -483,7 +483,7 @@ private fun ImageView.loadStorageWithCallback(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false // Let Glide handle the failure

@@ -30,7 +30,8 @@ fun Double.formatCurrency(currency: String = "", abbreviate: Boolean = false): S
 }
 
 fun Double.formatMoney(currency: String = "", abbreviate: Boolean = false): String {
-    return AppHelper.formatCurrency(this, currency = currency, abbreviate = abbreviate)
+    return if (abbreviate) AppHelper.formatShortCurrency(this, currency)
+    else AppHelper.formatCurrency(this, currency = currency)
 }
 fun Double.formatAmount(): String{
     return AppHelper.formatWholeNumber(this)
@@ -100,3 +101,8 @@ fun Double.roundDownToPrecision(precision: String): Double{
 fun Double.formatWithCurrency(currency: String = ""): String{
     return AppHelper.formatShortCurrency(this, currency)
 }
+
+/**
+ * A traded volume, shortened with a suffix, e.g. 1234567.0 gives "1.23M".
+ */
+fun Double.formatVolume(): String = AppHelper.formatShortCurrency(this)

@@ -20,18 +20,19 @@ fun String.removeTrailingZeros(): String {
     return removeSuffix(".00")
 }
 
-context(Context)
- fun SpannableString.highlightWord(word: String): SpannableString {
+fun removeTrailingZeros(text: String): String = text.removeTrailingZeros()
+
+fun SpannableString.highlightWord(context: Context, word: String): SpannableString {
     // Only the first match is styled. If the word is absent, the text comes back unchanged.
     val start = indexOf(word)
     if (start != -1) {
-        setSpan(ForegroundColorSpan(ContextCompat.getColor(this@Context, R.color.colorTextDark)), start, start + word.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorTextDark)), start, start + word.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // The family name passed in is ignored, because updateDrawState sets the typeface itself,
         // loading the font each time it draws.
         setSpan(object : TypefaceSpan(null as String?) {
             override fun updateDrawState(ds: TextPaint) {
-                val boldTypeface = ResourcesCompat.getFont(this@Context, R.font.circular_semibold)
+                val boldTypeface = ResourcesCompat.getFont(context, R.font.circular_semibold)
                 ds.typeface = Typeface.create(boldTypeface, Typeface.NORMAL)
             }
         }, start, start + word.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -40,9 +41,8 @@ context(Context)
 }
 
 
-context(Context)
- fun String.highlightWordIn(word: String): SpannableString {
-    return SpannableString(this).highlightWord(word)
+fun Context.highlightWordIn(text: String, word: String): SpannableString {
+    return SpannableString(text).highlightWord(this, word)
 }
 
 

@@ -50,3 +50,5 @@ fun buildClickableText(context: Context, text1: String, text2: String, onClick: 
 fun openUrl(context: Context, url: String) = AppHelper.openWebUrl(context, url)
 
 fun shareText(context: Context, text: String, header: String) = context.shareText(text, header)
+
+fun getTrimmedText(text: CharSequence) = text.getTrimmedText()

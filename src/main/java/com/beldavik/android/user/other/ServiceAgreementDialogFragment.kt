@@ -17,7 +17,7 @@ import com.beldavik.android.data.network.models.ServiceAgreement
 import com.beldavik.android.workers.ServiceAgreementWorker
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ServiceAgreementDialogBinding
-import format.highlightWordIn
+import app.format.highlightWordIn
 import javax.inject.Inject
 import app.util.openUrl
 
