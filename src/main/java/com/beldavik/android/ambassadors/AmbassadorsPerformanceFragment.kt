@@ -10,7 +10,7 @@ import bindings.AmbassadorsPerformanceBinding
 import androidx.core.content.ContextCompat
 import com.beldavik.android.R
 import com.beldavik.android.ambassadors.viewmodels.AmbassadorProfileViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPlanDetailsBinding

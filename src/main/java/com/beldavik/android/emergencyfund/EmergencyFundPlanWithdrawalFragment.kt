@@ -13,7 +13,7 @@ import com.beldavik.android.R
 import com.beldavik.android.auth.registration.BvnActivity
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.util.AmountTextWatcher

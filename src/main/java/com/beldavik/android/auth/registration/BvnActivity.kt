@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat
 import com.beldavik.android.R
 import com.beldavik.android.user.other.about.BvnInfoActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import extensions.ExpiryDateTextWatcher
+import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
 import common.ViewUtils
 import resource.ErrorState
 import resource.LoadingState
@@ -42,7 +42,7 @@ class BvnActivity : Hilt_BvnActivity() {
             binding.bvnInputLayout.error = "Please enter a valid BVN"
             target = binding.bvnInput
         } else if (binding.dobField.text.toString().length != 10 ||
-            AppUtils.parseDob(binding.dobField.text.toString()) == null) {
+            AppUtils.convertDateFormat(binding.dobField.text.toString()) == null) {
             binding.dobInputLayout.error = "Invalid date of birth"
             target = binding.dobField
         }
@@ -106,7 +106,7 @@ class BvnActivity : Hilt_BvnActivity() {
         val vm = viewModel
         // Observed with this activity as owner, so updates stop once it is destroyed.
         vm.requestBvnVerification(binding.bvnInput.text.toString(),
-            AppUtils.parseDob(binding.dobField.text.toString()))
+            AppUtils.convertDateFormat(binding.dobField.text.toString()))
             .observe(this) { handleVerification(it) }
     }
 
@@ -154,7 +154,7 @@ class BvnActivity : Hilt_BvnActivity() {
         binding.bvnInfoLink.setOnClickListener { openBvnInfo(it) }
 
         binding.button.setOnClickListener { onContinueClicked(it) }
-        binding.dobField.addTextChangedListener(ExpiryDateTextWatcher(binding.dobField, "/", 2, 4))
+        binding.dobField.addTextChangedListener(ExpiryDateTextWatcher(binding.dobField, "/", intArrayOf(2, 4)))
 
         // Ties the button to this activity's lifecycle so its progress drawable is released. This
         // must run before showProgress or hideProgress.

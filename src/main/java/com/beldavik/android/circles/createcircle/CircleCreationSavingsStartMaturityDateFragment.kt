@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSavingsStartMaturityDateBinding

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView
 import com.beldavik.android.R
 import com.beldavik.android.circles.discovercircle.DiscoverCirclesViewModel
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util.CircleType

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.stash.transfer.ContactClickListener
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoOnboardingBinding
 import datasource.CustomDataSource

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestAcceptedBinding
 import models.CircleInvite

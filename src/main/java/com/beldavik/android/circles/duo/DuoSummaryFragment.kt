@@ -15,7 +15,7 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment.Companion.OnPaymentOptionListener
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import models.CircleExperience
 import databinding.FragmentJoinCircleAutomationBinding

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

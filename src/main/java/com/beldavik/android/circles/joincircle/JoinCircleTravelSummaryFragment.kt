@@ -19,7 +19,7 @@ import com.beldavik.android.R
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideDrawable
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.isProgressActive

@@ -21,7 +21,7 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.MutualFundDetailsActivity
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.isProgressActive
 import com.github.razir.progressbutton.showProgress

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.beldavik.android.user.other.base.BasePeekBottomSheet
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 
 import databinding.BuySellExchangeRateBinding
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.beldavik.android.mutualfunds.listing.viewmodels.FundTransactionViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import q5.FundTransactionDetails
 import resource.ErrorState

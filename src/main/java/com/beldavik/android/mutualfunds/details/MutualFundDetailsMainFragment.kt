@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import common.CustomDataSource
 import app.format.formatPercent
 import app.util.navigateTo

@@ -9,7 +9,7 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMutualFundPlanDetailsBinding
 import ui.navigateTo

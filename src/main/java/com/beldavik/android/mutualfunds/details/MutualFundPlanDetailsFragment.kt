@@ -24,7 +24,7 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivity
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.gson.JsonObject
 import core.CustomDataSource
 import core.disable

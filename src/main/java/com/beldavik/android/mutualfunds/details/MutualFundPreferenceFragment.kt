@@ -31,7 +31,7 @@ import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
 import com.beldavik.android.user.transactions.cards.AddCardActivity
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import common.CustomDataSource

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.riskinfo.viewmodels.RiskInfoViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import databinding.FragmentRiskProfileQuestionBinding
 import extensions.disableView
 import app.util.hideView

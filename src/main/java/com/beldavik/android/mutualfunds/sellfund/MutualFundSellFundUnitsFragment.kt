@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.sellfund.viewmodels.SellMutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundSellFundUnitsBinding
 import helpers.CustomDataSource

@@ -27,7 +27,7 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import vm.AmountValidator
-import vm.ExpiryFormatTextWatcher
+import app.util.SeparatorTextWatcher as ExpiryFormatTextWatcher
 import app.util.FeatureFlags
 import common.ViewUtils
 import xm.CurrencyFormatter

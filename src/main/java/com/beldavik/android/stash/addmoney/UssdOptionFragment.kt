@@ -11,7 +11,7 @@ import a7.AmountTextWatcher
 import a7.navigate
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import q5.CashAccount

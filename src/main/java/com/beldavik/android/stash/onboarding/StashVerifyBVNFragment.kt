@@ -12,7 +12,7 @@ import com.beldavik.android.savings.statement.AccountStatementActivity
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
@@ -20,7 +20,7 @@ import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStashVerifyBvnBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import helpers.ExpiryDateTextWatcher
+import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
 import helpers.navigate
 import app.util.showNoInternetSheet as showEmpty
 import app.util.showErrorSnackbar as showError
@@ -57,7 +57,7 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 
 		// Inserts "/" into the date of birth as it is typed; the result must still parse with
 		// AppUtils.parseDate or validateInputs rejects it.
-		binding!!.dobField.addTextChangedListener(ExpiryDateTextWatcher(binding!!.dobField, "/", 2, 4))
+		binding!!.dobField.addTextChangedListener(ExpiryDateTextWatcher(binding!!.dobField, "/", intArrayOf(2, 4)))
 
 		bindProgressButton(binding!!.verifyButton)
 		binding!!.verifyButton.attachTextChangeAnimator()

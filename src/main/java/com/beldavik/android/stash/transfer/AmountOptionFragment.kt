@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.other.base.BaseFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAmountOptionBinding
 import helpers.AmountFormatWatcher

@@ -13,7 +13,7 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.listing.MutualFundTypeSelectionActivity
 import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentInvestmentOptionsBinding

@@ -17,7 +17,7 @@ import com.beldavik.android.stash.StashFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.plans.PlanSelectionActivity
 import com.beldavik.android.user.plans.viewmodels.PlansViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.snackbar.Snackbar
 import common.CustomDataSource
 import common.clearBackStack

@@ -11,7 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.stash.StashFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress

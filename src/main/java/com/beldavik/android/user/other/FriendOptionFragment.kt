@@ -19,7 +19,7 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.stash.onboarding.SetupStashActivity
 import com.beldavik.android.stash.transfer.TransferFromStashActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.util.showToast

@@ -46,7 +46,7 @@ import um.AutomationViewModel
 import um.NinViewModel
 
 import vm.AmountValidator
-import vm.DateInputWatcher
+import app.util.SeparatorTextWatcher as DateInputWatcher
 import common.ViewUtils
 
 import xm.EdgeToEdgeUtils

@@ -16,7 +16,7 @@ import co.paystack.android.model.Charge
 import co.paystack.android.model.Card as PaystackCard
 import com.beldavik.android.R
 import com.beldavik.android.savings.topup.viewmodels.TopUpViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.flutterwave.raveandroid.rave_presentation.RaveNonUIManager
 import com.flutterwave.raveandroid.rave_presentation.card.Card
 import com.flutterwave.raveandroid.rave_presentation.card.CardPaymentCallback
@@ -27,7 +27,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.CustomDataSource
-import common.ExpiryDateTextWatcher
+import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
 import common.disableButton
 import common.enableButton
 import app.format.formatAmount

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.flutterwave.raveandroid.rave_presentation.RaveNonUIManager
 import com.flutterwave.raveandroid.rave_presentation.card.Card
 import com.flutterwave.raveandroid.rave_presentation.card.CardPaymentCallback
@@ -19,7 +19,7 @@ import com.github.razir.progressbutton.showProgress
 import com.rengwuxian.materialedittext.MaterialEditText
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AddCardBinding
-import helpers.ExpiryDateTextWatcher
+import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
 import helpers.disable
 import helpers.enable
 import app.util.hideKeyboard

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.user.settings.pin.PINFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import databinding.FragmentBankListBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import entities.Bank
