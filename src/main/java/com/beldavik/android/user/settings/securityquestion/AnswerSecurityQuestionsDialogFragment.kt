@@ -39,7 +39,7 @@ import resource.LoadingState
 import resource.Resource
 
 import app.util.hideView
-import util.resetSecurityQuestions
+import app.util.showPinFragmentInChild as resetSecurityQuestions
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import app.util.setViewAlpha as showView

@@ -29,7 +29,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.hideView
 import app.util.setViewAlpha as resetButtonElevation
-import util.resetSecurityQuestions
+import app.util.showPinFragment as resetSecurityQuestions
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showNoInternetSheet as showStateDialog
@@ -235,7 +235,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
                 .setTitle("Reset security questions?")
                 .setMessage("Resetting your security questions will clear your current answers. ")
                 .setPositiveButton("YES, CONTINUE") { _, _ ->
-                    activity.resetSecurityQuestions(resultListener = activity)
+                    activity.resetSecurityQuestions(activity)
                 }
                 .setNegativeButton("CANCEL") { _, _ ->
                 }
