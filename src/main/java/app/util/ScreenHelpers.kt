@@ -2,10 +2,15 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.widget.EditText
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import timber.log.Timber
 
 /**
  * The no-connection sheet for screens that pass their fragment manager; the same sheet as
@@ -52,3 +57,26 @@ fun openUrl(context: Context, url: String) = AppHelper.openWebUrl(context, url)
 fun shareText(context: Context, text: String, header: String) = context.shareText(text, header)
 
 fun getTrimmedText(text: CharSequence) = text.getTrimmedText()
+
+fun navigateSafely(
+    navController: NavController,
+    actionId: Int,
+    args: Bundle? = null,
+    navOptions: NavOptions? = null
+) = navController.navigateSafely(actionId, args, navOptions)
+
+fun navigateTo(navController: NavController, navDirections: NavDirections) =
+    navController.navigateTo(navDirections)
+
+/**
+ * One destination back; where there is nothing to go back to, the failure is logged and ignored.
+ */
+fun NavController.navigateBack() {
+    try {
+        navigateUp()
+    } catch (ex: Exception) {
+        Timber.e(ex)
+    }
+}
+
+fun navigateBack(navController: NavController) = navController.navigateBack()

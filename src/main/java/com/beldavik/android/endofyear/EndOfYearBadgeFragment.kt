@@ -17,7 +17,7 @@ import app.binding.ShareBadgeBinding
 import app.format.loadAvatar
 import app.format.loadImage
 import app.format.loadUrlBitmap
-import util.navigateBack
+import app.util.navigateBack
 import app.util.saveBitmapToFile
 import app.util.shareImage
 import com.beldavik.android.R

@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 import resource.Resource
 import app.util.AppHelper
 import app.util.LinkTouchMovement
-import util.navigateBack
-import util.navigateWithDirections
+import app.util.navigateBack
+import app.util.navigateTo as navigateWithDirections
 import app.util.shareViewAsImage
 
 @AndroidEntryPoint

@@ -20,7 +20,7 @@ import app.format.formatAmount
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.SavingsPlanType
-import util.navigateBack
+import app.util.navigateBack
 import app.util.navigateTo
 import app.util.shareViewAsImage
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.util.LinkTouchMovement
-import util.navigateBack
+import app.util.navigateBack
 import app.util.navigateTo
 import app.util.shareViewAsImage
 

@@ -21,7 +21,7 @@ import com.beldavik.android.data.network.models.EndOfYearReview
 import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import app.binding.ShareSuccessBinding
-import extensions.navigateBack
+import app.util.navigateBack
 import app.util.navigateSafely as safeNavigate
 import app.util.shareViewAsImage
 import app.format.formatCurrency

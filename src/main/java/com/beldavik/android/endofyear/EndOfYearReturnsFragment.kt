@@ -19,8 +19,8 @@ import com.beldavik.android.R
 import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ShareResultBinding
-import extensions.goBack
-import extensions.navigateToDirections
+import app.util.navigateBack as goBack
+import app.util.navigateTo as navigateToDirections
 import app.util.shareViewAsImage
 import app.format.formatAmount
 import app.format.formatCurrency

@@ -19,7 +19,7 @@ import app.binding.SharePlanBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import app.util.AppHelper
-import util.navigateBack
+import app.util.navigateBack
 import app.util.navigateTo
 import app.util.shareViewAsImage
 import com.beldavik.android.R

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.AppHelper
 import app.util.LinkTouchMovement
-import util.navigateBack
+import app.util.navigateBack
 import app.util.navigateTo
 import app.util.openUrl
 import app.util.shareViewAsImage

@@ -21,7 +21,7 @@ import app.explore.inject.ActionSeeAllArgs
 import app.explore.inject.ArticleAdapter
 import app.circle.ui.SelectableTagAdapter
 import app.util.FeatureFlags
-import util.navigateBack
+import app.util.navigateBack
 import app.util.openUrl
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Article

@@ -36,7 +36,7 @@ import app.util.openUrl
 import app.util.setAllOnClickListener
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.navigateTo
-import util.navigateToWithArgs
+import app.util.navigateSafely as navigateToWithArgs
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

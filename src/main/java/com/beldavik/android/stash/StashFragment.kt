@@ -26,8 +26,8 @@ import app.binding.StashTabsBinding
 import resource.Resource
 import util.customBullet
 import app.util.dpToPx
-import util.navigateToAction
-import util.navigateToDirections
+import app.util.navigateSafely as navigateToAction
+import app.util.navigateTo as navigateToDirections
 import app.util.openUrl
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.util.UUID

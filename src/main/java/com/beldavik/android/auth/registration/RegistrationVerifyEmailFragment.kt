@@ -15,7 +15,7 @@ import util.animateAlpha
 import app.util.animateWadImages
 import app.util.buildClickableText as createClickableText
 import app.util.hideView
-import util.navigateBack
+import app.util.navigateBack
 import app.util.navigateTo
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showNoInternetDialog

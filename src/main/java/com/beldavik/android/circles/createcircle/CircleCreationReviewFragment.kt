@@ -30,7 +30,7 @@ import app.util.CircleType
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
-import util.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import util.describe
 
 @AndroidEntryPoint
@@ -87,8 +87,8 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
                 is DialogState -> { // No internet connection
                     CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
                         setLoading(false)
-                        // With no connection, loading is stopped and the child back stack is
-                        // cleared.
+                        // With no connection, loading is stopped and the no-connection sheet is
+                        // shown.
                         childFragmentManager.clearBackStack()
                     }
                     analytics.trackPlanFailed(circleViewModel.sessionId, "No Internet")

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSavingsStartMaturityDateBinding
 import extensions.disable
 import extensions.hide
-import extensions.navigate
+import app.util.navigateSafely as navigate
 import extensions.show
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showErrorDialog

@@ -65,7 +65,7 @@ import app.util.CircleType
 import app.util.SavingsPlanType
 import util.disable
 import util.fade
-import util.navigateSafe
+import app.util.navigateSafely as navigateSafe
 import app.util.shareText
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showError

@@ -26,7 +26,7 @@ import automation.AutomationSettingsViewModel
 import automation.AutomationViewModel
 import com.beldavik.android.user.other.InfoDialogFragment
 import common.PlanType
-import common.navigate
+import app.util.navigateSafely as navigate
 import core.AppSnackbarHost
 import core.R
 import java.util.UUID

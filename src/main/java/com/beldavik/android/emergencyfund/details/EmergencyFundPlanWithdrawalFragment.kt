@@ -33,7 +33,7 @@ import vm.AmountValidator
 import vm.disable
 import vm.enable
 import vm.getRawText
-import vm.navigateUp
+import app.util.navigateBack as navigateUp
 import app.util.showNoInternetSheet as showEmptyState
 import app.util.showErrorSnackbar as showError
 import vm.stripCommas

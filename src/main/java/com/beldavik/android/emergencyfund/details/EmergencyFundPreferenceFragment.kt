@@ -54,7 +54,7 @@ import common.ViewUtils
 import utils.clean
 import utils.disable
 import utils.enable
-import utils.navigateUp
+import app.util.navigateBack as navigateUp
 import app.util.showNoInternetSheet as showErrorDialog
 import utils.showSnackbar
 import utils.trimmed

@@ -28,7 +28,7 @@ import app.util.AppHelper
 import app.util.getTextValue
 import app.util.getTrimmedText
 import app.util.hideView
-import util.navigateBack
+import app.util.navigateBack
 import app.util.setViewAlpha
 import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showNoInternetSheet as showErrorDialog

@@ -58,7 +58,7 @@ import app.util.SavingsPlanType
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import app.util.hideView
-import util.navigateBack
+import app.util.navigateBack
 import app.util.setViewAlpha
 import app.util.showNoInternetSheet as showDialogFor
 import app.util.showErrorSnackbarForFragment

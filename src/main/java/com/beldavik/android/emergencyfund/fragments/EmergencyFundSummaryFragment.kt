@@ -18,7 +18,7 @@ import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.SavingsPlanType
 import app.util.StashPayment
-import util.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import com.beldavik.android.R
 import com.beldavik.android.data.models.EmergencyFund
 import com.beldavik.android.data.models.InterestRateResponse

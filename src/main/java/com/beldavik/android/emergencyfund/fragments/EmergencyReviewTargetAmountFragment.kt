@@ -40,7 +40,7 @@ import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import app.util.hideView
-import util.navigateBack
+import app.util.navigateBack
 import app.util.navigateTo
 import util.setButtonAlpha
 import app.util.showNoInternetSheet as showDialogFragment

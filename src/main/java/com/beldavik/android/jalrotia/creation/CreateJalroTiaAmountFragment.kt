@@ -28,7 +28,7 @@ import util.cleanAmount
 import util.fadeInView
 import app.util.findViewByIdInView
 import app.util.hideView
-import util.navigate
+import app.util.navigateSafely as navigate
 import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint

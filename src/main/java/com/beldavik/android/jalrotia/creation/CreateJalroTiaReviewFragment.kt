@@ -16,7 +16,7 @@ import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
 import app.util.StashPayment
-import util.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import com.beldavik.android.R
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel

@@ -66,8 +66,8 @@ import utils.FormatUtils
 import app.util.InvestmentProductType
 import utils.customBullet
 import app.util.dpToPx
-import utils.navigateWithArgs
-import utils.navigateWithFragmentExtras
+import app.util.navigateSafely as navigateWithArgs
+import app.util.navigateWithExtras as navigateWithFragmentExtras
 import app.util.showErrorSnackbar
 import app.util.showErrorSnackbarForFragment
 import app.util.showPinFragmentInChild

@@ -58,7 +58,7 @@ import app.util.PortfolioRisk
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import app.util.hideView
-import utils.safeNavigateUp
+import app.util.navigateBack as safeNavigateUp
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import app.util.setViewAlpha as showView

@@ -14,7 +14,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import compat.getColorCompat
 import databinding.FragmentMutualFundRiskInfoBinding
-import extensions.navigate
+import app.util.navigateSafely as navigate
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
 import models.RiskQuestion

@@ -15,7 +15,7 @@ import app.util.AppHelper as AppUtils
 import databinding.FragmentRiskProfileQuestionBinding
 import extensions.disableView
 import app.util.hideView
-import extensions.navigate
+import app.util.navigateSafely as navigate
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
 import logging.log

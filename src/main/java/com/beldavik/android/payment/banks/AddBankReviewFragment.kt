@@ -17,7 +17,7 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import databinding.AddBankReviewBinding
-import viewutils.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import insets.applyBottomInsets
 
 class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_bank_review),

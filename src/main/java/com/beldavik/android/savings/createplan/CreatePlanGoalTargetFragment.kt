@@ -4,7 +4,7 @@ import common.GoalType
 import common.getInputText
 import common.hide
 import app.util.hideKeyboard
-import common.navigate
+import app.util.navigateSafely as navigate
 import common.show
 import android.os.Bundle
 import android.text.Editable

@@ -18,7 +18,7 @@ import util.fadeIn
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
 import app.util.hideView
-import util.navigate
+import app.util.navigateSafely as navigate
 import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel

@@ -65,7 +65,7 @@ import utils.fadeViewAlpha
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import utils.gone
-import utils.navigateBack
+import app.util.navigateBack
 import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbar
 

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.AddMoneyWhereBinding
 import app.util.FeatureFlags
 import app.util.InvestmentProduct
-import app.util.navigateSafe
+import app.util.navigateSafely as navigateSafe
 import com.beldavik.android.R
 import com.beldavik.android.data.models.BalanceSummary
 import com.beldavik.android.user.other.addmoney.NoPlanDialog

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import a7.CustomDataSource
-import a7.navigate
+import app.util.navigateSafely as navigate
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

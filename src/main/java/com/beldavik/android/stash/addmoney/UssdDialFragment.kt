@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import a7.disable
 import a7.enable
-import a7.navigate
+import app.util.navigateSafely as navigate
 import a7.toTelUri
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseFragment

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import a7.AmountTextWatcher
-import a7.navigate
+import app.util.navigateSafely as navigate
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
 import app.util.AppHelper as AppUtils

@@ -7,7 +7,7 @@ import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import databinding.FragmentStashOnboardingBinding
-import helpers.navigate
+import app.util.navigateSafely as navigate
 
 class StashOnboardingFragment : BaseFragment(R.layout.fragment_stash_onboarding) {
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStashVerifyBvnBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
-import helpers.navigate
+import app.util.navigateSafely as navigate
 import app.util.showNoInternetSheet as showEmpty
 import app.util.showErrorSnackbar as showError
 import resource.ErrorState

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAmountOptionBinding
 import helpers.AmountFormatWatcher
 import helpers.CustomDataSource
-import helpers.navigateWithArgs
+import app.util.navigateSafely as navigateWithArgs
 import app.util.showErrorSnackbar as showError
 import helpers.textOf
 import javax.inject.Inject

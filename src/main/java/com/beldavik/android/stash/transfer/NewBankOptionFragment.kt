@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewBankOptionBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import extensions.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import extensions.disable
 import extensions.enable
 import app.util.hideKeyboard

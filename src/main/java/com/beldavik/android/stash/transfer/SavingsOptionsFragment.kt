@@ -20,7 +20,7 @@ import com.beldavik.android.user.plans.viewmodels.PlansViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.snackbar.Snackbar
 import common.CustomDataSource
-import common.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import app.util.showErrorSnackbar as showError
 import common.toPlanList
 import dagger.hilt.android.AndroidEntryPoint

@@ -9,7 +9,7 @@ import com.beldavik.android.stash.transactions.WalletTransactionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TransferOptionsNewBinding
 import app.util.navigateTo
-import helpers.navigateWithArgs
+import app.util.navigateSafely as navigateWithArgs
 
 @AndroidEntryPoint
 class TransferOptionsNewFragment :

@@ -32,8 +32,8 @@ import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.hideKeyboard
 import app.util.hideView
-import util.navigateToDestination
-import util.navigateToDirections
+import app.util.navigateSafely as navigateToDestination
+import app.util.navigateTo as navigateToDirections
 import app.util.setViewAlpha
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showMessage

@@ -86,7 +86,7 @@ import app.util.FeatureFlags
 import utils.InvestmentPlanType
 import utils.PlanCategory
 import app.util.navigateSafely
-import utils.navigateWithOptions
+import app.util.navigateSafely as navigateWithOptions
 import utils.toDollarAmount
 import java.util.Calendar
 import java.util.Locale

@@ -11,7 +11,7 @@ import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBo
 import deeplink.LinkData
 import logging.Logger
 import app.util.SavingsPlanType
-import util.navigateWithOptions
+import app.util.navigateSafely as navigateWithOptions
 import app.util.openUrl
 
 /**

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.ContinueScreenBinding
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import util.navigate
+import app.util.navigateSafely as navigate
 
 @AndroidEntryPoint
 class DisableAccountInfoFragment :

@@ -45,7 +45,7 @@ import app.util.dpToPx
 import util.fadeView
 import app.util.hideView
 import app.util.navigateTo
-import util.navigateToDestination
+import app.util.navigateSafely as navigateToDestination
 import app.util.openUrl
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog

@@ -43,8 +43,8 @@ import utils.AmountValidator
 import utils.InvestmentType
 import utils.PlanType
 import app.format.formatAmount
-import utils.navigateToDestination
-import utils.navigateWithDirections
+import app.util.navigateSafely as navigateToDestination
+import app.util.navigateTo as navigateWithDirections
 
 import viewmodels.FundPurchaseDetailsViewModel
 

@@ -66,7 +66,7 @@ import app.util.NewCardPayment
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import app.util.hideView
-import util.popBackStackSafely
+import app.util.navigateBack as popBackStackSafely
 import app.util.setViewAlpha
 import app.util.showErrorSnackbarForFragment
 import util.showPinPrompt

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccessOptionsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.hideView
-import util.navigateWithArgs
+import app.util.navigateSafely as navigateWithArgs
 import app.util.setViewAlpha
 import app.util.showNoInternetSheet as showConnectionErrorDialog
 import app.util.showErrorSnackbar as showErrorForFragment

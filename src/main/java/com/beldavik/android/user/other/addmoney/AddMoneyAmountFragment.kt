@@ -32,7 +32,7 @@ import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
 import app.util.MaturedPlanPayment
 import app.util.StashPayment
-import util.navigate
+import app.util.navigateSafely as navigate
 import app.util.showErrorSnackbar as showErrorMessage
 import util.textValue
 import util.toAmountCentsString

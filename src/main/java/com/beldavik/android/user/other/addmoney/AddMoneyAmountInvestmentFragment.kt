@@ -36,7 +36,7 @@ import app.util.StashPayment
 import app.util.getCharSequenceAsCents
 import utils.textValue
 import utils.trimmedText
-import utils.navigate
+import app.util.navigateSafely as navigate
 import app.util.showToast
 import json.JsonParser
 import logging.Logger

@@ -76,7 +76,7 @@ import app.util.StashPayment
 import common.disable
 import common.enable
 import app.util.navigateSafely as safeNavigate
-import common.safeNavigateTo
+import app.util.navigateSafely as safeNavigateTo
 import app.util.showErrorSnackbar as showError
 import app.util.showErrorSnackbar as showMessage
 import common.toast

@@ -77,7 +77,7 @@ import app.util.showErrorSnackbarForFragment
 import app.util.hideView
 import util.resetElevation
 import app.util.navigateTo
-import util.navigateWithArgs
+import app.util.navigateSafely as navigateWithArgs
 import app.util.showNoInternetSheet as showNetworkErrorDialog
 
 import kotlin.math.roundToLong

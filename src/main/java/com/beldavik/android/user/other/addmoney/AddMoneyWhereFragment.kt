@@ -13,7 +13,7 @@ import com.beldavik.android.R
 import app.binding.AddMoneyWhereBinding
 import app.util.FeatureFlags
 import app.util.InvestmentProduct
-import util.navigateWithArgs
+import app.util.navigateSafely as navigateWithArgs
 import com.beldavik.android.data.models.BalanceSummary
 import navargs.AddMoneyWhereFragmentArgs
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel

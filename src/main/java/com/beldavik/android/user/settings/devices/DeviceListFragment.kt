@@ -22,7 +22,7 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import extensions.navigate
+import app.util.navigateSafely as navigate
 import app.util.showNoInternetSheet as showDialog
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog

@@ -19,7 +19,7 @@ import app.util.InvestmentProductType
 import app.util.SavingsPlanType
 import app.util.copyToClipboard
 import app.util.getTrimmedText
-import common.navigateWithArgs
+import app.util.navigateSafely as navigateWithArgs
 import app.util.sharePdf
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TransactionDetailBinding
