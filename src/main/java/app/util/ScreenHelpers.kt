@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
@@ -80,3 +81,13 @@ fun NavController.navigateBack() {
 }
 
 fun navigateBack(navController: NavController) = navController.navigateBack()
+
+fun getTextValue(textView: TextView) = textView.getTextValue()
+
+/** The field's amount without grouping or currency signs, as getTextValue. */
+val TextView.textValue: String
+    get() = getTextValue()
+
+/** The text without grouping or currency signs, as getTrimmedText. */
+val CharSequence.withoutCommas: String
+    get() = getTrimmedText()

@@ -9,7 +9,7 @@ import app.binding.PlanTransactionItemBinding
 import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.hideView
-import app.util.setViewAlphaWithDefault
+import app.util.setViewAlpha as setViewAlphaWithDefault
 import com.beldavik.android.R
 import com.beldavik.android.data.models.PlanTransaction
 import hu.m_2

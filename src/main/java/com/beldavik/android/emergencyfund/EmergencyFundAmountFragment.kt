@@ -9,11 +9,11 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewModel
 import app.util.AppHelper as AppUtils
-import a7.disable
-import a7.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import a7.formatNaira
 import a7.navigateTo
-import a7.textValue
+import app.util.textValue
 import dagger.hilt.android.AndroidEntryPoint
 import u5.FragmentEmergencyFundAmountBinding
 

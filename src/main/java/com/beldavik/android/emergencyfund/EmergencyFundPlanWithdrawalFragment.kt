@@ -18,12 +18,12 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.util.AmountTextWatcher
 import common.CustomDataSource
-import common.disableButton
-import common.enableButton
-import common.getRawText
+import app.util.hideView as disableButton
+import app.util.setViewAlpha as enableButton
+import app.util.getTextValue as getRawText
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
-import common.stripFormatting
+import app.util.getTrimmedText as stripFormatting
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPlanWithdrawalBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder

@@ -11,8 +11,8 @@ import androidx.navigation.fragment.findNavController
 
 import a7.PayOption
 import a7.buildClickableText
-import a7.disable
-import a7.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import a7.navigateSafely
 import a7.roundOff
 import app.util.showNoInternetSheet as showErrorDialog

@@ -22,7 +22,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.fadeOutView
+import app.util.hideView as fadeOutView
 import app.util.hideView
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showNetworkErrorDialog

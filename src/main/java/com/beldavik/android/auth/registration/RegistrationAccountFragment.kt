@@ -42,7 +42,7 @@ import resource.Resource
 import app.util.AppHelper
 import app.util.hideView
 import app.util.openUrl
-import utils.restoreView
+import app.util.setViewAlpha as restoreView
 import utils.showAlert
 import app.util.showNoInternetSheet as showNoInternetDialog
 

@@ -18,7 +18,7 @@ import com.beldavik.android.R
 import app.binding.OnboardingEmailBinding
 import app.binding.WadImagesBinding
 import app.util.AppHelper
-import util.animateAlpha
+import app.util.setViewAlpha as animateAlpha
 import app.util.animateWadImages
 import app.util.hideView
 import app.util.isNetworkAvailable

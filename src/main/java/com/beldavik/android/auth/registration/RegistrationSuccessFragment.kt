@@ -12,8 +12,8 @@ import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import common.CustomDataSource
-import common.disable
-import common.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint

@@ -21,8 +21,8 @@ import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.disable
-import common.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.openUrl
 import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showEmptyDialog

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.EmailCodeBinding
 import app.binding.WadImagesBinding
-import util.animateAlpha
+import app.util.setViewAlpha as animateAlpha
 import app.util.animateWadImages
 import app.util.buildClickableText as createClickableText
 import app.util.hideView

@@ -30,9 +30,9 @@ import resources.NavDestinations
 import utils.AmountValidator
 import utils.InvestmentType
 import utils.amountText
-import utils.dim
+import app.util.hideView as dim
 import app.util.showNoInternetSheet as dismissLoading
-import utils.enable
+import app.util.setViewAlpha as enable
 import utils.koboAmountText
 import app.util.showErrorSnackbar as notifyError
 import app.util.navigateSafely as safeNavigate

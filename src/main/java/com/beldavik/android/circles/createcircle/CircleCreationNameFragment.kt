@@ -16,7 +16,7 @@ import app.binding.CircleDetailsBinding
 import app.util.hideKeyboard
 import app.util.hideView
 import app.util.navigateSafely
-import util.setOpacity
+import app.util.setViewAlpha as setOpacity
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showNoInternetSheet as showProgressDialog

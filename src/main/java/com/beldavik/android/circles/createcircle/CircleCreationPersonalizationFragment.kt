@@ -42,8 +42,8 @@ import app.util.CircleType
 import common.CustomActivityResultContracts
 import common.GlideApp
 import common.createImageFile
-import common.enableView
-import common.removeView
+import app.util.setViewAlpha as enableView
+import app.util.setViewAlpha as removeView
 import app.util.navigateSafely as safeNavigate
 import common.sanitize
 import app.util.showErrorSnackbar as showError

@@ -10,9 +10,9 @@ import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
 import app.util.AppHelper as AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import common.disableButton
-import common.enableButton
-import common.makeNonEditable
+import app.util.hideView as disableButton
+import app.util.setViewAlpha as enableButton
+import app.util.hideView as makeNonEditable
 import app.util.navigateTo
 import app.util.showErrorSnackbar as showMessage
 import dagger.hilt.android.AndroidEntryPoint

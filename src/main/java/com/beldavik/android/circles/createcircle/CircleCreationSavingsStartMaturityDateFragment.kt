@@ -13,10 +13,10 @@ import app.util.AppHelper as AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSavingsStartMaturityDateBinding
-import extensions.disable
-import extensions.hide
+import app.util.hideView as disable
+import app.util.setViewAlpha as hide
 import app.util.navigateSafely as navigate
-import extensions.show
+import app.util.hideView as show
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showErrorDialog
 import java.text.SimpleDateFormat

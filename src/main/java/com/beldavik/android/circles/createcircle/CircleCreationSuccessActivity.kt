@@ -21,7 +21,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.showProgress
 import app.util.CircleType
 import app.util.copyToClipboard
-import common.disable
+import app.util.hideView as disable
 import common.formatLink
 import app.util.shareText
 import dagger.hilt.android.AndroidEntryPoint

@@ -12,8 +12,8 @@ import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
 import app.util.AppHelper as AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import common.deactivate
-import common.enable
+import app.util.hideView as deactivate
+import app.util.setViewAlpha as enable
 import app.util.navigateSafely
 import app.util.showErrorSnackbar as showMessage
 import dagger.hilt.android.AndroidEntryPoint

@@ -1,6 +1,6 @@
 package com.beldavik.android.circles.createcircle
 
-import a7.disable
+import app.util.hideView as disable
 import a7.navigateTo
 import a7.select
 import a7.unselect

@@ -63,8 +63,8 @@ import timber.log.Timber
 import app.util.AppHelper
 import app.util.CircleType
 import app.util.SavingsPlanType
-import util.disable
-import util.fade
+import app.util.hideView as disable
+import app.util.setViewAlpha as fade
 import app.util.navigateSafely as navigateSafe
 import app.util.shareText
 import app.util.showNoInternetSheet as showDialog

@@ -59,7 +59,7 @@ import util.FrequencyType
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
-import util.fadeIn
+import app.util.setViewAlpha as fadeIn
 import app.util.getCharSequenceAsCents
 import app.util.hideView
 import app.util.showNoInternetSheet as showErrorDialog

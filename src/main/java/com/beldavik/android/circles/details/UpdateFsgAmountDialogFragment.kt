@@ -21,7 +21,7 @@ import app.util.SavingsPlanType
 import app.util.getTextValue
 import app.util.getTrimmedText
 import app.util.hideView
-import util.resetViewAlpha
+import app.util.setViewAlpha as resetViewAlpha
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import util.showMessageForFragment

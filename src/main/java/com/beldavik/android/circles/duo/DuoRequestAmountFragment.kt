@@ -15,11 +15,11 @@ import app.util.AppHelper as AppUtils
 import com.google.android.material.chip.Chip
 import common.AmountFormatWatcher
 import common.findViewIn
-import common.gone
+import app.util.hideView as gone
 import common.highlightBold
 import common.integer
 import app.util.navigateSafely
-import common.visible
+import app.util.setViewAlpha as visible
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestAmountBinding
 

@@ -23,9 +23,9 @@ import databinding.FragmentJoinCircleSummaryBinding
 import extensions.PayOption
 import app.format.formatAmount
 import extensions.formatRate
-import extensions.hide
+import app.util.setViewAlpha as hide
 import app.util.navigateTo
-import extensions.show
+import app.util.hideView as show
 import app.util.showNoInternetSheet as showFragment
 import app.util.showToast
 import extensions.toAmount

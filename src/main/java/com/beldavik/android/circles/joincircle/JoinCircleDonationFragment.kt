@@ -1,10 +1,10 @@
 package com.beldavik.android.circles.joincircle
 
 import common.AmountFormatWatcher
-import common.disable
-import common.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.navigateSafely
-import common.rawText
+import app.util.getTrimmedText as rawText
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,8 +1,8 @@
 package com.beldavik.android.circles.joincircle
 
 import com.beldavik.android.data.models.Frequency
-import common.disable
-import common.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.navigateSafely
 import android.os.Bundle
 import android.view.View

@@ -17,10 +17,10 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import databinding.JoinCircleStartDateBinding
-import extensions.hide
-import extensions.makeInvisible
+import app.util.setViewAlpha as hide
+import app.util.hideView as makeInvisible
 import app.util.navigateTo
-import extensions.show
+import app.util.hideView as show
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showNoticeDialog
 import java.text.SimpleDateFormat

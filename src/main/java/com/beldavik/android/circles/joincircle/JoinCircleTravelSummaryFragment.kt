@@ -27,8 +27,8 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.CircleType
 import common.PayOption
-import common.disable
-import common.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import common.formatDouble
 import common.formatKobo
 import common.formatStashAmount

@@ -30,13 +30,13 @@ import ug.FragmentEmergencyFundPlanWithdrawalBinding
 import um.AutomationViewModel
 import vm.AmountFormatWatcher
 import vm.AmountValidator
-import vm.disable
-import vm.enable
-import vm.getRawText
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.getTextValue as getRawText
 import app.util.navigateBack as navigateUp
 import app.util.showNoInternetSheet as showEmptyState
 import app.util.showErrorSnackbar as showError
-import vm.stripCommas
+import app.util.getTrimmedText as stripCommas
 
 @AndroidEntryPoint
 class EmergencyFundPlanWithdrawalFragment :

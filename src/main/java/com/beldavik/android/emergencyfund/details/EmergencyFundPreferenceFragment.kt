@@ -51,9 +51,9 @@ import app.util.AmountTextWatcher
 import com.beldavik.android.data.models.Frequency
 import utils.PlanType
 import common.ViewUtils
-import utils.clean
-import utils.disable
-import utils.enable
+import app.util.getTrimmedText as clean
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.navigateBack as navigateUp
 import app.util.showNoInternetSheet as showErrorDialog
 import utils.showSnackbar

@@ -26,7 +26,7 @@ import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
 import app.util.findViewByIdInView
 import app.util.getTrimmedText
-import app.util.hide
+import app.util.setViewAlpha as hide
 import app.util.navigateTo
 import app.util.setViewAlpha
 import app.format.formatCurrency

@@ -42,7 +42,7 @@ import app.util.getTrimmedText
 import app.util.hideView
 import app.util.navigateBack
 import app.util.navigateTo
-import util.setButtonAlpha
+import app.util.setViewAlpha as setButtonAlpha
 import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog

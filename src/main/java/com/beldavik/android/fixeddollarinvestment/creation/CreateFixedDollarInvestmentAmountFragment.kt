@@ -60,11 +60,11 @@ import common.PayWithSavedCardMethod
 import common.PayWithWalletMethod
 import common.PaymentMethod
 import app.util.showNoInternetSheet as dismissDialogs
-import common.fade
+import app.util.setViewAlpha as fade
 import app.util.showErrorSnackbar as showError
 import common.showSnackbar
 import app.util.setViewAlpha as showView
-import common.stripCommas
+import app.util.getTrimmedText as stripCommas
 
 import extensions.applyEdgeToEdge
 import app.format.formatAmount

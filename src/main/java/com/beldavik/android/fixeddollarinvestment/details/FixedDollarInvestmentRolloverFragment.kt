@@ -18,8 +18,8 @@ import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RolloverFragmentBinding
 import extensions.AmountValidator
-import extensions.fade
-import extensions.show
+import app.util.setViewAlpha as fade
+import app.util.hideView as show
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showNetworkError
 import investmentdetails.RolloverViewModel

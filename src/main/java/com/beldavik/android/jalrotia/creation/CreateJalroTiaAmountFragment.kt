@@ -24,8 +24,8 @@ import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
 import com.beldavik.android.data.models.Frequency
 import app.util.InvestmentProduct
-import util.cleanAmount
-import util.fadeInView
+import app.util.getTrimmedText as cleanAmount
+import app.util.setViewAlpha as fadeInView
 import app.util.findViewByIdInView
 import app.util.hideView
 import app.util.navigateSafely as navigate

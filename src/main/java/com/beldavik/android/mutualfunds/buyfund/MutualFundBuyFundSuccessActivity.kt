@@ -11,8 +11,8 @@ import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.user.HomeActivity
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.disable
-import common.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showRetryDialog
 import dagger.hilt.android.AndroidEntryPoint

@@ -8,8 +8,8 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.buyfund.MutualFundBuyPickAmountFragment
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import databinding.ActivityMutualFundDetailsBinding
-import extensions.disable
-import extensions.show
+import app.util.hideView as disable
+import app.util.hideView as show
 import app.util.showNoInternetSheet as showEmptyView
 import app.util.showToast
 import models.FundPrice

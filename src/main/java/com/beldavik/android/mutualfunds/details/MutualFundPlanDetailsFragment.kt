@@ -27,8 +27,8 @@ import com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivity
 import app.util.AppHelper as AppUtils
 import com.google.gson.JsonObject
 import core.CustomDataSource
-import core.disable
-import core.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.format.formatAmount
 import app.format.formatCurrency
 import app.util.navigateTo

@@ -13,7 +13,7 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.riskinfo.viewmodels.RiskInfoViewModel
 import app.util.AppHelper as AppUtils
 import databinding.FragmentRiskProfileQuestionBinding
-import extensions.disableView
+import app.util.hideView as disableView
 import app.util.hideView
 import app.util.navigateSafely as navigate
 import app.util.showNoInternetSheet as showEmptyDialog

@@ -16,8 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundSellFundUnitsBinding
 import helpers.CustomDataSource
 import helpers.DecimalTextWatcher
-import helpers.disable
-import helpers.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog

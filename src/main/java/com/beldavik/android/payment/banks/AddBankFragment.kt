@@ -38,8 +38,8 @@ import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.AddBankBinding
 import vm.AmountValidator
-import vm.disable
-import vm.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.hideKeyboard
 import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showErrorDialog

@@ -1,11 +1,11 @@
 package com.beldavik.android.savings.createplan
 
 import common.GoalType
-import common.getInputText
-import common.hide
+import app.util.getTextValue as getInputText
+import app.util.setViewAlpha as hide
 import app.util.hideKeyboard
 import app.util.navigateSafely as navigate
-import common.show
+import app.util.hideView as show
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

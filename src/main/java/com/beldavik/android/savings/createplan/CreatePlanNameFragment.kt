@@ -18,7 +18,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.fadeTo
+import app.util.setViewAlpha as fadeTo
 import app.util.hideView
 import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showDialog

@@ -14,7 +14,7 @@ import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
 import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
-import util.fadeIn
+import app.util.setViewAlpha as fadeIn
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
 import app.util.hideView

@@ -61,10 +61,10 @@ import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
-import utils.fadeViewAlpha
+import app.util.setViewAlpha as fadeViewAlpha
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
-import utils.gone
+import app.util.hideView as gone
 import app.util.navigateBack
 import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbar

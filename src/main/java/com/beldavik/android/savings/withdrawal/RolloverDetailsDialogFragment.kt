@@ -16,7 +16,7 @@ import app.format.formatAmount
 import app.format.formatPercent
 import app.format.removeTrailingZeros
 import app.util.AppHelper
-import app.util.fadeIn
+import app.util.setViewAlpha as fadeIn
 import app.util.hideView
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showErrorMessage

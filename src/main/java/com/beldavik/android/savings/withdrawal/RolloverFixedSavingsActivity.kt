@@ -19,8 +19,8 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RolloverFixedSavingsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import extensions.disable
-import extensions.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showToast

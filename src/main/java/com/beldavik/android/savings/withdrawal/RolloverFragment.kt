@@ -45,11 +45,11 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import com.beldavik.android.data.models.Frequency
-import util.animateAlpha
+import app.util.setViewAlpha as animateAlpha
 import app.util.hideView
 import app.util.showErrorSnackbarForFragment
 import app.util.showNoInternetSheet as showPinDialog
-import util.trimmedText
+import app.util.getTrimmedText as trimmedText
 
 @AndroidEntryPoint
 class RolloverFragment : Hilt_RolloverFragment(R.layout.fragment_rollover), RolloverDetailsDialogFragment.RolloverListener {

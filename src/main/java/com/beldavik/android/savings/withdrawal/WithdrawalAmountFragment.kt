@@ -21,7 +21,7 @@ import app.binding.WithdrawalAmountBinding
 import app.format.removeTrailingZeros
 import app.util.AppHelper
 import util.NumberTextWatcher
-import util.fadeIn
+import app.util.setViewAlpha as fadeIn
 import app.util.getTextValue
 import app.util.hideView
 import app.util.navigateTo

@@ -32,7 +32,7 @@ import app.binding.WithdrawalDateBinding
 import app.format.formatPercent
 import app.format.removeTrailingZeros
 import app.util.AppHelper
-import util.enableView
+import app.util.setViewAlpha as enableView
 import app.util.hideView
 import app.util.navigateSafely as safeNavigate
 import app.util.showErrorSnackbarForFragment

@@ -16,7 +16,7 @@ import helpers.AmountFormatWatcher
 import helpers.CustomDataSource
 import app.util.navigateSafely as navigateWithArgs
 import app.util.showErrorSnackbar as showError
-import helpers.textOf
+import app.util.getTextValue as textOf
 import javax.inject.Inject
 import models.StashBalance
 

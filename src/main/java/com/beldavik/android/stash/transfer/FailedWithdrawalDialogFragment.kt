@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentInfoDialogBinding
-import util.fadeView
+import app.util.setViewAlpha as fadeView
 import app.util.hideView
 import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showDialog

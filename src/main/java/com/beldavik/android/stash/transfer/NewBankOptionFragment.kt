@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewBankOptionBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.showNoInternetSheet as clearBackStack
-import extensions.disable
-import extensions.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.hideKeyboard
 import app.util.navigateSafely
 import models.Bank

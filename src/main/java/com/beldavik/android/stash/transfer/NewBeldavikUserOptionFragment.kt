@@ -15,8 +15,8 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import core.CustomDataSource
 import core.capitalize
-import core.disable
-import core.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.navigateSafely
 import core.showBankingDialogPicker
 import dagger.hilt.android.AndroidEntryPoint

@@ -30,7 +30,7 @@ import app.format.removeTrailingZeros
 import app.util.hideKeyboard
 import app.util.hideView
 import app.util.navigateSafely
-import util.setProgressAlpha
+import app.util.setViewAlpha as setProgressAlpha
 import app.util.showErrorSnackbarForFragment
 import app.util.showPinFragmentInChild
 import app.util.showNoInternetSheet as showStateDialog

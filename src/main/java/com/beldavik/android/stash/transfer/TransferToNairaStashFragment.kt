@@ -37,7 +37,7 @@ import app.util.navigateTo as navigateToDirections
 import app.util.setViewAlpha
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showMessage
-import util.textValue
+import app.util.textValue
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

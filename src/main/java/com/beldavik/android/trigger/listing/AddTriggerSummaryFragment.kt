@@ -30,7 +30,7 @@ import app.util.NewCardPayment
 import app.util.SavingsPlanType
 import app.util.hideView
 import app.util.navigateSafely
-import util.resetViewAlpha
+import app.util.setViewAlpha as resetViewAlpha
 import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbarForFragment
 import util.showToastForFragment

@@ -24,12 +24,12 @@ import ug.ChooseTriggerAmountBinding
 
 import app.util.AmountTextWatcher
 import vm.AmountValidator
-import vm.disable
-import vm.fadeTo
+import app.util.hideView as disable
+import app.util.setViewAlpha as fadeTo
 import vm.findViewById
 import app.util.navigateTo
 import app.util.showErrorSnackbar as showMessage
-import vm.withoutCommas
+import app.util.withoutCommas
 
 class ChooseTriggerAmountFragment : BaseBottomSheetDialogFragment() {
 

@@ -18,7 +18,7 @@ import com.beldavik.android.trigger.AddSocialTriggerActivity
 import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel
 import app.binding.SocialPromptBinding
 import format.loadSourceLogo
-import util.fadeTo
+import app.util.setViewAlpha as fadeTo
 import app.util.hideView
 import app.util.navigateTo
 import app.util.showNoInternetSheet as showDialog

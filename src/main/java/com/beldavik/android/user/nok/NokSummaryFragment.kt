@@ -12,7 +12,7 @@ import app.format.initials
 import app.format.loadAvatar
 import app.util.Gender
 import app.util.showNoInternetSheet as dismissLoadingDialog
-import util.fadeViewAlpha
+import app.util.setViewAlpha as fadeViewAlpha
 import app.util.hideView
 import app.util.navigateTo
 import app.util.showErrorSnackbar as showMessage

@@ -68,8 +68,8 @@ import app.util.AppHelper
 import app.util.CropImageContract
 import util.TakePhotoContract
 import util.createImageFile
-import util.fadeIn
-import util.fadeOut
+import app.util.setViewAlpha as fadeIn
+import app.util.hideView as fadeOut
 import util.indicateError
 import util.indicateSuccess
 import app.util.showPinFragmentInChild

@@ -44,7 +44,7 @@ import binding.AccountSettingsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
 import util.dismissPinDialog
-import util.fadeTo
+import app.util.setViewAlpha as fadeTo
 import app.util.hideView
 import util.requestPinEntry
 import app.util.showErrorSnackbar as showError

@@ -42,7 +42,7 @@ import app.util.FilterableArrayAdapter
 import app.util.appendBulleted
 import app.util.showNoInternetSheet as dismissDialogs
 import app.util.dpToPx
-import util.fadeView
+import app.util.setViewAlpha as fadeView
 import app.util.hideView
 import app.util.navigateTo
 import app.util.navigateSafely as navigateToDestination

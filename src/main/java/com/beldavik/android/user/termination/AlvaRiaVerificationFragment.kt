@@ -22,7 +22,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.hideView
 import app.util.navigateSafely
-import util.setAlpha
+import app.util.setViewAlpha as setAlpha
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import app.binding.PasswordBinding

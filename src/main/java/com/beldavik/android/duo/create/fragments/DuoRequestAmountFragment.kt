@@ -24,7 +24,7 @@ import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
 import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
-import util.fadeToAlpha
+import app.util.setViewAlpha as fadeToAlpha
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText

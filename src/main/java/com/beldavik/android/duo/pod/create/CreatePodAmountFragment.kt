@@ -20,7 +20,7 @@ import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
 import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
-import util.fadeTo
+import app.util.setViewAlpha as fadeTo
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText

@@ -40,7 +40,7 @@ import app.util.ParcelableEntity
 import app.util.StashPayment
 import app.util.hideView
 import app.util.navigateTo
-import common.setButtonAlpha
+import app.util.setViewAlpha as setButtonAlpha
 import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showErrorSnackbarForFragment
 import app.util.showToast as showErrorToast

@@ -30,7 +30,7 @@ import app.util.findViewByIdInView
 import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha
-import util.trimmedText
+import app.util.getTrimmedText as trimmedText
 
 /**
  * Bottom sheet where the joining user enters an amount. It also receives the frequency chosen in

@@ -35,10 +35,10 @@ import app.util.NewCardPayment
 import app.util.getCharSequenceAsCents
 import app.util.hideView
 import app.util.navigateBack
-import app.util.resetViewAlpha
+import app.util.setViewAlpha as resetViewAlpha
 import app.util.showNoInternetSheet as showBlockingDialog
 import app.util.showErrorSnackbarForFragment
-import app.util.toPlainAmount
+import app.util.getTrimmedText as toPlainAmount
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton

@@ -37,8 +37,8 @@ import resources.EarningStrings
 import resources.EarningsLayouts
 import resources.NavDestinations
 import utils.LinkedBankStatus
-import utils.disable
-import utils.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.hideKeyboard
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmptyStateDialog

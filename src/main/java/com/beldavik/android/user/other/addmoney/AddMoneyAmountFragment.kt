@@ -34,7 +34,7 @@ import app.util.MaturedPlanPayment
 import app.util.StashPayment
 import app.util.navigateSafely as navigate
 import app.util.showErrorSnackbar as showErrorMessage
-import util.textValue
+import app.util.textValue
 import util.toAmountCentsString
 import util.toAmountString
 import app.format.formatAmount

@@ -34,8 +34,8 @@ import app.util.InvestmentProduct
 import app.util.MaturedPlanPayment
 import app.util.StashPayment
 import app.util.getCharSequenceAsCents
-import utils.textValue
-import utils.trimmedText
+import app.util.textValue
+import app.util.getTrimmedText as trimmedText
 import app.util.navigateSafely as navigate
 import app.util.showToast
 import json.JsonParser

@@ -73,8 +73,8 @@ import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.FundingSource
 import app.util.StashPayment
-import common.disable
-import common.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.navigateSafely as safeNavigate
 import app.util.navigateSafely as safeNavigateTo
 import app.util.showErrorSnackbar as showError

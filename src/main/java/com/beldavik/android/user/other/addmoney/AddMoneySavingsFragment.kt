@@ -75,7 +75,7 @@ import app.util.StashPayment
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showErrorSnackbarForFragment
 import app.util.hideView
-import util.resetElevation
+import app.util.setViewAlpha as resetElevation
 import app.util.navigateTo
 import app.util.navigateSafely as navigateWithArgs
 import app.util.showNoInternetSheet as showNetworkErrorDialog

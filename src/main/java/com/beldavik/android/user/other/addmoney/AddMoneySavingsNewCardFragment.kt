@@ -28,8 +28,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.CustomDataSource
 import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
-import common.disableButton
-import common.enableButton
+import app.util.hideView as disableButton
+import app.util.setViewAlpha as enableButton
 import app.format.formatAmount
 import app.util.hideKeyboard
 import common.koboToNaira

@@ -20,7 +20,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.fadeTo
+import app.util.setViewAlpha as fadeTo
 import app.util.hideView
 import app.util.navigateTo
 import util.setLoadingState

@@ -14,7 +14,7 @@ import app.binding.AddBankBinding
 import app.util.AppHelper
 import app.util.showNoInternetSheet as dismissLoadingDialog
 import app.util.hideView
-import util.setButtonAlpha
+import app.util.setViewAlpha as setButtonAlpha
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showToast as showErrorToast

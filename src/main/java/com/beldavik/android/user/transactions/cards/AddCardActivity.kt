@@ -20,8 +20,8 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AddCardBinding
 import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
-import helpers.disable
-import helpers.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import app.util.hideKeyboard
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showErrorMessage

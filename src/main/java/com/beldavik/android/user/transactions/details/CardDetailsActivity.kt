@@ -22,7 +22,7 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.hideView
 import app.util.observeOnce
-import util.setViewTranslationZ
+import app.util.setViewAlpha as setViewTranslationZ
 import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
