@@ -17,7 +17,7 @@ import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.util.AmountTextWatcher
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.hideView as disableButton
 import app.util.setViewAlpha as enableButton
 import app.util.getTextValue as getRawText

@@ -10,7 +10,7 @@ import qg.StreaksDao
 import sg.ApiClient
 import sg.getStreaks
 import timber.log.Timber
-import vm.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 
 @HiltWorker
 class StreaksPromptWorker @AssistedInject constructor(

@@ -9,7 +9,7 @@ import dao.StreaksDao
 import api.ApiClient
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import datasource.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import reminder.StreakReminderTask
 import timber.log.Timber
 

@@ -1,7 +1,7 @@
 package com.beldavik.android.ambassadors.viewmodels;
 
 import app.util.EmptyLiveData;
-import common.CustomDataSource;
+import app.util.UserSessionHelper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -26,13 +26,13 @@ import text.StringsKt;
 public final class AmbassadorProfileViewModel extends ViewModel {
 
     private final AmbassadorRepository ambassadorRepository;
-    private final CustomDataSource customDataSource;
+    private final UserSessionHelper customDataSource;
     private final MutableLiveData<String> userEmail;
     private final LiveData<Resource<? extends AmbassadorProfile>> profileData;
 
     public AmbassadorProfileViewModel(
         AmbassadorRepository ambassadorRepository,
-        CustomDataSource customDataSource
+        UserSessionHelper customDataSource
     ) {
         Intrinsics.checkNotNullParameter(ambassadorRepository, "ambassadorRepository");
         Intrinsics.checkNotNullParameter(customDataSource, "customDataSource");

@@ -11,7 +11,7 @@ import com.beldavik.android.auth.viewmodels.LoginViewModel
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.showNoInternetSheet as showEmptyDialog

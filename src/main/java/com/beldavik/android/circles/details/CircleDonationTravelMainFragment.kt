@@ -23,7 +23,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util.CircleType
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import common.ViewUtils
 import adapters.CirclePagerAdapter
 import logging.Logger as ErrorLogger

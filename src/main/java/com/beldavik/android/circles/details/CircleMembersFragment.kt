@@ -1,6 +1,6 @@
 package com.beldavik.android.circles.details
 
-import a7.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import a7.screenHeight
 import android.content.Intent
 import android.os.Bundle

@@ -23,7 +23,7 @@ import com.beldavik.android.stash.transfer.ContactListAdapter
 import com.beldavik.android.workers.ContactSyncWorker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import core.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import core.hideSoftKeyboard
 import app.util.showNoInternetSheet as showEmptyResultDialog
 import app.util.showToast

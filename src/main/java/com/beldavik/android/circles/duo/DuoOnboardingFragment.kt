@@ -17,7 +17,7 @@ import com.beldavik.android.stash.transfer.ContactClickListener
 import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoOnboardingBinding
-import datasource.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import models.CircleInvite

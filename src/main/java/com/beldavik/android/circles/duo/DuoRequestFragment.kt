@@ -15,7 +15,7 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.stash.transfer.ContactClickListener
 import adapters.CircleInviteAdapter
 import adapters.CircleInviteListener
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.showNoInternetSheet as onEmpty
 import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint

@@ -1,7 +1,7 @@
 package com.beldavik.android.mutualfunds.buyfund
 
 import common.AmountFormatWatcher
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import common.EuroAmountTextWatcher
 import common.ViewUtils
 

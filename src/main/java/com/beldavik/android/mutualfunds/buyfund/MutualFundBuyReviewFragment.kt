@@ -23,7 +23,7 @@ import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragmen
 import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import common.PayOption
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import app.util.AppHelper as AppUtils
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.format.formatPercent
 import app.util.navigateTo
 import common.onDetailsLoaded

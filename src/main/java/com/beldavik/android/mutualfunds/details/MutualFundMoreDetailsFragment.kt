@@ -21,7 +21,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.utils.MPPointF
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentMutualFundMoreDetailsBinding
-import extensions.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import models.MutualFund
 import portfolio.FundComposition
 import resource.Resource

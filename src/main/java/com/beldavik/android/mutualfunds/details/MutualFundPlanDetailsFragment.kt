@@ -26,7 +26,7 @@ import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivity
 import app.util.AppHelper as AppUtils
 import com.google.gson.JsonObject
-import core.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.format.formatAmount

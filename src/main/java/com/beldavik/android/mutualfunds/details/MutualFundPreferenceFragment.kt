@@ -34,7 +34,7 @@ import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import common.NumberInputFilter
 import common.PayOption
 import common.ViewUtils

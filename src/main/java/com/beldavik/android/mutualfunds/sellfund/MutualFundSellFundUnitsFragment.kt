@@ -14,7 +14,7 @@ import com.beldavik.android.mutualfunds.sellfund.viewmodels.SellMutualFundViewMo
 import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundSellFundUnitsBinding
-import helpers.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import helpers.DecimalTextWatcher
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable

@@ -18,7 +18,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundSellUnitsRangeBinding
-import helpers.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showErrorSnackbar as showErrorMessage

@@ -13,7 +13,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.snackbar.Snackbar
-import core.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.setViewAlpha as hide
 import app.util.hideView as show
 import app.util.showNoInternetSheet as showErrorDialog

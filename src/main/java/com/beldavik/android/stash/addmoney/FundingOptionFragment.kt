@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import a7.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.navigateSafely as navigate
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel

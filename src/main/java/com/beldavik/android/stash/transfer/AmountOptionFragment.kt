@@ -13,7 +13,7 @@ import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAmountOptionBinding
 import helpers.AmountFormatWatcher
-import helpers.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.navigateSafely as navigateWithArgs
 import app.util.showErrorSnackbar as showError
 import app.util.getTextValue as textOf

@@ -26,7 +26,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import util.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import util.SwipeToDeleteCallback
 import util.createProgressDialog
 import app.format.formatAmount

@@ -23,7 +23,7 @@ import models.TransferUser
 import resource.LoadingState
 import resource.Resource
 import resource.DataResource as ResourceSuccess
-import utils.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.navigateTo
 
 @AndroidEntryPoint

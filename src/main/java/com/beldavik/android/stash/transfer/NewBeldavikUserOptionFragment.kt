@@ -13,7 +13,7 @@ import com.beldavik.android.R
 import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import core.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import core.capitalize
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable

@@ -19,7 +19,7 @@ import com.beldavik.android.user.plans.PlanSelectionActivity
 import com.beldavik.android.user.plans.viewmodels.PlansViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.snackbar.Snackbar
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.showNoInternetSheet as clearBackStack
 import app.util.showErrorSnackbar as showError
 import common.toPlanList

@@ -19,7 +19,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TopUpInvestmentBinding
-import helpers.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.showNoInternetSheet as showEmptyState
 import logging.Logger as ErrorLogger
 import models.MutualFund

@@ -20,7 +20,7 @@ import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.Chip
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TransferToUserBinding

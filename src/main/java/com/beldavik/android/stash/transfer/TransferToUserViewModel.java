@@ -1,6 +1,6 @@
 package com.beldavik.android.stash.transfer;
 
-import datasource.CustomDataSource;
+import app.util.UserSessionHelper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -35,7 +35,7 @@ public final class TransferToUserViewModel extends ViewModel {
    private final LiveData<List<Contact>> userSuggestions;
    private final LiveData<List<Contact>> recentUsers;
 
-   public TransferToUserViewModel(CustomDataSource customDataSource,
+   public TransferToUserViewModel(UserSessionHelper customDataSource,
            TransferToUserRepository transferToUserRepository, SavedStateHandle handle) {
       super();
 

@@ -78,7 +78,7 @@ import resource.ErrorState as Failure
 import resource.LoadingState as Loading
 import resource.DialogState as NetworkFailure
 import resource.DataResource as Success
-import session.SessionPreferences
+import app.util.UserSessionHelper as SessionPreferences
 import app.util.ChartMarkerView
 import utils.DateFormatter
 import utils.EventLogger

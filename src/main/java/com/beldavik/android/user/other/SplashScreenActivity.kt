@@ -15,7 +15,7 @@ import com.beldavik.android.workers.NotificationEventWorker
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import com.beldavik.android.user.other.DynamicLinkHandler
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.beldavik.android.circles.duo.viewmodels;
 
-import common.CustomDataSource;
+import app.util.UserSessionHelper;
 import com.beldavik.android.data.models.Frequency;
 import common.ViewUtils;
 
@@ -37,7 +37,7 @@ public final class DuoViewModel extends ViewModel {
     private final LiveData<Resource<? extends List<CircleInvite>>> circleInvites;
     private final MutableLiveData<String> userId;
     private final LiveData<List<Contact>> circles;
-    private final CustomDataSource dataSource;
+    private final UserSessionHelper dataSource;
     private final SavedStateHandle savedStateHandle;
     private final LiveData<Boolean> interestEnabled;
     private final MutableLiveData<Card> selectedCircle;
@@ -45,7 +45,7 @@ public final class DuoViewModel extends ViewModel {
     public DuoViewModel(
         DuoRepository duoRepository,
         SavedStateHandle handle,
-        CustomDataSource customDataSource
+        UserSessionHelper customDataSource
     ) {
         r_2.e(duoRepository, "duoRepository");
         r_2.e(handle, "handle");

@@ -27,7 +27,7 @@ import resource.Resource;
 import retrofit2.Response;
 
 import app.util.EmptyLiveData;
-import utils.CustomDataSource;
+import app.util.UserSessionHelper;
 
 /**
  * Holds the state for one fund. Every stream switches on "fundID" in the saved state, so setting
@@ -41,7 +41,7 @@ public final class MutualFundViewModel extends ViewModel {
     @NotNull
     private final LiveData<Resource<? extends MutualFund>> fund;
     @NotNull
-    private final CustomDataSource customDataSource;
+    private final UserSessionHelper customDataSource;
     @NotNull
     private final LiveData<Resource<FundPrice>> currentPrice;
     @NotNull
@@ -54,7 +54,7 @@ public final class MutualFundViewModel extends ViewModel {
     private final LiveData<Resource<? extends List<MutualFund>>> recommendedFunds;
     private final SavedStateHandle savedStateHandle;
 
-    public MutualFundViewModel(@NotNull SavedStateHandle handle, @NotNull MutualFundRepository mutualFundRepository, @NotNull CustomDataSource customDataSource) {
+    public MutualFundViewModel(@NotNull SavedStateHandle handle, @NotNull MutualFundRepository mutualFundRepository, @NotNull UserSessionHelper customDataSource) {
         Intrinsics.checkNotNullParameter(handle, "handle");
         Intrinsics.checkNotNullParameter(mutualFundRepository, "mutualFundRepository");
         Intrinsics.checkNotNullParameter(customDataSource, "customDataSource");

@@ -1,6 +1,6 @@
 package com.beldavik.android.mutualfunds.listing.viewmodels;
 
-import datasource.CustomDataSource;
+import app.util.UserSessionHelper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -31,13 +31,13 @@ import repository.FundTransactionRepository;
 @HiltViewModel
 public final class FundTransactionViewModel extends ViewModel {
 
-    private final CustomDataSource customDataSource;
+    private final UserSessionHelper customDataSource;
     private final FundTransactionRepository fundTransactionRepository;
     private final MutableLiveData<String> userId;
     private final LiveData<Resource<? extends List<FundTransaction>>> fundTransactions;
 
     @Inject
-    public FundTransactionViewModel(CustomDataSource customDataSource,
+    public FundTransactionViewModel(UserSessionHelper customDataSource,
             FundTransactionRepository fundTransactionRepository) {
         this.customDataSource = customDataSource;
         this.fundTransactionRepository = fundTransactionRepository;

@@ -1,6 +1,6 @@
 package com.beldavik.android.mutualfunds.listing.viewmodels;
 
-import datasource.CustomDataSource;
+import app.util.UserSessionHelper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -33,13 +33,13 @@ import kotlin.coroutines.Continuation;
 public final class MutualFundsViewModel extends ViewModel {
 
     private final MutualFundRepository mutualFundRepository;
-    private final CustomDataSource customDataSource;
+    private final UserSessionHelper customDataSource;
     private final MutableLiveData<String> userId;
     private final LiveData<Resource<? extends List<MutualFund>>> nairaFunds;
     private final LiveData<Resource<? extends List<MutualFund>>> dollarFunds;
 
     @Inject
-    public MutualFundsViewModel(MutualFundRepository mutualFundRepository, CustomDataSource customDataSource) {
+    public MutualFundsViewModel(MutualFundRepository mutualFundRepository, UserSessionHelper customDataSource) {
         this.mutualFundRepository = mutualFundRepository;
         this.customDataSource = customDataSource;
         userId = new MutableLiveData<>(customDataSource.getUserId());

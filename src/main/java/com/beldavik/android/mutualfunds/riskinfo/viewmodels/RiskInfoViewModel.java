@@ -1,6 +1,6 @@
 package com.beldavik.android.mutualfunds.riskinfo.viewmodels;
 
-import util.CustomDataSource;
+import app.util.UserSessionHelper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
@@ -22,11 +22,11 @@ import repository.MutualFundRepository;
  * survive process recreation. Only the network calls go through the repository.
  */
 public final class RiskInfoViewModel extends ViewModel {
-   private final CustomDataSource customDataSource;
+   private final UserSessionHelper customDataSource;
    private final MutualFundRepository mutualFundRepository;
    private final SavedStateHandle savedStateHandle;
 
-   public RiskInfoViewModel(CustomDataSource customDataSource,
+   public RiskInfoViewModel(UserSessionHelper customDataSource,
          MutualFundRepository mutualFundRepository,
          SavedStateHandle handle) {
       super();

@@ -21,7 +21,7 @@ import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.DataResource as SuccessResource
 import ug.BankListBinding
-import vm.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 
 @AndroidEntryPoint
 class BankListFragment : Hilt_BankListFragment(), BankAdapter.OnBankClickListener {

@@ -26,7 +26,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
 import app.util.hideView as disableButton
 import app.util.setViewAlpha as enableButton

@@ -14,7 +14,7 @@ import app.util.AppHelper as AppUtils
 import databinding.FragmentBankListBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import entities.Bank
-import helpers.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.showNoInternetSheet as handleEmptyResource
 import app.util.showErrorSnackbar as showMessage
 import app.util.showNoInternetSheet as showPinDialog
