@@ -91,3 +91,5 @@ val TextView.textValue: String
 /** The text without grouping or currency signs, as getTrimmedText. */
 val CharSequence.withoutCommas: String
     get() = getTrimmedText()
+
+fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)

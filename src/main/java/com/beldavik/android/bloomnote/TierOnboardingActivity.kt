@@ -20,7 +20,7 @@ import resource.Resource
 import t3.Locales
 import ug.ActivityTierOnboardingBinding
 import um.AutomationViewModel
-import vm.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import xm.ThemeUtils
 import xm.applyEdgeToEdge

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.binding.StashTabsBinding
 import resource.Resource
-import util.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import app.util.navigateSafely as navigateToAction
 import app.util.navigateTo as navigateToDirections

@@ -10,7 +10,7 @@ import com.beldavik.android.R
 import com.beldavik.android.bloomnote.creation.viewmodels.CreateBloomNoteViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import resource.Resource
-import util.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import app.util.navigateTo
 

@@ -13,7 +13,7 @@ import com.beldavik.android.R
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.chip.Chip
-import common.AmountFormatWatcher
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
 import common.findViewIn
 import app.util.hideView as gone
 import common.highlightBold

@@ -1,6 +1,6 @@
 package com.beldavik.android.circles.joincircle
 
-import common.AmountFormatWatcher
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.navigateSafely

@@ -28,7 +28,7 @@ import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.FragmentEmergencyFundPlanWithdrawalBinding
 import um.AutomationViewModel
-import vm.AmountFormatWatcher
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
 import vm.AmountValidator
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable

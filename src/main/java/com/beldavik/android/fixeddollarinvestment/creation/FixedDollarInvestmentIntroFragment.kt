@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.IntroFragmentBinding
-import extensions.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.navigateSafely
 import extensions.toPx
 import investmentcreation.InvestmentViewModel

@@ -64,7 +64,7 @@ import resource.Resource
 import app.util.ChartMarkerView
 import utils.FormatUtils
 import app.util.InvestmentProductType
-import utils.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import app.util.navigateSafely as navigateWithArgs
 import app.util.navigateWithExtras as navigateWithFragmentExtras

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import app.util.showErrorSnackbarForFragment
 

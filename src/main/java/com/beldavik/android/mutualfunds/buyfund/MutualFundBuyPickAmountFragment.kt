@@ -1,6 +1,6 @@
 package com.beldavik.android.mutualfunds.buyfund
 
-import common.AmountFormatWatcher
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
 import app.util.UserSessionHelper as CustomDataSource
 import common.EuroAmountTextWatcher
 import common.ViewUtils

@@ -12,7 +12,7 @@ import com.beldavik.android.user.other.base.BaseFragment
 import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAmountOptionBinding
-import helpers.AmountFormatWatcher
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
 import app.util.UserSessionHelper as CustomDataSource
 import app.util.navigateSafely as navigateWithArgs
 import app.util.showErrorSnackbar as showError

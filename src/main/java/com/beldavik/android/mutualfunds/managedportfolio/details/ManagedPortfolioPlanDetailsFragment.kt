@@ -66,7 +66,7 @@ import resource.LoadingState
 import app.util.ChartMarkerView
 import util.FormatHelper
 import util.PlanType
-import util.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import app.util.navigateTo
 import util.showAlert
