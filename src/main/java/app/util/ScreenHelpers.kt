@@ -93,3 +93,9 @@ val CharSequence.withoutCommas: String
     get() = getTrimmedText()
 
 fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)
+
+/**
+ * The success snackbar from a fragment; the same as showSuccessSnackbarForFragment.
+ */
+fun Fragment.showSuccessSnackbar(message: String, int: View? = null) =
+    showSuccessSnackbarForFragment(message, int)

@@ -14,7 +14,7 @@ import app.binding.NotificationItemBinding
 import app.format.applyMappingSpans
 import format.applyMappingSpansWithDefault
 import app.format.clearImage
-import format.loadImageUrl
+import app.format.loadImage as loadImageUrl
 import app.util.AppHelper
 import app.util.DeepLinkHandler
 import app.util.SavingsPlanType

@@ -14,7 +14,7 @@ import adapters.PaymentPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPaymentDetailsBinding
 import extensions.applyEdgeToEdge
-import extensions.load
+import app.format.loadImage as load
 import paymentviewmodel.WhatBankViewModel
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource

@@ -25,8 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import review.SummaryComposables
 import review.SummaryScreen
 import theme.AppTheme
-import util.saveBitmap
-import util.shareUri
+import app.util.saveBitmapToFile as saveBitmap
+import app.util.shareImage as shareUri
 import java.util.UUID
 
 /**

@@ -35,7 +35,7 @@ import app.binding.TriggerDetailBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatMoney
 import app.format.loadDrawable
-import format.loadImageOrPlaceholder
+import app.format.loadImage as loadImageOrPlaceholder
 import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState

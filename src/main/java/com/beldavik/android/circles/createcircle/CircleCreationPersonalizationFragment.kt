@@ -41,7 +41,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import app.util.CircleType
 import common.CustomActivityResultContracts
 import common.GlideApp
-import common.createImageFile
+import app.util.createImageTempFile as createImageFile
 import app.util.setViewAlpha as enableView
 import app.util.setViewAlpha as removeView
 import app.util.navigateSafely as safeNavigate

@@ -32,7 +32,7 @@ import app.util.AppHelper
 import app.util.showToast as showErrorToast
 import app.util.showNoInternetSheet as showNetworkErrorDialog
 import app.util.showToast
-import app.format.loadImageWithFallback
+import app.format.loadImage as loadImageWithFallback
 import app.group.ui.SavingTransactionsAdapter
 
 @AndroidEntryPoint

@@ -64,8 +64,8 @@ import app.util.getCharSequenceAsCents
 import app.util.hideView
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
-import util.showSnackbar
-import util.showSuccess
+import app.util.showErrorSnackbar as showSnackbar
+import app.util.showSuccessSnackbar as showSuccess
 import app.util.showToast
 
 import kotlinx.coroutines.delay

@@ -24,7 +24,7 @@ import app.util.hideView
 import app.util.setViewAlpha as resetViewAlpha
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
-import util.showMessageForFragment
+import app.util.showErrorSnackbar as showMessageForFragment
 import app.binding.UpdateFsgAmountDialogBinding
 import com.beldavik.android.R
 import com.beldavik.android.circles.viewmodel.CirclePlanDetailsViewModel

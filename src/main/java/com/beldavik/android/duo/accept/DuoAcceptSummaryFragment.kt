@@ -48,7 +48,7 @@ import app.util.showErrorSnackbar as showErrorMessage
 import app.format.formatCurrency
 import app.format.formatMoney
 import app.format.formatPercent
-import format.loadCircleImage
+import app.format.loadImage as loadCircleImage
 import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.TransactionDetailBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
-import app.format.loadPlaceholderImage
+import app.format.loadImage as loadPlaceholderImage
 import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.SavingsPlanType

@@ -38,7 +38,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.format.formatMoney
 import app.format.formatPercent
 import app.format.formatWithCurrency
-import format.loadImageOrPlaceholder
+import app.format.loadImage as loadImageOrPlaceholder
 import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState

@@ -56,7 +56,7 @@ import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.navigateBack as navigateUp
 import app.util.showNoInternetSheet as showErrorDialog
-import utils.showSnackbar
+import app.util.showErrorSnackbar as showSnackbar
 import utils.trimmed
 
 @AndroidEntryPoint

@@ -62,7 +62,7 @@ import common.PaymentMethod
 import app.util.showNoInternetSheet as dismissDialogs
 import app.util.setViewAlpha as fade
 import app.util.showErrorSnackbar as showError
-import common.showSnackbar
+import app.util.showErrorSnackbar as showSnackbar
 import app.util.setViewAlpha as showView
 import app.util.getTrimmedText as stripCommas
 

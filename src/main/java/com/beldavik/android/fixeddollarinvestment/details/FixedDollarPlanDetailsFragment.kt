@@ -36,7 +36,7 @@ import com.google.gson.Gson
 import common.AmountValidator
 import common.DisplayFormatter
 import common.InvestmentType
-import common.buildProgressDialog
+import app.util.createLoadingDialog as buildProgressDialog
 import app.util.dpToPx
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmptyState

@@ -53,7 +53,7 @@ import app.format.formatAmount
 import app.format.formatCurrency
 import formatting.formatDecimal
 import app.format.formatMoney
-import formatting.toTitleCase
+import app.format.capitalizeWords as toTitleCase
 import portfolio.HoldingsAdapter
 import app.adapter.PlanSettingsAdapter
 import resource.DataResource

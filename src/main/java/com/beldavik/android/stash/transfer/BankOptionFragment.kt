@@ -28,12 +28,12 @@ import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
 import app.util.UserSessionHelper as CustomDataSource
 import util.SwipeToDeleteCallback
-import util.createProgressDialog
+import app.util.createLoadingDialog as createProgressDialog
 import app.format.formatAmount
 import app.util.showErrorSnackbar as handleError
 import util.isValidAccountNumber
 import app.util.navigateSafely as safeNavigate
-import util.showSuccessDialog
+import app.util.showNoInternetSheet as showSuccessDialog
 
 @AndroidEntryPoint
 class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option), RecentTransfersAdapter.Listener,

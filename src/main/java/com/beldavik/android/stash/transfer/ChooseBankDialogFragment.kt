@@ -45,7 +45,7 @@ import resource.LoadingState
 import app.util.SwipeDeleteCallback
 import app.util.createLoadingDialog
 import app.util.navigateSafely
-import util.showSuccessDialog
+import app.util.showNoInternetSheet as showSuccessDialog
 import app.util.showToast
 
 @AndroidEntryPoint

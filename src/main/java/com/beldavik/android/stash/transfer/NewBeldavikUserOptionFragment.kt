@@ -14,7 +14,7 @@ import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.util.UserSessionHelper as CustomDataSource
-import core.capitalize
+import app.format.capitalizeWords as capitalize
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.navigateSafely

@@ -33,7 +33,7 @@ import app.util.navigateSafely
 import app.util.setViewAlpha as resetViewAlpha
 import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbarForFragment
-import util.showToastForFragment
+import app.util.showErrorSnackbar as showToastForFragment
 
 class AddTriggerSummaryFragment : BaseFragment(R.layout.fragment_add_trigger_summary),
     ChoosePaymentOptionDialogFragment.ChoosePaymentCompanion.PaymentOptionListener {

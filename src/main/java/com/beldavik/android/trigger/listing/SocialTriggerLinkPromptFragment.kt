@@ -17,7 +17,7 @@ import com.beldavik.android.R
 import com.beldavik.android.trigger.AddSocialTriggerActivity
 import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel
 import app.binding.SocialPromptBinding
-import format.loadSourceLogo
+import app.format.loadImage as loadSourceLogo
 import app.util.setViewAlpha as fadeTo
 import app.util.hideView
 import app.util.navigateTo

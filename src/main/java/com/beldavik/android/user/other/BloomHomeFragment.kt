@@ -57,7 +57,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogPendingInvitesBinding
 import databinding.FragmentBloomHomeBinding
 import app.format.formatAmount
-import extensions.loadImageUrl
+import app.format.loadImage as loadImageUrl
 import app.format.toAmountOrNull
 import homecards.ActionCardsAdapter
 import app.home.BalanceAdapter

@@ -16,7 +16,7 @@ import app.util.hideView
 import app.util.setViewAlpha
 import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbar as showErrorMessage
-import util.showSuccessMessage
+import app.util.showSuccessSnackbar as showSuccessMessage
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.halal.EnableHalalDialogFragment
 import com.beldavik.android.badges.BadgesActivity

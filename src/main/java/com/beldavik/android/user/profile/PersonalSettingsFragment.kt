@@ -67,11 +67,11 @@ import timber.log.Timber
 import app.util.AppHelper
 import app.util.CropImageContract
 import util.TakePhotoContract
-import util.createImageFile
+import app.util.createImageTempFile as createImageFile
 import app.util.setViewAlpha as fadeIn
 import app.util.hideView as fadeOut
-import util.indicateError
-import util.indicateSuccess
+import app.util.showErrorSnackbar as indicateError
+import app.util.showSuccessSnackbar as indicateSuccess
 import app.util.showPinFragmentInChild
 
 @AndroidEntryPoint

@@ -51,7 +51,7 @@ import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import util.showPinEntry
-import util.showSuccess
+import app.util.showSuccessSnackbar as showSuccess
 
 class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment_security_settings) {
 

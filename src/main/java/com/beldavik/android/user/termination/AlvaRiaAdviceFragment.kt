@@ -34,7 +34,7 @@ import app.util.navigateTo
 import app.util.openUrl
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
-import util.showSuccessDialog
+import app.util.showNoInternetSheet as showSuccessDialog
 
 /**
  * Advice screen for the reason chosen in args.type. Closing the account needs security answers

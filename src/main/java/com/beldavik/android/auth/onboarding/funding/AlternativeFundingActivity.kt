@@ -33,7 +33,7 @@ import com.beldavik.android.stocks.StockOnboardingActivity
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.bvn.BvnActivity
 import common.PlanType
-import common.showInfoSheet
+import app.util.showNoInternetSheet as showInfoSheet
 import components.AppSnackbarHost
 import dagger.hilt.android.AndroidEntryPoint
 import model.FundingAction

@@ -8,7 +8,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.binding.ConfirmPodTypeBinding
-import imaging.loadImageWithPlaceholder
+import app.format.loadImage as loadImageWithPlaceholder
 import app.util.navigateSafely
 import com.beldavik.android.R
 import com.beldavik.android.duo.viewmodels.PodCreationViewModel

@@ -36,7 +36,7 @@ import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha
 import app.util.showErrorSnackbar as showErrorMessage
-import util.showInfoDialog
+import app.util.showNoInternetSheet as showInfoDialog
 import java.util.Locale
 import java.util.UUID
 

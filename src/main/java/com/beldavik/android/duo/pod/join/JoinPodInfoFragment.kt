@@ -10,7 +10,7 @@ import com.beldavik.android.R
 import com.beldavik.android.duo.viewmodels.JoinPodViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ConfirmPodTypeBinding
-import format.loadImageWithPlaceholder
+import app.format.loadImage as loadImageWithPlaceholder
 import app.util.navigateTo
 
 /**

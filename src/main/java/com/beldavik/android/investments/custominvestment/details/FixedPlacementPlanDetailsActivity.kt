@@ -31,7 +31,7 @@ import com.beldavik.android.investments.custominvestment.listing.fragments.Fixed
 import com.beldavik.android.user.transactions.details.TransactionDetailsActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.PlanType
-import common.buildLoadingDialog
+import app.util.createLoadingDialog as buildLoadingDialog
 import common.showStopReview
 import core.CustomSnackbarHost
 import core.R

@@ -79,7 +79,7 @@ import app.util.navigateSafely as safeNavigate
 import app.util.navigateSafely as safeNavigateTo
 import app.util.showErrorSnackbar as showError
 import app.util.showErrorSnackbar as showMessage
-import common.toast
+import app.util.showErrorSnackbar as toast
 
 import app.format.formatCurrency
 import format.formatFromKobo
