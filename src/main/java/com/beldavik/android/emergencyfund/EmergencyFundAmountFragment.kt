@@ -89,7 +89,7 @@ class EmergencyFundAmountFragment : Hilt_EmergencyFundAmountFragment(R.layout.fr
         }
         b.continueButton.disable()
         b.amountTextField.requestFocus()
-        b.amountTextField.addTextChangedListener(AppUtils.createAmountWatcher(b.amountTextField))
+        b.amountTextField.addTextChangedListener(AppUtils.createThousandsWatcher(b.amountTextField))
         b.amountTextField.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {

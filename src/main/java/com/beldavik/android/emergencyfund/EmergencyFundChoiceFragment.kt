@@ -58,7 +58,7 @@ class EmergencyFundChoiceFragment :
 
         fun observeChoices() {
             // Today's date is both start and end, so a single day's rate is requested.
-            val date = AppUtils.currentDate("yyyy-MM-dd")
+            val date = AppUtils.formatNow("yyyy-MM-dd")
             viewModel.fetchRate(date, date).observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is LoadingState -> {

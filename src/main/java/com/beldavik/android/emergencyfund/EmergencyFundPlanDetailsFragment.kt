@@ -53,7 +53,7 @@ class EmergencyFundPlanDetailsFragment :
 
     private fun renderPlan(plan: EmergencyPlan) {
         getBinding.balanceHeader.amount.text = AppUtils.formatNaira(plan.savedAmount)
-        getBinding.balanceHeader.compactAmount.text = AppUtils.formatNairaShort(plan.savedAmount)
+        getBinding.balanceHeader.compactAmount.text = AppUtils.formatShortCurrency(plan.savedAmount)
 
         // calculate the planPercent of the target amount
         val planPercent = if (plan.targetAmount.toDouble() > 0) {
@@ -129,7 +129,7 @@ class EmergencyFundPlanDetailsFragment :
         // !! calls throw if either date string fails to parse.
         val savingLeft: Long = if (statusText == "active" && nextSavingDate != null) {
             TimeUnit.MILLISECONDS.toDays(
-                AppUtils.toCalendar(nextSavingDate)!!.timeInMillis - AppUtils.toCalendar(AppUtils.todayString("yyyy-MM-dd"))!!.timeInMillis
+                AppUtils.parseCalendar(nextSavingDate)!!.timeInMillis - AppUtils.parseCalendar(AppUtils.formatNow("yyyy-MM-dd"))!!.timeInMillis
             )
         } else {
             0

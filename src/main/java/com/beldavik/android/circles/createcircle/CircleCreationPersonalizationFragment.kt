@@ -403,8 +403,8 @@ class CircleCreationPersonalizationFragment :
 
                 // Both dates start as the current date in yyyy-MM-dd form, the same format for
                 // start and end.
-                viewModel.startDate = AppUtils.getCurrentDate("yyyy-MM-dd")
-                viewModel.endDate = AppUtils.getCurrentDate("yyyy-MM-dd")
+                viewModel.startDate = AppUtils.formatNow("yyyy-MM-dd")
+                viewModel.endDate = AppUtils.formatNow("yyyy-MM-dd")
             }
         }
     }

@@ -78,12 +78,12 @@ class CircleCreationSavingsDurationFragment :
     private fun onDateSet(dp: DatePickerDialog, year: Int, month: Int, day: Int) {
         // The month arrives zero-based, as in Calendar, hence the +1. The string uses the same
         // year-month-day order as the start date set below.
-        val formatted = "$year-${AppUtils.addLeadingZero((month + 1).toString())}-${AppUtils.addLeadingZero(day.toString())}"
+        val formatted = "$year-${AppUtils.padZero((month + 1).toString())}-${AppUtils.padZero(day.toString())}"
         binding.returnDate.setText(formatted)
         // The picked date is stored as both the return date and the final payment date. The start
         // date is always today.
         viewModel.setReturnDate(formatted)
-        viewModel.setStartDate(AppUtils.getCurrentDate("yyyy-MM-dd"))
+        viewModel.setStartDate(AppUtils.formatNow("yyyy-MM-dd"))
         viewModel.setFinalPaymentDate(formatted)
         binding.continueButton.enableButton()
     }

@@ -138,7 +138,7 @@ class CircleCreationSavingsStartMaturityDateFragment :
         binding = CircleCreationSavingsStartMaturityDateBinding.bind(view)
         getBinding().continueButton.disable()
         updateContinueButton(viewModel.getStage())
-        viewModel.setStartDate(AppUtils.currentDate("yyyy-MM-dd"))
+        viewModel.setStartDate(AppUtils.formatNow("yyyy-MM-dd"))
         val calendar = Calendar.getInstance()
         // The preset durations count from this parsed date, captured once when the view is
         // created. The stored date must be in yyyy-MM-dd form or the parse throws; the !! fails if
@@ -205,8 +205,8 @@ class CircleCreationSavingsStartMaturityDateFragment :
         // The picker's month is zero-based, hence the + 1. Month 0, day 5 becomes "-01-05" after
         // padding.
         val date =
-            "$year-${AppUtils.padTwoDigits((month + 1).toString())}-${
-                AppUtils.padTwoDigits(
+            "$year-${AppUtils.padZero((month + 1).toString())}-${
+                AppUtils.padZero(
                     day.toString()
                 )
             }"

@@ -55,7 +55,7 @@ class CircleCreationTripDurationFragment :
                 DatePickerDialog.OnDateSetListener { _, year: Int, monthOfYear: Int, dayOfMonth: Int ->
 
                     val date =
-                        "$year-${AppUtils.padWithZero((monthOfYear + 1).toString())}-${AppUtils.padWithZero(dayOfMonth.toString())}"
+                        "$year-${AppUtils.padZero((monthOfYear + 1).toString())}-${AppUtils.padZero(dayOfMonth.toString())}"
                     requireBinding.startDateText.setText(
                         date
                     )
@@ -115,7 +115,7 @@ class CircleCreationTripDurationFragment :
 
                 val dpd = DatePickerDialog.newInstance { _, year: Int, monthOfYear: Int, dayOfMonth: Int ->
                     val date =
-                        "$year-${AppUtils.padWithZero((monthOfYear + 1).toString())}-${AppUtils.padWithZero(dayOfMonth.toString())}"
+                        "$year-${AppUtils.padZero((monthOfYear + 1).toString())}-${AppUtils.padZero(dayOfMonth.toString())}"
                     requireBinding.endDateText.setText(
                         date
                     )

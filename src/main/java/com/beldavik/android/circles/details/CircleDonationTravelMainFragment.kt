@@ -61,7 +61,7 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
             true
         } else {
             getBinding.descriptionText.text =
-                AppUtils.truncate(planGroup.description(), 50)
+                AppUtils.truncateWithEllipsis(planGroup.description(), 50)
             getBinding.toggleButton.icon =
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_down_24, null)
             getBinding.toggleButton.text = "Show More"
@@ -134,7 +134,7 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
         } catch (e: Exception) {
             ErrorLogger.log("Circle Images are not complete for ${planGroup.id()}")
         }
-        getBinding.descriptionText.text = AppUtils.truncate(planGroup.description(), 50)
+        getBinding.descriptionText.text = AppUtils.truncateWithEllipsis(planGroup.description(), 50)
         // Each rebind resets the description to collapsed so the flag matches the truncated text.
         isDescriptionExpanded = false
         getBinding.toggleButton.icon =
@@ -143,7 +143,7 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
 
         if (isAdmin) {
             getBinding.totalSavedText.text = AppUtils.formatCurrency(planGroup.balance())
-            getBinding.totalSavedShortText.text = AppUtils.formatCompactCurrency(planGroup.balance())
+            getBinding.totalSavedShortText.text = AppUtils.formatShortCurrency(planGroup.balance())
             // The guard multiplies targetAmount, but the divisor is amountPerMember × memberCount.
             // Example: totalSaved 30000, amountPerMember 10000 and memberCount 5 give 30000 /
             // 50000 × 100 = 60.
@@ -202,7 +202,7 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
                         planGroup.startDate(),
                         planGroup.endDate()
                     )
-                ) AppUtils.formatDateLong(planGroup.startDate()) + " - " +
+                ) AppUtils.formatLongDate(planGroup.startDate()) + " - " +
                         AppUtils.formatDate(planGroup.endDate())
                 else {
                     "${AppUtils.formatDate(planGroup.startDate())} - ${
@@ -301,7 +301,7 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
             totalSavedText.text =
                 AppUtils.formatCurrency(member.amountContributed().toString())
             totalSavedShortText.text =
-                AppUtils.formatCompactCurrency(member.amountContributed().toString())
+                AppUtils.formatShortCurrency(member.amountContributed().toString())
 
             // Example: amountContributed 2500 against targetAmount 10000 gives 25. A zero target
             // shows 0.

@@ -355,7 +355,7 @@ class CircleDetailsActivity : BaseActivity(), CircleAdapter.OnCircleClickListene
 
                     // Both sides use the yyyy-MM-dd form, so string order matches date order. A
                     // max join date equal to today still allows joining.
-                    val compare = circle.maxJoinDate().compareTo(AppUtils.todayAs("yyyy-MM-dd"))
+                    val compare = circle.maxJoinDate().compareTo(AppUtils.formatNow("yyyy-MM-dd"))
                     if (compare < 0) {
                         ViewUtils.disableButton(binding.b)
                         ViewUtils.showToast(this, "You can't join this Circle because the max join date has passed")

@@ -47,7 +47,7 @@ class JoinCircleAutomationFragment :
                         // Automation is offered only when the experience starts strictly after
                         // today's date formatted as yyyy-MM-dd. An experience starting today gets
                         // the dialog instead.
-                        if (experience.startDate > AppUtils.getCurrentDate("yyyy-MM-dd")) {
+                        if (experience.startDate > AppUtils.formatNow("yyyy-MM-dd")) {
                             //continue to automation
                             viewModel.setAutomated(true)
                             //frequency

@@ -222,13 +222,13 @@ class JoinCircleStartDateFragment : Hilt_JoinCircleStartDateFragment(R.layout.fr
         // it opens on today.
         val preferredDate = binding.preferredDateText.text.toString()
         val minDate = Calendar.getInstance()
-        val maxDate = AppUtils.calendarFor(viewModel.circleExperience.value?.maxStartDate)
+        val maxDate = AppUtils.parseCalendar(viewModel.circleExperience.value?.maxStartDate)
         val defaultDate = Calendar.getInstance()
 
         AppUtils.parseDateInput(preferredDate)?.let { date ->
-            val year = AppUtils.yearOf(date)!!.toInt()
-            val month = AppUtils.monthOf(date)!!.toInt()
-            val day = AppUtils.dayOf(date)!!.toInt()
+            val year = AppUtils.getYear(date)!!.toInt()
+            val month = AppUtils.getMonth(date)!!.toInt()
+            val day = AppUtils.getDayOfMonth(date)!!.toInt()
 
             defaultDate[Calendar.YEAR] = year
             // Calendar months are zero-based, so a parsed month of 3 is stored as 2.
@@ -251,7 +251,7 @@ class JoinCircleStartDateFragment : Hilt_JoinCircleStartDateFragment(R.layout.fr
     private fun onDateSelected(date: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // monthOfYear is zero-based, so inc() gives 1–12. For example, month index 2 and day 5
         // become "03" and "05".
-        val selectedDate = "$year-${AppUtils.padTwoDigits(monthOfYear.inc().toString())}-${AppUtils.padTwoDigits(dayOfMonth.toString())}"
+        val selectedDate = "$year-${AppUtils.padZero(monthOfYear.inc().toString())}-${AppUtils.padZero(dayOfMonth.toString())}"
 
         binding.preferredDateCheck.show()
         binding.todayCheck.makeInvisible()

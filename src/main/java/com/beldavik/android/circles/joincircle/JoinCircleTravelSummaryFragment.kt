@@ -73,7 +73,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
             )
         )
     }
-    val today by lazy { AppUtils.formatToday("yyyy-MM-dd") }
+    val today by lazy { AppUtils.formatNow("yyyy-MM-dd") }
     var buttonLabel = "Looks Good"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -121,7 +121,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
         get() = binding!!
 
     private fun isValidAmount(amountTextView: TextView): Boolean {
-        val enteredAmount = AppUtils.getTextString(amountTextView)
+        val enteredAmount = AppUtils.getCleanAmount(amountTextView)
         if (isEuroBond) {
             return enteredAmount.toDouble() >= (minimumAmount / 100)
         }
@@ -219,7 +219,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
                 if (!requireBinding.continueButton.isProgressActive()) {
                     ViewUtils.enableButton(requireBinding.continueButton)
                 }
-                amount = AppUtils.removeFormatting(selectedAmount)
+                amount = AppUtils.cleanAmount(selectedAmount)
             }
         } else {
             chipSelected = false
@@ -245,7 +245,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
                 if (!requireBinding.continueButton.isProgressActive()) {
                     ViewUtils.enableButton(requireBinding.continueButton)
                 }
-                amount = AppUtils.removeFormatting(selectedAmount)
+                amount = AppUtils.cleanAmount(selectedAmount)
             }
         } else {
             chipSelected = false
@@ -376,7 +376,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
                             ViewUtils.enableButton(requireBinding.continueButton)
                         }
                         // Stored without formatting, matching the values taken from chips.
-                        amount = AppUtils.removeFormatting(p0.toString())
+                        amount = AppUtils.cleanAmount(p0.toString())
                     }
                     else -> {
                         requireBinding.amountInputLayout.error = when {

@@ -311,9 +311,9 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
         binding.amountText.text = "₦ ${ViewUtils.formatWithCommas(AppUtils.formatPrecise(amount.toDouble()))}"
         binding.totalAmount.text = "₦ ${ViewUtils.formatWithCommas(decimalFormat.format(amount.toFloat() + feeInNaira))}"
         // The default DecimalFormat adds grouping separators, so the kobo total goes through
-        // AppUtils.stripFormatting before it is stored. Example: ₦1,000 plus a ₦15 fee gives
+        // AppUtils.cleanAmount before it is stored. Example: ₦1,000 plus a ₦15 fee gives
         // "101500".
-        buyViewModel.totalAmountKobo = AppUtils.stripFormatting(decimalFormat.format((amount.toFloat() + feeInNaira) * 100))
+        buyViewModel.totalAmountKobo = AppUtils.cleanAmount(decimalFormat.format((amount.toFloat() + feeInNaira) * 100))
 
         setLoading(false)
         binding.processingFeeLabel.text = "Processing Fee (${decimalFormat.format(feeRate * 100)}%)"
@@ -474,11 +474,11 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
                 buttonText = "Please wait..."
                 progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
             }
-            AppUtils.disableButton(binding.continueButton)
+            AppUtils.disableViewDimmed(binding.continueButton)
         }
         else {
             binding.continueButton.hideProgress("CONTINUE")
-            AppUtils.enableButton(binding.continueButton)
+            AppUtils.enableView(binding.continueButton)
         }
     }
 

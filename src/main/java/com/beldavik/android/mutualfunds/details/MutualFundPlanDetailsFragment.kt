@@ -504,7 +504,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
               // results are force-unwrapped. A nextDate three days ahead gives 3 ("in 3 days"),
               // one day ahead gives "tomorrow", a past nextDate gives a negative count and falls
               // to the "is on" branch, and 0 gives "today".
-              val dayDifference = TimeUnit.MILLISECONDS.toDays(AppUtils.toCalendar(emergencyPlan.nextDate)!!.timeInMillis - AppUtils.toCalendar(AppUtils.currentDate("yyyy-MM-dd"))!!.timeInMillis)
+              val dayDifference = TimeUnit.MILLISECONDS.toDays(AppUtils.parseCalendar(emergencyPlan.nextDate)!!.timeInMillis - AppUtils.parseCalendar(AppUtils.formatNow("yyyy-MM-dd"))!!.timeInMillis)
               if(dayDifference > 1) {
                   automationInfoSpan.append(" is in ")
                   val start = automationInfoSpan.length

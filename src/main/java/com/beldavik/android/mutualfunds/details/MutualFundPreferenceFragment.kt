@@ -439,7 +439,7 @@ class MutualFundPreferenceFragment :
                 // Calendar.MONTH is zero-based, so the stored month is reduced by one; for
                 // example, month 3 becomes 2.
                 calendar.set(Calendar.MONTH, AppUtils.getMonth(it)!!.toInt() - 1)
-                calendar.set(Calendar.DAY_OF_MONTH, AppUtils.getDay(it)!!.toInt())
+                calendar.set(Calendar.DAY_OF_MONTH, AppUtils.getDayOfMonth(it)!!.toInt())
             }
             val datePicker = DatePickerDialog.newInstance(
                 { _, year, monthOfYear, dayOfMonth ->
@@ -526,7 +526,7 @@ class MutualFundPreferenceFragment :
             val planAmount = AppUtils.parseAmount(binding.periodicAmount.text.toString())
             val planCharge =
                 AppUtils.toServerDate(binding.nextChargeDate.text.toString())
-            val format = AppUtils.getCurrentDate("yyyy-MM-dd")
+            val format = AppUtils.formatNow("yyyy-MM-dd")
             // The card id is read from the view model, not from the card label, so "Not Set" in
             // the label never counts as a card.
             val selectedCard = cardViewModel.getSelectedCardId().value

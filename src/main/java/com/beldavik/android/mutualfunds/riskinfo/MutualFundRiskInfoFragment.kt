@@ -94,10 +94,10 @@ class MutualFundRiskInfoFragment :
                 buttonText = "Please wait..."
             }
             // Disabled while loading so repeated taps cannot start more loads.
-            AppUtils.disable(binding.mutualFundsRiskInfoStartCta)
+            AppUtils.disableViewDimmed(binding.mutualFundsRiskInfoStartCta)
         } else {
             binding.mutualFundsRiskInfoStartCta.hideProgress("PROCEED")
-            AppUtils.enable(binding.mutualFundsRiskInfoStartCta)
+            AppUtils.enableView(binding.mutualFundsRiskInfoStartCta)
         }
     }
 

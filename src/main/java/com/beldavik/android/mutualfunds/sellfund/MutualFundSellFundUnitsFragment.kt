@@ -136,13 +136,13 @@ class MutualFundSellFundUnitsFragment :
                 try {
                     if (editable == null || editable.isEmpty()) {
                         requireBinding.continueBtn.disable()
-                    } else if (AppUtils.stripFormatting(editable.toString())
+                    } else if (AppUtils.cleanAmount(editable.toString())
                             .toDouble() < mutualFund.minimumSellUnits
                     ) {
                         requireBinding.mutualFundsBuyFlowUnitsInput.error =
                             "You must sell at least ${mutualFund.minimumSellUnits} units."
                         requireBinding.continueBtn.disable()
-                    } else if (AppUtils.stripFormatting(editable.toString())
+                    } else if (AppUtils.cleanAmount(editable.toString())
                             .toDouble() > purchased.holding.units.toDouble()
                     ) {
                         requireBinding.continueBtn.disable()
@@ -168,7 +168,7 @@ class MutualFundSellFundUnitsFragment :
     private fun onContinueClicked(fund: PurchasedFund, view: View) {
         // The stripped value is stored before navigating, because the next screen reads
         // unitsToSell from the shared view model.
-        viewModel.setUnitsToSell(AppUtils.stripFormatting(requireBinding.mutualFundsBuyFlowUnitsInput.text.toString()))
+        viewModel.setUnitsToSell(AppUtils.cleanAmount(requireBinding.mutualFundsBuyFlowUnitsInput.text.toString()))
         val currentFund = fund.fund!!
         val usesDollarSummary = currentFund.isDollarFund
         findNavController().safeNavigate(

@@ -46,7 +46,7 @@ class CreatePlanGoalTargetFragment :
         binding = FragmentCreatePlanGoalTargetBinding.bind(view)
         val amountInput = fragmentBinding.amountInput
         amountInput.addTextChangedListener(
-            AppUtils.createTextWatcher(fragmentBinding.amountInput)
+            AppUtils.createThousandsWatcher(fragmentBinding.amountInput)
         )
         fragmentBinding.amountInput.requestFocus()
         fragmentBinding.goalLabel.text =

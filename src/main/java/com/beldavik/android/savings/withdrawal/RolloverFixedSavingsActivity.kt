@@ -182,7 +182,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
         )
         minCalendar.set(
           Calendar.DAY_OF_MONTH,
-          AppUtils.getDay(startDate)!!.toInt()
+          AppUtils.getDayOfMonth(startDate)!!.toInt()
         )
       }
     }
@@ -190,7 +190,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
     val dpd = DatePickerDialog.newInstance(
       { _, year, monthOfYear, dayOfMonth ->
         val formattedMonth = (monthOfYear + 1).toString()
-        val date = "${year}-" + AppUtils.padTwoDigits(formattedMonth) + "-" + AppUtils.padTwoDigits(
+        val date = "${year}-" + AppUtils.padZero(formattedMonth) + "-" + AppUtils.padZero(
           dayOfMonth.toString()
         )
         dateSelected = true
@@ -208,7 +208,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
           binding.rolloverButton.enable()
         } else {
           // The rate is quoted from today to the picked date.
-          val startDate = AppUtils.getCurrentDate("yyyy-MM-dd")
+          val startDate = AppUtils.formatNow("yyyy-MM-dd")
           viewModel.getInterestRate(
             startDate,
             date,

@@ -83,7 +83,7 @@ class UssdOptionFragment : Hilt_UssdOptionFragment(R.layout.fragment_ussd_option
     }
 
     private fun submitUssdPayment(cashAccount: CashAccount, view: View) {
-        val amount = AppUtils.textOf(binding.amountInput)
+        val amount = AppUtils.getCleanAmount(binding.amountInput)
         // Rechecked because the watcher only fires after an edit, so a field never touched is
         // caught here.
         if (amount.isEmpty()) {

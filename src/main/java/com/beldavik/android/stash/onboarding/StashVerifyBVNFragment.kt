@@ -120,10 +120,10 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 				}
 				// Disabled while the request runs so repeated taps cannot start parallel
 				// verifications.
-				AppUtils.disable(this)
+				AppUtils.disableViewDimmed(this)
 			}
 		} else {
-			AppUtils.enable(binding!!.verifyButton)
+			AppUtils.enableView(binding!!.verifyButton)
 			binding!!.verifyButton.hideProgress("VERIFY")
 		}
 	}
@@ -137,8 +137,8 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 		}
 
 		// Inputs are locked once verified so the shown values match what was accepted.
-		AppUtils.disable(binding!!.accountNumberInput)
-		AppUtils.disable(binding!!.dobField)
+		AppUtils.disableViewDimmed(binding!!.accountNumberInput)
+		AppUtils.disableViewDimmed(binding!!.dobField)
 
 		// In AccountStatementActivity the flow continues to the address step; elsewhere the
 		// profile and accounts are refreshed and the user is sent home.

@@ -46,7 +46,7 @@ class AmountOptionFragment : BaseFragment(R.layout.fragment_amount_option) {
 				getBinding.balanceText.text = "Your balance is \u20A6 ${AppUtils.formatAmount(balance.amount)}"
 				getBinding.withdrawButton.setOnClickListener {
 
-					val amt = AppUtils.getAmount(getBinding.amountToWithdraw)
+					val amt = AppUtils.getCleanAmount(getBinding.amountToWithdraw)
 					AppUtils.hideKeyboard(mainActivity())
 					if (arguments != null) {
 						// The entered amount is written into this fragment's own arguments before

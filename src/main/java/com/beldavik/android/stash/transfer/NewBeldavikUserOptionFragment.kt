@@ -82,8 +82,8 @@ class NewBeldavikUserOptionFragment :
                 val value = s.toString().trim()
 
                 lookupResult = when {
-                    AppUtils.isEmail(value) -> viewModel.lookupEmail(value)
-                    AppUtils.isPhoneNumber(value) -> viewModel.lookupPhoneNumber(value)
+                    AppUtils.isValidEmail(value) -> viewModel.lookupEmail(value)
+                    AppUtils.isValidPhoneNumber(value) -> viewModel.lookupPhoneNumber(value)
                     // Anything else is treated as a username, without a leading @
                     else -> viewModel.lookupUsername(value.removePrefix("@"))
                 }

@@ -124,7 +124,7 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
 
                                 progressColor = ContextCompat.getColor(requireContext(), R.color.colorTextWhite)
                             }
-                            AppUtils.disableView(this@TopUpInvestmentFragment.binding!!.payNowButton)
+                            AppUtils.disableViewDimmed(this@TopUpInvestmentFragment.binding!!.payNowButton)
                         } else {
                             this@TopUpInvestmentFragment.binding!!.payNowButton.hideProgress("PROCEED")
                             AppUtils.enableView(this@TopUpInvestmentFragment.binding!!.payNowButton)

@@ -62,7 +62,7 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
         getBinding().recipientName.text = transferViewModel.firstName + " " + transferViewModel.lastName
 
         getBinding().amountInput.addTextChangedListener(
-            AppUtils.amountFormatter(getBinding().amountInput)
+            AppUtils.createThousandsWatcher(getBinding().amountInput)
         )
 
         // avatar
@@ -135,7 +135,7 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
                                 }
                                else -> {
                                    // check if the balance in account is enough
-                                   val toNaira = AppUtils.stripCommas(chip.text.toString()).toDouble() * 100
+                                   val toNaira = AppUtils.cleanAmount(chip.text.toString()).toDouble() * 100
                                    // Commas are stripped from the chip label before parsing, e.g.
                                    // "5,000" becomes 5000.0 × 100 = 500000.0 kobo.
                                    if ((userWallet.balance.toDouble() - toNaira) >= 0) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.beldavik.android.utils.AppUtils;
+import app.util.AppHelper;
 
 import app.util.EmptyLiveData;
 import com.beldavik.android.data.models.Frequency;
@@ -184,7 +184,7 @@ public final class BuyMutualFundViewModel extends ViewModel {
     public final String getStartDate() {
         String str = (String) this.handle.get("startDate");
         // Without a stored start date, today's date in yyyy-MM-dd form is used.
-        return str == null ? AppUtils.Companion.currentDate("yyyy-MM-dd") : str;
+        return str == null ? AppHelper.INSTANCE.formatNow("yyyy-MM-dd") : str;
     }
 
     public final LiveData<Resource<ApiMessage>> buyFundWithCharge(String amountToCharge, String purchasedFundId, String cardId) {

@@ -128,7 +128,7 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
                                         // also needs the access code.
                                         if (reference!!.gateway.contains("flutterwave", true)) {
                                             chargeCard2(
-                                                AppUtils.buildRaveCard(card, expDate, cvv),
+                                                AppUtils.buildCard(card, expDate, cvv),
                                                 amtToPayInKobo,
                                                 reference.reference
                                             )
@@ -471,7 +471,7 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
 
         binding.cardInputEditText.apply {
             requestFocus()
-            AppUtils.setupCardNumberInput(binding.cardInputEditText)
+            AppUtils.addCardNumberWatcher(binding.cardInputEditText)
         }
 
         binding.cardExpiryDate.addTextChangedListener(ExpiryDateTextWatcher(binding.cardExpiryDate, "/", intArrayOf(2)))

@@ -110,7 +110,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
                                     paymentReference.provider.equals("flutterwave",
                                         ignoreCase = true) -> {
                                         chargeWithRave(
-                                            AppUtils.createRaveCard(cardNumber, expiryDate, cvv),
+                                            AppUtils.buildCard(cardNumber, expiryDate, cvv),
                                             "10000",
                                             paymentReference.reference
                                         )

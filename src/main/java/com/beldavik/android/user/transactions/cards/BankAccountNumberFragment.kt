@@ -36,7 +36,7 @@ class BankAccountNumberFragment : Hilt_BankAccountNumberFragment(R.layout.fragme
         binding = FragmentAddBankAccountNumberBinding.bind(view)
 
         val a = activity
-        AppUtils.setupUi(view, a as Activity)
+        AppUtils.setupHideKeyboard(view, a as Activity)
 
         b.accountNumberInput.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
