@@ -3,7 +3,7 @@ package app.di;
 import resource.VersionHeaderInterceptor;
 
 import app.http.HttpClient;
-import app.logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.provider.Provider;
 import app.util.ProviderUtil;
 

@@ -4,7 +4,7 @@ import resource.AuthInterceptor;
 import resource.VersionHeaderInterceptor;
 
 import app.http.HttpClient;
-import app.logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.provider.Provider;
 import app.util.ProviderUtil;
 

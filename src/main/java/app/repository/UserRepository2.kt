@@ -5,7 +5,6 @@ import app.api.UserApi
 import app.data.dao.UserDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
-import resource.networkAndSaveResource
 import resource.networkOnlyResource
 
 /**
@@ -30,8 +29,8 @@ class UserRepository2(
     ): LiveData<*> {
         // The utm values are read inside the fetch lambda, so they are taken when the fetch runs,
         // not when registerUser is called.
-        return networkAndSaveResource(
-            fetchFromRemote = {
+        return networkOnlyResource(
+            networkCall = {
                 userClient.registerUser(
                     firstName,
                     lastName,
@@ -46,8 +45,8 @@ class UserRepository2(
                     customDataSource.getString("utm_source")
                 )
             },
-            onFetchSuccess = { user ->
-                if (user == null) return@networkAndSaveResource
+            saveResourceCall = { user ->
+                if (user == null) return@networkOnlyResource
                 userDao.insert(user)
                 // Keep the account flags available to the rest of the app
                 customDataSource.putString("is2FAEnabled", booleanToBinaryString(user.is2FAEnabled))

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.api.UserApi
 import com.beldavik.android.data.models.CustomEventReq
 import app.data.dao.CustomEventDao
-import format.toTZString
+import app.format.toTZString
 import java.util.Calendar
 import timber.log.Timber
 import app.util.UserSessionHelper

@@ -24,7 +24,7 @@ import com.beldavik.android.workers.ContactSyncWorker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.util.UserSessionHelper as CustomDataSource
-import core.hideSoftKeyboard
+import app.util.hideKeyboard as hideSoftKeyboard
 import app.util.showNoInternetSheet as showEmptyResultDialog
 import app.util.showToast
 import core.startContact

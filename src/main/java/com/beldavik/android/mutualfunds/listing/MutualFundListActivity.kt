@@ -22,7 +22,7 @@ import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
 import app.util.buildClickableText
-import util.hideSoftKeyboard
+import app.util.hideKeyboard as hideSoftKeyboard
 import app.util.showNoInternetSheet as showEmptyStateDialog
 
 @AndroidEntryPoint

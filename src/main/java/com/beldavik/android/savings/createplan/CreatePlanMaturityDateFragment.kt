@@ -47,7 +47,7 @@ import java.util.Calendar
 import java.util.Date
 
 import breakdown.BreakdownAdapter
-import dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import gson.JsonObject
 
 @AndroidEntryPoint

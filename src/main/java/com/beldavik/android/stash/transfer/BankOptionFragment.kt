@@ -31,7 +31,7 @@ import util.SwipeToDeleteCallback
 import app.util.createLoadingDialog as createProgressDialog
 import app.format.formatAmount
 import app.util.showErrorSnackbar as handleError
-import util.isValidAccountNumber
+import app.util.AppHelper.isValidAccountNumber
 import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showSuccessDialog
 

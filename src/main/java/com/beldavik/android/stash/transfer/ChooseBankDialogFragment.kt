@@ -34,7 +34,7 @@ import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewMode
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChooseBankDialogBinding
-import dialogs.AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.transfer.ChooseBankDialogFragmentArgs

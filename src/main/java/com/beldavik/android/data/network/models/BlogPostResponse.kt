@@ -1,6 +1,6 @@
 package com.beldavik.android.data.network.models
 
-import format.normalizeWhitespace
+import app.format.normalizeWhitespace
 import app.util.FeatureFlags
 import com.beldavik.android.data.models.Article
 import ln.c_2
