@@ -2,11 +2,21 @@ package common
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.util.AppHelper
 import app.util.dpToPx
+import app.util.getScreenHeight
+import app.util.hideKeyboard
+import app.util.navigateBack
+import app.util.navigateSafely
+import app.util.shareText
+import app.util.showSuccessSnackbar
+import app.util.showToast
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet
 
@@ -33,4 +43,63 @@ object ViewUtils {
     fun showNetworkErrorDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
 
     fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)
+
+    fun disable(view: View) = AppHelper.disableViewDimmed(view)
+
+    fun disableButton(view: View) = AppHelper.disableViewDimmed(view)
+
+    fun disableView(view: View) = AppHelper.disableViewDimmed(view)
+
+    fun enable(view: View) = AppHelper.enableView(view)
+
+    fun enableButton(view: View) = AppHelper.enableView(view)
+
+    fun enableView(view: View) = AppHelper.enableView(view)
+
+    fun showError(fragment: Fragment, message: String?, int: View? = null) =
+        showErrorSnackbar(fragment, message, int)
+
+    fun showError(activity: Activity, message: String?, int: View? = null) =
+        showErrorSnackbar(activity, message, int)
+
+    fun showMessage(fragment: Fragment, message: String?) = showErrorSnackbar(fragment, message)
+
+    fun showMessage(activity: Activity, message: String?) = showErrorSnackbar(activity, message)
+
+    fun showSuccessMessage(activity: Activity, message: String) = activity.showSuccessSnackbar(message)
+
+    fun showSuccess(fragment: Fragment, message: String) = fragment.showSuccessSnackbar(message)
+
+    fun showToast(context: Context, message: String) = context.showToast(message)
+
+    fun showErrorDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
+    fun showEmptyState(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
+    fun showEmptyStateDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
+    fun showDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
+    fun dismissDialogs(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
+    fun dismissChildDialogs(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
+    fun navigate(navController: NavController, actionId: Int, args: Bundle? = null, navOptions: NavOptions? = null) =
+        navController.navigateSafely(actionId, args, navOptions)
+
+    fun navigateWithArgs(navController: NavController, actionId: Int, args: Bundle? = null) =
+        navController.navigateSafely(actionId, args)
+
+    fun navigateSafely(navController: NavController, actionId: Int, args: Bundle? = null) =
+        navController.navigateSafely(actionId, args)
+
+    fun navigateBack(navController: NavController) = navController.navigateBack()
+
+    fun shareText(context: Context, text: String, header: String) = context.shareText(text, header)
+
+    fun getScreenHeight(activity: Activity) = activity.getScreenHeight()
+
+    fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+    fun isNumeric(str: String) = AppHelper.isNumeric(str)
 }
