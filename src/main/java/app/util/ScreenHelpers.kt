@@ -99,3 +99,6 @@ fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)
  */
 fun Fragment.showSuccessSnackbar(message: String, int: View? = null) =
     showSuccessSnackbarForFragment(message, int)
+
+fun createLoadingDialog(context: Context, title: String?, message: String) =
+    context.createLoadingDialog(title, message)

@@ -93,7 +93,7 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
 
             // Null emissions are skipped and leave the wrapper registered. Only the first non-null
             // value reaches observer, and then the wrapper is removed, not observer itself.
-            override fun onChanged(t: T?) {
+            override fun onChanged(t: T) {
                 if (t != null) {
                     observer.onChanged(t)
                     removeObserver(this)
@@ -421,7 +421,7 @@ fun Context.buildClickableText(text1: String, text2: String, onClick: (view: Vie
     val secondSpanColor = ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorTextBlue))
     // Get the spans ready
     spanStartIndex = spannableString.length
-    val termsAndConditions = ClickableTextSpan(onClick, false)
+    val termsAndConditions = UnderlineClickableSpan(onClick, false)
     spanStartIndex = spannableString.length
     spannableString.append(" $text2")
     spannableString.setSpan(termsAndConditions, spanStartIndex, spannableString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
