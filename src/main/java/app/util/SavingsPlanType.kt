@@ -7,10 +7,10 @@ enum class SavingsPlanType : InvestmentProductType {
     STASH,
     CIRCLE;
 
-    override val isUsdDenominated: Boolean get() = false
+    override fun isUsdDenominated(): Boolean = false
 
-    override val key
-        get() = when (this) {
+    override fun getKey(): String =
+        when (this) {
             REGULAR -> "savings"
             EMERGENCY -> "emergency_plan"
             DUO -> "duo"
