@@ -2,7 +2,7 @@ package com.beldavik.android.circles.duo.viewmodels;
 
 import app.util.UserSessionHelper;
 import com.beldavik.android.data.models.Frequency;
-import common.ViewUtils;
+import app.util.UiExtensionsKt;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -105,9 +105,9 @@ public final class DuoViewModel extends ViewModel {
         Boolean value2 = this.interestEnabled.getValue();
         r_2.c(value2);
         // The flag passed is built from the negation of interestEnabled, so enabled=true gives
-        // booleanToFlag(false).
+        // booleanToBinaryString(false).
         return duoRepository.inviteUserByEmail(invitedUserEmail, circleId, amount,
-            ViewUtils.booleanToFlag(!value2.booleanValue()));
+            UiExtensionsKt.booleanToBinaryString(!value2.booleanValue()));
     }
 
     public final LiveData<Resource<? extends List<CircleInvite>>> getCircleInvites() {
