@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import roomutil.CursorUtil;
 import roomutil.DBUtil;
-import core.Unit;
+import kotlin.Unit;
 import sqlite.SupportSQLiteStatement;
 import paging.PagingSource;
 import room.CoroutinesRoom;

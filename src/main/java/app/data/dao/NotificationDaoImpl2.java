@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 
 import roomutil.CursorUtil;
 import roomutil.DBUtil;
-import core.Unit;
+import kotlin.Unit;
 import sqlite.SupportSQLiteStatement;
 import paging.PagingData;
 import room.CoroutinesRoomKt;

@@ -1,6 +1,6 @@
 package com.beldavik.android.circles.discovercircle
 
-import a7.CircleType
+import app.util.CircleType
 import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle

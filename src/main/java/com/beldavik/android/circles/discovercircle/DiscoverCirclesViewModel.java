@@ -1,7 +1,7 @@
 package com.beldavik.android.circles.discovercircle;
 
 import app.util.EmptyLiveData;
-import a7.CircleType;
+import app.util.CircleType;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
