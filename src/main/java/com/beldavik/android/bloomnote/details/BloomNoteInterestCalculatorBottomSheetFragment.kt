@@ -29,11 +29,11 @@ import resources.EarningStyles
 import resources.NavDestinations
 import utils.AmountValidator
 import utils.InvestmentType
-import utils.amountText
+import app.util.getTextValue as amountText
 import app.util.hideView as dim
 import app.util.showNoInternetSheet as dismissLoading
 import app.util.setViewAlpha as enable
-import utils.koboAmountText
+import app.util.getTextAsCentsString as koboAmountText
 import app.util.showErrorSnackbar as notifyError
 import app.util.navigateSafely as safeNavigate
 import app.util.showErrorSnackbar as showMessage

@@ -30,7 +30,7 @@ import common.PayOption
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import common.formatDouble
-import common.formatKobo
+import app.util.AppHelper.formatKobo
 import common.formatStashAmount
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmptyDialog

@@ -47,7 +47,7 @@ import dashboard.BalanceViewModel
 import databinding.FixedDollarPlanDetailsBinding
 import design.R
 import extensions.applyEdgeToEdgeInsets
-import extensions.formatDecimal
+import app.format.formatTwoDecimals as formatDecimal
 import extensions.formatWithCommas
 import extensions.parseAmount
 import extensions.toAmountValue

@@ -51,7 +51,7 @@ import app.binding.InvestmentPortfolioBinding
 import app.binding.UsdHoldingItemBinding
 import app.format.formatAmount
 import app.format.formatCurrency
-import formatting.formatDecimal
+import app.format.formatTwoDecimals as formatDecimal
 import app.format.formatMoney
 import app.format.capitalizeWords as toTitleCase
 import portfolio.HoldingsAdapter

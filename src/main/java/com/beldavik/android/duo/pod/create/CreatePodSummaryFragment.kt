@@ -46,7 +46,7 @@ import app.util.showErrorSnackbarForFragment
 import app.util.showToast as showErrorToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AddMoneySavingsBinding
-import formatting.formatKoboAmount
+import app.format.formatAmount as formatKoboAmount
 import app.format.formatMoney
 import formatting.formatPercentage
 import formatting.koboToNaira

@@ -35,7 +35,7 @@ import app.util.StashPayment
 import app.util.navigateSafely as navigate
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.textValue
-import util.toAmountCentsString
+import app.util.getCharSequenceAsCents as toAmountCentsString
 import util.toAmountString
 import app.format.formatAmount
 import app.format.formatCurrency

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatCurrency
-import format.formatDecimal
+import app.format.formatTwoDecimals as formatDecimal
 import app.format.formatMoney
 import app.format.formatTwoDecimals
 import app.format.removeTrailingZeros

@@ -82,7 +82,7 @@ import app.util.showErrorSnackbar as showMessage
 import app.util.showErrorSnackbar as toast
 
 import app.format.formatCurrency
-import format.formatFromKobo
+import app.format.formatAmount as formatFromKobo
 import app.format.formatMoney
 import app.format.formatPercent
 import app.format.removeTrailingZeros
