@@ -23,7 +23,7 @@ import um.AutomationViewModel
 import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import xm.ThemeUtils
-import xm.applyEdgeToEdge
+import app.util.applyEdgeToEdge
 import xm.font
 import xm.loadAvatar
 import xm.loadImage

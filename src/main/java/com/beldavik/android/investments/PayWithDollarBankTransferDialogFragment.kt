@@ -19,7 +19,7 @@ import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment.Listene
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPayWithDollarBankTransferBinding
 import resources.R
-import utils.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 import utils.formatAsCurrency
 import viewmodel.PayWithDollarBankTransferViewModel
 

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import adapters.PaymentPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPaymentDetailsBinding
-import extensions.applyEdgeToEdge
+import app.util.applyEdgeToEdge
 import app.format.loadImage as load
 import paymentviewmodel.WhatBankViewModel
 import resource.DialogState as EmptyResource

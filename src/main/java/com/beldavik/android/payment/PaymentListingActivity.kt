@@ -40,7 +40,7 @@ import ug.LinkableItemBinding
 import um.AutomationViewModel
 import java.util.Locale
 import common.ViewUtils
-import xm.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 import xm.ImageLoader
 import com.beldavik.android.payment.fragments.AccountSelectListener
 

@@ -10,7 +10,7 @@ import com.beldavik.android.circles.details.ComingSoonCircleFragment
 import com.beldavik.android.data.network.models.CircleCategoryTags
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySportCirclesBinding
-import extensions.applyContentInsets
+import app.util.applyEdgeToEdge as applyContentInsets
 import viewmodel.SportCirclesViewModel
 
 @AndroidEntryPoint

@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyFundPreferenceBinding
 import extensions.CurrencyFormatter
 import extensions.DecimalRounder
-import extensions.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 import payments.NestPlanPreferenceViewModel
 import plans.PlanViewModel
 import resources.R

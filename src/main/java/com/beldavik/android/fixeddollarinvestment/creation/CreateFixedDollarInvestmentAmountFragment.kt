@@ -66,7 +66,7 @@ import app.util.showErrorSnackbar as showSnackbar
 import app.util.setViewAlpha as showView
 import app.util.getTrimmedText as stripCommas
 
-import extensions.applyEdgeToEdge
+import app.util.applyEdgeToEdge
 import app.format.formatAmount
 import extensions.formatAsCurrency
 import extensions.round

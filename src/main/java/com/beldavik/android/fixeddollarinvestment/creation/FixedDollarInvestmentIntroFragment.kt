@@ -14,7 +14,7 @@ import extensions.toPx
 import investmentcreation.InvestmentViewModel
 import res.EarningsLayouts
 import res.NavDestinations
-import utils.applyEdgeToEdgeInsets
+import app.util.applyEdgeToEdge as applyEdgeToEdgeInsets
 
 @AndroidEntryPoint
 class FixedDollarInvestmentIntroFragment :

@@ -46,7 +46,7 @@ import dashboard.AutomationViewModel
 import dashboard.BalanceViewModel
 import databinding.FixedDollarPlanDetailsBinding
 import design.R
-import extensions.applyEdgeToEdgeInsets
+import app.util.applyEdgeToEdge as applyEdgeToEdgeInsets
 import app.format.formatTwoDecimals as formatDecimal
 import extensions.formatWithCommas
 import extensions.parseAmount

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import com.beldavik.android.jalrotia.details.UsdPlanDetailsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.UsdAssetVerificationSuccessBinding
-import insets.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 import java.util.UUID
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import kf.NavDestinations
 import kf.NavGraphIds
 import kf.StringIds
 import ug.ActivityGlobalPortfolioOnboardingBinding
-import xm.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 
 @AndroidEntryPoint
 class GlobalPortfolioOnboardingActivity : BaseActivity() {

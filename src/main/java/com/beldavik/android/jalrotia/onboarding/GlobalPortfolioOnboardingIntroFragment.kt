@@ -25,7 +25,7 @@ import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
-import ui.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 import ui.ImageUtils
 import common.ViewUtils
 

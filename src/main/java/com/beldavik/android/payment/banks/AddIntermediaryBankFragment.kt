@@ -15,7 +15,7 @@ import kf.Layouts
 import kf.NavDestinations
 import ug.FragmentAddIntermediaryBankBinding
 import common.ViewUtils
-import xm.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 
 /**
  * Collects intermediary bank details into an activity-scoped view model, so the values outlive

@@ -31,7 +31,7 @@ import app.util.SeparatorTextWatcher as ExpiryFormatTextWatcher
 import app.util.FeatureFlags
 import common.ViewUtils
 import xm.CurrencyFormatter
-import xm.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 import ec.PaystackCallback
 import ec.PaystackSdk
 import ec.Transaction

@@ -32,7 +32,7 @@ import vm.ProductType
 import common.ViewUtils
 import xm.CurrencyFormatter
 import xm.DecimalRounder
-import xm.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 import yj.EarningsSummaryViewModel
 
 class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fragment_earnings_summary), Slider.OnChangeListener {

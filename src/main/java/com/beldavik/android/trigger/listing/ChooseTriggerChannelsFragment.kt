@@ -20,7 +20,7 @@ import ug.ChooseTriggerChannelsBinding
 import vm.AmountValidator
 import app.util.showErrorSnackbar as showMessage
 
-import xm.applyEdgeToEdge
+import app.util.applyEdgeToEdge
 
 class ChooseTriggerChannelsFragment : BaseFragment(EarningsLayouts.fragmentChooseTriggerChannels) {
     private var _binding: ChooseTriggerChannelsBinding? = null

@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.NavDestinations
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityTierInformationBinding
-import util.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 import viewmodel.AutomationViewModel
 
 @AndroidEntryPoint

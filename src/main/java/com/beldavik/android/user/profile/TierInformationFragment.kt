@@ -9,7 +9,7 @@ import adapters.TierAdapter
 import res.EarningsLayouts
 import databinding.TierInformationBinding
 import viewmodels.AutomationViewModel
-import utils.applySystemWindowInsets
+import app.util.applyEdgeToEdge as applySystemWindowInsets
 
 class TierInformationFragment : Hilt_TierInformationFragment(EarningsLayouts.tier_information) {
     private var _binding: TierInformationBinding? = null

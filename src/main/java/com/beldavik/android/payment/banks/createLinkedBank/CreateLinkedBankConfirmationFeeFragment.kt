@@ -18,7 +18,7 @@ import kf.StringIds
 import ug.FragmentCreateLinkedBankConfirmationFeeBinding
 import common.ViewUtils
 import xm.CurrencyFormatter
-import xm.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 
 @AndroidEntryPoint
 class CreateLinkedBankConfirmationFeeFragment : Hilt_CreateLinkedBankConfirmationFeeFragment(EarningsLayouts.fragmentCreateLinkedBankConfirmationFee) {

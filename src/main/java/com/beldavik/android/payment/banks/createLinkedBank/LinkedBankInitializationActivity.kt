@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import dagger.hilt.android.AndroidEntryPoint
 import ug.ActivityLinkedBankInitializationBinding
-import xm.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 
 @AndroidEntryPoint
 class LinkedBankInitializationActivity : Hilt_LinkedBankInitializationActivity() {

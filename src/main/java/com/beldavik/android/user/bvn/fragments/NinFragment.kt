@@ -49,7 +49,7 @@ import vm.AmountValidator
 import app.util.SeparatorTextWatcher as DateInputWatcher
 import common.ViewUtils
 
-import xm.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 
 @AndroidEntryPoint
 class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
