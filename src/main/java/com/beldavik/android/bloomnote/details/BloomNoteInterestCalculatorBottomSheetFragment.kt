@@ -14,8 +14,8 @@ import com.beldavik.android.savings.details.EarningProjectionAmountDialogFragmen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import databinding.BloomNoteInterestCalculatorBinding
-import formatting.CurrencyFormatter
-import formatting.DecimalRounder
+import app.util.AppHelper as CurrencyFormatter
+import app.util.AppHelper as DecimalRounder
 import logging.Logger
 import progressbutton.resetButton
 import progressbutton.showProgress
@@ -27,7 +27,7 @@ import resources.ColorIds
 import resources.EarningStrings
 import resources.EarningStyles
 import resources.NavDestinations
-import utils.AmountValidator
+import app.util.AppHelper as AmountValidator
 import utils.InvestmentType
 import app.util.getTextValue as amountText
 import app.util.hideView as dim
@@ -104,7 +104,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
                 is SuccessResource -> {
                     setButtonLoading(false, "Choose payment method")
                     (result.data as BloomNoteRates?)?.let { rate ->
-                        if (AmountValidator.isValid(binding.amountInput, minimumAmount)) {
+                        if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
                             showRateFor(rate.rateMap, binding.amountInput.koboAmountText())
                         }
                     }
@@ -140,7 +140,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
         // A fresh key per attempt ties the analytics event to the sessionID passed onward.
         val key = UUID.randomUUID().toString()
         analytics.track(key, "plan_detail_screen")
-        if (AmountValidator.isValid(binding.amountInput, minimumAmount)) {
+        if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
             val amount = binding.amountInput.amountText().toDouble()
             findNavController().safeNavigate(
                 NavDestinations.BLOOM_NOTE_INVEST,

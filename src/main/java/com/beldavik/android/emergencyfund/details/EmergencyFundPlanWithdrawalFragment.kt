@@ -29,7 +29,7 @@ import resource.DataResource as SuccessResource
 import ug.FragmentEmergencyFundPlanWithdrawalBinding
 import um.AutomationViewModel
 import app.util.CurrencyFormatWatcher as AmountFormatWatcher
-import vm.AmountValidator
+import app.util.AppHelper as AmountValidator
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.getTextValue as getRawText

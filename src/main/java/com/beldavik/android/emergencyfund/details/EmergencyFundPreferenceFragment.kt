@@ -35,8 +35,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyFundPreferenceBinding
-import extensions.CurrencyFormatter
-import extensions.DecimalRounder
+import app.util.AppHelper as CurrencyFormatter
+import app.util.AppHelper as DecimalRounder
 import app.util.EdgeToEdgeUtils
 import payments.NestPlanPreferenceViewModel
 import plans.PlanViewModel

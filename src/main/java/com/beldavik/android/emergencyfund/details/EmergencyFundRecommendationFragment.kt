@@ -10,7 +10,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.EmergencyFund
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
-import common.AmountValidator
+import app.util.AppHelper as AmountValidator
 import com.beldavik.android.data.models.Frequency
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showErrorSnackbar as showFailureDialog
@@ -226,7 +226,7 @@ class EmergencyFundRecommendationFragment : Hilt_EmergencyFundRecommendationFrag
         super.onViewCreated(view, savedInstanceState)
         binding = EmergencyFundRecommendationBinding.bind(view)
         // The dialog is created before any observation starts, so setLoading always finds it.
-        loadingDialog = AmountValidator.createProgressDialog(
+        loadingDialog = AmountValidator.showAlert(
             requireActivity(),
             message = "Updating..."
         )

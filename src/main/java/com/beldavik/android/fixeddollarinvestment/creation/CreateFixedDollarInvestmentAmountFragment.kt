@@ -51,7 +51,7 @@ import databinding.FragmentCreateFixedDollarInvestmentBinding
 import logging.Logger
 
 import app.util.AmountTextWatcher
-import common.AmountValidator
+import app.util.AppHelper as AmountValidator
 import common.DollarBankTransferMethod
 import common.InvestmentType
 import common.NewCardPaymentMethod
@@ -209,7 +209,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
         binding.amountInput.addTextChangedListener(AmountTextWatcher(binding.amountInput, "$"))
         binding.amountInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                if (AmountValidator.isValid(binding.amountInput, minimumAmount)) {
+                if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
                     // Commas are stripped before parsing and before the amount reaches the view
                     // model, so only digits are stored.
                     val rawNumber = editable.toString().stripCommas()
@@ -296,7 +296,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
 
                     // Returns are shown only when an amount has been stored and the current input
                     // still passes the minimum check.
-                    if (viewModel.amountState.value != null && AmountValidator.isValid(
+                    if (viewModel.amountState.value != null && AmountValidator.isAmountAtLeast(
                             binding.amountInput,
                             minimumAmount
                         )
@@ -414,7 +414,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
     }
 
     private fun onContinueClicked(view: View) {
-        if (AmountValidator.isValid(binding.amountInput, minimumAmount)) {
+        if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
             val childFragmentManager = childFragmentManager
             val totalPriceInK = viewModel.totalPriceState.value
             // totalPriceState must hold a value here; the dialog reports its choice back through

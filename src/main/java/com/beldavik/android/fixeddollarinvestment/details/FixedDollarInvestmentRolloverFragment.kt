@@ -17,7 +17,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RolloverFragmentBinding
-import extensions.AmountValidator
+import app.util.AppHelper as AmountValidator
 import app.util.setViewAlpha as fade
 import app.util.hideView as show
 import app.util.showErrorSnackbar as showError
@@ -36,8 +36,8 @@ import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
-import utils.CurrencyFormatter
-import utils.DecimalRounder
+import app.util.AppHelper as CurrencyFormatter
+import app.util.AppHelper as DecimalRounder
 
 /**
  * Dialog for rolling over an investment. It shows the current value, lets the user pick a maturity

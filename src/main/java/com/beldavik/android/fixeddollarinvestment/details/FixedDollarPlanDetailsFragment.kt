@@ -33,7 +33,7 @@ import com.beldavik.android.user.settings.securityquestion.SecurityQuestionIntro
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import common.AmountValidator
+import app.util.AppHelper as AmountValidator
 import common.DisplayFormatter
 import common.InvestmentType
 import app.util.createLoadingDialog as buildProgressDialog

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.GlobalPortfolioTermsBottomSheetBinding
 
-import util.AmountValidator
+import app.util.AppHelper as AmountValidator
 
 /**
  * Bottom sheet with the Global Portfolio terms; agreeing runs the given callback and dismisses the sheet.
@@ -109,7 +109,7 @@ class GlobalPortfolioTermsBottomSheetFragment : Hilt_GlobalPortfolioTermsBottomS
     ) : ClickableSpan() {
         /**
          * Always this fixed URL. It does not end in ".pdf", so openUrl hands it straight to
-         * AmountValidator.openUrl.
+         * AmountValidator.openWebUrl.
          */
         override fun onClick(widget: View) {
             fragment.openUrl(
@@ -140,12 +140,12 @@ class GlobalPortfolioTermsBottomSheetFragment : Hilt_GlobalPortfolioTermsBottomS
                     startActivity(intent)
                 } catch (ex: Exception) {
                     // Nothing can view the URL: hand it to the app's own opener
-                    AmountValidator.openUrl(requireContext(), url)
+                    AmountValidator.openWebUrl(requireContext(), url)
                     v70.a_2.a.c(ex)
                 }
             }
         } else {
-            AmountValidator.openUrl(requireContext(), url)
+            AmountValidator.openWebUrl(requireContext(), url)
         }
     }
 

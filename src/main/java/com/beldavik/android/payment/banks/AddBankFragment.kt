@@ -37,7 +37,7 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.AddBankBinding
-import vm.AmountValidator
+import app.util.AppHelper as AmountValidator
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.hideKeyboard

@@ -26,11 +26,11 @@ import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
-import vm.AmountValidator
+import app.util.AppHelper as AmountValidator
 import app.util.SeparatorTextWatcher as ExpiryFormatTextWatcher
 import app.util.FeatureFlags
 import common.ViewUtils
-import xm.CurrencyFormatter
+import app.util.AppHelper as CurrencyFormatter
 import app.util.EdgeToEdgeUtils
 import ec.PaystackCallback
 import ec.PaystackSdk
@@ -211,7 +211,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
         // Reads unitAmount, so it must stay after the arguments are read.
         updateSubmitButton(false)
         b.cardInput.requestFocus()
-        AmountValidator.attachCardNumberFormatter(b.cardInput)
+        AmountValidator.addCardNumberWatcher(b.cardInput)
 
         b.cardExpiryDate.addTextChangedListener(
             ExpiryFormatTextWatcher(
@@ -340,7 +340,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
             b.cardInput.requestFocus()
             return false
         }
-        if (!AmountValidator.isValidCardNumber(b.cardInput.text.toString())) {
+        if (!AmountValidator.isNumericCardNumber(b.cardInput.text.toString())) {
             b.cardInputLayout.error = getString(EarningStrings.invalidCardNumber)
             b.cardInput.requestFocus()
             return false
@@ -365,7 +365,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
             b.cardCvv.requestFocus()
             return false
         }
-        val validationString = AmountValidator.validateCard(
+        val validationString = AmountValidator.buildCard(
             b.cardInput.text.toString(),
             b.cardExpiryDate.text.toString(),
             b.cardCvv.text.toString(),
@@ -494,7 +494,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                 // A success without data, or with another data type, throws here.
                 val result = resource.data!! as CardInitializationResponse
                 chargeWithPaystack(
-                    AmountValidator.validateCard(cardNumber, cardExpiryDate, cardCvv),
+                    AmountValidator.buildCard(cardNumber, cardExpiryDate, cardCvv),
                     amountToChargeInKobo,
                     result.accessCode,
                     result.reference,

@@ -32,7 +32,7 @@ import com.beldavik.android.user.bvn.BvnActivity
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.AmountValidator
+import app.util.AppHelper as AmountValidator
 import common.BankMandateStatus
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showNoConnection
@@ -584,7 +584,7 @@ class NairaDollarPaymentDetailsFragment :
         // One non-cancelable dialog per view is shared by every request below, so it cannot be
         // dismissed while a request is running. Each branch hides it again, except success in the
         // mandate renewal, which leaves it to the setup step.
-        progressDialog = AmountValidator.showProgressDialog(requireActivity(), message = "Please wait...")
+        progressDialog = AmountValidator.showAlert(requireActivity(), message = "Please wait...")
         progressDialog?.setCancelable(false)
         // Bottom sheets restored after recreation come back without their listener, which is not
         // saved in state. This reattaches the new fragment instance so their actions reach it

@@ -13,7 +13,7 @@ import databinding.ChooseTriggerAmountBinding
 import app.format.formatCurrency
 import format.roundDecimal
 import input.AmountTextWatcher
-import input.AmountValidator
+import app.util.AppHelper as AmountValidator
 import input.extractAmount
 import resources.EarningStrings
 import resources.EarningStyles
@@ -96,7 +96,7 @@ class EarningProjectionAmountDialogFragment : Hilt_EarningProjectionAmountDialog
         requireBinding.continueButton.setOnClickListener { view ->
             // validate amount
 
-            if (!AmountValidator.meetsMinimum(requireBinding.amountInput, minAmount)) {
+            if (!AmountValidator.isAmountAtLeast(requireBinding.amountInput, minAmount)) {
                 requireBinding.amountInputLayout.error = getString(
                     EarningStrings.minAmountError,
                     "\u20A6" + formatCurrency(roundDecimal(minAmount))

@@ -25,13 +25,13 @@ import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.FragmentEarningsSummaryBinding
 import app.util.AmountTextWatcher
-import vm.AmountValidator
+import app.util.AppHelper as AmountValidator
 import vm.InvestmentType
 import vm.PlanType
 import vm.ProductType
 import common.ViewUtils
-import xm.CurrencyFormatter
-import xm.DecimalRounder
+import app.util.AppHelper as CurrencyFormatter
+import app.util.AppHelper as DecimalRounder
 import app.util.EdgeToEdgeUtils
 import yj.EarningsSummaryViewModel
 
@@ -182,7 +182,7 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
                 val amtToSave = binding.tvAmountToSave
                 // minAmount and maxAmount are read from summary data and must be non-null here, or
                 // these assertions throw.
-                if (!AmountValidator.isAboveMinimum(amtToSave, minAmount!!)) {
+                if (!AmountValidator.isAmountAtLeast(amtToSave, minAmount!!)) {
                     binding.errorText
                         .setText(
                             getString(

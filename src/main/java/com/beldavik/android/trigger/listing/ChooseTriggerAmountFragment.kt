@@ -23,7 +23,7 @@ import kf.NavDestinations
 import ug.ChooseTriggerAmountBinding
 
 import app.util.AmountTextWatcher
-import vm.AmountValidator
+import app.util.AppHelper as AmountValidator
 import app.util.hideView as disable
 import app.util.setViewAlpha as fadeTo
 import vm.findViewById
@@ -132,7 +132,7 @@ class ChooseTriggerAmountFragment : BaseBottomSheetDialogFragment() {
                 // The typed amount is checked again here because viewModel.amount() may still hold
                 // a value set by a preset chip picked earlier.
                 if (binding!!.amountInputLayout.visibility == View.VISIBLE) {
-                    val isValid = AmountValidator.isValid(binding!!.amountInput)
+                    val isValid = AmountValidator.isAmountAtLeast(binding!!.amountInput)
                     if (isValid) {
                     val selected = viewModel.amountType().value
                     // "regular_savings" is reported as "savings" and other types pass through

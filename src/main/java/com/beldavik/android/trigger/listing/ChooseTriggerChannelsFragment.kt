@@ -17,7 +17,7 @@ import kf.EarningsLayouts
 
 import ug.ChooseTriggerChannelsBinding
 
-import vm.AmountValidator
+import app.util.AppHelper as AmountValidator
 import app.util.showErrorSnackbar as showMessage
 
 import app.util.applyEdgeToEdge
@@ -49,7 +49,7 @@ class ChooseTriggerChannelsFragment : BaseFragment(EarningsLayouts.fragmentChoos
 
         binding.continueButton.setOnClickListener {
             if (adapter.getSelectedChannels().isEmpty()) {
-                AmountValidator.shake(binding.recyclerView)
+                AmountValidator.shakeView(binding.recyclerView)
                 showMessage(this, "Please pick at least one channel")
             } else {
                 // Channels are stored before the amount sheet opens, so it continues from them.

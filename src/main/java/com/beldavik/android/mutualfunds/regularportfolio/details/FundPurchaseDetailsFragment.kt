@@ -39,7 +39,7 @@ import screens.FundPurchaseDetailsScreen
 
 import theme.AppTheme
 
-import utils.AmountValidator
+import app.util.AppHelper as AmountValidator
 import utils.InvestmentType
 import utils.PlanType
 import app.format.formatAmount

@@ -17,7 +17,7 @@ import kf.EarningsLayouts
 import kf.StringIds
 import ug.FragmentCreateLinkedBankConfirmationFeeBinding
 import common.ViewUtils
-import xm.CurrencyFormatter
+import app.util.AppHelper as CurrencyFormatter
 import app.util.EdgeToEdgeUtils
 
 @AndroidEntryPoint
@@ -56,7 +56,7 @@ class CreateLinkedBankConfirmationFeeFragment : Hilt_CreateLinkedBankConfirmatio
         binding.paymentNoteText.text = buildSpannedString {
             append("To use your account for deposits, send ")
             bold {
-                append("₦${viewModel.linkedBankSetupDetails()?.fee?.let { CurrencyFormatter.normalizeAmount(it) }?.let { CurrencyFormatter.formatAmount(it)} } only ")
+                append("₦${viewModel.linkedBankSetupDetails()?.fee?.let { CurrencyFormatter.cleanAmount(it) }?.let { CurrencyFormatter.formatAmount(it)} } only ")
             }
             append("from your ")
 
@@ -70,13 +70,13 @@ class CreateLinkedBankConfirmationFeeFragment : Hilt_CreateLinkedBankConfirmatio
         // Fill the fields with actual data from the viewModel
         viewModel.linkedBankSetupDetails()
             ?.also { data ->
-                binding.feeText.text = "₦ ${CurrencyFormatter.formatAmount(CurrencyFormatter.normalizeAmount(data.fee))}"
+                binding.feeText.text = "₦ ${CurrencyFormatter.formatAmount(CurrencyFormatter.cleanAmount(data.fee))}"
                 binding.bankNameText.text = data.bankName
                 binding.accountNameText.text = data.accountName
                 binding.accountNumberText.text = data.accountNumber
 
                 binding.feeNoteText.text =
-                "The ₦${CurrencyFormatter.formatAmount(CurrencyFormatter.normalizeAmount(data.fee))} " + "fee is a non-refundable fee required by NIBSS to verify your account."
+                "The ₦${CurrencyFormatter.formatAmount(CurrencyFormatter.cleanAmount(data.fee))} " + "fee is a non-refundable fee required by NIBSS to verify your account."
 
                 // Listeners are attached only when setup details exist; without them the button
                 // and the account-number and learn-more taps do nothing.

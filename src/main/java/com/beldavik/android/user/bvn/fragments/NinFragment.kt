@@ -45,7 +45,7 @@ import ug.FragmentNinBinding
 import um.AutomationViewModel
 import um.NinViewModel
 
-import vm.AmountValidator
+import app.util.AppHelper as AmountValidator
 import app.util.SeparatorTextWatcher as DateInputWatcher
 import common.ViewUtils
 
@@ -208,7 +208,7 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
         return when {
             // Both conditions are needed: a 10-character input is still rejected if toApiDate
             // cannot parse it.
-            requireBinding().dobField.text.toString().length != 10 || AmountValidator.toApiDate(
+            requireBinding().dobField.text.toString().length != 10 || AmountValidator.convertDateFormat(
                 requireBinding().dobField.text.toString()
             ) == null -> {
                 requireBinding().dobLayout.error = "Invalid date of birth"
@@ -243,7 +243,7 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
     private fun verifyNin() {
         ninViewModel.verifyNin(
             requireBinding().bvnInput.text.toString(),
-            AmountValidator.toApiDate(requireBinding().dobField.text.toString())!!
+            AmountValidator.convertDateFormat(requireBinding().dobField.text.toString())!!
         ).observe(viewLifecycleOwner) { resource ->
 
             when (resource) {
