@@ -53,7 +53,7 @@ import resource.Resource
 
 import app.util.CardPayment
 import app.util.CircleType
-import util.CommonUtil
+import app.util.AppHelper as CommonUtil
 import util.CurrencyTextWatcher
 import util.FrequencyType
 import app.util.FundingSource

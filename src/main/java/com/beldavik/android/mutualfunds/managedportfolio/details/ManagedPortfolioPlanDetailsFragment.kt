@@ -64,7 +64,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.ChartMarkerView
-import util.FormatHelper
+import app.util.AppHelper as FormatHelper
 import util.PlanType
 import app.util.appendBulleted as customBullet
 import app.util.dpToPx

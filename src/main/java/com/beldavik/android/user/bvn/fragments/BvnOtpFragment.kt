@@ -26,7 +26,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.ConsentType
-import util.DialogUtils
+import app.util.AppHelper as DialogUtils
 import app.util.hideKeyboard
 import app.util.showErrorSnackbar as showErrorAlert
 import app.util.showNoInternetSheet as showRetryDialog
@@ -50,7 +50,7 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = PinEntryBinding.bind(view)
-        loadingDialog = DialogUtils.createLoadingDialog(requireActivity(), message = "Please wait...")
+        loadingDialog = DialogUtils.showAlert(requireActivity(), message = "Please wait...")
         // Cannot be dismissed by the user, so the dialog stays up until a result arrives.
         loadingDialog?.setCancelable(false)
         setupViews()
