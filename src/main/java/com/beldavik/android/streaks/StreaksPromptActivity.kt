@@ -18,7 +18,6 @@ import referral.ReferralViewModel
 import screens.ReferralPromptScreen
 import theme.AppContainer
 import common.ViewUtils
-import utils.readLong
 
 @AndroidEntryPoint
 class StreaksPromptActivity: Hilt_StreaksPromptActivity() {
@@ -45,7 +44,7 @@ class StreaksPromptActivity: Hilt_StreaksPromptActivity() {
         // onCreate runs again on every recreation, such as rotation. KEEP drops the new request
         // while work with this unique name is still pending or running, so repeats don't stack
         // workers.
-        if (customDataSource.readLong(STREAKS_PROMPT_DATA_SOURCE_KEY) > 0){
+        if (customDataSource.getLong(STREAKS_PROMPT_DATA_SOURCE_KEY) > 0){
             val streaksPromptWorker = OneTimeWorkRequestBuilder<StreaksPromptWorker>().build()
 
             workManager.enqueueUniqueWork(

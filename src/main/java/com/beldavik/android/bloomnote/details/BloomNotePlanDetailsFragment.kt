@@ -35,7 +35,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.format.formatAmount
 import app.format.formatPercent
 import app.format.removeTrailingZeros
-import format.toDoubleOrNull
+import kotlin.text.toDoubleOrNull
 import json.JsonParser
 import listeners.ShowcaseStepListener
 import listeners.ShowcaseViewBinder

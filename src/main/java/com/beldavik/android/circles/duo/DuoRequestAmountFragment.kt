@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip
 import app.util.CurrencyFormatWatcher as AmountFormatWatcher
 import common.findViewIn
 import app.util.hideView as gone
-import common.highlightBold
+import app.util.buildClickableText as highlightBold
 import common.integer
 import app.util.navigateSafely
 import app.util.setViewAlpha as visible

@@ -57,7 +57,7 @@ import app.util.setViewAlpha as enable
 import app.util.navigateBack as navigateUp
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showSnackbar
-import utils.trimmed
+import app.util.getTrimmedText as trimmed
 
 @AndroidEntryPoint
 class EmergencyFundPreferenceFragment :

@@ -24,7 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.format.formatCurrency
 import app.format.formatMoney
 import app.format.removeTrailingZeros
-import format.toDoubleOrNull
+import kotlin.text.toDoubleOrNull
 import json.JsonParser
 import logging.Logger
 import resource.DataResource

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.IntroFragmentBinding
 import app.util.appendBulleted as customBullet
 import app.util.navigateSafely
-import extensions.toPx
+import app.util.dpToPx as toPx
 import investmentcreation.InvestmentViewModel
 import res.EarningsLayouts
 import res.NavDestinations

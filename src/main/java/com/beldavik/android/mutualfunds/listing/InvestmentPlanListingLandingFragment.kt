@@ -25,7 +25,6 @@ import resource.DataResource as Success
 import app.util.InvestmentProduct
 import app.util.appendBulleted
 import app.util.dpToPx
-import util.getStoredLong
 
 @AndroidEntryPoint
 class InvestmentPlanListingLandingFragment :
@@ -109,7 +108,7 @@ class InvestmentPlanListingLandingFragment :
         investmentsViewModel.eurobondInvestmentsLiveData.observe(viewLifecycleOwner) { response ->
             val lastOnboarding: Long =
                 customDataSource.getLong(lastLaunchKey, ONE_WEEK_MILLIS)
-            val launchCount = customDataSource.getStoredLong(launchCountKey)
+            val launchCount = customDataSource.getLong(launchCountKey)
             // Only when the first page is showing and the load succeeded with a null or empty
             // list.
             if (binding.viewPager.currentItem == 0 && response is Success &&

@@ -18,7 +18,7 @@ import app.util.hideView
 import app.util.navigateSafely as navigate
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
-import logging.log
+import logging.Logger.log
 import models.RiskOption
 import resource.ErrorState
 import resource.LoadingState

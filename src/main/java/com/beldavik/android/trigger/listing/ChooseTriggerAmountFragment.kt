@@ -26,7 +26,7 @@ import app.util.AmountTextWatcher
 import app.util.AppHelper as AmountValidator
 import app.util.hideView as disable
 import app.util.setViewAlpha as fadeTo
-import vm.findViewById
+import app.util.findViewByIdInView as findViewById
 import app.util.navigateTo
 import app.util.showErrorSnackbar as showMessage
 import app.util.withoutCommas

@@ -43,7 +43,7 @@ import resource.LoadingState
 import binding.AccountSettingsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
-import util.dismissPinDialog
+import app.util.showNoInternetSheet as dismissPinDialog
 import app.util.setViewAlpha as fadeTo
 import app.util.hideView
 import util.requestPinEntry

@@ -16,7 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.format.formatAmount
 import app.format.removeTrailingZeros
 import transition.ContainerTransform
-import util.setPieChartData
+import app.util.setupPieChart as setPieChartData
 
 @AndroidEntryPoint(Fragment::class)
 class StashPortfolioBreakdownFragment : Hilt_StashPortfolioBreakdownFragment(R.layout.fragment_portfolio_composition_breakdown) {

@@ -69,7 +69,7 @@ import app.util.hideView
 import app.util.navigateBack as popBackStackSafely
 import app.util.setViewAlpha
 import app.util.showErrorSnackbarForFragment
-import util.showPinPrompt
+import app.util.showNoInternetSheet as showPinPrompt
 import java.util.Locale
 
 /**

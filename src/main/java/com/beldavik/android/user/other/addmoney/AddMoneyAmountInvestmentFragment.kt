@@ -26,7 +26,7 @@ import app.format.formatCurrency
 import app.format.formatMoney
 import app.format.formatAmount
 import app.format.removeTrailingZeros
-import format.toDoubleOrNull
+import kotlin.text.toDoubleOrNull
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
