@@ -3,12 +3,12 @@ package app.di;
 import resource.AuthInterceptor;
 import resource.DeviceHeaderInterceptor;
 
-public abstract class ApiTokenClientProvider implements br.a_2 {
+public abstract class ApiTokenClientProvider implements dagger.internal.Factory {
   /**
    * Passes the device header, auth and logging interceptors to the module in the order received.
    */
   public static yu.z_2 provide(DeviceHeaderInterceptor deviceHeaderInterceptor,
       AuthInterceptor authInterceptor, nv.a_2 httpLoggingInterceptor) {
-    return kp.b_2.d(NetworkModule.INSTANCE.createApiTokenClient(deviceHeaderInterceptor, authInterceptor, httpLoggingInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createApiTokenClient(deviceHeaderInterceptor, authInterceptor, httpLoggingInterceptor));
   }
 }

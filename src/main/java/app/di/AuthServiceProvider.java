@@ -3,11 +3,11 @@ package app.di;
 import app.api.AuthService;
 import retrofit2.Retrofit;
 
-public abstract class AuthServiceProvider implements br.a_2 {
+public abstract class AuthServiceProvider implements dagger.internal.Factory {
   /**
    * Delegates to provideAuthServiceAlias on ServiceModule.instance.
    */
   public static AuthService provide(Retrofit retrofit) {
-    return kp.b_2.d(ServiceModule.instance.provideAuthServiceAlias(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.instance.provideAuthServiceAlias(retrofit));
   }
 }

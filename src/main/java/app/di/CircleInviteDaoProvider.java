@@ -3,11 +3,11 @@ package app.di;
 import app.data.dao.CircleInviteDao;
 import com.beldavik.android.data.AppDatabase;
 
-public abstract class CircleInviteDaoProvider implements br.a_2 {
+public abstract class CircleInviteDaoProvider implements dagger.internal.Factory {
   /**
    * Static on an abstract class; the DAO comes from DatabaseModule.instance.
    */
   public static CircleInviteDao provide(AppDatabase database) {
-    return kp.b_2.d(DatabaseModule.instance.provideCircleInviteDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideCircleInviteDao(database));
   }
 }

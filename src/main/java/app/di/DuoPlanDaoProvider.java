@@ -3,11 +3,11 @@ package app.di;
 import app.data.dao.DuoPlanDao;
 import com.beldavik.android.data.AppDatabase;
 
-public abstract class DuoPlanDaoProvider implements br.a_2 {
+public abstract class DuoPlanDaoProvider implements dagger.internal.Factory {
   /**
    * Static on an abstract class; the DAO comes from DatabaseModule.instance.
    */
   public static DuoPlanDao provide(AppDatabase database) {
-    return kp.b_2.d(DatabaseModule.instance.provideDuoPlanDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideDuoPlanDao(database));
   }
 }

@@ -3,11 +3,11 @@ package app.di;
 import app.api.InvestmentApi;
 import retrofit2.Retrofit;
 
-public abstract class InvestmentApiProvider implements br.a_2 {
+public abstract class InvestmentApiProvider implements dagger.internal.Factory {
   /**
    * Static on an abstract class, so callers never need an instance.
    */
   public static InvestmentApi provide(Retrofit retrofit) {
-    return kp.b_2.d(ServiceModule.instance.provideInvestmentService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.instance.provideInvestmentService(retrofit));
   }
 }

@@ -3,11 +3,11 @@ package app.di;
 import app.api.ManagedPortfolioApi;
 import retrofit2.Retrofit;
 
-public abstract class ManagedPortfolioApiProvider implements br.a_2 {
+public abstract class ManagedPortfolioApiProvider implements dagger.internal.Factory {
   /**
    * Static on an abstract class, so callers never need an instance.
    */
   public static ManagedPortfolioApi provide(Retrofit retrofit) {
-    return kp.b_2.d(ServiceModule.instance.provideManagedPortfolioService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.instance.provideManagedPortfolioService(retrofit));
   }
 }

@@ -3,11 +3,11 @@ package app.di;
 import app.data.dao.ManagedPortfolioService;
 import com.beldavik.android.data.AppDatabase;
 
-public abstract class ManagedPortfolioServiceProvider implements br.a_2 {
+public abstract class ManagedPortfolioServiceProvider implements dagger.internal.Factory {
   /**
    * Returns ManagedPortfolioService, though the module method is named provideManagedPortfolioDao.
    */
   public static ManagedPortfolioService provide(AppDatabase database) {
-    return kp.b_2.d(DatabaseModule.instance.provideManagedPortfolioDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideManagedPortfolioDao(database));
   }
 }

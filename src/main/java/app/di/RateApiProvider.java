@@ -3,11 +3,11 @@ package app.di;
 import app.api.RateApi;
 import retrofit2.Retrofit;
 
-public abstract class RateApiProvider implements br.a_2 {
+public abstract class RateApiProvider implements dagger.internal.Factory {
   /**
    * Static on an abstract class, so callers never need an instance.
    */
   public static RateApi provide(Retrofit retrofit) {
-    return kp.b_2.d(ServiceModule.instance.provideRateService(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.instance.provideRateService(retrofit));
   }
 }

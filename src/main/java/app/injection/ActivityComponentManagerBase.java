@@ -6,5 +6,5 @@ import app.di.ComponentFactory;
  * Factory side of the activity-level components; implements ComponentFactory along with the Hilt
  * manager interfaces.
  */
-public abstract class ActivityComponentManagerBase implements ComponentFactory, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.b_2.d_2, jp.a_2 {
+public abstract class ActivityComponentManagerBase implements ComponentFactory, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -7,7 +7,7 @@ import com.beldavik.android.BaseApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-public abstract class AppApplicationBase extends Application implements jp.c_2 {
+public abstract class AppApplicationBase extends Application implements dagger.hilt.internal.GeneratedComponentManager {
     private boolean injected = false;
 
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
@@ -15,12 +15,12 @@ public abstract class AppApplicationBase extends Application implements jp.c_2 {
         public Object get() {
             // Runs only when the component is first requested, not when the field is initialized.
             // This application instance is passed in as its context.
-            return ActivityInjectors.builder().contextModule(new ip.a_2(AppApplicationBase.this)).build();
+            return ActivityInjectors.builder().contextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(AppApplicationBase.this)).build();
         }
     });
 
     @Override
-    public final Object V() {
+    public final Object generatedComponent() {
         // Returns the application-wide component. injectOnce casts it to AppInjector, so a
         // component without that interface fails there with ClassCastException.
         return getComponentManager().generatedComponent();
@@ -36,7 +36,7 @@ public abstract class AppApplicationBase extends Application implements jp.c_2 {
             // The flag is set before inject runs, so a nested call made during injection returns
             // without injecting again.
             this.injected = true;
-            ((AppInjector) V()).inject((BaseApplication) ComponentLookup.cast(this));
+            ((AppInjector) generatedComponent()).inject((BaseApplication) ComponentLookup.cast(this));
         }
     }
 

@@ -3,5 +3,5 @@ package app.injection;
 /**
  * Implements AppInjector, so this component can also inject the application.
  */
-public abstract class FragmentComponentBase implements AppInjector, Holder, dagger.hilt.android.internal.managers.b_2.b_3, dagger.hilt.android.internal.managers.g_2.a_2, jp.a_2 {
+public abstract class FragmentComponentBase implements AppInjector, Holder, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

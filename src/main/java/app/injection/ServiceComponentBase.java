@@ -6,5 +6,5 @@ import app.messaging.inject.MessagingInjector;
 /**
  * Component for services; it provides MessagingInjector and ComponentRegistry.
  */
-public abstract class ServiceComponentBase implements MessagingInjector, ComponentRegistry, jp.a_2 {
+public abstract class ServiceComponentBase implements MessagingInjector, ComponentRegistry, dagger.hilt.internal.GeneratedComponent {
 }

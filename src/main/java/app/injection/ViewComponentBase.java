@@ -6,5 +6,5 @@ import app.viewmodel.hilt.ViewModelFactoryHolder;
 /**
  * View-level component; it also acts as the ViewModelFactoryHolder builder.
  */
-public abstract class ViewComponentBase implements ComponentProvider, ViewModelFactoryHolder.Builder, jp.a_2 {
+public abstract class ViewComponentBase implements ComponentProvider, ViewModelFactoryHolder.Builder, dagger.hilt.internal.GeneratedComponent {
 }

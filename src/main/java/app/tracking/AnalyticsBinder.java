@@ -6,7 +6,7 @@ import app.util.UserSessionHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public abstract class AnalyticsBinder implements ap.a_2 {
+public abstract class AnalyticsBinder implements dagger.MembersInjector {
     /**
      * TrackingActivity shares this package, so package-private fields are enough for these writes.
      */

@@ -6,7 +6,7 @@ import app.util.UserSessionHelper;
 
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
-public abstract class BaseBottomSheetBinder implements ap.a_2 {
+public abstract class BaseBottomSheetBinder implements dagger.MembersInjector {
     /**
      * Assigns the field directly, so it must stay public because the sheet lives in another
      * package.

@@ -6,7 +6,7 @@ import app.util.UserSessionHelper;
 
 import com.beldavik.android.user.other.base.BaseDialogFragment;
 
-public abstract class BaseDialogBinder implements ap.a_2 {
+public abstract class BaseDialogBinder implements dagger.MembersInjector {
     /**
      * Direct field write, so the dialog's field must remain public across packages.
      */

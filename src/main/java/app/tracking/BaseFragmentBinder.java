@@ -6,7 +6,7 @@ import app.util.UserSessionHelper;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-public abstract class BaseFragmentBinder implements ap.a_2 {
+public abstract class BaseFragmentBinder implements dagger.MembersInjector {
     /**
      * Direct field write; the field must stay public since BaseFragment is in another package.
      */

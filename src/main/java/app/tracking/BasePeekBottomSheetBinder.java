@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 
 import com.beldavik.android.user.other.base.BasePeekBottomSheet;
 
-public abstract class BasePeekBottomSheetBinder implements ap.a_2 {
+public abstract class BasePeekBottomSheetBinder implements dagger.MembersInjector {
     /**
      * Only the tracker is set here; this sheet receives no session helper from this binder.
      */

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class ComponentManagerActivity extends AppCompatActivity implements jp.c_2 {
+public abstract class ComponentManagerActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so the unlocked first check in getComponentManager never sees a partly built
      * manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
     private boolean injected = false;
@@ -23,17 +23,17 @@ public abstract class ComponentManagerActivity extends AppCompatActivity impleme
 
     private void registerContextListener() {
 
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: concurrent first calls still create at most one manager per
         // activity.
         if (componentManager == null) {
@@ -49,19 +49,19 @@ public abstract class ComponentManagerActivity extends AppCompatActivity impleme
     /**
      * Subclasses may override this; it is invoked at most once per activity, under the lock.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /** Delegates to the component manager. */
     @Override
-    public final Object V() {
-        return getComponentManager().V();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hp.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import ap.a_2;
+import dagger.MembersInjector;
 
 import app.util.UserSessionHelper;
 
@@ -8,7 +8,7 @@ import com.beldavik.android.stash.transfer.ContactListFragment;
 
 import preferences.UserPreferences;
 
-public abstract class ContactListBinder implements a_2 {
+public abstract class ContactListBinder implements MembersInjector {
     /**
      * Writes the fragment's field directly; it must stay public, since the fragment is in another
      * package.

@@ -1,12 +1,12 @@
 package circles.injection;
 
-import ap.a_2;
+import dagger.MembersInjector;
 
 import com.beldavik.android.circles.createcircle.CircleCreationReviewFragment;
 
 import preferences.UserPreferences;
 
-public abstract class CircleReviewFragmentBinder implements a_2 {
+public abstract class CircleReviewFragmentBinder implements MembersInjector {
     /**
      * Assigns the field directly, so it must stay public; null is stored as given.
      */

@@ -3,13 +3,13 @@ package duo.viewmodels;
 /**
  * Resolves the DuoDetailsViewModel class name from the shared class provider.
  */
-public abstract class DuoDetailsViewModelResolver implements br.a_2 {
+public abstract class DuoDetailsViewModelResolver implements dagger.internal.Factory {
 
     /**
      * Returns the class name from DuoDetailsViewModelClass.
      */
     public static String resolveClassName() {
         // Cast to String; a non-String result throws ClassCastException at this line.
-        return (String) kp.b_2.d(DuoDetailsViewModelClass.className());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(DuoDetailsViewModelClass.className());
     }
 }

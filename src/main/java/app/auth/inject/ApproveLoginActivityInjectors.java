@@ -1,12 +1,12 @@
 package app.auth.inject;
 
-import ap.a_2;
+import dagger.MembersInjector;
 
 import com.beldavik.android.auth.approval.ApproveLoginActivity;
 
 import n4.v_2;
 
-public abstract class ApproveLoginActivityInjectors implements a_2 {
+public abstract class ApproveLoginActivityInjectors implements MembersInjector {
    /**
     * Assigns the given value straight to the activity's workManager field, with no check.
     */

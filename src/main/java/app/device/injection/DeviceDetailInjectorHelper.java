@@ -1,13 +1,13 @@
 package app.device.injection;
 
-import ap.a_2;
+import dagger.MembersInjector;
 
 import com.beldavik.android.data.AppDatabase;
 import com.beldavik.android.user.settings.devices.DeviceDetailFragment;
 
 import n4.v_2;
 
-public abstract class DeviceDetailInjectorHelper implements a_2
+public abstract class DeviceDetailInjectorHelper implements MembersInjector
 {
 
     public static void setDatabase(DeviceDetailFragment instance, AppDatabase database)

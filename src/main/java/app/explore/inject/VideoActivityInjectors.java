@@ -1,12 +1,12 @@
 package app.explore.inject;
 
-import ap.a_2;
+import dagger.MembersInjector;
 
 import com.beldavik.android.explore.VideoActivity;
 
 import app.util.DeepLinkHandler;
 
-public abstract class VideoActivityInjectors implements a_2 {
+public abstract class VideoActivityInjectors implements MembersInjector {
    /**
     * Assigns the handler directly to dynamicLinkHandler.
     */

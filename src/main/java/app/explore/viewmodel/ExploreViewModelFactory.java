@@ -1,11 +1,11 @@
 package app.explore.viewmodel;
 
-import br.a_2;
+import dagger.internal.Factory;
 
-public abstract class ExploreViewModelFactory implements a_2 {
+public abstract class ExploreViewModelFactory implements Factory {
     public static String getClassName() {
-        // The result of kp.b_2.d is cast, so a non-String result throws ClassCastException.
-        return (String) kp.b_2.d(ExploreViewModelName.getClassName());
+        // The result of dagger.internal.Preconditions.checkNotNullFromProvides is cast, so a non-String result throws ClassCastException.
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ExploreViewModelName.getClassName());
     }
 
 }

@@ -1,13 +1,13 @@
 package app.jalrotia.viewmodel;
 
-import br.a_2;
+import dagger.internal.Factory;
 
-public abstract class CreateJalroTiaViewModelFactory implements a_2
+public abstract class CreateJalroTiaViewModelFactory implements Factory
 {
     public static String getClassName()
     {
-        // The result of kp.b_2.d is cast, so a non-String result throws ClassCastException.
-        return (String) kp.b_2.d(CreateJalroTiaViewModelName.getClassName());
+        // The result of dagger.internal.Preconditions.checkNotNullFromProvides is cast, so a non-String result throws ClassCastException.
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CreateJalroTiaViewModelName.getClassName());
     }
 
 }

@@ -1,12 +1,12 @@
 package app.notification.inject;
 
-import ap.a_2;
+import dagger.MembersInjector;
 
 import com.beldavik.android.notification.NotificationTypeFragment;
 
 import app.util.DeepLinkHandler;
 
-public abstract class NotificationTypeInjectors implements a_2 {
+public abstract class NotificationTypeInjectors implements MembersInjector {
    /**
     * Assigns the handler directly to the fragment's dynamicLinkHandler field, with no check.
     */

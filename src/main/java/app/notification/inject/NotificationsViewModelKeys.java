@@ -1,12 +1,12 @@
 package app.notification.inject;
 
-import kp.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class NotificationsViewModelKeys implements br.a_2 {
+public abstract class NotificationsViewModelKeys implements dagger.internal.Factory {
    /**
-    * Returns the view model class name after passing it through b_2.d, cast to String.
+    * Returns the view model class name after passing it through Preconditions.checkNotNullFromProvides, cast to String.
     */
    public static String getViewModelKey() {
-      return (String)b_2.d(NotificationsViewModelClassName.getClassName());
+      return (String)Preconditions.checkNotNullFromProvides(NotificationsViewModelClassName.getClassName());
    }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import tieronboarding.TierOnboardingActivity_GeneratedInjector;
 
@@ -24,9 +24,9 @@ public abstract class Hilt_TierOnboardingActivity extends BaseActivity {
      * context becomes available.
      */
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -38,7 +38,7 @@ public abstract class Hilt_TierOnboardingActivity extends BaseActivity {
             // Set before the injector call: repeat calls are no-ops, and a throwing injector is
             // not retried.
             injected = true;
-            ((TierOnboardingActivity_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectTierOnboardingActivity((TierOnboardingActivity) e_2.a(this));
+            ((TierOnboardingActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTierOnboardingActivity((TierOnboardingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

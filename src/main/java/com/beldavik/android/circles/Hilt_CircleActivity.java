@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import circleinjection.CircleActivityInjector;
 
@@ -42,6 +42,6 @@ public abstract class Hilt_CircleActivity extends LogoutActivityBase {
             return;
         }
         this.injected = true;
-        ((CircleActivityInjector) ((c_2) e_2.a(this)).V()).injectCircleActivity((CircleActivity) e_2.a(this));
+        ((CircleActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleActivity((CircleActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import earnings.EarningsBreakdownActivity_GeneratedInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_EarningsBreakdownActivity extends BaseActivity {
 
@@ -24,9 +24,9 @@ public abstract class Hilt_EarningsBreakdownActivity extends BaseActivity {
      * becomes available and inject() runs then.
      */
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -37,7 +37,7 @@ public abstract class Hilt_EarningsBreakdownActivity extends BaseActivity {
         if (!injected) {
             // Set before injecting, so later calls are skipped, even if the injector threw.
             injected = true;
-            ((EarningsBreakdownActivity_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectEarningsBreakdownActivity((EarningsBreakdownActivity) e_2.a(this));
+            ((EarningsBreakdownActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEarningsBreakdownActivity((EarningsBreakdownActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

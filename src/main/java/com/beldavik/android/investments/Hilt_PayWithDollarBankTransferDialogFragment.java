@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseDialogFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dialoginjection.PayWithDollarBankTransferDialogFragmentInjector;
 
@@ -35,8 +35,8 @@ public abstract class Hilt_PayWithDollarBankTransferDialogFragment extends BaseD
     // after the injector throws.
     if (!injected) {
       injected = true;
-      PayWithDollarBankTransferDialogFragmentInjector injector = ((PayWithDollarBankTransferDialogFragmentInjector) ((c_2) e_2.a(this)).R());
-      injector.injectPayWithDollarBankTransferDialogFragment((PayWithDollarBankTransferDialogFragment) e_2.a(this));
+      PayWithDollarBankTransferDialogFragmentInjector injector = ((PayWithDollarBankTransferDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectPayWithDollarBankTransferDialogFragment((PayWithDollarBankTransferDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -44,8 +44,8 @@ public abstract class Hilt_PayWithDollarBankTransferDialogFragment extends BaseD
     // The wrapper and disableGetContext are computed only on the first call and kept for later
     // attaches.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_PayWithDollarBankTransferDialogFragment extends BaseD
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -80,7 +80,7 @@ public abstract class Hilt_PayWithDollarBankTransferDialogFragment extends BaseD
 
     // Check if we received a different Activity than we created our ContextWrapper with.
     ContextWrapper componentContext = this.componentContext;
-    d_2.d(componentContext == null || g_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

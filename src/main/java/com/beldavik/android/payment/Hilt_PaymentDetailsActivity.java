@@ -17,9 +17,9 @@ public abstract class Hilt_PaymentDetailsActivity extends BaseActivity {
   }
 
   private void addInjectListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -31,8 +31,8 @@ public abstract class Hilt_PaymentDetailsActivity extends BaseActivity {
     // and a subclass also calls inject().
     if (!injected) {
       injected = true;
-      ((PaymentDetailsActivityInjector) ((sx.c_2) sx.e_2.a(this))
-          .R()).injectPaymentDetailsActivity((PaymentDetailsActivity) sx.e_2.a(this));
+      ((PaymentDetailsActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectPaymentDetailsActivity((PaymentDetailsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

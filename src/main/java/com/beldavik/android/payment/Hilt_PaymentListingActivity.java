@@ -19,9 +19,9 @@ public abstract class Hilt_PaymentListingActivity extends BaseActivity {
   }
 
   private void addInjectListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -31,8 +31,8 @@ public abstract class Hilt_PaymentListingActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PaymentListingActivityInjector) ((sx.c_2) sx.e_2.a(this))
-          .R()).injectPaymentListingActivity((PaymentListingActivity) sx.e_2.a(this));
+      ((PaymentListingActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectPaymentListingActivity((PaymentListingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

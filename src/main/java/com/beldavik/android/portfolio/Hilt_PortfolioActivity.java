@@ -35,7 +35,7 @@ public abstract class Hilt_PortfolioActivity extends BaseActivity {
         if (!injected) {
             // Set before injecting: later calls do nothing, and a failed injection is not retried.
             injected = true;
-            ((PortfolioActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectPortfolioActivity(UnsafeCasts.unsafeCast(this));
+            ((PortfolioActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPortfolioActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -35,7 +35,7 @@ public abstract class Hilt_SpiritAnimalActivity extends BaseActivity {
         if (!injected) {
             // Set before injecting: later calls do nothing, and a failed injection is not retried.
             injected = true;
-            ((SpiritAnimalActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectSpiritAnimalActivity(UnsafeCasts.unsafeCast(this));
+            ((SpiritAnimalActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSpiritAnimalActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

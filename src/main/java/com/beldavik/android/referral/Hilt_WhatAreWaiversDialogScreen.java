@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import referralinjectors.WhatAreWaiversDialogScreenInjector;
 
-import sx.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_WhatAreWaiversDialogScreen extends BaseBottomSheetDialogFragment {
 
@@ -39,7 +39,7 @@ public abstract class Hilt_WhatAreWaiversDialogScreen extends BaseBottomSheetDia
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((WhatAreWaiversDialogScreenInjector) ((c_2) UnsafeCasts.unsafeCast(this)).R()).injectWhatAreWaiversDialogScreen(UnsafeCasts.unsafeCast(this));
+            ((WhatAreWaiversDialogScreenInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWhatAreWaiversDialogScreen(UnsafeCasts.unsafeCast(this));
         }
     }
 

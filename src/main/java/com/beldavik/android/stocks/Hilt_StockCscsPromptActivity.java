@@ -36,7 +36,7 @@ public abstract class Hilt_StockCscsPromptActivity extends BaseActivity {
             // Set before injecting: later calls do nothing, and a failed injection is never
             // retried.
             injected = true;
-            ((StockCscsPromptActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectStockCscsPromptActivity(UnsafeCasts.unsafeCast(this));
+            ((StockCscsPromptActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockCscsPromptActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

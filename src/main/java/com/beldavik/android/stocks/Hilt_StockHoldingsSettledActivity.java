@@ -36,7 +36,7 @@ public abstract class Hilt_StockHoldingsSettledActivity extends BaseActivity {
             // Set before injecting: later calls do nothing, and a failed injection is never
             // retried.
             injected = true;
-            ((StockHoldingsSettledActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectStockHoldingsSettledActivity(UnsafeCasts.unsafeCast(this));
+            ((StockHoldingsSettledActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockHoldingsSettledActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -35,7 +35,7 @@ public abstract class Hilt_StockListingActivity extends BaseActivity {
         if (!injected) {
             // Set before injecting: later calls do nothing, and a failed injection is not retried.
             injected = true;
-            ((StockListingActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectStockListingActivity(UnsafeCasts.unsafeCast(this));
+            ((StockListingActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockListingActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

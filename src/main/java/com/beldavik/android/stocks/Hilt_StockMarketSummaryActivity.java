@@ -36,7 +36,7 @@ public abstract class Hilt_StockMarketSummaryActivity extends BaseActivity {
             // Set before injecting: later calls do nothing, and a failed injection is never
             // retried.
             injected = true;
-            ((StockMarketSummaryActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectStockMarketSummaryActivity(UnsafeCasts.unsafeCast(this));
+            ((StockMarketSummaryActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockMarketSummaryActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

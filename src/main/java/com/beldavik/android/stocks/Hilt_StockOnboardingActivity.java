@@ -36,7 +36,7 @@ public abstract class Hilt_StockOnboardingActivity extends BaseActivity {
             // Set before injecting: later calls do nothing, and a failed injection is never
             // retried.
             injected = true;
-            ((StockOnboardingActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectStockOnboardingActivity(UnsafeCasts.unsafeCast(this));
+            ((StockOnboardingActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockOnboardingActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

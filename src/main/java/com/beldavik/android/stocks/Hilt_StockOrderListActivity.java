@@ -35,7 +35,7 @@ public abstract class Hilt_StockOrderListActivity extends BaseActivity {
         if (!injected) {
             // Set before injecting: later calls do nothing, and a failed injection is not retried.
             injected = true;
-            ((StockOrderListActivityInjector) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectStockOrderListActivity(UnsafeCasts.unsafeCast(this));
+            ((StockOrderListActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockOrderListActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import streaks.StreakBuybackActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StreakBuybackActivity} once its context is available. */
 public abstract class Hilt_StreakBuybackActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public abstract class Hilt_StreakBuybackActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StreakBuybackActivityInjector) ((c_2) e_2.a(this)).R()).injectStreakBuybackActivity((StreakBuybackActivity) e_2.a(this));
+      ((StreakBuybackActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStreakBuybackActivity((StreakBuybackActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import streaks.StreaksActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StreaksActivity} once its context is available. */
 public abstract class Hilt_StreaksActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public abstract class Hilt_StreaksActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StreaksActivityInjector) ((c_2) e_2.a(this)).R()).injectStreaksActivity((StreaksActivity) e_2.a(this));
+      ((StreaksActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStreaksActivity((StreaksActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

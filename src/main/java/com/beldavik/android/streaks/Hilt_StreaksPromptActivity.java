@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import streaks.StreaksPromptActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StreaksPromptActivity} once its context is available. */
 public abstract class Hilt_StreaksPromptActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public abstract class Hilt_StreaksPromptActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StreaksPromptActivityInjector) ((c_2) e_2.a(this)).R()).injectStreaksPromptActivity((StreaksPromptActivity) e_2.a(this));
+      ((StreaksPromptActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStreaksPromptActivity((StreaksPromptActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import registrationinjectors.AddBvnResultFragment_GeneratedInjector;
 
@@ -41,7 +41,7 @@ public abstract class Hilt_AddBvnResultFragment extends BaseBottomSheetDialogFra
       if (!this.injected) {
          // Set before injecting so that a later attach call skips injection.
          this.injected = true;
-         ((AddBvnResultFragment_GeneratedInjector)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectAddBvnResultFragment((AddBvnResultFragment)UnsafeCasts.unsafeCast(this));
+         ((AddBvnResultFragment_GeneratedInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAddBvnResultFragment((AddBvnResultFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 

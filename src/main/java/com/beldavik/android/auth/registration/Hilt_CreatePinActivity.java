@@ -8,7 +8,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import registrationinjectors.CreatePinComponent;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_CreatePinActivity extends LogoutActivityBase {
       if (!this.injected) {
          // Later calls do nothing.
          this.injected = true;
-         ((CreatePinComponent)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectCreatePinActivity((CreatePinActivity)UnsafeCasts.unsafeCast(this));
+         ((CreatePinComponent)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCreatePinActivity((CreatePinActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 

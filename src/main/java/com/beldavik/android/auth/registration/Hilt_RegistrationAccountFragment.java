@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import registrationinjectors.RegistrationAccountFragment_GeneratedInjector;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_RegistrationAccountFragment extends BaseFragment {
       if (!this.injected) {
          // Marked first, so a second onAttach does not inject again.
          this.injected = true;
-         ((RegistrationAccountFragment_GeneratedInjector)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectRegistrationAccountFragment((RegistrationAccountFragment)UnsafeCasts.unsafeCast(this));
+         ((RegistrationAccountFragment_GeneratedInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRegistrationAccountFragment((RegistrationAccountFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 

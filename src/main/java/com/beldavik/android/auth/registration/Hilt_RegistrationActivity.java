@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import registrationinjectors.RegistrationActivity_GeneratedInjector;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_RegistrationActivity extends TrackingActivity {
       if (!this.injected) {
          // Further calls are ignored after the first injection.
          this.injected = true;
-         ((RegistrationActivity_GeneratedInjector)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectRegistrationActivity((RegistrationActivity)UnsafeCasts.unsafeCast(this));
+         ((RegistrationActivity_GeneratedInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRegistrationActivity((RegistrationActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import registrationinjectors.RegistrationEmailFragment_GeneratedInjector;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_RegistrationEmailFragment extends BaseFragment {
       if (!this.injected) {
          // Set ahead of the injector call so repeated attach calls inject only once.
          this.injected = true;
-         ((RegistrationEmailFragment_GeneratedInjector)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectRegistrationEmailFragment((RegistrationEmailFragment)UnsafeCasts.unsafeCast(this));
+         ((RegistrationEmailFragment_GeneratedInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRegistrationEmailFragment((RegistrationEmailFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 

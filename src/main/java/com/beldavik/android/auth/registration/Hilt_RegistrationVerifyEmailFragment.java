@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import registrationinjectors.RegistrationVerifyEmailFragment_GeneratedInjector;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_RegistrationVerifyEmailFragment extends BaseFragment 
       if (!this.injected) {
          // Flag goes up before injection, so any further onAttach skips it.
          this.injected = true;
-         ((RegistrationVerifyEmailFragment_GeneratedInjector)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectRegistrationVerifyEmailFragment((RegistrationVerifyEmailFragment)UnsafeCasts.unsafeCast(this));
+         ((RegistrationVerifyEmailFragment_GeneratedInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRegistrationVerifyEmailFragment((RegistrationVerifyEmailFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 

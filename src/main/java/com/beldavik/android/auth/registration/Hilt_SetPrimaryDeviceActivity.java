@@ -8,7 +8,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import registrationinjectors.SetPrimaryDeviceComponent;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_SetPrimaryDeviceActivity extends LogoutActivityBase {
       if (!this.injected) {
          // Any later call returns without injecting.
          this.injected = true;
-         ((SetPrimaryDeviceComponent)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectSetPrimaryDeviceActivity((SetPrimaryDeviceActivity)UnsafeCasts.unsafeCast(this));
+         ((SetPrimaryDeviceComponent)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSetPrimaryDeviceActivity((SetPrimaryDeviceActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 

@@ -10,13 +10,13 @@ import bloomnotedetails.BloomNoteInterestCalculatorBottomSheetFragment_Generated
 
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_BloomNoteInterestCalculatorBottomSheetFragment extends BaseBottomSheetDialogFragment {
 
@@ -30,8 +30,8 @@ public abstract class Hilt_BloomNoteInterestCalculatorBottomSheetFragment extend
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            hasBaseContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_BloomNoteInterestCalculatorBottomSheetFragment extend
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BloomNoteInterestCalculatorBottomSheetFragment_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectBloomNoteInterestCalculatorBottomSheetFragment((BloomNoteInterestCalculatorBottomSheetFragment) e_2.a(this));
+            ((BloomNoteInterestCalculatorBottomSheetFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBloomNoteInterestCalculatorBottomSheetFragment((BloomNoteInterestCalculatorBottomSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_BloomNoteInterestCalculatorBottomSheetFragment extend
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_BloomNoteInterestCalculatorBottomSheetFragment extend
         // Copied before initComponentContext, so the check sees the context from an earlier attach
         // and passes on the first one, while it is still null.
         final ContextWrapper componentContext = this.componentContext;
-        d_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import bloomnoteinjection.BloomNotePlanDetailsActivityInjector;
 
@@ -43,6 +43,6 @@ public abstract class Hilt_BloomNotePlanDetailsActivity extends LogoutActivityBa
             return;
         }
         this.injected = true;
-        ((BloomNotePlanDetailsActivityInjector) ((c_2) e_2.a(this)).V()).injectBloomNotePlanDetailsActivity((BloomNotePlanDetailsActivity) e_2.a(this));
+        ((BloomNotePlanDetailsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBloomNotePlanDetailsActivity((BloomNotePlanDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
 }

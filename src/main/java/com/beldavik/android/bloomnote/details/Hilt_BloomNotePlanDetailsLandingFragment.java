@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import bloomnoteinjection.BloomNotePlanDetailsLandingFragmentInjector;
 
@@ -29,8 +29,8 @@ public abstract class Hilt_BloomNotePlanDetailsLandingFragment extends BaseFragm
      */
     private void initContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.wrapsContext = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wrapsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,16 +42,16 @@ public abstract class Hilt_BloomNotePlanDetailsLandingFragment extends BaseFragm
             return;
         }
         this.injected = true;
-        ((BloomNotePlanDetailsLandingFragmentInjector) ((c_2) e_2.a(this)).V()).injectBloomNotePlanDetailsLandingFragment((BloomNotePlanDetailsLandingFragment) e_2.a(this));
+        ((BloomNotePlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBloomNotePlanDetailsLandingFragment((BloomNotePlanDetailsLandingFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // This holds when nothing is stored yet, or when f_2.d of the stored wrapper is this
+        // This holds when nothing is stored yet, or when FragmentComponentManager.findActivity of the stored wrapper is this
         // activity. A second attach to another activity makes it false.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -81,8 +81,8 @@ public abstract class Hilt_BloomNotePlanDetailsLandingFragment extends BaseFragm
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Cloning the inflater makes inflated views use the context that f_2.c returns, not the
+        // Cloning the inflater makes inflated views use the context that FragmentComponentManager.createContextWrapper returns, not the
         // base inflater's own context.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -10,13 +10,13 @@ import bloomnotedetails.BloomNoteTransactionsFragment_GeneratedInjector;
 
 import com.beldavik.android.user.transactions.BaseProductTransactionsFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_BloomNoteTransactionsFragment extends BaseProductTransactionsFragment {
 
@@ -30,8 +30,8 @@ public abstract class Hilt_BloomNoteTransactionsFragment extends BaseProductTran
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            hasBaseContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_BloomNoteTransactionsFragment extends BaseProductTran
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BloomNoteTransactionsFragment_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectBloomNoteTransactionsFragment((BloomNoteTransactionsFragment) e_2.a(this));
+            ((BloomNoteTransactionsFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBloomNoteTransactionsFragment((BloomNoteTransactionsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_BloomNoteTransactionsFragment extends BaseProductTran
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_BloomNoteTransactionsFragment extends BaseProductTran
         // Captured before initComponentContext, so a first attach passes the check and a later one
         // must map back to this same activity.
         final ContextWrapper componentContext = this.componentContext;
-        d_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import circles.injection.CircleNameFragmentInjector;
 
@@ -29,8 +29,8 @@ public abstract class Hilt_CircleCreationNameFragment extends BaseFragment {
      */
     private void initContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.wrapsContext = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wrapsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,16 +41,16 @@ public abstract class Hilt_CircleCreationNameFragment extends BaseFragment {
             return;
         }
         this.injected = true;
-        ((CircleNameFragmentInjector) ((c_2) e_2.a(this)).V()).injectCircleCreationNameFragment((CircleCreationNameFragment) e_2.a(this));
+        ((CircleNameFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleCreationNameFragment((CircleCreationNameFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // This is true on the first attach, or when f_2.d of the stored wrapper is the same
+        // This is true on the first attach, or when FragmentComponentManager.findActivity of the stored wrapper is the same
         // activity. Reattaching to a different activity makes it false.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -80,8 +80,8 @@ public abstract class Hilt_CircleCreationNameFragment extends BaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned so layouts inflate with the context from f_2.c instead of the
+        // The inflater is cloned so layouts inflate with the context from FragmentComponentManager.createContextWrapper instead of the
         // base one.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

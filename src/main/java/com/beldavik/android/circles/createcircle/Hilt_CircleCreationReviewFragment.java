@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import circles.injection.CircleReviewFragmentInjector;
 
@@ -29,8 +29,8 @@ public abstract class Hilt_CircleCreationReviewFragment extends BaseFragment {
      */
     private void initContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.wrapsContext = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.wrapsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,16 +42,16 @@ public abstract class Hilt_CircleCreationReviewFragment extends BaseFragment {
             return;
         }
         this.injected = true;
-        ((CircleReviewFragmentInjector) ((c_2) e_2.a(this)).V()).injectCircleCreationReviewFragment((CircleCreationReviewFragment) e_2.a(this));
+        ((CircleReviewFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleCreationReviewFragment((CircleCreationReviewFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // This passes when no wrapper is stored yet, or when f_2.d of it is this activity. An
+        // This passes when no wrapper is stored yet, or when FragmentComponentManager.findActivity of it is this activity. An
         // attach to a different activity makes it false.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -81,8 +81,8 @@ public abstract class Hilt_CircleCreationReviewFragment extends BaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Cloning gives inflated views the context returned by f_2.c rather than the base
+        // Cloning gives inflated views the context returned by FragmentComponentManager.createContextWrapper rather than the base
         // inflater's context.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import circles.injection.CircleFlowActivityInjector;
 
@@ -42,6 +42,6 @@ public abstract class Hilt_CircleFlowActivity extends LogoutActivityBase {
             return;
         }
         this.injected = true;
-        ((CircleFlowActivityInjector) ((c_2) e_2.a(this)).V()).injectCircleFlowActivity((CircleFlowActivity) e_2.a(this));
+        ((CircleFlowActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleFlowActivity((CircleFlowActivity) UnsafeCasts.unsafeCast(this));
     }
 }

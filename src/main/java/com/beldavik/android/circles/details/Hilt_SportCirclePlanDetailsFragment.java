@@ -10,13 +10,13 @@ import circledetails.SportCirclePlanDetailsFragment_GeneratedInjector;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SportCirclePlanDetailsFragment extends BaseFragment {
 
@@ -33,8 +33,8 @@ public abstract class Hilt_SportCirclePlanDetailsFragment extends BaseFragment {
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            hasBaseContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class Hilt_SportCirclePlanDetailsFragment extends BaseFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SportCirclePlanDetailsFragment_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectSportCirclePlanDetailsFragment((SportCirclePlanDetailsFragment) e_2.a(this));
+            ((SportCirclePlanDetailsFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSportCirclePlanDetailsFragment((SportCirclePlanDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_SportCirclePlanDetailsFragment extends BaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_SportCirclePlanDetailsFragment extends BaseFragment {
         // Taken before initComponentContext: null on the first attach, which passes; later
         // attaches must resolve to this same activity.
         final ContextWrapper componentContext = this.componentContext;
-        d_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import b.OnContextAvailableListener;
 
-import ch.GeneratedComponentManager;
-import ch.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -34,7 +32,7 @@ public abstract class Hilt_CircleDetailsActivity extends BaseActivity {
     // listener.
     if (!injected) {
       injected = true;
-      ((CircleDetailsActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleDetailsActivity((CircleDetailsActivity) UnsafeCasts.unsafeCast(this));
+      ((CircleDetailsActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleDetailsActivity((CircleDetailsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

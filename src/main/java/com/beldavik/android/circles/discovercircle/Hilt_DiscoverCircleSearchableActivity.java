@@ -4,8 +4,6 @@ import android.content.Context;
 
 import b.OnContextAvailableListener;
 
-import ch.GeneratedComponentManager;
-import ch.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -33,7 +31,7 @@ public abstract class Hilt_DiscoverCircleSearchableActivity extends BaseActivity
     // The guard keeps a second inject() call from injecting the fields again.
     if (!injected) {
       injected = true;
-      ((DiscoverCircleSearchableActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCircleSearchableActivity((DiscoverCircleSearchableActivity) UnsafeCasts.unsafeCast(this));
+      ((DiscoverCircleSearchableActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCircleSearchableActivity((DiscoverCircleSearchableActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

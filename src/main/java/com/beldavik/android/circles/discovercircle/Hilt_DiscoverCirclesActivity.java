@@ -4,8 +4,6 @@ import android.content.Context;
 
 import b.OnContextAvailableListener;
 
-import ch.GeneratedComponentManager;
-import ch.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -33,7 +31,7 @@ public abstract class Hilt_DiscoverCirclesActivity extends BaseActivity {
     // Injection happens at most once per instance, however many times inject() is called.
     if (!injected) {
       injected = true;
-      ((DiscoverCirclesActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCirclesActivity((DiscoverCirclesActivity) UnsafeCasts.unsafeCast(this));
+      ((DiscoverCirclesActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCirclesActivity((DiscoverCirclesActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

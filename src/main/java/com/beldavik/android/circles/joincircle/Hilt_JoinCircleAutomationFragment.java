@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
-import ch.d_2;
-import ch.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_JoinCircleAutomationFragment extends BaseFragment {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!this.injected) {
             this.injected = true;
-            ((JoinCircleAutomationInjector) ((c_2) e_2.a(this)).o()).injectJoinCircleAutomationFragment((JoinCircleAutomationFragment) e_2.a(this));
+            ((JoinCircleAutomationInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectJoinCircleAutomationFragment((JoinCircleAutomationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_JoinCircleAutomationFragment extends BaseFragment {
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before injection runs.
         injectIfNeeded();
         inject();

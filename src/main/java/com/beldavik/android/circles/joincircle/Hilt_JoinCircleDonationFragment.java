@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
-import ch.d_2;
-import ch.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_JoinCircleDonationFragment extends BaseFragment {
         // Guards against a second injection, since both onAttach overloads call inject().
         if (!this.injected) {
             this.injected = true;
-            ((JoinCircleDonationInjector) ((c_2) e_2.a(this)).o()).injectJoinCircleDonationFragment((JoinCircleDonationFragment) e_2.a(this));
+            ((JoinCircleDonationInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectJoinCircleDonationFragment((JoinCircleDonationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_JoinCircleDonationFragment extends BaseFragment {
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is built before inject() runs.
         injectIfNeeded();
         inject();

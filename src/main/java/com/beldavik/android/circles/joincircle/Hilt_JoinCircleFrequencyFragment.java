@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
-import ch.d_2;
-import ch.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_JoinCircleFrequencyFragment extends BaseFragment {
         // Keeps injection to one run even though both onAttach overloads reach it.
         if (!this.injected) {
             this.injected = true;
-            ((JoinCircleFrequencyInjector) ((c_2) e_2.a(this)).o()).injectJoinCircleFrequencyFragment((JoinCircleFrequencyFragment) e_2.a(this));
+            ((JoinCircleFrequencyInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectJoinCircleFrequencyFragment((JoinCircleFrequencyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_JoinCircleFrequencyFragment extends BaseFragment {
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is created ahead of inject().
         injectIfNeeded();
         inject();

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
-import ch.d_2;
-import ch.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_JoinCircleStartDateFragment extends BaseFragment {
         // Both onAttach overloads call this, and the flag stops a second injection.
         if (!this.injected) {
             this.injected = true;
-            ((JoinCircleStartDateInjector) ((c_2) e_2.a(this)).o()).injectJoinCircleStartDateFragment((JoinCircleStartDateFragment) e_2.a(this));
+            ((JoinCircleStartDateInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectJoinCircleStartDateFragment((JoinCircleStartDateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_JoinCircleStartDateFragment extends BaseFragment {
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper has to exist before injection.
         injectIfNeeded();
         inject();

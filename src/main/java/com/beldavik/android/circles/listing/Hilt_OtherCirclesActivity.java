@@ -6,10 +6,10 @@ import circlelisting.OtherCirclesActivity_GeneratedInjector;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_OtherCirclesActivity extends BaseActivity {
 
@@ -24,9 +24,9 @@ public abstract class Hilt_OtherCirclesActivity extends BaseActivity {
      * injection happens then.
      */
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -38,7 +38,7 @@ public abstract class Hilt_OtherCirclesActivity extends BaseActivity {
             // Flag is set first, so inject() is a no-op on any repeat call, including after a
             // failed injection.
             injected = true;
-            ((OtherCirclesActivity_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectOtherCirclesActivity((OtherCirclesActivity) e_2.a(this));
+            ((OtherCirclesActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOtherCirclesActivity((OtherCirclesActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,10 +6,10 @@ import circlelisting.SportCirclesActivity_GeneratedInjector;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SportCirclesActivity extends BaseActivity {
 
@@ -24,9 +24,9 @@ public abstract class Hilt_SportCirclesActivity extends BaseActivity {
      * fires on that event.
      */
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -38,7 +38,7 @@ public abstract class Hilt_SportCirclesActivity extends BaseActivity {
             // Set before the injector runs; repeat calls are ignored, and a failed injection is
             // not attempted again.
             injected = true;
-            ((SportCirclesActivity_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectSportCirclesActivity((SportCirclesActivity) e_2.a(this));
+            ((SportCirclesActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSportCirclesActivity((SportCirclesActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

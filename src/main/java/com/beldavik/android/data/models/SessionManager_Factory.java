@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Each get() call builds a new SessionManager through newInstance; nothing is cached.
  */
-public final class SessionManager_Factory implements br.a_2 {
-    private br.a_2 currentContextProvider;
+public final class SessionManager_Factory implements dagger.internal.Factory {
+    private dagger.internal.Factory currentContextProvider;
 
     public static SessionManager newInstance(Context context) {
         

@@ -6,10 +6,10 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import duocreation.DuoCreationActivity_GeneratedInjector;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DuoCreationActivity extends BaseActivity {
 
@@ -24,9 +24,9 @@ public abstract class Hilt_DuoCreationActivity extends BaseActivity {
      * becomes available.
      */
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -38,7 +38,7 @@ public abstract class Hilt_DuoCreationActivity extends BaseActivity {
             // Marked first, so a second inject() call does nothing, even after an injector
             // failure.
             injected = true;
-            ((DuoCreationActivity_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectDuoCreationActivity((DuoCreationActivity) e_2.a(this));
+            ((DuoCreationActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDuoCreationActivity((DuoCreationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

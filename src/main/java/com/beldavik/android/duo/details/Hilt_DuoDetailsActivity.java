@@ -2,14 +2,14 @@ package com.beldavik.android.duo.details;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import detailsinjection.DuoDetailsActivityInjector;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DuoDetailsActivity extends LogoutActivityBase {
   private boolean injected = false;
@@ -17,9 +17,9 @@ public abstract class Hilt_DuoDetailsActivity extends LogoutActivityBase {
   private void registerContextListener() {
     // Registered in the constructor so that inject() runs once a context exists, without
     // subclasses having to call it.
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -31,8 +31,8 @@ public abstract class Hilt_DuoDetailsActivity extends LogoutActivityBase {
     // the first does nothing.
     if (!injected) {
       injected = true;
-      ((DuoDetailsActivityInjector) ((c_2) e_2.a(this)).V())
-          .injectDuoDetailsActivity(((DuoDetailsActivity) e_2.a(this)));
+      ((DuoDetailsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectDuoDetailsActivity(((DuoDetailsActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 

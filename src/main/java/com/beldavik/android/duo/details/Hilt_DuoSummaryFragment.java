@@ -12,11 +12,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import detailsinjection.DuoSummaryFragmentInjector;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DuoSummaryFragment extends BaseFragment {
   private ContextWrapper componentContext;
@@ -30,7 +30,7 @@ public abstract class Hilt_DuoSummaryFragment extends BaseFragment {
     // the same base context at that time.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesHiltContext = a_2.a(super.getContext());
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -39,8 +39,8 @@ public abstract class Hilt_DuoSummaryFragment extends BaseFragment {
     if (!injected) {
       // Both onAttach overloads call this, so the flag keeps injection to a single run.
       injected = true;
-      ((DuoSummaryFragmentInjector) ((c_2) e_2.a(this)).V())
-          .injectDuoSummaryFragment(((DuoSummaryFragment) e_2.a(this)));
+      ((DuoSummaryFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectDuoSummaryFragment(((DuoSummaryFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_DuoSummaryFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // Passes on the first attach, or when the kept wrapper still resolves to this activity. A
     // fragment re-attached elsewhere would otherwise keep the old activity.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -12,11 +12,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import detailsinjection.DuoTransactionDetailFragmentInjector;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DuoTransactionDetailFragment extends BaseFragment {
   private ContextWrapper componentContext;
@@ -30,7 +30,7 @@ public abstract class Hilt_DuoTransactionDetailFragment extends BaseFragment {
     // the same base context at that time.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesHiltContext = a_2.a(super.getContext());
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -39,8 +39,8 @@ public abstract class Hilt_DuoTransactionDetailFragment extends BaseFragment {
     if (!injected) {
       // Both onAttach overloads call this, so the flag keeps injection to a single run.
       injected = true;
-      ((DuoTransactionDetailFragmentInjector) ((c_2) e_2.a(this)).V())
-          .injectDuoTransactionDetailFragment(((DuoTransactionDetailFragment) e_2.a(this)));
+      ((DuoTransactionDetailFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectDuoTransactionDetailFragment(((DuoTransactionDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_DuoTransactionDetailFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // Passes on the first attach, or when the kept wrapper still resolves to this activity. A
     // fragment re-attached to another activity would otherwise keep the old one.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -6,10 +6,10 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import duoinvites.DuoInvitesActivity_GeneratedInjector;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DuoInvitesActivity extends BaseActivity {
 
@@ -24,9 +24,9 @@ public abstract class Hilt_DuoInvitesActivity extends BaseActivity {
      * available.
      */
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -38,7 +38,7 @@ public abstract class Hilt_DuoInvitesActivity extends BaseActivity {
             // Set ahead of the injector call: any repeat call returns early, and a throwing
             // injection is not retried.
             injected = true;
-            ((DuoInvitesActivity_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectDuoInvitesActivity((DuoInvitesActivity) e_2.a(this));
+            ((DuoInvitesActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDuoInvitesActivity((DuoInvitesActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import notificationsinjection.DuoListingFragmentInjector;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_DuoListingFragment extends BaseFragment {
     // the same base context at that time.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesHiltContext = a_2.a(super.getContext());
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -39,8 +39,8 @@ public abstract class Hilt_DuoListingFragment extends BaseFragment {
     if (!injected) {
       // Both onAttach overloads call this, so the flag keeps injection to a single run.
       injected = true;
-      ((DuoListingFragmentInjector) ((c_2) e_2.a(this)).V())
-          .injectDuoListingFragment(((DuoListingFragment) e_2.a(this)));
+      ((DuoListingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectDuoListingFragment(((DuoListingFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_DuoListingFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // Passes on the first attach, or when the kept wrapper still resolves to this activity. A
     // fragment re-attached elsewhere would otherwise keep the old activity.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

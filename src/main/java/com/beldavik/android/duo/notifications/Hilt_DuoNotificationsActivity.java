@@ -2,12 +2,12 @@ package com.beldavik.android.duo.notifications;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import notificationsinjection.DuoNotificationsActivityInjector;
 
@@ -17,9 +17,9 @@ public abstract class Hilt_DuoNotificationsActivity extends LogoutActivityBase {
   private void registerContextListener() {
     // Registered in the constructor so that inject() runs once a context exists, without
     // subclasses having to call it themselves.
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -31,8 +31,8 @@ public abstract class Hilt_DuoNotificationsActivity extends LogoutActivityBase {
     // the first does nothing.
     if (!injected) {
       injected = true;
-      ((DuoNotificationsActivityInjector) ((c_2) e_2.a(this)).V())
-          .injectDuoNotificationsActivity(((DuoNotificationsActivity) e_2.a(this)));
+      ((DuoNotificationsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectDuoNotificationsActivity(((DuoNotificationsActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 

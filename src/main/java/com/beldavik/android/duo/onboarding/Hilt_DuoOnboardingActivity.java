@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import duoonboarding.DuoOnboardingActivityInjector;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DuoOnboardingActivity extends LogoutActivityBase {
 
@@ -18,9 +18,9 @@ public abstract class Hilt_DuoOnboardingActivity extends LogoutActivityBase {
   // Injects the activity as soon as a context becomes available
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         }
@@ -33,7 +33,7 @@ public abstract class Hilt_DuoOnboardingActivity extends LogoutActivityBase {
     // listener registered in the constructor has fired.
     if (!injected) {
         injected = true;
-        ((DuoOnboardingActivityInjector) ((c_2) e_2.a(this)).V()).inject((DuoOnboardingActivity) e_2.a(this));
+        ((DuoOnboardingActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DuoOnboardingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

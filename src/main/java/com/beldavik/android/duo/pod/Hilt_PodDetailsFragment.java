@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import duopod.PodDetailsFragmentInjector;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_PodDetailsFragment extends BaseFragment {
   
@@ -30,8 +30,8 @@ public abstract class Hilt_PodDetailsFragment extends BaseFragment {
     // Built only once, so the wrapper and hasParentContext both reflect the context seen at first
     // attach.
     if (componentContext == null) {
-    this.componentContext = f_2.b(super.getContext(), this);
-    this.hasParentContext = a_2.a(super.getContext());
+    this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_PodDetailsFragment extends BaseFragment {
     // The flag keeps injection to one run, since both onAttach overloads call inject().
     if (!injected) {
       injected = true;
-      ((PodDetailsFragmentInjector) ((c_2) e_2.a(this)).V()).inject((PodDetailsFragment) e_2.a(this));
+      ((PodDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PodDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_PodDetailsFragment extends BaseFragment {
     super.onAttach(paramActivity);
     // Passes when no wrapper exists yet or the existing one maps back to this activity; the
     // wrapper is never rebuilt for a new activity.
-    d_2.c(this.componentContext == null || f_2.d(this.componentContext) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -80,6 +80,6 @@ public abstract class Hilt_PodDetailsFragment extends BaseFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(paramBundle);
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import emergencyfundcreation.EmergencyFundCreationFlowActivity_GeneratedInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_EmergencyFundCreationFlowActivity extends BaseActivity {
 
@@ -24,9 +24,9 @@ public abstract class Hilt_EmergencyFundCreationFlowActivity extends BaseActivit
      * becomes available; inject() runs at that point.
      */
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -38,7 +38,7 @@ public abstract class Hilt_EmergencyFundCreationFlowActivity extends BaseActivit
             // Flag flips before the injector call, so repeat invocations do nothing and a failed
             // injection is never retried.
             injected = true;
-            ((EmergencyFundCreationFlowActivity_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectEmergencyFundCreationFlowActivity((EmergencyFundCreationFlowActivity) e_2.a(this));
+            ((EmergencyFundCreationFlowActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEmergencyFundCreationFlowActivity((EmergencyFundCreationFlowActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

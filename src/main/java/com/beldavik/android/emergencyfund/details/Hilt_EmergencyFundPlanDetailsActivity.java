@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import emergencyfunddetails.EmergencyFundPlanDetailsActivity_GeneratedInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_EmergencyFundPlanDetailsActivity extends BaseActivity {
 
@@ -24,9 +24,9 @@ public abstract class Hilt_EmergencyFundPlanDetailsActivity extends BaseActivity
      * triggers inject().
      */
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -37,7 +37,7 @@ public abstract class Hilt_EmergencyFundPlanDetailsActivity extends BaseActivity
         if (!injected) {
             // Set first: every later inject() returns early, including after an injector failure.
             injected = true;
-            ((EmergencyFundPlanDetailsActivity_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectEmergencyFundPlanDetailsActivity((EmergencyFundPlanDetailsActivity) e_2.a(this));
+            ((EmergencyFundPlanDetailsActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEmergencyFundPlanDetailsActivity((EmergencyFundPlanDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,13 +10,13 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import emergencyfunddetails.EmergencyFundPlanDetailsFragment_GeneratedInjector;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_EmergencyFundPlanDetailsFragment extends BaseFragment {
 
@@ -30,8 +30,8 @@ public abstract class Hilt_EmergencyFundPlanDetailsFragment extends BaseFragment
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            hasBaseContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_EmergencyFundPlanDetailsFragment extends BaseFragment
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EmergencyFundPlanDetailsFragment_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectEmergencyFundPlanDetailsFragment((EmergencyFundPlanDetailsFragment) e_2.a(this));
+            ((EmergencyFundPlanDetailsFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEmergencyFundPlanDetailsFragment((EmergencyFundPlanDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -65,9 +65,9 @@ public abstract class Hilt_EmergencyFundPlanDetailsFragment extends BaseFragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this fragment use the context from g_2.c, not the super inflater's own
+        // Views inflated by this fragment use the context from FragmentComponentManager.createContextWrapper, not the super inflater's own
         // context.
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_EmergencyFundPlanDetailsFragment extends BaseFragment
         // Read before initComponentContext, so the check compares against the context from an
         // earlier attach, or passes on the first one.
         final ContextWrapper componentContext = this.componentContext;
-        d_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

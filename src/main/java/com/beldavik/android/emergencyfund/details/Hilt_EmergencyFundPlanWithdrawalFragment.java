@@ -10,13 +10,13 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import emergencyfunddetails.EmergencyFundPlanWithdrawalFragment_GeneratedInjector;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_EmergencyFundPlanWithdrawalFragment extends BaseFragment {
 
@@ -35,8 +35,8 @@ public abstract class Hilt_EmergencyFundPlanWithdrawalFragment extends BaseFragm
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            hasBaseContext = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_EmergencyFundPlanWithdrawalFragment extends BaseFragm
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EmergencyFundPlanWithdrawalFragment_GeneratedInjector) ((c_2) e_2.a(this)).R()).injectEmergencyFundPlanWithdrawalFragment((EmergencyFundPlanWithdrawalFragment) e_2.a(this));
+            ((EmergencyFundPlanWithdrawalFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEmergencyFundPlanWithdrawalFragment((EmergencyFundPlanWithdrawalFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_EmergencyFundPlanWithdrawalFragment extends BaseFragm
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_EmergencyFundPlanWithdrawalFragment extends BaseFragm
         final ContextWrapper componentContext = this.componentContext;
         // The local copy is taken before initComponentContext: null on a first attach, which
         // passes; later attaches must map back to this activity.
-        d_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import usdassetcreation.JalroTiaVerificationSuccessActivityInjector;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_JalroTiaVerificationSuccessActivity extends BaseActiv
     if (!injected) {
       // The flag is set before the call, so a re-entrant inject() returns without injecting again.
       injected = true;
-      ((JalroTiaVerificationSuccessActivityInjector) ((c_2) e_2.a(this)).R()).injectJalroTiaVerificationSuccessActivity((JalroTiaVerificationSuccessActivity) e_2.a(this));
+      ((JalroTiaVerificationSuccessActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectJalroTiaVerificationSuccessActivity((JalroTiaVerificationSuccessActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import usdassetholdings.UsdHoldingDetailsActivityInjector;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_UsdHoldingDetailsActivity extends BaseActivity {
     if (!injected) {
       // The flag is set before the call, so a re-entrant inject() does nothing.
       injected = true;
-      ((UsdHoldingDetailsActivityInjector) ((c_2) e_2.a(this)).R()).injectUsdHoldingDetailsActivity((UsdHoldingDetailsActivity) e_2.a(this));
+      ((UsdHoldingDetailsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUsdHoldingDetailsActivity((UsdHoldingDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

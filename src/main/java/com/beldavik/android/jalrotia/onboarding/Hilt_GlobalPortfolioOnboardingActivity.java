@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import usdassetonboarding.GlobalPortfolioOnboardingActivityInjector;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_GlobalPortfolioOnboardingActivity extends BaseActivit
       // The flag is set before the call, so a re-entrant inject() returns without injecting a
       // second time.
       injected = true;
-      ((GlobalPortfolioOnboardingActivityInjector) ((c_2) e_2.a(this)).R()).injectGlobalPortfolioOnboardingActivity((GlobalPortfolioOnboardingActivity) e_2.a(this));
+      ((GlobalPortfolioOnboardingActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGlobalPortfolioOnboardingActivity((GlobalPortfolioOnboardingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

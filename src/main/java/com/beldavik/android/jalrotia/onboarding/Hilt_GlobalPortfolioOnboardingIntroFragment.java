@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import usdassetonboarding.GlobalPortfolioOnboardingIntroFragmentInjector;
 
@@ -38,8 +38,8 @@ public abstract class Hilt_GlobalPortfolioOnboardingIntroFragment extends BaseFr
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,7 +47,7 @@ public abstract class Hilt_GlobalPortfolioOnboardingIntroFragment extends BaseFr
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((GlobalPortfolioOnboardingIntroFragmentInjector) ((c_2) e_2.a(this)).R()).injectGlobalPortfolioOnboardingIntroFragment((GlobalPortfolioOnboardingIntroFragment) e_2.a(this));
+      ((GlobalPortfolioOnboardingIntroFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGlobalPortfolioOnboardingIntroFragment((GlobalPortfolioOnboardingIntroFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -66,9 +66,9 @@ public abstract class Hilt_GlobalPortfolioOnboardingIntroFragment extends BaseFr
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes on the first attach since the wrapper is still null; afterwards only when
-    // g_2.d(contextWrapper) is the same activity.
-    boolean hasContextWrapper = contextWrapper == null || g_2.d(contextWrapper) == activity;
-    d_2.d(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // FragmentComponentManager.findActivity(contextWrapper) is the same activity.
+    boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
   }
@@ -83,6 +83,6 @@ public abstract class Hilt_GlobalPortfolioOnboardingIntroFragment extends BaseFr
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

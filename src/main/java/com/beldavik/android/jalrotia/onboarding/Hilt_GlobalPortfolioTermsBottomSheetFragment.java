@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import usdassetonboarding.GlobalPortfolioTermsBottomSheetFragmentInjector;
 
@@ -34,8 +34,8 @@ public abstract class Hilt_GlobalPortfolioTermsBottomSheetFragment extends BaseB
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,7 +43,7 @@ public abstract class Hilt_GlobalPortfolioTermsBottomSheetFragment extends BaseB
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((GlobalPortfolioTermsBottomSheetFragmentInjector) ((c_2) e_2.a(this)).R()).injectGlobalPortfolioTermsBottomSheetFragment((GlobalPortfolioTermsBottomSheetFragment) e_2.a(this));
+      ((GlobalPortfolioTermsBottomSheetFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGlobalPortfolioTermsBottomSheetFragment((GlobalPortfolioTermsBottomSheetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -62,9 +62,9 @@ public abstract class Hilt_GlobalPortfolioTermsBottomSheetFragment extends BaseB
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The first attach passes since the wrapper is still null; later attaches pass only when
-    // g_2.d(contextWrapper) is the same activity.
-    boolean hasContextWrapper = contextWrapper == null || g_2.d(contextWrapper) == activity;
-    d_2.d(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // FragmentComponentManager.findActivity(contextWrapper) is the same activity.
+    boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
   }
@@ -79,6 +79,6 @@ public abstract class Hilt_GlobalPortfolioTermsBottomSheetFragment extends BaseB
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

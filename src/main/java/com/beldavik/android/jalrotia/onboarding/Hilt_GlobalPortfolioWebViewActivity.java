@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import usdassetonboarding.GlobalPortfolioWebViewActivityInjector;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_GlobalPortfolioWebViewActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GlobalPortfolioWebViewActivityInjector) ((c_2) e_2.a(this)).R()).injectGlobalPortfolioWebViewActivity((GlobalPortfolioWebViewActivity) e_2.a(this));
+      ((GlobalPortfolioWebViewActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGlobalPortfolioWebViewActivity((GlobalPortfolioWebViewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_MutualFundsSellDollarSummaryFragment extends BaseFrag
         // Both onAttach overloads can run for one attach, so this flag keeps injection to once.
         if (!injected) {
             injected = true;
-            ((MutualFundsSellDollarSummaryFragmentComponent) ((c_2) UnsafeCasts.unsafeCast(this)).o()).injectMutualFundsSellDollarSummaryFragment((MutualFundsSellDollarSummaryFragment) UnsafeCasts.unsafeCast(this));
+            ((MutualFundsSellDollarSummaryFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMutualFundsSellDollarSummaryFragment((MutualFundsSellDollarSummaryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -17,9 +17,9 @@ public abstract class Hilt_AddBankActivity extends BaseActivity {
   }
 
   private void addInjectListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -31,8 +31,8 @@ public abstract class Hilt_AddBankActivity extends BaseActivity {
     // or a subclass calls this.
     if (!injected) {
       injected = true;
-      ((AddBankActivityInjector) ((sx.c_2) sx.e_2.a(this))
-          .R()).injectAddBankActivity((AddBankActivity) sx.e_2.a(this));
+      ((AddBankActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectAddBankActivity((AddBankActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

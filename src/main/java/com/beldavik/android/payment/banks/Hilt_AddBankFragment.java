@@ -10,13 +10,13 @@ import bankinjectors.AddBankFragmentInjector;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Generated Base Fragment class for {@link AddBankFragment}
@@ -41,8 +41,8 @@ public abstract class Hilt_AddBankFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AddBankFragmentInjector) ((c_2) e_2.a(this))
-          .R()).injectAddBankFragment((AddBankFragment) e_2.a(this));
+      ((AddBankFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectAddBankFragment((AddBankFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -68,13 +68,13 @@ public abstract class Hilt_AddBankFragment extends BaseFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localLayoutInflater.cloneInContext(g_2.c(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_AddBankFragment extends BaseFragment {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Holds only on the first attach or when the existing wrapper was built on this same activity.
-    d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

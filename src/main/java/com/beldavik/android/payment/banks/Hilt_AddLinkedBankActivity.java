@@ -20,9 +20,9 @@ public abstract class Hilt_AddLinkedBankActivity extends BaseActivity {
   }
 
   private void addInjectListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -33,8 +33,8 @@ public abstract class Hilt_AddLinkedBankActivity extends BaseActivity {
     // Only the first call injects; the flag makes every later call return without doing anything.
     if (!injected) {
       injected = true;
-      ((AddLinkedBankActivityInjector) ((sx.c_2) sx.e_2.a(this))
-          .R()).injectAddLinkedBankActivity((AddLinkedBankActivity) sx.e_2.a(this));
+      ((AddLinkedBankActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectAddLinkedBankActivity((AddLinkedBankActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,13 +10,13 @@ import bankinjectors.BankDetailsBottomSheetFragmentInjector;
 
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Generated Base Fragment class for {@link BankDetailsBottomSheetFragment}
@@ -35,8 +35,8 @@ public abstract class Hilt_BankDetailsBottomSheetFragment extends BaseBottomShee
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BankDetailsBottomSheetFragmentInjector) ((c_2) e_2.a(this))
-          .R()).injectBankDetailsBottomSheetFragment((BankDetailsBottomSheetFragment) e_2.a(this));
+      ((BankDetailsBottomSheetFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectBankDetailsBottomSheetFragment((BankDetailsBottomSheetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -63,13 +63,13 @@ public abstract class Hilt_BankDetailsBottomSheetFragment extends BaseBottomShee
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localLayoutInflater.cloneInContext(g_2.c(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_BankDetailsBottomSheetFragment extends BaseBottomShee
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // True only on a first attach or when the wrapper was built on this same activity.
-    d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

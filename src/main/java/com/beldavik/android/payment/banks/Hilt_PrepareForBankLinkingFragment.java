@@ -10,13 +10,13 @@ import bankinjectors.PrepareForBankLinkingFragmentInjector;
 
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Generated Base Fragment class for {@link PrepareForBankLinkingFragment}
@@ -35,8 +35,8 @@ public abstract class Hilt_PrepareForBankLinkingFragment extends BaseBottomSheet
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PrepareForBankLinkingFragmentInjector) ((c_2) e_2.a(this))
-          .R()).injectPrepareForBankLinkingFragment((PrepareForBankLinkingFragment) e_2.a(this));
+      ((PrepareForBankLinkingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectPrepareForBankLinkingFragment((PrepareForBankLinkingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -61,13 +61,13 @@ public abstract class Hilt_PrepareForBankLinkingFragment extends BaseBottomSheet
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localLayoutInflater.cloneInContext(g_2.c(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_PrepareForBankLinkingFragment extends BaseBottomSheet
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Holds only for a first attach or a repeat attach to the activity the wrapper already wraps.
-    d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

@@ -36,7 +36,7 @@ public abstract class Hilt_InvestmentProjectionActivity extends BaseActivity {
             // Set before injecting: later calls do nothing, and a failed injection is never
             // retried.
             injected = true;
-            ((ChooseLinkableBankViewModel) ((sx.c_2) UnsafeCasts.unsafeCast(this)).R()).injectInvestmentProjectionActivity(UnsafeCasts.unsafeCast(this));
+            ((ChooseLinkableBankViewModel) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInvestmentProjectionActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_CreatePlanGoalTargetFragment extends BaseFragment {
         // Both onAttach overloads can run for one attach, so this flag keeps injection to once.
         if (!injected) {
             injected = true;
-            ((BankOptionFragmentComponent) ((c_2) UnsafeCasts.unsafeCast(this)).o()).injectCreatePlanGoalTargetFragment((CreatePlanGoalTargetFragment) UnsafeCasts.unsafeCast(this));
+            ((BankOptionFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCreatePlanGoalTargetFragment((CreatePlanGoalTargetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

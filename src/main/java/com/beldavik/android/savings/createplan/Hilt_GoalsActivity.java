@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import ch.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_GoalsActivity extends BaseActivity {
         // instance.
         if (!injected) {
             injected = true;
-            ((NewBankOptionFragmentComponent) ((c_2) UnsafeCasts.unsafeCast(this)).o()).injectGoalsActivity((GoalsActivity) UnsafeCasts.unsafeCast(this));
+            ((NewBankOptionFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGoalsActivity((GoalsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import savingsinjectors.EarningProjectionAmountDialogFragmentInjector;
 
-import sx.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_EarningProjectionAmountDialogFragment extends BaseBottomSheetDialogFragment {
 
@@ -39,7 +39,7 @@ public abstract class Hilt_EarningProjectionAmountDialogFragment extends BaseBot
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EarningProjectionAmountDialogFragmentInjector) ((c_2) UnsafeCasts.unsafeCast(this)).R()).injectEarningProjectionAmountDialogFragment(UnsafeCasts.unsafeCast(this));
+            ((EarningProjectionAmountDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEarningProjectionAmountDialogFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import savingsinjectors.EarningsLandingFragmentInjector;
 
-import sx.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_EarningsLandingFragment extends BaseFragment {
 
@@ -43,7 +43,7 @@ public abstract class Hilt_EarningsLandingFragment extends BaseFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EarningsLandingFragmentInjector) ((c_2) UnsafeCasts.unsafeCast(this)).R()).injectEarningsLandingFragment(UnsafeCasts.unsafeCast(this));
+            ((EarningsLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEarningsLandingFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import savingsinjectors.EarningsSummaryFragmentInjector;
 
-import sx.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_EarningsSummaryFragment extends BaseFragment {
 
@@ -43,7 +43,7 @@ public abstract class Hilt_EarningsSummaryFragment extends BaseFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((EarningsSummaryFragmentInjector) ((c_2) UnsafeCasts.unsafeCast(this)).R()).injectEarningsSummaryFragment(UnsafeCasts.unsafeCast(this));
+            ((EarningsSummaryFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEarningsSummaryFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,13 +10,13 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import detailsinjection.PlanDetailsFragmentComponent;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_PlanDetailsFragment extends BaseFragment {
   private ContextWrapper componentContext;
@@ -46,7 +46,7 @@ public abstract class Hilt_PlanDetailsFragment extends BaseFragment {
     super.onAttach(activity);
     // The kept wrapper must come from this same activity; a retained fragment would still hold the
     // old one.
-    d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -69,7 +69,7 @@ public abstract class Hilt_PlanDetailsFragment extends BaseFragment {
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_PlanDetailsFragment extends BaseFragment {
     // Dependencies are injected only once
     if (!injected) {
       injected = true;
-      ((PlanDetailsFragmentComponent) ((c_2) e_2.a(this)).V()).injectPlanDetailsFragment((PlanDetailsFragment) e_2.a(this));
+      ((PlanDetailsFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPlanDetailsFragment((PlanDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,14 +2,14 @@ package com.beldavik.android.savings.statement;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import statementinjection.PortfolioListener;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AccountStatementActivity extends LogoutActivityBase {
   private boolean injected = false;
@@ -21,9 +21,9 @@ public abstract class Hilt_AccountStatementActivity extends LogoutActivityBase {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -34,7 +34,7 @@ public abstract class Hilt_AccountStatementActivity extends LogoutActivityBase {
     // Dependencies are injected only once
     if (!injected) {
       injected = true;
-      ((PortfolioListener) ((c_2) e_2.a(this)).V()).injectAccountStatementActivity((AccountStatementActivity) e_2.a(this));
+      ((PortfolioListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAccountStatementActivity((AccountStatementActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import topupinjection.PayWithBankComponent;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_PayWithBankBottomSheetFragment extends BaseBottomShee
     super.onAttach(activity);
     // The kept wrapper must belong to this same activity; a retained fragment would carry the old
     // one.
-    d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -65,7 +65,7 @@ public abstract class Hilt_PayWithBankBottomSheetFragment extends BaseBottomShee
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_PayWithBankBottomSheetFragment extends BaseBottomShee
     // Dependencies are injected only once
     if (!injected) {
       injected = true;
-      ((PayWithBankComponent) ((c_2) e_2.a(this)).V()).injectPayWithBankBottomSheetFragment((PayWithBankBottomSheetFragment) e_2.a(this));
+      ((PayWithBankComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPayWithBankBottomSheetFragment((PayWithBankBottomSheetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

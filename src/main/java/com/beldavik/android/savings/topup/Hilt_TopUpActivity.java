@@ -2,12 +2,12 @@ package com.beldavik.android.savings.topup;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import topupinjection.TopUpComponent;
 
@@ -21,9 +21,9 @@ public abstract class Hilt_TopUpActivity extends LogoutActivityBase {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -34,7 +34,7 @@ public abstract class Hilt_TopUpActivity extends LogoutActivityBase {
     // Dependencies are injected only once
     if (!injected) {
       injected = true;
-      ((TopUpComponent) ((c_2) e_2.a(this)).V()).injectTopUpActivity((TopUpActivity) e_2.a(this));
+      ((TopUpComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTopUpActivity((TopUpActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

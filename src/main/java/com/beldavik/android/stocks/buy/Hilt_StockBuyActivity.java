@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import stockbuy.StockBuyActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StockBuyActivity} once its context is available. */
 public abstract class Hilt_StockBuyActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public abstract class Hilt_StockBuyActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StockBuyActivityInjector) ((c_2) e_2.a(this)).R()).injectStockBuyActivity((StockBuyActivity) e_2.a(this));
+      ((StockBuyActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockBuyActivity((StockBuyActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import stockdetails.StockActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StockActivity} once its context is available. */
 public abstract class Hilt_StockActivity extends BaseActivity {
@@ -34,7 +34,7 @@ public abstract class Hilt_StockActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StockActivityInjector) ((c_2) e_2.a(this)).R()).injectStockActivity((StockActivity) e_2.a(this));
+      ((StockActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockActivity((StockActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

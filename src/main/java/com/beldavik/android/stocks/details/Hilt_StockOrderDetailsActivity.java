@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import stockdetails.StockOrderDetailsActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StockOrderDetailsActivity} once its context is available. */
 public abstract class Hilt_StockOrderDetailsActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public abstract class Hilt_StockOrderDetailsActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StockOrderDetailsActivityInjector) ((c_2) e_2.a(this)).R()).injectStockOrderDetailsActivity((StockOrderDetailsActivity) e_2.a(this));
+      ((StockOrderDetailsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockOrderDetailsActivity((StockOrderDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import stockoffer.StockOfferActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StockOfferActivity} once its context is available. */
 public abstract class Hilt_StockOfferActivity extends BaseActivity {
@@ -38,7 +38,7 @@ public abstract class Hilt_StockOfferActivity extends BaseActivity {
     if (!injected) {
       // The flag is set before the call, so a re-entrant inject() does nothing.
       injected = true;
-      ((StockOfferActivityInjector) ((c_2) e_2.a(this)).R()).injectStockOfferActivity((StockOfferActivity) e_2.a(this));
+      ((StockOfferActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockOfferActivity((StockOfferActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

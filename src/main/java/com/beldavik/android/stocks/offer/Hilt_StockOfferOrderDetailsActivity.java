@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import stockoffer.StockOfferOrderDetailsActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StockOfferOrderDetailsActivity} once its context is available. */
 public abstract class Hilt_StockOfferOrderDetailsActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public abstract class Hilt_StockOfferOrderDetailsActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StockOfferOrderDetailsActivityInjector) ((c_2) e_2.a(this)).R()).injectStockOfferOrderDetailsActivity((StockOfferOrderDetailsActivity) e_2.a(this));
+      ((StockOfferOrderDetailsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockOfferOrderDetailsActivity((StockOfferOrderDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import stockoffer.StockOfferOrderListActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StockOfferOrderListActivity} once its context is available. */
 public abstract class Hilt_StockOfferOrderListActivity extends BaseActivity {
@@ -38,7 +38,7 @@ public abstract class Hilt_StockOfferOrderListActivity extends BaseActivity {
     if (!injected) {
       // The flag is set before the call, so a re-entrant inject() does nothing.
       injected = true;
-      ((StockOfferOrderListActivityInjector) ((c_2) e_2.a(this)).R()).injectStockOfferOrderListActivity((StockOfferOrderListActivity) e_2.a(this));
+      ((StockOfferOrderListActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockOfferOrderListActivity((StockOfferOrderListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

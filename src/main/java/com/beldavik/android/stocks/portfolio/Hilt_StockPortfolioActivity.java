@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import stockportfolio.StockPortfolioActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StockPortfolioActivity} once its context is available. */
 public abstract class Hilt_StockPortfolioActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public abstract class Hilt_StockPortfolioActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StockPortfolioActivityInjector) ((c_2) e_2.a(this)).R()).injectStockPortfolioActivity((StockPortfolioActivity) e_2.a(this));
+      ((StockPortfolioActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockPortfolioActivity((StockPortfolioActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,8 +8,8 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import stocksell.StockSellActivityInjector;
 
-import sx.c_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the dependencies of {@link StockSellActivity} once its context is available. */
 public abstract class Hilt_StockSellActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public abstract class Hilt_StockSellActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StockSellActivityInjector) ((c_2) e_2.a(this)).R()).injectStockSellActivity((StockSellActivity) e_2.a(this));
+      ((StockSellActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectStockSellActivity((StockSellActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,12 +2,12 @@ package com.beldavik.android.user.nok;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import nokinjectors.NextOfKinActivityInjector;
 
 public abstract class Hilt_NextOfKinActivity extends LogoutActivityBase {
@@ -19,9 +19,9 @@ public abstract class Hilt_NextOfKinActivity extends LogoutActivityBase {
 
   private void registerContextListener() {
     this.addOnContextAvailableListener(
-        new b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         }
@@ -32,7 +32,7 @@ public abstract class Hilt_NextOfKinActivity extends LogoutActivityBase {
   protected void inject() {
     if (!injectionDone) {
       injectionDone=true;
-      ((NextOfKinActivityInjector) ((c_2) e_2.a(this)).V()).inject((NextOfKinActivity) e_2.a(this));
+      ((NextOfKinActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((NextOfKinActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import nokinjectors.NokDetailsFragmentInjector;
 
 public abstract class Hilt_NokDetailsFragment extends BaseFragment {
@@ -31,7 +31,7 @@ public abstract class Hilt_NokDetailsFragment extends BaseFragment {
   private void initContextWrapper() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextLookupEnabled = a_2.a(super.getContext());
+      this.contextLookupEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class Hilt_NokDetailsFragment extends BaseFragment {
       // The flag is flipped first: the second onAttach path, or a throw during injection, never
       // triggers another attempt.
       injectionDone=true;
-      ((NokDetailsFragmentInjector) ((c_2) e_2.a(this)).V()).inject((NokDetailsFragment) e_2.a(this));
+      ((NokDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((NokDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_NokDetailsFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // Holds on the first attach, when there is no wrapper yet; afterwards only if the cached
     // wrapper belongs to this same activity.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import nokinjectors.NokEditDetailsFragmentInjector;
 
 public abstract class Hilt_NokEditDetailsFragment extends BaseFragment {
@@ -31,7 +31,7 @@ public abstract class Hilt_NokEditDetailsFragment extends BaseFragment {
   private void initContextWrapper() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextLookupEnabled = a_2.a(super.getContext());
+      this.contextLookupEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class Hilt_NokEditDetailsFragment extends BaseFragment {
       // Set before the injector call, so injection happens at most once per instance, even if that
       // call throws.
       injectionDone=true;
-      ((NokEditDetailsFragmentInjector) ((c_2) e_2.a(this)).V()).inject((NokEditDetailsFragment) e_2.a(this));
+      ((NokEditDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((NokEditDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_NokEditDetailsFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // The first attach always passes. A later attach must come from the activity already behind
     // the cached wrapper.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

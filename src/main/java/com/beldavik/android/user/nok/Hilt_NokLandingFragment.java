@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import nokinjectors.NokLandingFragmentInjector;
 
 public abstract class Hilt_NokLandingFragment extends BaseFragment {
@@ -31,7 +31,7 @@ public abstract class Hilt_NokLandingFragment extends BaseFragment {
   private void initContextWrapper() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextLookupEnabled = a_2.a(super.getContext());
+      this.contextLookupEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class Hilt_NokLandingFragment extends BaseFragment {
       // Marking done before injecting makes the call idempotent across both onAttach overloads and
       // stops retries after a failure.
       injectionDone=true;
-      ((NokLandingFragmentInjector) ((c_2) e_2.a(this)).V()).inject((NokLandingFragment) e_2.a(this));
+      ((NokLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((NokLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_NokLandingFragment extends BaseFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import nokinjectors.NokRelationshipFragmentInjector;
 
 public abstract class Hilt_NokRelationshipFragment extends BaseFragment {
@@ -31,7 +31,7 @@ public abstract class Hilt_NokRelationshipFragment extends BaseFragment {
   private void initContextWrapper() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextLookupEnabled = a_2.a(super.getContext());
+      this.contextLookupEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class Hilt_NokRelationshipFragment extends BaseFragment {
       // The guard flag is set before injection, so repeated attaches or an exception never lead to
       // a second injection.
       injectionDone=true;
-      ((NokRelationshipFragmentInjector) ((c_2) e_2.a(this)).V()).inject((NokRelationshipFragment) e_2.a(this));
+      ((NokRelationshipFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((NokRelationshipFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_NokRelationshipFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // Passes when no wrapper exists yet. Otherwise the new activity must match the one the cached
     // wrapper resolves to.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

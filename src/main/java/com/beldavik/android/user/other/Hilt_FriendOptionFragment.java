@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
-import ch.d_2;
-import ch.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
@@ -34,9 +34,9 @@ public abstract class Hilt_FriendOptionFragment extends BaseBottomSheetDialogFra
     // never injects a second time.
     if (!injected) {
       injected = true;
-      FriendOptionComponent component = (FriendOptionComponent) ((c_2) e_2.a(this))
-          .o();
-      FriendOptionFragment frag = (FriendOptionFragment) e_2.a(this);
+      FriendOptionComponent component = (FriendOptionComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent();
+      FriendOptionFragment frag = (FriendOptionFragment) UnsafeCasts.unsafeCast(this);
       component.injectFriendOptionFragment(frag);
     }
   }
@@ -58,7 +58,7 @@ public abstract class Hilt_FriendOptionFragment extends BaseBottomSheetDialogFra
     // This is read before ensureContextWrapper, so the check compares a wrapper from an earlier
     // attach with the activity now given.
     ContextWrapper wrapper = componentContext;
-    d_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import otherinjectors.HomeTabFragmentInjector;
 
 public abstract class Hilt_HomeTabFragment extends BaseFragment {
@@ -30,7 +30,7 @@ public abstract class Hilt_HomeTabFragment extends BaseFragment {
   private void initContextWrapper() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextLookupEnabled = a_2.a(super.getContext());
+      this.contextLookupEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_HomeTabFragment extends BaseFragment {
       // The flag is flipped before the injector runs, so injection occurs at most once per
       // instance, even on failure.
       injectionDone=true;
-      ((HomeTabFragmentInjector) ((c_2) e_2.a(this)).V()).inject((HomeTabFragment) e_2.a(this));
+      ((HomeTabFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((HomeTabFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_HomeTabFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // The first attach passes trivially. Later attaches must come from the activity that the
     // cached wrapper resolves to.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import otherinjectors.InfoDialogFragmentInjector;
 
 public abstract class Hilt_InfoDialogFragment extends BaseBottomSheetDialogFragment {
@@ -30,7 +30,7 @@ public abstract class Hilt_InfoDialogFragment extends BaseBottomSheetDialogFragm
   private void initContextWrapper() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextLookupEnabled = a_2.a(super.getContext());
+      this.contextLookupEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_InfoDialogFragment extends BaseBottomSheetDialogFragm
       // Set first, so either onAttach overload, or a failed injection, never causes a second
       // injection.
       injectionDone=true;
-      ((InfoDialogFragmentInjector) ((c_2) e_2.a(this)).V()).inject((InfoDialogFragment) e_2.a(this));
+      ((InfoDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((InfoDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_InfoDialogFragment extends BaseBottomSheetDialogFragm
     ContextWrapper wrapper = componentContext;
     // Holds when no wrapper exists yet. Otherwise only the activity behind the cached wrapper may
     // attach.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

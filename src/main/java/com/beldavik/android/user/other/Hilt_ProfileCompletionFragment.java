@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import otherinjectors.ProfileCompletionFragmentInjector;
 
 public abstract class Hilt_ProfileCompletionFragment extends BaseFragment {
@@ -31,7 +31,7 @@ public abstract class Hilt_ProfileCompletionFragment extends BaseFragment {
   private void initContextWrapper() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextLookupEnabled = a_2.a(super.getContext());
+      this.contextLookupEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class Hilt_ProfileCompletionFragment extends BaseFragment {
       // Setting the flag before the injector call makes repeat calls no-ops and means a failed
       // injection is not retried.
       injectionDone=true;
-      ((ProfileCompletionFragmentInjector) ((c_2) e_2.a(this)).V()).inject((ProfileCompletionFragment) e_2.a(this));
+      ((ProfileCompletionFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ProfileCompletionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_ProfileCompletionFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // Passes on the first attach. Afterwards the new activity must equal the one the cached
     // wrapper resolves to.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
-import ch.d_2;
-import ch.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -39,9 +39,9 @@ public abstract class Hilt_AllPlansFragment extends BaseFragment {
     // overload inject only once.
     if (!injected) {
       injected = true;
-      AllPlansComponent component = (AllPlansComponent) ((c_2) e_2.a(this))
-          .o();
-      AllPlansFragment frag = (AllPlansFragment) e_2.a(this);
+      AllPlansComponent component = (AllPlansComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent();
+      AllPlansFragment frag = (AllPlansFragment) UnsafeCasts.unsafeCast(this);
       component.injectAllPlansFragment(frag);
     }
   }
@@ -63,7 +63,7 @@ public abstract class Hilt_AllPlansFragment extends BaseFragment {
     // This is captured before ensureContextWrapper so that a wrapper from an earlier attach is the
     // one compared with this activity.
     ContextWrapper wrapper = componentContext;
-    d_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -2,10 +2,10 @@ package com.beldavik.android.user.plans;
 
 import android.content.Context;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import ch.c_2;
-import ch.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -21,9 +21,9 @@ public abstract class Hilt_PlanSelectionActivity extends BaseActivity {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     }
@@ -35,9 +35,9 @@ public abstract class Hilt_PlanSelectionActivity extends BaseActivity {
     // The guard makes any later callback or call do nothing.
     if (!injected) {
       injected = true;
-      PlanSelectionComponent component = (PlanSelectionComponent) ((c_2) e_2.a(this))
-          .o();
-      PlanSelectionActivity act = (PlanSelectionActivity) e_2.a(this);
+      PlanSelectionComponent component = (PlanSelectionComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent();
+      PlanSelectionActivity act = (PlanSelectionActivity) UnsafeCasts.unsafeCast(this);
       component.injectPlanSelectionActivity(act);
     }
   }

@@ -2,12 +2,12 @@ package com.beldavik.android.user.settings;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import profile.EditProfileActivityInjector;
 
@@ -20,9 +20,9 @@ public abstract class Hilt_EditProfileActivity extends LogoutActivityBase {
      * Injection runs from the context-available callback, not from the constructor.
      */
     private void init() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -36,9 +36,9 @@ public abstract class Hilt_EditProfileActivity extends LogoutActivityBase {
         // instance.
         if (!injected) {
             injected = true;
-            ((EditProfileActivityInjector) ((c_2) e_2.a(this)).V())
+            ((EditProfileActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectActivity(
-                            (EditProfileActivity) e_2.a(this));
+                            (EditProfileActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

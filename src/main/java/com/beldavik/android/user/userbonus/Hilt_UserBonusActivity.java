@@ -7,7 +7,6 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 import contextaware.OnContextAvailableListener;
 
 import hilt.ComponentLookup;
-import hilt.GeneratedComponentManager;
 
 /**
  * Injects UserBonusActivity once, when its first context becomes available.
@@ -38,7 +37,7 @@ public abstract class Hilt_UserBonusActivity extends LogoutActivityBase {
             // The flag is set first, so repeated callbacks skip injection.
             injected = true;
             ((userbonusinjection.UserBonusActivityInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectUserBonusActivity((UserBonusActivity) ComponentLookup.cast(this));
         }
     }

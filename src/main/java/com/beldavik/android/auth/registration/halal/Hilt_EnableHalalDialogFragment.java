@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import halalinjectors.EnableHalalDialogFragment_GeneratedInjector;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects EnableHalalDialogFragment when it is attached and hands out a context wrapped by
@@ -41,7 +41,7 @@ public abstract class Hilt_EnableHalalDialogFragment extends BaseBottomSheetDial
       if (!this.injected) {
          // Set before injecting so that a later attach call does not inject again.
          this.injected = true;
-         ((EnableHalalDialogFragment_GeneratedInjector)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectEnableHalalDialogFragment((EnableHalalDialogFragment)UnsafeCasts.unsafeCast(this));
+         ((EnableHalalDialogFragment_GeneratedInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEnableHalalDialogFragment((EnableHalalDialogFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 

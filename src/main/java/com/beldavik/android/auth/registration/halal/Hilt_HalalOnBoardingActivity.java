@@ -10,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import halalinjectors.HalalOnBoardingComponent;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects HalalOnBoardingActivity once its context becomes available.
@@ -33,7 +33,7 @@ public abstract class Hilt_HalalOnBoardingActivity extends LogoutActivityBase {
       if (!this.injected) {
          // Subsequent calls leave the activity untouched.
          this.injected = true;
-         ((HalalOnBoardingComponent)((c_2)UnsafeCasts.unsafeCast(this)).V()).injectHalalOnBoardingActivity((HalalOnBoardingActivity)UnsafeCasts.unsafeCast(this));
+         ((HalalOnBoardingComponent)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHalalOnBoardingActivity((HalalOnBoardingActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 

@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.pod.list.ChoosePodTypeFragmentInjector;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ChoosePodTypeFragment extends BaseBottomSheetDialogFragment {
   private ContextWrapper componentContext;
@@ -29,8 +29,8 @@ public abstract class Hilt_ChoosePodTypeFragment extends BaseBottomSheetDialogFr
     // Built only once, so the wrapper and hasParentContext both reflect the context seen at first
     // attach.
     if (this.componentContext == null) {
-    this.componentContext = f_2.b(super.getContext(), this);
-    this.hasParentContext = a_2.a(super.getContext());
+    this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_ChoosePodTypeFragment extends BaseBottomSheetDialogFr
     // The flag keeps injection to one run, since both onAttach overloads call inject().
     if (!this.injected) {
         this.injected = true;
-        ((ChoosePodTypeFragmentInjector) ((c_2) e_2.a(this)).V()).inject((ChoosePodTypeFragment) e_2.a(this));
+        ((ChoosePodTypeFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ChoosePodTypeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_ChoosePodTypeFragment extends BaseBottomSheetDialogFr
 
     // Passes when no wrapper exists yet or the existing one maps back to this activity; the
     // wrapper is never rebuilt for a new activity.
-    d_2.c(this.componentContext == null || f_2.d(this.componentContext) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == paramActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -77,6 +77,6 @@ public abstract class Hilt_ChoosePodTypeFragment extends BaseBottomSheetDialogFr
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(paramBundle);
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

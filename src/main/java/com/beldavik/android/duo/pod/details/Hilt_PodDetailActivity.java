@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import velvaren.PodDetailActivityInjector;
 
@@ -25,9 +25,9 @@ public abstract class Hilt_PodDetailActivity extends LogoutActivityBase {
    * Injects the activity's dependencies once a context becomes available.
    */
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -37,8 +37,8 @@ public abstract class Hilt_PodDetailActivity extends LogoutActivityBase {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PodDetailActivityInjector) ((c_2) e_2.a(this)).V())
-          .injectPodDetailActivity(((PodDetailActivity) e_2.a(this)));
+      ((PodDetailActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectPodDetailActivity(((PodDetailActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import velvaren.PodWithdrawalFragmentInjector;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_PodWithdrawalFragment extends BaseBottomSheetDialogFr
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -44,8 +44,8 @@ public abstract class Hilt_PodWithdrawalFragment extends BaseBottomSheetDialogFr
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PodWithdrawalFragmentInjector) ((c_2) e_2.a(this)).V())
-          .injectPodWithdrawalFragment(((PodWithdrawalFragment) e_2.a(this)));
+      ((PodWithdrawalFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectPodWithdrawalFragment(((PodWithdrawalFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_PodWithdrawalFragment extends BaseBottomSheetDialogFr
     ContextWrapper wrapperComponentContext = componentContext;
     // Passes on the first attach, or on a repeat from the same activity; a different activity
     // would leave the cached wrapper pointing at the old one.
-    d_2.c(wrapperComponentContext == null || FragmentComponentManager.findActivity(wrapperComponentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperComponentContext == null || FragmentComponentManager.findActivity(wrapperComponentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initContextWrapper();
     inject();

@@ -18,9 +18,9 @@ public abstract class Hilt_EurobondPlanDetailsActivity extends BaseActivity {
 
   // Injection runs as soon as a context becomes available.
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -31,8 +31,8 @@ public abstract class Hilt_EurobondPlanDetailsActivity extends BaseActivity {
     // This flag stops later listener calls or direct calls from injecting again.
     if (!injected) {
       injected = true;
-      EurobondPlanDetailsActivityInjector injector = ((EurobondPlanDetailsActivityInjector) ((sx.c_2) sx.e_2.a(this)).R());
-      injector.injectEurobondPlanDetailsActivity((EurobondPlanDetailsActivity) sx.e_2.a(this));
+      EurobondPlanDetailsActivityInjector injector = ((EurobondPlanDetailsActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectEurobondPlanDetailsActivity((EurobondPlanDetailsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

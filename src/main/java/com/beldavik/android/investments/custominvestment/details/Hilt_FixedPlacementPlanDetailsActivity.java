@@ -18,9 +18,9 @@ public abstract class Hilt_FixedPlacementPlanDetailsActivity extends BaseActivit
 
   // Injection runs as soon as a context becomes available.
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -31,8 +31,8 @@ public abstract class Hilt_FixedPlacementPlanDetailsActivity extends BaseActivit
     // This flag stops later listener calls or direct calls from injecting a second time.
     if (!injected) {
       injected = true;
-      FixedPlacementPlanDetailsActivityInjector injector = ((FixedPlacementPlanDetailsActivityInjector) ((sx.c_2) sx.e_2.a(this)).R());
-      injector.injectFixedPlacementPlanDetailsActivity((FixedPlacementPlanDetailsActivity) sx.e_2.a(this));
+      FixedPlacementPlanDetailsActivityInjector injector = ((FixedPlacementPlanDetailsActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectFixedPlacementPlanDetailsActivity((FixedPlacementPlanDetailsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

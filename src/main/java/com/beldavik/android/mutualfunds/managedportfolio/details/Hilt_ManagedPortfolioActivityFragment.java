@@ -14,8 +14,8 @@ import fragmentcontext.ContextChecks;
 
 import components.ComponentLookup;
 
-import jp.c_2;
-import jp.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.ManagedPortfolioActivityFragmentInjector;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_ManagedPortfolioActivityFragment extends BaseFragment
     ContextWrapper wrapper = componentContext;
     // An existing wrapper must resolve to this same activity, so a retained instance reattached to
     // another activity fails here.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -81,7 +81,7 @@ public abstract class Hilt_ManagedPortfolioActivityFragment extends BaseFragment
       // Set before injecting, so repeated attach calls inject at most once, even if injection
       // throws.
       injected = true;
-      ((ManagedPortfolioActivityFragmentInjector) ((c_2) ComponentLookup.cast(this)).V()).injectManagedPortfolioActivityFragment((ManagedPortfolioActivityFragment) ComponentLookup.cast(this));
+      ((ManagedPortfolioActivityFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioActivityFragment((ManagedPortfolioActivityFragment) ComponentLookup.cast(this));
     }
   }
 }

@@ -14,8 +14,8 @@ import fragmentcontext.ContextChecks;
 
 import components.ComponentLookup;
 
-import jp.c_2;
-import jp.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.PlanCompositionFragmentInjector;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_ManagedPortfolioPlanCompositionFragment extends BaseF
     ContextWrapper wrapper = componentContext;
     // A wrapper from an earlier attach must point at the same activity, so a retained fragment
     // cannot move to a new one.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_ManagedPortfolioPlanCompositionFragment extends BaseF
     if (!injected) {
       // Flag set first: both onAttach overloads may run, but injection happens only once.
       injected = true;
-      ((PlanCompositionFragmentInjector) ((c_2) ComponentLookup.cast(this)).V()).injectManagedPortfolioPlanCompositionFragment((ManagedPortfolioPlanCompositionFragment) ComponentLookup.cast(this));
+      ((PlanCompositionFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPlanCompositionFragment((ManagedPortfolioPlanCompositionFragment) ComponentLookup.cast(this));
     }
   }
 }

@@ -2,13 +2,13 @@ package com.beldavik.android.mutualfunds.managedportfolio.details;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import components.ComponentLookup;
 
-import jp.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injectors.PlanDetailsActivityInjector;
 
@@ -24,9 +24,9 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsActivity extends LogoutAct
     registerContextListener();
   }
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -37,7 +37,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsActivity extends LogoutAct
     // Keeps a repeated listener call from injecting twice.
     if (!injected) {
       injected = true;
-      ((PlanDetailsActivityInjector) ((c_2) ComponentLookup.cast(this)).V()).injectManagedPortfolioPlanDetailsActivity((ManagedPortfolioPlanDetailsActivity) ComponentLookup.cast(this));
+      ((PlanDetailsActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsActivity((ManagedPortfolioPlanDetailsActivity) ComponentLookup.cast(this));
     }
   }
 }

@@ -14,8 +14,8 @@ import fragmentcontext.ContextChecks;
 
 import components.ComponentLookup;
 
-import jp.c_2;
-import jp.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.PlanDetailsFragmentInjector;
 
@@ -62,7 +62,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsFragment extends BaseFragm
     ContextWrapper wrapper = componentContext;
     // An earlier wrapper must resolve to this same activity, so reattaching a retained instance to
     // a new activity fails the condition.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -79,7 +79,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsFragment extends BaseFragm
     if (!injected) {
       // Set before injecting, so injection never runs twice, even after a failure.
       injected = true;
-      ((PlanDetailsFragmentInjector) ((c_2) ComponentLookup.cast(this)).V()).injectManagedPortfolioPlanDetailsFragment((ManagedPortfolioPlanDetailsFragment) ComponentLookup.cast(this));
+      ((PlanDetailsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsFragment((ManagedPortfolioPlanDetailsFragment) ComponentLookup.cast(this));
     }
   }
 }

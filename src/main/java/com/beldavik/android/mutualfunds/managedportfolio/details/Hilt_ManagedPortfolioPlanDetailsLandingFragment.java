@@ -14,8 +14,8 @@ import fragmentcontext.ContextChecks;
 
 import components.ComponentLookup;
 
-import jp.c_2;
-import jp.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.PlanDetailsLandingFragmentInjector;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsLandingFragment extends Ba
     ContextWrapper wrapper = componentContext;
     // If a wrapper already exists, it must belong to this activity, so a retained fragment
     // reattached elsewhere fails here.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsLandingFragment extends Ba
     if (!injected) {
       // Marked first, so both attach paths together inject only once.
       injected = true;
-      ((PlanDetailsLandingFragmentInjector) ((c_2) ComponentLookup.cast(this)).V()).injectManagedPortfolioPlanDetailsLandingFragment((ManagedPortfolioPlanDetailsLandingFragment) ComponentLookup.cast(this));
+      ((PlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsLandingFragment((ManagedPortfolioPlanDetailsLandingFragment) ComponentLookup.cast(this));
     }
   }
 }

@@ -14,8 +14,8 @@ import fragmentcontext.ContextChecks;
 
 import components.ComponentLookup;
 
-import jp.c_2;
-import jp.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.PreferenceFragmentInjector;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_ManagedPortfolioPreferenceFragment extends BaseFragme
     ContextWrapper wrapper = componentContext;
     // An existing wrapper must resolve to this activity, so a retained instance cannot reattach to
     // a different one.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_ManagedPortfolioPreferenceFragment extends BaseFragme
     if (!injected) {
       // Set before injecting, so injection runs at most once per instance.
       injected = true;
-      ((PreferenceFragmentInjector) ((c_2) ComponentLookup.cast(this)).V()).injectManagedPortfolioPreferenceFragment((ManagedPortfolioPreferenceFragment) ComponentLookup.cast(this));
+      ((PreferenceFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPreferenceFragment((ManagedPortfolioPreferenceFragment) ComponentLookup.cast(this));
     }
   }
 }

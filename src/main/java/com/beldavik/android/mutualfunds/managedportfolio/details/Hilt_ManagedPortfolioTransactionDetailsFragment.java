@@ -10,12 +10,12 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import portfolioinjection.ManagedPortfolioTransactionDetailsFragmentInjector;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ManagedPortfolioTransactionDetailsFragment extends BaseFragment {
 
@@ -30,8 +30,8 @@ public abstract class Hilt_ManagedPortfolioTransactionDetailsFragment extends Ba
     // members are injected at most once, and there is no retry if injection throws.
     if (!injected) {
       injected = true;
-      ManagedPortfolioTransactionDetailsFragmentInjector injector = ((ManagedPortfolioTransactionDetailsFragmentInjector) ((sx.c_2) e_2.a(this)).R());
-      injector.injectManagedPortfolioTransactionDetailsFragment((ManagedPortfolioTransactionDetailsFragment) e_2.a(this));
+      ManagedPortfolioTransactionDetailsFragmentInjector injector = ((ManagedPortfolioTransactionDetailsFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectManagedPortfolioTransactionDetailsFragment((ManagedPortfolioTransactionDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -39,8 +39,8 @@ public abstract class Hilt_ManagedPortfolioTransactionDetailsFragment extends Ba
     // Runs once: the wrapper and disableGetContext come from the first attached context and are
     // kept.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_ManagedPortfolioTransactionDetailsFragment extends Ba
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -75,8 +75,8 @@ public abstract class Hilt_ManagedPortfolioTransactionDetailsFragment extends Ba
 
     // Check if we received a different Activity than we created our ContextWrapper with.
     ContextWrapper componentContext = this.componentContext;
-    d_2.d(componentContext == null
-        || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

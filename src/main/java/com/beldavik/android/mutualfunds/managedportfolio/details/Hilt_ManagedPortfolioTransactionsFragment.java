@@ -10,12 +10,12 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import portfolioinjection.ManagedPortfolioTransactionsFragmentInjector;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ManagedPortfolioTransactionsFragment extends BaseFragment {
 
@@ -30,16 +30,16 @@ public abstract class Hilt_ManagedPortfolioTransactionsFragment extends BaseFrag
     // members are injected at most once, and there is no retry if injection throws.
     if (!injected) {
       injected = true;
-      ManagedPortfolioTransactionsFragmentInjector injector = ((ManagedPortfolioTransactionsFragmentInjector) ((sx.c_2) e_2.a(this)).R());
-      injector.injectManagedPortfolioTransactionsFragment((ManagedPortfolioTransactionsFragment) e_2.a(this));
+      ManagedPortfolioTransactionsFragmentInjector injector = ((ManagedPortfolioTransactionsFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectManagedPortfolioTransactionsFragment((ManagedPortfolioTransactionsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void initializeComponentContext() {
     // Runs once: the wrapper and disableGetContext come from the first attached context.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_ManagedPortfolioTransactionsFragment extends BaseFrag
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -74,8 +74,8 @@ public abstract class Hilt_ManagedPortfolioTransactionsFragment extends BaseFrag
 
     // Check if we received a different Activity than we created our ContextWrapper with.
     ContextWrapper componentContext = this.componentContext;
-    d_2.d(componentContext == null
-        || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

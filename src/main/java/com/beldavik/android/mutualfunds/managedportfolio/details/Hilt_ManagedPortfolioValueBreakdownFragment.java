@@ -10,12 +10,12 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import portfolioinjection.ManagedPortfolioValueBreakdownFragmentInjector;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ManagedPortfolioValueBreakdownFragment extends BaseFragment {
 
@@ -30,8 +30,8 @@ public abstract class Hilt_ManagedPortfolioValueBreakdownFragment extends BaseFr
     // members are injected at most once, and there is no retry if injection throws.
     if (!injected) {
       injected = true;
-      ManagedPortfolioValueBreakdownFragmentInjector injector = ((ManagedPortfolioValueBreakdownFragmentInjector) ((sx.c_2) e_2.a(this)).R());
-      injector.injectManagedPortfolioValueBreakdownFragment((ManagedPortfolioValueBreakdownFragment) e_2.a(this));
+      ManagedPortfolioValueBreakdownFragmentInjector injector = ((ManagedPortfolioValueBreakdownFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectManagedPortfolioValueBreakdownFragment((ManagedPortfolioValueBreakdownFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -39,8 +39,8 @@ public abstract class Hilt_ManagedPortfolioValueBreakdownFragment extends BaseFr
     // Runs once: the wrapper and disableGetContext come from the first attached context and are
     // kept.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_ManagedPortfolioValueBreakdownFragment extends BaseFr
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -75,8 +75,8 @@ public abstract class Hilt_ManagedPortfolioValueBreakdownFragment extends BaseFr
 
     // Check if we received a different Activity than we created our ContextWrapper with.
     ContextWrapper componentContext = this.componentContext;
-    d_2.d(componentContext == null
-        || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

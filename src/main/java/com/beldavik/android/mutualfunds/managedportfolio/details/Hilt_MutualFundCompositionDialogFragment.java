@@ -14,8 +14,8 @@ import fragmentcontext.ContextChecks;
 
 import components.ComponentLookup;
 
-import jp.c_2;
-import jp.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.CompositionDialogFragmentInjector;
 
@@ -58,7 +58,7 @@ public abstract class Hilt_MutualFundCompositionDialogFragment extends BaseBotto
     ContextWrapper wrapper = componentContext;
     // A wrapper from an earlier attach must belong to this same activity, so a retained dialog
     // reattached elsewhere fails here.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -75,7 +75,7 @@ public abstract class Hilt_MutualFundCompositionDialogFragment extends BaseBotto
     if (!injected) {
       // Set first so repeated attach calls inject only once.
       injected = true;
-      ((CompositionDialogFragmentInjector) ((c_2) ComponentLookup.cast(this)).V()).injectMutualFundCompositionDialogFragment((MutualFundCompositionDialogFragment) ComponentLookup.cast(this));
+      ((CompositionDialogFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectMutualFundCompositionDialogFragment((MutualFundCompositionDialogFragment) ComponentLookup.cast(this));
     }
   }
 }

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
-import ch.d_2;
-import ch.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
@@ -37,9 +37,9 @@ public abstract class Hilt_AddMoneyInvestmentNewCardFragment extends BaseBottomS
     // overload, never injects again.
     if (!injected) {
       injected = true;
-      AddMoneyInvestmentNewCardComponent component = (AddMoneyInvestmentNewCardComponent) ((c_2) e_2.a(this))
-          .o();
-      AddMoneyInvestmentNewCardFragment frag = (AddMoneyInvestmentNewCardFragment) e_2.a(this);
+      AddMoneyInvestmentNewCardComponent component = (AddMoneyInvestmentNewCardComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent();
+      AddMoneyInvestmentNewCardFragment frag = (AddMoneyInvestmentNewCardFragment) UnsafeCasts.unsafeCast(this);
       component.injectAddMoneyInvestmentNewCardFragment(frag);
     }
   }
@@ -60,7 +60,7 @@ public abstract class Hilt_AddMoneyInvestmentNewCardFragment extends BaseBottomS
     // This is read before ensureContextWrapper, so on a repeat attach the earlier wrapper's
     // activity must match the one passed in.
     ContextWrapper wrapper = componentContext;
-    d_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

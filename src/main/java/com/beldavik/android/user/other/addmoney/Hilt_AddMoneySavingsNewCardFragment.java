@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ch.c_2;
-import ch.d_2;
-import ch.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
@@ -37,9 +37,9 @@ public abstract class Hilt_AddMoneySavingsNewCardFragment extends BaseBottomShee
     // overload leaves injection untouched.
     if (!injected) {
       injected = true;
-      AddMoneySavingsNewCardComponent component = (AddMoneySavingsNewCardComponent) ((c_2) e_2.a(this))
-          .o();
-      AddMoneySavingsNewCardFragment frag = (AddMoneySavingsNewCardFragment) e_2.a(this);
+      AddMoneySavingsNewCardComponent component = (AddMoneySavingsNewCardComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent();
+      AddMoneySavingsNewCardFragment frag = (AddMoneySavingsNewCardFragment) UnsafeCasts.unsafeCast(this);
       component.injectAddMoneySavingsNewCardFragment(frag);
     }
   }
@@ -60,7 +60,7 @@ public abstract class Hilt_AddMoneySavingsNewCardFragment extends BaseBottomShee
     // This is captured before ensureContextWrapper, so a wrapper kept from an earlier attach must
     // belong to this same activity.
     ContextWrapper wrapper = componentContext;
-    d_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -12,11 +12,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.device.injection.DeviceDetailFragmentInjector;
 
-import ep.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jp.c_2;
-import jp.d_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DeviceDetailFragment extends BaseFragment {
     Hilt_DeviceDetailFragment(int layoutId) {
@@ -32,7 +32,7 @@ public abstract class Hilt_DeviceDetailFragment extends BaseFragment {
     private void initContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class Hilt_DeviceDetailFragment extends BaseFragment {
         ContextWrapper wrapper = componentContext;
         // Holds on first attach, or when the existing wrapper belongs to the activity now
         // attaching.
-        d_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -81,8 +81,8 @@ public abstract class Hilt_DeviceDetailFragment extends BaseFragment {
         // Both onAttach overloads reach this; the flag limits injection to one run per instance.
         if (!injected) {
             injected = true;
-            ((DeviceDetailFragmentInjector) ((c_2) e_2.a(this)).V())
-                    .injectDetailFragment((DeviceDetailFragment) e_2.a(this));
+            ((DeviceDetailFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectDetailFragment((DeviceDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

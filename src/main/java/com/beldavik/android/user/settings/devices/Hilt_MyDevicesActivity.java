@@ -2,14 +2,14 @@ package com.beldavik.android.user.settings.devices;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import app.device.injection.MyDevicesActivityInjector;
 
-import jp.c_2;
-import jp.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_MyDevicesActivity extends LogoutActivityBase {
     Hilt_MyDevicesActivity() {
@@ -20,9 +20,9 @@ public abstract class Hilt_MyDevicesActivity extends LogoutActivityBase {
      * Injection runs from the context-available callback, not from the constructor.
      */
     private void init() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -36,9 +36,9 @@ public abstract class Hilt_MyDevicesActivity extends LogoutActivityBase {
         // instance.
         if (!injected) {
             injected = true;
-            ((MyDevicesActivityInjector) ((c_2) e_2.a(this)).V())
+            ((MyDevicesActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectActivity(
-                            (MyDevicesActivity) e_2.a(this));
+                            (MyDevicesActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -11,8 +11,6 @@ import com.beldavik.android.user.other.base.BaseDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ComponentLookup;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
 
 import hiltflags.ContextChecks;
 
@@ -41,7 +39,7 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
             // never inject a second time.
             injected = true;
             ((cardsinjection.AddCardDialogFragmentInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectAddCardDialogFragment((AddCardDialogFragment) ComponentLookup.cast(this));
         }
     }
@@ -52,7 +50,7 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
         ContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity fails here, since the kept wrapper would still point
         // at the old one.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();

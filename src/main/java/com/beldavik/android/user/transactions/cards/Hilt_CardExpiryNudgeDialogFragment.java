@@ -11,8 +11,6 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ComponentLookup;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
 
 import hiltflags.ContextChecks;
 
@@ -41,7 +39,7 @@ public abstract class Hilt_CardExpiryNudgeDialogFragment extends BaseBottomSheet
             // calls.
             injected = true;
             ((cardsinjection.CardExpiryNudgeDialogFragmentInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectCardExpiryNudgeDialogFragment((CardExpiryNudgeDialogFragment) ComponentLookup.cast(this));
         }
     }
@@ -52,7 +50,7 @@ public abstract class Hilt_CardExpiryNudgeDialogFragment extends BaseBottomSheet
         ContextWrapper wrapper = contextWrapper;
         // Only the first activity may host this fragment. A wrapper from an earlier attach to
         // another activity trips this check.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -13,8 +13,6 @@ import com.beldavik.android.user.other.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ComponentLookup;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
 
 import hiltflags.ContextChecks;
 
@@ -48,7 +46,7 @@ public abstract class Hilt_CardsFragment extends BaseFragment {
         if (!injected) {
             // Marked before the injector call, so overlapping attach callbacks inject only once.
             injected = true;
-            ((CardsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+            ((CardsFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectCardsFragment((CardsFragment) ComponentLookup.cast(this));
         }
     }
@@ -59,7 +57,7 @@ public abstract class Hilt_CardsFragment extends BaseFragment {
         ContextWrapper wrapper = contextWrapper;
         // This holds while there is no wrapper yet or the fragment reattaches to the same
         // activity. Any other activity fails.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -7,7 +7,6 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 import contextaware.OnContextAvailableListener;
 
 import hilt.ComponentLookup;
-import hilt.GeneratedComponentManager;
 
 /**
  * Injects BankDetailsActivity once, when its context first becomes available.
@@ -38,7 +37,7 @@ public abstract class Hilt_BankDetailsActivity extends LogoutActivityBase {
             // Set first so later context callbacks skip injection.
             injected = true;
             ((detailsinjection.BankDetailsActivityInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectBankDetailsActivity((BankDetailsActivity) ComponentLookup.cast(this));
         }
     }

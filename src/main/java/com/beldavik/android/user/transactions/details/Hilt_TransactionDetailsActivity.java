@@ -9,7 +9,6 @@ import contextaware.OnContextAvailableListener;
 import detailsinjection.TransactionDetailsActivityInjector;
 
 import hilt.ComponentLookup;
-import hilt.GeneratedComponentManager;
 
 /**
  * Injects TransactionDetailsActivity once its context is available. The injected flag keeps it to
@@ -41,7 +40,7 @@ public abstract class Hilt_TransactionDetailsActivity extends LogoutActivityBase
             // Set before the injector call, so any repeat call returns early.
             injected = true;
             ((TransactionDetailsActivityInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectTransactionDetailsActivity((TransactionDetailsActivity) ComponentLookup.cast(this));
         }
     }

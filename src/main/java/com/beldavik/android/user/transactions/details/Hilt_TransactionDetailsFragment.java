@@ -11,8 +11,6 @@ import com.beldavik.android.user.other.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ComponentLookup;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
 
 import hiltflags.ContextChecks;
 
@@ -46,7 +44,7 @@ public abstract class Hilt_TransactionDetailsFragment extends BaseFragment {
     if (!injected) {
       // Set first, so the Activity and Context onAttach overloads together inject only once.
       injected = true;
-      ((detailsinjection.TransactionDetailsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTransactionDetailsFragment((TransactionDetailsFragment) ComponentLookup.cast(this));
+      ((detailsinjection.TransactionDetailsFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTransactionDetailsFragment((TransactionDetailsFragment) ComponentLookup.cast(this));
     }
   }
 
@@ -56,7 +54,7 @@ public abstract class Hilt_TransactionDetailsFragment extends BaseFragment {
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment reattached to another activity fails here instead of keeping a wrapper
     // for the old one.
-    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listinginjection.EurobondInvestmentListingFragmentInjector;
 
@@ -31,16 +31,16 @@ public abstract class Hilt_EurobondInvestmentListingFragment extends BaseFragmen
     // members are injected at most once, and there is no retry if injection throws.
     if (!injected) {
       injected = true;
-      EurobondInvestmentListingFragmentInjector injector = ((EurobondInvestmentListingFragmentInjector) ((c_2) e_2.a(this)).R());
-      injector.injectEurobondInvestmentListingFragment((EurobondInvestmentListingFragment) e_2.a(this));
+      EurobondInvestmentListingFragmentInjector injector = ((EurobondInvestmentListingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectEurobondInvestmentListingFragment((EurobondInvestmentListingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void initializeComponentContext() {
     // Runs once: the wrapper and disableGetContext come from the first attached context.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_EurobondInvestmentListingFragment extends BaseFragmen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -75,8 +75,8 @@ public abstract class Hilt_EurobondInvestmentListingFragment extends BaseFragmen
 
     // Check if we received a different Activity than we created our ContextWrapper with.
     ContextWrapper componentContext = this.componentContext;
-    d_2.d(componentContext == null
-        || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

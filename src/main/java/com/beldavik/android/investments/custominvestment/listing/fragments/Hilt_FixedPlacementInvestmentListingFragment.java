@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import mx.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qx.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sx.c_2;
-import sx.d_2;
-import sx.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listinginjection.FixedPlacementInvestmentListingFragmentInjector;
 
@@ -31,8 +31,8 @@ public abstract class Hilt_FixedPlacementInvestmentListingFragment extends BaseF
     // members are injected at most once, and there is no retry if injection throws.
     if (!injected) {
       injected = true;
-      FixedPlacementInvestmentListingFragmentInjector injector = ((FixedPlacementInvestmentListingFragmentInjector) ((c_2) e_2.a(this)).R());
-      injector.injectFixedPlacementInvestmentListingFragment((FixedPlacementInvestmentListingFragment) e_2.a(this));
+      FixedPlacementInvestmentListingFragmentInjector injector = ((FixedPlacementInvestmentListingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectFixedPlacementInvestmentListingFragment((FixedPlacementInvestmentListingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -40,8 +40,8 @@ public abstract class Hilt_FixedPlacementInvestmentListingFragment extends BaseF
     // Runs once: the wrapper and disableGetContext come from the first attached context and are
     // kept.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_FixedPlacementInvestmentListingFragment extends BaseF
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -76,8 +76,8 @@ public abstract class Hilt_FixedPlacementInvestmentListingFragment extends BaseF
 
     // Check if we received a different Activity than we created our ContextWrapper with.
     ContextWrapper componentContext = this.componentContext;
-    d_2.d(componentContext == null
-        || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
