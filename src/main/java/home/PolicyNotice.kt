@@ -2,16 +2,16 @@ package home
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PolicyNotice(
-    @field:c_2("policy_notice_image_url") val policyNoticeImageUrl: String,
-    @field:c_2("header_image_url") val headerImageUrl: String,
-    @field:c_2("header") val header: String,
-    @field:c_2("title1") val title1: String,
-    @field:c_2("subtext1") val subtext1: String,
-    @field:c_2("title2") val title2: String,
-    @field:c_2("subtext2") val subtext2: String
+    @field:SerializedName("policy_notice_image_url") val policyNoticeImageUrl: String,
+    @field:SerializedName("header_image_url") val headerImageUrl: String,
+    @field:SerializedName("header") val header: String,
+    @field:SerializedName("title1") val title1: String,
+    @field:SerializedName("subtext1") val subtext1: String,
+    @field:SerializedName("title2") val title2: String,
+    @field:SerializedName("subtext2") val subtext2: String
 ): Parcelable {
     override fun describeContents(): Int = 0
 

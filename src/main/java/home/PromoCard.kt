@@ -2,12 +2,12 @@ package home
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PromoCard(
-    @field:c_2("promo_card_enabled") val enabled: Boolean,
-    @field:c_2("promo_cta") val cta: String,
-    @field:c_2("promo_image_url") val imageUrl: String
+    @field:SerializedName("promo_card_enabled") val enabled: Boolean,
+    @field:SerializedName("promo_cta") val cta: String,
+    @field:SerializedName("promo_image_url") val imageUrl: String
 ): Parcelable {
     override fun describeContents(): Int = 0
 

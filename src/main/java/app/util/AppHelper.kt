@@ -1076,7 +1076,7 @@ object AppHelper {
             // null.
             errorsArray = JSONObject(errorResponse).getJSONArray("errors")
             try {
-                errorObject = kn.d_2().j((errorsArray.get(0) as JSONObject).toString(), BeldavikErrorResponse::class.java)
+                errorObject = com.google.gson.Gson().fromJson((errorsArray.get(0) as JSONObject).toString(), BeldavikErrorResponse::class.java)
             }catch (e: Exception){
                 e.printStackTrace()
             }

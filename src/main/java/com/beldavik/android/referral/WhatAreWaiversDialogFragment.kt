@@ -112,7 +112,7 @@ class WhatAreWaiversDialogFragment : Hilt_WhatAreWaiversDialogFragment() {
         // A missing or unparsable "referral" entry leaves whatAreWaiverDesc unchanged.
         try {
             val jsonString = firebaseRemoteConfig.getString("referral")
-            val referralConfig = kn.d_2().j(
+            val referralConfig = com.google.gson.Gson().fromJson(
                 jsonString,
                 ReferralMessage::class.java
             )

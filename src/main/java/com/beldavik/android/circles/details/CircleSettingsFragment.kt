@@ -663,7 +663,7 @@ class CircleSettingsFragment
         try {
             // The minimum is read for the REGULAR plan type only. Any failure in the fetch, the
             // cast or the lookup leaves minimumAmount at 0.0, so no minimum is enforced.
-            val minimumAmounts = kn.d_2().j(
+            val minimumAmounts = com.google.gson.Gson().fromJson(
                 FirebaseRemoteConfig.getInstance()
                     .getString("minimum_amount"),
                 Map::class.java

@@ -2,52 +2,52 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CircleInvite(
-    @c_2("created_on")
+    @SerializedName("created_on")
     private val createdOn: String,
-    @c_2("description")
+    @SerializedName("description")
     private val description: String,
-    @c_2("frequency")
+    @SerializedName("frequency")
     private val frequency: String,
-    @c_2("id")
+    @SerializedName("id")
     private val id: String,
-    @c_2("invitee_avatar")
+    @SerializedName("invitee_avatar")
     private val inviteeAvatar: String,
-    @c_2("invitee_fullname")
+    @SerializedName("invitee_fullname")
     private val inviteeFullName: String?,
-    @c_2("invitee_id")
+    @SerializedName("invitee_id")
     private val inviteeId: String,
-    @c_2("invitee_username")
+    @SerializedName("invitee_username")
     private val inviteeUsername: String,
-    @c_2("name")
+    @SerializedName("name")
     private val name: String,
-    @c_2("owner_avatar")
+    @SerializedName("owner_avatar")
     private val ownerAvatar: String,
-    @c_2("owner_fullname")
+    @SerializedName("owner_fullname")
     private val ownerFullName: String,
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     private val ownerId: String,
-    @c_2("owner_username")
+    @SerializedName("owner_username")
     private val ownerUsername: String,
-    @c_2("periodic_amount")
+    @SerializedName("periodic_amount")
     private val periodicAmount: Double,
-    @c_2("bysetpos")
+    @SerializedName("bysetpos")
     private val byDay: Int?,
-    @c_2("status")
+    @SerializedName("status")
     private val status: String,
-    @c_2("has_expired")
+    @SerializedName("has_expired")
     private val hasExpired: Boolean,
-    @c_2("interest_rate")
+    @SerializedName("interest_rate")
     private val interestRate: Double,
-    @c_2("days_to_expire")
+    @SerializedName("days_to_expire")
     private val daysToExpire: String,
-    @c_2("relative_date")
+    @SerializedName("relative_date")
     private val relativeDate: String,
-    @c_2("maturity_date")
+    @SerializedName("maturity_date")
     private val maturityDate: String,
-    @c_2("is_interest_free")
+    @SerializedName("is_interest_free")
     private val isInterestFree: Boolean
 ) : Parcelable {
 

@@ -1,70 +1,70 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 class CircleInviteNotification {
 
-    @c_2("created_on")
+    @SerializedName("created_on")
     private var createdOn: String? = null
 
-    @c_2("description")
+    @SerializedName("description")
     private var description: String? = null
 
-    @c_2("frequency")
+    @SerializedName("frequency")
     private var frequency: String? = null
 
-    @c_2("id")
+    @SerializedName("id")
     private var id: String? = null
 
-    @c_2("invitee_avatar")
+    @SerializedName("invitee_avatar")
     private var inviteeAvatar: String? = null
 
-    @c_2("invitee_fullname")
+    @SerializedName("invitee_fullname")
     private var inviteeFullName: String? = null
 
-    @c_2("invitee_id")
+    @SerializedName("invitee_id")
     private var inviteeId: String? = null
 
-    @c_2("invitee_username")
+    @SerializedName("invitee_username")
     private var inviteeUsername: String? = null
 
-    @c_2("name")
+    @SerializedName("name")
     private var name: String? = null
 
-    @c_2("owner_avatar")
+    @SerializedName("owner_avatar")
     private var ownerAvatar: String? = null
 
-    @c_2("owner_fullname")
+    @SerializedName("owner_fullname")
     private var ownerFullName: String? = null
 
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     private var ownerId: String? = null
 
-    @c_2("owner_username")
+    @SerializedName("owner_username")
     private var ownerUsername: String? = null
 
-    @c_2("periodic_amount")
+    @SerializedName("periodic_amount")
     private var periodicAmount: Double = 0.0
 
-    @c_2("bysetpos")
+    @SerializedName("bysetpos")
     private var byDay: Int? = null
 
-    @c_2("status")
+    @SerializedName("status")
     private var status: String? = null
 
-    @c_2("has_expired")
+    @SerializedName("has_expired")
     private var hasExpired: Boolean = false
 
-    @c_2("interest_rate")
+    @SerializedName("interest_rate")
     private var interestRate: Double = 0.0
 
-    @c_2("days_to_expire")
+    @SerializedName("days_to_expire")
     private var daysToExpire: String? = null
 
-    @c_2("relative_date")
+    @SerializedName("relative_date")
     private var relativeDate: String? = null
 
-    @c_2("maturity_date")
+    @SerializedName("maturity_date")
     private var maturityDate: String? = null
 
     companion object

@@ -1,94 +1,94 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 import app.util.SavingsPlanType
 
 /**
  * Circle savings plan. balance is read from available_balance, not historical_balance.
  */
 data class CirclePlan(
-    @c_2("id")
+    @SerializedName("id")
     override val id: String,
 
-    @c_2("name")
+    @SerializedName("name")
     override val name: String,
 
-    @c_2("email")
+    @SerializedName("email")
     val email: String?,
 
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: String,
 
-    @c_2("goal_amount")
+    @SerializedName("goal_amount")
     val goalAmount: String?,
 
-    @c_2("frequency")
+    @SerializedName("frequency")
     val frequency: Frequency?,
 
-    @c_2("recurrence")
+    @SerializedName("recurrence")
     val recurrence: Recurrence?,
 
-    @c_2("start_date")
+    @SerializedName("start_date")
     val startDate: String?,
 
-    @c_2("withdrawal_date")
+    @SerializedName("withdrawal_date")
     val withdrawalDate: String?,
 
-    @c_2("last_charge_date")
+    @SerializedName("last_charge_date")
     val lastChargeDate: String?,
 
-    @c_2("next_charge_date")
+    @SerializedName("next_charge_date")
     val nextChargeDate: String?,
 
-    @c_2("pending_cycle")
+    @SerializedName("pending_cycle")
     val pendingCycle: Boolean,
 
-    @c_2("new_cycle")
+    @SerializedName("new_cycle")
     val newCycle: Boolean,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: PlanStatus?,
 
-    @c_2("historical_balance")
+    @SerializedName("historical_balance")
     val historicalBalance: String?,
 
-    @c_2("available_balance")
+    @SerializedName("available_balance")
     override val balance: String,
 
-    @c_2("historical_returns")
+    @SerializedName("historical_returns")
     val historicalReturns: String?,
 
-    @c_2("created_on")
+    @SerializedName("created_on")
     val createdOn: String?,
 
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     val ownerId: String?,
 
-    @c_2("created_human_date")
+    @SerializedName("created_human_date")
     val createdHumanDate: String?,
 
-    @c_2("interest_rate")
+    @SerializedName("interest_rate")
     override val interestRate: Float,
 
-    @c_2("is_interest_free")
+    @SerializedName("is_interest_free")
     val isInterestFree: Boolean?,
 
-    @c_2("owner_name")
+    @SerializedName("owner_name")
     val ownerName: String?,
 
-    @c_2("days_to_maturity")
+    @SerializedName("days_to_maturity")
     val daysToMaturity: Int,
 
-    @c_2("locked")
+    @SerializedName("locked")
     val locked: Boolean,
 
-    @c_2("is_deleted")
+    @SerializedName("is_deleted")
     val isDeleted: Boolean?,
 
-    @c_2("debit_card")
+    @SerializedName("debit_card")
     override val debitCard: String?,
 
-    @c_2("plan_group")
+    @SerializedName("plan_group")
     val planGroup: PlanGroup
 
 ) : IPlan {

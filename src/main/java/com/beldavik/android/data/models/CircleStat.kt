@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id, name and createdOn are lateinit. equals, hashCode and toString read them, so calling those
@@ -8,25 +8,25 @@ import ln.c_2
  */
 class CircleStat {
 
-    @c_2("id")
+    @SerializedName("id")
     private lateinit var id: String
 
-    @c_2("name")
+    @SerializedName("name")
     private lateinit var name: String
 
-    @c_2("cycle_count")
+    @SerializedName("cycle_count")
     private var cycleCount: Int = 0
 
-    @c_2("last_cycle_circle_amount")
+    @SerializedName("last_cycle_circle_amount")
     private var lastCycleCircleAmount: Double = 0.0
 
-    @c_2("last_cycle_user_amount")
+    @SerializedName("last_cycle_user_amount")
     private var lastCycleUserAmount: Double = 0.0
 
-    @c_2("last_cycle_user_returns")
+    @SerializedName("last_cycle_user_returns")
     private var lastCycleUserReturns: Double = 0.0
 
-    @c_2("created_on")
+    @SerializedName("created_on")
     private lateinit var createdOn: String
 
     override fun equals(other: Any?): Boolean {

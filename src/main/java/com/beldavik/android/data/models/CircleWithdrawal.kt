@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters are private, so values arrive only through deserialization. The lateinit strings throw
@@ -8,31 +8,31 @@ import ln.c_2
  */
 class CircleWithdrawal {
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0
         private set
 
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Double = 0.0
         private set
 
-    @c_2("circle_id")
+    @SerializedName("circle_id")
     lateinit var circleId: String
         private set
 
-    @c_2("owner_email")
+    @SerializedName("owner_email")
     lateinit var ownerEmail: String
         private set
 
-    @c_2("owner_name")
+    @SerializedName("owner_name")
     lateinit var ownerName: String
         private set
 
-    @c_2("transaction_date")
+    @SerializedName("transaction_date")
     lateinit var transactionDate: String
         private set
 
-    @c_2("transaction_status")
+    @SerializedName("transaction_status")
     lateinit var transactionStatus: String
         private set
 

@@ -2,15 +2,15 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are nullable because the parcel can carry null strings, and the private constructor
  * passes them through unchanged.
  */
 data class DeviceLocation(
-    @field:c_2("city") val city: String?,
-    @field:c_2("country_name") val countryName: String?
+    @field:SerializedName("city") val city: String?,
+    @field:SerializedName("country_name") val countryName: String?
 ) : Parcelable {
 
     companion object {

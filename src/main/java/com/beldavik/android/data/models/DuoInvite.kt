@@ -2,34 +2,34 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DuoInvite(
-    @field:c_2("created_on") val createdOn: String,
-    @field:c_2("description") val description: String,
-    @field:c_2("frequency") val frequency: String,
-    @field:c_2("id") val id: String,
-    @field:c_2("invitee_avatar") val inviteeAvatar :String,
-    @field:c_2("invitee_fullname") val inviteeFullName: String?,
-    @field:c_2("invitee_id") val inviteeId: String,
-    @field:c_2("invitee_username") val inviteeUsername :String,
-    @field:c_2("name") val name :String,
-    @field:c_2("owner_avatar") val ownerAvatar :String,
-    @field:c_2("owner_fullname") val ownerFullName :String,
-    @field:c_2("owner_id") val ownerId :String,
-    @field:c_2("owner_username") val ownerUsername :String,
-    @field:c_2("periodic_amount") val periodicAmount :Double,
-    @field:c_2("bysetpos") val byDay:Int?,
-    @field:c_2("status") val status :String,
-    @field:c_2("has_expired") val hasExpired :Boolean,
-    @field:c_2("interest_rate") val interestRate :Double,
-    @field:c_2("days_to_expire") val daysToExpire :String,
-    @field:c_2("relative_date") val relativeDate :String,
-    @field:c_2("maturity_date") val maturityDate :String,
+    @field:SerializedName("created_on") val createdOn: String,
+    @field:SerializedName("description") val description: String,
+    @field:SerializedName("frequency") val frequency: String,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("invitee_avatar") val inviteeAvatar :String,
+    @field:SerializedName("invitee_fullname") val inviteeFullName: String?,
+    @field:SerializedName("invitee_id") val inviteeId: String,
+    @field:SerializedName("invitee_username") val inviteeUsername :String,
+    @field:SerializedName("name") val name :String,
+    @field:SerializedName("owner_avatar") val ownerAvatar :String,
+    @field:SerializedName("owner_fullname") val ownerFullName :String,
+    @field:SerializedName("owner_id") val ownerId :String,
+    @field:SerializedName("owner_username") val ownerUsername :String,
+    @field:SerializedName("periodic_amount") val periodicAmount :Double,
+    @field:SerializedName("bysetpos") val byDay:Int?,
+    @field:SerializedName("status") val status :String,
+    @field:SerializedName("has_expired") val hasExpired :Boolean,
+    @field:SerializedName("interest_rate") val interestRate :Double,
+    @field:SerializedName("days_to_expire") val daysToExpire :String,
+    @field:SerializedName("relative_date") val relativeDate :String,
+    @field:SerializedName("maturity_date") val maturityDate :String,
     /**
      * This defines whether a Duo Invite can earn an interest or not.
      * */
-    @field:c_2("is_interest_free") val isInterestFree :Boolean = false
+    @field:SerializedName("is_interest_free") val isInterestFree :Boolean = false
 ) : Parcelable {
     companion object {
         @JvmField

@@ -1,73 +1,73 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is bound to the JSON key in its annotation. The key bysetpos fills byDay, which is
  * the only nullable property.
  */
 data class DuoInviteNotification(
-    @c_2("created_on")
+    @SerializedName("created_on")
     val createdOn: String,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
 
-    @c_2("frequency")
+    @SerializedName("frequency")
     val frequency: String,
 
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @c_2("invitee_avatar")
+    @SerializedName("invitee_avatar")
     val inviteeAvatar: String,
 
-    @c_2("invitee_fullname")
+    @SerializedName("invitee_fullname")
     val inviteeFullName: String,
 
-    @c_2("invitee_id")
+    @SerializedName("invitee_id")
     val inviteeId: String,
 
-    @c_2("invitee_username")
+    @SerializedName("invitee_username")
     val inviteeUsername: String,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @c_2("owner_avatar")
+    @SerializedName("owner_avatar")
     val ownerAvatar: String,
 
-    @c_2("owner_fullname")
+    @SerializedName("owner_fullname")
     val ownerFullName: String,
 
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     val ownerId: String,
 
-    @c_2("owner_username")
+    @SerializedName("owner_username")
     val ownerUsername: String,
 
-    @c_2("periodic_amount")
+    @SerializedName("periodic_amount")
     val periodicAmount: Double,
 
-    @c_2("bysetpos")
+    @SerializedName("bysetpos")
     val byDay: Int?,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String,
 
-    @c_2("has_expired")
+    @SerializedName("has_expired")
     val hasExpired: Boolean,
 
-    @c_2("interest_rate")
+    @SerializedName("interest_rate")
     val interestRate: Double,
 
-    @c_2("days_to_expire")
+    @SerializedName("days_to_expire")
     val daysToExpire: String,
 
-    @c_2("relative_date")
+    @SerializedName("relative_date")
     val relativeDate: String,
 
-    @c_2("maturity_date")
+    @SerializedName("maturity_date")
     val maturityDate: String
 ) {
     companion object {

@@ -1,37 +1,37 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 import app.util.SavingsPlanType
 
 data class DuoPlan(
-    @c_2("id")
+    @SerializedName("id")
     override val id: String,
 
-    @c_2("name")
+    @SerializedName("name")
     override val name: String,
 
-    @c_2("user_first_name")
+    @SerializedName("user_first_name")
     val userFirstName: String,
 
-    @c_2("partner_first_name")
+    @SerializedName("partner_first_name")
     val partnerFirstName: String,
 
-    @c_2("avatars")
+    @SerializedName("avatars")
     val avatars: DuoAvatar?,
 
-    @c_2("balance")
+    @SerializedName("balance")
     val duoBalance: DuoBalance,
 
-    @c_2("earnings")
+    @SerializedName("earnings")
     val earnings: EarningPeriod,
 
-    @c_2("pods")
+    @SerializedName("pods")
     val pods: List<PodPlan>?,
 
-    @c_2("created_on")
+    @SerializedName("created_on")
     val createdOn: String,
 
-    @c_2("is_deleted")
+    @SerializedName("is_deleted")
     val isDeleted: Boolean
 ) : IPlan {
     override val planType: SavingsPlanType

@@ -1,17 +1,17 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties are mutable, and pods is nullable, so callers must handle null.
  */
 data class DuoSummary(
-    @c_2("partner_first_name")
+    @SerializedName("partner_first_name")
     var partnerFirstName: String,
-    @c_2("created_on")
+    @SerializedName("created_on")
     var createdOn: String,
-    @c_2("user_earnings")
+    @SerializedName("user_earnings")
     var earnings: EarningPeriod,
-    @c_2("pods")
+    @SerializedName("pods")
     var pods: List<PodSummary>?
 )

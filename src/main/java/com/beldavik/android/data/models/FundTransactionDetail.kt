@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only dateProcessed, cashAccountCreditStatus and cashAccountPayoutDate are nullable.
@@ -8,48 +8,48 @@ import ln.c_2
  * "plan_id" and "purchased_fund_id".
  */
 data class FundTransactionDetail(
-    @c_2("reference")
+    @SerializedName("reference")
     val reference: String,
-    @c_2("action")
+    @SerializedName("action")
     val action: String,
-    @c_2("fund_name")
+    @SerializedName("fund_name")
     val fund_name: String,
-    @c_2("is_eurobond")
+    @SerializedName("is_eurobond")
     val isEuroBond: Boolean,
-    @c_2("confirmed_amount_to_buy")
+    @SerializedName("confirmed_amount_to_buy")
     val confirmedAmountToBuy: Double,
-    @c_2("confirmed_dollar_amount_to_buy")
+    @SerializedName("confirmed_dollar_amount_to_buy")
     val confirmedDollarAmountToBuy: Double,
-    @c_2("confirmed_units_to_sell")
+    @SerializedName("confirmed_units_to_sell")
     val confirmedUnitToSell: Double,
-    @c_2("exchange_rate_use")
+    @SerializedName("exchange_rate_use")
     val exchangeRateUse: Double,
-    @c_2("fee_in_kobo")
+    @SerializedName("fee_in_kobo")
     val feeInKobo: Double,
-    @c_2("request_date")
+    @SerializedName("request_date")
     val requestDate: String,
-    @c_2("request_status")
+    @SerializedName("request_status")
     val requestStatus: String,
-    @c_2("processing_status")
+    @SerializedName("processing_status")
     val processingStatus: String,
-    @c_2("bought_by_reinvestment")
+    @SerializedName("bought_by_reinvestment")
     val boughtByReinvestment: Boolean,
-    @c_2("units")
+    @SerializedName("units")
     val units: Double,
-    @c_2("buy_price")
+    @SerializedName("buy_price")
     val buyPrice: Double,
-    @c_2("sell_price")
+    @SerializedName("sell_price")
     val sellPrice: Double,
-    @c_2("date_processed")
+    @SerializedName("date_processed")
     val dateProcessed: String?,
-    @c_2("cash_account_credited")
+    @SerializedName("cash_account_credited")
     val cashAccountCredited: Boolean,
-    @c_2("cash_account_amount")
+    @SerializedName("cash_account_amount")
     val cashAccountAmount: String,
-    @c_2("cash_account_credit_status")
+    @SerializedName("cash_account_credit_status")
     val cashAccountCreditStatus: String?,
-    @c_2("cash_account_payout_date")
+    @SerializedName("cash_account_payout_date")
     val cashAccountPayoutDate: String?,
-    @c_2(value = "plan_id", alternate = ["purchased_fund_id"])
+    @SerializedName(value = "plan_id", alternate = ["purchased_fund_id"])
     val planId: String
 )

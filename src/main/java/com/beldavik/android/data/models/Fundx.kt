@@ -2,40 +2,40 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Fundx(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("fund_code")
+    @SerializedName("fund_code")
     val fundCode: String,
-    @c_2("fund_manager")
+    @SerializedName("fund_manager")
     val fundManager: String,
-    @c_2("is_money_market")
+    @SerializedName("is_money_market")
     val isMoneyMarket: Boolean,
-    @c_2("is_eurobond")
+    @SerializedName("is_eurobond")
     val isEurobond: Boolean,
-    @c_2("minimum_amount")
+    @SerializedName("minimum_amount")
     val minimumAmount: Double,
-    @c_2("minimum_sell_units")
+    @SerializedName("minimum_sell_units")
     val minimumSellUnits: Double,
-    @c_2("minimum_buy_units")
+    @SerializedName("minimum_buy_units")
     val minimumBuyUnits: Double,
-    @c_2("next_coupon_date")
+    @SerializedName("next_coupon_date")
     val nextCouponDate: String?,
-    @c_2("logo")
+    @SerializedName("logo")
     val logo: String?,
-    @c_2("risk")
+    @SerializedName("risk")
     val risk: Int,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("returns")
+    @SerializedName("returns")
     val returns: String?,
-    @c_2("composition")
+    @SerializedName("composition")
     val composition: Map<String, String>?,
-    @c_2("stocks")
+    @SerializedName("stocks")
     val stocks: List<MutualFundStock>?
 ) : Parcelable {
     override fun describeContents(): Int {

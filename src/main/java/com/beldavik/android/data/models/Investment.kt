@@ -1,31 +1,31 @@
 package com.beldavik.android.data.models
 
 import app.util.InvestmentProduct
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holdings are typed as naira or dollar mutual funds only, decided from the purchased fund's
  * dollar flag.
  */
 data class Investment (
-    @c_2("id") override val id: String,
-    @c_2("name") override val name: String,
-    @c_2("email") val email: String,
-    @c_2("amount") val amount: String,
-    @c_2("status") val status: PlanStatus,
-    @c_2("frequency") val frequency: Frequency,
-    @c_2("recurrence") val recurrence: Recurrence?,
-    @c_2("start_date") val startDate: String?,
-    @c_2("last_charge_date") val lastChargeDate: String?,
-    @c_2("next_charge_date") val nextChargeDate: String?,
-    @c_2("created_on") val createdOn: String,
-    @c_2("created_human_date") val createdHumanDate: String,
-    @c_2("debit_card") val debitCard: String?,
-    @c_2("is_deleted") val isDeleted: Boolean,
-    @c_2("owner_name") val ownerName: String?,
-    @c_2("owner_id") val ownerID: String,
-    @c_2("triggers_balance") val triggersBalance: Double,
-    @c_2("purchased_fund") val purchasedFund: PurchasedFund
+    @SerializedName("id") override val id: String,
+    @SerializedName("name") override val name: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("amount") val amount: String,
+    @SerializedName("status") val status: PlanStatus,
+    @SerializedName("frequency") val frequency: Frequency,
+    @SerializedName("recurrence") val recurrence: Recurrence?,
+    @SerializedName("start_date") val startDate: String?,
+    @SerializedName("last_charge_date") val lastChargeDate: String?,
+    @SerializedName("next_charge_date") val nextChargeDate: String?,
+    @SerializedName("created_on") val createdOn: String,
+    @SerializedName("created_human_date") val createdHumanDate: String,
+    @SerializedName("debit_card") val debitCard: String?,
+    @SerializedName("is_deleted") val isDeleted: Boolean,
+    @SerializedName("owner_name") val ownerName: String?,
+    @SerializedName("owner_id") val ownerID: String,
+    @SerializedName("triggers_balance") val triggersBalance: Double,
+    @SerializedName("purchased_fund") val purchasedFund: PurchasedFund
 ): IInvestment {
 
     override val assetType: InvestmentProduct

@@ -1,13 +1,13 @@
 package com.beldavik.android.data.models
 
 import app.util.FeatureFlags
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class InvestmentSummary(
-    @c_2("naira_funds") val nairaFunds: PlanSummary,
-    @c_2("dollar_funds") val dollarFunds: PlanSummary,
-    @c_2("usd_index") val usdIndex: PlanSummary,
-    @c_2("bloom_note") val bloomNote: PlanSummary
+    @SerializedName("naira_funds") val nairaFunds: PlanSummary,
+    @SerializedName("dollar_funds") val dollarFunds: PlanSummary,
+    @SerializedName("usd_index") val usdIndex: PlanSummary,
+    @SerializedName("bloom_note") val bloomNote: PlanSummary
 ) {
     /**
      * Naira plan always required; dollar plan only when showDollarMF is true; USD index only when

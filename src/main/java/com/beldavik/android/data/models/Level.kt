@@ -1,13 +1,13 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Cap and reward amount arrive as strings; parse before arithmetic.
  */
 data class Level(
-    @c_2("value") val value: String,
-    @c_2("name") val name: String,
-    @c_2("cap") val cap: String,
-    @c_2("reward_amount") val rewardAmount: String
+    @SerializedName("value") val value: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("cap") val cap: String,
+    @SerializedName("reward_amount") val rewardAmount: String
 )

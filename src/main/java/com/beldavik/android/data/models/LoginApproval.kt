@@ -1,20 +1,20 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 class LoginApproval {
     /**
      * Reading id before deserialization sets it throws, and toString, equals and hashCode all read
      * it.
      */
-    @c_2("id") lateinit var id: String
+    @SerializedName("id") lateinit var id: String
         private set
     /**
      * Flags and device stay private; they surface only through toString and equality.
      */
-    @c_2("is_approved") private var isApproved: Boolean = false
-    @c_2("is_expired") private var isExpired: Boolean = false
-    @c_2("device") private var device: Device? = null
+    @SerializedName("is_approved") private var isApproved: Boolean = false
+    @SerializedName("is_expired") private var isExpired: Boolean = false
+    @SerializedName("device") private var device: Device? = null
 
     override fun toString(): String {
         return "LoginApproval(id=$id, isApproved=$isApproved, isExpired=$isExpired, device=$device)"

@@ -1,13 +1,13 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ManagedPortfolio(
-    @c_2("assets") val assets: List<Asset>,
-    @c_2("description") val description: String,
-    @c_2("id") val id: String,
-    @c_2("name") val name: String,
-    @c_2("risk_level") val riskLevel: Int
+    @SerializedName("assets") val assets: List<Asset>,
+    @SerializedName("description") val description: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("risk_level") val riskLevel: Int
 ) {
 
     /**

@@ -1,14 +1,14 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Current value is a string while weighted return is a Double; parse before combining them.
  */
 data class ManagedPortfolioHoldings(
-    @c_2("id") val id: String,
-    @c_2("assets") val assets: List<PurchasedFund>,
-    @c_2("managed_portfolio") val managedPortfolio: ManagedPortfolioX,
-    @c_2("current_value") val currentValue: String,
-    @c_2("weighted_return") val weightedReturn: Double
+    @SerializedName("id") val id: String,
+    @SerializedName("assets") val assets: List<PurchasedFund>,
+    @SerializedName("managed_portfolio") val managedPortfolio: ManagedPortfolioX,
+    @SerializedName("current_value") val currentValue: String,
+    @SerializedName("weighted_return") val weightedReturn: Double
 )

@@ -1,46 +1,46 @@
 package com.beldavik.android.data.models
 
 import app.util.InvestmentProduct
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plan fields map straight to the model, while assetType, code, description and imageUrl are
  * computed from other fields.
  */
 data class ManagedPortfolioInvestment(
-    @c_2("id")
+    @SerializedName("id")
     override val id: String,
-    @c_2("name")
+    @SerializedName("name")
     override val name: String,
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: PlanStatus,
-    @c_2("frequency")
+    @SerializedName("frequency")
     val frequency: Frequency,
-    @c_2("recurrence")
+    @SerializedName("recurrence")
     val recurrence: Recurrence?,
-    @c_2("start_date")
+    @SerializedName("start_date")
     val startDate: String?,
-    @c_2("last_charge_date")
+    @SerializedName("last_charge_date")
     val lastChargeDate: String?,
-    @c_2("next_charge_date")
+    @SerializedName("next_charge_date")
     val nextChargeDate: String?,
-    @c_2("created_on")
+    @SerializedName("created_on")
     val createdOn: String,
-    @c_2("created_human_date")
+    @SerializedName("created_human_date")
     val createdHumanDate: String,
-    @c_2("debit_card")
+    @SerializedName("debit_card")
     val debitCard: String?,
-    @c_2("is_deleted")
+    @SerializedName("is_deleted")
     val isDeleted: Boolean,
-    @c_2("owner_name")
+    @SerializedName("owner_name")
     val ownerName: String?,
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     val ownerID: String,
-    @c_2("portfolio_holdings")
+    @SerializedName("portfolio_holdings")
     val holdings: ManagedPortfolioHoldings
 ) : IInvestment {
     override val assetType: InvestmentProduct

@@ -1,17 +1,17 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only riskLevel 1, 2 or 3 gets an image in ManagedPortfolioInvestment.imageUrl.
  */
 data class ManagedPortfolioX(
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("risk_level")
+    @SerializedName("risk_level")
     val riskLevel: Int
 )

@@ -1,21 +1,21 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is an Int here, unlike the String ids in the portfolio models.
  */
 data class Milestone(
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("is_unlocked")
+    @SerializedName("is_unlocked")
     val isUnlocked: Boolean,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("slug")
+    @SerializedName("slug")
     val slug: String,
-    @c_2("tag")
+    @SerializedName("tag")
     val tag: String
 )

@@ -1,19 +1,19 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any of them may be absent and callers must handle null for each.
  */
 data class NextOfKin(
-    @field:c_2("bank_account") val bankAccount: String?,
-    @field:c_2("bank_name") val bankName: String?,
-    @field:c_2("email") val email: String?,
-    @field:c_2("first_name") val firstName: String?,
-    @field:c_2("gender") val gender: String?,
-    @field:c_2("id") val id: Int?,
-    @field:c_2("last_name") val lastName: String?,
-    @field:c_2("owner_email") val ownerEmail: String?,
-    @field:c_2("phone_number") val phoneNumber: String?,
-    @field:c_2("relationship") val relationship: String?
+    @field:SerializedName("bank_account") val bankAccount: String?,
+    @field:SerializedName("bank_name") val bankName: String?,
+    @field:SerializedName("email") val email: String?,
+    @field:SerializedName("first_name") val firstName: String?,
+    @field:SerializedName("gender") val gender: String?,
+    @field:SerializedName("id") val id: Int?,
+    @field:SerializedName("last_name") val lastName: String?,
+    @field:SerializedName("owner_email") val ownerEmail: String?,
+    @field:SerializedName("phone_number") val phoneNumber: String?,
+    @field:SerializedName("relationship") val relationship: String?
 )

@@ -2,11 +2,11 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OtpDestination(
-    @field:c_2("channel") val channel: String,
-    @field:c_2("destination") val destination: String
+    @field:SerializedName("channel") val channel: String,
+    @field:SerializedName("destination") val destination: String
 ) : Parcelable {
 
     companion object {

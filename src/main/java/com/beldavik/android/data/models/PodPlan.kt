@@ -1,24 +1,24 @@
 package com.beldavik.android.data.models
 
 import app.util.SavingsPlanType
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PodPlan(
-    @field:c_2("id") val podId: String,
-    @field:c_2("name") override val name: String,
-    @field:c_2("user_first_name") val userFirstName: String,
-    @field:c_2("partner_first_name") val partnerFirstName: String,
-    @field:c_2("preset") val preset: PodPreset?,
-    @field:c_2("avatars") val avatars: DuoAvatar?,
-    @field:c_2("balance") val duoBalance: DuoBalance?,
-    @field:c_2("target") val target: String?,
-    @field:c_2("created_on") val createdOn: String?,
-    @field:c_2("interest_rate") val interestRate: Float,
-    @field:c_2("is_interest_free") val isInterestFree: Boolean?,
-    @field:c_2("is_deleted") val isDeleted: Boolean?,
-    @field:c_2("duo_id") val duoId: String?,
-    @field:c_2("duo_name") val duoName: String?,
-    @field:c_2("owner_plan") val ownerPlan: PodPlanGroup
+    @field:SerializedName("id") val podId: String,
+    @field:SerializedName("name") override val name: String,
+    @field:SerializedName("user_first_name") val userFirstName: String,
+    @field:SerializedName("partner_first_name") val partnerFirstName: String,
+    @field:SerializedName("preset") val preset: PodPreset?,
+    @field:SerializedName("avatars") val avatars: DuoAvatar?,
+    @field:SerializedName("balance") val duoBalance: DuoBalance?,
+    @field:SerializedName("target") val target: String?,
+    @field:SerializedName("created_on") val createdOn: String?,
+    @field:SerializedName("interest_rate") val interestRate: Float,
+    @field:SerializedName("is_interest_free") val isInterestFree: Boolean?,
+    @field:SerializedName("is_deleted") val isDeleted: Boolean?,
+    @field:SerializedName("duo_id") val duoId: String?,
+    @field:SerializedName("duo_name") val duoName: String?,
+    @field:SerializedName("owner_plan") val ownerPlan: PodPlanGroup
 ) : IPlan {
 
     /**

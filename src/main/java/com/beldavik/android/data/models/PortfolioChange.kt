@@ -4,7 +4,7 @@ package com.beldavik.android.data.models
  * isPositive is a String, not a Boolean, so callers compare its text.
  */
 data class PortfolioChange(
-    @field:ln.c_2("is_positive") val isPositive: String,
-    @field:ln.c_2("percentage_change") val percentageChange: String,
-    @field:ln.c_2("net_cash_flow") val netCashFlow: String
+    @field:com.google.gson.annotations.SerializedName("is_positive") val isPositive: String,
+    @field:com.google.gson.annotations.SerializedName("percentage_change") val percentageChange: String,
+    @field:com.google.gson.annotations.SerializedName("net_cash_flow") val netCashFlow: String
 )

@@ -1,23 +1,23 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount and date are kept as the raw strings received, unparsed.
  */
 data class ReferralPayout(
-	@field:c_2("amount")
+	@field:SerializedName("amount")
 	val amount: String,
 
-	@field:c_2("date")
+	@field:SerializedName("date")
 	val date: String,
 
-	@field:c_2("email")
+	@field:SerializedName("email")
 	val email: String,
 
-	@field:c_2("id")
+	@field:SerializedName("id")
 	val id: Int,
 
-	@field:c_2("reference")
+	@field:SerializedName("reference")
 	val reference: String
 )

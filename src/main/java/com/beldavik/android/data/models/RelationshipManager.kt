@@ -2,23 +2,23 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RelationshipManager(
 
-	@field:c_2("avatar")
+	@field:SerializedName("avatar")
 	val avatar: String?,
 
-	@field:c_2("email")
+	@field:SerializedName("email")
 	val email: String,
 
-	@field:c_2("first_name")
+	@field:SerializedName("first_name")
 	val firstName: String,
 
-	@field:c_2("last_name")
+	@field:SerializedName("last_name")
 	val lastName: String,
 
-	@field:c_2("phone_number")
+	@field:SerializedName("phone_number")
 	val phoneNumber: String
 ):Parcelable {
 	/**

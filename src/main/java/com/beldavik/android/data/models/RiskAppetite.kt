@@ -1,26 +1,26 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * userId is the only mutable field, and mobileVerdictMessage the only nullable one.
  */
 data class RiskAppetite(
-	@field:c_2("userId")
+	@field:SerializedName("userId")
 	var userId: String,
 
-	@field:c_2("score")
+	@field:SerializedName("score")
 	val score: Double,
 
-	@field:c_2("verdict_message")
+	@field:SerializedName("verdict_message")
 	val verdictMessage: String,
 
-	@field:c_2("mobile_verdict_message")
+	@field:SerializedName("mobile_verdict_message")
 	val mobileVerdictMessage: String?,
 
-	@field:c_2("verdict_title")
+	@field:SerializedName("verdict_title")
 	val verdictTitle: String,
 
-	@field:c_2("risk_appetite")
+	@field:SerializedName("risk_appetite")
 	val riskAppetite: Int
 )

@@ -1,19 +1,19 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SavingSummary(
 
-	@field:c_2("regular")
+	@field:SerializedName("regular")
 	val regular: PlanSummary,
 
-	@field:c_2("circle")
+	@field:SerializedName("circle")
 	val circle: PlanSummary,
 
-	@field:c_2("emergency")
+	@field:SerializedName("emergency")
 	val emergency: PlanSummary,
 
-	@field:c_2("duo")
+	@field:SerializedName("duo")
 	val duo: PlanSummary
 ) {
 	fun hasAnyActivePlan(): Boolean =

@@ -1,23 +1,23 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * fraudScore is an Int, while the other scores arrive as strings.
  */
 data class Scores(
-	@field:c_2("fraud_score")
+	@field:SerializedName("fraud_score")
 	val fraudScore: Int,
 
-	@field:c_2("saving_score")
+	@field:SerializedName("saving_score")
 	val savingScore: String,
 
-	@field:c_2("financial_score")
+	@field:SerializedName("financial_score")
 	val financialScore: String,
 
-	@field:c_2("financial_score_title")
+	@field:SerializedName("financial_score_title")
 	val financialScoreTitle: String,
 
-	@field:c_2("financial_score_message")
+	@field:SerializedName("financial_score_message")
 	val financialScoreMessage: String
 )

@@ -1,27 +1,27 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UnlockedBadgeNotification(
-    @field:c_2("awarded_at")
+    @field:SerializedName("awarded_at")
     val awardedAt: String,
-    @field:c_2("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:c_2("image")
+    @field:SerializedName("image")
     val image: String,
-    @field:c_2("level")
+    @field:SerializedName("level")
     val level: Int,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:c_2("notified")
+    @field:SerializedName("notified")
     val notified: Boolean,
-    @field:c_2("share_url")
+    @field:SerializedName("share_url")
     val shareUrl: String,
-    @field:c_2("slug")
+    @field:SerializedName("slug")
     val slug: String,
-    @field:c_2("tag")
+    @field:SerializedName("tag")
     val tag: String
 ) {
     companion object {

@@ -1,21 +1,21 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts stay as strings while twr is a Double; only investmentPrinciple may be null.
  */
 data class UsdIndex(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:c_2("amount_invested")
+    @field:SerializedName("amount_invested")
     val amountInvested: String,
-    @field:c_2("current_value")
+    @field:SerializedName("current_value")
     val currentValue: String,
-    @field:c_2("risk_level")
+    @field:SerializedName("risk_level")
     val riskLevel: Int,
-    @field:c_2("investment_principle")
+    @field:SerializedName("investment_principle")
     val investmentPrinciple: String?,
-    @field:c_2("twr")
+    @field:SerializedName("twr")
     val twr: Double
 )

@@ -1,46 +1,46 @@
 package com.beldavik.android.data.models
 
 import app.format.capitalizeWords
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name fields are private, so callers read them only through the getters below, which turn a null
  * or placeholder name into an empty string.
  */
 data class User(
-    @field: c_2("email") val email: String,
-    @field: c_2("id") val userID: String,
-    @field: c_2("fullname") private val _fullName: String?,
-    @field: c_2("first_name") private val _firstName: String?,
-    @field: c_2("last_name") private val _lastName: String?,
-    @field: c_2("username") val username: String?,
-    @field: c_2("gender") val gender: String?,
-    @field: c_2("phone_number") val phoneNumber: String?,
-    @field: c_2("date_of_birth") val dateOfBirth: String?,
-    @field: c_2("default_plan_id") val defaultPlanID: String?,
-    @field: c_2("risk_apetite") val riskAppetite: Int,
-    @field: c_2("postal_address") val postalAddress: String?,
-    @field: c_2("bvn") val bvn: String?,
-    @field: c_2("pin_hash") val pinHash: String?,
-    @field: c_2("is_twofactor_enabled") val isTwoFactorEnabled: Boolean,
-    @field: c_2("has_security_questions") val hasSecurityQuestions: Boolean,
-    @field: c_2("is_private") val isPrivate: Boolean,
-    @field: c_2("is_nok_set") val isNokSet: Boolean,
-    @field: c_2("is_username_set") val isUsernameSet: Boolean,
-    @field: c_2("is_new_account") val isNewAccount: Boolean,
-    @field: c_2("is_bvn_set") val isBvnSet: Boolean,
-    @field: c_2("is_bvn_verified") val isBvnVerified: Boolean,
-    @field: c_2("profile_progress") val profileProgress: Int,
-    @field: c_2("scores") val scores: Scores,
-    @field: c_2("emergency") val emergency: Emergency,
-    @field: c_2("is_new_user") val isNewUser: Boolean?,
-    @field: c_2("is_halal_account") val isHalalAccount: Boolean,
-    @field: c_2("wflag_check") val wFlagCheck: Boolean,
-    @field: c_2("is_account_disabled") val isAccountDisabled: Boolean,
-    @field: c_2("review_period") val reviewPeriod: Int,
-    @field: c_2("has_available_birthday_fee_waiver") val hasAvailableBirthdayFeeWaiver: Boolean,
-    @field: c_2("is_bloom_user") val isBloomUser: Boolean,
-    @field: c_2("pre_hni_status") val preBloom: PreBloom?
+    @field: SerializedName("email") val email: String,
+    @field: SerializedName("id") val userID: String,
+    @field: SerializedName("fullname") private val _fullName: String?,
+    @field: SerializedName("first_name") private val _firstName: String?,
+    @field: SerializedName("last_name") private val _lastName: String?,
+    @field: SerializedName("username") val username: String?,
+    @field: SerializedName("gender") val gender: String?,
+    @field: SerializedName("phone_number") val phoneNumber: String?,
+    @field: SerializedName("date_of_birth") val dateOfBirth: String?,
+    @field: SerializedName("default_plan_id") val defaultPlanID: String?,
+    @field: SerializedName("risk_apetite") val riskAppetite: Int,
+    @field: SerializedName("postal_address") val postalAddress: String?,
+    @field: SerializedName("bvn") val bvn: String?,
+    @field: SerializedName("pin_hash") val pinHash: String?,
+    @field: SerializedName("is_twofactor_enabled") val isTwoFactorEnabled: Boolean,
+    @field: SerializedName("has_security_questions") val hasSecurityQuestions: Boolean,
+    @field: SerializedName("is_private") val isPrivate: Boolean,
+    @field: SerializedName("is_nok_set") val isNokSet: Boolean,
+    @field: SerializedName("is_username_set") val isUsernameSet: Boolean,
+    @field: SerializedName("is_new_account") val isNewAccount: Boolean,
+    @field: SerializedName("is_bvn_set") val isBvnSet: Boolean,
+    @field: SerializedName("is_bvn_verified") val isBvnVerified: Boolean,
+    @field: SerializedName("profile_progress") val profileProgress: Int,
+    @field: SerializedName("scores") val scores: Scores,
+    @field: SerializedName("emergency") val emergency: Emergency,
+    @field: SerializedName("is_new_user") val isNewUser: Boolean?,
+    @field: SerializedName("is_halal_account") val isHalalAccount: Boolean,
+    @field: SerializedName("wflag_check") val wFlagCheck: Boolean,
+    @field: SerializedName("is_account_disabled") val isAccountDisabled: Boolean,
+    @field: SerializedName("review_period") val reviewPeriod: Int,
+    @field: SerializedName("has_available_birthday_fee_waiver") val hasAvailableBirthdayFeeWaiver: Boolean,
+    @field: SerializedName("is_bloom_user") val isBloomUser: Boolean,
+    @field: SerializedName("pre_hni_status") val preBloom: PreBloom?
 ) {
 
     // A missing name or the "None" placeholder yields an empty string.

@@ -1,13 +1,13 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except userId may be null.
  */
 data class UserAvatar(
-    @field: c_2("user_id") val userId: String,
-    @field: c_2("avatar_url") val avatarUrl: String?,
-    @field: c_2("avatar_firebase_reference") val avatarFirebaseReference: String?,
-    @field: c_2("avatar_local_uri") val avatarLocalUri: String?
+    @field: SerializedName("user_id") val userId: String,
+    @field: SerializedName("avatar_url") val avatarUrl: String?,
+    @field: SerializedName("avatar_firebase_reference") val avatarFirebaseReference: String?,
+    @field: SerializedName("avatar_local_uri") val avatarLocalUri: String?
 )

@@ -2,18 +2,18 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserBank(
-    @field: c_2("id") var id: Int,
-    @field: c_2("email") var email: String,
-    @field: c_2("bank_name") var bankName: String,
-    @field: c_2("account_name") var accountName: String,
-    @field: c_2("account_number") var accountNumber: String,
-    @field: c_2("created_on") var createdDate: String?,
-    @field: c_2("created_human_date") var createdHumanDate: String?,
-    @field: c_2("bank_type_id") var bankType: Int,
-    @field: c_2("is_deleted") var isDeleted: Boolean
+    @field: SerializedName("id") var id: Int,
+    @field: SerializedName("email") var email: String,
+    @field: SerializedName("bank_name") var bankName: String,
+    @field: SerializedName("account_name") var accountName: String,
+    @field: SerializedName("account_number") var accountNumber: String,
+    @field: SerializedName("created_on") var createdDate: String?,
+    @field: SerializedName("created_human_date") var createdHumanDate: String?,
+    @field: SerializedName("bank_type_id") var bankType: Int,
+    @field: SerializedName("is_deleted") var isDeleted: Boolean
 ) : Parcelable {
 
     /**

@@ -2,13 +2,13 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserBankX(
-    @c_2("id") val id: Int,
-    @c_2("bank_name") val bankName: String,
-    @c_2("account_name") private val accountName: String,
-    @c_2("account_number") val accountNumber: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("bank_name") val bankName: String,
+    @SerializedName("account_name") private val accountName: String,
+    @SerializedName("account_number") val accountNumber: String
 ): Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. A null string throws here,

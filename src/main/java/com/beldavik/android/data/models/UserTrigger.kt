@@ -2,18 +2,18 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserTrigger(
-    @c_2("id") val id: String,
-    @c_2("created_on") val createdOn: String,
-    @c_2("plan_id") var planId: String?,
-    @c_2("circle_id") var circleId: String?,
-    @c_2("amount") val amount: Double?,
-    @c_2("is_active") val isActive: Boolean,
-    @c_2("channels") val channels: List<String>?,
-    @c_2("is_deleted") val isDeleted: Boolean,
-    @c_2("connection") val connection: TriggerConnection?
+    @SerializedName("id") val id: String,
+    @SerializedName("created_on") val createdOn: String,
+    @SerializedName("plan_id") var planId: String?,
+    @SerializedName("circle_id") var circleId: String?,
+    @SerializedName("amount") val amount: Double?,
+    @SerializedName("is_active") val isActive: Boolean,
+    @SerializedName("channels") val channels: List<String>?,
+    @SerializedName("is_deleted") val isDeleted: Boolean,
+    @SerializedName("connection") val connection: TriggerConnection?
 ) : Parcelable {
     /**
      * Must mirror writeToParcel field for field. Booleans travel as 1/0 ints, and amount and

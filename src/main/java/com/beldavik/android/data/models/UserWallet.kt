@@ -1,21 +1,21 @@
 package com.beldavik.android.data.models
 
 import app.util.SavingsPlanType
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserWallet(
-    @c_2("id") override val id: String,
-    @c_2("name") override val name: String,
-    @c_2("principal") val principal: String,
-    @c_2("book_balance") val bookBalance: String,
-    @c_2("available_balance") val availableBalance: String,
-    @c_2("interest_rate") private val interestRate: Float,
-    @c_2("currency") val currency: String,
-    @c_2("virtual_numbers") val virtualNumbers: List<VirtualNumbers>?,
-    @c_2("warning_threshold_flag") val warningThresholdFlag: Boolean,
-    @c_2("withdrawal_intents")
+    @SerializedName("id") override val id: String,
+    @SerializedName("name") override val name: String,
+    @SerializedName("principal") val principal: String,
+    @SerializedName("book_balance") val bookBalance: String,
+    @SerializedName("available_balance") val availableBalance: String,
+    @SerializedName("interest_rate") private val interestRate: Float,
+    @SerializedName("currency") val currency: String,
+    @SerializedName("virtual_numbers") val virtualNumbers: List<VirtualNumbers>?,
+    @SerializedName("warning_threshold_flag") val warningThresholdFlag: Boolean,
+    @SerializedName("withdrawal_intents")
     val withdrawalIntents: List<WithdrawalIntent>?,
-    @c_2("intent_threshold") val intentThreshold: String
+    @SerializedName("intent_threshold") val intentThreshold: String
 ) : IPlan {
     /**
      * Exposes the private interestRate through IPlan.

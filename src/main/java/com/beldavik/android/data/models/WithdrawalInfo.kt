@@ -1,11 +1,11 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the can_withdraw and holding_period_days fields as received, with no checks.
  */
 data class WithdrawalInfo(
-    @c_2("can_withdraw") val canWithdraw: Boolean,
-    @c_2("holding_period_days") val holdingPeriodDays: Int
+    @SerializedName("can_withdraw") val canWithdraw: Boolean,
+    @SerializedName("holding_period_days") val holdingPeriodDays: Int
 )

@@ -2,7 +2,7 @@ package com.beldavik.android.data.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize requires every property type, including UserBankX and WithdrawalIntentCheck, to be
@@ -10,14 +10,14 @@ import ln.c_2
  */
 @Parcelize
 data class WithdrawalIntent(
-    @field:c_2("id") val id: String,
-    @field:c_2("amount") val amount: Double,
-    @field:c_2("currency") private val currency: String,
-    @field:c_2("fee") val fee: Double,
-    @field:c_2("status") val status: String,
-    @field:c_2("checks") val checks: List<WithdrawalIntentCheck>?,
-    @field:c_2("bank") val bank: UserBankX,
-    @field:c_2("target_fulfillment_timestamp") val targetFulfillmentTimestamp: String,
-    @field:c_2("retries_left") val retriesLeft: Int,
-    @field:c_2("is_retryable") val isRetryable    : Boolean,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("amount") val amount: Double,
+    @field:SerializedName("currency") private val currency: String,
+    @field:SerializedName("fee") val fee: Double,
+    @field:SerializedName("status") val status: String,
+    @field:SerializedName("checks") val checks: List<WithdrawalIntentCheck>?,
+    @field:SerializedName("bank") val bank: UserBankX,
+    @field:SerializedName("target_fulfillment_timestamp") val targetFulfillmentTimestamp: String,
+    @field:SerializedName("retries_left") val retriesLeft: Int,
+    @field:SerializedName("is_retryable") val isRetryable    : Boolean,
 ): Parcelable

@@ -2,14 +2,14 @@ package com.beldavik.android.data.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Must stay Parcelable because WithdrawalIntent parcels a list of these.
  */
 @Parcelize
 data class WithdrawalIntentCheck(
-    @field:c_2("id") private val id: Int,
-    @field:c_2("name") val name: String,
-    @field:c_2("status") val status: String
+    @field:SerializedName("id") private val id: Int,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("status") val status: String
 ): Parcelable

@@ -21,7 +21,7 @@ import ey.a_2
 import format.formatCurrency
 import format.formatPercent
 import format.removeTrailingZeros
-import kn.d_2
+import com.google.gson.Gson
 import listeners.FrequencyListener
 import app.util.AppHelper
 import util.Frequency
@@ -116,10 +116,10 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
         minimumAmount = try {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val string = remoteConfig.getString("minimum_amount")
-            val parser = d_2()
+            val parser = Gson()
             // A missing key or any parse or cast failure leaves the minimum at 0.0, so no chip is
             // hidden.
-            val map = parser.j(string, Map::class.java) as Map<String, Double>
+            val map = parser.fromJson(string, Map::class.java) as Map<String, Double>
             map[InvestmentProduct.USD_INDEX.key] ?: 0.0
         } catch (e: Exception) {
             a_2.a.c(e)

@@ -28,7 +28,7 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import ey.a_2
-import kn.d_2
+import com.google.gson.Gson
 import listener.FrequencyListener
 
 @AndroidEntryPoint
@@ -65,7 +65,7 @@ class CreatePlanSavingsAmountFragment :
         // into a map keyed by plan type. A missing key or any parse or cast failure leaves it at
         // 0.0, which accepts every amount.
         minimumAmount = try {
-            (d_2().j(FirebaseRemoteConfig.getInstance().getString("minimum_amount"), Map::class.java)
+            (Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("minimum_amount"), Map::class.java)
                     as Map<String, Double>)[SavingsPlanType.REGULAR.key] ?: 0.0
         } catch (e: Exception) {
             a_2.a.c(e)

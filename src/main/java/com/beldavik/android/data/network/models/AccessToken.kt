@@ -1,17 +1,17 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is mutable; only device is declared nullable, unlike both token strings.
  */
 data class AccessToken(
-    @field:c_2("access") var accessToken: String,
-    @field:c_2("is_approved_device") var isApprovedDevice: Boolean,
-    @field:c_2("has_primary_device") var hasPrimaryDevice: Boolean,
-    @field:c_2("is_primary_device") var isPrimaryDevice: Boolean,
-    @field:c_2("refresh") var refreshToken: String,
-    @field:c_2("device") var device: DeviceIdResponse?,
+    @field:SerializedName("access") var accessToken: String,
+    @field:SerializedName("is_approved_device") var isApprovedDevice: Boolean,
+    @field:SerializedName("has_primary_device") var hasPrimaryDevice: Boolean,
+    @field:SerializedName("is_primary_device") var isPrimaryDevice: Boolean,
+    @field:SerializedName("refresh") var refreshToken: String,
+    @field:SerializedName("device") var device: DeviceIdResponse?,
 ){
 
 }

@@ -2,14 +2,14 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so any subset may be absent.
  */
 @Parcelize
 data class AccessTokenError(
-    @field:c_2("error") val error: String?,
-    @field:c_2("error_description") val errorDescription: String?,
-    @field:c_2("message") val message: String?
+    @field:SerializedName("error") val error: String?,
+    @field:SerializedName("error_description") val errorDescription: String?,
+    @field:SerializedName("message") val message: String?
 ): Parcelable

@@ -1,10 +1,10 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the first entry's url becomes an Article image.
  */
 data class BlogOgImage(
-    @c_2("url") val url: String?,
+    @SerializedName("url") val url: String?,
 )

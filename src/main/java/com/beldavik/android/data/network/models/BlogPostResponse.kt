@@ -3,17 +3,17 @@ package com.beldavik.android.data.network.models
 import format.normalizeWhitespace
 import app.util.FeatureFlags
 import com.beldavik.android.data.models.Article
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 data class BlogPostResponse(
-    @c_2("id") val id: String?,
-    @c_2("date") val date: String?,
-    @c_2("link") val link: String?,
-    @c_2("categories") val categories: List<Int>?,
-    @c_2("tags") val tags: List<Int>?,
-    @c_2("title") val title: BlogTitle?,
-    @c_2("yoast_head_json") val yoastHead: BlogYoastHead?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("date") val date: String?,
+    @SerializedName("link") val link: String?,
+    @SerializedName("categories") val categories: List<Int>?,
+    @SerializedName("tags") val tags: List<Int>?,
+    @SerializedName("title") val title: BlogTitle?,
+    @SerializedName("yoast_head_json") val yoastHead: BlogYoastHead?,
 ) {
     /**
      * Returns null when id, title or publish time is missing, or the tag is absent.

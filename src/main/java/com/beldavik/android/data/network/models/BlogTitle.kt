@@ -1,10 +1,10 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read only when the yoast head has no title.
  */
 data class BlogTitle(
-    @c_2("rendered") val rendered: String?,
+    @SerializedName("rendered") val rendered: String?,
 )

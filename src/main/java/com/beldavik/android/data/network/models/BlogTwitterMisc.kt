@@ -1,10 +1,10 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null readingTime leaves Article.readingTime null.
  */
 data class BlogTwitterMisc(
-    @c_2("Est. reading time") val readingTime: String?,
+    @SerializedName("Est. reading time") val readingTime: String?,
 )

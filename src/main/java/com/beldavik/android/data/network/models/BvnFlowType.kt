@@ -1,11 +1,11 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-nullable and have no defaults.
  */
 data class BvnFlowType(
-    @c_2("grant_type") val grantType: String,
-    @c_2("provider") val provider: String,
+    @SerializedName("grant_type") val grantType: String,
+    @SerializedName("provider") val provider: String,
 )

@@ -1,12 +1,12 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required, non-nullable strings.
  */
 data class BvnSource(
-    @c_2("channel") val channel: String,
-    @c_2("contact") val contact: String,
-    @c_2("message") val message: String,
+    @SerializedName("channel") val channel: String,
+    @SerializedName("contact") val contact: String,
+    @SerializedName("message") val message: String,
 )

@@ -1,13 +1,13 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only authorizationUrl may be null; the other fields are required.
  */
 data class CardInitializationResponse(
-    @c_2("access_code") val accessCode: String,
-    @c_2("authorization_url") val authorizationUrl: String?,
-    @c_2("reference") val reference: String,
-    @c_2("gateway") val gateway: String,
+    @SerializedName("access_code") val accessCode: String,
+    @SerializedName("authorization_url") val authorizationUrl: String?,
+    @SerializedName("reference") val reference: String,
+    @SerializedName("gateway") val gateway: String,
 )

@@ -1,12 +1,12 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * balance is a Double, so summed balances can carry rounding error.
  */
 data class CircleCategory(
-    @c_2("balance") val balance: Double,
-    @c_2("plan_exists") val planExists: Boolean,
-    @c_2("tags") val tags: List<CircleCategoryTags>,
+    @SerializedName("balance") val balance: Double,
+    @SerializedName("plan_exists") val planExists: Boolean,
+    @SerializedName("tags") val tags: List<CircleCategoryTags>,
 )

@@ -2,16 +2,16 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable, so it can be written to a Bundle or Intent; meta may be null.
  */
 @Parcelize
 data class CircleCategoryTags(
-    @c_2("name") val name: String,
-    @c_2("full_name") val fullName: String,
-    @c_2("balance") val balance: Double,
-    @c_2("plan_exists") val planExists: Boolean,
-    @c_2("meta") val meta: CircleCategoryTagsMeta?,
+    @SerializedName("name") val name: String,
+    @SerializedName("full_name") val fullName: String,
+    @SerializedName("balance") val balance: Double,
+    @SerializedName("plan_exists") val planExists: Boolean,
+    @SerializedName("meta") val meta: CircleCategoryTagsMeta?,
 ): Parcelable

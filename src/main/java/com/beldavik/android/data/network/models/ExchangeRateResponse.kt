@@ -2,37 +2,37 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ExchangeRateResponse(
-    @c_2("buy_markup_fee")
+    @SerializedName("buy_markup_fee")
     private val buyMarkupFee: String,
 
-    @c_2("buy_price")
+    @SerializedName("buy_price")
     private val buyPrice: String,
 
-    @c_2("currency_code")
+    @SerializedName("currency_code")
     private val currencyCode: String,
 
-    @c_2("date")
+    @SerializedName("date")
     private val date: String,
 
-    @c_2("id")
+    @SerializedName("id")
     private val id: String,
 
-    @c_2("raw_buy_price")
+    @SerializedName("raw_buy_price")
     val rawBuyPrice: String,
 
-    @c_2("raw_sell_price")
+    @SerializedName("raw_sell_price")
     val rawSellPrice: String,
 
-    @c_2("sell_markdown_fee")
+    @SerializedName("sell_markdown_fee")
     val sellMarkdownFee: String,
 
-    @c_2("sell_price")
+    @SerializedName("sell_price")
     val sellPrice: String,
 
-    @c_2("expiry")
+    @SerializedName("expiry")
     val expiry: String?
 ) : Parcelable {
 

@@ -1,27 +1,27 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric results such as futureValue and interestRate are Strings and need parsing before
  * arithmetic.
  */
 data class FVResponse(
-    @c_2("frequency")
+    @SerializedName("frequency")
     private val frequency: String,
 
-    @c_2("future_value")
+    @SerializedName("future_value")
     val futureValue: String,
 
-    @c_2("interest_rate")
+    @SerializedName("interest_rate")
     val interestRate: String,
 
-    @c_2("interest_tenure")
+    @SerializedName("interest_tenure")
     private val interestTenure: String,
 
-    @c_2("number_of_periods")
+    @SerializedName("number_of_periods")
     val numberOfPeriods: String,
 
-    @c_2("rate_per_period")
+    @SerializedName("rate_per_period")
     private val ratePerPeriod: String
 )

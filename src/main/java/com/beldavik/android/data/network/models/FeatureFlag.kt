@@ -1,15 +1,15 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flag state is the Int value, not a boolean.
  */
 data class FeatureFlag(
-    @c_2("name")
+    @SerializedName("name")
     private val name: String,
-    @c_2("value")
+    @SerializedName("value")
     val value: Int,
-    @c_2("note")
+    @SerializedName("note")
     private val note: String
 )

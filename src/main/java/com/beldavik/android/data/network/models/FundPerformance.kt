@@ -1,13 +1,13 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * annualReturn is nullable, so a year may carry no return.
  */
 data class FundPerformance(
-    @c_2("annual_return")
+    @SerializedName("annual_return")
     val annualReturn: String?,
-    @c_2("year")
+    @SerializedName("year")
     val year: String
 )

@@ -1,15 +1,15 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates are held as Strings, and all three fields are private.
  */
 data class Geo(
-    @c_2("user_id")
+    @SerializedName("user_id")
     private val userId: String,
-    @c_2("current_longitude")
+    @SerializedName("current_longitude")
     private val currentLongitude: String,
-    @c_2("current_latitude")
+    @SerializedName("current_latitude")
     private val currentLatitude: String,
 )

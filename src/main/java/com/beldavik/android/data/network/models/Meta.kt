@@ -1,11 +1,11 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pagination is nullable, so a response may carry no paging details.
  */
 data class Meta(
-    @c_2("pagination")
+    @SerializedName("pagination")
     val pagination: MetaPagination?
 )

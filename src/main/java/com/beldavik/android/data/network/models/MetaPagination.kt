@@ -1,18 +1,18 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys here are camelCase, unlike Pagination; totalPage maps to "total".
  */
 data class MetaPagination(
-    @c_2("page")
+    @SerializedName("page")
     private val currentPage: Int,
-    @c_2("total")
+    @SerializedName("total")
     val totalPage: Int,
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int,
-    @c_2("pageCount")
+    @SerializedName("pageCount")
     private val count: Int
 
 )

@@ -2,16 +2,16 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MoneyDuo(
-    @c_2("top_user_username")
+    @SerializedName("top_user_username")
     val topUserUsername: String?,
-    @c_2("top_user_amount")
+    @SerializedName("top_user_amount")
     val topUserAmount: Double,
-    @c_2("sent_or_received")
+    @SerializedName("sent_or_received")
     val sentOrReceived: String?,
-    @c_2("top_user_avatar")
+    @SerializedName("top_user_avatar")
     val topUserAvatar: String?
 ) : Parcelable {
 

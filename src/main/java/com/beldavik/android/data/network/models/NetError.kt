@@ -1,13 +1,13 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and private; only toString and equals expose them.
  */
 data class NetError(
-    @c_2("error_class")
+    @SerializedName("error_class")
     private val errorClass: String?,
-    @c_2("message")
+    @SerializedName("message")
     private val message: String?
 )

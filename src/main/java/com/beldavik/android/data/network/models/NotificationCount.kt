@@ -1,13 +1,13 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is a var and can be reassigned after parsing.
  */
 data class NotificationCount(
-    @c_2("id")
+    @SerializedName("id")
     var id: String,
-    @c_2("unread")
+    @SerializedName("unread")
     val unread: Int,
     )

@@ -1,22 +1,22 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same counts as MetaPagination, with snake_case keys plus next and previous.
  */
 data class Pagination(
-    @c_2("next")
+    @SerializedName("next")
     private val next: String?,
-    @c_2("previous")
+    @SerializedName("previous")
     private val previous: String?,
-    @c_2("current_page")
+    @SerializedName("current_page")
     private val currentPage: Int,
-    @c_2("total_pages")
+    @SerializedName("total_pages")
     val totalPage: Int,
-    @c_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
-    @c_2("count")
+    @SerializedName("count")
     private val count: Int
 
 )

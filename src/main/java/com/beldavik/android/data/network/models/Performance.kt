@@ -1,17 +1,17 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * timestamp and values are separate nullable lists; nothing here keeps their lengths equal.
  */
 data class Performance(
-    @c_2("statistics")
+    @SerializedName("statistics")
     val statistics: Statistics?,
-    @c_2("symbol")
+    @SerializedName("symbol")
     private val symbol: String?,
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: List<String>?,
-    @c_2("values")
+    @SerializedName("values")
     val values: List<Float>?
 )

@@ -2,35 +2,35 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class ProcessingFeeResponse(
-        @c_2("amount")
+        @SerializedName("amount")
         val amount: String,
 
-        @c_2("fee")
+        @SerializedName("fee")
         val fee: String,
 
-        @c_2("denomination")
+        @SerializedName("denomination")
         val denomination: String,
 
-        @c_2("buy_exchange_rate")
+        @SerializedName("buy_exchange_rate")
         val buyExchangeRate: String?,
 
-        @c_2("sell_exchange_rate")
+        @SerializedName("sell_exchange_rate")
         val sellExchangeRate: String?,
 
-        @c_2("percentage")
+        @SerializedName("percentage")
         val percentage: String,
 
-        @c_2("fee_waiver_percentage")
+        @SerializedName("fee_waiver_percentage")
         private val percentageWaived: Double?,
 
-        @c_2("cap")
+        @SerializedName("cap")
         val cap: Double?,
 
-        @c_2("expiry")
+        @SerializedName("expiry")
         val expiry: String?
 ) : Parcelable {
 

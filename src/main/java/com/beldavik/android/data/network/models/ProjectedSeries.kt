@@ -1,24 +1,24 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only average is readable outside; bounds, statistics and timestamps stay private without
  * accessors.
  */
 data class ProjectedSeries(
-    @c_2("average")
+    @SerializedName("average")
     val average: List<Float>,
 
-    @c_2("lower_bound")
+    @SerializedName("lower_bound")
     private val lowerBound: List<Float>,
 
-    @c_2("statistics")
+    @SerializedName("statistics")
     private val statistics: Statistics,
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private val timestamp: List<String>,
 
-    @c_2("upper_bound")
+    @SerializedName("upper_bound")
     private val upperBound: List<Float>
 )

@@ -2,34 +2,34 @@ package com.beldavik.android.data.network.models
 
 import com.beldavik.android.data.models.Contact
 import format.capitalizeWords
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ResolvedUser(
-        @c_2("avatar_firebase_reference")
+        @SerializedName("avatar_firebase_reference")
         val avatar: String?,
 
-        @c_2("email")
+        @SerializedName("email")
         private val email: String?,
 
-        @c_2("first_name")
+        @SerializedName("first_name")
         private val firstName: String?,
 
-        @c_2("id")
+        @SerializedName("id")
         private val id: String,
 
-        @c_2("last_name")
+        @SerializedName("last_name")
         private val lastName: String?,
 
-        @c_2("phone_number")
+        @SerializedName("phone_number")
         val phoneNumber: String,
 
-        @c_2("username")
+        @SerializedName("username")
         val username: String?,
 
-        @c_2("is_private")
+        @SerializedName("is_private")
         val isPrivate: Boolean,
 
-        @c_2("is_bvn_verified")
+        @SerializedName("is_bvn_verified")
         private val isBvnVerified: Boolean
 ) {
         /**

@@ -2,22 +2,22 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only answer is required when built in code; the other fields default to null.
  */
 @Parcelize
 data class RiskAnswer(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int? = null,
 
-        @c_2("answer")
+        @SerializedName("answer")
         val answer: String,
 
-        @c_2("weight")
+        @SerializedName("weight")
         private val weight: Int? = null,
 
-        @c_2("question")
+        @SerializedName("question")
         private val question: Int? = null
 ): Parcelable

@@ -2,22 +2,22 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only imageUrl may be null; title and subText are declared non-null.
  */
 @Parcelize
 data class RoundUpMessage(
-        @c_2("show")
+        @SerializedName("show")
         val show: Boolean,
 
-        @c_2("title")
+        @SerializedName("title")
         val title: String,
 
-        @c_2("sub_text")
+        @SerializedName("sub_text")
         val subText: String,
 
-        @c_2("image_url")
+        @SerializedName("image_url")
         val imageUrl: String?
 ): Parcelable

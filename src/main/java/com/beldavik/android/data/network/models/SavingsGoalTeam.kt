@@ -2,16 +2,16 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SavingsGoalTeam(
-  @c_2("name") val name: String,
-  @c_2("logo") val logo: String?,
-  @c_2("id") val id: String,
-  @c_2("is_a_member") val isAMember: Boolean,
-  @c_2("saved") val saved: Double,
-  @c_2("user_balance") val userBalance: Double,
-  @c_2("members") val members: Int,
+  @SerializedName("name") val name: String,
+  @SerializedName("logo") val logo: String?,
+  @SerializedName("id") val id: String,
+  @SerializedName("is_a_member") val isAMember: Boolean,
+  @SerializedName("saved") val saved: Double,
+  @SerializedName("user_balance") val userBalance: Double,
+  @SerializedName("members") val members: Int,
   var position: Int,
   var percentage: Int
 ) : Parcelable {

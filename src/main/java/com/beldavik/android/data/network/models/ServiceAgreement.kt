@@ -2,13 +2,13 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ServiceAgreement(
-  @c_2("title") val title: String,
-  @c_2("content") val content: String,
-  @c_2("date") val date: String?,
-  @c_2("link") val link: String
+  @SerializedName("title") val title: String,
+  @SerializedName("content") val content: String,
+  @SerializedName("date") val date: String?,
+  @SerializedName("link") val link: String
 ) : Parcelable {
 
   /**

@@ -2,12 +2,12 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TriggerData(
-  @c_2("name") val name: String,
-  @c_2("balance") val balance: Double,
-  @c_2("logo") val logo: String?
+  @SerializedName("name") val name: String,
+  @SerializedName("balance") val balance: Double,
+  @SerializedName("logo") val logo: String?
 ) : Parcelable {
 
   /**

@@ -1,13 +1,13 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Balance, date and return are all strings, and nothing here parses them.
  */
 data class UsdIndexPerformance(
-    @c_2("balance") var balance: String,
-    @c_2("date") var date: String,
-    @c_2("investment_id") var investmentId: String,
-    @c_2("time_weighted_return") var timeWeightedReturn: String
+    @SerializedName("balance") var balance: String,
+    @SerializedName("date") var date: String,
+    @SerializedName("investment_id") var investmentId: String,
+    @SerializedName("time_weighted_return") var timeWeightedReturn: String
 )

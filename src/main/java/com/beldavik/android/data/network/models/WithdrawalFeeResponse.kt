@@ -1,11 +1,11 @@
 package com.beldavik.android.data.network.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both amounts are kobo as strings, so "15000" is 150 naira.
  */
 data class WithdrawalFeeResponse(
-    @c_2("fee_in_kobo") var feeInKobo: String,
-    @c_2("amount_in_kobo") var amountInKobo: String
+    @SerializedName("fee_in_kobo") var feeInKobo: String,
+    @SerializedName("amount_in_kobo") var amountInKobo: String
 )

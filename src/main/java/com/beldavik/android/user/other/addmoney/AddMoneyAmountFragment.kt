@@ -109,7 +109,7 @@ class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {
         // Minimum amounts per plan type are kept in remote config as a JSON map
         minimumAmount = try {
             val minimumAmountMap =
-                kn.d_2().j(
+                com.google.gson.Gson().fromJson(
                     FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                     Map::class.java,
                 ) as Map<String, Double>

@@ -527,7 +527,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         }
 
         try {
-            minimumAmountMap = kn.d_2().j(
+            minimumAmountMap = com.google.gson.Gson().fromJson(
                 FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                 Map::class.java
             ) as Map<String, Double>

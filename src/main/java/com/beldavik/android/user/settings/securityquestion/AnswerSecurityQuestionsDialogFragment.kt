@@ -30,7 +30,7 @@ import app.binding.FragmentAnswerSecurityQuestionsBinding
 
 import dialog.AlertDialogBuilder
 
-import kn.l_2
+import com.google.gson.JsonObject
 
 import resource.DataResource
 import resource.DialogState
@@ -72,7 +72,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseFullScreenDialogFragment(),
                 // setupViews uses.
                 val cta = requireArguments().getString("cta", "Verify")
                 setButtonLoading(false, cta)
-                populateHints(resource.data as l_2?)
+                populateHints(resource.data as JsonObject?)
             }
             is ErrorState -> {
                 val cta = requireArguments().getString("cta", "Verify")
@@ -94,18 +94,18 @@ class AnswerSecurityQuestionsDialogFragment : BaseFullScreenDialogFragment(),
         Q0()
     }
 
-    private fun populateHints(onboardResponseData: l_2?) {
+    private fun populateHints(onboardResponseData: JsonObject?) {
         onboardResponseData?.let {
-            val hintValues = onboardResponseData.B()
+            val hintValues = onboardResponseData.keySet()
             val hints = hintValues.toList()
-            // Needs at least two hints; the first two, in the order B() returns them, become the
+            // Needs at least two hints; the first two, in the order keySet() returns them, become the
             // labels of the two answer fields.
             binding.answerLayout1.hint = hints[0]
             binding.answerLayout2.hint = hints[1]
             // Uppercased with Locale.ROOT so the stored value doesn't vary with the device locale,
             // and double quotes are removed from the text form of the value.
-            accountViewModel.answer1Hash = onboardResponseData.w(hints[0]).toString().uppercase(Locale.ROOT).replace("\"", "")
-            accountViewModel.answer2Hash = onboardResponseData.w(hints[1]).toString().uppercase(Locale.ROOT).replace("\"", "")
+            accountViewModel.answer1Hash = onboardResponseData.get(hints[0]).toString().uppercase(Locale.ROOT).replace("\"", "")
+            accountViewModel.answer2Hash = onboardResponseData.get(hints[1]).toString().uppercase(Locale.ROOT).replace("\"", "")
         }
     }
 
