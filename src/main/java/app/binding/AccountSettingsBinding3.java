@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.beldavik.android.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the account settings screen, all resolved once by
@@ -143,133 +143,133 @@ public final class AccountSettingsBinding3 {
     // return is the only normal exit.
     missingId: {
       id = R.id.approved_devices_div;
-      View approvedDevicesDiv = a_2.a(rootView, id);
+      View approvedDevicesDiv = ViewBindings.findChildViewById(rootView, id);
       if (approvedDevicesDiv == null) {
         break missingId;
       }
 
       id = R.id.bvn;
-      TextView bvnView = (TextView) a_2.a(rootView, id);
+      TextView bvnView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bvnView == null) {
         break missingId;
       }
 
       id = R.id.change_link;
-      LinearLayout changeLink = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout changeLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeLink == null) {
         break missingId;
       }
 
       id = R.id.change_link_div;
-      View changeLinkDiv = a_2.a(rootView, id);
+      View changeLinkDiv = ViewBindings.findChildViewById(rootView, id);
       if (changeLinkDiv == null) {
         break missingId;
       }
 
       id = R.id.contact_phone;
-      TextView contactPhoneView = (TextView) a_2.a(rootView, id);
+      TextView contactPhoneView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactPhoneView == null) {
         break missingId;
       }
 
       id = R.id.delete_account_link;
-      LinearLayout deleteAccountLink = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout deleteAccountLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountLink == null) {
         break missingId;
       }
 
       id = R.id.disable_account_link;
-      LinearLayout disableAccountLink = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout disableAccountLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (disableAccountLink == null) {
         break missingId;
       }
 
       id = R.id.email_address;
-      TextView emailAddressView = (TextView) a_2.a(rootView, id);
+      TextView emailAddressView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailAddressView == null) {
         break missingId;
       }
 
       id = R.id.finger_link;
-      LinearLayout fingerLink = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fingerLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fingerLink == null) {
         break missingId;
       }
 
       id = R.id.finger_link_div;
-      View fingerLinkDiv = a_2.a(rootView, id);
+      View fingerLinkDiv = ViewBindings.findChildViewById(rootView, id);
       if (fingerLinkDiv == null) {
         break missingId;
       }
 
       id = R.id.fingerprint_switch;
-      SwitchCompat fingerprintSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat fingerprintSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintSwitch == null) {
         break missingId;
       }
 
       id = R.id.group_settings;
-      LinearLayout groupSettings = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout groupSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupSettings == null) {
         break missingId;
       }
 
       id = R.id.manage_devices_link;
-      LinearLayout manageDevicesLink = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout manageDevicesLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (manageDevicesLink == null) {
         break missingId;
       }
 
       id = R.id.option_bvn;
-      LinearLayout optionBvn = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout optionBvn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionBvn == null) {
         break missingId;
       }
 
       id = R.id.option_group_name;
-      LinearLayout optionGroupName = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout optionGroupName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionGroupName == null) {
         break missingId;
       }
 
       id = R.id.option_group_target;
-      LinearLayout optionGroupTarget = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout optionGroupTarget = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionGroupTarget == null) {
         break missingId;
       }
 
       id = R.id.password_link;
-      LinearLayout passwordLink = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout passwordLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLink == null) {
         break missingId;
       }
 
       id = R.id.personal_settings;
-      LinearLayout personalSettings = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout personalSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalSettings == null) {
         break missingId;
       }
 
       id = R.id.termination_settings;
-      LinearLayout terminationSettings = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout terminationSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (terminationSettings == null) {
         break missingId;
       }
 
       id = R.id.two_fa_link;
-      LinearLayout twoFaLink = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout twoFaLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoFaLink == null) {
         break missingId;
       }
 
       id = R.id.two_fa_settings;
-      LinearLayout twoFaSettings = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout twoFaSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoFaSettings == null) {
         break missingId;
       }
 
       id = R.id.two_fa_switch;
-      SwitchCompat twoFaSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat twoFaSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (twoFaSwitch == null) {
         break missingId;
       }

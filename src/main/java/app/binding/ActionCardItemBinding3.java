@@ -60,13 +60,13 @@ public final class ActionCardItemBinding3 {
     missingId: {
       // These IDs come from the imported R class, while the layout comes from the app's R.
       id = R.id.icon;
-      ImageView icon = (ImageView) k4.a_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) k4.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

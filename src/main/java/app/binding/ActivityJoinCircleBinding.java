@@ -58,7 +58,7 @@ public final class ActivityJoinCircleBinding {
       // This id comes from io.intercom.android.R, not the app R used for the layout. The inflated
       // toolbar must carry this id value or bind throws.
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) k4.a_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -85,13 +85,13 @@ public final class ActivityResetPasswordEmailBinding {
     int id;
     missingId: {
       id = R.id.appToolbar;
-      MaterialToolbar appToolbar = (MaterialToolbar) k4.a_2.a(rootView, id);
+      MaterialToolbar appToolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appToolbar == null) {
         break missingId;
       }
 
       id = R.id.button_continue;
-      AppCompatButton buttonContinue = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton buttonContinue = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class ActivityResetPasswordEmailBinding {
       id = R.id.reset_email_address;
       // The edit text and its TextInputLayout are found separately by id. Nothing here checks that
       // one sits inside the other.
-      TextInputEditText resetEmailAddress = (TextInputEditText) k4.a_2.a(rootView, id);
+      TextInputEditText resetEmailAddress = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resetEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.reset_email_address_layout;
-      TextInputLayout resetEmailAddressLayout = (TextInputLayout) k4.a_2.a(rootView, id);
+      TextInputLayout resetEmailAddressLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resetEmailAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.signup_account_text;
-      TextView signupAccountText = (TextView) k4.a_2.a(rootView, id);
+      TextView signupAccountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signupAccountText == null) {
         break missingId;
       }
 
       id = R.id.welcome_user_txt_id;
-      TextView welcomeUserTxtId = (TextView) k4.a_2.a(rootView, id);
+      TextView welcomeUserTxtId = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (welcomeUserTxtId == null) {
         break missingId;
       }

@@ -95,61 +95,61 @@ public final class AddMoneyWhereBinding {
     // and the message names savings_card.
     missingId: {
       id = R.id.dollar_investment_arrow_img;
-      ImageView dollarInvestmentArrowImg = (ImageView) k4.a_2.a(rootView, id);
+      ImageView dollarInvestmentArrowImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dollarInvestmentArrowImg == null) {
         break missingId;
       }
 
       id = R.id.dollar_investment_card;
-      MaterialCardView dollarInvestmentCard = (MaterialCardView) k4.a_2.a(rootView, id);
+      MaterialCardView dollarInvestmentCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dollarInvestmentCard == null) {
         break missingId;
       }
 
       id = R.id.dollar_investment_img;
-      ImageView dollarInvestmentImg = (ImageView) k4.a_2.a(rootView, id);
+      ImageView dollarInvestmentImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dollarInvestmentImg == null) {
         break missingId;
       }
 
       id = R.id.dollar_investment_txt;
-      TextView dollarInvestmentTxt = (TextView) k4.a_2.a(rootView, id);
+      TextView dollarInvestmentTxt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dollarInvestmentTxt == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
-      View greyBar = k4.a_2.a(rootView, id);
+      View greyBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.naira_investment_arrow_img;
-      ImageView nairaInvestmentArrowImg = (ImageView) k4.a_2.a(rootView, id);
+      ImageView nairaInvestmentArrowImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nairaInvestmentArrowImg == null) {
         break missingId;
       }
 
       id = R.id.naira_investment_card;
-      MaterialCardView nairaInvestmentCard = (MaterialCardView) k4.a_2.a(rootView, id);
+      MaterialCardView nairaInvestmentCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nairaInvestmentCard == null) {
         break missingId;
       }
 
       id = R.id.naira_investment_img;
-      ImageView nairaInvestmentImg = (ImageView) k4.a_2.a(rootView, id);
+      ImageView nairaInvestmentImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nairaInvestmentImg == null) {
         break missingId;
       }
 
       id = R.id.naira_investment_txt;
-      TextView nairaInvestmentTxt = (TextView) k4.a_2.a(rootView, id);
+      TextView nairaInvestmentTxt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nairaInvestmentTxt == null) {
         break missingId;
       }
 
       id = R.id.savings_arrow_img;
-      ImageView savingsArrowImg = (ImageView) k4.a_2.a(rootView, id);
+      ImageView savingsArrowImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (savingsArrowImg == null) {
         break missingId;
       }
@@ -157,31 +157,31 @@ public final class AddMoneyWhereBinding {
       // savings_card is cast to MaterialCardView. If the layout declared a plain CardView here,
       // this would throw ClassCastException instead of reporting a missing view.
       id = R.id.savings_card;
-      MaterialCardView savingsCard = (MaterialCardView) k4.a_2.a(rootView, id);
+      MaterialCardView savingsCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (savingsCard == null) {
         break missingId;
       }
 
       id = R.id.savings_img;
-      ImageView savingsImg = (ImageView) k4.a_2.a(rootView, id);
+      ImageView savingsImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (savingsImg == null) {
         break missingId;
       }
 
       id = R.id.where_heading;
-      TextView whereHeading = (TextView) k4.a_2.a(rootView, id);
+      TextView whereHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whereHeading == null) {
         break missingId;
       }
 
       id = R.id.where_mini;
-      TextView whereMini = (TextView) k4.a_2.a(rootView, id);
+      TextView whereMini = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whereMini == null) {
         break missingId;
       }
 
       id = R.id.where_sub;
-      TextView whereSub = (TextView) k4.a_2.a(rootView, id);
+      TextView whereSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whereSub == null) {
         break missingId;
       }

@@ -83,72 +83,72 @@ public final class AmountPaymentBinding {
       id = R.id.amount_div;
       // The divider views stay plain View, so any view type passes; only the null check applies to
       // them.
-      View amountDiv = k4.a_2.a(rootView, id);
+      View amountDiv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountDiv == null) {
         break missingId;
       }
       id = R.id.amount_text;
-      TextView amountText = (TextView) k4.a_2.a(rootView, id);
+      TextView amountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
       id = R.id.continue_button;
-      AppCompatButton continueButton = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton continueButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
       id = R.id.header;
-      TextView header = (TextView) k4.a_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       id = R.id.payment_div;
-      View paymentDiv = k4.a_2.a(rootView, id);
+      View paymentDiv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentDiv == null) {
         break missingId;
       }
       id = R.id.payment_text;
-      TextView paymentText = (TextView) k4.a_2.a(rootView, id);
+      TextView paymentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentText == null) {
         break missingId;
       }
       id = R.id.processing_fee;
-      TextView processingFee = (TextView) k4.a_2.a(rootView, id);
+      TextView processingFee = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (processingFee == null) {
         break missingId;
       }
       id = R.id.save_when_i_div;
-      View saveWhenIDiv = k4.a_2.a(rootView, id);
+      View saveWhenIDiv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveWhenIDiv == null) {
         break missingId;
       }
       id = R.id.show_more_button;
-      MaterialButton showMoreButton = (MaterialButton) k4.a_2.a(rootView, id);
+      MaterialButton showMoreButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (showMoreButton == null) {
         break missingId;
       }
       id = R.id.switch_text;
-      TextView switchText = (TextView) k4.a_2.a(rootView, id);
+      TextView switchText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchText == null) {
         break missingId;
       }
       id = R.id.tv_amount;
-      MaterialTextView tvAmount = (MaterialTextView) k4.a_2.a(rootView, id);
+      MaterialTextView tvAmount = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
       id = R.id.tv_payment;
-      MaterialTextView tvPayment = (MaterialTextView) k4.a_2.a(rootView, id);
+      MaterialTextView tvPayment = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPayment == null) {
         break missingId;
       }
       id = R.id.tv_save_when_i;
-      MaterialTextView tvSaveWhenI = (MaterialTextView) k4.a_2.a(rootView, id);
+      MaterialTextView tvSaveWhenI = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSaveWhenI == null) {
         break missingId;
       }
       id = R.id.tv_save_when_i_text;
-      TextView tvSaveWhenIText = (TextView) k4.a_2.a(rootView, id);
+      TextView tvSaveWhenIText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSaveWhenIText == null) {
         break missingId;
       }

@@ -86,43 +86,43 @@ public final class BalanceItemBinding {
       id = R.id.balance_group;
       // A Group draws nothing but is still a child view with an id. A layout without it fails here
       // like any other missing view.
-      Group balanceGroup = (Group) k4.a_2.a(rootView, id);
+      Group balanceGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceGroup == null) {
         break missingId;
       }
 
       id = R.id.balance_kobo;
-      TextView balanceKobo = (TextView) k4.a_2.a(rootView, id);
+      TextView balanceKobo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceKobo == null) {
         break missingId;
       }
 
       id = R.id.balance_naira;
-      TextView balanceNaira = (TextView) k4.a_2.a(rootView, id);
+      TextView balanceNaira = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceNaira == null) {
         break missingId;
       }
 
       id = R.id.balance_txt;
-      TextView balanceTxt = (TextView) k4.a_2.a(rootView, id);
+      TextView balanceTxt = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceTxt == null) {
         break missingId;
       }
 
       id = R.id.balance_visibility;
-      CheckBox balanceVisibility = (CheckBox) k4.a_2.a(rootView, id);
+      CheckBox balanceVisibility = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceVisibility == null) {
         break missingId;
       }
 
       id = R.id.currency_sign;
-      TextView currencySign = (TextView) k4.a_2.a(rootView, id);
+      TextView currencySign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currencySign == null) {
         break missingId;
       }
 
       id = R.id.hide_img;
-      ImageView hideImg = (ImageView) k4.a_2.a(rootView, id);
+      ImageView hideImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hideImg == null) {
         break missingId;
       }

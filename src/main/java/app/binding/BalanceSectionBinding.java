@@ -91,61 +91,61 @@ public final class BalanceSectionBinding {
     int id;
     missingId: {
       id = R.id.balance_group;
-      Group balanceGroup = (Group) k4.a_2.a(rootView, id);
+      Group balanceGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceGroup == null) {
         break missingId;
       }
 
       id = R.id.balance_kobo;
-      TextView balanceKobo = (TextView) k4.a_2.a(rootView, id);
+      TextView balanceKobo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceKobo == null) {
         break missingId;
       }
 
       id = R.id.balance_naira;
-      TextView balanceNaira = (TextView) k4.a_2.a(rootView, id);
+      TextView balanceNaira = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceNaira == null) {
         break missingId;
       }
 
       id = R.id.balance_txt;
-      TextView balanceText = (TextView) k4.a_2.a(rootView, id);
+      TextView balanceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
       id = R.id.balance_visibility;
-      CheckBox balanceVisibility = (CheckBox) k4.a_2.a(rootView, id);
+      CheckBox balanceVisibility = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceVisibility == null) {
         break missingId;
       }
 
       id = R.id.currency_sign_id2;
-      TextView currencySign = (TextView) k4.a_2.a(rootView, id);
+      TextView currencySign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currencySign == null) {
         break missingId;
       }
 
       id = R.id.hide_img;
-      ImageView hideImage = (ImageView) k4.a_2.a(rootView, id);
+      ImageView hideImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hideImage == null) {
         break missingId;
       }
 
       id = R.id.other_sport_circles_header;
-      TextView otherSportCirclesHeader = (TextView) k4.a_2.a(rootView, id);
+      TextView otherSportCirclesHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otherSportCirclesHeader == null) {
         break missingId;
       }
 
       id = R.id.rv_action_cards_recycler;
-      RecyclerView actionCardsRecycler = (RecyclerView) k4.a_2.a(rootView, id);
+      RecyclerView actionCardsRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionCardsRecycler == null) {
         break missingId;
       }
 
       id = R.id.rv_my_sport_circles;
-      RecyclerView mySportCirclesRecycler = (RecyclerView) k4.a_2.a(rootView, id);
+      RecyclerView mySportCirclesRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mySportCirclesRecycler == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class BankBeneficiaryItemBinding {
       id = R.id.account_image;
       // account_image is read as a TextView. A view of another type under this id fails the cast
       // with ClassCastException, not with the missing-view message.
-      TextView accountImage = (TextView) k4.a_2.a(rootView, id);
+      TextView accountImage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountImage == null) {
         break missingId;
       }
 
       id = R.id.account_name;
-      TextView accountName = (TextView) k4.a_2.a(rootView, id);
+      TextView accountName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.account_number;
-      TextView accountNumber = (TextView) k4.a_2.a(rootView, id);
+      TextView accountNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountNumber == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class BankBeneficiaryItemBinding {
       id = R.id.avatar_small;
       // The cast needs the layout to declare de.hdodenhof's CircleImageView or a subclass of it
       // under avatar_small.
-      CircleImageView avatarSmall = (CircleImageView) k4.a_2.a(rootView, id);
+      CircleImageView avatarSmall = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarSmall == null) {
         break missingId;
       }
 
       id = R.id.bank_name;
-      TextView bankName = (TextView) k4.a_2.a(rootView, id);
+      TextView bankName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bankName == null) {
         break missingId;
       }
@@ -111,31 +111,31 @@ public final class BankBeneficiaryItemBinding {
       // The Barrier id is taken from io.intercom.android.R, not the app's R. The lookup succeeds
       // only while that constant equals the id the layout assigns.
       id = io.intercom.android.R.id.barrier;
-      Barrier barrier = (Barrier) k4.a_2.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.imageView22;
-      ImageView imageView22 = (ImageView) k4.a_2.a(rootView, id);
+      ImageView imageView22 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView22 == null) {
         break missingId;
       }
 
       id = R.id.invite_button;
-      TextView inviteButton = (TextView) k4.a_2.a(rootView, id);
+      TextView inviteButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inviteButton == null) {
         break missingId;
       }
 
       id = R.id.smaller;
-      ImageView smaller = (ImageView) k4.a_2.a(rootView, id);
+      ImageView smaller = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (smaller == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = k4.a_2.a(rootView, id);
+      View view2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import com.beldavik.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_bloom_onboarding under a NestedScrollView root. Instances come only from bind
@@ -86,37 +86,37 @@ public final class BloomOnboardingBinding {
     // Lookups run in field order, and the first null stops binding with id naming that view.
     missingId: {
       id = R.id.benefit_text;
-      TextView benefitText = a_2.a(rootView, id);
+      TextView benefitText = ViewBindings.findChildViewById(rootView, id);
       if (benefitText == null) {
         break missingId;
       }
 
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = a_2.a(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = a_2.a(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = a_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      CircleImageView profileImage = a_2.a(rootView, id);
+      CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.sub_text;
-      TextView subText = a_2.a(rootView, id);
+      TextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, so the view must already be inflated and passed in. The root must be a
@@ -69,19 +69,19 @@ public final class ChooseAmountBinding {
     // message.
     missingId: {
       id = R.id.amount_chips;
-      ChipGroup amountChips = a_2.a(rootView, id);
+      ChipGroup amountChips = ViewBindings.findChildViewById(rootView, id);
       if (amountChips == null) {
         break missingId;
       }
 
       id = R.id.amount_input;
-      TextInputEditText amountInput = a_2.a(rootView, id);
+      TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = R.id.amount_input_layout;
-      TextInputLayout amountInputLayout = a_2.a(rootView, id);
+      TextInputLayout amountInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountInputLayout == null) {
         break missingId;
       }
@@ -89,31 +89,31 @@ public final class ChooseAmountBinding {
       // chip4, chip5 and chip6 are required as fields in their own right, apart from amountChips.
       // Removing any of them from the layout makes bind throw.
       id = R.id.chip4;
-      Chip chip4 = a_2.a(rootView, id);
+      Chip chip4 = ViewBindings.findChildViewById(rootView, id);
       if (chip4 == null) {
         break missingId;
       }
 
       id = R.id.chip5;
-      Chip chip5 = a_2.a(rootView, id);
+      Chip chip5 = ViewBindings.findChildViewById(rootView, id);
       if (chip5 == null) {
         break missingId;
       }
 
       id = R.id.chip6;
-      Chip chip6 = a_2.a(rootView, id);
+      Chip chip6 = ViewBindings.findChildViewById(rootView, id);
       if (chip6 == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      AppCompatButton continueButton = a_2.a(rootView, id);
+      AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = a_2.a(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldavik.android.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_choose_bank_dialog. The constructor is private, so instances come
@@ -61,31 +61,31 @@ public final class ChooseBankDialogBinding {
     int id;
     missingId: {
       id = R.id.banks_recyclerView;
-      RecyclerView banksRecyclerView = a_2.a(rootView, id);
+      RecyclerView banksRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (banksRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
-      View greyBar = a_2.a(rootView, id);
+      View greyBar = ViewBindings.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = a_2.a(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.loadingLayout;
-      ShimmerFrameLayout loadingLayout = a_2.a(rootView, id);
+      ShimmerFrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.new_bank;
-      Button newBank = a_2.a(rootView, id);
+      Button newBank = ViewBindings.findChildViewById(rootView, id);
       if (newBank == null) {
         break missingId;
       }

@@ -95,73 +95,73 @@ public final class ChooseWeeklyAutomationDialogBinding {
       // chip_group is the only id here resolved through io.intercom.android.R. It works only while
       // that constant matches the id the layout gives the chip group.
       id = R.id.chip_group;
-      ChipGroup chipGroup = (ChipGroup) k4.a_2.a(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.done_button;
-      AppCompatButton doneButton = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton doneButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.fridays;
-      Chip fridays = (Chip) k4.a_2.a(rootView, id);
+      Chip fridays = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fridays == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.grey_bar;
-      View greyBar = k4.a_2.a(rootView, id);
+      View greyBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.header;
-      TextView header = (TextView) k4.a_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.mondays;
-      Chip mondays = (Chip) k4.a_2.a(rootView, id);
+      Chip mondays = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mondays == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.other_option_btn;
-      Button otherOptionBtn = (Button) k4.a_2.a(rootView, id);
+      Button otherOptionBtn = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (otherOptionBtn == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.saturdays;
-      Chip saturdays = (Chip) k4.a_2.a(rootView, id);
+      Chip saturdays = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saturdays == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.sundays;
-      Chip sundays = (Chip) k4.a_2.a(rootView, id);
+      Chip sundays = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sundays == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.thursdays;
-      Chip thursdays = (Chip) k4.a_2.a(rootView, id);
+      Chip thursdays = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thursdays == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.tuesday;
-      Chip tuesday = (Chip) k4.a_2.a(rootView, id);
+      Chip tuesday = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tuesday == null) {
         break missingId;
       }
 
       id = com.beldavik.android.R.id.wednesdays;
-      Chip wednesdays = (Chip) k4.a_2.a(rootView, id);
+      Chip wednesdays = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wednesdays == null) {
         break missingId;
       }

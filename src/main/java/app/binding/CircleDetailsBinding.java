@@ -54,39 +54,39 @@ public final class CircleDetailsBinding {
     // into a resource name.
     missingId: {
       id = R.id.circle_description;
-      TextInputEditText circleDescription = (TextInputEditText) k4.a_2.a(rootView, id);
+      TextInputEditText circleDescription = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (circleDescription == null) {
         break missingId;
       }
       id = R.id.circle_description_layout;
-      TextInputLayout circleDescriptionLayout = (TextInputLayout) k4.a_2.a(rootView, id);
+      TextInputLayout circleDescriptionLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (circleDescriptionLayout == null) {
         break missingId;
       }
       id = R.id.circle_name;
-      TextInputEditText circleName = (TextInputEditText) k4.a_2.a(rootView, id);
+      TextInputEditText circleName = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (circleName == null) {
         break missingId;
       }
       id = R.id.circle_name_layout;
-      TextInputLayout circleNameLayout = (TextInputLayout) k4.a_2.a(rootView, id);
+      TextInputLayout circleNameLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (circleNameLayout == null) {
         break missingId;
       }
       id = R.id.circle_subtext;
-      TextView circleSubtext = (TextView) k4.a_2.a(rootView, id);
+      TextView circleSubtext = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (circleSubtext == null) {
         break missingId;
       }
       // continue_button is the same R.id constant other bindings use; what it finds depends only
       // on the view passed in.
       id = R.id.continue_button;
-      AppCompatButton continueButton = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton continueButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
       id = R.id.description_layout;
-      LinearLayout descriptionLayout = (LinearLayout) k4.a_2.a(rootView, id);
+      LinearLayout descriptionLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionLayout == null) {
         break missingId;
       }

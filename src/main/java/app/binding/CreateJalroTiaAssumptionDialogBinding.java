@@ -49,13 +49,13 @@ public final class CreateJalroTiaAssumptionDialogBinding {
     int id;
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton continueBtn = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
-      View greyBar = k4.a_2.a(rootView, id);
+      View greyBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class CreateJalroTiaAssumptionDialogBinding {
       // The lookup uses the sub_text id. A layout that names this view subText, as the other
       // screens here do, would make bind throw.
       id = R.id.sub_text;
-      TextView subText = (TextView) k4.a_2.a(rootView, id);
+      TextView subText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

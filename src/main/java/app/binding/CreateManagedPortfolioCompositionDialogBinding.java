@@ -14,7 +14,7 @@ import com.beldavik.android.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.google.android.material.button.MaterialButton;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_create_managed_portfolio_composition_dialog. Built only through bind, which
@@ -71,43 +71,43 @@ public final class CreateManagedPortfolioCompositionDialogBinding {
     // the first one is reported.
     missingId: {
       id = R.id.composition_chart;
-      HorizontalBarChart compositionChart = a_2.a(rootView, id);
+      HorizontalBarChart compositionChart = ViewBindings.findChildViewById(rootView, id);
       if (compositionChart == null) {
         break missingId;
       }
 
       id = R.id.composition_header;
-      TextView compositionHeader = a_2.a(rootView, id);
+      TextView compositionHeader = ViewBindings.findChildViewById(rootView, id);
       if (compositionHeader == null) {
         break missingId;
       }
 
       id = R.id.continue_btn;
-      MaterialButton continueBtn = a_2.a(rootView, id);
+      MaterialButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
-      View greyBar = a_2.a(rootView, id);
+      View greyBar = ViewBindings.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = a_2.a(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.holdings_rv;
-      RecyclerView holdingsRv = a_2.a(rootView, id);
+      RecyclerView holdingsRv = ViewBindings.findChildViewById(rootView, id);
       if (holdingsRv == null) {
         break missingId;
       }
 
       id = R.id.sub_text;
-      TextView subText = a_2.a(rootView, id);
+      TextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import com.beldavik.android.R;
 import com.google.android.material.button.MaterialButton;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fourteen required children under a ConstraintLayout root. There is no inflate, so the
@@ -106,85 +106,85 @@ public final class DualAmountCardBinding {
     // changes which id is reported when several are missing.
     missingId: {
       id = R.id.first_amount_text_view;
-      TextView firstAmountTextView = a_2.a(rootView, id);
+      TextView firstAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.first_image_view;
-      ImageView firstImageView = a_2.a(rootView, id);
+      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = R.id.first_text_view;
-      TextView firstTextView = a_2.a(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.first_view_bg;
-      View firstViewBg = a_2.a(rootView, id);
+      View firstViewBg = ViewBindings.findChildViewById(rootView, id);
       if (firstViewBg == null) {
         break missingId;
       }
 
       id = R.id.first_view_group;
-      Group firstViewGroup = a_2.a(rootView, id);
+      Group firstViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstViewGroup == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = a_2.a(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = a_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.second_amount_text_view;
-      TextView secondAmountTextView = a_2.a(rootView, id);
+      TextView secondAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.second_image_view;
-      ImageView secondImageView = a_2.a(rootView, id);
+      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = R.id.second_text_view;
-      TextView secondTextView = a_2.a(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.second_view_bg;
-      View secondViewBg = a_2.a(rootView, id);
+      View secondViewBg = ViewBindings.findChildViewById(rootView, id);
       if (secondViewBg == null) {
         break missingId;
       }
 
       id = R.id.second_view_group;
-      Group secondViewGroup = a_2.a(rootView, id);
+      Group secondViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondViewGroup == null) {
         break missingId;
       }
 
       id = R.id.share;
-      MaterialButton share = a_2.a(rootView, id);
+      MaterialButton share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.sub_text;
-      TextView subText = a_2.a(rootView, id);
+      TextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

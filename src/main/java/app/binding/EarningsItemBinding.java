@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldavik.android.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of layout earnings_item_2, with amount, date and earnings text views under a
@@ -61,19 +61,19 @@ public final class EarningsItemBinding {
     int id;
     missingId: {
       id = R.id.amount;
-      TextView amountView = (TextView) a_2.a(rootView, id);
+      TextView amountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView dateView = (TextView) a_2.a(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.earnings;
-      TextView earningsView = (TextView) a_2.a(rootView, id);
+      TextView earningsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earningsView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -91,19 +91,19 @@ public final class EditProfileBinding {
     missingId: {
       // The toolbar field is filled from the ID appToolbar.
       id = R.id.appToolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) a_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) a_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.profile_view_pager;
-      ViewPager2 profileViewPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 profileViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (profileViewPager == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class EditProfileBinding {
       // The ID progress must hold a MaterialProgressBar. Any other progress widget makes this cast
       // throw ClassCastException.
       id = R.id.progress;
-      MaterialProgressBar progressBar = (MaterialProgressBar) a_2.a(rootView, id);
+      MaterialProgressBar progressBar = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) a_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -124,7 +124,7 @@ public final class FragmentAddMoneyInvestmentBreakdownBinding {
     // view, and the views after it are never looked up.
     missingId: {
       id = R.id.exchange_rate;
-      TextView exchangeRate = (TextView) k4.a_2.a(rootView, id);
+      TextView exchangeRate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (exchangeRate == null) {
         break missingId;
       }
@@ -132,91 +132,91 @@ public final class FragmentAddMoneyInvestmentBreakdownBinding {
       id = R.id.grey_bar;
       // Kept as a plain View with no cast, so any view type with this id is accepted. The same
       // applies to the three separators and view1.
-      View greyBar = k4.a_2.a(rootView, id);
+      View greyBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.investment_plan;
-      TextView investmentPlan = (TextView) k4.a_2.a(rootView, id);
+      TextView investmentPlan = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (investmentPlan == null) {
         break missingId;
       }
 
       id = R.id.investment_planText;
-      TextView investmentPlanText = (TextView) k4.a_2.a(rootView, id);
+      TextView investmentPlanText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (investmentPlanText == null) {
         break missingId;
       }
 
       id = R.id.processing_fee;
-      TextView processingFee = (TextView) k4.a_2.a(rootView, id);
+      TextView processingFee = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (processingFee == null) {
         break missingId;
       }
 
       id = R.id.processing_fee_group;
-      Group processingFeeGroup = (Group) k4.a_2.a(rootView, id);
+      Group processingFeeGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (processingFeeGroup == null) {
         break missingId;
       }
 
       id = R.id.processing_fee_separator;
-      View processingFeeSeparator = k4.a_2.a(rootView, id);
+      View processingFeeSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (processingFeeSeparator == null) {
         break missingId;
       }
 
       id = R.id.processing_fee_text;
-      TextView processingFeeText = (TextView) k4.a_2.a(rootView, id);
+      TextView processingFeeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (processingFeeText == null) {
         break missingId;
       }
 
       id = R.id.unit;
-      TextView unit = (TextView) k4.a_2.a(rootView, id);
+      TextView unit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unit == null) {
         break missingId;
       }
 
       id = R.id.unit_group;
-      Group unitGroup = (Group) k4.a_2.a(rootView, id);
+      Group unitGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitGroup == null) {
         break missingId;
       }
 
       id = R.id.unit_separator;
-      View unitSeparator = k4.a_2.a(rootView, id);
+      View unitSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitSeparator == null) {
         break missingId;
       }
 
       id = R.id.unit_text;
-      TextView unitText = (TextView) k4.a_2.a(rootView, id);
+      TextView unitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = (TextView) k4.a_2.a(rootView, id);
+      TextView value = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = R.id.value_separator;
-      View valueSeparator = k4.a_2.a(rootView, id);
+      View valueSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueSeparator == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView valueText = (TextView) k4.a_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = k4.a_2.a(rootView, id);
+      View view1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -80,81 +80,81 @@ public final class GoalDetailsBinding {
       // The IDs mix snake_case and camelCase. Each must stay exactly as declared in R, and a
       // field's name has no effect on its lookup.
       id = R.id.amount;
-      TextView amount = (TextView) k4.a_2.a(rootView, id);
+      TextView amount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
       id = R.id.amount_selector;
       // The selectors are kept as plain View, so any view type is accepted and only presence is
       // checked.
-      View amountSelector = k4.a_2.a(rootView, id);
+      View amountSelector = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountSelector == null) {
         break missingId;
       }
       id = R.id.amountText;
-      TextView amountText = (TextView) k4.a_2.a(rootView, id);
+      TextView amountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
       id = R.id.button;
       // A view whose type differs from its field's declared class throws ClassCastException here,
       // not the missing-view error.
-      AppCompatButton button = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
       id = R.id.circleName;
-      TextView circleName = (TextView) k4.a_2.a(rootView, id);
+      TextView circleName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (circleName == null) {
         break missingId;
       }
       id = R.id.frequency;
-      TextView frequency = (TextView) k4.a_2.a(rootView, id);
+      TextView frequency = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frequency == null) {
         break missingId;
       }
       id = R.id.frequency_selector;
-      View frequencySelector = k4.a_2.a(rootView, id);
+      View frequencySelector = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frequencySelector == null) {
         break missingId;
       }
       id = R.id.frequencyText;
-      TextView frequencyText = (TextView) k4.a_2.a(rootView, id);
+      TextView frequencyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frequencyText == null) {
         break missingId;
       }
       id = R.id.goal_image;
-      ImageView goalImage = (ImageView) k4.a_2.a(rootView, id);
+      ImageView goalImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goalImage == null) {
         break missingId;
       }
       id = R.id.headerText;
-      TextView headerText = (TextView) k4.a_2.a(rootView, id);
+      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
       id = R.id.imageCardView;
-      MaterialCardView imageCardView = (MaterialCardView) k4.a_2.a(rootView, id);
+      MaterialCardView imageCardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageCardView == null) {
         break missingId;
       }
       id = R.id.info_icon;
-      ImageView infoIcon = (ImageView) k4.a_2.a(rootView, id);
+      ImageView infoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
       id = R.id.info_text;
-      TextView infoText = (TextView) k4.a_2.a(rootView, id);
+      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
       id = R.id.interestRate;
-      TextView interestRate = (TextView) k4.a_2.a(rootView, id);
+      TextView interestRate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (interestRate == null) {
         break missingId;
       }
       id = R.id.interestRateText;
-      TextView interestRateText = (TextView) k4.a_2.a(rootView, id);
+      TextView interestRateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (interestRateText == null) {
         break missingId;
       }

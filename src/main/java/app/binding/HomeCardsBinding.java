@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.rd.PageIndicatorView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home cards layout. The constructor is private, so bind is the only way to
@@ -207,97 +207,97 @@ public final class HomeCardsBinding {
       id = ViewIds.ad_image_view;
       // A view of another class under this id fails the cast with ClassCastException instead of
       // reaching the null check.
-      ImageView adImage = (ImageView) a_2.a(rootView, id);
+      ImageView adImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adImage == null) {
         break missingId;
       }
 
       id = ViewIds.badge_loading_layout;
-      ShimmerFrameLayout badgeLoadingLayout = (ShimmerFrameLayout) a_2.a(rootView, id);
+      ShimmerFrameLayout badgeLoadingLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeLoadingLayout == null) {
         break missingId;
       }
 
       id = ViewIds.badge_nested_scroll_host;
-      NestedScrollableHost badgeNestedScrollHost = (NestedScrollableHost) a_2.a(rootView, id);
+      NestedScrollableHost badgeNestedScrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
       if (badgeNestedScrollHost == null) {
         break missingId;
       }
 
       id = ViewIds.badge_recycler_view;
-      RecyclerView badgeRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView badgeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (badgeRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.balance_card;
-      MaterialCardView balanceCard = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView balanceCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (balanceCard == null) {
         break missingId;
       }
 
       id = ViewIds.balance_viewpager;
-      ViewPager2 balanceViewPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 balanceViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (balanceViewPager == null) {
         break missingId;
       }
 
       id = ViewIds.birthday_card;
-      MaterialCardView birthdayCard = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView birthdayCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayCard == null) {
         break missingId;
       }
 
       id = ViewIds.financial_health;
-      TextView financialHealthText = (TextView) a_2.a(rootView, id);
+      TextView financialHealthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (financialHealthText == null) {
         break missingId;
       }
 
       id = ViewIds.home_cards_list;
-      RecyclerView homeCardsList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView homeCardsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeCardsList == null) {
         break missingId;
       }
 
       id = ViewIds.image_view;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.linearLayout;
-      ConstraintLayout linearLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ViewIds.matured_plan_group;
-      Group maturedPlanGroup = (Group) a_2.a(rootView, id);
+      Group maturedPlanGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (maturedPlanGroup == null) {
         break missingId;
       }
 
       id = ViewIds.matured_plan_header;
-      TextView maturedPlanHeader = (TextView) a_2.a(rootView, id);
+      TextView maturedPlanHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maturedPlanHeader == null) {
         break missingId;
       }
 
       id = ViewIds.matured_plan_nested_scroll_host;
-      NestedScrollableHost maturedPlanNestedScrollHost = (NestedScrollableHost) a_2.a(rootView, id);
+      NestedScrollableHost maturedPlanNestedScrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
       if (maturedPlanNestedScrollHost == null) {
         break missingId;
       }
 
       id = ViewIds.matured_plan_rv;
-      RecyclerView maturedPlanRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView maturedPlanRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (maturedPlanRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.nested_scroll_host;
-      NestedScrollableHost nestedScrollHost = (NestedScrollableHost) a_2.a(rootView, id);
+      NestedScrollableHost nestedScrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollHost == null) {
         break missingId;
       }
@@ -308,103 +308,103 @@ public final class HomeCardsBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = ViewIds.page_indicator_view;
-      PageIndicatorView pageIndicatorView = (PageIndicatorView) a_2.a(rootView, id);
+      PageIndicatorView pageIndicatorView = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicatorView == null) {
         break missingId;
       }
 
       id = ViewIds.plan_hold_label;
-      TextView planHoldLabel = (TextView) a_2.a(rootView, id);
+      TextView planHoldLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planHoldLabel == null) {
         break missingId;
       }
 
       id = ViewIds.portfolio_chart;
-      LineChart portfolioChart = (LineChart) a_2.a(rootView, id);
+      LineChart portfolioChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (portfolioChart == null) {
         break missingId;
       }
 
       id = ViewIds.portfolio_group;
-      MaterialCardView portfolioGroup = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView portfolioGroup = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (portfolioGroup == null) {
         break missingId;
       }
 
       id = ViewIds.portfolio_header;
-      TextView portfolioHeader = (TextView) a_2.a(rootView, id);
+      TextView portfolioHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (portfolioHeader == null) {
         break missingId;
       }
 
       id = ViewIds.portfolio_sub_head;
-      TextView portfolioSubHead = (TextView) a_2.a(rootView, id);
+      TextView portfolioSubHead = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (portfolioSubHead == null) {
         break missingId;
       }
 
       id = ViewIds.portfolio_text;
-      TextView portfolioText = (TextView) a_2.a(rootView, id);
+      TextView portfolioText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (portfolioText == null) {
         break missingId;
       }
 
       id = ViewIds.pre_bloom_card;
-      MaterialCardView preBloomCard = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView preBloomCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (preBloomCard == null) {
         break missingId;
       }
 
       id = ViewIds.pre_bloom_text;
-      TextView preBloomText = (TextView) a_2.a(rootView, id);
+      TextView preBloomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (preBloomText == null) {
         break missingId;
       }
 
       id = ViewIds.promo_card;
-      CardView promoCard = (CardView) a_2.a(rootView, id);
+      CardView promoCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (promoCard == null) {
         break missingId;
       }
 
       id = ViewIds.sub_text;
-      TextView subText = (TextView) a_2.a(rootView, id);
+      TextView subText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }
 
       id = ViewIds.top_up_btn;
-      MaterialButton topUpButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton topUpButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (topUpButton == null) {
         break missingId;
       }
 
       id = ViewIds.tv_birthday_title;
-      TextView birthdayTitleText = (TextView) a_2.a(rootView, id);
+      TextView birthdayTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayTitleText == null) {
         break missingId;
       }
 
       id = ViewIds.wadGroup;
-      Group wadGroup = (Group) a_2.a(rootView, id);
+      Group wadGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (wadGroup == null) {
         break missingId;
       }
 
       id = ViewIds.wadImageView1;
-      ImageView wadImageView1 = (ImageView) a_2.a(rootView, id);
+      ImageView wadImageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wadImageView1 == null) {
         break missingId;
       }
 
       id = ViewIds.wadImageView2;
-      ImageView wadImageView2 = (ImageView) a_2.a(rootView, id);
+      ImageView wadImageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wadImageView2 == null) {
         break missingId;
       }
 
       id = ViewIds.wadImageView3;
-      ImageView wadImageView3 = (ImageView) a_2.a(rootView, id);
+      ImageView wadImageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wadImageView3 == null) {
         break missingId;
       }

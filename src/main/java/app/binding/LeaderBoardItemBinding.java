@@ -12,7 +12,7 @@ import com.beldavik.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one leader_board_item row: a LinearLayout root holding the member's image, name,
@@ -73,25 +73,25 @@ public final class LeaderBoardItemBinding {
     int id;
     missingId: {
       id = R.id.member_image;
-      CircleImageView memberImage = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView memberImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (memberImage == null) {
         break missingId;
       }
 
       id = R.id.member_name;
-      TextView memberNameView = (TextView) a_2.a(rootView, id);
+      TextView memberNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memberNameView == null) {
         break missingId;
       }
 
       id = R.id.member_position;
-      TextView memberPositionView = (TextView) a_2.a(rootView, id);
+      TextView memberPositionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memberPositionView == null) {
         break missingId;
       }
 
       id = R.id.total_savings;
-      TextView totalSavingsView = (TextView) a_2.a(rootView, id);
+      TextView totalSavingsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalSavingsView == null) {
         break missingId;
       }

@@ -70,37 +70,37 @@ public final class LoginOrSignupBinding {
     int id;
     missingId: {
       id = R.id.cw_icon;
-      ImageView cwIcon = (ImageView) k4.a_2.a(rootView, id);
+      ImageView cwIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cwIcon == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) k4.a_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.subText;
-      TextView subText = (TextView) k4.a_2.a(rootView, id);
+      TextView subText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }
 
       id = R.id.to_login_button;
-      AppCompatButton toLoginButton = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton toLoginButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toLoginButton == null) {
         break missingId;
       }
 
       id = R.id.to_signup_button;
-      AppCompatButton toSignupButton = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton toSignupButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toSignupButton == null) {
         break missingId;
       }
 
       id = R.id.tv_sec;
-      TextView tvSec = (TextView) k4.a_2.a(rootView, id);
+      TextView tvSec = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSec == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class MaturedPlanItemBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = (ImageView) k4.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class MaturedPlanItemBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.sub_text;
-      TextView subText = (TextView) k4.a_2.a(rootView, id);
+      TextView subText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class MaturedPlanItemBinding {
       // The title id is read from the io.intercom.android R class, while the other ids come from
       // the app's R.
       id = io.intercom.android.R.id.title;
-      TextView title = (TextView) k4.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

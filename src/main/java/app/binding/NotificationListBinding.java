@@ -57,32 +57,32 @@ public final class NotificationListBinding {
     int id;
     missingId: {
       id = R.id.empty_desc;
-      TextView emptyDesc = (TextView) k4.a_2.a(rootView, id);
+      TextView emptyDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyDesc == null) {
         break missingId;
       }
       id = R.id.empty_icon;
-      ImageView emptyIcon = (ImageView) k4.a_2.a(rootView, id);
+      ImageView emptyIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
       id = R.id.empty_state;
-      Group emptyState = (Group) k4.a_2.a(rootView, id);
+      Group emptyState = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       id = R.id.empty_title;
-      TextView emptyTitle = (TextView) k4.a_2.a(rootView, id);
+      TextView emptyTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
       id = R.id.loading_layout;
-      ShimmerFrameLayout loadingLayout = (ShimmerFrameLayout) k4.a_2.a(rootView, id);
+      ShimmerFrameLayout loadingLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
       id = R.id.notification_recycler;
-      RecyclerView notificationRecycler = (RecyclerView) k4.a_2.a(rootView, id);
+      RecyclerView notificationRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notificationRecycler == null) {
         break missingId;
       }

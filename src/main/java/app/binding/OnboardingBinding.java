@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import io.intercom.android.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class is designed for activity_onboarding.xml
@@ -69,7 +69,7 @@ public final class OnboardingBinding {
       // com.beldavik.android.R.layout.activity_onboarding. The toolbar in that layout must carry
       // this ID.
       id = R.id.toolbar;
-      View view = a_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

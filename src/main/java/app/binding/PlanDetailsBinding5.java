@@ -220,193 +220,193 @@ public final class PlanDetailsBinding5 {
     // block turns that id into a resource name.
     missingId: {
       id = R.id.amount_1;
-      TextView amount1 = (TextView) k4.a_2.a(rootView, id);
+      TextView amount1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amount1 == null) {
         break missingId;
       }
 
       id = R.id.amount_2;
-      TextView amount2 = (TextView) k4.a_2.a(rootView, id);
+      TextView amount2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amount2 == null) {
         break missingId;
       }
 
       id = R.id.avatar_1;
-      CircleImageView avatar1 = (CircleImageView) k4.a_2.a(rootView, id);
+      CircleImageView avatar1 = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
       id = R.id.avatar_2;
-      CircleImageView avatar2 = (CircleImageView) k4.a_2.a(rootView, id);
+      CircleImageView avatar2 = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.balance_kobo;
-      TextView balanceKobo = (TextView) k4.a_2.a(rootView, id);
+      TextView balanceKobo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceKobo == null) {
         break missingId;
       }
 
       id = R.id.balance_naira;
-      TextView balanceNaira = (TextView) k4.a_2.a(rootView, id);
+      TextView balanceNaira = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceNaira == null) {
         break missingId;
       }
 
       id = R.id.bullet1;
-      AppCompatImageView bullet1 = (AppCompatImageView) k4.a_2.a(rootView, id);
+      AppCompatImageView bullet1 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bullet1 == null) {
         break missingId;
       }
 
       id = R.id.bullet2;
-      AppCompatImageView bullet2 = (AppCompatImageView) k4.a_2.a(rootView, id);
+      AppCompatImageView bullet2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bullet2 == null) {
         break missingId;
       }
 
       id = R.id.contributionDetails;
-      TextView contributionDetails = (TextView) k4.a_2.a(rootView, id);
+      TextView contributionDetails = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contributionDetails == null) {
         break missingId;
       }
 
       id = R.id.contributionsBar;
-      LinearProgressIndicator contributionsBar = (LinearProgressIndicator) k4.a_2.a(rootView, id);
+      LinearProgressIndicator contributionsBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contributionsBar == null) {
         break missingId;
       }
 
       id = R.id.createdOn;
-      TextView createdOn = (TextView) k4.a_2.a(rootView, id);
+      TextView createdOn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createdOn == null) {
         break missingId;
       }
 
       id = R.id.createdOnText;
-      TextView createdOnText = (TextView) k4.a_2.a(rootView, id);
+      TextView createdOnText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createdOnText == null) {
         break missingId;
       }
 
       id = R.id.currency_sign_id2;
-      TextView currencySignId2 = (TextView) k4.a_2.a(rootView, id);
+      TextView currencySignId2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currencySignId2 == null) {
         break missingId;
       }
 
       id = R.id.div1;
-      View div1 = k4.a_2.a(rootView, id);
+      View div1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (div1 == null) {
         break missingId;
       }
 
       id = R.id.div2;
-      View div2 = k4.a_2.a(rootView, id);
+      View div2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (div2 == null) {
         break missingId;
       }
 
       id = R.id.duoDetails;
-      TextView duoDetails = (TextView) k4.a_2.a(rootView, id);
+      TextView duoDetails = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duoDetails == null) {
         break missingId;
       }
 
       id = R.id.ic_padlock;
-      AppCompatImageView icPadlock = (AppCompatImageView) k4.a_2.a(rootView, id);
+      AppCompatImageView icPadlock = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icPadlock == null) {
         break missingId;
       }
 
       id = R.id.interestRate;
-      TextView interestRate = (TextView) k4.a_2.a(rootView, id);
+      TextView interestRate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (interestRate == null) {
         break missingId;
       }
 
       id = R.id.interestRateText;
-      TextView interestRateText = (TextView) k4.a_2.a(rootView, id);
+      TextView interestRateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (interestRateText == null) {
         break missingId;
       }
 
       id = R.id.love;
-      ImageView love = (ImageView) k4.a_2.a(rootView, id);
+      ImageView love = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (love == null) {
         break missingId;
       }
 
       id = R.id.maturityDate;
-      TextView maturityDate = (TextView) k4.a_2.a(rootView, id);
+      TextView maturityDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maturityDate == null) {
         break missingId;
       }
 
       id = R.id.maturityDateGroup;
-      Group maturityDateGroup = (Group) k4.a_2.a(rootView, id);
+      Group maturityDateGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maturityDateGroup == null) {
         break missingId;
       }
 
       id = R.id.maturityDateText;
-      TextView maturityDateText = (TextView) k4.a_2.a(rootView, id);
+      TextView maturityDateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maturityDateText == null) {
         break missingId;
       }
 
       id = R.id.name1;
-      TextView name1 = (TextView) k4.a_2.a(rootView, id);
+      TextView name1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name1 == null) {
         break missingId;
       }
 
       id = R.id.name2;
-      TextView name2 = (TextView) k4.a_2.a(rootView, id);
+      TextView name2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name2 == null) {
         break missingId;
       }
 
       id = R.id.percentage_1;
-      TextView percentage1 = (TextView) k4.a_2.a(rootView, id);
+      TextView percentage1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (percentage1 == null) {
         break missingId;
       }
 
       id = R.id.percentage_2;
-      TextView percentage2 = (TextView) k4.a_2.a(rootView, id);
+      TextView percentage2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (percentage2 == null) {
         break missingId;
       }
 
       id = R.id.personal_contribution;
-      MaterialTextView personalContribution = (MaterialTextView) k4.a_2.a(rootView, id);
+      MaterialTextView personalContribution = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (personalContribution == null) {
         break missingId;
       }
 
       id = R.id.plan_settings_item_rv;
-      RecyclerView planSettingsItemRv = (RecyclerView) k4.a_2.a(rootView, id);
+      RecyclerView planSettingsItemRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (planSettingsItemRv == null) {
         break missingId;
       }
 
       id = R.id.pod_image;
-      AppCompatImageView podImage = (AppCompatImageView) k4.a_2.a(rootView, id);
+      AppCompatImageView podImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (podImage == null) {
         break missingId;
       }
 
       id = R.id.progress_1;
-      CircularProgressIndicator progress1 = (CircularProgressIndicator) k4.a_2.a(rootView, id);
+      CircularProgressIndicator progress1 = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress1 == null) {
         break missingId;
       }
 
       id = R.id.progress_2;
-      CircularProgressIndicator progress2 = (CircularProgressIndicator) k4.a_2.a(rootView, id);
+      CircularProgressIndicator progress2 = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress2 == null) {
         break missingId;
       }
@@ -419,31 +419,31 @@ public final class PlanDetailsBinding5 {
       // This id constant is read from the io.intercom.android R class, unlike the others. The
       // lookup uses whatever value that constant holds.
       id = io.intercom.android.R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) k4.a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.target;
-      TextView target = (TextView) k4.a_2.a(rootView, id);
+      TextView target = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (target == null) {
         break missingId;
       }
 
       id = R.id.targetText;
-      TextView targetText = (TextView) k4.a_2.a(rootView, id);
+      TextView targetText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (targetText == null) {
         break missingId;
       }
 
       id = R.id.textView37;
-      TextView textView37 = (TextView) k4.a_2.a(rootView, id);
+      TextView textView37 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView37 == null) {
         break missingId;
       }
 
       id = R.id.topUpButton;
-      AppCompatButton topUpButton = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton topUpButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topUpButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import com.beldavik.android.R;
 import com.google.android.material.card.MaterialCardView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the 13 views of the plan summary layout, all found by bind() under a
@@ -93,55 +93,55 @@ public final class PlanSummaryBinding {
     int id;
     missingId: {
       id = R.id.automation;
-      TextView automationView = (TextView) a_2.a(rootView, id);
+      TextView automationView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (automationView == null) {
         break missingId;
       }
 
       id = R.id.automation_txt;
-      TextView automationTxtView = (TextView) a_2.a(rootView, id);
+      TextView automationTxtView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (automationTxtView == null) {
         break missingId;
       }
 
       id = R.id.current_value;
-      TextView currentValueView = (TextView) a_2.a(rootView, id);
+      TextView currentValueView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentValueView == null) {
         break missingId;
       }
 
       id = R.id.current_value_txt;
-      TextView currentValueTxtView = (TextView) a_2.a(rootView, id);
+      TextView currentValueTxtView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentValueTxtView == null) {
         break missingId;
       }
 
       id = R.id.image_change;
-      ImageView imageChange = (ImageView) a_2.a(rootView, id);
+      ImageView imageChange = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageChange == null) {
         break missingId;
       }
 
       id = R.id.investment;
-      TextView investmentView = (TextView) a_2.a(rootView, id);
+      TextView investmentView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (investmentView == null) {
         break missingId;
       }
 
       id = R.id.investment_txt;
-      TextView investmentTxtView = (TextView) a_2.a(rootView, id);
+      TextView investmentTxtView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (investmentTxtView == null) {
         break missingId;
       }
 
       id = R.id.plan_name;
-      TextView planNameView = (TextView) a_2.a(rootView, id);
+      TextView planNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planNameView == null) {
         break missingId;
       }
 
       id = R.id.plan_name_text;
-      TextView planNameTextView = (TextView) a_2.a(rootView, id);
+      TextView planNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planNameTextView == null) {
         break missingId;
       }
@@ -149,25 +149,25 @@ public final class PlanSummaryBinding {
       // This ID comes from io.intercom.android.R, not the app's R. The card in the layout must
       // carry that same ID and be a MaterialCardView.
       id = io.intercom.android.R.id.root_view;
-      MaterialCardView rootCard = (MaterialCardView) a_2.a(rootView, id);
+      MaterialCardView rootCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (rootCard == null) {
         break missingId;
       }
 
       id = R.id.twr;
-      TextView twrView = (TextView) a_2.a(rootView, id);
+      TextView twrView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twrView == null) {
         break missingId;
       }
 
       id = R.id.twr_layout;
-      LinearLayout twrLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout twrLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twrLayout == null) {
         break missingId;
       }
 
       id = R.id.twr_text;
-      TextView twrTextView = (TextView) a_2.a(rootView, id);
+      TextView twrTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twrTextView == null) {
         break missingId;
       }

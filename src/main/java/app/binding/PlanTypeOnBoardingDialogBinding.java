@@ -14,7 +14,7 @@ import com.beldavik.android.R;
 import com.google.android.material.button.MaterialButton;
 import com.rd.PageIndicatorView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_plan_type_on_boarding_dialog under a NestedScrollView root. Built only through
@@ -58,25 +58,25 @@ public final class PlanTypeOnBoardingDialogBinding {
     // message.
     missingId: {
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = a_2.a(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.next_btn;
-      MaterialButton nextBtn = a_2.a(rootView, id);
+      MaterialButton nextBtn = ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = R.id.page_indicator_view;
-      PageIndicatorView pageIndicatorView = a_2.a(rootView, id);
+      PageIndicatorView pageIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicatorView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = a_2.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.beldavik.android.R.ViewIds;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the profile edit form. Instances come only from bind, which has checked every
@@ -91,67 +91,67 @@ public final class ProfileEditBinding2 {
     // Left by break with id set to the first view that is missing.
     missingId: {
       id = ViewIds.email;
-      TextInputEditText emailEdit = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText emailEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
       id = ViewIds.email_input_layout;
-      TextInputLayout emailLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = ViewIds.first_name;
-      TextInputEditText firstNameEdit = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText firstNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstNameEdit == null) {
         break missingId;
       }
 
       id = ViewIds.first_name_input_layout;
-      TextInputLayout firstNameLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout firstNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.ib_nok;
-      ImageButton nokButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton nokButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nokButton == null) {
         break missingId;
       }
 
       id = ViewIds.last_name;
-      TextInputEditText lastNameEdit = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText lastNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (lastNameEdit == null) {
         break missingId;
       }
 
       id = ViewIds.last_name_input_layout;
-      TextInputLayout lastNameLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout lastNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.phone_number;
-      TextInputEditText phoneNumberEdit = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText phoneNumberEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEdit == null) {
         break missingId;
       }
 
       id = ViewIds.phone_number_input_layout;
-      TextInputLayout phoneNumberLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout phoneNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLayout == null) {
         break missingId;
       }
 
       id = ViewIds.save;
-      AppCompatButton saveButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ViewIds.tv_nok;
-      TextView nokText = (TextView) a_2.a(rootView, id);
+      TextView nokText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nokText == null) {
         break missingId;
       }

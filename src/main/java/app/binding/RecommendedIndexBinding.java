@@ -43,27 +43,27 @@ public final class RecommendedIndexBinding {
       // Field names differ from the IDs (continue_btn, index_rv), so renaming a field does not
       // change which view is looked up.
       id = R.id.continue_btn;
-      AppCompatButton continueButton = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton continueButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
       id = R.id.header;
-      TextView header = (TextView) k4.a_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       id = R.id.index_rv;
-      RecyclerView indexRecycler = (RecyclerView) k4.a_2.a(rootView, id);
+      RecyclerView indexRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indexRecycler == null) {
         break missingId;
       }
       id = R.id.loading_layout;
-      ShimmerFrameLayout loadingLayout = (ShimmerFrameLayout) k4.a_2.a(rootView, id);
+      ShimmerFrameLayout loadingLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
       id = R.id.recommended_text;
-      TextView recommendedText = (TextView) k4.a_2.a(rootView, id);
+      TextView recommendedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendedText == null) {
         break missingId;
       }

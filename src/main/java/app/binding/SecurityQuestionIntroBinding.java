@@ -74,38 +74,38 @@ public final class SecurityQuestionIntroBinding {
     int id;
     missingId: {
       id = R.id.button;
-      AppCompatButton button = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
       // greyBar is kept as a plain View, so any view type under that id is accepted.
-      View greyBar = k4.a_2.a(rootView, id);
+      View greyBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) k4.a_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) k4.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.subText;
-      TextView subText = (TextView) k4.a_2.a(rootView, id);
+      TextView subText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = (TextView) k4.a_2.a(rootView, id);
+      TextView text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class SecurityQuestionIntroBinding {
       // This id comes from io.intercom.android.R, not the app's R. The lookup succeeds only while
       // that constant matches the id the layout gives text2.
       id = io.intercom.android.R.id.text2;
-      TextView text2 = (TextView) k4.a_2.a(rootView, id);
+      TextView text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      TextView text3 = (TextView) k4.a_2.a(rootView, id);
+      TextView text3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }

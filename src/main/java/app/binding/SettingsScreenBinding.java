@@ -141,133 +141,133 @@ public final class SettingsScreenBinding {
       id = R.id.about_image_view;
       // The cast throws ClassCastException if a view with this id exists but has another type.
       // That case is not reported as a missing view.
-      ImageView aboutImageView = (ImageView) k4.a_2.a(rootView, id);
+      ImageView aboutImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (aboutImageView == null) {
         break missingId;
       }
 
       id = R.id.account_name;
-      TextView accountName = (TextView) k4.a_2.a(rootView, id);
+      TextView accountName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.app_version;
-      TextView appVersion = (TextView) k4.a_2.a(rootView, id);
+      TextView appVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
       id = R.id.avatar_small;
-      CircleImageView avatarSmall = (CircleImageView) k4.a_2.a(rootView, id);
+      CircleImageView avatarSmall = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarSmall == null) {
         break missingId;
       }
 
       id = R.id.banks_cards_image_view;
-      ImageView banksCardsImageView = (ImageView) k4.a_2.a(rootView, id);
+      ImageView banksCardsImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banksCardsImageView == null) {
         break missingId;
       }
 
       id = R.id.banks_cards_link;
-      LinearLayout banksCardsLink = (LinearLayout) k4.a_2.a(rootView, id);
+      LinearLayout banksCardsLink = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banksCardsLink == null) {
         break missingId;
       }
 
       id = R.id.chat_image_view;
-      ImageView chatImageView = (ImageView) k4.a_2.a(rootView, id);
+      ImageView chatImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chatImageView == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) k4.a_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imageView16;
-      ImageView imageView16 = (ImageView) k4.a_2.a(rootView, id);
+      ImageView imageView16 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
 
       id = R.id.layout_about_us;
-      LinearLayout layoutAboutUs = (LinearLayout) k4.a_2.a(rootView, id);
+      LinearLayout layoutAboutUs = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutAboutUs == null) {
         break missingId;
       }
 
       id = R.id.layout_live_chat;
-      LinearLayout layoutLiveChat = (LinearLayout) k4.a_2.a(rootView, id);
+      LinearLayout layoutLiveChat = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutLiveChat == null) {
         break missingId;
       }
 
       id = R.id.logout_image_view;
-      ImageView logoutImageView = (ImageView) k4.a_2.a(rootView, id);
+      ImageView logoutImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoutImageView == null) {
         break missingId;
       }
 
       id = R.id.logout_link;
-      LinearLayout logoutLink = (LinearLayout) k4.a_2.a(rootView, id);
+      LinearLayout logoutLink = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoutLink == null) {
         break missingId;
       }
 
       id = R.id.profile_image_view;
-      ImageView profileImageView = (ImageView) k4.a_2.a(rootView, id);
+      ImageView profileImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }
 
       id = R.id.profile_link;
-      LinearLayout profileLink = (LinearLayout) k4.a_2.a(rootView, id);
+      LinearLayout profileLink = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileLink == null) {
         break missingId;
       }
 
       id = R.id.rate_app_link;
-      LinearLayout rateAppLink = (LinearLayout) k4.a_2.a(rootView, id);
+      LinearLayout rateAppLink = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rateAppLink == null) {
         break missingId;
       }
 
       id = R.id.risk_icon;
-      ImageView riskIcon = (ImageView) k4.a_2.a(rootView, id);
+      ImageView riskIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (riskIcon == null) {
         break missingId;
       }
 
       id = R.id.share_card_layout;
-      MaterialCardView shareCardLayout = (MaterialCardView) k4.a_2.a(rootView, id);
+      MaterialCardView shareCardLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareCardLayout == null) {
         break missingId;
       }
 
       id = R.id.share_subtext;
-      TextView shareSubtext = (TextView) k4.a_2.a(rootView, id);
+      TextView shareSubtext = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareSubtext == null) {
         break missingId;
       }
 
       id = R.id.top_section;
-      LinearLayout topSection = (LinearLayout) k4.a_2.a(rootView, id);
+      LinearLayout topSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topSection == null) {
         break missingId;
       }
 
       id = R.id.username_btn;
-      MaterialButton usernameBtn = (MaterialButton) k4.a_2.a(rootView, id);
+      MaterialButton usernameBtn = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (usernameBtn == null) {
         break missingId;
       }
 
       id = R.id.wallet_link;
-      LinearLayout walletLink = (LinearLayout) k4.a_2.a(rootView, id);
+      LinearLayout walletLink = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (walletLink == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds twenty-five required children under a CoordinatorLayout root. Every one must be present or
@@ -159,61 +159,61 @@ public final class SpecifyUnitsBinding {
     // is reported even if others are absent too.
     missingId: {
       id = R.id.all_units_chip;
-      Chip allUnitsChip = a_2.a(rootView, id);
+      Chip allUnitsChip = ViewBindings.findChildViewById(rootView, id);
       if (allUnitsChip == null) {
         break missingId;
       }
 
       id = R.id.amount_before_fee;
-      TextView amountBeforeFee = a_2.a(rootView, id);
+      TextView amountBeforeFee = ViewBindings.findChildViewById(rootView, id);
       if (amountBeforeFee == null) {
         break missingId;
       }
 
       id = R.id.amount_before_fee_div;
-      View amountBeforeFeeDiv = a_2.a(rootView, id);
+      View amountBeforeFeeDiv = ViewBindings.findChildViewById(rootView, id);
       if (amountBeforeFeeDiv == null) {
         break missingId;
       }
 
       id = R.id.amount_before_fee_text;
-      TextView amountBeforeFeeText = a_2.a(rootView, id);
+      TextView amountBeforeFeeText = ViewBindings.findChildViewById(rootView, id);
       if (amountBeforeFeeText == null) {
         break missingId;
       }
 
       id = R.id.amount_in_naira;
-      TextView amountInNaira = a_2.a(rootView, id);
+      TextView amountInNaira = ViewBindings.findChildViewById(rootView, id);
       if (amountInNaira == null) {
         break missingId;
       }
 
       id = R.id.available_unit;
-      TextView availableUnit = a_2.a(rootView, id);
+      TextView availableUnit = ViewBindings.findChildViewById(rootView, id);
       if (availableUnit == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      MaterialCardView cardView = a_2.a(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.choice_chips;
-      ChipGroup choiceChips = a_2.a(rootView, id);
+      ChipGroup choiceChips = ViewBindings.findChildViewById(rootView, id);
       if (choiceChips == null) {
         break missingId;
       }
 
       id = R.id.continue_btn;
-      AppCompatButton continueBtn = a_2.a(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.dividend_desc;
-      TextView dividendDesc = a_2.a(rootView, id);
+      TextView dividendDesc = ViewBindings.findChildViewById(rootView, id);
       if (dividendDesc == null) {
         break missingId;
       }
@@ -221,91 +221,91 @@ public final class SpecifyUnitsBinding {
       // This id comes from io.intercom.android.R, not the app's R. The layout's error_text view
       // must carry this same id value, or binding stops here.
       id = io.intercom.android.R.id.error_text;
-      TextView errorText = a_2.a(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.expected_amount;
-      TextView expectedAmount = a_2.a(rootView, id);
+      TextView expectedAmount = ViewBindings.findChildViewById(rootView, id);
       if (expectedAmount == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = a_2.a(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.info_icon;
-      ImageView infoIcon = a_2.a(rootView, id);
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.more_info;
-      MaterialButton moreInfo = a_2.a(rootView, id);
+      MaterialButton moreInfo = ViewBindings.findChildViewById(rootView, id);
       if (moreInfo == null) {
         break missingId;
       }
 
       id = R.id.more_info_group;
-      Group moreInfoGroup = a_2.a(rootView, id);
+      Group moreInfoGroup = ViewBindings.findChildViewById(rootView, id);
       if (moreInfoGroup == null) {
         break missingId;
       }
 
       id = R.id.processing_fee_naira;
-      TextView processingFeeNaira = a_2.a(rootView, id);
+      TextView processingFeeNaira = ViewBindings.findChildViewById(rootView, id);
       if (processingFeeNaira == null) {
         break missingId;
       }
 
       id = R.id.processing_fee_naira_div;
-      View processingFeeNairaDiv = a_2.a(rootView, id);
+      View processingFeeNairaDiv = ViewBindings.findChildViewById(rootView, id);
       if (processingFeeNairaDiv == null) {
         break missingId;
       }
 
       id = R.id.processing_fee_naira_text;
-      TextView processingFeeNairaText = a_2.a(rootView, id);
+      TextView processingFeeNairaText = ViewBindings.findChildViewById(rootView, id);
       if (processingFeeNairaText == null) {
         break missingId;
       }
 
       id = R.id.rate_explainer;
-      TextView rateExplainer = a_2.a(rootView, id);
+      TextView rateExplainer = ViewBindings.findChildViewById(rootView, id);
       if (rateExplainer == null) {
         break missingId;
       }
 
       id = R.id.rate_explainer_group;
-      Group rateExplainerGroup = a_2.a(rootView, id);
+      Group rateExplainerGroup = ViewBindings.findChildViewById(rootView, id);
       if (rateExplainerGroup == null) {
         break missingId;
       }
 
       id = R.id.specify_units_chip;
-      Chip specifyUnitsChip = a_2.a(rootView, id);
+      Chip specifyUnitsChip = ViewBindings.findChildViewById(rootView, id);
       if (specifyUnitsChip == null) {
         break missingId;
       }
 
       id = R.id.unit_header;
-      TextView unitHeader = a_2.a(rootView, id);
+      TextView unitHeader = ViewBindings.findChildViewById(rootView, id);
       if (unitHeader == null) {
         break missingId;
       }
 
       id = R.id.unit_input;
-      TextInputEditText unitInput = a_2.a(rootView, id);
+      TextInputEditText unitInput = ViewBindings.findChildViewById(rootView, id);
       if (unitInput == null) {
         break missingId;
       }
 
       id = R.id.unit_view;
-      View unitView = a_2.a(rootView, id);
+      View unitView = ViewBindings.findChildViewById(rootView, id);
       if (unitView == null) {
         break missingId;
       }

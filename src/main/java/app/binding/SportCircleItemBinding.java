@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one sport_circle_item card. The root is the MaterialCardView itself, returned by
@@ -88,43 +88,43 @@ public final class SportCircleItemBinding {
     int id;
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) a_2.a(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.image_change;
-      ImageView imageChangeView = (ImageView) a_2.a(rootView, id);
+      ImageView imageChangeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageChangeView == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      CircleImageView logo = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView logo = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.plan_balance;
-      TextView planBalanceView = (TextView) a_2.a(rootView, id);
+      TextView planBalanceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planBalanceView == null) {
         break missingId;
       }
 
       id = R.id.plan_name;
-      TextView planNameView = (TextView) a_2.a(rootView, id);
+      TextView planNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planNameView == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.rate;
-      TextView rateView = (TextView) a_2.a(rootView, id);
+      TextView rateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateView == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class TriggerItemBinding {
     missingId: {
       // arrowIcon is bound from id arrow, and a failure message names the id.
       id = R.id.arrow;
-      ImageView arrowIcon = (ImageView) k4.a_2.a(rootView, id);
+      ImageView arrowIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class TriggerItemBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.source_image;
-      AppCompatImageView sourceImage = (AppCompatImageView) k4.a_2.a(rootView, id);
+      AppCompatImageView sourceImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sourceImage == null) {
         break missingId;
       }
 
       id = R.id.source_name;
-      TextView sourceName = (TextView) k4.a_2.a(rootView, id);
+      TextView sourceName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }
 
       id = R.id.trigger_name;
-      TextView triggerName = (TextView) k4.a_2.a(rootView, id);
+      TextView triggerName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (triggerName == null) {
         break missingId;
       }

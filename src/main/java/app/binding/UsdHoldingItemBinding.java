@@ -81,44 +81,44 @@ public final class UsdHoldingItemBinding {
     int id;
     missingId: {
       id = R.id.holding_price;
-      TextView holdingPrice = (TextView) k4.a_2.a(rootView, id);
+      TextView holdingPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (holdingPrice == null) {
         break missingId;
       }
 
       id = R.id.holding_rate;
-      TextView holdingRate = (TextView) k4.a_2.a(rootView, id);
+      TextView holdingRate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (holdingRate == null) {
         break missingId;
       }
 
       id = R.id.holdings_logo;
-      CircleImageView holdingsLogo = (CircleImageView) k4.a_2.a(rootView, id);
+      CircleImageView holdingsLogo = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (holdingsLogo == null) {
         break missingId;
       }
 
       id = R.id.holdings_name;
-      TextView holdingsName = (TextView) k4.a_2.a(rootView, id);
+      TextView holdingsName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (holdingsName == null) {
         break missingId;
       }
 
       id = R.id.image_change;
-      ImageView imageChange = (ImageView) k4.a_2.a(rootView, id);
+      ImageView imageChange = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageChange == null) {
         break missingId;
       }
 
       id = R.id.invested_amount;
-      TextView investedAmount = (TextView) k4.a_2.a(rootView, id);
+      TextView investedAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (investedAmount == null) {
         break missingId;
       }
 
       id = R.id.view2;
       // There is no cast here, so any View subclass with this id satisfies the lookup.
-      View view2 = k4.a_2.a(rootView, id);
+      View view2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

@@ -72,19 +72,19 @@ public final class UsdWithdrawalSuccessBinding {
       // actionButton is bound from id button and animationView from imageView24. A failure message
       // names the id, not the field.
       id = R.id.button;
-      AppCompatButton actionButton = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.grey_bar;
-      View greyBar = k4.a_2.a(rootView, id);
+      View greyBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (greyBar == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) k4.a_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class UsdWithdrawalSuccessBinding {
       id = R.id.imageView24;
       // The view under imageView24 must be a LottieAnimationView; any other class throws
       // ClassCastException, not the missing-view message.
-      LottieAnimationView animationView = (LottieAnimationView) k4.a_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.subText;
-      TextView subText = (TextView) k4.a_2.a(rootView, id);
+      TextView subText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

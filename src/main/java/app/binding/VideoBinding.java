@@ -12,7 +12,7 @@ import com.beldavik.android.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class is designed for activity_video.xml
@@ -68,7 +68,7 @@ public final class VideoBinding {
       // progress_bar must hold a CircularProgressIndicator. Any other widget type makes this cast
       // throw ClassCastException.
       id = R.id.progress_bar;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) a_2.a(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class VideoBinding {
       // video_view is taken from io.intercom.android.R, not the app's R. The PlayerView in the
       // layout must use that ID.
       id = io.intercom.android.R.id.video_view;
-      PlayerView videoView = (PlayerView) a_2.a(rootView, id);
+      PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

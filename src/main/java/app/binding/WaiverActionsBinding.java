@@ -54,38 +54,38 @@ public final class WaiverActionsBinding {
     int id;
     missingId: {
       id = R.id.appCompatTextView;
-      MaterialButton appCompatTextView = (MaterialButton) k4.a_2.a(rootView, id);
+      MaterialButton appCompatTextView = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
       }
       id = R.id.body;
-      TextView body = (TextView) k4.a_2.a(rootView, id);
+      TextView body = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
       id = R.id.button;
-      MaterialButton button = (MaterialButton) k4.a_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
       id = R.id.header;
-      TextView header = (TextView) k4.a_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       id = R.id.more_button;
-      MaterialButton moreButton = (MaterialButton) k4.a_2.a(rootView, id);
+      MaterialButton moreButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
       id = R.id.shareImage;
-      LottieAnimationView shareImage = (LottieAnimationView) k4.a_2.a(rootView, id);
+      LottieAnimationView shareImage = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
       // The field name and the ID differ (what_are_waiver_btn); only the ID decides the lookup.
       id = R.id.what_are_waiver_btn;
-      MaterialButton whatAreWaiverButton = (MaterialButton) k4.a_2.a(rootView, id);
+      MaterialButton whatAreWaiverButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whatAreWaiverButton == null) {
         break missingId;
       }

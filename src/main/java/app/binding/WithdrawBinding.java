@@ -39,22 +39,22 @@ public final class WithdrawBinding {
       // These camelCase IDs must match the layout's IDs exactly. An ID absent from R fails to
       // compile instead of failing here.
       id = R.id.amountTextField;
-      TextInputEditText amountTextField = (TextInputEditText) k4.a_2.a(rootView, id);
+      TextInputEditText amountTextField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountTextField == null) {
         break missingId;
       }
       id = R.id.amountTextInputLayout;
-      TextInputLayout amountTextInputLayout = (TextInputLayout) k4.a_2.a(rootView, id);
+      TextInputLayout amountTextInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountTextInputLayout == null) {
         break missingId;
       }
       id = R.id.balanceText;
-      TextView balanceText = (TextView) k4.a_2.a(rootView, id);
+      TextView balanceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
       id = R.id.withdrawButton;
-      AppCompatButton withdrawButton = (AppCompatButton) k4.a_2.a(rootView, id);
+      AppCompatButton withdrawButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (withdrawButton == null) {
         break missingId;
       }
