@@ -4,7 +4,7 @@ import com.beldavik.android.data.models.Article
 import com.beldavik.android.data.models.RemoteKey
 import com.beldavik.android.data.network.models.BlogPostResponse
 import app.util.AppHelper
-import ey.a_2
+import timber.log.Timber
 import retrofit2.Response
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
@@ -94,7 +94,7 @@ class BlogPostRemoteMediator(
             databaseCall(posts, loadKey, nextKey, 20)
             return MediatorResult.Success(endOfPaginationReached = nextKey == null)
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             return MediatorResult.Error(e)
         }
 

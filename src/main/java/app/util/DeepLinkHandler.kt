@@ -62,7 +62,7 @@ class DeepLinkHandler(
                     or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
 
-        ey.a_2.a.b(uri.host)
+        timber.log.Timber.d(uri.host)
 
         if (uri.host == "group.beldavik.com" || uri.host == "gs.beldavik.com") {
             // open home first when starting a new task
@@ -335,7 +335,7 @@ class DeepLinkHandler(
                 startIntent(newIntent)
             }
             else -> {
-                ey.a_2.a.b("HOST : $uri")
+                timber.log.Timber.d("HOST : $uri")
                 val validHostList =
                     listOf(
                         "dashboard.beldavik.com",
@@ -352,7 +352,7 @@ class DeepLinkHandler(
                         openUrl(context, uri.toString())
                     } catch (e: Exception) {
                         startIntent(intent)
-                        ey.a_2.a.c(e)
+                        timber.log.Timber.e(e)
                     }
                 }
             }

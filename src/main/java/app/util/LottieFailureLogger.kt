@@ -7,6 +7,6 @@ import com.airbnb.lottie.LottieListener
  */
 internal object LottieFailureLogger : LottieListener<Throwable> {
     override fun onResult(result: Throwable) {
-        ey.a_2.a.c(result)
+        timber.log.Timber.e(result)
     }
 }

@@ -31,7 +31,7 @@ internal class LottieUriLoadCallback(
             continuation.resume(Unit)
         } catch (ex: Exception) {
             continuation.resumeWithException(ex)
-            ey.a_2.a.c(ex)
+            timber.log.Timber.e(ex)
         }
     }
 }

@@ -122,7 +122,7 @@ fun LottieAnimationView.loadAnimationFromStorageUrl(animUrl: String): Job =
                 }
             } catch (ex: Exception) {
                 continuation.resumeWithException(ex)
-                ey.a_2.a.c(ex)
+                timber.log.Timber.e(ex)
             }
         }
     }
@@ -154,7 +154,7 @@ fun Context.shareImage(uri: Uri, message: String?) {
         }
         startActivity(shareIntent)
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
     }
 
 }
@@ -205,7 +205,7 @@ fun View.shareViewAsImage(imageName: String, description: String?) {
 
 
    } catch (ex: Exception) {
-       ey.a_2.a.c(ex)
+       timber.log.Timber.e(ex)
    }
 }
 
@@ -327,7 +327,7 @@ fun Activity.showErrorSnackbar(message: String?, int: View? = null) {
 
         snackbar.b0()
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
     }
 }
 
@@ -348,7 +348,7 @@ fun Fragment.showErrorSnackbarForFragment(message: String?, int: View? = null) {
 
             snackbar.b0()
         } catch (ex: Exception) {
-            ey.a_2.a.c(ex)
+            timber.log.Timber.e(ex)
         }
     }
 }
@@ -364,7 +364,7 @@ fun FragmentManager.showNoInternetSheet() {
             "No Internet"
         )
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
     }
 }
 
@@ -383,7 +383,7 @@ fun Activity.showSuccessSnackbar(message: String, int: View? = null) {
 
         snackbar.b0()
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
     }
 
 }
@@ -403,7 +403,7 @@ fun Fragment.showSuccessSnackbarForFragment(message: String, int: View? = null) 
 
             snackbar.b0()
         } catch (ex: Exception) {
-            ey.a_2.a.c(ex)
+            timber.log.Timber.e(ex)
         }
     }
 
@@ -530,7 +530,7 @@ inline fun NavController.navigateSafely(
     try {
         navigate(actionId, args, navOptions)
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
     }
 }
 
@@ -538,7 +538,7 @@ fun NavController.navigateTo(navDirections: NavDirections) {
     try {
         navigate(navDirections)
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
     }
 }
 
@@ -546,7 +546,7 @@ fun NavController.navigateWithExtras(navDirections: NavDirections, navigatorExtr
     try {
         navigate(navDirections, navigatorExtras)
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
     }
 }
 
@@ -558,7 +558,7 @@ fun NavController.currentDestinationSafely(): Any? {
         // result as a destination.
         a0()
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
         Unit
     }
 }
@@ -578,7 +578,7 @@ fun Context.isNetworkAvailable(): Boolean {
             vpnNetworkInfo?.isConnectedOrConnecting ?: false
         }
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
         false
     }
 }
@@ -622,7 +622,7 @@ fun Context.createImageTempFile(prefix: String = "JPEG", suffix:String = ".jpg")
             storageDir
         )
     } catch (ex: Exception) {
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
         null
     }
 }
@@ -747,7 +747,7 @@ fun Context.inviteContact(contact: Contact, workManager: WorkManager) {
     } catch (ex: Exception) {
         // Handle any exceptions here (e.g., ActivityNotFoundException)
         startActivity(smsIntent)
-        ey.a_2.a.c(ex)
+        timber.log.Timber.e(ex)
     }
 
     // The worker is enqueued whether or not the user actually sends an invite.

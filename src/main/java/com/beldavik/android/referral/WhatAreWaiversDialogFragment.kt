@@ -118,7 +118,7 @@ class WhatAreWaiversDialogFragment : Hilt_WhatAreWaiversDialogFragment() {
             )
             requireBinding().whatAreWaiverDesc.text = "Fee waivers let you invest in naira mutual fund for free. You're rewarded each time your friend signs up and save/invest up to ${referralConfig.amount} with your referral code."
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
 
         requireBinding().gotItButton.setOnClickListener {

@@ -3,7 +3,7 @@ package com.beldavik.android.workers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import pn.a_2
+import timber.log.Timber
 import r5.ContactApi
 
 class BulkContactWorker(
@@ -16,7 +16,7 @@ class BulkContactWorker(
         val response = client.sendNumbers(numbers!!)
         // A non-successful response ends the work as failed rather than scheduling a retry.
         return if (response.isSuccessful) {
-            a_2.b("Sent invite numbers to server in the background")
+            Timber.d("Sent invite numbers to server in the background")
             Result.success()
         } else Result.failure()
     }

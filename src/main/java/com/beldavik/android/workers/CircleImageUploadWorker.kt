@@ -12,7 +12,7 @@ import app.api.CircleClient
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
 import com.google.firebase.storage.StorageReference
-import ey.a_2
+import timber.log.Timber
 import java.io.ByteArrayOutputStream
 
 /**
@@ -28,7 +28,7 @@ class CircleImageUploadWorker(
     private val firebaseStorage = FirebaseStorage.getInstance()
 
     override suspend fun doWork(): Result {
-        a_2.a.b("Attempting to upload images in the background")
+        Timber.d("Attempting to upload images in the background")
 
         // All four keys are required. A missing one throws instead of returning a failure Result.
         val groupId = inputData.getString("group_id")!!

@@ -10,7 +10,7 @@ import com.beldavik.android.data.models.Contact
 import com.beldavik.android.data.network.models.ResolvedUser
 import app.data.dao.CacheDao
 import app.util.UserSessionHelper
-import ey.a_2
+import timber.log.Timber
 import ju.b1_2
 import ju.d
 import ju.e
@@ -90,7 +90,7 @@ class ContactSyncWorker(
 
                                                 // Counts unique valid numbers, not contacts.
                                                 contactCount++
-                                                a_2.a.a("$contactCount. name = $name, number = $normalizedNumber")
+                                                Timber.i("$contactCount. name = $name, number = $normalizedNumber")
                                                 phoneSet.add(normalizedNumber)
                                                 contactList[normalizedNumber] = mutableListOf(
                                                     Contact(normalizedNumber, name, "")
@@ -105,7 +105,7 @@ class ContactSyncWorker(
                                                 }
                                             }
                                         } else {
-                                            a_2.a.a("Error ${phoneCursor.getString(0)}")
+                                            Timber.i("Error ${phoneCursor.getString(0)}")
                                         }
                                     } catch (e: Exception) {
                                         // A number that fails to parse or read is skipped without
@@ -121,7 +121,7 @@ class ContactSyncWorker(
             }
         }
         // Elapsed time is in whole seconds because of integer division.
-        a_2.a.a("time = ${(System.currentTimeMillis() - startTime) / 1000}total $contactCount")
+        Timber.i("time = ${(System.currentTimeMillis() - startTime) / 1000}total $contactCount")
         // Stored as epoch milliseconds in string form.
         customDataSource.putString("lastContactSync", "${System.currentTimeMillis()}")
         return Result.success()
@@ -155,7 +155,7 @@ class ContactSyncWorker(
                                 }
                             }
                         } catch (e: Exception) {
-                            a_2.a.c(e)
+                            Timber.e(e)
                         }
                     }
                 }

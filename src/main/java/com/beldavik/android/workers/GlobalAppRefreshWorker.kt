@@ -46,7 +46,7 @@ import app.util.UserSessionHelper
 import util.booleanToBinaryString
 import analytics.AnalyticsTracker
 import com.beldavik.android.data.models.Transaction
-import ey.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -160,10 +160,10 @@ class GlobalAppRefreshWorker(
                     }
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
             // This runs after the try, so it is sent whether the fetch succeeded, failed or threw.
-            a_2.a.b("Fetched Managed Portfolio data in the background")
+            Timber.d("Fetched Managed Portfolio data in the background")
         }
     }
 
@@ -186,17 +186,17 @@ class GlobalAppRefreshWorker(
                             result.pagination?.let { pagination = it.totalPage }
                             // Each page is written as soon as it arrives, so a failure on a later
                             // page keeps the earlier ones. A null data throws here. The catch
-                            // passes it to a_2.a.c and the loop moves to the next page.
+                            // passes it to Timber.e and the loop moves to the next page.
                             duoPlanDao.insertAll(result.data!!)
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
 
-            a_2.a.b("Fetched Duo Plan data in the background")
+            Timber.d("Fetched Duo Plan data in the background")
         }
     }
 
@@ -215,9 +215,9 @@ class GlobalAppRefreshWorker(
                     }
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
-            a_2.a.b("Fetched indicies data in the background")
+            Timber.d("Fetched indicies data in the background")
         }
     }
 
@@ -233,9 +233,9 @@ class GlobalAppRefreshWorker(
                     }
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
-            a_2.a.b("Fetched indices data in the background")
+            Timber.d("Fetched indices data in the background")
         }
     }
 
@@ -257,12 +257,12 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
 
-            a_2.a.b("Fetched Investment data in the background")
+            Timber.d("Fetched Investment data in the background")
         }
     }
 
@@ -278,9 +278,9 @@ class GlobalAppRefreshWorker(
                     }
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
-            a_2.a.b("Fetched Managed Portfolio Investment data in the background")
+            Timber.d("Fetched Managed Portfolio Investment data in the background")
         }
     }
 
@@ -296,9 +296,9 @@ class GlobalAppRefreshWorker(
                     }
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
-            a_2.a.b("Fetched Managed Portfolio data in the background")
+            Timber.d("Fetched Managed Portfolio data in the background")
         }
     }
 
@@ -320,12 +320,12 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
 
-            a_2.a.b("Fetched Mutual fund data in the background")
+            Timber.d("Fetched Mutual fund data in the background")
         }
     }
 
@@ -347,12 +347,12 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
 
-            a_2.a.b("Fetched Pod Plan data in the background")
+            Timber.d("Fetched Pod Plan data in the background")
         }
     }
 
@@ -368,9 +368,9 @@ class GlobalAppRefreshWorker(
                     }
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
-            a_2.a.b("Fetched recipient address data in the background")
+            Timber.d("Fetched recipient address data in the background")
         }
     }
 
@@ -381,16 +381,16 @@ class GlobalAppRefreshWorker(
 
                 if (response.isSuccessful) {
                     // A missing body or data leaves through return@launch. Neither the DAO nor the
-                    // analytics property is touched, and a_2.a.b is not called.
+                    // analytics property is touched, and Timber.d is not called.
                     val result = response.body() ?: return@launch
                     val data = result.data ?: return@launch
                     ambassadorDao.saveReferral(data)
                     // This is true once currentSignupCount is at least 1, and false at zero.
                     beldavikEvent.setHasReferredSomeoneProperty(data.currentSignupCount > 0)
-                    a_2.a.b("Fetched User ambassador data in the background")
+                    Timber.d("Fetched User ambassador data in the background")
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
         }
     }
@@ -414,14 +414,14 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
             // The property gets the invites gathered across all pages. If every page failed, it
             // receives an empty list, the same as a user with no invites.
             beldavikEvent.setDuoInviteStatusProperty(duoInviteList)
-            a_2.a.b("Fetched Circle Invite data in the background")
+            Timber.d("Fetched Circle Invite data in the background")
         }
     }
 
@@ -437,9 +437,9 @@ class GlobalAppRefreshWorker(
                     }
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
-            a_2.a.b("Fetched devices data in the background")
+            Timber.d("Fetched devices data in the background")
         }
     }
 
@@ -455,10 +455,10 @@ class GlobalAppRefreshWorker(
                     // The first argument is always true, since this line is only reached with
                     // non-null data.
                     beldavikEvent.setEmergencyBalanceProperty(true, data.category)
-                    a_2.a.b("Fetched Emergency Plan data in the background")
+                    Timber.d("Fetched Emergency Plan data in the background")
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
         }
     }
@@ -470,13 +470,13 @@ class GlobalAppRefreshWorker(
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
-                    // A missing body or data leaves without writing or calling a_2.a.b.
+                    // A missing body or data leaves without writing or calling Timber.d.
                     val data = result.data ?: return@launch
                     userDao.insertNextOfKin(data)
-                    a_2.a.b("Fetched User NOK data in the background")
+                    Timber.d("Fetched User NOK data in the background")
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
         }
     }
@@ -499,11 +499,11 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
-            a_2.a.b("Fetched all public circle data in the background")
+            Timber.d("Fetched all public circle data in the background")
         }
     }
 
@@ -528,12 +528,12 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
 
-            a_2.a.b("Fetched Public Triggers data in the background")
+            Timber.d("Fetched Public Triggers data in the background")
         }
     }
 
@@ -544,16 +544,16 @@ class GlobalAppRefreshWorker(
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
-                    // A missing body or data leaves without writing or calling a_2.a.b.
+                    // A missing body or data leaves without writing or calling Timber.d.
                     val data = result.data ?: return@launch
                     // userId is overwritten with customDataSource.refreshToken before insert, so
                     // the value sent by the server is not kept.
                     data.userId = customDataSource.refreshToken
                     riskAssessmentDao.insert(data)
-                    a_2.a.b("Fetched User risk appetite data in the background")
+                    Timber.d("Fetched User risk appetite data in the background")
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
         }
     }
@@ -577,14 +577,14 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
             // The list holds circles from all pages that succeeded. An all-failed run passes an
             // empty list.
             beldavikEvent.setHasACircleProperty(circlePlanList)
-            a_2.a.b("Fetched user Circle Plan data in the background")
+            Timber.d("Fetched user Circle Plan data in the background")
         }
     }
 
@@ -603,10 +603,10 @@ class GlobalAppRefreshWorker(
                     data.id = customDataSource.refreshToken
                     balanceSummaryDao.updateSummary(data)
                     beldavikEvent.setBalanceSummaryProperties(data)
-                    a_2.a.b("Fetched user summary balance in the background")
+                    Timber.d("Fetched user summary balance in the background")
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
         }
     }
@@ -640,12 +640,12 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
 
-            a_2.a.b("Fetched User Triggers data in the background")
+            Timber.d("Fetched User Triggers data in the background")
         }
     }
 
@@ -668,12 +668,12 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
 
-            a_2.a.b("Fetched User banks data in the background")
+            Timber.d("Fetched User banks data in the background")
         }
     }
 
@@ -684,14 +684,14 @@ class GlobalAppRefreshWorker(
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
-                    // A missing body or data leaves without writing or calling a_2.a.b.
+                    // A missing body or data leaves without writing or calling Timber.d.
                     val data = result.data ?: return@launch
 
                     banksDao.insertItems(data)
-                    a_2.a.b("Fetched banks data in the background")
+                    Timber.d("Fetched banks data in the background")
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
         }
     }
@@ -715,18 +715,18 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
             // This is true when no card arrived, which includes the case where every page failed.
             beldavikEvent.setNotAddedCardProperty(cardList.isEmpty())
-            a_2.a.b("Fetched cards data in the background")
+            Timber.d("Fetched cards data in the background")
         }
     }
 
     private fun fetchDollarStash(coroutineScope: CoroutineScope) {
-        // The check runs before launching. With an empty userName no coroutine starts and a_2.a.b
+        // The check runs before launching. With an empty userName no coroutine starts and Timber.d
         // is not called.
         if (customDataSource.userName != "") {
             coroutineScope.launch(Dispatchers.IO) {
@@ -749,12 +749,12 @@ class GlobalAppRefreshWorker(
                             }
                         }
                     } catch (t: Exception) {
-                        a_2.a.c(t)
+                        Timber.e(t)
                     }
                     currentPage++
                 }
 
-                a_2.a.b("Fetched dollar stash transaction data in the background")
+                Timber.d("Fetched dollar stash transaction data in the background")
             }
         }
     }
@@ -784,7 +784,7 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
@@ -794,7 +794,7 @@ class GlobalAppRefreshWorker(
             beldavikEvent.setHasDoneP2pProperty(transactionList.any {
                 it.senderPlanIsWallet && it.recieverPlanIsWallet
             })
-            a_2.a.b("Fetched naira stash transaction data in the background")
+            Timber.d("Fetched naira stash transaction data in the background")
         }
     }
 
@@ -810,10 +810,10 @@ class GlobalAppRefreshWorker(
                     val data = result.data ?: return@launch
                     userDao.insertPortfolio(data)
                     beldavikEvent.setPortfolioProperties(data)
-                    a_2.a.b("Fetched portfolio data in the background")
+                    Timber.d("Fetched portfolio data in the background")
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
         }
     }
@@ -836,14 +836,14 @@ class GlobalAppRefreshWorker(
                         }
                     }
                 } catch (t: Exception) {
-                    a_2.a.c(t)
+                    Timber.e(t)
                 }
                 currentPage++
             }
             // The list holds plans from all pages that succeeded. An all-failed run passes an
             // empty list.
             beldavikEvent.setHasLifeGoalsProperty(planList)
-            a_2.a.b("Fetched Regular plans data in the background")
+            Timber.d("Fetched Regular plans data in the background")
         }
     }
 
@@ -873,10 +873,10 @@ class GlobalAppRefreshWorker(
                     // This runs only after the DAO insert and both flag writes, so the properties
                     // match the stored user.
                     beldavikEvent.setUserProperties(data)
-                    a_2.a.b("Fetched User data in the background")
+                    Timber.d("Fetched User data in the background")
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
         }
     }
@@ -888,7 +888,7 @@ class GlobalAppRefreshWorker(
                 val response = userClient.getUserId()
 
                 if (response.isSuccessful) {
-                    // A missing body or data throws here. The catch passes it to a_2.a.c and
+                    // A missing body or data throws here. The catch passes it to Timber.e and
                     // saveUserId is not called.
                     val result = response.body()!!
                     val data = result.data!!
@@ -897,7 +897,7 @@ class GlobalAppRefreshWorker(
                     beldavikEvent.setJoinedViaReferralProperty(customDataSource.isReferredUser)
                 }
             } catch (t: Exception) {
-                a_2.a.c(t)
+                Timber.e(t)
             }
         }
     }

@@ -42,7 +42,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import app.binding.WadImagesBinding
 import app.binding.LoginExistingUserBinding
-import ey.a_2
+import timber.log.Timber
 import io.intercom.android.sdk.Intercom
 import resource.DataResource
 import resource.DialogState
@@ -233,13 +233,13 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
         // onCreate, which calls this method again and opens LoginActivity.
         loginViewModel.authState.removeObservers(this)
         customDataSource.clearSession()
-        // Tables are cleared on the IO dispatcher; a failure is passed to a_2.a.c and does not
+        // Tables are cleared on the IO dispatcher; a failure is passed to Timber.e and does not
         // stop the token and Intercom cleanup below.
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 appDatabase.clearAllTables()
             } catch (e: Exception) {
-                a_2.a.c(e)
+                Timber.e(e)
             }
         }
         FirebaseMessaging.getInstance().deleteToken()
@@ -357,10 +357,10 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
                             customDataSource.put("AppSetId", appSetIdInfo.id)
                             loginViewModel.fetchSession().observe(this@LoginExistingUserActivity, loginObserver)
                         }.addOnFailureListener {
-                            a_2.a.c(it)
+                            Timber.e(it)
                             loginViewModel.fetchSession().observe(this@LoginExistingUserActivity, loginObserver)
                         }.addOnCanceledListener {
-                            a_2.a.b("AppSetId fetch cancelled")
+                            Timber.d("AppSetId fetch cancelled")
                             loginViewModel.fetchSession().observe(this@LoginExistingUserActivity, loginObserver)
                         }
                     }
@@ -409,7 +409,7 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
                 AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
             )
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -582,10 +582,10 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
                     customDataSource.put("AppSetId", appSetIdInfo.id)
                     loginViewModel.login(email, password).observe(this@LoginExistingUserActivity, loginObserver)
                 }.addOnFailureListener {
-                    a_2.a.c(it)
+                    Timber.e(it)
                     loginViewModel.login(email, password).observe(this@LoginExistingUserActivity, loginObserver)
                 }.addOnCanceledListener {
-                    a_2.a.b("AppSetId fetch cancelled")
+                    Timber.d("AppSetId fetch cancelled")
                     loginViewModel.login(email, password).observe(this@LoginExistingUserActivity, loginObserver)
                 }
             }

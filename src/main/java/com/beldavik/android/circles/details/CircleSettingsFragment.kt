@@ -670,7 +670,7 @@ class CircleSettingsFragment
             ) as Map<String, Double>
             minimumAmount = minimumAmounts[SavingsPlanType.REGULAR.key] ?: 0.0
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
 
         planViewModel.plan.observe(viewLifecycleOwner, Observer {

@@ -3,7 +3,7 @@ package com.beldavik.android.data.models
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
-import v70.a_2
+import timber.log.Timber
 
 /**
  * All parameters have defaults, so Kotlin emits a no-arg constructor and keys missing from the
@@ -75,7 +75,7 @@ data class NotificationDto(
         } catch (e: Exception) {
             // A malformed context is reported and dropped so the rest of the notification still
             // converts.
-            a_2.a.c(e)
+            Timber.e(e)
             null
         }
 

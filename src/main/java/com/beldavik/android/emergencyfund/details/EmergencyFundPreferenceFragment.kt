@@ -115,7 +115,7 @@ class EmergencyFundPreferenceFragment :
             // the bare key.
             planTargetMinimum = minimumPlanTargetMap[PlanType.EMERGENCY.key + "_target"] ?: 0.0
         } catch (e: Exception) {
-            v70.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
 
         // Click listeners for target and periodic amount are attached only once fund data exists,

@@ -176,7 +176,7 @@ internal class FixedDollarPlanDetailsFragment :
                 Map::class.java
             ) as Map<String, Double>
         } catch (t: Exception) {
-            v70.a_2.a.c(t)
+            timber.log.Timber.e(t)
         }
 
         binding.swipeRefresh.setColorSchemeResources(

@@ -17,7 +17,7 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentCreateJalroTiaAmountDialogBinding
-import ey.a_2
+import timber.log.Timber
 import format.formatCurrency
 import format.formatPercent
 import format.removeTrailingZeros
@@ -122,7 +122,7 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
             val map = parser.fromJson(string, Map::class.java) as Map<String, Double>
             map[InvestmentProduct.USD_INDEX.key] ?: 0.0
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             0.0
         }
 

@@ -130,7 +130,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                         try {
                             add(HoldingData(it.key.uppercase(), it.value))
                         } catch (e: Exception) {
-                            ey.a_2.a.c(e)
+                            timber.log.Timber.e(e)
                         }
                     }
                     corporateInfoAdapter.submitList(this)

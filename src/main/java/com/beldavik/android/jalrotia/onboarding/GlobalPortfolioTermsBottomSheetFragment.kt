@@ -141,7 +141,7 @@ class GlobalPortfolioTermsBottomSheetFragment : Hilt_GlobalPortfolioTermsBottomS
                 } catch (ex: Exception) {
                     // Nothing can view the URL: hand it to the app's own opener
                     AmountValidator.openUrl(requireContext(), url)
-                    v70.a_2.a.c(ex)
+                    timber.log.Timber.e(ex)
                 }
             }
         } else {

@@ -107,7 +107,7 @@ class MutualFundDetailsMainFragment :
         var currentLiveData: LiveData<Resource<List<FundPrice>>>? = null
         binding.timeWeek.addOnCheckedChangeListener { button, isSelected ->
             if (isSelected) {
-                pn.a_2.b("1 clicked")
+                timber.log.Timber.d("1 clicked")
                 binding.priceChart.h()
                 currentLiveData?.removeObserver(priceObserver)
                 currentLiveData = viewModel.getPriceHistory(30)
@@ -117,7 +117,7 @@ class MutualFundDetailsMainFragment :
 
         binding.timeMonths.addOnCheckedChangeListener { button, isSelected ->
             if (isSelected) {
-                pn.a_2.b("2 clicked")
+                timber.log.Timber.d("2 clicked")
                 binding.priceChart.h()
                 currentLiveData?.removeObserver(priceObserver)
                 currentLiveData = viewModel.getPriceHistory(90)
@@ -127,7 +127,7 @@ class MutualFundDetailsMainFragment :
 
         binding.fourMonths.addOnCheckedChangeListener { button, isSelected ->
             if (isSelected) {
-                pn.a_2.b("3 clicked")
+                timber.log.Timber.d("3 clicked")
                 binding.priceChart.h()
                 currentLiveData?.removeObserver(priceObserver)
                 currentLiveData = viewModel.getPriceHistory(120)
@@ -137,7 +137,7 @@ class MutualFundDetailsMainFragment :
 
         binding.timeYear.addOnCheckedChangeListener { button, isSelected ->
             if (isSelected) {
-                pn.a_2.b("4 clicked")
+                timber.log.Timber.d("4 clicked")
                 binding.priceChart.h()
                 currentLiveData?.removeObserver(priceObserver)
                 currentLiveData = viewModel.getPriceHistory(366)
@@ -147,7 +147,7 @@ class MutualFundDetailsMainFragment :
 
         binding.timeAll.addOnCheckedChangeListener { button, isSelected ->
             if (isSelected) {
-                pn.a_2.b("5 clicked")
+                timber.log.Timber.d("5 clicked")
                 binding.priceChart.h()
                 currentLiveData?.removeObserver(priceObserver)
                 currentLiveData = viewModel.getPriceHistory(0)

@@ -152,7 +152,7 @@ class MutualFundSellFundUnitsFragment :
                         requireBinding.continueBtn.enable()
                     }
                 } catch (e: java.lang.Exception) {
-                    pn.a_2.c(e)
+                    timber.log.Timber.e(e)
                 }
             }
         })

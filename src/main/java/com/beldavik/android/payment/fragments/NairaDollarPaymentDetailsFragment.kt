@@ -235,7 +235,7 @@ class NairaDollarPaymentDetailsFragment :
             val currentCard = cards.getOrNull(binding.cardsPager.currentItem)
             if (currentCard != null) onCardSelected(currentCard)
         } catch (e: Exception) {
-            v70.a_2.a.b(e.message)
+            timber.log.Timber.d(e.message)
         }
     }
 

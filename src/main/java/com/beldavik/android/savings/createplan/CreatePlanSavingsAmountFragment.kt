@@ -27,7 +27,7 @@ import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import ey.a_2
+import timber.log.Timber
 import com.google.gson.Gson
 import listener.FrequencyListener
 
@@ -68,7 +68,7 @@ class CreatePlanSavingsAmountFragment :
             (Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("minimum_amount"), Map::class.java)
                     as Map<String, Double>)[SavingsPlanType.REGULAR.key] ?: 0.0
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             0.0
         }
 

@@ -533,7 +533,7 @@ class BloomHomeFragment :
             )
             analyticsTracker().setPortfolioProperties(p)
         } catch (ex: Exception) {
-            ey.a_2.c(ex)
+            timber.log.Timber.e(ex)
         }
     }
 

@@ -144,7 +144,7 @@ class DollarManagedPortfolioWithdrawalFragment : BaseFragment() {
               Gson().fromJson<Map<String, Double>>(json, type) ?: emptyMap()
             } catch (exception: Exception) {
               // Any parse failure is reported here and treated as no configured minimums.
-              v70.a_2.a.c(exception)
+              timber.log.Timber.e(exception)
               emptyMap()
             }
     // The key is the investment type key with "_withdrawal" appended. A missing key or empty map

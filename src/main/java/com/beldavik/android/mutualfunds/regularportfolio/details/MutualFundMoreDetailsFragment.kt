@@ -12,7 +12,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.MutualFundViewModel
 import databinding.FundDetailsBinding
-import ey.a_2
+import timber.log.Timber
 import format.formatPercent
 import ge.b_2
 import ie.e_2
@@ -187,7 +187,7 @@ class MutualFundMoreDetailsFragment :
                     startActivity(intent)
                 } catch (e1: Exception) {
                     // If both attempts fail, the error is only reported and the user sees nothing.
-                    a_2.a.c(e1)
+                    Timber.e(e1)
                 }
             }
         }

@@ -880,7 +880,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                 }
             }
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
 
         investmentViewModel.triggers.value?.data?.let {

@@ -14,7 +14,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import ey.a_2
+import timber.log.Timber
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -70,7 +70,7 @@ class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.frag
                     viewModel.riskQuestions = results
                     // Answers are reset so a new question list never carries stale answers.
                     viewModel.answers = mutableMapOf()
-                    a_2.a.a("Questions are ${results.size} in total")
+                    Timber.i("Questions are ${results.size} in total")
                 }
                 findNavController().navigateSafely(R.id.action_mutualFundsRiskInfoFragment_to_mutualFundRiskQuestionFragment)
             }

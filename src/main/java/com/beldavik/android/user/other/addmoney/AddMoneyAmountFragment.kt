@@ -117,7 +117,7 @@ class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {
             // fallback, leaving a minimum of zero, so every chip shows and any amount passes.
             minimumAmountMap[topUpViewModel.planType.value!!.key] ?: 0.0
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
             0.0
         }
 

@@ -171,7 +171,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
         if (viewModel.fundId.value != fund.id) {
             viewModel.fundId.value = fund.id
         }
-        // Any exception from registering the observer goes to ey.a_2.a.c instead of propagating.
+        // Any exception from registering the observer goes to timber.log.Timber.e instead of propagating.
         try {
             // Same rule as the amount observer: for matured-plan payments, units come from
             // bindProcessingFee.
@@ -185,7 +185,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
                 }
             })
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
     }
 

@@ -532,7 +532,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                 Map::class.java
             ) as Map<String, Double>
         } catch (exception: Exception) {
-            ey.a_2.a.c(exception)
+            timber.log.Timber.e(exception)
         }
 
         if (savedInstanceState == null) {

@@ -19,7 +19,7 @@ import com.beldavik.android.data.AppDatabase
 import com.beldavik.android.user.settings.devices.viewmodels.DeviceDetailViewModel
 import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestionsDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import ey.a_2
+import timber.log.Timber
 import io.intercom.android.sdk.Intercom
 import jj.b_2
 import javax.inject.Inject
@@ -254,7 +254,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
 
                 if(isCurrent) {
                     // Table clearing runs on the IO dispatcher in the background, so navigation
-                    // does not wait for it; exceptions are caught and handed to a_2.a.c instead of
+                    // does not wait for it; exceptions are caught and handed to Timber.e instead of
                     // escaping the coroutine.
                     clearSessionData()
                     navigateToLogin()
@@ -294,7 +294,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
             try {
                 appDatabase.clearAllTables()
             } catch (e: Exception) {
-                a_2.a.c(e)
+                Timber.e(e)
             }
         }
         Intercom.client().logout()

@@ -177,13 +177,13 @@ class AddCardActivity : Hilt_AddCardActivity() {
             }
 
             override fun c(error: Throwable, transaction: c2.g_2) {
-                // If updating the UI fails inside the callback, the exception goes to pn.a_2.c
+                // If updating the UI fails inside the callback, the exception goes to timber.log.Timber.e
                 // instead of escaping.
                 try {
                     setSubmitLoading(false)
                     showErrorDialog("Error", error.message)
                 } catch (e: Exception) {
-                    pn.a_2.c(e)
+                    timber.log.Timber.e(e)
                 }
             }
         })
@@ -236,7 +236,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
                     setSubmitLoading(false)
                     showErrorDialog("Error", errorMessage)
                 } catch (e: java.lang.Exception) {
-                    pn.a_2.c(e)
+                    timber.log.Timber.e(e)
                 }
             }
 
