@@ -14,9 +14,9 @@ public final class Option {
    private final Updater updater;
 
    private Option(String key, Object value, Updater updater) {
-      this.key = w7.k_2.b(key);
+      this.key = com.bumptech.glide.util.Preconditions.checkNotEmpty(key);
       this.value = value;
-      this.updater = (Updater)w7.k_2.d(updater);
+      this.updater = (Updater)com.bumptech.glide.util.Preconditions.checkNotNull(updater);
    }
 
    public static Option createWithUpdater(String key, Object defaultValue, Updater updater) {

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
  * Holds explicitly set option values. Options that were never set fall back to their own defaults.
  */
 public final class Options implements CacheKeyProvider {
-   private final o.a_2 values = new w7.b_2();
+   private final androidx.collection.ArrayMap values = new com.bumptech.glide.util.CachedHashCodeArrayMap();
 
    private static void updateWith(Option option, Object value, MessageDigest messageDigest) {
       option.updateDiskCacheKey(value, messageDigest);

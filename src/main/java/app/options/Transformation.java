@@ -2,11 +2,11 @@ package app.options;
 
 import android.content.Context;
 
-import d7.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Extends CacheKeyProvider, so implementations also add to the disk cache key.
  */
 public interface Transformation extends CacheKeyProvider {
-   v_2 transform(Context context, v_2 resource, int outWidth, int outHeight);
+   Resource transform(Context context, Resource resource, int outWidth, int outHeight);
 }

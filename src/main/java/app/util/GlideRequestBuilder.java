@@ -25,20 +25,20 @@ public class GlideRequestBuilder extends RequestBuilder {
     //----- Overridden Superclass Methods -----
 
     @Override
-    public GlideRequestBuilder r0(s7.e_2 requestListener) {
+    public GlideRequestBuilder addListener(com.bumptech.glide.request.RequestListener requestListener) {
         // Casts assume the superclass returns this builder or an object of the same runtime class;
         // anything else throws ClassCastException.
-        return (GlideRequestBuilder) super.r0(requestListener);
+        return (GlideRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder b(s7.a_2 options) {
-        return (GlideRequestBuilder) super.b(options);
+    public GlideRequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public GlideRequestBuilder d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
     @Override
@@ -48,126 +48,126 @@ public class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public GlideRequestBuilder f(Class type) {
-        return (GlideRequestBuilder) super.f(type);
+    public GlideRequestBuilder decode(Class type) {
+        return (GlideRequestBuilder) super.decode(type);
     }
 
     @Override
-    public GlideRequestBuilder g(d7.j_2 value) {
-        return (GlideRequestBuilder) super.g(value);
+    public GlideRequestBuilder diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestBuilder h(k7.n_2 value) {
-        return (GlideRequestBuilder) super.h(value);
+    public GlideRequestBuilder downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy value) {
+        return (GlideRequestBuilder) super.downsample(value);
     }
 
     @Override
-    public GlideRequestBuilder i(int value) {
-        return (GlideRequestBuilder) super.i(value);
+    public GlideRequestBuilder error(int value) {
+        return (GlideRequestBuilder) super.error(value);
     }
 
     @Override
-    public GlideRequestBuilder k(b7.b_2 value) {
-        return (GlideRequestBuilder) super.k(value);
+    public GlideRequestBuilder format(com.bumptech.glide.load.DecodeFormat value) {
+        return (GlideRequestBuilder) super.format(value);
     }
 
     @Override
-    public GlideRequestBuilder F0(s7.e_2 requestListener) {
+    public GlideRequestBuilder listener(com.bumptech.glide.request.RequestListener requestListener) {
         // F0 and r0 both take a request listener but are separate superclass methods, so each
         // needs its own override.
-        return (GlideRequestBuilder) super.F0(requestListener);
+        return (GlideRequestBuilder) super.listener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder G0(Drawable drawable) {
-        return (GlideRequestBuilder) super.G0(drawable);
+    public GlideRequestBuilder load(Drawable drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder H0(Uri uri) {
-        return (GlideRequestBuilder) super.H0(uri);
+    public GlideRequestBuilder load(Uri uri) {
+        return (GlideRequestBuilder) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder I0(Object object) {
-        return (GlideRequestBuilder) super.I0(object);
+    public GlideRequestBuilder load(Object object) {
+        return (GlideRequestBuilder) super.load(object);
     }
 
     @Override
-    public GlideRequestBuilder J0(String string) {
+    public GlideRequestBuilder load(String string) {
         // The String, Uri, Drawable and Object overloads each need an override to keep the
         // narrowed return type.
-        return (GlideRequestBuilder) super.J0(string);
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @Override
-    public GlideRequestBuilder S() {
-        return (GlideRequestBuilder) super.S();
+    public GlideRequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder T() {
-        return (GlideRequestBuilder) super.T();
+    public GlideRequestBuilder optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder U() {
-        return (GlideRequestBuilder) super.U();
+    public GlideRequestBuilder optionalCircleCrop() {
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder V() {
-        return (GlideRequestBuilder) super.V();
+    public GlideRequestBuilder optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder Y(int first, int second) {
-        return (GlideRequestBuilder) super.Y(first, second);
+    public GlideRequestBuilder override(int first, int second) {
+        return (GlideRequestBuilder) super.override(first, second);
     }
 
     @Override
-    public GlideRequestBuilder Z(int value) {
-        return (GlideRequestBuilder) super.Z(value);
+    public GlideRequestBuilder placeholder(int value) {
+        return (GlideRequestBuilder) super.placeholder(value);
     }
 
     @Override
-    public GlideRequestBuilder a0(com.bumptech.glide.h_2 value) {
-        return (GlideRequestBuilder) super.a0(value);
+    public GlideRequestBuilder priority(com.bumptech.glide.Priority value) {
+        return (GlideRequestBuilder) super.priority(value);
     }
 
     @Override
-    public GlideRequestBuilder g0(b7.g_2 key, Object value) {
-        return (GlideRequestBuilder) super.g0(key, value);
+    public GlideRequestBuilder set(com.bumptech.glide.load.Option key, Object value) {
+        return (GlideRequestBuilder) super.set(key, value);
     }
 
     @Override
-    public GlideRequestBuilder h0(b7.f_2 key) {
-        return (GlideRequestBuilder) super.h0(key);
+    public GlideRequestBuilder signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public GlideRequestBuilder j0(float value) {
-        return (GlideRequestBuilder) super.j0(value);
+    public GlideRequestBuilder sizeMultiplier(float value) {
+        return (GlideRequestBuilder) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestBuilder k0(boolean value) {
-        return (GlideRequestBuilder) super.k0(value);
+    public GlideRequestBuilder skipMemoryCache(boolean value) {
+        return (GlideRequestBuilder) super.skipMemoryCache(value);
     }
 
     @Override
-    public GlideRequestBuilder l0(Resources.Theme theme) {
-        return (GlideRequestBuilder) super.l0(theme);
+    public GlideRequestBuilder theme(Resources.Theme theme) {
+        return (GlideRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public GlideRequestBuilder m0(b7.l_2 key) {
-        return (GlideRequestBuilder) super.m0(key);
+    public GlideRequestBuilder transform(com.bumptech.glide.load.Transformation key) {
+        return (GlideRequestBuilder) super.transform(key);
     }
 
     @Override
-    public GlideRequestBuilder q0(boolean value) {
-        return (GlideRequestBuilder) super.q0(value);
+    public GlideRequestBuilder useAnimationPool(boolean value) {
+        return (GlideRequestBuilder) super.useAnimationPool(value);
     }
 }

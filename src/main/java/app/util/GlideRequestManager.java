@@ -8,52 +8,52 @@ import com.bumptech.glide.RequestManager;
 
 public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(Glide glide, com.bumptech.glide.manager.l_2 lifecycle,
-            com.bumptech.glide.manager.s_2 requestTracker, Context context) {
+    public GlideRequestManager(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
+            com.bumptech.glide.manager.RequestManagerTreeNode requestTracker, Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
-    protected void A(s7.f_2 options) {
-        // Options of any other type go through b(...) on a fresh GlideRequestOptions, so the
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
+        // Options of any other type go through apply(...) on a fresh GlideRequestOptions, so the
         // superclass only ever receives this subtype.
-        s7.f_2 final_options = options instanceof GlideRequestOptions ? options : new GlideRequestOptions().b(options);
-        super.A(final_options);
+        com.bumptech.glide.request.RequestOptions final_options = options instanceof GlideRequestOptions ? options : new GlideRequestOptions().apply(options);
+        super.setRequestOptions(final_options);
     }
 
     @Override
-    public GlideRequestManager k(s7.e_2 listener) {
-        return (GlideRequestManager) super.k(listener);
+    public GlideRequestManager addDefaultRequestListener(com.bumptech.glide.request.RequestListener listener) {
+        return (GlideRequestManager) super.addDefaultRequestListener(listener);
     }
 
     @Override
-    public GlideRequestBuilder l(Class resourceClass) {
-        // Constructs the narrowed builder rather than casting, so every builder from l is a
-        // GlideRequestBuilder. The inherited a and b are passed along unchanged.
-        return new GlideRequestBuilder(a, this, resourceClass, b);
+    public GlideRequestBuilder as(Class resourceClass) {
+        // Constructs the narrowed builder rather than casting, so every builder from as is a
+        // GlideRequestBuilder. The inherited glide and context are passed along unchanged.
+        return new GlideRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder m() {
-        return (GlideRequestBuilder) super.m();
+    public GlideRequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder n() {
-        return (GlideRequestBuilder) super.n();
+    public GlideRequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
-    public GlideRequestBuilder I(Drawable drawable) {
-        return (GlideRequestBuilder) super.t(drawable);
-    }
-
-    @Override
-    public GlideRequestBuilder u(Object object) {
-        return (GlideRequestBuilder) super.u(object);
+    public GlideRequestBuilder load(Drawable drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder v(String string) {
-        return (GlideRequestBuilder) super.v(string);
+    public GlideRequestBuilder load(Object object) {
+        return (GlideRequestBuilder) super.load(object);
+    }
+
+    @Override
+    public GlideRequestBuilder load(String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 }

@@ -6,104 +6,104 @@ import android.content.res.Resources;
  * Each override only narrows the return type, so chained option calls keep this type without casts
  * at the call site. Every override must match a superclass method exactly.
  */
-public final class GlideRequestOptions extends s7.f_2 {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions {
 
     @Override
-    public GlideRequestOptions h(k7.n_2 value) {
+    public GlideRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy value) {
         // Each cast holds only while the superclass returns an instance of this runtime class;
         // otherwise ClassCastException is thrown at the call.
-        return (GlideRequestOptions) super.h(value);
+        return (GlideRequestOptions) super.downsample(value);
     }
 
     @Override
-    public GlideRequestOptions i(int value) {
-        return (GlideRequestOptions) super.i(value);
+    public GlideRequestOptions error(int value) {
+        return (GlideRequestOptions) super.error(value);
     }
 
     @Override
-    public GlideRequestOptions S() {
-        return (GlideRequestOptions) super.S();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions T() {
-        return (GlideRequestOptions) super.T();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions U() {
-        return (GlideRequestOptions) super.U();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions V() {
-        return (GlideRequestOptions) super.V();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions Y(int first, int second) {
+    public GlideRequestOptions override(int first, int second) {
         // Both ints are forwarded in the same order they were received.
-        return (GlideRequestOptions) super.Y(first, second);
+        return (GlideRequestOptions) super.override(first, second);
     }
 
     @Override
-    public GlideRequestOptions Z(int value) {
-        return (GlideRequestOptions) super.Z(value);
+    public GlideRequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public GlideRequestOptions a0(com.bumptech.glide.h_2 value) {
-        return (GlideRequestOptions) super.a0(value);
+    public GlideRequestOptions priority(com.bumptech.glide.Priority value) {
+        return (GlideRequestOptions) super.priority(value);
     }
 
     @Override
-    public GlideRequestOptions g0(b7.g_2 key, Object value) {
-        return (GlideRequestOptions) super.g0(key, value);
+    public GlideRequestOptions set(com.bumptech.glide.load.Option key, Object value) {
+        return (GlideRequestOptions) super.set(key, value);
     }
 
     @Override
-    public GlideRequestOptions h0(b7.f_2 key) {
-        return (GlideRequestOptions) super.h0(key);
+    public GlideRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public GlideRequestOptions j0(float value) {
-        return (GlideRequestOptions) super.j0(value);
+    public GlideRequestOptions sizeMultiplier(float value) {
+        return (GlideRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestOptions k0(boolean value) {
-        return (GlideRequestOptions) super.k0(value);
+    public GlideRequestOptions skipMemoryCache(boolean value) {
+        return (GlideRequestOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public GlideRequestOptions l0(Resources.Theme theme) {
-        return (GlideRequestOptions) super.l0(theme);
+    public GlideRequestOptions theme(Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     @Override
-    public GlideRequestOptions m0(b7.l_2 key) {
-        return (GlideRequestOptions) super.m0(key);
+    public GlideRequestOptions transform(com.bumptech.glide.load.Transformation key) {
+        return (GlideRequestOptions) super.transform(key);
     }
 
     @Override
-    public GlideRequestOptions q0(boolean value) {
-        return (GlideRequestOptions) super.q0(value);
+    public GlideRequestOptions useAnimationPool(boolean value) {
+        return (GlideRequestOptions) super.useAnimationPool(value);
     }
 
     @Override
-    public GlideRequestOptions b(s7.a_2 options) {
-        return (GlideRequestOptions) super.b(options);
+    public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
@@ -113,12 +113,12 @@ public final class GlideRequestOptions extends s7.f_2 {
     }
 
     @Override
-    public GlideRequestOptions f(Class type) {
-        return (GlideRequestOptions) super.f(type);
+    public GlideRequestOptions decode(Class type) {
+        return (GlideRequestOptions) super.decode(type);
     }
 
     @Override
-    public GlideRequestOptions g(d7.j_2 value) {
-        return (GlideRequestOptions) super.g(value);
+    public GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (GlideRequestOptions) super.diskCacheStrategy(value);
     }
 }
