@@ -2,8 +2,10 @@ package com.beldavik.android.circles.discovercircle;
 
 import android.content.Context;
 
-import b.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -32,7 +34,7 @@ public abstract class Hilt_CircleDetailsActivity extends BaseActivity {
     // listener.
     if (!injected) {
       injected = true;
-      ((CircleDetailsActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleDetailsActivity((CircleDetailsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((CircleDetailsActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleDetailsActivity((CircleDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

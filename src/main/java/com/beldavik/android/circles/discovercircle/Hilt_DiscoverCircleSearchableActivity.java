@@ -2,8 +2,10 @@ package com.beldavik.android.circles.discovercircle;
 
 import android.content.Context;
 
-import b.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -31,7 +33,7 @@ public abstract class Hilt_DiscoverCircleSearchableActivity extends BaseActivity
     // The guard keeps a second inject() call from injecting the fields again.
     if (!injected) {
       injected = true;
-      ((DiscoverCircleSearchableActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCircleSearchableActivity((DiscoverCircleSearchableActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((DiscoverCircleSearchableActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCircleSearchableActivity((DiscoverCircleSearchableActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

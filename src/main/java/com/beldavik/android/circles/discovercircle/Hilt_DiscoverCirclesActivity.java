@@ -2,8 +2,10 @@ package com.beldavik.android.circles.discovercircle;
 
 import android.content.Context;
 
-import b.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -31,7 +33,7 @@ public abstract class Hilt_DiscoverCirclesActivity extends BaseActivity {
     // Injection happens at most once per instance, however many times inject() is called.
     if (!injected) {
       injected = true;
-      ((DiscoverCirclesActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCirclesActivity((DiscoverCirclesActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((DiscoverCirclesActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCirclesActivity((DiscoverCirclesActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

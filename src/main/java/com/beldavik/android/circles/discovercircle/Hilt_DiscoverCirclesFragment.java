@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.LayoutRes;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -32,7 +35,7 @@ public abstract class Hilt_DiscoverCirclesFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DiscoverCirclesFragment_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCirclesFragment((DiscoverCirclesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((DiscoverCirclesFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDiscoverCirclesFragment((DiscoverCirclesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -53,7 +56,7 @@ public abstract class Hilt_DiscoverCirclesFragment extends BaseFragment {
     ContextWrapper wrappedContext = contextWrapper;
     // A fragment reattached to a different activity would keep a wrapper bound to the old one.
     // This throws IllegalStateException instead.
-    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads inject, and the injected flag limits it to a single run.
     inject();

@@ -7,6 +7,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 import contextaware.OnContextAvailableListener;
 
 import hilt.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects UserBonusActivity once, when its first context becomes available.
@@ -37,7 +38,7 @@ public abstract class Hilt_UserBonusActivity extends LogoutActivityBase {
             // The flag is set first, so repeated callbacks skip injection.
             injected = true;
             ((userbonusinjection.UserBonusActivityInjector)
-                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectUserBonusActivity((UserBonusActivity) ComponentLookup.cast(this));
         }
     }

@@ -11,6 +11,8 @@ import com.beldavik.android.user.other.base.BaseDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import hiltflags.ContextChecks;
 
@@ -39,7 +41,7 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
             // never inject a second time.
             injected = true;
             ((cardsinjection.AddCardDialogFragmentInjector)
-                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectAddCardDialogFragment((AddCardDialogFragment) ComponentLookup.cast(this));
         }
     }
@@ -50,7 +52,7 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
         ContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity fails here, since the kept wrapper would still point
         // at the old one.
-        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -11,6 +11,8 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import hiltflags.ContextChecks;
 
@@ -39,7 +41,7 @@ public abstract class Hilt_CardExpiryNudgeDialogFragment extends BaseBottomSheet
             // calls.
             injected = true;
             ((cardsinjection.CardExpiryNudgeDialogFragmentInjector)
-                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectCardExpiryNudgeDialogFragment((CardExpiryNudgeDialogFragment) ComponentLookup.cast(this));
         }
     }
@@ -50,7 +52,7 @@ public abstract class Hilt_CardExpiryNudgeDialogFragment extends BaseBottomSheet
         ContextWrapper wrapper = contextWrapper;
         // Only the first activity may host this fragment. A wrapper from an earlier attach to
         // another activity trips this check.
-        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();

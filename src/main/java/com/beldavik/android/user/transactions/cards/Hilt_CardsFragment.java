@@ -13,6 +13,8 @@ import com.beldavik.android.user.other.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import hiltflags.ContextChecks;
 
@@ -46,7 +48,7 @@ public abstract class Hilt_CardsFragment extends BaseFragment {
         if (!injected) {
             // Marked before the injector call, so overlapping attach callbacks inject only once.
             injected = true;
-            ((CardsFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+            ((CardsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectCardsFragment((CardsFragment) ComponentLookup.cast(this));
         }
     }
@@ -57,7 +59,7 @@ public abstract class Hilt_CardsFragment extends BaseFragment {
         ContextWrapper wrapper = contextWrapper;
         // This holds while there is no wrapper yet or the fragment reattaches to the same
         // activity. Any other activity fails.
-        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -7,6 +7,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 import contextaware.OnContextAvailableListener;
 
 import hilt.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects BankDetailsActivity once, when its context first becomes available.
@@ -37,7 +38,7 @@ public abstract class Hilt_BankDetailsActivity extends LogoutActivityBase {
             // Set first so later context callbacks skip injection.
             injected = true;
             ((detailsinjection.BankDetailsActivityInjector)
-                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectBankDetailsActivity((BankDetailsActivity) ComponentLookup.cast(this));
         }
     }

@@ -9,6 +9,7 @@ import contextaware.OnContextAvailableListener;
 import detailsinjection.CardDetailsActivityInjector;
 
 import hilt.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects CardDetailsActivity a single time, triggered by the context-available callback.
@@ -39,7 +40,7 @@ public abstract class Hilt_CardDetailsActivity extends LogoutActivityBase {
         if (!injected) {
             // The flag goes up before injecting, so repeated callbacks do nothing.
             injected = true;
-            ((CardDetailsActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+            ((CardDetailsActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectCardDetailsActivity((CardDetailsActivity) ComponentLookup.cast(this));
         }
     }

@@ -9,6 +9,7 @@ import contextaware.OnContextAvailableListener;
 import detailsinjection.TransactionDetailsActivityInjector;
 
 import hilt.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects TransactionDetailsActivity once its context is available. The injected flag keeps it to
@@ -40,7 +41,7 @@ public abstract class Hilt_TransactionDetailsActivity extends LogoutActivityBase
             // Set before the injector call, so any repeat call returns early.
             injected = true;
             ((TransactionDetailsActivityInjector)
-                    ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
+                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
                     .injectTransactionDetailsActivity((TransactionDetailsActivity) ComponentLookup.cast(this));
         }
     }

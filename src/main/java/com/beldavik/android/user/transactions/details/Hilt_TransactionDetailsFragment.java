@@ -11,6 +11,8 @@ import com.beldavik.android.user.other.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import hiltflags.ContextChecks;
 
@@ -44,7 +46,7 @@ public abstract class Hilt_TransactionDetailsFragment extends BaseFragment {
     if (!injected) {
       // Set first, so the Activity and Context onAttach overloads together inject only once.
       injected = true;
-      ((detailsinjection.TransactionDetailsFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTransactionDetailsFragment((TransactionDetailsFragment) ComponentLookup.cast(this));
+      ((detailsinjection.TransactionDetailsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTransactionDetailsFragment((TransactionDetailsFragment) ComponentLookup.cast(this));
     }
   }
 
@@ -54,7 +56,7 @@ public abstract class Hilt_TransactionDetailsFragment extends BaseFragment {
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment reattached to another activity fails here instead of keeping a wrapper
     // for the old one.
-    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
