@@ -11,7 +11,7 @@ import app.format.loadStorageImage
 import app.util.loadAnimationFromUrl
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Badge
-import ju.x1_2
+import kotlinx.coroutines.Job
 
 /**
  * Grid badge cell. It shows the real image and any animation only for unlocked badges.
@@ -20,7 +20,7 @@ class GridBadgeViewHolder(private val binding: BadgeItemBinding): BadgeViewHolde
 
     constructor(parent: ViewGroup): this(BadgeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    private var animationJob: x1_2? = null
+    private var animationJob: Job? = null
 
     override fun bind(badge: Badge, listener: ErrorResource?) {
         // Invisible rather than gone, so cells with and without levels keep the same layout.
@@ -55,7 +55,7 @@ class GridBadgeViewHolder(private val binding: BadgeItemBinding): BadgeViewHolde
     override fun unbind() {
         binding.badgeImageView.clearImage()
         // Cancels the running animation load, if any
-        animationJob?.let { x1_2.a_2.a(it, null, 1, null) }
+        animationJob?.let { it.cancel() }
     }
 
     private fun handleBadgeClick(listener: ErrorResource?, badge: Badge, view: View) {

@@ -11,7 +11,7 @@ import app.format.loadStorageImage
 import app.util.loadAnimationFromUrl
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Badge
-import ju.x1_2
+import kotlinx.coroutines.Job
 
 /**
  * Same binding rules as the grid cell, on the horizontal layout.
@@ -27,7 +27,7 @@ class HorizontalBadgeViewHolder(private val binding: HorizontalBadgeItemBinding)
         )
     )
 
-    private var animationJob: x1_2? = null
+    private var animationJob: Job? = null
     override fun bind(badge: Badge, listener: ErrorResource?) {
         // Invisible keeps the bar's space, so titles line up across items.
         binding.progressBar.isInvisible = !badge.hasLevels
@@ -60,7 +60,7 @@ class HorizontalBadgeViewHolder(private val binding: HorizontalBadgeItemBinding)
     override fun unbind() {
         binding.imageView.clearImage()
         // Cancels the running animation load, if any
-        animationJob?.let { x1_2.a_2.a(it, null, 1, null) }
+        animationJob?.let { it.cancel() }
     }
 
     private fun handleBadgeClick(listener: ErrorResource?, badge: Badge, view: View) {

@@ -12,6 +12,6 @@ public enum ActionSource {
                 return "invite";
         }
         // Reached only if a constant is added without a matching case.
-        throw new cr.r_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

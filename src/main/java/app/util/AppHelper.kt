@@ -779,10 +779,10 @@ object AppHelper {
         }
     }
 
-    fun createCard(cardNumberValue: String, cardExpiryValue: String, cardCvvValue: String): e5.a_2 {
+    fun createCard(cardNumberValue: String, cardExpiryValue: String, cardCvvValue: String): co.paystack.android.model.Card {
         val pan = cardNumberValue.replace(Regex("\\s+"), "")
         val cvv = cardCvvValue.replace(Regex("\\s+"), "")
-        val card = e5.a_2.c_2(pan, 0, 0, "").n()
+        val card = co.paystack.android.model.Card.Builder(pan, 0, 0, "").build()
         var month = 0
         var year = 0
         // If only the month parses, the year stays 0 and the card is still returned.
@@ -791,9 +791,9 @@ object AppHelper {
             year = Integer.parseInt(cardExpiryValue.split("/").toTypedArray()[1])
         } catch (e: Exception) {
         }
-        card.j(month)
-        card.k(year)
-        card.i(cvv)
+        card.expiryMonth = month
+        card.expiryYear = year
+        card.cvc = cvv
         return card
     }
 

@@ -13,6 +13,6 @@ public enum ConsentType {
                 return "native_consent";
         }
         // Unreachable while every constant has a case; a new constant without a case throws here.
-        throw new cr.r_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -12,6 +12,6 @@ public enum InterestCategory {
                 return "others";
         }
         // Unreachable unless a new constant lacks a case above.
-        throw new cr.r_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -34,7 +34,7 @@ public enum InvestmentProduct implements InvestmentProductType {
                 return "bloom_note";
         }
         // Unreachable while all constants have a case; a new one without a case throws.
-        throw new cr.r_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     public final String getDisplayName() {
@@ -51,6 +51,6 @@ public enum InvestmentProduct implements InvestmentProductType {
             case BLOOM_NOTE:
                 return "High Yield Investment";
         }
-        throw new cr.r_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -10,7 +10,7 @@ import com.beldavik.android.data.Converters;
 import com.beldavik.android.data.models.Article;
 import com.beldavik.android.data.models.RemoteKey;
 
-import cr.l0_2;
+import kotlin.Unit;
 import d4.k_2;
 import t3.s0_2;
 import x3.a0_2;
@@ -152,17 +152,17 @@ import kotlin.coroutines.Continuation;
 
   @Override
   public Object insertItems(final List<Article> items,
-      Continuation<? super l0_2> $completion) {
-    return f_2.b(__db, true, new Callable<l0_2>() {
+      Continuation<? super Unit> $completion) {
+    return f_2.b(__db, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // F is reached only if the insert returned without throwing. j runs in finally on every
         // path.
         __db.e();
         try {
           __insertionAdapterOfArticle.j(items);
           __db.F();
-          return l0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.j();
         }
@@ -172,17 +172,17 @@ import kotlin.coroutines.Continuation;
 
   @Override
   public Object insertRemoteKey(final RemoteKey remoteKey,
-      Continuation<? super l0_2> $completion) {
-    return f_2.b(__db, true, new Callable<l0_2>() {
+      Continuation<? super Unit> $completion) {
+    return f_2.b(__db, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // F is reached only if the insert returned without throwing. j runs in finally on every
         // path.
         __db.e();
         try {
           __insertionAdapterOfRemoteKey.k(remoteKey);
           __db.F();
-          return l0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.j();
         }
@@ -247,7 +247,7 @@ import kotlin.coroutines.Continuation;
   @Override
   public Object refreshItems(final String query, final String category, final String sortBy,
       final List<Article> items, final int offset, final Integer currentOffset,
-      final int nextOffset, Continuation<? super l0_2> $completion) {
+      final int nextOffset, Continuation<? super Unit> $completion) {
     // Passes this DAO and all arguments unchanged, in the same order, to queryArticles inside
     // x_2.d.
     return x_2.d(__db, (cont) -> ItemPageDao.DefaultImpls.queryArticles(
@@ -258,10 +258,10 @@ import kotlin.coroutines.Continuation;
 
   @Override
   public Object loadItemsPage(final String query, final String category, final int limit,
-      final int offset, Continuation<? super l0_2> $completion) {
-    return f_2.b(__db, true, new Callable<l0_2>() {
+      final int offset, Continuation<? super Unit> $completion) {
+    return f_2.b(__db, true, new Callable<Unit>() {
       @Override
-      public l0_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement taken here is handed back through h in finally, whether or not z throws.
         final k_2 _stmt = __preparedStmtOfDeleteArticlesByQuery.b();
         int _argIndex = 1;
@@ -304,7 +304,7 @@ import kotlin.coroutines.Continuation;
         try {
           _stmt.z();
           __db.F();
-          return l0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.j();
           __preparedStmtOfDeleteArticlesByQuery.h(_stmt);

@@ -13,7 +13,7 @@ import com.beldavik.android.data.models.PlanStatus;
 import com.beldavik.android.data.models.Recurrence;
 import com.beldavik.android.data.models.WithdrawalInfo;
 
-import cr.Unit;
+import kotlin.Unit;
 
 import d4.SupportSQLiteStatement;
 

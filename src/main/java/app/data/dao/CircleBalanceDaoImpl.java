@@ -11,7 +11,7 @@ import com.beldavik.android.data.Converters;
 import com.beldavik.android.data.network.models.CircleBalanceSummary;
 import com.beldavik.android.data.network.models.CircleCategory;
 
-import cr.l0_2;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
@@ -205,7 +205,7 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
         return f_2.b(database, true, new Callable() {
 
             @Override
-            public l0_2 call() {
+            public Unit call() {
                 // The statement is taken before e() and passed to h() in finally on every path,
                 // even when z() throws.
                 d4.k_2 _stmt = getDeleteAdapter(CircleBalanceDaoImpl.this).b();
@@ -215,7 +215,7 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
                     // Reached only when z() returns without throwing. j() in finally runs either
                     // way.
                     getDatabase(CircleBalanceDaoImpl.this).F();
-                    return l0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     getDatabase(CircleBalanceDaoImpl.this).j();
                     getDeleteAdapter(CircleBalanceDaoImpl.this).h(_stmt);
@@ -229,14 +229,14 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
         return f_2.b(database, true, new Callable() {
 
             @Override
-            public l0_2 call() {
+            public Unit call() {
                 getDatabase(CircleBalanceDaoImpl.this).e();
                 try {
                     getInsertAdapter(CircleBalanceDaoImpl.this).k(summary);
                     // Reached only when k(summary) does not throw. j() in finally runs on every
                     // path.
                     getDatabase(CircleBalanceDaoImpl.this).F();
-                    return l0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     getDatabase(CircleBalanceDaoImpl.this).j();
                 }

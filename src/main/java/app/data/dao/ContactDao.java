@@ -106,14 +106,14 @@ public final class ContactDao implements CacheDao {
   @Override
   public Object insertEntries(final List entities,
       Continuation $completion) {
-    return x3.f_2.b(__db, true, new Callable<cr.l0_2>() {
+    return x3.f_2.b(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         __db.e();
         try {
           __insertionAdapterOfContact.j(entities);
           __db.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           __db.j();
         }
@@ -124,9 +124,9 @@ public final class ContactDao implements CacheDao {
   @Override
   public Object deleteEntries(final Set keys,
       Continuation $completion) {
-    return x3.f_2.b(__db, true, new Callable<cr.l0_2>() {
+    return x3.f_2.b(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // The IN list depends on how many keys there are, so this SQL is built on each call rather
         // than prepared once like the fixed DELETE. The placeholder count comes from keys.size().
         StringBuilder _stringBuilder = b4.d_2.b();
@@ -153,7 +153,7 @@ public final class ContactDao implements CacheDao {
         try {
           _stmt.z();
           __db.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           __db.j();
         }

@@ -14,7 +14,7 @@ import com.beldavik.android.data.models.Frequency;
 import com.beldavik.android.data.models.PlanStatus;
 import com.beldavik.android.data.models.Recurrence;
 
-import cr.Unit;
+import kotlin.Unit;
 
 import d4.SupportSQLiteStatement;
 
@@ -635,7 +635,7 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
         try {
           _stmt.z();
           database.F();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           database.j();
           updateMonthlyExpenseStatement.h(_stmt);
@@ -660,7 +660,7 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
         try {
           insertionAdapter.k(emergencyFund);
           database.F();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           database.j();
         }
@@ -691,7 +691,7 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
         try {
           _stmt.z();
           database.F();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           database.j();
           updateSavingPlanStatement.h(_stmt);

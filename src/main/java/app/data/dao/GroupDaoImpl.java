@@ -12,7 +12,7 @@ import com.beldavik.android.data.models.GroupMember;
 import com.beldavik.android.data.models.GroupSavingTransaction;
 import com.beldavik.android.data.models.RemoteKey;
 
-import cr.Unit;
+import kotlin.Unit;
 
 import d4.SupportSQLiteStatement;
 

@@ -744,16 +744,16 @@ public final class PlanDaoImpl implements PlanDao {
   // Plan instances.
   @Override
   public Object insertPlans(final List plans, final Continuation p1) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // Every write here has the same shape: e before the work, F only after the work returned
         // normally, and j in finally. An exception from the adapter skips F but still reaches j.
         database.e();
         try {
           __insertionAdapterOfPlan.j(plans);
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
         }
@@ -764,14 +764,14 @@ public final class PlanDaoImpl implements PlanDao {
   // The single-plan form, with the same REPLACE semantics and bracketing as insertPlans.
   @Override
   public Object insertPlan(final Plan plan, final Continuation p1) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         database.e();
         try {
           __insertionAdapterOfPlan.k(plan);
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
         }
@@ -783,9 +783,9 @@ public final class PlanDaoImpl implements PlanDao {
   // statement.
   @Override
   public Object deletePlan(final String id, final Continuation p1) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // The statement is taken and bound before e is called. It is handed back through h only
         // after j, in the same finally, so it is returned on both normal and thrown exits.
         final d4.k_2 _stmt = __preparedStmtOfDeletePlanById.b();
@@ -798,7 +798,7 @@ public final class PlanDaoImpl implements PlanDao {
         try {
           _stmt.z();
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
           __preparedStmtOfDeletePlanById.h(_stmt);
@@ -1116,9 +1116,9 @@ public final class PlanDaoImpl implements PlanDao {
   // limit and offset choose the rows.
   @Override
   public Object deletePlansPage(final int limit, final int offset, final Continuation p2) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final d4.k_2 _stmt = __preparedStmtOfDeleteOldestPlans.b();
         // SQLite treats a negative LIMIT as no limit and a negative OFFSET as zero. So limit -1
         // with offset 0 empties the plans table, and offset -5 behaves like offset 0.
@@ -1128,7 +1128,7 @@ public final class PlanDaoImpl implements PlanDao {
         try {
           _stmt.z();
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
           __preparedStmtOfDeleteOldestPlans.h(_stmt);
@@ -1210,14 +1210,14 @@ public final class PlanDaoImpl implements PlanDao {
   // rejected or duplicated.
   @Override
   public Object insertRemoteKey(final RemoteKey remoteKey, final Continuation p1) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         database.e();
         try {
           __insertionAdapterOfRemoteKey.k(remoteKey);
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
         }
@@ -1229,14 +1229,14 @@ public final class PlanDaoImpl implements PlanDao {
   // insertPlans.
   @Override
   public Object insertEarnings(final List earnings, final Continuation p1) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         database.e();
         try {
           __insertionAdapterOfEarning.j(earnings);
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
         }
@@ -1610,14 +1610,14 @@ public final class PlanDaoImpl implements PlanDao {
   // Writes one transaction with REPLACE semantics: all 29 columns take the incoming values.
   @Override
   public Object insertTransaction(final PlanTransaction transaction, final Continuation p1) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         database.e();
         try {
           __insertionAdapterOfPlanTransaction.k(transaction);
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
         }
@@ -1629,14 +1629,14 @@ public final class PlanDaoImpl implements PlanDao {
   // from any element skips F for all of them.
   @Override
   public Object saveTransactions(final List transactions, final Continuation p1) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         database.e();
         try {
           __insertionAdapterOfPlanTransaction.j(transactions);
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
         }
@@ -1673,14 +1673,14 @@ public final class PlanDaoImpl implements PlanDao {
   // value.
   @Override
   public Object insertPlanReport(final PlanReport planReport, final Continuation p1) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         database.e();
         try {
           __insertionAdapterOfPlanReport.k(planReport);
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
         }
@@ -2109,9 +2109,9 @@ public final class PlanDaoImpl implements PlanDao {
   // the statement text, and it is not scoped to one email.
   @Override
   public Object deleteRichPlansPage(final int limit, final int offset, final Continuation p3) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final d4.k_2 _stmt = __preparedStmtOfDeleteRichPlans.b();
         // The same LIMIT and OFFSET rules apply here: limit -1 removes every qualifying row from
         // offset onward, across all emails.
@@ -2121,7 +2121,7 @@ public final class PlanDaoImpl implements PlanDao {
         try {
           _stmt.z();
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
           __preparedStmtOfDeleteRichPlans.h(_stmt);
@@ -2429,9 +2429,9 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public Object deleteEarningsInRange(final String planId, final String start, final String end,
       final Continuation p3) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final d4.k_2 _stmt = __preparedStmtOfDeleteEarningsInRange.b();
         if (planId == null) {
           _stmt.f1(1);
@@ -2452,7 +2452,7 @@ public final class PlanDaoImpl implements PlanDao {
         try {
           _stmt.z();
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
           __preparedStmtOfDeleteEarningsInRange.h(_stmt);
@@ -2465,9 +2465,9 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public Object deleteTransactionsPage(final String planId, final int limit, final int offset,
       final Continuation p3) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final d4.k_2 _stmt = __preparedStmtOfDeleteTransactionsPage.b();
         if (planId == null) {
           _stmt.f1(1);
@@ -2482,7 +2482,7 @@ public final class PlanDaoImpl implements PlanDao {
         try {
           _stmt.z();
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
           __preparedStmtOfDeleteTransactionsPage.h(_stmt);
@@ -3056,9 +3056,9 @@ public final class PlanDaoImpl implements PlanDao {
   // nothing.
   @Override
   public Object updatePlan(final String id, final Continuation p1) {
-    return f_2.b(database, true, new Callable<cr.l0_2>() {
+    return f_2.b(database, true, new Callable<kotlin.Unit>() {
       @Override
-      public cr.l0_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         final d4.k_2 _stmt = __preparedStmtOfPlanExistsUpdate.b();
         if (id == null) {
           _stmt.f1(1);
@@ -3069,7 +3069,7 @@ public final class PlanDaoImpl implements PlanDao {
         try {
           _stmt.z();
           database.F();
-          return cr.l0_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database.j();
           __preparedStmtOfPlanExistsUpdate.h(_stmt);

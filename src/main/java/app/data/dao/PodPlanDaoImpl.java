@@ -18,7 +18,7 @@ import com.beldavik.android.data.models.PodPreset;
 import com.beldavik.android.data.models.Recurrence;
 import com.beldavik.android.data.models.RemoteKey;
 
-import cr.Unit;
+import kotlin.Unit;
 
 import d4.SupportSQLiteStatement;
 
@@ -621,7 +621,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     // unique or primary key replaces the stored row whole.
                     podPlanInsertionAdapter.j(plans);
                     getDb(PodPlanDaoImpl.this).F();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     getDb(PodPlanDaoImpl.this).j();
                 }
@@ -640,7 +640,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     // key overwrites the stored row whole, including updateAt.
                     remoteKeyInsertionAdapter.k(remoteKey);
                     getDb(PodPlanDaoImpl.this).F();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     getDb(PodPlanDaoImpl.this).j();
                 }
@@ -1259,7 +1259,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 try {
                     podPlanInsertionAdapter.k(plan);
                     getDb(PodPlanDaoImpl.this).F();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     getDb(PodPlanDaoImpl.this).j();
                 }
@@ -2704,7 +2704,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     // F() is reached only when z() returns normally.
                     _stmt.z();
                     getDb(PodPlanDaoImpl.this).F();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     // j() runs before h(_stmt) returns the statement, and both run even when z()
                     // throws.

@@ -469,14 +469,14 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    public Object saveTriggers(final List triggers, Continuation continuation) {
       return f_2.b(this.database, true, new Callable() {
          @Override
-         public cr.l0_2 call() {
+         public kotlin.Unit call() {
             TriggerDaoImpl.this.database.e();
 
             try {
                // One call covers the whole list, all between database.e() and database.j().
                TriggerDaoImpl.this.triggerInsertAdapter.j(triggers);
                TriggerDaoImpl.this.database.F();
-               return cr.l0_2.a;
+               return kotlin.Unit.INSTANCE;
             } finally {
                TriggerDaoImpl.this.database.j();
             }
@@ -492,13 +492,13 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    public Object insertRemoteKey(final RemoteKey remoteKey, Continuation continuation) {
       return f_2.b(this.database, true, new Callable() {
          @Override
-         public cr.l0_2 call() {
+         public kotlin.Unit call() {
             TriggerDaoImpl.this.database.e();
 
             try {
                TriggerDaoImpl.this.remoteKeyInsertAdapter.k(remoteKey);
                TriggerDaoImpl.this.database.F();
-               return cr.l0_2.a;
+               return kotlin.Unit.INSTANCE;
             } finally {
                TriggerDaoImpl.this.database.j();
             }
@@ -572,7 +572,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    public Object deleteTrigger(final String id, Continuation continuation) {
       return f_2.b(this.database, true, new Callable() {
          @Override
-         public cr.l0_2 call() {
+         public kotlin.Unit call() {
             // Each call takes the statement from b() and binds index 1 again, so a value from an
             // earlier call is never reused.
             d4.k_2 statement = TriggerDaoImpl.this.deleteByIdStatement.b();
@@ -587,7 +587,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
             try {
                statement.z();
                TriggerDaoImpl.this.database.F();
-               return cr.l0_2.a;
+               return kotlin.Unit.INSTANCE;
             } finally {
                TriggerDaoImpl.this.database.j();
                TriggerDaoImpl.this.deleteByIdStatement.h(statement);
@@ -1500,13 +1500,13 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    public Object insertTrigger(final UserTrigger trigger, Continuation continuation) {
       return f_2.b(this.database, true, new Callable() {
          @Override
-         public cr.l0_2 call() {
+         public kotlin.Unit call() {
             TriggerDaoImpl.this.database.e();
 
             try {
                TriggerDaoImpl.this.triggerInsertAdapter.k(trigger);
                TriggerDaoImpl.this.database.F();
-               return cr.l0_2.a;
+               return kotlin.Unit.INSTANCE;
             } finally {
                TriggerDaoImpl.this.database.j();
             }
@@ -1737,7 +1737,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    public Object getTriggersPage(final String planId, final int limit, final int offset, Continuation continuation) {
       return f_2.b(this.database, true, new Callable() {
          @Override
-         public cr.l0_2 call() {
+         public kotlin.Unit call() {
             // Each call takes the statement from b() and binds all three indices, so no value
             // carries over from a previous call.
             d4.k_2 statement = TriggerDaoImpl.this.deleteByPlanStatement.b();
@@ -1757,7 +1757,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
             try {
                statement.z();
                TriggerDaoImpl.this.database.F();
-               return cr.l0_2.a;
+               return kotlin.Unit.INSTANCE;
             } finally {
                TriggerDaoImpl.this.database.j();
                TriggerDaoImpl.this.deleteByPlanStatement.h(statement);

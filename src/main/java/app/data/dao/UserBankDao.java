@@ -155,14 +155,14 @@ public final class UserBankDao implements BankDao {
     @Override
     public Object insertBanks(final List banks,
             Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<cr.l0_2>() {
+        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
             @Override
-            public cr.l0_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 db.e();
                 try {
                     __insertionAdapterOfUserBank.j(banks);
                     db.F();
-                    return cr.l0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     db.j();
                 }
@@ -173,14 +173,14 @@ public final class UserBankDao implements BankDao {
     @Override
     public Object insertRemoteKey(final RemoteKey remoteKey,
             Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<cr.l0_2>() {
+        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
             @Override
-            public cr.l0_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 db.e();
                 try {
                     __insertionAdapterOfRemoteKey.k(remoteKey);
                     db.F();
-                    return cr.l0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     db.j();
                 }
@@ -256,9 +256,9 @@ public final class UserBankDao implements BankDao {
     @Override
     public Object loadBanksPage(final int limit, final int offset,
             Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<cr.l0_2>() {
+        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
             @Override
-            public cr.l0_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 final d4.k_2 _stmt = __preparedStmtOfDeleteOldestUserBank.b();
                 // limit must go to placeholder 1 and offset to 2, matching LIMIT ? OFFSET ? in the
                 // SQL. Swapping them deletes a different window.
@@ -270,7 +270,7 @@ public final class UserBankDao implements BankDao {
                 try {
                     _stmt.z();
                     db.F();
-                    return cr.l0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     db.j();
                     // The statement is handed back in the same finally after db.j(), so it is
@@ -287,14 +287,14 @@ public final class UserBankDao implements BankDao {
     @Override
     public Object insertUserBank(final UserBank banks,
             Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<cr.l0_2>() {
+        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
             @Override
-            public cr.l0_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 db.e();
                 try {
                     __insertionAdapterOfUserBank.k(banks);
                     db.F();
-                    return cr.l0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     db.j();
                 }
@@ -307,9 +307,9 @@ public final class UserBankDao implements BankDao {
      */
     @Override
     public Object deleteUserBank(final int id, Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<cr.l0_2>() {
+        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
             @Override
-            public cr.l0_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 final d4.k_2 _stmt = __preparedStmtOfDeleteUserBankById.b();
                 int _argIndex = 1;
                 _stmt.O0(_argIndex, id);
@@ -317,7 +317,7 @@ public final class UserBankDao implements BankDao {
                 try {
                     _stmt.z();
                     db.F();
-                    return cr.l0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     db.j();
                     __preparedStmtOfDeleteUserBankById.h(_stmt);
