@@ -2,12 +2,12 @@ package com.beldavik.android.ambassadors;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
 import injection.ComponentHolders;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AmbassadorsActivity that runs member injection once the activity has a context.

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.LayoutRes;
 
-import injection.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import injection.ComponentHolders;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 

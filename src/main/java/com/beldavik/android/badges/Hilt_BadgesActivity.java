@@ -6,10 +6,10 @@ import badgesinjectors.BadgesActivityInjector;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects this activity when its context becomes available, not in the constructor, where no

@@ -13,8 +13,8 @@ import checks.ContextChecks;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import injection.ComponentLookup;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import components.EndOfYearFootballFragmentComponent;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import hiltinternal.ComponentLookup;
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import referralinjection.ReferralActivity_GeneratedInjector;
 

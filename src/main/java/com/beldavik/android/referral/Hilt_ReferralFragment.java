@@ -13,8 +13,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import hiltflags.ContextChecks;
 
 import hiltinternal.ComponentLookup;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import referralinjection.ReferralFragment_GeneratedInjector;
 

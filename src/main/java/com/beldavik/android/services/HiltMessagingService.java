@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import injection.ComponentLookup;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import serviceinjectors.MessagingInjector;
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import injection.Unsafe;
 
 import triggerinjectors.TriggerDetailComponent;

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.LayoutRes;
 
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import injection.ComponentHolders;
 
 import com.beldavik.android.user.other.base.BaseFragment;

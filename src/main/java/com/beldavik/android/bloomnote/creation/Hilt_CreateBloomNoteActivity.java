@@ -6,10 +6,10 @@ import bloomnotecreationinjectors.CreateBloomNoteActivityInjector;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects this activity once its context exists rather than in the constructor, where no context

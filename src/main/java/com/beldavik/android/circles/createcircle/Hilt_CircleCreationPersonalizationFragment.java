@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import injection.ComponentHolders;
 import injection.ComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 

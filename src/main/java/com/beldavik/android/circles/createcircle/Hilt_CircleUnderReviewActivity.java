@@ -2,7 +2,7 @@ package com.beldavik.android.circles.createcircle;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import injection.ComponentHolders;
 import injection.ComponentManager;

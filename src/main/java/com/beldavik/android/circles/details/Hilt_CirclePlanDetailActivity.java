@@ -2,12 +2,12 @@ package com.beldavik.android.circles.details;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import hiltinternal.ComponentLookup;
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import di.CirclePlanDetailActivityComponent;
 

@@ -2,12 +2,12 @@ package com.beldavik.android.circles.joincircle;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import injection.ComponentLookup;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import joincircleinjection.JoinCircleActivity_GeneratedInjector;
 

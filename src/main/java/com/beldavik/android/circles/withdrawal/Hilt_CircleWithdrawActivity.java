@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.circles.inject.CircleWithdrawInjector;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import hiltsupport.ComponentLookup;
-import hiltsupport.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection runs from a listener registered in the constructor, so it happens as soon as the

@@ -3,9 +3,9 @@ package com.beldavik.android.jalrotia.creation;
 import android.content.Context;
 
 import components.ComponentLookup;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextlistener.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 

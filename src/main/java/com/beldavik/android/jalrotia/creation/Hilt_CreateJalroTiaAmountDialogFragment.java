@@ -14,8 +14,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import contextflags.ContextChecks;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import components.ComponentLookup;
 
 public abstract class Hilt_CreateJalroTiaAmountDialogFragment extends BaseBottomSheetDialogFragment {

@@ -15,8 +15,8 @@ import detailsinjection.IndexActivityFragmentInjector;
 import contextfix.ContextChecks;
 
 import injection.ComponentLookup;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for IndexActivityFragment; its fields are filled through IndexActivityFragmentInjector once

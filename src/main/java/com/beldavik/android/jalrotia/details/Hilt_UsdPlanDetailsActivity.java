@@ -2,14 +2,14 @@ package com.beldavik.android.jalrotia.details;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import detailsinjection.UsdPlanDetailsActivityInjector;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import injection.ComponentLookup;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for UsdPlanDetailsActivity; fields come from UsdPlanDetailsActivityInjector.

@@ -15,8 +15,8 @@ import detailsinjection.UsdPlanDetailsFragmentInjector;
 import contextfix.ContextChecks;
 
 import injection.ComponentLookup;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for UsdPlanDetailsFragment; injected through UsdPlanDetailsFragmentInjector during attach.

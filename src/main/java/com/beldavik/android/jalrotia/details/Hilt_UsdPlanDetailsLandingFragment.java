@@ -15,8 +15,8 @@ import detailsinjection.UsdPlanDetailsLandingFragmentInjector;
 import contextfix.ContextChecks;
 
 import injection.ComponentLookup;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for UsdPlanDetailsLandingFragment; fields come from UsdPlanDetailsLandingFragmentInjector

@@ -18,8 +18,8 @@ import preferenceinjection.UpdateJalroTiaPriorityFragmentInjector;
 import viewmodelfactory.HiltViewModelFactory;
 
 import injection.ComponentLookup;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog base that owns its own FragmentComponentManager and injects through

@@ -15,8 +15,8 @@ import contextfix.ContextChecks;
 import preferenceinjection.UsdPlanPreferenceFragmentInjector;
 
 import injection.ComponentLookup;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for UsdPlanPreferenceFragment; fields come from UsdPlanPreferenceFragmentInjector on

@@ -15,8 +15,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import hiltflags.ContextChecks;
 
 import hiltinternal.ComponentLookup;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_CreatePlanSavingsAmountFragment extends BaseFragment {
   private boolean injected = false;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import createplaninjection.PlanCreationSuccessActivity_GeneratedInjector;
 
 import hiltinternal.ComponentLookup;
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_PlanCreationSuccessActivity extends LogoutActivityBase {
   private boolean injected = false;

@@ -13,8 +13,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import fragmentcontext.ContextChecks;
 
 import componentsupport.ComponentLookup;
-import componentsupport.GeneratedComponentManager;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.SavingsProjectionComponent;
 

@@ -12,8 +12,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import flags.ContextChecks;
 
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import injection.Unsafe;
 
 import listinginjectors.SocialTriggerLinkPromptComponent;

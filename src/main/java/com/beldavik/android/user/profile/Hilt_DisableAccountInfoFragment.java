@@ -12,8 +12,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import contextsupport.ContextChecks;
 
-import hiltsupport.GeneratedComponentManager;
-import hiltsupport.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import hiltsupport.ComponentLookup;
 
 import profileinjection.DisableAccountInfoFragmentInjector;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mutualfundrisk.MutualFundRiskAssessmentActivityInjector;
 

@@ -9,7 +9,7 @@ import com.beldavik.android.user.other.base.BaseActivity;
 import linkedbankinjection.LinkedBankInitializationActivityInjector;
 
 import components.ComponentManager;
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects LinkedBankInitializationActivity when its context becomes available.

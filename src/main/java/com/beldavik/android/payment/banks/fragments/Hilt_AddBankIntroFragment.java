@@ -15,8 +15,8 @@ import contexts.ContextHelper;
 import componentcontexts.ComponentContextHelper;
 
 import components.ComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects AddBankIntroFragment once on attach and supplies a component-aware context and inflater.

@@ -15,8 +15,8 @@ import contextfix.ContextChecks;
 import securityquestioninjection.AnswerSecurityQuestionsDialogFragmentInjector;
 
 import componentsupport.ComponentLookup;
-import componentsupport.GeneratedComponentManager;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injects AnswerSecurityQuestionsDialogFragment once on attach, and hands out a context and an

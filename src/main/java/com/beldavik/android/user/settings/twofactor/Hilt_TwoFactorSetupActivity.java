@@ -2,12 +2,12 @@ package com.beldavik.android.user.settings.twofactor;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import componentsupport.ComponentLookup;
-import componentsupport.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.injection.twofactor.TwoFactorSetupActivityInjector;
 
