@@ -18,18 +18,18 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPlanDetailsBinding
-import extensions.ViewUtils
+import common.ViewUtils
 import models.AccountSummary
 import models.EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint

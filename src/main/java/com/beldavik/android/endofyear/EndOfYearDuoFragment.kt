@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 import resource.Resource
 import app.util.AppHelper
 import app.util.LinkTouchMovement
-import util.navigateBack
-import util.navigateWithDirections
-import util.shareViewAsImage
+import app.util.navigateBack
+import app.util.navigateTo as navigateWithDirections
+import app.util.shareViewAsImage
 
 @AndroidEntryPoint
 class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_year_duo),

@@ -21,11 +21,11 @@ import com.beldavik.android.data.network.models.EndOfYearReview
 import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import app.binding.ShareSuccessBinding
-import extensions.navigateBack
-import extensions.safeNavigate
-import extensions.shareViewAsImage
-import formatting.formatCurrency
-import formatting.formatRounded
+import app.util.navigateBack
+import app.util.navigateSafely as safeNavigate
+import app.util.shareViewAsImage
+import app.format.formatCurrency
+import app.format.formatRounded
 import logging.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

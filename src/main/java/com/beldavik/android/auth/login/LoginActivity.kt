@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.intercom.android.sdk.Intercom
 import app.binding.LoginBinding
 import app.binding.WadImagesBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
 import resource.DataResource
 import resource.DialogState
@@ -50,14 +50,14 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import util.LoginStatus
-import util.animateWadImages
-import util.hideKeyboard
-import util.hideView
-import util.isVpnActive
-import util.openUrl
-import util.setViewAlpha
-import util.showNoInternetDialog
+import app.util.DeviceSelectionResult as LoginStatus
+import app.util.animateWadImages
+import app.util.hideKeyboard
+import app.util.hideView
+import app.util.isNetworkAvailable as isVpnActive
+import app.util.openUrl
+import app.util.setViewAlpha
+import app.util.showNoInternetSheet as showNoInternetDialog
 import java.util.Locale
 import javax.inject.Inject
 

@@ -11,15 +11,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.EmailCodeBinding
 import app.binding.WadImagesBinding
-import util.animateAlpha
-import util.animateWadImages
-import util.createClickableText
-import util.hideView
-import util.navigateBack
-import util.navigateTo
-import util.showErrorSnackbar
-import util.showNoInternetDialog
-import util.trimTextOnFocusChange
+import app.util.setViewAlpha as animateAlpha
+import app.util.animateWadImages
+import app.util.buildClickableText as createClickableText
+import app.util.hideView
+import app.util.navigateBack
+import app.util.navigateTo
+import app.util.showErrorSnackbar
+import app.util.showNoInternetSheet as showNoInternetDialog
+import app.util.trimText as trimTextOnFocusChange
 import com.beldavik.android.R
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import com.github.razir.progressbutton.bindProgressButton

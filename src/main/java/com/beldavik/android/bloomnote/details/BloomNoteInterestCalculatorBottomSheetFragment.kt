@@ -19,10 +19,10 @@ import formatting.DecimalRounder
 import logging.Logger
 import progressbutton.resetButton
 import progressbutton.showProgress
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
-import resource.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
 import resources.ColorIds
 import resources.EarningStrings
 import resources.EarningStyles
@@ -30,13 +30,13 @@ import resources.NavDestinations
 import utils.AmountValidator
 import utils.InvestmentType
 import utils.amountText
-import utils.dim
-import utils.dismissLoading
-import utils.enable
+import app.util.hideView as dim
+import app.util.showNoInternetSheet as dismissLoading
+import app.util.setViewAlpha as enable
 import utils.koboAmountText
-import utils.notifyError
-import utils.safeNavigate
-import utils.showMessage
+import app.util.showErrorSnackbar as notifyError
+import app.util.navigateSafely as safeNavigate
+import app.util.showErrorSnackbar as showMessage
 import viewmodel.BloomNoteViewModel
 import java.util.NavigableMap
 import java.util.UUID

@@ -9,24 +9,24 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSavingsStartMaturityDateBinding
-import extensions.disable
-import extensions.hide
-import extensions.navigate
-import extensions.show
-import extensions.showError
-import extensions.showErrorDialog
+import app.util.hideView as disable
+import app.util.setViewAlpha as hide
+import app.util.navigateSafely as navigate
+import app.util.hideView as show
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showErrorDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class CircleCreationSavingsStartMaturityDateFragment :

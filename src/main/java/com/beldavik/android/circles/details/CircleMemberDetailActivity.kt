@@ -21,7 +21,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import dagger.hilt.android.AndroidEntryPoint
-import ey.Logger
+import logging.Logger
 import app.binding.GroupMemberBinding
 import java.io.IOException
 import jj.AlertDialogBuilder
@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import t3.w_2
 import app.util.AppHelper
-import app.util.showErrorToast
-import app.util.showNetworkErrorDialog
+import app.util.showToast as showErrorToast
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import app.util.showToast
 import app.format.loadImageWithFallback
 import app.group.ui.SavingTransactionsAdapter

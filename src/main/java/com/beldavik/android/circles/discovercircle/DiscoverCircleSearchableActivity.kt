@@ -13,9 +13,9 @@ import databinding.DiscoverCircleSearchableBinding
 import models.Circle
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
-import utils.showOfflineMessage
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
+import app.util.showNoInternetSheet as showOfflineMessage
 
 @AndroidEntryPoint
 class DiscoverCircleSearchableActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {

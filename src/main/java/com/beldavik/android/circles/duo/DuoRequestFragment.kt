@@ -16,19 +16,19 @@ import com.beldavik.android.stash.transfer.ContactClickListener
 import adapters.CircleInviteAdapter
 import adapters.CircleInviteListener
 import common.CustomDataSource
-import common.onEmpty
-import common.showError
+import app.util.showNoInternetSheet as onEmpty
+import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import models.CircleInvite
 import models.Contact
 import permissions.PermissionUtils
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class DuoRequestFragment : BaseFragment(R.layout.fragment_duo_request),

@@ -15,27 +15,27 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment.Companion.OnPaymentOptionListener
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentJoinCircleSummaryBinding
 import extensions.PayOption
-import extensions.formatAmount
+import app.format.formatAmount
 import extensions.formatRate
-import extensions.hide
-import extensions.navigateTo
-import extensions.show
-import extensions.showFragment
-import extensions.showToast
+import app.util.setViewAlpha as hide
+import app.util.navigateTo
+import app.util.hideView as show
+import app.util.showNoInternetSheet as showFragment
+import app.util.showToast
 import extensions.toAmount
 import models.Card2
 import models.CircleInvite
 import models.Contact
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

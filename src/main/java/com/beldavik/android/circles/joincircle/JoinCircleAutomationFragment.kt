@@ -1,14 +1,14 @@
 package com.beldavik.android.circles.joincircle
 
-import common.Frequency
-import common.navigateSafely
-import dialogs.AlertDialogBuilder
+import com.beldavik.android.data.models.Frequency
+import app.util.navigateSafely
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import models.CircleExperience
 import databinding.FragmentJoinCircleAutomationBinding

@@ -8,16 +8,16 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.buyfund.MutualFundBuyPickAmountFragment
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import databinding.ActivityMutualFundDetailsBinding
-import extensions.disable
-import extensions.show
-import extensions.showEmptyView
-import extensions.showToast
+import app.util.hideView as disable
+import app.util.hideView as show
+import app.util.showNoInternetSheet as showEmptyView
+import app.util.showToast
 import models.FundPrice
 import models.MutualFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
+import resource.DialogState as ResourceEmpty
 
 class MutualFundDetailsActivity : Hilt_MutualFundDetailsActivity() {
 

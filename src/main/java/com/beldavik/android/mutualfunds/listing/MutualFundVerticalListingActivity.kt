@@ -17,9 +17,9 @@ import models.MutualFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
-import utils.ViewUtils
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
+import common.ViewUtils
 
 @AndroidEntryPoint
 class MutualFundVerticalListingActivity : AppCompatActivity(), MutualFundAdapter.OnMutualFundClickListener {

@@ -11,21 +11,22 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.sellfund.viewmodels.SellMutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundSellFundUnitsBinding
 import helpers.CustomDataSource
 import helpers.DecimalTextWatcher
-import helpers.disable
-import helpers.enable
-import helpers.safeNavigate
-import helpers.showErrorDialog
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.navigateSafely as safeNavigate
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import models.PurchasedFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.util.Locale
 import javax.inject.Inject
 

@@ -34,8 +34,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.AmountValidator
 import common.BankMandateStatus
-import common.showError
-import common.showNoConnection
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNoConnection
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NairaDollarPaymentDetailsBinding
 import java.util.Locale
@@ -44,10 +44,10 @@ import paymentcards.CardsAdapter
 import paymentcards.PaymentActionListener
 import paymentmethods.WhatBankViewModel
 import res.R
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
-import resource.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
 import users.AutomationViewModel
 
 @AndroidEntryPoint

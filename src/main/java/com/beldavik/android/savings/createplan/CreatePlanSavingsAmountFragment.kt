@@ -8,18 +8,18 @@ import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.AmountEntryBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
-import util.fadeIn
-import util.findViewByIdInView
-import util.getCharSequenceAsCents
-import util.hideView
-import util.navigate
-import util.showErrorSnackbarForFragment
+import app.util.setViewAlpha as fadeIn
+import app.util.findViewByIdInView
+import app.util.getCharSequenceAsCents
+import app.util.hideView
+import app.util.navigateSafely as navigate
+import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.beldavik.android.R
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
@@ -18,17 +18,18 @@ import com.github.razir.progressbutton.showProgress
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RolloverFixedSavingsBinding
-import dialogs.AlertDialogBuilder
-import extensions.disable
-import extensions.enable
-import extensions.showErrorDialog
-import extensions.showToast
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showToast
 import models.EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.ApiMessage
 import responses.BankOptionFragmentComponent
 import java.text.DecimalFormat

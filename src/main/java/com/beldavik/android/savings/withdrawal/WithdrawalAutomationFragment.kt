@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.WithdrawalAutomationBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -25,9 +25,9 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import util.highlight
-import util.setViewElevation
-import util.showDialog
-import util.showMessage
+import app.util.setViewElevation
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showMessage
 
 @AndroidEntryPoint
 class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {

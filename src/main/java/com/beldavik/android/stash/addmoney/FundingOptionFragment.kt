@@ -6,14 +6,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import a7.CustomDataSource
-import a7.navigate
+import app.util.navigateSafely as navigate
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import q5.CashAccount
-import r5.Resource
+import resource.Resource
 import u5.FundingOptionBinding
 
 @AndroidEntryPoint

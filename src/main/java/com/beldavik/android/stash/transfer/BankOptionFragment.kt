@@ -24,15 +24,15 @@ import model.BankTransfer
 import model.UserBank
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import util.CustomDataSource
 import util.SwipeToDeleteCallback
 import util.createProgressDialog
-import util.formatAmount
-import util.handleError
+import app.format.formatAmount
+import app.util.showErrorSnackbar as handleError
 import util.isValidAccountNumber
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import util.showSuccessDialog
 
 @AndroidEntryPoint

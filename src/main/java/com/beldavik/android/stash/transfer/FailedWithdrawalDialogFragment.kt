@@ -13,11 +13,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentInfoDialogBinding
-import util.fadeView
-import util.hideView
-import util.safeNavigate
-import util.showDialog
-import util.showErrorDialog
+import app.util.setViewAlpha as fadeView
+import app.util.hideView
+import app.util.navigateSafely as safeNavigate
+import app.util.showNoInternetSheet as showDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.WithdrawalIntent
 import com.beldavik.android.stash.transfer.viewmodels.WithdrawalIntentViewModel
@@ -25,7 +26,7 @@ import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

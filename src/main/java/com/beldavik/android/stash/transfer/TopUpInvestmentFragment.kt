@@ -11,7 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.stash.StashFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
@@ -20,15 +20,15 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TopUpInvestmentBinding
 import helpers.CustomDataSource
-import helpers.showEmptyState
-import logging.ErrorLogger
+import app.util.showNoInternetSheet as showEmptyState
+import logging.Logger as ErrorLogger
 import models.MutualFund
 import models.PurchasedFund
 import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.text.DecimalFormat
 import javax.inject.Inject
 

@@ -8,8 +8,8 @@ import com.beldavik.android.R
 import com.beldavik.android.stash.transactions.WalletTransactionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TransferOptionsNewBinding
-import helpers.navigateTo
-import helpers.navigateWithArgs
+import app.util.navigateTo
+import app.util.navigateSafely as navigateWithArgs
 
 @AndroidEntryPoint
 class TransferOptionsNewFragment :

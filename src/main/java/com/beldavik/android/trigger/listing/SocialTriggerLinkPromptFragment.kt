@@ -18,11 +18,11 @@ import com.beldavik.android.trigger.AddSocialTriggerActivity
 import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel
 import app.binding.SocialPromptBinding
 import format.loadSourceLogo
-import util.fadeTo
-import util.hideView
-import util.navigateTo
-import util.showDialog
-import util.showError
+import app.util.setViewAlpha as fadeTo
+import app.util.hideView
+import app.util.navigateTo
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -11,8 +11,8 @@ import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBo
 import deeplink.LinkData
 import logging.Logger
 import app.util.SavingsPlanType
-import util.navigateWithOptions
-import util.openUrl
+import app.util.navigateSafely as navigateWithOptions
+import app.util.openUrl
 
 /**
  * Implements the function type so the handler can be passed directly wherever a (LinkData?) ->

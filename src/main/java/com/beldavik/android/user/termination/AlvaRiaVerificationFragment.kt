@@ -14,17 +14,17 @@ import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
 import com.github.razir.progressbutton.g
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import util.hideView
-import util.navigateSafely
-import util.setAlpha
-import util.showDialog
-import util.showErrorSnackbarForFragment
+import app.util.hideView
+import app.util.navigateSafely
+import app.util.setViewAlpha as setAlpha
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbarForFragment
 import app.binding.PasswordBinding
 
 @AndroidEntryPoint

@@ -18,16 +18,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentCreatePodAmountBinding
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
-import util.fadeTo
-import util.findViewByIdInView
-import util.getCharSequenceAsCents
-import util.getTrimmedText
-import util.hideView
-import util.navigateTo
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.util.setViewAlpha as fadeTo
+import app.util.findViewByIdInView
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.navigateTo
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import logging.Logger
 import listener.FrequencyListener
 import json.JsonParser

@@ -52,11 +52,11 @@ import app.adapter.PlanSettingsAdapter
 import app.binding.CardPromptBinding
 import app.binding.FundDetailsBinding
 import app.badge.ItemSpacingDecoration
-import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.formatCurrency
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatAmount
+import app.format.formatCurrency
 import format.formatKoboWhole
-import format.roundToPrecision
+import app.format.roundToPrecision
 import fundlist.FundListOrientation
 import app.mutualfunds.adapter.PurchasedFundAdapter
 import resource.DataResource
@@ -67,10 +67,10 @@ import app.util.ChartMarkerView
 import util.FormatHelper
 import util.PlanType
 import util.customBullet
-import util.dpToPx
-import util.navigateTo
+import app.util.dpToPx
+import app.util.navigateTo
 import util.showAlert
-import util.showLoadingDialog
+import app.util.showNoInternetSheet as showLoadingDialog
 import java.util.UUID
 
 class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFragment(R.layout.fragment_managed_portfolio_plan_details),

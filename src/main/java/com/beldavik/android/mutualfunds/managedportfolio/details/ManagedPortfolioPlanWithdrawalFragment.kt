@@ -14,7 +14,7 @@ import app.util.AppHelper
 import app.util.getTextAsCentsString
 import app.util.hideView
 import app.util.setViewAlpha
-import app.util.showDialogFragment
+import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.data.models.ManagedPortfolioInvestment
@@ -27,7 +27,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

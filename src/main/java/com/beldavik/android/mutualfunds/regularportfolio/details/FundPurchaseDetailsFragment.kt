@@ -42,9 +42,9 @@ import theme.AppTheme
 import utils.AmountValidator
 import utils.InvestmentType
 import utils.PlanType
-import utils.formatAmount
-import utils.navigateToDestination
-import utils.navigateWithDirections
+import app.format.formatAmount
+import app.util.navigateSafely as navigateToDestination
+import app.util.navigateTo as navigateWithDirections
 
 import viewmodels.FundPurchaseDetailsViewModel
 

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.binding.FragmentAnswerSecurityQuestionsBinding
 
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import com.google.gson.JsonObject
 
@@ -38,12 +38,12 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 
-import util.hideView
-import util.resetSecurityQuestions
-import util.showDialog
-import util.showErrorSnackbarForFragment
-import util.showView
-import util.trimTextOnFocusChange
+import app.util.hideView
+import app.util.showPinFragmentInChild as resetSecurityQuestions
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbarForFragment
+import app.util.setViewAlpha as showView
+import app.util.trimText as trimTextOnFocusChange
 
 import java.util.Locale
 

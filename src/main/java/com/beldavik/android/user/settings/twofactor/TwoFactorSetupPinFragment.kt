@@ -20,12 +20,12 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.fadeTo
-import util.hideView
-import util.navigateTo
+import app.util.setViewAlpha as fadeTo
+import app.util.hideView
+import app.util.navigateTo
 import util.setLoadingState
-import util.showMessage
-import util.showPinDialog
+import app.util.showErrorSnackbar as showMessage
+import app.util.showNoInternetSheet as showPinDialog
 
 @AndroidEntryPoint
 class TwoFactorSetupPinFragment : BaseFragment(R.layout.fragment_two_factor_setup_pin),

@@ -15,16 +15,17 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CardDetailsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import util.hideView
-import util.observeOnce
-import util.setViewTranslationZ
-import util.showDialogFragment
-import util.showErrorDialog
+import app.util.hideView
+import app.util.observeOnce
+import app.util.setViewAlpha as setViewTranslationZ
+import app.util.showNoInternetSheet as showDialogFragment
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class CardDetailsActivity : BaseActivity() {
