@@ -29,7 +29,7 @@ class BloomNoteRepository(
         goalCurrency: String?,
         goalFrequency: Boolean
     ) = networkOnlyResource<BloomNote>(
-        fetch = {
+        networkCall = {
             bloomNoteService.createBloomNote(
                 amount,
                 frequency,
@@ -40,7 +40,7 @@ class BloomNoteRepository(
                 goalFrequency
             )
         },
-        save = {
+        saveResourceCall = {
             if (it != null) {
                 // Only a non-null response is written to the cache; a null response leaves the
                 // cache unchanged.
@@ -54,24 +54,24 @@ class BloomNoteRepository(
     /**
      * No save step is given, so these results never reach bloomNoteDao, unlike syncBloomNotes.
      */
-    fun getBloomNotes() = networkOnlyResource(fetch = { bloomNoteService.getAllBloomNotes() })
+    fun getBloomNotes() = networkOnlyResource(networkCall = { bloomNoteService.getAllBloomNotes() })
 
     /**
      * The cached list is observed, and the fetched list is written through refreshAll, so
      * observers see the refreshed rows.
      */
     fun syncBloomNotes() = networkBoundResource(
-        load = { bloomNoteDao.observeAll() },
-        fetch = { bloomNoteService.fetchBloomNotes() },
-        save = { bloomNoteDao.refreshAll(it) }
+        databaseCall = { bloomNoteDao.observeAll() },
+        networkCall = { bloomNoteService.fetchBloomNotes() },
+        saveResourceCall = { bloomNoteDao.refreshAll(it) }
     )
     /**
      * The fetched note is cached with insert and read back by id through observeByKey.
      */
     fun fetchBloomNote(id: String) = networkBoundResource(
-        load = { bloomNoteDao.observeByKey(id) },
-        fetch = { bloomNoteService.fetchBloomNote(id) },
-        save = { bloomNoteDao.insert(it) }
+        databaseCall = { bloomNoteDao.observeByKey(id) },
+        networkCall = { bloomNoteService.fetchBloomNote(id) },
+        saveResourceCall = { bloomNoteDao.insert(it) }
     )
 
     /**
@@ -84,7 +84,7 @@ class BloomNoteRepository(
         dest: String,
         amount: String
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             planClient.transferFunds(
                 accountDestination = source,
                 accountSource = AccountType.PLAN.toString(),
@@ -96,7 +96,7 @@ class BloomNoteRepository(
 
     fun createInvestment(investmentId: String, amount: String, cardId: String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.topUp(
                     referenceId = investmentId,
                     amount = amount,
@@ -107,7 +107,7 @@ class BloomNoteRepository(
 
     fun withdrawInvestment(investmentId: String, amount: String, cardId: String?, isFullWithdrawal:Boolean) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.topUp(
                     referenceId = investmentId,
                     amount = amount,
@@ -119,7 +119,7 @@ class BloomNoteRepository(
 
     fun updateBloomNoteStatus(id: String, type: String?, sort:Boolean?) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 bloomNoteService.updateBloomNoteStatus(
                     id = id,
                     type = type,

@@ -15,8 +15,8 @@ import resource.networkOnlyResource
 class CardRepository(private val cardClient: CardClient, private val cardDao: CardDao) {
 
     fun getCardById(id: String) = networkOnlyResource(
-        call = { cardClient.fetchCardById(id) },
-        saveCallResult = { cardDao.deleteByUser(id) },
+        networkCall = { cardClient.fetchCardById(id) },
+        saveResourceCall = { cardDao.deleteByUser(id) },
     )
 
     fun loadCard(id: String) = liveData {
@@ -42,8 +42,8 @@ class CardRepository(private val cardClient: CardClient, private val cardDao: Ca
     }
 
     fun fetchCards() = networkOnlyResource(
-        call = { cardClient.fetchCards(1) },
-        saveCallResult = { it?.let { cardDao.insertAll(it) } }
+        networkCall = { cardClient.fetchCards(1) },
+        saveResourceCall = { it?.let { cardDao.insertAll(it) } }
     )
 
     @OptIn(ExperimentalPagingApi::class)
@@ -83,13 +83,13 @@ class CardRepository(private val cardClient: CardClient, private val cardDao: Ca
     suspend fun getCardDetails() = cardDao.clearAll()
 
     fun createCard(amount: String, reference: String, useAsSignature: Boolean) = networkOnlyResource(
-        call = { cardClient.createCard(amount, reference, useAsSignature) },
-        saveCallResult = { it?.let { cardDao.insert(it) } }
+        networkCall = { cardClient.createCard(amount, reference, useAsSignature) },
+        saveResourceCall = { it?.let { cardDao.insert(it) } }
     )
 
     fun fetchCardDetail(cardId: String) = networkOnlyResource(
-        call = { cardClient.fetchCardDetail(cardId) },
-        saveCallResult = { it?.let { cardDao.update(it) } }
+        networkCall = { cardClient.fetchCardDetail(cardId) },
+        saveResourceCall = { it?.let { cardDao.update(it) } }
     )
 
 }

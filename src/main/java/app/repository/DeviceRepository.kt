@@ -14,9 +14,9 @@ class DeviceRepository(
      * updateDevices.
      */
     fun observeDevices() = networkBoundResource(
-        query = { devicesDao.observeDevices() },
-        fetch = { deviceClient.getDevices() },
-        saveFetchResult = { devicesDao.updateDevices(it) }
+        databaseCall = { devicesDao.observeDevices() },
+        networkCall = { deviceClient.getDevices() },
+        saveResourceCall = { devicesDao.updateDevices(it) }
     )
 
     /**
@@ -28,13 +28,13 @@ class DeviceRepository(
      * The local row is deleted only from saveFetchResult, after the remote removal call.
      */
     fun removeDevice(id: String, answer1: String, answer2: String) = networkOnlyResource(
-        fetch = { deviceClient.removeDevice(id, answer1, answer2) },
-        saveFetchResult = { devicesDao.deleteDevice(id) }
+        networkCall = { deviceClient.removeDevice(id, answer1, answer2) },
+        saveResourceCall = { devicesDao.deleteDevice(id) }
     )
 
     fun makeDevicePrimary(id: String, answer1: String, answer2: String) =
         networkOnlyResource(
-            fetch = { deviceClient.makeDevicePrimary(id, answer1, answer2) },
-            saveFetchResult = { devicesDao.saveDevice(it) }
+            networkCall = { deviceClient.makeDevicePrimary(id, answer1, answer2) },
+            saveResourceCall = { devicesDao.saveDevice(it) }
         )
 }

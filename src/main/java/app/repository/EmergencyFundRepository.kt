@@ -18,9 +18,9 @@ class EmergencyFundRepository(
      * stored without using this email.
      */
     fun observeFundByEmail(email: String) = networkBoundResource(
-        query = { emergencyFundDao.observeEmergencyFund(email) },
-        fetch = { emergencyFundClient.getEmergencyFund() },
-        saveFetchResult = {
+        databaseCall = { emergencyFundDao.observeEmergencyFund(email) },
+        networkCall = { emergencyFundClient.getEmergencyFund() },
+        saveResourceCall = {
             emergencyFundDao.insertEmergencyFund(it)
         }
     )
@@ -44,7 +44,7 @@ class EmergencyFundRepository(
         targetReached: Boolean
 
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             emergencyFundClient.createEmergencyFund(
                 monthlyExpense,
                 monthlySalary,
@@ -59,7 +59,7 @@ class EmergencyFundRepository(
                 targetReached
             )
         },
-        saveFetchResult = {
+        saveResourceCall = {
             if (it != null) {
                 // A null response skips every local write below, leaving stored funds unchanged.
                 emergencyFundDao.insertEmergencyFund(it)
@@ -78,6 +78,6 @@ class EmergencyFundRepository(
      * No saveFetchResult is given, so rates are never written to local storage.
      */
     fun observeRates(startDate: String, endDate: String) = networkOnlyResource(
-        fetch = { rateClient.getInterestRates(startDate, endDate) },
+        networkCall = { rateClient.getInterestRates(startDate, endDate) },
     )
 }

@@ -34,7 +34,7 @@ class InvestmentRepository(
         currency: String?,
         autoRenew: Boolean,
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             atomicClient.createInvestmentPlan(
                 amount = amount,
                 frequency = frequency,
@@ -48,7 +48,7 @@ class InvestmentRepository(
                 autoRenew = autoRenew,
             )
         },
-        saveFetchResult = {
+        saveResourceCall = {
             if (it != null) {
                 // A null response leaves the cache untouched, so callers observing it see no
                 // change.
@@ -65,25 +65,25 @@ class InvestmentRepository(
      * insertHoldingStats. Changing either side alters what a refresh shows.
      */
     fun getPlans() = networkBoundResource(
-        query = {
+        databaseCall = {
             atomicDao.observeIndexCount()
         },
-        fetch = {
+        networkCall = {
             atomicClient.getPlans()
         },
-        saveFetchResult = {
+        saveResourceCall = {
             atomicDao.insertHoldingStats(it)
         }
     )
 
     fun getHoldings() = networkBoundResource(
-        query = {
+        databaseCall = {
             atomicDao.observeAllIndexes()
         },
-        fetch = {
+        networkCall = {
             atomicClient.getHoldings()
         },
-        saveFetchResult = {
+        saveResourceCall = {
             atomicDao.insertHoldingList(it)
         }
     )
@@ -96,7 +96,7 @@ class InvestmentRepository(
         amount: String,
         frequency: String,
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             atomicClient.getAmountProjection(
                 duration = duration,
                 amount = amount,
@@ -115,13 +115,13 @@ class InvestmentRepository(
     ) = atomicDao.observeIndexByKey(symbol, planId)
 
     fun getHoldingInfo(symbol: String) = networkBoundResource(
-        query = {
+        databaseCall = {
             atomicDao.observeHoldings(symbol)
         },
-        fetch = {
+        networkCall = {
             atomicClient.fetchHoldingInfo(symbol)
         },
-        saveFetchResult = {
+        saveResourceCall = {
             atomicDao.insertHoldingInfo(it)
         }
     )
@@ -130,7 +130,7 @@ class InvestmentRepository(
         symbol: String,
         period: String,
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             atomicClient.fetchPerformance(symbol, period)
         }
     )
@@ -138,13 +138,13 @@ class InvestmentRepository(
     fun getHoldingStat(
         symbol: String,
     ) = networkBoundResource(
-        query = {
+        databaseCall = {
             atomicDao.observeIndexes(symbol)
         },
-        fetch = {
+        networkCall = {
             atomicClient.fetchHoldingStat(symbol)
         },
-        saveFetchResult = {
+        saveResourceCall = {
             atomicDao.insertHoldingStat(it)
         }
     )
@@ -155,13 +155,13 @@ class InvestmentRepository(
     fun getTransactions(
         id: String,
     ) = networkBoundResource(
-        query = {
+        databaseCall = {
             atomicDao.observeHoldingInfo(id)
         },
-        fetch = {
+        networkCall = {
             atomicClient.fetchTransaction(id)
         },
-        saveFetchResult = {
+        saveResourceCall = {
             atomicDao.replaceHoldings(id, it)
         }
     )
@@ -195,13 +195,13 @@ class InvestmentRepository(
     fun getIndexInvestment(
         id: String,
     ) = networkBoundResource(
-        query = {
+        databaseCall = {
             atomicDao.observeActivities(id)
         },
-        fetch = {
+        networkCall = {
             atomicClient.fetchIndexInvestment(id)
         },
-        saveFetchResult = {
+        saveResourceCall = {
             atomicDao.insertIndex(it)
         }
     )
@@ -219,16 +219,16 @@ class InvestmentRepository(
      * updateHoldings for this id.
      */
     fun getPendingTransactions(id: String) = networkBoundResource(
-        query = {
+        databaseCall = {
             atomicDao.observeHoldingStats(id)
         },
-        fetch = {
+        networkCall = {
             atomicClient.fetchActivities(
                 id,
                 statuses = listOf("pending", "processing")
             )
         },
-        saveFetchResult = {
+        saveResourceCall = {
             atomicDao.updateHoldings(id, it)
         }
     )
@@ -237,7 +237,7 @@ class InvestmentRepository(
         planId: String,
         period: String,
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             atomicClient.fetchPlanHistory(planId, period)
         }
     )
@@ -251,7 +251,7 @@ class InvestmentRepository(
         dest: String,
         amount: String,
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             planClient.transferFunds(
                 source,
                 AccountType.PLAN.toString(),
@@ -266,7 +266,7 @@ class InvestmentRepository(
         amount: String,
         cardId: String,
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             planClient.topUp(
                 amount = amount,
                 id = investmentId,
@@ -281,7 +281,7 @@ class InvestmentRepository(
         pin: String?,
         withdrawAll: Boolean,
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             planClient.topUp(
                 id = investmentId,
                 amount = amount,
@@ -302,7 +302,7 @@ class InvestmentRepository(
         day: Int,
         currency: String?,
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             atomicClient.updatePlan(
                 id = planId,
                 planName = planName,
@@ -315,7 +315,7 @@ class InvestmentRepository(
                 currency = currency,
             )
         },
-        saveFetchResult = {
+        saveResourceCall = {
             if (it != null) {
                 // Same null guard as createInvestmentPlan, but nothing is deleted afterwards.
                 atomicDao.insertIndex(it)
@@ -328,7 +328,7 @@ class InvestmentRepository(
      */
     fun buyWithKobo(id: String, koboAmount: String) =
         networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 atomicClient.buyWithKobo(
                     id,
                     koboAmount

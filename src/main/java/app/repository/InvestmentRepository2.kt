@@ -32,8 +32,8 @@ class InvestmentRepository2(
         frequency: String, start: String, score: String?,
         sortKey: String?, activeOnly: Boolean, version: Boolean, notify: Boolean,
     ) = networkOnlyResource(
-        fetch = { investmentClient.createInvestment(fundID, pinned, type, frequency, start, score, sortKey, version, notify) },
-        save = { response: Investment? ->
+        networkCall = { investmentClient.createInvestment(fundID, pinned, type, frequency, start, score, sortKey, version, notify) },
+        saveResourceCall = { response: Investment? ->
             if (response != null) {
                 // The insert runs before the lookup or count below, so the new row is already
                 // stored when those read.
@@ -55,14 +55,14 @@ class InvestmentRepository2(
      * follows the server.
      */
     fun fetchInvestment(id: String) = networkOnlyResource(
-        fetch = { investmentClient.deleteInvestment(id) },
-        save = { investmentDao.deleteInvestmentsByFund(id) },
+        networkCall = { investmentClient.deleteInvestment(id) },
+        saveResourceCall = { investmentDao.deleteInvestmentsByFund(id) },
     )
 
     fun getPlan(planId: String) = networkBoundResource(
-        query = { investmentDao.observeInvestmentsByKey(planId) },
-        fetch = { investmentClient.getInvestment(planId) },
-        saveResult = { investmentDao.insertInvestment(it) },
+        databaseCall = { investmentDao.observeInvestmentsByKey(planId) },
+        networkCall = { investmentClient.getInvestment(planId) },
+        saveResourceCall = { investmentDao.insertInvestment(it) },
     )
 
     /**
@@ -70,9 +70,9 @@ class InvestmentRepository2(
      * observeInvestment(fundId) watches.
      */
     fun getFundPrice(fundId: String) = networkBoundResource(
-        query = { investmentDao.observeInvestment(fundId) },
-        fetch = { investmentClient.getFundPriceChange(fundId) },
-        saveResult = {
+        databaseCall = { investmentDao.observeInvestment(fundId) },
+        networkCall = { investmentClient.getFundPriceChange(fundId) },
+        saveResourceCall = {
             it.id = fundId
             investmentDao.insertFundPriceChange(it)
         },
@@ -85,7 +85,7 @@ class InvestmentRepository2(
         investmentClient.getFundPriceChange(key)
 
     fun getExchangeRate(currencyCode: String) = networkOnlyResource(
-        fetch = { rateClient.getExchangeRate(currencyCode) },
+        networkCall = { rateClient.getExchangeRate(currencyCode) },
     )
 
     fun observeInvestment(investmentId: String) = investmentDao.observeInvestmentsByKey(investmentId)
@@ -133,16 +133,16 @@ class InvestmentRepository2(
     ).flow
 
     fun getInvestmentDetails(id: String) = networkBoundResource(
-        query = { investmentDao.observeInvestmentsByUser(id) },
-        fetch = { investmentClient.getInvestmentActivity(id) },
-        saveResult = { investmentDao.updateInvestmentStatus(id, it) },
+        databaseCall = { investmentDao.observeInvestmentsByUser(id) },
+        networkCall = { investmentClient.getInvestmentActivity(id) },
+        saveResourceCall = { investmentDao.updateInvestmentStatus(id, it) },
     )
 
     /**
      * The argument order is source, account type, amount, dest, with the type fixed to PLAN.
      */
     fun transferFunds(source: String, dest: String, amount: String) = networkOnlyResource(
-        fetch = { planClient.transferFunds(source, AccountType.PLAN.toString(), amount, dest) },
+        networkCall = { planClient.transferFunds(source, AccountType.PLAN.toString(), amount, dest) },
     )
 
     suspend fun savePriceChange(change: FundPriceChange) {
@@ -150,23 +150,23 @@ class InvestmentRepository2(
     }
 
     fun observeTransactions(investmentId: String, flags: String?, metadata: Boolean?) = networkOnlyResource(
-        fetch = { investmentClient.sellInvestment(investmentId, flags, metadata) },
+        networkCall = { investmentClient.sellInvestment(investmentId, flags, metadata) },
     )
 
     fun fundInvestment(investmentId: String, amount: String, cardId: String) = networkOnlyResource(
-        fetch = { planClient.topUp(investmentId, amount, cardId) },
+        networkCall = { planClient.topUp(investmentId, amount, cardId) },
     )
 
     /**
      * Reuses topUp with a null card id, followed by originalLocation and classInit.
      */
     fun withdrawInvestment(investmentId: String, amount: String, originalLocation: String?, classInit: Boolean) = networkOnlyResource(
-        fetch = { planClient.topUp(investmentId, amount, null, originalLocation, classInit) },
+        networkCall = { planClient.topUp(investmentId, amount, null, originalLocation, classInit) },
     )
 
     fun createPlan(planID: String, planName: String, status: String, frequency: String, previousFieldName: Int?, periodicAmount: String, priority: String?, elementKind: Boolean) = networkOnlyResource(
-        fetch = { investmentClient.updateInvestment(planID, planName, status, frequency, previousFieldName, periodicAmount, priority, elementKind) },
-        save = { response: Investment? ->
+        networkCall = { investmentClient.updateInvestment(planID, planName, status, frequency, previousFieldName, periodicAmount, priority, elementKind) },
+        saveResourceCall = { response: Investment? ->
             if (response != null) {
                 // Stored only when the reply is non-null. A null reply leaves the cache as it was.
                 investmentDao.insertInvestment(response)

@@ -25,13 +25,13 @@ class MutualFundRepository(
     }
 
     fun fetchFund(id: String) = networkBoundResource(
-        query = {
+        databaseCall = {
             mutualFundDao.observeFundsByCategory(id)
         },
-        fetch = {
+        networkCall = {
             investmentClient.getMutualFund(id)
         },
-        saveFetchResult = { fund ->
+        saveResourceCall = { fund ->
             mutualFundDao.insertFund(fund)
         }
     )
@@ -56,19 +56,19 @@ class MutualFundRepository(
     ).flow
 
     fun getAllFunds() = networkBoundResource(
-        query = {
+        databaseCall = {
             mutualFundDao.observeFunds(1, customDataSource.isHalalAccount)
         },
-        fetch = {
+        networkCall = {
             investmentClient.getMutualFunds(1)
         },
-        saveFetchResult = { funds ->
+        saveResourceCall = { funds ->
             mutualFundDao.saveFunds(funds)
         }
     )
 
     fun getFundHistory(fundID: String, days: Int?) = networkBoundResource(
-        query = {
+        databaseCall = {
             if (days == null) {
                 // With no days, the whole stored history is read and null is also sent to fetch.
                 mutualFundDao.observeFundsQuery(fundID)
@@ -76,10 +76,10 @@ class MutualFundRepository(
                 mutualFundDao.observeFundsByRange(fundID, AppHelper.dateAfterDays(-days))
             }
         },
-        fetch = {
+        networkCall = {
             investmentClient.getFundPriceHistory(fundID, days)
         },
-        saveFetchResult = {
+        saveResourceCall = {
             mutualFundDao.deleteFundsByIds(fundID, it)
         }
     )

@@ -36,7 +36,7 @@ class PlanRepository(
         isLocked: Boolean
     ) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.createRegularPlan(
                     planName,
                     planDescription,
@@ -54,7 +54,7 @@ class PlanRepository(
                     isLocked
                 )
             },
-            saveFetchResult = { plan: Plan? ->
+            saveResourceCall = { plan: Plan? ->
                 if (plan != null) {
                     // A null response skips the local write, so the stored plans are left as they
                     // were.
@@ -74,7 +74,7 @@ class PlanRepository(
         frequency: String,
         periodicAmount: String
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             rateClient.calculateFutureValue(
                 startDate,
                 endDate,
@@ -86,7 +86,7 @@ class PlanRepository(
     )
 
     fun fetchRates() = networkOnlyResource(
-        fetch = {
+        networkCall = {
             rateClient.getInterestBreakdown()
         }
     )
@@ -100,7 +100,7 @@ class PlanRepository(
         dest: String,
         amount: String
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             planClient.transfer(
                 source = source,
                 sourceType = AccountType.PLAN.toString(),
@@ -115,7 +115,7 @@ class PlanRepository(
         amount: String,
         cardID: String
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             planClient.topUp(
                 planID,
                 amount,
@@ -130,7 +130,7 @@ class PlanRepository(
         reference: String,
         isAutoDebit: Boolean
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             // The card ID keeps its default value here
             planClient.topUp(
                 planID,
@@ -148,7 +148,7 @@ class PlanRepository(
     fun getPlanByName(
         planName: String
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             planClient.validatePlanName(planName)
         }
     )

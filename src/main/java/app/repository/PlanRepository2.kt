@@ -22,23 +22,23 @@ class PlanRepository2(
      */
     fun  deletePlan(planToDeleteId : String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.deletePlan(planToDeleteId)
             },
-            saveFetchResult = {
+            saveResourceCall = {
                 plansDao.deletePlans(planToDeleteId)
             }
         )
 
     fun fetchPlan(id: String) =
         networkBoundResource(
-            query = {
+            databaseCall = {
                 plansDao.observeTransactionCount(id)
             },
-            fetch = {
+            networkCall = {
                 planClient.getRegularPlan(id)
             },
-            saveFetchResult = { plan ->
+            saveResourceCall = { plan ->
                 plansDao.insertPlan(plan)
             }
         )
@@ -55,7 +55,7 @@ class PlanRepository2(
         periodicAmount: String
     ) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 rateClient.calculateFutureValue(
                     startDate, endDate, compound,
                     frequency, periodicAmount
@@ -69,7 +69,7 @@ class PlanRepository2(
      */
     fun fetchRates(startDate: String, endDate: String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 rateClient.getInterestRates(startDate, endDate)
             }
         )
@@ -121,13 +121,13 @@ class PlanRepository2(
      */
     fun fetchTransactions(planId: String, startDate: String, endDate: String) =
         networkBoundResource(
-            query = {
+            databaseCall = {
                 plansDao.observeTransactionsInRange(planId, startDate, endDate)
             },
-            fetch = {
+            networkCall = {
                 planClient.getPlanReturns(planId, startDate, endDate)
             },
-            saveFetchResult = { transacts ->
+            saveResourceCall = { transacts ->
                 plansDao.updateTransactions(planId, startDate, endDate, transacts)
             }
         )
@@ -135,13 +135,13 @@ class PlanRepository2(
 
     fun fetchPlanReport(planId: String) =
         networkBoundResource(
-            query = {
+            databaseCall = {
                 plansDao.observeTransactions(planId)
             },
-            fetch = {
+            networkCall = {
                 planClient.getPlanReport(planId)
             },
-            saveFetchResult = { report ->
+            saveResourceCall = { report ->
                 plansDao.insertPlanReport(report)
             }
         )
@@ -178,13 +178,13 @@ class PlanRepository2(
      */
     fun updateTransaction(planId: String, txnId: String, reference: String) =
         networkBoundResource(
-            query = {
+            databaseCall = {
                 plansDao.observeReport(planId, txnId)
             },
-            fetch = {
+            networkCall = {
                 planClient.getTransactionByReference(reference)
             },
-            saveFetchResult = { txn ->
+            saveResourceCall = { txn ->
                 plansDao.insertTransaction(txn)
             }
         )
@@ -195,7 +195,7 @@ class PlanRepository2(
      */
     fun depositToPlan(stashId: String, planId: String, amount: String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.transferFunds(
                     stashId, AccountType.PLAN.toString(),
                     amount, planId
@@ -205,7 +205,7 @@ class PlanRepository2(
 
     fun fetchPlanRange(planId: String, startDate: String, endDate: String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.generateStatement(planId, startDate, endDate)
             }
         )
@@ -214,10 +214,10 @@ class PlanRepository2(
         planID: String,
         value: String?
     )= networkOnlyResource(
-        fetch = {
+        networkCall = {
             planClient.rolloverPlan(planID, value)
         },
-        saveFetchResult = { plan ->
+        saveResourceCall = { plan ->
             if (plan != null) {
                 // A null result writes nothing, so any stored copy of the plan stays as it was.
                 plansDao.insertPlan(plan)
@@ -227,14 +227,14 @@ class PlanRepository2(
 
     fun fundPlan(planID: String, amount: String, cardID: String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.topUp(planID, amount, cardID)
             }
         )
 
     fun transferBetweenPlans(sourceId: String, destinationId: String, amount: String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.transferFunds(
                     sourceId, AccountType.PLAN.toString(),
                     amount, destinationId
@@ -251,7 +251,7 @@ class PlanRepository2(
         amount: String,
         reference: String, withdrawAll: Boolean
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             planClient.topUp(
                 planID,
                 amount,
@@ -272,7 +272,7 @@ class PlanRepository2(
         maturityDate: String,
         isRollover: Boolean
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             planClient.transferFunds(
                 sourcePlanID, AccountType.PLAN.toString(),
                 koboAmount, destinationPlanID,
@@ -293,13 +293,13 @@ class PlanRepository2(
         target: String
     ) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.updateRegularPlan(
                     planID, planName, status, frequency,
                     term, periodicAmount, currency, target
                 )
             },
-            saveFetchResult = { result ->
+            saveResourceCall = { result ->
                 if (result != null) {
                     // A null result writes nothing, so any stored copy of the plan stays as it
                     // was.

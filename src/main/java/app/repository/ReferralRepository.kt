@@ -15,13 +15,13 @@ class ReferralRepository(
      * email.
      */
     fun observeReferralsByEmail(email: String) = networkBoundResource(
-            query = {
+            databaseCall = {
                 referralDao.observeReferrals(email)
             },
-            fetch = {
+            networkCall = {
                 userClient.getReferralPayouts(customDataSource.refreshToken)
             },
-            saveFetchResult = { list ->
+            saveResourceCall = { list ->
                 referralDao.updateReferrals(list)
             }
         )
@@ -29,13 +29,13 @@ class ReferralRepository(
      * Same split as above: local lookup by email, remote fetch by refresh token.
      */
     fun observeReferral(email: String)  = networkBoundResource(
-        query = {
+        databaseCall = {
             referralDao.observeReferral(email)
         },
-        fetch = {
+        networkCall = {
             userClient.getReferralProfile(customDataSource.refreshToken)
         },
-        saveFetchResult = { referral ->
+        saveResourceCall = { referral ->
             referralDao.saveReferral(referral)
         }
     )

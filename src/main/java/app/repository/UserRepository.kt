@@ -46,17 +46,17 @@ class UserRepository(
     fun getPortfolioBySlug(
         slug: String,
     ) = networkBoundResource(
-        query = { userDao.observeBadges(slug) },
-        fetch = { userClient.getBadgeLevels(slug) },
-        saveFetchResult = { items -> userDao.saveUserAddresses(slug, items) },
+        databaseCall = { userDao.observeBadges(slug) },
+        networkCall = { userClient.getBadgeLevels(slug) },
+        saveResourceCall = { items -> userDao.saveUserAddresses(slug, items) },
     )
 
     fun getCurrentUserPortfolio(
         userId: String
     ) = networkBoundResource(
-        query = { userDao.observeNotifications(userId) },
-        fetch = { userClient.getUnreadNotificationCount(userId) },
-        saveFetchResult = { count -> count.id = userId; userDao.insertNotificationCount(count) },
+        databaseCall = { userDao.observeNotifications(userId) },
+        networkCall = { userClient.getUnreadNotificationCount(userId) },
+        saveResourceCall = { count -> count.id = userId; userDao.insertNotificationCount(count) },
     )
 
     @OptIn(ExperimentalPagingApi::class)
@@ -76,34 +76,34 @@ class UserRepository(
     ).flow
 
     fun getPortfolioForUser(currentUserID: String) = networkBoundResource(
-        query = { userDao.observeUserPortfolio(currentUserID) },
-        fetch = { userClient.getUserPortfolio(currentUserID) },
-        saveFetchResult = { portfolio -> userDao.insertPortfolio(portfolio) }
+        databaseCall = { userDao.observeUserPortfolio(currentUserID) },
+        networkCall = { userClient.getUserPortfolio(currentUserID) },
+        saveResourceCall = { portfolio -> userDao.insertPortfolio(portfolio) }
     )
 
     fun getPortfolioGrowthByPeriod(
         period: Int?
     ) = networkBoundResource(
-        query = { userDao.observeBadgeCount(period ?: -1) },
-        fetch = { userClient.getPortfolioGrowth(customDataSource.getRefreshToken(), period) },
-        saveFetchResult = { badges: List<PortfolioGrowth> ->
+        databaseCall = { userDao.observeBadgeCount(period ?: -1) },
+        networkCall = { userClient.getPortfolioGrowth(customDataSource.getRefreshToken(), period) },
+        saveResourceCall = { badges: List<PortfolioGrowth> ->
             badges.forEach { it.days = period ?: -1 }
             userDao.saveBadgeList(badges, period ?: -1)
         }
     )
 
     fun getLatestPortfolios() = networkBoundResource(
-        query = { userDao.observeAllUsers() },
-        fetch = { userClient.getRecipientAddresses() },
-        saveFetchResult = { users -> userDao.insertUsers(users) },
+        databaseCall = { userDao.observeAllUsers() },
+        networkCall = { userClient.getRecipientAddresses() },
+        saveResourceCall = { users -> userDao.insertUsers(users) },
     )
 
     fun getPopupNotifications() = popupNotificationDao.getUnnotifiedBadges()
 
     fun getUserById(id: String) = networkBoundResource(
-        query = { userDao.observeNextOfKin(id) },
-        fetch = { userClient.getUser(id) },
-        saveFetchResult = { response ->
+        databaseCall = { userDao.observeNextOfKin(id) },
+        networkCall = { userClient.getUser(id) },
+        saveResourceCall = { response ->
             userDao.insertUser(response)
             customDataSource.putString(
                 "is2FAEnabled",
@@ -124,25 +124,25 @@ class UserRepository(
     fun getUserAddress(
         id: String
     ) = networkBoundResource(
-        query = { userDao.observeUserAddresses(id) },
-        fetch = { userClient.getUserAddress(id) },
-        saveFetchResult = { userAddress: UserAddress -> userDao.insertUserAddress(userAddress) }
+        databaseCall = { userDao.observeUserAddresses(id) },
+        networkCall = { userClient.getUserAddress(id) },
+        saveResourceCall = { userAddress: UserAddress -> userDao.insertUserAddress(userAddress) }
     )
 
     fun getUserAvatar(
         id: String
     ) = networkBoundResource(
-        query = { userDao.observeUserAvatar(id) },
-        fetch = { userClient.getUserAvatar(id) },
-        saveFetchResult = { userAvatar: UserAvatar -> userDao.insertUserAvatar(userAvatar) }
+        databaseCall = { userDao.observeUserAvatar(id) },
+        networkCall = { userClient.getUserAvatar(id) },
+        saveResourceCall = { userAvatar: UserAvatar -> userDao.insertUserAvatar(userAvatar) }
     )
 
     fun getBalanceSummary(
         id: String
     ) = networkBoundResource(
-        query = { balanceSummaryDao.observeSummary() },
-        fetch = { user21Client.getBalanceSummary(id) },
-        saveFetchResult = { summary: BalanceSummary ->
+        databaseCall = { balanceSummaryDao.observeSummary() },
+        networkCall = { user21Client.getBalanceSummary(id) },
+        saveResourceCall = { summary: BalanceSummary ->
             summary.id =
                 customDataSource.getRefreshToken()
             balanceSummaryDao.saveSummary(summary)
@@ -155,7 +155,7 @@ class UserRepository(
     fun getUserByEmail(
         email: String
     ) = networkOnlyResource(
-        fetch = { userClient.checkAccountVerified(email) }
+        networkCall = { userClient.checkAccountVerified(email) }
     )
 
     /**
@@ -168,7 +168,7 @@ class UserRepository(
     }
 
     fun getPortfolioSummaries() = networkOnlyResource(
-        fetch = { userClient.initiatePinReset()}
+        networkCall = { userClient.initiatePinReset()}
     )
 
     fun updateUserAddress(
@@ -181,7 +181,7 @@ class UserRepository(
         startDate: String,
         endDate: String
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             userClient.sendInvestmentLetter(
                 customDataSource.getRefreshToken(),
                 addresseeName,
@@ -200,8 +200,8 @@ class UserRepository(
         pin: String,
         otp: String
     ) = networkOnlyResource(
-        fetch = { userClient.resetPin(pin, otp) },
-        saveFetchResult = { user ->
+        networkCall = { userClient.resetPin(pin, otp) },
+        saveResourceCall = { user ->
             user?.let {
                 userDao.insertUser(it)
                 customDataSource.putString(
@@ -222,8 +222,8 @@ class UserRepository(
     fun resetPin(
         pin: String
     ) = networkOnlyResource(
-        fetch = { userClient.setPin(pin) },
-        saveFetchResult = { user ->
+        networkCall = { userClient.setPin(pin) },
+        saveResourceCall = { user ->
             user?.let {
                 userDao.insertUser(it)
                 customDataSource.putString(
@@ -238,8 +238,8 @@ class UserRepository(
         secretKey: String,
         pin: String
     ) = networkOnlyResource(
-        fetch = { userClient.enableTwoFactor(customDataSource.getRefreshToken(), secretKey, pin) },
-        saveFetchResult = {
+        networkCall = { userClient.enableTwoFactor(customDataSource.getRefreshToken(), secretKey, pin) },
+        saveResourceCall = {
             userDao.updateBalanceVisibility(customDataSource.getRefreshToken(), true)
             customDataSource.putString("is2FAEnabled",
                 "1"
@@ -251,8 +251,8 @@ class UserRepository(
      * A null avatar response leaves the stored avatar untouched.
      */
     fun uploadUserAvatar(firebaseReference: String, publicUrl: String, localUri:String) = networkOnlyResource(
-        fetch = { userClient.updateAvatar(customDataSource.getRefreshToken(), firebaseReference, publicUrl, localUri) },
-        saveFetchResult = { avatar -> avatar?.let{userDao.insertUserAvatar(it)} }
+        networkCall = { userClient.updateAvatar(customDataSource.getRefreshToken(), firebaseReference, publicUrl, localUri) },
+        saveResourceCall = { avatar -> avatar?.let{userDao.insertUserAvatar(it)} }
     )
 
     fun updateUserProfile(
@@ -265,7 +265,7 @@ class UserRepository(
         relationship: String,
         gender: String
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             userClient.updateNextOfKin(
                 customDataSource.getRefreshToken(),
                 firstName,
@@ -278,7 +278,7 @@ class UserRepository(
                 gender
             )
         },
-        saveFetchResult = { response ->
+        saveResourceCall = { response ->
             response?.let {
                 // Both writes are skipped when the response is null.
                 userDao.insertNextOfKin(it)
@@ -292,8 +292,8 @@ class UserRepository(
         pin: String,
         otp: String?
     ) = networkOnlyResource(
-        fetch = { userClient.updatePhone(customDataSource.getRefreshToken(), phoneNumber, pin, otp) },
-        saveFetchResult = { response -> response?.let { userDao.insertUser(it) } }
+        networkCall = { userClient.updatePhone(customDataSource.getRefreshToken(), phoneNumber, pin, otp) },
+        saveResourceCall = { response -> response?.let { userDao.insertUser(it) } }
 
     )
 
@@ -305,7 +305,7 @@ class UserRepository(
         pin: String,
         isRequested: Boolean
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             userClient.updateSecurityQuestions(
                 customDataSource.getRefreshToken(),
                 question1,
@@ -316,7 +316,7 @@ class UserRepository(
                 isRequested
             )
         },
-        saveFetchResult = {
+        saveResourceCall = {
             userDao.updateAlertsEnabled(customDataSource.getRefreshToken(), true)
         }
     )
@@ -326,7 +326,7 @@ class UserRepository(
         address: String,
         flag: Boolean
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             userClient.updateUser(
                 customDataSource.getRefreshToken(),
                 username,
@@ -334,11 +334,11 @@ class UserRepository(
                 flag
             )
         },
-        saveFetchResult = { user -> user?.let { userDao.insertUser(it) } }
+        saveResourceCall = { user -> user?.let { userDao.insertUser(it) } }
     )
 
     fun checkEmailExists(email: String) = networkOnlyResource(
-        fetch = { userClient.validateUser(email) }
+        networkCall = { userClient.validateUser(email) }
     )
 
     /**
@@ -346,21 +346,21 @@ class UserRepository(
      * checkEmailExists.
      */
     fun getUserByUsername(username: String) = networkOnlyResource(
-        fetch = { userClient.validateUser(username = username) }
+        networkCall = { userClient.validateUser(username = username) }
     )
 
     fun changePassword(
         oldPassword: String,
         newPassword: String
     ) = networkOnlyResource(
-        fetch = { userClient.changePassword(oldPassword, newPassword) }
+        networkCall = { userClient.changePassword(oldPassword, newPassword) }
     )
 
     fun changePin(
         oldPin: String, newPin: String
     ) = networkOnlyResource(
-        fetch = { userClient.changePin(oldPin, newPin) },
-        saveFetchResult = { user ->
+        networkCall = { userClient.changePin(oldPin, newPin) },
+        saveResourceCall = { user ->
             user?.let {
                 userDao.insertUser(it)
                 customDataSource.putString(
@@ -372,8 +372,8 @@ class UserRepository(
     )
 
     fun setSecurityAnswers(answer1: String, answer2: String, pin: String) = networkOnlyResource(
-        fetch = { userClient.deleteTwoFactor(customDataSource.getRefreshToken(), answer1, answer2, pin) },
-        saveFetchResult = {
+        networkCall = { userClient.deleteTwoFactor(customDataSource.getRefreshToken(), answer1, answer2, pin) },
+        saveResourceCall = {
             userDao.updateBalanceVisibility(customDataSource.getRefreshToken(), false)
             customDataSource.putString(
                 "is2FAEnabled",
@@ -383,7 +383,7 @@ class UserRepository(
     )
 
     fun submitAccountClosure(reason: String, answer1: String, answer2: String) = networkOnlyResource(
-        fetch = { user3Client.deleteOwnAccount(customDataSource.getRefreshToken(), reason, answer1, answer2) }
+        networkCall = { user3Client.deleteOwnAccount(customDataSource.getRefreshToken(), reason, answer1, answer2) }
     )
 
     /**
@@ -402,7 +402,7 @@ class UserRepository(
     }
 
     fun deactivateAccount(reason: String, password: String) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             userClient.disableUser(
                 customDataSource.getRefreshToken(),
                 reason,
@@ -412,8 +412,8 @@ class UserRepository(
     )
 
     fun setConventionalAccount() = networkOnlyResource(
-        fetch = { userClient.deleteHalalStatus(customDataSource.getRefreshToken()) },
-        saveFetchResult = {
+        networkCall = { userClient.deleteHalalStatus(customDataSource.getRefreshToken()) },
+        saveResourceCall = {
             customDataSource.putString(
                 "isHalalAccount",
                 "0"
@@ -426,8 +426,8 @@ class UserRepository(
     )
 
     fun setHalalAccount(enabled: Boolean) = networkOnlyResource(
-        fetch = { userClient.updateHalalStatus(customDataSource.getRefreshToken(), enabled) },
-        saveFetchResult = {
+        networkCall = { userClient.updateHalalStatus(customDataSource.getRefreshToken(), enabled) },
+        saveResourceCall = {
             customDataSource.putString(
                 "isHalalAccount",
                 "1"
@@ -440,17 +440,17 @@ class UserRepository(
     )
 
     fun getNextOfKin(ownersEmail: String) = networkBoundResource(
-        query = { userDao.observeUser(ownersEmail) },
-        fetch = { userClient.getNextOfKin(customDataSource.getRefreshToken()) },
-        saveFetchResult = { nextOfKin: NextOfKin -> userDao.insertNextOfKin(nextOfKin) }
+        databaseCall = { userDao.observeUser(ownersEmail) },
+        networkCall = { userClient.getNextOfKin(customDataSource.getRefreshToken()) },
+        saveResourceCall = { nextOfKin: NextOfKin -> userDao.insertNextOfKin(nextOfKin) }
     )
 
     fun getUserProfileFlow() = networkOnlyResource(
-        fetch = { userClient.getAllSecurityQuestions() }
+        networkCall = { userClient.getAllSecurityQuestions() }
     )
 
     fun getCurrentUserDetails() = networkOnlyResource(
-        fetch = { userClient.getServiceAgreementStatus() }
+        networkCall = { userClient.getServiceAgreementStatus() }
     )
 
     /**
@@ -459,7 +459,7 @@ class UserRepository(
     fun getUserRecordById(id: String): LiveData<NextOfKin?> = userDao.observeNextOfKin(id)
 
     fun getPendingVerifications() = networkOnlyResource(
-        fetch = { userClient.getUserSecurityQuestions(customDataSource.getRefreshToken()) },
+        networkCall = { userClient.getUserSecurityQuestions(customDataSource.getRefreshToken()) },
     )
 
     /**
@@ -485,20 +485,20 @@ class UserRepository(
      * Always fetches page 1 only. Later pages come through portfolioHistoryFlow.
      */
     fun getUserStatuses() = networkBoundResource(
-        query = { userDao.observeCurrentUser() },
-        fetch = { userClient.getBadges(1) },
-        saveFetchResult = { badges -> userDao.insertBadgeCounts(badges) }
+        databaseCall = { userDao.observeCurrentUser() },
+        networkCall = { userClient.getBadges(1) },
+        saveResourceCall = { badges -> userDao.insertBadgeCounts(badges) }
     )
 
     fun getBloomUserById(id: String) = networkBoundResource(
-        query = { userDao.observeBloomUser(id) },
-        fetch = { userClient.getBloomUser(id) },
-        saveFetchResult = { data: BloomUser -> userDao.insertBloomUser(data) }
+        databaseCall = { userDao.observeBloomUser(id) },
+        networkCall = { userClient.getBloomUser(id) },
+        saveResourceCall = { data: BloomUser -> userDao.insertBloomUser(data) }
     )
 
     fun getPopupNotificationsLive() = popupNotificationDao.getDuoInvites()
 
     fun getBalanceSummaryByYear(year: String) = networkOnlyResource(
-        fetch = { userClient.getRoundup(customDataSource.getRefreshToken(), year) }
+        networkCall = { userClient.getRoundup(customDataSource.getRefreshToken(), year) }
     )
 }

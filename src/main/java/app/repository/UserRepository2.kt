@@ -64,7 +64,7 @@ class UserRepository2(
     fun validateEmail(email: String): LiveData<*> {
         // Network-only: the result is never cached locally.
         return networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 userClient.validateEmail(email)
             }
         )
@@ -72,7 +72,7 @@ class UserRepository2(
 
     fun verifyAccount(email: String): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 userClient.verifyAccount(email)
             }
         )
@@ -80,7 +80,7 @@ class UserRepository2(
 
     fun resendOtp(email: String): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 userClient.resendOtp(email)
             }
         )
@@ -100,7 +100,7 @@ class UserRepository2(
         username: String
     ): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 userClient.validateRegistration(
                     firstName,
                     lastName,
@@ -116,7 +116,7 @@ class UserRepository2(
 
     fun verifyOtp(email: String, otp: String): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 userClient.verifyOtp(email, otp)
             }
         )
@@ -124,7 +124,7 @@ class UserRepository2(
 
     fun resetPassword(email: String): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 userClient.resetPassword(email)
             }
         )

@@ -14,8 +14,8 @@ class VerificationRepository(
       * nothing is written to userDao.
       */
      fun loginWithOtp(otp: String, grantType: String, provider: String)  = networkOnlyResource(
-         request = { bvnClient.loginWithOtp(otp, grantType, provider) },
-         saveCallResult = { result: User? -> if (result!=null) userDao.insertUser(result) }
+         networkCall = { bvnClient.loginWithOtp(otp, grantType, provider) },
+         saveResourceCall = { result: User? -> if (result!=null) userDao.insertUser(result) }
      )
 
     /**
@@ -23,17 +23,17 @@ class VerificationRepository(
      * call.
      */
     fun fetchUser()  = networkOnlyResource(
-         request = { bvnClient.fetchUser() })
+         networkCall = { bvnClient.fetchUser() })
 
 
     fun verifyBvn(bvn: String, dateOfBirth: String, grantType: String, provider: String)  = networkOnlyResource(
-         request = { bvnClient.verifyBvn(bvn, dateOfBirth, grantType, provider) })
+         networkCall = { bvnClient.verifyBvn(bvn, dateOfBirth, grantType, provider) })
 
     fun validateBvn(bvn: String, dateOfBirth: String, grantType: String, provider: String)  = networkOnlyResource(
-         request = { bvnClient.validateBvn(bvn, dateOfBirth, grantType, provider) },
-         saveCallResult = { result: User? -> if (result!=null) userDao.insertUser(result) }
+         networkCall = { bvnClient.validateBvn(bvn, dateOfBirth, grantType, provider) },
+         saveResourceCall = { result: User? -> if (result!=null) userDao.insertUser(result) }
      )
 
     fun sendOtp(channel: String, contact: String, grantType: String, provider: String)  = networkOnlyResource(
-         request = { bvnClient.sendOtp(channel, contact, grantType, provider) })
+         networkCall = { bvnClient.sendOtp(channel, contact, grantType, provider) })
 }

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Fields are var, so holders can change them after parsing; periodicAmount may be null.

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * code maps JSON bank_code; name and acronym are non-null strings.

@@ -1,7 +1,7 @@
 package com.beldavik.android.data.models
 
 import app.util.InvestmentProduct
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class BloomNote(
     @JsonField("id") override val id: String,

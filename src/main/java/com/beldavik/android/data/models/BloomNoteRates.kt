@@ -1,7 +1,7 @@
 package com.beldavik.android.data.models
 
 import java.util.NavigableMap
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Ordered by key, so floorEntry and ceilingEntry can pick the nearest rate band.

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The relationship manager is null when none is assigned in the JSON.

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only number and type are carried, unlike the full Card model.

@@ -2,7 +2,7 @@ package com.beldavik.android.data.models
 
 import app.format.toTZString
 import java.util.Calendar
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class CustomEvent(
     @JsonField("session_id") val sessionId: String,

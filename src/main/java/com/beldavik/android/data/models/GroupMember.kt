@@ -1,7 +1,7 @@
 package com.beldavik.android.data.models
 
 import app.format.capitalizeWords
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Raw firstname and lastname stay private; read names through firstName and lastName only.

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * hmacValue defaults to null, so readers must handle its absence.

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * investmentId alone has no JSON mapping and is mutable, so it can be set after construction.

@@ -1,7 +1,7 @@
 package com.beldavik.android.data.models
 
 import app.util.InvestmentProduct
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Describes a USD index plan as an IInvestment. The shared properties below are computed from this

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Counts and reward balances come in three sets: total, current and lifetime. Counts are Ints,

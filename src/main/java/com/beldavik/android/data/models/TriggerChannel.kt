@@ -2,7 +2,7 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class TriggerChannel(
     @JsonField("key") val key: String,

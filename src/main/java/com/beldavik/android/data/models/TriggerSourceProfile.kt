@@ -2,7 +2,7 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Profile of a user on a trigger source. Only email, displayImage and owner may be null. Private

@@ -2,7 +2,7 @@ package com.beldavik.android.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Owner account for a TriggerSourceProfile, written inline into that profile's parcel. All fields

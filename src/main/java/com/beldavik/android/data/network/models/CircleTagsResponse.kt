@@ -1,6 +1,6 @@
 package com.beldavik.android.data.network.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class CircleTagsResponse {
 

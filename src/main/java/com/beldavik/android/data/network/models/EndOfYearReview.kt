@@ -2,7 +2,7 @@ package com.beldavik.android.data.network.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class EndOfYearReview(
     @JsonField("for_year") private val forYear: String,
