@@ -2,13 +2,9 @@ package app.util
 
 import android.os.Parcelable
 
-sealed class FundingSource(private val id: String, private val currency: String = "NGN") : Parcelable {
+sealed class FundingSource(open val id: String, open val currency: String = "NGN") : Parcelable {
 
-    open fun getId() = id
-
-    open fun getCurrency() = currency
-
-    val isUsd get() = getCurrency() == "USD"
+    val isUsd get() = currency == "USD"
 
     /**
      * isShowing affects only NewCardPayment. A USD new card gives "new_dollar_card" when showing,

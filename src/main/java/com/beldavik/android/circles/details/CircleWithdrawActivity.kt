@@ -19,7 +19,7 @@ import common.CircleType
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleWithdrawBinding
-import models.UserBank
+import com.beldavik.android.data.models.UserBank
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource

@@ -22,7 +22,7 @@ import com.beldavik.android.circles.joincircle.JoinCircleActivity
 import com.beldavik.android.utils.AppUtils
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
-import models.Circle
+import com.beldavik.android.data.models.Circle
 import models.CircleExperience
 import models.CircleUtils
 import models.DonationPlan

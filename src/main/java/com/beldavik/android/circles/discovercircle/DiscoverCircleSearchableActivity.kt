@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiscoverCircleSearchableBinding
-import models.Circle
+import com.beldavik.android.data.models.Circle
 import resource.ErrorState
 import resource.LoadingState
 import resource.ResourceEmpty

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.beldavik.android.R
-import q5.Circle
+import com.beldavik.android.data.models.Circle
 import r5.Resource
 import r5.ResourceEmpty
 import r5.ResourceError

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import q5.Circle;
+import com.beldavik.android.data.models.Circle;
 import q5.CircleExperience;
 import q5.DonationPlan;
 import q5.DonationTransaction;

@@ -11,7 +11,7 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DuoBinding
-import model.CircleInvite
+import com.beldavik.android.data.models.CircleInvite
 import util.navigateSafely
 
 @AndroidEntryPoint

@@ -31,7 +31,7 @@ import core.startContact
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DuoChoosePartnerBinding
 import javax.inject.Inject
-import models.Contact
+import com.beldavik.android.data.models.Contact
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource

@@ -20,8 +20,8 @@ import databinding.FragmentDuoOnboardingBinding
 import datasource.CustomDataSource
 import dialogs.AlertDialogBuilder
 import javax.inject.Inject
-import models.CircleInvite
-import models.Contact
+import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.Contact
 import resource.Resource
 
 @AndroidEntryPoint

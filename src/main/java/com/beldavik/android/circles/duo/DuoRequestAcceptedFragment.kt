@@ -8,7 +8,7 @@ import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestAcceptedBinding
-import models.CircleInvite
+import com.beldavik.android.data.models.CircleInvite
 
 @AndroidEntryPoint
 class DuoRequestAcceptedFragment : Hilt_DuoRequestAcceptedFragment(R.layout.fragment_duo_request_accepted) {

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestBinding
 import dialog.AlertDialogBuilder
 import javax.inject.Inject
-import models.CircleInvite
-import models.Contact
+import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.Contact
 import permissions.PermissionUtils
 import resource.ErrorState
 import resource.LoadingState

@@ -30,8 +30,8 @@ import extensions.showFragment
 import extensions.showToast
 import extensions.toAmount
 import models.Card2
-import models.CircleInvite
-import models.Contact
+import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.Contact
 import resource.ErrorState
 import resource.LoadingState
 import resource.ResourceEmpty

@@ -37,7 +37,7 @@ import common.showEmptyDialog
 import common.showToast
 import databinding.FragmentJoinCircleTravelSummaryBinding
 import java.text.DecimalFormat
-import models.Card
+import com.beldavik.android.data.models.Card
 import models.CircleExperience
 import models.DonationPlan
 import models.StashBalance

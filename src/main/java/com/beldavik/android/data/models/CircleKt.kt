@@ -10,12 +10,12 @@ import java.util.Locale
  * Uses the stored description unless it is blank or one of two placeholder texts, compared
  * case-insensitively. Otherwise challenges and collections get a fixed explanation.
  */
-fun Circle.getCircleDescription(): String {
+val Circle.circleDescription: String get() {
     return if (!description.isNullOrBlank() &&
         description?.lowercase(Locale.ROOT) != "invalid description data." &&
         description?.lowercase(Locale.ROOT) != "no description provided."
     ) {
-        description
+        description!!
     } else {
         if (type.toInt() == CircleType.CHALLENGES.code) {
             "Challenges use healthy competition to motivate people to meet their savings and investment goals. Every member gets to withdraw their individual deposits at the end of the challenge."

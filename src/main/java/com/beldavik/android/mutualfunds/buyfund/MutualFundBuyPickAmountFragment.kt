@@ -31,8 +31,8 @@ import com.google.android.material.chip.ChipGroup
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import models.FundPrice
-import models.MutualFund
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.MutualFund
 
 import resource.ErrorState
 import resource.LoadingState

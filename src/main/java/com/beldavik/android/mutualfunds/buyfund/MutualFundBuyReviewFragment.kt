@@ -32,7 +32,7 @@ import dialogs.AlertDialogBuilder
 import java.text.DecimalFormat
 import javax.inject.Inject
 import models.Card2
-import models.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState

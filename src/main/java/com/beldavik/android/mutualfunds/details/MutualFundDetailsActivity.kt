@@ -12,8 +12,8 @@ import extensions.disable
 import extensions.show
 import extensions.showEmptyView
 import extensions.showToast
-import models.FundPrice
-import models.MutualFund
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.MutualFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource

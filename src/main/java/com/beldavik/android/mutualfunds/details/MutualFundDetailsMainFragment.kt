@@ -28,8 +28,8 @@ import databinding.FragmentMutualFundDetailsMainBinding
 import i8.n_2
 import java.text.DecimalFormat
 import javax.inject.Inject
-import model.FundPrice
-import model.MutualFund
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.MutualFund
 import resource.Resource
 import resource.ResourceSuccess
 

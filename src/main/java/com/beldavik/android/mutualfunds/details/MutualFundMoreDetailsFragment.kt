@@ -22,7 +22,7 @@ import com.github.mikephil.charting.utils.MPPointF
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentMutualFundMoreDetailsBinding
 import extensions.CustomDataSource
-import models.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import portfolio.FundComposition
 import resource.Resource
 import java.text.DecimalFormat

@@ -16,7 +16,7 @@ import ui.navigateTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import models.PurchasedFund
+import com.beldavik.android.data.models.PurchasedFund
 import resource.Resource
 
 /**

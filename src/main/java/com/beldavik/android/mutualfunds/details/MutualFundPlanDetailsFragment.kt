@@ -38,10 +38,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundPlanDetailsBinding
 import logging.ErrorLogger
 import me.toptas.fancyshowcase.FancyShowCaseView
-import models.FundPrice
-import models.Investment
-import models.MutualFund
-import models.PurchasedFund
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.Investment
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
 import state.ErrorState
 import state.LoadingState
 import state.Resource

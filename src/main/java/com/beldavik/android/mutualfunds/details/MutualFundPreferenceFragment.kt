@@ -40,9 +40,9 @@ import common.PayOption
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundPreferenceBinding
-import models.Card
-import models.MutualFund
-import models.PurchasedFund
+import com.beldavik.android.data.models.Card
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
 import network.ErrorState
 import network.LoadingState
 import network.Resource

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundPriceHistoryBinding
 import ui.showEmptyDialog
 import ui.showError
-import models.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import resource.ErrorState
 import resource.Resource
 import resource.ResourceEmpty

@@ -11,7 +11,7 @@ import com.beldavik.android.mutualfunds.buyfund.MutualFundBuyPickAmountFragment
 import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
 import adapters.MutualFundAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import models.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource

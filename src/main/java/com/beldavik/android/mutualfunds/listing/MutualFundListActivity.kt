@@ -14,7 +14,7 @@ import com.beldavik.android.mutualfunds.riskinfo.MutualFundRiskInfoActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NewBankOptionFragmentComponent
-import model.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import model.RiskVerdict
 import resource.ErrorState
 import resource.LoadingState

@@ -13,7 +13,7 @@ import com.beldavik.android.mutualfunds.buyfund.MutualFundBuyPickAmountFragment
 import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundVerticalListingBinding
-import models.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource

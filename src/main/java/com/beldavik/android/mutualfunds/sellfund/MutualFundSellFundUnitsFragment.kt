@@ -20,7 +20,7 @@ import helpers.disable
 import helpers.enable
 import helpers.safeNavigate
 import helpers.showErrorDialog
-import models.PurchasedFund
+import com.beldavik.android.data.models.PurchasedFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource

@@ -21,7 +21,7 @@ import databinding.MutualFundSellUnitsRangeBinding
 import helpers.CustomDataSource
 import helpers.showErrorDialog
 import helpers.showErrorMessage
-import models.PurchasedFund
+import com.beldavik.android.data.models.PurchasedFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource

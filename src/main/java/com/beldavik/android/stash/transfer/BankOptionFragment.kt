@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import listener.BankSelectionCallback
 import model.BankTransfer
-import model.UserBank
+import com.beldavik.android.data.models.UserBank
 import resource.ErrorState
 import resource.LoadingState
 import resource.ResourceEmpty

@@ -18,7 +18,7 @@ import com.beldavik.android.workers.ContactSyncWorker
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CowrywiseUserOptionBinding
 import javax.inject.Inject
-import models.Contact
+import com.beldavik.android.data.models.Contact
 import models.TransferUser
 import resource.LoadingState
 import resource.Resource

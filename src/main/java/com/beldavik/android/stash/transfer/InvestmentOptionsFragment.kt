@@ -24,8 +24,8 @@ import extensions.showEmptyState
 import extensions.showError
 import logging.ErrorLogger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
-import models.Investment
-import models.MutualFund
+import com.beldavik.android.data.models.Investment
+import com.beldavik.android.data.models.MutualFund
 import payments.ExchangeRate
 import payments.ProcessingFee
 import resource.ErrorState

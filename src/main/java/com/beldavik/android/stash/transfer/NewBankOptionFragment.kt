@@ -23,7 +23,7 @@ import extensions.disable
 import extensions.enable
 import extensions.hideKeyboard
 import extensions.navigateSafely
-import models.Bank
+import com.beldavik.android.data.models.Bank
 import resource.ErrorState
 import resource.LoadingState
 import resource.ResourceEmpty

@@ -22,8 +22,8 @@ import databinding.TopUpInvestmentBinding
 import helpers.CustomDataSource
 import helpers.showEmptyState
 import logging.ErrorLogger
-import models.MutualFund
-import models.PurchasedFund
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
 import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import model.Contact;
+import com.beldavik.android.data.models.Contact;
 
 import model.TransferUser;
 

@@ -26,8 +26,8 @@ import common.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFriendOptionBinding
 import models.AccountSummary
-import models.CircleInvite
-import models.Contact
+import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.Contact
 import results.Resource
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import com.beldavik.android.mutualfunds.listing.MutualFundTypeSelectionActivity
 import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import models.PurchasedFund
+import com.beldavik.android.data.models.PurchasedFund
 import resource.ResourceEmpty
 import resource.ResourceError
 import resource.LoadingState

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import q5.CircleExperience;
 import q5.Member;
-import q5.UserBank;
+import com.beldavik.android.data.models.UserBank;
 import q5.WithdrawalRecord;
 
 import r5.Resource;

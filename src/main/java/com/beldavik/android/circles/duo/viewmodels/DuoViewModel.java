@@ -14,9 +14,9 @@ import dj.r_2;
 
 import java.util.List;
 
-import models.Card;
-import models.CircleInvite;
-import models.Contact;
+import com.beldavik.android.data.models.Card;
+import com.beldavik.android.data.models.CircleInvite;
+import com.beldavik.android.data.models.Contact;
 
 import data.Resource;
 

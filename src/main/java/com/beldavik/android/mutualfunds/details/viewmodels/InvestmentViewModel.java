@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import models.FundTransactionDetails;
-import models.PurchasedFund;
+import com.beldavik.android.data.models.PurchasedFund;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

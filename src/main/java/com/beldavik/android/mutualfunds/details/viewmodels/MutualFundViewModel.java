@@ -14,8 +14,8 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import models.FundPrice;
-import models.MutualFund;
+import com.beldavik.android.data.models.FundPrice;
+import com.beldavik.android.data.models.MutualFund;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

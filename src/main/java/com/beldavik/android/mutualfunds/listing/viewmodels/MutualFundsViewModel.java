@@ -16,7 +16,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import models.FundStatus;
-import models.MutualFund;
+import com.beldavik.android.data.models.MutualFund;
 
 import resource.Resource;
 

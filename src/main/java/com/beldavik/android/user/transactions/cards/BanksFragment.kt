@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewModel
 import com.beldavik.android.user.transactions.details.BankDetailsActivity
-import q5.UserBank
+import com.beldavik.android.data.models.UserBank
 import r5.ErrorState
 import r5.LoadingState
 import r5.Resource

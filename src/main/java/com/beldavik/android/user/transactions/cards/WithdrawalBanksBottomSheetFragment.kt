@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.beldavik.android.stash.transfer.UserBanksAdapter
 import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewModel
-import q5.UserBank
+import com.beldavik.android.data.models.UserBank
 import r5.ErrorState
 import r5.LoadingState
 import r5.Resource
