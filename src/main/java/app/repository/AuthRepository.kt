@@ -243,11 +243,11 @@ class AuthRepository(
         }
     }
 
-    fun requestEmailCode(email: String) = networkOnlyResource {
+    fun requestEmailCode(email: String) = networkOnlyResource ({
         userClient.cancelDeletionRequest(
             email
         )
-    }
+    })
 
     fun getLoginApproval(): LiveData<Resource<Any>> = liveData(Dispatchers.IO) {
         emit(LoadingState())

@@ -85,11 +85,11 @@ class BloomNoteRepository(
         amount: String
     ) = networkOnlyResource(
         networkCall = {
-            planClient.transferFunds(
-                accountDestination = source,
-                accountSource = AccountType.PLAN.toString(),
+            planClient.transfer(
+                sourceId = source,
+                transferType = AccountType.PLAN.toString(),
                 amount = amount,
-                destinationType = dest
+                destinationId = dest
             )
         }
     )

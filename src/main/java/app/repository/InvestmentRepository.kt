@@ -252,7 +252,7 @@ class InvestmentRepository(
         amount: String,
     ) = networkOnlyResource(
         networkCall = {
-            planClient.transferFunds(
+            planClient.transfer(
                 source,
                 AccountType.PLAN.toString(),
                 amount,

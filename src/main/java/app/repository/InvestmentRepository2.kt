@@ -115,7 +115,7 @@ class InvestmentRepository2(
             config = PagingConfig(pageSize = 20),
             remoteMediator = DescriptorKindFilter(
                 networkCheck = { investmentDao.deleteRemoteKey(type = "investment_$remark") },
-                fetch = { page -> investmentClient.getAllInvestments(page, remark, "asc") },
+                fetch = { page -> investmentClient.getAllInvestment(page, remark, "asc") },
                 netCheck = { results, type, metadata, limit -> investmentDao.getInvestmentsFiltered(results, remark, type, metadata, limit) },
             ),
             pagingSourceFactory = { investmentDao.fetchInvestments(email, remark) },
@@ -126,7 +126,7 @@ class InvestmentRepository2(
         config = PagingConfig(pageSize = 20),
         remoteMediator = DescriptorKindFilter(
             networkCheck = { investmentDao.deleteRemoteKey(type = "investment_by_fund_name") },
-            fetch = { page -> investmentClient.getAllInvestments(page, active, "asc") },
+            fetch = { page -> investmentClient.getAllInvestment(page, active, "asc") },
             netCheck = { results, type, metadata, limit -> investmentDao.getActiveInvestments(results, active, type, metadata, limit) },
         ),
         pagingSourceFactory = { investmentDao.hasInvestments(email, active) },
@@ -142,7 +142,7 @@ class InvestmentRepository2(
      * The argument order is source, account type, amount, dest, with the type fixed to PLAN.
      */
     fun transferFunds(source: String, dest: String, amount: String) = networkOnlyResource(
-        networkCall = { planClient.transferFunds(source, AccountType.PLAN.toString(), amount, dest) },
+        networkCall = { planClient.transfer(source, AccountType.PLAN.toString(), amount, dest) },
     )
 
     suspend fun savePriceChange(change: FundPriceChange) {

@@ -20,9 +20,9 @@ class MutualFundRepository(
     /**
      * The price comes straight from the network and is never stored.
      */
-    fun getFund(id: String) = networkOnlyResource {
+    fun getFund(id: String) = networkOnlyResource ({
         investmentClient.getCurrentFundPrice(id)
-    }
+    })
 
     fun fetchFund(id: String) = networkBoundResource(
         databaseCall = {

@@ -81,7 +81,7 @@ class PlanRepository2(
             config = PagingConfig(pageSize = 20),
             remoteMediator = PagedRemoteMediator(
                 { plansDao.getRemoteKey("matured_plan") },
-                { page -> planClient.getPlans(page, true) },
+                { page -> planClient.getAllRegularPlans(page, true) },
                 { plans, page, nextPage, total ->
                     plansDao.saveMaturedPlanPage(plans, page, nextPage, total)
                 }
@@ -105,7 +105,7 @@ class PlanRepository2(
             config = PagingConfig(pageSize = 20),
             remoteMediator = PagedRemoteMediator(
                 { plansDao.getRemoteKey("plan") },
-                { page -> planClient.getPlans(page) },
+                { page -> planClient.getAllRegularPlans(page) },
                 { plans, page, nextPage, total ->
                     plansDao.savePlanPage(plans, page, nextPage, total)
                 }
@@ -196,7 +196,7 @@ class PlanRepository2(
     fun depositToPlan(stashId: String, planId: String, amount: String) =
         networkOnlyResource(
             networkCall = {
-                planClient.transferFunds(
+                planClient.transfer(
                     stashId, AccountType.PLAN.toString(),
                     amount, planId
                 )
@@ -235,7 +235,7 @@ class PlanRepository2(
     fun transferBetweenPlans(sourceId: String, destinationId: String, amount: String) =
         networkOnlyResource(
             networkCall = {
-                planClient.transferFunds(
+                planClient.transfer(
                     sourceId, AccountType.PLAN.toString(),
                     amount, destinationId
                 )
@@ -273,7 +273,7 @@ class PlanRepository2(
         isRollover: Boolean
     ) = networkOnlyResource(
         networkCall = {
-            planClient.transferFunds(
+            planClient.transfer(
                 sourcePlanID, AccountType.PLAN.toString(),
                 koboAmount, destinationPlanID,
                 maturityDate = maturityDate,

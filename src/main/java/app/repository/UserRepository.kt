@@ -77,7 +77,7 @@ class UserRepository(
 
     fun getPortfolioForUser(currentUserID: String) = networkBoundResource(
         databaseCall = { userDao.observeUserPortfolio(currentUserID) },
-        networkCall = { userClient.getUserPortfolio(currentUserID) },
+        networkCall = { userClient.getPortfolio(currentUserID) },
         saveResourceCall = { portfolio -> userDao.insertPortfolio(portfolio) }
     )
 

@@ -20,14 +20,14 @@ class WithdrawalRepository(val withdrawalService: WithdrawalApi) {
     )
 
     /**
-     * createWithdrawal takes koboAmount before bankID, the reverse of this method's parameter
+     * withdraw takes koboAmount before bankID, the reverse of this method's parameter
      * order.
      */
     fun confirmWithdrawal(planID: String, bankID: String, koboAmount: String, pin: String, reference: String?) =
         networkOnlyResource(
             networkCall = {
-                withdrawalService.createWithdrawal(
-                    planID, koboAmount, bankID, pin, reference
+                withdrawalService.withdraw(
+                    planID, koboAmount, bankID, pin, reference.orEmpty()
                 )
             }
         )

@@ -16,7 +16,7 @@ interface CircleDao {
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
 
-    suspend fun deleteCircles(id: String)
+    suspend fun deleteCircles(id: String): RemoteKey?
 
     suspend fun deleteAllCircles()
 

@@ -15,7 +15,7 @@ interface CircleInviteDao {
 
     suspend fun clearInvites()
 
-    suspend fun deleteInvitesByCircle(circleId: String)
+    suspend fun deleteInvitesByCircle(circleId: String): RemoteKey?
 
     fun invitesPagingSource(): s0_2<Int, DuoInvite>
 

@@ -43,7 +43,7 @@ interface ManagedPortfolioService {
 
     suspend fun insertRemoteKey(key: RemoteKey)
 
-    suspend fun deleteRemoteKey(label: String)
+    suspend fun deleteRemoteKey(label: String): RemoteKey?
 
     suspend fun deleteActivityRange(portfolioId: String, limit: Int, offset: Int)
 

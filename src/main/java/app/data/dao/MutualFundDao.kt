@@ -29,7 +29,7 @@ interface MutualFundDao {
 
     suspend fun insertFund(fund: MutualFund)
 
-    suspend fun deleteFundsByQuery(category: String?)
+    suspend fun deleteFundsByQuery(category: String?): RemoteKey?
 
     fun fundsCountSource(
         categoryId: Int, includeInactive: Boolean

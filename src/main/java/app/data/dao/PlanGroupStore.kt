@@ -37,7 +37,7 @@ interface PlanGroupStore {
         loadPlanGroupSavings(goalId, offset, limit)
         insertGroups(planGroups)
     }
-    suspend fun deleteRemoteKeys(label: String)
+    suspend fun deleteRemoteKeys(label: String): RemoteKey?
     suspend fun insertPlanGroups(planGroups: List<PlanGroup>)
     suspend fun deletePlanGroups(planGroups: List<PlanGroup>)
     suspend fun insertGroups(planGroups: List<PlanGroup>)

@@ -43,5 +43,5 @@ interface SavingsStore {
     suspend fun loadGroupSavings(goalId: String, offset: Int, limit: Int)
     suspend fun deleteByKey(goalId: String)
     fun pagedSavingsByName(goalId: String): s0_2<Int, Any>
-    suspend fun deleteRemoteKeys(label: String)
+    suspend fun deleteRemoteKeys(label: String): RemoteKey?
 }

@@ -21,7 +21,7 @@ interface TransactionPagingDao {
 
     suspend fun insertRemoteKey(key: RemoteKey?)
 
-    suspend fun deleteRemoteKey(label: String?)
+    suspend fun deleteRemoteKey(label: String?): RemoteKey?
 
     fun fetchTransactions(startDate: String?, endDate: String?): s0_2<Int, Any>?
 

@@ -32,6 +32,6 @@ interface TransactionStore {
         insertTransactions(goal)
     }
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
-    suspend fun deleteRemoteKeys(label: String)
+    suspend fun deleteRemoteKeys(label: String): RemoteKey?
     fun observeTransactions(goalId: String, cursor: String): LiveData<List<Transaction>>
 }

@@ -15,7 +15,7 @@ interface UserTriggerDao {
 
     suspend fun clearTriggers()
 
-    suspend fun deleteTriggers(type: String?)
+    suspend fun deleteTriggers(type: String?): RemoteKey?
 
     fun observeTriggers(type: String?): LiveData<List<UserTrigger>>
 
