@@ -62,6 +62,20 @@ import app.data.dao.UserDao;
 import app.data.dao.UserTriggerDao;
 import app.data.dao.UserWalletDao;
 import java.util.HashMap;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import app.data.dao.BaseDao;
+import dao.BaseDaoImpl;
+import app.data.dao.FinanceDaoImpl;
+import app.data.dao.TriggerDao;
+import app.data.dao.TriggerDaoImpl;
+import app.data.dao.UserBankDao;
+import app.data.dao.UserWalletDaoImpl;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Room database whose DAOs are built lazily and reused. Each accessor below creates its
@@ -602,4 +616,148 @@ public final class AppDatabase_Impl extends AppDatabase {
             return this.transactionStore;
         }
     }
+
+  /**
+   * Maps each DAO interface to the type converters that its generated implementation requires.
+   */
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    // Keys are the DAO interfaces that callers request. Each value comes from the class that the
+    // matching getter builds. For example, userDao() returns a FinanceDaoImpl, so UserDao's
+    // converters are read from FinanceDaoImpl.
+    HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
+    map.put(CachedListDao.class, BankDaoImpl.getRequiredConverters());
+    map.put(UserDao.class, FinanceDaoImpl.getRequiredConverters());
+    map.put(CardDao.class, CardDaoImpl.getRequiredConverters());
+    map.put(PlanDao.class, PlanDaoImpl.getRequiredConverters());
+    map.put(DuoPlanDao.class, DuoDaoImpl.getRequiredConverters());
+    map.put(PodPlanService.class, PodPlanDaoImpl.getRequiredConverters());
+    map.put(MutualFundDao.class, FundDaoImpl.getRequiredConverters());
+    map.put(InvestmentDao.class, InvestmentDaoImpl.getRequiredConverters());
+    map.put(SavingsStore.class, GroupDaoImpl.getRequiredConverters());
+    map.put(PlanGroupStore.class, PlanGroupDaoImpl.getRequiredConverters());
+    map.put(TransactionStore.class, TransactionDaoImpl.getRequiredConverters());
+    map.put(UserWalletDao.class, UserWalletDaoImpl.getRequiredConverters());
+    // BankDao is built as UserBankDao in bankDao(), so its converters come from that class.
+    map.put(BankDao.class, UserBankDao.getRequiredConverters());
+    map.put(ReferralService.class, ReferralDaoImpl.getRequiredConverters());
+    map.put(CacheDao.class, ContactDao.getRequiredConverters());
+    map.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
+    map.put(CircleInviteDao.class, InviteDao.getRequiredConverters());
+    map.put(RiskAppetiteDao.class, RiskAppetiteDaoImpl.getRequiredConverters());
+    map.put(BaseDao.class, BaseDaoImpl.getRequiredConverters());
+    map.put(EmergencyFundDao.class, EmergencyFundDaoImpl.getRequiredConverters());
+    map.put(CircleDao.class, CirclePlanDaoImpl.getRequiredConverters());
+    map.put(BalanceSummaryService.class, BalanceSummaryDaoImpl.getRequiredConverters());
+    map.put(CircleBalanceDao.class, CircleBalanceDaoImpl.getRequiredConverters());
+    map.put(NotificationDao2.class, NotificationDaoImpl2.getRequiredConverters());
+    map.put(ItemPageDao.class, ArticleDaoImpl.getRequiredConverters());
+    map.put(TransactionDao.class, StoryDaoImpl.getRequiredConverters());
+    map.put(CustomEventDao.class, CustomEventDaoImpl.getRequiredConverters());
+    map.put(TransactionPagingDao.class, TriggerDao.getRequiredConverters());
+    // UserTriggerDao maps to TriggerDaoImpl, matching userTriggerDao(). Do not confuse it with
+    // TriggerDao, which backs TransactionPagingDao.
+    map.put(UserTriggerDao.class, TriggerDaoImpl.getRequiredConverters());
+    map.put(IndexDao.class, InvestmentDaoImpl2.getRequiredConverters());
+    map.put(DeviceService.class, DeviceDaoImpl.getRequiredConverters());
+    map.put(ManagedPortfolioService.class, ManagedPortfolioDaoImpl.getRequiredConverters());
+    map.put(BloomNoteDao.class, BloomNoteDaoImpl.getRequiredConverters());
+    return map;
+  }
+
+  @Override
+  public TransactionPagingDao transactionPagingDao() {
+    // Double-checked locking. The fast path reads the volatile field without locking, so only the
+    // first callers contend on this database's monitor. The second check inside the lock stops two
+    // threads from each building an instance, so every caller shares one DAO.
+    if (transactionPagingDao != null) {
+      return transactionPagingDao;
+    } else {
+      synchronized(this) {
+        if(transactionPagingDao == null) {
+          // TransactionPagingDao is served by TriggerDao, and getRequiredTypeConverters takes this
+          // interface's converters from TriggerDao too. Change both places together.
+          transactionPagingDao = new TriggerDao(this);
+        }
+        return transactionPagingDao;
+      }
+    }
+  }
+
+  @Override
+  public BankDao bankDao() {
+    if (bankDao != null) {
+      return bankDao;
+    } else {
+      synchronized(this) {
+        if(bankDao == null) {
+          // Construction happens under the lock, and each DAO receives this database as its owner.
+          bankDao = new UserBankDao(this);
+        }
+        return bankDao;
+      }
+    }
+  }
+
+  @Override
+  public UserDao userDao() {
+    if (userDao != null) {
+      return userDao;
+    } else {
+      synchronized(this) {
+        if(userDao == null) {
+          userDao = new FinanceDaoImpl(this);
+        }
+        return userDao;
+      }
+    }
+  }
+
+  @Override
+  public UserTriggerDao userTriggerDao() {
+    if (userTriggerDao != null) {
+      return userTriggerDao;
+    } else {
+      synchronized(this) {
+        if(userTriggerDao == null) {
+          userTriggerDao = new TriggerDaoImpl(this);
+        }
+        return userTriggerDao;
+      }
+    }
+  }
+
+  @Override
+  public UserWalletDao userWalletDao() {
+    if (userWalletDao != null) {
+      return userWalletDao;
+    } else {
+      synchronized(this) {
+        if(userWalletDao == null) {
+          userWalletDao = new UserWalletDaoImpl(this);
+        }
+        return userWalletDao;
+      }
+    }
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    // The fifteen auto-migrations are returned in this fixed order, and fresh instances are built
+    // on every call. Arrays.asList gives a fixed-size list, so callers cannot add or remove
+    // entries.
+    return Arrays.asList(new Migration[]{new AutoMigration1(), new AutoMigration2(),
+        new AutoMigration3(), new AutoMigration4(),
+        new AutoMigration5(), new AutoMigration6(), new AutoMigration7(), new AutoMigration8(),
+        new AutoMigration9(), new AutoMigration10(), new AutoMigration11(),
+        new AutoMigration12(), new AutoMigration13(), new AutoMigration14(), new AutoMigration15()});
+  }
+
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    // An empty set, so this database asks for no AutoMigrationSpec instances.
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+    return _autoMigrationSpecsSet;
+  }
 }
