@@ -41,6 +41,7 @@ import x3.v_2
  * Provides the database and its DAOs.
  */
 object DatabaseModule {
+    @JvmField val instance = this
 
     /** Builds the "cw_db" database with the app's migrations. */
     fun provideDatabase(
@@ -146,7 +147,7 @@ object DatabaseModule {
         return database.emergencyFundDao()
     }
 
-    fun provideSavingsStore(database: AppDatabase): SavingsStore {
+    fun provideSavingsDao(database: AppDatabase): SavingsStore {
         return database.savingsStore()
     }
 
@@ -176,7 +177,7 @@ object DatabaseModule {
 
     /**
      * PodPlanService is read from the database accessor here. ServiceModule's
-     * providePodPlanService returns the Retrofit PlanService instead.
+     * providePlanService returns the Retrofit PlanApi instead.
      */
     fun providePodPlanService(database: AppDatabase): PodPlanService {
         return database.podPlanService()

@@ -1,35 +1,36 @@
 package app.di
 
-import app.api.AtomicService
+import app.api.AtomicClient as AtomicService
 import app.api.AuthService
 import app.api.Bank3Service
-import app.api.BankService
-import app.api.BlogService
+import app.api.BankClient as BankService
+import app.api.BlogClient as BlogService
 import app.api.BloomNoteService
-import app.api.BvnService
-import app.api.CardService
-import app.api.CircleService
-import app.data.dao.DeviceService
-import app.api.DuoService
-import app.api.EmergencyFundService
-import app.api.InvestmentService
-import app.data.dao.ManagedPortfolioService
-import app.api.MiscService
-import app.api.PaymentService
-import app.api.PlanService
-import app.api.RateService
-import app.api.RiskAssessmentService
-import app.api.StashService
-import app.api.StoryService
-import app.api.TriggerService
-import app.api.User21Service
-import app.api.User3Service
-import app.api.UserService
-import app.api.WithdrawalService
+import app.api.BvnApi as BvnService
+import app.api.CardClient as CardService
+import app.api.CircleClient as CircleService
+import app.api.DeviceApi as DeviceService
+import app.api.DuoApi as DuoService
+import app.api.EmergencyFundApi as EmergencyFundService
+import app.api.InvestmentApi as InvestmentService
+import app.api.ManagedPortfolioApi as ManagedPortfolioService
+import app.api.MiscApi as MiscService
+import app.api.PaymentApi as PaymentService
+import app.api.PlanApi as PlanService
+import app.api.RateApi as RateService
+import app.api.RiskApi as RiskAssessmentService
+import app.api.WalletApi as StashService
+import app.api.StoryApi as StoryService
+import app.api.TriggerApi as TriggerService
+import app.api.BalanceApi as User21Service
+import app.api.AccountApi as User3Service
+import app.app.api.UserApi as UserService
+import app.app.api.WithdrawalApi as WithdrawalService
 import retrofit2.Retrofit
 
 /** Provides the API services created by Retrofit. */
 object ServiceModule {
+    @JvmField val instance = this
 
     /**
      * Retrofit.create builds a proxy for the given interface and throws IllegalArgumentException
@@ -43,7 +44,7 @@ object ServiceModule {
      * This builds the same interface as provideAuthService. The two results differ only in the
      * Retrofit instance the caller passes, which sets their base URL and converters.
      */
-    fun provideSecondAuthService(retrofit: Retrofit): AuthService {
+    fun provideAuthServiceAlias(retrofit: Retrofit): AuthService {
         return retrofit.create(AuthService::class.java)
     }
 
@@ -55,7 +56,7 @@ object ServiceModule {
      * This builds the same interface as provideUserService. The two results differ only in the
      * Retrofit instance the caller passes.
      */
-    fun provideSecondUserService(retrofit: Retrofit): UserService {
+    fun provideUserServiceAlias(retrofit: Retrofit): UserService {
         return retrofit.create(UserService::class.java)
     }
 
@@ -87,7 +88,7 @@ object ServiceModule {
         return retrofit.create(DuoService::class.java)
     }
 
-    fun providePodPlanService(retrofit: Retrofit): PlanService {
+    fun providePlanService(retrofit: Retrofit): PlanService {
         return retrofit.create(PlanService::class.java)
     }
 
@@ -95,10 +96,6 @@ object ServiceModule {
         return retrofit.create(EmergencyFundService::class.java)
     }
 
-    /**
-     * ManagedPortfolioService comes from the app.data.dao package but is still created here by
-     * Retrofit, not read from the database.
-     */
     fun provideManagedPortfolioService(retrofit: Retrofit): ManagedPortfolioService {
         return retrofit.create(ManagedPortfolioService::class.java)
     }
@@ -143,10 +140,6 @@ object ServiceModule {
         return retrofit.create(StoryService::class.java)
     }
 
-    /**
-     * DeviceService also comes from app.data.dao. DatabaseModule separately provides DeviceDao, a
-     * different type.
-     */
     fun provideDeviceService(retrofit: Retrofit): DeviceService {
         return retrofit.create(DeviceService::class.java)
     }
