@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.api.AuthService
 import app.api.DeviceApi
-import app.api.UserApi
+import app.app.api.UserApi
 import app.api.WalletApi
 import app.data.dao.DeviceService
 import app.data.dao.UserDao
@@ -306,8 +306,8 @@ class AuthRepository(
         emit(LoadingState())
         try {
             val result = authClient.loginWithToken(
-                deviceToken = TokenManager.getRefreshToken(),
-                accessToken = TokenManager.getAccessToken()
+                deviceToken = TokenManager.refreshToken,
+                accessToken = TokenManager.accessToken
             )
 
             if (result.isSuccessful) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import pn.a_2
-import r5.ContactApi
+import app.api.ContactApi
 
 class BulkContactWorker(
     context: Context, workerParameters: WorkerParameters,

@@ -7,8 +7,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import qg.StreaksDao
-import sg.ApiClient
-import sg.getStreaks
+import app.api.ApiClient
 import timber.log.Timber
 import vm.CustomDataSource
 

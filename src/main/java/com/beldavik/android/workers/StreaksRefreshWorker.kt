@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.beldavik.android.data.models.StreakHistory
 import jobs.runReminder
 import dao.StreaksDao
-import api.ApiClient
+import app.api.ApiClient
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import datasource.CustomDataSource

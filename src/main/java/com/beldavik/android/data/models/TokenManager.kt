@@ -33,9 +33,9 @@ object TokenManager {
             .apply()
     }
 
-    fun getAccessToken(): String? = tokenManagerSharedPreference!!.getString(ACCESS_TOKEN_KEY, null)
+    val accessToken: String? get() = tokenManagerSharedPreference!!.getString(ACCESS_TOKEN_KEY, null)
 
-    fun getRefreshToken() : String? = tokenManagerSharedPreference!!.getString(REFRESH_TOKEN_KEY, null)
+    val refreshToken: String? get() = tokenManagerSharedPreference!!.getString(REFRESH_TOKEN_KEY, null)
 
     fun clearTokens() {
         // commit writes synchronously, unlike apply. clear empties every key in this file.

@@ -1,0 +1,108 @@
+package app.api
+
+import com.beldavik.android.data.models.Holding
+import com.beldavik.android.data.models.HoldingInfo
+import com.beldavik.android.data.models.HoldingStat
+import com.beldavik.android.data.models.IndexInvestment
+import com.beldavik.android.data.network.models.BaseResponse
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The USD index portfolio: index plans, the holdings behind them and their market data. Amounts
+ * are strings as the app holds them; optional fields left null are dropped.
+ */
+interface AtomicClient {
+
+    @FormUrlEncoded
+    @POST("index/plans/")
+    suspend fun createInvestmentPlan(
+        @Field("amount") amount: String,
+        @Field("frequency") frequency: String,
+        @Field("duration") duration: Int?,
+        @Field("status") status: String,
+        @Field("start_date") startDate: String?,
+        @Field("day") day: Int,
+        @Field("asset_code") assetCode: String,
+        @Field("name") planName: String?,
+        @Field("currency") currency: String?,
+        @Field("auto_renew") autoRenew: Boolean
+    ): Response<BaseResponse<IndexInvestment>>
+
+    @FormUrlEncoded
+    @PUT("index/plans/{id}/")
+    suspend fun updatePlan(
+        @Path("id") id: String,
+        @Field("name") planName: String,
+        @Field("status") status: String,
+        @Field("frequency") frequency: String,
+        @Field("duration") duration: Int?,
+        @Field("amount") amount: String,
+        @Field("start_date") startDate: String?,
+        @Field("day") day: Int,
+        @Field("currency") currency: String?
+    ): Response<BaseResponse<IndexInvestment>>
+
+    @GET("index/plans/{id}")
+    suspend fun fetchIndexInvestment(@Path("id") id: String): Response<BaseResponse<IndexInvestment>>
+
+    @GET("index/plans/{id}/activities")
+    suspend fun fetchActivities(
+        @Path("id") id: String,
+        @Query("page") page: Int? = null,
+        @Query("status") statuses: List<String>? = null
+    ): Response<BaseResponse<List<IndexInvestment>>>
+
+    @GET("index/plans/{id}/transactions")
+    suspend fun fetchTransaction(@Path("id") id: String): Response<BaseResponse<List<Holding>>>
+
+    @GET("index/plans/{id}/history")
+    suspend fun fetchPlanHistory(
+        @Path("id") planId: String,
+        @Query("period") period: String
+    ): Response<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("index/plans/{id}/buy/")
+    suspend fun buyWithKobo(
+        @Path("id") id: String,
+        @Field("amount") koboAmount: String
+    ): Response<BaseResponse<Any>>
+
+    @GET("index/stats")
+    suspend fun getPlans(): Response<BaseResponse<List<HoldingStat>>>
+
+    @GET("index/holdings")
+    suspend fun getHoldings(): Response<BaseResponse<List<Holding>>>
+
+    @GET("index/holdings/{symbol}")
+    suspend fun fetchHoldingInfo(@Path("symbol") symbol: String): Response<BaseResponse<HoldingInfo>>
+
+    @GET("index/holdings/{symbol}/stat")
+    suspend fun fetchHoldingStat(@Path("symbol") symbol: String): Response<BaseResponse<HoldingStat>>
+
+    @GET("index/holdings/{symbol}/performance")
+    suspend fun fetchPerformance(
+        @Path("symbol") symbol: String,
+        @Query("period") period: String
+    ): Response<BaseResponse<Any>>
+
+    @GET("index/projection")
+    suspend fun getAmountProjection(
+        @Query("duration") duration: Int,
+        @Query("amount") amount: String,
+        @Query("frequency") frequency: String
+    ): Response<BaseResponse<Any>>
+
+    @GET("index/indices")
+    suspend fun getIndices(): Response<BaseResponse<List<IndexInvestment>>>
+
+    @GET("index/indices")
+    suspend fun getIndicies(): Response<BaseResponse<List<IndexInvestment>>>
+}

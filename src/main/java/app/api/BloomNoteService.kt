@@ -1,0 +1,48 @@
+package app.api
+
+import com.beldavik.android.data.models.BloomNote
+import com.beldavik.android.data.network.models.BaseResponse
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * Bloom notes: fixed-tenor naira notes. Optional fields left null are dropped from the form.
+ */
+interface BloomNoteService {
+
+    @FormUrlEncoded
+    @POST("plans/bloom-notes/")
+    suspend fun createBloomNote(
+        @Field("amount") amount: String,
+        @Field("frequency") frequency: String?,
+        @Field("tenor") tenor: Int?,
+        @Field("is_lock") isLock: Boolean,
+        @Field("goal_description") goalDescription: String?,
+        @Field("goal_currency") goalCurrency: String?,
+        @Field("goal_frequency") goalFrequency: Boolean
+    ): Response<BaseResponse<BloomNote>>
+
+    @GET("plans/bloom-notes")
+    suspend fun getAllBloomNotes(): Response<BaseResponse<List<BloomNote>>>
+
+    @GET("plans/bloom-notes")
+    suspend fun getBloomNotes(): Response<BaseResponse<List<BloomNote>>>
+
+    @GET("plans/bloom-notes")
+    suspend fun fetchBloomNotes(): Response<BaseResponse<List<BloomNote>>>
+
+    @GET("plans/bloom-notes/{id}")
+    suspend fun fetchBloomNote(@Path("id") id: String): Response<BaseResponse<BloomNote>>
+
+    @FormUrlEncoded
+    @POST("plans/bloom-notes/{id}/status/")
+    suspend fun updateBloomNoteStatus(
+        @Path("id") id: String,
+        @Field("type") type: String?,
+        @Field("sort") sort: Boolean?
+    ): Response<BaseResponse<BloomNote>>
+}

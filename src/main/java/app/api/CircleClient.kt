@@ -1,0 +1,157 @@
+package app.api
+
+import com.beldavik.android.data.models.CirclePlan
+import com.beldavik.android.data.models.CircleStat
+import com.beldavik.android.data.models.GroupMember
+import com.beldavik.android.data.models.GroupSavingTransaction
+import com.beldavik.android.data.models.PlanGroup
+import com.beldavik.android.data.network.models.BaseResponse
+import com.beldavik.android.data.network.models.CircleBalanceSummary
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Circles: plan groups (the circles users join) and the circle plans users hold in them. Optional
+ * fields left null are dropped from the form.
+ */
+interface CircleClient {
+
+    @FormUrlEncoded
+    @POST("circles/plans/")
+    suspend fun createCirclePlan(
+        @Field("name") name: String,
+        @Field("amount") amount: String,
+        @Field("start_date") startDate: String,
+        @Field("ignore_downtime") ignoreDowntime: Boolean,
+        @Field("duration") duration: Int,
+        @Field("description") description: String,
+        @Field("priority") priority: String?,
+        @Field("frequency") frequency: String?,
+        @Field("target") target: Int?,
+        @Field("tags") tags: String,
+        @Field("group_name") groupName: String?,
+        @Field("is_save_for_me") isSaveForMe: Boolean,
+        @Field("plan_id") planId: String?
+    ): Response<BaseResponse<CirclePlan>>
+
+    @GET("circles/plans/{id}")
+    suspend fun fetchCirclePlan(
+        @Path("id") planId: String,
+        @Query("group_id") groupId: String?
+    ): Response<BaseResponse<CirclePlan>>
+
+    @GET("circles/plans/{id}")
+    suspend fun fetchCirclePlanById(@Path("id") id: String): Response<BaseResponse<CirclePlan>>
+
+    @FormUrlEncoded
+    @PUT("circles/plans/{id}/")
+    suspend fun updateCirclePlan(
+        @Path("id") planId: String,
+        @Field("name") name: String?,
+        @Field("start_date") start: String?,
+        @Field("duration") duration: Int?,
+        @Field("description") purpose: String?,
+        @Field("tags") tags: String?
+    ): Response<BaseResponse<CirclePlan>>
+
+    @GET("circles/plans")
+    suspend fun fetchUserCircles(@Query("page") page: Int): Response<BaseResponse<List<CirclePlan>>>
+
+    @GET("circles/plans")
+    suspend fun getCirclePlans(@Query("page") page: Int): Response<BaseResponse<List<CirclePlan>>>
+
+    @GET("circles/balance-summary")
+    suspend fun fetchCircleBalanceSummary(): Response<BaseResponse<CircleBalanceSummary>>
+
+    @GET("circles/rates/{id}")
+    suspend fun fetchRate(@Path("id") rateId: Int): Response<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("circles/images/")
+    suspend fun updateImages(
+        @Field("img1") img1: String?,
+        @Field("img2") img2: String?,
+        @Field("img3") img3: String?,
+        @Field("plan_id") planId: String?,
+        @Field("group_id") groupId: String?
+    ): Response<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @PUT("plan-groups/{id}/")
+    suspend fun updatePlanGroup(
+        @Path("id") groupId: String,
+        @Field("group_name") groupName: String,
+        @Field("description") purpose: String?,
+        @Field("tags") tags: String?
+    ): Response<BaseResponse<PlanGroup>>
+
+    @FormUrlEncoded
+    @POST("plan-groups/{link_code}/join/")
+    suspend fun createPeriodicPlan(
+        @Path("link_code") linkCode: String,
+        @Field("periodic_amount") periodicAmount: String,
+        @Field("start_date") start: String?,
+        @Field("ignore_downtime") ignoreDowntime: Boolean,
+        @Field("priority") priority: String?,
+        @Field("target") target: Int?,
+        @Field("plan_id") planId: String?
+    ): Response<BaseResponse<CirclePlan>>
+
+    @GET("plan-groups/link/{link_code}")
+    suspend fun fetchGroupByLinkCode(@Path("link_code") linkCode: String): Response<BaseResponse<PlanGroup>>
+
+    @GET("plan-groups/link/{link_code}/stats")
+    suspend fun fetchCircleStats(@Path("link_code") linkCode: String): Response<BaseResponse<CircleStat>>
+
+    @GET("plan-groups/{id}")
+    suspend fun fetchPlanGroupById(@Path("id") groupId: Int): Response<BaseResponse<List<PlanGroup>>>
+
+    @GET("plan-groups/{id}")
+    suspend fun fetchCircle(@Path("id") groupId: String): Response<BaseResponse<PlanGroup>>
+
+    @GET("plan-groups")
+    suspend fun fetchPlanGroupsPage(
+        @Query("search") query: String?,
+        @Query("page") page: Int
+    ): Response<BaseResponse<List<PlanGroup>>>
+
+    @GET("plan-groups")
+    suspend fun getPublicCircles(
+        @Query("search") query: String?,
+        @Query("page") page: Int
+    ): Response<BaseResponse<List<PlanGroup>>>
+
+    @GET("plan-groups/all")
+    suspend fun fetchAllPlanGroups(): Response<BaseResponse<List<PlanGroup>>>
+
+    @GET("plan-groups/{id}/savings")
+    suspend fun fetchGroupSavings(
+        @Path("id") groupId: String,
+        @Query("page") page: Int
+    ): Response<BaseResponse<List<GroupSavingTransaction>>>
+
+    @GET("plan-groups/{id}/members")
+    suspend fun fetchMembers(
+        @Path("id") groupId: String,
+        @Query("page") page: Int
+    ): Response<BaseResponse<List<GroupMember>>>
+
+    @GET("plan-groups/{id}/members/{member_id}")
+    suspend fun fetchMember(
+        @Path("id") groupId: String,
+        @Path("member_id") memberId: String
+    ): Response<BaseResponse<GroupMember>>
+
+    @GET("plan-groups/{id}/members/{member_id}/savings")
+    suspend fun fetchMemberSavings(
+        @Path("id") groupId: String,
+        @Path("member_id") memberId: String,
+        @Query("page") page: Int
+    ): Response<BaseResponse<List<GroupSavingTransaction>>>
+}
