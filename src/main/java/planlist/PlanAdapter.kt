@@ -21,7 +21,7 @@ class PlanAdapter(
      * A not-yet-loaded placeholder (null) gets the header type.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position) is InvestmentListItem.InvestmentItem) R.layout.line_plan_item
+        return if (getItem(position) is InvestmentListItem.Item) R.layout.line_plan_item
         else R.layout.plan_item_header
     }
 
@@ -39,12 +39,12 @@ class PlanAdapter(
         val item = getItem(position)
 
         // Placeholders match neither branch and stay unbound until their data loads.
-        if (item is InvestmentListItem.InvestmentItem) {
+        if (item is InvestmentListItem.Item) {
             (holder as PlanItemViewHolder).bindInvestment(
-                investment = item.investment,
+                investment = item.item,
                 clickListener = clickListener
             )
-        } else if (item is InvestmentListItem.HeaderItem) {
+        } else if (item is InvestmentListItem.Header) {
             (holder as FundNameViewHolder).setFundName(item.fundName)
         }
     }

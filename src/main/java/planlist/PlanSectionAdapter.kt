@@ -27,19 +27,19 @@ class PlanSectionAdapter(
      * This must agree with onCreateViewHolder and onBindViewHolder, or the casts below fail.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position) is InvestmentListItem.InvestmentItem) R.layout.line_plan_item
+        return if (getItem(position) is InvestmentListItem.Item) R.layout.line_plan_item
         else R.layout.plan_item_header
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         // Items that are neither kind are left unbound.
-        if (item is InvestmentListItem.InvestmentItem) {
+        if (item is InvestmentListItem.Item) {
             (holder as PlanItemViewHolder).bindInvestment(
-                investment = item.investment,
+                investment = item.item,
                 clickListener = clickListener
             )
-        } else if (item is InvestmentListItem.HeaderItem) {
+        } else if (item is InvestmentListItem.Header) {
             (holder as FundNameViewHolder).setFundName(item.fundName)
         }
     }

@@ -1,24 +1,55 @@
 package app.investments.list
 
+import app.util.PortfolioRisk
+import com.beldavik.android.data.models.BloomNote
 import com.beldavik.android.data.models.IInvestment
+import com.beldavik.android.data.models.IndexInvestment
+import com.beldavik.android.data.models.ManagedPortfolioInvestment
 
 /**
- * A row of a sectioned investment list: a fund-name header or an investment. key and viewType
- * identify a row for diffing.
+ * key is the fund name for headers and the investment id for items.
  */
-sealed class InvestmentListItem(val key: String, val viewType: Int) {
-    data class InvestmentItem(val investment: IInvestment) : InvestmentListItem(investment.id, 1)
-
-    data class HeaderItem(val fundName: String) : InvestmentListItem(fundName, 0)
+sealed class InvestmentListItem(val key: String, val viewType: String) {
+    data class Header(val fundName: String) : InvestmentListItem(fundName, "header")
+    data class Item(val item: IInvestment) :
+        InvestmentListItem(item.id, item.assetType.toString())
 
     companion object {
-        fun fromUsdAssets(items: List<*>): List<InvestmentListItem> = fromInvestments(items)
+        fun buildIndexItems(indexInvestmentList: List<IndexInvestment>): List<InvestmentListItem> {
+            val investmentsList = mutableListOf<InvestmentListItem>()
 
-        fun fromEvriFen(items: List<*>): List<InvestmentListItem> = fromInvestments(items)
+            for ((i, it) in indexInvestmentList.withIndex()) {
+                // A header is added whenever the level differs from the previous entry, so input
+                // must be grouped by level; levels 1,1,2,1 give three headers.
+                if (i == 0 || indexInvestmentList[i - 1].usdIndex.level != it.usdIndex.level) {
+                    val riskPrefix =
+                        PortfolioRisk.findByLevel(it.usdIndex.level)?.shortTitle?.plus(" ") ?: ""
+                    val fundName = "${riskPrefix}Global Portfolio"
+                    investmentsList.add(Header(fundName))
+                }
+                investmentsList.add(Item(it))
+            }
 
-        fun fromBloomNotes(items: List<*>): List<InvestmentListItem> = fromInvestments(items)
+            return investmentsList
+        }
 
-        private fun fromInvestments(items: List<*>) =
-            items.filterIsInstance<IInvestment>().map { InvestmentItem(it) }
+        fun buildManagedItems(managedPortfolioInvestments: List<ManagedPortfolioInvestment>): List<InvestmentListItem> {
+            val investmentsList = mutableListOf<InvestmentListItem>()
+            // Empty input yields an empty list with no header.
+            if (managedPortfolioInvestments.isNotEmpty()) {
+                investmentsList.add(Header("Managed Portfolio"))
+                investmentsList.addAll(managedPortfolioInvestments.map { Item(it) })
+            }
+            return investmentsList
+        }
+
+        fun buildBloomItems(bloomNotes: List<BloomNote>): List<InvestmentListItem> {
+            val investmentsList = mutableListOf<InvestmentListItem>()
+            if (bloomNotes.isNotEmpty()) {
+                investmentsList.add(Header("High Yield Investment"))
+                investmentsList.addAll(bloomNotes.map { Item(it) })
+            }
+            return investmentsList
+        }
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.R
 import com.beldavik.android.data.models.BloomNote
+import com.beldavik.android.data.models.IndexInvestment
 import com.beldavik.android.data.models.IInvestment
 import com.beldavik.android.data.models.Investment
 import com.beldavik.android.data.models.ManagedPortfolioInvestment
@@ -287,7 +288,7 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
             usdAssetsViewModel.getAssets().observe(viewLifecycleOwner) { resource ->
                 if (resource is LoadingState || resource is DataResource<*>) {
                     (resource.data as List<*>?)?.let {
-                        indexInvestmentAdapter.submitList(InvestmentListItem.fromUsdAssets(it))
+                        indexInvestmentAdapter.submitList(InvestmentListItem.buildIndexItems(it.filterIsInstance<IndexInvestment>()))
                     }
                 }
                 // The list is hidden only when this section and every other visible section have
@@ -306,7 +307,7 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
             investmentsViewModel.getEurobondInvestmentsLiveData().observe(viewLifecycleOwner) { resource ->
                 if (resource is LoadingState || resource is DataResource<*>) {
                     (resource.data as List<*>?)?.let {
-                        managedPortfolioInvestmentAdapter.submitList(InvestmentListItem.fromEvriFen(it))
+                        managedPortfolioInvestmentAdapter.submitList(InvestmentListItem.buildManagedItems(it.filterIsInstance<ManagedPortfolioInvestment>()))
                     }
                 }
                 val shouldHideList = isEmptyResult(resource) &&
@@ -322,7 +323,7 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
             bloomNotesViewModel.getNotes().observe(viewLifecycleOwner) { resource ->
                 if (resource is LoadingState || resource is DataResource<*>) {
                     (resource.data as List<*>?)?.let {
-                        bloomNotesAdapter.submitList(InvestmentListItem.fromBloomNotes(it))
+                        bloomNotesAdapter.submitList(InvestmentListItem.buildBloomItems(it.filterIsInstance<BloomNote>()))
                     }
                 }
                 val shouldHideList = isEmptyResult(resource) &&

@@ -7,7 +7,7 @@ import com.beldavik.android.data.models.Investment
 import kotlinx.coroutines.flow.FlowCollector
 
 class CustomDataSourceFlowCollector(
-    private val collector: FlowCollector<PagingData<InvestmentListItem.InvestmentItem>>
+    private val collector: FlowCollector<PagingData<InvestmentListItem.Item>>
 ) : FlowCollector<PagingData<Investment>> {
     /**
      * PagingData.map applies InvestmentMapper to items as their pages load, not to the whole list

@@ -9,20 +9,20 @@ object InvestmentChangeCombiner {
      * Example: ids A, A, B give headers before positions 0 and 2.
      */
     suspend operator fun invoke(
-        before: InvestmentListItem.InvestmentItem?,
-        after: InvestmentListItem.InvestmentItem?
-    ): InvestmentListItem.HeaderItem? {
+        before: InvestmentListItem.Item?,
+        after: InvestmentListItem.Item?
+    ): InvestmentListItem.Header? {
 
         //if there is no after, we return null
         if (after == null) return null
 
         //if there is no new header then we return null
         return if (
-            before == null || (before.investment as Investment).purchasedFund.fund.id
-            != (after.investment as Investment).purchasedFund.fund.id
+            before == null || (before.item as Investment).purchasedFund.fund.id
+            != (after.item as Investment).purchasedFund.fund.id
         ) {
             //create a header item with the after name as the new name to be used
-            InvestmentListItem.HeaderItem((after.investment as Investment).purchasedFund.fund.name)
+            InvestmentListItem.Header((after.item as Investment).purchasedFund.fund.name)
         } else null
     }
 }

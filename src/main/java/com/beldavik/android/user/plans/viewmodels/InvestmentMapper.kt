@@ -7,7 +7,7 @@ object InvestmentMapper {
     /**
      * This gives one list item per investment, with no filtering.
      */
-    suspend operator fun invoke(investment: Investment): InvestmentListItem.InvestmentItem {
-        return InvestmentListItem.InvestmentItem(investment)
+    suspend operator fun invoke(investment: Investment): InvestmentListItem.Item {
+        return InvestmentListItem.Item(investment)
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PlanFlowCollector(
     private val collector: FlowCollector<PagingData<InvestmentListItem>>
-) : FlowCollector<PagingData<InvestmentListItem.InvestmentItem>> {
+) : FlowCollector<PagingData<InvestmentListItem.Item>> {
     /**
      * With SOURCE_COMPLETE, the header above the first item appears once the paging source reaches
      * its start.
      */
-    override suspend fun emit(value: PagingData<InvestmentListItem.InvestmentItem>) {
+    override suspend fun emit(value: PagingData<InvestmentListItem.Item>) {
         collector.emit(
             value.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE, InvestmentChangeCombiner::invoke)
         )

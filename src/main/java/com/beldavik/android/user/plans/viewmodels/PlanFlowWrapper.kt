@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * to the list items
  */
 class PlanFlowWrapper(
-    private val flow: Flow<PagingData<InvestmentListItem.InvestmentItem>>
+    private val flow: Flow<PagingData<InvestmentListItem.Item>>
 ) : Flow<PagingData<InvestmentListItem>> {
     /**
      * This runs after the mapping step, because the header combiner needs InvestmentItem values,
