@@ -15,12 +15,22 @@ import zx.a_2
  */
 object NetworkModule {
     /**
+     * With the Java system property api.base.url set (for example "http://127.0.0.1:8080/"), every
+     * base URL goes to that server instead of its own host and keeps its path, so
+     * "https://dashboard.savings-app.example/api/v2/" becomes "http://127.0.0.1:8080/api/v2/".
+     */
+    fun baseUrl(url: String): String {
+        val server = System.getProperty("api.base.url") ?: return url
+        return server.trimEnd('/') + "/" + url.substringAfter("://").substringAfter('/')
+    }
+
+    /**
      * The base URL ends in "/" because Retrofit rejects a base URL without one, and relative
      * endpoint paths resolve under api/v2/.
      */
     fun createDashboardRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://dashboard.savings-app.example/api/v2/")
+            .baseUrl(baseUrl("https://dashboard.savings-app.example/api/v2/"))
             .addConverterFactory(a_2.f())
             .client(okHttpClient)
             .build()
@@ -28,7 +38,7 @@ object NetworkModule {
 
     fun createDashboardRetrofitAlt(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://dashboard.savings-app.example/api/v2/")
+            .baseUrl(baseUrl("https://dashboard.savings-app.example/api/v2/"))
             .addConverterFactory(a_2.f())
             .client(okHttpClient)
             .build()
@@ -40,7 +50,7 @@ object NetworkModule {
      */
     fun createDashboardV21Retrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://dashboard.savings-app.example/api/v2.1/")
+            .baseUrl(baseUrl("https://dashboard.savings-app.example/api/v2.1/"))
             .addConverterFactory(a_2.f())
             .client(okHttpClient)
             .build()
@@ -48,7 +58,7 @@ object NetworkModule {
 
     fun createAuthRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://production.auth.savings-app.example/api/")
+            .baseUrl(baseUrl("https://production.auth.savings-app.example/api/"))
             .addConverterFactory(a_2.f())
             .client(okHttpClient)
             .build()
@@ -56,7 +66,7 @@ object NetworkModule {
 
     fun createAuthRetrofitAlt(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://production.auth.savings-app.example/api/")
+            .baseUrl(baseUrl("https://production.auth.savings-app.example/api/"))
             .addConverterFactory(a_2.f())
             .client(okHttpClient)
             .build()
@@ -66,7 +76,7 @@ object NetworkModule {
         // Endpoint paths resolve under the blog's wp-json/wp/v2/ route, which is on a different
         // host path than the dashboard and auth APIs.
         return Retrofit.Builder()
-            .baseUrl("https://savings-app.example/blog/wp-json/wp/v2/")
+            .baseUrl(baseUrl("https://savings-app.example/blog/wp-json/wp/v2/"))
             .addConverterFactory(a_2.f())
             .client(okHttpClient)
             .build()
@@ -176,7 +186,7 @@ object NetworkModule {
      */
     fun createDashboardV3Retrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://dashboard.savings-app.example/api/v3/")
+            .baseUrl(baseUrl("https://dashboard.savings-app.example/api/v3/"))
             .addConverterFactory(a_2.f())
             .client(okHttpClient)
             .build()
