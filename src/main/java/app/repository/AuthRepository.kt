@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.api.AuthService
 import app.api.DeviceApi
-import app.api.UserApi
+import app.app.api.UserApi
 import app.api.WalletApi
 import app.data.dao.DeviceService
 import app.data.dao.UserDao
@@ -243,11 +243,11 @@ class AuthRepository(
         }
     }
 
-    fun requestEmailCode(email: String) = networkOnlyResource {
+    fun requestEmailCode(email: String) = networkOnlyResource ({
         userClient.cancelDeletionRequest(
             email
         )
-    }
+    })
 
     fun getLoginApproval(): LiveData<Resource<Any>> = liveData(Dispatchers.IO) {
         emit(LoadingState())
@@ -306,8 +306,8 @@ class AuthRepository(
         emit(LoadingState())
         try {
             val result = authClient.loginWithToken(
-                deviceToken = TokenManager.getRefreshToken(),
-                accessToken = TokenManager.getAccessToken()
+                deviceToken = TokenManager.refreshToken,
+                accessToken = TokenManager.accessToken
             )
 
             if (result.isSuccessful) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.beldavik.android.data.models.Card
 
 /**
- * Paying with a saved card; the card's id is the funding source id.
+ * A saved card; its id is the card's id. Only the card is parcelled.
  */
 data class CardPayment(val card: Card) : FundingSource(card.id), ParcelableEntity {
 
@@ -19,7 +19,8 @@ data class CardPayment(val card: Card) : FundingSource(card.id), ParcelableEntit
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CardPayment> = CardPaymentCreator()
+        val CREATOR: Parcelable.Creator<CardPayment> =
+            CardPaymentCreator()
     }
 
     class CardPaymentCreator : Parcelable.Creator<CardPayment> {

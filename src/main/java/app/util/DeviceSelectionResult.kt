@@ -1,7 +1,8 @@
 package app.util
 
 /**
- * Where a login leads, from the device's approval state; passed on as the name string.
+ * Where a login leaves this device: signed in as the primary or a secondary device, waiting for
+ * the primary device to grant access, or asked to become the primary device.
  */
 enum class DeviceSelectionResult {
     SUCCESS_AS_PRIMARY,

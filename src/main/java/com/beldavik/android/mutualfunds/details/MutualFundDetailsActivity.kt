@@ -11,9 +11,12 @@ import databinding.ActivityMutualFundDetailsBinding
 import app.util.hideView as disable
 import app.util.hideView as show
 import app.util.showNoInternetSheet as showEmptyView
-import app.util.showToast
-import models.FundPrice
-import models.MutualFund
+import extensions.showToast
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.MutualFund
+import extensions.disable
+import extensions.show
+import extensions.showEmptyView
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource

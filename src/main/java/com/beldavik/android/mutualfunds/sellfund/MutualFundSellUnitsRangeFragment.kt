@@ -22,7 +22,9 @@ import helpers.CustomDataSource
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showErrorSnackbar as showErrorMessage
-import models.PurchasedFund
+import com.beldavik.android.data.models.PurchasedFund
+import helpers.showErrorDialog
+import helpers.showErrorMessage
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource

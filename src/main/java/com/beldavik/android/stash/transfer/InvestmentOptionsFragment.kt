@@ -24,8 +24,8 @@ import app.util.showNoInternetSheet as showEmptyState
 import app.util.showErrorSnackbar as showError
 import logging.Logger as ErrorLogger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
-import models.Investment
-import models.MutualFund
+import com.beldavik.android.data.models.Investment
+import com.beldavik.android.data.models.MutualFund
 import payments.ExchangeRate
 import payments.ProcessingFee
 import resource.ErrorState

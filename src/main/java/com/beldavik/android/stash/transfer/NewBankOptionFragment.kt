@@ -21,9 +21,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.util.showNoInternetSheet as clearBackStack
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
-import app.util.hideKeyboard
-import app.util.navigateSafely
-import models.Bank
+import extensions.hideKeyboard
+import extensions.navigateSafely
+import com.beldavik.android.data.models.Bank
+import dialogs.AlertDialogBuilder
+import extensions.clearBackStack
+import extensions.disable
+import extensions.enable
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty

@@ -26,9 +26,9 @@ import app.util.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFriendOptionBinding
 import models.AccountSummary
-import models.CircleInvite
-import models.Contact
-import resource.Resource
+import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.Contact
+import results.Resource
 
 @AndroidEntryPoint
 class FriendOptionFragment : Hilt_FriendOptionFragment() {
