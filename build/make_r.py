@@ -114,10 +114,14 @@ subprocess.run(command, check=True)
 app_r = os.path.join(gen, *APP.split("."), "R.java")
 with open(app_r, encoding="utf-8") as h:
     text = h.read().replace("public static final class", "public static class")
+# The bindings also call the app's ids R.ViewIds: one more name for R.id.
+text = text.replace("public final class R {", "public final class R {\n    public static class ViewIds extends id {}", 1)
 lstar = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\w+);", text)
 with open(app_r, "w", encoding="utf-8") as h:
     h.write(text)
 kinds = re.findall(r"public static class (\w+) \{", text)
+# The bindings read ids through the Intercom SDK's R, which merges into the app's R like any library's.
+libraries.append("io.intercom.android")
 for package in sorted(set(libraries) - {APP}):
     body = "".join("  public static class %s extends %s.R.%s {%s}\n" % (
         k, APP, k, (" public static final int ColorStateListItem_android_lStar=%s; " % lstar.group(1))

@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.compose.content
 import com.beldavik.android.data.models.Story
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.R
+import com.beldavik.android.R
 import designsystem.ShowVideoPlaylistList
 import playlist.StoryListRow
 import theme.AppTheme

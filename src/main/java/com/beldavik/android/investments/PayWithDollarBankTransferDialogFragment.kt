@@ -18,7 +18,7 @@ import com.beldavik.android.data.network.models.BankTransferDetailsResponse
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment.Listener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPayWithDollarBankTransferBinding
-import resources.R
+import com.beldavik.android.R
 import utils.EdgeToEdgeUtils
 import utils.formatAsCurrency
 import viewmodel.PayWithDollarBankTransferViewModel

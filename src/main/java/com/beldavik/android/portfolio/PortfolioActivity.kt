@@ -42,7 +42,7 @@ import com.beldavik.android.user.bvn.BvnActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.AppSnackbarHost
-import designsystem.R
+import com.beldavik.android.R
 import insights.InsightsViewModel
 import portfoliostate.PortfolioScreenState
 import summary.SummaryViewModel

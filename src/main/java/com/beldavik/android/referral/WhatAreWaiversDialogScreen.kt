@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
-import common.R
+import com.beldavik.android.R
 import common.showMessage
 import components.WaiversCard
 import dagger.hilt.android.AndroidEntryPoint

@@ -25,7 +25,7 @@ import contacts.ContactPicker
 import dagger.hilt.android.AndroidEntryPoint
 
 import design.MessageHost
-import design.R
+import com.beldavik.android.R
 import design.showMessage
 
 import extensions.composeContent

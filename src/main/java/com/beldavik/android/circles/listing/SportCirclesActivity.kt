@@ -66,7 +66,7 @@ class SportCirclesActivity : Hilt_SportCirclesActivity(), CirclesCategoryItemHan
         binding.rvtags.adapter = adapter
         adapter.setHandler(this)
         binding.swipeRefreshLayout.setColorSchemeResources(
-           designsystem.R.color.color1, designsystem.R.color.color2, designsystem.R.color.color3
+           com.beldavik.android.R.color.color1, com.beldavik.android.R.color.color2, com.beldavik.android.R.color.color3
         )
         // Pull-to-refresh reloads the summary, and the observer below re-submits the filtered
         // list.

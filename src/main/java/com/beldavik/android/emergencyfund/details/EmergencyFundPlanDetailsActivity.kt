@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import preferences.PreferenceKey
-import resources.R
+import com.beldavik.android.R
 import viewmodel.PlanViewModel
 
 @AndroidEntryPoint

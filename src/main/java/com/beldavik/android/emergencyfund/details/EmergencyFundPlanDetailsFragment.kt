@@ -28,7 +28,7 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import common.PlanType
 import common.navigate
 import core.AppSnackbarHost
-import core.R
+import com.beldavik.android.R
 import java.util.UUID
 import mq.b_2
 import plandetails.EmergencyFundPlanDetailsScreen

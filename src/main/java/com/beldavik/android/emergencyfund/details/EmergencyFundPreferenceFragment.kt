@@ -40,7 +40,7 @@ import extensions.DecimalRounder
 import extensions.EdgeToEdgeUtils
 import payments.NestPlanPreferenceViewModel
 import plans.PlanViewModel
-import resources.R
+import com.beldavik.android.R
 import result.EmptyResource
 import result.ErrorResource
 import result.LoadingResource

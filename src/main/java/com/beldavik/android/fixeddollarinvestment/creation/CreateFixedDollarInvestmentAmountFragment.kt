@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-import res.R
+import com.beldavik.android.R
 
 import resource.EmptyResource
 import resource.ErrorResource

@@ -45,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dashboard.AutomationViewModel
 import dashboard.BalanceViewModel
 import databinding.FixedDollarPlanDetailsBinding
-import design.R
+import com.beldavik.android.R
 import extensions.applyEdgeToEdgeInsets
 import extensions.formatDecimal
 import extensions.formatWithCommas

@@ -23,7 +23,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import core.NestHeader
-import core.R
+import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import nest.NestPlanDetailsScreen
 import nest.NestViewModel

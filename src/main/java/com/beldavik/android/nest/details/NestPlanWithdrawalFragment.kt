@@ -22,7 +22,7 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import compose.composeView
 
 import design.AppScrollbar
-import design.R
+import com.beldavik.android.R
 import design.StringIds
 
 import nest.NestViewModel

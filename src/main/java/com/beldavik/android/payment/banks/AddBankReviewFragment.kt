@@ -10,7 +10,7 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestionsDialogFragment
 import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
 import bankaccount.BankViewModel
-import res.R
+import com.beldavik.android.R
 import state.EmptyResource
 import state.ErrorResource
 import state.LoadingResource

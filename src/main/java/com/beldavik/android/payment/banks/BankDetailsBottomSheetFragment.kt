@@ -13,7 +13,7 @@ import common.MandateStatus
 import common.copyToClipboard
 import databinding.BottomSheetBankDetailsBinding
 import formatting.formatText
-import resources.R
+import com.beldavik.android.R
 
 /**
  * Bottom sheet that shows one UserBank with the actions that fit its link and mandate state. The

@@ -43,7 +43,7 @@ import paymentbanks.LinkableBankAdapter
 import paymentcards.CardsAdapter
 import paymentcards.PaymentActionListener
 import paymentmethods.WhatBankViewModel
-import res.R
+import com.beldavik.android.R
 import resource.EmptyResource
 import resource.ErrorResource
 import resource.LoadingResource

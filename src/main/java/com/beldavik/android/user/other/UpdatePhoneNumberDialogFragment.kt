@@ -23,7 +23,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.CustomSnackBarHost
-import designsystem.R
+import com.beldavik.android.R
 import designsystem.showSnackbarMessage
 import forms.USSDForm
 import theme.AppTheme

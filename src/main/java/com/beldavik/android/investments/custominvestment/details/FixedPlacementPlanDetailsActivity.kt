@@ -34,7 +34,7 @@ import common.PlanType
 import common.buildLoadingDialog
 import common.showStopReview
 import core.CustomSnackbarHost
-import core.R
+import com.beldavik.android.R
 import core.showSnackbarMessage
 import dagger.hilt.android.AndroidEntryPoint
 import placement.FixedPlacementPlanDetailsViewModel

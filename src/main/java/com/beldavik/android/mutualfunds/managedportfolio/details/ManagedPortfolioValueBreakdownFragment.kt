@@ -29,7 +29,7 @@ import screens.ValuesBreakdownScreen
 import theme.AppTheme
 
 import ui.AppSnackBarHost
-import ui.R
+import com.beldavik.android.R
 
 @AndroidEntryPoint
 class ManagedPortfolioValueBreakdownFragment : Hilt_ManagedPortfolioValueBreakdownFragment() {

@@ -23,7 +23,7 @@ import com.beldavik.android.investments.PayWithDollarBankTransferDialogFragment
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 
 import common.AppSnackbarHost
-import common.R
+import com.beldavik.android.R
 
 import compose.createComposeView
 

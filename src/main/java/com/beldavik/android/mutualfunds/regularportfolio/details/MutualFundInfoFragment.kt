@@ -23,7 +23,7 @@ import common.InvestmentType
 import common.safeNavigate
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.AppSnackbarHost
-import designsystem.R
+import com.beldavik.android.R
 import screens.BottomActionBar
 import screens.MutualFundInfoFragmentArgs
 import theme.AppTheme

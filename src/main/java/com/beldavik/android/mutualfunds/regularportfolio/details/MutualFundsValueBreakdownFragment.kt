@@ -19,7 +19,7 @@ import androidx.fragment.compose.content
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.AppSnackbarHost
-import designsystem.R
+import com.beldavik.android.R
 import screens.ValueBreakdownContent
 import theme.AppTheme
 import viewmodels.MutualFundsValueBreakdownViewModel

@@ -36,7 +36,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.microsoft.clarity.Clarity
-import core.R
+import com.beldavik.android.R
 import events.CommonUiEvent
 import io.intercom.android.sdk.Intercom
 import javax.inject.Inject

@@ -20,7 +20,7 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import resources.R
+import com.beldavik.android.R
 import screens.ResetExistingAccountPasswordScreen
 import theme.AppTheme
 import viewmodels.ResetExistingAccountPasswordEffect
