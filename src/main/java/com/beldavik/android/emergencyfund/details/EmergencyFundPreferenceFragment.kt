@@ -40,12 +40,12 @@ import extensions.DecimalRounder
 import extensions.EdgeToEdgeUtils
 import payments.NestPlanPreferenceViewModel
 import plans.PlanViewModel
-import resources.R
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
+import com.beldavik.android.R
 import users.AutomationViewModel
 import app.util.AmountTextWatcher
 import com.beldavik.android.data.models.Frequency

@@ -23,7 +23,7 @@ import common.InvestmentType
 import app.util.navigateSafely as safeNavigate
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.AppSnackbarHost
-import designsystem.R
+import com.beldavik.android.R
 import screens.BottomActionBar
 import screens.MutualFundInfoFragmentArgs
 import theme.AppTheme
