@@ -1,0 +1,35 @@
+// Stand-in for Firebase Storage's StorageReference (com.google.firebase:firebase-storage).
+package com.google.firebase.storage;
+
+import android.net.Uri;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.io.FileNotFoundException;
+
+public class StorageReference {
+    private final FirebaseStorage storage;
+    private final String url;
+
+    StorageReference(FirebaseStorage storage, String url) {
+        this.storage = storage;
+        this.url = url;
+    }
+
+    /** Succeeds for an object uploaded in this process; fails as "object not found" otherwise. */
+    public Task<Uri> getDownloadUrl() {
+        if (!storage.objects.containsKey(url)) {
+            return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + url));
+        }
+        return Tasks.forResult(Uri.parse(url));
+    }
+
+    public UploadTask putBytes(byte[] bytes, StorageMetadata metadata) {
+        storage.objects.put(url, bytes.clone());
+        return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(bytes.length)));
+    }
+
+    @Override
+    public String toString() {
+        return url;
+    }
+}
