@@ -1,0 +1,147 @@
+// Stand-in server: the endpoints of the program's start, sign-up and login (accounts, tokens, wallets).
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store st = s.store;
+
+        // Sign-up: e-mail check, e-mail code, details check, account creation.
+        s.route("GET", "misc/validation/email", false, ex -> {
+            String email = ex.param("email");
+            if (!email.contains("@")) return Reply.error(400, "Enter a valid email address.");
+            if (st.userByEmail(email) != null) return Reply.error(400, "A user with this email already exists.");
+            return Reply.ok(null, "Email is available.");
+        });
+        s.route("GET", "misc/signup/otp", false, ex -> {
+            String email = ex.param("email").trim().toLowerCase();
+            if (!email.contains("@")) return Reply.error(400, "Enter a valid email address.");
+            String code = Store.code();
+            st.signupOtps.put(email, code);
+            st.outbox.put(email, code);
+            return Reply.ok(null, "A verification code has been sent to " + email + ".");
+        });
+        s.route("POST", "misc/signup/otp", false, ex -> {
+            String email = ex.param("email").trim().toLowerCase();
+            String expected = st.signupOtps.get(email);
+            if (expected == null || expected.isEmpty() || !expected.equals(ex.param("otp").trim())) {
+                return Reply.error(400, "The code is invalid or has expired.");
+            }
+            st.signupOtps.put(email, "");
+            return Reply.ok(null, "Email verified.");
+        });
+        s.route("POST", "misc/validation/signup/v3", false, ex -> {
+            String problem = signupProblem(st, ex);
+            return problem != null ? Reply.error(400, problem) : Reply.ok(null, "Details are valid.");
+        });
+        s.route("POST", "users/v3", false, ex -> {
+            String problem = signupProblem(st, ex);
+            if (problem != null) return Reply.error(400, problem);
+            if (!"".equals(st.signupOtps.get(ex.param("email").trim().toLowerCase()))) {
+                return Reply.error(400, "Verify your email address first.");
+            }
+            Store.User u = st.createUser(ex.param("email"), ex.param("password"), ex.param("first_name"),
+                    ex.param("last_name"), ex.param("phone_number"), ex.param("username"),
+                    ex.param("invite_code"), Boolean.parseBoolean(ex.param("is_halal_account")));
+            return new Reply(201, Reply.ok(u.toJson(), "Account created.").body);
+        });
+
+        // The signed-in user.
+        s.route("GET", "users/id", true, ex -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("email", ex.user.email);
+            m.put("is_new_account", ex.user.newAccount);
+            m.put("is_referred_user", !ex.user.inviteCode.isEmpty());
+            m.put("referral_amount", "0");
+            m.put("is_npower_account", false);
+            m.put("user_id", ex.user.id);
+            return Reply.ok(m);
+        });
+        s.route("GET", "users/([^/]+)", true, ex -> {
+            Store.User u = own(ex);
+            return u == null ? Reply.error(404, "User not found.") : Reply.ok(u.toJson());
+        });
+        s.route("GET", "flags", true, ex -> Reply.ok(new ArrayList<>()));
+        s.route("GET", "stash", true, ex -> Reply.ok(ex.user.wallets));
+        s.route("GET", "devices", true, ex -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("id", "device-" + ex.user.id);
+            d.put("device_name", "Android");
+            d.put("device_os", "Android");
+            d.put("device_id", "device-" + ex.user.id);
+            d.put("device_type", "phone");
+            d.put("modified", Store.now());
+            d.put("is_active", true);
+            d.put("logged_in", true);
+            d.put("is_deleted", false);
+            d.put("marked_as_lost", false);
+            d.put("can_approve_login", true);
+            d.put("location", null);
+            List<Object> list = new ArrayList<>();
+            list.add(d);
+            return Reply.ok(list);
+        });
+        s.route("POST", "misc/pin/set", true, ex -> {
+            String pin = ex.param("pin");
+            if (!pin.matches("\\d{4}")) return Reply.error(400, "The PIN must be 4 digits.");
+            ex.user.pin = pin;
+            return Reply.ok(ex.user.toJson(), "PIN set.");
+        });
+        s.route("POST", "users/([^/]+)/halal", true, ex -> {
+            Store.User u = own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            u.halal = true;
+            return Reply.ok(null, "Halal account enabled.");
+        });
+        s.route("DELETE", "users/([^/]+)/halal", true, ex -> {
+            Store.User u = own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            u.halal = false;
+            return Reply.ok(null, "Halal account disabled.");
+        });
+        s.route("POST", "misc/change-password", true, ex -> {
+            if (!ex.user.password.equals(ex.param("old_password"))) return Reply.error(400, "Your current password is incorrect.");
+            if (ex.param("new_password").length() < 8) return Reply.error(400, "The password must have at least 8 characters.");
+            ex.user.password = ex.param("new_password");
+            return Reply.ok(null, "Password changed.");
+        });
+        s.route("POST", "misc/initiate-reset-password", false, ex -> {
+            Store.User u = st.userByEmail(ex.param("email"));
+            if (u != null) st.outbox.put(u.email, Store.code());
+            return Reply.ok(null, "If the address has an account, a reset link has been sent to it.");
+        });
+        s.route("POST", "users/cancel-deletion-request", false, ex -> {
+            Store.User u = st.userByEmail(ex.param("email"));
+            if (u == null) return Reply.error(404, "User not found.");
+            u.deletionRequested = false;
+            return Reply.ok(null, "Deletion request cancelled.");
+        });
+    }
+
+    /** The user named by the path's first group, if it is the signed-in user. */
+    static Store.User own(Exchange ex) {
+        return ex.user.id.equals(ex.group(1)) ? ex.user : null;
+    }
+
+    private static String signupProblem(Store st, Exchange ex) {
+        if (ex.param("first_name").isBlank() || ex.param("last_name").isBlank()) return "Enter your first and last names.";
+        if (!ex.param("email").contains("@")) return "Enter a valid email address.";
+        if (st.userByEmail(ex.param("email")) != null) return "A user with this email already exists.";
+        if (ex.param("password").length() < 8) return "The password must have at least 8 characters.";
+        if (ex.param("phone_number").isBlank()) return "Enter your phone number.";
+        String username = ex.param("username");
+        if (!username.isEmpty()) {
+            for (Store.User u : st.usersById.values()) {
+                if (username.equalsIgnoreCase(u.username)) return "This username is taken.";
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in server: an HTTP status and JSON body, in the app's envelope ({status, message, data, errors}).
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class Reply {
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    final int status;
+    final JsonElement body;
+
+    Reply(int status, JsonElement body) {
+        this.status = status;
+        this.body = body;
+    }
+
+    static Reply ok(Object data) {
+        return ok(data, "success");
+    }
+
+    static Reply ok(Object data, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.addProperty("message", message);
+        o.add("data", GSON.toJsonTree(data));
+        return new Reply(200, o);
+    }
+
+    /** A body sent as is, without the envelope. */
+    static Reply raw(int status, Object body) {
+        return new Reply(status, GSON.toJsonTree(body));
+    }
+
+    static Reply error(int status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "error");
+        o.addProperty("message", message);
+        JsonArray errors = new JsonArray();
+        JsonObject e = new JsonObject();
+        e.addProperty("error_class", status == 401 ? "authentication_failed" : "invalid");
+        e.addProperty("message", message);
+        errors.add(e);
+        o.add("errors", errors);
+        o.add("data", null);
+        return new Reply(status, o);
+    }
+}

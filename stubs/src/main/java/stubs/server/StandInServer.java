@@ -1,0 +1,140 @@
+// Stand-in for the app's servers (dashboard api v2/v2.1/v3, auth api, blog): one loopback HTTP server that
+// keeps its state in memory and answers the app's endpoints. All hosts map to it, told apart by path prefix.
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StandInServer {
+    /** Host prefixes (see NetworkModule), longest first; what follows one is the endpoint path. */
+    static final String[] PREFIXES = {
+        "blog/wp-json/wp/v2/", "api/v2.1/", "api/v2/", "api/v3/", "api/"
+    };
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final boolean signedIn;
+        final Function<Exchange, Reply> handler;
+
+        Route(String method, String regex, boolean signedIn, Function<Exchange, Reply> handler) {
+            this.method = method;
+            this.pattern = Pattern.compile(regex);
+            this.signedIn = signedIn;
+            this.handler = handler;
+        }
+    }
+
+    final Store store = new Store();
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    public StandInServer() {
+        Endpoints.register(this);
+    }
+
+    /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */
+    void route(String method, String regex, boolean signedIn, Function<Exchange, Reply> handler) {
+        routes.add(new Route(method, regex, signedIn, handler));
+    }
+
+    public synchronized StandInServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL to give the app as the system property api.base.url. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The last one-time code sent to this e-mail (sign-up, reset), as the user would read it in a mail box. */
+    public String lastCodeSentTo(String email) {
+        synchronized (store) {
+            return store.outbox.get(email.trim().toLowerCase());
+        }
+    }
+
+    private void handle(HttpExchange http) throws IOException {
+        Reply reply;
+        try {
+            String full = http.getRequestURI().getPath().replaceFirst("^/+", "");
+            String prefix = "";
+            for (String p : PREFIXES) {
+                int at = full.indexOf(p);
+                if (at >= 0 && full.substring(0, at).matches("([A-Za-z0-9_.-]+/)?")) {
+                    prefix = full.substring(0, at + p.length());
+                    break;
+                }
+            }
+            String path = full.substring(prefix.length()).replaceFirst("/+$", "");
+            String body;
+            try (InputStream in = http.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            String auth = http.getRequestHeaders().getFirst("Authorization");
+            String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
+            Exchange ex = new Exchange(http.getRequestMethod(), prefix, path, http.getRequestURI().getRawQuery(),
+                    http.getRequestHeaders().getFirst("Content-Type"), body, token);
+            reply = dispatch(ex);
+        } catch (RuntimeException e) {
+            reply = Reply.error(500, String.valueOf(e));
+        }
+        byte[] out = Reply.GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        http.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        http.sendResponseHeaders(reply.status, out.length);
+        try (OutputStream os = http.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Reply dispatch(Exchange ex) {
+        boolean pathKnown = false;
+        for (Route r : routes) {
+            Matcher m = r.pattern.matcher(ex.path);
+            if (!m.matches()) continue;
+            pathKnown = true;
+            if (!r.method.equals(ex.method)) continue;
+            ex.match = m;
+            synchronized (store) {
+                if (r.signedIn) {
+                    ex.user = ex.token == null ? null : store.accessTokens.get(ex.token);
+                    if (ex.user == null) return Reply.error(401, "Authentication credentials were not provided.");
+                }
+                return r.handler.apply(ex);
+            }
+        }
+        return pathKnown ? Reply.error(405, "Method not allowed.") : Reply.error(404, "Not found: " + ex.path);
+    }
+
+    /** Starts the server on the port given (default 8080) and runs until stopped. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StandInServer s = new StandInServer().start(port);
+        System.out.println("Stand-in server on " + s.baseUrl());
+    }
+}

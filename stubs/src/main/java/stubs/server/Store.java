@@ -1,0 +1,168 @@
+// Stand-in server: the state it keeps in memory (users, tokens, one-time codes, wallets, plans, cards, banks,
+// transactions).
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
+
+final class Store {
+    static final class User {
+        final String id = UUID.randomUUID().toString();
+        String email;
+        String password;
+        String firstName;
+        String lastName;
+        String phoneNumber;
+        String username;
+        String inviteCode;
+        String pin;
+        boolean halal;
+        boolean bvnVerified;
+        boolean deletionRequested;
+        boolean newAccount = true;
+        final List<JsonObject> wallets = new ArrayList<>();
+        final List<JsonObject> plans = new ArrayList<>();
+        final List<JsonObject> cards = new ArrayList<>();
+        final List<JsonObject> banks = new ArrayList<>();
+        final List<JsonObject> transactions = new ArrayList<>();
+
+        Map<String, Object> toJson() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("email", email);
+            m.put("fullname", (firstName + " " + lastName).trim());
+            m.put("first_name", firstName);
+            m.put("last_name", lastName);
+            m.put("username", username);
+            m.put("gender", null);
+            m.put("phone_number", phoneNumber);
+            m.put("date_of_birth", null);
+            m.put("default_plan_id", plans.isEmpty() ? null : plans.get(0).get("id").getAsString());
+            m.put("risk_apetite", 0);
+            m.put("postal_address", null);
+            m.put("bvn", null);
+            m.put("pin_hash", pin == null ? null : Integer.toHexString(pin.hashCode()));
+            m.put("is_twofactor_enabled", pin != null);
+            m.put("has_security_questions", false);
+            m.put("is_private", false);
+            m.put("is_nok_set", false);
+            m.put("is_username_set", username != null && !username.isEmpty());
+            m.put("is_new_account", newAccount);
+            m.put("is_bvn_set", bvnVerified);
+            m.put("is_bvn_verified", bvnVerified);
+            m.put("profile_progress", 0);
+            Map<String, Object> scores = new LinkedHashMap<>();
+            scores.put("fraud_score", 0);
+            scores.put("saving_score", 0);
+            scores.put("financial_score", 0);
+            scores.put("financial_score_title", "");
+            scores.put("financial_score_message", "");
+            m.put("scores", scores);
+            Map<String, Object> emergency = new LinkedHashMap<>();
+            emergency.put("has_emergency_plan", false);
+            emergency.put("monthly_expense", null);
+            emergency.put("monthly_salary", null);
+            m.put("emergency", emergency);
+            m.put("is_new_user", newAccount);
+            m.put("is_halal_account", halal);
+            m.put("wflag_check", false);
+            m.put("is_account_disabled", false);
+            m.put("review_period", 0);
+            m.put("has_available_birthday_fee_waiver", false);
+            m.put("is_bloom_user", false);
+            m.put("pre_hni_status", null);
+            return m;
+        }
+    }
+
+    final Map<String, User> usersById = new LinkedHashMap<>();
+    final Map<String, User> usersByEmail = new LinkedHashMap<>();
+    final Map<String, User> accessTokens = new LinkedHashMap<>();
+    final Map<String, User> refreshTokens = new LinkedHashMap<>();
+    /** Sign-up codes by e-mail; verified e-mails map to "". */
+    final Map<String, String> signupOtps = new LinkedHashMap<>();
+    /** The last code "sent" to each e-mail, for a test to read, as a mail box would. */
+    final Map<String, String> outbox = new LinkedHashMap<>();
+
+    static String now() {
+        return Instant.now().toString();
+    }
+
+    static String code() {
+        return String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000));
+    }
+
+    synchronized User createUser(String email, String password, String firstName, String lastName,
+                                 String phone, String username, String inviteCode, boolean halal) {
+        User u = new User();
+        u.email = email.trim().toLowerCase();
+        u.password = password;
+        u.firstName = firstName;
+        u.lastName = lastName;
+        u.phoneNumber = phone;
+        u.username = username;
+        u.inviteCode = inviteCode;
+        u.halal = halal;
+        u.wallets.add(wallet("Naira Stash", "NGN"));
+        u.wallets.add(wallet("Dollar Stash", "USD"));
+        usersById.put(u.id, u);
+        usersByEmail.put(u.email, u);
+        return u;
+    }
+
+    private static JsonObject wallet(String name, String currency) {
+        JsonObject w = new JsonObject();
+        w.addProperty("id", UUID.randomUUID().toString());
+        w.addProperty("name", name);
+        w.addProperty("principal", "0.00");
+        w.addProperty("book_balance", "0.00");
+        w.addProperty("available_balance", "0.00");
+        w.addProperty("interest_rate", "10.00");
+        w.addProperty("currency", currency);
+        w.add("virtual_numbers", new com.google.gson.JsonArray());
+        w.addProperty("warning_threshold_flag", false);
+        w.add("withdrawal_intents", new com.google.gson.JsonArray());
+        w.addProperty("intent_threshold", 0);
+        return w;
+    }
+
+    User userByEmail(String email) {
+        return email == null ? null : usersByEmail.get(email.trim().toLowerCase());
+    }
+
+    synchronized String[] issueTokens(User u) {
+        String access = "acc-" + UUID.randomUUID();
+        String refresh = "ref-" + UUID.randomUUID();
+        accessTokens.put(access, u);
+        refreshTokens.put(refresh, u);
+        return new String[] {access, refresh};
+    }
+
+    /** Adds amount (may be negative) to a balance held as a decimal string; returns false if it would go below 0. */
+    static boolean addTo(JsonObject o, String field, BigDecimal amount) {
+        BigDecimal current = new BigDecimal(o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "0");
+        BigDecimal next = current.add(amount);
+        if (next.signum() < 0) return false;
+        o.addProperty(field, next.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        return true;
+    }
+
+    static JsonObject transaction(String kind, String description, BigDecimal amount, String target) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", UUID.randomUUID().toString());
+        t.addProperty("type", kind);
+        t.addProperty("description", description);
+        t.addProperty("amount", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        t.addProperty("target", target);
+        t.addProperty("status", "successful");
+        t.addProperty("created", now());
+        return t;
+    }
+}
