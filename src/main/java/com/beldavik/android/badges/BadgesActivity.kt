@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.io.IOException
 import androidx.paging.LoadState
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class BadgesActivity : BaseActivity(), ErrorResource {

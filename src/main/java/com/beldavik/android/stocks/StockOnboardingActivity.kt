@@ -23,6 +23,7 @@ import theme.PFWTheme
 import ui.StockAppBarContent
 import ui.StockOnboardingScreen
 import viewmodel.OnboardingViewModel
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class StockOnboardingActivity : BaseActivity() {

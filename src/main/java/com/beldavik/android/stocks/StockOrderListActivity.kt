@@ -8,6 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import theme.StocksTheme
 import ui.StockOrderListScreen
 import viewmodel.OrderListViewModel
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class StockOrderListActivity : BaseActivity() {

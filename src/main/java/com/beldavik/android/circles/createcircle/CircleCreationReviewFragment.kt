@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.databinding.FragmentCircleCreationReviewBinding

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseBottomSheetDialogFragment
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import com.beldavik.android.user.other.InfoDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CircleDetailDialogBinding

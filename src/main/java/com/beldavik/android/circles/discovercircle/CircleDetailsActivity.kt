@@ -39,6 +39,7 @@ import databinding.ActivityCircleDetailsBinding
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class CircleDetailsActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {

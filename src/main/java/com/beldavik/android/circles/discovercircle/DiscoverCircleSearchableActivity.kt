@@ -16,6 +16,7 @@ import resource.LoadingState
 import resource.ResourceEmpty
 import resource.ResourceSuccess
 import utils.showOfflineMessage
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class DiscoverCircleSearchableActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiscoverCirclesBinding
 import databinding.NewBadgeBinding
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class DiscoverCirclesActivity : BaseActivity() {

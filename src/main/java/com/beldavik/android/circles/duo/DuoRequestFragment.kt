@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.stash.transfer.ContactClickListener
 import adapters.CircleInviteAdapter

@@ -45,6 +45,7 @@ import util.shareText
 import util.showErrorDialog
 import util.showErrorSnackbar
 import java.util.UUID
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class CircleDetailsActivity : BaseActivity(), CircleListener {

@@ -28,6 +28,7 @@ import ug.ActivityOtherCirclesBinding
 import vm.GroupType
 import vm.ViewUtils
 import xm.makeEdgeToEdge
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class OtherCirclesActivity : BaseActivity(), CirclesAdapter.Listener {

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.circle.ui.CategoryTagAdapter
 import app.circle.ui.CategoryTagListAdapter
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.circles.details.ComingSoonCircleFragment
 import com.beldavik.android.circles.viewmodel.CircleListingViewModel
 import com.beldavik.android.data.models.BalanceSummary

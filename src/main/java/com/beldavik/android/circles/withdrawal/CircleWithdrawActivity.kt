@@ -34,6 +34,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class CircleWithdrawActivity : BaseActivity() {

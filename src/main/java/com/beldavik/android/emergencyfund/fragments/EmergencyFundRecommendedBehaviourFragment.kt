@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.data.models.EmergencyFund
 import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundViewModel
 import com.beldavik.android.user.automation.ChooseAutomationDialogFragment

@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.data.models.ManagedPortfolio
 import com.beldavik.android.data.models.ManagedPortfolioInvestment
 import com.beldavik.android.mutualfunds.managedportfolio.creation.CreateManagedPortfolioActivity

@@ -8,7 +8,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.viewpager2.widget.ViewPager2
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseActivity
+import com.beldavik.android.user.other.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundOnboardingBinding
 import utils.ViewUtils

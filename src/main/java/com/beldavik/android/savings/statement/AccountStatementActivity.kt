@@ -35,6 +35,7 @@ import util.hideView
 import util.setViewAlpha
 import util.showErrorSnackbar
 import util.showPinDialog
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class AccountStatementActivity : BaseActivity() {

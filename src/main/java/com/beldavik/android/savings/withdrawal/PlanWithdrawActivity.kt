@@ -8,6 +8,7 @@ import com.beldavik.android.auth.registration.BvnActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PlanWithdrawBinding
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class PlanWithdrawActivity : BaseActivity() {

@@ -33,6 +33,7 @@ import responses.ApiMessage
 import responses.BankOptionFragmentComponent
 import java.text.DecimalFormat
 import java.util.Calendar
+import com.beldavik.android.user.other.base.BaseActivity
 
 /**
  * Shows a fixed plan's amount, interest and maturity date, and lets the user pick a new maturity

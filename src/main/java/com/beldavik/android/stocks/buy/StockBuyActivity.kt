@@ -27,6 +27,7 @@ import frame.ScreenFrame
 import snackbar.SheetContent
 import stockbuy.BuyContent
 import stockbuy.LinkableBankAdapter
+import com.beldavik.android.user.other.base.BaseActivity
 
 /**
  * Needed for Hilt to supply the view models obtained through viewModels().

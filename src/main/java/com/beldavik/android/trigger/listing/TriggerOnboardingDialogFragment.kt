@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.OnboardingDialogBinding
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseBottomSheetDialogFragment
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import com.beldavik.android.data.models.BalanceSummary
 import com.beldavik.android.trigger.DiscoverTriggersActivity
 import com.beldavik.android.trigger.viewmodel.UserTriggersViewModel

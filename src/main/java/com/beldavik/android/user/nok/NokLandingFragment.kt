@@ -13,7 +13,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.binding.AddContactsBinding
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.data.models.Contact
 import com.beldavik.android.stash.transfer.ContactListFragment
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel

@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class SplashScreenActivity : BaseActivity() {

@@ -38,6 +38,7 @@ import resource.DataResource
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class CreateManagedPortfolioActivity : BaseActivity(),

@@ -27,7 +27,7 @@ import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.getInputLayout
 import com.afollestad.materialdialogs.input.input
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.Fundx
 import com.beldavik.android.data.models.Investment

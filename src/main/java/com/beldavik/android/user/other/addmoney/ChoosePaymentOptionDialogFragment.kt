@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseBottomSheetDialogFragment
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.UserWallet
 import com.beldavik.android.stash.StashViewModel

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseActivity
+import com.beldavik.android.user.other.base.BaseActivity
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress

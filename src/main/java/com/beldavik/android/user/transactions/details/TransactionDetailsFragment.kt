@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.savings.details.viewmodels.PlanTransactionsViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.AppHelper
