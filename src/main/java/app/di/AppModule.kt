@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.media.MediaCache
-import app.prefs.UserPreferences
+import app.preferences.UserPreferences
 import com.beldavik.android.data.models.SessionManager
 import com.google.firebase.analytics.FirebaseAnalytics
 

@@ -11,13 +11,13 @@ import app.data.dao.CircleBalanceDao
 import app.data.dao.CircleDao
 import app.data.dao.CircleInviteDao
 import app.data.dao.CustomEventDao
-import app.data.dao.DeviceDao
+import app.data.dao.DeviceService
 import app.data.dao.DuoPlanDao
 import app.data.dao.EmergencyFundDao
 import app.data.dao.IndexDao
 import app.data.dao.InvestmentDao
 import app.data.dao.ItemPageDao
-import app.data.dao.ManagedPortfolioDao
+import app.data.dao.ManagedPortfolioService
 import app.data.dao.MutualFundDao
 import app.data.dao.NotificationDao
 import app.data.dao.NotificationDao2
@@ -134,8 +134,8 @@ object DatabaseModule {
         return database.customEventDao()
     }
 
-    fun provideDeviceDao(database: AppDatabase): DeviceDao {
-        return database.deviceDao()
+    fun provideDeviceDao(database: AppDatabase): DeviceService {
+        return database.deviceService()
     }
 
     fun provideCircleInviteDao(database: AppDatabase): CircleInviteDao {
@@ -150,8 +150,8 @@ object DatabaseModule {
         return database.savingsStore()
     }
 
-    fun provideManagedPortfolioDao(database: AppDatabase): ManagedPortfolioDao {
-        return database.managedPortfolioDao()
+    fun provideManagedPortfolioDao(database: AppDatabase): ManagedPortfolioService {
+        return database.managedPortfolioService()
     }
 
     fun provideMutualFundDao(database: AppDatabase): MutualFundDao {

@@ -8,6 +8,6 @@ public abstract class ManagedPortfolioApiProvider implements br.a_2 {
    * Static on an abstract class, so callers never need an instance.
    */
   public static ManagedPortfolioApi provide(Retrofit retrofit) {
-    return kp.b_2.d(ServiceModule.instance.provideManagedPortfolioService(retrofit));
+    return kp.b_2.d(ServiceModule.INSTANCE.provideManagedPortfolioService(retrofit));
   }
 }

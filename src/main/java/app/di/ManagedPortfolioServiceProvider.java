@@ -8,6 +8,6 @@ public abstract class ManagedPortfolioServiceProvider implements br.a_2 {
    * Returns ManagedPortfolioService, though the module method is named provideManagedPortfolioDao.
    */
   public static ManagedPortfolioService provide(AppDatabase database) {
-    return kp.b_2.d(DatabaseModule.instance.provideManagedPortfolioDao(database));
+    return kp.b_2.d(DatabaseModule.INSTANCE.provideManagedPortfolioDao(database));
   }
 }

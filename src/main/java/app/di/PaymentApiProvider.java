@@ -8,6 +8,6 @@ public abstract class PaymentApiProvider implements br.a_2 {
    * Static on an abstract class, so callers never need an instance.
    */
   public static PaymentApi provide(Retrofit retrofit) {
-    return kp.b_2.d(ServiceModule.instance.providePaymentService(retrofit));
+    return kp.b_2.d(ServiceModule.INSTANCE.providePaymentService(retrofit));
   }
 }

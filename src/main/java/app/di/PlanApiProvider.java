@@ -8,6 +8,6 @@ public abstract class PlanApiProvider implements br.a_2 {
    * Static on an abstract class, so callers never need an instance.
    */
   public static PlanApi provide(Retrofit retrofit) {
-    return kp.b_2.d(ServiceModule.instance.providePlanService(retrofit));
+    return kp.b_2.d(ServiceModule.INSTANCE.providePlanService(retrofit));
   }
 }

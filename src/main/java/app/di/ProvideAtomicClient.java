@@ -2,16 +2,16 @@ package app.di;
 
 import app.api.AtomicClient;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Needs the matching Retrofit; the client comes from provideAtomicService.
  */
-public abstract class ProvideAtomicClient implements Provider {
+public abstract class ProvideAtomicClient implements Factory {
 
     public static AtomicClient provide(Retrofit retrofit) {
-        return ProviderUtil.get(ServiceModule.instance.provideAtomicService(retrofit));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideAtomicService(retrofit));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.BalanceSummaryService;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the service comes from DatabaseModule's shared instance.
  */
-public abstract class ProvideBalanceSummaryService implements Provider {
+public abstract class ProvideBalanceSummaryService implements Factory {
 
     public static BalanceSummaryService provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideBalanceSummaryService(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideBalanceSummaryService(database));
     }
 }

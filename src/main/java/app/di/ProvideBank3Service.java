@@ -2,16 +2,16 @@ package app.di;
 
 import app.api.Bank3Service;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Needs the matching Retrofit; the service comes from provideBank3Service.
  */
-public abstract class ProvideBank3Service implements Provider {
+public abstract class ProvideBank3Service implements Factory {
 
     public static Bank3Service provide(Retrofit retrofit) {
-        return ProviderUtil.get(ServiceModule.instance.provideBank3Service(retrofit));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideBank3Service(retrofit));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.BankDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule.
  */
-public abstract class ProvideBankDao implements Provider {
+public abstract class ProvideBankDao implements Factory {
 
     public static BankDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideBankDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideBankDao(database));
     }
 }

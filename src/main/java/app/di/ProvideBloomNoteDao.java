@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.BloomNoteDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule.
  */
-public abstract class ProvideBloomNoteDao implements Provider {
+public abstract class ProvideBloomNoteDao implements Factory {
 
     public static BloomNoteDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideBloomNoteDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideBloomNoteDao(database));
     }
 }

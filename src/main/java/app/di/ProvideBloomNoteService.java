@@ -2,16 +2,16 @@ package app.di;
 
 import app.api.BloomNoteService;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Needs the matching Retrofit; the service comes from provideBloomNoteService.
  */
-public abstract class ProvideBloomNoteService implements Provider {
+public abstract class ProvideBloomNoteService implements Factory {
 
     public static BloomNoteService provide(Retrofit retrofit) {
-        return ProviderUtil.get(ServiceModule.instance.provideBloomNoteService(retrofit));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideBloomNoteService(retrofit));
     }
 }

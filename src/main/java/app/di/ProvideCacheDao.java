@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.CacheDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule.
  */
-public abstract class ProvideCacheDao implements Provider {
+public abstract class ProvideCacheDao implements Factory {
 
     public static CacheDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideCacheDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideCacheDao(database));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.CachedListDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule's shared instance.
  */
-public abstract class ProvideCachedListDao implements Provider {
+public abstract class ProvideCachedListDao implements Factory {
 
     public static CachedListDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideCachedListDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideCachedListDao(database));
     }
 }

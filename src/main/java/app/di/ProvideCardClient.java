@@ -2,16 +2,16 @@ package app.di;
 
 import app.api.CardClient;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Needs the matching Retrofit; the client comes from provideCardService.
  */
-public abstract class ProvideCardClient implements Provider {
+public abstract class ProvideCardClient implements Factory {
 
     public static CardClient provide(Retrofit retrofit) {
-        return ProviderUtil.get(ServiceModule.instance.provideCardService(retrofit));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideCardService(retrofit));
     }
 }

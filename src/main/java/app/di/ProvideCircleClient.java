@@ -2,16 +2,16 @@ package app.di;
 
 import app.api.CircleClient;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Needs the matching Retrofit; the client comes from provideCircleService.
  */
-public abstract class ProvideCircleClient implements Provider {
+public abstract class ProvideCircleClient implements Factory {
 
     public static CircleClient provide(Retrofit retrofit) {
-        return ProviderUtil.get(ServiceModule.instance.provideCircleService(retrofit));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideCircleService(retrofit));
     }
 }

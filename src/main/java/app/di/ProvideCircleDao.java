@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.CircleDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule.
  */
-public abstract class ProvideCircleDao implements Provider {
+public abstract class ProvideCircleDao implements Factory {
 
     public static CircleDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideCircleDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideCircleDao(database));
     }
 }

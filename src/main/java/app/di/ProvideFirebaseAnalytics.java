@@ -2,16 +2,16 @@ package app.di;
 
 import android.content.Context;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Needs a Context; the analytics object comes from AppModule's shared instance.
  */
-public abstract class ProvideFirebaseAnalytics implements Provider {
+public abstract class ProvideFirebaseAnalytics implements Factory {
 
     public static FirebaseAnalytics provide(Context context) {
-        return ProviderUtil.get(AppModule.instance.provideFirebaseAnalytics(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFirebaseAnalytics(context));
     }
 }

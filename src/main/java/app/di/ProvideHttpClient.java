@@ -2,18 +2,18 @@ package app.di;
 
 import resource.VersionHeaderInterceptor;
 
-import app.http.HttpClient;
-import app.logging.HttpLoggingInterceptor;
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Client without the auth interceptor, built from the version header and logging interceptors
  * only.
  */
-public abstract class ProvideHttpClient implements Provider {
+public abstract class ProvideHttpClient implements Factory {
 
-    public static HttpClient provide(VersionHeaderInterceptor versionHeaderInterceptor, HttpLoggingInterceptor loggingInterceptor) {
-        return ProviderUtil.get(NetworkModule.INSTANCE.createVersionedClient(versionHeaderInterceptor, loggingInterceptor));
+    public static OkHttpClient provide(VersionHeaderInterceptor versionHeaderInterceptor, HttpLoggingInterceptor loggingInterceptor) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createVersionedClient(versionHeaderInterceptor, loggingInterceptor));
     }
 }

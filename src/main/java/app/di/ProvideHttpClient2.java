@@ -3,21 +3,21 @@ package app.di;
 import resource.AuthInterceptor;
 import resource.VersionHeaderInterceptor;
 
-import app.http.HttpClient;
-import app.logging.HttpLoggingInterceptor;
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Client that adds the auth interceptor to the version header and logging ones; arguments pass to
  * createTokenClient in this order.
  */
-public abstract class ProvideHttpClient2 implements Provider {
+public abstract class ProvideHttpClient2 implements Factory {
 
-    public static HttpClient provide(
+    public static OkHttpClient provide(
             VersionHeaderInterceptor versionHeaderInterceptor,
             AuthInterceptor authInterceptor,
             HttpLoggingInterceptor loggingInterceptor) {
-        return ProviderUtil.get(NetworkModule.INSTANCE.createTokenClient(versionHeaderInterceptor, authInterceptor, loggingInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createTokenClient(versionHeaderInterceptor, authInterceptor, loggingInterceptor));
     }
 }

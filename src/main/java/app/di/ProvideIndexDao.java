@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.IndexDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule.
  */
-public abstract class ProvideIndexDao implements Provider {
+public abstract class ProvideIndexDao implements Factory {
 
     public static IndexDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideIndexDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideIndexDao(database));
     }
 }

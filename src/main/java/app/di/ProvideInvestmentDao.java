@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.InvestmentDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule's shared instance.
  */
-public abstract class ProvideInvestmentDao implements Provider {
+public abstract class ProvideInvestmentDao implements Factory {
 
     public static InvestmentDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideInvestmentDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideInvestmentDao(database));
     }
 }

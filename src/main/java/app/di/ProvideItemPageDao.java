@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.ItemPageDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule.
  */
-public abstract class ProvideItemPageDao implements Provider {
+public abstract class ProvideItemPageDao implements Factory {
 
     public static ItemPageDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideItemPageDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideItemPageDao(database));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.PlanDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule.
  */
-public abstract class ProvidePlanDao implements Provider {
+public abstract class ProvidePlanDao implements Factory {
 
     public static PlanDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.providePlanDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePlanDao(database));
     }
 }

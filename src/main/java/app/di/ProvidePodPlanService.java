@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.PodPlanService;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the service comes from DatabaseModule's shared instance.
  */
-public abstract class ProvidePodPlanService implements Provider {
+public abstract class ProvidePodPlanService implements Factory {
 
     public static PodPlanService provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.providePodPlanService(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePodPlanService(database));
     }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
-import app.http.HttpClient;
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Retrofit from createDashboardV21Retrofit, built on the client passed in.
  */
-public abstract class ProvideRetrofit2 implements Provider {
+public abstract class ProvideRetrofit2 implements Factory {
 
-    public static Retrofit provide(HttpClient client) {
-        return ProviderUtil.get(NetworkModule.INSTANCE.createDashboardV21Retrofit(client));
+    public static Retrofit provide(OkHttpClient client) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createDashboardV21Retrofit(client));
     }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
-import app.http.HttpClient;
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Retrofit from createAuthRetrofitAlt, built on the client passed in.
  */
-public abstract class ProvideRetrofit5 implements Provider {
+public abstract class ProvideRetrofit5 implements Factory {
 
-    public static Retrofit provide(HttpClient client) {
-        return ProviderUtil.get(NetworkModule.INSTANCE.createAuthRetrofitAlt(client));
+    public static Retrofit provide(OkHttpClient client) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createAuthRetrofitAlt(client));
     }
 }

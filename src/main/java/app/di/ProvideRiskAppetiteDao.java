@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.RiskAppetiteDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule's shared instance.
  */
-public abstract class ProvideRiskAppetiteDao implements Provider {
+public abstract class ProvideRiskAppetiteDao implements Factory {
 
     public static RiskAppetiteDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideRiskAppetiteDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRiskAppetiteDao(database));
     }
 }

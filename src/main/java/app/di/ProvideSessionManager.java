@@ -2,16 +2,16 @@ package app.di;
 
 import android.content.Context;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.models.SessionManager;
 
 /**
  * Needs a Context; the session manager comes from AppModule's shared instance.
  */
-public abstract class ProvideSessionManager implements Provider {
+public abstract class ProvideSessionManager implements Factory {
 
     public static SessionManager provide(Context context) {
-        return ProviderUtil.get(AppModule.instance.provideSessionManager(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSessionManager(context));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.TransactionDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule's shared instance.
  */
-public abstract class ProvideTransactionDao implements Provider {
+public abstract class ProvideTransactionDao implements Factory {
 
     public static TransactionDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideTransactionDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideTransactionDao(database));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.TransactionStore;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the store comes from DatabaseModule's shared instance.
  */
-public abstract class ProvideTransactionStore implements Provider {
+public abstract class ProvideTransactionStore implements Factory {
 
     public static TransactionStore provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideTransactionStore(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideTransactionStore(database));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.api.TriggerApi;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Needs the matching Retrofit; the service comes from provideTriggerService.
  */
-public abstract class ProvideTriggerApi implements Provider {
+public abstract class ProvideTriggerApi implements Factory {
 
     public static TriggerApi provide(Retrofit retrofit) {
-        return ProviderUtil.get(ServiceModule.instance.provideTriggerService(retrofit));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideTriggerService(retrofit));
     }
 }

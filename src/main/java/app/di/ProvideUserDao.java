@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.UserDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule.
  */
-public abstract class ProvideUserDao implements Provider {
+public abstract class ProvideUserDao implements Factory {
 
     public static UserDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideUserDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideUserDao(database));
     }
 }

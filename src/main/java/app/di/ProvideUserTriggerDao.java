@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.UserTriggerDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule's shared instance.
  */
-public abstract class ProvideUserTriggerDao implements Provider {
+public abstract class ProvideUserTriggerDao implements Factory {
 
     public static UserTriggerDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideUserTriggerDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideUserTriggerDao(database));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import app.data.dao.UserWalletDao;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.beldavik.android.data.AppDatabase;
 
 /**
  * Needs a built AppDatabase; the DAO comes from DatabaseModule's shared instance.
  */
-public abstract class ProvideUserWalletDao implements Provider {
+public abstract class ProvideUserWalletDao implements Factory {
 
     public static UserWalletDao provide(AppDatabase database) {
-        return ProviderUtil.get(DatabaseModule.instance.provideUserWalletDao(database));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideUserWalletDao(database));
     }
 }

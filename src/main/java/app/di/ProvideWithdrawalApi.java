@@ -2,16 +2,16 @@ package app.di;
 
 import app.api.WithdrawalApi;
 
-import app.provider.Provider;
-import app.util.ProviderUtil;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Needs the matching Retrofit; the service comes from provideWithdrawalService.
  */
-public abstract class ProvideWithdrawalApi implements Provider {
+public abstract class ProvideWithdrawalApi implements Factory {
 
     public static WithdrawalApi provide(Retrofit retrofit) {
-        return ProviderUtil.get(ServiceModule.instance.provideWithdrawalService(retrofit));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideWithdrawalService(retrofit));
     }
 }

@@ -8,6 +8,6 @@ public abstract class RateApiProvider implements br.a_2 {
    * Static on an abstract class, so callers never need an instance.
    */
   public static RateApi provide(Retrofit retrofit) {
-    return kp.b_2.d(ServiceModule.instance.provideRateService(retrofit));
+    return kp.b_2.d(ServiceModule.INSTANCE.provideRateService(retrofit));
   }
 }

@@ -8,6 +8,6 @@ public abstract class RiskApiProvider implements br.a_2 {
    * Maps to provideRiskAssessmentService, whose name differs from RiskApi.
    */
   public static RiskApi provide(Retrofit retrofit) {
-    return kp.b_2.d(ServiceModule.instance.provideRiskAssessmentService(retrofit));
+    return kp.b_2.d(ServiceModule.INSTANCE.provideRiskAssessmentService(retrofit));
   }
 }

@@ -1,31 +1,31 @@
 package app.di
 
-import app.api.AtomicService
+import app.api.AtomicClient
 import app.api.AuthService
 import app.api.Bank3Service
-import app.api.BankService
-import app.api.BlogService
+import app.api.BankClient
+import app.api.BlogClient
 import app.api.BloomNoteService
-import app.api.BvnService
-import app.api.CardService
-import app.api.CircleService
-import app.data.dao.DeviceService
-import app.api.DuoService
-import app.api.EmergencyFundService
-import app.api.InvestmentService
-import app.data.dao.ManagedPortfolioService
-import app.api.MiscService
-import app.api.PaymentService
-import app.api.PlanService
-import app.api.RateService
-import app.api.RiskAssessmentService
-import app.api.StashService
-import app.api.StoryService
-import app.api.TriggerService
-import app.api.User21Service
-import app.api.User3Service
-import app.api.UserService
-import app.api.WithdrawalService
+import app.api.BvnApi
+import app.api.CardClient
+import app.api.CircleClient
+import app.api.DeviceApi
+import app.api.DuoApi
+import app.api.EmergencyFundApi
+import app.api.InvestmentApi
+import app.api.ManagedPortfolioApi
+import app.api.MiscApi
+import app.api.PaymentApi
+import app.api.PlanApi
+import app.api.RateApi
+import app.api.RiskApi
+import app.api.WalletApi
+import app.api.StoryApi
+import app.api.TriggerApi
+import app.api.BalanceApi
+import app.api.AccountApi
+import app.api.UserApi
+import app.api.WithdrawalApi
 import retrofit2.Retrofit
 
 /** Provides the API services created by Retrofit. */
@@ -47,123 +47,115 @@ object ServiceModule {
         return retrofit.create(AuthService::class.java)
     }
 
-    fun provideUserService(retrofit: Retrofit): UserService {
-        return retrofit.create(UserService::class.java)
+    fun provideUserService(retrofit: Retrofit): UserApi {
+        return retrofit.create(UserApi::class.java)
     }
 
     /**
      * This builds the same interface as provideUserService. The two results differ only in the
      * Retrofit instance the caller passes.
      */
-    fun provideSecondUserService(retrofit: Retrofit): UserService {
-        return retrofit.create(UserService::class.java)
+    fun provideSecondUserService(retrofit: Retrofit): UserApi {
+        return retrofit.create(UserApi::class.java)
     }
 
     /**
      * Each call creates a new proxy. Repeated calls with the same Retrofit give equivalent
      * services that share its client and settings.
      */
-    fun provideStashService(retrofit: Retrofit): StashService {
-        return retrofit.create(StashService::class.java)
+    fun provideStashService(retrofit: Retrofit): WalletApi {
+        return retrofit.create(WalletApi::class.java)
     }
 
-    fun provideUser21Service(retrofit: Retrofit): User21Service {
-        return retrofit.create(User21Service::class.java)
+    fun provideUser21Service(retrofit: Retrofit): BalanceApi {
+        return retrofit.create(BalanceApi::class.java)
     }
 
     fun provideBank3Service(retrofit: Retrofit): Bank3Service {
         return retrofit.create(Bank3Service::class.java)
     }
 
-    fun provideBvnService(retrofit: Retrofit): BvnService {
-        return retrofit.create(BvnService::class.java)
+    fun provideBvnService(retrofit: Retrofit): BvnApi {
+        return retrofit.create(BvnApi::class.java)
     }
 
-    fun providePaymentService(retrofit: Retrofit): PaymentService {
-        return retrofit.create(PaymentService::class.java)
+    fun providePaymentService(retrofit: Retrofit): PaymentApi {
+        return retrofit.create(PaymentApi::class.java)
     }
 
-    fun provideDuoService(retrofit: Retrofit): DuoService {
-        return retrofit.create(DuoService::class.java)
+    fun provideDuoService(retrofit: Retrofit): DuoApi {
+        return retrofit.create(DuoApi::class.java)
     }
 
-    fun providePodPlanService(retrofit: Retrofit): PlanService {
-        return retrofit.create(PlanService::class.java)
+    fun providePodPlanService(retrofit: Retrofit): PlanApi {
+        return retrofit.create(PlanApi::class.java)
     }
 
-    fun provideEmergencyFundService(retrofit: Retrofit): EmergencyFundService {
-        return retrofit.create(EmergencyFundService::class.java)
+    fun provideEmergencyFundService(retrofit: Retrofit): EmergencyFundApi {
+        return retrofit.create(EmergencyFundApi::class.java)
     }
 
-    /**
-     * ManagedPortfolioService comes from the app.data.dao package but is still created here by
-     * Retrofit, not read from the database.
-     */
-    fun provideManagedPortfolioService(retrofit: Retrofit): ManagedPortfolioService {
-        return retrofit.create(ManagedPortfolioService::class.java)
+    fun provideManagedPortfolioService(retrofit: Retrofit): ManagedPortfolioApi {
+        return retrofit.create(ManagedPortfolioApi::class.java)
     }
 
-    fun provideRiskAssessmentService(retrofit: Retrofit): RiskAssessmentService {
-        return retrofit.create(RiskAssessmentService::class.java)
+    fun provideRiskAssessmentService(retrofit: Retrofit): RiskApi {
+        return retrofit.create(RiskApi::class.java)
     }
 
-    fun provideCircleService(retrofit: Retrofit): CircleService {
-        return retrofit.create(CircleService::class.java)
+    fun provideCircleService(retrofit: Retrofit): CircleClient {
+        return retrofit.create(CircleClient::class.java)
     }
 
-    fun provideBankService(retrofit: Retrofit): BankService {
-        return retrofit.create(BankService::class.java)
+    fun provideBankService(retrofit: Retrofit): BankClient {
+        return retrofit.create(BankClient::class.java)
     }
 
-    fun provideAtomicService(retrofit: Retrofit): AtomicService {
-        return retrofit.create(AtomicService::class.java)
+    fun provideAtomicService(retrofit: Retrofit): AtomicClient {
+        return retrofit.create(AtomicClient::class.java)
     }
 
-    fun provideCardService(retrofit: Retrofit): CardService {
-        return retrofit.create(CardService::class.java)
+    fun provideCardService(retrofit: Retrofit): CardClient {
+        return retrofit.create(CardClient::class.java)
     }
 
-    fun provideWithdrawalService(retrofit: Retrofit): WithdrawalService {
-        return retrofit.create(WithdrawalService::class.java)
+    fun provideWithdrawalService(retrofit: Retrofit): WithdrawalApi {
+        return retrofit.create(WithdrawalApi::class.java)
     }
 
-    fun provideUser3Service(retrofit: Retrofit): User3Service {
-        return retrofit.create(User3Service::class.java)
+    fun provideUser3Service(retrofit: Retrofit): AccountApi {
+        return retrofit.create(AccountApi::class.java)
     }
 
     fun provideBloomNoteService(retrofit: Retrofit): BloomNoteService {
         return retrofit.create(BloomNoteService::class.java)
     }
 
-    fun provideBlogService(retrofit: Retrofit): BlogService {
-        return retrofit.create(BlogService::class.java)
+    fun provideBlogService(retrofit: Retrofit): BlogClient {
+        return retrofit.create(BlogClient::class.java)
     }
 
-    fun provideStoryService(retrofit: Retrofit): StoryService {
-        return retrofit.create(StoryService::class.java)
+    fun provideStoryService(retrofit: Retrofit): StoryApi {
+        return retrofit.create(StoryApi::class.java)
     }
 
-    /**
-     * DeviceService also comes from app.data.dao. DatabaseModule separately provides DeviceDao, a
-     * different type.
-     */
-    fun provideDeviceService(retrofit: Retrofit): DeviceService {
-        return retrofit.create(DeviceService::class.java)
+    fun provideDeviceService(retrofit: Retrofit): DeviceApi {
+        return retrofit.create(DeviceApi::class.java)
     }
 
-    fun provideMiscService(retrofit: Retrofit): MiscService {
-        return retrofit.create(MiscService::class.java)
+    fun provideMiscService(retrofit: Retrofit): MiscApi {
+        return retrofit.create(MiscApi::class.java)
     }
 
-    fun provideInvestmentService(retrofit: Retrofit): InvestmentService {
-        return retrofit.create(InvestmentService::class.java)
+    fun provideInvestmentService(retrofit: Retrofit): InvestmentApi {
+        return retrofit.create(InvestmentApi::class.java)
     }
 
-    fun provideTriggerService(retrofit: Retrofit): TriggerService {
-        return retrofit.create(TriggerService::class.java)
+    fun provideTriggerService(retrofit: Retrofit): TriggerApi {
+        return retrofit.create(TriggerApi::class.java)
     }
 
-    fun provideRateService(retrofit: Retrofit): RateService {
-        return retrofit.create(RateService::class.java)
+    fun provideRateService(retrofit: Retrofit): RateApi {
+        return retrofit.create(RateApi::class.java)
     }
 }
