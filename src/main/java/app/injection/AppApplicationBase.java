@@ -2,7 +2,7 @@ package app.injection;
 
 import android.app.Application;
 
-import app.di.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import com.beldavik.android.BaseApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -36,7 +36,7 @@ public abstract class AppApplicationBase extends Application implements jp.c_2 {
             // The flag is set before inject runs, so a nested call made during injection returns
             // without injecting again.
             this.injected = true;
-            ((AppInjector) V()).inject((BaseApplication) ComponentLookup.cast(this));
+            ((AppInjector) V()).inject((BaseApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -12,13 +12,13 @@ public abstract class BaseBottomSheetBinder implements ap.a_2 {
      * package.
      */
     public static void injectAnalyticsTracker(BaseBottomSheetDialogFragment fragment, AnalyticsTracker analyticsTracker) {
-        fragment.analyticsTracker = analyticsTracker;
+        fragment.beldavikEvent = analyticsTracker;
     }
 
     /**
      * Independent of the tracker setter; the two may run in either order.
      */
     public static void injectUserSessionHelper(BaseBottomSheetDialogFragment fragment, UserSessionHelper userSessionHelper) {
-        fragment.userSessionHelper = userSessionHelper;
+        fragment.customDataSource = userSessionHelper;
     }
 }

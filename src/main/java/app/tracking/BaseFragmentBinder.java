@@ -11,13 +11,13 @@ public abstract class BaseFragmentBinder implements ap.a_2 {
      * Direct field write; the field must stay public since BaseFragment is in another package.
      */
     public static void injectAnalyticsTracker(BaseFragment fragment, AnalyticsTracker analyticsTracker) {
-        fragment.analyticsTracker = analyticsTracker;
+        fragment.beldavikEvent = analyticsTracker;
     }
 
     /**
      * Independent of the tracker setter; either may be called first.
      */
     public static void injectUserSessionHelper(BaseFragment fragment, UserSessionHelper userSessionHelper) {
-        fragment.userSessionHelper = userSessionHelper;
+        fragment.customDataSource = userSessionHelper;
     }
 }

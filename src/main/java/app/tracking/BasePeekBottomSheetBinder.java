@@ -9,6 +9,6 @@ public abstract class BasePeekBottomSheetBinder implements ap.a_2 {
      * Only the tracker is set here; this sheet receives no session helper from this binder.
      */
     public static void injectAnalyticsTracker(BasePeekBottomSheet sheet, AnalyticsTracker analyticsTracker) {
-        sheet.analyticsTracker = analyticsTracker;
+        sheet.beldavikEvent = analyticsTracker;
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.auth.inject.ApproveLoginActivityInjector;
 
-import components.ComponentHolder;
-import components.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextlisteners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.tracking.TrackingActivity;
 
@@ -21,7 +21,7 @@ public abstract class HiltApproveLoginActivity extends TrackingActivity {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,8 +34,8 @@ public abstract class HiltApproveLoginActivity extends TrackingActivity {
     // The flag is set before injecting, so a repeated callback injects only once.
     if (!injected) {
       injected = true;
-      ((ApproveLoginActivityInjector) ((ComponentHolder) ComponentLookup.find(this)).generatedComponent())
-          .inject((ApproveLoginActivity) ComponentLookup.find(this));
+      ((ApproveLoginActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((ApproveLoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

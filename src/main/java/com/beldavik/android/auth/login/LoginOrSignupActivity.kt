@@ -64,7 +64,7 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
         wadsBinding = WadImagesBinding.bind(binding.root)
         setContentView(binding.root)
 
-        eventTracker.trackAppOpen()
+        eventTracker.trackAppLaunched()
         binding.toLoginButton.setOnClickListener {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
@@ -73,7 +73,7 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
             // Each signup tap gets a new session ID, shared by the tracker and the registration
             // screen.
             val sessionId = UUID.randomUUID().toString()
-            eventTracker.setSessionId(sessionId)
+            eventTracker.trackSignUpSelected(sessionId)
             startActivity(Intent(this, RegistrationActivity::class.java).apply {
                 putExtra("sessionID", sessionId)
             })
@@ -87,7 +87,7 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
             val remoteClearCacheTime = remoteConfig.getLong("clear_cache")
             // A missing clear_cache key reads as 0, so it only clears when the remote value is
             // raised above the stored one.
-            if (remoteClearCacheTime > customDataSource.clearCacheTime()) {
+            if (remoteClearCacheTime > customDataSource.getClearCacheTime()) {
                 clearLocalCache()
                 // Storing the remote value after clearing means each new clear_cache value clears
                 // the cache only once.
@@ -105,17 +105,17 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
         Timber.d("outside here")
         // Fetch & persist App Set ID
         AppSet.getClient(this).appSetIdInfo.addOnSuccessListener { info ->
-            customDataSource.put("AppSetId", info.id)
+            customDataSource.putString("AppSetId", info.id)
         }
 
         // Update the stored last time when more than two minutes have passed
-        val lastUsedBillerTime = customDataSource.get("lastTime")?.toLong() ?: 0
+        val lastUsedBillerTime = customDataSource.getString("lastTime")?.toLong() ?: 0
         // A missing lastTime counts as 0, so the first run always updates. For example, lastTime
         // 100000 and now 250000 give a diff of 150000, which is over 120000 ms, so it updates.
         val timeDiff = System.currentTimeMillis() - lastUsedBillerTime
         if (timeDiff > 2 * 60 * 1000) {
             Timber.d("lastTime = $lastUsedBillerTime, diff = $timeDiff")
-            customDataSource.updateLastTime()
+            customDataSource.putString("lastTime", System.currentTimeMillis().toString())
         }
 
         // Report the "opened" event of a delivered notification
@@ -143,9 +143,9 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
                     val deepLink = pendingDynamicLinkData?.link
                     try {
                         deepLink?.let {
-                            customDataSource.put("utm_campaign", it.getQueryParameter("utm_campaign"))
-                            customDataSource.put("utm_medium", it.getQueryParameter("utm_medium"))
-                            customDataSource.put("utm_source", it.getQueryParameter("utm_source"))
+                            customDataSource.putString("utm_campaign", it.getQueryParameter("utm_campaign"))
+                            customDataSource.putString("utm_medium", it.getQueryParameter("utm_medium"))
+                            customDataSource.putString("utm_source", it.getQueryParameter("utm_source"))
                         }
                     } catch (e: Exception) {
                     }
@@ -159,14 +159,14 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
                 val isProfileLink = path != null && path.contains("/@")
                 if (isProfileLink) {
                     dynamicLinkHandler.handleDeepLink(
-                        uri, customDataSource.sessionId()
+                        uri, customDataSource.isLoggedIn()
                     )
                     finish()
                 } else {
                     resolveDeepLinkUri(uri)
                 }
             } else {
-                dynamicLinkHandler.handleDeepLink(uri, customDataSource.sessionId())
+                dynamicLinkHandler.handleDeepLink(uri, customDataSource.isLoggedIn())
                 finish()
             }
         }
@@ -190,7 +190,7 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
                 val resolvedLink = pendingDynamicLinkData?.link
                 if (resolvedLink != null) {
                     dynamicLinkHandler.handleDeepLink(
-                        resolvedLink, customDataSource.sessionId()
+                        resolvedLink, customDataSource.isLoggedIn()
                     )
                     finish()
                 } else {
@@ -200,7 +200,7 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
     }
 
     private fun clearLocalCache() {
-        customDataSource.clear()
+        customDataSource.logout()
         // Room refuses clearAllTables on the main thread. This job is not tied to the activity's
         // lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
@@ -217,12 +217,12 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
         if (isTaskRoot) {
             // On the first run the flag is cleared and this activity stays open, showing the login
             // and signup buttons.
-            if (customDataSource.isFirstRun()) {
-                customDataSource.setFirstRun(false)
+            if (customDataSource.hasPin) {
+                customDataSource.setSessionActive(false)
                 return
             }
             // A non-blank account type routes to the existing-user screen.
-            if (customDataSource.userAccountType().isNotBlank()) {
+            if (customDataSource.auth.isNotBlank()) {
                 startActivity(Intent(this, LoginExistingUserActivity::class.java))
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.base.BaseActivity
+import com.beldavik.android.user.other.base.BaseActivity
 import app.binding.SetPrimaryDeviceBinding
 import app.util.AppHelper
 import app.util.dismissLoadingDialog

@@ -42,12 +42,12 @@ public abstract class LogoutActivityBase extends ContextListeningActivity
     // Login opens only when the screen is on and this window has focus. Otherwise the session is
     // only cleared, and onResume sends the user to login if isLoggedIn() then reports false.
     if (isRunning && hasWindowFocus()) {
-      getSessionManager().clear();
+      getSessionManager().clearPrefs();
       Intent intent = new Intent(this, LoginExistingUserActivity.class);
       Logger.INSTANCE.log("Logging Out User ");
       startActivity(intent);
     } else {
-      getSessionManager().clear();
+      getSessionManager().clearPrefs();
     }
   }
 
@@ -82,6 +82,6 @@ public abstract class LogoutActivityBase extends ContextListeningActivity
     SessionTimer.INSTANCE.touch();
 
     // Stored as a string of epoch milliseconds.
-    getSessionManager().put("lastTime", String.valueOf(System.currentTimeMillis()));
+    getSessionManager().putString("lastTime", String.valueOf(System.currentTimeMillis()));
   }
 }

@@ -1,0 +1,602 @@
+package app.injection;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.WorkManager;
+
+import analytics.AnalyticsTracker;
+
+import app.api.AccountApi;
+import app.api.AuthService;
+import app.api.BalanceApi;
+import app.api.DeviceApi;
+import app.api.MiscApi;
+import app.api.RiskApi;
+import app.api.UserApi;
+import app.api.WalletApi;
+import app.auth.inject.ApproveLoginActivityInjector;
+import app.auth.inject.LoginOptionDialogInjector;
+import app.di.ApiTokenClientProvider;
+import app.di.ApiVersionClientProvider;
+import app.di.CustomEventDaoProvider;
+import app.di.DashboardRetrofitProvider;
+import app.di.DatabaseProvider;
+import app.di.DeviceServiceProvider;
+import app.di.LoggingInterceptorProvider;
+import app.di.MiscApiProvider;
+import app.di.ProvideAccountApi;
+import app.di.ProvideAuthService;
+import app.di.ProvideBalanceApi;
+import app.di.ProvideBalanceSummaryService;
+import app.di.ProvideDeviceApi;
+import app.di.ProvideFirebaseAnalytics;
+import app.di.ProvideNotificationDao;
+import app.di.ProvideNotificationDao2;
+import app.di.ProvideRetrofit2;
+import app.di.ProvideRetrofit3;
+import app.di.ProvideRetrofit4;
+import app.di.ProvideRiskAppetiteDao;
+import app.di.ProvideSessionManager;
+import app.di.ProvideUserApi;
+import app.di.ProvideUserDao;
+import app.di.ProvideUserPreferences;
+import app.di.ProvideUserWalletDao;
+import app.di.ProvideWalletApi;
+import app.di.RiskApiProvider;
+import app.preferences.PreferencesStore;
+import app.repository.AuthRepository;
+import app.repository.RiskAssessmentRepository;
+import app.repository.UserRepository;
+import app.tracking.AnalyticsBinder;
+import app.tracking.BaseActivityInjector;
+import app.tracking.BaseBottomSheetBinder;
+import app.tracking.BaseBottomSheetInjector;
+import app.tracking.BaseFragmentBinder;
+import app.tracking.BaseFragmentInjector;
+import app.tracking.BasePeekBottomSheetBinder;
+import app.tracking.BasePeekBottomSheetInjector;
+import app.tracking.TrackingActivity;
+import app.util.DeepLinkHandler;
+import app.util.UserSessionHelper;
+
+import com.beldavik.android.BaseApplication;
+import com.beldavik.android.auth.approval.ApproveLoginActivity;
+import com.beldavik.android.auth.approval.LoginOptionDialogFragment;
+import com.beldavik.android.auth.login.LoginActivity;
+import com.beldavik.android.auth.login.LoginExistingUserActivity;
+import com.beldavik.android.auth.login.LoginOrSignupActivity;
+import com.beldavik.android.auth.registration.RegistrationActivity;
+import com.beldavik.android.auth.viewmodels.AuthApprovalViewModel;
+import com.beldavik.android.auth.viewmodels.LoginViewModel;
+import com.beldavik.android.data.AppDatabase;
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
+import com.beldavik.android.user.other.base.BaseFragment;
+import com.beldavik.android.user.other.base.BasePeekBottomSheet;
+import com.beldavik.android.user.other.base.LogoutActivityBase;
+import com.beldavik.android.user.viewmodels.AccountViewModel;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import logininjection.LoginActivityInjector;
+import logininjection.LoginExistingUserActivityInjector;
+import logininjection.LoginOrSignupActivityInjector;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import registrationinjectors.RegistrationActivity_GeneratedInjector;
+
+import resource.AuthInterceptor;
+import resource.DeviceHeaderInterceptor;
+
+import retrofit2.Retrofit;
+
+/**
+ * The application component, written by hand in the shape Dagger gives its generated components.
+ * Hilt's managers reach it from the Application: the activity-retained component comes from
+ * retainedComponentBuilder(), the activity component from that, and the fragment and view-model
+ * components from the activity component. Objects the whole app shares are created once, through
+ * the app/di providers; each screen's injector sets only the members that screen declares.
+ */
+public final class ActivityInjectors implements AppInjector, GeneratedComponent,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+
+    private final ApplicationContextModule contextModule;
+
+    private Provider<AppDatabase> appDatabaseProvider;
+    private Provider<UserSessionHelper> userSessionHelperProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<com.google.firebase.analytics.FirebaseAnalytics> firebaseAnalyticsProvider;
+    private Provider<WorkManager> workManagerProvider;
+    private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    private Provider<OkHttpClient> apiVersionClientProvider;
+    private Provider<OkHttpClient> apiTokenClientProvider;
+    private Provider<Retrofit> authRetrofitProvider;
+    private Provider<Retrofit> dashboardRetrofitProvider;
+    private Provider<Retrofit> dashboardV21RetrofitProvider;
+    private Provider<Retrofit> dashboardV3RetrofitProvider;
+    private Provider<AuthService> authServiceProvider;
+    private Provider<UserApi> userApiProvider;
+    private Provider<WalletApi> walletApiProvider;
+    private Provider<DeviceApi> deviceApiProvider;
+    private Provider<MiscApi> miscApiProvider;
+    private Provider<RiskApi> riskApiProvider;
+    private Provider<BalanceApi> balanceApiProvider;
+    private Provider<AccountApi> accountApiProvider;
+    private Provider<PreferencesStore> preferencesStoreProvider;
+    private Provider<AppWorkerFactory> workerFactoryProvider;
+
+    private ActivityInjectors(ApplicationContextModule contextModule) {
+        this.contextModule = contextModule;
+        initialize();
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize() {
+        this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(0));
+        this.userSessionHelperProvider = DoubleCheck.provider(new SwitchingProvider<UserSessionHelper>(1));
+        this.firebaseAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<com.google.firebase.analytics.FirebaseAnalytics>(2));
+        this.analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(3));
+        this.workManagerProvider = DoubleCheck.provider(new SwitchingProvider<WorkManager>(4));
+        this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<HttpLoggingInterceptor>(5));
+        this.apiVersionClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(6));
+        this.authRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(7));
+        this.authServiceProvider = DoubleCheck.provider(new SwitchingProvider<AuthService>(8));
+        this.apiTokenClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(9));
+        this.dashboardRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(10));
+        this.dashboardV21RetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(11));
+        this.dashboardV3RetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(12));
+        this.userApiProvider = DoubleCheck.provider(new SwitchingProvider<UserApi>(13));
+        this.walletApiProvider = DoubleCheck.provider(new SwitchingProvider<WalletApi>(14));
+        this.deviceApiProvider = DoubleCheck.provider(new SwitchingProvider<DeviceApi>(15));
+        this.miscApiProvider = DoubleCheck.provider(new SwitchingProvider<MiscApi>(16));
+        this.riskApiProvider = DoubleCheck.provider(new SwitchingProvider<RiskApi>(17));
+        this.balanceApiProvider = DoubleCheck.provider(new SwitchingProvider<BalanceApi>(18));
+        this.accountApiProvider = DoubleCheck.provider(new SwitchingProvider<AccountApi>(19));
+        this.preferencesStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferencesStore>(20));
+        this.workerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AppWorkerFactory>(21));
+    }
+
+    // Objects of the application scope.
+
+    Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
+    }
+
+    AppDatabase appDatabase() {
+        return appDatabaseProvider.get();
+    }
+
+    UserSessionHelper userSessionHelper() {
+        return userSessionHelperProvider.get();
+    }
+
+    AnalyticsTracker analyticsTracker() {
+        return analyticsTrackerProvider.get();
+    }
+
+    com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics() {
+        return firebaseAnalyticsProvider.get();
+    }
+
+    WorkManager workManager() {
+        return workManagerProvider.get();
+    }
+
+    Retrofit dashboardRetrofit() {
+        return dashboardRetrofitProvider.get();
+    }
+
+    UserApi userApi() {
+        return userApiProvider.get();
+    }
+
+    WalletApi walletApi() {
+        return walletApiProvider.get();
+    }
+
+    DeviceApi deviceApi() {
+        return deviceApiProvider.get();
+    }
+
+    MiscApi miscApi() {
+        return miscApiProvider.get();
+    }
+
+    RiskApi riskApi() {
+        return riskApiProvider.get();
+    }
+
+    BalanceApi balanceApi() {
+        return balanceApiProvider.get();
+    }
+
+    AccountApi accountApi() {
+        return accountApiProvider.get();
+    }
+
+    /** The factory WorkManager uses to build the app's workers with their constructor arguments. */
+    public AppWorkerFactory workerFactory() {
+        return workerFactoryProvider.get();
+    }
+
+    AuthRepository authRepository() {
+        return new AuthRepository(authServiceProvider.get(), userApi(), walletApi(), deviceApi(),
+                userSessionHelper(), ProvideUserDao.provide(appDatabase()),
+                DeviceServiceProvider.provide(appDatabase()), ProvideUserWalletDao.provide(appDatabase()));
+    }
+
+    UserRepository userRepository() {
+        return new UserRepository(ProvideUserDao.provide(appDatabase()),
+                ProvideBalanceSummaryService.provide(appDatabase()),
+                ProvideNotificationDao.provide(appDatabase()), ProvideNotificationDao2.provide(appDatabase()),
+                userSessionHelper(), userApi(), balanceApi(), accountApi());
+    }
+
+    RiskAssessmentRepository riskAssessmentRepository() {
+        return new RiskAssessmentRepository(ProvideRiskAppetiteDao.provide(appDatabase()),
+                ProvideUserDao.provide(appDatabase()), riskApi());
+    }
+
+    @Override
+    public void inject(BaseApplication application) {
+        BaseApplicationSetters.setFirebaseAnalytics(application, firebaseAnalytics());
+        BaseApplicationSetters.setSessionStore(application, ProvideUserPreferences.provide(context()));
+        BaseApplicationSetters.setPreferencesStore(application, preferencesStoreProvider.get());
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder();
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule contextModule;
+
+        private Builder() {
+        }
+
+        public Builder contextModule(ApplicationContextModule contextModule) {
+            this.contextModule = dagger.internal.Preconditions.checkNotNull(contextModule);
+            return this;
+        }
+
+        public ActivityInjectors build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
+            return new ActivityInjectors(contextModule);
+        }
+    }
+
+    private final class SwitchingProvider<T> implements Provider<T> {
+        private final int id;
+
+        SwitchingProvider(int id) {
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            switch (id) {
+                case 0:
+                    return (T) DatabaseProvider.provide(context());
+                case 1:
+                    return (T) new UserSessionHelper(ProvideSessionManager.provide(context()));
+                case 2:
+                    return (T) ProvideFirebaseAnalytics.provide(context());
+                case 3:
+                    return (T) new AnalyticsTracker(firebaseAnalytics(), CustomEventDaoProvider.provide(appDatabase()));
+                case 4:
+                    return (T) WorkManager.getInstance(context());
+                case 5:
+                    return (T) LoggingInterceptorProvider.provide();
+                case 6:
+                    // No token on this client: the auth host's calls and the token refresh go
+                    // through it.
+                    return (T) ApiVersionClientProvider.provide(new DeviceHeaderInterceptor(userSessionHelper()), loggingInterceptorProvider.get());
+                case 7:
+                    return (T) ProvideRetrofit4.provide(apiVersionClientProvider.get());
+                case 8:
+                    return (T) ProvideAuthService.provide(authRetrofitProvider.get());
+                case 9:
+                    return (T) ApiTokenClientProvider.provide(new DeviceHeaderInterceptor(userSessionHelper()),
+                            new AuthInterceptor(authServiceProvider.get()), loggingInterceptorProvider.get());
+                case 10:
+                    return (T) DashboardRetrofitProvider.provide(apiTokenClientProvider.get());
+                case 11:
+                    return (T) ProvideRetrofit2.provide(apiTokenClientProvider.get());
+                case 12:
+                    return (T) ProvideRetrofit3.provide(apiTokenClientProvider.get());
+                case 13:
+                    return (T) ProvideUserApi.provide(dashboardRetrofitProvider.get());
+                case 14:
+                    return (T) ProvideWalletApi.provide(dashboardRetrofitProvider.get());
+                case 15:
+                    return (T) ProvideDeviceApi.provide(dashboardRetrofitProvider.get());
+                case 16:
+                    return (T) MiscApiProvider.provide(dashboardRetrofitProvider.get());
+                case 17:
+                    return (T) RiskApiProvider.provide(dashboardRetrofitProvider.get());
+                case 18:
+                    return (T) ProvideBalanceApi.provide(dashboardV21RetrofitProvider.get());
+                case 19:
+                    return (T) ProvideAccountApi.provide(dashboardV3RetrofitProvider.get());
+                case 20:
+                    return (T) new PreferencesStore(context());
+                case 21:
+                    return (T) new AppWorkerFactory(ActivityInjectors.this);
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+
+    private final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder savedStateHandleHolder;
+
+        @Override
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+            return new ActivityRetainedC();
+        }
+    }
+
+    /** Lives as long as the activity across configuration changes. */
+    private final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+        private final Provider<ActivityRetainedLifecycle> lifecycleProvider =
+                DoubleCheck.provider(new Provider<ActivityRetainedLifecycle>() {
+                    @Override
+                    public ActivityRetainedLifecycle get() {
+                        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+                    }
+                });
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                private Activity activity;
+
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+                    return new ActivityC(activity);
+                }
+            };
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycleProvider.get();
+        }
+    }
+
+    /** One per activity: injects the activity and hands out its fragments' components. */
+    private final class ActivityC implements ActivityComponent, GeneratedComponent,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            BaseActivityInjector, LoginOrSignupActivityInjector, LoginActivityInjector,
+            LoginExistingUserActivityInjector, RegistrationActivity_GeneratedInjector,
+            ApproveLoginActivityInjector {
+        private final Activity activity;
+
+        ActivityC(Activity activity) {
+            this.activity = activity;
+        }
+
+        private void injectTrackingActivity(TrackingActivity instance) {
+            AnalyticsBinder.injectAnalyticsTracker(instance, analyticsTracker());
+            AnalyticsBinder.injectUserSessionHelper(instance, userSessionHelper());
+            AnalyticsBinder.injectFirebaseAnalytics(instance, firebaseAnalytics());
+        }
+
+        @Override
+        public void injectBaseActivity(LogoutActivityBase activity) {
+            injectTrackingActivity(activity);
+        }
+
+        @Override
+        public void inject(LoginOrSignupActivity instance) {
+            injectTrackingActivity(instance);
+            instance.dynamicLinkHandler = new DeepLinkHandler(activity, ProvideUserDao.provide(appDatabase()),
+                    userSessionHelper(), analyticsTracker());
+            instance.appDatabase = appDatabase();
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void inject(LoginActivity instance) {
+            injectTrackingActivity(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void inject(LoginExistingUserActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectRegistrationActivity(RegistrationActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(ApproveLoginActivity instance) {
+            injectTrackingActivity(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                private Fragment fragment;
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+                    return new FragmentC();
+                }
+            };
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
+        }
+    }
+
+    /** One per fragment. */
+    private final class FragmentC implements FragmentComponent, GeneratedComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector,
+            LoginOptionDialogInjector {
+
+        @Override
+        public void injectBaseFragment(BaseFragment fragment) {
+            BaseFragmentBinder.injectAnalyticsTracker(fragment, analyticsTracker());
+            BaseFragmentBinder.injectUserSessionHelper(fragment, userSessionHelper());
+        }
+
+        @Override
+        public void injectBottomSheet(BaseBottomSheetDialogFragment bottomSheet) {
+            BaseBottomSheetBinder.injectAnalyticsTracker(bottomSheet, analyticsTracker());
+            BaseBottomSheetBinder.injectUserSessionHelper(bottomSheet, userSessionHelper());
+        }
+
+        @Override
+        public void injectPeekBottomSheet(BasePeekBottomSheet view) {
+            BasePeekBottomSheetBinder.injectAnalyticsTracker(view, analyticsTracker());
+        }
+
+        @Override
+        public void inject(LoginOptionDialogFragment instance) {
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
+        }
+    }
+
+    /** The view models the view-model component creates; false: none takes assisted arguments. */
+    private static Map<Class<?>, Boolean> viewModelKeys() {
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        keys.put(LoginViewModel.class, false);
+        keys.put(AccountViewModel.class, false);
+        keys.put(AuthApprovalViewModel.class, false);
+        return Collections.unmodifiableMap(keys);
+    }
+
+    private final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        private SavedStateHandle savedStateHandle;
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            return new ViewModelC(savedStateHandle);
+        }
+    }
+
+    /** One per view model; it builds the view model with the handle of its saved state. */
+    private final class ViewModelC implements ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        private final SavedStateHandle handle;
+
+        ViewModelC(SavedStateHandle handle) {
+            this.handle = handle;
+        }
+
+        @Override
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            map.put(LoginViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new LoginViewModel(authRepository(), handle);
+                }
+            });
+            map.put(AccountViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new AccountViewModel(userRepository(), riskAssessmentRepository(), userSessionHelper(), handle);
+                }
+            });
+            map.put(AuthApprovalViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new AuthApprovalViewModel(authRepository(), handle);
+                }
+            });
+            return map;
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+    }
+}

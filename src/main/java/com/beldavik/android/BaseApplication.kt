@@ -1,0 +1,31 @@
+package com.beldavik.android
+
+import androidx.work.Configuration
+import app.injection.ActivityInjectors
+import app.injection.AppApplicationBase
+import app.preferences.PreferencesStore
+import app.preferences.UserPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
+import javax.inject.Inject
+
+/**
+ * The Application. AppApplicationBase builds the component and injects these fields before
+ * onCreate; WorkManager takes its worker factory from the component, so the workers get their
+ * constructor arguments.
+ */
+class BaseApplication : AppApplicationBase(), Configuration.Provider {
+
+    @Inject
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    @Inject
+    lateinit var workManager: UserPreferences
+
+    @Inject
+    lateinit var workerFactory: PreferencesStore
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setWorkerFactory((componentManager.generatedComponent() as ActivityInjectors).workerFactory())
+            .build()
+}
