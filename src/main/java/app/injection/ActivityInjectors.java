@@ -79,6 +79,117 @@ import com.beldavik.android.user.other.base.BasePeekBottomSheet;
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 import com.beldavik.android.user.viewmodels.AccountViewModel;
 
+import activityinjectors.EmergencyFundCreationFlowActivity_GeneratedInjector;
+import app.injection.managedportfolio.CreateManagedPortfolioAmountFragmentInjector;
+import app.injection.managedportfolio.CreateManagedPortfolioCompositionDialogFragmentInjector;
+import app.injection.twofactor.TwoFactorDeactivateSecurityQuestionsActivityInjector;
+import app.resetpassword.PasswordResetConfirmActivityInjector;
+import app.resetpassword.ResetPasswordEmailActivityInjector;
+import badgesinjectors.BadgesDialogFragmentInjector;
+import bvninjection.BvnActivityInjector;
+import circleinjection.CircleActivityInjector;
+import circles.injection.CircleFlowActivityInjector;
+import com.beldavik.android.auth.onboarding.OnboardingActivity;
+import com.beldavik.android.auth.registration.BvnActivity_GeneratedInjector;
+import com.beldavik.android.auth.registration.CreatePinActivity;
+import com.beldavik.android.auth.resetpassword.PasswordResetConfirmActivity;
+import com.beldavik.android.auth.resetpassword.ResetPasswordEmailActivity;
+import com.beldavik.android.badges.BadgesDialogFragment;
+import com.beldavik.android.circles.CircleActivity;
+import com.beldavik.android.circles.createcircle.CircleFlowActivity;
+import com.beldavik.android.circles.details.ChooseSportCircleAmountDialogFragment;
+import com.beldavik.android.circles.details.CircleDetailDialogFragment;
+import com.beldavik.android.circles.joincircle.JoinCircleActivity;
+import com.beldavik.android.circles.listing.OtherCirclesFragment;
+import com.beldavik.android.duo.details.DuoDetailsFragment;
+import com.beldavik.android.duo.notifications.DuoNotificationsActivity;
+import com.beldavik.android.duo.onboarding.DuoOnboardingActivity;
+import com.beldavik.android.duo.onboarding.DuoUpdateOnboardingFragment;
+import com.beldavik.android.duo.pod.details.PodDetailActivity;
+import com.beldavik.android.duo.pod.details.PodPlanListingFragment;
+import com.beldavik.android.emergencyfund.EmergencyFundCreationFlowActivity;
+import com.beldavik.android.jalrotia.creation.CreateJalroTiaActivity;
+import com.beldavik.android.mutualfunds.managedportfolio.MutualFundTypeActivity;
+import com.beldavik.android.mutualfunds.managedportfolio.creation.CreateManagedPortfolioAmountFragment;
+import com.beldavik.android.mutualfunds.managedportfolio.creation.CreateManagedPortfolioCompositionDialogFragment;
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsActivity;
+import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyFundSuccessActivity;
+import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPickAmountFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyReviewActivity;
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundDetailsActivity;
+import com.beldavik.android.mutualfunds.regularportfolio.listing.MutualFundListActivity;
+import com.beldavik.android.mutualfunds.regularportfolio.listing.MutualFundVerticalListingActivity;
+import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBoardingDialogFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.MutualFundRiskAssessmentActivity;
+import com.beldavik.android.referral.ReferralActivity;
+import com.beldavik.android.savings.createplan.CreatePlanActivity;
+import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity;
+import com.beldavik.android.savings.details.PlanDetailsActivity;
+import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment;
+import com.beldavik.android.savings.topup.TopUpActivity;
+import com.beldavik.android.stash.onboarding.SetupStashActivity;
+import com.beldavik.android.trigger.listing.ChooseTriggerPlanDialogFragment;
+import com.beldavik.android.trigger.listing.ChooseTriggerPlanTypeDialogFragment;
+import com.beldavik.android.user.HomeActivity;
+import com.beldavik.android.user.nok.NextOfKinActivity;
+import com.beldavik.android.user.other.InfoDialogFragment;
+import com.beldavik.android.user.other.addmoney.CreatePlanPaymentBreakdownDialogFragment;
+import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment;
+import com.beldavik.android.user.other.addmoney.ExchangeRateDialogFragment;
+import com.beldavik.android.user.profile.SecurityUpdateOnboardingFragment;
+import com.beldavik.android.user.settings.EditProfileActivity;
+import com.beldavik.android.user.settings.pin.ChangePinActivity;
+import com.beldavik.android.user.settings.pin.PINFragment;
+import com.beldavik.android.user.settings.securityquestion.AddSecurityQuestionSuccessFragment;
+import com.beldavik.android.user.settings.securityquestion.SecurityQuestionActivity;
+import com.beldavik.android.user.settings.twofactor.TwoFactorDeactivateSecurityQuestionsActivity;
+import com.beldavik.android.user.userbonus.UserBonusActivity;
+import createplaninjection.CreatePlanActivity_GeneratedInjector;
+import createplaninjection.PlanCreationSuccessActivity_GeneratedInjector;
+import detailsinjection.DuoDetailsFragmentInjector;
+import detailsinjection.PlanDetailsActivityComponent;
+import di.ChooseSportCircleAmountDialogFragmentComponent;
+import di.CircleDetailDialogFragmentComponent;
+import duoonboarding.DuoOnboardingActivityInjector;
+import duoonboarding.DuoUpdateOnboardingFragmentInjector;
+import homeinjection.HomeActivityInjector;
+import injectors.CreateUsdAssetActivityInjector;
+import injectors.PlanDetailsActivityInjector;
+import joincircleinjection.JoinCircleActivity_GeneratedInjector;
+import listinginjection.OtherCirclesFragment_GeneratedInjector;
+import listinginjectors.ChooseTriggerPlanComponent;
+import listinginjectors.ChooseTriggerPlanTypeComponent;
+import mutualfundbuy.MutualFundBuyFundSuccessComponent;
+import mutualfundbuy.MutualFundBuyPickAmountComponent;
+import mutualfundbuy.MutualFundBuyReviewComponent;
+import mutualfunddetails.MutualFundDetailsComponent;
+import mutualfundlisting.MutualFundListActivityInjector;
+import mutualfundlisting.MutualFundVerticalListingActivityInjector;
+import mutualfundrisk.MutualFundRiskAssessmentActivityInjector;
+import mutualfundsinjection.MutualFundTypeActivityInjector;
+import navargs.BalanceItemBinding;
+import navargs.CreatePlanPaymentBreakdownComponent;
+import navargs.CreatePlanPaymentComponent;
+import nokinjectors.NextOfKinActivityInjector;
+import notificationsinjection.DuoNotificationsActivityInjector;
+import onboardinginjection.OnboardingActivityInjector;
+import onboardinginjectors.SetupStashInjector;
+import otherinjectors.InfoDialogFragmentInjector;
+import pin.ChangePinActivityInjector;
+import pin.PINFragmentInjector;
+import planonboarding.PlanTypeOnBoardingDialogFragmentInjector;
+import profile.EditProfileActivityInjector;
+import profileinjection.SecurityUpdateOnboardingFragmentInjector;
+import referralinjection.ReferralActivity_GeneratedInjector;
+import registrationinjectors.CreatePinComponent;
+import securityquestioninjection.AddSecurityQuestionSuccessFragmentInjector;
+import securityquestioninjection.SecurityQuestionActivityInjector;
+import topupinjection.PayWithBankComponent;
+import topupinjection.TopUpComponent;
+import userbonusinjection.UserBonusActivityInjector;
+import velvaren.PodDetailActivityInjector;
+import velvaren.PodPlanListingFragmentInjector;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -93,9 +204,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -130,7 +242,7 @@ import retrofit2.Retrofit;
  * the app/di providers; each screen's injector sets only the members that screen declares.
  */
 public final class ActivityInjectors implements AppInjector, GeneratedComponent,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     private final ApplicationContextModule contextModule;
 
@@ -384,7 +496,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** Lives as long as the activity across configuration changes. */
     private final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private final Provider<ActivityRetainedLifecycle> lifecycleProvider =
                 DoubleCheck.provider(new Provider<ActivityRetainedLifecycle>() {
                     @Override
@@ -424,7 +536,42 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             BaseActivityInjector, LoginOrSignupActivityInjector, LoginActivityInjector,
             LoginExistingUserActivityInjector, RegistrationActivity_GeneratedInjector,
-            ApproveLoginActivityInjector {
+            ApproveLoginActivityInjector,
+            OnboardingActivityInjector,
+            BvnActivity_GeneratedInjector,
+            CreatePinComponent,
+            CircleActivityInjector,
+            JoinCircleActivity_GeneratedInjector,
+            DuoNotificationsActivityInjector,
+            DuoOnboardingActivityInjector,
+            PodDetailActivityInjector,
+            EmergencyFundCreationFlowActivity_GeneratedInjector,
+            CreateUsdAssetActivityInjector,
+            MutualFundTypeActivityInjector,
+            PlanDetailsActivityInjector,
+            MutualFundBuyFundSuccessComponent,
+            MutualFundBuyReviewComponent,
+            MutualFundDetailsComponent,
+            MutualFundListActivityInjector,
+            MutualFundVerticalListingActivityInjector,
+            MutualFundRiskAssessmentActivityInjector,
+            ReferralActivity_GeneratedInjector,
+            CreatePlanActivity_GeneratedInjector,
+            PlanCreationSuccessActivity_GeneratedInjector,
+            PlanDetailsActivityComponent,
+            TopUpComponent,
+            SetupStashInjector,
+            HomeActivityInjector,
+            BvnActivityInjector,
+            NextOfKinActivityInjector,
+            EditProfileActivityInjector,
+            ChangePinActivityInjector,
+            SecurityQuestionActivityInjector,
+            UserBonusActivityInjector,
+            CircleFlowActivityInjector,
+            PasswordResetConfirmActivityInjector,
+            ResetPasswordEmailActivityInjector,
+            TwoFactorDeactivateSecurityQuestionsActivityInjector {
         private final Activity activity;
 
         ActivityC(Activity activity) {
@@ -474,6 +621,183 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         @Override
+        public void inject(OnboardingActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(com.beldavik.android.auth.registration.BvnActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectCreatePinActivity(CreatePinActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectCircleActivity(CircleActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectJoinCircleActivity(JoinCircleActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectDuoNotificationsActivity(DuoNotificationsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(DuoOnboardingActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectPodDetailActivity(PodDetailActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectEmergencyFundCreationFlowActivity(EmergencyFundCreationFlowActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(CreateJalroTiaActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(MutualFundTypeActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectManagedPortfolioPlanDetailsActivity(ManagedPortfolioPlanDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(MutualFundBuyFundSuccessActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(MutualFundBuyReviewActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(MutualFundDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(MutualFundListActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(MutualFundVerticalListingActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(MutualFundRiskAssessmentActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectActivity(ReferralActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectActivity(CreatePlanActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectActivity(PlanCreationSuccessActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectPlanDetailsActivity(PlanDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectTopUpActivity(TopUpActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectSetupStashActivity(SetupStashActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectHomeActivity(HomeActivity instance) {
+            injectTrackingActivity(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void injectBvnActivity(com.beldavik.android.user.bvn.BvnActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void inject(NextOfKinActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectActivity(EditProfileActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectActivity(ChangePinActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectSecurityQuestionActivity(SecurityQuestionActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectUserBonusActivity(UserBonusActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectCircleFlowActivity(CircleFlowActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectPasswordResetConfirmActivity(PasswordResetConfirmActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectResetPasswordEmailActivity(ResetPasswordEmailActivity instance) {
+            injectTrackingActivity(instance);
+            instance.appDatabase = appDatabase();
+        }
+
+        @Override
+        public void injectTwoFactorDeactivateSecurityQuestionsActivity(TwoFactorDeactivateSecurityQuestionsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder() {
                 private Fragment fragment;
@@ -487,7 +811,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public FragmentComponent build() {
                     dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-                    return new FragmentC();
+                    return new FragmentC(activity);
                 }
             };
         }
@@ -502,7 +826,34 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector,
-            LoginOptionDialogInjector {
+            LoginOptionDialogInjector,
+            BadgesDialogFragmentInjector,
+            ChooseSportCircleAmountDialogFragmentComponent,
+            CircleDetailDialogFragmentComponent,
+            OtherCirclesFragment_GeneratedInjector,
+            DuoDetailsFragmentInjector,
+            DuoUpdateOnboardingFragmentInjector,
+            PodPlanListingFragmentInjector,
+            MutualFundBuyPickAmountComponent,
+            PlanTypeOnBoardingDialogFragmentInjector,
+            PayWithBankComponent,
+            ChooseTriggerPlanComponent,
+            ChooseTriggerPlanTypeComponent,
+            InfoDialogFragmentInjector,
+            CreatePlanPaymentBreakdownComponent,
+            CreatePlanPaymentComponent,
+            BalanceItemBinding,
+            SecurityUpdateOnboardingFragmentInjector,
+            PINFragmentInjector,
+            AddSecurityQuestionSuccessFragmentInjector,
+            CreateManagedPortfolioAmountFragmentInjector,
+            CreateManagedPortfolioCompositionDialogFragmentInjector {
+        private final Activity activity;
+
+        FragmentC(Activity activity) {
+            this.activity = activity;
+        }
+
 
         @Override
         public void injectBaseFragment(BaseFragment fragment) {
@@ -523,6 +874,114 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void inject(LoginOptionDialogFragment instance) {
+        }
+
+        @Override
+        public void injectBadgesDialogFragment(BadgesDialogFragment instance) {
+            injectBottomSheet(instance);
+            instance.dynamicLinkHandler = new DeepLinkHandler(activity, ProvideUserDao.provide(appDatabase()), userSessionHelper(), analyticsTracker());
+        }
+
+        @Override
+        public void injectChooseSportCircleAmountDialogFragment(ChooseSportCircleAmountDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectCircleDetailDialogFragment(CircleDetailDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectOtherCirclesFragment(OtherCirclesFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoDetailsFragment(DuoDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(DuoUpdateOnboardingFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectPodPlanListingFragment(PodPlanListingFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(MutualFundBuyPickAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(PlanTypeOnBoardingDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectPayWithBankBottomSheetFragment(PayWithBankBottomSheetFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectChooseTriggerPlan(ChooseTriggerPlanDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectChooseTriggerPlanType(ChooseTriggerPlanTypeDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(InfoDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectCreatePlanPaymentBreakdownDialog(CreatePlanPaymentBreakdownDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectCreatePlanPaymentDialog(CreatePlanPaymentDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectExchangeRateDialog(ExchangeRateDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectSecurityUpdateOnboardingFragment(SecurityUpdateOnboardingFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectPINFragment(PINFragment instance) {
+            injectPeekBottomSheet(instance);
+            instance.workManager = workManager();
+            instance.customDataSource = userSessionHelper();
+        }
+
+        @Override
+        public void injectAddSecurityQuestionSuccessFragment(AddSecurityQuestionSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(CreateManagedPortfolioAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(CreateManagedPortfolioCompositionDialogFragment instance) {
+            injectBottomSheet(instance);
         }
 
         @Override

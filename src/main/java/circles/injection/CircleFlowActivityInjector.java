@@ -9,5 +9,5 @@ public interface CircleFlowActivityInjector {
     /**
      * Returns nothing, so any injected values are set on the given activity.
      */
-    void injectFlowActivity(CircleFlowActivity activity);
+    void injectCircleFlowActivity(CircleFlowActivity activity);
 }

@@ -6,5 +6,5 @@ import com.beldavik.android.mutualfunds.managedportfolio.creation.CreateManagedP
  * Has a single abstract method, so a lambda or method reference can implement it.
  */
 public interface CreateManagedPortfolioAmountFragmentInjector {
-  void injectCreateManagedPortfolioAmountFragment(CreateManagedPortfolioAmountFragment fragment);
+  void inject(CreateManagedPortfolioAmountFragment fragment);
 }

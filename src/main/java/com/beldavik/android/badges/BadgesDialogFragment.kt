@@ -24,7 +24,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import databinding.BottomSheetBadgeBinding
-import utils.DynamicLinkHandler
+import app.util.DeepLinkHandler
 import utils.openBrowser
 import utils.playAnimation
 import utils.shareContent
@@ -36,7 +36,7 @@ class BadgesDialogFragment : Hilt_BadgesDialogFragment() {
     private var binding: BottomSheetBadgeBinding? = null
 
     @Inject
-    lateinit var dynamicLinkHandler: DynamicLinkHandler
+    lateinit var dynamicLinkHandler: DeepLinkHandler
 
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
@@ -84,13 +84,13 @@ class BadgesDialogFragment : Hilt_BadgesDialogFragment() {
                                 // result with no link still closes the sheet. The state-loss
                                 // variant lets the close go through if the callback arrives after
                                 // state was saved.
-                                fragment.dynamicLinkHandler.handle(link, true, false)
+                                fragment.dynamicLinkHandler.handleDeepLink(link, true, false)
                                 fragment.dismissAllowingStateLoss()
                             }
                         } ?: fragment.dismissAllowingStateLoss()
                     }
                     .addOnFailureListener { openBadgeUrl(badge, it) }
-            } else fragment.dynamicLinkHandler.handle(uri, true, false)
+            } else fragment.dynamicLinkHandler.handleDeepLink(uri, true, false)
         } else fragment.dismiss()
     }
 
