@@ -2,7 +2,7 @@ package app.injection;
 
 import android.app.Application;
 
-import app.di.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import com.beldavik.android.BaseApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -36,7 +36,7 @@ public abstract class AppApplicationBase extends Application implements dagger.h
             // The flag is set before inject runs, so a nested call made during injection returns
             // without injecting again.
             this.injected = true;
-            ((AppInjector) generatedComponent()).inject((BaseApplication) ComponentLookup.cast(this));
+            ((AppInjector) generatedComponent()).inject((BaseApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,6 +16,7 @@ import resource.LoadingState
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
 import app.util.showNoInternetSheet as showOfflineMessage
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class DiscoverCircleSearchableActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {
