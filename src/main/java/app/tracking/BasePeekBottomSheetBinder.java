@@ -4,11 +4,11 @@ import analytics.AnalyticsTracker;
 
 import com.beldavik.android.user.other.base.BasePeekBottomSheet;
 
-public abstract class BasePeekBottomSheetBinder implements ap.a_2 {
+public abstract class BasePeekBottomSheetBinder implements dagger.MembersInjector {
     /**
      * Only the tracker is set here; this sheet receives no session helper from this binder.
      */
     public static void injectAnalyticsTracker(BasePeekBottomSheet sheet, AnalyticsTracker analyticsTracker) {
-        sheet.analyticsTracker = analyticsTracker;
+        sheet.beldavikEvent = analyticsTracker;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Paying by bank transfer (the naira virtual account); it carries nothing, so there is one.
+ * Payment by bank transfer into the user's virtual account; it carries no data.
  */
 object BankPayment : FundingSource("BankPayment") {
 
@@ -17,8 +17,12 @@ object BankPayment : FundingSource("BankPayment") {
 
     @JvmField
     val CREATOR: Parcelable.Creator<BankPayment> = object : Parcelable.Creator<BankPayment> {
-        override fun createFromParcel(parcel: Parcel): BankPayment = BankPayment
+        override fun createFromParcel(parcel: Parcel): BankPayment {
+            return BankPayment
+        }
 
-        override fun newArray(size: Int): Array<BankPayment?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<BankPayment?> {
+            return arrayOfNulls(size)
+        }
     }
 }

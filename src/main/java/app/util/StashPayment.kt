@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Paying from a stash (wallet); the naira stash unless the currency says otherwise.
+ * Payment from a stash (wallet). The write order, id then currency, must match the read order
+ * in createFromParcel.
  */
 data class StashPayment(override val id: String, override val currency: String = "NGN") :
     FundingSource(id, currency) {
@@ -13,9 +14,6 @@ data class StashPayment(override val id: String, override val currency: String =
         return 0
     }
 
-    /**
-     * The write order, id then currency, must match the read order in createFromParcel.
-     */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
         out.writeString(currency)
@@ -23,7 +21,8 @@ data class StashPayment(override val id: String, override val currency: String =
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StashPayment> = StashPaymentCreator()
+        val CREATOR: Parcelable.Creator<StashPayment> =
+            StashPaymentCreator()
     }
 
     class StashPaymentCreator : Parcelable.Creator<StashPayment> {

@@ -22,7 +22,7 @@ import com.beldavik.android.circles.joincircle.JoinCircleActivity
 import app.util.AppHelper as AppUtils
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
-import models.Circle
+import com.beldavik.android.data.models.Circle
 import models.CircleExperience
 import models.CircleUtils
 import models.DonationPlan
@@ -39,6 +39,7 @@ import databinding.ActivityCircleDetailsBinding
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class CircleDetailsActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {

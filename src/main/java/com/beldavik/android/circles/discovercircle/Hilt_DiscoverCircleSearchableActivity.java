@@ -2,10 +2,10 @@ package com.beldavik.android.circles.discovercircle;
 
 import android.content.Context;
 
-import b.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import ch.GeneratedComponentManager;
-import ch.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 

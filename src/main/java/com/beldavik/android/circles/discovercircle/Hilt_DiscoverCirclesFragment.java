@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.LayoutRes;
 
-import ch.GeneratedComponentManager;
-import ch.Preconditions;
-import ch.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 

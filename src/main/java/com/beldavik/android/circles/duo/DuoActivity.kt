@@ -11,8 +11,8 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DuoBinding
-import model.CircleInvite
-import app.util.navigateSafely
+import com.beldavik.android.data.models.CircleInvite
+import util.navigateSafely
 
 @AndroidEntryPoint
 class DuoActivity : Hilt_DuoActivity() {

@@ -20,8 +20,8 @@ import databinding.FragmentDuoOnboardingBinding
 import app.util.UserSessionHelper as CustomDataSource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
-import models.CircleInvite
-import models.Contact
+import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.Contact
 import resource.Resource
 
 @AndroidEntryPoint

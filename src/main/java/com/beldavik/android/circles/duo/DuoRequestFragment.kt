@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.stash.transfer.ContactClickListener
 import adapters.CircleInviteAdapter
@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
-import models.CircleInvite
-import models.Contact
+import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.Contact
 import permissions.PermissionUtils
 import resource.ErrorState
 import resource.LoadingState

@@ -45,6 +45,7 @@ import app.util.shareText
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar
 import java.util.UUID
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class CircleDetailsActivity : BaseActivity(), CircleListener {

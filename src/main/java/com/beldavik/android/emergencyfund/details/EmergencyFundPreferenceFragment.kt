@@ -40,12 +40,12 @@ import app.util.AppHelper as DecimalRounder
 import app.util.EdgeToEdgeUtils
 import payments.NestPlanPreferenceViewModel
 import plans.PlanViewModel
-import resources.R
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
+import com.beldavik.android.R
 import users.AutomationViewModel
 import app.util.AmountTextWatcher
 import com.beldavik.android.data.models.Frequency
@@ -115,7 +115,7 @@ class EmergencyFundPreferenceFragment :
             // the bare key.
             planTargetMinimum = minimumPlanTargetMap[PlanType.EMERGENCY.key + "_target"] ?: 0.0
         } catch (e: Exception) {
-            v70.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
 
         // Click listeners for target and periodic amount are attached only once fund data exists,

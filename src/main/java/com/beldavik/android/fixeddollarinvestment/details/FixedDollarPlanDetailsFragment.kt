@@ -45,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dashboard.AutomationViewModel
 import dashboard.BalanceViewModel
 import databinding.FixedDollarPlanDetailsBinding
-import design.R
+import com.beldavik.android.R
 import app.util.applyEdgeToEdge as applyEdgeToEdgeInsets
 import app.format.formatTwoDecimals as formatDecimal
 import extensions.formatWithCommas
@@ -176,7 +176,7 @@ internal class FixedDollarPlanDetailsFragment :
                 Map::class.java
             ) as Map<String, Double>
         } catch (t: Exception) {
-            v70.a_2.a.c(t)
+            timber.log.Timber.e(t)
         }
 
         binding.swipeRefresh.setColorSchemeResources(

@@ -39,15 +39,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundPlanDetailsBinding
 import logging.Logger as ErrorLogger
 import me.toptas.fancyshowcase.FancyShowCaseView
-import models.FundPrice
-import models.Investment
-import models.MutualFund
-import models.PurchasedFund
-import resource.ErrorState
-import resource.LoadingState
-import resource.Resource
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.Investment
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
+import state.ErrorState
+import state.LoadingState
+import state.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
+import state.ResourceEmpty
+import state.ResourceSuccess
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -40,14 +40,16 @@ import common.PayOption
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundPreferenceBinding
-import models.Card
-import models.MutualFund
-import models.PurchasedFund
-import resource.ErrorState
-import resource.LoadingState
-import resource.Resource
+import com.beldavik.android.data.models.Card
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
+import network.ErrorState
+import network.LoadingState
+import network.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
+import network.ResourceEmpty
+import network.ResourceSuccess
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Calendar

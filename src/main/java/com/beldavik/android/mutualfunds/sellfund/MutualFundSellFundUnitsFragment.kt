@@ -21,7 +21,11 @@ import app.util.setViewAlpha as enable
 import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
-import models.PurchasedFund
+import com.beldavik.android.data.models.PurchasedFund
+import helpers.disable
+import helpers.enable
+import helpers.safeNavigate
+import helpers.showErrorDialog
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -153,7 +157,7 @@ class MutualFundSellFundUnitsFragment :
                         requireBinding.continueBtn.enable()
                     }
                 } catch (e: java.lang.Exception) {
-                    pn.a_2.c(e)
+                    timber.log.Timber.e(e)
                 }
             }
         })

@@ -10,12 +10,12 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestionsDialogFragment
 import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
 import bankaccount.BankViewModel
-import res.R
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
+import com.beldavik.android.R
 import databinding.AddBankReviewBinding
 import app.util.showNoInternetSheet as clearBackStack
 import insets.applyBottomInsets

@@ -35,6 +35,7 @@ import app.util.hideView
 import app.util.setViewAlpha
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showPinDialog
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class AccountStatementActivity : BaseActivity() {

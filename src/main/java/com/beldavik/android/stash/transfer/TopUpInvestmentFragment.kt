@@ -22,8 +22,10 @@ import databinding.TopUpInvestmentBinding
 import app.util.UserSessionHelper as CustomDataSource
 import app.util.showNoInternetSheet as showEmptyState
 import logging.Logger as ErrorLogger
-import models.MutualFund
-import models.PurchasedFund
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
+import helpers.showEmptyState
+import logging.ErrorLogger
 import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState

@@ -14,9 +14,11 @@ import com.beldavik.android.mutualfunds.listing.MutualFundTypeSelectionActivity
 import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import models.PurchasedFund
+import com.beldavik.android.data.models.PurchasedFund
 import resource.DialogState as ResourceEmpty
 import resource.ErrorState as ResourceError
+import resource.ResourceEmpty
+import resource.ResourceError
 import resource.LoadingState
 import resource.Resource
 import resource.DataResource as ResourceSuccess

@@ -109,7 +109,7 @@ class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {
         // Minimum amounts per plan type are kept in remote config as a JSON map
         minimumAmount = try {
             val minimumAmountMap =
-                kn.d_2().j(
+                com.google.gson.Gson().fromJson(
                     FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                     Map::class.java,
                 ) as Map<String, Double>
@@ -117,7 +117,7 @@ class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {
             // fallback, leaving a minimum of zero, so every chip shows and any amount passes.
             minimumAmountMap[topUpViewModel.planType.value!!.key] ?: 0.0
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
             0.0
         }
 

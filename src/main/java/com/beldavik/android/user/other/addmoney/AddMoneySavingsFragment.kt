@@ -527,12 +527,12 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         }
 
         try {
-            minimumAmountMap = kn.d_2().j(
+            minimumAmountMap = com.google.gson.Gson().fromJson(
                 FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                 Map::class.java
             ) as Map<String, Double>
         } catch (exception: Exception) {
-            ey.a_2.a.c(exception)
+            timber.log.Timber.e(exception)
         }
 
         if (savedInstanceState == null) {

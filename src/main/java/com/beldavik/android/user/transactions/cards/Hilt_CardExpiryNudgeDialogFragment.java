@@ -11,8 +11,8 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ComponentLookup;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import hiltflags.ContextChecks;
 
