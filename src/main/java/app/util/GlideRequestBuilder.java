@@ -13,161 +13,166 @@ import com.bumptech.glide.RequestManager;
  * Narrows every chained builder call to this type. Instances come from GlideRequestManager.l,
  * which passes its own fields in.
  */
-public class GlideRequestBuilder extends RequestBuilder {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     /**
      * Package-private, so only classes in app.util can construct a builder directly.
      */
-    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class cls, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
     //----- Overridden Superclass Methods -----
 
     @Override
-    public GlideRequestBuilder addListener(com.bumptech.glide.request.RequestListener requestListener) {
+    public GlideRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener requestListener) {
         // Casts assume the superclass returns this builder or an object of the same runtime class;
         // anything else throws ClassCastException.
-        return (GlideRequestBuilder) super.addListener(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.apply(options);
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public GlideRequestBuilder circleCrop() {
-        return (GlideRequestBuilder) super.circleCrop();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder clone() {
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> clone() {
         // The copy must keep this runtime class, or this cast fails.
-        return (GlideRequestBuilder) super.clone();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public GlideRequestBuilder decode(Class type) {
-        return (GlideRequestBuilder) super.decode(type);
+    public GlideRequestBuilder<TranscodeType> decode(Class type) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(type);
     }
 
     @Override
-    public GlideRequestBuilder diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
-        return (GlideRequestBuilder) super.diskCacheStrategy(value);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestBuilder downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy value) {
-        return (GlideRequestBuilder) super.downsample(value);
+    public GlideRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy value) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(value);
     }
 
     @Override
-    public GlideRequestBuilder error(int value) {
-        return (GlideRequestBuilder) super.error(value);
+    public GlideRequestBuilder<TranscodeType> error(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
-    public GlideRequestBuilder format(com.bumptech.glide.load.DecodeFormat value) {
-        return (GlideRequestBuilder) super.format(value);
+    public GlideRequestBuilder<TranscodeType> format(com.bumptech.glide.load.DecodeFormat value) {
+        return (GlideRequestBuilder<TranscodeType>) super.format(value);
     }
 
     @Override
-    public GlideRequestBuilder listener(com.bumptech.glide.request.RequestListener requestListener) {
+    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener requestListener) {
         // F0 and r0 both take a request listener but are separate superclass methods, so each
         // needs its own override.
-        return (GlideRequestBuilder) super.listener(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder load(Drawable drawable) {
-        return (GlideRequestBuilder) super.load(drawable);
+    public GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder load(Uri uri) {
-        return (GlideRequestBuilder) super.load(uri);
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder load(Object object) {
-        return (GlideRequestBuilder) super.load(object);
+    public GlideRequestBuilder<TranscodeType> load(Object object) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(object);
     }
 
     @Override
-    public GlideRequestBuilder load(String string) {
+    public GlideRequestBuilder<TranscodeType> load(String string) {
         // The String, Uri, Drawable and Object overloads each need an override to keep the
         // narrowed return type.
-        return (GlideRequestBuilder) super.load(string);
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public GlideRequestBuilder optionalCenterCrop() {
-        return (GlideRequestBuilder) super.optionalCenterCrop();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder optionalCenterInside() {
-        return (GlideRequestBuilder) super.optionalCenterInside();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder optionalCircleCrop() {
-        return (GlideRequestBuilder) super.optionalCircleCrop();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder optionalFitCenter() {
-        return (GlideRequestBuilder) super.optionalFitCenter();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder override(int first, int second) {
-        return (GlideRequestBuilder) super.override(first, second);
+    public GlideRequestBuilder<TranscodeType> override(int first, int second) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(first, second);
     }
 
     @Override
-    public GlideRequestBuilder placeholder(int value) {
-        return (GlideRequestBuilder) super.placeholder(value);
+    public GlideRequestBuilder<TranscodeType> placeholder(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public GlideRequestBuilder priority(com.bumptech.glide.Priority value) {
-        return (GlideRequestBuilder) super.priority(value);
+    public GlideRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority value) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(value);
     }
 
     @Override
-    public GlideRequestBuilder set(com.bumptech.glide.load.Option key, Object value) {
-        return (GlideRequestBuilder) super.set(key, value);
+    public GlideRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option key, Object value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(key, value);
     }
 
     @Override
-    public GlideRequestBuilder signature(com.bumptech.glide.load.Key key) {
-        return (GlideRequestBuilder) super.signature(key);
+    public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public GlideRequestBuilder sizeMultiplier(float value) {
-        return (GlideRequestBuilder) super.sizeMultiplier(value);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestBuilder skipMemoryCache(boolean value) {
-        return (GlideRequestBuilder) super.skipMemoryCache(value);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
     }
 
     @Override
-    public GlideRequestBuilder theme(Resources.Theme theme) {
-        return (GlideRequestBuilder) super.theme(theme);
+    public GlideRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
+        return (GlideRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     @Override
-    public GlideRequestBuilder transform(com.bumptech.glide.load.Transformation key) {
-        return (GlideRequestBuilder) super.transform(key);
+    public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation key) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(key);
     }
 
     @Override
-    public GlideRequestBuilder useAnimationPool(boolean value) {
-        return (GlideRequestBuilder) super.useAnimationPool(value);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
@@ -27,33 +28,33 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder as(Class resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Constructs the narrowed builder rather than casting, so every builder from as is a
         // GlideRequestBuilder. The inherited glide and context are passed along unchanged.
-        return new GlideRequestBuilder(glide, this, resourceClass, context);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder asBitmap() {
-        return (GlideRequestBuilder) super.asBitmap();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder asDrawable() {
-        return (GlideRequestBuilder) super.asDrawable();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
-    public GlideRequestBuilder load(Drawable drawable) {
-        return (GlideRequestBuilder) super.load(drawable);
-    }
-
-    @Override
-    public GlideRequestBuilder load(Object object) {
-        return (GlideRequestBuilder) super.load(object);
+    public GlideRequestBuilder<Drawable> load(Drawable drawable) {
+        return (GlideRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder load(String string) {
-        return (GlideRequestBuilder) super.load(string);
+    public GlideRequestBuilder<Drawable> load(Object object) {
+        return (GlideRequestBuilder<Drawable>) super.load(object);
+    }
+
+    @Override
+    public GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 }
