@@ -11,13 +11,13 @@ import app.data.dao.CircleBalanceDao
 import app.data.dao.CircleDao
 import app.data.dao.CircleInviteDao
 import app.data.dao.CustomEventDao
-import app.data.dao.DeviceDao
+import app.data.dao.DeviceService
 import app.data.dao.DuoPlanDao
 import app.data.dao.EmergencyFundDao
 import app.data.dao.IndexDao
 import app.data.dao.InvestmentDao
 import app.data.dao.ItemPageDao
-import app.data.dao.ManagedPortfolioDao
+import app.data.dao.ManagedPortfolioService
 import app.data.dao.MutualFundDao
 import app.data.dao.NotificationDao
 import app.data.dao.NotificationDao2
@@ -41,6 +41,7 @@ import x3.v_2
  * Provides the database and its DAOs.
  */
 object DatabaseModule {
+    @JvmField val instance = this
 
     /** Builds the "cw_db" database with the app's migrations. */
     fun provideDatabase(
@@ -134,8 +135,8 @@ object DatabaseModule {
         return database.customEventDao()
     }
 
-    fun provideDeviceDao(database: AppDatabase): DeviceDao {
-        return database.deviceDao()
+    fun provideDeviceDao(database: AppDatabase): DeviceService {
+        return database.deviceService()
     }
 
     fun provideCircleInviteDao(database: AppDatabase): CircleInviteDao {
@@ -146,12 +147,12 @@ object DatabaseModule {
         return database.emergencyFundDao()
     }
 
-    fun provideSavingsStore(database: AppDatabase): SavingsStore {
+    fun provideSavingsDao(database: AppDatabase): SavingsStore {
         return database.savingsStore()
     }
 
-    fun provideManagedPortfolioDao(database: AppDatabase): ManagedPortfolioDao {
-        return database.managedPortfolioDao()
+    fun provideManagedPortfolioDao(database: AppDatabase): ManagedPortfolioService {
+        return database.managedPortfolioService()
     }
 
     fun provideMutualFundDao(database: AppDatabase): MutualFundDao {
@@ -176,7 +177,7 @@ object DatabaseModule {
 
     /**
      * PodPlanService is read from the database accessor here. ServiceModule's
-     * providePodPlanService returns the Retrofit PlanService instead.
+     * providePlanService returns the Retrofit PlanApi instead.
      */
     fun providePodPlanService(database: AppDatabase): PodPlanService {
         return database.podPlanService()

@@ -12,13 +12,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import badge.ErrorResource
+import resource.ErrorState as ErrorResource
 import app.badge.GridBadgeAdapter
 import app.binding.BadgesBinding
-import dialog.AlertDialogBuilder
-import format.loadAvatar
-import util.showErrorToast
-import util.showNetworkErrorDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.loadAvatar
+import app.util.showToast as showErrorToast
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Badge
 import com.beldavik.android.user.viewmodels.AccountViewModel
@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.io.IOException
 import androidx.paging.LoadState
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class BadgesActivity : BaseActivity(), ErrorResource {

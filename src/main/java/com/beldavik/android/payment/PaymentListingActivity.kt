@@ -30,16 +30,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.toptas.fancyshowcase.FancyShowCaseView
 import mq.b_2
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.ActivityPaymentListingBinding
 import ug.LinkableItemBinding
 import um.AutomationViewModel
 import java.util.Locale
-import vm.ViewUtils
+import common.ViewUtils
 import xm.EdgeToEdgeUtils
 import xm.ImageLoader
 import com.beldavik.android.payment.fragments.AccountSelectListener

@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import app.binding.UsdWithdrawalAmountBinding
-import format.removeTrailingZeros
+import app.format.removeTrailingZeros
 import app.util.AppHelper
-import util.fadeOut
-import util.getCharSequenceAsCents
-import util.getTextAsCentsString
-import util.hideView
-import util.showDialog
-import util.showErrorSnackbarForFragment
+import app.util.hideView as fadeOut
+import app.util.getCharSequenceAsCents
+import app.util.getTextAsCentsString
+import app.util.hideView
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbarForFragment
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
@@ -28,7 +28,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

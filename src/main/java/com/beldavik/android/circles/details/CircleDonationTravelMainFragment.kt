@@ -18,18 +18,18 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.viewmodels.GroupViewModel
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.CircleType
+import app.util.CircleType
 import common.CustomDataSource
 import common.ViewUtils
 import adapters.CirclePagerAdapter
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import models.CircleExperience
 import models.Member
-import data.Resource
+import resource.Resource
 import databinding.FragmentCircleDonationTravelAdminBinding
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -10,12 +10,13 @@ import androidx.activity.viewModels
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiscoverCircleSearchableBinding
-import models.Circle
+import com.beldavik.android.data.models.Circle
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
-import utils.showOfflineMessage
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
+import app.util.showNoInternetSheet as showOfflineMessage
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class DiscoverCircleSearchableActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {

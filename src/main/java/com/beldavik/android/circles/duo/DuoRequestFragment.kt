@@ -10,25 +10,25 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.stash.transfer.ContactClickListener
 import adapters.CircleInviteAdapter
 import adapters.CircleInviteListener
 import common.CustomDataSource
-import common.onEmpty
-import common.showError
+import app.util.showNoInternetSheet as onEmpty
+import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
-import models.CircleInvite
-import models.Contact
+import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.Contact
 import permissions.PermissionUtils
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class DuoRequestFragment : BaseFragment(R.layout.fragment_duo_request),

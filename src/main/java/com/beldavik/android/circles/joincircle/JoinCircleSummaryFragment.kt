@@ -8,16 +8,16 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.GoalDetailsBinding
-import format.formatCurrency
-import format.formatPercent
-import format.loadStorageImage
+import app.format.formatCurrency
+import app.format.formatPercent
+import app.format.loadStorageImage
 import app.util.CircleType
 import app.util.Frequency2
 import app.util.NewCardPayment
 import util.PaymentMethod
 import app.util.SavingsPlanType
-import util.navigateSafely
-import util.showNoInternetDialog
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showNoInternetDialog
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.data.models.PlanGroup
@@ -29,7 +29,7 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
 import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import listener.FrequencyListener
 import resource.DataResource
 import resource.DialogState

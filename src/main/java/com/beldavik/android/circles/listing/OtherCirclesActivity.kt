@@ -26,8 +26,9 @@ import og.OtherCirclesViewModel
 import ng.CirclesAdapter
 import ug.ActivityOtherCirclesBinding
 import vm.GroupType
-import vm.ViewUtils
+import common.ViewUtils
 import xm.makeEdgeToEdge
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class OtherCirclesActivity : BaseActivity(), CirclesAdapter.Listener {

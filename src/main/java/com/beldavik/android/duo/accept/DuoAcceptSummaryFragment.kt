@@ -39,22 +39,22 @@ import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
 import app.util.FundingSource
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
-import util.getTrimmedText
-import util.hideView
-import util.popAllBackStack
-import util.showErrorMessage
-import format.formatCurrency
-import format.formatMoney
-import format.formatPercent
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.showNoInternetSheet as popAllBackStack
+import app.util.showErrorSnackbar as showErrorMessage
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.formatPercent
 import format.loadCircleImage
-import format.removeTrailingZeros
+import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import listener.FrequencyListener
 import json.JsonParser
 import logging.Logger

@@ -36,9 +36,9 @@ import com.github.razir.progressbutton.showProgress
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPreferenceBinding
-import dialog.AlertDialogBuilder
-import format.formatCurrency
-import format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import json.JsonConverter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,17 +51,17 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
-import util.getCharSequenceAsCents
-import util.getTrimmedText
-import util.hideView
-import util.navigateBack
-import util.setViewAlpha
-import util.showDialogFor
-import util.showErrorSnackbarForFragment
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.navigateBack
+import app.util.setViewAlpha
+import app.util.showNoInternetSheet as showDialogFor
+import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint
 class EmergencyFundPreferenceFragment : 

@@ -14,18 +14,18 @@ import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundViewModel
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
-import format.formatCurrency
-import format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import kotlin.math.roundToLong
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.Frequency
-import util.showDialog
-import util.showErrorMessage
+import com.beldavik.android.data.models.Frequency
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorMessage
 
 /**
  * Shows a weekly and a monthly plan built from the salary and expense in the nav args, then

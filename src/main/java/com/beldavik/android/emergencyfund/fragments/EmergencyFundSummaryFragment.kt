@@ -6,9 +6,9 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.binding.SavingsSummaryBinding
-import format.formatMoney
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatMoney
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.BankPayment
 import app.util.CardPayment
@@ -18,7 +18,7 @@ import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.SavingsPlanType
 import app.util.StashPayment
-import util.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import com.beldavik.android.R
 import com.beldavik.android.data.models.EmergencyFund
 import com.beldavik.android.data.models.InterestRateResponse
@@ -29,7 +29,7 @@ import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
 import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlin.math.roundToInt
 import resource.DataResource
 import resource.DialogState

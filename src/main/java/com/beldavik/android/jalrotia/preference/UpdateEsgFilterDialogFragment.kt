@@ -14,12 +14,12 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.AppBarLayoutBinding
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.customBullet
-import util.dpToPx
-import util.showErrorSnackbarForFragment
+import app.util.dpToPx
+import app.util.showErrorSnackbarForFragment
 
 @AndroidEntryPoint
 class UpdateEsgFilterDialogFragment : Hilt_UpdateEsgFilterDialogFragment(

@@ -1,6 +1,6 @@
 package com.beldavik.android.mutualfunds.details
 
-import a7.ViewUtils
+import common.ViewUtils
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.MenuItem
@@ -8,14 +8,14 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.beldavik.android.mutualfunds.listing.viewmodels.FundTransactionViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import q5.FundTransactionDetails
-import r5.ErrorState
-import r5.LoadingState
-import r5.Resource
-import r5.ResourceEmpty
-import r5.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import u5.ActivityFundTransactionDetailsBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat

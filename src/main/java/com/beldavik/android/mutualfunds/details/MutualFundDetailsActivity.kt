@@ -8,16 +8,19 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.buyfund.MutualFundBuyPickAmountFragment
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import databinding.ActivityMutualFundDetailsBinding
+import app.util.hideView as disable
+import app.util.hideView as show
+import app.util.showNoInternetSheet as showEmptyView
+import extensions.showToast
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.MutualFund
 import extensions.disable
 import extensions.show
 import extensions.showEmptyView
-import extensions.showToast
-import models.FundPrice
-import models.MutualFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
+import resource.DialogState as ResourceEmpty
 
 class MutualFundDetailsActivity : Hilt_MutualFundDetailsActivity() {
 

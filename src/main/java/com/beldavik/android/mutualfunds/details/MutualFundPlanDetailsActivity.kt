@@ -9,14 +9,14 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMutualFundPlanDetailsBinding
 import ui.navigateTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import models.PurchasedFund
+import com.beldavik.android.data.models.PurchasedFund
 import resource.Resource
 
 /**

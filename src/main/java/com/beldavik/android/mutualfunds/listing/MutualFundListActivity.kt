@@ -14,16 +14,16 @@ import com.beldavik.android.mutualfunds.riskinfo.MutualFundRiskInfoActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NewBankOptionFragmentComponent
-import model.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import model.RiskVerdict
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
-import util.buildClickableText
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
+import app.util.buildClickableText
 import util.hideSoftKeyboard
-import util.showEmptyStateDialog
+import app.util.showNoInternetSheet as showEmptyStateDialog
 
 @AndroidEntryPoint
 class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundAdapter.Listener {

@@ -17,9 +17,9 @@ import ei.PlanViewModel
 import kf.ArrayIds
 import kf.DrawableIds
 import kf.EarningStrings
-import rg.Resource
+import resource.Resource
 import um.AutomationViewModel
-import vm.ViewUtils
+import common.ViewUtils
 import zh.ManagedPortfolioPresenter
 import zh.ManagedPortfolioView
 

@@ -7,8 +7,8 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import com.beldavik.android.R
 import databinding.ActivityMutualFundRiskInfoBinding
-import extensions.hideView
-import extensions.showView
+import app.util.hideView
+import app.util.setViewAlpha as showView
 
 class MutualFundRiskInfoActivity : Hilt_MutualFundRiskInfoActivity() {
 

@@ -7,26 +7,26 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.sellfund.viewmodels.SellMutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.snackbar.Snackbar
 import core.CustomDataSource
-import core.hide
-import core.show
-import core.showErrorDialog
+import app.util.setViewAlpha as hide
+import app.util.hideView as show
+import app.util.showNoInternetSheet as showErrorDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDollarMutualFundSellSummaryBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import models.ExchangeRate
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class MutualFundsSellDollarSummaryFragment :

@@ -21,18 +21,18 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import listener.BankSelectionCallback
 import model.BankTransfer
-import model.UserBank
+import com.beldavik.android.data.models.UserBank
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import util.CustomDataSource
 import util.SwipeToDeleteCallback
 import util.createProgressDialog
-import util.formatAmount
-import util.handleError
+import app.format.formatAmount
+import app.util.showErrorSnackbar as handleError
 import util.isValidAccountNumber
-import util.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import util.showSuccessDialog
 
 @AndroidEntryPoint

@@ -23,22 +23,22 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.TransferToBankBinding
-import formatting.capitalizeWords
-import formatting.formatCurrency
-import formatting.formatMoney
-import formatting.removeTrailingZeros
-import util.hideKeyboard
-import util.hideView
-import util.navigateSafely
-import util.setProgressAlpha
-import util.showErrorSnackbarForFragment
-import util.showPinFragmentInChild
-import util.showStateDialog
+import app.format.capitalizeWords
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.removeTrailingZeros
+import app.util.hideKeyboard
+import app.util.hideView
+import app.util.navigateSafely
+import app.util.setViewAlpha as setProgressAlpha
+import app.util.showErrorSnackbarForFragment
+import app.util.showPinFragmentInChild
+import app.util.showNoInternetSheet as showStateDialog
 import resource.DataResource
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /**
  * Bottom sheet for withdrawing from the NGN stash to a bank: fetch fee, confirm, enter PIN, then

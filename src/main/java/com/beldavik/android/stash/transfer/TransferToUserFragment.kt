@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.settings.pin.PINFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.Chip
@@ -24,12 +24,12 @@ import common.CustomDataSource
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TransferToUserBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_transfer_to_user), PINFragment.PinResultListener {

@@ -11,12 +11,12 @@ import androidx.navigation.fragment.findNavController
 import app.binding.AmountChipsBinding
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.findViewByIdInView
-import util.getCharSequenceAsCents
-import util.hideView
-import util.navigateTo
-import util.showError
-import util.showView
+import app.util.findViewByIdInView
+import app.util.getCharSequenceAsCents
+import app.util.hideView
+import app.util.navigateTo
+import app.util.showErrorSnackbar as showError
+import app.util.setViewAlpha as showView
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Trigger
 import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel

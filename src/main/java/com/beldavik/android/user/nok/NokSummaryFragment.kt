@@ -8,14 +8,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.ProfileEditBinding
-import format.initials
-import format.loadAvatar
+import app.format.initials
+import app.format.loadAvatar
 import app.util.Gender
-import util.dismissLoadingDialog
-import util.fadeViewAlpha
-import util.hideView
-import util.navigateTo
-import util.showMessage
+import app.util.showNoInternetSheet as dismissLoadingDialog
+import app.util.setViewAlpha as fadeViewAlpha
+import app.util.hideView
+import app.util.navigateTo
+import app.util.showErrorSnackbar as showMessage
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 import com.github.razir.progressbutton.hideProgress

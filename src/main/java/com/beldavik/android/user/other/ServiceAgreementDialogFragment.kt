@@ -17,9 +17,9 @@ import com.beldavik.android.data.network.models.ServiceAgreement
 import com.beldavik.android.workers.ServiceAgreementWorker
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ServiceAgreementDialogBinding
-import format.highlightWordIn
+import app.format.highlightWordIn
 import javax.inject.Inject
-import util.openUrl
+import app.util.openUrl
 
 @AndroidEntryPoint
 class ServiceAgreementDialogFragment : Hilt_ServiceAgreementDialogFragment() {

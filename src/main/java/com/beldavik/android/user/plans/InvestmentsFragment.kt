@@ -14,16 +14,18 @@ import com.beldavik.android.mutualfunds.listing.MutualFundTypeSelectionActivity
 import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import models.PurchasedFund
+import com.beldavik.android.data.models.PurchasedFund
+import resource.DialogState as ResourceEmpty
+import resource.ErrorState as ResourceError
 import resource.ResourceEmpty
 import resource.ResourceError
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceSuccess
+import resource.DataResource as ResourceSuccess
 import adapters.InvestmentsAdapter
 import databinding.FragmentInvestmentsBinding
-import utils.showEmptyState
-import utils.showError
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showError
 
 @AndroidEntryPoint
 class InvestmentsFragment : Hilt_InvestmentsFragment(R.layout.fragment_investments),

@@ -13,18 +13,18 @@ import com.beldavik.android.savings.statement.AccountStatementActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPortfolioBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import models.AccountSummary
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import utils.koboPart
 import utils.mainPart
 import utils.renderChart
-import utils.showEmptyDialog
-import utils.showError
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 
 @AndroidEntryPoint
 class PortfolioActivity : Hilt_PortfolioActivity() {

@@ -27,11 +27,11 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import util.hideKeyboard
-import util.navigateTo
-import util.shareText
-import util.showDialog
-import util.showErrorMessage
+import app.util.hideKeyboard
+import app.util.navigateTo
+import app.util.shareText
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorMessage
 
 @AndroidEntryPoint
 class DuoChoosePartnerFragment : Hilt_DuoChoosePartnerFragment(R.layout.fragment_duo_choose_partner),

@@ -29,8 +29,8 @@ import app.util.InvestmentProduct
 import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.StashPayment
-import app.util.clickAndBoldPart
-import app.util.showStateDialog
+import app.util.buildClickableText as clickAndBoldPart
+import app.util.showNoInternetSheet as showStateDialog
 import dagger.hilt.android.AndroidEntryPoint
 import evrifen.ManagedPortfolioAdapter
 import evrifen.PortfolioCreationListener
@@ -38,6 +38,7 @@ import resource.DataResource
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class CreateManagedPortfolioActivity : BaseActivity(),

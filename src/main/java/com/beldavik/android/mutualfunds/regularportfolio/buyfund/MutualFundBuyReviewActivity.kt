@@ -26,23 +26,23 @@ import app.util.BankPayment
 import app.util.CardPayment
 import app.util.FundingSource
 import app.util.InvestmentProductType
-import common.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.StashPayment
-import common.dismissLoading
-import common.hideView
-import common.showErrorSnackbar
-import common.showView
+import app.util.showNoInternetSheet as dismissLoading
+import app.util.hideView
+import app.util.showErrorSnackbar
+import app.util.setViewAlpha as showView
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.binding.MutualFundBuyReviewBinding
 
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
-import extensions.formatAmount
-import extensions.loadImage
-import extensions.removeTrailingZeros
+import app.format.formatAmount
+import app.format.loadImage
+import app.format.removeTrailingZeros
 
 import resource.Resource
 

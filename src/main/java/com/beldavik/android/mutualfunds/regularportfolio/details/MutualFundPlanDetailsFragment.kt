@@ -63,7 +63,7 @@ import app.util.ChartMarkerView
 import app.util.InvestmentProduct
 import app.util.appendBulleted
 import app.util.dpToPx
-import app.util.hideLoadingDialog
+import app.util.showNoInternetSheet as hideLoadingDialog
 import app.util.navigateSafely
 import app.util.navigateTo
 import app.util.showErrorSnackbar
@@ -880,7 +880,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                 }
             }
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
 
         investmentViewModel.triggers.value?.data?.let {

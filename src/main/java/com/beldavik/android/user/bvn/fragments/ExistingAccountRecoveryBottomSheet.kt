@@ -46,8 +46,9 @@ import onboarding.OnboardingFlowResolver
 import screens.ExistingAccountRecoveryScreen
 import theme.AppTheme
 import timber.log.Timber
-import utils.showErrorDialog
-import utils.showErrorSnackbar
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showErrorSnackbar
 import viewmodels.AccountRecoveryEvent
 import viewmodels.ExistingAccountRecoveryViewModel
 

@@ -68,27 +68,27 @@ import app.util.BankPayment
 import app.util.CardPayment
 import common.DateUtils
 import app.util.InvestmentProduct
-import common.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.FundingSource
 import app.util.StashPayment
-import common.disable
-import common.enable
-import common.safeNavigate
-import common.safeNavigateTo
-import common.showError
-import common.showMessage
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.navigateSafely as safeNavigate
+import app.util.navigateSafely as safeNavigateTo
+import app.util.showErrorSnackbar as showError
+import app.util.showErrorSnackbar as showMessage
 import common.toast
 
-import format.formatCurrency
+import app.format.formatCurrency
 import format.formatFromKobo
-import format.formatMoney
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatMoney
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import format.toAmountString
 
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
 
 class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),

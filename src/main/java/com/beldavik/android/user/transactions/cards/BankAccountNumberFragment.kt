@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import databinding.FragmentAddBankAccountNumberBinding
-import helpers.navigateTo
+import app.util.navigateTo
 
 /**
  * The `b` getter throws if used before onViewCreated binds the view or after onDestroyView clears
