@@ -45,6 +45,8 @@ import com.beldavik.android.data.AppDatabase;
 import com.beldavik.android.workers.CustomerIORegistrationWorker;
 import com.beldavik.android.workers.DeviceRegistrationWorker;
 import com.beldavik.android.workers.FcmTokenRegistrationWorker;
+import com.beldavik.android.workers.LocationUpdateWorker;
+import com.beldavik.android.workers.ServiceAgreementWorker;
 import com.beldavik.android.workers.GlobalAppRefreshWorker;
 import com.beldavik.android.workers.IntercomRegistrationWorker;
 import com.beldavik.android.workers.InviteContactWorker;
@@ -85,6 +87,12 @@ public final class AppWorkerFactory extends WorkerFactory {
         }
         if (workerClassName.equals(InviteContactWorker.class.getName())) {
             return new InviteContactWorker(appContext, workerParameters, component.miscApi());
+        }
+        if (workerClassName.equals(ServiceAgreementWorker.class.getName())) {
+            return new ServiceAgreementWorker(appContext, workerParameters, component.userApi(), component.userSessionHelper());
+        }
+        if (workerClassName.equals(LocationUpdateWorker.class.getName())) {
+            return new LocationUpdateWorker(appContext, workerParameters, component.userApi(), component.userSessionHelper());
         }
         if (workerClassName.equals(GlobalAppRefreshWorker.class.getName())) {
             Retrofit retrofit = component.dashboardRetrofit();

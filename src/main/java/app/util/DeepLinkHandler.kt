@@ -229,9 +229,9 @@ class DeepLinkHandler(
                 startIntent(intent)
             }
             "/create-emergency-plan" -> {
-                if (!newTask && !customDataSource.refreshToken.isNullOrEmpty()) {
+                if (!newTask && !customDataSource.userId.isNullOrEmpty()) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        val user = userDao.deleteUserById(customDataSource.refreshToken)
+                        val user = userDao.deleteUserById(customDataSource.userId)
                         if (user != null) {
                             withContext(Dispatchers.Main) {
                                 if (user.emergency.hasPlan()) {

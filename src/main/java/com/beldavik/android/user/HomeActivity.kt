@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
@@ -75,7 +75,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.HomeBinding
 import app.binding.SettingsScreenBinding
 import app.format.loadAvatar
-import app.format.loadUrlImage
+import app.format.preloadImage as loadUrlImage
 import io.intercom.android.sdk.Intercom
 import java.util.UUID
 import javax.inject.Inject
@@ -93,7 +93,7 @@ import app.util.showSuccessSnackbar
 
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
-    AddMoneySuccessFragment.Callback {
+    AddMoneySuccessFragment.OnSuccessListener {
 
     private lateinit var binding: HomeBinding
 
@@ -135,7 +135,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
 
         // UpdateInfoActivity is started on top without finishing this one, so the rest of setup
         // still runs underneath it.
-        if (userSession.isUpdateRequired()) {
+        if (userSession.isAppUpdated) {
             startActivity(Intent(this, UpdateInfoActivity::class.java))
         }
 
@@ -181,10 +181,10 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
 
         // The profile and accountDetails observers each identify the analytics user only when the
         // other value is already loaded. Whichever arrives second triggers the identify call.
-        accountViewModel.userProfile.observe(this) {
+        accountViewModel.accountLookup.observe(this) {
             val user = it.data
             if (user != null) {
-                accountViewModel.accountDetails.value?.data?.let {
+                accountViewModel.getAvailableBalance().value?.data?.let {
                     identifyAnalyticsUser(user, it)
                 }
                 crashlytics.setUserId(user.id)
@@ -194,8 +194,8 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                 crashlytics.setCustomKey("Username", "${user.username}")
                 crashlytics.setCustomKey("Phone Number", "${user.phoneNumber}")
                 crashlytics.setCustomKey("Full name", user.fullName)
-                eventTracker.identifyUser(user)
-                eventTracker.trackUsername(userSession.getUserAccounts())
+                eventTracker.setUserProperties(user)
+                eventTracker.setJoinedViaReferralProperty(userSession.isReferredUser())
                 // Runs on every profile emission, so each refresh enqueues another Intercom
                 // registration.
                 val intercomWorker = OneTimeWorkRequestBuilder<IntercomRegistrationWorker>()
@@ -212,7 +212,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                 // A preference value of "1" marks Bloom onboarding as seen. finishAffinity clears
                 // this task so only the onboarding screen remains. The rest of this observer still
                 // runs afterwards.
-                if ((user.isBloomUser) && userSession.getPreference("hasSeenBloomOnboarding") != "1") {
+                if ((user.isBloomUser) && userSession.getString("hasSeenBloomOnboarding") != "1") {
                     startActivity(Intent(this, BloomOnboardingActivity::class.java))
                     finishAffinity()
                 }
@@ -244,7 +244,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
         }
 
         // Keeps the plans LiveData active; its value is read in the triggers observer below.
-        plansViewModel.plans.observe(this) {
+        plansViewModel.summary.observe(this) {
 
         }
 
@@ -276,27 +276,27 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                             val isSavingAvailable =
                                 balanceSummaryViewModel.balanceSummaryResults.value?.data?.savings?.regular?.isAvailable() == true
                             val isSavingExist =
-                                isSavingAvailable || plansViewModel.plans.value?.isNotEmpty() == true
+                                isSavingAvailable || plansViewModel.summary.value?.isNotEmpty() == true
                             val isInvestmentAvailable =
                                 balanceSummaryViewModel.balanceSummaryResults.value?.data?.investments?.nairaFunds?.isAvailable() == true
 
                             if (isSavingExist && !isInvestmentAvailable) {
                                 ChooseTriggerPlanDialogFragment.show(
                                     supportFragmentManager,
-                                    sourceGroupId = sourceGroupId,
-                                    sourceId = "explore_screen"
+                                    sessionId = sourceGroupId,
+                                    entryPoint = "explore_screen"
                                 )
                             } else if (!isSavingExist && isInvestmentAvailable) {
                                 ChooseTriggerInvestmentDialogFragment.show(
                                     supportFragmentManager,
-                                    sourceGroupId = sourceGroupId,
-                                    sourceId = "explore_screen"
+                                    sessionId = sourceGroupId,
+                                    entryPoint = "explore_screen"
                                 )
                             } else {
                                 ChooseTriggerPlanTypeDialogFragment.show(
                                     supportFragmentManager,
-                                    sourceGroupId = sourceGroupId,
-                                    sourceId = "explore_screen"
+                                    sessionId = sourceGroupId,
+                                    entryPoint = "explore_screen"
                                 )
                             }
 
@@ -307,10 +307,10 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
             }
         }
 
-        accountViewModel.accountDetails.observe(this) {
+        accountViewModel.getAvailableBalance().observe(this) {
             val avatar = it?.data
             if (avatar != null) {
-                accountViewModel.userProfile.value?.data?.let { user -> identifyAnalyticsUser(user, avatar) }
+                accountViewModel.accountLookup.value?.data?.let { user -> identifyAnalyticsUser(user, avatar) }
                 binding.navBarLayout.avatarSmall.loadAvatar(avatar)
             }
         }
@@ -333,7 +333,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
             // Device registration runs only when the token differs from the stored
             // "firebase_token" preference, which includes when none is stored. The FCM token
             // worker above runs on every launch.
-            val shouldRegister = userSession.getPreference("firebase_token") != token
+            val shouldRegister = userSession.getString("firebase_token") != token
             if (shouldRegister) {
                 val deviceRegisterWorker = OneTimeWorkRequestBuilder<DeviceRegistrationWorker>()
                     .setInputData(
@@ -344,7 +344,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
             }
             // The Customer.io worker runs when setup is not yet marked "1", or when the token
             // changed.
-            val customerIOSetup = userSession.getPreference("has_setup_customer_io") == "1"
+            val customerIOSetup = userSession.getString("has_setup_customer_io") == "1"
             if (!customerIOSetup || shouldRegister){
                 val customerIORegistrationWorker = OneTimeWorkRequestBuilder<CustomerIORegistrationWorker>()
                     .setInputData(
@@ -355,7 +355,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
             }
         }
 
-        val serviceAgreementId = userSession.getPreference("pending_service_agreement")
+        val serviceAgreementId = userSession.getString("pending_service_agreement")
         if (serviceAgreementId != null) {
             val serviceAgreementWorker = OneTimeWorkRequestBuilder<ServiceAgreementWorker>()
                 .setInputData(workDataOf("serviceId" to serviceAgreementId))
@@ -367,9 +367,9 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                 ExistingWorkPolicy.KEEP,
                 serviceAgreementWorker
             )
-            userSession.setPreference("pending_service_agreement", serviceAgreementId)
+            userSession.putString("pending_service_agreement", serviceAgreementId)
         } else {
-            accountViewModel.accountLookup.observe(this) {
+            accountViewModel.getUserStatus().observe(this) {
                 if (it is DataResource) {
                     // Only the first unaccepted agreement gets a dialog. Others wait for a later
                     // emission or launch.
@@ -431,7 +431,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                 .Builder()
                 .setLaunchSingleTop(true)
                 .setRestoreState(true)
-                .setPopUpTo(NavGraph.findStartDestination(navController.graph).id, false, true)
+                .setPopUpTo(navController.graph.findStartDestination().id, false, true)
                 .build()
 
             fun navigate(destinationId: Int, args: Bundle? = null) {
@@ -643,21 +643,21 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
         binding.navBarLayout.shareCardLayout.setOnClickListener { onReferralClick() }
         navBar.profileLink.setOnClickListener { onEditProfileClick() }
         navBar.banksCardsLink.setOnClickListener { onBanksCardsClick() }
-        navBar.aboutUsLayout.setOnClickListener { onAboutUsClick() }
+        navBar.layoutAboutUs.setOnClickListener { onAboutUsClick() }
         navBar.logoutLink.setOnClickListener { onLogoutClick() }
-        navBar.liveChatLayout.setOnClickListener { onIntercomClick() }
+        navBar.layoutLiveChat.setOnClickListener { onIntercomClick() }
         navBar.rateAppLink.setOnClickListener { onRateAppClick() }
     }
 
     private fun onEditProfileClick() {
-        eventTracker.trackEditProfile()
+        eventTracker.trackProfileEditOptionClicked()
         startActivity(Intent(this, EditProfileActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         })
     }
 
     private fun onBanksCardsClick() {
-        eventTracker.trackBanksCards()
+        eventTracker.trackBankCardOptionClicked()
         startActivity(Intent(this, BanksCardsActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         })
@@ -685,7 +685,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
 
     private fun onReferralClick() {
         val sourceId = UUID.randomUUID().toString()
-        eventTracker.trackReferral(sourceId, "username_tab")
+        eventTracker.trackReferralActionClicked(sourceId, "username_tab")
         startActivity(Intent(this, ReferralActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         })
@@ -770,9 +770,9 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
             Logger.error(e)
         }
 
-        navBar.usernameButton.text = "@${user.username}"
-        navBar.usernameButton.setOnClickListener {
-            copyToClipboard(this, "@${user.username}", "Acme username")
+        navBar.usernameBtn.text = "@${user.username}"
+        navBar.usernameBtn.setOnClickListener {
+            copyToClipboard("@${user.username}", "Acme username")
         }
     }
 
@@ -841,12 +841,12 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                     setBottomBarBackground(true)
                     StatusBarHelper.setWindowColors(this, ContextCompat.getColor(this, R.color.colorWhite))
                     if (!exploreMode) {
-                        eventTracker.trackAccount()
+                        eventTracker.trackStashOptionClicked()
                     }
                     // Only acts once the profile is loaded. Without two-factor, a fresh
                     // HomeActivity is started beneath SetupStashActivity and this instance
                     // finishes, so leaving setup returns to a new home screen.
-                    accountViewModel.userProfile.value?.data?.let {
+                    accountViewModel.accountLookup.value?.data?.let {
                         if (!it.isTwoFactorEnabled) {
                             startActivity(Intent(this, HomeActivity::class.java))
                             startActivity(Intent(this, SetupStashActivity::class.java))
@@ -859,7 +859,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                     setBottomNavHidden(false)
                     StatusBarHelper.setWindowColors(this, ContextCompat.getColor(this, R.color.colorWhite))
                     if (!exploreMode) {
-                        eventTracker.trackInvest(userSession.getTransactionHistory())
+                        eventTracker.trackInvestNavSelected(userSession.isNewUser())
                     }
                 }
                 R.id.action_save -> {
@@ -867,7 +867,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                     setBottomNavHidden(false)
                     StatusBarHelper.setWindowColors(this, ContextCompat.getColor(this, R.color.colorWhite))
                     if (!exploreMode) {
-                        eventTracker.trackSave(userSession.getTransactionHistory())
+                        eventTracker.trackSaveNavSelected(userSession.isNewUser())
                     }
                 }
                 R.id.action_do -> {
@@ -875,7 +875,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                     setBottomBarBackground(true)
                     StatusBarHelper.setWindowColors(this, ContextCompat.getColor(this, R.color.colorWhite))
                     if (!exploreMode) {
-                        eventTracker.trackExplore("bottom_menu")
+                        eventTracker.trackExplorePageOpened("bottom_menu")
                     }
                 }
             }

@@ -377,7 +377,7 @@ class GlobalAppRefreshWorker(
     private fun fetchAmbassador(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = userClient.getReferralProfile(customDataSource.refreshToken)
+                val response = userClient.getReferralProfile(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     // A missing body or data leaves through return@launch. Neither the DAO nor the
@@ -466,7 +466,7 @@ class GlobalAppRefreshWorker(
     private fun fetchNextOfKin(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = userClient.getNextOfKin(customDataSource.refreshToken)
+                val response = userClient.getNextOfKin(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
@@ -546,9 +546,9 @@ class GlobalAppRefreshWorker(
                     val result = response.body() ?: return@launch
                     // A missing body or data leaves without writing or calling Timber.d.
                     val data = result.data ?: return@launch
-                    // userId is overwritten with customDataSource.refreshToken before insert, so
+                    // userId is overwritten with customDataSource.userId before insert, so
                     // the value sent by the server is not kept.
-                    data.userId = customDataSource.refreshToken
+                    data.userId = customDataSource.userId
                     riskAssessmentDao.insert(data)
                     Timber.d("Fetched User risk appetite data in the background")
                 }
@@ -591,16 +591,16 @@ class GlobalAppRefreshWorker(
     private fun fetchBalanceSummary(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = user21Client.getBalanceSummary(customDataSource.refreshToken)
+                val response = user21Client.getBalanceSummary(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
                     // A missing body or data leaves before the id is set, so nothing is updated.
                     val data = result.data ?: return@launch
 
-                    // The id is replaced with customDataSource.refreshToken before updateSummary,
+                    // The id is replaced with customDataSource.userId before updateSummary,
                     // so the id sent by the server is never stored.
-                    data.id = customDataSource.refreshToken
+                    data.id = customDataSource.userId
                     balanceSummaryDao.updateSummary(data)
                     beldavikEvent.setBalanceSummaryProperties(data)
                     Timber.d("Fetched user summary balance in the background")
@@ -801,7 +801,7 @@ class GlobalAppRefreshWorker(
     private fun fetchPortfolio(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = userClient.getPortfolio(customDataSource.refreshToken)
+                val response = userClient.getPortfolio(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
@@ -850,7 +850,7 @@ class GlobalAppRefreshWorker(
     private fun fetchUser(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = userClient.getUser(customDataSource.refreshToken)
+                val response = userClient.getUser(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch

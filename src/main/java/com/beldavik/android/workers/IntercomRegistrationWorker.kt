@@ -29,7 +29,7 @@ class IntercomRegistrationWorker(
         if (response.isSuccessful) {
             // A successful response with no body throws here.
             val body = response.body()!!
-            val registration = Registration.create().withUserId(customDataSource.getRefreshToken())
+            val registration = Registration.create().withUserId(customDataSource.userId)
             // The user hash is set before login, and only when the response carries one.
             body.data?.hmacValue?.let { it -> Intercom.client().setUserHash(it) }
             Intercom.client().loginIdentifiedUser(registration)

@@ -3,8 +3,8 @@ package com.beldavik.android.user.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn as stateIn
 import kotlinx.coroutines.Dispatchers
@@ -28,66 +28,66 @@ class AccountViewModel(
 ) : ViewModel() {
 
   /** Auth token from the session, used as the next of kin lookup key */
-  private val _authToken = MutableLiveData(customDataSource.authToken)
+  private val _authToken = MutableLiveData(customDataSource.auth)
 
   /** Session value used as the lookup key for the user's data */
-  private val _userEmail = MutableLiveData(customDataSource.refreshToken)
+  private val _userEmail = MutableLiveData(customDataSource.userId)
 
   /** User record for the current session */
-  private val userData = userRepository.getUserRecordById(customDataSource.refreshToken)
+  private val userData = userRepository.getUserRecordById(customDataSource.userId)
 
   /** User's next of kin information */
-  private val nextOfKinData = Transformations.switchMap(_authToken) { authToken ->
+  private val nextOfKinData = _authToken.switchMap { authToken ->
     if (authToken.isNullOrBlank()) {
       // A null or blank token yields an empty LiveData, so no next of kin lookup runs without a
       // key.
-      EmptyLiveData.FACTORY.empty()
+      EmptyLiveData.FACTORY.create()
     } else {
       userRepository.getNextOfKin(authToken)
     }
   }
 
   /** Risk assessment data */
-  private val riskAssessmentData = Transformations.switchMap(_userEmail) { userEmail ->
+  private val riskAssessmentData = _userEmail.switchMap { userEmail ->
     if (userEmail.isNullOrBlank()) {
       // A null or blank key gives an empty LiveData instead of a risk lookup.
-      EmptyLiveData.FACTORY.empty()
+      EmptyLiveData.FACTORY.create()
     } else {
       riskAssessmentRepository.getRiskAppetiteById(userEmail)
     }
   }
 
   /** User profile */
-  private val userProfile = Transformations.switchMap(_userEmail) { email ->
+  val accountLookup = _userEmail.switchMap { email ->
     userRepository.getUserById(email)
   }
 
   /** User's avatar */
-  private val availableBalance = Transformations.switchMap(_userEmail) { email ->
+  private val availableBalance = _userEmail.switchMap { email ->
     userRepository.getUserAvatar(email)
   }
 
   /** User's address */
-  private val walletDetails = Transformations.switchMap(_userEmail) { email ->
+  private val walletDetails = _userEmail.switchMap { email ->
     userRepository.getUserAddress(email)
   }
 
   /** Bloom data of the user */
-  private val userGoals = Transformations.switchMap(_userEmail) { email ->
+  private val userGoals = _userEmail.switchMap { email ->
     userRepository.getBloomUserById(email)
   }
 
   /** User statuses, reloaded whenever the lookup key is refreshed */
-  private val accountSummaryData = Transformations.switchMap(_userEmail) {
+  private val accountSummaryData = _userEmail.switchMap {
     // The key value is ignored; each emission of _userEmail only reloads the statuses.
     userRepository.getUserStatuses()
   }
 
   /** Portfolio history flow held in the view model scope */
-  private val statusFlow = userRepository.getPortfolioHistoryFlow().stateIn(viewModelScope)
+  private val statusFlow = userRepository.portfolioHistoryFlow.stateIn(viewModelScope)
 
   /** Current portfolio of the user */
-  private val accountDetails = Transformations.switchMap(_userEmail) { userEmail ->
+  private val accountDetails = _userEmail.switchMap { userEmail ->
     userRepository.getCurrentUserPortfolio(userEmail)
   }
 
@@ -98,19 +98,19 @@ class AccountViewModel(
   private val daysAgoLiveData = daysAgo
 
   /** Portfolio growth for the selected number of days */
-  private val portfolioData = Transformations.switchMap(daysAgoLiveData) { days ->
+  private val portfolioData = daysAgoLiveData.switchMap { days ->
     userRepository.getPortfolioGrowthByPeriod(days)
   }
 
   /** Portfolio growth for the default 30-day period */
-  private val defaultPortfolioData = Transformations.switchMap(_userEmail) {
+  private val defaultPortfolioData = _userEmail.switchMap {
     // The period is fixed at 30 and ignores daysAgo. Only an emission of _userEmail re-runs this
     // query.
     userRepository.getPortfolioGrowthByPeriod(30)
   }
 
   /** Portfolio of the user */
-  private val accountsDocumentUrls = Transformations.switchMap(_userEmail) { userEmail ->
+  private val accountsDocumentUrls = _userEmail.switchMap { userEmail ->
     userRepository.getPortfolioForUser(userEmail)
   }
 
@@ -168,7 +168,7 @@ class AccountViewModel(
   fun getEasyAccessAccounts() = easyAccessAccounts
 
   /** Gets the LiveData of user profile information */
-  fun getUserProfile() = userProfile
+  fun getUserProfile() = accountLookup
 
   /** Gets the LiveData of the user's avatar */
   fun getAvailableBalance() = availableBalance
@@ -337,7 +337,7 @@ class AccountViewModel(
       userRepository.setHalalAccount(removeAccruedInterests)
 
   /** Refreshes the LiveData associated with this ViewModel */
-  fun refreshData() {
+  fun refreshLiveData() {
     // Force refresh of any cached data
     val currentEmail = _userEmail.value
     // Re-posting the same value makes every switchMap on _userEmail run its repository call again.

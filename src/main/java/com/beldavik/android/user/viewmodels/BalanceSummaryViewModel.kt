@@ -1,8 +1,8 @@
 package com.beldavik.android.user.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.repository.UserRepository
@@ -18,11 +18,11 @@ class BalanceSummaryViewModel(
 
   /** Lookup key for the balance summary */
   private val _username =
-      MutableLiveData(customDataSource.refreshToken)
+      MutableLiveData(customDataSource.userId)
 
   /** Balance summary for the lookup key */
-  private val usernameSearchResults =
-      Transformations.switchMap(_username) { username ->
+  val balanceSummaryResults =
+      _username.switchMap { username ->
         userRepository.getBalanceSummary(username)
       }
 
@@ -31,7 +31,7 @@ class BalanceSummaryViewModel(
       userRepository.getUserAccounts()
 
   /** Gets the balance summary */
-  fun getUsernameSearchResults() = usernameSearchResults
+  fun getUsernameSearchResults() = balanceSummaryResults
 
   /** Gets the user accounts */
   fun getPortfolioBalance() =

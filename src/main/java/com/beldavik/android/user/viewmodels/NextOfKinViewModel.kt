@@ -3,8 +3,8 @@ package com.beldavik.android.user.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.repository.UserRepository
 import app.util.EmptyLiveData
 import app.util.FamilyRelation
@@ -21,14 +21,14 @@ class NextOfKinViewModel(
     private val handle: SavedStateHandle,
 ) : ViewModel() {
   /** Lookup key for the next of kin */
-  private val _email = MutableLiveData(customDataSource.authToken)
+  private val _email = MutableLiveData(customDataSource.auth)
 
   /** Next of kin for the lookup key, empty when the key is blank */
   private val nextOfKinSearchResults =
-      Transformations.switchMap(_email) { email ->
+      _email.switchMap { email ->
         if (email.isNullOrBlank()) {
           // A null or blank key gives an empty LiveData, so no repository lookup runs.
-          EmptyLiveData.FACTORY.empty()
+          EmptyLiveData.FACTORY.create()
         } else {
           userRepository.getNextOfKin(email)
         }
@@ -111,7 +111,7 @@ class NextOfKinViewModel(
     // Arguments go in this order: first name, last name, email, phone, two empty strings, the
     // relationship value, then the gender as its toString. Unset fields go out as "" or the NONE
     // and OTHER defaults.
-    return userRepository.updateNextOfKin(
+    return userRepository.updateUserProfile(
         getNokFirstName(),
         getNokLastName(),
         getNokEmail(),

@@ -41,12 +41,12 @@ class InvestmentsViewModel(
 
     /*only non-eurobond*/
     val nonEurobondPortfolioInvestments = investmentRepository.observeInvestments(
-        customDataSource.authToken,
+        customDataSource.auth,
         false
     )
 
     val eurobondPortfolioInvestments = investmentRepository.observeInvestments(
-        customDataSource.authToken,
+        customDataSource.auth,
         true
     )
 
@@ -64,7 +64,7 @@ class InvestmentsViewModel(
 
     private fun createInvestmentsFlow(isEuroBond: Boolean? = null): Flow<PagingData<InvestmentListItem>> {
         val investmentsFlow = investmentRepository.observeInvestments(
-            authToken = customDataSource.authToken,
+            authToken = customDataSource.auth,
             isNibssEuroBond = isEuroBond
         )
 
@@ -120,7 +120,7 @@ class InvestmentsViewModel(
      */
     private fun createManagedPortfolioFlow(isEuroBond: Boolean): Flow<PagingData<PlanListItem>> {
         val managedPortfolio = investmentRepository.observeFundsWithPriceChange(
-            customDataSource.authToken,
+            customDataSource.auth,
             isEuroBond
         )
 

@@ -28,10 +28,10 @@ class PlansViewModel(
      * cachedIn keeps loaded pages in viewModelScope, so new collectors reuse them instead of
      * reloading.
      */
-    val plans = plansRepository.observePagedPlans(customDataSource.getAuthToken())
+    val plans = plansRepository.observePagedPlans(customDataSource.auth)
         .cachedIn(viewModelScope)
 
-    val savings = plansRepository.observePagedMaturedPlans(customDataSource.getAuthToken())
+    val savings = plansRepository.observePagedMaturedPlans(customDataSource.auth)
         .cachedIn(viewModelScope)
 
     /**
@@ -41,15 +41,15 @@ class PlansViewModel(
     val items = HeaderFlow(
         MappedPlansFlow(
             plansRepository
-                .observePagedPlans(customDataSource.getAuthToken())
+                .observePagedPlans(customDataSource.auth)
         )
     ).cachedIn(viewModelScope)
 
-    val summary = plansRepository.observePlansByEmail(customDataSource.getAuthToken())
+    val summary = plansRepository.observePlansByEmail(customDataSource.auth)
 
     // Rates from today up to a maturity date 730 days ahead
     val rates = plansRepository.fetchRates(
-        AppHelper.currentDate(),
+        AppHelper.formatNow(),
         SimpleDateFormat("yyyy-MM-dd").format(
             Calendar.getInstance().apply {
                 // add() rolls into later years; 730 days lands one day short of two years when a

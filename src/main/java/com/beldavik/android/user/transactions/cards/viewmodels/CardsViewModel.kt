@@ -10,8 +10,8 @@ class CardsViewModel(customDataSource: UserSessionHelper, private val cardReposi
     /**
      * The auth token is read once, when the ViewModel is created.
      */
-    val cardsFlow = cardRepository.getPagedCards(customDataSource.authToken).cacheIn(viewModelScope)
-    val cardList = cardRepository.loadCardsByEmail(customDataSource.authToken)
+    val cardsFlow = cardRepository.getPagedCards(customDataSource.auth).cacheIn(viewModelScope)
+    val cardList = cardRepository.loadCardsByEmail(customDataSource.auth)
 
     fun getAllCards() = cardRepository.fetchCards()
 }
