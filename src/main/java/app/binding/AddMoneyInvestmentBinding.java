@@ -29,7 +29,7 @@ public final class AddMoneyInvestmentBinding {
    */
   private final CoordinatorLayout root;
 
-  public final AppCompatButton addMoneyButton;
+  public final AppCompatButton addMoney;
 
   public final TextView amountText;
 
@@ -37,15 +37,15 @@ public final class AddMoneyInvestmentBinding {
 
   public final ImageView arrow;
 
-  public final RadioButton bankTransferRadio;
+  public final RadioButton bankTransfer;
 
   public final View bankTransferSeparator;
 
-  public final RadioButton cardRadio;
+  public final RadioButton card;
 
   public final TextView currencyText;
 
-  public final MaterialButton feeWaiverButton;
+  public final MaterialButton feeWaiver;
 
   public final View greyBar;
 
@@ -81,33 +81,33 @@ public final class AddMoneyInvestmentBinding {
 
   public final TextView processingFeeValueText;
 
-  public final MaterialButton showBreakdownButton;
+  public final MaterialButton showBreakdown;
 
-  public final RadioButton stashRadio;
+  public final RadioButton stash;
 
   public final View stashSeparator;
 
   public final TextView switchText;
 
-  private AddMoneyInvestmentBinding(CoordinatorLayout root, AppCompatButton addMoneyButton,
-      TextView amountText, View amountSelector, ImageView arrow, RadioButton bankTransferRadio,
-      View bankTransferSeparator, RadioButton cardRadio, TextView currencyText,
-      MaterialButton feeWaiverButton, View greyBar, Group infoGroup, ImageView infoIcon,
+  private AddMoneyInvestmentBinding(CoordinatorLayout root, AppCompatButton addMoney,
+      TextView amountText, View amountSelector, ImageView arrow, RadioButton bankTransfer,
+      View bankTransferSeparator, RadioButton card, TextView currencyText,
+      MaterialButton feeWaiver, View greyBar, Group infoGroup, ImageView infoIcon,
       TextView infoText, TextView investmentPlanText, View investmentPlanSelector,
       MaterialButton nairaOptionsToggle, TextView payLessText, TextView payWithText,
       RadioGroup paymentGroup, TextView processingFeeText, Group processingFeeGroup,
-      TextView processingFeeValueText, MaterialButton showBreakdownButton, RadioButton stashRadio,
+      TextView processingFeeValueText, MaterialButton showBreakdown, RadioButton stash,
       View stashSeparator, TextView switchText) {
     this.root = root;
-    this.addMoneyButton = addMoneyButton;
+    this.addMoney = addMoney;
     this.amountText = amountText;
     this.amountSelector = amountSelector;
     this.arrow = arrow;
-    this.bankTransferRadio = bankTransferRadio;
+    this.bankTransfer = bankTransfer;
     this.bankTransferSeparator = bankTransferSeparator;
-    this.cardRadio = cardRadio;
+    this.card = card;
     this.currencyText = currencyText;
-    this.feeWaiverButton = feeWaiverButton;
+    this.feeWaiver = feeWaiver;
     this.greyBar = greyBar;
     this.infoGroup = infoGroup;
     this.infoIcon = infoIcon;
@@ -121,8 +121,8 @@ public final class AddMoneyInvestmentBinding {
     this.processingFeeText = processingFeeText;
     this.processingFeeGroup = processingFeeGroup;
     this.processingFeeValueText = processingFeeValueText;
-    this.showBreakdownButton = showBreakdownButton;
-    this.stashRadio = stashRadio;
+    this.showBreakdown = showBreakdown;
+    this.stash = stash;
     this.stashSeparator = stashSeparator;
     this.switchText = switchText;
   }
@@ -157,8 +157,8 @@ public final class AddMoneyInvestmentBinding {
     // exit.
     missingId: {
       id = R.id.add_money;
-      AppCompatButton addMoneyButton = ViewFinder.findView(rootView, id);
-      if (addMoneyButton == null) {
+      AppCompatButton addMoney = ViewFinder.findView(rootView, id);
+      if (addMoney == null) {
         break missingId;
       }
 
@@ -181,8 +181,8 @@ public final class AddMoneyInvestmentBinding {
       }
 
       id = R.id.bank_transfer;
-      RadioButton bankTransferRadio = ViewFinder.findView(rootView, id);
-      if (bankTransferRadio == null) {
+      RadioButton bankTransfer = ViewFinder.findView(rootView, id);
+      if (bankTransfer == null) {
         break missingId;
       }
 
@@ -193,8 +193,8 @@ public final class AddMoneyInvestmentBinding {
       }
 
       id = R.id.card;
-      RadioButton cardRadio = ViewFinder.findView(rootView, id);
-      if (cardRadio == null) {
+      RadioButton card = ViewFinder.findView(rootView, id);
+      if (card == null) {
         break missingId;
       }
 
@@ -205,8 +205,8 @@ public final class AddMoneyInvestmentBinding {
       }
 
       id = R.id.fee_waiver;
-      MaterialButton feeWaiverButton = ViewFinder.findView(rootView, id);
-      if (feeWaiverButton == null) {
+      MaterialButton feeWaiver = ViewFinder.findView(rootView, id);
+      if (feeWaiver == null) {
         break missingId;
       }
 
@@ -289,14 +289,14 @@ public final class AddMoneyInvestmentBinding {
       }
 
       id = R.id.show_breakdown;
-      MaterialButton showBreakdownButton = ViewFinder.findView(rootView, id);
-      if (showBreakdownButton == null) {
+      MaterialButton showBreakdown = ViewFinder.findView(rootView, id);
+      if (showBreakdown == null) {
         break missingId;
       }
 
       id = R.id.stash;
-      RadioButton stashRadio = ViewFinder.findView(rootView, id);
-      if (stashRadio == null) {
+      RadioButton stash = ViewFinder.findView(rootView, id);
+      if (stash == null) {
         break missingId;
       }
 
@@ -314,12 +314,12 @@ public final class AddMoneyInvestmentBinding {
 
       // Argument order must match the constructor. Several neighbours share a type (TextView,
       // View, MaterialButton), so a swap still compiles and binds the wrong view.
-      return new AddMoneyInvestmentBinding((CoordinatorLayout) rootView, addMoneyButton, amountText,
-          amountSelector, arrow, bankTransferRadio, bankTransferSeparator, cardRadio, currencyText,
-          feeWaiverButton, greyBar, infoGroup, infoIcon, infoText, investmentPlanText,
+      return new AddMoneyInvestmentBinding((CoordinatorLayout) rootView, addMoney, amountText,
+          amountSelector, arrow, bankTransfer, bankTransferSeparator, card, currencyText,
+          feeWaiver, greyBar, infoGroup, infoIcon, infoText, investmentPlanText,
           investmentPlanSelector, nairaOptionsToggle, payLessText, payWithText, paymentGroup,
-          processingFeeText, processingFeeGroup, processingFeeValueText, showBreakdownButton,
-          stashRadio, stashSeparator, switchText);
+          processingFeeText, processingFeeGroup, processingFeeValueText, showBreakdown,
+          stash, stashSeparator, switchText);
     }
     // id always holds the id of the failed lookup, because every lookup assigns it before its
     // break. getResourceName throws Resources.NotFoundException if that id has no resource entry.

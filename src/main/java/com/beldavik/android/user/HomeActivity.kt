@@ -248,7 +248,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
 
         }
 
-        userTriggersViewModel.triggerFlow.observe(this) { result ->
+        userTriggersViewModel.userTriggers.observe(this) { result ->
             result.data?.let { triggers ->
 
                 if (savedInstanceState == null) {

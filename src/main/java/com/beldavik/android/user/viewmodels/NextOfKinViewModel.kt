@@ -118,7 +118,7 @@ class NextOfKinViewModel(
         getNokPhoneNumber(),
         "",
         "",
-        getNokRelationship().value,
+        getNokRelationship().label,
         getNokGender().toString(),
     )
   }

@@ -24,7 +24,7 @@ import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.UserWallet
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.bvn.BvnActivity
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 private const val TAG = "ChoosePaymentOptionDialogFragment"
 
 @AndroidEntryPoint
-class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardListener, AddCardDialogFragment.DismissCallback {
+class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardListener, AddCardDialogFragment.ProgressListener {
 
     private var _binding: FragmentChoosePaymentOptionDialogBinding? = null
     /**
@@ -365,7 +365,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
 
     private fun onAddCardClicked(view: View) {
         AddCardDialogFragment
-            .show(childFragmentManager, this)
+            .showAddToDefaultPlan(childFragmentManager, this)
     }
 
     private fun onDollarStashClicked(stash: UserWallet, view: View) {

@@ -50,7 +50,7 @@ import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import com.beldavik.android.savings.topup.viewmodels.CreatePlanPaymentViewModel
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.bvn.BvnActivity
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress
@@ -75,8 +75,8 @@ import resource.LoadingState
  */
 @AndroidEntryPoint
 class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
-    ChoosePaymentOptionDialogFragment.Companion.PaymentOptionListener,
-    AddCardDialogFragment.DismissCallback {
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener,
+    AddCardDialogFragment.ProgressListener {
 
     companion object {
 
@@ -436,8 +436,8 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
             ChoosePaymentOptionDialogFragment.show(
                 childFragmentManager,
                 this,
-                showCards = true,
-                selectedId = createPlanViewModel.paymentMethod.value?.id
+                onlyCards = true,
+                selectedCardId = createPlanViewModel.paymentMethod.value?.id
             )
         }
 
@@ -1031,7 +1031,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
         } else if (paymentMethod is NewCardPayment && createPlanViewModel.isShowAddCard) {
             // When adding a card is allowed, a new-card source opens the add-card sheet instead of
             // paying. Its dismissal comes back through onDismissed.
-            AddCardDialogFragment.show(childFragmentManager, this)
+            AddCardDialogFragment.showAddToDefaultPlan(childFragmentManager, this)
             return
         } else {
             // Nothing happens if no listener is set.
