@@ -5,7 +5,6 @@ import app.app.api.UserApi
 import app.data.dao.UserDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
-import resource.networkAndSaveResource
 import resource.networkOnlyResource
 
 /**
@@ -30,9 +29,9 @@ class UserRepository2(
     ): LiveData<*> {
         // The utm values are read inside the fetch lambda, so they are taken when the fetch runs,
         // not when registerUser is called.
-        return networkAndSaveResource(
-            fetchFromRemote = {
-                userClient.registerUser(
+        return networkOnlyResource(
+            networkCall = {
+                userClient.createUser(
                     firstName,
                     lastName,
                     email,
@@ -46,8 +45,8 @@ class UserRepository2(
                     customDataSource.getString("utm_source")
                 )
             },
-            onFetchSuccess = { user ->
-                if (user == null) return@networkAndSaveResource
+            saveResourceCall = { user ->
+                if (user == null) return@networkOnlyResource
                 userDao.insert(user)
                 // Keep the account flags available to the rest of the app
                 customDataSource.putString("is2FAEnabled", booleanToBinaryString(user.is2FAEnabled))
@@ -73,7 +72,7 @@ class UserRepository2(
     fun verifyAccount(email: String): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.verifyAccount(email)
+                userClient.checkAccountVerified(email)
             }
         )
     }
@@ -81,7 +80,7 @@ class UserRepository2(
     fun resendOtp(email: String): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.resendOtp(email)
+                userClient.getSignupOtp(email)
             }
         )
     }
@@ -101,7 +100,7 @@ class UserRepository2(
     ): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.validateRegistration(
+                userClient.validateSignup(
                     firstName,
                     lastName,
                     email,
@@ -117,7 +116,7 @@ class UserRepository2(
     fun verifyOtp(email: String, otp: String): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.verifyOtp(email, otp)
+                userClient.verifySignupOtp(email, otp)
             }
         )
     }
@@ -125,7 +124,7 @@ class UserRepository2(
     fun resetPassword(email: String): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.resetPassword(email)
+                userClient.initiatePasswordReset(email)
             }
         )
     }

@@ -58,7 +58,7 @@ interface UserApi {
         @Field("email") email: String,
         @Field("phone_number") phoneNumber: String,
         @Field("password") password: String,
-        @Field("invite_code") inviteCode: String,
+        @Field("invite_code") inviteCode: String?,
         @Field("username") username: String
     ): Response<BaseResponse<Any>>
 
@@ -75,7 +75,7 @@ interface UserApi {
         @Field("password") password: String,
         @Field("phone_number") phoneNumber: String,
         @Field("username") username: String,
-        @Field("invite_code") inviteCode: String,
+        @Field("invite_code") inviteCode: String?,
         @Field("is_halal_account") isHalalAccount: Boolean,
         @Field("utm_campaign") utmCampaign: String,
         @Field("utm_medium") utmMedium: String,

@@ -2,7 +2,7 @@ package com.beldavik.android.auth.viewmodels
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import repository.RegistrationRepository
+import app.repository.UserRepository2 as RegistrationRepository
 import java.util.UUID
 
 class RegistrationViewModel(
@@ -48,15 +48,15 @@ class RegistrationViewModel(
     fun isHalal() = handle.get<Boolean>(KEY_IS_HALAL) ?: false
     fun setHalal(value: Boolean) = handle.set(KEY_IS_HALAL, value)
 
-    fun checkEmailAvailable(email: String) = registrationRepository.getUserByEmail(email)
-    fun sendEmailCode(email: String) = registrationRepository.getUserStatus(email)
-    fun sendEmailOtp(email: String) = registrationRepository.getUserProfile(email)
+    fun checkEmailAvailable(email: String) = registrationRepository.validateEmail(email)
+    fun sendEmailCode(email: String) = registrationRepository.verifyAccount(email)
+    fun sendEmailOtp(email: String) = registrationRepository.resetPassword(email)
 
     /**
      * Argument order differs from register: phone number precedes password, and the halal flag is
      * not sent.
      */
-    fun completeProfile() = registrationRepository.registerUserWithPhone(
+    fun completeProfile() = registrationRepository.validateRegistration(
         getFirstName(), getLastName(), getEmail(), getPhoneNumber(),
         getPassword(), getInviteCode(), getUsername()
     )
