@@ -1,6 +1,6 @@
 package app.di;
 
-import app.app.api.WithdrawalApi;
+import app.api.WithdrawalApi;
 
 import app.provider.Provider;
 import app.util.ProviderUtil;
