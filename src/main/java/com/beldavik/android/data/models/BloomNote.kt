@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as JsonField
 data class BloomNote(
     @JsonField("id") override val id: String,
     @JsonField("name") override val name: String,
-    @JsonField("description") val description: String,
+    @JsonField("description") override val description: String,
     @JsonField("email") val email: String,
     @JsonField("amount") val amount: String,
     @JsonField("goal_amount") val goalAmount: String,
@@ -39,7 +39,7 @@ data class BloomNote(
     /**
      * The balance comes from available_balance, not from principal.
      */
-    override val balance: String
+    val balance: String
         get() = currentValue
     /**
      * The debit card value is reused as the code, so it can be null.

@@ -91,7 +91,7 @@ data class CirclePlan(
     @c_2("plan_group")
     val planGroup: PlanGroup
 
-) : IPlan {
+) : ISavingsPlan {
 
     // Always CIRCLE, so code branching on planType sends every instance to circle handling.
     override val planType: SavingsPlanType

@@ -4,10 +4,10 @@ import app.util.SavingsPlanType
 
 interface IPlan {
     val planType: SavingsPlanType
-    val subtitle: String
+    val subtitle: String?
     val id: String
     val name: String
     val isAvailable: Boolean
     val rate: Float
-    val category: String
+    val category: String?
 }

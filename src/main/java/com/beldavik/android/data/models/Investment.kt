@@ -31,7 +31,7 @@ data class Investment (
     override val assetType: InvestmentProduct
         get() {
             // Any fund not flagged as dollar counts as naira.
-            return if(purchasedFund.fund.isDollarFund) InvestmentProduct.DOLLAR_MF else InvestmentProduct.NAIRA_MF
+            return if(purchasedFund.fund.isEurobond) InvestmentProduct.DOLLAR_MF else InvestmentProduct.NAIRA_MF
         }
 
     override val description: String
@@ -48,10 +48,10 @@ data class Investment (
         }
     override val imageUrl: String
         get() {
-            val url = if(purchasedFund.fund.isDollarFund) "dollar" else "naira"
+            val url = if(purchasedFund.fund.isEurobond) "dollar" else "naira"
             // Builds "<currency>_<risk>"; e.g. dollar fund, risk 2 gives "dollar_moderate_fund".
             // Risk outside 1–3 leaves "dollar_" or "naira_".
-            return "${url}_${when(purchasedFund.fund.riskLevel){
+            return "${url}_${when(purchasedFund.fund.risk){
                 1 -> "conservative_fund"
                 2 -> "moderate_fund"
                 3 -> "aggressive_fund"

@@ -14,12 +14,12 @@ data class InvestmentSummary(
      * flag one is set.
      */
     fun isEligibleFor(showDollarMF: Boolean): Boolean {
-        return nairaFunds.isPlanExist && (dollarFunds.isPlanExist || !showDollarMF) && (!FeatureFlags.isFlagOneSet || usdIndex.isPlanExist)
+        return nairaFunds.isPlanExist && (dollarFunds.isPlanExist || !showDollarMF) && (!FeatureFlags.isFlagOneSet() || usdIndex.isPlanExist)
     }
 
     fun hasAnyFund(): Boolean{
         // USD index and bloom note count only while their flags are set.
-        return nairaFunds.isPlanExist || dollarFunds.isPlanExist ||  (usdIndex.isPlanExist && FeatureFlags.isFlagOneSet) || (bloomNote.isPlanExist && FeatureFlags.isFlagThreeSet)
+        return nairaFunds.isPlanExist || dollarFunds.isPlanExist ||  (usdIndex.isPlanExist && FeatureFlags.isFlagOneSet()) || (bloomNote.isPlanExist && FeatureFlags.isFlagThreeSet())
     }
 
 }

@@ -106,7 +106,7 @@ data class Plan(
     /* The wallet balance at which the plan triggers. */
     @SerializedName("triggers_balance")  val triggersBalance: Double,
 )
-    : IPlan {
+    : ISavingsPlan {
     // Computed with no backing field, so it is never read from or written to JSON. Every Plan
     // reports REGULAR whatever the payload holds.
     override val planType: SavingsPlanType

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import allocation.AllocationItem
+import com.beldavik.android.data.models.AllocationItem
 import com.beldavik.android.R
 import kotlin.math.roundToInt
 

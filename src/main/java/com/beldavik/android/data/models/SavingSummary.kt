@@ -17,12 +17,12 @@ data class SavingSummary(
 	val duo: PlanSummary
 ) {
 	fun hasAnyActivePlan(): Boolean =
-		regular.isActive() || circle.isActive() || emergency.isActive() || duo.isActive()
+		regular.isPlanExist || circle.isPlanExist || emergency.isPlanExist || duo.isPlanExist
 
 	/**
 	 * The other three plans must be active, but a pending duo invite can stand in for an active
 	 * duo plan.
 	 */
 	fun isFullySetUp(hasDuoInvite: Boolean): Boolean =
-		regular.isActive() && circle.isActive() && emergency.isActive() && (duo.isActive() || hasDuoInvite)
+		regular.isPlanExist && circle.isPlanExist && emergency.isPlanExist && (duo.isPlanExist || hasDuoInvite)
 }

@@ -39,14 +39,14 @@ data class ResolvedUser(
          */
         fun toContact(): Contact {
                 return Contact(
-                        phoneNumber = phoneNumber.replace(" ",""),
+                        number = phoneNumber.replace(" ",""),
                         firstName = firstName?.capitalizeWords() ?: "",
                         lastName = lastName?.capitalizeWords() ?: "",
-                        photoUrl = avatar,
+                        avatar = avatar,
                         email = email ?: "",
-                        userId = id.replace("-",""),
-                        username = username,
-                        visible = !isPrivate,
+                        id = id.replace("-",""),
+                        userName = username,
+                        isUser = !isPrivate,
                         isBvnVerified = isBvnVerified
                 )
         }
