@@ -4,7 +4,7 @@ import com.beldavik.android.data.models.InterestRateResponse
 import com.beldavik.android.data.network.models.BaseResponse
 import com.beldavik.android.data.network.models.ExchangeRateResponse
 import com.beldavik.android.data.network.models.FVResponse
-import interest.InterestBreakdownResponse
+import com.google.gson.JsonObject as InterestBreakdownResponse
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -24,7 +24,7 @@ import com.beldavik.android.data.network.models.ServiceAgreementResponse
 import com.beldavik.android.data.network.models.UserAddress
 import com.beldavik.android.data.network.models.UserID
 
-import models.SecurityQuestions
+import com.google.gson.JsonObject as SecurityQuestions
 
 import retrofit2.Response
 import retrofit2.http.Body

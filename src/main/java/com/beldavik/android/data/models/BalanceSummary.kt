@@ -19,5 +19,5 @@ data class BalanceSummary(
      * here.
      */
     val isEmpty: Boolean
-        get() = !savings.hasAnyActivePlan && !investments.hasAnyFund
+        get() = !savings.hasAnyActivePlan() && !investments.hasAnyFund()
 }

@@ -47,7 +47,7 @@ data class BlogPostResponse(
             categories = resolvedCategories,
             url = resolvedUrl,
             image = yoastHead?.ogImage?.firstOrNull()?.url,
-            publishedTime = publishedTime,
+            publishedAt = publishedTime,
             readingTime = formattedTime,
         )
     }

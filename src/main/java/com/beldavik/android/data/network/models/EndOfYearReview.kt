@@ -107,7 +107,7 @@ data class EndOfYearReview(
             val savingGoalsCount = parcel.readInt()
             val savingGoals = arrayListOf<SavingsGoalTeam>()
             repeat(savingGoalsCount) {
-                savingGoals.add(SavingsGoalTeam.createFromParcel(parcel))
+                savingGoals.add(SavingsGoalTeam.CREATOR.createFromParcel(parcel))
             }
 
             // This reads the presence flag written before triggers. Only a flag of 1 is followed
@@ -117,7 +117,7 @@ data class EndOfYearReview(
                 val triggerCount = parcel.readInt()
                 val triggerList = arrayListOf<TriggerData>()
                 repeat(triggerCount) {
-                    triggerList.add(TriggerData.createFromParcel(parcel))
+                    triggerList.add(TriggerData.CREATOR.createFromParcel(parcel))
                 }
                 triggerList
             } else {
