@@ -63,7 +63,7 @@ interface MutualFundDao {
     ) {
         // The key id is the category string alone, so calls with the same category share one key
         // even when categoryId differs.
-        insertRemoteKey(RemoteKey(category, nextKey))
+        insertRemoteKey(RemoteKey(category.orEmpty(), nextKey))
         // As in the other DAOs, loadSize is -1 without a next key and pageSize otherwise.
         val loadSize = if (nextKey == null) (-1) else pageSize
         // Page 4 with pageSize 10 gives offset 30.
@@ -82,7 +82,7 @@ interface MutualFundDao {
         nextKey: Int?,
         pageSize: Int
     ) {
-        insertRemoteKey(RemoteKey(category, nextKey))
+        insertRemoteKey(RemoteKey(category.orEmpty(), nextKey))
         val loadSize = if (nextKey == null) (-1) else pageSize
         val offset = pageSize * (page - 1)
 

@@ -34,7 +34,7 @@ interface TransactionPagingDao {
         pageSize: Int
     ) {
         // The remote key for status is stored before the page rows are touched.
-        insertRemoteKey(RemoteKey(status, nextKey))
+        insertRemoteKey(RemoteKey(status.orEmpty(), nextKey))
         // A null nextKey marks the last page, and the limit becomes -1 instead of pageSize. Page 3
         // with pageSize 20 gives offset 40.
         val limit: Int = if (nextKey == null) -1 else pageSize

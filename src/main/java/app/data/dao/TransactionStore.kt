@@ -21,14 +21,14 @@ interface TransactionStore {
         loadTransactionsPage(goalId, offset, limit)
         // Stamps every item with goalId before inserting, changing the caller's objects. An empty
         // list still reaches insertTransactions.
-        for (item in goal) { item.setStashId(goalId) }
+        for (item in goal) { item.stashId = goalId }
         insertTransactions(goal)
     }
     /**
      * Same stamping, with no remote key write and no page load.
      */
     suspend fun saveStashTransactions(goal: List<Transaction>, goalId: String) {
-        for (item in goal) { item.setStashId(goalId) }
+        for (item in goal) { item.stashId = goalId }
         insertTransactions(goal)
     }
     suspend fun insertRemoteKey(remoteKey: RemoteKey)

@@ -1,7 +1,7 @@
 package app.data.dao
 
 import androidx.lifecycle.LiveData
-import com.beldavik.android.data.models.BadgeCount
+import com.beldavik.android.data.models.Badge as BadgeCount
 import com.beldavik.android.data.models.BloomUser
 import com.beldavik.android.data.models.HideBalance
 import com.beldavik.android.data.models.NextOfKin

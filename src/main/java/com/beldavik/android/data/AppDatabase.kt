@@ -13,7 +13,7 @@ import app.data.dao.CustomEventDao
 import app.data.dao.DeviceService
 import app.data.dao.DuoPlanDao
 import app.data.dao.EmergencyFundDao
-import dao.ForeignMarketDao
+import app.data.dao.ForeignMarketDao
 import app.data.dao.IndexDao
 import app.data.dao.InvestmentDao
 import app.data.dao.ItemPageDao
