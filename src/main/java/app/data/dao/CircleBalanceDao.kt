@@ -5,7 +5,7 @@ import com.beldavik.android.data.network.models.CircleBalanceSummary
 
 interface CircleBalanceDao {
 
-    fun getSummaries(): LiveData<List<CircleBalanceSummary>>
+    fun getSummaries(): LiveData<CircleBalanceSummary>
 
     suspend fun insertSummary(summary: CircleBalanceSummary)
 
@@ -18,4 +18,6 @@ interface CircleBalanceDao {
         deleteSummaries()
         insertSummary(summary)
     }
+
+    suspend fun updateSummary(summary: CircleBalanceSummary)
 }

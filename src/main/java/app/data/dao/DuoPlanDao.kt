@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.DuoTransaction
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
 import com.beldavik.android.data.models.DuoPlan
@@ -58,4 +59,22 @@ interface DuoPlanDao {
     fun observeIxvaRio(): LiveData<List<DuoPlan>>
 
     suspend fun deleteTransactions(planId: String, limit: Int, offset: Int)
+
+    suspend fun insert(duoPlan: DuoPlan)
+
+    suspend fun insertAll(data: List<DuoPlan>)
+
+    suspend fun findByUserId(userId: String)
+
+    suspend fun deleteByUserId(userId: String): RemoteKey?
+
+    fun observeAll(): LiveData<List<DuoPlan>>
+
+    fun observeByUserId(userId: String): LiveData<DuoPlan>
+
+    fun observeFiltered(duoId: String, txId: String): LiveData<DuoTransaction>
+
+    fun pagingSource(): PagingSource<Int, DuoPlan>
+
+    fun pagingSourceByUserId(userId: String): PagingSource<Int, DuoTransaction>
 }

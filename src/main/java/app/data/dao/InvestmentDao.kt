@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.FundTransactionDetail
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.FundPriceChange
 import com.beldavik.android.data.models.Investment
@@ -113,4 +114,16 @@ interface InvestmentDao {
         getInvestmentsPageByFlag(filters, newTransactionType, newTransactionType2)
         insertInvestments(investments)
     }
+
+    suspend fun insertInvestment(investment: Investment)
+
+    suspend fun updateInvestmentStatus(fundName: String, investment: List<FundTransactionDetail>)
+
+    suspend fun getInvestmentsFiltered(
+        types: List<Investment>,
+        isEurobond: Boolean?,
+        page: Int,
+        nextKey: Int?,
+        pageSize: Int
+    )
 }

@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.FundPrice
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.data.models.RemoteKey
@@ -104,4 +105,6 @@ interface MutualFundDao {
         insertFundKey(query)
         insertFunds(items)
     }
+
+    suspend fun deleteFundsByIds(query: String?, ids: List<FundPrice>?)
 }

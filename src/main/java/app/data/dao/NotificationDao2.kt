@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.Notification
 import androidx.paging.PagingSource
 import com.beldavik.android.data.models.RemoteKey
 
@@ -23,4 +24,8 @@ interface NotificationDao2 {
     suspend fun insertNotifications(notifications: List<Any>)
 
     fun pagingSource(): PagingSource<Int, Any>
+
+    suspend fun deleteAll(): RemoteKey?
+
+    suspend fun insertPage(list: List<Notification>, limit: Int, offset: Int?, size: Int)
 }

@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.GroupSavingTransaction
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.PlanGroup
 import com.beldavik.android.data.models.RemoteKey
@@ -56,4 +57,10 @@ interface PlanGroupStore {
     suspend fun loadPlanGroupsByName(planGroups: String, offset: Int, limit: Int)
     fun observePlanGroupCount(goalId: String): LiveData<Int>
     fun pagedPlanGroup(goalId: String): s0_2<Int, PlanGroup>
+
+    suspend fun fetchPlanGroups(list: List<PlanGroup>, limit: Int, key: Int?, offset: Int)
+
+    suspend fun fetchPlanGroupsFor(string: String, list: List<GroupSavingTransaction>, limit: Int, key: Int?, offset: Int)
+
+    suspend fun fetchPlanGroupItems(key: String, list: List<PlanGroup>, limit: Int, page: Int?, offset: Int)
 }

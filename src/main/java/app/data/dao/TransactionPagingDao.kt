@@ -43,4 +43,13 @@ interface TransactionPagingDao {
         getTransactionsPage(reference, limit, offset)
         insertTransactions(transactions)
     }
+
+    suspend fun getTransactionsFiltered(
+        triggers: List<Trigger>,
+        search: String?,
+        sourceId: String?,
+        limit: Int,
+        key: Int?,
+        offset: Int
+    )
 }
