@@ -44,7 +44,7 @@ interface CircleDao {
         insertCircles(circles)
     }
 
-    fun observeCircles(id: String): LiveData<List<CirclePlan>>
+    fun observeCircles(id: String): LiveData<CirclePlan>
 
     fun pagingSource(id: String): s0_2<Int, CirclePlan>
 

@@ -11,7 +11,7 @@ interface InvestmentDao {
 
     fun observeInvestmentsByUser(limit: String?): LiveData<List<Investment?>?>?
 
-    fun observeInvestmentsByKey(filter: String?): LiveData<List<Investment?>?>?
+    fun observeInvestmentsByKey(filter: String?): LiveData<Investment>
 
     suspend fun insertInvestments(limit: List<Investment?>?)
 

@@ -8,7 +8,7 @@ import t3.s0_2
 
 interface MutualFundDao {
 
-    fun observeFundsByCategory(category: String?): LiveData<List<MutualFund>>
+    fun observeFundsByCategory(category: String?): LiveData<MutualFund>
 
     fun fundsPagingSource(
         includeInactive: Boolean, categoryId: Int?, includeClosed: Boolean
@@ -16,9 +16,9 @@ interface MutualFundDao {
 
     fun observeFunds(id: Int, includeInactive: Boolean): LiveData<List<MutualFund>>
 
-    fun observeFundsByRange(start: String?, end: String?): LiveData<List<MutualFund>>
+    fun observeFundsByRange(start: String?, end: String?): LiveData<List<FundPrice>>
 
-    fun observeFundsQuery(query: String?): LiveData<List<MutualFund>>
+    fun observeFundsQuery(query: String?): LiveData<List<FundPrice>>
 
     suspend fun saveFunds(items: List<MutualFund?>)
 

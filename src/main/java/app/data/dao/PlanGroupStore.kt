@@ -42,7 +42,7 @@ interface PlanGroupStore {
     suspend fun insertPlanGroups(planGroups: List<PlanGroup>)
     suspend fun deletePlanGroups(planGroups: List<PlanGroup>)
     suspend fun insertGroups(planGroups: List<PlanGroup>)
-    fun observePlanGroupsByKey(goalId: String): LiveData<List<PlanGroup>>
+    fun observePlanGroupsByKey(goalId: String): LiveData<PlanGroup>
     /**
      * groupName is used both in the key label and as the name passed to loadPlanGroupsByName.
      */
@@ -53,10 +53,10 @@ interface PlanGroupStore {
         loadPlanGroupsByName(groupName, offset, limit)
         insertPlanGroups(planGroups)
     }
-    fun observePlanGroupsFor(goalId: String): LiveData<List<PlanGroup>>
+    fun observePlanGroupsFor(goalId: String): LiveData<PlanGroup>
     suspend fun loadPlanGroupsByName(planGroups: String, offset: Int, limit: Int)
-    fun observePlanGroupCount(goalId: String): LiveData<Int>
-    fun pagedPlanGroup(goalId: String): s0_2<Int, PlanGroup>
+    fun observePlanGroupCount(goalId: String): LiveData<List<PlanGroup>>
+    fun pagedPlanGroup(goalId: String): s0_2<Int, GroupSavingTransaction>
 
     suspend fun fetchPlanGroups(list: List<PlanGroup>, limit: Int, key: Int?, offset: Int)
 

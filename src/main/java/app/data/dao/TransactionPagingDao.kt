@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.TriggerSource
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.RemoteKey
 import com.beldavik.android.data.models.Trigger
@@ -7,9 +8,9 @@ import t3.s0_2
 
 interface TransactionPagingDao {
 
-    fun observeTransactions(): LiveData<List<Any?>?>?
+    fun observeTransactions(): LiveData<List<TriggerSource>>
 
-    fun observeTransactionsByReference(reference: String?): LiveData<List<Any?>?>?
+    fun observeTransactionsByReference(reference: String?): LiveData<Trigger>
 
     suspend fun getTransactionsPage(status: String?, limit: Int, offset: Int): List<Any?>?
 
@@ -23,7 +24,7 @@ interface TransactionPagingDao {
 
     suspend fun deleteRemoteKey(label: String?): RemoteKey?
 
-    fun fetchTransactions(startDate: String?, endDate: String?): s0_2<Int, Any>?
+    fun fetchTransactions(startDate: String?, endDate: String?): s0_2<Int, Trigger>
 
     suspend fun replaceTransactionPage(
         transactions: List<Any?>?,

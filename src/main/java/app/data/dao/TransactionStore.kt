@@ -6,7 +6,7 @@ import com.beldavik.android.data.models.Transaction
 import t3.s0_2
 
 interface TransactionStore {
-    fun observeTransactionCount(goalId: String, txnType: String): LiveData<Int>
+    fun observeTransactionCount(goalId: String, txnType: String): LiveData<Transaction>
     suspend fun loadTransactionsPage(goalId: String, offset: Int, limit: Int)
     fun pagedTransactions(goalId: String, txnType: String): s0_2<Int, Transaction>
     suspend fun insertTransactions(goal: List<Transaction>)
