@@ -9,10 +9,10 @@ import app.api.AccountApi
 import app.api.BalanceApi
 import app.api.UserApi
 import app.data.dao.BalanceSummaryService
-import app.data.dao.DuoInviteNotification
+import com.beldavik.android.data.models.DuoInviteNotification
 import app.data.dao.NotificationDao
 import app.data.dao.NotificationDao2
-import app.data.dao.UnlockedBadgeNotification
+import com.beldavik.android.data.models.UnlockedBadgeNotification
 import app.data.dao.UserDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
@@ -65,9 +65,9 @@ class UserRepository(
             pageSize = 20
         ),
         remoteMediator = NetworkRemoteMediator(
-            query = { notificationDao.deleteAll() },
-            fetch = { page -> userClient.getNotifications(customDataSource.getRefreshToken(), page) },
-            saveFetchResult = { data, pageId, offset, count ->
+            pageKeyCall = { notificationDao.deleteAll() },
+            networkCall = { page -> userClient.getNotifications(customDataSource.getRefreshToken(), page) },
+            databaseCall = { data, pageId, offset, count ->
                 notificationDao.insertPage(data, pageId, offset, count)
                 userDao.fetchUser(customDataSource.getRefreshToken())
             }
@@ -472,9 +472,9 @@ class UserRepository(
             pageSize = 20
         ),
         remoteMediator = NetworkRemoteMediator(
-            query = { userDao.fetchUserDetails() },
-            fetch = { page -> userClient.getBadges(page) },
-            saveFetchResult = { data, pageId, offset, count ->
+            pageKeyCall = { userDao.fetchUserDetails() },
+            networkCall = { page -> userClient.getBadges(page) },
+            databaseCall = { data, pageId, offset, count ->
                 userDao.insertBadgeItems(data, pageId, offset, count)
             }
         ),

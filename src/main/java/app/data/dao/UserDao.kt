@@ -92,6 +92,8 @@ interface UserDao {
 
     fun observeHideBalance(): LiveData<Boolean?>
 
+    fun observeBalances(): LiveData<HideBalance?>
+
     // ----------------------------------
     // BADGES
     // ----------------------------------
