@@ -32,7 +32,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import app.format.removeTrailingZeros
-import app.logging.Logger
+import logging.Logger
 import com.beldavik.android.R
 import com.beldavik.android.data.models.BeldavikErrorResponse
 import com.flutterwave.raveandroid.rave_presentation.card.Card
@@ -779,10 +779,10 @@ object AppHelper {
         }
     }
 
-    fun createCard(cardNumberValue: String, cardExpiryValue: String, cardCvvValue: String): e5.a_2 {
+    fun createCard(cardNumberValue: String, cardExpiryValue: String, cardCvvValue: String): co.paystack.android.model.Card {
         val pan = cardNumberValue.replace(Regex("\\s+"), "")
         val cvv = cardCvvValue.replace(Regex("\\s+"), "")
-        val card = e5.a_2.c_2(pan, 0, 0, "").n()
+        val card = co.paystack.android.model.Card.Builder(pan, 0, 0, "").build()
         var month = 0
         var year = 0
         // If only the month parses, the year stays 0 and the card is still returned.
@@ -791,9 +791,9 @@ object AppHelper {
             year = Integer.parseInt(cardExpiryValue.split("/").toTypedArray()[1])
         } catch (e: Exception) {
         }
-        card.j(month)
-        card.k(year)
-        card.i(cvv)
+        card.expiryMonth = month
+        card.expiryYear = year
+        card.cvc = cvv
         return card
     }
 
@@ -1076,7 +1076,7 @@ object AppHelper {
             // null.
             errorsArray = JSONObject(errorResponse).getJSONArray("errors")
             try {
-                errorObject = kn.d_2().j((errorsArray.get(0) as JSONObject).toString(), BeldavikErrorResponse::class.java)
+                errorObject = com.google.gson.Gson().fromJson((errorsArray.get(0) as JSONObject).toString(), BeldavikErrorResponse::class.java)
             }catch (e: Exception){
                 e.printStackTrace()
             }

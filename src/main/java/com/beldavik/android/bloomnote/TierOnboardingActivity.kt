@@ -16,12 +16,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import k4.loadFont
 import kf.Fonts
 import m3.capitalized
-import rg.Resource
+import resource.Resource
 import t3.Locales
 import ug.ActivityTierOnboardingBinding
 import um.AutomationViewModel
 import vm.customBullet
-import vm.dpToPx
+import app.util.dpToPx
 import xm.ThemeUtils
 import xm.applyEdgeToEdge
 import xm.font

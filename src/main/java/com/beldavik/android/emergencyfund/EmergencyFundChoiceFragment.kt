@@ -5,17 +5,17 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import a7.showEmptyState
-import a7.showError
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import q5.AmountResponse
-import r5.ErrorState
-import r5.LoadingState
-import r5.ResourceEmpty
-import r5.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import u5.FragmentEmergencyFundChoiceBinding
 
 @AndroidEntryPoint

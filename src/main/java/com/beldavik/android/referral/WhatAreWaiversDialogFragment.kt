@@ -112,13 +112,13 @@ class WhatAreWaiversDialogFragment : Hilt_WhatAreWaiversDialogFragment() {
         // A missing or unparsable "referral" entry leaves whatAreWaiverDesc unchanged.
         try {
             val jsonString = firebaseRemoteConfig.getString("referral")
-            val referralConfig = kn.d_2().j(
+            val referralConfig = com.google.gson.Gson().fromJson(
                 jsonString,
                 ReferralMessage::class.java
             )
             requireBinding().whatAreWaiverDesc.text = "Fee waivers let you invest in naira mutual fund for free. You're rewarded each time your friend signs up and save/invest up to ${referralConfig.amount} with your referral code."
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
 
         requireBinding().gotItButton.setOnClickListener {

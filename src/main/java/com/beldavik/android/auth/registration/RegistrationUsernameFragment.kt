@@ -21,19 +21,19 @@ import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.disable
-import common.enable
-import common.openUrl
-import common.safeNavigate
-import common.showEmptyDialog
-import common.showError
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.openUrl
+import app.util.navigateSafely as safeNavigate
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegistrationUsernameBinding
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class RegistrationUsernameFragment : Hilt_RegistrationUsernameFragment(R.layout.fragment_registration_username) {

@@ -19,15 +19,15 @@ import com.beldavik.android.user.HomeActivity
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.showProgress
-import common.CircleType
-import common.copyToClipboard
-import common.disable
+import app.util.CircleType
+import app.util.copyToClipboard
+import app.util.hideView as disable
 import common.formatLink
-import common.shareText
+import app.util.shareText
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSuccessBinding
 import models.CircleExperience
-import remote.Resource
+import resource.Resource
 
 @AndroidEntryPoint
 class CircleCreationSuccessActivity : AppCompatActivity() {

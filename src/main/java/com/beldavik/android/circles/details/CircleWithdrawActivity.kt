@@ -10,12 +10,12 @@ import com.beldavik.android.R
 import com.beldavik.android.circles.details.viewmodels.GroupViewModel
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import com.beldavik.android.user.transactions.cards.WithdrawalBanksBottomSheetFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.CircleType
+import app.util.CircleType
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleWithdrawBinding
@@ -23,8 +23,8 @@ import com.beldavik.android.data.models.UserBank
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.ApiMessage
 
 @AndroidEntryPoint

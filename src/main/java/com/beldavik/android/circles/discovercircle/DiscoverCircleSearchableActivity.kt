@@ -13,9 +13,10 @@ import databinding.DiscoverCircleSearchableBinding
 import com.beldavik.android.data.models.Circle
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
-import utils.showOfflineMessage
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
+import app.util.showNoInternetSheet as showOfflineMessage
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class DiscoverCircleSearchableActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {

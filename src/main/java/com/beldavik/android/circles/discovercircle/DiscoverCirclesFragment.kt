@@ -1,7 +1,7 @@
 package com.beldavik.android.circles.discovercircle
 
 import a7.CircleType
-import a7.ViewUtils
+import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,6 +10,10 @@ import androidx.lifecycle.Observer
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Circle
 import r5.Resource
+import resource.DialogState as ResourceEmpty
+import resource.ErrorState as ResourceError
+import resource.LoadingState as ResourceLoading
+import resource.DataResource as ResourceSuccess
 import r5.ResourceEmpty
 import r5.ResourceError
 import r5.ResourceLoading

@@ -11,15 +11,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.chip.Chip
 import common.AmountFormatWatcher
 import common.findViewIn
-import common.gone
+import app.util.hideView as gone
 import common.highlightBold
 import common.integer
-import common.navigateSafely
-import common.visible
+import app.util.navigateSafely
+import app.util.setViewAlpha as visible
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestAmountBinding
 

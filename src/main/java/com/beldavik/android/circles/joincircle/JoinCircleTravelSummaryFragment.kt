@@ -19,22 +19,22 @@ import com.beldavik.android.R
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideDrawable
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.isProgressActive
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.CircleType
+import app.util.CircleType
 import common.PayOption
-import common.disable
-import common.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import common.formatDouble
 import common.formatKobo
 import common.formatStashAmount
-import common.navigateSafely
-import common.showEmptyDialog
-import common.showToast
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showToast
 import databinding.FragmentJoinCircleTravelSummaryBinding
 import java.text.DecimalFormat
 import com.beldavik.android.data.models.Card
@@ -44,8 +44,8 @@ import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.ApiMessage
 import responses.CircleAmount
 import responses.FeeResponse

@@ -24,10 +24,10 @@ import app.circle.ui.PlanSelectAdapter
 import app.util.ActionSource
 import app.util.CircleType
 import app.util.SavingsPlanType
-import util.navigateTo
-import util.shareText
-import util.showErrorSnackbar
-import util.showNetworkErrorDialog
+import app.util.navigateTo
+import app.util.shareText
+import app.util.showErrorSnackbar
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CircleDetailDialogFragment
 import com.beldavik.android.circles.details.CirclePlanDetailActivity

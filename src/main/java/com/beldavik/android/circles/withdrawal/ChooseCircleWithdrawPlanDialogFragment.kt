@@ -34,10 +34,10 @@ import planlist.PlanPagedAdapter
 import planlist.PlanSelectListener
 import planlist.RegularPlanAdapter
 import resource.DataResource
-import util.MaturedPlanPayment
-import util.navigateTo
-import util.showErrorMessage
-import util.showNoInternetDialog
+import app.util.MaturedPlanPayment
+import app.util.navigateTo
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNoInternetDialog
 
 @AndroidEntryPoint
 class ChooseCircleWithdrawPlanDialogFragment : PlansFragment(), PlanSelectListener {

@@ -35,10 +35,10 @@ import com.beldavik.android.duo.pod.details.PodPlanListingFragment
 import com.beldavik.android.duo.pod.details.PodPlanListingFragment.Companion.SelectionListener
 import com.beldavik.android.duo.viewmodels.DuoDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.formatMoney
-import extensions.formatWithCurrency
-import extensions.loadAvatarImage
-import extensions.removeTrailingZeros
+import app.format.formatMoney
+import app.format.formatWithCurrency
+import app.format.loadImage as loadAvatarImage
+import app.format.removeTrailingZeros
 import me.toptas.fancyshowcase.FancyShowCaseView
 import app.pod.ui.PodPlanAdapter
 import app.pod.ui.PodPlanClickListener
@@ -49,9 +49,9 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.SavingsPlanType
-import util.safeNavigate
-import util.showDialog
-import util.showErrorForFragment
+import app.util.navigateSafely as safeNavigate
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorForFragment
 import java.util.UUID
 import kotlin.math.roundToInt
 

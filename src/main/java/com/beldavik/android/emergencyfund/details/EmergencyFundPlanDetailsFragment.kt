@@ -26,9 +26,9 @@ import automation.AutomationSettingsViewModel
 import automation.AutomationViewModel
 import com.beldavik.android.user.other.InfoDialogFragment
 import common.PlanType
-import common.navigate
+import app.util.navigateSafely as navigate
 import core.AppSnackbarHost
-import core.R
+import com.beldavik.android.R
 import java.util.UUID
 import mq.b_2
 import plandetails.EmergencyFundPlanDetailsScreen

@@ -21,22 +21,22 @@ import kf.EarningStrings
 import kf.EarningsLayouts
 import kh.PlanViewModel
 import mq.AlertBuilder
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.FragmentEmergencyFundPlanWithdrawalBinding
 import um.AutomationViewModel
 import vm.AmountFormatWatcher
 import vm.AmountValidator
-import vm.disable
-import vm.enable
-import vm.getRawText
-import vm.navigateUp
-import vm.showEmptyState
-import vm.showError
-import vm.stripCommas
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.getTextValue as getRawText
+import app.util.navigateBack as navigateUp
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showError
+import app.util.getTrimmedText as stripCommas
 
 @AndroidEntryPoint
 class EmergencyFundPlanWithdrawalFragment :

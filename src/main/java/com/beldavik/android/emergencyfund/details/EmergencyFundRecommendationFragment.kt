@@ -11,9 +11,9 @@ import com.beldavik.android.data.models.EmergencyFund
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import common.AmountValidator
-import common.Frequency
-import common.showErrorMessage
-import common.showFailureDialog
+import com.beldavik.android.data.models.Frequency
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showErrorSnackbar as showFailureDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyFundRecommendationBinding
 import formatting.toAmountString
@@ -21,11 +21,11 @@ import formatting.withCurrencySymbol
 import mq.b_2
 import planning.EmergencyFundInputViewModel
 import planning.PlanViewModel
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 
 /**
  * Displays the recommendation for the emergency fund and provides automation actions.

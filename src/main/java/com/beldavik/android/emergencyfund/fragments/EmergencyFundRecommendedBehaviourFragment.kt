@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.data.models.EmergencyFund
 import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundViewModel
 import com.beldavik.android.user.automation.ChooseAutomationDialogFragment
@@ -18,12 +18,12 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.ChipGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ExpenseIncomeBinding
-import util.Frequency
-import util.hideView
-import util.navigateTo
-import util.setViewAlpha
-import util.showDialog
-import util.showErrorSnackbarForFragment
+import com.beldavik.android.data.models.Frequency
+import app.util.hideView
+import app.util.navigateTo
+import app.util.setViewAlpha
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbarForFragment
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

@@ -17,17 +17,17 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentCreateJalroTiaAmountDialogBinding
-import ey.a_2
-import format.formatCurrency
-import format.formatPercent
-import format.removeTrailingZeros
-import kn.d_2
+import timber.log.Timber
+import app.format.formatCurrency
+import app.format.formatPercent
+import app.format.removeTrailingZeros
+import com.google.gson.Gson
 import listeners.FrequencyListener
 import app.util.AppHelper
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.InvestmentProduct
-import util.getCharSequenceAsCents
-import util.getTextAsCentsString
+import app.util.getCharSequenceAsCents
+import app.util.getTextAsCentsString
 
 @AndroidEntryPoint
 class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragment(),
@@ -116,13 +116,13 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
         minimumAmount = try {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val string = remoteConfig.getString("minimum_amount")
-            val parser = d_2()
+            val parser = Gson()
             // A missing key or any parse or cast failure leaves the minimum at 0.0, so no chip is
             // hidden.
-            val map = parser.j(string, Map::class.java) as Map<String, Double>
+            val map = parser.fromJson(string, Map::class.java) as Map<String, Double>
             map[InvestmentProduct.USD_INDEX.key] ?: 0.0
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             0.0
         }
 

@@ -16,7 +16,7 @@ import app.util.getTextAsCentsString
 import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha
-import app.util.showDialog
+import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel
@@ -24,7 +24,7 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlin.math.roundToLong
 import resource.DataResource
 import resource.DialogState

@@ -11,16 +11,16 @@ import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.user.HomeActivity
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.disable
-import common.enable
-import common.showError
-import common.showRetryDialog
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showRetryDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMutualFundBuyFundSuccessBinding
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity() {

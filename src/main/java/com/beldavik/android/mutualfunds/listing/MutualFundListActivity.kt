@@ -19,11 +19,11 @@ import model.RiskVerdict
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
-import util.buildClickableText
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
+import app.util.buildClickableText
 import util.hideSoftKeyboard
-import util.showEmptyStateDialog
+import app.util.showNoInternetSheet as showEmptyStateDialog
 
 @AndroidEntryPoint
 class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundAdapter.Listener {

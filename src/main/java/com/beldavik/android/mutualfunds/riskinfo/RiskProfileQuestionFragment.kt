@@ -11,20 +11,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.riskinfo.viewmodels.RiskInfoViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import databinding.FragmentRiskProfileQuestionBinding
-import extensions.disableView
-import extensions.hideView
-import extensions.navigate
-import extensions.showEmptyDialog
-import extensions.showError
+import app.util.hideView as disableView
+import app.util.hideView
+import app.util.navigateSafely as navigate
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import logging.log
 import models.RiskOption
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.RiskVerdict
 
 class RiskProfileQuestionFragment :

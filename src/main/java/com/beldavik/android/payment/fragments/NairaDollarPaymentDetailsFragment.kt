@@ -34,8 +34,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.AmountValidator
 import common.BankMandateStatus
-import common.showError
-import common.showNoConnection
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNoConnection
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NairaDollarPaymentDetailsBinding
 import java.util.Locale
@@ -43,11 +43,11 @@ import paymentbanks.LinkableBankAdapter
 import paymentcards.CardsAdapter
 import paymentcards.PaymentActionListener
 import paymentmethods.WhatBankViewModel
-import res.R
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
-import resource.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
+import com.beldavik.android.R
 import users.AutomationViewModel
 
 @AndroidEntryPoint
@@ -235,7 +235,7 @@ class NairaDollarPaymentDetailsFragment :
             val currentCard = cards.getOrNull(binding.cardsPager.currentItem)
             if (currentCard != null) onCardSelected(currentCard)
         } catch (e: Exception) {
-            v70.a_2.a.b(e.message)
+            timber.log.Timber.d(e.message)
         }
     }
 

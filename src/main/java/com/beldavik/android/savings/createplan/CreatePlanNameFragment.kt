@@ -18,11 +18,12 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.fadeTo
-import util.hideView
-import util.safeNavigate
-import util.showDialog
-import util.showErrorDialog
+import app.util.setViewAlpha as fadeTo
+import app.util.hideView
+import app.util.navigateSafely as safeNavigate
+import app.util.showNoInternetSheet as showDialog
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class CreatePlanNameFragment :

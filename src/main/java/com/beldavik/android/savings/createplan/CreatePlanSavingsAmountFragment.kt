@@ -8,18 +8,18 @@ import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.AmountEntryBinding
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
-import util.fadeIn
-import util.findViewByIdInView
-import util.getCharSequenceAsCents
-import util.hideView
-import util.navigate
-import util.showErrorSnackbarForFragment
+import app.util.setViewAlpha as fadeIn
+import app.util.findViewByIdInView
+import app.util.getCharSequenceAsCents
+import app.util.hideView
+import app.util.navigateSafely as navigate
+import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
@@ -27,8 +27,8 @@ import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import ey.a_2
-import kn.d_2
+import timber.log.Timber
+import com.google.gson.Gson
 import listener.FrequencyListener
 
 @AndroidEntryPoint
@@ -65,10 +65,10 @@ class CreatePlanSavingsAmountFragment :
         // into a map keyed by plan type. A missing key or any parse or cast failure leaves it at
         // 0.0, which accepts every amount.
         minimumAmount = try {
-            (d_2().j(FirebaseRemoteConfig.getInstance().getString("minimum_amount"), Map::class.java)
+            (Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("minimum_amount"), Map::class.java)
                     as Map<String, Double>)[SavingsPlanType.REGULAR.key] ?: 0.0
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             0.0
         }
 

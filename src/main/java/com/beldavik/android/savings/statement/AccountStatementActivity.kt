@@ -31,10 +31,11 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import util.hideView
-import util.setViewAlpha
-import util.showErrorSnackbar
-import util.showPinDialog
+import app.util.hideView
+import app.util.setViewAlpha
+import app.util.showErrorSnackbar
+import app.util.showNoInternetSheet as showPinDialog
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class AccountStatementActivity : BaseActivity() {

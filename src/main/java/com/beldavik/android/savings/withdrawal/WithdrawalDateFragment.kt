@@ -29,16 +29,16 @@ import resource.LoadingState
 import resource.Resource
 
 import app.binding.WithdrawalDateBinding
-import format.formatPercent
-import format.removeTrailingZeros
+import app.format.formatPercent
+import app.format.removeTrailingZeros
 import app.util.AppHelper
-import util.enableView
-import util.hideView
-import util.safeNavigate
-import util.showErrorSnackbarForFragment
-import util.showStateDialog
+import app.util.setViewAlpha as enableView
+import app.util.hideView
+import app.util.navigateSafely as safeNavigate
+import app.util.showErrorSnackbarForFragment
+import app.util.showNoInternetSheet as showStateDialog
 
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import java.util.Calendar
 

@@ -9,14 +9,14 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.other.base.BaseFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAmountOptionBinding
 import helpers.AmountFormatWatcher
 import helpers.CustomDataSource
-import helpers.navigateWithArgs
-import helpers.showError
-import helpers.textOf
+import app.util.navigateSafely as navigateWithArgs
+import app.util.showErrorSnackbar as showError
+import app.util.getTextValue as textOf
 import javax.inject.Inject
 import models.StashBalance
 

@@ -22,9 +22,9 @@ import com.beldavik.android.data.models.Contact
 import models.TransferUser
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceSuccess
+import resource.DataResource as ResourceSuccess
 import utils.CustomDataSource
-import utils.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class BeldavikUserOptionFragment :

@@ -36,12 +36,12 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import state.Resource
+import resource.Resource
 import app.util.UserSessionHelper
-import utils.hideKeyboard
-import utils.inviteContact
-import utils.showDialog
-import utils.showMessage
+import app.util.hideKeyboard
+import app.util.inviteContact
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showMessage
 
 @AndroidEntryPoint
 class ContactListFragment : Hilt_ContactListFragment(), ContactSelectionListener {

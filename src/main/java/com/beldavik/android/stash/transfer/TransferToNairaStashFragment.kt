@@ -25,19 +25,19 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.TransferToNairaStashBinding
-import dialogs.AlertDialogBuilder
-import formatting.formatAmount
-import formatting.formatMoney
-import formatting.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatAmount
+import app.format.formatMoney
+import app.format.removeTrailingZeros
 import app.util.AppHelper
-import util.hideKeyboard
-import util.hideView
-import util.navigateToDestination
-import util.navigateToDirections
-import util.setViewAlpha
-import util.showDialog
-import util.showMessage
-import util.textValue
+import app.util.hideKeyboard
+import app.util.hideView
+import app.util.navigateSafely as navigateToDestination
+import app.util.navigateTo as navigateToDirections
+import app.util.setViewAlpha
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showMessage
+import app.util.textValue
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

@@ -41,14 +41,15 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import binding.AccountSettingsBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
 import util.dismissPinDialog
-import util.fadeTo
-import util.hideView
+import app.util.setViewAlpha as fadeTo
+import app.util.hideView
 import util.requestPinEntry
-import util.showError
-import util.showErrorDialog
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import util.showPinEntry
 import util.showSuccess
 

@@ -27,7 +27,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AccountDeletionBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,15 +39,16 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.FilterableArrayAdapter
-import util.appendBulleted
-import util.dismissDialogs
-import util.dpToPx
-import util.fadeView
-import util.hideView
-import util.navigateTo
-import util.navigateToDestination
-import util.openUrl
-import util.showErrorDialog
+import app.util.appendBulleted
+import app.util.showNoInternetSheet as dismissDialogs
+import app.util.dpToPx
+import app.util.setViewAlpha as fadeView
+import app.util.hideView
+import app.util.navigateTo
+import app.util.navigateSafely as navigateToDestination
+import app.util.openUrl
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class AlvaRiaReasonFragment :

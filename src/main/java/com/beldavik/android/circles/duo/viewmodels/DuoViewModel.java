@@ -1,7 +1,7 @@
 package com.beldavik.android.circles.duo.viewmodels;
 
 import common.CustomDataSource;
-import common.Frequency;
+import com.beldavik.android.data.models.Frequency;
 import common.ViewUtils;
 
 import androidx.lifecycle.LiveData;
@@ -18,7 +18,7 @@ import com.beldavik.android.data.models.Card;
 import com.beldavik.android.data.models.CircleInvite;
 import com.beldavik.android.data.models.Contact;
 
-import data.Resource;
+import resource.Resource;
 
 import responses.ApiMessage;
 import responses.ContributionSummary;

@@ -11,9 +11,10 @@ import androidx.navigation.fragment.findNavController
 import app.binding.FragmentChoosePodTypeBinding
 import app.pod.list.PodPresetAdapter
 import app.pod.list.PodPresetClickListener
-import util.navigateSafely
-import util.showErrorDialog
-import util.showNoNetworkDialog
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showNoNetworkDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.PodPreset
 import com.beldavik.android.duo.viewmodels.PodCreationViewModel

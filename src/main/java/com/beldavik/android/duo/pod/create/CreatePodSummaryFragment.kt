@@ -38,19 +38,19 @@ import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.StashPayment
-import common.hideView
-import common.navigateTo
-import common.setButtonAlpha
-import common.showDialogFragment
-import common.showErrorSnackbarForFragment
-import common.showErrorToast
+import app.util.hideView
+import app.util.navigateTo
+import app.util.setViewAlpha as setButtonAlpha
+import app.util.showNoInternetSheet as showDialogFragment
+import app.util.showErrorSnackbarForFragment
+import app.util.showToast as showErrorToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AddMoneySavingsBinding
 import formatting.formatKoboAmount
-import formatting.formatMoney
+import app.format.formatMoney
 import formatting.formatPercentage
 import formatting.koboToNaira
-import formatting.removeTrailingZeros
+import app.format.removeTrailingZeros
 import kotlin.math.roundToLong
 import resource.DataResource
 import resource.DialogState

@@ -15,13 +15,13 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccessOptionsBinding
-import dialog.AlertDialogBuilder
-import util.hideView
-import util.navigateWithArgs
-import util.setViewAlpha
-import util.showConnectionErrorDialog
-import util.showErrorForFragment
-import util.showErrorSnackbarForFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.util.hideView
+import app.util.navigateSafely as navigateWithArgs
+import app.util.setViewAlpha
+import app.util.showNoInternetSheet as showConnectionErrorDialog
+import app.util.showErrorSnackbar as showErrorForFragment
+import app.util.showErrorSnackbarForFragment
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

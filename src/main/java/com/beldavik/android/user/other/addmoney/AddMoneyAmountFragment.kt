@@ -30,17 +30,17 @@ import app.binding.AddMoneyAmountBinding
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import util.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.StashPayment
-import util.navigate
-import util.showErrorMessage
-import util.textValue
+import app.util.navigateSafely as navigate
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.textValue
 import util.toAmountCentsString
 import util.toAmountString
-import format.formatAmount
-import format.formatCurrency
-import format.formatMoney
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.removeTrailingZeros
 
 @AndroidEntryPoint
 class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {
@@ -109,7 +109,7 @@ class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {
         // Minimum amounts per plan type are kept in remote config as a JSON map
         minimumAmount = try {
             val minimumAmountMap =
-                kn.d_2().j(
+                com.google.gson.Gson().fromJson(
                     FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                     Map::class.java,
                 ) as Map<String, Double>
@@ -117,7 +117,7 @@ class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {
             // fallback, leaving a minimum of zero, so every chip shows and any amount passes.
             minimumAmountMap[topUpViewModel.planType.value!!.key] ?: 0.0
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
             0.0
         }
 

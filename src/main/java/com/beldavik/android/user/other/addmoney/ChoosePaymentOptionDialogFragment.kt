@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseBottomSheetDialogFragment
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.UserWallet
 import com.beldavik.android.stash.StashViewModel
@@ -36,7 +36,7 @@ import app.util.CardPayment
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.StashPayment
-import app.util.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 import app.util.showToast
 import planlist.CardListAdapter
 import planlist.CardListener

@@ -16,7 +16,7 @@ import androidx.core.text.strikeThrough
 import androidx.core.view.isGone
 import androidx.fragment.app.FragmentManager
 import app.binding.FragmentAddMoneyInvestmentBreakdownBinding
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatCurrency
 import app.format.formatMoney
@@ -26,7 +26,7 @@ import app.util.FundingSource
 import app.util.InvestmentProductType
 import app.util.MaturedPlanPayment
 import app.util.StashPayment
-import app.util.showMessage
+import app.util.showErrorSnackbar as showMessage
 import com.beldavik.android.R
 import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import dagger.hilt.android.AndroidEntryPoint

@@ -17,9 +17,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SetupPromptBinding
 import logging.Logger
 import app.util.AppHelper
-import util.navigateTo
-import util.observeOnce
-import util.showMessage
+import app.util.navigateTo
+import app.util.observeOnce
+import app.util.showErrorSnackbar as showMessage
 
 @AndroidEntryPoint
 class TwoFactorSetupInstallationFragment : Fragment(R.layout.fragment_two_factor_setup_installation) {

@@ -1,6 +1,6 @@
 package com.beldavik.android.user.transactions.cards
 
-import a7.ViewUtils
+import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,6 +12,8 @@ import com.beldavik.android.data.models.UserBank
 import r5.ErrorState
 import r5.LoadingState
 import r5.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import r5.ResourceEmpty
 import r5.ResourceSuccess
 import u5.FragmentBanksBinding
