@@ -56,7 +56,7 @@ class CardRepository(private val cardClient: CardClient, private val cardDao: Ca
                 cardDao.deleteAll()
             },
             networkCall = cardClient::fetchCards,
-            databaseCall = cardDao::insertPage,
+            databaseCall = cardDao::saveCardsPage,
             false
         ),
         pagingSourceFactory = { cardDao.pagingSource(email) }
@@ -64,7 +64,7 @@ class CardRepository(private val cardClient: CardClient, private val cardDao: Ca
 
     fun loadCardsByEmail(email: String) = liveData {
 
-        emitSource(cardDao.observeByKey(email))
+        emitSource(cardDao.observeFiltered(email))
         try {
             val response = cardClient.fetchCardsByEmail(true)
             if (response.isSuccessful) {

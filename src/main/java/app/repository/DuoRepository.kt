@@ -162,7 +162,7 @@ class DuoRepository(
                     duoClient.getIxvaRio(page)
                 },
                 databaseCall = { data, offset, page, token ->
-                    duoPlanDao.insertPage(data, offset, page, token)
+                    duoPlanDao.saveIxvaRioPage(data, offset, page, token)
                     data.forEach { duoPlan -> duoPlan.pods?.let { podPlanDao.insertPlans(it) } }
                 }
             )
@@ -210,7 +210,7 @@ class DuoRepository(
                     )
                 },
                 databaseCall = { value, firstItem, nextKey, lastItem ->
-                    duoPlanDao.savePage(planId, value, firstItem, nextKey, lastItem)
+                    duoPlanDao.saveTransactionsPage(planId, value, firstItem, nextKey, lastItem)
                 }
             )
         ) {
@@ -236,7 +236,7 @@ class DuoRepository(
         }
 
         // Emits null until this plan has been cached locally.
-        fun fetchDuoPlanFromDatabase(): LiveData<DuoPlan?> = duoPlanDao.observeByUserId(id)
+        fun fetchDuoPlanFromDatabase(): LiveData<DuoPlan> = duoPlanDao.observeByUserId(id)
 
         networkBoundResource(::fetchDuoPlanFromDatabase, ::callService, ::writeToDatabase)
     }
@@ -254,7 +254,7 @@ class DuoRepository(
 
     fun validateUserName(username: String) = run {
 
-        suspend fun callService() = userClient.validateUser(name = username)
+        suspend fun callService() = userClient.validateUser(username = username)
 
         networkOnlyResource(::callService)
     }
@@ -263,7 +263,7 @@ class DuoRepository(
      * Reads only from the local database, so it stays empty until getDuoPlan or getVelvaRenStream
      * has stored pods.
      */
-    fun getPods(duoId: String): LiveData<List<DuoPlan>> = podPlanDao.observePlans(duoId)
+    fun getPods(duoId: String) = podPlanDao.observePlans(duoId)
 
     /**
      * Reads only from the local cache, with no network refresh.

@@ -47,11 +47,11 @@ class UserRepository2(
             },
             saveResourceCall = { user ->
                 if (user == null) return@networkOnlyResource
-                userDao.insert(user)
+                userDao.insertUser(user)
                 // Keep the account flags available to the rest of the app
-                customDataSource.putString("is2FAEnabled", booleanToBinaryString(user.is2FAEnabled))
+                customDataSource.putString("is2FAEnabled", booleanToBinaryString(user.isTwoFactorEnabled))
                 customDataSource.putString("isHalalAccount", booleanToBinaryString(user.isHalalAccount))
-                val hash = user.hash
+                val hash = user.pinHash
                 if (hash != null) {
                     // A null hash skips the write, so any previously stored "hash" stays in place.
                     customDataSource.putString("hash", hash)

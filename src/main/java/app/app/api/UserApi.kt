@@ -77,9 +77,9 @@ interface UserApi {
         @Field("username") username: String,
         @Field("invite_code") inviteCode: String?,
         @Field("is_halal_account") isHalalAccount: Boolean,
-        @Field("utm_campaign") utmCampaign: String,
-        @Field("utm_medium") utmMedium: String,
-        @Field("utm_source") utmSource: String
+        @Field("utm_campaign") utmCampaign: String?,
+        @Field("utm_medium") utmMedium: String?,
+        @Field("utm_source") utmSource: String?
     ): Response<BaseResponse<User>>
 
     @GET("flags")

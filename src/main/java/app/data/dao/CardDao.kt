@@ -10,6 +10,8 @@ interface CardDao {
 
     suspend fun insertRemoteKey(key: RemoteKey)
 
+    suspend fun deleteAll(): RemoteKey?
+
     suspend fun getLatest(): Card?
 
     // Stores the page's remote key, clears the rows this page replaces

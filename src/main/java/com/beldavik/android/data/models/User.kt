@@ -45,13 +45,13 @@ data class User(
 
     // A missing name or the "None" placeholder yields an empty string.
     fun getFirstName() =
-        if (_firstName != null && _firstName != "None") capitalizeWords(_firstName) else ""
+        if (_firstName != null && _firstName != "None") _firstName.capitalizeWords() else ""
 
     // "None None" is the full-name placeholder, matched exactly and case-sensitively before
     // capitalizing. Any other value, even a partial "None", is still capitalized and returned.
     fun getFullName() =
-        if (_fullName != null && _fullName != "None None") capitalizeWords(_fullName) else ""
+        if (_fullName != null && _fullName != "None None") _fullName.capitalizeWords() else ""
 
     // Uses the same rule as the first name: null or exactly "None" gives an empty string.
-    fun getLastName() = if (_lastName != null && _lastName != "None") capitalizeWords(_lastName) else ""
+    fun getLastName() = if (_lastName != null && _lastName != "None") _lastName.capitalizeWords() else ""
 }
