@@ -170,14 +170,14 @@ class InvestmentRepository(
     fun getActivityFlow(id: String) =
         Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = NetworkMediator(
-                clearItems = {
+            remoteMediator = NetworkRemoteMediator(
+                pageKeyCall = {
                     atomicDao.deleteHoldingsFor("index_activity_$id")
                 },
-                fetchItems = {
+                networkCall = {
                     atomicClient.fetchActivities(id, it)
                 },
-                saveItems = { items, page, nextPage, count ->
+                databaseCall = { items, page, nextPage, count ->
                     atomicDao.refreshIndexActivities(
                         id,
                         items,

@@ -97,10 +97,10 @@ class InvestmentRepository2(
     fun observeActivity(investmentId: String): Flow<Any> {
         return Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = DescriptorKindFilter(
-                networkCheck = { investmentDao.deleteRemoteKey(type = "investment_activity_$investmentId") },
-                fetch = { page -> investmentClient.getInvestmentActivity(investmentId, page) },
-                netCheck = { results, type, metadata, limit -> investmentDao.getFilteredInvestments(investmentId, results, type, metadata, limit) },
+            remoteMediator = NetworkRemoteMediator(
+                pageKeyCall = { investmentDao.getRemoteKey("investment_activity_$investmentId") },
+                networkCall = { page -> investmentClient.getInvestmentActivity(investmentId, page) },
+                databaseCall = { results, type, metadata, limit -> investmentDao.getFilteredInvestments(investmentId, results, type, metadata, limit) },
             ),
             pagingSourceFactory = { investmentDao.countInvestmentsByFund(investmentId) },
         ).flow
@@ -113,10 +113,10 @@ class InvestmentRepository2(
     fun observeInvestments(email: String, remark: Boolean?): Flow<Any> {
         return Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = DescriptorKindFilter(
-                networkCheck = { investmentDao.deleteRemoteKey(type = "investment_$remark") },
-                fetch = { page -> investmentClient.getAllInvestment(page, remark, "asc") },
-                netCheck = { results, type, metadata, limit -> investmentDao.getInvestmentsFiltered(results, remark, type, metadata, limit) },
+            remoteMediator = NetworkRemoteMediator(
+                pageKeyCall = { investmentDao.getRemoteKey("investment_$remark") },
+                networkCall = { page -> investmentClient.getAllInvestment(page, remark, "asc") },
+                databaseCall = { results, type, metadata, limit -> investmentDao.getInvestmentsFiltered(results, remark, type, metadata, limit) },
             ),
             pagingSourceFactory = { investmentDao.fetchInvestments(email, remark) },
         ).flow
@@ -124,10 +124,10 @@ class InvestmentRepository2(
 
     fun observeInvestmentsByFund(email: String, active: Boolean) = Pager(
         config = PagingConfig(pageSize = 20),
-        remoteMediator = DescriptorKindFilter(
-            networkCheck = { investmentDao.deleteRemoteKey(type = "investment_by_fund_name") },
-            fetch = { page -> investmentClient.getAllInvestment(page, active, "asc") },
-            netCheck = { results, type, metadata, limit -> investmentDao.getActiveInvestments(results, active, type, metadata, limit) },
+        remoteMediator = NetworkRemoteMediator(
+            pageKeyCall = { investmentDao.getRemoteKey("investment_by_fund_name") },
+            networkCall = { page -> investmentClient.getAllInvestment(page, active, "asc") },
+            databaseCall = { results, type, metadata, limit -> investmentDao.getActiveInvestments(results, active, type, metadata, limit) },
         ),
         pagingSourceFactory = { investmentDao.hasInvestments(email, active) },
     ).flow

@@ -79,7 +79,7 @@ class PlanRepository2(
     fun observePagedMaturedPlans(email: String) =
         Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = PagedRemoteMediator(
+            remoteMediator = NetworkRemoteMediator(
                 { plansDao.getRemoteKey("matured_plan") },
                 { page -> planClient.getAllRegularPlans(page, true) },
                 { plans, page, nextPage, total ->
@@ -103,7 +103,7 @@ class PlanRepository2(
     fun observePagedPlans(email: String) =
         Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = PagedRemoteMediator(
+            remoteMediator = NetworkRemoteMediator(
                 { plansDao.getRemoteKey("plan") },
                 { page -> planClient.getAllRegularPlans(page) },
                 { plans, page, nextPage, total ->
@@ -160,7 +160,7 @@ class PlanRepository2(
     fun observeTransactions(planId: String) =
         Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = PagedRemoteMediator(
+            remoteMediator = NetworkRemoteMediator(
                 { plansDao.getRemoteKey("transactions_$planId") },
                 { page -> planClient.getPlanTransactions(planId, page) },
                 { transactions, page, nextPage, total ->

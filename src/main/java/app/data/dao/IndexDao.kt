@@ -58,7 +58,7 @@ interface IndexDao {
     suspend fun clearHoldingsFor(investmentId: String)
     suspend fun deleteIndexes(investmentId: String)
 
-    suspend fun deleteHoldingsFor(investmentId: String)
+    suspend fun deleteHoldingsFor(investmentId: String): RemoteKey?
     // Activities (Paginated)
     suspend fun fetchActivityPage(
         investmentId: String,

@@ -37,6 +37,8 @@ interface InvestmentDao {
 
     suspend fun deleteRemoteKey(source: String?)
 
+    suspend fun getRemoteKey(label: String): RemoteKey?
+
     fun observeInvestment(source: String?): LiveData<Investment?>?
 
     suspend fun updateInvestment(investment: Investment?)
