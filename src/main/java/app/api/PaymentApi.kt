@@ -59,7 +59,7 @@ interface PaymentApi {
     @POST("payment/card/initialize/")
     suspend fun initializeCardPayment(
         @Field("amount") amount: String,
-        @Field("plan_id") planId: String
+        @Field("plan_id") planId: String?
     ): Response<BaseResponse<CardInitializationResponse>>
 
     /**

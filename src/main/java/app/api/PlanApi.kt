@@ -44,7 +44,7 @@ interface PlanApi {
     @POST("plans/regular/")
     suspend fun createRegularPlan(
         @Field("plan_name") planName: String,
-        @Field("plan_description") planDescription: String,
+        @Field("plan_description") planDescription: String?,
         @Field("periodic_amount") periodicAmount: String,
         @Field("goal_amount") goalAmount: String,
         @Field("frequency") frequency: String,
@@ -54,8 +54,8 @@ interface PlanApi {
         @Field("is_interest_enabled") isInterestEnabled: Boolean,
         @Field("is_active") isActive: Boolean,
         @Field("is_a_goal") isAGoal: Boolean,
-        @Field("debit_card_id") debitCardId: String,
-        @Field("payment_reference") paymentReference: String,
+        @Field("debit_card_id") debitCardId: String?,
+        @Field("payment_reference") paymentReference: String?,
         @Field("default_card") defaultCard: Boolean
     ): Response<BaseResponse<Plan>>
 
@@ -102,7 +102,7 @@ interface PlanApi {
         @Field("frequency") frequency: String,
         @Field("bysetpos") byDay: Int?,            // nullable
         @Field("periodic_amount") periodicAmount: String,
-        @Field("debit_card_id") debitCardId: String,
+        @Field("debit_card_id") debitCardId: String?,
         @Field("goal_amount") goalAmount: String
 
     ): Response<BaseResponse<Plan>>

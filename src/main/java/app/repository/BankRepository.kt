@@ -51,9 +51,9 @@ class BankRepository constructor(
      * inserted into bankDao.
      */
     fun getBanks() = networkBoundResource(
-        loadFromDb = { bankDao.observeItems() },
-        fetchFromRemote = { bankClient.fetchBanks() },
-        saveFetchResult = { banks -> bankDao.insertItems(banks) }
+        databaseCall = { bankDao.observeItems() },
+        networkCall = { bankClient.fetchBanks() },
+        saveResourceCall = { banks -> bankDao.insertItems(banks) }
     )
 
     /**

@@ -36,9 +36,9 @@ class GroupRepository(
         config = PagingConfig(pageSize = 20),
         initialKey = null,
         remoteMediator = NetworkRemoteMediator(
-            clearPagingKeys = { planGroupDao.deleteRemoteKeys("group_savings_${groupID}") },
-            fetchRemotePage = { page -> circleService.fetchGroupSavings(groupID, page) },
-            fetchLocalPage = { dtoList, page, nextKey, reset ->
+            pageKeyCall = { planGroupDao.deleteRemoteKeys("group_savings_${groupID}") },
+            networkCall = { page -> circleService.fetchGroupSavings(groupID, page) },
+            databaseCall = { dtoList, page, nextKey, reset ->
                 planGroupDao.fetchPlanGroupsFor(groupID, dtoList, page, nextKey, reset)
             }
         ),
@@ -53,9 +53,9 @@ class GroupRepository(
         config = PagingConfig(pageSize = 20),
         initialKey = null,
         remoteMediator = NetworkRemoteMediator(
-            clearPagingKeys = { groupMemberDao.deleteRemoteKeys("member_savings_${planGroupID}_${memberID}") },
-            fetchRemotePage = { page -> circleService.fetchMemberSavings(planGroupID, memberID, page) },
-            fetchLocalPage = { dtoList, page, nextKey, reset ->
+            pageKeyCall = { groupMemberDao.deleteRemoteKeys("member_savings_${planGroupID}_${memberID}") },
+            networkCall = { page -> circleService.fetchMemberSavings(planGroupID, memberID, page) },
+            databaseCall = { dtoList, page, nextKey, reset ->
                 groupMemberDao.fetchSavingsPage(planGroupID, memberID, dtoList, page, nextKey, reset)
             }
         ),
@@ -75,9 +75,9 @@ class GroupRepository(
      * Then return them as [LiveData].
      */
     fun observeGroupMembers(groupId: String) = networkBoundResource(
-        fetchFromLocal = { groupMemberDao.observeSavingsByKey(groupId) },
-        fetchFromRemote = { circleService.fetchMembers(groupId, 1) },
-        saveRemoteData = { dtoList -> groupMemberDao.updateSavings(groupId, dtoList) }
+        databaseCall = { groupMemberDao.observeSavingsByKey(groupId) },
+        networkCall = { circleService.fetchMembers(groupId, 1) },
+        saveResourceCall = { dtoList -> groupMemberDao.updateSavings(groupId, dtoList) }
     )
 
     /**
@@ -89,9 +89,9 @@ class GroupRepository(
         config = PagingConfig(pageSize = 20),
         initialKey = null,
         remoteMediator = NetworkRemoteMediator(
-            clearPagingKeys = { groupMemberDao.deleteRemoteKeys("members_${groupId}") },
-            fetchRemotePage = { page -> circleService.fetchMembers(groupId, page) },
-            fetchLocalPage = { dtoList, page, nextKey, reset ->
+            pageKeyCall = { groupMemberDao.deleteRemoteKeys("members_${groupId}") },
+            networkCall = { page -> circleService.fetchMembers(groupId, page) },
+            databaseCall = { dtoList, page, nextKey, reset ->
                 groupMemberDao.fetchGroupSavingsPage(groupId, dtoList, page, nextKey, reset)
             }
         ),
@@ -103,7 +103,7 @@ class GroupRepository(
      * once the data is fetched, the member's stored savings are deleted.
      */
     fun syncMember(groupID: String, memberID: String) = networkOnlyResource(
-        remoteFetch = { circleService.fetchMember(groupID, memberID) },
-        onDataFetched = { groupMemberDao.deleteSavings(groupID, memberID) }
+        networkCall = { circleService.fetchMember(groupID, memberID) },
+        saveResourceCall = { groupMemberDao.deleteSavings(groupID, memberID) }
     )
 }

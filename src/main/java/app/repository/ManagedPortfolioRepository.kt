@@ -60,15 +60,15 @@ class ManagedPortfolioRepository(
     )
 
     fun fetchAllPlans() = networkBoundResource(
-        queryFromLocal = { managedPortfolioDao.observeInvestments() },
-        fetchFromRemote = { managedPortfolioService.getEvriFen() },
-        saveRemoteData = { managedPortfolioDao.upsertActivities(it) }
+        databaseCall = { managedPortfolioDao.observeInvestments() },
+        networkCall = { managedPortfolioService.getEvriFen() },
+        saveResourceCall = { managedPortfolioDao.upsertActivities(it) }
     )
 
     fun observeInvestments() = networkBoundResource(
-        queryFromLocal = { managedPortfolioDao.observePortfolios() },
-        fetchFromRemote = { managedPortfolioService.getManagedPortfolioInvestments() },
-        saveRemoteData = { managedPortfolioDao.insertActivities(it) }
+        databaseCall = { managedPortfolioDao.observePortfolios() },
+        networkCall = { managedPortfolioService.getManagedPortfolioInvestments() },
+        saveResourceCall = { managedPortfolioDao.insertActivities(it) }
     )
 
     fun fetchInvestments(planId: String, date: Int?) = run {
@@ -77,11 +77,11 @@ class ManagedPortfolioRepository(
         // The cut-off is computed once, so the local query and the saved rows cover the same
         // range. A null date leaves both the cut-off and the remote filter null.
         networkBoundResource(
-            queryFromLocal = {
+            databaseCall = {
                 managedPortfolioDao.observeFilteredActivities(planId, after)
             },
-            fetchFromRemote = { managedPortfolioService.getManagedPortfolioHistory(planId, date) },
-            saveRemoteData = {
+            networkCall = { managedPortfolioService.getManagedPortfolioHistory(planId, date) },
+            saveResourceCall = {
                 managedPortfolioDao.updatePortfolio(planId, after, it)
             }
         )
@@ -123,9 +123,9 @@ class ManagedPortfolioRepository(
      * for the id.
      */
     fun refreshInvestment(id: String) = networkBoundResource(
-        queryFromLocal = { managedPortfolioDao.observeActivityCount(id) },
-        fetchFromRemote = { managedPortfolioService.getManagedPortfolioInvestment(id) },
-        saveRemoteData = { managedPortfolioDao.saveInvestment(it) }
+        databaseCall = { managedPortfolioDao.observeActivityCount(id) },
+        networkCall = { managedPortfolioService.getManagedPortfolioInvestment(id) },
+        saveResourceCall = { managedPortfolioDao.saveInvestment(it) }
     )
 
     fun observeInvestmentDetails(id: String) = managedPortfolioDao.observeActivityCount(id)
@@ -134,14 +134,14 @@ class ManagedPortfolioRepository(
      * Only transactions with status "pending" are requested, and they are stored under this id.
      */
     fun fetchPendingInvestments(id: String) = networkBoundResource(
-        queryFromLocal = { managedPortfolioDao.observeActivities(id) },
-        fetchFromRemote = {
+        databaseCall = { managedPortfolioDao.observeActivities(id) },
+        networkCall = {
             managedPortfolioService.getManagedPortfolioTransactions(
                 id,
                 status = listOf("pending")
             )
         },
-        saveRemoteData = { managedPortfolioDao.updateActivity(id, it) }
+        saveResourceCall = { managedPortfolioDao.updateActivity(id, it) }
     )
 
     /**
@@ -153,7 +153,7 @@ class ManagedPortfolioRepository(
         dest: String,
         amount: String
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             planClient.transferFunds(
                 source,
                 AccountType.PLAN.toString(),
@@ -172,7 +172,7 @@ class ManagedPortfolioRepository(
         amount: String,
         cardId: String
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             planClient.topUp(
                 investmentId,
                 amount,
@@ -191,7 +191,7 @@ class ManagedPortfolioRepository(
         cardId: String?,
         liquidation: Boolean
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             planClient.topUp(
                 investmentId,
                 amount,
@@ -229,7 +229,7 @@ class ManagedPortfolioRepository(
      */
     fun contributeKoboAmount(id: String, koboAmount: String) =
         networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 managedPortfolioService.withdrawManagedPortfolio(id, koboAmount)
             }
         )

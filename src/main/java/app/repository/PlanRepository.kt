@@ -102,10 +102,10 @@ class PlanRepository(
     ) = networkOnlyResource(
         networkCall = {
             planClient.transfer(
-                source = source,
-                sourceType = AccountType.PLAN.toString(),
+                sourceId = source,
+                transferType = AccountType.PLAN.toString(),
                 amount = amount,
-                destination = dest,
+                destinationId = dest,
             )
         }
     )
@@ -135,8 +135,8 @@ class PlanRepository(
             planClient.topUp(
                 planID,
                 amount,
-                reference = reference,
-                isAutoDebit = isAutoDebit
+                paymentReference = reference,
+                defaultCard = isAutoDebit
             )
         }
     )

@@ -29,7 +29,7 @@ class PodPlanRepository(
         autoSave: Boolean,
         currency: String?
     ) = networkOnlyResource(
-        query = {
+        networkCall = {
             duoClient.createPod(
                 duoId = duoId,
                 planPeriod = planPeriod,
@@ -42,7 +42,7 @@ class PodPlanRepository(
             )
         },
 
-        saveFetchResult = { podPlan ->
+        saveResourceCall = { podPlan ->
             podPlan?.let { podPlanDao.savePlan(it) }
         }
     )
@@ -53,13 +53,13 @@ class PodPlanRepository(
         get() = Pager(
             config = PagingConfig(pageSize = 20),
             remoteMediator = NetworkRemoteMediator(
-                deleteRemoteKeys = {
+                pageKeyCall = {
                     podPlanDao.deleteRemoteKey("pod_plans")
                 },
-                requestNetworkCall = { page ->
+                networkCall = { page ->
                     duoClient.getPodList(page)
                 },
-                saveFetchResult = { response, offset, itemCount, lastUpdated ->
+                databaseCall = { response, offset, itemCount, lastUpdated ->
                     podPlanDao.loadPlans(response, offset, itemCount, lastUpdated)
                 }
             ),
@@ -77,13 +77,13 @@ class PodPlanRepository(
         duoId: String
     ) =
         networkBoundResource(
-            query = {
+            databaseCall = {
                 podPlanDao.observePlan(podId)
             },
-            fetch = {
+            networkCall = {
                 duoClient.getPod(podId, duoId = duoId)
             },
-            saveFetchResult = {
+            saveResourceCall = {
                 podPlanDao.savePlan(it)
             }
         )
@@ -96,9 +96,9 @@ class PodPlanRepository(
     /**
      * The presets are returned as fetched and never written to the local store.
      */
-    fun fetchIxvaRio() = networkOnlyResource {
+    fun fetchIxvaRio() = networkOnlyResource ({
         duoClient.getPodPresets()
-    }
+    })
 
     /**
      * Sends an update for an existing podId via updatePod. isActive is false unless the caller
@@ -118,7 +118,7 @@ class PodPlanRepository(
         isActive: Boolean = false
     ) =
         networkOnlyResource(
-            query = {
+            networkCall = {
                 duoClient.updatePod(
                     podId = podId,
                     duoId = duoId,
@@ -133,7 +133,7 @@ class PodPlanRepository(
                     isActive = isActive
                 )
             },
-            saveFetchResult = {
+            saveResourceCall = {
                 it?.let { plan ->
                     podPlanDao.savePlan(plan)
                 }

@@ -33,9 +33,9 @@ class RiskAssessmentRepository(
         // The remote call takes no id; the fetched record is tagged with id as its userId before
         // insert.
         return networkBoundResource(
-            fetchFromLocal = { riskAssessmentDao.findById(id) },
-            fetchFromRemote = { riskAssessmentService.getRiskAppetite() },
-            onFetchSuccess = {
+            databaseCall = { riskAssessmentDao.findById(id) },
+            networkCall = { riskAssessmentService.getRiskAppetite() },
+            saveResourceCall = {
                 it.userId = id
                 riskAssessmentDao.insert(it) }
         )
@@ -43,7 +43,7 @@ class RiskAssessmentRepository(
 
     fun fetchRiskAppetite(): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 riskAssessmentService.getRiskAssessment()
             }
         )

@@ -21,25 +21,25 @@ class TriggerRepository(
 ) {
 
     fun refreshTriggers() = networkBoundResource(
-        query = {
+        databaseCall = {
             triggerDao.observeTransactions()
         },
-        fetch = {
+        networkCall = {
             triggerService.getTriggerSources()
         },
-        saveFetchResult = {
+        saveResourceCall = {
             triggerDao.deleteTransactions(it)
         }
     )
 
     fun observeTrigger(triggerId: String) = networkBoundResource(
-        query = {
+        databaseCall = {
             triggerDao.observeTransactionsByReference(triggerId)
         },
-        fetch = {
+        networkCall = {
             triggerService.getTrigger(triggerId)
         },
-        saveFetchResult = {
+        saveResourceCall = {
             triggerDao.insertTrigger(it)
         }
     )
@@ -48,7 +48,7 @@ class TriggerRepository(
         networkCall = {
             triggerService.getTriggerConnections(1)
         },
-        processResponse = {
+        saveResourceCall = {
             userTriggerDao.observeTriggers()
         }
     )
@@ -56,13 +56,13 @@ class TriggerRepository(
     suspend fun loadUserTriggers() = userTriggerDao.clearTriggers()
 
     fun observeUserTrigger(triggerId: String) = networkBoundResource(
-        query = {
+        databaseCall = {
             userTriggerDao.observeTriggerCount(triggerId)
         },
-        fetch = {
+        networkCall = {
             triggerService.getTriggerConnection(triggerId)
         },
-        saveFetchResult = { trigger ->
+        saveResourceCall = { trigger ->
             trigger.planId = trigger.planId?.replace("-", "")
             trigger.circleId = trigger.circleId?.replace("-", "")
             userTriggerDao.insertTrigger(trigger)
@@ -104,13 +104,13 @@ class TriggerRepository(
      * getPagedPlanTriggers.
      */
     fun observePlanTriggers(planId: String) = networkBoundResource(
-        query = {
+        databaseCall = {
             userTriggerDao.observeTriggersByType(planId)
         },
-        fetch = {
+        networkCall = {
             triggerService.getTriggerConnectionsForPlan(planId, 1)
         },
-        saveFetchResult = { triggers ->
+        saveResourceCall = { triggers ->
             triggers.forEach { trigger ->
                 trigger.planId = trigger.planId?.replace("-", "")
                 // Same dash stripping as the other save paths, applied before saveTriggers so
