@@ -43,7 +43,7 @@ class PodPlanRepository(
         },
 
         saveResourceCall = { podPlan ->
-            podPlan?.let { podPlanDao.savePlan(it) }
+            podPlan?.let { podPlanDao.insertPlan(it) }
         }
     )
 
@@ -54,13 +54,13 @@ class PodPlanRepository(
             config = PagingConfig(pageSize = 20),
             remoteMediator = NetworkRemoteMediator(
                 pageKeyCall = {
-                    podPlanDao.deleteRemoteKey("pod_plans")
+                    podPlanDao.getRemoteKeyByLabel("pod_plans")
                 },
                 networkCall = { page ->
                     duoClient.getPodList(page)
                 },
                 databaseCall = { response, offset, itemCount, lastUpdated ->
-                    podPlanDao.loadPlans(response, offset, itemCount, lastUpdated)
+                    podPlanDao.insertPage(response, offset, itemCount, lastUpdated)
                 }
             ),
             pagingSourceFactory = {
@@ -84,14 +84,14 @@ class PodPlanRepository(
                 duoClient.getPod(podId, duoId = duoId)
             },
             saveResourceCall = {
-                podPlanDao.savePlan(it)
+                podPlanDao.insertPlan(it)
             }
         )
 
     /**
      * Reads only the local store, with no network call.
      */
-    fun getPodPlanGroup(planGroupId: String) = podPlanDao.observePlanCount(planGroupId)
+    fun getPodPlanGroup(planGroupId: String) = podPlanDao.observePlan(planGroupId)
 
     /**
      * The presets are returned as fetched and never written to the local store.
@@ -135,7 +135,7 @@ class PodPlanRepository(
             },
             saveResourceCall = {
                 it?.let { plan ->
-                    podPlanDao.savePlan(plan)
+                    podPlanDao.insertPlan(plan)
                 }
             }
         )

@@ -46,15 +46,15 @@ class UserRepository(
     fun getPortfolioBySlug(
         slug: String,
     ) = networkBoundResource(
-        databaseCall = { userDao.observeBadges(slug) },
+        databaseCall = { userDao.observeMilestones(slug) },
         networkCall = { userClient.getBadgeLevels(slug) },
-        saveResourceCall = { items -> userDao.saveUserAddresses(slug, items) },
+        saveResourceCall = { items -> userDao.saveMilestones(slug, items) },
     )
 
     fun getCurrentUserPortfolio(
         userId: String
     ) = networkBoundResource(
-        databaseCall = { userDao.observeNotifications(userId) },
+        databaseCall = { userDao.observeNotificationCount(userId) },
         networkCall = { userClient.getUnreadNotificationCount(userId) },
         saveResourceCall = { count -> count.id = userId; userDao.insertNotificationCount(count) },
     )
@@ -84,34 +84,34 @@ class UserRepository(
     fun getPortfolioGrowthByPeriod(
         period: Int?
     ) = networkBoundResource(
-        databaseCall = { userDao.observeBadgeCount(period ?: -1) },
+        databaseCall = { userDao.observePortfolioGrowth(period ?: -1) },
         networkCall = { userClient.getPortfolioGrowth(customDataSource.getRefreshToken(), period) },
         saveResourceCall = { badges: List<PortfolioGrowth> ->
             badges.forEach { it.days = period ?: -1 }
-            userDao.saveBadgeList(badges, period ?: -1)
+            userDao.savePortfolioGrowth(badges, period ?: -1)
         }
     )
 
     fun getLatestPortfolios() = networkBoundResource(
-        databaseCall = { userDao.observeAllUsers() },
+        databaseCall = { userDao.observeRecipientAddresses() },
         networkCall = { userClient.getRecipientAddresses() },
-        saveResourceCall = { users -> userDao.insertUsers(users) },
+        saveResourceCall = { users -> userDao.insertRecipientAddresses(users) },
     )
 
     fun getPopupNotifications() = popupNotificationDao.getUnnotifiedBadges()
 
     fun getUserById(id: String) = networkBoundResource(
-        databaseCall = { userDao.observeNextOfKin(id) },
+        databaseCall = { userDao.observeUserById(id) },
         networkCall = { userClient.getUser(id) },
         saveResourceCall = { response ->
             userDao.insertUser(response)
             customDataSource.putString(
                 "is2FAEnabled",
-                response.isTwoFactorEnabled.booleanToBinaryString()
+                booleanToBinaryString(response.isTwoFactorEnabled)
             )
             customDataSource.putString(
                 "isHalalAccount",
-                response.isHalalAccount.booleanToBinaryString()
+                booleanToBinaryString(response.isHalalAccount)
             )
             response.pinHash?.let{
                 // "hash" is only written when pinHash is non-null, so a response without one
@@ -391,14 +391,14 @@ class UserRepository(
      * nothing.
      */
     suspend fun saveNotifications(badgeNotifications: List<DuoInviteNotification>) {
-        popupNotificationDao.deleteDuoInvites(badgeNotifications)
+        popupNotificationDao.deleteDuoInvites(badgeNotifications.map { it.id })
     }
 
     /**
      * Deletes the given unlocked-badge notifications. An empty list removes nothing.
      */
     suspend fun replaceNotifications(badgeNotifications: List<UnlockedBadgeNotification>) {
-        popupNotificationDao.deleteUnlockedBadges(badgeNotifications)
+        popupNotificationDao.deleteUnlockedBadges(badgeNotifications.map { it.id })
     }
 
     fun deactivateAccount(reason: String, password: String) = networkOnlyResource(
@@ -440,7 +440,7 @@ class UserRepository(
     )
 
     fun getNextOfKin(ownersEmail: String) = networkBoundResource(
-        databaseCall = { userDao.observeUser(ownersEmail) },
+        databaseCall = { userDao.observeNextOfKin(ownersEmail) },
         networkCall = { userClient.getNextOfKin(customDataSource.getRefreshToken()) },
         saveResourceCall = { nextOfKin: NextOfKin -> userDao.insertNextOfKin(nextOfKin) }
     )
@@ -456,7 +456,7 @@ class UserRepository(
     /**
      * Reads the stored row only and never triggers a fetch.
      */
-    fun getUserRecordById(id: String): LiveData<NextOfKin?> = userDao.observeNextOfKin(id)
+    fun getUserRecordById(id: String): LiveData<NextOfKin> = userDao.observeNextOfKin(id)
 
     fun getPendingVerifications() = networkOnlyResource(
         networkCall = { userClient.getUserSecurityQuestions(customDataSource.getRefreshToken()) },
@@ -472,13 +472,13 @@ class UserRepository(
             pageSize = 20
         ),
         remoteMediator = NetworkRemoteMediator(
-            pageKeyCall = { userDao.fetchUserDetails() },
+            pageKeyCall = { userDao.getRemoteKey("badge") },
             networkCall = { page -> userClient.getBadges(page) },
             databaseCall = { data, pageId, offset, count ->
                 userDao.insertBadgeItems(data, pageId, offset, count)
             }
         ),
-        pagingSourceFactory = { userDao.pagingSource() }
+        pagingSourceFactory = { userDao.observeBadgePage() }
     ).flow
 
     /**

@@ -183,10 +183,10 @@ interface UserApi {
         @Path("id") id: String,
         @Field("addressee") addresseeName: String,
         @Field("address_one") address1: String,
-        @Field("address_two") address2: String,
+        @Field("address_two") address2: String?,
         @Field("city") city: String,
         @Field("state") state: String,
-        @Field("country") country: String,
+        @Field("country") country: String?,
         @Field("start_date") startDate: String,
         @Field("end_date") endDate: String
     ): Response<BaseResponse<Any>>
@@ -295,7 +295,7 @@ interface UserApi {
         @Path("id") id: String,
         @Field("phone_number") phoneNumber: String,
         @Field("pin") pin: String,
-        @Field("token") token: String
+        @Field("token") token: String?
     ): Response<BaseResponse<User>>
 
     @POST("misc/events/")

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.BalanceSummary
 
 interface BalanceSummaryService {
-    fun observeSummary(): LiveData<BalanceSummary?>
+    fun observeSummary(): LiveData<BalanceSummary>
     suspend fun clearSummary()
 
     // Replaces the stored summary with the given one.

@@ -23,7 +23,7 @@ interface NotificationDao2 {
 
     suspend fun insertNotifications(notifications: List<Any>)
 
-    fun pagingSource(): PagingSource<Int, Any>
+    fun pagingSource(): PagingSource<Int, Notification>
 
     suspend fun deleteAll(): RemoteKey?
 

@@ -21,6 +21,7 @@ interface PodPlanService {
     fun getPagingSource(): t3.s0_2<*, *>
 
     suspend fun insertRemoteKey(key: RemoteKey)
+    suspend fun getRemoteKeyByLabel(label: String): RemoteKey?
 
     suspend fun deletePlanRange(limit: Int, offset: Int)
 

@@ -4,9 +4,12 @@ import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.Badge as BadgeCount
 import com.beldavik.android.data.models.BloomUser
 import com.beldavik.android.data.models.HideBalance
+import com.beldavik.android.data.models.Milestone
 import com.beldavik.android.data.models.NextOfKin
 import com.beldavik.android.data.models.Notification
 import com.beldavik.android.data.models.Portfolio
+import com.beldavik.android.data.models.PortfolioGrowth
+import com.beldavik.android.data.models.RecipientAddress
 import com.beldavik.android.data.models.RemoteKey
 import com.beldavik.android.data.models.User
 import com.beldavik.android.data.models.UserAvatar
@@ -19,7 +22,7 @@ interface UserDao {
     // --- Users ---
     suspend fun insertUser(user: User)
 
-    fun observeUserById(userId: String): LiveData<User?>
+    fun observeUserById(userId: String): LiveData<User>
 
     fun observeAllUsers(): LiveData<List<User>>
 
@@ -31,7 +34,7 @@ interface UserDao {
 
     suspend fun insertBloomUser(bf: BloomUser)
 
-    fun observeBloomUser(userId: String): LiveData<BloomUser?>
+    fun observeBloomUser(userId: String): LiveData<BloomUser>
 
     // --- Portfolio ---
     suspend fun clearPortfolio(userId: String)
@@ -45,7 +48,7 @@ interface UserDao {
 
     suspend fun deleteAddresses(userId: String)
 
-    fun observeUserAddresses(userId: String): LiveData<List<UserAddress>>
+    fun observeUserAddresses(userId: String): LiveData<UserAddress>
 
     fun observeCurrentUser(): LiveData<User?>
 
@@ -76,9 +79,9 @@ interface UserDao {
 
     suspend fun insertNextOfKin(nextOfKin: NextOfKin)
 
-    fun observeNextOfKin(userId: String): LiveData<NextOfKin?>
+    fun observeNextOfKin(userId: String): LiveData<NextOfKin>
 
-    fun observeUserAvatar(userId: String): LiveData<String?>
+    fun observeUserAvatar(userId: String): LiveData<UserAvatar>
 
     suspend fun insertUserAvatar(avatar: UserAvatar)
 
@@ -88,7 +91,7 @@ interface UserDao {
 
     fun observeBadges(userId: String): LiveData<List<BadgeCount>>?
 
-    fun observeUserPortfolio(userId: String): LiveData<Portfolio>?
+    fun observeUserPortfolio(userId: String): LiveData<Portfolio>
 
     fun observeHideBalance(): LiveData<Boolean?>
 
@@ -190,5 +193,19 @@ interface UserDao {
         insertPortfolioList(portfolio)
     }
 
+    fun observeMilestones(slug: String): LiveData<List<Milestone>>
 
+    suspend fun saveMilestones(slug: String, milestones: List<Milestone>)
+
+    fun observeNotificationCount(userId: String): LiveData<NotificationCount>
+
+    fun observePortfolioGrowth(days: Int): LiveData<List<PortfolioGrowth>>
+
+    suspend fun savePortfolioGrowth(items: List<PortfolioGrowth>, days: Int)
+
+    fun observeRecipientAddresses(): LiveData<List<RecipientAddress>>
+
+    suspend fun insertRecipientAddresses(addresses: List<RecipientAddress>)
+
+    suspend fun getRemoteKey(label: String): RemoteKey?
 }
