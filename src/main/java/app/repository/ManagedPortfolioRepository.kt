@@ -154,7 +154,7 @@ class ManagedPortfolioRepository(
         amount: String
     ) = networkOnlyResource(
         networkCall = {
-            planClient.transferFunds(
+            planClient.transfer(
                 source,
                 AccountType.PLAN.toString(),
                 amount,

@@ -3,7 +3,7 @@ package com.beldavik.android.stash
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import repository.StashRepository
+import app.repository.StashRepository
 import app.util.UserSessionHelper
 
 class StashViewModel(

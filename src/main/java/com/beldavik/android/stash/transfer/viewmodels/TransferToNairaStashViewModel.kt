@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import dagger.hilt.android.lifecycle.HiltViewModel
-import repository.StashRepository
+import app.repository.StashRepository
 import app.util.EmptyLiveData
 import javax.inject.Inject
 
