@@ -65,9 +65,9 @@ class EmergencyFundRepository(
                 emergencyFundDao.insertEmergencyFund(it)
                 emergencyFundDao.deleteEmergencyFund(customDataSource.getRefreshToken())
                 emergencyFundDao.updateEmergencyFund(
-                    email = customDataSource.getRefreshToken(),
-                    monthExp = monthlyExpense,
-                    totalAmount = monthlySalary
+                    monthlyExpense,
+                    monthlySalary,
+                    customDataSource.getRefreshToken()
                 )
             }
 

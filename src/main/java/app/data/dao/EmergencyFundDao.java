@@ -26,8 +26,8 @@ public interface EmergencyFundDao {
    Object updateEmergencyFund(@NonNull String balance, @NonNull String goal, @NonNull String userId, @NonNull Continuation continuation);
 
    @NonNull
-   LiveData observeEmergencyFundByUserId(@NonNull String userId);
+   LiveData<EmergencyFund> observeEmergencyFundByUserId(@NonNull String userId);
 
    @NonNull
-   LiveData observeEmergencyFund(@NonNull String userId);
+   LiveData<EmergencyFund> observeEmergencyFund(@NonNull String userId);
 }
