@@ -26,14 +26,14 @@ class PlanRepository2(
                 planClient.deletePlan(planToDeleteId)
             },
             saveResourceCall = {
-                plansDao.deletePlans(planToDeleteId)
+                plansDao.deletePlan(planToDeleteId)
             }
         )
 
     fun fetchPlan(id: String) =
         networkBoundResource(
             databaseCall = {
-                plansDao.observeTransactionCount(id)
+                plansDao.observePlan(id)
             },
             networkCall = {
                 planClient.getRegularPlan(id)
@@ -83,11 +83,11 @@ class PlanRepository2(
                 { plansDao.getRemoteKey("matured_plan") },
                 { page -> planClient.getAllRegularPlans(page, true) },
                 { plans, page, nextPage, total ->
-                    plansDao.saveMaturedPlanPage(plans, page, nextPage, total)
+                    plansDao.insertMaturedPlanPage(plans, page, nextPage, total)
                 }
             ),
             pagingSourceFactory = {
-                plansDao.maturedPlansPagingSource(email)
+                plansDao.getMaturedPlansPagingSource(email)
             }
         ).flow
 
@@ -107,11 +107,11 @@ class PlanRepository2(
                 { plansDao.getRemoteKey("plan") },
                 { page -> planClient.getAllRegularPlans(page) },
                 { plans, page, nextPage, total ->
-                    plansDao.savePlanPage(plans, page, nextPage, total)
+                    plansDao.insertPlanPage(plans, page, nextPage, total)
                 }
             ),
             pagingSourceFactory = {
-                plansDao.plansPagingSource(email)
+                plansDao.getPlansPagingSource(email)
             }
         ).flow
 
@@ -128,7 +128,7 @@ class PlanRepository2(
                 planClient.getPlanReturns(planId, startDate, endDate)
             },
             saveResourceCall = { transacts ->
-                plansDao.updateTransactions(planId, startDate, endDate, transacts)
+                plansDao.replaceTransactions(planId, startDate, endDate, transacts)
             }
         )
 
@@ -164,11 +164,11 @@ class PlanRepository2(
                 { plansDao.getRemoteKey("transactions_$planId") },
                 { page -> planClient.getPlanTransactions(planId, page) },
                 { transactions, page, nextPage, total ->
-                    plansDao.saveTransactionPage(planId, transactions, page, nextPage, total)
+                    plansDao.insertTransactionPage(planId, transactions, page, nextPage, total)
                 }
             ),
             pagingSourceFactory = {
-                plansDao.transactionsPagingSource(planId)
+                plansDao.getTransactionsPagingSource(planId)
             }
         ).flow
 

@@ -18,7 +18,7 @@ interface PlanDao {
 
     fun getMaturedPlansPagingSource(type: String): PagingSource<Int, Plan>
 
-    fun observePlan(id: String): LiveData<Plan?>
+    fun observePlan(id: String): LiveData<Plan>
 
     suspend fun getPlan(id: String): Plan?
 
@@ -59,6 +59,8 @@ interface PlanDao {
 
     // Insert single plan
     suspend fun insertPlan(plan: Plan)
+
+    suspend fun deletePlan(id: String)
 
     // Insert single transaction
     suspend fun insertTransaction(transaction: PlanTransaction)
