@@ -29,7 +29,7 @@ class PodPlanRepository(
         autoSave: Boolean,
         currency: String?
     ) = networkOnlyResource(
-        query = {
+        networkCall = {
             duoClient.createPod(
                 duoId = duoId,
                 planPeriod = planPeriod,
@@ -42,8 +42,8 @@ class PodPlanRepository(
             )
         },
 
-        saveFetchResult = { podPlan ->
-            podPlan?.let { podPlanDao.savePlan(it) }
+        saveResourceCall = { podPlan ->
+            podPlan?.let { podPlanDao.insertPlan(it) }
         }
     )
 
@@ -53,14 +53,14 @@ class PodPlanRepository(
         get() = Pager(
             config = PagingConfig(pageSize = 20),
             remoteMediator = NetworkRemoteMediator(
-                deleteRemoteKeys = {
-                    podPlanDao.deleteRemoteKey("pod_plans")
+                pageKeyCall = {
+                    podPlanDao.getRemoteKeyByLabel("pod_plans")
                 },
-                requestNetworkCall = { page ->
+                networkCall = { page ->
                     duoClient.getPodList(page)
                 },
-                saveFetchResult = { response, offset, itemCount, lastUpdated ->
-                    podPlanDao.loadPlans(response, offset, itemCount, lastUpdated)
+                databaseCall = { response, offset, itemCount, lastUpdated ->
+                    podPlanDao.insertPage(response, offset, itemCount, lastUpdated)
                 }
             ),
             pagingSourceFactory = {
@@ -77,28 +77,28 @@ class PodPlanRepository(
         duoId: String
     ) =
         networkBoundResource(
-            query = {
+            databaseCall = {
                 podPlanDao.observePlan(podId)
             },
-            fetch = {
+            networkCall = {
                 duoClient.getPod(podId, duoId = duoId)
             },
-            saveFetchResult = {
-                podPlanDao.savePlan(it)
+            saveResourceCall = {
+                podPlanDao.insertPlan(it)
             }
         )
 
     /**
      * Reads only the local store, with no network call.
      */
-    fun getPodPlanGroup(planGroupId: String) = podPlanDao.observePlanCount(planGroupId)
+    fun getPodPlanGroup(planGroupId: String) = podPlanDao.observePlan(planGroupId)
 
     /**
      * The presets are returned as fetched and never written to the local store.
      */
-    fun fetchIxvaRio() = networkOnlyResource {
+    fun fetchIxvaRio() = networkOnlyResource ({
         duoClient.getPodPresets()
-    }
+    })
 
     /**
      * Sends an update for an existing podId via updatePod. isActive is false unless the caller
@@ -118,7 +118,7 @@ class PodPlanRepository(
         isActive: Boolean = false
     ) =
         networkOnlyResource(
-            query = {
+            networkCall = {
                 duoClient.updatePod(
                     podId = podId,
                     duoId = duoId,
@@ -133,9 +133,9 @@ class PodPlanRepository(
                     isActive = isActive
                 )
             },
-            saveFetchResult = {
+            saveResourceCall = {
                 it?.let { plan ->
-                    podPlanDao.savePlan(plan)
+                    podPlanDao.insertPlan(plan)
                 }
             }
         )

@@ -24,7 +24,7 @@ import com.beldavik.android.data.network.models.ServiceAgreementResponse
 import com.beldavik.android.data.network.models.UserAddress
 import com.beldavik.android.data.network.models.UserID
 
-import models.SecurityQuestions
+import com.google.gson.JsonObject as SecurityQuestions
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -58,7 +58,7 @@ interface UserApi {
         @Field("email") email: String,
         @Field("phone_number") phoneNumber: String,
         @Field("password") password: String,
-        @Field("invite_code") inviteCode: String,
+        @Field("invite_code") inviteCode: String?,
         @Field("username") username: String
     ): Response<BaseResponse<Any>>
 
@@ -75,11 +75,11 @@ interface UserApi {
         @Field("password") password: String,
         @Field("phone_number") phoneNumber: String,
         @Field("username") username: String,
-        @Field("invite_code") inviteCode: String,
+        @Field("invite_code") inviteCode: String?,
         @Field("is_halal_account") isHalalAccount: Boolean,
-        @Field("utm_campaign") utmCampaign: String,
-        @Field("utm_medium") utmMedium: String,
-        @Field("utm_source") utmSource: String
+        @Field("utm_campaign") utmCampaign: String?,
+        @Field("utm_medium") utmMedium: String?,
+        @Field("utm_source") utmSource: String?
     ): Response<BaseResponse<User>>
 
     @GET("flags")
@@ -183,10 +183,10 @@ interface UserApi {
         @Path("id") id: String,
         @Field("addressee") addresseeName: String,
         @Field("address_one") address1: String,
-        @Field("address_two") address2: String,
+        @Field("address_two") address2: String?,
         @Field("city") city: String,
         @Field("state") state: String,
-        @Field("country") country: String,
+        @Field("country") country: String?,
         @Field("start_date") startDate: String,
         @Field("end_date") endDate: String
     ): Response<BaseResponse<Any>>
@@ -295,7 +295,7 @@ interface UserApi {
         @Path("id") id: String,
         @Field("phone_number") phoneNumber: String,
         @Field("pin") pin: String,
-        @Field("token") token: String
+        @Field("token") token: String?
     ): Response<BaseResponse<User>>
 
     @POST("misc/events/")
