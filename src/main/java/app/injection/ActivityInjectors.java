@@ -55,6 +55,8 @@ import app.tracking.AnalyticsBinder;
 import app.tracking.BaseActivityInjector;
 import app.tracking.BaseBottomSheetBinder;
 import app.tracking.BaseBottomSheetInjector;
+import app.tracking.BaseDialogBinder;
+import app.tracking.BaseDialogInjector;
 import app.tracking.BaseFragmentBinder;
 import app.tracking.BaseFragmentInjector;
 import app.tracking.BasePeekBottomSheetBinder;
@@ -74,6 +76,7 @@ import com.beldavik.android.auth.viewmodels.AuthApprovalViewModel;
 import com.beldavik.android.auth.viewmodels.LoginViewModel;
 import com.beldavik.android.data.AppDatabase;
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
+import com.beldavik.android.user.other.base.BaseDialogFragment;
 import com.beldavik.android.user.other.base.BaseFragment;
 import com.beldavik.android.user.other.base.BasePeekBottomSheet;
 import com.beldavik.android.user.other.base.LogoutActivityBase;
@@ -825,7 +828,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector,
+            BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
             LoginOptionDialogInjector,
             BadgesDialogFragmentInjector,
             ChooseSportCircleAmountDialogFragmentComponent,
@@ -870,6 +873,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectPeekBottomSheet(BasePeekBottomSheet view) {
             BasePeekBottomSheetBinder.injectAnalyticsTracker(view, analyticsTracker());
+        }
+
+        @Override
+        public void injectBaseDialog(BaseDialogFragment dialog) {
+            BaseDialogBinder.injectAnalyticsTracker(dialog, analyticsTracker());
+            BaseDialogBinder.injectUserSessionHelper(dialog, userSessionHelper());
         }
 
         @Override

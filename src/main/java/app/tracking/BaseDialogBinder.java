@@ -11,13 +11,13 @@ public abstract class BaseDialogBinder implements ap.a_2 {
      * Direct field write, so the dialog's field must remain public across packages.
      */
     public static void injectAnalyticsTracker(BaseDialogFragment fragment, AnalyticsTracker analyticsTracker) {
-        fragment.analyticsTracker = analyticsTracker;
+        fragment.beldavikEvent = analyticsTracker;
     }
 
     /**
      * Separate from the tracker setter, so call order between them is irrelevant.
      */
     public static void injectUserSessionHelper(BaseDialogFragment fragment, UserSessionHelper userSessionHelper) {
-        fragment.userSessionHelper = userSessionHelper;
+        fragment.customDataSource = userSessionHelper;
     }
 }

@@ -12,9 +12,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
-class BirthdayActivity : AbstractActivity(),
+class BirthdayActivity : BaseActivity(),
     AddMoneySuccessFragment.OnSuccessListener {
 
     val accountViewModel: AccountViewModel by viewModels()

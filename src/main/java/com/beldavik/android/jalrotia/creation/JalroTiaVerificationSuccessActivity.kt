@@ -8,9 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.UsdAssetVerificationSuccessBinding
 import insets.EdgeToEdgeUtils
 import java.util.UUID
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
-class JalroTiaVerificationSuccessActivity : AppBaseActivity() {
+class JalroTiaVerificationSuccessActivity : BaseActivity() {
     private lateinit var binding: UsdAssetVerificationSuccessBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

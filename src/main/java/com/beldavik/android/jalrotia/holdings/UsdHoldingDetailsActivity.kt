@@ -11,9 +11,10 @@ import investments.InvestmentsViewModel
 import navigation.rememberTrackedBackStack
 import theme.AppTheme
 import usdholdings.UsdHoldingsViewModel
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
-class UsdHoldingDetailsActivity : AppBaseActivity() {
+class UsdHoldingDetailsActivity : BaseActivity() {
     companion object {
         /**
          * These flags live in the companion, so all instances share them and they persist for the

@@ -46,9 +46,10 @@ import util.showView
 import util.trimTextOnFocusChange
 
 import java.util.Locale
+import com.beldavik.android.user.other.base.BaseDialogFragment
 
 @AndroidEntryPoint
-class AnswerSecurityQuestionsDialogFragment : BaseFullScreenDialogFragment(),
+class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
     PINFragment.OtpResultListener {
     private var _binding: FragmentAnswerSecurityQuestionsBinding? = null
     /**

@@ -21,9 +21,10 @@ import resource.Resource
 import app.binding.BankListBinding
 import adapter.BankListAdapter
 import app.util.UserSessionHelper
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 
 @AndroidEntryPoint
-class BankListFragment : BaseBottomSheetFragment(), BankListAdapter.BankItemClickListener {
+class BankListFragment : BaseBottomSheetDialogFragment(), BankListAdapter.BankItemClickListener {
     /**
      * Only set while the view exists; requireBinding throws after onDestroyView.
      */
