@@ -14,9 +14,9 @@ import models.AmbassadorProfile
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import utils.showEmpty
-import utils.showError
+import resource.DialogState as ResourceEmpty
+import app.util.showNoInternetSheet as showEmpty
+import app.util.showErrorSnackbar as showError
 
 @AndroidEntryPoint
 class AmbassadorsActivity : Hilt_AmbassadorsActivity() {

@@ -24,11 +24,12 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import databinding.BottomSheetBadgeBinding
+import com.beldavik.android.user.other.DynamicLinkHandler
+import app.util.openUrl as openBrowser
+import app.util.loadAnimationFromStorageUrl as playAnimation
+import app.util.shareText as shareContent
+import app.format.loadImage
 import app.util.DeepLinkHandler
-import utils.openBrowser
-import utils.playAnimation
-import utils.shareContent
-import images.loadImage
 import adapters.MilestonesAdapter
 
 @AndroidEntryPoint

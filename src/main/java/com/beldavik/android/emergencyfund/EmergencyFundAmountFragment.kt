@@ -8,12 +8,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewModel
-import com.beldavik.android.utils.AppUtils
-import a7.disable
-import a7.enable
+import app.util.AppHelper as AppUtils
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import a7.formatNaira
 import a7.navigateTo
-import a7.textValue
+import app.util.textValue
 import dagger.hilt.android.AndroidEntryPoint
 import u5.FragmentEmergencyFundAmountBinding
 

@@ -11,12 +11,13 @@ import androidx.navigation.fragment.findNavController
 
 import a7.PayOption
 import a7.buildClickableText
-import a7.disable
-import a7.enable
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import a7.navigateSafely
 import a7.roundOff
-import a7.showErrorDialog
-import a7.showMessage
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showErrorSnackbar as showMessage
 import a7.toMoney
 
 import com.beldavik.android.R
@@ -33,11 +34,11 @@ import java.text.DecimalFormat
 
 import q5.Card2
 
-import r5.ErrorState
-import r5.LoadingState
-import r5.Resource
-import r5.ResourceEmpty
-import r5.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 import s5.FeeResponse
 import s5.PlanResponse

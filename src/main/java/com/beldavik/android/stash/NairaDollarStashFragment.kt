@@ -32,11 +32,11 @@ import app.util.AppHelper
 import app.util.FeatureFlags
 import app.util.InvestmentProductType
 import app.util.StashPayment
-import util.openUrl
-import util.setAllOnClickListener
-import util.showErrorDialog
-import util.navigateTo
-import util.navigateToWithArgs
+import app.util.openUrl
+import app.util.setAllOnClickListener
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.navigateTo
+import app.util.navigateSafely as navigateToWithArgs
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

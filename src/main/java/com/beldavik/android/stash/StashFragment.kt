@@ -25,11 +25,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.binding.StashTabsBinding
 import resource.Resource
 import util.customBullet
-import util.dpToPx
-import util.navigateToAction
-import util.navigateToDirections
-import util.openUrl
-import dialog.AlertDialogBuilder
+import app.util.dpToPx
+import app.util.navigateSafely as navigateToAction
+import app.util.navigateTo as navigateToDirections
+import app.util.openUrl
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.util.UUID
 
 /**

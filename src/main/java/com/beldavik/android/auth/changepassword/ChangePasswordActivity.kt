@@ -16,16 +16,16 @@ import com.github.razir.progressbutton.hideProgress as hideButtonProgress
 import com.github.razir.progressbutton.showProgress as showButtonProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChangePasswordBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.fadeOutView
-import util.hideView
-import util.showErrorSnackbar
-import util.showNetworkErrorDialog
+import app.util.hideView as fadeOutView
+import app.util.hideView
+import app.util.showErrorSnackbar
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 
 @AndroidEntryPoint class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
 

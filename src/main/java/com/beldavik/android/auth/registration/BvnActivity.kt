@@ -9,24 +9,24 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
 import bindings.BvnBinding
-import colors.ColorUtils
+import androidx.core.content.ContextCompat
 import com.beldavik.android.R
 import com.beldavik.android.user.other.about.BvnInfoActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AlertDialogBuilder
-import extensions.ExpiryDateTextWatcher
-import extensions.ViewUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
+import common.ViewUtils
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class BvnActivity : Hilt_BvnActivity() {
@@ -42,7 +42,7 @@ class BvnActivity : Hilt_BvnActivity() {
             binding.bvnInputLayout.error = "Please enter a valid BVN"
             target = binding.bvnInput
         } else if (binding.dobField.text.toString().length != 10 ||
-            AppUtils.parseDob(binding.dobField.text.toString()) == null) {
+            AppUtils.convertDateFormat(binding.dobField.text.toString()) == null) {
             binding.dobInputLayout.error = "Invalid date of birth"
             target = binding.dobField
         }
@@ -93,7 +93,7 @@ class BvnActivity : Hilt_BvnActivity() {
         if (progress) {
             button.showProgress {
                 buttonText = "Verifying BVN..."
-                progressColor = ColorUtils.color(this@BvnActivity, R.color.colorWhite)
+                progressColor = ContextCompat.getColor(this@BvnActivity, R.color.colorWhite)
             }
             ViewUtils.show(button)
         } else {
@@ -106,7 +106,7 @@ class BvnActivity : Hilt_BvnActivity() {
         val vm = viewModel
         // Observed with this activity as owner, so updates stop once it is destroyed.
         vm.requestBvnVerification(binding.bvnInput.text.toString(),
-            AppUtils.parseDob(binding.dobField.text.toString()))
+            AppUtils.convertDateFormat(binding.dobField.text.toString()))
             .observe(this) { handleVerification(it) }
     }
 
@@ -154,7 +154,7 @@ class BvnActivity : Hilt_BvnActivity() {
         binding.bvnInfoLink.setOnClickListener { openBvnInfo(it) }
 
         binding.button.setOnClickListener { onContinueClicked(it) }
-        binding.dobField.addTextChangedListener(ExpiryDateTextWatcher(binding.dobField, "/", 2, 4))
+        binding.dobField.addTextChangedListener(ExpiryDateTextWatcher(binding.dobField, "/", intArrayOf(2, 4)))
 
         // Ties the button to this activity's lifecycle so its progress drawable is released. This
         // must run before showProgress or hideProgress.

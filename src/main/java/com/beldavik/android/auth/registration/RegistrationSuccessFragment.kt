@@ -12,18 +12,18 @@ import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import common.CustomDataSource
-import common.disable
-import common.enable
-import common.showEmptyDialog
-import common.showError
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegistrationSuccessBinding
 import javax.inject.Inject
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class RegistrationSuccessFragment : Hilt_RegistrationSuccessFragment(R.layout.fragment_registration_success) {

@@ -34,23 +34,23 @@ import com.bumptech.glide.request.transition.Transition
 import com.beldavik.android.BuildConfig
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.theartofdev.edmodo.cropper.CropImage
-import common.CircleType
+import app.util.CircleType
 import common.CustomActivityResultContracts
 import common.GlideApp
 import common.createImageFile
-import common.enableView
-import common.removeView
-import common.safeNavigate
+import app.util.setViewAlpha as enableView
+import app.util.setViewAlpha as removeView
+import app.util.navigateSafely as safeNavigate
 import common.sanitize
-import common.showError
+import app.util.showErrorSnackbar as showError
 import common.showSoftKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationPersonalizationBinding
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 
 @AndroidEntryPoint
 class CircleCreationPersonalizationFragment :

@@ -8,13 +8,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import common.disableButton
-import common.enableButton
-import common.makeNonEditable
-import common.navigateTo
-import common.showMessage
+import app.util.hideView as disableButton
+import app.util.setViewAlpha as enableButton
+import app.util.hideView as makeNonEditable
+import app.util.navigateTo
+import app.util.showErrorSnackbar as showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationSavingsDurationBinding
 import java.util.Calendar

@@ -1,15 +1,19 @@
 package com.beldavik.android.circles.discovercircle
 
 import a7.CircleType
-import a7.ViewUtils
+import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.beldavik.android.R
-import q5.Circle
+import com.beldavik.android.data.models.Circle
 import r5.Resource
+import resource.DialogState as ResourceEmpty
+import resource.ErrorState as ResourceError
+import resource.LoadingState as ResourceLoading
+import resource.DataResource as ResourceSuccess
 import r5.ResourceEmpty
 import r5.ResourceError
 import r5.ResourceLoading

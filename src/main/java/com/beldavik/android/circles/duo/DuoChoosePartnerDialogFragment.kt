@@ -25,18 +25,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import core.CustomDataSource
 import core.hideSoftKeyboard
-import core.showEmptyResultDialog
-import core.showToast
+import app.util.showNoInternetSheet as showEmptyResultDialog
+import app.util.showToast
 import core.startContact
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DuoChoosePartnerBinding
 import javax.inject.Inject
-import models.Contact
+import com.beldavik.android.data.models.Contact
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.InviteInfo
 
 @AndroidEntryPoint

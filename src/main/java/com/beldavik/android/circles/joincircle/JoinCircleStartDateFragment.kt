@@ -11,29 +11,29 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import databinding.JoinCircleStartDateBinding
-import extensions.hide
-import extensions.makeInvisible
-import extensions.navigateTo
-import extensions.show
-import extensions.showError
-import extensions.showNoticeDialog
+import app.util.setViewAlpha as hide
+import app.util.hideView as makeInvisible
+import app.util.navigateTo
+import app.util.hideView as show
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNoticeDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.ceil
 import models.CircleExperience
 import responses.RiskProfileQuestionArgs
-import states.ErrorState
-import states.LoadingState
-import states.Resource
-import states.ResourceEmpty
-import states.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 /**
  * Screen for choosing a circle start date. Continue is shown only once the plan for the chosen

@@ -43,13 +43,13 @@ import app.binding.RecommendedTargetBinding
 import app.adapter.PlanSettingsAdapter
 import app.util.AppHelper
 import app.util.SavingsPlanType
-import util.dismissDialog
-import util.navigateSafely
-import util.showError
-import format.formatAmount
+import app.util.showNoInternetSheet as dismissDialog
+import app.util.navigateSafely
+import app.util.showErrorSnackbar as showError
+import app.format.formatAmount
 import format.percent
-import format.removeTrailingZeros
-import dialog.AlertDialogBuilder
+import app.format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.util.UUID
 
 @AndroidEntryPoint

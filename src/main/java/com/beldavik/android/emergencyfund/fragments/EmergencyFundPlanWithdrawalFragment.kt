@@ -18,20 +18,21 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.WithdrawBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AmountTextWatcher
 import app.util.AppHelper
-import util.getTextValue
-import util.getTrimmedText
-import util.hideView
-import util.navigateBack
-import util.setViewAlpha
-import util.showDialogFragment
-import util.showErrorDialog
+import app.util.getTextValue
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.navigateBack
+import app.util.setViewAlpha
+import app.util.showNoInternetSheet as showDialogFragment
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import java.util.Locale
 import java.util.UUID
 

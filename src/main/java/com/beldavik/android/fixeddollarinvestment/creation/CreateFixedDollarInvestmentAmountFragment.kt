@@ -36,13 +36,13 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-import res.R
+import com.beldavik.android.R
 
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 
 import viewmodel.InvestmentViewModel
 
@@ -50,7 +50,7 @@ import databinding.FragmentCreateFixedDollarInvestmentBinding
 
 import logging.Logger
 
-import common.AmountTextWatcher
+import app.util.AmountTextWatcher
 import common.AmountValidator
 import common.DollarBankTransferMethod
 import common.InvestmentType
@@ -59,15 +59,15 @@ import common.PayWithBankMethod
 import common.PayWithSavedCardMethod
 import common.PayWithWalletMethod
 import common.PaymentMethod
-import common.dismissDialogs
-import common.fade
-import common.showError
+import app.util.showNoInternetSheet as dismissDialogs
+import app.util.setViewAlpha as fade
+import app.util.showErrorSnackbar as showError
 import common.showSnackbar
-import common.showView
-import common.stripCommas
+import app.util.setViewAlpha as showView
+import app.util.getTrimmedText as stripCommas
 
 import extensions.applyEdgeToEdge
-import extensions.formatAmount
+import app.format.formatAmount
 import extensions.formatAsCurrency
 import extensions.round
 

@@ -18,10 +18,10 @@ import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RolloverFragmentBinding
 import extensions.AmountValidator
-import extensions.fade
-import extensions.show
-import extensions.showError
-import extensions.showNetworkError
+import app.util.setViewAlpha as fade
+import app.util.hideView as show
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNetworkError
 import investmentdetails.RolloverViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,11 +31,11 @@ import res.ColorIds
 import res.DrawableIds
 import res.EarningStyles
 import res.StringIds
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 import utils.CurrencyFormatter
 import utils.DecimalRounder
 

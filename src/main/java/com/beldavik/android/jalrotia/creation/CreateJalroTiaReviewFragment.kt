@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.binding.FrequencyInfoBinding
-import format.formatAmount
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.removeTrailingZeros
 import app.util.BankPayment
 import app.util.CardPayment
 import util.DeferredPayment
@@ -16,7 +16,7 @@ import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
 import app.util.StashPayment
-import util.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import com.beldavik.android.R
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel

@@ -21,7 +21,7 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.MutualFundDetailsActivity
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.isProgressActive
 import com.github.razir.progressbutton.showProgress
@@ -31,14 +31,14 @@ import com.google.android.material.chip.ChipGroup
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import models.FundPrice
-import models.MutualFund
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.MutualFund
 
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 import databinding.BuyPickAmountBinding
 

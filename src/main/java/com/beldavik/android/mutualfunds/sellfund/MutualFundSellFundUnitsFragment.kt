@@ -11,21 +11,26 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.sellfund.viewmodels.SellMutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundSellFundUnitsBinding
 import helpers.CustomDataSource
 import helpers.DecimalTextWatcher
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.navigateSafely as safeNavigate
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import com.beldavik.android.data.models.PurchasedFund
 import helpers.disable
 import helpers.enable
 import helpers.safeNavigate
 import helpers.showErrorDialog
-import models.PurchasedFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.util.Locale
 import javax.inject.Inject
 
@@ -152,7 +157,7 @@ class MutualFundSellFundUnitsFragment :
                         requireBinding.continueBtn.enable()
                     }
                 } catch (e: java.lang.Exception) {
-                    pn.a_2.c(e)
+                    timber.log.Timber.e(e)
                 }
             }
         })

@@ -10,10 +10,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.beldavik.android.data.models.UserBank
 import common.MandateStatus
-import common.copyToClipboard
+import app.util.copyToClipboard
 import databinding.BottomSheetBankDetailsBinding
 import formatting.formatText
-import resources.R
+import com.beldavik.android.R
 
 /**
  * Bottom sheet that shows one UserBank with the actions that fit its link and mandate state. The

@@ -1,11 +1,11 @@
 package com.beldavik.android.savings.createplan
 
 import common.GoalType
-import common.getInputText
-import common.hide
-import common.hideKeyboard
-import common.navigate
-import common.show
+import app.util.getTextValue as getInputText
+import app.util.setViewAlpha as hide
+import app.util.hideKeyboard
+import app.util.navigateSafely as navigate
+import app.util.hideView as show
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCreatePlanGoalTargetBinding
 

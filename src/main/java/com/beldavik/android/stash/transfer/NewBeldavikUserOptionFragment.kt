@@ -10,14 +10,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import core.CustomDataSource
 import core.capitalize
-import core.disable
-import core.enable
-import core.navigateSafely
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.navigateSafely
 import core.showBankingDialogPicker
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewCowrywiseUserOptionBinding
@@ -26,8 +26,8 @@ import model.InviteInfo
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class NewBeldavikUserOptionFragment :

@@ -17,15 +17,15 @@ import com.beldavik.android.stash.StashFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.plans.PlanSelectionActivity
 import com.beldavik.android.user.plans.viewmodels.PlansViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.snackbar.Snackbar
 import common.CustomDataSource
-import common.clearBackStack
-import common.showError
+import app.util.showNoInternetSheet as clearBackStack
+import app.util.showErrorSnackbar as showError
 import common.toPlanList
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSavingsOptionsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import models.EmergencyPlan
@@ -33,8 +33,8 @@ import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.ApiMessage
 import responses.FeeResponse
 

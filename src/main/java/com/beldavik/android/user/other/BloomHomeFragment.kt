@@ -56,9 +56,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogPendingInvitesBinding
 import databinding.FragmentBloomHomeBinding
-import extensions.formatAmount
+import app.format.formatAmount
 import extensions.loadImageUrl
-import extensions.toAmountOrNull
+import app.format.toAmountOrNull
 import homecards.ActionCardsAdapter
 import app.home.BalanceAdapter
 import homecards.BalanceItemListener
@@ -74,10 +74,10 @@ import homeprompts.MaturedPlansAdapter
 import invites.PendingInvitesAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resource.Failure
-import resource.Loading
-import resource.NetworkFailure
-import resource.Success
+import resource.ErrorState as Failure
+import resource.LoadingState as Loading
+import resource.DialogState as NetworkFailure
+import resource.DataResource as Success
 import session.SessionPreferences
 import app.util.ChartMarkerView
 import utils.DateFormatter
@@ -85,8 +85,8 @@ import utils.EventLogger
 import app.util.FeatureFlags
 import utils.InvestmentPlanType
 import utils.PlanCategory
-import utils.navigateSafely
-import utils.navigateWithOptions
+import app.util.navigateSafely
+import app.util.navigateSafely as navigateWithOptions
 import utils.toDollarAmount
 import java.util.Calendar
 import java.util.Locale
@@ -533,7 +533,7 @@ class BloomHomeFragment :
             )
             analyticsTracker().setPortfolioProperties(p)
         } catch (ex: Exception) {
-            ey.a_2.c(ex)
+            timber.log.Timber.e(ex)
         }
     }
 

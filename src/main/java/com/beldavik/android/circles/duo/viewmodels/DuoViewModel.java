@@ -1,7 +1,7 @@
 package com.beldavik.android.circles.duo.viewmodels;
 
 import common.CustomDataSource;
-import common.Frequency;
+import com.beldavik.android.data.models.Frequency;
 import common.ViewUtils;
 
 import androidx.lifecycle.LiveData;
@@ -14,11 +14,11 @@ import dj.r_2;
 
 import java.util.List;
 
-import models.Card;
-import models.CircleInvite;
-import models.Contact;
+import com.beldavik.android.data.models.Card;
+import com.beldavik.android.data.models.CircleInvite;
+import com.beldavik.android.data.models.Contact;
 
-import data.Resource;
+import resource.Resource;
 
 import responses.ApiMessage;
 import responses.ContributionSummary;

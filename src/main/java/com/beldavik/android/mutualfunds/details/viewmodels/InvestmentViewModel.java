@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import models.FundTransactionDetails;
-import models.PurchasedFund;
+import com.beldavik.android.data.models.PurchasedFund;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +22,7 @@ import resource.Resource;
 
 import responses.ApiMessage;
 
-import utils.AbsentLiveData;
+import app.util.EmptyLiveData;
 
 /**
  * Holds one purchased fund and its transaction history. Both are keyed by "purchasedFundID" in the
@@ -48,7 +48,7 @@ public final class InvestmentViewModel extends ViewModel {
             it-> {
                 // When no id is set, an empty source is returned and no fetch is made.
                 if (it == null) {
-                    return AbsentLiveData.Companion.create();
+                    return EmptyLiveData.FACTORY.create();
                 }else{
                     // Once an id is set, "planID" and "fundID" must also be in the saved state.
                     // checkNotNull throws if either is absent.

@@ -25,14 +25,14 @@ import hi.ManagedPortfolioDetailsViewModel
 import kf.DrawableIds
 import kf.StringIds
 import pr.TypeReference
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import vm.InvestmentType
-import vm.showEmptyDialog
-import vm.showError
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import xm.format
 
 class DollarManagedPortfolioWithdrawalFragment : BaseFragment() {
@@ -144,7 +144,7 @@ class DollarManagedPortfolioWithdrawalFragment : BaseFragment() {
               Gson().fromJson<Map<String, Double>>(json, type) ?: emptyMap()
             } catch (exception: Exception) {
               // Any parse failure is reported here and treated as no configured minimums.
-              v70.a_2.a.c(exception)
+              timber.log.Timber.e(exception)
               emptyMap()
             }
     // The key is the investment type key with "_withdrawal" appended. A missing key or empty map

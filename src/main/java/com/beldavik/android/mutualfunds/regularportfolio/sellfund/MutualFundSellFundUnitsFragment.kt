@@ -19,20 +19,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.SpecifyUnitsBinding
-import format.formatAmount
-import format.formatCurrency
-import format.formatMoney
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.removeTrailingZeros
 import format.toPercentString
 import app.util.AmountTextWatcher
 import app.util.AppHelper
-import util.getTextValue
-import util.getTrimmedText
-import util.hideView
-import util.navigateSafely
-import util.showDialogFragment
-import util.showErrorSnackbarForFragment
-import util.showView
+import app.util.getTextValue
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showDialogFragment
+import app.util.showErrorSnackbarForFragment
+import app.util.setViewAlpha as showView
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Investment
 import com.beldavik.android.data.network.models.ExchangeRateResponse
@@ -45,7 +45,7 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.max

@@ -26,9 +26,9 @@ import com.beldavik.android.payment.banks.PrepareForBankLinkingFragment
 import com.beldavik.android.user.other.InfoDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import com.beldavik.android.payment.banks.createLinkedBank.PersonalInformationBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import insets.applyWindowInsets
-import network.Resource
+import resource.Resource
 import progress.hideProgress
 import progress.showProgress
 import resources.AnimType
@@ -37,12 +37,12 @@ import resources.EarningStrings
 import resources.EarningsLayouts
 import resources.NavDestinations
 import utils.LinkedBankStatus
-import utils.disable
-import utils.enable
-import utils.hideKeyboard
-import utils.navigateSafely
-import utils.showEmptyStateDialog
-import utils.showErrorMessage
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.hideKeyboard
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showEmptyStateDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import viewmodels.ChooseLinkableBankViewModel
 
 @AndroidEntryPoint

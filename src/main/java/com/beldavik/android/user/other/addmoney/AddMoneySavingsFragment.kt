@@ -59,26 +59,26 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 
-import format.formatAmount
-import format.formatCurrency
-import format.formatMoney
-import format.formatTwoDecimals
-import format.removeTrailingZeros
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.formatTwoDecimals
+import app.format.removeTrailingZeros
 
 import app.util.ParcelableEntity
 import app.util.BankPayment
 import app.util.CardPayment
-import util.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
 import app.util.StashPayment
-import util.showErrorMessage
-import util.showErrorSnackbarForFragment
-import util.hideView
-import util.resetElevation
-import util.navigateTo
-import util.navigateWithArgs
-import util.showNetworkErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showErrorSnackbarForFragment
+import app.util.hideView
+import app.util.setViewAlpha as resetElevation
+import app.util.navigateTo
+import app.util.navigateSafely as navigateWithArgs
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 
 import kotlin.math.roundToLong
 
@@ -527,12 +527,12 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         }
 
         try {
-            minimumAmountMap = kn.d_2().j(
+            minimumAmountMap = com.google.gson.Gson().fromJson(
                 FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                 Map::class.java
             ) as Map<String, Double>
         } catch (exception: Exception) {
-            ey.a_2.a.c(exception)
+            timber.log.Timber.e(exception)
         }
 
         if (savedInstanceState == null) {

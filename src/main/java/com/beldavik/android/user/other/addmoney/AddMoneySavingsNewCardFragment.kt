@@ -16,7 +16,7 @@ import co.paystack.android.model.Charge
 import co.paystack.android.model.Card as PaystackCard
 import com.beldavik.android.R
 import com.beldavik.android.savings.topup.viewmodels.TopUpViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.flutterwave.raveandroid.rave_presentation.RaveNonUIManager
 import com.flutterwave.raveandroid.rave_presentation.card.Card
 import com.flutterwave.raveandroid.rave_presentation.card.CardPaymentCallback
@@ -27,23 +27,23 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.CustomDataSource
-import common.ExpiryDateTextWatcher
-import common.disableButton
-import common.enableButton
-import common.formatAmount
-import common.hideKeyboard
+import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
+import app.util.hideView as disableButton
+import app.util.setViewAlpha as enableButton
+import app.format.formatAmount
+import app.util.hideKeyboard
 import common.koboToNaira
-import common.navigateSafely
-import common.showEmptyState
-import common.showErrorMessage
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showErrorMessage
 import databinding.AddMoneySavingsNewCardBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import rave.RaveCardPaymentUi
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
     @Inject

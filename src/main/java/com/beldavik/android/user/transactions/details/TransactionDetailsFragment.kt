@@ -17,16 +17,16 @@ import app.util.AppHelper
 import app.util.InvestmentProduct
 import app.util.InvestmentProductType
 import app.util.SavingsPlanType
-import common.copyToClipboard
-import common.getTrimmedText
-import common.navigateWithArgs
-import common.sharePdf
+import app.util.copyToClipboard
+import app.util.getTrimmedText
+import app.util.navigateSafely as navigateWithArgs
+import app.util.sharePdf
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TransactionDetailBinding
-import extensions.capitalizeWords
-import extensions.formatAmount
-import extensions.loadImage
-import extensions.removeTrailingZeros
+import app.format.capitalizeWords
+import app.format.formatAmount
+import app.format.loadImage
+import app.format.removeTrailingZeros
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
