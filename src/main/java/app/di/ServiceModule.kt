@@ -24,8 +24,8 @@ import app.api.StoryApi as StoryService
 import app.api.TriggerApi as TriggerService
 import app.api.BalanceApi as User21Service
 import app.api.AccountApi as User3Service
-import app.app.api.UserApi as UserService
-import app.app.api.WithdrawalApi as WithdrawalService
+import app.api.UserApi as UserService
+import app.api.WithdrawalApi as WithdrawalService
 import retrofit2.Retrofit
 
 /** Provides the API services created by Retrofit. */

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import injection.ComponentHolders;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -34,7 +34,7 @@ public abstract class Hilt_AmbassadorsActivity extends BaseActivity {
     // The flag makes repeat calls a no-op, so members are injected only once.
     if (!injected) {
       injected = true;
-      ((AmbassadorsActivity_GeneratedInjector) ComponentHolders.<GeneratedComponentManager>get(this).generatedComponent()).inject(ComponentHolders.<AmbassadorsActivity>get(this));
+      ((AmbassadorsActivity_GeneratedInjector) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).inject(UnsafeCasts.<AmbassadorsActivity>unsafeCast(this));
     }
   }
 }

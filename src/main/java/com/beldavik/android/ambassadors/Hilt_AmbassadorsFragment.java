@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.LayoutRes;
 
 import dagger.hilt.internal.Preconditions;
-import injection.ComponentHolders;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -78,7 +78,7 @@ public abstract class Hilt_AmbassadorsFragment extends BaseFragment {
     // The flag keeps injection to one run even though both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      ((AmbassadorsFragment_GeneratedInjector) ComponentHolders.<GeneratedComponentManager>get(this).generatedComponent()).inject(ComponentHolders.<AmbassadorsFragment>get(this));
+      ((AmbassadorsFragment_GeneratedInjector) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).inject(UnsafeCasts.<AmbassadorsFragment>unsafeCast(this));
     }
   }
 }

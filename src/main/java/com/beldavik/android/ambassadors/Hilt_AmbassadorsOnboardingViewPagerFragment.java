@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
-import injection.ComponentHolders;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -117,7 +117,7 @@ public abstract class Hilt_AmbassadorsOnboardingViewPagerFragment extends Fragme
     // Runs once; injects from this fragment's own component, not one looked up elsewhere.
     if (!injected) {
       injected = true;
-      ((AmbassadorsOnboardingViewPagerFragment_GeneratedInjector) generatedComponent()).inject(ComponentHolders.<AmbassadorsOnboardingViewPagerFragment>get(this));
+      ((AmbassadorsOnboardingViewPagerFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<AmbassadorsOnboardingViewPagerFragment>unsafeCast(this));
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
-import injection.ComponentHolders;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -126,7 +126,7 @@ public abstract class Hilt_AmbassadorsPerformanceFragment extends Fragment imple
     // component.
     if (!injected) {
       injected = true;
-      ((AmbassadorsPerformanceFragment_GeneratedInjector) generatedComponent()).inject(ComponentHolders.<AmbassadorsPerformanceFragment>get(this));
+      ((AmbassadorsPerformanceFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<AmbassadorsPerformanceFragment>unsafeCast(this));
     }
   }
 }

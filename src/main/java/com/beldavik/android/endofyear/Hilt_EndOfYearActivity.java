@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import components.EndOfYearActivityComponent;
@@ -33,8 +33,8 @@ public abstract class Hilt_EndOfYearActivity extends LogoutActivityBase {
         // nothing even if the first one threw.
         if (!injected) {
             injected = true;
-            ((EndOfYearActivityComponent) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectEndOfYearActivity((EndOfYearActivity) ComponentLookup.cast(this));
+            ((EndOfYearActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectEndOfYearActivity((EndOfYearActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

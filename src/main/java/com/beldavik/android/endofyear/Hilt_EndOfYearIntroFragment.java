@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
-import checks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -26,7 +26,7 @@ public abstract class Hilt_EndOfYearIntroFragment extends BaseFragment {
     private void initContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextChecks.isHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,8 +36,8 @@ public abstract class Hilt_EndOfYearIntroFragment extends BaseFragment {
         // run.
         if (!injected) {
             injected = true;
-            ((EndOfYearIntroFragmentComponent) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectEndOfYearIntroFragment((EndOfYearIntroFragment) ComponentLookup.cast(this));
+            ((EndOfYearIntroFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectEndOfYearIntroFragment((EndOfYearIntroFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

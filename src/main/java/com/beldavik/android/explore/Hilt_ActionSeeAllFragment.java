@@ -14,11 +14,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.Checks;
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps context and inflater for this fragment's component and injects it once on first attach.
@@ -37,7 +37,7 @@ public abstract class Hilt_ActionSeeAllFragment extends BaseFragment {
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_ActionSeeAllFragment extends BaseFragment {
     ContextWrapper wrappedActivity = componentContext;
     // Reattaching to a different activity fails here, since the stored wrapper still points at the
     // first one.
-    Checks.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -84,7 +84,7 @@ public abstract class Hilt_ActionSeeAllFragment extends BaseFragment {
       // Set before injecting, so repeated attaches inject once and a failed injection is not
       // retried.
       injected = true;
-      ((ActionSeeAllInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((ActionSeeAllFragment) ComponentLookup.lookup(this));
+      ((ActionSeeAllInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ActionSeeAllFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -14,11 +14,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.Checks;
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Supplies a component-bound context and inflater, and injects this fragment once on first attach.
@@ -38,7 +38,7 @@ public abstract class Hilt_ExploreFragment extends BaseFragment {
     if (componentContext == null) {
       // Built only once; later attaches keep this first wrapper and its hasBaseContext value.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_ExploreFragment extends BaseFragment {
     ContextWrapper wrappedActivity = componentContext;
     // A fragment attached to a new activity fails here, as componentContext still wraps the old
     // one.
-    Checks.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -83,7 +83,7 @@ public abstract class Hilt_ExploreFragment extends BaseFragment {
     if (!injected) {
       // Marked first, so injection happens at most once, even if it throws.
       injected = true;
-      ((ExploreFragmentInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((ExploreFragment) ComponentLookup.lookup(this));
+      ((ExploreFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ExploreFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,8 +8,8 @@ import contextaware.ContextReadyListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects this activity once, when its context first becomes available.
@@ -36,7 +36,7 @@ public abstract class Hilt_VideoActivity extends LogoutActivityBase {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((VideoActivityInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((VideoActivity) ComponentLookup.lookup(this));
+      ((VideoActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((VideoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -14,11 +14,11 @@ import investmentsinjection.InvestmentPlansListingFragmentInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.Checks;
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hands out a context and inflater bound to this fragment's component and injects it once when
@@ -38,7 +38,7 @@ public abstract class Hilt_InvestmentPlansListingFragment extends BaseFragment {
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_InvestmentPlansListingFragment extends BaseFragment {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // A repeat attach keeps the first wrapper, so a different activity fails this check.
-    Checks.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -84,7 +84,7 @@ public abstract class Hilt_InvestmentPlansListingFragment extends BaseFragment {
       // Set before injecting, so double attach callbacks inject once and a throwing injection is
       // not retried.
       injected = true;
-      ((InvestmentPlansListingFragmentInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((InvestmentPlansListingFragment) ComponentLookup.lookup(this));
+      ((InvestmentPlansListingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((InvestmentPlansListingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

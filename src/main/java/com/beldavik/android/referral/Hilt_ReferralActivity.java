@@ -6,7 +6,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import referralinjection.ReferralActivity_GeneratedInjector;
@@ -34,7 +34,7 @@ public abstract class Hilt_ReferralActivity extends LogoutActivityBase {
     // Injection runs once, whether reached from the listener or from another inject() caller.
     if (!injected) {
       injected = true;
-      ((ReferralActivity_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectActivity(((ReferralActivity) ComponentLookup.lookup(this)));
+      ((ReferralActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(((ReferralActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

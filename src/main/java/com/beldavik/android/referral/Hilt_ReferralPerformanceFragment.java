@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import referralinjection.ReferralPerformanceFragment_GeneratedInjector;
 
@@ -88,7 +88,7 @@ public abstract class Hilt_ReferralPerformanceFragment extends Fragment implemen
     // Both fields are set once, together, from the first attached context.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextChecks.shouldDisableGetContext(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_ReferralPerformanceFragment extends Fragment implemen
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass default factory instead of replacing it.
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_ReferralPerformanceFragment extends Fragment implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ReferralPerformanceFragment_GeneratedInjector) generatedComponent()).injectPerformanceFragment(((ReferralPerformanceFragment) ComponentLookup.lookup(this)));
+      ((ReferralPerformanceFragment_GeneratedInjector) generatedComponent()).injectPerformanceFragment(((ReferralPerformanceFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_WhatAreWaiversDialogFragment extends BaseBottomSheetD
     // them.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextChecks.shouldDisableGetContext(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_WhatAreWaiversDialogFragment extends BaseBottomSheetD
     // The flag is set before injecting, so a failed or re-entrant injection never runs again.
     if (!injected) {
       injected = true;
-      ((WhatAreWaiversDialogFragment_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectWaiversDialog(((WhatAreWaiversDialogFragment) ComponentLookup.lookup(this)));
+      ((WhatAreWaiversDialogFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWaiversDialog(((WhatAreWaiversDialogFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

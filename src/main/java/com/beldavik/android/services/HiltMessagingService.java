@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import serviceinjectors.MessagingInjector;
 
@@ -55,7 +55,7 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
             injected = true;
 
             ((MessagingInjector) generatedComponent())
-                    .injectFirebaseMessageReceiver((FirebaseMessageReceiver) ComponentLookup.cast(this));
+                    .injectFirebaseMessageReceiver((FirebaseMessageReceiver) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_NairaDollarStashFragment extends BaseFragment {
         // Built once from the first attached context; contextFixed records that context's flag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixed = ContextChecks.isContextFixed(super.getContext());
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,9 +63,9 @@ public abstract class Hilt_NairaDollarStashFragment extends BaseFragment {
         if (!injected) {
             // Set first, so repeated attaches inject only once.
             injected = true;
-            NairaDollarStashInjector injector = (NairaDollarStashInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent();
+            NairaDollarStashInjector injector = (NairaDollarStashInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
 
-            injector.injectNairaDollarStashFragment((NairaDollarStashFragment) ComponentLookup.cast(this));
+            injector.injectNairaDollarStashFragment((NairaDollarStashFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

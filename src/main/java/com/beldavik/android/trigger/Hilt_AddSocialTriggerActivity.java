@@ -7,7 +7,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import triggerinjectors.AddSocialTriggerComponent;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_AddSocialTriggerActivity extends LogoutActivityBase {
     // The flag keeps injection to a single run even if inject() is called again later.
     if (!injected) {
       injected = true;
-      ((AddSocialTriggerComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectAddSocialTrigger(Unsafe.<AddSocialTriggerActivity>unsafeCast(this));
+      ((AddSocialTriggerComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectAddSocialTrigger(UnsafeCasts.<AddSocialTriggerActivity>unsafeCast(this));
     }
   }
 }

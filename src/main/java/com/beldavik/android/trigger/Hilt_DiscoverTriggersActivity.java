@@ -7,7 +7,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import triggerinjectors.DiscoverTriggersComponent;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_DiscoverTriggersActivity extends LogoutActivityBase {
     // The flag makes injection run at most once, however often inject() is called.
     if (!injected) {
       injected = true;
-      ((DiscoverTriggersComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectDiscoverTriggers(Unsafe.<DiscoverTriggersActivity>unsafeCast(this));
+      ((DiscoverTriggersComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectDiscoverTriggers(UnsafeCasts.<DiscoverTriggersActivity>unsafeCast(this));
     }
   }
 }

@@ -7,7 +7,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import triggerinjectors.TriggerDetailComponent;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_TriggerDetailActivity extends LogoutActivityBase {
     // The flag keeps repeated inject() calls from injecting a second time.
     if (!injected) {
       injected = true;
-      ((TriggerDetailComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectTriggerDetail(Unsafe.<TriggerDetailActivity>unsafeCast(this));
+      ((TriggerDetailComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectTriggerDetail(UnsafeCasts.<TriggerDetailActivity>unsafeCast(this));
     }
   }
 }

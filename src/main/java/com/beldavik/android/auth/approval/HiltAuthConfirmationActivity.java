@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.auth.inject.AuthConfirmationInjector;
 
-import components.ComponentHolder;
-import components.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextlisteners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.tracking.TrackingActivity;
 
@@ -21,7 +21,7 @@ public abstract class HiltAuthConfirmationActivity extends TrackingActivity {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,8 +34,8 @@ public abstract class HiltAuthConfirmationActivity extends TrackingActivity {
     // The flag is set before injecting, so a repeated callback injects only once.
     if (!injected) {
       injected = true;
-      ((AuthConfirmationInjector) ((ComponentHolder) ComponentLookup.find(this)).generatedComponent())
-          .inject((AuthConfirmationActivity) ComponentLookup.find(this));
+      ((AuthConfirmationInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((AuthConfirmationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.auth.inject.LoginOptionDialogInjector;
 
-import components.ComponentHolder;
-import components.ComponentLookup;
-import components.StateChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import contextsupport.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_LoginOptionDialogFragment extends BottomSheetDialogFragment
-    implements ComponentHolder {
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean contextFromActivity;
@@ -39,7 +39,7 @@ public abstract class Hilt_LoginOptionDialogFragment extends BottomSheetDialogFr
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFromActivity = ContextChecks.isActivityContext(super.getContext());
+      contextFromActivity = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_LoginOptionDialogFragment extends BottomSheetDialogFr
       // twice.
       injected = true;
       ((LoginOptionDialogInjector) generatedComponent()).inject(
-          (LoginOptionDialogFragment) ComponentLookup.find(this));
+          (LoginOptionDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_LoginOptionDialogFragment extends BottomSheetDialogFr
     ContextWrapper wrapper = componentContext;
     // The wrapper is built once and never replaced, so a later attach must resolve to the same
     // activity. Otherwise this fails the state check.
-    StateChecks.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -123,7 +123,7 @@ public abstract class Hilt_LoginOptionDialogFragment extends BottomSheetDialogFr
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed through for ViewModels that the created factory does not
     // supply itself.
-    return ViewModelFactories.createViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

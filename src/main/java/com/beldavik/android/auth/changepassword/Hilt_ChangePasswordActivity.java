@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.auth.ui.ChangePasswordCallback;
 
-import contextlisteners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import components.ComponentHolder;
-import components.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ChangePasswordActivity extends LogoutActivityBase {
   private boolean injected = false;
@@ -21,7 +21,7 @@ public abstract class Hilt_ChangePasswordActivity extends LogoutActivityBase {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,8 +34,8 @@ public abstract class Hilt_ChangePasswordActivity extends LogoutActivityBase {
     // The flag is set before injecting, so a repeated callback or direct call injects only once.
     if (!injected) {
       injected = true;
-      ((ChangePasswordCallback) ((ComponentHolder) ComponentLookup.find(this)).generatedComponent())
-          .inject((ChangePasswordActivity) ComponentLookup.find(this));
+      ((ChangePasswordCallback) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((ChangePasswordActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -78,7 +78,7 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
                 putExtra("sessionID", sessionId)
             })
         }
-        animateWadImages(wadsBinding)
+        wadsBinding.animateWadImages()
     }
 
     private fun handleDeepLink(uri: Uri?) {

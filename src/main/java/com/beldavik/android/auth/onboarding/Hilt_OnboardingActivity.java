@@ -4,12 +4,12 @@ import android.content.Context;
 
 import onboardinginjection.OnboardingActivityInjector;
 
-import contextlisteners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import components.ComponentHolder;
-import components.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_OnboardingActivity extends LogoutActivityBase {
   private boolean injected = false;
@@ -21,7 +21,7 @@ public abstract class Hilt_OnboardingActivity extends LogoutActivityBase {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,8 +34,8 @@ public abstract class Hilt_OnboardingActivity extends LogoutActivityBase {
     // The flag is set before injecting, so a repeated callback or direct call injects only once.
     if (!injected) {
       injected = true;
-      ((OnboardingActivityInjector) ((ComponentHolder) ComponentLookup.find(this)).generatedComponent())
-          .inject((OnboardingActivity) ComponentLookup.find(this));
+      ((OnboardingActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((OnboardingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -12,11 +12,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import onboardinginjection.OnboardingSavingsOptionsInjector;
 
-import contextsupport.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentHolder;
-import components.ComponentLookup;
-import components.StateChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_OnboardingSavingsOptionsFragment extends BaseFragment {
   private ContextWrapper componentContext;
@@ -32,7 +32,7 @@ public abstract class Hilt_OnboardingSavingsOptionsFragment extends BaseFragment
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFromActivity = ContextChecks.isActivityContext(super.getContext());
+      contextFromActivity = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,8 +55,8 @@ public abstract class Hilt_OnboardingSavingsOptionsFragment extends BaseFragment
     // The flag is set first, so both onAttach overloads or a re-entrant call inject only once.
     if (!injected) {
       injected = true;
-      ((OnboardingSavingsOptionsInjector) ((ComponentHolder) ComponentLookup.find(this)).generatedComponent())
-          .inject((OnboardingSavingsOptionsFragment) ComponentLookup.find(this));
+      ((OnboardingSavingsOptionsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((OnboardingSavingsOptionsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_OnboardingSavingsOptionsFragment extends BaseFragment
     ContextWrapper wrapper = componentContext;
     // The wrapper is never rebuilt, so a repeat attach must belong to the same activity or the
     // state check fails.
-    StateChecks.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import injection.ComponentHolders;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -78,7 +78,7 @@ public abstract class Hilt_RegistrationUsernameFragment extends BaseFragment {
     // The flag keeps injection to one run even though both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      ((RegistrationUsernameFragment_GeneratedInjector) ComponentHolders.<GeneratedComponentManager>get(this).generatedComponent()).inject(ComponentHolders.<RegistrationUsernameFragment>get(this));
+      ((RegistrationUsernameFragment_GeneratedInjector) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).inject(UnsafeCasts.<RegistrationUsernameFragment>unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -35,10 +35,10 @@ public abstract class Hilt_CircleCreationPersonalizationFragment extends BaseFra
     if (!injected) {
       // Set first, so repeat calls do nothing, even if injection throws.
       injected = true;
-      // The holder must be a ComponentManager and a CircleCreationPersonalizationFragment, or
+      // The holder must be a GeneratedComponentManager and a CircleCreationPersonalizationFragment, or
       // these casts throw ClassCastException.
-      CircleCreationPersonalizationFragmentComponent component = ((CircleCreationPersonalizationFragmentComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleCreationPersonalizationFragment appCoreComponent = (CircleCreationPersonalizationFragment) ComponentHolders.get(this);
+      CircleCreationPersonalizationFragmentComponent component = ((CircleCreationPersonalizationFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleCreationPersonalizationFragment appCoreComponent = (CircleCreationPersonalizationFragment) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

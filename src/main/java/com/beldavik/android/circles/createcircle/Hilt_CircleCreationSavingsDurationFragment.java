@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -35,10 +35,10 @@ public abstract class Hilt_CircleCreationSavingsDurationFragment extends BaseFra
     if (!injected) {
       // Set first, so repeat calls do nothing, even if injection throws.
       injected = true;
-      // The holder must be a ComponentManager and a CircleCreationSavingsDurationFragment, or
+      // The holder must be a GeneratedComponentManager and a CircleCreationSavingsDurationFragment, or
       // these casts throw ClassCastException.
-      CircleCreationSavingsDurationFragmentComponent component = ((CircleCreationSavingsDurationFragmentComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleCreationSavingsDurationFragment appCoreComponent = (CircleCreationSavingsDurationFragment) ComponentHolders.get(this);
+      CircleCreationSavingsDurationFragmentComponent component = ((CircleCreationSavingsDurationFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleCreationSavingsDurationFragment appCoreComponent = (CircleCreationSavingsDurationFragment) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

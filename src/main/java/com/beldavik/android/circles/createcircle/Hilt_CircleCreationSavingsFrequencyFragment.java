@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -35,10 +35,10 @@ public abstract class Hilt_CircleCreationSavingsFrequencyFragment extends BaseFr
     if (!injected) {
       // Set first, so repeat calls do nothing, even if injection throws.
       injected = true;
-      // The holder must be a ComponentManager and a CircleCreationSavingsFrequencyFragment, or
+      // The holder must be a GeneratedComponentManager and a CircleCreationSavingsFrequencyFragment, or
       // these casts throw ClassCastException.
-      CircleCreationSavingsFrequencyFragmentComponent component = ((CircleCreationSavingsFrequencyFragmentComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleCreationSavingsFrequencyFragment appCoreComponent = (CircleCreationSavingsFrequencyFragment) ComponentHolders.get(this);
+      CircleCreationSavingsFrequencyFragmentComponent component = ((CircleCreationSavingsFrequencyFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleCreationSavingsFrequencyFragment appCoreComponent = (CircleCreationSavingsFrequencyFragment) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

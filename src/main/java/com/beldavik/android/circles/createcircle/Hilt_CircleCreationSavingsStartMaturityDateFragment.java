@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -35,10 +35,10 @@ public abstract class Hilt_CircleCreationSavingsStartMaturityDateFragment extend
     if (!injected) {
       // Set first, so repeat calls do nothing, even if injection throws.
       injected = true;
-      // The holder must be a ComponentManager and a
+      // The holder must be a GeneratedComponentManager and a
       // CircleCreationSavingsStartMaturityDateFragment, or these casts throw ClassCastException.
-      CircleCreationSavingsStartMaturityDateFragmentComponent component = ((CircleCreationSavingsStartMaturityDateFragmentComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleCreationSavingsStartMaturityDateFragment appCoreComponent = (CircleCreationSavingsStartMaturityDateFragment) ComponentHolders.get(this);
+      CircleCreationSavingsStartMaturityDateFragmentComponent component = ((CircleCreationSavingsStartMaturityDateFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleCreationSavingsStartMaturityDateFragment appCoreComponent = (CircleCreationSavingsStartMaturityDateFragment) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -33,10 +33,10 @@ public abstract class Hilt_CircleCreationSuccessActivity extends BaseActivity {
     if (!injected) {
       // Set first, so later callbacks or direct calls do nothing.
       injected = true;
-      // The holder must be a ComponentManager and a CircleCreationSuccessActivity, or these casts
+      // The holder must be a GeneratedComponentManager and a CircleCreationSuccessActivity, or these casts
       // throw ClassCastException.
-      CircleCreationSuccessActivityComponent component = ((CircleCreationSuccessActivityComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleCreationSuccessActivity appCoreComponent = (CircleCreationSuccessActivity) ComponentHolders.get(this);
+      CircleCreationSuccessActivityComponent component = ((CircleCreationSuccessActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleCreationSuccessActivity appCoreComponent = (CircleCreationSuccessActivity) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -35,10 +35,10 @@ public abstract class Hilt_CircleCreationTripDurationFragment extends BaseFragme
     if (!injected) {
       // Set first, so repeat calls do nothing, even if injection throws.
       injected = true;
-      // The holder must be a ComponentManager and a CircleCreationTripDurationFragment, or these
+      // The holder must be a GeneratedComponentManager and a CircleCreationTripDurationFragment, or these
       // casts throw ClassCastException.
-      CircleCreationTripDurationFragmentComponent component = ((CircleCreationTripDurationFragmentComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleCreationTripDurationFragment appCoreComponent = (CircleCreationTripDurationFragment) ComponentHolders.get(this);
+      CircleCreationTripDurationFragmentComponent component = ((CircleCreationTripDurationFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleCreationTripDurationFragment appCoreComponent = (CircleCreationTripDurationFragment) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

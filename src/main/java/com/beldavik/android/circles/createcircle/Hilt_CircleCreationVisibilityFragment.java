@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -35,10 +35,10 @@ public abstract class Hilt_CircleCreationVisibilityFragment extends BaseFragment
     if (!injected) {
       // Set first, so repeat calls do nothing, even if injection throws.
       injected = true;
-      // The holder must be a ComponentManager and a CircleCreationVisibilityFragment, or these
+      // The holder must be a GeneratedComponentManager and a CircleCreationVisibilityFragment, or these
       // casts throw ClassCastException.
-      CircleCreationVisibilityFragmentComponent component = ((CircleCreationVisibilityFragmentComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleCreationVisibilityFragment appCoreComponent = (CircleCreationVisibilityFragment) ComponentHolders.get(this);
+      CircleCreationVisibilityFragmentComponent component = ((CircleCreationVisibilityFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleCreationVisibilityFragment appCoreComponent = (CircleCreationVisibilityFragment) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -33,10 +33,10 @@ public abstract class Hilt_CircleUnderReviewActivity extends BaseActivity {
     if (!injected) {
       // Set first, so later callbacks or direct calls do nothing.
       injected = true;
-      // The holder must be a ComponentManager and a CircleUnderReviewActivity, or these casts
+      // The holder must be a GeneratedComponentManager and a CircleUnderReviewActivity, or these casts
       // throw ClassCastException.
-      CircleUnderReviewActivityComponent component = ((CircleUnderReviewActivityComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleUnderReviewActivity appCoreComponent = (CircleUnderReviewActivity) ComponentHolders.get(this);
+      CircleUnderReviewActivityComponent component = ((CircleUnderReviewActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleUnderReviewActivity appCoreComponent = (CircleUnderReviewActivity) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

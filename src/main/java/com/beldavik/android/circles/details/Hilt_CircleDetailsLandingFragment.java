@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_CircleDetailsLandingFragment extends BaseFragment {
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.hasHiltContext(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_CircleDetailsLandingFragment extends BaseFragment {
     if (!injected) {
       // Set before the call, so a failed injection is not retried.
       injected = true;
-      ((CircleDetailsLandingFragmentComponent) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectCircleDetailsLandingFragment((CircleDetailsLandingFragment) ComponentLookup.find(this));
+      ((CircleDetailsLandingFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleDetailsLandingFragment((CircleDetailsLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import di.CircleMemberDetailActivityComponent;
@@ -38,7 +38,7 @@ public abstract class Hilt_CircleMemberDetailActivity extends LogoutActivityBase
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CircleMemberDetailActivityComponent) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectCircleMemberDetailActivity((CircleMemberDetailActivity) ComponentLookup.find(this));
+      ((CircleMemberDetailActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleMemberDetailActivity((CircleMemberDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

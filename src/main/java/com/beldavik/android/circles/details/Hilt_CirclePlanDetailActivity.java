@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import di.CirclePlanDetailActivityComponent;
@@ -38,7 +38,7 @@ public abstract class Hilt_CirclePlanDetailActivity extends LogoutActivityBase {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CirclePlanDetailActivityComponent) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectCirclePlanDetailActivity((CirclePlanDetailActivity) ComponentLookup.find(this));
+      ((CirclePlanDetailActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCirclePlanDetailActivity((CirclePlanDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -35,10 +35,10 @@ public abstract class Hilt_CircleRecentActivityFragment extends BaseFragment {
     if (!injected) {
       // Set first, so repeat calls do nothing, even if injection throws.
       injected = true;
-      // The holder must be a ComponentManager and a CircleRecentActivityFragment, or these casts
+      // The holder must be a GeneratedComponentManager and a CircleRecentActivityFragment, or these casts
       // throw ClassCastException.
-      CircleRecentActivityFragmentComponent component = ((CircleRecentActivityFragmentComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleRecentActivityFragment appCoreComponent = (CircleRecentActivityFragment) ComponentHolders.get(this);
+      CircleRecentActivityFragmentComponent component = ((CircleRecentActivityFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleRecentActivityFragment appCoreComponent = (CircleRecentActivityFragment) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -33,10 +33,10 @@ public abstract class Hilt_CircleWithdrawActivity extends BaseActivity {
     if (!injected) {
       // Set first, so later callbacks or direct calls do nothing.
       injected = true;
-      // The holder must be a ComponentManager and a CircleWithdrawActivity, or these casts throw
+      // The holder must be a GeneratedComponentManager and a CircleWithdrawActivity, or these casts throw
       // ClassCastException.
-      CircleWithdrawActivityComponent component = ((CircleWithdrawActivityComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleWithdrawActivity appCoreComponent = (CircleWithdrawActivity) ComponentHolders.get(this);
+      CircleWithdrawActivityComponent component = ((CircleWithdrawActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleWithdrawActivity appCoreComponent = (CircleWithdrawActivity) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

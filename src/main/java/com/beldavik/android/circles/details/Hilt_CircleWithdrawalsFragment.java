@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -35,10 +35,10 @@ public abstract class Hilt_CircleWithdrawalsFragment extends BaseFragment {
     if (!injected) {
       // Set first, so repeat calls do nothing, even if injection throws.
       injected = true;
-      // The holder must be a ComponentManager and a CircleWithdrawalsFragment, or these casts
+      // The holder must be a GeneratedComponentManager and a CircleWithdrawalsFragment, or these casts
       // throw ClassCastException.
-      CircleWithdrawalsFragmentComponent component = ((CircleWithdrawalsFragmentComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      CircleWithdrawalsFragment appCoreComponent = (CircleWithdrawalsFragment) ComponentHolders.get(this);
+      CircleWithdrawalsFragmentComponent component = ((CircleWithdrawalsFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      CircleWithdrawalsFragment appCoreComponent = (CircleWithdrawalsFragment) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -33,10 +33,10 @@ public abstract class Hilt_DonationPlanActivity extends BaseActivity {
     if (!injected) {
       // Set first, so later callbacks or direct calls do nothing.
       injected = true;
-      // The holder must be a ComponentManager and a DonationPlanActivity, or these casts throw
+      // The holder must be a GeneratedComponentManager and a DonationPlanActivity, or these casts throw
       // ClassCastException.
-      DonationPlanActivityComponent component = ((DonationPlanActivityComponent) ((ComponentManager) ComponentHolders.get(this)).generatedComponent());
-      DonationPlanActivity appCoreComponent = (DonationPlanActivity) ComponentHolders.get(this);
+      DonationPlanActivityComponent component = ((DonationPlanActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      DonationPlanActivity appCoreComponent = (DonationPlanActivity) UnsafeCasts.unsafeCast(this);
       component .inject(appCoreComponent );
     }
   }

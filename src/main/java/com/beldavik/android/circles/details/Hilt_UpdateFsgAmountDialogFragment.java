@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_UpdateFsgAmountDialogFragment extends BaseBottomSheet
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only when the wrapper is built, so the flag stays fixed afterwards.
-      disableGetContextFix = ContextChecks.hasHiltContext(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class Hilt_UpdateFsgAmountDialogFragment extends BaseBottomSheet
     if (!injected) {
       // Set before the call, so a failed injection is not retried.
       injected = true;
-      ((UpdateFsgAmountDialogFragmentComponent) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectUpdateFsgAmountDialogFragment((UpdateFsgAmountDialogFragment) ComponentLookup.find(this));
+      ((UpdateFsgAmountDialogFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUpdateFsgAmountDialogFragment((UpdateFsgAmountDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import joincircleinjection.JoinCircleActivity_GeneratedInjector;
@@ -42,8 +42,8 @@ public abstract class Hilt_JoinCircleActivity extends LogoutActivityBase {
     if (!injected) {
       // Set before injecting, so a repeat or nested call returns without a second pass.
       injected = true;
-      JoinCircleActivity_GeneratedInjector injector = (JoinCircleActivity_GeneratedInjector) ((GeneratedComponentManager)ComponentLookup.lookup(this)).generatedComponent();
-      injector.injectJoinCircleActivity((JoinCircleActivity) ComponentLookup.lookup(this));
+      JoinCircleActivity_GeneratedInjector injector = (JoinCircleActivity_GeneratedInjector) ((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.injectJoinCircleActivity((JoinCircleActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

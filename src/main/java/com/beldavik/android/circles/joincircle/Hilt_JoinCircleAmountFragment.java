@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -46,8 +46,8 @@ public abstract class Hilt_JoinCircleAmountFragment extends BaseBottomSheetDialo
   protected void inject() {
     if (!injected) {
       injected = true;
-      JoinCircleAmountFragment_GeneratedInjector injector = (JoinCircleAmountFragment_GeneratedInjector) ((GeneratedComponentManager)ComponentLookup.lookup(this)).generatedComponent();
-      injector.injectJoinCircleAmountFragment((JoinCircleAmountFragment) ComponentLookup.lookup(this));
+      JoinCircleAmountFragment_GeneratedInjector injector = (JoinCircleAmountFragment_GeneratedInjector) ((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.injectJoinCircleAmountFragment((JoinCircleAmountFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_JoinCircleAmountFragment extends BaseBottomSheetDialo
     // false until then.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

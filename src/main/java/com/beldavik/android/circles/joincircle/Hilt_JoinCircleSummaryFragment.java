@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -51,8 +51,8 @@ public abstract class Hilt_JoinCircleSummaryFragment extends BaseFragment {
     if (!injected) {
       // Set before injecting, so a repeat call from either onAttach does nothing.
       injected = true;
-      JoinCircleSummaryFragment_GeneratedInjector injector = (JoinCircleSummaryFragment_GeneratedInjector) ((GeneratedComponentManager)ComponentLookup.lookup(this)).generatedComponent();
-      injector.injectJoinCircleSummaryFragment((JoinCircleSummaryFragment) ComponentLookup.lookup(this));
+      JoinCircleSummaryFragment_GeneratedInjector injector = (JoinCircleSummaryFragment_GeneratedInjector) ((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.injectJoinCircleSummaryFragment((JoinCircleSummaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_JoinCircleSummaryFragment extends BaseFragment {
     // false until then.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

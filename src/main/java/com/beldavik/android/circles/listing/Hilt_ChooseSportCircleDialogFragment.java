@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -47,8 +47,8 @@ public abstract class Hilt_ChooseSportCircleDialogFragment extends BaseBottomShe
     if (!injected) {
       // Set before injecting, so a second onAttach overload or a nested call skips injection.
       injected = true;
-      ChooseSportCircleDialogFragment_GeneratedInjector injector = (ChooseSportCircleDialogFragment_GeneratedInjector) ((GeneratedComponentManager)ComponentLookup.lookup(this)).generatedComponent();
-      injector.injectChooseSportCircleDialogFragment((ChooseSportCircleDialogFragment) ComponentLookup.lookup(this));
+      ChooseSportCircleDialogFragment_GeneratedInjector injector = (ChooseSportCircleDialogFragment_GeneratedInjector) ((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.injectChooseSportCircleDialogFragment((ChooseSportCircleDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_ChooseSportCircleDialogFragment extends BaseBottomShe
     // false until then.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import listinginjection.CircleDetailsActivity_GeneratedInjector;
@@ -42,8 +42,8 @@ public abstract class Hilt_CircleDetailsActivity extends LogoutActivityBase {
     if (!injected) {
       // Set before injecting, so a repeat or nested call returns without a second pass.
       injected = true;
-      CircleDetailsActivity_GeneratedInjector injector = (CircleDetailsActivity_GeneratedInjector) ((GeneratedComponentManager)ComponentLookup.lookup(this)).generatedComponent();
-      injector.injectCircleDetailsActivity((CircleDetailsActivity) ComponentLookup.lookup(this));
+      CircleDetailsActivity_GeneratedInjector injector = (CircleDetailsActivity_GeneratedInjector) ((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.injectCircleDetailsActivity((CircleDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import listinginjection.SportCategoryOverviewActivity_GeneratedInjector;
@@ -42,8 +42,8 @@ public abstract class Hilt_SportCategoryOverviewActivity extends LogoutActivityB
     if (!injected) {
       // Set before injecting, so a repeat or nested call returns without a second pass.
       injected = true;
-      SportCategoryOverviewActivity_GeneratedInjector injector = (SportCategoryOverviewActivity_GeneratedInjector) ((GeneratedComponentManager)ComponentLookup.lookup(this)).generatedComponent();
-      injector.injectSportCategoryOverviewActivity((SportCategoryOverviewActivity) ComponentLookup.lookup(this));
+      SportCategoryOverviewActivity_GeneratedInjector injector = (SportCategoryOverviewActivity_GeneratedInjector) ((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.injectSportCategoryOverviewActivity((SportCategoryOverviewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

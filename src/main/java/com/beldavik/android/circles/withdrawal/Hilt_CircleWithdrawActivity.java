@@ -8,7 +8,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import hiltsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -33,7 +33,7 @@ public abstract class Hilt_CircleWithdrawActivity extends LogoutActivityBase {
       // The flag stops a second injection if inject is reached again.
       if (!this.injected) {
          this.injected = true;
-         ((CircleWithdrawInjector)((GeneratedComponentManager)ComponentLookup.unsafeCast(this)).generatedComponent()).inject((CircleWithdrawActivity)ComponentLookup.unsafeCast(this));
+         ((CircleWithdrawInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CircleWithdrawActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -12,9 +12,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_CircleWithdrawalOptionsFragment extends BaseBottomShe
    private void initContextWrapper() {
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -44,7 +44,7 @@ public abstract class Hilt_CircleWithdrawalOptionsFragment extends BaseBottomShe
       // Both onAttach overloads call this, and the flag limits injection to a single pass.
       if (!this.injected) {
          this.injected = true;
-         ((WithdrawalOptionsInjector)((GeneratedComponentManager)ComponentLookup.unsafeCast(this)).generatedComponent()).inject((CircleWithdrawalOptionsFragment)ComponentLookup.unsafeCast(this));
+         ((WithdrawalOptionsInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CircleWithdrawalOptionsFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -2,7 +2,7 @@ package com.beldavik.android.jalrotia.creation;
 
 import android.content.Context;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -30,8 +30,8 @@ public abstract class Hilt_CreateJalroTiaActivity extends LogoutActivityBase {
       // Set before injecting so later or re-entrant calls return at once; injection runs at most
       // once per instance.
       injected = true;
-      ((CreateUsdAssetActivityInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).inject(
-          (CreateJalroTiaActivity) ComponentLookup.lookup(this));
+      ((CreateUsdAssetActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+          (CreateJalroTiaActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

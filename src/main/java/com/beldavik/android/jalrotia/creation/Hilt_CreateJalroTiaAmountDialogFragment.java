@@ -12,11 +12,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CreateJalroTiaAmountDialogFragment extends BaseBottomSheetDialogFragment {
   private ContextWrapper componentContext;
@@ -29,7 +29,7 @@ public abstract class Hilt_CreateJalroTiaAmountDialogFragment extends BaseBottom
     // Built once; contextReady keeps the readiness seen at that first call and is never refreshed.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.isContextReady(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -38,7 +38,7 @@ public abstract class Hilt_CreateJalroTiaAmountDialogFragment extends BaseBottom
     if (!injected) {
       // Set first so the other onAttach overload or a re-entrant call skips injection.
       injected = true;
-      ((CreateUsdAssetAmountDialogFragmentInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).inject((CreateJalroTiaAmountDialogFragment) ComponentLookup.lookup(this));
+      ((CreateUsdAssetAmountDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateJalroTiaAmountDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

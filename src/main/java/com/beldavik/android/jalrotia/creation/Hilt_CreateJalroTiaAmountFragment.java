@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injectors.CreateUsdAssetAmountFragmentInjector;
 
@@ -29,7 +29,7 @@ public abstract class Hilt_CreateJalroTiaAmountFragment extends BaseFragment {
     // Built once; contextReady keeps the readiness seen at that first call and is never refreshed.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.isContextReady(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -38,7 +38,7 @@ public abstract class Hilt_CreateJalroTiaAmountFragment extends BaseFragment {
     if (!injected) {
       // Set first so the other onAttach overload or a re-entrant call skips injection.
       injected = true;
-      ((CreateUsdAssetAmountFragmentInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).inject((CreateJalroTiaAmountFragment) ComponentLookup.lookup(this));
+      ((CreateUsdAssetAmountFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateJalroTiaAmountFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

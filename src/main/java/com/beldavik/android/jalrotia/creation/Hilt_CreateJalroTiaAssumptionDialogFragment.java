@@ -12,11 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injectors.CreateUsdAssetAssumptionDialogFragmentInjector;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_CreateJalroTiaAssumptionDialogFragment extends Bottom
     // Built once; contextReady keeps the readiness seen at that first call.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.isContextReady(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_CreateJalroTiaAssumptionDialogFragment extends Bottom
     if (!injected) {
       // Set first so the other onAttach overload or a re-entrant call skips injection.
       injected = true;
-      ((CreateUsdAssetAssumptionDialogFragmentInjector) generatedComponent()).inject((CreateJalroTiaAssumptionDialogFragment) ComponentLookup.lookup(this));
+      ((CreateUsdAssetAssumptionDialogFragmentInjector) generatedComponent()).inject((CreateJalroTiaAssumptionDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -2,7 +2,7 @@ package com.beldavik.android.jalrotia.creation;
 
 import android.content.Context;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -30,7 +30,7 @@ public abstract class Hilt_CreateJalroTiaSuccessActivity extends LogoutActivityB
       // Set before injecting so later or re-entrant calls return at once; injection runs at most
       // once per instance.
       injected = true;
-      ((CreateUsdAssetSuccessActivityInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).inject((CreateJalroTiaSuccessActivity) ComponentLookup.lookup(this));
+      ((CreateUsdAssetSuccessActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateJalroTiaSuccessActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

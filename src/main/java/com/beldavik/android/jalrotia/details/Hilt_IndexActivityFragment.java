@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import detailsinjection.IndexActivityFragmentInjector;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_IndexActivityFragment extends BaseFragment {
     // The wrapper is built once, so every later attach reuses the first one.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextChecks.isHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_IndexActivityFragment extends BaseFragment {
     if (!injected) {
       // Set before the injector runs, so a second attach callback never injects again.
       injected = true;
-      ((IndexActivityFragmentInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectIndexActivityFragment((IndexActivityFragment) (ComponentLookup.lookup(this)));
+      ((IndexActivityFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectIndexActivityFragment((IndexActivityFragment) (UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import detailsinjection.UsdExpandedPlanDetailsFragmentInjector;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_UsdExpandedPlanDetailsFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Null only while no base context exists and none was seen to pass ContextChecks; otherwise
+    // Null only while no base context exists and none was seen to pass FragmentGetContextFix; otherwise
     // the cached wrapper is handed out.
     if (super.getContext() == null && !contextInjected) {
       return null;
@@ -44,7 +44,7 @@ public abstract class Hilt_UsdExpandedPlanDetailsFragment extends BaseFragment {
     // Only the first call builds the wrapper and sets contextInjected; later calls change nothing.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextChecks.isHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_UsdExpandedPlanDetailsFragment extends BaseFragment {
     if (!injected) {
       // The flag goes up first, so both onAttach overloads together inject only once.
       injected = true;
-      ((UsdExpandedPlanDetailsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectUsdExpandedPlanDetailsFragment((UsdExpandedPlanDetailsFragment) (ComponentLookup.lookup(this)));
+      ((UsdExpandedPlanDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUsdExpandedPlanDetailsFragment((UsdExpandedPlanDetailsFragment) (UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import detailsinjection.UsdHoldingDetailsFragmentInjector;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_UsdHoldingDetailsFragment extends BaseFragment {
     // Built once per instance; a changed host context does not rebuild it.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextChecks.isHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_UsdHoldingDetailsFragment extends BaseFragment {
     if (!injected) {
       // Set before the call, so even a throwing injector is not retried on a later attach.
       injected = true;
-      ((UsdHoldingDetailsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectUsdHoldingDetailsFragment((UsdHoldingDetailsFragment) (ComponentLookup.lookup(this)));
+      ((UsdHoldingDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUsdHoldingDetailsFragment((UsdHoldingDetailsFragment) (UnsafeCasts.unsafeCast(this)));
     }
   }
 

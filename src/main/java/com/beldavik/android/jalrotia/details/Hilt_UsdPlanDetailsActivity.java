@@ -8,7 +8,7 @@ import detailsinjection.UsdPlanDetailsActivityInjector;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -36,7 +36,7 @@ public abstract class Hilt_UsdPlanDetailsActivity extends LogoutActivityBase {
     if (!injected) {
       // Set first; any repeat of the callback is a no-op.
       injected = true;
-      ((UsdPlanDetailsActivityInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectUsdPlanDetailsActivity((UsdPlanDetailsActivity) (ComponentLookup.lookup(this)));
+      ((UsdPlanDetailsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUsdPlanDetailsActivity((UsdPlanDetailsActivity) (UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import detailsinjection.UsdPlanDetailsFragmentInjector;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_UsdPlanDetailsFragment extends BaseFragment {
     // One wrapper per instance; the contextInjected result is taken from that first base context.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextChecks.isHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class Hilt_UsdPlanDetailsFragment extends BaseFragment {
     if (!injected) {
       // Flag raised before injecting, so repeated attaches inject once.
       injected = true;
-      ((UsdPlanDetailsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectUsdPlanDetailsFragment((UsdPlanDetailsFragment) (ComponentLookup.lookup(this)));
+      ((UsdPlanDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUsdPlanDetailsFragment((UsdPlanDetailsFragment) (UnsafeCasts.unsafeCast(this)));
     }
   }
 

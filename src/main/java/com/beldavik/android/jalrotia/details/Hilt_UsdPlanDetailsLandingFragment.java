@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import detailsinjection.UsdPlanDetailsLandingFragmentInjector;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_UsdPlanDetailsLandingFragment extends BaseFragment {
     // Only the first call builds the wrapper, so it stays tied to the first host.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextChecks.isHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_UsdPlanDetailsLandingFragment extends BaseFragment {
     if (!injected) {
       // Set first, so a second onAttach overload call cannot inject twice.
       injected = true;
-      ((UsdPlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectUsdPlanDetailsLandingFragment((UsdPlanDetailsLandingFragment) (ComponentLookup.lookup(this)));
+      ((UsdPlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUsdPlanDetailsLandingFragment((UsdPlanDetailsLandingFragment) (UnsafeCasts.unsafeCast(this)));
     }
   }
 

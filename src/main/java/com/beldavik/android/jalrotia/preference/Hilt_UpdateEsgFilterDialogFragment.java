@@ -13,11 +13,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import preferenceinjection.UpdateEsgFilterDialogFragmentInjector;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodelfactory.HiltViewModelFactory;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -78,7 +78,7 @@ public abstract class Hilt_UpdateEsgFilterDialogFragment extends DialogFragment 
     // Built once; later attaches reuse it.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextChecks.isHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_UpdateEsgFilterDialogFragment extends DialogFragment 
     if (!injected) {
       // Set before injecting, so repeated attaches or a failing injector never run it again.
       injected = true;
-      ((UpdateEsgFilterDialogFragmentInjector) generatedComponent()).injectUpdateEsgFilterDialogFragment((UpdateEsgFilterDialogFragment) (ComponentLookup.lookup(this)));
+      ((UpdateEsgFilterDialogFragmentInjector) generatedComponent()).injectUpdateEsgFilterDialogFragment((UpdateEsgFilterDialogFragment) (UnsafeCasts.unsafeCast(this)));
     }
   }
 

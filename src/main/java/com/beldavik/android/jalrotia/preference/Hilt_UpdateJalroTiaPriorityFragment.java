@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import preferenceinjection.UpdateJalroTiaPriorityFragmentInjector;
 
 import viewmodelfactory.HiltViewModelFactory;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -79,7 +79,7 @@ public abstract class Hilt_UpdateJalroTiaPriorityFragment extends DialogFragment
     // The wrapper and the contextInjected result come from the first base context only.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextChecks.isHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_UpdateJalroTiaPriorityFragment extends DialogFragment
     if (!injected) {
       // Flag first, so both onAttach overloads inject once in total.
       injected = true;
-      ((UpdateJalroTiaPriorityFragmentInjector) generatedComponent()).injectUpdateJalroTiaPriorityFragment((UpdateJalroTiaPriorityFragment) (ComponentLookup.lookup(this)));
+      ((UpdateJalroTiaPriorityFragmentInjector) generatedComponent()).injectUpdateJalroTiaPriorityFragment((UpdateJalroTiaPriorityFragment) (UnsafeCasts.unsafeCast(this)));
     }
   }
 

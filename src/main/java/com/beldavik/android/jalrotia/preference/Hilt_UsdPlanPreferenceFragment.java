@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import preferenceinjection.UsdPlanPreferenceFragmentInjector;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_UsdPlanPreferenceFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Null only while no base context exists and none passed ContextChecks before.
+    // Null only while no base context exists and none passed FragmentGetContextFix before.
     if (super.getContext() == null && !contextInjected) {
       return null;
     }
@@ -43,7 +43,7 @@ public abstract class Hilt_UsdPlanPreferenceFragment extends BaseFragment {
     // Created once; later calls leave the wrapper and contextInjected as they are.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextChecks.isHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_UsdPlanPreferenceFragment extends BaseFragment {
     if (!injected) {
       // Raised before the call, so injection never repeats even if it throws.
       injected = true;
-      ((UsdPlanPreferenceFragmentInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectUsdPlanPreferenceFragment((UsdPlanPreferenceFragment) (ComponentLookup.lookup(this)));
+      ((UsdPlanPreferenceFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUsdPlanPreferenceFragment((UsdPlanPreferenceFragment) (UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -14,11 +14,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import investment.DiscoverMutualFundFragmentInjector;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.Checks;
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Binds this fragment's context and inflater to its component and injects it once on first attach.
@@ -38,7 +38,7 @@ public abstract class Hilt_DiscoverMutualFundFragment extends BaseFragment {
     if (componentContext == null) {
       // Cached for the fragment's lifetime; later base-context changes are not picked up.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_DiscoverMutualFundFragment extends BaseFragment {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // The activity behind the stored wrapper must match the one attaching now.
-    Checks.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -83,7 +83,7 @@ public abstract class Hilt_DiscoverMutualFundFragment extends BaseFragment {
     if (!injected) {
       // Flag first, so a second onAttach never injects again.
       injected = true;
-      ((DiscoverMutualFundFragmentInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((DiscoverMutualFundFragment) ComponentLookup.lookup(this));
+      ((DiscoverMutualFundFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DiscoverMutualFundFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

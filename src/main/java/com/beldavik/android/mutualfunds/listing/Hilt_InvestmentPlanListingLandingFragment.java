@@ -14,11 +14,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import investment.InvestmentPlanListingLandingFragmentInjector;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.Checks;
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that exposes a component-bound context and inflater and injects once on first
@@ -38,7 +38,7 @@ public abstract class Hilt_InvestmentPlanListingLandingFragment extends BaseFrag
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_InvestmentPlanListingLandingFragment extends BaseFrag
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // Fails when the same instance attaches to a second, different activity.
-    Checks.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -84,7 +84,7 @@ public abstract class Hilt_InvestmentPlanListingLandingFragment extends BaseFrag
     if (!injected) {
       // Set before the call so overlapping attach callbacks inject once; failures are not retried.
       injected = true;
-      ((InvestmentPlanListingLandingFragmentInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((InvestmentPlanListingLandingFragment) ComponentLookup.lookup(this));
+      ((InvestmentPlanListingLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((InvestmentPlanListingLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

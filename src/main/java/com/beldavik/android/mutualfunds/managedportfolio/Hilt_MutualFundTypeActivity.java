@@ -8,8 +8,8 @@ import contextaware.ContextReadyListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects this activity once, as soon as it has a context.
@@ -37,7 +37,7 @@ public abstract class Hilt_MutualFundTypeActivity extends LogoutActivityBase {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MutualFundTypeActivityInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((MutualFundTypeActivity) ComponentLookup.lookup(this));
+      ((MutualFundTypeActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MutualFundTypeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects the activity's fields when its context becomes available, at the start of onCreate,
@@ -35,7 +35,7 @@ public abstract class Hilt_MutualFundRiskInfoActivity extends BaseActivity {
     // Injects only once, even if the callback fires again or a subclass calls this too.
     if (!injected) {
       injected = true;
-      ((MutualFundRiskInfoActivity_GeneratedInjector) ((ComponentManager) ComponentHolders.get(this)).generatedComponent()).inject((MutualFundRiskInfoActivity) ComponentHolders.get(this));
+      ((MutualFundRiskInfoActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MutualFundRiskInfoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.Checks;
-import injection.ComponentManager;
-import injection.ComponentHolders;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.beldavik.android.user.other.base.BaseFragment;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_MutualFundRiskInfoFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // A retained fragment re-attached to another activity would keep the old wrapper, so this
     // fails fast.
-    Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Both onAttach overloads can run for one attach. The injected flag keeps injection to a
@@ -66,7 +66,7 @@ public abstract class Hilt_MutualFundRiskInfoFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MutualFundRiskInfoFragment_GeneratedInjector) ((ComponentManager) ComponentHolders.get(this)).generatedComponent()).inject((MutualFundRiskInfoFragment) this);
+      ((MutualFundRiskInfoFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MutualFundRiskInfoFragment) this);
     }
   }
 

@@ -14,7 +14,7 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
     if (!injected) {
       // Set first, so when both onAttach overloads run for one attach, injection happens once.
       injected = true;
-      ((AddCardDialogFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddCardDialogFragment>unsafeCast(this));
+      ((AddCardDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddCardDialogFragment>unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_CardDetailsBottomSheetFragment extends BaseBottomShee
     if (!injected) {
       // Set before injecting, so the second onAttach overload in one attach skips injection.
       injected = true;
-      ((CardDetailsBottomSheetFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CardDetailsBottomSheetFragment>unsafeCast(this));
+      ((CardDetailsBottomSheetFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CardDetailsBottomSheetFragment>unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_AddPaymentTypeFragment extends BaseBottomSheetDialogF
     if (!injected) {
       // Set first, so both onAttach overloads running for one attach inject only once.
       injected = true;
-      ((AddPaymentTypeFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddPaymentTypeFragment>unsafeCast(this));
+      ((AddPaymentTypeFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddPaymentTypeFragment>unsafeCast(this));
     }
   }
 

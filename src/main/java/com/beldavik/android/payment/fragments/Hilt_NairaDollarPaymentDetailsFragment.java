@@ -14,7 +14,7 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_NairaDollarPaymentDetailsFragment extends BaseFragmen
     if (!injected) {
       // Set first, so when both onAttach overloads run for one attach, injection happens once.
       injected = true;
-      ((NairaDollarPaymentDetailsFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<NairaDollarPaymentDetailsFragment>unsafeCast(this));
+      ((NairaDollarPaymentDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<NairaDollarPaymentDetailsFragment>unsafeCast(this));
     }
   }
 

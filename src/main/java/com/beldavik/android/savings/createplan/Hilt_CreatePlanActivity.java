@@ -8,7 +8,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import createplaninjection.CreatePlanActivity_GeneratedInjector;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_CreatePlanActivity extends LogoutActivityBase {
@@ -34,7 +34,7 @@ public abstract class Hilt_CreatePlanActivity extends LogoutActivityBase {
     // Injection runs once, whether reached from the listener or from another inject() caller.
     if (!injected) {
       injected = true;
-      ((CreatePlanActivity_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectActivity(((CreatePlanActivity) ComponentLookup.lookup(this)));
+      ((CreatePlanActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(((CreatePlanActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -12,9 +12,9 @@ import createplaninjection.CreatePlanMaturityDateFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_CreatePlanMaturityDateFragment extends BaseFragment {
     // them.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextChecks.shouldDisableGetContext(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_CreatePlanMaturityDateFragment extends BaseFragment {
     // The flag is set before injecting, so a failed or re-entrant injection never runs again.
     if (!injected) {
       injected = true;
-      ((CreatePlanMaturityDateFragment_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectMaturityDateFragment(((CreatePlanMaturityDateFragment) ComponentLookup.lookup(this)));
+      ((CreatePlanMaturityDateFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMaturityDateFragment(((CreatePlanMaturityDateFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

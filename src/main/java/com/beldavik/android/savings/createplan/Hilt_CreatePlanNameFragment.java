@@ -12,9 +12,9 @@ import createplaninjection.CreatePlanNameFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_CreatePlanNameFragment extends BaseFragment {
     // them.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextChecks.shouldDisableGetContext(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_CreatePlanNameFragment extends BaseFragment {
     // The flag is set before injecting, so a failed or re-entrant injection never runs again.
     if (!injected) {
       injected = true;
-      ((CreatePlanNameFragment_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectNameFragment(((CreatePlanNameFragment) ComponentLookup.lookup(this)));
+      ((CreatePlanNameFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNameFragment(((CreatePlanNameFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -12,9 +12,9 @@ import createplaninjection.CreatePlanSavingsAmountFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_CreatePlanSavingsAmountFragment extends BaseFragment 
     // them.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextChecks.shouldDisableGetContext(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_CreatePlanSavingsAmountFragment extends BaseFragment 
     // The flag is set before injecting, so a failed or re-entrant injection never runs again.
     if (!injected) {
       injected = true;
-      ((CreatePlanSavingsAmountFragment_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectSavingsAmountFragment(((CreatePlanSavingsAmountFragment) ComponentLookup.lookup(this)));
+      ((CreatePlanSavingsAmountFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSavingsAmountFragment(((CreatePlanSavingsAmountFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import createplaninjection.PlanCreationSuccessActivity_GeneratedInjector;
 
-import hiltinternal.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_PlanCreationSuccessActivity extends LogoutActivityBase {
@@ -34,7 +34,7 @@ public abstract class Hilt_PlanCreationSuccessActivity extends LogoutActivityBas
     // Injection runs once, whether reached from the listener or from another inject() caller.
     if (!injected) {
       injected = true;
-      ((PlanCreationSuccessActivity_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent()).injectActivity(((PlanCreationSuccessActivity) ComponentLookup.lookup(this)));
+      ((PlanCreationSuccessActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(((PlanCreationSuccessActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

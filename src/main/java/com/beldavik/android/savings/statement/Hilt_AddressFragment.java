@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.beldavik.android.user.other.base.BaseFragment;
@@ -42,9 +42,9 @@ public abstract class Hilt_AddressFragment extends BaseFragment {
         if (!this.injected) {
             this.injected = true;
             ((AddressFragmentInjector)
-                    ((ComponentManager) ComponentHolders.componentFor(this)).generatedComponent())
+                    ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectAddressFragment(
-                            ((AddressFragment) ComponentHolders.componentFor(this)));
+                            ((AddressFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

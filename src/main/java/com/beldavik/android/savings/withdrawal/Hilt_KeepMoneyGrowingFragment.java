@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_KeepMoneyGrowingFragment extends BaseBottomSheetDialo
     if (componentContext == null) {
       // Built only once. Later attaches and getContext calls reuse this first wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      parentContextAvailable = ContextChecks.isParentContextAvailable(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,8 +43,8 @@ public abstract class Hilt_KeepMoneyGrowingFragment extends BaseBottomSheetDialo
       // The flag is set before the lookup, so a repeat onAttach skips injection.
       injected = true;
       ((KeepMoneyGrowingComponent)
-              ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent())
-          .injectKeepMoneyGrowing((KeepMoneyGrowingFragment) ComponentLookup.lookup(this));
+              ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectKeepMoneyGrowing((KeepMoneyGrowingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_RolloverDetailsDialogFragment extends BaseBottomSheet
     if (componentContext == null) {
       // Created once. Both onAttach overloads and getContext then share this wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      parentContextAvailable = ContextChecks.isParentContextAvailable(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,8 +43,8 @@ public abstract class Hilt_RolloverDetailsDialogFragment extends BaseBottomSheet
       // The flag is flipped first, so a second attach never injects the fields again.
       injected = true;
       ((RolloverDetailsComponent)
-              ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent())
-          .injectRolloverDetails((RolloverDetailsDialogFragment) ComponentLookup.lookup(this));
+              ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectRolloverDetails((RolloverDetailsDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentHolders;
-import injection.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.beldavik.android.user.other.base.BaseActivity;
 
@@ -37,9 +37,9 @@ public abstract class Hilt_RolloverFixedSavingsActivity extends BaseActivity {
         if (!this.injected) {
             this.injected = true;
             ((RolloverFixedSavingsActivityInjector)
-                    ((ComponentManager) ComponentHolders.componentFor(this)).generatedComponent())
+                    ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectRolloverFixedSavingsActivity(
-                            ((RolloverFixedSavingsActivity) ComponentHolders.componentFor(this)));
+                            ((RolloverFixedSavingsActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_RolloverFragment extends BaseFragment {
     if (componentContext == null) {
       // Lazily created and then kept. The parent check is captured at the same moment.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      parentContextAvailable = ContextChecks.isParentContextAvailable(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,8 +43,8 @@ public abstract class Hilt_RolloverFragment extends BaseFragment {
       // Marked before the lookup, so repeat attaches leave the fields untouched.
       injected = true;
       ((RolloverComponent)
-              ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent())
-          .injectRolloverFragment((RolloverFragment) ComponentLookup.lookup(this));
+              ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectRolloverFragment((RolloverFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

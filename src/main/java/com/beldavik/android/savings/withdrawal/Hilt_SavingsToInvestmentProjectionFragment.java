@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_SavingsToInvestmentProjectionFragment extends BaseBot
     if (componentContext == null) {
       // Created once and reused. Later calls never rebuild it, even after a reattach.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      parentContextAvailable = ContextChecks.isParentContextAvailable(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,9 +43,9 @@ public abstract class Hilt_SavingsToInvestmentProjectionFragment extends BaseBot
       // Set first, so only the first onAttach injects this instance.
       injected = true;
       ((SavingsProjectionComponent)
-              ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent())
+              ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
           .injectSavingsProjection(
-              (SavingsToInvestmentProjectionFragment) ComponentLookup.lookup(this));
+              (SavingsToInvestmentProjectionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_WithdrawalAmountFragment extends BaseBottomSheetDialo
     if (componentContext == null) {
       // Built once. The parent-context flag is recorded alongside it.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      parentContextAvailable = ContextChecks.isParentContextAvailable(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,8 +43,8 @@ public abstract class Hilt_WithdrawalAmountFragment extends BaseBottomSheetDialo
       // Flipped before the lookup, so repeat attaches skip injection.
       injected = true;
       ((WithdrawalAmountComponent)
-              ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent())
-          .injectWithdrawalAmount((WithdrawalAmountFragment) ComponentLookup.lookup(this));
+              ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectWithdrawalAmount((WithdrawalAmountFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_WithdrawalDateFragment extends BaseBottomSheetDialogF
     if (componentContext == null) {
       // Created lazily once. Later calls keep this first wrapper and its parent flag.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      parentContextAvailable = ContextChecks.isParentContextAvailable(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,8 +43,8 @@ public abstract class Hilt_WithdrawalDateFragment extends BaseBottomSheetDialogF
       // Marked before the lookup, so only the first attach injects.
       injected = true;
       ((WithdrawalDateComponent)
-              ((GeneratedComponentManager) ComponentLookup.lookup(this)).generatedComponent())
-          .injectWithdrawalDate((WithdrawalDateFragment) ComponentLookup.lookup(this));
+              ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectWithdrawalDate((WithdrawalDateFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

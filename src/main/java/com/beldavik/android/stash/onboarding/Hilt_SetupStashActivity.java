@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import onboardinginjectors.SetupStashInjector;
@@ -36,9 +36,9 @@ public abstract class Hilt_SetupStashActivity extends LogoutActivityBase {
             // inject() overrides a base method; the flag keeps injection to one run, whichever
             // caller comes first.
             injected = true;
-            SetupStashInjector injector = (SetupStashInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent();
+            SetupStashInjector injector = (SetupStashInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
 
-            injector.injectSetupStashActivity((SetupStashActivity) ComponentLookup.cast(this));
+            injector.injectSetupStashActivity((SetupStashActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.transactions.StashTransactionInjector;
@@ -36,9 +36,9 @@ public abstract class Hilt_StashTransactionActivity extends LogoutActivityBase {
             // inject() overrides a base method; the flag keeps injection to one run, whichever
             // caller comes first.
             injected = true;
-            StashTransactionInjector injector = (StashTransactionInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent();
+            StashTransactionInjector injector = (StashTransactionInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
 
-            injector.injectStashTransactionActivity((StashTransactionActivity) ComponentLookup.cast(this));
+            injector.injectStashTransactionActivity((StashTransactionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

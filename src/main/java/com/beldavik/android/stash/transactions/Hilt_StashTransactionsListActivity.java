@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.transactions.StashTransactionsListInjector;
@@ -36,9 +36,9 @@ public abstract class Hilt_StashTransactionsListActivity extends LogoutActivityB
             // inject() overrides a base method; the flag keeps injection to one run, whichever
             // caller comes first.
             injected = true;
-            StashTransactionsListInjector injector = (StashTransactionsListInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent();
+            StashTransactionsListInjector injector = (StashTransactionsListInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
 
-            injector.injectStashTransactionsListActivity((StashTransactionsListActivity) ComponentLookup.cast(this));
+            injector.injectStashTransactionsListActivity((StashTransactionsListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_TransferToNairaStashFragment extends BaseBottomSheetD
         // Built once from the first attached context; contextFixed records that context's flag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixed = ContextChecks.isContextFixed(super.getContext());
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,11 +40,11 @@ public abstract class Hilt_TransferToNairaStashFragment extends BaseBottomSheetD
         if (!injected) {
             // Set first, so repeated attaches inject only once.
             injected = true;
-            GeneratedComponentManager componentManager = (GeneratedComponentManager) ComponentLookup.cast(this);
+            GeneratedComponentManager componentManager = (GeneratedComponentManager) UnsafeCasts.unsafeCast(this);
 
             TransferToNairaStashInjector injector = (TransferToNairaStashInjector) componentManager.generatedComponent();
 
-            injector.injectTransferToNairaStashFragment((TransferToNairaStashFragment) ComponentLookup.cast(this));
+            injector.injectTransferToNairaStashFragment((TransferToNairaStashFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

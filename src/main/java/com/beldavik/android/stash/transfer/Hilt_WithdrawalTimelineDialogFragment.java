@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_WithdrawalTimelineDialogFragment extends BaseBottomSh
         // Built once from the first attached context; contextFixed records that context's flag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixed = ContextChecks.isContextFixed(super.getContext());
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,11 +40,11 @@ public abstract class Hilt_WithdrawalTimelineDialogFragment extends BaseBottomSh
         if (!injected) {
             // Set first, so repeated attaches inject only once.
             injected = true;
-            GeneratedComponentManager componentManager = (GeneratedComponentManager) ComponentLookup.cast(this);
+            GeneratedComponentManager componentManager = (GeneratedComponentManager) UnsafeCasts.unsafeCast(this);
 
             WithdrawalTimelineInjector injector = (WithdrawalTimelineInjector) componentManager.generatedComponent();
 
-            injector.injectWithdrawalTimelineDialogFragment((WithdrawalTimelineDialogFragment) ComponentLookup.cast(this));
+            injector.injectWithdrawalTimelineDialogFragment((WithdrawalTimelineDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import detailsinjectors.EditTriggerChannelComponent;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_EditTriggerChannelFragment extends BaseBottomSheetDia
     // at that moment, so getContext() can decide later whether to keep returning the wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecks.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_EditTriggerChannelFragment extends BaseBottomSheetDia
     // when the host is an activity. The flag makes the repeat calls do nothing.
     if (!injected) {
       injected = true;
-      ((EditTriggerChannelComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectEditTriggerChannel(Unsafe.<EditTriggerChannelFragment>unsafeCast(this));
+      ((EditTriggerChannelComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectEditTriggerChannel(UnsafeCasts.<EditTriggerChannelFragment>unsafeCast(this));
     }
   }
 

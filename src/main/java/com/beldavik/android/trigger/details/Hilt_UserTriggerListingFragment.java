@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import detailsinjectors.UserTriggerListingComponent;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_UserTriggerListingFragment extends BaseFragment {
     // getContext() can later decide whether the wrapper is still handed out.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecks.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_UserTriggerListingFragment extends BaseFragment {
     // called twice per attach. The flag makes the second call do nothing.
     if (!injected) {
       injected = true;
-      ((UserTriggerListingComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectUserTriggerListing(Unsafe.<UserTriggerListingFragment>unsafeCast(this));
+      ((UserTriggerListingComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectUserTriggerListing(UnsafeCasts.<UserTriggerListingFragment>unsafeCast(this));
     }
   }
 

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listinginjectors.ChooseTriggerInvestmentComponent;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_ChooseTriggerInvestmentDialogFragment extends BaseBot
     // and is what getContext() checks after detach.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecks.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_ChooseTriggerInvestmentDialogFragment extends BaseBot
     // activity host. This flag turns the repeat calls into no-ops.
     if (!injected) {
       injected = true;
-      ((ChooseTriggerInvestmentComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectChooseTriggerInvestment(Unsafe.<ChooseTriggerInvestmentDialogFragment>unsafeCast(this));
+      ((ChooseTriggerInvestmentComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectChooseTriggerInvestment(UnsafeCasts.<ChooseTriggerInvestmentDialogFragment>unsafeCast(this));
     }
   }
 

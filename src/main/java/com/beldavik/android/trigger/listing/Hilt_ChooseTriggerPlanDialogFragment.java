@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listinginjectors.ChooseTriggerPlanComponent;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_ChooseTriggerPlanDialogFragment extends BaseBottomShe
     // governs getContext() after detach.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecks.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_ChooseTriggerPlanDialogFragment extends BaseBottomShe
     // twice per attach. The flag stops the second run.
     if (!injected) {
       injected = true;
-      ((ChooseTriggerPlanComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectChooseTriggerPlan(Unsafe.<ChooseTriggerPlanDialogFragment>unsafeCast(this));
+      ((ChooseTriggerPlanComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectChooseTriggerPlan(UnsafeCasts.<ChooseTriggerPlanDialogFragment>unsafeCast(this));
     }
   }
 

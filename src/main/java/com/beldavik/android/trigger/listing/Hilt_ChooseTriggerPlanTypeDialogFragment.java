@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listinginjectors.ChooseTriggerPlanTypeComponent;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_ChooseTriggerPlanTypeDialogFragment extends BaseBotto
     // and is consulted by getContext() once detached.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecks.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_ChooseTriggerPlanTypeDialogFragment extends BaseBotto
     // for an activity host. The flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((ChooseTriggerPlanTypeComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectChooseTriggerPlanType(Unsafe.<ChooseTriggerPlanTypeDialogFragment>unsafeCast(this));
+      ((ChooseTriggerPlanTypeComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectChooseTriggerPlanType(UnsafeCasts.<ChooseTriggerPlanTypeDialogFragment>unsafeCast(this));
     }
   }
 

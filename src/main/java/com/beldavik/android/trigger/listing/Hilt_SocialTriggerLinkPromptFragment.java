@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listinginjectors.SocialTriggerLinkPromptComponent;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_SocialTriggerLinkPromptFragment extends BaseBottomShe
     // decides what getContext() returns after detach.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecks.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_SocialTriggerLinkPromptFragment extends BaseBottomShe
     // The flag makes only the first call take effect.
     if (!injected) {
       injected = true;
-      ((SocialTriggerLinkPromptComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectSocialTriggerLinkPrompt(Unsafe.<SocialTriggerLinkPromptFragment>unsafeCast(this));
+      ((SocialTriggerLinkPromptComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectSocialTriggerLinkPrompt(UnsafeCasts.<SocialTriggerLinkPromptFragment>unsafeCast(this));
     }
   }
 

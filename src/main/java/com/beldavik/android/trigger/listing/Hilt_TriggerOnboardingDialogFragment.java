@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listinginjectors.TriggerOnboardingComponent;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_TriggerOnboardingDialogFragment extends BaseBottomShe
     // checked by getContext() after detach.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecks.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_TriggerOnboardingDialogFragment extends BaseBottomShe
     // twice. The flag ignores the second call.
     if (!injected) {
       injected = true;
-      ((TriggerOnboardingComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectTriggerOnboarding(Unsafe.<TriggerOnboardingDialogFragment>unsafeCast(this));
+      ((TriggerOnboardingComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectTriggerOnboarding(UnsafeCasts.<TriggerOnboardingDialogFragment>unsafeCast(this));
     }
   }
 

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import injection.Unsafe;
+import dagger.hilt.internal.UnsafeCasts;
 
 import listinginjectors.TriggerSourceProfileListComponent;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_TriggerSourceProfileListFragment extends BaseBottomSh
     // context and is what getContext() relies on after detach.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ContextChecks.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class Hilt_TriggerSourceProfileListFragment extends BaseBottomSh
     // activity host. The flag limits injection to one run.
     if (!injected) {
       injected = true;
-      ((TriggerSourceProfileListComponent) Unsafe.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectTriggerSourceProfileList(Unsafe.<TriggerSourceProfileListFragment>unsafeCast(this));
+      ((TriggerSourceProfileListComponent) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectTriggerSourceProfileList(UnsafeCasts.<TriggerSourceProfileListFragment>unsafeCast(this));
     }
   }
 

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextsupport.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import hiltsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import profileinjection.DisableAccountInfoFragmentInjector;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_DisableAccountInfoFragment extends BaseFragment {
     // Built only once; later attaches keep the first wrapper and its hasBaseContext value.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_DisableAccountInfoFragment extends BaseFragment {
     if (!injected) {
       // Set before injecting, so both onAttach overloads together inject only once.
       injected = true;
-      ((DisableAccountInfoFragmentInjector) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectDisableAccountInfoFragment((DisableAccountInfoFragment) ComponentLookup.find(this));
+      ((DisableAccountInfoFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDisableAccountInfoFragment((DisableAccountInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

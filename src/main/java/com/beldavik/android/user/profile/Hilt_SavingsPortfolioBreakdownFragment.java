@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextsupport.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import hiltsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import profileinjection.SavingsPortfolioBreakdownFragmentInjector;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_SavingsPortfolioBreakdownFragment extends BaseFragmen
     // Built only once; later attaches keep the first wrapper and its hasBaseContext value.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_SavingsPortfolioBreakdownFragment extends BaseFragmen
     if (!injected) {
       // Set before injecting, so both onAttach overloads together inject only once.
       injected = true;
-      ((SavingsPortfolioBreakdownFragmentInjector) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectSavingsPortfolioBreakdownFragment((SavingsPortfolioBreakdownFragment) ComponentLookup.find(this));
+      ((SavingsPortfolioBreakdownFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSavingsPortfolioBreakdownFragment((SavingsPortfolioBreakdownFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

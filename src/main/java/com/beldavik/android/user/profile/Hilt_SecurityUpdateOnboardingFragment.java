@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextsupport.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import hiltsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import profileinjection.SecurityUpdateOnboardingFragmentInjector;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_SecurityUpdateOnboardingFragment extends BaseBottomSh
     // Built only once; later attaches keep the first wrapper and its hasBaseContext value.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.hasBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_SecurityUpdateOnboardingFragment extends BaseBottomSh
     if (!injected) {
       // Set before injecting, so both onAttach overloads together inject only once.
       injected = true;
-      ((SecurityUpdateOnboardingFragmentInjector) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectSecurityUpdateOnboardingFragment((SecurityUpdateOnboardingFragment) ComponentLookup.find(this));
+      ((SecurityUpdateOnboardingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSecurityUpdateOnboardingFragment((SecurityUpdateOnboardingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,7 +6,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hilt.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -38,8 +38,8 @@ public abstract class Hilt_UserBonusActivity extends LogoutActivityBase {
             // The flag is set first, so repeated callbacks skip injection.
             injected = true;
             ((userbonusinjection.UserBonusActivityInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectUserBonusActivity((UserBonusActivity) ComponentLookup.cast(this));
+                    ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectUserBonusActivity((UserBonusActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

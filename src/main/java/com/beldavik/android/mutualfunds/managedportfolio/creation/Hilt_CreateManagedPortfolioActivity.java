@@ -8,8 +8,8 @@ import contextaware.ContextReadyListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects itself once when its context becomes available.
@@ -37,7 +37,7 @@ public abstract class Hilt_CreateManagedPortfolioActivity extends LogoutActivity
     if (!injected) {
       // Guards against injecting twice if the callback repeats.
       injected = true;
-      ((CreateManagedPortfolioActivityInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((CreateManagedPortfolioActivity) ComponentLookup.lookup(this));
+      ((CreateManagedPortfolioActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateManagedPortfolioActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

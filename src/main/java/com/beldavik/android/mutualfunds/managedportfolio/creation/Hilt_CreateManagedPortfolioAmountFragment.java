@@ -12,11 +12,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.Checks;
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom-sheet base giving a component-bound context and inflater; injection runs once on first
@@ -33,7 +33,7 @@ public abstract class Hilt_CreateManagedPortfolioAmountFragment extends BaseBott
     if (componentContext == null) {
       // Created once; later calls reuse it even after a reattach.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_CreateManagedPortfolioAmountFragment extends BaseBott
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // Rejects a later attach to a different activity than the stored wrapper holds.
-    Checks.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -78,7 +78,7 @@ public abstract class Hilt_CreateManagedPortfolioAmountFragment extends BaseBott
     if (!injected) {
       // Flag set first, so repeat attaches skip injection and a throw is not retried.
       injected = true;
-      ((CreateManagedPortfolioAmountFragmentInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((CreateManagedPortfolioAmountFragment) ComponentLookup.lookup(this));
+      ((CreateManagedPortfolioAmountFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateManagedPortfolioAmountFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

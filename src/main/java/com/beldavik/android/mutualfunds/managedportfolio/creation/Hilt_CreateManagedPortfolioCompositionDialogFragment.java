@@ -12,11 +12,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.Checks;
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects this bottom-sheet fragment once on first attach and routes its context and inflater
@@ -32,7 +32,7 @@ public abstract class Hilt_CreateManagedPortfolioCompositionDialogFragment exten
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_CreateManagedPortfolioCompositionDialogFragment exten
     ContextWrapper wrappedActivity = componentContext;
     // If this fragment is attached again, the new activity must be the one the stored wrapper
     // points at.
-    Checks.checkState(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -78,7 +78,7 @@ public abstract class Hilt_CreateManagedPortfolioCompositionDialogFragment exten
     if (!injected) {
       // Set before injecting, so a second attach callback does nothing.
       injected = true;
-      ((CreateManagedPortfolioCompositionDialogFragmentInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((CreateManagedPortfolioCompositionDialogFragment) ComponentLookup.lookup(this));
+      ((CreateManagedPortfolioCompositionDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateManagedPortfolioCompositionDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -36,7 +36,7 @@ public abstract class Hilt_ManagedPortfolioActivityFragment extends BaseFragment
     // The wrapper is built only once, so later attaches keep the first one.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecks.hasHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_ManagedPortfolioActivityFragment extends BaseFragment
       // Set before injecting, so repeated attach calls inject at most once, even if injection
       // throws.
       injected = true;
-      ((ManagedPortfolioActivityFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioActivityFragment((ManagedPortfolioActivityFragment) ComponentLookup.cast(this));
+      ((ManagedPortfolioActivityFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioActivityFragment((ManagedPortfolioActivityFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

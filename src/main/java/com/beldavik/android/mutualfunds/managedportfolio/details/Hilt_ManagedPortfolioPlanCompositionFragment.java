@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -35,7 +35,7 @@ public abstract class Hilt_ManagedPortfolioPlanCompositionFragment extends BaseF
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecks.hasHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_ManagedPortfolioPlanCompositionFragment extends BaseF
     if (!injected) {
       // Flag set first: both onAttach overloads may run, but injection happens only once.
       injected = true;
-      ((PlanCompositionFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPlanCompositionFragment((ManagedPortfolioPlanCompositionFragment) ComponentLookup.cast(this));
+      ((PlanCompositionFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioPlanCompositionFragment((ManagedPortfolioPlanCompositionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsActivity extends LogoutAct
     // Keeps a repeated listener call from injecting twice.
     if (!injected) {
       injected = true;
-      ((PlanDetailsActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsActivity((ManagedPortfolioPlanDetailsActivity) ComponentLookup.cast(this));
+      ((PlanDetailsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsActivity((ManagedPortfolioPlanDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

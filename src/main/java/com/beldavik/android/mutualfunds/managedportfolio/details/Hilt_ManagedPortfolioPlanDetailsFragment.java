@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -36,7 +36,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsFragment extends BaseFragm
     // The wrapper and the Hilt-context flag are captured together, and only on the first call.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecks.hasHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsFragment extends BaseFragm
     if (!injected) {
       // Set before injecting, so injection never runs twice, even after a failure.
       injected = true;
-      ((PlanDetailsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsFragment((ManagedPortfolioPlanDetailsFragment) ComponentLookup.cast(this));
+      ((PlanDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsFragment((ManagedPortfolioPlanDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

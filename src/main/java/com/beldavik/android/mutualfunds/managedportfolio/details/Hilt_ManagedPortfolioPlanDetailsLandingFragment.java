@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -35,7 +35,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsLandingFragment extends Ba
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecks.hasHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsLandingFragment extends Ba
     if (!injected) {
       // Marked first, so both attach paths together inject only once.
       injected = true;
-      ((PlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsLandingFragment((ManagedPortfolioPlanDetailsLandingFragment) ComponentLookup.cast(this));
+      ((PlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsLandingFragment((ManagedPortfolioPlanDetailsLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

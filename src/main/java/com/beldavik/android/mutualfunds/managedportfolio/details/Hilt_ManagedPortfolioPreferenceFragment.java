@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -36,7 +36,7 @@ public abstract class Hilt_ManagedPortfolioPreferenceFragment extends BaseFragme
     // Built once; the flag records whether the first base context was a Hilt context.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecks.hasHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_ManagedPortfolioPreferenceFragment extends BaseFragme
     if (!injected) {
       // Set before injecting, so injection runs at most once per instance.
       injected = true;
-      ((PreferenceFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectManagedPortfolioPreferenceFragment((ManagedPortfolioPreferenceFragment) ComponentLookup.cast(this));
+      ((PreferenceFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioPreferenceFragment((ManagedPortfolioPreferenceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -31,7 +31,7 @@ public abstract class Hilt_MutualFundCompositionDialogFragment extends BaseBotto
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecks.hasHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_MutualFundCompositionDialogFragment extends BaseBotto
     if (!injected) {
       // Set first so repeated attach calls inject only once.
       injected = true;
-      ((CompositionDialogFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectMutualFundCompositionDialogFragment((MutualFundCompositionDialogFragment) ComponentLookup.cast(this));
+      ((CompositionDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMutualFundCompositionDialogFragment((MutualFundCompositionDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,7 +10,7 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -54,7 +54,7 @@ public abstract class Hilt_MutualFundRiskInfoFragment extends BaseFragment {
     if (contextWrapper == null) {
       // Reads super.getContext(), because the getContext override calls back into this method.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasCustomContext = ContextChecks.isHiltContext(super.getContext());
+      hasCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -14,7 +14,7 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_CreateLinkedBankConfirmationFeeFragment extends BaseF
     // once.
     if (!injected) {
       injected = true;
-      ((CreateLinkedBankConfirmationFeeFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CreateLinkedBankConfirmationFeeFragment>unsafeCast(this));
+      ((CreateLinkedBankConfirmationFeeFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CreateLinkedBankConfirmationFeeFragment>unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_CreateLinkedBankPersonalInformationFragment extends B
       // Flag is set first, so a second onAttach overload in the same attach finds it true and
       // skips injection.
       injected = true;
-      ((CreateLinkedBankPersonalInformationFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CreateLinkedBankPersonalInformationFragment>unsafeCast(this));
+      ((CreateLinkedBankPersonalInformationFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CreateLinkedBankPersonalInformationFragment>unsafeCast(this));
     }
   }
 

@@ -8,7 +8,7 @@ import com.beldavik.android.user.other.base.BaseActivity;
 
 import linkedbankinjection.LinkedBankInitializationActivityInjector;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -37,7 +37,7 @@ public abstract class Hilt_LinkedBankInitializationActivity extends BaseActivity
     if (!injected) {
       // Set first, so repeated calls inject once.
       injected = true;
-      ((LinkedBankInitializationActivityInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(UnsafeCasts.<LinkedBankInitializationActivity>unsafeCast(this));
+      ((LinkedBankInitializationActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(UnsafeCasts.<LinkedBankInitializationActivity>unsafeCast(this));
     }
   }
 }

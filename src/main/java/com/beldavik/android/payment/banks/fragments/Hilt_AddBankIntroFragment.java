@@ -14,7 +14,7 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_AddBankIntroFragment extends BaseFragment {
     if (!injected) {
       // Set before injecting, so both onAttach overloads running for one attach inject only once.
       injected = true;
-      ((AddBankIntroFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddBankIntroFragment>unsafeCast(this));
+      ((AddBankIntroFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddBankIntroFragment>unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -29,7 +29,7 @@ public abstract class Hilt_BankListFragment extends BasePeekBottomSheet {
     if (!injected) {
       // Set before injecting, so the second onAttach overload in one attach skips injection.
       injected = true;
-      ((BankListFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<BankListFragment>unsafeCast(this));
+      ((BankListFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<BankListFragment>unsafeCast(this));
     }
   }
 

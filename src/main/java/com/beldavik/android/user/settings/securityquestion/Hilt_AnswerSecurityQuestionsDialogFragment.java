@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import securityquestioninjection.AnswerSecurityQuestionsDialogFragmentInjector;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -33,7 +33,7 @@ abstract public class Hilt_AnswerSecurityQuestionsDialogFragment extends BaseDia
       // reuse.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only when the wrapper is first built, so it stays false before the first attach.
-      disableContextFix = ContextChecks.isContextFixDisabled(super.getContext());
+      disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ abstract public class Hilt_AnswerSecurityQuestionsDialogFragment extends BaseDia
     // Both onAttach overloads call this, so the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((AnswerSecurityQuestionsDialogFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectAnswerSecurityQuestionsDialogFragment((AnswerSecurityQuestionsDialogFragment) ComponentLookup.cast(this));
+      ((AnswerSecurityQuestionsDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAnswerSecurityQuestionsDialogFragment((AnswerSecurityQuestionsDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import securityquestioninjection.SecurityQuestionActivityInjector;
@@ -31,7 +31,7 @@ abstract public class Hilt_SecurityQuestionActivity extends LogoutActivityBase {
     // The flag keeps injection to one run, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((SecurityQuestionActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectSecurityQuestionActivity((SecurityQuestionActivity) ComponentLookup.cast(this));
+      ((SecurityQuestionActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSecurityQuestionActivity((SecurityQuestionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.injection.twofactor.TwoFactorDeactivateFragmentInjector;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_TwoFactorDeactivateFragment extends BaseBottomSheetDi
       // Built only once and then reused; the activity check in onAttach(Activity) guards that
       // reuse.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableContextFix = ContextChecks.isContextFixDisabled(super.getContext());
+      disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_TwoFactorDeactivateFragment extends BaseBottomSheetDi
     // Both onAttach overloads call this, so the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((TwoFactorDeactivateFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTwoFactorDeactivateFragment((TwoFactorDeactivateFragment) ComponentLookup.cast(this));
+      ((TwoFactorDeactivateFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTwoFactorDeactivateFragment((TwoFactorDeactivateFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

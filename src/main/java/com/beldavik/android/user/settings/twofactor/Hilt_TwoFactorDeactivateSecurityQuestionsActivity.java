@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.injection.twofactor.TwoFactorDeactivateSecurityQuestionsActivityInjector;
@@ -32,7 +32,7 @@ abstract public class Hilt_TwoFactorDeactivateSecurityQuestionsActivity extends 
     // The flag keeps injection to one run, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((TwoFactorDeactivateSecurityQuestionsActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTwoFactorDeactivateSecurityQuestionsActivity((TwoFactorDeactivateSecurityQuestionsActivity) ComponentLookup.cast(this));
+      ((TwoFactorDeactivateSecurityQuestionsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTwoFactorDeactivateSecurityQuestionsActivity((TwoFactorDeactivateSecurityQuestionsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.injection.twofactor.TwoFactorIntroFragmentInjector;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_TwoFactorIntroFragment extends BaseBottomSheetDialogF
       // Built only once and then reused; the activity check in onAttach(Activity) guards that
       // reuse.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableContextFix = ContextChecks.isContextFixDisabled(super.getContext());
+      disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_TwoFactorIntroFragment extends BaseBottomSheetDialogF
     // Both onAttach overloads call this, so the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((TwoFactorIntroFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTwoFactorIntroFragment((TwoFactorIntroFragment) ComponentLookup.cast(this));
+      ((TwoFactorIntroFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTwoFactorIntroFragment((TwoFactorIntroFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.injection.twofactor.TwoFactorSetupActivityInjector;
@@ -31,7 +31,7 @@ abstract public class Hilt_TwoFactorSetupActivity extends LogoutActivityBase {
     // The flag keeps injection to one run, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((TwoFactorSetupActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTwoFactorSetupActivity((TwoFactorSetupActivity) ComponentLookup.cast(this));
+      ((TwoFactorSetupActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTwoFactorSetupActivity((TwoFactorSetupActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

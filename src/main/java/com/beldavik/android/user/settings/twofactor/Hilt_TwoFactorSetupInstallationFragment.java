@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.injection.twofactor.TwoFactorSetupInstallationFragmentInjector;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ abstract public class Hilt_TwoFactorSetupInstallationFragment extends BaseFragme
       // Built only once and then reused; the activity check in onAttach(Activity) guards that
       // reuse.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableContextFix = ContextChecks.isContextFixDisabled(super.getContext());
+      disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ abstract public class Hilt_TwoFactorSetupInstallationFragment extends BaseFragme
     // Both onAttach overloads call this, so the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((TwoFactorSetupInstallationFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTwoFactorSetupInstallationFragment((TwoFactorSetupInstallationFragment) ComponentLookup.cast(this));
+      ((TwoFactorSetupInstallationFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTwoFactorSetupInstallationFragment((TwoFactorSetupInstallationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

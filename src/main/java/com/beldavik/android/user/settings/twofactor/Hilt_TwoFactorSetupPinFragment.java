@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.injection.twofactor.TwoFactorSetupPinFragmentInjector;
 
-import componentsupport.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -32,7 +32,7 @@ abstract public class Hilt_TwoFactorSetupPinFragment extends BaseFragment {
       // Built only once and then reused; the activity check in onAttach(Activity) guards that
       // reuse.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableContextFix = ContextChecks.isContextFixDisabled(super.getContext());
+      disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ abstract public class Hilt_TwoFactorSetupPinFragment extends BaseFragment {
     // Both onAttach overloads call this, so the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((TwoFactorSetupPinFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTwoFactorSetupPinFragment((TwoFactorSetupPinFragment) ComponentLookup.cast(this));
+      ((TwoFactorSetupPinFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTwoFactorSetupPinFragment((TwoFactorSetupPinFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injects AddCardDialogFragment at most once, on first attach, and hands out a context wrapper
@@ -30,7 +30,7 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
             // Built only while null, so later attaches reuse this wrapper and it stays tied to the
             // first host.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            parentContextAvailable = ContextChecks.isGetContextFixDisabled(super.getContext());
+            parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,8 +41,8 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
             // never inject a second time.
             injected = true;
             ((cardsinjection.AddCardDialogFragmentInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectAddCardDialogFragment((AddCardDialogFragment) ComponentLookup.cast(this));
+                    ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectAddCardDialogFragment((AddCardDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injects CardExpiryNudgeDialogFragment once, on first attach, and serves a wrapped context from
@@ -30,7 +30,7 @@ public abstract class Hilt_CardExpiryNudgeDialogFragment extends BaseBottomSheet
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once along with the wrapper. When true, getContext keeps returning the wrapper
             // after detach rather than null.
-            parentContextAvailable = ContextChecks.isGetContextFixDisabled(super.getContext());
+            parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,8 +41,8 @@ public abstract class Hilt_CardExpiryNudgeDialogFragment extends BaseBottomSheet
             // calls.
             injected = true;
             ((cardsinjection.CardExpiryNudgeDialogFragmentInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectCardExpiryNudgeDialogFragment((CardExpiryNudgeDialogFragment) ComponentLookup.cast(this));
+                    ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectCardExpiryNudgeDialogFragment((CardExpiryNudgeDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

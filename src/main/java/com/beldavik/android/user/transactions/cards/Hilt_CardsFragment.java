@@ -12,11 +12,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injects CardsFragment once on first attach, and wraps both its context and its layout inflater
@@ -39,7 +39,7 @@ public abstract class Hilt_CardsFragment extends BaseFragment {
         if (contextWrapper == null) {
             // Created only while null, so the wrapper from the first attach is reused afterwards.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            parentContextAvailable = ContextChecks.isGetContextFixDisabled(super.getContext());
+            parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,8 +48,8 @@ public abstract class Hilt_CardsFragment extends BaseFragment {
         if (!injected) {
             // Marked before the injector call, so overlapping attach callbacks inject only once.
             injected = true;
-            ((CardsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectCardsFragment((CardsFragment) ComponentLookup.cast(this));
+            ((CardsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectCardsFragment((CardsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

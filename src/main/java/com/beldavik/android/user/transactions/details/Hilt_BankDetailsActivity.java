@@ -6,7 +6,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hilt.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -38,8 +38,8 @@ public abstract class Hilt_BankDetailsActivity extends LogoutActivityBase {
             // Set first so later context callbacks skip injection.
             injected = true;
             ((detailsinjection.BankDetailsActivityInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectBankDetailsActivity((BankDetailsActivity) ComponentLookup.cast(this));
+                    ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectBankDetailsActivity((BankDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import detailsinjection.CardDetailsActivityInjector;
 
-import hilt.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -40,8 +40,8 @@ public abstract class Hilt_CardDetailsActivity extends LogoutActivityBase {
         if (!injected) {
             // The flag goes up before injecting, so repeated callbacks do nothing.
             injected = true;
-            ((CardDetailsActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectCardDetailsActivity((CardDetailsActivity) ComponentLookup.cast(this));
+            ((CardDetailsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectCardDetailsActivity((CardDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import detailsinjection.TransactionDetailsActivityInjector;
 
-import hilt.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -41,8 +41,8 @@ public abstract class Hilt_TransactionDetailsActivity extends LogoutActivityBase
             // Set before the injector call, so any repeat call returns early.
             injected = true;
             ((TransactionDetailsActivityInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectTransactionDetailsActivity((TransactionDetailsActivity) ComponentLookup.cast(this));
+                    ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectTransactionDetailsActivity((TransactionDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import hiltflags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injects TransactionDetailsFragment once on first attach, and serves a context wrapper from
@@ -37,7 +37,7 @@ public abstract class Hilt_TransactionDetailsFragment extends BaseFragment {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken at the same time as the wrapper. When true, getContext still returns the wrapper
       // after detach.
-      parentContextAvailable = ContextChecks.isGetContextFixDisabled(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class Hilt_TransactionDetailsFragment extends BaseFragment {
     if (!injected) {
       // Set first, so the Activity and Context onAttach overloads together inject only once.
       injected = true;
-      ((detailsinjection.TransactionDetailsFragmentInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent()).injectTransactionDetailsFragment((TransactionDetailsFragment) ComponentLookup.cast(this));
+      ((detailsinjection.TransactionDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTransactionDetailsFragment((TransactionDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
