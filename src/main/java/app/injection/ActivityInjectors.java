@@ -136,6 +136,8 @@ import com.beldavik.android.trigger.listing.ChooseTriggerPlanTypeDialogFragment;
 import com.beldavik.android.user.HomeActivity;
 import com.beldavik.android.user.nok.NextOfKinActivity;
 import com.beldavik.android.user.other.InfoDialogFragment;
+import com.beldavik.android.user.other.ServiceAgreementDialogFragment;
+import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment;
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentBreakdownDialogFragment;
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment;
 import com.beldavik.android.user.other.addmoney.ExchangeRateDialogFragment;
@@ -172,12 +174,14 @@ import mutualfundrisk.MutualFundRiskAssessmentActivityInjector;
 import mutualfundsinjection.MutualFundTypeActivityInjector;
 import navargs.BalanceItemBinding;
 import navargs.CreatePlanPaymentBreakdownComponent;
+import navargs.AddMoneySuccessFragmentComponent;
 import navargs.CreatePlanPaymentComponent;
 import nokinjectors.NextOfKinActivityInjector;
 import notificationsinjection.DuoNotificationsActivityInjector;
 import onboardinginjection.OnboardingActivityInjector;
 import onboardinginjectors.SetupStashInjector;
 import otherinjectors.InfoDialogFragmentInjector;
+import otherinjectors.ServiceAgreementDialogFragmentInjector;
 import pin.ChangePinActivityInjector;
 import pin.PINFragmentInjector;
 import planonboarding.PlanTypeOnBoardingDialogFragmentInjector;
@@ -829,7 +833,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
-            LoginOptionDialogInjector,
+            LoginOptionDialogInjector, ServiceAgreementDialogFragmentInjector, AddMoneySuccessFragmentComponent,
             BadgesDialogFragmentInjector,
             ChooseSportCircleAmountDialogFragmentComponent,
             CircleDetailDialogFragmentComponent,
@@ -883,6 +887,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void inject(LoginOptionDialogFragment instance) {
+        }
+
+        @Override
+        public void inject(ServiceAgreementDialogFragment instance) {
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void injectAddMoneySuccessFragment(AddMoneySuccessFragment instance) {
         }
 
         @Override

@@ -19,14 +19,14 @@ open class BaseBottomSheetDialogFragment : Hilt_BaseBottomSheetDialogFragment() 
         super.onViewCreated(view, savedInstanceState)
         // The as? cast gives null when the dialog is not a BottomSheetDialog, and the sheet is
         // then left untouched.
-        val bottomSheetDialog = T0() as? BottomSheetDialog
+        val bottomSheetDialog = dialog as? BottomSheetDialog
         bottomSheetDialog?.let {
             val behaviour = bottomSheetDialog.behavior
             if (behaviour != null) {
                 // This runs on every view creation, so a recreated view is also driven to
                 // STATE_EXPANDED.
-                behaviour.R0(BottomSheetBehavior.STATE_EXPANDED)
-                behaviour.G0(true)
+                behaviour.state = BottomSheetBehavior.STATE_EXPANDED
+                behaviour.skipCollapsed = true
             }
         }
     }

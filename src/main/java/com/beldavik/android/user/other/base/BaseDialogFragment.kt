@@ -16,6 +16,6 @@ open class BaseDialogFragment : Hilt_BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Every subclass gets STYLE_NORMAL with the full-screen bottom sheet theme, unless it
         // overrides onCreate without calling super.
-        d1(STYLE_NORMAL, R.style.AppBottomSheetDialogFullScreenTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogFullScreenTheme)
     }
 }

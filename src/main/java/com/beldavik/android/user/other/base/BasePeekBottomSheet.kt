@@ -34,11 +34,11 @@ open class BasePeekBottomSheet : Hilt_BasePeekBottomSheet() {
             bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         val bottomSheetBehavior = BottomSheetBehavior.from(frameLayout)
         val layoutParams = frameLayout.layoutParams
-        val screenHeight = getScreenHeight(requireActivity())
+        val screenHeight = requireActivity().getScreenHeight()
         // For example, a 2000 px screen gives an 1800 px sheet. toInt() truncates, so a 1999 px
         // screen gives 1799 px. When layoutParams is null, the height is not set.
         layoutParams?.height = (screenHeight * 0.9).toInt()
         frameLayout.layoutParams = layoutParams
-        bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }
