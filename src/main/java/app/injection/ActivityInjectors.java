@@ -891,11 +891,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void inject(ServiceAgreementDialogFragment instance) {
+            injectBottomSheet(instance);
             instance.workManager = workManager();
         }
 
         @Override
         public void injectAddMoneySuccessFragment(AddMoneySuccessFragment instance) {
+            injectBottomSheet(instance);
         }
 
         @Override

@@ -66,7 +66,7 @@ class BadgesDialogFragment : Hilt_BadgesDialogFragment() {
     }
 
     private fun shareBadge(badge: Badge, it: View) {
-        eventTracker().trackShare()
+        eventTracker.trackShare()
         context?.shareContent(badge.shareUrl, "Share Badge")
     }
 

@@ -15,6 +15,9 @@ open class BaseBottomSheetDialogFragment : Hilt_BaseBottomSheetDialogFragment() 
     @Inject
     lateinit var customDataSource: UserSessionHelper
 
+    /** The name several screens use for beldavikEvent. */
+    val eventTracker: AnalyticsTracker get() = beldavikEvent
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The as? cast gives null when the dialog is not a BottomSheetDialog, and the sheet is

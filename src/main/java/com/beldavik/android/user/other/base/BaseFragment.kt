@@ -14,4 +14,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment
 
     @Inject
     lateinit var customDataSource: UserSessionHelper
+
+    /** The name several screens use for beldavikEvent. */
+    val eventTracker: AnalyticsTracker get() = beldavikEvent
 }
