@@ -1,6 +1,6 @@
 package app.di;
 
-import app.app.api.UserApi;
+import app.api.UserApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

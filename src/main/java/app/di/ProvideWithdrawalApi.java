@@ -1,6 +1,6 @@
 package app.di;
 
-import app.app.api.WithdrawalApi;
+import app.api.WithdrawalApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -5,11 +5,13 @@ import app.preferences.UserPreferences;
 import com.beldavik.android.BaseApplication;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import dagger.MembersInjector;
+
 /**
  * Static setters that write straight into fields of BaseApplication. Each field must be visible
  * from this package.
  */
-public abstract class BaseApplicationSetters implements Injectable {
+public abstract class BaseApplicationSetters implements MembersInjector {
     /**
      * Overwrites any earlier value, and a null argument is stored as given.
      */

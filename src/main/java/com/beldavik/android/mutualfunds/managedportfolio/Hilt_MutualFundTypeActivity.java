@@ -4,7 +4,7 @@ import android.content.Context;
 
 import mutualfundsinjection.MutualFundTypeActivityInjector;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
@@ -25,9 +25,9 @@ public abstract class Hilt_MutualFundTypeActivity extends LogoutActivityBase {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextReadyListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextReady(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -27,13 +27,13 @@ public abstract class Hilt_UserBonusActivity extends LogoutActivityBase {
                 new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
-                        injectIfNecessary();
+                        inject();
                     }
                 });
     }
 
     @Override
-    protected void injectIfNecessary() {
+    protected void inject() {
         if (!injected) {
             // The flag is set first, so repeated callbacks skip injection.
             injected = true;

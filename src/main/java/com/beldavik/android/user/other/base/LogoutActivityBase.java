@@ -61,7 +61,7 @@ public abstract class LogoutActivityBase extends ContextListeningActivity
   protected void onResume() {
     super.onResume();
 
-    Analytics.with(this).u(getClass().getSimpleName());
+    Analytics.with(this).screen(getClass().getSimpleName());
 
     if (!getSessionManager().isLoggedIn()) {
       startActivity(new Intent(getApplicationContext(), LoginExistingUserActivity.class));
@@ -73,7 +73,7 @@ public abstract class LogoutActivityBase extends ContextListeningActivity
   @Override
   protected void onStart() {
     super.onStart();
-    SessionTimer.start(5L);
+    SessionTimer.INSTANCE.start(5L);
   }
 
   @Override

@@ -27,13 +27,13 @@ public abstract class Hilt_BankDetailsActivity extends LogoutActivityBase {
                 new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
-                        injectIfNecessary();
+                        inject();
                     }
                 });
     }
 
     @Override
-    protected void injectIfNecessary() {
+    protected void inject() {
         if (!injected) {
             // Set first so later context callbacks skip injection.
             injected = true;

@@ -30,13 +30,13 @@ public abstract class Hilt_CardDetailsActivity extends LogoutActivityBase {
                 new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
-                        injectIfNecessary();
+                        inject();
                     }
                 });
     }
 
     @Override
-    protected void injectIfNecessary() {
+    protected void inject() {
         if (!injected) {
             // The flag goes up before injecting, so repeated callbacks do nothing.
             injected = true;

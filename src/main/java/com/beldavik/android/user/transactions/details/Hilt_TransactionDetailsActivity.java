@@ -30,13 +30,13 @@ public abstract class Hilt_TransactionDetailsActivity extends LogoutActivityBase
                 new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
-                        injectIfNecessary();
+                        inject();
                     }
                 });
     }
 
     @Override
-    protected void injectIfNecessary() {
+    protected void inject() {
         if (!injected) {
             // Set before the injector call, so any repeat call returns early.
             injected = true;
