@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.api.AuthService
 import app.api.DeviceApi
-import app.app.api.UserApi
+import app.api.UserApi
 import app.api.WalletApi
 import app.data.dao.DeviceService
 import app.data.dao.UserDao

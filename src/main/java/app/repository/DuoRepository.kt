@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import app.api.DuoApi
 import app.api.MiscApi
 import app.api.RateApi
-import app.app.api.UserApi
+import app.api.UserApi
 import app.data.dao.CacheDao
 import app.data.dao.CircleInviteDao
 import app.data.dao.DuoPlanDao

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.app.api.UserApi
+import app.api.UserApi
 import app.data.dao.ReferralService
 import app.util.UserSessionHelper
 import resource.networkBoundResource

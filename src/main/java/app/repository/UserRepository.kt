@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.api.AccountApi
 import app.api.BalanceApi
-import app.app.api.UserApi
+import app.api.UserApi
 import app.data.dao.BalanceSummaryService
 import app.data.dao.DuoInviteNotification
 import app.data.dao.NotificationDao

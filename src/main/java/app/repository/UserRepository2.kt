@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import app.app.api.UserApi
+import app.api.UserApi
 import app.data.dao.UserDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString

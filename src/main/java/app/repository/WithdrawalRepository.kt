@@ -1,6 +1,6 @@
 package app.repository
 
-import app.app.api.WithdrawalApi
+import app.api.WithdrawalApi
 import resource.networkOnlyResource
 
 /**

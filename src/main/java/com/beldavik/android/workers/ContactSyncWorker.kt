@@ -5,7 +5,7 @@ import android.content.Context
 import android.provider.ContactsContract
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.app.api.UserApi
+import app.api.UserApi
 import com.beldavik.android.data.models.Contact
 import com.beldavik.android.data.network.models.ResolvedUser
 import app.data.dao.CacheDao

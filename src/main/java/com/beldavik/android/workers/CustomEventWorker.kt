@@ -3,7 +3,7 @@ package com.beldavik.android.workers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.app.api.UserApi
+import app.api.UserApi
 import com.beldavik.android.data.models.CustomEventReq
 import app.data.dao.CustomEventDao
 import format.toTZString

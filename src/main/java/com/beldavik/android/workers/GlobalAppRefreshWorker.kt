@@ -17,7 +17,7 @@ import app.api.ManagedPortfolioApi
 import app.api.PlanApi
 import app.api.RiskApi
 import app.api.TriggerApi
-import app.app.api.UserApi
+import app.api.UserApi
 import app.api.WalletApi
 import app.data.dao.BalanceSummaryService
 import app.data.dao.BankDao
