@@ -91,3 +91,14 @@ val TextView.textValue: String
 /** The text without grouping or currency signs, as getTrimmedText. */
 val CharSequence.withoutCommas: String
     get() = getTrimmedText()
+
+fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)
+
+/**
+ * The success snackbar from a fragment; the same as showSuccessSnackbarForFragment.
+ */
+fun Fragment.showSuccessSnackbar(message: String, int: View? = null) =
+    showSuccessSnackbarForFragment(message, int)
+
+fun createLoadingDialog(context: Context, title: String?, message: String) =
+    context.createLoadingDialog(title, message)

@@ -28,8 +28,8 @@ import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.FragmentEmergencyFundPlanWithdrawalBinding
 import um.AutomationViewModel
-import vm.AmountFormatWatcher
-import vm.AmountValidator
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
+import app.util.AppHelper as AmountValidator
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.getTextValue as getRawText

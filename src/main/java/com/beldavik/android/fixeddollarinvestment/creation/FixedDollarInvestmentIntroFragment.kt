@@ -8,13 +8,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.IntroFragmentBinding
-import extensions.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.navigateSafely
-import extensions.toPx
+import app.util.dpToPx as toPx
 import investmentcreation.InvestmentViewModel
 import res.EarningsLayouts
 import res.NavDestinations
-import utils.applyEdgeToEdgeInsets
+import app.util.applyEdgeToEdge as applyEdgeToEdgeInsets
 
 @AndroidEntryPoint
 class FixedDollarInvestmentIntroFragment :

@@ -12,8 +12,8 @@ import com.beldavik.android.user.other.base.BaseFragment
 import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAmountOptionBinding
-import helpers.AmountFormatWatcher
-import helpers.CustomDataSource
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.navigateSafely as navigateWithArgs
 import app.util.showErrorSnackbar as showError
 import app.util.getTextValue as textOf
@@ -46,7 +46,7 @@ class AmountOptionFragment : BaseFragment(R.layout.fragment_amount_option) {
 				getBinding.balanceText.text = "Your balance is \u20A6 ${AppUtils.formatAmount(balance.amount)}"
 				getBinding.withdrawButton.setOnClickListener {
 
-					val amt = AppUtils.getAmount(getBinding.amountToWithdraw)
+					val amt = AppUtils.getCleanAmount(getBinding.amountToWithdraw)
 					AppUtils.hideKeyboard(mainActivity())
 					if (arguments != null) {
 						// The entered amount is written into this fragment's own arguments before

@@ -34,7 +34,7 @@ import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewMode
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChooseBankDialogBinding
-import dialogs.AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.transfer.ChooseBankDialogFragmentArgs
@@ -45,7 +45,7 @@ import resource.LoadingState
 import app.util.SwipeDeleteCallback
 import app.util.createLoadingDialog
 import app.util.navigateSafely
-import util.showSuccessDialog
+import app.util.showNoInternetSheet as showSuccessDialog
 import app.util.showToast
 
 @AndroidEntryPoint

@@ -13,8 +13,8 @@ import com.beldavik.android.R
 import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import core.CustomDataSource
-import core.capitalize
+import app.util.UserSessionHelper as CustomDataSource
+import app.format.capitalizeWords as capitalize
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.navigateSafely
@@ -82,8 +82,8 @@ class NewBeldavikUserOptionFragment :
                 val value = s.toString().trim()
 
                 lookupResult = when {
-                    AppUtils.isEmail(value) -> viewModel.lookupEmail(value)
-                    AppUtils.isPhoneNumber(value) -> viewModel.lookupPhoneNumber(value)
+                    AppUtils.isValidEmail(value) -> viewModel.lookupEmail(value)
+                    AppUtils.isValidPhoneNumber(value) -> viewModel.lookupPhoneNumber(value)
                     // Anything else is treated as a username, without a leading @
                     else -> viewModel.lookupUsername(value.removePrefix("@"))
                 }

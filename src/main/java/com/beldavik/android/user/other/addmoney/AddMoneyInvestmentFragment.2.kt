@@ -79,10 +79,10 @@ import app.util.navigateSafely as safeNavigate
 import app.util.navigateSafely as safeNavigateTo
 import app.util.showErrorSnackbar as showError
 import app.util.showErrorSnackbar as showMessage
-import common.toast
+import app.util.showErrorSnackbar as toast
 
 import app.format.formatCurrency
-import format.formatFromKobo
+import app.format.formatAmount as formatFromKobo
 import app.format.formatMoney
 import app.format.formatPercent
 import app.format.removeTrailingZeros
