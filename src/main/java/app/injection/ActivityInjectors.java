@@ -861,7 +861,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             this.activity = activity;
         }
 
-
         @Override
         public void injectBaseFragment(BaseFragment fragment) {
             BaseFragmentBinder.injectAnalyticsTracker(fragment, analyticsTracker());
