@@ -221,7 +221,7 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
                 customDataSource.setSessionActive(false)
                 return
             }
-            // A non-blank account type routes to the existing-user screen.
+            // A stored login (non-blank e-mail) routes to the existing-user screen.
             if (customDataSource.auth.isNotBlank()) {
                 startActivity(Intent(this, LoginExistingUserActivity::class.java))
             } else {
