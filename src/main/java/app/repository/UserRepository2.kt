@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import app.app.api.UserApi
+import app.api.UserApi
 import app.data.dao.UserDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
@@ -31,7 +31,7 @@ class UserRepository2(
         // not when registerUser is called.
         return networkOnlyResource(
             networkCall = {
-                userClient.registerUser(
+                userClient.createUser(
                     firstName,
                     lastName,
                     email,
@@ -47,11 +47,11 @@ class UserRepository2(
             },
             saveResourceCall = { user ->
                 if (user == null) return@networkOnlyResource
-                userDao.insert(user)
+                userDao.insertUser(user)
                 // Keep the account flags available to the rest of the app
-                customDataSource.putString("is2FAEnabled", booleanToBinaryString(user.is2FAEnabled))
+                customDataSource.putString("is2FAEnabled", booleanToBinaryString(user.isTwoFactorEnabled))
                 customDataSource.putString("isHalalAccount", booleanToBinaryString(user.isHalalAccount))
-                val hash = user.hash
+                val hash = user.pinHash
                 if (hash != null) {
                     // A null hash skips the write, so any previously stored "hash" stays in place.
                     customDataSource.putString("hash", hash)
@@ -72,7 +72,7 @@ class UserRepository2(
     fun verifyAccount(email: String): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.verifyAccount(email)
+                userClient.checkAccountVerified(email)
             }
         )
     }
@@ -80,7 +80,7 @@ class UserRepository2(
     fun resendOtp(email: String): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.resendOtp(email)
+                userClient.getSignupOtp(email)
             }
         )
     }
@@ -100,7 +100,7 @@ class UserRepository2(
     ): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.validateRegistration(
+                userClient.validateSignup(
                     firstName,
                     lastName,
                     email,
@@ -116,7 +116,7 @@ class UserRepository2(
     fun verifyOtp(email: String, otp: String): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.verifyOtp(email, otp)
+                userClient.verifySignupOtp(email, otp)
             }
         )
     }
@@ -124,7 +124,7 @@ class UserRepository2(
     fun resetPassword(email: String): LiveData<*> {
         return networkOnlyResource(
             networkCall = {
-                userClient.resetPassword(email)
+                userClient.initiatePasswordReset(email)
             }
         )
     }

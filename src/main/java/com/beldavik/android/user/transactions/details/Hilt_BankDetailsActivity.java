@@ -6,7 +6,7 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hilt.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -27,19 +27,19 @@ public abstract class Hilt_BankDetailsActivity extends LogoutActivityBase {
                 new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
-                        injectIfNecessary();
+                        inject();
                     }
                 });
     }
 
     @Override
-    protected void injectIfNecessary() {
+    protected void inject() {
         if (!injected) {
             // Set first so later context callbacks skip injection.
             injected = true;
             ((detailsinjection.BankDetailsActivityInjector)
-                    ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectBankDetailsActivity((BankDetailsActivity) ComponentLookup.cast(this));
+                    ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectBankDetailsActivity((BankDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }
