@@ -187,7 +187,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                 accountViewModel.getAvailableBalance().value?.data?.let {
                     identifyAnalyticsUser(user, it)
                 }
-                crashlytics.setUserId(user.id)
+                crashlytics.setUserId(user.userID)
                 crashlytics.setCustomKey("Email", user.email)
                 // String templates turn these values into text, so a null is recorded as the text
                 // "null".
@@ -201,7 +201,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                 val intercomWorker = OneTimeWorkRequestBuilder<IntercomRegistrationWorker>()
                     .setInputData(
                         workDataOf(
-                            "user_id" to user.id,
+                            "user_id" to user.userID,
                             "firstname" to user.firstName,
                             "email" to user.email,
                             "phone" to user.phoneNumber
@@ -222,7 +222,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                         // The observer fires on every profile update. Removing the extra keeps
                         // later emissions in this instance from reopening the plan.
                         intent.removeExtra("emergencyPlan")
-                        if (user.emergency.isAvailable()) {
+                        if (user.emergency.hasEmergencyPlan) {
                             startActivity(
                                 Intent(
                                     this,
@@ -274,11 +274,11 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                             // shows the investment chooser. Both or neither shows the plan-type
                             // chooser.
                             val isSavingAvailable =
-                                balanceSummaryViewModel.balanceSummaryResults.value?.data?.savings?.regular?.isAvailable() == true
+                                balanceSummaryViewModel.balanceSummaryResults.value?.data?.savings?.regular?.isPlanExist == true
                             val isSavingExist =
                                 isSavingAvailable || plansViewModel.summary.value?.isNotEmpty() == true
                             val isInvestmentAvailable =
-                                balanceSummaryViewModel.balanceSummaryResults.value?.data?.investments?.nairaFunds?.isAvailable() == true
+                                balanceSummaryViewModel.balanceSummaryResults.value?.data?.investments?.nairaFunds?.isPlanExist == true
 
                             if (isSavingExist && !isInvestmentAvailable) {
                                 ChooseTriggerPlanDialogFragment.show(
@@ -374,7 +374,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
                     // Only the first unaccepted agreement gets a dialog. Others wait for a later
                     // emission or launch.
                     it.data?.firstOrNull { serviceAgreement ->
-                        !serviceAgreement.isAccepted
+                        !serviceAgreement.accepted
                     }?.let { service ->
                         ServiceAgreementDialogFragment.show(
                             supportFragmentManager,
@@ -611,7 +611,7 @@ class HomeActivity : Hilt_HomeActivity(), InstallStateUpdatedListener,
         Analytics
             .with(this)
             .identify(
-                user.id,
+                user.userID,
                 Traits()
                     .putName(user.fullName)
                     .putAvatar(userAvatar.avatarUrl)

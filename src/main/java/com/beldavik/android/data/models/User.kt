@@ -44,14 +44,14 @@ data class User(
 ) {
 
     // A missing name or the "None" placeholder yields an empty string.
-    fun getFirstName() =
+    val firstName get() =
         if (_firstName != null && _firstName != "None") _firstName.capitalizeWords() else ""
 
     // "None None" is the full-name placeholder, matched exactly and case-sensitively before
     // capitalizing. Any other value, even a partial "None", is still capitalized and returned.
-    fun getFullName() =
+    val fullName get() =
         if (_fullName != null && _fullName != "None None") _fullName.capitalizeWords() else ""
 
     // Uses the same rule as the first name: null or exactly "None" gives an empty string.
-    fun getLastName() = if (_lastName != null && _lastName != "None") _lastName.capitalizeWords() else ""
+    val lastName get() = if (_lastName != null && _lastName != "None") _lastName.capitalizeWords() else ""
 }

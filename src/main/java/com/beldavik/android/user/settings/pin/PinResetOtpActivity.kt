@@ -25,7 +25,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.showNoInternetSheet as dismissDialogs
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 import app.util.showErrorSnackbar
 import app.util.showErrorSnackbar as showMessage
 
@@ -42,7 +42,7 @@ class PinResetOtpActivity : LogoutActivityBase() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         setupResendLink()
-        viewModel.getBankLinks().observe(this, observer)
+        viewModel.getAvailableBanks().observe(this, observer)
     }
 
     private fun setupResendLink() {

@@ -61,9 +61,9 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
     /**
      * A single observer instance, so onViewCreated and onResume register the same object.
      */
-    private val stateObserver: Observer<Resource> = Observer<Resource> { onStateChanged(it) }
+    private val stateObserver: Observer<Resource<*>> = Observer<Resource<*>> { onStateChanged(it) }
 
-    private fun onStateChanged(resource: Resource) {
+    private fun onStateChanged(resource: Resource<*>) {
         when (resource) {
             is LoadingState -> {
                 setButtonLoading(true, "Please wait...")
@@ -105,8 +105,8 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
             binding.answerLayout2.hint = hints[1]
             // Uppercased with Locale.ROOT so the stored value doesn't vary with the device locale,
             // and double quotes are removed from the text form of the value.
-            accountViewModel.answer1Hash = onboardResponseData.get(hints[0]).toString().uppercase(Locale.ROOT).replace("\"", "")
-            accountViewModel.answer2Hash = onboardResponseData.get(hints[1]).toString().uppercase(Locale.ROOT).replace("\"", "")
+            accountViewModel.setSecurityQuestion1Answer(onboardResponseData.get(hints[0]).toString().uppercase(Locale.ROOT).replace("\"", ""))
+            accountViewModel.setSecurityQuestion2Answer(onboardResponseData.get(hints[1]).toString().uppercase(Locale.ROOT).replace("\"", ""))
         }
     }
 
@@ -254,7 +254,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
         // re-registration.
         if (pendingObserve) {
             pendingObserve = false
-            accountViewModel.userProfile.observe(viewLifecycleOwner, stateObserver)
+            accountViewModel.linkAccount().observe(viewLifecycleOwner, stateObserver)
         }
     }
 
@@ -262,7 +262,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener { v -> onNavigationClick(v) }
         setupViews()
-        accountViewModel.userProfile.observe(viewLifecycleOwner, stateObserver)
+        accountViewModel.linkAccount().observe(viewLifecycleOwner, stateObserver)
     }
 
     interface AnswerListener {

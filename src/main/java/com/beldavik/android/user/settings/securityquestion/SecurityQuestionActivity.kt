@@ -21,7 +21,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showProgressDialog
 import app.util.trimText as trimTextOnFocusChange
@@ -32,24 +32,24 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
 
     private fun validateInputs(): Boolean {
         // Every empty field gets the same message, and checking stops at the first one.
-        if (viewModel.question1.isNullOrBlank()) {
+        if (viewModel.getSecurityQuestion1().isNullOrBlank()) {
             showErrorSnackbar("Oops, You need to fill in all fields.")
             return false
         }
-        if (viewModel.question2.isNullOrBlank()) {
+        if (viewModel.getSecurityQuestion2().isNullOrBlank()) {
             showErrorSnackbar("Oops, You need to fill in all fields.")
             return false
         }
-        if (viewModel.answer1.isNullOrBlank()) {
+        if (viewModel.getSecurityQuestion1Answer().isNullOrBlank()) {
             showErrorSnackbar("Oops, You need to fill in all fields.")
             return false
         }
-        if (viewModel.answer2.isNullOrBlank()) {
+        if (viewModel.getSecurityQuestion2Answer().isNullOrBlank()) {
             showErrorSnackbar("Oops, You need to fill in all fields.")
             return false
         }
         // The question keys are compared here, not the shown text.
-        if (viewModel.question1 == viewModel.question2) {
+        if (viewModel.getSecurityQuestion1() == viewModel.getSecurityQuestion2()) {
             showErrorSnackbar("You can't select the same question twice.")
             return false
         }
@@ -57,7 +57,7 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
     }
 
     private fun fetchSecurityQuestion() {
-        viewModel.fetchSecurityQuestions().observe(this, Observer {
+        viewModel.getUserSettings().observe(this, Observer {
             when (it) {
                 is LoadingState -> {
                     updateButtonState(true, "Fetching Security Question...")
@@ -89,21 +89,21 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
     }
 
     private fun submitSecurityQuestions() {
-        viewModel.recoverAccount(intent.getStringExtra("pin").orEmpty(), intent.getBooleanExtra("reset", false)).observe(this, Observer {
+        viewModel.submitSecurityQuestions(intent.getStringExtra("pin").orEmpty(), intent.getBooleanExtra("reset", false)).observe(this, Observer {
             when (it) {
                 is LoadingState -> {
 
                     updateButtonState(true, "Setting security questions...")
                 }
                 is DataResource -> {
-                    accountSession().onQuestionsSet()
+                    userSession.clearUserState()
 
                     updateButtonState(false, "Confirm")
                     // The answers passed on are the ones captured at Done.
                     AddSecurityQuestionSuccessFragment.show(
                         supportFragmentManager,
-                        viewModel.answer1,
-                        viewModel.answer2
+                        viewModel.getSecurityQuestion1Answer(),
+                        viewModel.getSecurityQuestion2Answer()
                     )
                 }
                 is ErrorState -> {
@@ -163,7 +163,7 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
                     if (id == 0L) {
                         binding.spinnerText1.visibility = View.VISIBLE
 
-                        viewModel.question1 = null
+                        viewModel.setSecurityQuestion1Response(null)
 
                     } else {
                         binding.spinnerText1.visibility = View.GONE
@@ -178,7 +178,7 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
                             response.entrySet().first { it.value.asString == selected }.key
 
                         Logger.log(" The selected item id is $currentItemKey")
-                        viewModel.question1 = currentItemKey
+                        viewModel.setSecurityQuestion1Response(currentItemKey)
 
                         // Swap the chosen question out of the other list for the one held aside
                         val indexFor1 = questions2.indexOf(selected)
@@ -208,7 +208,7 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
                 ) {
                     if (id == 0L) {
                         binding.spinnerText2.visibility = View.VISIBLE
-                        viewModel.question2 = null
+                        viewModel.setSecurityQuestion2Response(null)
                     } else {
                         binding.spinnerText2.visibility = View.GONE
                         val selected = binding.spinner2.selectedItem as String
@@ -217,7 +217,7 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
                             response.entrySet().first { it.value.asString == selected }.key
 
                         Logger.log(" The selected item id is $currentItemKey")
-                        viewModel.question2 = currentItemKey
+                        viewModel.setSecurityQuestion2Response(currentItemKey)
 
                         // This mirrors the swap in the first listener and feeds list 1 from the
                         // question held aside for it.
@@ -256,8 +256,8 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
 
     private fun onDoneClick() {
         // Answers are copied into the view model only here, when Done is pressed.
-        viewModel.answer1 = binding.answer1.text.toString()
-        viewModel.answer2 = binding.answer2.text.toString()
+        viewModel.setSecurityQuestion1(binding.answer1.text.toString())
+        viewModel.setSecurityQuestion2(binding.answer2.text.toString())
 
         if (validateInputs()) {
             AlertDialogBuilder(this)

@@ -42,7 +42,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
     lateinit var binding: TwoFactorDeactivateBinding
 
     private fun verifyAnswers(pin: String) {
-        accountViewModel.answerSecurityQuestions(
+        accountViewModel.verifySecurityAnswers(
             binding.answer1.text.toString(),
             binding.answer2.text.toString(),
             pin,
@@ -172,7 +172,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         setupViews()
 
-        accountViewModel.getUserProfile().observe(this, responseObserver)
+        accountViewModel.linkAccount().observe(this, responseObserver)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -194,7 +194,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
         super.onResume()
         if (shouldRefreshOnResume) {
             shouldRefreshOnResume = false
-            accountViewModel.getUserProfile().observe(this, responseObserver)
+            accountViewModel.linkAccount().observe(this, responseObserver)
         }
     }
 
