@@ -75,7 +75,7 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
                     super.onPageSelected(position)
                     // Position 2 is the Behaviour tab, as named in setTabTitle.
                     if (position == 2) {
-                        beldavikEvent.trackBehaviourTab()
+                        beldavikEvent.trackBehaviourPageOpened()
                     }
                 }
             }
@@ -93,7 +93,7 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
                 binding.profileViewPager.setCurrentItem(2, false)
             }
         }
-        if (customDataSource.needsPin()) {
+        if (customDataSource.needsPin) {
             SecurityUpdateOnboardingFragment.show(supportFragmentManager)
         }
         onBackPressedDispatcher.addCallback(this, backCallback)

@@ -272,9 +272,9 @@ class AccountViewModel(
   fun submitSecurityQuestions(
       pin: String,
       triggerReset: Boolean
-  ): LiveData<*> {
+  ) = run {
     // The order is question 1, answer 1, question 2, answer 2. Each is "" when not stored.
-    return userRepository.setSecurityQuestions(
+    userRepository.setSecurityQuestions(
         getSecurityQuestion1(),
         getSecurityQuestion1Answer(),
         getSecurityQuestion2(),
@@ -309,9 +309,7 @@ class AccountViewModel(
       answer1: String,
       answer2: String,
       pin: String
-  ): LiveData<*> {
-    return userRepository.setSecurityAnswers(answer1, answer2, pin)
-  }
+  ) = userRepository.setSecurityAnswers(answer1, answer2, pin)
 
   /** Saves notifications with the given ids */
   fun deleteEasyAccessAccount(idList: List<String>): Job {

@@ -39,7 +39,7 @@ import app.util.StashPayment
 import app.util.showNoInternetSheet as showNoInternetDialog
 import app.util.showToast
 import planlist.CardListAdapter
-import planlist.CardListener
+import planlist.CardClickListener as CardListener
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.l
@@ -166,7 +166,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
                     // Logs only when a mediator exists and the source refresh has finished. The
                     // flag passed is true when the list is empty.
                     if (loadStates.mediator != null && loadStates.source.refresh !is LoadState.Loading) {
-                        eventLogger.logCardListLoaded(addedCreditOrBankCard = adapter.itemCount == 0)
+                        eventTracker.setNotAddedCardProperty(notAdded = adapter.itemCount == 0)
                     }
                 }
             }
@@ -181,7 +181,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
             errorState?.error?.let { error ->
                 if (error is IOException) showNoInternetDialog(childFragmentManager)
                 else error.message?.let { message ->
-                    showToast(message = message)
+                    showToast(requireContext(), message)
                 }
             }
         }
@@ -386,7 +386,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
         adapter.refresh()
     }
 
-    override fun onCardAdded(card: Card) {
+    override fun onCardSelected(card: Card) {
         payOptionListener?.onPayOptionSelected(CardPayment(card = card))
         dismiss()
     }

@@ -218,7 +218,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
      */
     override fun onPinResult(success: Boolean, pin: String, cca: String?) {
         if (success) {
-            SecurityQuestionIntroDialogFragment.show(childFragmentManager, pin, isReset = true)
+            SecurityQuestionIntroDialogFragment.show(childFragmentManager, pin, reset = true)
         }
     }
 

@@ -21,7 +21,7 @@ import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityTwoFactorDeactivateSecurityQuestionsBinding as TwoFactorDeactivateBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import model.QuestionMap
+import com.google.gson.JsonObject as QuestionMap
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -50,7 +50,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
             when (resource) {
                 is LoadingState -> setButtonLoading(true)
                 is DataResource -> {
-                    eventTracker.logDismissal()
+                    eventTracker.trackTwoFaOff()
                     setButtonLoading(false)
                     // A server message must be acknowledged before the screen closes. With no
                     // message the screen closes at once.
@@ -220,7 +220,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
             SecurityQuestionIntroDialogFragment.show(
                 supportFragmentManager,
                 pin,
-                isReset = true,
+                reset = true,
             )
         }
     }
