@@ -51,7 +51,7 @@ interface MiscApi {
     @POST("misc/create-invite-record/")
     suspend fun createInviteRecord(
         @Field("phone_number") phoneNumber: String,
-        @Field("intent") intent: String,
+        @Field("intent") intent: String?,
     ): Response<BaseResponse<Any>>
 
 }

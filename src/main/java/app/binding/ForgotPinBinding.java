@@ -50,18 +50,18 @@ public final class ForgotPinBinding {
   public final TextView resetPin;
 
   @NonNull
-  public final TextInputLayout otpTextInputLayout;
+  public final TextInputLayout txtOtpEntry;
 
   @NonNull
-  public final PinEntryEditText pinEntryEditText;
+  public final PinEntryEditText txtPinEntry;
 
   private ForgotPinBinding(@NonNull CoordinatorLayout rootView,
       @NonNull LinearLayout forgotPinLayout, @NonNull View greyBar,
       @NonNull TextView headerText, @NonNull TextView headerText2,
       @NonNull TextInputEditText otpTextInputEditText,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull TableLayoutBinding pinPadLayout,
-      @NonNull TextView resetPin, @NonNull TextInputLayout otpTextInputLayout,
-      @NonNull PinEntryEditText pinEntryEditText) {
+      @NonNull TextView resetPin, @NonNull TextInputLayout txtOtpEntry,
+      @NonNull PinEntryEditText txtPinEntry) {
     this.rootView = rootView;
     this.forgotPinLayout = forgotPinLayout;
     this.greyBar = greyBar;
@@ -71,8 +71,8 @@ public final class ForgotPinBinding {
     this.coordinatorLayout = coordinatorLayout;
     this.pinPadLayout = pinPadLayout;
     this.resetPin = resetPin;
-    this.otpTextInputLayout = otpTextInputLayout;
-    this.pinEntryEditText = pinEntryEditText;
+    this.txtOtpEntry = txtOtpEntry;
+    this.txtPinEntry = txtPinEntry;
   }
 
   @NonNull
@@ -132,20 +132,20 @@ public final class ForgotPinBinding {
       // Here txt_otp_entry is bound as a TextInputLayout, while ApproveLoginBinding expects a
       // PinEntryEditText under the same id. Each binding fits only its own layout.
       id = R.id.txt_otp_entry;
-      TextInputLayout otpTextInputLayout = ViewFinder.findChildViewById(rootView, R.id.txt_otp_entry);
-      if (otpTextInputLayout == null) {
+      TextInputLayout txtOtpEntry = ViewFinder.findChildViewById(rootView, R.id.txt_otp_entry);
+      if (txtOtpEntry == null) {
         break missingId;
       }
 
       id = R.id.txt_pin_entry;
-      PinEntryEditText pinEntryEditText = ViewFinder.findChildViewById(rootView, R.id.txt_pin_entry);
-      if (pinEntryEditText == null) {
+      PinEntryEditText txtPinEntry = ViewFinder.findChildViewById(rootView, R.id.txt_pin_entry);
+      if (txtPinEntry == null) {
         break missingId;
       }
 
       return new ForgotPinBinding((CoordinatorLayout) rootView, forgotPinLayout, greyBar,
           headerText, headerText2, otpTextInputEditText, coordinatorLayout, pinPadLayout, resetPin,
-          otpTextInputLayout, pinEntryEditText);
+          txtOtpEntry, txtPinEntry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -119,9 +119,9 @@ class DeepLinkHandler(
                 }
                 beldavikEvent.trackMutualFundSelected(
                     entryPoint = entryPoint,
-                    sessionID = sessionId,
-                    isNewUser = customDataSource.isNewUser,
-                    isDollarFund = true
+                    sessionId = sessionId,
+                    isNewUser = customDataSource.isNewUser(),
+                    isDollar = true
                 )
                 val mutualFundListActivity =
                     Intent(context, MutualFundListActivity::class.java)
@@ -138,13 +138,13 @@ class DeepLinkHandler(
 
                 beldavikEvent.trackMutualFundSelected(
                     entryPoint = entryPoint,
-                    sessionID = sessionId,
-                    isNewUser = customDataSource.isNewUser,
-                    isDollarFund = false
+                    sessionId = sessionId,
+                    isNewUser = customDataSource.isNewUser(),
+                    isDollar = false
                 )
 
                 val intent =
-                    if (customDataSource.isHalalAccount) Intent(
+                    if (customDataSource.isHalalAccount()) Intent(
                         context,
                         MutualFundListActivity::class.java
                     )

@@ -247,7 +247,7 @@ class GlobalAppRefreshWorker(
             // they arrive.
             while (currentPage <= pagination) {
                 try {
-                    val response = investmentClient.getAllInvestments(currentPage)
+                    val response = investmentClient.getAllInvestment(currentPage)
 
                     if (response.isSuccessful) {
                         val result = response.body()
@@ -274,7 +274,7 @@ class GlobalAppRefreshWorker(
                 if (response.isSuccessful) {
                     val result = response.body()
                     if (result != null) {
-                        managedPortfolioDao.deleteActivities(result.data!!)
+                        managedPortfolioDao.insertInvestments(result.data!!)
                     }
                 }
             } catch (t: Exception) {
@@ -292,7 +292,7 @@ class GlobalAppRefreshWorker(
                 if (response.isSuccessful) {
                     val result = response.body()
                     if (result != null) {
-                        managedPortfolioDao.insertKeys(result.data!!)
+                        managedPortfolioDao.insertPortfolios(result.data!!)
                     }
                 }
             } catch (t: Exception) {
@@ -364,7 +364,7 @@ class GlobalAppRefreshWorker(
                 if (response.isSuccessful) {
                     val result = response.body()
                     if (result != null) {
-                        userDao.insertAddresses(result.data!!)
+                        userDao.insertRecipientAddresses(result.data!!)
                     }
                 }
             } catch (t: Exception) {
@@ -397,7 +397,7 @@ class GlobalAppRefreshWorker(
 
     private fun fetchDuoInvites(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
-            val duoInviteList = mutableListOf<Any>()
+            val duoInviteList = mutableListOf<DuoInvite>()
             var pagination = 1
             var currentPage = 1
             while (currentPage <= pagination) {
@@ -513,7 +513,7 @@ class GlobalAppRefreshWorker(
             var currentPage = 1
             while (currentPage <= pagination) {
                 try {
-                    val response = triggerClient.getPublicTriggers(currentPage = currentPage)
+                    val response = triggerClient.getPublicTriggers(page = currentPage)
 
                     if (response.isSuccessful) {
                         val result = response.body()
@@ -560,7 +560,7 @@ class GlobalAppRefreshWorker(
 
     private fun fetchCirclePlans(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
-            val circlePlanList = mutableListOf<Any>()
+            val circlePlanList = mutableListOf<CirclePlan>()
             var pagination = 1
             var currentPage = 1
             while (currentPage <= pagination) {
@@ -687,7 +687,7 @@ class GlobalAppRefreshWorker(
                     // A missing body or data leaves without writing or calling Timber.d.
                     val data = result.data ?: return@launch
 
-                    banksDao.insertItems(data)
+                    banksDao.saveItems(data)
                     Timber.d("Fetched banks data in the background")
                 }
             } catch (t: Exception) {
@@ -745,7 +745,7 @@ class GlobalAppRefreshWorker(
                                 result.pagination?.let { pagination = it.totalPage }
                                 // Rows are stored under userName here and under deviceId in
                                 // fetchNairaStash. Both go through the same transactionDao.
-                                transactionDao.stashTransactions(result.data!!, customDataSource.userName)
+                                transactionDao.saveStashTransactions(result.data!!, customDataSource.userName)
                             }
                         }
                     } catch (t: Exception) {
@@ -779,7 +779,7 @@ class GlobalAppRefreshWorker(
 
                             // Rows are stored under deviceId. fetchDollarStash uses userName with
                             // the same DAO.
-                            transactionDao.stashTransactions(data, customDataSource.deviceId)
+                            transactionDao.saveStashTransactions(data, customDataSource.deviceId)
                             transactionList.addAll(data)
                         }
                     }
@@ -820,7 +820,7 @@ class GlobalAppRefreshWorker(
 
     private fun fetchRegularPlans(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
-            val planList = mutableListOf<Any>()
+            val planList = mutableListOf<Plan>()
             var pagination = 1
             var currentPage = 1
             while (currentPage <= pagination) {
@@ -861,11 +861,11 @@ class GlobalAppRefreshWorker(
                     // these keys have to convert them back the same way.
                     customDataSource.putString(
                         "is2FAEnabled",
-                        data.isTwoFactorEnabled.booleanToBinaryString()
+                        booleanToBinaryString(data.isTwoFactorEnabled)
                     )
                     customDataSource.putString(
                         "isHalalAccount",
-                        data.isHalalAccount.booleanToBinaryString()
+                        booleanToBinaryString(data.isHalalAccount)
                     )
                     // putString is skipped when pinHash is null, so an earlier stored "hash" stays
                     // in place.
@@ -894,7 +894,7 @@ class GlobalAppRefreshWorker(
                     val data = result.data!!
                     customDataSource.saveUserId(data)
                     // isReferredUser is read after saveUserId, and only on a successful response.
-                    beldavikEvent.setJoinedViaReferralProperty(customDataSource.isReferredUser)
+                    beldavikEvent.setJoinedViaReferralProperty(customDataSource.isReferredUser())
                 }
             } catch (t: Exception) {
                 Timber.e(t)

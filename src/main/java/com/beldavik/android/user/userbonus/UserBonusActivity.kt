@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UserBonusBinding
 import app.util.SavingsPlanType
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 
 @AndroidEntryPoint
 class UserBonusActivity : Hilt_UserBonusActivity() {
@@ -38,15 +38,15 @@ class UserBonusActivity : Hilt_UserBonusActivity() {
                 resource.data?.let { balanceSummary ->
                     setButtonStyle(
                         binding.addSavingsPlan,
-                        balanceSummary.savings.savingsPlan.isAvailable
+                        balanceSummary.savings.regular.isPlanExist
                     )
                     setButtonStyle(
                         binding.addEmergencyPlan,
-                        balanceSummary.savings.emergencyPlan.isAvailable
+                        balanceSummary.savings.emergency.isPlanExist
                     )
                     setButtonStyle(
                         binding.addInvestmentPlan,
-                        balanceSummary.investments.isAvailable
+                        balanceSummary.investments.hasAnyFund()
                     )
                     // The account lookup may not have arrived yet. A null flag then counts as not
                     // set, and the account observer re-evaluates once it does arrive.
@@ -94,9 +94,9 @@ class UserBonusActivity : Hilt_UserBonusActivity() {
     // The call to action is only offered once every step is done; nothing changes without a summary.
     private fun updateCtaButton(balanceSummary: BalanceSummary?, nokSet: Boolean?) {
         if (balanceSummary != null) {
-            if (balanceSummary.savings.savingsPlan.isAvailable
-                && balanceSummary.savings.emergencyPlan.isAvailable
-                && balanceSummary.investments.isAvailable
+            if (balanceSummary.savings.regular.isPlanExist
+                && balanceSummary.savings.emergency.isPlanExist
+                && balanceSummary.investments.hasAnyFund()
                 && nokSet == true
             ) {
                 setViewElevation(binding.ctaButton)
@@ -109,7 +109,7 @@ class UserBonusActivity : Hilt_UserBonusActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = UserBonusBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         // The action bar is non-null here because a toolbar was set just above.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

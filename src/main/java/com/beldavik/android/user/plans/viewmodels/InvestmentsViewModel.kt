@@ -64,8 +64,8 @@ class InvestmentsViewModel(
 
     private fun createInvestmentsFlow(isEuroBond: Boolean? = null): Flow<PagingData<InvestmentListItem>> {
         val investmentsFlow = investmentRepository.observeInvestments(
-            authToken = customDataSource.auth,
-            isNibssEuroBond = isEuroBond
+            email = customDataSource.auth,
+            remark = isEuroBond
         )
 
         //step one
@@ -95,7 +95,7 @@ class InvestmentsViewModel(
             // clearPendingFundIds is called.
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val response = investmentRepository.loadInvestmentDetails(fundId = fundId)
+                    val response = investmentRepository.loadInvestmentDetails(key = fundId)
                     if (response.isSuccessful) {
                         response.body()!!.data!!.apply {
                             // The requested fundId is written into the result before saving, so
@@ -119,7 +119,7 @@ class InvestmentsViewModel(
      * headers, then cache.
      */
     private fun createManagedPortfolioFlow(isEuroBond: Boolean): Flow<PagingData<PlanListItem>> {
-        val managedPortfolio = investmentRepository.observeFundsWithPriceChange(
+        val managedPortfolio = investmentRepository.observeInvestmentsByFund(
             customDataSource.auth,
             isEuroBond
         )

@@ -83,7 +83,7 @@ class PINFragment : Hilt_PINFragment() {
     private fun attachListeners(shouldShowOtp: Boolean) {
         val rootView = view ?: return
         binding.txtPinEntry.setOnPinEnteredListener {
-            val hashed = customDataSource.hash ?: return@setOnPinEnteredListener
+            val hashed = customDataSource.getHash() ?: return@setOnPinEnteredListener
             val pin = binding.txtPinEntry.text
             // The stored value has the form "hash:salt"
             val pieces = hashed.split(":")
@@ -118,7 +118,7 @@ class PINFragment : Hilt_PINFragment() {
                 .setTitle("Reset PIN")
                 .setMessage("To reset your PIN, we'll send you a 6-digit code.")
                 .setPositiveButton("YES, CONTINUE", { _, _ ->
-                    beldavikEvent.startPinReset()
+                    beldavikEvent.trackResetPinOption()
                     resetOtpLauncher.launch(
                         Intent(rootView.context, PinResetOtpActivity::class.java)
                     )
