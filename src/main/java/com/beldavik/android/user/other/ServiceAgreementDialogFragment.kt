@@ -75,7 +75,7 @@ class ServiceAgreementDialogFragment : Hilt_ServiceAgreementDialogFragment() {
             )
 
             // Records the service id under "pending_service_agreement" alongside the queued work.
-            fragment.customDataSource.set("pending_service_agreement", serviceId)
+            fragment.customDataSource.putString("pending_service_agreement", serviceId)
 
             // Dismisses right after queuing, without waiting for the worker's result.
             fragment.dismiss()

@@ -23,7 +23,7 @@ class CreatePlanPaymentViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    val debitCard: LiveData<NewCardPayment?> = savedStateHandle.getLiveData(
+    val debitCard: LiveData<FundingSource?> = savedStateHandle.getLiveData(
         "debitCard",
         NewCardPayment()
     )
@@ -36,7 +36,7 @@ class CreatePlanPaymentViewModel @Inject constructor(
         get() = savedStateHandle.get<Boolean>("hasFee")
             ?: planType.value?.isAvailable == true
 
-    val koboAmount = savedStateHandle.getLiveData<String?>("koboAmount", "")
+    val koboAmount = savedStateHandle.getLiveData<String>("koboAmount", "")
 
     val paymentMethod = savedStateHandle.getLiveData<FundingSource>(
         "paymentMethod",
@@ -53,7 +53,7 @@ class CreatePlanPaymentViewModel @Inject constructor(
      * Rebuilt whenever the amount, plan type or payment method changes, so each change issues a
      * new createPayment request.
      */
-    val paymentOptions = koboAmount.switchMap { koboAmount ->
+    val processingFee = koboAmount.switchMap { koboAmount ->
         val amountInRoundedLongString: String? = koboAmount?.toDoubleOrNull()?.roundToLong()?.toString()
         amountInRoundedLongString?.let {
             planType.switchMap { productType ->
@@ -78,7 +78,7 @@ class CreatePlanPaymentViewModel @Inject constructor(
         } ?: EmptyLiveData.create()
     }
 
-    val showAddCard: Boolean
+    val isShowAddCard: Boolean
         get() = savedStateHandle["showAddCard"] ?: false
 
     var totalPrice: String

@@ -19,7 +19,7 @@ class UpdateInfoActivity : LogoutActivityBase() {
         setContentView(binding.root)
 
 
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.appToolbar)
 
         // Non-null right after setSupportActionBar.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -343,7 +343,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
                 val debitCard = createPlanViewModel.debitCard.value ?: return@setOnCheckedChangeListener
                 createPlanViewModel.setPaymentMethod(debitCard)
             } else if (id == R.id.stash) {
-                val debitCard = StashPayment(sessionManager.stashId)
+                val debitCard = StashPayment(customDataSource.deviceId)
                 createPlanViewModel.setPaymentMethod(debitCard)
             }
         }
@@ -1015,7 +1015,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
                     .setTitle("Insufficient balance")
                     .setMessage(
                         "You do not have enough money in your Stash. Fund your Stash with ${if (paymentMethod.isUsd) "$" else "₦"}${
-                            AppHelper.formatBalanceGap(usdBalance - balance)
+                            AppHelper.formatCurrency(usdBalance - balance)
                         } and try again"
                     )
                     .setPositiveButton("OK") { _, _ ->
@@ -1058,7 +1058,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
     override fun onDismissed() {
         // Drops the one-shot cardList observer so it cannot compete with the card chosen here.
         cardsViewModel.cardList.removeObservers(viewLifecycleOwner)
-        cardsViewModel.allCards.observe(viewLifecycleOwner) { cardResult ->
+        cardsViewModel.getAllCards().observe(viewLifecycleOwner) { cardResult ->
             when (val resource = cardResult) {
                 is LoadingState -> {
                     setButtonState(
@@ -1100,7 +1100,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
      */
     override fun onPayOptionSelected(paymentMethod: FundingSource) {
         (paymentMethod as? ParcelableEntity)?.let {
-            createPlanViewModel.setDebitCard(it)
+            createPlanViewModel.setDebitCard(paymentMethod)
         }
         createPlanViewModel.setPaymentMethod(paymentMethod)
     }

@@ -6,7 +6,7 @@ import android.view.View
 
 class ResendClickableSpan(private val isUnderline: Boolean, private val context: PinResetOtpActivity) : ClickableSpan() {
     override fun onClick(textView: View) {
-        context.viewModel.getBankLinks().observe(context, context.observer)
+        context.viewModel.getAvailableBanks().observe(context, context.observer)
     }
 
     override fun updateDrawState(textPaint: TextPaint) {

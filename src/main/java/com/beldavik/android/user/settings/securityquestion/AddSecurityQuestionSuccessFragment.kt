@@ -45,8 +45,8 @@ class AddSecurityQuestionSuccessFragment : Hilt_AddSecurityQuestionSuccessFragme
         super.onDismiss(dialog)
         // Set before navigating or finishing, so the screens pick up the new questions when they
         // resume.
-        AnswerSecurityQuestionsDialogFragment.setShouldRefreshOnResume(true)
-        TwoFactorDeactivateSecurityQuestionsActivity.setShouldRefreshOnResume(true)
+        AnswerSecurityQuestionsDialogFragment.setPendingFlag(true)
+        TwoFactorDeactivateSecurityQuestionsActivity.setRefreshFlag(true)
 
         // The launching activity's extras pick the next screen: "setPD" wins over "goHome", and
         // with neither the activity just closes.
