@@ -514,9 +514,9 @@ fun Context.createLoadingDialog(title: String?, message: String): AlertDialog {
 }
 
 fun WadImagesBinding.animateWadImages() {
-    AppHelper.animateImages(this.wadImageView1, this@animateWadImages.wadImageView2,
-        this@animateWadImages.wadImageView3, this@animateWadImages.wadImageView4,
-        this@animateWadImages.wadImageView5, this@animateWadImages.wadImageView6, this@animateWadImages.wadImageView7)
+    AppHelper.animateImages(this.wadImage1, this@animateWadImages.wadImage2,
+        this@animateWadImages.wadImage3, this@animateWadImages.wadImage4,
+        this@animateWadImages.wadImage5, this@animateWadImages.wadImage6, this@animateWadImages.wadImage7)
         .start()
 }
 
@@ -769,7 +769,7 @@ fun Fragment.showPinFragmentInChild(listener: PINFragment.OtpResultListener, sho
             ?: PINFragment()
         // The listener and arguments are replaced on every call, including on a reused tagged
         // instance.
-        pinFragment.setListener(listener)
+        pinFragment.listener = listener
         val args = Bundle()
         args.putBoolean("shouldShowOTP", shouldShowOTP)
         pinFragment.setArguments(args)
@@ -779,7 +779,7 @@ fun Fragment.showPinFragmentInChild(listener: PINFragment.OtpResultListener, sho
 fun FragmentActivity.showPinFragment(listener: PINFragment.OtpResultListener, shouldShowOTP: Boolean = false) {
    val pinFragment = supportFragmentManager.findFragmentByTag("PIN Fragment") as? PINFragment
             ?: PINFragment()
-        pinFragment.setListener(listener)
+        pinFragment.listener = listener
         val args = Bundle()
         args.putBoolean("shouldShowOTP", shouldShowOTP)
         pinFragment.setArguments(args)

@@ -43,7 +43,7 @@ class SecurityUpdateOnboardingFragment: Hilt_SecurityUpdateOnboardingFragment() 
         super.onDismiss(dialog)
 
         // Runs on every dismissal, including one started by the continue button.
-        customDataSource.onSecurityUpdateOnboardingDismissed()
+        customDataSource.clearUserState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

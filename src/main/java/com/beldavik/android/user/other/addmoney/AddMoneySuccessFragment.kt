@@ -90,6 +90,6 @@ class AddMoneySuccessFragment : Hilt_AddMoneySuccessFragment() {
         binding.doneButton.setOnClickListener {
             Q0()
         }
-        dialogHelper().onShown()
+        customDataSource.resetTempState()
     }
 }
