@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b4.CursorUtil;
-import b4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.beldavik.android.data.models.BloomNote;
 import com.beldavik.android.data.models.Frequency;
@@ -15,7 +15,7 @@ import com.beldavik.android.data.models.WithdrawalInfo;
 
 import kotlin.Unit;
 
-import d4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,12 +24,12 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import x3.CoroutinesRoom;
-import x3.EntityInsertionAdapter;
-import x3.RoomDatabase;
-import x3.RoomDatabaseKt;
-import x3.RoomSQLiteQuery;
-import x3.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Room DAO for the bloom_note table. Frequency, Recurrence, PlanStatus and WithdrawalInfo are not
@@ -49,7 +49,7 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
         this.__db = __db;
         this.__insertionAdapterOfBloomNote = new EntityInsertionAdapter<BloomNote>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The column list fixes every placeholder index used in bind(). There are 35
                 // columns and 35 placeholders, so `frequency_id` is the 23rd column and is bound
                 // at index 23. Adding or moving a column means renumbering every later index in
@@ -64,198 +64,198 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
                 // Both branches use the same index, which must match the value's position in the
                 // column list above.
                 if (value.getId() == null) {
-                    stmt.f1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.A0(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.f1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.A0(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 // getDescription2() fills the `description` column at index 3, while
                 // getDescription() fills `currentValue` at index 12. The reads map `description`
                 // to the 3rd constructor argument and `currentValue` to the 15th.
                 if (value.getDescription2() == null) {
-                    stmt.f1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.A0(3, value.getDescription2());
+                    stmt.bindString(3, value.getDescription2());
                 }
                 if (value.getEmail() == null) {
-                    stmt.f1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A0(4, value.getEmail());
+                    stmt.bindString(4, value.getEmail());
                 }
                 if (value.getAmount() == null) {
-                    stmt.f1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A0(5, value.getAmount());
+                    stmt.bindString(5, value.getAmount());
                 }
                 if (value.getGoalAmount() == null) {
-                    stmt.f1(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.A0(6, value.getGoalAmount());
+                    stmt.bindString(6, value.getGoalAmount());
                 }
                 if (value.getStartDate() == null) {
-                    stmt.f1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A0(7, value.getStartDate());
+                    stmt.bindString(7, value.getStartDate());
                 }
                 if (value.getLastChargeDate() == null) {
-                    stmt.f1(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.A0(8, value.getLastChargeDate());
+                    stmt.bindString(8, value.getLastChargeDate());
                 }
                 if (value.getNextChargeDate() == null) {
-                    stmt.f1(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.A0(9, value.getNextChargeDate());
+                    stmt.bindString(9, value.getNextChargeDate());
                 }
                 // The interest rate is bound with no null check and is read back with getFloat.
                 // triggersBalance follows the same pattern and is read back with getDouble.
-                stmt.E(10, value.getInterestRate());
+                stmt.bindDouble(10, value.getInterestRate());
                 if (value.getPrincipal() == null) {
-                    stmt.f1(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.A0(11, value.getPrincipal());
+                    stmt.bindString(11, value.getPrincipal());
                 }
                 if (value.getDescription() == null) {
-                    stmt.f1(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.A0(12, value.getDescription());
+                    stmt.bindString(12, value.getDescription());
                 }
                 if (value.getBookReturns() == null) {
-                    stmt.f1(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.A0(13, value.getBookReturns());
+                    stmt.bindString(13, value.getBookReturns());
                 }
                 if (value.getAvailableReturns() == null) {
-                    stmt.f1(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.A0(14, value.getAvailableReturns());
+                    stmt.bindString(14, value.getAvailableReturns());
                 }
                 if (value.getCreatedOn() == null) {
-                    stmt.f1(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.A0(15, value.getCreatedOn());
+                    stmt.bindString(15, value.getCreatedOn());
                 }
                 if (value.getOwnerId() == null) {
-                    stmt.f1(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.A0(16, value.getOwnerId());
+                    stmt.bindString(16, value.getOwnerId());
                 }
                 if (value.getCreatedHumanDate() == null) {
-                    stmt.f1(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.A0(17, value.getCreatedHumanDate());
+                    stmt.bindString(17, value.getCreatedHumanDate());
                 }
                 // Booleans are written as 1 or 0. Reads treat any non-zero value as true.
-                stmt.O0(18, value.isInterestFree() ? 1 : 0);
+                stmt.bindLong(18, value.isInterestFree() ? 1 : 0);
                 if (value.getOwnerName() == null) {
-                    stmt.f1(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.A0(19, value.getOwnerName());
+                    stmt.bindString(19, value.getOwnerName());
                 }
-                stmt.O0(20, value.isDeleted() ? 1 : 0);
+                stmt.bindLong(20, value.isDeleted() ? 1 : 0);
                 // getCode() is stored in the `debitCard` column. The read side takes `debitCard`
                 // back into _tmpCode, so the column name and the field name differ on purpose in
                 // both directions.
                 if (value.getCode() == null) {
-                    stmt.f1(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.A0(21, value.getCode());
+                    stmt.bindString(21, value.getCode());
                 }
-                stmt.E(22, value.getTriggersBalance());
+                stmt.bindDouble(22, value.getTriggersBalance());
                 // With no Frequency, all four frequency_ columns go through the null branch. The
                 // id, value and days ints are bound with no null check when a Frequency is
                 // present.
                 Frequency _tmpFrequency = value.getFrequency();
                 if (_tmpFrequency != null) {
-                    stmt.O0(23, _tmpFrequency.getId());
+                    stmt.bindLong(23, _tmpFrequency.getId());
                     if (_tmpFrequency.getName() == null) {
-                        stmt.f1(24);
+                        stmt.bindNull(24);
                     } else {
-                        stmt.A0(24, _tmpFrequency.getName());
+                        stmt.bindString(24, _tmpFrequency.getName());
                     }
-                    stmt.O0(25, _tmpFrequency.getValue());
-                    stmt.O0(26, _tmpFrequency.getDays());
+                    stmt.bindLong(25, _tmpFrequency.getValue());
+                    stmt.bindLong(26, _tmpFrequency.getDays());
                 } else {
-                    stmt.f1(23);
-                    stmt.f1(24);
-                    stmt.f1(25);
-                    stmt.f1(26);
+                    stmt.bindNull(23);
+                    stmt.bindNull(24);
+                    stmt.bindNull(25);
+                    stmt.bindNull(26);
                 }
                 // Here the null test on text is inverted compared with the other fields, but the
                 // index 29 is the same in both branches. With no Recurrence, all three recurrence_
                 // columns take the null branch.
                 Recurrence _tmpRecurrence = value.getRecurrence();
                 if (_tmpRecurrence != null) {
-                    stmt.O0(27, _tmpRecurrence.getFrequency());
-                    stmt.O0(28, _tmpRecurrence.getByDay());
+                    stmt.bindLong(27, _tmpRecurrence.getFrequency());
+                    stmt.bindLong(28, _tmpRecurrence.getByDay());
                     if (_tmpRecurrence.getText() != null) {
-                        stmt.A0(29, _tmpRecurrence.getText());
+                        stmt.bindString(29, _tmpRecurrence.getText());
                     } else {
-                        stmt.f1(29);
+                        stmt.bindNull(29);
                     }
                 } else {
-                    stmt.f1(27);
-                    stmt.f1(28);
-                    stmt.f1(29);
+                    stmt.bindNull(27);
+                    stmt.bindNull(28);
+                    stmt.bindNull(29);
                 }
                 // With no status, all four status_ columns take the null branch. With a status,
                 // each of its four strings is checked for null on its own.
                 PlanStatus _tmpStatus = value.getStatus();
                 if (_tmpStatus != null) {
                     if (_tmpStatus.getId() == null) {
-                        stmt.f1(30);
+                        stmt.bindNull(30);
                     } else {
-                        stmt.A0(30, _tmpStatus.getId());
+                        stmt.bindString(30, _tmpStatus.getId());
                     }
                     if (_tmpStatus.getName() == null) {
-                        stmt.f1(31);
+                        stmt.bindNull(31);
                     } else {
-                        stmt.A0(31, _tmpStatus.getName());
+                        stmt.bindString(31, _tmpStatus.getName());
                     }
                     if (_tmpStatus.getDescription() == null) {
-                        stmt.f1(32);
+                        stmt.bindNull(32);
                     } else {
-                        stmt.A0(32, _tmpStatus.getDescription());
+                        stmt.bindString(32, _tmpStatus.getDescription());
                     }
                     if (_tmpStatus.getValue() != null) {
-                        stmt.A0(33, _tmpStatus.getValue());
+                        stmt.bindString(33, _tmpStatus.getValue());
                     } else {
-                        stmt.f1(33);
+                        stmt.bindNull(33);
                     }
                 } else {
-                    stmt.f1(30);
-                    stmt.f1(31);
-                    stmt.f1(32);
-                    stmt.f1(33);
+                    stmt.bindNull(30);
+                    stmt.bindNull(31);
+                    stmt.bindNull(32);
+                    stmt.bindNull(33);
                 }
                 // The withdrawal_info prefix has no separator before the field name, as in
                 // `withdrawal_infocanWithdraw`. The INSERT column list and the cursor lookups must
                 // spell it the same way.
                 WithdrawalInfo _tmpWithdrawalInfo = value.getWithdrawalInfo();
                 if (_tmpWithdrawalInfo != null) {
-                    stmt.O0(34, _tmpWithdrawalInfo.isCanWithdraw() ? 1 : 0);
-                    stmt.O0(35, _tmpWithdrawalInfo.getHoldingPeriodDays());
+                    stmt.bindLong(34, _tmpWithdrawalInfo.isCanWithdraw() ? 1 : 0);
+                    stmt.bindLong(35, _tmpWithdrawalInfo.getHoldingPeriodDays());
                 } else {
-                    stmt.f1(34);
-                    stmt.f1(35);
+                    stmt.bindNull(34);
+                    stmt.bindNull(35);
                 }
             }
         };
         // The SQL is fixed, with one placeholder, so each call only binds the id.
         this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE balance_summary SET investment_bloom_note_planExist = 1 WHERE id = ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM bloom_note";
                 return _query;
             }
@@ -264,18 +264,18 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
 
     @Override
     public Object insert(final BloomNote bloomNote, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfBloomNote.k(bloomNote);
-                    __db.F();
+                    __insertionAdapterOfBloomNote.insert(bloomNote);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // j() sits in finally so it runs whether the write throws or not. F() is
                     // reached only after the write returned normally.
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -284,20 +284,20 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
     @Override
     public Object insertAll(final List<BloomNote> plans,
             Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.e();
+                __db.beginTransaction();
                 try {
                     // The whole list goes through one j(plans) call, and one F() follows it only
                     // if the list call returns normally.
-                    __insertionAdapterOfBloomNote.j(plans);
-                    __db.F();
+                    __insertionAdapterOfBloomNote.insert(plans);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // As in insert(), j() always runs, while F() is reached only when j(plans)
                     // returned without throwing.
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -305,28 +305,28 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
 
     @Override
     public Object deleteByKey(final String id, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.b();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.acquire();
                 // In SQL, `id = NULL` is never true, so a null id matches no row and the statement
                 // changes nothing.
                 if (id == null) {
-                    _stmt.f1(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.A0(1, id);
+                    _stmt.bindString(1, id);
                 }
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    _stmt.z();
-                    __db.F();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                     // This runs in the finally block after j(). The statement is handed back to
                     // the shared statement even when z() throws. It is taken before the try, so it
                     // must be handed back exactly once on every path.
-                    __preparedStmtOfDeleteByKey.h(_stmt);
+                    __preparedStmtOfDeleteByKey.release(_stmt);
                 }
             }
         }, continuation);
@@ -334,20 +334,20 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-                __db.e();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.z();
-                    __db.F();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // The statement is handed back after j() on every path, including when z()
                     // throws.
-                    __db.j();
-                    __preparedStmtOfDeleteAll.h(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
@@ -358,7 +358,7 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
             Continuation<? super Unit> continuation) {
         // The body is the interface's default refresh(), reached through DefaultImpls. This DAO is
         // passed as the receiver, so the calls inside refresh() land on the methods of this class.
-        return RoomDatabaseKt.d(__db, __cont -> BloomNoteDao.DefaultImpls.refresh(BloomNoteDaoImpl.this, plans, (Continuation) __cont), continuation);
+        return RoomDatabaseKt.withTransaction(__db, __cont -> BloomNoteDao.DefaultImpls.refresh(BloomNoteDaoImpl.this, plans, (Continuation) __cont), continuation);
     }
 
     @Override
@@ -367,53 +367,53 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
         // as a string.
         final String _sql = "SELECT * FROM bloom_note ORDER BY createdOn DESC";
         // The query has no placeholders, so it is declared with 0 arguments.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only the bloom_note table is named in this list.
-        return __db.n().e(new String[]{"bloom_note"}, false, new Callable<List<BloomNote>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"bloom_note"}, false, new Callable<List<BloomNote>>() {
             @Override
             public List<BloomNote> call() throws Exception {
                 // The cursor is closed in finally, so it is released even when a read or a
                 // constructor call throws.
-                final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Indexes are resolved by column name once per run, not once per row. This
                     // keeps the reads independent of the column order that SELECT * returns.
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-                    final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-                    final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-                    final int _cursorIndexOfGoalAmount = CursorUtil.e(_cursor, "goalAmount");
-                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-                    final int _cursorIndexOfLastChargeDate = CursorUtil.e(_cursor, "lastChargeDate");
-                    final int _cursorIndexOfNextChargeDate = CursorUtil.e(_cursor, "nextChargeDate");
-                    final int _cursorIndexOfInterestRate = CursorUtil.e(_cursor, "interestRate");
-                    final int _cursorIndexOfPrincipal = CursorUtil.e(_cursor, "principal");
-                    final int _cursorIndexOfCurrentValue = CursorUtil.e(_cursor, "currentValue");
-                    final int _cursorIndexOfBookReturns = CursorUtil.e(_cursor, "bookReturns");
-                    final int _cursorIndexOfAvailableReturns = CursorUtil.e(_cursor, "availableReturns");
-                    final int _cursorIndexOfCreatedOn = CursorUtil.e(_cursor, "createdOn");
-                    final int _cursorIndexOfOwnerId = CursorUtil.e(_cursor, "ownerID");
-                    final int _cursorIndexOfCreatedHumanDate = CursorUtil.e(_cursor, "createdHumanDate");
-                    final int _cursorIndexOfIsInterestFree = CursorUtil.e(_cursor, "isInterestFree");
-                    final int _cursorIndexOfOwnerName = CursorUtil.e(_cursor, "ownerName");
-                    final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfGoalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "goalAmount");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfLastChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChargeDate");
+                    final int _cursorIndexOfNextChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "nextChargeDate");
+                    final int _cursorIndexOfInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+                    final int _cursorIndexOfPrincipal = CursorUtil.getColumnIndexOrThrow(_cursor, "principal");
+                    final int _cursorIndexOfCurrentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "currentValue");
+                    final int _cursorIndexOfBookReturns = CursorUtil.getColumnIndexOrThrow(_cursor, "bookReturns");
+                    final int _cursorIndexOfAvailableReturns = CursorUtil.getColumnIndexOrThrow(_cursor, "availableReturns");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+                    final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerID");
+                    final int _cursorIndexOfCreatedHumanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdHumanDate");
+                    final int _cursorIndexOfIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+                    final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
                     // The debitCard column feeds the code field.
-                    final int _cursorIndexOfCode = CursorUtil.e(_cursor, "debitCard");
-                    final int _cursorIndexOfTriggersBalance = CursorUtil.e(_cursor, "triggersBalance");
-                    final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "frequency_id");
-                    final int _cursorIndexOfName_1 = CursorUtil.e(_cursor, "frequency_name");
-                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "frequency_value");
-                    final int _cursorIndexOfDays = CursorUtil.e(_cursor, "frequency_days");
-                    final int _cursorIndexOfFrequency = CursorUtil.e(_cursor, "recurrence_frequency");
-                    final int _cursorIndexOfByDay = CursorUtil.e(_cursor, "recurrence_byDay");
-                    final int _cursorIndexOfText = CursorUtil.e(_cursor, "recurrence_text");
-                    final int _cursorIndexOfId_2 = CursorUtil.e(_cursor, "status_id");
-                    final int _cursorIndexOfName_2 = CursorUtil.e(_cursor, "status_name");
-                    final int _cursorIndexOfDescription_1 = CursorUtil.e(_cursor, "status_description");
-                    final int _cursorIndexOfValue_1 = CursorUtil.e(_cursor, "status_value");
-                    final int _cursorIndexOfCanWithdraw = CursorUtil.e(_cursor, "withdrawal_infocanWithdraw");
-                    final int _cursorIndexOfHoldingPeriodDays = CursorUtil.e(_cursor, "withdrawal_infoholdingPeriodDays");
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "debitCard");
+                    final int _cursorIndexOfTriggersBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "triggersBalance");
+                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_id");
+                    final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_name");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_value");
+                    final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_days");
+                    final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_frequency");
+                    final int _cursorIndexOfByDay = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_byDay");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_text");
+                    final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_id");
+                    final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_name");
+                    final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_description");
+                    final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_value");
+                    final int _cursorIndexOfCanWithdraw = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawal_infocanWithdraw");
+                    final int _cursorIndexOfHoldingPeriodDays = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawal_infoholdingPeriodDays");
                     // The list is presized to the row count, so an empty table returns an empty
                     // list, not null.
                     final List<BloomNote> _result = new ArrayList<BloomNote>(_cursor.getCount());
@@ -639,7 +639,7 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
             protected void finalize() {
                 // finalize runs only when the collector reclaims this callable, so the point at
                 // which F() is called is not fixed.
-                _statement.F();
+                _statement.release();
             }
         });
     }
@@ -647,61 +647,61 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
     @Override
     public LiveData<BloomNote> observeByKey(final String id) {
         final String _sql = "SELECT * FROM bloom_note WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The id is bound once, when observeByKey is called, not when the callable runs. Every
         // re-run of this query uses that same id for the life of the returned LiveData.
         int _argIndex = 1;
         // In SQL, `id = NULL` is never true. A null id therefore matches no row, and the callable
         // returns null on every run.
         if (id == null) {
-            _statement.f1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        return __db.n().e(new String[]{"bloom_note"}, false, new Callable<BloomNote>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"bloom_note"}, false, new Callable<BloomNote>() {
             @Override
             public BloomNote call() throws Exception {
                 // The query was built and bound outside the callable, so each run reuses the same
                 // bound statement.
-                final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-                    final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-                    final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-                    final int _cursorIndexOfGoalAmount = CursorUtil.e(_cursor, "goalAmount");
-                    final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-                    final int _cursorIndexOfLastChargeDate = CursorUtil.e(_cursor, "lastChargeDate");
-                    final int _cursorIndexOfNextChargeDate = CursorUtil.e(_cursor, "nextChargeDate");
-                    final int _cursorIndexOfInterestRate = CursorUtil.e(_cursor, "interestRate");
-                    final int _cursorIndexOfPrincipal = CursorUtil.e(_cursor, "principal");
-                    final int _cursorIndexOfCurrentValue = CursorUtil.e(_cursor, "currentValue");
-                    final int _cursorIndexOfBookReturns = CursorUtil.e(_cursor, "bookReturns");
-                    final int _cursorIndexOfAvailableReturns = CursorUtil.e(_cursor, "availableReturns");
-                    final int _cursorIndexOfCreatedOn = CursorUtil.e(_cursor, "createdOn");
-                    final int _cursorIndexOfOwnerId = CursorUtil.e(_cursor, "ownerID");
-                    final int _cursorIndexOfCreatedHumanDate = CursorUtil.e(_cursor, "createdHumanDate");
-                    final int _cursorIndexOfIsInterestFree = CursorUtil.e(_cursor, "isInterestFree");
-                    final int _cursorIndexOfOwnerName = CursorUtil.e(_cursor, "ownerName");
-                    final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
-                    final int _cursorIndexOfCode = CursorUtil.e(_cursor, "debitCard");
-                    final int _cursorIndexOfTriggersBalance = CursorUtil.e(_cursor, "triggersBalance");
-                    final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "frequency_id");
-                    final int _cursorIndexOfName_1 = CursorUtil.e(_cursor, "frequency_name");
-                    final int _cursorIndexOfValue = CursorUtil.e(_cursor, "frequency_value");
-                    final int _cursorIndexOfDays = CursorUtil.e(_cursor, "frequency_days");
-                    final int _cursorIndexOfFrequency = CursorUtil.e(_cursor, "recurrence_frequency");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfGoalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "goalAmount");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfLastChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChargeDate");
+                    final int _cursorIndexOfNextChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "nextChargeDate");
+                    final int _cursorIndexOfInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+                    final int _cursorIndexOfPrincipal = CursorUtil.getColumnIndexOrThrow(_cursor, "principal");
+                    final int _cursorIndexOfCurrentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "currentValue");
+                    final int _cursorIndexOfBookReturns = CursorUtil.getColumnIndexOrThrow(_cursor, "bookReturns");
+                    final int _cursorIndexOfAvailableReturns = CursorUtil.getColumnIndexOrThrow(_cursor, "availableReturns");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+                    final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerID");
+                    final int _cursorIndexOfCreatedHumanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdHumanDate");
+                    final int _cursorIndexOfIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+                    final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "debitCard");
+                    final int _cursorIndexOfTriggersBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "triggersBalance");
+                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_id");
+                    final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_name");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_value");
+                    final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_days");
+                    final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_frequency");
                     // The recurrence columns are looked up here and tested together further down,
                     // so all three must exist in the table.
-                    final int _cursorIndexOfByDay = CursorUtil.e(_cursor, "recurrence_byDay");
-                    final int _cursorIndexOfText = CursorUtil.e(_cursor, "recurrence_text");
-                    final int _cursorIndexOfId_2 = CursorUtil.e(_cursor, "status_id");
-                    final int _cursorIndexOfName_2 = CursorUtil.e(_cursor, "status_name");
-                    final int _cursorIndexOfDescription_1 = CursorUtil.e(_cursor, "status_description");
-                    final int _cursorIndexOfValue_1 = CursorUtil.e(_cursor, "status_value");
-                    final int _cursorIndexOfCanWithdraw = CursorUtil.e(_cursor, "withdrawal_infocanWithdraw");
-                    final int _cursorIndexOfHoldingPeriodDays = CursorUtil.e(_cursor, "withdrawal_infoholdingPeriodDays");
+                    final int _cursorIndexOfByDay = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_byDay");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_text");
+                    final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_id");
+                    final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_name");
+                    final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_description");
+                    final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_value");
+                    final int _cursorIndexOfCanWithdraw = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawal_infocanWithdraw");
+                    final int _cursorIndexOfHoldingPeriodDays = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawal_infoholdingPeriodDays");
                     final BloomNote _result;
                     // Only the first row is read. If several rows shared an id, the rest would be
                     // ignored.
@@ -905,7 +905,7 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
             protected void finalize() {
                 // As with observeAll, F() is tied to garbage collection of the callable, not to
                 // the LiveData going inactive.
-                _statement.F();
+                _statement.release();
             }
         });
     }

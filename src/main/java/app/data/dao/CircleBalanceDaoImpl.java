@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.beldavik.android.data.Converters;
 import com.beldavik.android.data.network.models.CircleBalanceSummary;
@@ -19,11 +19,11 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import x3.a0_2;
-import x3.f_2;
-import x3.g0_2;
-import x3.w_2;
-import x3.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
 /**
  * DAO over the circle_balance_summary table. Each summary becomes one row, with sports_ and
@@ -32,20 +32,20 @@ import x3.x_2;
 public final class CircleBalanceDaoImpl implements CircleBalanceDao {
 
     private final Converters converters;
-    private final w_2 database;
-    private final x3.k_2 insertAdapter;
-    private final g0_2 deleteAdapter;
+    private final RoomDatabase database;
+    private final androidx.room.EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
     /**
      * Both statement objects are built once here and reused on every call.
      */
-    public CircleBalanceDaoImpl(w_2 database) {
+    public CircleBalanceDaoImpl(RoomDatabase database) {
         this.converters = new Converters();
         this.database = database;
-        insertAdapter = new x3.k_2(database) {
+        insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row whose id already exists instead of rejecting
                 // it. Placeholders 1–7 follow this column order, and bindSummary must use the same
                 // numbering.
@@ -53,58 +53,58 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
             }
 
             @Override
-            public void i(d4.k_2 statement, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 bindSummary(statement, (CircleBalanceSummary) value);
             }
 
             // Index 1 is id, 2–4 hold the sports group and 5–7 the others group. A null category
             // sends all three of its indexes down the f1 path.
-            public void bindSummary(d4.k_2 statement, CircleBalanceSummary summary) {
+            public void bindSummary(androidx.sqlite.db.SupportSQLiteStatement statement, CircleBalanceSummary summary) {
                 if (summary.getId() == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.A0(1, summary.getId());
+                    statement.bindString(1, summary.getId());
                 }
                 CircleCategory sports = summary.getSports();
                 if (sports != null) {
-                    statement.E(2, sports.getBalance());
+                    statement.bindDouble(2, sports.getBalance());
                     // Stored as a number, true as 1 and false as 0. getSummaries reads any
                     // non-zero value back as true.
-                    statement.O0(3, ((long) (sports.getPlanExists() ? 1 : 0)));
+                    statement.bindLong(3, ((long) (sports.getPlanExists() ? 1 : 0)));
                     // The converter may return null here, which takes the f1 branch for index 4.
                     String tagsJson = getConverters(CircleBalanceDaoImpl.this).listToString(sports.getTags());
                     if (tagsJson != null) {
-                        statement.A0(4, tagsJson);
+                        statement.bindString(4, tagsJson);
                     } else {
-                        statement.f1(4);
+                        statement.bindNull(4);
                     }
                 } else {
-                    statement.f1(2);
-                    statement.f1(3);
-                    statement.f1(4);
+                    statement.bindNull(2);
+                    statement.bindNull(3);
+                    statement.bindNull(4);
                 }
                 CircleCategory others = summary.getOthers();
                 if (others != null) {
-                    statement.E(5, others.getBalance());
-                    statement.O0(6, ((long) (others.getPlanExists() ? 1 : 0)));
+                    statement.bindDouble(5, others.getBalance());
+                    statement.bindLong(6, ((long) (others.getPlanExists() ? 1 : 0)));
                     String tagsJson = getConverters(CircleBalanceDaoImpl.this).listToString(others.getTags());
                     if (tagsJson != null) {
-                        statement.A0(7, tagsJson);
+                        statement.bindString(7, tagsJson);
                         // Returning early keeps index 7 from reaching the shared f1(7) below.
                         return;
                     }
                 } else {
-                    statement.f1(5);
-                    statement.f1(6);
+                    statement.bindNull(5);
+                    statement.bindNull(6);
                 }
                 // Reached when others is null or its tags converted to null. Both cases share this
                 // index 7 call.
-                statement.f1(7);
+                statement.bindNull(7);
             }
         };
-        deleteAdapter = new g0_2(database) {
+        deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM circle_balance_summary";
             }
         };
@@ -117,15 +117,15 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
         return impl.converters;
     }
 
-    static w_2 getDatabase(CircleBalanceDaoImpl impl) {
+    static RoomDatabase getDatabase(CircleBalanceDaoImpl impl) {
         return impl.database;
     }
 
-    static x3.k_2 getInsertAdapter(CircleBalanceDaoImpl impl) {
+    static androidx.room.EntityInsertionAdapter getInsertAdapter(CircleBalanceDaoImpl impl) {
         return impl.insertAdapter;
     }
 
-    static g0_2 getDeleteAdapter(CircleBalanceDaoImpl impl) {
+    static SharedSQLiteStatement getDeleteAdapter(CircleBalanceDaoImpl impl) {
         return impl.deleteAdapter;
     }
 
@@ -148,8 +148,8 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
     @Override
     public LiveData getSummaries() {
         // The query takes zero bind arguments. The callable's finalize passes it to F().
-        a0_2 query = a0_2.d("SELECT * FROM circle_balance_summary", 0);
-        return database.n().e(new String[]{"circle_balance_summary"}, false, new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM circle_balance_summary", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"circle_balance_summary"}, false, new Callable() {
 
             @Override
             public CircleBalanceSummary call() {
@@ -159,15 +159,15 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
                 // as sports_tags.
                 String defaultTags = null;
 
-                Cursor cursor = b_2.c(getDatabase(CircleBalanceDaoImpl.this), query, false, null);
+                Cursor cursor = DBUtil.query(getDatabase(CircleBalanceDaoImpl.this), query, false, null);
                 try {
-                    int cursorIndexOfId = a_2.e(cursor, "id");
-                    int cursorIndexOfSportsBalance = a_2.e(cursor, "sports_balance");
-                    int cursorIndexOfSportsPlanExists = a_2.e(cursor, "sports_planExists");
-                    int cursorIndexOfSportsTags = a_2.e(cursor, "sports_tags");
-                    int cursorIndexOfOthersBalance = a_2.e(cursor, "others_balance");
-                    int cursorIndexOfOthersPlanExists = a_2.e(cursor, "others_planExists");
-                    int cursorIndexOfOtherTags = a_2.e(cursor, "others_tags");
+                    int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int cursorIndexOfSportsBalance = CursorUtil.getColumnIndexOrThrow(cursor, "sports_balance");
+                    int cursorIndexOfSportsPlanExists = CursorUtil.getColumnIndexOrThrow(cursor, "sports_planExists");
+                    int cursorIndexOfSportsTags = CursorUtil.getColumnIndexOrThrow(cursor, "sports_tags");
+                    int cursorIndexOfOthersBalance = CursorUtil.getColumnIndexOrThrow(cursor, "others_balance");
+                    int cursorIndexOfOthersPlanExists = CursorUtil.getColumnIndexOrThrow(cursor, "others_planExists");
+                    int cursorIndexOfOtherTags = CursorUtil.getColumnIndexOrThrow(cursor, "others_tags");
                     // Only the first row is read. An empty table leaves result null, and null is
                     // what gets returned.
                     if (cursor.moveToFirst()) {
@@ -195,30 +195,30 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
             protected void finalize() {
                 // Runs only when the callable is garbage collected, which ties the query's
                 // lifetime to the callable.
-                query.F();
+                query.release();
             }
         });
     }
 
     @Override
     public Object deleteAll(Continuation continuation) {
-        return f_2.b(database, true, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
 
             @Override
             public Unit call() {
                 // The statement is taken before e() and passed to h() in finally on every path,
                 // even when z() throws.
-                d4.k_2 _stmt = getDeleteAdapter(CircleBalanceDaoImpl.this).b();
-                getDatabase(CircleBalanceDaoImpl.this).e();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = getDeleteAdapter(CircleBalanceDaoImpl.this).acquire();
+                getDatabase(CircleBalanceDaoImpl.this).beginTransaction();
                 try {
-                    _stmt.z();
+                    _stmt.executeUpdateDelete();
                     // Reached only when z() returns without throwing. j() in finally runs either
                     // way.
-                    getDatabase(CircleBalanceDaoImpl.this).F();
+                    getDatabase(CircleBalanceDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    getDatabase(CircleBalanceDaoImpl.this).j();
-                    getDeleteAdapter(CircleBalanceDaoImpl.this).h(_stmt);
+                    getDatabase(CircleBalanceDaoImpl.this).endTransaction();
+                    getDeleteAdapter(CircleBalanceDaoImpl.this).release(_stmt);
                 }
             }
         }, continuation);
@@ -226,19 +226,19 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
 
     @Override
     public Object insertSummary(CircleBalanceSummary summary, Continuation continuation) {
-        return f_2.b(database, true, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
 
             @Override
             public Unit call() {
-                getDatabase(CircleBalanceDaoImpl.this).e();
+                getDatabase(CircleBalanceDaoImpl.this).beginTransaction();
                 try {
                     getInsertAdapter(CircleBalanceDaoImpl.this).k(summary);
                     // Reached only when k(summary) does not throw. j() in finally runs on every
                     // path.
-                    getDatabase(CircleBalanceDaoImpl.this).F();
+                    getDatabase(CircleBalanceDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    getDatabase(CircleBalanceDaoImpl.this).j();
+                    getDatabase(CircleBalanceDaoImpl.this).endTransaction();
                 }
             }
         }, continuation);
@@ -246,7 +246,7 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
 
     @Override
     public Object updateSummary(CircleBalanceSummary summary, Continuation continuation) {
-        // Delegates to insertDefault through x_2.d instead of using the insert adapter directly.
-        return x_2.d(database, param1 -> insertDefault(summary, (Continuation) param1), continuation);
+        // Delegates to insertDefault through RoomDatabaseKt.withTransaction instead of using the insert adapter directly.
+        return RoomDatabaseKt.withTransaction(database, param1 -> insertDefault(summary, (Continuation) param1), continuation);
     }
 }

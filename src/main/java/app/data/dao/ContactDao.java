@@ -20,17 +20,17 @@ import kotlin.coroutines.Continuation;
  */
 public final class ContactDao implements CacheDao {
 
-  private final x3.w_2 __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final x3.k_2 __insertionAdapterOfContact;
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfContact;
 
-  private final x3.g0_2 __preparedStmtOfDeleteAll;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ContactDao(final x3.w_2 db) {
+  public ContactDao(final androidx.room.RoomDatabase db) {
     this.__db = db;
-    this.__insertionAdapterOfContact = new x3.k_2(db) {
+    this.__insertionAdapterOfContact = new androidx.room.EntityInsertionAdapter(db) {
         @Override
-        public String e() {
+        public String createQuery() {
           // The table is written `Contact` here and contact in the other statements. SQLite table
           // names are case-insensitive, so both name the same table. INSERT OR REPLACE overwrites
           // a row that clashes on a key.
@@ -38,59 +38,59 @@ public final class ContactDao implements CacheDao {
         }
 
         @Override
-        public void i(d4.k_2 statement, Object value) {
+        public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
           bindContact(statement, (Contact) value);
         }
 
         // Binds by position in the column order above. Every text field, id included, may be null
         // and takes its own branch. isUser and isBvnVerified are stored as 1 or 0.
-        public void bindContact(d4.k_2 statement, Contact value) {
+        public void bindContact(androidx.sqlite.db.SupportSQLiteStatement statement, Contact value) {
           if (value.getNumber() == null) {
-            statement.f1(1);
+            statement.bindNull(1);
           } else {
-            statement.A0(1, value.getNumber());
+            statement.bindString(1, value.getNumber());
           }
           if (value.getFirstName() == null) {
-            statement.f1(2);
+            statement.bindNull(2);
           } else {
-            statement.A0(2, value.getFirstName());
+            statement.bindString(2, value.getFirstName());
           }
           if (value.getLastName() == null) {
-            statement.f1(3);
+            statement.bindNull(3);
           } else {
-            statement.A0(3, value.getLastName());
+            statement.bindString(3, value.getLastName());
           }
           if (value.getAvatar() == null) {
-            statement.f1(4);
+            statement.bindNull(4);
           } else {
-            statement.A0(4, value.getAvatar());
+            statement.bindString(4, value.getAvatar());
           }
           if (value.getEmail() == null) {
-            statement.f1(5);
+            statement.bindNull(5);
           } else {
-            statement.A0(5, value.getEmail());
+            statement.bindString(5, value.getEmail());
           }
           if (value.getId() == null) {
-            statement.f1(6);
+            statement.bindNull(6);
           } else {
-            statement.A0(6, value.getId());
+            statement.bindString(6, value.getId());
           }
           if (value.getUserName() == null) {
-            statement.f1(7);
+            statement.bindNull(7);
           } else {
-            statement.A0(7, value.getUserName());
+            statement.bindString(7, value.getUserName());
           }
           final int _tmp;
           _tmp = value.getIsUser() ? 1 : 0;
-          statement.O0(8, _tmp);
+          statement.bindLong(8, _tmp);
           final int _tmp_1;
           _tmp_1 = value.getIsBvnVerified() ? 1 : 0;
-          statement.O0(9, _tmp_1);
+          statement.bindLong(9, _tmp_1);
         }
       };
-    this.__preparedStmtOfDeleteAll = new x3.g0_2(db) {
+    this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(db) {
         @Override
-        public String e() {
+        public String createQuery() {
           // No WHERE clause, so every contact row is removed.
           final String _query = "DELETE FROM contact";
           return _query;
@@ -106,16 +106,16 @@ public final class ContactDao implements CacheDao {
   @Override
   public Object insertEntries(final List entities,
       Continuation $completion) {
-    return x3.f_2.b(__db, true, new Callable<kotlin.Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfContact.j(entities);
-          __db.F();
+          __insertionAdapterOfContact.insert(entities);
+          __db.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -124,18 +124,18 @@ public final class ContactDao implements CacheDao {
   @Override
   public Object deleteEntries(final Set keys,
       Continuation $completion) {
-    return x3.f_2.b(__db, true, new Callable<kotlin.Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
         // The IN list depends on how many keys there are, so this SQL is built on each call rather
         // than prepared once like the fixed DELETE. The placeholder count comes from keys.size().
-        StringBuilder _stringBuilder = b4.d_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM contact WHERE number IN (");
         final int _inputSize = keys.size();
-        b4.d_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final d4.k_2 _stmt = __db.g(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.g(_sql);
         int _argIndex = 1;
         // Binds one value per key in the set's iteration order, starting at 1. This count must
         // equal the placeholder count, and an empty set binds nothing.
@@ -143,19 +143,19 @@ public final class ContactDao implements CacheDao {
           // A null key can never match, because IN is never true against NULL. The matching row
           // stays.
           if (_item == null) {
-            _stmt.f1(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.A0(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.F();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -165,7 +165,7 @@ public final class ContactDao implements CacheDao {
   public Object replaceEntries(final Set keys, final List entities,
       Continuation $completion) {
     // Runs the interface's default implementation within one transaction.
-    return x3.x_2.d(__db, continuation -> CacheDao.DefaultImpls.replaceEntries(this, keys, entities, (Continuation) continuation), $completion);
+    return androidx.room.RoomDatabaseKt.withTransaction(__db, continuation -> CacheDao.DefaultImpls.replaceEntries(this, keys, entities, (Continuation) continuation), $completion);
   }
 
   @Override
@@ -174,27 +174,27 @@ public final class ContactDao implements CacheDao {
     // value. With id "a@b", rows whose email is NULL are kept, where != would drop them. With id
     // null, only rows that have an email remain. Users sort first, then by first and last name.
     final String _sql = "SELECT * FROM contact WHERE email IS NOT ? ORDER BY isUser DESC, firstName ASC, lastName ASC";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return __db.n().e(new String[] {"contact"}, false, new Callable<List<Contact>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"contact"}, false, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = b4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNumber = b4.a_2.e(_cursor, "number");
-          final int _cursorIndexOfFirstName = b4.a_2.e(_cursor, "firstName");
-          final int _cursorIndexOfLastName = b4.a_2.e(_cursor, "lastName");
-          final int _cursorIndexOfAvatar = b4.a_2.e(_cursor, "avatar");
-          final int _cursorIndexOfEmail = b4.a_2.e(_cursor, "email");
-          final int _cursorIndexOfId = b4.a_2.e(_cursor, "id");
-          final int _cursorIndexOfUserName = b4.a_2.e(_cursor, "userName");
-          final int _cursorIndexOfIsUser = b4.a_2.e(_cursor, "isUser");
-          final int _cursorIndexOfIsBvnVerified = b4.a_2.e(_cursor, "isBvnVerified");
+          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfIsUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isUser");
+          final int _cursorIndexOfIsBvnVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBvnVerified");
           // The list is pre-sized to the cursor's row count.
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -262,7 +262,7 @@ public final class ContactDao implements CacheDao {
       // The statement is released only when this Callable is garbage collected.
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }
@@ -272,27 +272,27 @@ public final class ContactDao implements CacheDao {
     // Same IS NOT rule on email as observeById, limited to rows with isUser = 1. Ordering is by
     // name only.
     final String _sql = "SELECT * FROM contact WHERE isUser = 1 AND email IS NOT ? ORDER BY firstName ASC, lastName ASC";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return __db.n().e(new String[] {"contact"}, false, new Callable<List<Contact>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"contact"}, false, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = b4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNumber = b4.a_2.e(_cursor, "number");
-          final int _cursorIndexOfFirstName = b4.a_2.e(_cursor, "firstName");
-          final int _cursorIndexOfLastName = b4.a_2.e(_cursor, "lastName");
-          final int _cursorIndexOfAvatar = b4.a_2.e(_cursor, "avatar");
-          final int _cursorIndexOfEmail = b4.a_2.e(_cursor, "email");
-          final int _cursorIndexOfId = b4.a_2.e(_cursor, "id");
-          final int _cursorIndexOfUserName = b4.a_2.e(_cursor, "userName");
-          final int _cursorIndexOfIsUser = b4.a_2.e(_cursor, "isUser");
-          final int _cursorIndexOfIsBvnVerified = b4.a_2.e(_cursor, "isBvnVerified");
+          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfIsUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isUser");
+          final int _cursorIndexOfIsBvnVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBvnVerified");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Contact _item;
@@ -357,7 +357,7 @@ public final class ContactDao implements CacheDao {
 
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }
@@ -368,34 +368,34 @@ public final class ContactDao implements CacheDao {
     // yields one row per matching transaction, so the same contact can appear more than once.
     // Results are ordered by newest transactionDate, then isUser, avatar descending and name.
     final String _sql = "SELECT c.* FROM contact c LEFT JOIN transactions t ON c.email = t.receiverEmail WHERE c.email IS NOT ? AND c.isUser = 1 AND t.stashId = ? AND ((t.id IS NOT NULL AND t.senderPlanIsWallet = 1) OR t.id IS NULL) AND c.isBvnVerified = 1 ORDER BY t.transactionDate DESC, c.isUser DESC, c.avatar DESC, firstName ASC, lastName ASC";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // id goes to placeholder 1 and key to 2, in the order they appear in the SQL.
     _argIndex = 2;
     if (key == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    return __db.n().e(new String[] {"contact","transactions"}, false, new Callable<List<Contact>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"contact","transactions"}, false, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = b4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNumber = b4.a_2.e(_cursor, "number");
-          final int _cursorIndexOfFirstName = b4.a_2.e(_cursor, "firstName");
-          final int _cursorIndexOfLastName = b4.a_2.e(_cursor, "lastName");
-          final int _cursorIndexOfAvatar = b4.a_2.e(_cursor, "avatar");
-          final int _cursorIndexOfEmail = b4.a_2.e(_cursor, "email");
-          final int _cursorIndexOfId = b4.a_2.e(_cursor, "id");
-          final int _cursorIndexOfUserName = b4.a_2.e(_cursor, "userName");
-          final int _cursorIndexOfIsUser = b4.a_2.e(_cursor, "isUser");
-          final int _cursorIndexOfIsBvnVerified = b4.a_2.e(_cursor, "isBvnVerified");
+          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfIsUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isUser");
+          final int _cursorIndexOfIsBvnVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBvnVerified");
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Contact _item;
@@ -460,7 +460,7 @@ public final class ContactDao implements CacheDao {
 
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }

@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import core.Unit;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import paging.PagingSource;
-import room.CoroutinesRoom;
-import room.EntityDeletionAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomDatabaseKt;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import roompaging.LimitOffsetPagingSource;
 
 import com.beldavik.android.data.Converters;
@@ -52,7 +52,7 @@ public final class DuoDaoImpl implements DuoPlanDao {
 
   private final EntityInsertionAdapter<DuoTransaction> __insertionAdapterOfDuoTransaction;
 
-  private final EntityDeletionAdapter<DuoPlan> __deletionAdapterOfDuoPlan;
+  private final EntityDeletionOrUpdateAdapter<DuoPlan> __deletionAdapterOfDuoPlan;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteDuoPlanById;
 
@@ -428,7 +428,7 @@ public final class DuoDaoImpl implements DuoPlanDao {
     };
     // Deletes by id only, ignoring every other field. An entity with a null id binds NULL, which
     // matches no row under =, so nothing is removed.
-    this.__deletionAdapterOfDuoPlan = new EntityDeletionAdapter<DuoPlan>(__db) {
+    this.__deletionAdapterOfDuoPlan = new EntityDeletionOrUpdateAdapter<DuoPlan>(__db) {
       @NonNull
       @Override
       public String createQuery() {

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b4.CursorUtil;
-import b4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.beldavik.android.data.Converters;
 import com.beldavik.android.data.models.EarningPeriod;
@@ -16,7 +16,7 @@ import com.beldavik.android.data.models.Recurrence;
 
 import kotlin.Unit;
 
-import d4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,11 +24,11 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import x3.CoroutinesRoom;
-import x3.EntityInsertionAdapter;
-import x3.RoomDatabase;
-import x3.RoomSQLiteQuery;
-import x3.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Data access for the emergency_fund table. It also writes to the user and balance_summary tables.
@@ -55,7 +55,7 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<EmergencyFund>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that conflicts on a key or unique constraint is replaced
         // instead of rejected, so inserting a fund that already exists overwrites all 36 columns.
         // The column names and placeholders must stay in the order of the slot numbers used in
@@ -64,7 +64,7 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, EmergencyFund entity) {
+      public void bind(SupportSQLiteStatement stmt, EmergencyFund entity) {
         bind(stmt, entity);
       }
 
@@ -73,197 +73,197 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
         // Slot numbers start at 1 and follow the column list above. For example, slot 10 is
         // interestRate, slot 21 is triggers and slot 36 is earningPeriod_lifetime.
         if (value.getId() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A0(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.g() == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A0(3, value.g());
+          stmt.bindString(3, value.g());
         }
         if (value.i() == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A0(4, value.i());
+          stmt.bindString(4, value.i());
         }
         if (value.b() == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A0(5, value.b());
+          stmt.bindString(5, value.b());
         }
         if (value.k() == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A0(6, value.k());
+          stmt.bindString(6, value.k());
         }
         if (value.t() == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.A0(7, value.t());
+          stmt.bindString(7, value.t());
         }
         if (value.o() == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.A0(8, value.o());
+          stmt.bindString(8, value.o());
         }
         if (value.p() == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.A0(9, value.p());
+          stmt.bindString(9, value.p());
         }
         // interestRate and triggersBalance are primitives, so they have no null branch and always
         // receive a number.
-        stmt.E(10, value.m());
+        stmt.bindDouble(10, value.m());
         if (value.n() == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.A0(11, value.n());
+          stmt.bindString(11, value.n());
         }
         if (value.e() == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.A0(12, value.e());
+          stmt.bindString(12, value.e());
         }
         if (value.q() == null) {
-          stmt.f1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.A0(13, value.q());
+          stmt.bindString(13, value.q());
         }
         if (value.d() == null) {
-          stmt.f1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.A0(14, value.d());
+          stmt.bindString(14, value.d());
         }
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
         final int _tmp;
         _tmp = value.y() ? 1 : 0;
-        stmt.O0(15, _tmp);
+        stmt.bindLong(15, _tmp);
         if (value.r() == null) {
-          stmt.f1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.A0(16, value.r());
+          stmt.bindString(16, value.r());
         }
         final int _tmp_1;
         _tmp_1 = value.x() ? 1 : 0;
-        stmt.O0(17, _tmp_1);
+        stmt.bindLong(17, _tmp_1);
         if (value.c() == null) {
-          stmt.f1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.A0(18, value.c());
+          stmt.bindString(18, value.c());
         }
         if (value.f() == null) {
-          stmt.f1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.A0(19, value.f());
+          stmt.bindString(19, value.f());
         }
-        stmt.E(20, value.w());
+        stmt.bindDouble(20, value.w());
         // The triggers list passes through the converter first, and the null check applies to the
         // converter's output, not to the list itself.
         final String _tmp_2 = __converters.toAssetJson(value.v());
         if (_tmp_2 == null) {
-          stmt.f1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.A0(21, _tmp_2);
+          stmt.bindString(21, _tmp_2);
         }
         // A null Frequency sends all four slots 22 to 25 down the null path. Only the name field
         // has a null branch of its own, because the other three are ints.
         final Frequency _tmpFrequency = value.j();
         if (_tmpFrequency != null) {
-          stmt.O0(22, _tmpFrequency.b());
+          stmt.bindLong(22, _tmpFrequency.b());
           if (_tmpFrequency.c() == null) {
-            stmt.f1(23);
+            stmt.bindNull(23);
           } else {
-            stmt.A0(23, _tmpFrequency.c());
+            stmt.bindString(23, _tmpFrequency.c());
           }
-          stmt.O0(24, _tmpFrequency.d());
-          stmt.O0(25, _tmpFrequency.a());
+          stmt.bindLong(24, _tmpFrequency.d());
+          stmt.bindLong(25, _tmpFrequency.a());
         } else {
-          stmt.f1(22);
-          stmt.f1(23);
-          stmt.f1(24);
-          stmt.f1(25);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
         }
         final Recurrence _tmpRecurrence = value.s();
         if (_tmpRecurrence != null) {
           // Recurrence frequency and byDay are ints with no null branch. Only the text in slot 28
           // is checked.
-          stmt.O0(26, _tmpRecurrence.b());
-          stmt.O0(27, _tmpRecurrence.a());
+          stmt.bindLong(26, _tmpRecurrence.b());
+          stmt.bindLong(27, _tmpRecurrence.a());
           if (_tmpRecurrence.c() != null) {
-            stmt.A0(28, _tmpRecurrence.c());
+            stmt.bindString(28, _tmpRecurrence.c());
           } else {
-            stmt.f1(28);
+            stmt.bindNull(28);
           }
         } else {
-          stmt.f1(26);
-          stmt.f1(27);
-          stmt.f1(28);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
         }
         // All four PlanStatus fields are strings, each with its own null branch. A null PlanStatus
         // sends slots 29 to 32 down the null path together.
         final PlanStatus _tmpPlanStatus = value.u();
         if (_tmpPlanStatus != null) {
           if (_tmpPlanStatus.b() == null) {
-            stmt.f1(29);
+            stmt.bindNull(29);
           } else {
-            stmt.A0(29, _tmpPlanStatus.b());
+            stmt.bindString(29, _tmpPlanStatus.b());
           }
           if (_tmpPlanStatus.c() == null) {
-            stmt.f1(30);
+            stmt.bindNull(30);
           } else {
-            stmt.A0(30, _tmpPlanStatus.c());
+            stmt.bindString(30, _tmpPlanStatus.c());
           }
           if (_tmpPlanStatus.a() == null) {
-            stmt.f1(31);
+            stmt.bindNull(31);
           } else {
-            stmt.A0(31, _tmpPlanStatus.a());
+            stmt.bindString(31, _tmpPlanStatus.a());
           }
           if (_tmpPlanStatus.d() != null) {
-            stmt.A0(32, _tmpPlanStatus.d());
+            stmt.bindString(32, _tmpPlanStatus.d());
           } else {
-            stmt.f1(32);
+            stmt.bindNull(32);
           }
         } else {
-          stmt.f1(29);
-          stmt.f1(30);
-          stmt.f1(31);
-          stmt.f1(32);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
         }
         // EarningPeriod fields are boxed numbers and each may be null on its own. That is why the
         // readers can rebuild a partly filled EarningPeriod.
         final EarningPeriod _tmpEarningPeriod = value.h();
         if (_tmpEarningPeriod != null) {
           if (_tmpEarningPeriod.b() == null) {
-            stmt.f1(33);
+            stmt.bindNull(33);
           } else {
-            stmt.E(33, _tmpEarningPeriod.b());
+            stmt.bindDouble(33, _tmpEarningPeriod.b());
           }
           if (_tmpEarningPeriod.c() == null) {
-            stmt.f1(34);
+            stmt.bindNull(34);
           } else {
-            stmt.E(34, _tmpEarningPeriod.c());
+            stmt.bindDouble(34, _tmpEarningPeriod.c());
           }
           if (_tmpEarningPeriod.d() == null) {
-            stmt.f1(35);
+            stmt.bindNull(35);
           } else {
-            stmt.E(35, _tmpEarningPeriod.d());
+            stmt.bindDouble(35, _tmpEarningPeriod.d());
           }
           if (_tmpEarningPeriod.a() == null) {
-            stmt.f1(36);
+            stmt.bindNull(36);
           } else {
-            stmt.E(36, _tmpEarningPeriod.a());
+            stmt.bindDouble(36, _tmpEarningPeriod.a());
           }
         } else {
-          stmt.f1(33);
-          stmt.f1(34);
-          stmt.f1(35);
-          stmt.f1(36);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
+          stmt.bindNull(35);
+          stmt.bindNull(36);
         }
       }
     };
@@ -271,7 +271,7 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
     // deleteEmergencyFund runs it, and it touches no emergency_fund row.
     this.updateSavingPlanStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE balance_summary SET saving_emergency_planExist = 1 WHERE id = ?";
         return _query;
       }
@@ -280,14 +280,14 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
     // order, not in its own parameter order.
     this.updateMonthlyExpenseStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE user SET emergency_monthlyExpense = ?, emergency_monthlySalary = ? WHERE userID = ?";
         return _query;
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM emergency_fund";
         return _query;
       }
@@ -302,56 +302,56 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
   @Override
   public LiveData<EmergencyFund> observeEmergencyFund(final String userEmail) {
     final String _sql = "SELECT * FROM emergency_fund WHERE email = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userEmail == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, userEmail);
+      _statement.bindString(_argIndex, userEmail);
     }
     // The table list names only emergency_fund. The user and balance_summary writes made elsewhere
     // in this class touch tables outside it.
-    return database.n().e(new String[] {"emergency_fund"}, false, new Callable<EmergencyFund>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"emergency_fund"}, false, new Callable<EmergencyFund>() {
       @Override
       public EmergencyFund call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-          final int _cursorIndexOfGoalAmount = CursorUtil.e(_cursor, "goalAmount");
-          final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-          final int _cursorIndexOfLastChargeDate = CursorUtil.e(_cursor, "lastChargeDate");
-          final int _cursorIndexOfNextChargeDate = CursorUtil.e(_cursor, "nextChargeDate");
-          final int _cursorIndexOfInterestRate = CursorUtil.e(_cursor, "interestRate");
-          final int _cursorIndexOfBalance = CursorUtil.e(_cursor, "balance");
-          final int _cursorIndexOfCreatedOn = CursorUtil.e(_cursor, "createdOn");
-          final int _cursorIndexOfOwnerID = CursorUtil.e(_cursor, "ownerID");
-          final int _cursorIndexOfCreatedHumanDate = CursorUtil.e(_cursor, "createdHumanDate");
-          final int _cursorIndexOfIsInterestFree = CursorUtil.e(_cursor, "isInterestFree");
-          final int _cursorIndexOfOwnerName = CursorUtil.e(_cursor, "ownerName");
-          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
-          final int _cursorIndexOfDebitCard = CursorUtil.e(_cursor, "debitCard");
-          final int _cursorIndexOfCreatedRelativeDate = CursorUtil.e(_cursor, "createdRelativeDate");
-          final int _cursorIndexOfTriggersBalance = CursorUtil.e(_cursor, "triggersBalance");
-          final int _cursorIndexOfTriggers = CursorUtil.e(_cursor, "triggers");
-          final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "frequency_id");
-          final int _cursorIndexOfName_1 = CursorUtil.e(_cursor, "frequency_name");
-          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "frequency_value");
-          final int _cursorIndexOfDays = CursorUtil.e(_cursor, "frequency_days");
-          final int _cursorIndexOfFrequency = CursorUtil.e(_cursor, "recurrence_frequency");
-          final int _cursorIndexOfByDay = CursorUtil.e(_cursor, "recurrence_byDay");
-          final int _cursorIndexOfText = CursorUtil.e(_cursor, "recurrence_text");
-          final int _cursorIndexOfId_2 = CursorUtil.e(_cursor, "status_id");
-          final int _cursorIndexOfName_2 = CursorUtil.e(_cursor, "status_name");
-          final int _cursorIndexOfDescription_1 = CursorUtil.e(_cursor, "status_description");
-          final int _cursorIndexOfValue_1 = CursorUtil.e(_cursor, "status_value");
-          final int _cursorIndexOfMonth = CursorUtil.e(_cursor, "earningPeriod_month");
-          final int _cursorIndexOfQuarter = CursorUtil.e(_cursor, "earningPeriod_quarter");
-          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "earningPeriod_year");
-          final int _cursorIndexOfLifetime = CursorUtil.e(_cursor, "earningPeriod_lifetime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfGoalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "goalAmount");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfLastChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChargeDate");
+          final int _cursorIndexOfNextChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "nextChargeDate");
+          final int _cursorIndexOfInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+          final int _cursorIndexOfOwnerID = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerID");
+          final int _cursorIndexOfCreatedHumanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdHumanDate");
+          final int _cursorIndexOfIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+          final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfDebitCard = CursorUtil.getColumnIndexOrThrow(_cursor, "debitCard");
+          final int _cursorIndexOfCreatedRelativeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdRelativeDate");
+          final int _cursorIndexOfTriggersBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "triggersBalance");
+          final int _cursorIndexOfTriggers = CursorUtil.getColumnIndexOrThrow(_cursor, "triggers");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_id");
+          final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_name");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_value");
+          final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_days");
+          final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_frequency");
+          final int _cursorIndexOfByDay = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_byDay");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_text");
+          final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_id");
+          final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_name");
+          final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_description");
+          final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_value");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "earningPeriod_month");
+          final int _cursorIndexOfQuarter = CursorUtil.getColumnIndexOrThrow(_cursor, "earningPeriod_quarter");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "earningPeriod_year");
+          final int _cursorIndexOfLifetime = CursorUtil.getColumnIndexOrThrow(_cursor, "earningPeriod_lifetime");
           final EmergencyFund _result;
           // Only the first row is mapped. An empty result yields null rather than an exception.
           if(_cursor.moveToFirst()) {
@@ -593,7 +593,7 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
       // finalized rather than tied to a single run.
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }
@@ -606,39 +606,39 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
   @Override
   public Object updateEmergencyFund(final String userId, final String monthlyExpense,
       final String monthlySalary, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Slots follow the SQL: 1 is monthlyExpense, 2 is monthlySalary, 3 is userId.
-        final SupportSQLiteStatement _stmt = updateMonthlyExpenseStatement.b();
+        final SupportSQLiteStatement _stmt = updateMonthlyExpenseStatement.acquire();
         int _argIndex = 1;
         if (monthlyExpense == null) {
-          _stmt.f1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.A0(_argIndex, monthlyExpense);
+          _stmt.bindString(_argIndex, monthlyExpense);
         }
         _argIndex = 2;
         if (monthlySalary == null) {
-          _stmt.f1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.A0(_argIndex, monthlySalary);
+          _stmt.bindString(_argIndex, monthlySalary);
         }
         _argIndex = 3;
         if (userId == null) {
-          _stmt.f1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.A0(_argIndex, userId);
+          _stmt.bindString(_argIndex, userId);
         }
         // The finally block runs both of its steps even when execution throws, so a failed update
         // still passes through them. The step after execution is reached only on success.
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.z();
-          database.F();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.j();
-          updateMonthlyExpenseStatement.h(_stmt);
+          database.endTransaction();
+          updateMonthlyExpenseStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -651,18 +651,18 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
   @Override
   public Object insertEmergencyFund(final EmergencyFund emergencyFund,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The step after the insert is reached only when the insert returns normally. The finally
         // step runs on both paths.
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.k(emergencyFund);
-          database.F();
+          insertionAdapter.insert(emergencyFund);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -675,26 +675,26 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
   @Override
   public Object deleteEmergencyFund(final String userId,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = updateSavingPlanStatement.b();
+        final SupportSQLiteStatement _stmt = updateSavingPlanStatement.acquire();
         int _argIndex = 1;
         if (userId == null) {
-          _stmt.f1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.A0(_argIndex, userId);
+          _stmt.bindString(_argIndex, userId);
         }
         // Same ordering as updateEmergencyFund: the statement is executed, the next step runs only
         // on success, and the finally steps run either way.
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.z();
-          database.F();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.j();
-          updateSavingPlanStatement.h(_stmt);
+          database.endTransaction();
+          updateSavingPlanStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -707,54 +707,54 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
   @Override
   public LiveData<EmergencyFund> observeEmergencyFundByUserId(final String userId) {
     final String _sql = "SELECT * FROM emergency_fund WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.A0(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
-    return database.n().e(new String[] {"emergency_fund"}, false, new Callable<EmergencyFund>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"emergency_fund"}, false, new Callable<EmergencyFund>() {
       @Override
       public EmergencyFund call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-          final int _cursorIndexOfGoalAmount = CursorUtil.e(_cursor, "goalAmount");
-          final int _cursorIndexOfStartDate = CursorUtil.e(_cursor, "startDate");
-          final int _cursorIndexOfLastChargeDate = CursorUtil.e(_cursor, "lastChargeDate");
-          final int _cursorIndexOfNextChargeDate = CursorUtil.e(_cursor, "nextChargeDate");
-          final int _cursorIndexOfInterestRate = CursorUtil.e(_cursor, "interestRate");
-          final int _cursorIndexOfBalance = CursorUtil.e(_cursor, "balance");
-          final int _cursorIndexOfCreatedOn = CursorUtil.e(_cursor, "createdOn");
-          final int _cursorIndexOfOwnerID = CursorUtil.e(_cursor, "ownerID");
-          final int _cursorIndexOfCreatedHumanDate = CursorUtil.e(_cursor, "createdHumanDate");
-          final int _cursorIndexOfIsInterestFree = CursorUtil.e(_cursor, "isInterestFree");
-          final int _cursorIndexOfOwnerName = CursorUtil.e(_cursor, "ownerName");
-          final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
-          final int _cursorIndexOfDebitCard = CursorUtil.e(_cursor, "debitCard");
-          final int _cursorIndexOfCreatedRelativeDate = CursorUtil.e(_cursor, "createdRelativeDate");
-          final int _cursorIndexOfTriggersBalance = CursorUtil.e(_cursor, "triggersBalance");
-          final int _cursorIndexOfTriggers = CursorUtil.e(_cursor, "triggers");
-          final int _cursorIndexOfId_1 = CursorUtil.e(_cursor, "frequency_id");
-          final int _cursorIndexOfName_1 = CursorUtil.e(_cursor, "frequency_name");
-          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "frequency_value");
-          final int _cursorIndexOfDays = CursorUtil.e(_cursor, "frequency_days");
-          final int _cursorIndexOfFrequency = CursorUtil.e(_cursor, "recurrence_frequency");
-          final int _cursorIndexOfByDay = CursorUtil.e(_cursor, "recurrence_byDay");
-          final int _cursorIndexOfText = CursorUtil.e(_cursor, "recurrence_text");
-          final int _cursorIndexOfId_2 = CursorUtil.e(_cursor, "status_id");
-          final int _cursorIndexOfName_2 = CursorUtil.e(_cursor, "status_name");
-          final int _cursorIndexOfDescription_1 = CursorUtil.e(_cursor, "status_description");
-          final int _cursorIndexOfValue_1 = CursorUtil.e(_cursor, "status_value");
-          final int _cursorIndexOfMonth = CursorUtil.e(_cursor, "earningPeriod_month");
-          final int _cursorIndexOfQuarter = CursorUtil.e(_cursor, "earningPeriod_quarter");
-          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "earningPeriod_year");
-          final int _cursorIndexOfLifetime = CursorUtil.e(_cursor, "earningPeriod_lifetime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfGoalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "goalAmount");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfLastChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChargeDate");
+          final int _cursorIndexOfNextChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "nextChargeDate");
+          final int _cursorIndexOfInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+          final int _cursorIndexOfOwnerID = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerID");
+          final int _cursorIndexOfCreatedHumanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdHumanDate");
+          final int _cursorIndexOfIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+          final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfDebitCard = CursorUtil.getColumnIndexOrThrow(_cursor, "debitCard");
+          final int _cursorIndexOfCreatedRelativeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdRelativeDate");
+          final int _cursorIndexOfTriggersBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "triggersBalance");
+          final int _cursorIndexOfTriggers = CursorUtil.getColumnIndexOrThrow(_cursor, "triggers");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_id");
+          final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_name");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_value");
+          final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_days");
+          final int _cursorIndexOfFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_frequency");
+          final int _cursorIndexOfByDay = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_byDay");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_text");
+          final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_id");
+          final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_name");
+          final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_description");
+          final int _cursorIndexOfValue_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status_value");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "earningPeriod_month");
+          final int _cursorIndexOfQuarter = CursorUtil.getColumnIndexOrThrow(_cursor, "earningPeriod_quarter");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "earningPeriod_year");
+          final int _cursorIndexOfLifetime = CursorUtil.getColumnIndexOrThrow(_cursor, "earningPeriod_lifetime");
           final EmergencyFund _result;
           // The mapping below repeats observeEmergencyFund line for line, including the
           // always-built Frequency and PlanStatus and the all-NULL rule for Recurrence and
@@ -977,7 +977,7 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
 
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }

@@ -5,8 +5,8 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 
-import b4.CursorUtil;
-import b4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.beldavik.android.data.models.GroupMember;
 import com.beldavik.android.data.models.GroupSavingTransaction;
@@ -14,7 +14,7 @@ import com.beldavik.android.data.models.RemoteKey;
 
 import kotlin.Unit;
 
-import d4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,14 +25,14 @@ import kotlin.coroutines.Continuation;
 
 import t3.PagingSource;
 
-import x3.CoroutinesRoom;
-import x3.EntityInsertionAdapter;
-import x3.RoomDatabase;
-import x3.RoomDatabaseKt;
-import x3.RoomSQLiteQuery;
-import x3.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z3.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 /**
  * Room-style DAO over three tables: group_members, group_savings_transaction and remote_keys.

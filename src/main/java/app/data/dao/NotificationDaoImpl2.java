@@ -15,17 +15,17 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import core.Unit;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import paging.PagingData;
-import room.CoroutinesRoomKt;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.RoomSuspendKt;
-import room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.SharedSQLiteStatement;
 import roompaging.QueryPagingSource;
 
 public final class NotificationDaoImpl2 implements NotificationDao2 {
@@ -179,7 +179,7 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
      * once the delete commits.
      */
     public Object loadPage(int limit, int offset, Continuation continuation) {
-        return CoroutinesRoomKt.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Unit call() {
                 int _argIndex;
                 // Index 1 is LIMIT and index 2 is OFFSET, matching the placeholder order in the
@@ -207,7 +207,7 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
     }
 
     public Object insertRemoteKey(final RemoteKey remoteKey, Continuation continuation) {
-        return CoroutinesRoomKt.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Unit call() {
                 NotificationDaoImpl2.this.database.beginTransaction();
                 try {
@@ -230,7 +230,7 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
         CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // Passing true runs the read in a transaction. The cancellation signal lets a cancelled
         // coroutine abort the query.
-        return CoroutinesRoomKt.execute(this.database, true, _cancellationSignal, new Callable<RemoteKey>() {
+        return CoroutinesRoom.execute(this.database, true, _cancellationSignal, new Callable<RemoteKey>() {
             public RemoteKey call() {
                 NotificationDaoImpl2.this.database.beginTransaction();
                 try {
@@ -280,13 +280,13 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
     public Object insertPage(final List list, final int limit, final Integer offset, final int size, Continuation continuation) {
         // Wraps the interface's default insertPage so all of its steps commit or roll back
         // together.
-        return RoomSuspendKt.withTransaction(this.database,
+        return RoomDatabaseKt.withTransaction(this.database,
                 innerContinuation -> NotificationDaoImpl2.this.insertPage2(list, limit, offset, size, (Continuation) innerContinuation),
                 continuation);
     }
 
     public Object insertAll(final List notifications, Continuation continuation) {
-        return CoroutinesRoomKt.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Unit call() {
                 NotificationDaoImpl2.this.database.beginTransaction();
                 try {

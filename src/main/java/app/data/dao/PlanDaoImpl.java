@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import x3.f_2;
+import androidx.room.CoroutinesRoom;
 
 /**
  * The raw List parameters in the insert, save and page methods are why unchecked warnings are
@@ -32,43 +32,43 @@ import x3.f_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PlanDaoImpl implements PlanDao {
-  private final x3.w_2 database;
+  private final androidx.room.RoomDatabase database;
 
-  private final x3.k_2 __insertionAdapterOfPlan;
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfPlan;
 
-  private final x3.k_2 __insertionAdapterOfEarning;
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfEarning;
 
-  private final x3.k_2 __insertionAdapterOfRemoteKey;
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfRemoteKey;
 
-  private final x3.k_2 __insertionAdapterOfPlanTransaction;
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfPlanTransaction;
 
-  private final x3.k_2 __insertionAdapterOfPlanReport;
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfPlanReport;
 
-  private final x3.j_2 __deletionAdapterOfPlan;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfPlan;
 
-  private final x3.g0_2 __preparedStmtOfDeletePlanById;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeletePlanById;
 
-  private final x3.g0_2 __preparedStmtOfDeleteAllPlans;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAllPlans;
 
-  private final x3.g0_2 __preparedStmtOfDeleteOldestPlans;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteOldestPlans;
 
-  private final x3.g0_2 __preparedStmtOfDeleteRichPlans;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteRichPlans;
 
-  private final x3.g0_2 __preparedStmtOfPlanExistsUpdate;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfPlanExistsUpdate;
 
-  private final x3.g0_2 __preparedStmtOfDeleteEarningsInRange;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteEarningsInRange;
 
-  private final x3.g0_2 __preparedStmtOfDeleteEarningsPage;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteEarningsPage;
 
-  private final x3.g0_2 __preparedStmtOfDeleteTransactionsPage;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteTransactionsPage;
 
   // Adapters and prepared statements are built once per DAO and shared by every call on it. Their
   // bind methods read only the arguments passed in and keep no per-call state.
-  public PlanDaoImpl(final x3.w_2 database) {
+  public PlanDaoImpl(final androidx.room.RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfPlan = new x3.k_2(database) {
+    this.__insertionAdapterOfPlan = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes any existing row that clashes on a primary or unique key and
         // inserts this one, rather than failing. Every column, isDeleted and isArchived included,
         // takes the incoming value. There are 41 columns and 41 placeholders, and bind positions
@@ -77,129 +77,129 @@ public final class PlanDaoImpl implements PlanDao {
       }
 
       @Override
-      public void i(final d4.k_2 statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         // The raw Object is cast to Plan, so any other element type in the list throws
         // ClassCastException here.
         bind(statement, (Plan) entity);
       }
 
-      public void bind(final d4.k_2 statement, final Plan entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Plan entity) {
         // Position 1 is `id`. Every nullable field takes the first branch when its value is null,
         // so A0 never receives null. A row stored with a null id can't be reached by the `id = ?`
         // deletes and lookups, since NULL never equals anything.
         if (entity.getId() == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.A0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.A0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.j() == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.A0(3, entity.j());
+          statement.bindString(3, entity.j());
         }
         if (entity.k() == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.A0(4, entity.k());
+          statement.bindString(4, entity.k());
         }
         if (entity.b() == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.A0(5, entity.b());
+          statement.bindString(5, entity.b());
         }
         if (entity.p() == null) {
-          statement.f1(6);
+          statement.bindNull(6);
         } else {
-          statement.A0(6, entity.p());
+          statement.bindString(6, entity.p());
         }
         if (entity.w() == null) {
-          statement.f1(7);
+          statement.bindNull(7);
         } else {
-          statement.A0(7, entity.w());
+          statement.bindString(7, entity.w());
         }
         if (entity.q() == null) {
-          statement.f1(8);
+          statement.bindNull(8);
         } else {
-          statement.A0(8, entity.q());
+          statement.bindString(8, entity.q());
         }
         if (entity.r() == null) {
-          statement.f1(9);
+          statement.bindNull(9);
         } else {
-          statement.A0(9, entity.r());
+          statement.bindString(9, entity.r());
         }
         // Booleans are stored as 1 or 0 at positions 10–12, 22, 25 and 26. The readers treat any
         // nonzero value as true, so a row holding 2 in isLocked still reads as locked.
         final int _tmp = entity.G() ? 1 : 0;
-        statement.O0(10, _tmp);
+        statement.bindLong(10, _tmp);
         final int _tmp_1 = entity.A() ? 1 : 0;
-        statement.O0(11, _tmp_1);
+        statement.bindLong(11, _tmp_1);
         final int _tmp_2 = entity.E() ? 1 : 0;
-        statement.O0(12, _tmp_2);
+        statement.bindLong(12, _tmp_2);
         // interestRate (13) and triggersBalance (30) have no null branch. The readers take
         // interestRate back with getFloat and triggersBalance with getDouble.
-        statement.E(13, entity.m());
+        statement.bindDouble(13, entity.m());
         if (entity.z() == null) {
-          statement.f1(14);
+          statement.bindNull(14);
         } else {
-          statement.A0(14, entity.z());
+          statement.bindString(14, entity.z());
         }
         if (entity.u() == null) {
-          statement.f1(15);
+          statement.bindNull(15);
         } else {
-          statement.A0(15, entity.u());
+          statement.bindString(15, entity.u());
         }
         if (entity.n() == null) {
-          statement.f1(16);
+          statement.bindNull(16);
         } else {
-          statement.A0(16, entity.n());
+          statement.bindString(16, entity.n());
         }
         if (entity.e() == null) {
-          statement.f1(17);
+          statement.bindNull(17);
         } else {
-          statement.A0(17, entity.e());
+          statement.bindString(17, entity.e());
         }
         if (entity.d() == null) {
-          statement.f1(18);
+          statement.bindNull(18);
         } else {
-          statement.A0(18, entity.d());
+          statement.bindString(18, entity.d());
         }
         if (entity.g() == null) {
-          statement.f1(19);
+          statement.bindNull(19);
         } else {
-          statement.A0(19, entity.g());
+          statement.bindString(19, entity.g());
         }
         if (entity.s() == null) {
-          statement.f1(20);
+          statement.bindNull(20);
         } else {
-          statement.A0(20, entity.s());
+          statement.bindString(20, entity.s());
         }
         if (entity.f() == null) {
-          statement.f1(21);
+          statement.bindNull(21);
         } else {
-          statement.A0(21, entity.f());
+          statement.bindString(21, entity.f());
         }
         final int _tmp_3 = entity.F() ? 1 : 0;
-        statement.O0(22, _tmp_3);
+        statement.bindLong(22, _tmp_3);
         if (entity.t() == null) {
-          statement.f1(23);
+          statement.bindNull(23);
         } else {
-          statement.A0(23, entity.t());
+          statement.bindString(23, entity.t());
         }
         // daysToMaturity at 24 has no null branch and is read back with getInt.
-        statement.O0(24, entity.i());
+        statement.bindLong(24, entity.i());
         final int _tmp_4 = entity.D() ? 1 : 0;
-        statement.O0(25, _tmp_4);
+        statement.bindLong(25, _tmp_4);
         final int _tmp_5 = entity.B() ? 1 : 0;
-        statement.O0(26, _tmp_5);
+        statement.bindLong(26, _tmp_5);
         if (entity.c() == null) {
-          statement.f1(27);
+          statement.bindNull(27);
         } else {
-          statement.A0(27, entity.c());
+          statement.bindString(27, entity.c());
         }
         // isAutoRollover is three-valued: null stays null at position 28, true is stored as 1 and
         // false as 0. Binding null as 0 would make an unset flag read back as false.
@@ -210,51 +210,51 @@ public final class PlanDaoImpl implements PlanDao {
           _tmp_6 = entity.C() ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          statement.f1(28);
+          statement.bindNull(28);
         } else {
-          statement.O0(28, _tmp_6);
+          statement.bindLong(28, _tmp_6);
         }
         if (entity.h() == null) {
-          statement.f1(29);
+          statement.bindNull(29);
         } else {
-          statement.A0(29, entity.h());
+          statement.bindString(29, entity.h());
         }
-        statement.E(30, entity.y());
+        statement.bindDouble(30, entity.y());
         // Frequency fills positions 31–34 in column order: frequency_id, frequency_name,
         // frequency_value, frequency_days. A null Frequency stores four nulls, yet every reader in
         // this class builds a Frequency regardless, so null does not survive a write and a read.
         final Frequency _tmpFrequency = entity.o();
         if (_tmpFrequency != null) {
-          statement.O0(31, _tmpFrequency.b());
+          statement.bindLong(31, _tmpFrequency.b());
           if (_tmpFrequency.c() == null) {
-            statement.f1(32);
+            statement.bindNull(32);
           } else {
-            statement.A0(32, _tmpFrequency.c());
+            statement.bindString(32, _tmpFrequency.c());
           }
-          statement.O0(33, _tmpFrequency.d());
-          statement.O0(34, _tmpFrequency.a());
+          statement.bindLong(33, _tmpFrequency.d());
+          statement.bindLong(34, _tmpFrequency.a());
         } else {
-          statement.f1(31);
-          statement.f1(32);
-          statement.f1(33);
-          statement.f1(34);
+          statement.bindNull(31);
+          statement.bindNull(32);
+          statement.bindNull(33);
+          statement.bindNull(34);
         }
         // Recurrence fills 35–37: recurrence_frequency, recurrence_byDay, recurrence_text. A
         // non-null Recurrence always writes its two int positions, so it reads back non-null even
         // when its text is null. A null Recurrence writes three nulls and reads back as null.
         final Recurrence _tmpRecurrence = entity.v();
         if (_tmpRecurrence != null) {
-          statement.O0(35, _tmpRecurrence.b());
-          statement.O0(36, _tmpRecurrence.a());
+          statement.bindLong(35, _tmpRecurrence.b());
+          statement.bindLong(36, _tmpRecurrence.a());
           if (_tmpRecurrence.c() != null) {
-            statement.A0(37, _tmpRecurrence.c());
+            statement.bindString(37, _tmpRecurrence.c());
           } else {
-            statement.f1(37);
+            statement.bindNull(37);
           }
         } else {
-          statement.f1(35);
-          statement.f1(36);
-          statement.f1(37);
+          statement.bindNull(35);
+          statement.bindNull(36);
+          statement.bindNull(37);
         }
         // PlanStatus fills 38–41: status_id, status_name, status_description, status_value. A null
         // status and a status with four null fields are stored identically. Both read back as a
@@ -262,36 +262,36 @@ public final class PlanDaoImpl implements PlanDao {
         final PlanStatus _tmpStatus = entity.x();
         if (_tmpStatus != null) {
           if (_tmpStatus.b() == null) {
-            statement.f1(38);
+            statement.bindNull(38);
           } else {
-            statement.A0(38, _tmpStatus.b());
+            statement.bindString(38, _tmpStatus.b());
           }
           if (_tmpStatus.c() == null) {
-            statement.f1(39);
+            statement.bindNull(39);
           } else {
-            statement.A0(39, _tmpStatus.c());
+            statement.bindString(39, _tmpStatus.c());
           }
           if (_tmpStatus.a() == null) {
-            statement.f1(40);
+            statement.bindNull(40);
           } else {
-            statement.A0(40, _tmpStatus.a());
+            statement.bindString(40, _tmpStatus.a());
           }
           if (_tmpStatus.d() != null) {
-            statement.A0(41, _tmpStatus.d());
+            statement.bindString(41, _tmpStatus.d());
           } else {
-            statement.f1(41);
+            statement.bindNull(41);
           }
         } else {
-          statement.f1(38);
-          statement.f1(39);
-          statement.f1(40);
-          statement.f1(41);
+          statement.bindNull(38);
+          statement.bindNull(39);
+          statement.bindNull(40);
+          statement.bindNull(41);
         }
       }
     };
-    this.__insertionAdapterOfEarning = new x3.k_2(database) {
+    this.__insertionAdapterOfEarning = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // All seven Earning columns are bound as strings, amounts and transactionDate included.
         // `Earning` here and `earning` in the queries name one table, because SQLite matches table
         // names without regard to ASCII case.
@@ -299,78 +299,78 @@ public final class PlanDaoImpl implements PlanDao {
       }
 
       @Override
-      public void i(final d4.k_2 statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (Earning) entity);
       }
 
-      public void bind(final d4.k_2 statement, final Earning entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Earning entity) {
         if (entity.d() == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.A0(1, entity.d());
+          statement.bindString(1, entity.d());
         }
         if (entity.c() == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.A0(2, entity.c());
+          statement.bindString(2, entity.c());
         }
         if (entity.e() == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.A0(3, entity.e());
+          statement.bindString(3, entity.e());
         }
         if (entity.a() == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.A0(4, entity.a());
+          statement.bindString(4, entity.a());
         }
         if (entity.f() == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.A0(5, entity.f());
+          statement.bindString(5, entity.f());
         }
         if (entity.b() == null) {
-          statement.f1(6);
+          statement.bindNull(6);
         } else {
-          statement.A0(6, entity.b());
+          statement.bindString(6, entity.b());
         }
         if (entity.g() == null) {
-          statement.f1(7);
+          statement.bindNull(7);
         } else {
-          statement.A0(7, entity.g());
+          statement.bindString(7, entity.g());
         }
       }
     };
-    this.__insertionAdapterOfRemoteKey = new x3.k_2(database) {
+    this.__insertionAdapterOfRemoteKey = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // label at 1 is the lookup key used by getRemoteKey. nextKey at 2 keeps null distinct from
         // 0. updateAt at 3 has no null branch and is read back with getLong.
         return "INSERT OR REPLACE INTO `remote_keys` (`label`,`nextKey`,`updateAt`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(final d4.k_2 statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (RemoteKey) entity);
       }
 
-      public void bind(final d4.k_2 statement, final RemoteKey entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final RemoteKey entity) {
         if (entity.a() == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.A0(1, entity.a());
+          statement.bindString(1, entity.a());
         }
         if (entity.b() == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.O0(2, entity.b());
+          statement.bindLong(2, entity.b());
         }
-        statement.O0(3, entity.c());
+        statement.bindLong(3, entity.c());
       }
     };
-    this.__insertionAdapterOfPlanTransaction = new x3.k_2(database) {
+    this.__insertionAdapterOfPlanTransaction = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Lists 29 columns and 29 placeholders. Positions 1–18 are the flat fields, with feeInKobo
         // at 18. Then 19–21 hold the bank group, 22–23 the card group, 24–26 the source plan and
         // 27–29 the destination plan. A column added here needs a bind at the matching position.
@@ -378,100 +378,100 @@ public final class PlanDaoImpl implements PlanDao {
       }
 
       @Override
-      public void i(final d4.k_2 statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (PlanTransaction) entity);
       }
 
-      public void bind(final d4.k_2 statement, final PlanTransaction entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final PlanTransaction entity) {
         if (entity.g() == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.A0(1, entity.g());
+          statement.bindString(1, entity.g());
         }
         if (entity.q() == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.A0(2, entity.q());
+          statement.bindString(2, entity.q());
         }
         if (entity.s() == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.A0(3, entity.s());
+          statement.bindString(3, entity.s());
         }
         if (entity.a() == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.A0(4, entity.a());
+          statement.bindString(4, entity.a());
         }
         if (entity.h() == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.A0(5, entity.h());
+          statement.bindString(5, entity.h());
         }
         if (entity.r() == null) {
-          statement.f1(6);
+          statement.bindNull(6);
         } else {
-          statement.A0(6, entity.r());
+          statement.bindString(6, entity.r());
         }
         if (entity.t() == null) {
-          statement.f1(7);
+          statement.bindNull(7);
         } else {
-          statement.A0(7, entity.t());
+          statement.bindString(7, entity.t());
         }
         if (entity.u() == null) {
-          statement.f1(8);
+          statement.bindNull(8);
         } else {
-          statement.A0(8, entity.u());
+          statement.bindString(8, entity.u());
         }
         if (entity.v() == null) {
-          statement.f1(9);
+          statement.bindNull(9);
         } else {
-          statement.A0(9, entity.v());
+          statement.bindString(9, entity.v());
         }
         if (entity.j() == null) {
-          statement.f1(10);
+          statement.bindNull(10);
         } else {
-          statement.A0(10, entity.j());
+          statement.bindString(10, entity.j());
         }
         if (entity.i() == null) {
-          statement.f1(11);
+          statement.bindNull(11);
         } else {
-          statement.A0(11, entity.i());
+          statement.bindString(11, entity.i());
         }
         if (entity.k() == null) {
-          statement.f1(12);
+          statement.bindNull(12);
         } else {
-          statement.A0(12, entity.k());
+          statement.bindString(12, entity.k());
         }
         if (entity.l() == null) {
-          statement.f1(13);
+          statement.bindNull(13);
         } else {
-          statement.A0(13, entity.l());
+          statement.bindString(13, entity.l());
         }
         if (entity.o() == null) {
-          statement.f1(14);
+          statement.bindNull(14);
         } else {
-          statement.A0(14, entity.o());
+          statement.bindString(14, entity.o());
         }
         if (entity.m() == null) {
-          statement.f1(15);
+          statement.bindNull(15);
         } else {
-          statement.A0(15, entity.m());
+          statement.bindString(15, entity.m());
         }
         if (entity.n() == null) {
-          statement.f1(16);
+          statement.bindNull(16);
         } else {
-          statement.A0(16, entity.n());
+          statement.bindString(16, entity.n());
         }
         if (entity.c() == null) {
-          statement.f1(17);
+          statement.bindNull(17);
         } else {
-          statement.A0(17, entity.c());
+          statement.bindString(17, entity.c());
         }
         if (entity.f() == null) {
-          statement.f1(18);
+          statement.bindNull(18);
         } else {
-          statement.A0(18, entity.f());
+          statement.bindString(18, entity.f());
         }
         // Bank group, written at 19 bankName, 20 bankAccountNumber, 21 bankAccountName. A null
         // BankX and a BankX with three null fields store the same three nulls. Because the readers
@@ -479,42 +479,42 @@ public final class PlanDaoImpl implements PlanDao {
         final BankX _tmpBank = entity.b();
         if (_tmpBank != null) {
           if (_tmpBank.c() == null) {
-            statement.f1(19);
+            statement.bindNull(19);
           } else {
-            statement.A0(19, _tmpBank.c());
+            statement.bindString(19, _tmpBank.c());
           }
           if (_tmpBank.b() == null) {
-            statement.f1(20);
+            statement.bindNull(20);
           } else {
-            statement.A0(20, _tmpBank.b());
+            statement.bindString(20, _tmpBank.b());
           }
           if (_tmpBank.a() != null) {
-            statement.A0(21, _tmpBank.a());
+            statement.bindString(21, _tmpBank.a());
           } else {
-            statement.f1(21);
+            statement.bindNull(21);
           }
         } else {
-          statement.f1(19);
-          statement.f1(20);
-          statement.f1(21);
+          statement.bindNull(19);
+          statement.bindNull(20);
+          statement.bindNull(21);
         }
         // Card group at 22 cardNumber and 23 cardType. As with the bank group, a CardX whose two
         // fields are null reads back as null rather than as an empty CardX.
         final CardX _tmpCard = entity.d();
         if (_tmpCard != null) {
           if (_tmpCard.a() == null) {
-            statement.f1(22);
+            statement.bindNull(22);
           } else {
-            statement.A0(22, _tmpCard.a());
+            statement.bindString(22, _tmpCard.a());
           }
           if (_tmpCard.b() != null) {
-            statement.A0(23, _tmpCard.b());
+            statement.bindString(23, _tmpCard.b());
           } else {
-            statement.f1(23);
+            statement.bindNull(23);
           }
         } else {
-          statement.f1(22);
-          statement.f1(23);
+          statement.bindNull(22);
+          statement.bindNull(23);
         }
         // Source and destination are both PlanX but use separate prefixed columns: source_ at
         // 24–26 and destination_ at 27–29. Both blocks have the same shape, so swapping them
@@ -522,170 +522,170 @@ public final class PlanDaoImpl implements PlanDao {
         final PlanX _tmpSource = entity.p();
         if (_tmpSource != null) {
           if (_tmpSource.a() == null) {
-            statement.f1(24);
+            statement.bindNull(24);
           } else {
-            statement.A0(24, _tmpSource.a());
+            statement.bindString(24, _tmpSource.a());
           }
           if (_tmpSource.b() == null) {
-            statement.f1(25);
+            statement.bindNull(25);
           } else {
-            statement.A0(25, _tmpSource.b());
+            statement.bindString(25, _tmpSource.b());
           }
           if (_tmpSource.c() != null) {
-            statement.A0(26, _tmpSource.c());
+            statement.bindString(26, _tmpSource.c());
           } else {
-            statement.f1(26);
+            statement.bindNull(26);
           }
         } else {
-          statement.f1(24);
-          statement.f1(25);
-          statement.f1(26);
+          statement.bindNull(24);
+          statement.bindNull(25);
+          statement.bindNull(26);
         }
         final PlanX _tmpDestination = entity.e();
         if (_tmpDestination != null) {
           if (_tmpDestination.a() == null) {
-            statement.f1(27);
+            statement.bindNull(27);
           } else {
-            statement.A0(27, _tmpDestination.a());
+            statement.bindString(27, _tmpDestination.a());
           }
           if (_tmpDestination.b() == null) {
-            statement.f1(28);
+            statement.bindNull(28);
           } else {
-            statement.A0(28, _tmpDestination.b());
+            statement.bindString(28, _tmpDestination.b());
           }
           if (_tmpDestination.c() != null) {
-            statement.A0(29, _tmpDestination.c());
+            statement.bindString(29, _tmpDestination.c());
           } else {
-            statement.f1(29);
+            statement.bindNull(29);
           }
         } else {
-          statement.f1(27);
-          statement.f1(28);
-          statement.f1(29);
+          statement.bindNull(27);
+          statement.bindNull(28);
+          statement.bindNull(29);
         }
       }
     };
-    this.__insertionAdapterOfPlanReport = new x3.k_2(database) {
+    this.__insertionAdapterOfPlanReport = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Has 14 columns with planId first and currency last. Positions 2–13 carry amounts bound
         // as reals, and only 2 and 13 always carry a value.
         return "INSERT OR REPLACE INTO `plan_report` (`planId`,`totalDeposits`,`totalPaidOut`,`totalReinvested`,`returns1m`,`returns3m`,`returns6m`,`returns1y`,`capitalGain`,`amountGain`,`totalUnitsPurchased`,`totalUnitsSold`,`totalWithdrawals`,`currency`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final d4.k_2 statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (PlanReport) entity);
       }
 
-      public void bind(final d4.k_2 statement, final PlanReport entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final PlanReport entity) {
         if (entity.d() == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.A0(1, entity.d());
+          statement.bindString(1, entity.d());
         }
         // totalDeposits (2) and totalWithdrawals (13) have no null branch, and the readers take
         // them back as primitive doubles. The other amounts keep null distinct from 0.0 and read
         // back as null Double.
-        statement.E(2, entity.i());
+        statement.bindDouble(2, entity.i());
         if (entity.j() == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.E(3, entity.j());
+          statement.bindDouble(3, entity.j());
         }
         if (entity.k() == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.E(4, entity.k());
+          statement.bindDouble(4, entity.k());
         }
         if (entity.e() == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.E(5, entity.e());
+          statement.bindDouble(5, entity.e());
         }
         if (entity.g() == null) {
-          statement.f1(6);
+          statement.bindNull(6);
         } else {
-          statement.E(6, entity.g());
+          statement.bindDouble(6, entity.g());
         }
         if (entity.h() == null) {
-          statement.f1(7);
+          statement.bindNull(7);
         } else {
-          statement.E(7, entity.h());
+          statement.bindDouble(7, entity.h());
         }
         if (entity.f() == null) {
-          statement.f1(8);
+          statement.bindNull(8);
         } else {
-          statement.E(8, entity.f());
+          statement.bindDouble(8, entity.f());
         }
         if (entity.b() == null) {
-          statement.f1(9);
+          statement.bindNull(9);
         } else {
-          statement.E(9, entity.b());
+          statement.bindDouble(9, entity.b());
         }
         if (entity.a() == null) {
-          statement.f1(10);
+          statement.bindNull(10);
         } else {
-          statement.E(10, entity.a());
+          statement.bindDouble(10, entity.a());
         }
         if (entity.l() == null) {
-          statement.f1(11);
+          statement.bindNull(11);
         } else {
-          statement.E(11, entity.l());
+          statement.bindDouble(11, entity.l());
         }
         if (entity.m() == null) {
-          statement.f1(12);
+          statement.bindNull(12);
         } else {
-          statement.E(12, entity.m());
+          statement.bindDouble(12, entity.m());
         }
-        statement.E(13, entity.n());
+        statement.bindDouble(13, entity.n());
         if (entity.c() == null) {
-          statement.f1(14);
+          statement.bindNull(14);
         } else {
-          statement.A0(14, entity.c());
+          statement.bindString(14, entity.c());
         }
       }
     };
-    this.__deletionAdapterOfPlan = new x3.j_2(database) {
+    this.__deletionAdapterOfPlan = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `plans` WHERE `id` = ?";
       }
 
       @Override
-      public void i(final d4.k_2 statement, final Object entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (Plan) entity);
       }
 
-      public void bind(final d4.k_2 statement, final Plan entity) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Plan entity) {
         // Only the id is bound. The row is matched on id alone, whatever the other fields of the
         // passed Plan hold, and a Plan with a null id deletes nothing.
         if (entity.getId() == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.A0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfDeletePlanById = new x3.g0_2(database) {
+    this.__preparedStmtOfDeletePlanById = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Has the same effect as the entity delete but takes the id directly. A null id matches no
         // row.
         return "DELETE FROM plans WHERE id = ?";
       }
     };
-    this.__preparedStmtOfDeleteAllPlans = new x3.g0_2(database) {
+    this.__preparedStmtOfDeleteAllPlans = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Has no WHERE clause, so it removes plans for every email, including rows marked deleted
         // or archived.
         return "DELETE FROM plans";
       }
     };
-    this.__preparedStmtOfDeleteOldestPlans = new x3.g0_2(database) {
+    this.__preparedStmtOfDeleteOldestPlans = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are chosen newest-first (createdOn DESC), skipping `offset` of them and taking
         // `limit`. Example: limit 20, offset 40 deletes the 41st to 60th newest plans. The
         // subquery has no email or isDeleted filter, so the count runs over every row in the
@@ -693,9 +693,9 @@ public final class PlanDaoImpl implements PlanDao {
         return "DELETE FROM plans WHERE id IN (SELECT id FROM plans ORDER BY createdOn DESC LIMIT ? OFFSET ?)";
       }
     };
-    this.__preparedStmtOfDeleteRichPlans = new x3.g0_2(database) {
+    this.__preparedStmtOfDeleteRichPlans = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Uses the same unlocked, balance > 500000 test as getRichPlansPagingSource, but without
         // that query's email and isDeleted = 0 filters. So limit and offset count over every
         // email's plans and over rows marked deleted, not over the rows a single email's paging
@@ -704,18 +704,18 @@ public final class PlanDaoImpl implements PlanDao {
         return "DELETE FROM plans WHERE id IN (SELECT id FROM plans WHERE isLocked = 0 AND CAST(balance AS REAL) > 500000 ORDER BY createdOn DESC LIMIT ? OFFSET ?)";
       }
     };
-    this.__preparedStmtOfPlanExistsUpdate = new x3.g0_2(database) {
+    this.__preparedStmtOfPlanExistsUpdate = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Writes balance_summary, not plans: id here is matched against balance_summary.id. The
         // flag is only ever set to 1, and no statement in this class sets it back. If no row has
         // that id, nothing changes and no error is raised.
         return "UPDATE balance_summary SET saving_regular_planExist = 1 WHERE id = ?";
       }
     };
-    this.__preparedStmtOfDeleteEarningsInRange = new x3.g0_2(database) {
+    this.__preparedStmtOfDeleteEarningsInRange = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Both bounds are inclusive. planId, start and end are bound as strings, so under text
         // comparison the range is chronological only when every transactionDate uses one
         // fixed-width, largest-unit-first layout. A null planId, start or end deletes nothing,
@@ -723,15 +723,15 @@ public final class PlanDaoImpl implements PlanDao {
         return "DELETE FROM earning WHERE planId = ? AND transactionDate >= ? AND transactionDate <= ?";
       }
     };
-    this.__preparedStmtOfDeleteEarningsPage = new x3.g0_2(database) {
+    this.__preparedStmtOfDeleteEarningsPage = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM earning WHERE id IN (SELECT id FROM earning WHERE planId = ? ORDER BY transactionDate DESC LIMIT ? OFFSET ?)";
       }
     };
-    this.__preparedStmtOfDeleteTransactionsPage = new x3.g0_2(database) {
+    this.__preparedStmtOfDeleteTransactionsPage = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Uses the same planId filter and newest-first transactionDate order as
         // getTransactionsPagingSource. Example: limit 10, offset 0 drops the ten newest
         // transactions of that plan and leaves other plans' rows alone.
@@ -744,18 +744,18 @@ public final class PlanDaoImpl implements PlanDao {
   // Plan instances.
   @Override
   public Object insertPlans(final List plans, final Continuation p1) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
         // Every write here has the same shape: e before the work, F only after the work returned
         // normally, and j in finally. An exception from the adapter skips F but still reaches j.
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfPlan.j(plans);
-          database.F();
+          __insertionAdapterOfPlan.insert(plans);
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -764,16 +764,16 @@ public final class PlanDaoImpl implements PlanDao {
   // The single-plan form, with the same REPLACE semantics and bracketing as insertPlans.
   @Override
   public Object insertPlan(final Plan plan, final Continuation p1) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfPlan.k(plan);
-          database.F();
+          __insertionAdapterOfPlan.insert(plan);
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -783,25 +783,25 @@ public final class PlanDaoImpl implements PlanDao {
   // statement.
   @Override
   public Object deletePlan(final String id, final Continuation p1) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
         // The statement is taken and bound before e is called. It is handed back through h only
         // after j, in the same finally, so it is returned on both normal and thrown exits.
-        final d4.k_2 _stmt = __preparedStmtOfDeletePlanById.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeletePlanById.acquire();
         if (id == null) {
-          _stmt.f1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.A0(1, id);
+          _stmt.bindString(1, id);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.z();
-          database.F();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
-          __preparedStmtOfDeletePlanById.h(_stmt);
+          database.endTransaction();
+          __preparedStmtOfDeletePlanById.release(_stmt);
         }
       }
     }, p1);
@@ -815,58 +815,58 @@ public final class PlanDaoImpl implements PlanDao {
     // a layout that sorts correctly as text. A null email pages nothing, because `email = ?` never
     // matches NULL.
     final String _sql = "SELECT * FROM plans WHERE email = ? AND isDeleted = 0 ORDER BY createdOn DESC";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (email == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, email);
+      _statement.bindString(1, email);
     }
     // The table name passed with the statement matches the FROM clause. Update both together if
     // the query changes.
-    return new z3.a_2(_statement, database, "plans") {
+    return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "plans") {
       @Override
       protected List<Plan> n(final Cursor cursor) {
-        final int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-        final int _cursorIndexOfName = b4.a_2.e(cursor, "name");
-        final int _cursorIndexOfDescription = b4.a_2.e(cursor, "description");
-        final int _cursorIndexOfEmail = b4.a_2.e(cursor, "email");
-        final int _cursorIndexOfAmount = b4.a_2.e(cursor, "amount");
-        final int _cursorIndexOfGoalAmount = b4.a_2.e(cursor, "goalAmount");
-        final int _cursorIndexOfStartDate = b4.a_2.e(cursor, "startDate");
-        final int _cursorIndexOfLastChargeDate = b4.a_2.e(cursor, "lastChargeDate");
-        final int _cursorIndexOfNextChargeDate = b4.a_2.e(cursor, "nextChargeDate");
-        final int _cursorIndexOfIsLocked = b4.a_2.e(cursor, "isLocked");
-        final int _cursorIndexOfIsAGoal = b4.a_2.e(cursor, "isAGoal");
-        final int _cursorIndexOfIsGoalAchieved = b4.a_2.e(cursor, "isGoalAchieved");
-        final int _cursorIndexOfInterestRate = b4.a_2.e(cursor, "interestRate");
-        final int _cursorIndexOfWithdrawalDate = b4.a_2.e(cursor, "withdrawalDate");
-        final int _cursorIndexOfPrincipal = b4.a_2.e(cursor, "principal");
-        final int _cursorIndexOfBalance = b4.a_2.e(cursor, "balance");
-        final int _cursorIndexOfBookReturns = b4.a_2.e(cursor, "bookReturns");
-        final int _cursorIndexOfAvailableReturns = b4.a_2.e(cursor, "availableReturns");
-        final int _cursorIndexOfCreatedOn = b4.a_2.e(cursor, "createdOn");
-        final int _cursorIndexOfOwnerID = b4.a_2.e(cursor, "ownerID");
-        final int _cursorIndexOfCreatedHumanDate = b4.a_2.e(cursor, "createdHumanDate");
-        final int _cursorIndexOfIsInterestFree = b4.a_2.e(cursor, "isInterestFree");
-        final int _cursorIndexOfOwnerName = b4.a_2.e(cursor, "ownerName");
-        final int _cursorIndexOfDaysToMaturity = b4.a_2.e(cursor, "daysToMaturity");
-        final int _cursorIndexOfIsDeleted = b4.a_2.e(cursor, "isDeleted");
-        final int _cursorIndexOfIsArchived = b4.a_2.e(cursor, "isArchived");
-        final int _cursorIndexOfDebitCard = b4.a_2.e(cursor, "debitCard");
-        final int _cursorIndexOfIsAutoRollover = b4.a_2.e(cursor, "isAutoRollover");
-        final int _cursorIndexOfCreatedRelativeDate = b4.a_2.e(cursor, "createdRelativeDate");
-        final int _cursorIndexOfTriggersBalance = b4.a_2.e(cursor, "triggersBalance");
-        final int _cursorIndexOfFrequencyId = b4.a_2.e(cursor, "frequency_id");
-        final int _cursorIndexOfFrequencyName = b4.a_2.e(cursor, "frequency_name");
-        final int _cursorIndexOfFrequencyValue = b4.a_2.e(cursor, "frequency_value");
-        final int _cursorIndexOfFrequencyDays = b4.a_2.e(cursor, "frequency_days");
-        final int _cursorIndexOfRecurrenceFrequency = b4.a_2.e(cursor, "recurrence_frequency");
-        final int _cursorIndexOfRecurrenceByDay = b4.a_2.e(cursor, "recurrence_byDay");
-        final int _cursorIndexOfRecurrenceText = b4.a_2.e(cursor, "recurrence_text");
-        final int _cursorIndexOfStatusId = b4.a_2.e(cursor, "status_id");
-        final int _cursorIndexOfStatusName = b4.a_2.e(cursor, "status_name");
-        final int _cursorIndexOfStatusDescription = b4.a_2.e(cursor, "status_description");
-        final int _cursorIndexOfStatusValue = b4.a_2.e(cursor, "status_value");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+        final int _cursorIndexOfGoalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "goalAmount");
+        final int _cursorIndexOfStartDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+        final int _cursorIndexOfLastChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastChargeDate");
+        final int _cursorIndexOfNextChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nextChargeDate");
+        final int _cursorIndexOfIsLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+        final int _cursorIndexOfIsAGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isAGoal");
+        final int _cursorIndexOfIsGoalAchieved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isGoalAchieved");
+        final int _cursorIndexOfInterestRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "interestRate");
+        final int _cursorIndexOfWithdrawalDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "withdrawalDate");
+        final int _cursorIndexOfPrincipal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "principal");
+        final int _cursorIndexOfBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+        final int _cursorIndexOfBookReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookReturns");
+        final int _cursorIndexOfAvailableReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "availableReturns");
+        final int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+        final int _cursorIndexOfOwnerID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerID");
+        final int _cursorIndexOfCreatedHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdHumanDate");
+        final int _cursorIndexOfIsInterestFree = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isInterestFree");
+        final int _cursorIndexOfOwnerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerName");
+        final int _cursorIndexOfDaysToMaturity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "daysToMaturity");
+        final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+        final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+        final int _cursorIndexOfDebitCard = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "debitCard");
+        final int _cursorIndexOfIsAutoRollover = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isAutoRollover");
+        final int _cursorIndexOfCreatedRelativeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdRelativeDate");
+        final int _cursorIndexOfTriggersBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "triggersBalance");
+        final int _cursorIndexOfFrequencyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "frequency_id");
+        final int _cursorIndexOfFrequencyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "frequency_name");
+        final int _cursorIndexOfFrequencyValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "frequency_value");
+        final int _cursorIndexOfFrequencyDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "frequency_days");
+        final int _cursorIndexOfRecurrenceFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recurrence_frequency");
+        final int _cursorIndexOfRecurrenceByDay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recurrence_byDay");
+        final int _cursorIndexOfRecurrenceText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recurrence_text");
+        final int _cursorIndexOfStatusId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status_id");
+        final int _cursorIndexOfStatusName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status_name");
+        final int _cursorIndexOfStatusDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status_description");
+        final int _cursorIndexOfStatusValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status_value");
         // Sized from the cursor's row count so the list does not grow while it fills.
         final List<Plan> _result = new ArrayList<Plan>(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -1116,22 +1116,22 @@ public final class PlanDaoImpl implements PlanDao {
   // limit and offset choose the rows.
   @Override
   public Object deletePlansPage(final int limit, final int offset, final Continuation p2) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final d4.k_2 _stmt = __preparedStmtOfDeleteOldestPlans.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldestPlans.acquire();
         // SQLite treats a negative LIMIT as no limit and a negative OFFSET as zero. So limit -1
         // with offset 0 empties the plans table, and offset -5 behaves like offset 0.
-        _stmt.O0(1, limit);
-        _stmt.O0(2, offset);
-        database.e();
+        _stmt.bindLong(1, limit);
+        _stmt.bindLong(2, offset);
+        database.beginTransaction();
         try {
-          _stmt.z();
-          database.F();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
-          __preparedStmtOfDeleteOldestPlans.h(_stmt);
+          database.endTransaction();
+          __preparedStmtOfDeleteOldestPlans.release(_stmt);
         }
       }
     }, p2);
@@ -1143,31 +1143,31 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public Object insertPlanPage(final List plans, final int direction, final Integer limit,
       final int offset, final Continuation p4) {
-    return x3.x_2.d(database, (__cont) -> PlanDao.DefaultImpls.insertPlanPage(PlanDaoImpl.this, plans, direction, limit, offset, (Continuation) __cont), p4);
+    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlanDao.DefaultImpls.insertPlanPage(PlanDaoImpl.this, plans, direction, limit, offset, (Continuation) __cont), p4);
   }
 
   // Returns the remote key row for label, or null when none exists or label is null.
   @Override
   public Object getRemoteKey(final String label, final Continuation p1) {
     final String _sql = "SELECT * FROM remote_keys WHERE label = ?";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (label == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, label);
+      _statement.bindString(1, label);
     }
-    final CancellationSignal _cancellationSignal = b4.b_2.a();
-    return f_2.a(database, true, _cancellationSignal, new Callable<RemoteKey>() {
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<RemoteKey>() {
       @Override
       public RemoteKey call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           final RemoteKey _result;
-          final Cursor _cursor = b4.b_2.c(database, _statement, false, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
           try {
-            final int _cursorIndexOfLabel = b4.a_2.e(_cursor, "label");
-            final int _cursorIndexOfNextKey = b4.a_2.e(_cursor, "nextKey");
-            final int _cursorIndexOfUpdateAt = b4.a_2.e(_cursor, "updateAt");
+            final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfNextKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");
+            final int _cursorIndexOfUpdateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
             // Only the first row is read. If several rows share a label, which one comes first is
             // not fixed, because the query has no ORDER BY. With no rows the result is null.
             if (_cursor.moveToFirst()) {
@@ -1193,14 +1193,14 @@ public final class PlanDaoImpl implements PlanDao {
             }
             // Reached only after the row was mapped without throwing. The inner finally closes the
             // cursor and calls the statement's F before the outer finally reaches j.
-            database.F();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.F();
+            _statement.release();
           }
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -1210,16 +1210,16 @@ public final class PlanDaoImpl implements PlanDao {
   // rejected or duplicated.
   @Override
   public Object insertRemoteKey(final RemoteKey remoteKey, final Continuation p1) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfRemoteKey.k(remoteKey);
-          database.F();
+          __insertionAdapterOfRemoteKey.insert(remoteKey);
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -1229,16 +1229,16 @@ public final class PlanDaoImpl implements PlanDao {
   // insertPlans.
   @Override
   public Object insertEarnings(final List earnings, final Continuation p1) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfEarning.j(earnings);
-          database.F();
+          __insertionAdapterOfEarning.insert(earnings);
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -1251,36 +1251,36 @@ public final class PlanDaoImpl implements PlanDao {
   public LiveData<List<Earning>> observeEarningsInRange(final String planId, final String start,
       final String end) {
     final String _sql = "SELECT * from earning WHERE planId = ? AND transactionDate >= ? AND transactionDate <= ? ORDER BY transactionDate DESC";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     if (planId == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, planId);
+      _statement.bindString(1, planId);
     }
     if (start == null) {
-      _statement.f1(2);
+      _statement.bindNull(2);
     } else {
-      _statement.A0(2, start);
+      _statement.bindString(2, start);
     }
     if (end == null) {
-      _statement.f1(3);
+      _statement.bindNull(3);
     } else {
-      _statement.A0(3, end);
+      _statement.bindString(3, end);
     }
     // The table array names `earning`, the one table in the FROM clause. Keep the array in step
     // with the tables the query reads if the SQL changes.
-    return database.n().e(new String[] {"earning"}, false, new Callable<List<Earning>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"earning"}, false, new Callable<List<Earning>>() {
       @Override
       public List<Earning> call() throws Exception {
-        final Cursor _cursor = b4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b4.a_2.e(_cursor, "id");
-          final int _cursorIndexOfEmail = b4.a_2.e(_cursor, "email");
-          final int _cursorIndexOfPlanId = b4.a_2.e(_cursor, "planId");
-          final int _cursorIndexOfBalanceWorthy = b4.a_2.e(_cursor, "balanceWorthy");
-          final int _cursorIndexOfReturns = b4.a_2.e(_cursor, "returns");
-          final int _cursorIndexOfCummulativeBalance = b4.a_2.e(_cursor, "cummulativeBalance");
-          final int _cursorIndexOfTransactionDate = b4.a_2.e(_cursor, "transactionDate");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "planId");
+          final int _cursorIndexOfBalanceWorthy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "balanceWorthy");
+          final int _cursorIndexOfReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "returns");
+          final int _cursorIndexOfCummulativeBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cummulativeBalance");
+          final int _cursorIndexOfTransactionDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
           final List<Earning> _result = new ArrayList<Earning>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Earning _item;
@@ -1340,7 +1340,7 @@ public final class PlanDaoImpl implements PlanDao {
       // call().
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }
@@ -1349,46 +1349,46 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public t3.s0_2 getTransactionsPagingSource(final String planId) {
     final String _sql = "SELECT * from plan_transactions WHERE planId = ? ORDER BY transactionDate DESC";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (planId == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, planId);
+      _statement.bindString(1, planId);
     }
     // Same rule as the plans source: "plan_transactions" must stay in step with the table this
     // query reads.
-    return new z3.a_2(_statement, database, "plan_transactions") {
+    return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "plan_transactions") {
       @Override
       protected List<PlanTransaction> n(final Cursor cursor) {
-        final int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-        final int _cursorIndexOfTransactionDate = b4.a_2.e(cursor, "transactionDate");
-        final int _cursorIndexOfTransactionHumanDate = b4.a_2.e(cursor, "transactionHumanDate");
-        final int _cursorIndexOfAmountString = b4.a_2.e(cursor, "amountString");
-        final int _cursorIndexOfNewBalance = b4.a_2.e(cursor, "newBalance");
-        final int _cursorIndexOfTransactionEntry = b4.a_2.e(cursor, "transactionEntry");
-        final int _cursorIndexOfTransactionReference = b4.a_2.e(cursor, "transactionReference");
-        final int _cursorIndexOfTransactionStatus = b4.a_2.e(cursor, "transactionStatus");
-        final int _cursorIndexOfTransactionType = b4.a_2.e(cursor, "transactionType");
-        final int _cursorIndexOfSenderAvatar = b4.a_2.e(cursor, "senderAvatar");
-        final int _cursorIndexOfPlanId = b4.a_2.e(cursor, "planId");
-        final int _cursorIndexOfSessionId = b4.a_2.e(cursor, "sessionId");
-        final int _cursorIndexOfSourceBankAccount = b4.a_2.e(cursor, "sourceBankAccount");
-        final int _cursorIndexOfSourceBankName = b4.a_2.e(cursor, "sourceBankName");
-        final int _cursorIndexOfSourceBankAccountName = b4.a_2.e(cursor, "sourceBankAccountName");
-        final int _cursorIndexOfSourceBankAccountNumber = b4.a_2.e(cursor, "sourceBankAccountNumber");
-        final int _cursorIndexOfBankAvatar = b4.a_2.e(cursor, "bankAvatar");
-        final int _cursorIndexOfFeeInKobo = b4.a_2.e(cursor, "feeInKobo");
-        final int _cursorIndexOfBankName = b4.a_2.e(cursor, "bankName");
-        final int _cursorIndexOfBankAccountNumber = b4.a_2.e(cursor, "bankAccountNumber");
-        final int _cursorIndexOfBankAccountName = b4.a_2.e(cursor, "bankAccountName");
-        final int _cursorIndexOfCardNumber = b4.a_2.e(cursor, "cardNumber");
-        final int _cursorIndexOfCardType = b4.a_2.e(cursor, "cardType");
-        final int _cursorIndexOfPlanId_1 = b4.a_2.e(cursor, "source_planId");
-        final int _cursorIndexOfPlanName = b4.a_2.e(cursor, "source_planName");
-        final int _cursorIndexOfProductType = b4.a_2.e(cursor, "source_productType");
-        final int _cursorIndexOfPlanId_2 = b4.a_2.e(cursor, "destination_planId");
-        final int _cursorIndexOfPlanName_1 = b4.a_2.e(cursor, "destination_planName");
-        final int _cursorIndexOfProductType_1 = b4.a_2.e(cursor, "destination_productType");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfTransactionDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionDate");
+        final int _cursorIndexOfTransactionHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionHumanDate");
+        final int _cursorIndexOfAmountString = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amountString");
+        final int _cursorIndexOfNewBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "newBalance");
+        final int _cursorIndexOfTransactionEntry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionEntry");
+        final int _cursorIndexOfTransactionReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionReference");
+        final int _cursorIndexOfTransactionStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionStatus");
+        final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionType");
+        final int _cursorIndexOfSenderAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "senderAvatar");
+        final int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "planId");
+        final int _cursorIndexOfSessionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+        final int _cursorIndexOfSourceBankAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sourceBankAccount");
+        final int _cursorIndexOfSourceBankName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sourceBankName");
+        final int _cursorIndexOfSourceBankAccountName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sourceBankAccountName");
+        final int _cursorIndexOfSourceBankAccountNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sourceBankAccountNumber");
+        final int _cursorIndexOfBankAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bankAvatar");
+        final int _cursorIndexOfFeeInKobo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "feeInKobo");
+        final int _cursorIndexOfBankName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bankName");
+        final int _cursorIndexOfBankAccountNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bankAccountNumber");
+        final int _cursorIndexOfBankAccountName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bankAccountName");
+        final int _cursorIndexOfCardNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cardNumber");
+        final int _cursorIndexOfCardType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cardType");
+        final int _cursorIndexOfPlanId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source_planId");
+        final int _cursorIndexOfPlanName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source_planName");
+        final int _cursorIndexOfProductType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source_productType");
+        final int _cursorIndexOfPlanId_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "destination_planId");
+        final int _cursorIndexOfPlanName_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "destination_planName");
+        final int _cursorIndexOfProductType_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "destination_productType");
         final List<PlanTransaction> _result = new ArrayList<PlanTransaction>(cursor.getCount());
         while (cursor.moveToNext()) {
           final PlanTransaction _item;
@@ -1610,16 +1610,16 @@ public final class PlanDaoImpl implements PlanDao {
   // Writes one transaction with REPLACE semantics: all 29 columns take the incoming values.
   @Override
   public Object insertTransaction(final PlanTransaction transaction, final Continuation p1) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfPlanTransaction.k(transaction);
-          database.F();
+          __insertionAdapterOfPlanTransaction.insert(transaction);
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -1629,16 +1629,16 @@ public final class PlanDaoImpl implements PlanDao {
   // from any element skips F for all of them.
   @Override
   public Object saveTransactions(final List transactions, final Continuation p1) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfPlanTransaction.j(transactions);
-          database.F();
+          __insertionAdapterOfPlanTransaction.insert(transactions);
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -1649,7 +1649,7 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public Object insertFilteredPlanPage(final List plans, final int direction, final Integer limit,
       final int offset, final Continuation p4) {
-    return x3.x_2.d(database, (__cont) -> PlanDao.DefaultImpls.insertFilteredPlanPage(PlanDaoImpl.this, plans, direction, limit, offset, (Continuation) __cont), p4);
+    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlanDao.DefaultImpls.insertFilteredPlanPage(PlanDaoImpl.this, plans, direction, limit, offset, (Continuation) __cont), p4);
   }
 
   // Also delegates to the interface default, here replaceEarningsInRange, with the same arguments.
@@ -1657,7 +1657,7 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public Object replaceEarningsInRange(final String planId, final String start, final String end,
       final List earnings, final Continuation p4) {
-    return x3.x_2.d(database, (__cont) -> PlanDao.DefaultImpls.replaceEarningsInRange(PlanDaoImpl.this, planId, start, end, earnings, (Continuation) __cont), p4);
+    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlanDao.DefaultImpls.replaceEarningsInRange(PlanDaoImpl.this, planId, start, end, earnings, (Continuation) __cont), p4);
   }
 
   // Also delegates to the interface default, here replaceTransactionsPage, with the same
@@ -1666,23 +1666,23 @@ public final class PlanDaoImpl implements PlanDao {
   public Object replaceTransactionsPage(final String planId, final List transactions,
       final int direction, final Integer limit, final int offset,
       final Continuation p5) {
-    return x3.x_2.d(database, (__cont) -> PlanDao.DefaultImpls.replaceTransactionsPage(PlanDaoImpl.this, planId, transactions, direction, limit, offset, (Continuation) __cont), p5);
+    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlanDao.DefaultImpls.replaceTransactionsPage(PlanDaoImpl.this, planId, transactions, direction, limit, offset, (Continuation) __cont), p5);
   }
 
   // Writes the report with REPLACE semantics, so every one of the 14 columns takes the incoming
   // value.
   @Override
   public Object insertPlanReport(final PlanReport planReport, final Continuation p1) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfPlanReport.k(planReport);
-          database.F();
+          __insertionAdapterOfPlanReport.insert(planReport);
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -1693,31 +1693,31 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public LiveData<PlanReport> observePlanReport(final String planId) {
     final String _sql = "SELECT * from plan_report WHERE planId = ?";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (planId == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, planId);
+      _statement.bindString(1, planId);
     }
-    return database.n().e(new String[] {"plan_report"}, false, new Callable<PlanReport>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"plan_report"}, false, new Callable<PlanReport>() {
       @Override
       public PlanReport call() throws Exception {
-        final Cursor _cursor = b4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPlanId = b4.a_2.e(_cursor, "planId");
-          final int _cursorIndexOfTotalDeposits = b4.a_2.e(_cursor, "totalDeposits");
-          final int _cursorIndexOfTotalPaidOut = b4.a_2.e(_cursor, "totalPaidOut");
-          final int _cursorIndexOfTotalReinvested = b4.a_2.e(_cursor, "totalReinvested");
-          final int _cursorIndexOfReturns1m = b4.a_2.e(_cursor, "returns1m");
-          final int _cursorIndexOfReturns3m = b4.a_2.e(_cursor, "returns3m");
-          final int _cursorIndexOfReturns6m = b4.a_2.e(_cursor, "returns6m");
-          final int _cursorIndexOfReturns1y = b4.a_2.e(_cursor, "returns1y");
-          final int _cursorIndexOfCapitalGain = b4.a_2.e(_cursor, "capitalGain");
-          final int _cursorIndexOfAmountGain = b4.a_2.e(_cursor, "amountGain");
-          final int _cursorIndexOfTotalUnitsPurchased = b4.a_2.e(_cursor, "totalUnitsPurchased");
-          final int _cursorIndexOfTotalUnitsSold = b4.a_2.e(_cursor, "totalUnitsSold");
-          final int _cursorIndexOfTotalWithdrawals = b4.a_2.e(_cursor, "totalWithdrawals");
-          final int _cursorIndexOfCurrency = b4.a_2.e(_cursor, "currency");
+          final int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "planId");
+          final int _cursorIndexOfTotalDeposits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalDeposits");
+          final int _cursorIndexOfTotalPaidOut = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalPaidOut");
+          final int _cursorIndexOfTotalReinvested = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalReinvested");
+          final int _cursorIndexOfReturns1m = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "returns1m");
+          final int _cursorIndexOfReturns3m = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "returns3m");
+          final int _cursorIndexOfReturns6m = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "returns6m");
+          final int _cursorIndexOfReturns1y = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "returns1y");
+          final int _cursorIndexOfCapitalGain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "capitalGain");
+          final int _cursorIndexOfAmountGain = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amountGain");
+          final int _cursorIndexOfTotalUnitsPurchased = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalUnitsPurchased");
+          final int _cursorIndexOfTotalUnitsSold = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalUnitsSold");
+          final int _cursorIndexOfTotalWithdrawals = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalWithdrawals");
+          final int _cursorIndexOfCurrency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
           final PlanReport _result;
           // Only the first row is used. With no matching row, or a null planId, the callable
           // returns null.
@@ -1812,7 +1812,7 @@ public final class PlanDaoImpl implements PlanDao {
 
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }
@@ -1826,56 +1826,56 @@ public final class PlanDaoImpl implements PlanDao {
     // '500000' does not (the test is strict >), '1,000,000' converts to 1.0 and fails, text with
     // no numeric prefix becomes 0.0 and fails, and a NULL balance stays NULL and is left out.
     final String _sql = "SELECT * FROM plans WHERE email = ? AND isDeleted = 0 AND isLocked = 0 AND CAST(balance AS REAL) > 500000 ORDER BY createdOn DESC";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (email == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, email);
+      _statement.bindString(1, email);
     }
-    return new z3.a_2(_statement, database, "plans") {
+    return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "plans") {
       @Override
       protected List<Plan> n(final Cursor cursor) {
-        final int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-        final int _cursorIndexOfName = b4.a_2.e(cursor, "name");
-        final int _cursorIndexOfDescription = b4.a_2.e(cursor, "description");
-        final int _cursorIndexOfEmail = b4.a_2.e(cursor, "email");
-        final int _cursorIndexOfAmount = b4.a_2.e(cursor, "amount");
-        final int _cursorIndexOfGoalAmount = b4.a_2.e(cursor, "goalAmount");
-        final int _cursorIndexOfStartDate = b4.a_2.e(cursor, "startDate");
-        final int _cursorIndexOfLastChargeDate = b4.a_2.e(cursor, "lastChargeDate");
-        final int _cursorIndexOfNextChargeDate = b4.a_2.e(cursor, "nextChargeDate");
-        final int _cursorIndexOfIsLocked = b4.a_2.e(cursor, "isLocked");
-        final int _cursorIndexOfIsAGoal = b4.a_2.e(cursor, "isAGoal");
-        final int _cursorIndexOfIsGoalAchieved = b4.a_2.e(cursor, "isGoalAchieved");
-        final int _cursorIndexOfInterestRate = b4.a_2.e(cursor, "interestRate");
-        final int _cursorIndexOfWithdrawalDate = b4.a_2.e(cursor, "withdrawalDate");
-        final int _cursorIndexOfPrincipal = b4.a_2.e(cursor, "principal");
-        final int _cursorIndexOfBalance = b4.a_2.e(cursor, "balance");
-        final int _cursorIndexOfBookReturns = b4.a_2.e(cursor, "bookReturns");
-        final int _cursorIndexOfAvailableReturns = b4.a_2.e(cursor, "availableReturns");
-        final int _cursorIndexOfCreatedOn = b4.a_2.e(cursor, "createdOn");
-        final int _cursorIndexOfOwnerID = b4.a_2.e(cursor, "ownerID");
-        final int _cursorIndexOfCreatedHumanDate = b4.a_2.e(cursor, "createdHumanDate");
-        final int _cursorIndexOfIsInterestFree = b4.a_2.e(cursor, "isInterestFree");
-        final int _cursorIndexOfOwnerName = b4.a_2.e(cursor, "ownerName");
-        final int _cursorIndexOfDaysToMaturity = b4.a_2.e(cursor, "daysToMaturity");
-        final int _cursorIndexOfIsDeleted = b4.a_2.e(cursor, "isDeleted");
-        final int _cursorIndexOfIsArchived = b4.a_2.e(cursor, "isArchived");
-        final int _cursorIndexOfDebitCard = b4.a_2.e(cursor, "debitCard");
-        final int _cursorIndexOfIsAutoRollover = b4.a_2.e(cursor, "isAutoRollover");
-        final int _cursorIndexOfCreatedRelativeDate = b4.a_2.e(cursor, "createdRelativeDate");
-        final int _cursorIndexOfTriggersBalance = b4.a_2.e(cursor, "triggersBalance");
-        final int _cursorIndexOfFrequencyId = b4.a_2.e(cursor, "frequency_id");
-        final int _cursorIndexOfFrequencyName = b4.a_2.e(cursor, "frequency_name");
-        final int _cursorIndexOfFrequencyValue = b4.a_2.e(cursor, "frequency_value");
-        final int _cursorIndexOfFrequencyDays = b4.a_2.e(cursor, "frequency_days");
-        final int _cursorIndexOfRecurrenceFrequency = b4.a_2.e(cursor, "recurrence_frequency");
-        final int _cursorIndexOfRecurrenceByDay = b4.a_2.e(cursor, "recurrence_byDay");
-        final int _cursorIndexOfRecurrenceText = b4.a_2.e(cursor, "recurrence_text");
-        final int _cursorIndexOfStatusId = b4.a_2.e(cursor, "status_id");
-        final int _cursorIndexOfStatusName = b4.a_2.e(cursor, "status_name");
-        final int _cursorIndexOfStatusDescription = b4.a_2.e(cursor, "status_description");
-        final int _cursorIndexOfStatusValue = b4.a_2.e(cursor, "status_value");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+        final int _cursorIndexOfGoalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "goalAmount");
+        final int _cursorIndexOfStartDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+        final int _cursorIndexOfLastChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastChargeDate");
+        final int _cursorIndexOfNextChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nextChargeDate");
+        final int _cursorIndexOfIsLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+        final int _cursorIndexOfIsAGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isAGoal");
+        final int _cursorIndexOfIsGoalAchieved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isGoalAchieved");
+        final int _cursorIndexOfInterestRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "interestRate");
+        final int _cursorIndexOfWithdrawalDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "withdrawalDate");
+        final int _cursorIndexOfPrincipal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "principal");
+        final int _cursorIndexOfBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+        final int _cursorIndexOfBookReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookReturns");
+        final int _cursorIndexOfAvailableReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "availableReturns");
+        final int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+        final int _cursorIndexOfOwnerID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerID");
+        final int _cursorIndexOfCreatedHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdHumanDate");
+        final int _cursorIndexOfIsInterestFree = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isInterestFree");
+        final int _cursorIndexOfOwnerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerName");
+        final int _cursorIndexOfDaysToMaturity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "daysToMaturity");
+        final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+        final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+        final int _cursorIndexOfDebitCard = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "debitCard");
+        final int _cursorIndexOfIsAutoRollover = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isAutoRollover");
+        final int _cursorIndexOfCreatedRelativeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdRelativeDate");
+        final int _cursorIndexOfTriggersBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "triggersBalance");
+        final int _cursorIndexOfFrequencyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "frequency_id");
+        final int _cursorIndexOfFrequencyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "frequency_name");
+        final int _cursorIndexOfFrequencyValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "frequency_value");
+        final int _cursorIndexOfFrequencyDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "frequency_days");
+        final int _cursorIndexOfRecurrenceFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recurrence_frequency");
+        final int _cursorIndexOfRecurrenceByDay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recurrence_byDay");
+        final int _cursorIndexOfRecurrenceText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recurrence_text");
+        final int _cursorIndexOfStatusId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status_id");
+        final int _cursorIndexOfStatusName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status_name");
+        final int _cursorIndexOfStatusDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status_description");
+        final int _cursorIndexOfStatusValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status_value");
         final List<Plan> _result = new ArrayList<Plan>(cursor.getCount());
         while (cursor.moveToNext()) {
           final Plan _item;
@@ -2109,22 +2109,22 @@ public final class PlanDaoImpl implements PlanDao {
   // the statement text, and it is not scoped to one email.
   @Override
   public Object deleteRichPlansPage(final int limit, final int offset, final Continuation p3) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final d4.k_2 _stmt = __preparedStmtOfDeleteRichPlans.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRichPlans.acquire();
         // The same LIMIT and OFFSET rules apply here: limit -1 removes every qualifying row from
         // offset onward, across all emails.
-        _stmt.O0(1, limit);
-        _stmt.O0(2, offset);
-        database.e();
+        _stmt.bindLong(1, limit);
+        _stmt.bindLong(2, offset);
+        database.beginTransaction();
         try {
-          _stmt.z();
-          database.F();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
-          __preparedStmtOfDeleteRichPlans.h(_stmt);
+          database.endTransaction();
+          __preparedStmtOfDeleteRichPlans.release(_stmt);
         }
       }
     }, p3);
@@ -2135,58 +2135,58 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public LiveData<List<Plan>> observePlans(final String email) {
     final String _sql = "SELECT * FROM plans WHERE email = ? AND isDeleted = 0 AND isLocked = 1 ORDER BY createdOn DESC";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (email == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, email);
+      _statement.bindString(1, email);
     }
-    return database.n().e(new String[] {"plans"}, false, new Callable<List<Plan>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"plans"}, false, new Callable<List<Plan>>() {
       @Override
       public List<Plan> call() throws Exception {
-        final Cursor _cursor = b4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b4.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = b4.a_2.e(_cursor, "name");
-          final int _cursorIndexOfDescription = b4.a_2.e(_cursor, "description");
-          final int _cursorIndexOfEmail = b4.a_2.e(_cursor, "email");
-          final int _cursorIndexOfAmount = b4.a_2.e(_cursor, "amount");
-          final int _cursorIndexOfGoalAmount = b4.a_2.e(_cursor, "goalAmount");
-          final int _cursorIndexOfStartDate = b4.a_2.e(_cursor, "startDate");
-          final int _cursorIndexOfLastChargeDate = b4.a_2.e(_cursor, "lastChargeDate");
-          final int _cursorIndexOfNextChargeDate = b4.a_2.e(_cursor, "nextChargeDate");
-          final int _cursorIndexOfIsLocked = b4.a_2.e(_cursor, "isLocked");
-          final int _cursorIndexOfIsAGoal = b4.a_2.e(_cursor, "isAGoal");
-          final int _cursorIndexOfIsGoalAchieved = b4.a_2.e(_cursor, "isGoalAchieved");
-          final int _cursorIndexOfInterestRate = b4.a_2.e(_cursor, "interestRate");
-          final int _cursorIndexOfWithdrawalDate = b4.a_2.e(_cursor, "withdrawalDate");
-          final int _cursorIndexOfPrincipal = b4.a_2.e(_cursor, "principal");
-          final int _cursorIndexOfBalance = b4.a_2.e(_cursor, "balance");
-          final int _cursorIndexOfBookReturns = b4.a_2.e(_cursor, "bookReturns");
-          final int _cursorIndexOfAvailableReturns = b4.a_2.e(_cursor, "availableReturns");
-          final int _cursorIndexOfCreatedOn = b4.a_2.e(_cursor, "createdOn");
-          final int _cursorIndexOfOwnerID = b4.a_2.e(_cursor, "ownerID");
-          final int _cursorIndexOfCreatedHumanDate = b4.a_2.e(_cursor, "createdHumanDate");
-          final int _cursorIndexOfIsInterestFree = b4.a_2.e(_cursor, "isInterestFree");
-          final int _cursorIndexOfOwnerName = b4.a_2.e(_cursor, "ownerName");
-          final int _cursorIndexOfDaysToMaturity = b4.a_2.e(_cursor, "daysToMaturity");
-          final int _cursorIndexOfIsDeleted = b4.a_2.e(_cursor, "isDeleted");
-          final int _cursorIndexOfIsArchived = b4.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfDebitCard = b4.a_2.e(_cursor, "debitCard");
-          final int _cursorIndexOfIsAutoRollover = b4.a_2.e(_cursor, "isAutoRollover");
-          final int _cursorIndexOfCreatedRelativeDate = b4.a_2.e(_cursor, "createdRelativeDate");
-          final int _cursorIndexOfTriggersBalance = b4.a_2.e(_cursor, "triggersBalance");
-          final int _cursorIndexOfFrequencyId = b4.a_2.e(_cursor, "frequency_id");
-          final int _cursorIndexOfFrequencyName = b4.a_2.e(_cursor, "frequency_name");
-          final int _cursorIndexOfFrequencyValue = b4.a_2.e(_cursor, "frequency_value");
-          final int _cursorIndexOfFrequencyDays = b4.a_2.e(_cursor, "frequency_days");
-          final int _cursorIndexOfRecurrenceFrequency = b4.a_2.e(_cursor, "recurrence_frequency");
-          final int _cursorIndexOfRecurrenceByDay = b4.a_2.e(_cursor, "recurrence_byDay");
-          final int _cursorIndexOfRecurrenceText = b4.a_2.e(_cursor, "recurrence_text");
-          final int _cursorIndexOfStatusId = b4.a_2.e(_cursor, "status_id");
-          final int _cursorIndexOfStatusName = b4.a_2.e(_cursor, "status_name");
-          final int _cursorIndexOfStatusDescription = b4.a_2.e(_cursor, "status_description");
-          final int _cursorIndexOfStatusValue = b4.a_2.e(_cursor, "status_value");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfGoalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goalAmount");
+          final int _cursorIndexOfStartDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfLastChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastChargeDate");
+          final int _cursorIndexOfNextChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nextChargeDate");
+          final int _cursorIndexOfIsLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+          final int _cursorIndexOfIsAGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAGoal");
+          final int _cursorIndexOfIsGoalAchieved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGoalAchieved");
+          final int _cursorIndexOfInterestRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+          final int _cursorIndexOfWithdrawalDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawalDate");
+          final int _cursorIndexOfPrincipal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "principal");
+          final int _cursorIndexOfBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfBookReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookReturns");
+          final int _cursorIndexOfAvailableReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "availableReturns");
+          final int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+          final int _cursorIndexOfOwnerID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ownerID");
+          final int _cursorIndexOfCreatedHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdHumanDate");
+          final int _cursorIndexOfIsInterestFree = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+          final int _cursorIndexOfOwnerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+          final int _cursorIndexOfDaysToMaturity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "daysToMaturity");
+          final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfDebitCard = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "debitCard");
+          final int _cursorIndexOfIsAutoRollover = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAutoRollover");
+          final int _cursorIndexOfCreatedRelativeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdRelativeDate");
+          final int _cursorIndexOfTriggersBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "triggersBalance");
+          final int _cursorIndexOfFrequencyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_id");
+          final int _cursorIndexOfFrequencyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_name");
+          final int _cursorIndexOfFrequencyValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_value");
+          final int _cursorIndexOfFrequencyDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_days");
+          final int _cursorIndexOfRecurrenceFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_frequency");
+          final int _cursorIndexOfRecurrenceByDay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_byDay");
+          final int _cursorIndexOfRecurrenceText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_text");
+          final int _cursorIndexOfStatusId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_id");
+          final int _cursorIndexOfStatusName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_name");
+          final int _cursorIndexOfStatusDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_description");
+          final int _cursorIndexOfStatusValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_value");
           final List<Plan> _result = new ArrayList<Plan>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Plan _item;
@@ -2419,7 +2419,7 @@ public final class PlanDaoImpl implements PlanDao {
 
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }
@@ -2429,33 +2429,33 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public Object deleteEarningsInRange(final String planId, final String start, final String end,
       final Continuation p3) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final d4.k_2 _stmt = __preparedStmtOfDeleteEarningsInRange.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEarningsInRange.acquire();
         if (planId == null) {
-          _stmt.f1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.A0(1, planId);
+          _stmt.bindString(1, planId);
         }
         if (start == null) {
-          _stmt.f1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.A0(2, start);
+          _stmt.bindString(2, start);
         }
         if (end == null) {
-          _stmt.f1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.A0(3, end);
+          _stmt.bindString(3, end);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.z();
-          database.F();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
-          __preparedStmtOfDeleteEarningsInRange.h(_stmt);
+          database.endTransaction();
+          __preparedStmtOfDeleteEarningsInRange.release(_stmt);
         }
       }
     }, p3);
@@ -2465,27 +2465,27 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public Object deleteTransactionsPage(final String planId, final int limit, final int offset,
       final Continuation p3) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final d4.k_2 _stmt = __preparedStmtOfDeleteTransactionsPage.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTransactionsPage.acquire();
         if (planId == null) {
-          _stmt.f1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.A0(1, planId);
+          _stmt.bindString(1, planId);
         }
         // Bound after planId, in the order the ? marks appear: planId, then LIMIT, then OFFSET. A
         // negative limit removes all of the plan's transactions from offset onward.
-        _stmt.O0(2, limit);
-        _stmt.O0(3, offset);
-        database.e();
+        _stmt.bindLong(2, limit);
+        _stmt.bindLong(3, offset);
+        database.beginTransaction();
         try {
-          _stmt.z();
-          database.F();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
-          __preparedStmtOfDeleteTransactionsPage.h(_stmt);
+          database.endTransaction();
+          __preparedStmtOfDeleteTransactionsPage.release(_stmt);
         }
       }
     }, p3);
@@ -2496,51 +2496,51 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public LiveData<PlanTransaction> observeTransaction(final String planId, final String id) {
     final String _sql = "SELECT * FROM plan_transactions WHERE planId = ? AND id = ?";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     if (planId == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, planId);
+      _statement.bindString(1, planId);
     }
     if (id == null) {
-      _statement.f1(2);
+      _statement.bindNull(2);
     } else {
-      _statement.A0(2, id);
+      _statement.bindString(2, id);
     }
-    return database.n().e(new String[] {"plan_transactions"}, false, new Callable<PlanTransaction>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"plan_transactions"}, false, new Callable<PlanTransaction>() {
       @Override
       public PlanTransaction call() throws Exception {
-        final Cursor _cursor = b4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b4.a_2.e(_cursor, "id");
-          final int _cursorIndexOfTransactionDate = b4.a_2.e(_cursor, "transactionDate");
-          final int _cursorIndexOfTransactionHumanDate = b4.a_2.e(_cursor, "transactionHumanDate");
-          final int _cursorIndexOfAmountString = b4.a_2.e(_cursor, "amountString");
-          final int _cursorIndexOfNewBalance = b4.a_2.e(_cursor, "newBalance");
-          final int _cursorIndexOfTransactionEntry = b4.a_2.e(_cursor, "transactionEntry");
-          final int _cursorIndexOfTransactionReference = b4.a_2.e(_cursor, "transactionReference");
-          final int _cursorIndexOfTransactionStatus = b4.a_2.e(_cursor, "transactionStatus");
-          final int _cursorIndexOfTransactionType = b4.a_2.e(_cursor, "transactionType");
-          final int _cursorIndexOfSenderAvatar = b4.a_2.e(_cursor, "senderAvatar");
-          final int _cursorIndexOfPlanId = b4.a_2.e(_cursor, "planId");
-          final int _cursorIndexOfSessionId = b4.a_2.e(_cursor, "sessionId");
-          final int _cursorIndexOfSourceBankAccount = b4.a_2.e(_cursor, "sourceBankAccount");
-          final int _cursorIndexOfSourceBankName = b4.a_2.e(_cursor, "sourceBankName");
-          final int _cursorIndexOfSourceBankAccountName = b4.a_2.e(_cursor, "sourceBankAccountName");
-          final int _cursorIndexOfSourceBankAccountNumber = b4.a_2.e(_cursor, "sourceBankAccountNumber");
-          final int _cursorIndexOfBankAvatar = b4.a_2.e(_cursor, "bankAvatar");
-          final int _cursorIndexOfFeeInKobo = b4.a_2.e(_cursor, "feeInKobo");
-          final int _cursorIndexOfBankName = b4.a_2.e(_cursor, "bankName");
-          final int _cursorIndexOfBankAccountNumber = b4.a_2.e(_cursor, "bankAccountNumber");
-          final int _cursorIndexOfBankAccountName = b4.a_2.e(_cursor, "bankAccountName");
-          final int _cursorIndexOfCardNumber = b4.a_2.e(_cursor, "cardNumber");
-          final int _cursorIndexOfCardType = b4.a_2.e(_cursor, "cardType");
-          final int _cursorIndexOfPlanId_1 = b4.a_2.e(_cursor, "source_planId");
-          final int _cursorIndexOfPlanName = b4.a_2.e(_cursor, "source_planName");
-          final int _cursorIndexOfProductType = b4.a_2.e(_cursor, "source_productType");
-          final int _cursorIndexOfPlanId_2 = b4.a_2.e(_cursor, "destination_planId");
-          final int _cursorIndexOfPlanName_1 = b4.a_2.e(_cursor, "destination_planName");
-          final int _cursorIndexOfProductType_1 = b4.a_2.e(_cursor, "destination_productType");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTransactionDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionDate");
+          final int _cursorIndexOfTransactionHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionHumanDate");
+          final int _cursorIndexOfAmountString = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amountString");
+          final int _cursorIndexOfNewBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "newBalance");
+          final int _cursorIndexOfTransactionEntry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionEntry");
+          final int _cursorIndexOfTransactionReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionReference");
+          final int _cursorIndexOfTransactionStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionStatus");
+          final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transactionType");
+          final int _cursorIndexOfSenderAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "senderAvatar");
+          final int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "planId");
+          final int _cursorIndexOfSessionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfSourceBankAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceBankAccount");
+          final int _cursorIndexOfSourceBankName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceBankName");
+          final int _cursorIndexOfSourceBankAccountName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceBankAccountName");
+          final int _cursorIndexOfSourceBankAccountNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sourceBankAccountNumber");
+          final int _cursorIndexOfBankAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bankAvatar");
+          final int _cursorIndexOfFeeInKobo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "feeInKobo");
+          final int _cursorIndexOfBankName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bankName");
+          final int _cursorIndexOfBankAccountNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountNumber");
+          final int _cursorIndexOfBankAccountName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bankAccountName");
+          final int _cursorIndexOfCardNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
+          final int _cursorIndexOfCardType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
+          final int _cursorIndexOfPlanId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source_planId");
+          final int _cursorIndexOfPlanName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source_planName");
+          final int _cursorIndexOfProductType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source_productType");
+          final int _cursorIndexOfPlanId_2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destination_planId");
+          final int _cursorIndexOfPlanName_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destination_planName");
+          final int _cursorIndexOfProductType_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "destination_productType");
           final PlanTransaction _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -2753,7 +2753,7 @@ public final class PlanDaoImpl implements PlanDao {
 
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }
@@ -2763,59 +2763,59 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public Object getPlan(final String id, final Continuation p1) {
     final String _sql = "SELECT * FROM plans WHERE id = ?";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, id);
+      _statement.bindString(1, id);
     }
-    final CancellationSignal _cancellationSignal = b4.b_2.a();
-    return f_2.a(database, false, _cancellationSignal, new Callable<Plan>() {
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Plan>() {
       @Override
       public Plan call() throws Exception {
-        final Cursor _cursor = b4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b4.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = b4.a_2.e(_cursor, "name");
-          final int _cursorIndexOfDescription = b4.a_2.e(_cursor, "description");
-          final int _cursorIndexOfEmail = b4.a_2.e(_cursor, "email");
-          final int _cursorIndexOfAmount = b4.a_2.e(_cursor, "amount");
-          final int _cursorIndexOfGoalAmount = b4.a_2.e(_cursor, "goalAmount");
-          final int _cursorIndexOfStartDate = b4.a_2.e(_cursor, "startDate");
-          final int _cursorIndexOfLastChargeDate = b4.a_2.e(_cursor, "lastChargeDate");
-          final int _cursorIndexOfNextChargeDate = b4.a_2.e(_cursor, "nextChargeDate");
-          final int _cursorIndexOfIsLocked = b4.a_2.e(_cursor, "isLocked");
-          final int _cursorIndexOfIsAGoal = b4.a_2.e(_cursor, "isAGoal");
-          final int _cursorIndexOfIsGoalAchieved = b4.a_2.e(_cursor, "isGoalAchieved");
-          final int _cursorIndexOfInterestRate = b4.a_2.e(_cursor, "interestRate");
-          final int _cursorIndexOfWithdrawalDate = b4.a_2.e(_cursor, "withdrawalDate");
-          final int _cursorIndexOfPrincipal = b4.a_2.e(_cursor, "principal");
-          final int _cursorIndexOfBalance = b4.a_2.e(_cursor, "balance");
-          final int _cursorIndexOfBookReturns = b4.a_2.e(_cursor, "bookReturns");
-          final int _cursorIndexOfAvailableReturns = b4.a_2.e(_cursor, "availableReturns");
-          final int _cursorIndexOfCreatedOn = b4.a_2.e(_cursor, "createdOn");
-          final int _cursorIndexOfOwnerID = b4.a_2.e(_cursor, "ownerID");
-          final int _cursorIndexOfCreatedHumanDate = b4.a_2.e(_cursor, "createdHumanDate");
-          final int _cursorIndexOfIsInterestFree = b4.a_2.e(_cursor, "isInterestFree");
-          final int _cursorIndexOfOwnerName = b4.a_2.e(_cursor, "ownerName");
-          final int _cursorIndexOfDaysToMaturity = b4.a_2.e(_cursor, "daysToMaturity");
-          final int _cursorIndexOfIsDeleted = b4.a_2.e(_cursor, "isDeleted");
-          final int _cursorIndexOfIsArchived = b4.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfDebitCard = b4.a_2.e(_cursor, "debitCard");
-          final int _cursorIndexOfIsAutoRollover = b4.a_2.e(_cursor, "isAutoRollover");
-          final int _cursorIndexOfCreatedRelativeDate = b4.a_2.e(_cursor, "createdRelativeDate");
-          final int _cursorIndexOfTriggersBalance = b4.a_2.e(_cursor, "triggersBalance");
-          final int _cursorIndexOfFrequencyId = b4.a_2.e(_cursor, "frequency_id");
-          final int _cursorIndexOfFrequencyName = b4.a_2.e(_cursor, "frequency_name");
-          final int _cursorIndexOfFrequencyValue = b4.a_2.e(_cursor, "frequency_value");
-          final int _cursorIndexOfFrequencyDays = b4.a_2.e(_cursor, "frequency_days");
-          final int _cursorIndexOfRecurrenceFrequency = b4.a_2.e(_cursor, "recurrence_frequency");
-          final int _cursorIndexOfRecurrenceByDay = b4.a_2.e(_cursor, "recurrence_byDay");
-          final int _cursorIndexOfRecurrenceText = b4.a_2.e(_cursor, "recurrence_text");
-          final int _cursorIndexOfStatusId = b4.a_2.e(_cursor, "status_id");
-          final int _cursorIndexOfStatusName = b4.a_2.e(_cursor, "status_name");
-          final int _cursorIndexOfStatusDescription = b4.a_2.e(_cursor, "status_description");
-          final int _cursorIndexOfStatusValue = b4.a_2.e(_cursor, "status_value");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfGoalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goalAmount");
+          final int _cursorIndexOfStartDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfLastChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastChargeDate");
+          final int _cursorIndexOfNextChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nextChargeDate");
+          final int _cursorIndexOfIsLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+          final int _cursorIndexOfIsAGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAGoal");
+          final int _cursorIndexOfIsGoalAchieved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGoalAchieved");
+          final int _cursorIndexOfInterestRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+          final int _cursorIndexOfWithdrawalDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawalDate");
+          final int _cursorIndexOfPrincipal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "principal");
+          final int _cursorIndexOfBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfBookReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookReturns");
+          final int _cursorIndexOfAvailableReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "availableReturns");
+          final int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+          final int _cursorIndexOfOwnerID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ownerID");
+          final int _cursorIndexOfCreatedHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdHumanDate");
+          final int _cursorIndexOfIsInterestFree = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+          final int _cursorIndexOfOwnerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+          final int _cursorIndexOfDaysToMaturity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "daysToMaturity");
+          final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfDebitCard = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "debitCard");
+          final int _cursorIndexOfIsAutoRollover = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAutoRollover");
+          final int _cursorIndexOfCreatedRelativeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdRelativeDate");
+          final int _cursorIndexOfTriggersBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "triggersBalance");
+          final int _cursorIndexOfFrequencyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_id");
+          final int _cursorIndexOfFrequencyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_name");
+          final int _cursorIndexOfFrequencyValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_value");
+          final int _cursorIndexOfFrequencyDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_days");
+          final int _cursorIndexOfRecurrenceFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_frequency");
+          final int _cursorIndexOfRecurrenceByDay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_byDay");
+          final int _cursorIndexOfRecurrenceText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_text");
+          final int _cursorIndexOfStatusId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_id");
+          final int _cursorIndexOfStatusName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_name");
+          final int _cursorIndexOfStatusDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_description");
+          final int _cursorIndexOfStatusValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_value");
           final Plan _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -3045,7 +3045,7 @@ public final class PlanDaoImpl implements PlanDao {
           // The cursor is closed first, then the statement's F runs, on both normal and thrown
           // exits. This statement is created per call and not reused after it.
           _cursor.close();
-          _statement.F();
+          _statement.release();
         }
       }
     }, p1);
@@ -3056,23 +3056,23 @@ public final class PlanDaoImpl implements PlanDao {
   // nothing.
   @Override
   public Object updatePlan(final String id, final Continuation p1) {
-    return f_2.b(database, true, new Callable<kotlin.Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
-        final d4.k_2 _stmt = __preparedStmtOfPlanExistsUpdate.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfPlanExistsUpdate.acquire();
         if (id == null) {
-          _stmt.f1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.A0(1, id);
+          _stmt.bindString(1, id);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.z();
-          database.F();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          database.j();
-          __preparedStmtOfPlanExistsUpdate.h(_stmt);
+          database.endTransaction();
+          __preparedStmtOfPlanExistsUpdate.release(_stmt);
         }
       }
     }, p1);
@@ -3083,58 +3083,58 @@ public final class PlanDaoImpl implements PlanDao {
   @Override
   public LiveData<Plan> observePlan(final String id) {
     final String _sql = "SELECT * FROM plans WHERE id = ?";
-    final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.A0(1, id);
+      _statement.bindString(1, id);
     }
-    return database.n().e(new String[] {"plans"}, false, new Callable<Plan>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"plans"}, false, new Callable<Plan>() {
       @Override
       public Plan call() throws Exception {
-        final Cursor _cursor = b4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b4.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = b4.a_2.e(_cursor, "name");
-          final int _cursorIndexOfDescription = b4.a_2.e(_cursor, "description");
-          final int _cursorIndexOfEmail = b4.a_2.e(_cursor, "email");
-          final int _cursorIndexOfAmount = b4.a_2.e(_cursor, "amount");
-          final int _cursorIndexOfGoalAmount = b4.a_2.e(_cursor, "goalAmount");
-          final int _cursorIndexOfStartDate = b4.a_2.e(_cursor, "startDate");
-          final int _cursorIndexOfLastChargeDate = b4.a_2.e(_cursor, "lastChargeDate");
-          final int _cursorIndexOfNextChargeDate = b4.a_2.e(_cursor, "nextChargeDate");
-          final int _cursorIndexOfIsLocked = b4.a_2.e(_cursor, "isLocked");
-          final int _cursorIndexOfIsAGoal = b4.a_2.e(_cursor, "isAGoal");
-          final int _cursorIndexOfIsGoalAchieved = b4.a_2.e(_cursor, "isGoalAchieved");
-          final int _cursorIndexOfInterestRate = b4.a_2.e(_cursor, "interestRate");
-          final int _cursorIndexOfWithdrawalDate = b4.a_2.e(_cursor, "withdrawalDate");
-          final int _cursorIndexOfPrincipal = b4.a_2.e(_cursor, "principal");
-          final int _cursorIndexOfBalance = b4.a_2.e(_cursor, "balance");
-          final int _cursorIndexOfBookReturns = b4.a_2.e(_cursor, "bookReturns");
-          final int _cursorIndexOfAvailableReturns = b4.a_2.e(_cursor, "availableReturns");
-          final int _cursorIndexOfCreatedOn = b4.a_2.e(_cursor, "createdOn");
-          final int _cursorIndexOfOwnerID = b4.a_2.e(_cursor, "ownerID");
-          final int _cursorIndexOfCreatedHumanDate = b4.a_2.e(_cursor, "createdHumanDate");
-          final int _cursorIndexOfIsInterestFree = b4.a_2.e(_cursor, "isInterestFree");
-          final int _cursorIndexOfOwnerName = b4.a_2.e(_cursor, "ownerName");
-          final int _cursorIndexOfDaysToMaturity = b4.a_2.e(_cursor, "daysToMaturity");
-          final int _cursorIndexOfIsDeleted = b4.a_2.e(_cursor, "isDeleted");
-          final int _cursorIndexOfIsArchived = b4.a_2.e(_cursor, "isArchived");
-          final int _cursorIndexOfDebitCard = b4.a_2.e(_cursor, "debitCard");
-          final int _cursorIndexOfIsAutoRollover = b4.a_2.e(_cursor, "isAutoRollover");
-          final int _cursorIndexOfCreatedRelativeDate = b4.a_2.e(_cursor, "createdRelativeDate");
-          final int _cursorIndexOfTriggersBalance = b4.a_2.e(_cursor, "triggersBalance");
-          final int _cursorIndexOfFrequencyId = b4.a_2.e(_cursor, "frequency_id");
-          final int _cursorIndexOfFrequencyName = b4.a_2.e(_cursor, "frequency_name");
-          final int _cursorIndexOfFrequencyValue = b4.a_2.e(_cursor, "frequency_value");
-          final int _cursorIndexOfFrequencyDays = b4.a_2.e(_cursor, "frequency_days");
-          final int _cursorIndexOfRecurrenceFrequency = b4.a_2.e(_cursor, "recurrence_frequency");
-          final int _cursorIndexOfRecurrenceByDay = b4.a_2.e(_cursor, "recurrence_byDay");
-          final int _cursorIndexOfRecurrenceText = b4.a_2.e(_cursor, "recurrence_text");
-          final int _cursorIndexOfStatusId = b4.a_2.e(_cursor, "status_id");
-          final int _cursorIndexOfStatusName = b4.a_2.e(_cursor, "status_name");
-          final int _cursorIndexOfStatusDescription = b4.a_2.e(_cursor, "status_description");
-          final int _cursorIndexOfStatusValue = b4.a_2.e(_cursor, "status_value");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfGoalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goalAmount");
+          final int _cursorIndexOfStartDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfLastChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastChargeDate");
+          final int _cursorIndexOfNextChargeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nextChargeDate");
+          final int _cursorIndexOfIsLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+          final int _cursorIndexOfIsAGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAGoal");
+          final int _cursorIndexOfIsGoalAchieved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGoalAchieved");
+          final int _cursorIndexOfInterestRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+          final int _cursorIndexOfWithdrawalDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawalDate");
+          final int _cursorIndexOfPrincipal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "principal");
+          final int _cursorIndexOfBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfBookReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookReturns");
+          final int _cursorIndexOfAvailableReturns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "availableReturns");
+          final int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+          final int _cursorIndexOfOwnerID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ownerID");
+          final int _cursorIndexOfCreatedHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdHumanDate");
+          final int _cursorIndexOfIsInterestFree = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+          final int _cursorIndexOfOwnerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+          final int _cursorIndexOfDaysToMaturity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "daysToMaturity");
+          final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfIsArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+          final int _cursorIndexOfDebitCard = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "debitCard");
+          final int _cursorIndexOfIsAutoRollover = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAutoRollover");
+          final int _cursorIndexOfCreatedRelativeDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdRelativeDate");
+          final int _cursorIndexOfTriggersBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "triggersBalance");
+          final int _cursorIndexOfFrequencyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_id");
+          final int _cursorIndexOfFrequencyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_name");
+          final int _cursorIndexOfFrequencyValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_value");
+          final int _cursorIndexOfFrequencyDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "frequency_days");
+          final int _cursorIndexOfRecurrenceFrequency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_frequency");
+          final int _cursorIndexOfRecurrenceByDay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_byDay");
+          final int _cursorIndexOfRecurrenceText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_text");
+          final int _cursorIndexOfStatusId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_id");
+          final int _cursorIndexOfStatusName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_name");
+          final int _cursorIndexOfStatusDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_description");
+          final int _cursorIndexOfStatusValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status_value");
           final Plan _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -3367,7 +3367,7 @@ public final class PlanDaoImpl implements PlanDao {
 
       @Override
       protected void finalize() {
-        _statement.F();
+        _statement.release();
       }
     });
   }

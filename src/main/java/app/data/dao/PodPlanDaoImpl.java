@@ -5,8 +5,8 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 
-import b4.CursorUtil;
-import b4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.beldavik.android.data.models.DuoAvatar;
 import com.beldavik.android.data.models.DuoBalance;
@@ -20,7 +20,7 @@ import com.beldavik.android.data.models.RemoteKey;
 
 import kotlin.Unit;
 
-import d4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,15 +31,15 @@ import kotlin.coroutines.Continuation;
 
 import t3.PagingSource;
 
-import x3.CoroutinesRoom;
-import x3.EntityDeletionOrUpdateAdapter;
-import x3.EntityInsertionAdapter;
-import x3.RoomDatabase;
-import x3.RoomDatabaseKt;
-import x3.RoomSQLiteQuery;
-import x3.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z3.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 /**
  * Reads and writes the pod_plan and remote_keys tables. A plan's nested objects are flattened into
@@ -70,7 +70,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
         this.db = db;
         this.podPlanInsertionAdapter = new EntityInsertionAdapter(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Placeholders are numbered by their position in this column list: 57 columns and
                 // 57 question marks. Indexes 1 to 11 are the plan's own columns and 12 to 16 the
                 // duoPreset_ columns. 17 and 18 are duoAvatar_, 19 to 21 duoBalance_, and 22 to 57
@@ -82,7 +82,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
             }
 
             @Override
-            public void i(
+            public void bind(
                     final SupportSQLiteStatement statement,
                     final Object value) {
                 // The value arrives as Object. Anything but a PodPlan throws ClassCastException
@@ -97,38 +97,38 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 // Index 1 is the `id` column. The per-row reads take it back with getString behind
                 // an isNull check, so a plan is built even when its id is null.
                 if (plan.j() == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.A0(1, plan.j());
+                    statement.bindString(1, plan.j());
                 }
                 if (plan.getName() == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A0(2, plan.getName());
+                    statement.bindString(2, plan.getName());
                 }
                 if (plan.p() == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A0(3, plan.p());
+                    statement.bindString(3, plan.p());
                 }
                 if (plan.i() == null) {
-                    statement.f1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A0(4, plan.i());
+                    statement.bindString(4, plan.i());
                 }
                 if (plan.o() == null) {
-                    statement.f1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A0(5, plan.o());
+                    statement.bindString(5, plan.o());
                 }
                 if (plan.d() == null) {
-                    statement.f1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A0(6, plan.d());
+                    statement.bindString(6, plan.d());
                 }
                 // Index 7, `interestRate`, is written with no null branch. All readers take it
                 // back with getFloat into a primitive float.
-                statement.E(7, plan.m());
+                statement.bindDouble(7, plan.m());
                 // Index 8, `isInterestFree`, is a nullable Boolean mapped three ways: null stays
                 // null, true becomes 1 and false becomes 0. Readers turn any non-zero integer back
                 // into true, so a stored 2 would also read as true.
@@ -139,9 +139,9 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     _tmp = plan.r() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    statement.f1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.O0(8, _tmp);
+                    statement.bindLong(8, _tmp);
                 }
                 // Index 9, `isDeleted`, uses the same null/1/0 mapping. It is the column that the
                 // duo list and the paging source filter on with isDeleted = 0.
@@ -152,74 +152,74 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     _tmp_1 = plan.q() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    statement.f1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.O0(9, _tmp_1);
+                    statement.bindLong(9, _tmp_1);
                 }
                 if (plan.f() == null) {
-                    statement.f1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.A0(10, plan.f());
+                    statement.bindString(10, plan.f());
                 }
                 if (plan.g() == null) {
-                    statement.f1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.A0(11, plan.g());
+                    statement.bindString(11, plan.g());
                 }
                 // The preset fills 12 to 16, with its id at 12 bound without a null branch. Keep
                 // that in mind when changing PodPreset's id to a nullable type: the reader's
                 // all-NULL test would then treat a preset with everything null as absent.
                 final PodPreset _tmpDuoPreset = plan.k();
                 if (_tmpDuoPreset != null) {
-                    statement.O0(12, _tmpDuoPreset.b());
+                    statement.bindLong(12, _tmpDuoPreset.b());
                     if (_tmpDuoPreset.e() == null) {
-                        statement.f1(13);
+                        statement.bindNull(13);
                     } else {
-                        statement.A0(13, _tmpDuoPreset.e());
+                        statement.bindString(13, _tmpDuoPreset.e());
                     }
                     if (_tmpDuoPreset.a() == null) {
-                        statement.f1(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.A0(14, _tmpDuoPreset.a());
+                        statement.bindString(14, _tmpDuoPreset.a());
                     }
                     if (_tmpDuoPreset.d() == null) {
-                        statement.f1(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.A0(15, _tmpDuoPreset.d());
+                        statement.bindString(15, _tmpDuoPreset.d());
                     }
                     if (_tmpDuoPreset.c() == null) {
-                        statement.f1(16);
+                        statement.bindNull(16);
                     } else {
-                        statement.A0(16, _tmpDuoPreset.c());
+                        statement.bindString(16, _tmpDuoPreset.c());
                     }
                 } else {
                     // With no preset, all five preset indexes take f1. The readers rely on all
                     // five columns together when they decide whether a preset exists.
-                    statement.f1(12);
-                    statement.f1(13);
-                    statement.f1(14);
-                    statement.f1(15);
-                    statement.f1(16);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
                 }
                 // The avatar occupies 17 (`duoAvatar_user`) and 18 (`duoAvatar_partner`). On read,
                 // DuoAvatar is built with the user column first and the partner column second.
                 final DuoAvatar _tmpDuoAvatar = plan.b();
                 if (_tmpDuoAvatar != null) {
                     if (_tmpDuoAvatar.b() == null) {
-                        statement.f1(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.A0(17, _tmpDuoAvatar.b());
+                        statement.bindString(17, _tmpDuoAvatar.b());
                     }
                     if (_tmpDuoAvatar.a() == null) {
-                        statement.f1(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.A0(18, _tmpDuoAvatar.a());
+                        statement.bindString(18, _tmpDuoAvatar.a());
                     }
                 } else {
                     // With no avatar, both avatar indexes take f1, which matches how an avatar of
                     // two nulls is written.
-                    statement.f1(17);
-                    statement.f1(18);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
                 }
                 // The balance occupies 19 (`duoBalance_userBalance`), 20
                 // (`duoBalance_partnerBalance`) and 21 (`duoBalance_totalBalance`). The reader
@@ -227,26 +227,26 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 final DuoBalance _tmpDuoBalance = plan.e();
                 if (_tmpDuoBalance != null) {
                     if (_tmpDuoBalance.c() == null) {
-                        statement.f1(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.E(19, _tmpDuoBalance.c());
+                        statement.bindDouble(19, _tmpDuoBalance.c());
                     }
                     if (_tmpDuoBalance.a() == null) {
-                        statement.f1(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.E(20, _tmpDuoBalance.a());
+                        statement.bindDouble(20, _tmpDuoBalance.a());
                     }
                     if (_tmpDuoBalance.b() == null) {
-                        statement.f1(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.E(21, _tmpDuoBalance.b());
+                        statement.bindDouble(21, _tmpDuoBalance.b());
                     }
                 } else {
                     // With no balance, the three balance indexes take f1, the same as a balance
                     // whose three values are all null.
-                    statement.f1(19);
-                    statement.f1(20);
-                    statement.f1(21);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
                 }
                 // The owner group fills 22 to 57. From 22 to 46, the indexes follow the
                 // owner_plan_ column order in the insert statement: id, name, email, description,
@@ -257,92 +257,92 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 final PodPlanGroup _tmpPlan = plan.h();
                 if (_tmpPlan != null) {
                     if (_tmpPlan.getId() == null) {
-                        statement.f1(22);
+                        statement.bindNull(22);
                     } else {
-                        statement.A0(22, _tmpPlan.getId());
+                        statement.bindString(22, _tmpPlan.getId());
                     }
                     if (_tmpPlan.getName() == null) {
-                        statement.f1(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.A0(23, _tmpPlan.getName());
+                        statement.bindString(23, _tmpPlan.getName());
                     }
                     if (_tmpPlan.h() == null) {
-                        statement.f1(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.A0(24, _tmpPlan.h());
+                        statement.bindString(24, _tmpPlan.h());
                     }
                     if (_tmpPlan.g() == null) {
-                        statement.f1(25);
+                        statement.bindNull(25);
                     } else {
-                        statement.A0(25, _tmpPlan.g());
+                        statement.bindString(25, _tmpPlan.g());
                     }
                     if (_tmpPlan.b() == null) {
-                        statement.f1(26);
+                        statement.bindNull(26);
                     } else {
-                        statement.A0(26, _tmpPlan.b());
+                        statement.bindString(26, _tmpPlan.b());
                     }
                     if (_tmpPlan.x() == null) {
-                        statement.f1(27);
+                        statement.bindNull(27);
                     } else {
-                        statement.A0(27, _tmpPlan.x());
+                        statement.bindString(27, _tmpPlan.x());
                     }
                     if (_tmpPlan.z() == null) {
-                        statement.f1(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.A0(28, _tmpPlan.z());
+                        statement.bindString(28, _tmpPlan.z());
                     }
                     if (_tmpPlan.p() == null) {
-                        statement.f1(29);
+                        statement.bindNull(29);
                     } else {
-                        statement.A0(29, _tmpPlan.p());
+                        statement.bindString(29, _tmpPlan.p());
                     }
                     if (_tmpPlan.s() == null) {
-                        statement.f1(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.A0(30, _tmpPlan.s());
+                        statement.bindString(30, _tmpPlan.s());
                     }
                     // Indexes 31 and 32 (owner_plan_pendingCycle, owner_plan_newCycle) hold
                     // primitive flags written as 1L or 0L with no null branch. Readers map any
                     // non-zero value back to true.
-                    statement.O0(31, _tmpPlan.v() ? 1L : 0L);
-                    statement.O0(32, _tmpPlan.r() ? 1L : 0L);
+                    statement.bindLong(31, _tmpPlan.v() ? 1L : 0L);
+                    statement.bindLong(32, _tmpPlan.r() ? 1L : 0L);
                     if (_tmpPlan.k() == null) {
-                        statement.f1(33);
+                        statement.bindNull(33);
                     } else {
-                        statement.A0(33, _tmpPlan.k());
+                        statement.bindString(33, _tmpPlan.k());
                     }
                     if (_tmpPlan.n() == null) {
-                        statement.f1(34);
+                        statement.bindNull(34);
                     } else {
-                        statement.A0(34, _tmpPlan.n());
+                        statement.bindString(34, _tmpPlan.n());
                     }
                     if (_tmpPlan.o() == null) {
-                        statement.f1(35);
+                        statement.bindNull(35);
                     } else {
-                        statement.A0(35, _tmpPlan.o());
+                        statement.bindString(35, _tmpPlan.o());
                     }
                     if (_tmpPlan.e() == null) {
-                        statement.f1(36);
+                        statement.bindNull(36);
                     } else {
-                        statement.A0(36, _tmpPlan.e());
+                        statement.bindString(36, _tmpPlan.e());
                     }
                     if (_tmpPlan.t() == null) {
-                        statement.f1(37);
+                        statement.bindNull(37);
                     } else {
-                        statement.A0(37, _tmpPlan.t());
+                        statement.bindString(37, _tmpPlan.t());
                     }
                     // Indexes 38 and 39 (owner_plan_locked, owner_plan_hasOnboardedPod) are
                     // primitive flags written as 1L or 0L, like 31 and 32.
-                    statement.O0(38, _tmpPlan.q() ? 1L : 0L);
-                    statement.O0(39, _tmpPlan.j() ? 1L : 0L);
+                    statement.bindLong(38, _tmpPlan.q() ? 1L : 0L);
+                    statement.bindLong(39, _tmpPlan.j() ? 1L : 0L);
                     if (_tmpPlan.d() == null) {
-                        statement.f1(40);
+                        statement.bindNull(40);
                     } else {
-                        statement.A0(40, _tmpPlan.d());
+                        statement.bindString(40, _tmpPlan.d());
                     }
                     // Index 41 (owner_plan_interestRate) is written without a null branch and read
                     // back with getFloat into a primitive float.
-                    statement.E(41, _tmpPlan.m());
+                    statement.bindDouble(41, _tmpPlan.m());
                     // Index 42 (owner_plan_isInterestFree) is a nullable Boolean stored as null, 1
                     // or 0, like the plan-level flag at 8.
                     final Integer _tmp_2;
@@ -352,18 +352,18 @@ public final class PodPlanDaoImpl implements PodPlanService {
                         _tmp_2 = _tmpPlan.B() ? 1 : 0;
                     }
                     if (_tmp_2 == null) {
-                        statement.f1(42);
+                        statement.bindNull(42);
                     } else {
-                        statement.O0(42, _tmp_2);
+                        statement.bindLong(42, _tmp_2);
                     }
                     if (_tmpPlan.u() == null) {
-                        statement.f1(43);
+                        statement.bindNull(43);
                     } else {
-                        statement.A0(43, _tmpPlan.u());
+                        statement.bindString(43, _tmpPlan.u());
                     }
                     // Index 44 (owner_plan_daysToMaturity) is a primitive int, always written and
                     // read back with getInt.
-                    statement.O0(44, _tmpPlan.f());
+                    statement.bindLong(44, _tmpPlan.f());
                     // Index 45 (owner_plan_isDeleted) is a nullable Boolean stored as null, 1 or
                     // 0. The queries in this class filter on the plan-level isDeleted at 9, not on
                     // this column.
@@ -374,127 +374,127 @@ public final class PodPlanDaoImpl implements PodPlanService {
                         _tmp_3 = _tmpPlan.A() ? 1 : 0;
                     }
                     if (_tmp_3 == null) {
-                        statement.f1(45);
+                        statement.bindNull(45);
                     } else {
-                        statement.O0(45, _tmp_3);
+                        statement.bindLong(45, _tmp_3);
                     }
                     if (_tmpPlan.c() == null) {
-                        statement.f1(46);
+                        statement.bindNull(46);
                     } else {
-                        statement.A0(46, _tmpPlan.c());
+                        statement.bindString(46, _tmpPlan.c());
                     }
                     // The frequency fills 47 to 50 as id, name, value and days. Only the name has
                     // a null branch.
                     final Frequency _tmpFrequency = _tmpPlan.i();
                     if (_tmpFrequency != null) {
-                        statement.O0(47, _tmpFrequency.b());
+                        statement.bindLong(47, _tmpFrequency.b());
                         if (_tmpFrequency.c() == null) {
-                            statement.f1(48);
+                            statement.bindNull(48);
                         } else {
-                            statement.A0(48, _tmpFrequency.c());
+                            statement.bindString(48, _tmpFrequency.c());
                         }
-                        statement.O0(49, _tmpFrequency.d());
-                        statement.O0(50, _tmpFrequency.a());
+                        statement.bindLong(49, _tmpFrequency.d());
+                        statement.bindLong(50, _tmpFrequency.a());
                     } else {
                         // With no frequency, all four frequency indexes take f1, the one case the
                         // reader maps back to a null Frequency.
-                        statement.f1(47);
-                        statement.f1(48);
-                        statement.f1(49);
-                        statement.f1(50);
+                        statement.bindNull(47);
+                        statement.bindNull(48);
+                        statement.bindNull(49);
+                        statement.bindNull(50);
                     }
                     // The recurrence fills 51 to 53 as frequency, byDay and text. Only the text
                     // has a null branch.
                     final Recurrence _tmpRecurrence = _tmpPlan.w();
                     if (_tmpRecurrence != null) {
-                        statement.O0(51, _tmpRecurrence.b());
-                        statement.O0(52, _tmpRecurrence.a());
+                        statement.bindLong(51, _tmpRecurrence.b());
+                        statement.bindLong(52, _tmpRecurrence.a());
                         if (_tmpRecurrence.c() == null) {
-                            statement.f1(53);
+                            statement.bindNull(53);
                         } else {
-                            statement.A0(53, _tmpRecurrence.c());
+                            statement.bindString(53, _tmpRecurrence.c());
                         }
                     } else {
-                        statement.f1(51);
-                        statement.f1(52);
-                        statement.f1(53);
+                        statement.bindNull(51);
+                        statement.bindNull(52);
+                        statement.bindNull(53);
                     }
                     // The status fills 54 to 57 as id, name, description and value, each with its
                     // own null branch.
                     final PlanStatus _tmpPlanStatus = _tmpPlan.y();
                     if (_tmpPlanStatus != null) {
                         if (_tmpPlanStatus.b() == null) {
-                            statement.f1(54);
+                            statement.bindNull(54);
                         } else {
-                            statement.A0(54, _tmpPlanStatus.b());
+                            statement.bindString(54, _tmpPlanStatus.b());
                         }
                         if (_tmpPlanStatus.c() == null) {
-                            statement.f1(55);
+                            statement.bindNull(55);
                         } else {
-                            statement.A0(55, _tmpPlanStatus.c());
+                            statement.bindString(55, _tmpPlanStatus.c());
                         }
                         if (_tmpPlanStatus.a() == null) {
-                            statement.f1(56);
+                            statement.bindNull(56);
                         } else {
-                            statement.A0(56, _tmpPlanStatus.a());
+                            statement.bindString(56, _tmpPlanStatus.a());
                         }
                         if (_tmpPlanStatus.d() == null) {
-                            statement.f1(57);
+                            statement.bindNull(57);
                         } else {
-                            statement.A0(57, _tmpPlanStatus.d());
+                            statement.bindString(57, _tmpPlanStatus.d());
                         }
                     } else {
-                        statement.f1(54);
-                        statement.f1(55);
-                        statement.f1(56);
-                        statement.f1(57);
+                        statement.bindNull(54);
+                        statement.bindNull(55);
+                        statement.bindNull(56);
+                        statement.bindNull(57);
                     }
                 } else {
                     // With no group, all 36 group indexes, 22 through 57, take f1. That includes
                     // the flags at 31, 32, 38 and 39, which are never null while a group exists.
                     // The readers still build a group for such a row.
-                    statement.f1(22);
-                    statement.f1(23);
-                    statement.f1(24);
-                    statement.f1(25);
-                    statement.f1(26);
-                    statement.f1(27);
-                    statement.f1(28);
-                    statement.f1(29);
-                    statement.f1(30);
-                    statement.f1(31);
-                    statement.f1(32);
-                    statement.f1(33);
-                    statement.f1(34);
-                    statement.f1(35);
-                    statement.f1(36);
-                    statement.f1(37);
-                    statement.f1(38);
-                    statement.f1(39);
-                    statement.f1(40);
-                    statement.f1(41);
-                    statement.f1(42);
-                    statement.f1(43);
-                    statement.f1(44);
-                    statement.f1(45);
-                    statement.f1(46);
-                    statement.f1(47);
-                    statement.f1(48);
-                    statement.f1(49);
-                    statement.f1(50);
-                    statement.f1(51);
-                    statement.f1(52);
-                    statement.f1(53);
-                    statement.f1(54);
-                    statement.f1(55);
-                    statement.f1(56);
-                    statement.f1(57);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
+                    statement.bindNull(33);
+                    statement.bindNull(34);
+                    statement.bindNull(35);
+                    statement.bindNull(36);
+                    statement.bindNull(37);
+                    statement.bindNull(38);
+                    statement.bindNull(39);
+                    statement.bindNull(40);
+                    statement.bindNull(41);
+                    statement.bindNull(42);
+                    statement.bindNull(43);
+                    statement.bindNull(44);
+                    statement.bindNull(45);
+                    statement.bindNull(46);
+                    statement.bindNull(47);
+                    statement.bindNull(48);
+                    statement.bindNull(49);
+                    statement.bindNull(50);
+                    statement.bindNull(51);
+                    statement.bindNull(52);
+                    statement.bindNull(53);
+                    statement.bindNull(54);
+                    statement.bindNull(55);
+                    statement.bindNull(56);
+                    statement.bindNull(57);
                 }
             }
         };
         this.remoteKeyInsertionAdapter = new EntityInsertionAdapter(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There are three placeholders, in order: label (1), nextKey (2) and updateAt (3).
                 // With OR REPLACE, a row clashing on a unique or primary key is replaced whole,
                 // not merged field by field.
@@ -502,7 +502,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
             }
 
             @Override
-            public void i(
+            public void bind(
                     final SupportSQLiteStatement statement,
                     final Object value) {
                 // Same cast rule: only a RemoteKey gets past this line.
@@ -514,27 +514,27 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 // The label at 1 may be null. The nextKey at 2 is a nullable Integer with its own
                 // null branch, and updateAt at 3 is always written.
                 if (remoteKey.a() == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.A0(1, remoteKey.a());
+                    statement.bindString(1, remoteKey.a());
                 }
                 if (remoteKey.b() == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.O0(2, remoteKey.b());
+                    statement.bindLong(2, remoteKey.b());
                 }
-                statement.O0(3, remoteKey.c());
+                statement.bindLong(3, remoteKey.c());
             }
         };
         this.podPlanDeletionAdapter = new EntityDeletionOrUpdateAdapter(
                 db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `pod_plan` WHERE `id` = ?";
             }
 
             @Override
-            public void i(
+            public void bind(
                     final SupportSQLiteStatement statement,
                     final Object value) {
                 bind(statement, (PodPlan) value);
@@ -543,22 +543,22 @@ public final class PodPlanDaoImpl implements PodPlanService {
             public void bind(final SupportSQLiteStatement statement,
                     final PodPlan plan) {
                 if (plan.j() == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.A0(1, plan.j());
+                    statement.bindString(1, plan.j());
                 }
             }
         };
         this.deletePlanByIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM pod_plan WHERE id = ?";
                 return _query;
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM pod_plan";
                 return _query;
             }
@@ -568,7 +568,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
         // same rows only as long as that order does not change between them.
         this.deletePageStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM pod_plan WHERE id IN (SELECT id FROM pod_plan LIMIT ? OFFSET ?)";
                 return _query;
             }
@@ -612,14 +612,14 @@ public final class PodPlanDaoImpl implements PodPlanService {
      */
     @Override
     public Object insertPlans(final List plans, Continuation continuation) {
-        return CoroutinesRoom.b(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 getDb(PodPlanDaoImpl.this).e();
                 try {
                     // Each plan goes through the pod_plan insert above, so a plan clashing on a
                     // unique or primary key replaces the stored row whole.
-                    podPlanInsertionAdapter.j(plans);
+                    podPlanInsertionAdapter.insert(plans);
                     getDb(PodPlanDaoImpl.this).F();
                     return Unit.INSTANCE;
                 } finally {
@@ -631,14 +631,14 @@ public final class PodPlanDaoImpl implements PodPlanService {
 
     @Override
     public Object insertRemoteKey(final RemoteKey remoteKey, Continuation continuation) {
-        return CoroutinesRoom.b(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 getDb(PodPlanDaoImpl.this).e();
                 try {
                     // The row is written with OR REPLACE, so a key clashing on a unique or primary
                     // key overwrites the stored row whole, including updateAt.
-                    remoteKeyInsertionAdapter.k(remoteKey);
+                    remoteKeyInsertionAdapter.insert(remoteKey);
                     getDb(PodPlanDaoImpl.this).F();
                     return Unit.INSTANCE;
                 } finally {
@@ -654,29 +654,29 @@ public final class PodPlanDaoImpl implements PodPlanService {
     @Override
     public Object getRemoteKeyByLabel(final String label, Continuation continuation) {
         final String _sql = "SELECT * FROM remote_keys WHERE label = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (label == null) {
-            _statement.f1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, label);
+            _statement.bindString(_argIndex, label);
         }
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.a(this.db, true, _cancellationSignal, new Callable<RemoteKey>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.db, true, _cancellationSignal, new Callable<RemoteKey>() {
             @Override
             public RemoteKey call() {
                 // The read sits between e() and F() like the writes. The result is built before
                 // F(), so if reading throws, F() is skipped and j() still runs.
                 getDb(PodPlanDaoImpl.this).e();
                 try {
-                    final Cursor _cursor = DBUtil.c(getDb(PodPlanDaoImpl.this), _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(getDb(PodPlanDaoImpl.this), _statement, false, null);
                     try {
                         // Column positions are looked up by name once per query rather than per
                         // row. The readers therefore do not depend on the order SELECT * returns
                         // the columns in.
-                        final int _cursorIndexOfLabel = CursorUtil.e(_cursor, "label");
-                        final int _cursorIndexOfNextKey = CursorUtil.e(_cursor, "nextKey");
-                        final int _cursorIndexOfUpdateAt = CursorUtil.e(_cursor, "updateAt");
+                        final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+                        final int _cursorIndexOfNextKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");
+                        final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
                         final RemoteKey _result;
                         // Only the first matching row is used. When no row has this label, the
                         // result is null, not an exception.
@@ -710,7 +710,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                         // before j() runs in the outer one. This statement serves one call only,
                         // unlike the LiveData queries that hold theirs until finalize.
                         _cursor.close();
-                        _statement.F();
+                        _statement.release();
                     }
                 } finally {
                     getDb(PodPlanDaoImpl.this).j();
@@ -729,77 +729,77 @@ public final class PodPlanDaoImpl implements PodPlanService {
         // if the column holds text, ascending order follows time only when every value has the
         // same fixed-width format.
         final String _sql = "SELECT * FROM pod_plan WHERE isDeleted = 0 AND duoId = ? ORDER BY createdOn ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (duoId == null) {
-            _statement.f1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, duoId);
+            _statement.bindString(_argIndex, duoId);
         }
         // The table list names only pod_plan, the one table this query reads. A query reaching
         // another table would need that table listed as well.
-        return this.db.n().e(new String[] {"pod_plan"}, false, new Callable<List<PodPlan>>() {
+        return this.db.getInvalidationTracker().createLiveData(new String[] {"pod_plan"}, false, new Callable<List<PodPlan>>() {
             @Override
             public List<PodPlan> call() {
-                final Cursor _cursor = DBUtil.c(getDb(PodPlanDaoImpl.this), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(getDb(PodPlanDaoImpl.this), _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfUserFirstName = CursorUtil.e(_cursor, "userFirstName");
-                    final int _cursorIndexOfPartnerFirstName = CursorUtil.e(_cursor, "partnerFirstName");
-                    final int _cursorIndexOfTarget = CursorUtil.e(_cursor, "target");
-                    final int _cursorIndexOfCreatedOn = CursorUtil.e(_cursor, "createdOn");
-                    final int _cursorIndexOfInterestRate = CursorUtil.e(_cursor, "interestRate");
-                    final int _cursorIndexOfIsInterestFree = CursorUtil.e(_cursor, "isInterestFree");
-                    final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
-                    final int _cursorIndexOfDuoId = CursorUtil.e(_cursor, "duoId");
-                    final int _cursorIndexOfDuoName = CursorUtil.e(_cursor, "duoName");
-                    final int _cursorIndexOfDuoPresetId = CursorUtil.e(_cursor, "duoPreset_id");
-                    final int _cursorIndexOfDuoPresetName = CursorUtil.e(_cursor, "duoPreset_name");
-                    final int _cursorIndexOfDuoPresetDescription = CursorUtil.e(_cursor, "duoPreset_description");
-                    final int _cursorIndexOfDuoPresetImageUrlSmall = CursorUtil.e(_cursor, "duoPreset_imageUrlSmall");
-                    final int _cursorIndexOfDuoPresetImageUrlLarge = CursorUtil.e(_cursor, "duoPreset_imageUrlLarge");
-                    final int _cursorIndexOfDuoAvatarUser = CursorUtil.e(_cursor, "duoAvatar_user");
-                    final int _cursorIndexOfDuoAvatarPartner = CursorUtil.e(_cursor, "duoAvatar_partner");
-                    final int _cursorIndexOfDuoBalanceUserBalance = CursorUtil.e(_cursor, "duoBalance_userBalance");
-                    final int _cursorIndexOfDuoBalancePartnerBalance = CursorUtil.e(_cursor, "duoBalance_partnerBalance");
-                    final int _cursorIndexOfDuoBalanceTotalBalance = CursorUtil.e(_cursor, "duoBalance_totalBalance");
-                    final int _cursorIndexOfOwnerPlanId = CursorUtil.e(_cursor, "owner_plan_id");
-                    final int _cursorIndexOfOwnerPlanName = CursorUtil.e(_cursor, "owner_plan_name");
-                    final int _cursorIndexOfOwnerPlanEmail = CursorUtil.e(_cursor, "owner_plan_email");
-                    final int _cursorIndexOfOwnerPlanDescription = CursorUtil.e(_cursor, "owner_plan_description");
-                    final int _cursorIndexOfOwnerPlanAmount = CursorUtil.e(_cursor, "owner_plan_amount");
-                    final int _cursorIndexOfOwnerPlanStartDate = CursorUtil.e(_cursor, "owner_plan_startDate");
-                    final int _cursorIndexOfOwnerPlanWithdrawalDate = CursorUtil.e(_cursor, "owner_plan_withdrawalDate");
-                    final int _cursorIndexOfOwnerPlanLastChargeDate = CursorUtil.e(_cursor, "owner_plan_lastChargeDate");
-                    final int _cursorIndexOfOwnerPlanNextChargeDate = CursorUtil.e(_cursor, "owner_plan_nextChargeDate");
-                    final int _cursorIndexOfOwnerPlanPendingCycle = CursorUtil.e(_cursor, "owner_plan_pendingCycle");
-                    final int _cursorIndexOfOwnerPlanNewCycle = CursorUtil.e(_cursor, "owner_plan_newCycle");
-                    final int _cursorIndexOfOwnerPlanHistoricalBalance = CursorUtil.e(_cursor, "owner_plan_historicalBalance");
-                    final int _cursorIndexOfOwnerPlanBalance = CursorUtil.e(_cursor, "owner_plan_balance");
-                    final int _cursorIndexOfOwnerPlanHistoricalReturns = CursorUtil.e(_cursor, "owner_plan_historicalReturns");
-                    final int _cursorIndexOfOwnerPlanCreatedOn = CursorUtil.e(_cursor, "owner_plan_createdOn");
-                    final int _cursorIndexOfOwnerPlanOwnerId = CursorUtil.e(_cursor, "owner_plan_ownerId");
-                    final int _cursorIndexOfOwnerPlanLocked = CursorUtil.e(_cursor, "owner_plan_locked");
-                    final int _cursorIndexOfOwnerPlanHasOnboardedPod = CursorUtil.e(_cursor, "owner_plan_hasOnboardedPod");
-                    final int _cursorIndexOfOwnerPlanCreatedHumanDate = CursorUtil.e(_cursor, "owner_plan_createdHumanDate");
-                    final int _cursorIndexOfOwnerPlanInterestRate = CursorUtil.e(_cursor, "owner_plan_interestRate");
-                    final int _cursorIndexOfOwnerPlanIsInterestFree = CursorUtil.e(_cursor, "owner_plan_isInterestFree");
-                    final int _cursorIndexOfOwnerPlanOwnerName = CursorUtil.e(_cursor, "owner_plan_ownerName");
-                    final int _cursorIndexOfOwnerPlanDaysToMaturity = CursorUtil.e(_cursor, "owner_plan_daysToMaturity");
-                    final int _cursorIndexOfOwnerPlanIsDeleted = CursorUtil.e(_cursor, "owner_plan_isDeleted");
-                    final int _cursorIndexOfOwnerPlanDebitCard = CursorUtil.e(_cursor, "owner_plan_debitCard");
-                    final int _cursorIndexOfOwnerPlanFrequencyId = CursorUtil.e(_cursor, "owner_plan_frequency_id");
-                    final int _cursorIndexOfOwnerPlanFrequencyName = CursorUtil.e(_cursor, "owner_plan_frequency_name");
-                    final int _cursorIndexOfOwnerPlanFrequencyValue = CursorUtil.e(_cursor, "owner_plan_frequency_value");
-                    final int _cursorIndexOfOwnerPlanFrequencyDays = CursorUtil.e(_cursor, "owner_plan_frequency_days");
-                    final int _cursorIndexOfOwnerPlanRecurrenceFrequency = CursorUtil.e(_cursor, "owner_plan_recurrence_frequency");
-                    final int _cursorIndexOfOwnerPlanRecurrenceByDay = CursorUtil.e(_cursor, "owner_plan_recurrence_byDay");
-                    final int _cursorIndexOfOwnerPlanRecurrenceText = CursorUtil.e(_cursor, "owner_plan_recurrence_text");
-                    final int _cursorIndexOfOwnerPlanStatusId = CursorUtil.e(_cursor, "owner_plan_status_id");
-                    final int _cursorIndexOfOwnerPlanStatusName = CursorUtil.e(_cursor, "owner_plan_status_name");
-                    final int _cursorIndexOfOwnerPlanStatusDescription = CursorUtil.e(_cursor, "owner_plan_status_description");
-                    final int _cursorIndexOfOwnerPlanStatusValue = CursorUtil.e(_cursor, "owner_plan_status_value");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfUserFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+                    final int _cursorIndexOfPartnerFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerFirstName");
+                    final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+                    final int _cursorIndexOfInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+                    final int _cursorIndexOfIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfDuoId = CursorUtil.getColumnIndexOrThrow(_cursor, "duoId");
+                    final int _cursorIndexOfDuoName = CursorUtil.getColumnIndexOrThrow(_cursor, "duoName");
+                    final int _cursorIndexOfDuoPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_id");
+                    final int _cursorIndexOfDuoPresetName = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_name");
+                    final int _cursorIndexOfDuoPresetDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_description");
+                    final int _cursorIndexOfDuoPresetImageUrlSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_imageUrlSmall");
+                    final int _cursorIndexOfDuoPresetImageUrlLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_imageUrlLarge");
+                    final int _cursorIndexOfDuoAvatarUser = CursorUtil.getColumnIndexOrThrow(_cursor, "duoAvatar_user");
+                    final int _cursorIndexOfDuoAvatarPartner = CursorUtil.getColumnIndexOrThrow(_cursor, "duoAvatar_partner");
+                    final int _cursorIndexOfDuoBalanceUserBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "duoBalance_userBalance");
+                    final int _cursorIndexOfDuoBalancePartnerBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "duoBalance_partnerBalance");
+                    final int _cursorIndexOfDuoBalanceTotalBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "duoBalance_totalBalance");
+                    final int _cursorIndexOfOwnerPlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_id");
+                    final int _cursorIndexOfOwnerPlanName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_name");
+                    final int _cursorIndexOfOwnerPlanEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_email");
+                    final int _cursorIndexOfOwnerPlanDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_description");
+                    final int _cursorIndexOfOwnerPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_amount");
+                    final int _cursorIndexOfOwnerPlanStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_startDate");
+                    final int _cursorIndexOfOwnerPlanWithdrawalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_withdrawalDate");
+                    final int _cursorIndexOfOwnerPlanLastChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_lastChargeDate");
+                    final int _cursorIndexOfOwnerPlanNextChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_nextChargeDate");
+                    final int _cursorIndexOfOwnerPlanPendingCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_pendingCycle");
+                    final int _cursorIndexOfOwnerPlanNewCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_newCycle");
+                    final int _cursorIndexOfOwnerPlanHistoricalBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_historicalBalance");
+                    final int _cursorIndexOfOwnerPlanBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_balance");
+                    final int _cursorIndexOfOwnerPlanHistoricalReturns = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_historicalReturns");
+                    final int _cursorIndexOfOwnerPlanCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_createdOn");
+                    final int _cursorIndexOfOwnerPlanOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_ownerId");
+                    final int _cursorIndexOfOwnerPlanLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_locked");
+                    final int _cursorIndexOfOwnerPlanHasOnboardedPod = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_hasOnboardedPod");
+                    final int _cursorIndexOfOwnerPlanCreatedHumanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_createdHumanDate");
+                    final int _cursorIndexOfOwnerPlanInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_interestRate");
+                    final int _cursorIndexOfOwnerPlanIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_isInterestFree");
+                    final int _cursorIndexOfOwnerPlanOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_ownerName");
+                    final int _cursorIndexOfOwnerPlanDaysToMaturity = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_daysToMaturity");
+                    final int _cursorIndexOfOwnerPlanIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_isDeleted");
+                    final int _cursorIndexOfOwnerPlanDebitCard = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_debitCard");
+                    final int _cursorIndexOfOwnerPlanFrequencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_id");
+                    final int _cursorIndexOfOwnerPlanFrequencyName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_name");
+                    final int _cursorIndexOfOwnerPlanFrequencyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_value");
+                    final int _cursorIndexOfOwnerPlanFrequencyDays = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_days");
+                    final int _cursorIndexOfOwnerPlanRecurrenceFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_recurrence_frequency");
+                    final int _cursorIndexOfOwnerPlanRecurrenceByDay = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_recurrence_byDay");
+                    final int _cursorIndexOfOwnerPlanRecurrenceText = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_recurrence_text");
+                    final int _cursorIndexOfOwnerPlanStatusId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_id");
+                    final int _cursorIndexOfOwnerPlanStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_name");
+                    final int _cursorIndexOfOwnerPlanStatusDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_description");
+                    final int _cursorIndexOfOwnerPlanStatusValue = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_value");
                     // Pre-sized to the row count. An empty result gives an empty list, never null.
                     final List<PodPlan> _result = new ArrayList<PodPlan>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1244,7 +1244,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
             // call. Every run of call() reuses the same bound duoId.
             @Override
             protected void finalize() {
-                _statement.F();
+                _statement.release();
             }
         });
     }
@@ -1252,12 +1252,12 @@ public final class PodPlanDaoImpl implements PodPlanService {
     @Override
     public Object deletePlan(final PodPlan plan,
             Continuation continuation) {
-        return CoroutinesRoom.b(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 getDb(PodPlanDaoImpl.this).e();
                 try {
-                    podPlanInsertionAdapter.k(plan);
+                    podPlanInsertionAdapter.insert(plan);
                     getDb(PodPlanDaoImpl.this).F();
                     return Unit.INSTANCE;
                 } finally {
@@ -1274,70 +1274,70 @@ public final class PodPlanDaoImpl implements PodPlanService {
         // NULL isDeleted are excluded, as in the duo list.
         final String _sql = "SELECT * FROM pod_plan WHERE isDeleted = 0 ORDER BY duoId DESC";
         // The query takes no arguments, so the statement is created with 0 bind slots.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // pod_plan is the only table named, matching the single table the query reads.
         return new LimitOffsetPagingSource(_statement, db, "pod_plan") {
             @Override
             protected List<PodPlan> n(final Cursor cursor) {
-                final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-                final int _cursorIndexOfName = CursorUtil.e(cursor, "name");
-                final int _cursorIndexOfUserFirstName = CursorUtil.e(cursor, "userFirstName");
-                final int _cursorIndexOfPartnerFirstName = CursorUtil.e(cursor, "partnerFirstName");
-                final int _cursorIndexOfTarget = CursorUtil.e(cursor, "target");
-                final int _cursorIndexOfCreatedOn = CursorUtil.e(cursor, "createdOn");
-                final int _cursorIndexOfInterestRate = CursorUtil.e(cursor, "interestRate");
-                final int _cursorIndexOfIsInterestFree = CursorUtil.e(cursor, "isInterestFree");
-                final int _cursorIndexOfIsDeleted = CursorUtil.e(cursor, "isDeleted");
-                final int _cursorIndexOfDuoId = CursorUtil.e(cursor, "duoId");
-                final int _cursorIndexOfDuoName = CursorUtil.e(cursor, "duoName");
-                final int _cursorIndexOfDuoPresetId = CursorUtil.e(cursor, "duoPreset_id");
-                final int _cursorIndexOfDuoPresetName = CursorUtil.e(cursor, "duoPreset_name");
-                final int _cursorIndexOfDuoPresetDescription = CursorUtil.e(cursor, "duoPreset_description");
-                final int _cursorIndexOfDuoPresetImageUrlSmall = CursorUtil.e(cursor, "duoPreset_imageUrlSmall");
-                final int _cursorIndexOfDuoPresetImageUrlLarge = CursorUtil.e(cursor, "duoPreset_imageUrlLarge");
-                final int _cursorIndexOfDuoAvatarUser = CursorUtil.e(cursor, "duoAvatar_user");
-                final int _cursorIndexOfDuoAvatarPartner = CursorUtil.e(cursor, "duoAvatar_partner");
-                final int _cursorIndexOfDuoBalanceUserBalance = CursorUtil.e(cursor, "duoBalance_userBalance");
-                final int _cursorIndexOfDuoBalancePartnerBalance = CursorUtil.e(cursor, "duoBalance_partnerBalance");
-                final int _cursorIndexOfDuoBalanceTotalBalance = CursorUtil.e(cursor, "duoBalance_totalBalance");
-                final int _cursorIndexOfOwnerPlanId = CursorUtil.e(cursor, "owner_plan_id");
-                final int _cursorIndexOfOwnerPlanName = CursorUtil.e(cursor, "owner_plan_name");
-                final int _cursorIndexOfOwnerPlanEmail = CursorUtil.e(cursor, "owner_plan_email");
-                final int _cursorIndexOfOwnerPlanDescription = CursorUtil.e(cursor, "owner_plan_description");
-                final int _cursorIndexOfOwnerPlanAmount = CursorUtil.e(cursor, "owner_plan_amount");
-                final int _cursorIndexOfOwnerPlanStartDate = CursorUtil.e(cursor, "owner_plan_startDate");
-                final int _cursorIndexOfOwnerPlanWithdrawalDate = CursorUtil.e(cursor, "owner_plan_withdrawalDate");
-                final int _cursorIndexOfOwnerPlanLastChargeDate = CursorUtil.e(cursor, "owner_plan_lastChargeDate");
-                final int _cursorIndexOfOwnerPlanNextChargeDate = CursorUtil.e(cursor, "owner_plan_nextChargeDate");
-                final int _cursorIndexOfOwnerPlanPendingCycle = CursorUtil.e(cursor, "owner_plan_pendingCycle");
-                final int _cursorIndexOfOwnerPlanNewCycle = CursorUtil.e(cursor, "owner_plan_newCycle");
-                final int _cursorIndexOfOwnerPlanHistoricalBalance = CursorUtil.e(cursor, "owner_plan_historicalBalance");
-                final int _cursorIndexOfOwnerPlanBalance = CursorUtil.e(cursor, "owner_plan_balance");
-                final int _cursorIndexOfOwnerPlanHistoricalReturns = CursorUtil.e(cursor, "owner_plan_historicalReturns");
-                final int _cursorIndexOfOwnerPlanCreatedOn = CursorUtil.e(cursor, "owner_plan_createdOn");
-                final int _cursorIndexOfOwnerPlanOwnerId = CursorUtil.e(cursor, "owner_plan_ownerId");
-                final int _cursorIndexOfOwnerPlanLocked = CursorUtil.e(cursor, "owner_plan_locked");
-                final int _cursorIndexOfOwnerPlanHasOnboardedPod = CursorUtil.e(cursor, "owner_plan_hasOnboardedPod");
-                final int _cursorIndexOfOwnerPlanCreatedHumanDate = CursorUtil.e(cursor, "owner_plan_createdHumanDate");
-                final int _cursorIndexOfOwnerPlanInterestRate = CursorUtil.e(cursor, "owner_plan_interestRate");
-                final int _cursorIndexOfOwnerPlanIsInterestFree = CursorUtil.e(cursor, "owner_plan_isInterestFree");
-                final int _cursorIndexOfOwnerPlanOwnerName = CursorUtil.e(cursor, "owner_plan_ownerName");
-                final int _cursorIndexOfOwnerPlanDaysToMaturity = CursorUtil.e(cursor, "owner_plan_daysToMaturity");
-                final int _cursorIndexOfOwnerPlanIsDeleted = CursorUtil.e(cursor, "owner_plan_isDeleted");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfUserFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "userFirstName");
+                final int _cursorIndexOfPartnerFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "partnerFirstName");
+                final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(cursor, "target");
+                final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+                final int _cursorIndexOfInterestRate = CursorUtil.getColumnIndexOrThrow(cursor, "interestRate");
+                final int _cursorIndexOfIsInterestFree = CursorUtil.getColumnIndexOrThrow(cursor, "isInterestFree");
+                final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+                final int _cursorIndexOfDuoId = CursorUtil.getColumnIndexOrThrow(cursor, "duoId");
+                final int _cursorIndexOfDuoName = CursorUtil.getColumnIndexOrThrow(cursor, "duoName");
+                final int _cursorIndexOfDuoPresetId = CursorUtil.getColumnIndexOrThrow(cursor, "duoPreset_id");
+                final int _cursorIndexOfDuoPresetName = CursorUtil.getColumnIndexOrThrow(cursor, "duoPreset_name");
+                final int _cursorIndexOfDuoPresetDescription = CursorUtil.getColumnIndexOrThrow(cursor, "duoPreset_description");
+                final int _cursorIndexOfDuoPresetImageUrlSmall = CursorUtil.getColumnIndexOrThrow(cursor, "duoPreset_imageUrlSmall");
+                final int _cursorIndexOfDuoPresetImageUrlLarge = CursorUtil.getColumnIndexOrThrow(cursor, "duoPreset_imageUrlLarge");
+                final int _cursorIndexOfDuoAvatarUser = CursorUtil.getColumnIndexOrThrow(cursor, "duoAvatar_user");
+                final int _cursorIndexOfDuoAvatarPartner = CursorUtil.getColumnIndexOrThrow(cursor, "duoAvatar_partner");
+                final int _cursorIndexOfDuoBalanceUserBalance = CursorUtil.getColumnIndexOrThrow(cursor, "duoBalance_userBalance");
+                final int _cursorIndexOfDuoBalancePartnerBalance = CursorUtil.getColumnIndexOrThrow(cursor, "duoBalance_partnerBalance");
+                final int _cursorIndexOfDuoBalanceTotalBalance = CursorUtil.getColumnIndexOrThrow(cursor, "duoBalance_totalBalance");
+                final int _cursorIndexOfOwnerPlanId = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_id");
+                final int _cursorIndexOfOwnerPlanName = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_name");
+                final int _cursorIndexOfOwnerPlanEmail = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_email");
+                final int _cursorIndexOfOwnerPlanDescription = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_description");
+                final int _cursorIndexOfOwnerPlanAmount = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_amount");
+                final int _cursorIndexOfOwnerPlanStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_startDate");
+                final int _cursorIndexOfOwnerPlanWithdrawalDate = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_withdrawalDate");
+                final int _cursorIndexOfOwnerPlanLastChargeDate = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_lastChargeDate");
+                final int _cursorIndexOfOwnerPlanNextChargeDate = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_nextChargeDate");
+                final int _cursorIndexOfOwnerPlanPendingCycle = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_pendingCycle");
+                final int _cursorIndexOfOwnerPlanNewCycle = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_newCycle");
+                final int _cursorIndexOfOwnerPlanHistoricalBalance = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_historicalBalance");
+                final int _cursorIndexOfOwnerPlanBalance = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_balance");
+                final int _cursorIndexOfOwnerPlanHistoricalReturns = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_historicalReturns");
+                final int _cursorIndexOfOwnerPlanCreatedOn = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_createdOn");
+                final int _cursorIndexOfOwnerPlanOwnerId = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_ownerId");
+                final int _cursorIndexOfOwnerPlanLocked = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_locked");
+                final int _cursorIndexOfOwnerPlanHasOnboardedPod = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_hasOnboardedPod");
+                final int _cursorIndexOfOwnerPlanCreatedHumanDate = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_createdHumanDate");
+                final int _cursorIndexOfOwnerPlanInterestRate = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_interestRate");
+                final int _cursorIndexOfOwnerPlanIsInterestFree = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_isInterestFree");
+                final int _cursorIndexOfOwnerPlanOwnerName = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_ownerName");
+                final int _cursorIndexOfOwnerPlanDaysToMaturity = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_daysToMaturity");
+                final int _cursorIndexOfOwnerPlanIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_isDeleted");
                 // The variable name differs from the other readers, but it resolves the same
                 // owner_plan_debitCard column.
-                final int _cursorIndexOfOwnerPlanDebitCardInformation = CursorUtil.e(cursor, "owner_plan_debitCard");
-                final int _cursorIndexOfOwnerPlanFrequencyId = CursorUtil.e(cursor, "owner_plan_frequency_id");
-                final int _cursorIndexOfOwnerPlanFrequencyName = CursorUtil.e(cursor, "owner_plan_frequency_name");
-                final int _cursorIndexOfOwnerPlanFrequencyValue = CursorUtil.e(cursor, "owner_plan_frequency_value");
-                final int _cursorIndexOfOwnerPlanFrequencyDays = CursorUtil.e(cursor, "owner_plan_frequency_days");
-                final int _cursorIndexOfOwnerPlanRecurrenceFrequency = CursorUtil.e(cursor, "owner_plan_recurrence_frequency");
-                final int _cursorIndexOfOwnerPlanRecurrenceByDay = CursorUtil.e(cursor, "owner_plan_recurrence_byDay");
-                final int _cursorIndexOfOwnerPlanRecurrenceText = CursorUtil.e(cursor, "owner_plan_recurrence_text");
-                final int _cursorIndexOfOwnerPlanStatusId = CursorUtil.e(cursor, "owner_plan_status_id");
-                final int _cursorIndexOfOwnerPlanStatusName = CursorUtil.e(cursor, "owner_plan_status_name");
-                final int _cursorIndexOfOwnerPlanStatusDescription = CursorUtil.e(cursor, "owner_plan_status_description");
-                final int _cursorIndexOfOwnerPlanStatusValue = CursorUtil.e(cursor, "owner_plan_status_value");
+                final int _cursorIndexOfOwnerPlanDebitCardInformation = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_debitCard");
+                final int _cursorIndexOfOwnerPlanFrequencyId = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_frequency_id");
+                final int _cursorIndexOfOwnerPlanFrequencyName = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_frequency_name");
+                final int _cursorIndexOfOwnerPlanFrequencyValue = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_frequency_value");
+                final int _cursorIndexOfOwnerPlanFrequencyDays = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_frequency_days");
+                final int _cursorIndexOfOwnerPlanRecurrenceFrequency = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_recurrence_frequency");
+                final int _cursorIndexOfOwnerPlanRecurrenceByDay = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_recurrence_byDay");
+                final int _cursorIndexOfOwnerPlanRecurrenceText = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_recurrence_text");
+                final int _cursorIndexOfOwnerPlanStatusId = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_status_id");
+                final int _cursorIndexOfOwnerPlanStatusName = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_status_name");
+                final int _cursorIndexOfOwnerPlanStatusDescription = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_status_description");
+                final int _cursorIndexOfOwnerPlanStatusValue = CursorUtil.getColumnIndexOrThrow(cursor, "owner_plan_status_value");
                 // Pre-sized to the rows in this window; an empty window yields an empty list.
                 final List<PodPlan> _result = new ArrayList<PodPlan>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -1732,77 +1732,77 @@ public final class PodPlanDaoImpl implements PodPlanService {
     public LiveData observePlanById(final String id) {
         // There is no isDeleted filter here, so a plan marked deleted is still emitted by id.
         final String _sql = "SELECT * FROM pod_plan WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.f1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         // As in the duo list, pod_plan is the only table listed, and the statement is released in
         // finalize.
-        return this.db.n().e(new String[] {"pod_plan"}, false, new Callable<PodPlan>() {
+        return this.db.getInvalidationTracker().createLiveData(new String[] {"pod_plan"}, false, new Callable<PodPlan>() {
             @Override
             public PodPlan call() {
-                final Cursor _cursor = DBUtil.c(getDb(PodPlanDaoImpl.this), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(getDb(PodPlanDaoImpl.this), _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfUserFirstName = CursorUtil.e(_cursor, "userFirstName");
-                    final int _cursorIndexOfPartnerFirstName = CursorUtil.e(_cursor, "partnerFirstName");
-                    final int _cursorIndexOfTarget = CursorUtil.e(_cursor, "target");
-                    final int _cursorIndexOfCreatedOn = CursorUtil.e(_cursor, "createdOn");
-                    final int _cursorIndexOfInterestRate = CursorUtil.e(_cursor, "interestRate");
-                    final int _cursorIndexOfIsInterestFree = CursorUtil.e(_cursor, "isInterestFree");
-                    final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
-                    final int _cursorIndexOfDuoId = CursorUtil.e(_cursor, "duoId");
-                    final int _cursorIndexOfDuoName = CursorUtil.e(_cursor, "duoName");
-                    final int _cursorIndexOfDuoPresetId = CursorUtil.e(_cursor, "duoPreset_id");
-                    final int _cursorIndexOfDuoPresetName = CursorUtil.e(_cursor, "duoPreset_name");
-                    final int _cursorIndexOfDuoPresetDescription = CursorUtil.e(_cursor, "duoPreset_description");
-                    final int _cursorIndexOfDuoPresetImageUrlSmall = CursorUtil.e(_cursor, "duoPreset_imageUrlSmall");
-                    final int _cursorIndexOfDuoPresetImageUrlLarge = CursorUtil.e(_cursor, "duoPreset_imageUrlLarge");
-                    final int _cursorIndexOfDuoAvatarUser = CursorUtil.e(_cursor, "duoAvatar_user");
-                    final int _cursorIndexOfDuoAvatarPartner = CursorUtil.e(_cursor, "duoAvatar_partner");
-                    final int _cursorIndexOfDuoBalanceUserBalance = CursorUtil.e(_cursor, "duoBalance_userBalance");
-                    final int _cursorIndexOfDuoBalancePartnerBalance = CursorUtil.e(_cursor, "duoBalance_partnerBalance");
-                    final int _cursorIndexOfDuoBalanceTotalBalance = CursorUtil.e(_cursor, "duoBalance_totalBalance");
-                    final int _cursorIndexOfOwnerPlanId = CursorUtil.e(_cursor, "owner_plan_id");
-                    final int _cursorIndexOfOwnerPlanName = CursorUtil.e(_cursor, "owner_plan_name");
-                    final int _cursorIndexOfOwnerPlanEmail = CursorUtil.e(_cursor, "owner_plan_email");
-                    final int _cursorIndexOfOwnerPlanDescription = CursorUtil.e(_cursor, "owner_plan_description");
-                    final int _cursorIndexOfOwnerPlanAmount = CursorUtil.e(_cursor, "owner_plan_amount");
-                    final int _cursorIndexOfOwnerPlanStartDate = CursorUtil.e(_cursor, "owner_plan_startDate");
-                    final int _cursorIndexOfOwnerPlanWithdrawalDate = CursorUtil.e(_cursor, "owner_plan_withdrawalDate");
-                    final int _cursorIndexOfOwnerPlanLastChargeDate = CursorUtil.e(_cursor, "owner_plan_lastChargeDate");
-                    final int _cursorIndexOfOwnerPlanNextChargeDate = CursorUtil.e(_cursor, "owner_plan_nextChargeDate");
-                    final int _cursorIndexOfOwnerPlanPendingCycle = CursorUtil.e(_cursor, "owner_plan_pendingCycle");
-                    final int _cursorIndexOfOwnerPlanNewCycle = CursorUtil.e(_cursor, "owner_plan_newCycle");
-                    final int _cursorIndexOfOwnerPlanHistoricalBalance = CursorUtil.e(_cursor, "owner_plan_historicalBalance");
-                    final int _cursorIndexOfOwnerPlanBalance = CursorUtil.e(_cursor, "owner_plan_balance");
-                    final int _cursorIndexOfOwnerPlanHistoricalReturns = CursorUtil.e(_cursor, "owner_plan_historicalReturns");
-                    final int _cursorIndexOfOwnerPlanCreatedOn = CursorUtil.e(_cursor, "owner_plan_createdOn");
-                    final int _cursorIndexOfOwnerPlanOwnerId = CursorUtil.e(_cursor, "owner_plan_ownerId");
-                    final int _cursorIndexOfOwnerPlanLocked = CursorUtil.e(_cursor, "owner_plan_locked");
-                    final int _cursorIndexOfOwnerPlanHasOnboardedPod = CursorUtil.e(_cursor, "owner_plan_hasOnboardedPod");
-                    final int _cursorIndexOfOwnerPlanCreatedHumanDate = CursorUtil.e(_cursor, "owner_plan_createdHumanDate");
-                    final int _cursorIndexOfOwnerPlanInterestRate = CursorUtil.e(_cursor, "owner_plan_interestRate");
-                    final int _cursorIndexOfOwnerPlanIsInterestFree = CursorUtil.e(_cursor, "owner_plan_isInterestFree");
-                    final int _cursorIndexOfOwnerPlanOwnerName = CursorUtil.e(_cursor, "owner_plan_ownerName");
-                    final int _cursorIndexOfOwnerPlanDaysToMaturity = CursorUtil.e(_cursor, "owner_plan_daysToMaturity");
-                    final int _cursorIndexOfOwnerPlanIsDeleted = CursorUtil.e(_cursor, "owner_plan_isDeleted");
-                    final int _cursorIndexOfOwnerPlanDebitCard = CursorUtil.e(_cursor, "owner_plan_debitCard");
-                    final int _cursorIndexOfOwnerPlanFrequencyId = CursorUtil.e(_cursor, "owner_plan_frequency_id");
-                    final int _cursorIndexOfOwnerPlanFrequencyName = CursorUtil.e(_cursor, "owner_plan_frequency_name");
-                    final int _cursorIndexOfOwnerPlanFrequencyValue = CursorUtil.e(_cursor, "owner_plan_frequency_value");
-                    final int _cursorIndexOfOwnerPlanFrequencyDays = CursorUtil.e(_cursor, "owner_plan_frequency_days");
-                    final int _cursorIndexOfOwnerPlanRecurrenceFrequency = CursorUtil.e(_cursor, "owner_plan_recurrence_frequency");
-                    final int _cursorIndexOfOwnerPlanRecurrenceByDay = CursorUtil.e(_cursor, "owner_plan_recurrence_byDay");
-                    final int _cursorIndexOfOwnerPlanRecurrenceText = CursorUtil.e(_cursor, "owner_plan_recurrence_text");
-                    final int _cursorIndexOfOwnerPlanStatusId = CursorUtil.e(_cursor, "owner_plan_status_id");
-                    final int _cursorIndexOfOwnerPlanStatusName = CursorUtil.e(_cursor, "owner_plan_status_name");
-                    final int _cursorIndexOfOwnerPlanStatusDescription = CursorUtil.e(_cursor, "owner_plan_status_description");
-                    final int _cursorIndexOfOwnerPlanStatusValue = CursorUtil.e(_cursor, "owner_plan_status_value");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfUserFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+                    final int _cursorIndexOfPartnerFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerFirstName");
+                    final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+                    final int _cursorIndexOfInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+                    final int _cursorIndexOfIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfDuoId = CursorUtil.getColumnIndexOrThrow(_cursor, "duoId");
+                    final int _cursorIndexOfDuoName = CursorUtil.getColumnIndexOrThrow(_cursor, "duoName");
+                    final int _cursorIndexOfDuoPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_id");
+                    final int _cursorIndexOfDuoPresetName = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_name");
+                    final int _cursorIndexOfDuoPresetDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_description");
+                    final int _cursorIndexOfDuoPresetImageUrlSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_imageUrlSmall");
+                    final int _cursorIndexOfDuoPresetImageUrlLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_imageUrlLarge");
+                    final int _cursorIndexOfDuoAvatarUser = CursorUtil.getColumnIndexOrThrow(_cursor, "duoAvatar_user");
+                    final int _cursorIndexOfDuoAvatarPartner = CursorUtil.getColumnIndexOrThrow(_cursor, "duoAvatar_partner");
+                    final int _cursorIndexOfDuoBalanceUserBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "duoBalance_userBalance");
+                    final int _cursorIndexOfDuoBalancePartnerBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "duoBalance_partnerBalance");
+                    final int _cursorIndexOfDuoBalanceTotalBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "duoBalance_totalBalance");
+                    final int _cursorIndexOfOwnerPlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_id");
+                    final int _cursorIndexOfOwnerPlanName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_name");
+                    final int _cursorIndexOfOwnerPlanEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_email");
+                    final int _cursorIndexOfOwnerPlanDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_description");
+                    final int _cursorIndexOfOwnerPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_amount");
+                    final int _cursorIndexOfOwnerPlanStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_startDate");
+                    final int _cursorIndexOfOwnerPlanWithdrawalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_withdrawalDate");
+                    final int _cursorIndexOfOwnerPlanLastChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_lastChargeDate");
+                    final int _cursorIndexOfOwnerPlanNextChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_nextChargeDate");
+                    final int _cursorIndexOfOwnerPlanPendingCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_pendingCycle");
+                    final int _cursorIndexOfOwnerPlanNewCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_newCycle");
+                    final int _cursorIndexOfOwnerPlanHistoricalBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_historicalBalance");
+                    final int _cursorIndexOfOwnerPlanBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_balance");
+                    final int _cursorIndexOfOwnerPlanHistoricalReturns = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_historicalReturns");
+                    final int _cursorIndexOfOwnerPlanCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_createdOn");
+                    final int _cursorIndexOfOwnerPlanOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_ownerId");
+                    final int _cursorIndexOfOwnerPlanLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_locked");
+                    final int _cursorIndexOfOwnerPlanHasOnboardedPod = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_hasOnboardedPod");
+                    final int _cursorIndexOfOwnerPlanCreatedHumanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_createdHumanDate");
+                    final int _cursorIndexOfOwnerPlanInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_interestRate");
+                    final int _cursorIndexOfOwnerPlanIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_isInterestFree");
+                    final int _cursorIndexOfOwnerPlanOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_ownerName");
+                    final int _cursorIndexOfOwnerPlanDaysToMaturity = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_daysToMaturity");
+                    final int _cursorIndexOfOwnerPlanIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_isDeleted");
+                    final int _cursorIndexOfOwnerPlanDebitCard = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_debitCard");
+                    final int _cursorIndexOfOwnerPlanFrequencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_id");
+                    final int _cursorIndexOfOwnerPlanFrequencyName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_name");
+                    final int _cursorIndexOfOwnerPlanFrequencyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_value");
+                    final int _cursorIndexOfOwnerPlanFrequencyDays = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_days");
+                    final int _cursorIndexOfOwnerPlanRecurrenceFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_recurrence_frequency");
+                    final int _cursorIndexOfOwnerPlanRecurrenceByDay = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_recurrence_byDay");
+                    final int _cursorIndexOfOwnerPlanRecurrenceText = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_recurrence_text");
+                    final int _cursorIndexOfOwnerPlanStatusId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_id");
+                    final int _cursorIndexOfOwnerPlanStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_name");
+                    final int _cursorIndexOfOwnerPlanStatusDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_description");
+                    final int _cursorIndexOfOwnerPlanStatusValue = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_value");
                     final PodPlan _result;
                     // Only the first row is mapped. When no plan has this id, the LiveData value
                     // is null.
@@ -2198,7 +2198,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
             // other LiveData queries.
             @Override
             protected void finalize() {
-                _statement.F();
+                _statement.release();
             }
         });
     }
@@ -2209,75 +2209,75 @@ public final class PodPlanDaoImpl implements PodPlanService {
         // `id`. Several plans can share an owner group id. With no ORDER BY, which one comes first
         // is not fixed, and deleted plans are not filtered out.
         final String _sql = "SELECT * FROM pod_plan WHERE owner_plan_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (ownerId == null) {
-            _statement.f1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, ownerId);
+            _statement.bindString(_argIndex, ownerId);
         }
-        return this.db.n().e(new String[] {"pod_plan"}, false, new Callable<PodPlan>() {
+        return this.db.getInvalidationTracker().createLiveData(new String[] {"pod_plan"}, false, new Callable<PodPlan>() {
             @Override
             public PodPlan call() {
-                final Cursor _cursor = DBUtil.c(getDb(PodPlanDaoImpl.this), _statement, false, null);
+                final Cursor _cursor = DBUtil.query(getDb(PodPlanDaoImpl.this), _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfUserFirstName = CursorUtil.e(_cursor, "userFirstName");
-                    final int _cursorIndexOfPartnerFirstName = CursorUtil.e(_cursor, "partnerFirstName");
-                    final int _cursorIndexOfTarget = CursorUtil.e(_cursor, "target");
-                    final int _cursorIndexOfCreatedOn = CursorUtil.e(_cursor, "createdOn");
-                    final int _cursorIndexOfInterestRate = CursorUtil.e(_cursor, "interestRate");
-                    final int _cursorIndexOfIsInterestFree = CursorUtil.e(_cursor, "isInterestFree");
-                    final int _cursorIndexOfIsDeleted = CursorUtil.e(_cursor, "isDeleted");
-                    final int _cursorIndexOfDuoId = CursorUtil.e(_cursor, "duoId");
-                    final int _cursorIndexOfDuoName = CursorUtil.e(_cursor, "duoName");
-                    final int _cursorIndexOfDuoPresetId = CursorUtil.e(_cursor, "duoPreset_id");
-                    final int _cursorIndexOfDuoPresetName = CursorUtil.e(_cursor, "duoPreset_name");
-                    final int _cursorIndexOfDuoPresetDescription = CursorUtil.e(_cursor, "duoPreset_description");
-                    final int _cursorIndexOfDuoPresetImageUrlSmall = CursorUtil.e(_cursor, "duoPreset_imageUrlSmall");
-                    final int _cursorIndexOfDuoPresetImageUrlLarge = CursorUtil.e(_cursor, "duoPreset_imageUrlLarge");
-                    final int _cursorIndexOfDuoAvatarUser = CursorUtil.e(_cursor, "duoAvatar_user");
-                    final int _cursorIndexOfDuoAvatarPartner = CursorUtil.e(_cursor, "duoAvatar_partner");
-                    final int _cursorIndexOfDuoBalanceUserBalance = CursorUtil.e(_cursor, "duoBalance_userBalance");
-                    final int _cursorIndexOfDuoBalancePartnerBalance = CursorUtil.e(_cursor, "duoBalance_partnerBalance");
-                    final int _cursorIndexOfDuoBalanceTotalBalance = CursorUtil.e(_cursor, "duoBalance_totalBalance");
-                    final int _cursorIndexOfOwnerPlanId = CursorUtil.e(_cursor, "owner_plan_id");
-                    final int _cursorIndexOfOwnerPlanName = CursorUtil.e(_cursor, "owner_plan_name");
-                    final int _cursorIndexOfOwnerPlanEmail = CursorUtil.e(_cursor, "owner_plan_email");
-                    final int _cursorIndexOfOwnerPlanDescription = CursorUtil.e(_cursor, "owner_plan_description");
-                    final int _cursorIndexOfOwnerPlanAmount = CursorUtil.e(_cursor, "owner_plan_amount");
-                    final int _cursorIndexOfOwnerPlanStartDate = CursorUtil.e(_cursor, "owner_plan_startDate");
-                    final int _cursorIndexOfOwnerPlanWithdrawalDate = CursorUtil.e(_cursor, "owner_plan_withdrawalDate");
-                    final int _cursorIndexOfOwnerPlanLastChargeDate = CursorUtil.e(_cursor, "owner_plan_lastChargeDate");
-                    final int _cursorIndexOfOwnerPlanNextChargeDate = CursorUtil.e(_cursor, "owner_plan_nextChargeDate");
-                    final int _cursorIndexOfOwnerPlanPendingCycle = CursorUtil.e(_cursor, "owner_plan_pendingCycle");
-                    final int _cursorIndexOfOwnerPlanNewCycle = CursorUtil.e(_cursor, "owner_plan_newCycle");
-                    final int _cursorIndexOfOwnerPlanHistoricalBalance = CursorUtil.e(_cursor, "owner_plan_historicalBalance");
-                    final int _cursorIndexOfOwnerPlanBalance = CursorUtil.e(_cursor, "owner_plan_balance");
-                    final int _cursorIndexOfOwnerPlanHistoricalReturns = CursorUtil.e(_cursor, "owner_plan_historicalReturns");
-                    final int _cursorIndexOfOwnerPlanCreatedOn = CursorUtil.e(_cursor, "owner_plan_createdOn");
-                    final int _cursorIndexOfOwnerPlanOwnerId = CursorUtil.e(_cursor, "owner_plan_ownerId");
-                    final int _cursorIndexOfOwnerPlanLocked = CursorUtil.e(_cursor, "owner_plan_locked");
-                    final int _cursorIndexOfOwnerPlanHasOnboardedPod = CursorUtil.e(_cursor, "owner_plan_hasOnboardedPod");
-                    final int _cursorIndexOfOwnerPlanCreatedHumanDate = CursorUtil.e(_cursor, "owner_plan_createdHumanDate");
-                    final int _cursorIndexOfOwnerPlanInterestRate = CursorUtil.e(_cursor, "owner_plan_interestRate");
-                    final int _cursorIndexOfOwnerPlanIsInterestFree = CursorUtil.e(_cursor, "owner_plan_isInterestFree");
-                    final int _cursorIndexOfOwnerPlanOwnerName = CursorUtil.e(_cursor, "owner_plan_ownerName");
-                    final int _cursorIndexOfOwnerPlanDaysToMaturity = CursorUtil.e(_cursor, "owner_plan_daysToMaturity");
-                    final int _cursorIndexOfOwnerPlanIsDeleted = CursorUtil.e(_cursor, "owner_plan_isDeleted");
-                    final int _cursorIndexOfOwnerPlanDebitCard = CursorUtil.e(_cursor, "owner_plan_debitCard");
-                    final int _cursorIndexOfOwnerPlanFrequencyId = CursorUtil.e(_cursor, "owner_plan_frequency_id");
-                    final int _cursorIndexOfOwnerPlanFrequencyName = CursorUtil.e(_cursor, "owner_plan_frequency_name");
-                    final int _cursorIndexOfOwnerPlanFrequencyValue = CursorUtil.e(_cursor, "owner_plan_frequency_value");
-                    final int _cursorIndexOfOwnerPlanFrequencyDays = CursorUtil.e(_cursor, "owner_plan_frequency_days");
-                    final int _cursorIndexOfOwnerPlanRecurrenceFrequency = CursorUtil.e(_cursor, "owner_plan_recurrence_frequency");
-                    final int _cursorIndexOfOwnerPlanRecurrenceByDay = CursorUtil.e(_cursor, "owner_plan_recurrence_byDay");
-                    final int _cursorIndexOfOwnerPlanRecurrenceText = CursorUtil.e(_cursor, "owner_plan_recurrence_text");
-                    final int _cursorIndexOfOwnerPlanStatusId = CursorUtil.e(_cursor, "owner_plan_status_id");
-                    final int _cursorIndexOfOwnerPlanStatusName = CursorUtil.e(_cursor, "owner_plan_status_name");
-                    final int _cursorIndexOfOwnerPlanStatusDescription = CursorUtil.e(_cursor, "owner_plan_status_description");
-                    final int _cursorIndexOfOwnerPlanStatusValue = CursorUtil.e(_cursor, "owner_plan_status_value");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfUserFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+                    final int _cursorIndexOfPartnerFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerFirstName");
+                    final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+                    final int _cursorIndexOfInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "interestRate");
+                    final int _cursorIndexOfIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterestFree");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfDuoId = CursorUtil.getColumnIndexOrThrow(_cursor, "duoId");
+                    final int _cursorIndexOfDuoName = CursorUtil.getColumnIndexOrThrow(_cursor, "duoName");
+                    final int _cursorIndexOfDuoPresetId = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_id");
+                    final int _cursorIndexOfDuoPresetName = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_name");
+                    final int _cursorIndexOfDuoPresetDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_description");
+                    final int _cursorIndexOfDuoPresetImageUrlSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_imageUrlSmall");
+                    final int _cursorIndexOfDuoPresetImageUrlLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "duoPreset_imageUrlLarge");
+                    final int _cursorIndexOfDuoAvatarUser = CursorUtil.getColumnIndexOrThrow(_cursor, "duoAvatar_user");
+                    final int _cursorIndexOfDuoAvatarPartner = CursorUtil.getColumnIndexOrThrow(_cursor, "duoAvatar_partner");
+                    final int _cursorIndexOfDuoBalanceUserBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "duoBalance_userBalance");
+                    final int _cursorIndexOfDuoBalancePartnerBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "duoBalance_partnerBalance");
+                    final int _cursorIndexOfDuoBalanceTotalBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "duoBalance_totalBalance");
+                    final int _cursorIndexOfOwnerPlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_id");
+                    final int _cursorIndexOfOwnerPlanName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_name");
+                    final int _cursorIndexOfOwnerPlanEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_email");
+                    final int _cursorIndexOfOwnerPlanDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_description");
+                    final int _cursorIndexOfOwnerPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_amount");
+                    final int _cursorIndexOfOwnerPlanStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_startDate");
+                    final int _cursorIndexOfOwnerPlanWithdrawalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_withdrawalDate");
+                    final int _cursorIndexOfOwnerPlanLastChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_lastChargeDate");
+                    final int _cursorIndexOfOwnerPlanNextChargeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_nextChargeDate");
+                    final int _cursorIndexOfOwnerPlanPendingCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_pendingCycle");
+                    final int _cursorIndexOfOwnerPlanNewCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_newCycle");
+                    final int _cursorIndexOfOwnerPlanHistoricalBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_historicalBalance");
+                    final int _cursorIndexOfOwnerPlanBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_balance");
+                    final int _cursorIndexOfOwnerPlanHistoricalReturns = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_historicalReturns");
+                    final int _cursorIndexOfOwnerPlanCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_createdOn");
+                    final int _cursorIndexOfOwnerPlanOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_ownerId");
+                    final int _cursorIndexOfOwnerPlanLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_locked");
+                    final int _cursorIndexOfOwnerPlanHasOnboardedPod = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_hasOnboardedPod");
+                    final int _cursorIndexOfOwnerPlanCreatedHumanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_createdHumanDate");
+                    final int _cursorIndexOfOwnerPlanInterestRate = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_interestRate");
+                    final int _cursorIndexOfOwnerPlanIsInterestFree = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_isInterestFree");
+                    final int _cursorIndexOfOwnerPlanOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_ownerName");
+                    final int _cursorIndexOfOwnerPlanDaysToMaturity = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_daysToMaturity");
+                    final int _cursorIndexOfOwnerPlanIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_isDeleted");
+                    final int _cursorIndexOfOwnerPlanDebitCard = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_debitCard");
+                    final int _cursorIndexOfOwnerPlanFrequencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_id");
+                    final int _cursorIndexOfOwnerPlanFrequencyName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_name");
+                    final int _cursorIndexOfOwnerPlanFrequencyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_value");
+                    final int _cursorIndexOfOwnerPlanFrequencyDays = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_frequency_days");
+                    final int _cursorIndexOfOwnerPlanRecurrenceFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_recurrence_frequency");
+                    final int _cursorIndexOfOwnerPlanRecurrenceByDay = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_recurrence_byDay");
+                    final int _cursorIndexOfOwnerPlanRecurrenceText = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_recurrence_text");
+                    final int _cursorIndexOfOwnerPlanStatusId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_id");
+                    final int _cursorIndexOfOwnerPlanStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_name");
+                    final int _cursorIndexOfOwnerPlanStatusDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_description");
+                    final int _cursorIndexOfOwnerPlanStatusValue = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_value");
                     final PodPlan _result;
                     // Only the first row is mapped. When nothing matches, the emitted value is
                     // null.
@@ -2672,7 +2672,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
 
             @Override
             protected void finalize() {
-                _statement.F();
+                _statement.release();
             }
         });
     }
@@ -2680,14 +2680,14 @@ public final class PodPlanDaoImpl implements PodPlanService {
     @Override
     public Object replacePlansPage(List plans, int page,
             Integer nextKey, int pageSize, Continuation continuation) {
-        // The whole loadPlans sequence runs inside the block passed to RoomDatabaseKt.d. It
+        // The whole loadPlans sequence runs inside the block passed to RoomDatabaseKt.withTransaction. It
         // receives that block's own continuation rather than the caller's.
-        return RoomDatabaseKt.d(db, innerContinuation -> applyReplacePlansPage(plans, page, nextKey, pageSize, (Continuation) innerContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(db, innerContinuation -> applyReplacePlansPage(plans, page, nextKey, pageSize, (Continuation) innerContinuation), continuation);
     }
 
     @Override
     public Object deletePlansPage(int limit, int offset, Continuation continuation) {
-        return CoroutinesRoom.b(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is taken from the shared holder and bound before e(). It has to be
@@ -2697,12 +2697,12 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 // For example, limit 20 with offset 40 skips 40 rows and removes up to the next
                 // 20. An offset at or past the row count removes nothing, and SQLite treats a
                 // negative LIMIT as no limit, so limit -1 removes every row after the offset.
-                _stmt.O0(1, limit);
-                _stmt.O0(2, offset);
+                _stmt.bindLong(1, limit);
+                _stmt.bindLong(2, offset);
                 getDb(PodPlanDaoImpl.this).e();
                 try {
                     // F() is reached only when z() returns normally.
-                    _stmt.z();
+                    _stmt.executeUpdateDelete();
                     getDb(PodPlanDaoImpl.this).F();
                     return Unit.INSTANCE;
                 } finally {

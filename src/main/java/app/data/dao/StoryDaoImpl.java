@@ -13,17 +13,17 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import core.Unit;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import paging.PagingData;
-import room.CoroutinesRoomKt;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.RoomSuspendKt;
-import room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.SharedSQLiteStatement;
 import roompaging.QueryPagingSource;
 
 public final class StoryDaoImpl implements TransactionDao {
@@ -152,7 +152,7 @@ public final class StoryDaoImpl implements TransactionDao {
     }
 
     public Object insertAll(final List stories, Continuation continuation) {
-        return CoroutinesRoomKt.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Unit call() {
                 StoryDaoImpl.this.database.beginTransaction();
                 try {
@@ -170,7 +170,7 @@ public final class StoryDaoImpl implements TransactionDao {
     }
 
     public Object insertRemoteKey(final RemoteKey remoteKey, Continuation continuation) {
-        return CoroutinesRoomKt.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Unit call() {
                 StoryDaoImpl.this.database.beginTransaction();
                 try {
@@ -201,7 +201,7 @@ public final class StoryDaoImpl implements TransactionDao {
         CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // Passing false runs the read outside a transaction, unlike the remote-key read in
         // NotificationDaoImpl2.
-        return CoroutinesRoomKt.execute(this.database, false, _cancellationSignal, new Callable<RemoteKey>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<RemoteKey>() {
             public RemoteKey call() {
                 RoomDatabase db = StoryDaoImpl.this.database;
                 RoomSQLiteQuery roomSQLiteQuery = _statement;
@@ -291,7 +291,7 @@ public final class StoryDaoImpl implements TransactionDao {
      * Despite the name, this only deletes matching stories and returns Unit.
      */
     public Object loadPage(final String searchContent, final int limit, final int offset, Continuation continuation) {
-        return CoroutinesRoomKt.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Unit call() {
                 int _argIndex;
                 // Binding order is search text at 1, limit at 2 and offset at 3, matching the
@@ -328,7 +328,7 @@ public final class StoryDaoImpl implements TransactionDao {
      * back together.
      */
     public Object insertPage(final String searchContent, final String user, final List list, final int limit, final Integer offset, final int size, Continuation continuation) {
-        return RoomSuspendKt.withTransaction(this.database,
+        return RoomDatabaseKt.withTransaction(this.database,
                 innerContinuation -> StoryDaoImpl.this.searchPage(searchContent, user, list, limit, offset, size, (Continuation) innerContinuation),
                 continuation);
     }

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import x3.f_2;
+import androidx.room.CoroutinesRoom;
 
 /**
  * This class reads and writes user_triggers and remote_keys. Each user trigger is stored as one
@@ -34,27 +34,27 @@ public final class TriggerDaoImpl implements UserTriggerDao {
     * returns an empty list because this instance is created here rather than handed in.
     */
    private final Converters converters = new Converters();
-   private final x3.w_2 database;
-   private final x3.k_2 triggerInsertAdapter;
-   private final x3.k_2 remoteKeyInsertAdapter;
-   private final x3.g0_2 deleteByIdStatement;
-   private final x3.g0_2 deleteAllStatement;
-   private final x3.g0_2 deleteByPlanStatement;
+   private final androidx.room.RoomDatabase database;
+   private final androidx.room.EntityInsertionAdapter triggerInsertAdapter;
+   private final androidx.room.EntityInsertionAdapter remoteKeyInsertAdapter;
+   private final androidx.room.SharedSQLiteStatement deleteByIdStatement;
+   private final androidx.room.SharedSQLiteStatement deleteAllStatement;
+   private final androidx.room.SharedSQLiteStatement deleteByPlanStatement;
 
    /**
     * The two insert adapters and three statements are built once per DAO against the given
     * database. Their SQL is fixed by their e() overrides, and every later call reuses these
     * objects.
     */
-   public TriggerDaoImpl(x3.w_2 database) {
+   public TriggerDaoImpl(androidx.room.RoomDatabase database) {
       this.database = database;
-      this.triggerInsertAdapter = new x3.k_2(database) {
+      this.triggerInsertAdapter = new androidx.room.EntityInsertionAdapter(database) {
          // The fixed SQL for user trigger inserts. INSERT OR REPLACE means that when a new row
          // conflicts with a unique constraint on the table, SQLite removes the old row and stores
          // the new one. No merge happens: any nested field missing from the new object ends up
          // null in the stored row.
          @Override
-         public String e() {
+         public String createQuery() {
             // Placeholder numbers in bindUserTrigger follow this column list exactly: 1 to 8 are
             // the row's own fields, 9 is connection_id, 10 to 26 are the seventeen trigger columns
             // and 27 to 39 are the thirteen source columns. That gives 39 columns and 39
@@ -66,7 +66,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
          // The only step here is the cast. An entity that is not a UserTrigger fails with
          // ClassCastException before any index is bound.
          @Override
-         public void i(d4.k_2 statement, Object entity) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
             bindUserTrigger(statement, (UserTrigger) entity);
          }
 
@@ -74,63 +74,63 @@ public final class TriggerDaoImpl implements UserTriggerDao {
          // values take their null branch. When the connection, trigger or source is missing, its
          // whole index range is covered by the absent-object calls. Only the top-level flags at 6
          // and 8 and the trigger flags at 19 to 22 have no null case.
-         public void bindUserTrigger(d4.k_2 statement, UserTrigger entity) {
+         public void bindUserTrigger(androidx.sqlite.db.SupportSQLiteStatement statement, UserTrigger entity) {
             if (entity.getId() == null) {
-               statement.f1(1);
+               statement.bindNull(1);
             } else {
-               statement.A0(1, entity.getId());
+               statement.bindString(1, entity.getId());
             }
 
             if (entity.getCreatedOn() == null) {
-               statement.f1(2);
+               statement.bindNull(2);
             } else {
-               statement.A0(2, entity.getCreatedOn());
+               statement.bindString(2, entity.getCreatedOn());
             }
 
             if (entity.getPlanId() == null) {
-               statement.f1(3);
+               statement.bindNull(3);
             } else {
-               statement.A0(3, entity.getPlanId());
+               statement.bindString(3, entity.getPlanId());
             }
 
             if (entity.getCircleId() == null) {
-               statement.f1(4);
+               statement.bindNull(4);
             } else {
-               statement.A0(4, entity.getCircleId());
+               statement.bindString(4, entity.getCircleId());
             }
 
             // amount is nullable and keeps null as a separate state from 0.0. The readers check
             // the column for null before reading it for the same reason.
             Double amount = entity.getAmount();
             if (amount == null) {
-               statement.f1(5);
+               statement.bindNull(5);
             } else {
-               statement.E(5, amount);
+               statement.bindDouble(5, amount);
             }
 
             // Booleans are stored as integers, 1 for true and 0 for false. Every reader maps any
             // non-zero value back to true, so a saved flag comes back unchanged.
-            statement.O0(6, (long)(entity.isActive() ? 1 : 0));
+            statement.bindLong(6, (long)(entity.isActive() ? 1 : 0));
             // The top-level channels are written with joinWithSemicolon and every reader decodes
             // them with splitJoinedString. The two converters must change together, or stored rows
             // will not decode to the list that was saved.
             String channels = TriggerDaoImpl.this.converters.joinWithSemicolon(entity.getChannels());
             if (channels == null) {
-               statement.f1(7);
+               statement.bindNull(7);
             } else {
-               statement.A0(7, channels);
+               statement.bindString(7, channels);
             }
 
-            statement.O0(8, (long)(entity.isDeleted() ? 1 : 0));
+            statement.bindLong(8, (long)(entity.isDeleted() ? 1 : 0));
             // Columns of an absent embedded object are bound as null.
             TriggerConnection connection = entity.getConnection();
             // With a present connection, index 9 always reflects the connection's own id. Whether
             // 10 to 39 carry values depends on the nested trigger and source below.
             if (connection != null) {
                if (connection.getId() == null) {
-                  statement.f1(9);
+                  statement.bindNull(9);
                } else {
-                  statement.A0(9, connection.getId());
+                  statement.bindString(9, connection.getId());
                }
 
                // A present trigger binds 10 to 26 field by field. Its source decides whether 27 to
@@ -138,83 +138,83 @@ public final class TriggerDaoImpl implements UserTriggerDao {
                Trigger trigger = connection.getTrigger();
                if (trigger != null) {
                   if (trigger.getId() == null) {
-                     statement.f1(10);
+                     statement.bindNull(10);
                   } else {
-                     statement.A0(10, trigger.getId());
+                     statement.bindString(10, trigger.getId());
                   }
 
                   if (trigger.getName() == null) {
-                     statement.f1(11);
+                     statement.bindNull(11);
                   } else {
-                     statement.A0(11, trigger.getName());
+                     statement.bindString(11, trigger.getName());
                   }
 
                   if (trigger.getDescription() == null) {
-                     statement.f1(12);
+                     statement.bindNull(12);
                   } else {
-                     statement.A0(12, trigger.getDescription());
+                     statement.bindString(12, trigger.getDescription());
                   }
 
                   if (trigger.getImageUrl() == null) {
-                     statement.f1(13);
+                     statement.bindNull(13);
                   } else {
-                     statement.A0(13, trigger.getImageUrl());
+                     statement.bindString(13, trigger.getImageUrl());
                   }
 
                   if (trigger.getBackgroundColor() == null) {
-                     statement.f1(14);
+                     statement.bindNull(14);
                   } else {
-                     statement.A0(14, trigger.getBackgroundColor());
+                     statement.bindString(14, trigger.getBackgroundColor());
                   }
 
                   if (trigger.getActionItem() == null) {
-                     statement.f1(15);
+                     statement.bindNull(15);
                   } else {
-                     statement.A0(15, trigger.getActionItem());
+                     statement.bindString(15, trigger.getActionItem());
                   }
 
                   if (trigger.getMinAmount() == null) {
-                     statement.f1(16);
+                     statement.bindNull(16);
                   } else {
-                     statement.E(16, trigger.getMinAmount());
+                     statement.bindDouble(16, trigger.getMinAmount());
                   }
 
                   if (trigger.getChargeDescription() == null) {
-                     statement.f1(17);
+                     statement.bindNull(17);
                   } else {
-                     statement.A0(17, trigger.getChargeDescription());
+                     statement.bindString(17, trigger.getChargeDescription());
                   }
 
                   if (trigger.getMaxAmount() == null) {
-                     statement.f1(18);
+                     statement.bindNull(18);
                   } else {
-                     statement.E(18, trigger.getMaxAmount());
+                     statement.bindDouble(18, trigger.getMaxAmount());
                   }
 
                   // These four trigger flags are plain booleans, so a present trigger always
                   // stores 0 or 1 in columns 19 to 22. Because of that, the all-null checks in the
                   // readers never take a stored trigger for an absent one, even when every other
                   // trigger field is null.
-                  statement.O0(19, (long)(trigger.isActive() ? 1 : 0));
-                  statement.O0(20, (long)(trigger.isDeleted() ? 1 : 0));
-                  statement.O0(21, (long)(trigger.isPublic() ? 1 : 0));
-                  statement.O0(22, (long)(trigger.isVerified() ? 1 : 0));
+                  statement.bindLong(19, (long)(trigger.isActive() ? 1 : 0));
+                  statement.bindLong(20, (long)(trigger.isDeleted() ? 1 : 0));
+                  statement.bindLong(21, (long)(trigger.isPublic() ? 1 : 0));
+                  statement.bindLong(22, (long)(trigger.isVerified() ? 1 : 0));
                   if (trigger.getCreatedOn() == null) {
-                     statement.f1(23);
+                     statement.bindNull(23);
                   } else {
-                     statement.A0(23, trigger.getCreatedOn());
+                     statement.bindString(23, trigger.getCreatedOn());
                   }
 
                   if (trigger.getSourceId() == null) {
-                     statement.f1(24);
+                     statement.bindNull(24);
                   } else {
-                     statement.A0(24, trigger.getSourceId());
+                     statement.bindString(24, trigger.getSourceId());
                   }
 
                   if (trigger.getSourceName() == null) {
-                     statement.f1(25);
+                     statement.bindNull(25);
                   } else {
-                     statement.A0(25, trigger.getSourceName());
+                     statement.bindString(25, trigger.getSourceName());
                   }
 
                   // Trigger channels use their own pair of converters: toSeptenaryJson here and
@@ -222,9 +222,9 @@ public final class TriggerDaoImpl implements UserTriggerDao {
                   // top-level channels pair.
                   String triggerChannels = TriggerDaoImpl.this.converters.toSeptenaryJson(trigger.getChannels());
                   if (triggerChannels == null) {
-                     statement.f1(26);
+                     statement.bindNull(26);
                   } else {
-                     statement.A0(26, triggerChannels);
+                     statement.bindString(26, triggerChannels);
                   }
 
                   TriggerSource source = trigger.getSource();
@@ -232,45 +232,45 @@ public final class TriggerDaoImpl implements UserTriggerDao {
                   // has source columns set while the trigger columns are empty.
                   if (source != null) {
                      if (source.getId() == null) {
-                        statement.f1(27);
+                        statement.bindNull(27);
                      } else {
-                        statement.A0(27, source.getId());
+                        statement.bindString(27, source.getId());
                      }
 
                      if (source.getName() == null) {
-                        statement.f1(28);
+                        statement.bindNull(28);
                      } else {
-                        statement.A0(28, source.getName());
+                        statement.bindString(28, source.getName());
                      }
 
                      if (source.getDescription() == null) {
-                        statement.f1(29);
+                        statement.bindNull(29);
                      } else {
-                        statement.A0(29, source.getDescription());
+                        statement.bindString(29, source.getDescription());
                      }
 
                      if (source.getCategory() == null) {
-                        statement.f1(30);
+                        statement.bindNull(30);
                      } else {
-                        statement.A0(30, source.getCategory());
+                        statement.bindString(30, source.getCategory());
                      }
 
                      if (source.getShortName() == null) {
-                        statement.f1(31);
+                        statement.bindNull(31);
                      } else {
-                        statement.A0(31, source.getShortName());
+                        statement.bindString(31, source.getShortName());
                      }
 
                      if (source.getWebsite() == null) {
-                        statement.f1(32);
+                        statement.bindNull(32);
                      } else {
-                        statement.A0(32, source.getWebsite());
+                        statement.bindString(32, source.getWebsite());
                      }
 
                      if (source.getLogo() == null) {
-                        statement.f1(33);
+                        statement.bindNull(33);
                      } else {
-                        statement.A0(33, source.getLogo());
+                        statement.bindString(33, source.getLogo());
                      }
 
                      // Source flags are nullable Booleans and keep three states: null, 1 for true
@@ -279,41 +279,41 @@ public final class TriggerDaoImpl implements UserTriggerDao {
                      // therefore leaves all its columns null and reads back as no source.
                      Integer isActiveValue = source.getIsActive() == null ? null : (source.getIsActive().booleanValue() ? 1 : 0);
                      if (isActiveValue == null) {
-                        statement.f1(34);
+                        statement.bindNull(34);
                      } else {
-                        statement.O0(34, isActiveValue.intValue());
+                        statement.bindLong(34, isActiveValue.intValue());
                      }
 
                      Integer isDeletedValue = source.getIsDeleted() == null ? null : (source.getIsDeleted().booleanValue() ? 1 : 0);
                      if (isDeletedValue == null) {
-                        statement.f1(35);
+                        statement.bindNull(35);
                      } else {
-                        statement.O0(35, isDeletedValue.intValue());
+                        statement.bindLong(35, isDeletedValue.intValue());
                      }
 
                      Integer requiresLoginValue = source.getRequiresLogin() == null ? null : (source.getRequiresLogin().booleanValue() ? 1 : 0);
                      if (requiresLoginValue == null) {
-                        statement.f1(36);
+                        statement.bindNull(36);
                      } else {
-                        statement.O0(36, requiresLoginValue.intValue());
+                        statement.bindLong(36, requiresLoginValue.intValue());
                      }
 
                      if (source.getServiceUrl() == null) {
-                        statement.f1(37);
+                        statement.bindNull(37);
                      } else {
-                        statement.A0(37, source.getServiceUrl());
+                        statement.bindString(37, source.getServiceUrl());
                      }
 
                      if (source.getCreatedOn() == null) {
-                        statement.f1(38);
+                        statement.bindNull(38);
                      } else {
-                        statement.A0(38, source.getCreatedOn());
+                        statement.bindString(38, source.getCreatedOn());
                      }
 
                      if (source.getOwnerId() == null) {
-                        statement.f1(39);
+                        statement.bindNull(39);
                      } else {
-                        statement.A0(39, source.getOwnerId());
+                        statement.bindString(39, source.getOwnerId());
                      }
                      // Returning here is what protects the source values just bound. The block of
                      // calls for indices 27 to 39 after the outer if runs only on the paths where
@@ -325,89 +325,89 @@ public final class TriggerDaoImpl implements UserTriggerDao {
                   // A connection without a trigger has already bound its own id at index 9. Here
                   // only the seventeen trigger columns, 10 to 26, are covered. The source columns
                   // fall through to the shared block after the outer if.
-                  statement.f1(10);
-                  statement.f1(11);
-                  statement.f1(12);
-                  statement.f1(13);
-                  statement.f1(14);
-                  statement.f1(15);
-                  statement.f1(16);
-                  statement.f1(17);
-                  statement.f1(18);
-                  statement.f1(19);
-                  statement.f1(20);
-                  statement.f1(21);
-                  statement.f1(22);
-                  statement.f1(23);
-                  statement.f1(24);
-                  statement.f1(25);
-                  statement.f1(26);
+                  statement.bindNull(10);
+                  statement.bindNull(11);
+                  statement.bindNull(12);
+                  statement.bindNull(13);
+                  statement.bindNull(14);
+                  statement.bindNull(15);
+                  statement.bindNull(16);
+                  statement.bindNull(17);
+                  statement.bindNull(18);
+                  statement.bindNull(19);
+                  statement.bindNull(20);
+                  statement.bindNull(21);
+                  statement.bindNull(22);
+                  statement.bindNull(23);
+                  statement.bindNull(24);
+                  statement.bindNull(25);
+                  statement.bindNull(26);
                }
             } else {
                // With no connection at all, this branch covers index 9 and the trigger range 10 to
                // 26. The source range 27 to 39 is left to the shared block below, so no index is
                // covered twice on this path.
-               statement.f1(9);
-               statement.f1(10);
-               statement.f1(11);
-               statement.f1(12);
-               statement.f1(13);
-               statement.f1(14);
-               statement.f1(15);
-               statement.f1(16);
-               statement.f1(17);
-               statement.f1(18);
-               statement.f1(19);
-               statement.f1(20);
-               statement.f1(21);
-               statement.f1(22);
-               statement.f1(23);
-               statement.f1(24);
-               statement.f1(25);
-               statement.f1(26);
+               statement.bindNull(9);
+               statement.bindNull(10);
+               statement.bindNull(11);
+               statement.bindNull(12);
+               statement.bindNull(13);
+               statement.bindNull(14);
+               statement.bindNull(15);
+               statement.bindNull(16);
+               statement.bindNull(17);
+               statement.bindNull(18);
+               statement.bindNull(19);
+               statement.bindNull(20);
+               statement.bindNull(21);
+               statement.bindNull(22);
+               statement.bindNull(23);
+               statement.bindNull(24);
+               statement.bindNull(25);
+               statement.bindNull(26);
             }
 
             // This block is reached in three cases: no connection, a connection with no trigger,
             // and a trigger with no source. In each case indices 27 to 39, the thirteen source
             // columns, have not been touched yet, so this one block covers them for all three
             // paths.
-            statement.f1(27);
-            statement.f1(28);
-            statement.f1(29);
-            statement.f1(30);
-            statement.f1(31);
-            statement.f1(32);
-            statement.f1(33);
-            statement.f1(34);
-            statement.f1(35);
-            statement.f1(36);
-            statement.f1(37);
-            statement.f1(38);
-            statement.f1(39);
+            statement.bindNull(27);
+            statement.bindNull(28);
+            statement.bindNull(29);
+            statement.bindNull(30);
+            statement.bindNull(31);
+            statement.bindNull(32);
+            statement.bindNull(33);
+            statement.bindNull(34);
+            statement.bindNull(35);
+            statement.bindNull(36);
+            statement.bindNull(37);
+            statement.bindNull(38);
+            statement.bindNull(39);
          }
       };
       // The fixed SQL for remote_keys rows, made of three columns: label, nextKey and updateAt. As
       // with triggers, a row that conflicts with a unique constraint on the table replaces the
       // stored one.
-      this.remoteKeyInsertAdapter = new x3.k_2(database) {
+      this.remoteKeyInsertAdapter = new androidx.room.EntityInsertionAdapter(database) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `remote_keys` (`label`,`nextKey`,`updateAt`) VALUES (?,?,?)";
          }
 
          // The cast is the only step. An entity that is not a RemoteKey fails with
          // ClassCastException.
          @Override
-         public void i(d4.k_2 statement, Object entity) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
             bindRemoteKey(statement, (RemoteKey) entity);
          }
 
-         public void bindRemoteKey(d4.k_2 statement, RemoteKey entity) {
+         public void bindRemoteKey(androidx.sqlite.db.SupportSQLiteStatement statement, RemoteKey entity) {
             String label = entity.getLabel();
             if (label == null) {
-               statement.f1(1);
+               statement.bindNull(1);
             } else {
-               statement.A0(1, label);
+               statement.bindString(1, label);
             }
 
             // nextKey is nullable and null is kept as its own state. updateAt at index 3 is a
@@ -415,26 +415,26 @@ public final class TriggerDaoImpl implements UserTriggerDao {
             // reads updateAt without a null check.
             Integer nextKey = entity.getNextKey();
             if (nextKey == null) {
-               statement.f1(2);
+               statement.bindNull(2);
             } else {
-               statement.O0(2, nextKey.intValue());
+               statement.bindLong(2, nextKey.intValue());
             }
 
-            statement.O0(3, entity.getUpdateAt());
+            statement.bindLong(3, entity.getUpdateAt());
          }
       };
       // Removes the row whose id equals the bound value. A null id matches no row, because "=
       // NULL" is never true in SQL.
-      this.deleteByIdStatement = new x3.g0_2(database) {
+      this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM user_triggers WHERE id = ?";
          }
       };
       // Empties user_triggers completely. remote_keys rows are not touched.
-      this.deleteAllStatement = new x3.g0_2(database) {
+      this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM user_triggers";
          }
       };
@@ -444,9 +444,9 @@ public final class TriggerDaoImpl implements UserTriggerDao {
       // removes nothing. A negative limit removes every match after the offset, because SQLite
       // treats a negative LIMIT as having no upper bound. Rows with isDeleted set count toward the
       // window as well.
-      this.deleteByPlanStatement = new x3.g0_2(database) {
+      this.deleteByPlanStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM user_triggers WHERE id IN (SELECT id FROM user_triggers WHERE planId = ? LIMIT ? OFFSET ?)";
          }
       };
@@ -461,24 +461,24 @@ public final class TriggerDaoImpl implements UserTriggerDao {
 
    /**
     * Writes the whole list with the shared insert adapter, and each element may replace a
-    * conflicting stored row. database.F() is reached only after j(triggers) returns. database.j()
+    * conflicting stored row. database.setTransactionSuccessful() is reached only after j(triggers) returns. database.endTransaction()
     * in the finally runs whether or not the write threw. An empty list still goes through e(), F()
     * and j().
     */
    @Override
    public Object saveTriggers(final List triggers, Continuation continuation) {
-      return f_2.b(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public kotlin.Unit call() {
-            TriggerDaoImpl.this.database.e();
+            TriggerDaoImpl.this.database.beginTransaction();
 
             try {
-               // One call covers the whole list, all between database.e() and database.j().
-               TriggerDaoImpl.this.triggerInsertAdapter.j(triggers);
-               TriggerDaoImpl.this.database.F();
+               // One call covers the whole list, all between database.beginTransaction() and database.endTransaction().
+               TriggerDaoImpl.this.triggerInsertAdapter.insert(triggers);
+               TriggerDaoImpl.this.database.setTransactionSuccessful();
                return kotlin.Unit.INSTANCE;
             } finally {
-               TriggerDaoImpl.this.database.j();
+               TriggerDaoImpl.this.database.endTransaction();
             }
          }
       }, continuation);
@@ -490,17 +490,17 @@ public final class TriggerDaoImpl implements UserTriggerDao {
     */
    @Override
    public Object insertRemoteKey(final RemoteKey remoteKey, Continuation continuation) {
-      return f_2.b(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public kotlin.Unit call() {
-            TriggerDaoImpl.this.database.e();
+            TriggerDaoImpl.this.database.beginTransaction();
 
             try {
-               TriggerDaoImpl.this.remoteKeyInsertAdapter.k(remoteKey);
-               TriggerDaoImpl.this.database.F();
+               TriggerDaoImpl.this.remoteKeyInsertAdapter.insert(remoteKey);
+               TriggerDaoImpl.this.database.setTransactionSuccessful();
                return kotlin.Unit.INSTANCE;
             } finally {
-               TriggerDaoImpl.this.database.j();
+               TriggerDaoImpl.this.database.endTransaction();
             }
          }
       }, continuation);
@@ -513,28 +513,28 @@ public final class TriggerDaoImpl implements UserTriggerDao {
     */
    @Override
    public Object deleteTriggers(String label, Continuation continuation) {
-      final x3.a0_2 query = x3.a0_2.d("SELECT * FROM remote_keys WHERE label = ?", 1);
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM remote_keys WHERE label = ?", 1);
       if (label == null) {
-         query.f1(1);
+         query.bindNull(1);
       } else {
-         query.A0(1, label);
+         query.bindString(1, label);
       }
 
-      // The cancellation signal goes to f_2.a together with the callable. This read is bracketed
-      // by database.e() and database.j(), unlike the plain reads such as clearTriggers.
-      CancellationSignal signal = b4.b_2.a();
-      return f_2.a(this.database, true, signal, new Callable() {
+      // The cancellation signal goes to CoroutinesRoom.execute together with the callable. This read is bracketed
+      // by database.beginTransaction() and database.endTransaction(), unlike the plain reads such as clearTriggers.
+      CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.database, true, signal, new Callable() {
          @Override
          public RemoteKey call() {
-            TriggerDaoImpl.this.database.e();
+            TriggerDaoImpl.this.database.beginTransaction();
 
             try {
-               Cursor cursor = b4.b_2.c(TriggerDaoImpl.this.database, query, false, null);
+               Cursor cursor = androidx.room.util.DBUtil.query(TriggerDaoImpl.this.database, query, false, null);
 
                try {
-                  int _cursorIndexOfLabel = b4.a_2.e(cursor, "label");
-                  int _cursorIndexOfNextKey = b4.a_2.e(cursor, "nextKey");
-                  int _cursorIndexOfUpdateAt = b4.a_2.e(cursor, "updateAt");
+                  int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                  int _cursorIndexOfNextKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nextKey");
+                  int _cursorIndexOfUpdateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updateAt");
                   // key stays null when the cursor is empty, and the callable returns that null.
                   RemoteKey key = null;
                   if (cursor.moveToFirst()) {
@@ -548,49 +548,49 @@ public final class TriggerDaoImpl implements UserTriggerDao {
 
                   // F() runs only after the cursor has been read, and for an empty result as well.
                   // An exception while mapping skips it and goes straight to the finally blocks.
-                  TriggerDaoImpl.this.database.F();
+                  TriggerDaoImpl.this.database.setTransactionSuccessful();
                   return key;
                } finally {
-                  // The cursor is closed before query.F(). Both calls sit in the finally, so they
+                  // The cursor is closed before query.release(). Both calls sit in the finally, so they
                   // run even if mapping throws.
                   cursor.close();
-                  query.F();
+                  query.release();
                }
             } finally {
-               TriggerDaoImpl.this.database.j();
+               TriggerDaoImpl.this.database.endTransaction();
             }
          }
       }, continuation);
    }
 
    /**
-    * Deletes one trigger row by id. Index 1 is bound before database.e().
-    * deleteByIdStatement.h(statement) comes last in the finally, after database.j(), so b() and
+    * Deletes one trigger row by id. Index 1 is bound before database.beginTransaction().
+    * deleteByIdStatement.release(statement) comes last in the finally, after database.endTransaction(), so b() and
     * h() bracket every use even when z() throws. A null id removes nothing.
     */
    @Override
    public Object deleteTrigger(final String id, Continuation continuation) {
-      return f_2.b(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public kotlin.Unit call() {
             // Each call takes the statement from b() and binds index 1 again, so a value from an
             // earlier call is never reused.
-            d4.k_2 statement = TriggerDaoImpl.this.deleteByIdStatement.b();
+            androidx.sqlite.db.SupportSQLiteStatement statement = TriggerDaoImpl.this.deleteByIdStatement.acquire();
             if (id == null) {
-               statement.f1(1);
+               statement.bindNull(1);
             } else {
-               statement.A0(1, id);
+               statement.bindString(1, id);
             }
 
-            TriggerDaoImpl.this.database.e();
+            TriggerDaoImpl.this.database.beginTransaction();
 
             try {
-               statement.z();
-               TriggerDaoImpl.this.database.F();
+               statement.executeUpdateDelete();
+               TriggerDaoImpl.this.database.setTransactionSuccessful();
                return kotlin.Unit.INSTANCE;
             } finally {
-               TriggerDaoImpl.this.database.j();
-               TriggerDaoImpl.this.deleteByIdStatement.h(statement);
+               TriggerDaoImpl.this.database.endTransaction();
+               TriggerDaoImpl.this.deleteByIdStatement.release(statement);
             }
          }
       }, continuation);
@@ -599,60 +599,60 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    /**
     * Returns every row of user_triggers as UserTrigger objects, including rows with isDeleted set.
     * There is no ORDER BY, so the order is whatever SQLite returns. Nothing is removed. This read
-    * passes false to f_2.a and has no e(), F(), j() bracket.
+    * passes false to CoroutinesRoom.execute and has no e(), F(), j() bracket.
     */
    @Override
    public Object clearTriggers(Continuation continuation) {
-      final x3.a0_2 query = x3.a0_2.d("SELECT * FROM user_triggers", 0);
-      CancellationSignal signal = b4.b_2.a();
-      return f_2.a(this.database, false, signal, new Callable() {
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_triggers", 0);
+      CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List call() {
-            // The cursor comes from b4.b_2.c with the same query each time. The finally below
+            // The cursor comes from androidx.room.util.DBUtil.query with the same query each time. The finally below
             // closes the cursor and then releases the query, so this callable is meant to run
             // once.
-            Cursor cursor = b4.b_2.c(TriggerDaoImpl.this.database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(TriggerDaoImpl.this.database, query, false, null);
 
             try {
-               int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-               int _cursorIndexOfCreatedOn = b4.a_2.e(cursor, "createdOn");
-               int _cursorIndexOfPlanId = b4.a_2.e(cursor, "planId");
-               int _cursorIndexOfCircleId = b4.a_2.e(cursor, "circleId");
-               int _cursorIndexOfAmount = b4.a_2.e(cursor, "amount");
-               int _cursorIndexOfIsActive = b4.a_2.e(cursor, "isActive");
-               int _cursorIndexOfChannels = b4.a_2.e(cursor, "channels");
-               int _cursorIndexOfIsDeleted = b4.a_2.e(cursor, "isDeleted");
-               int _cursorIndexOfConnectionId = b4.a_2.e(cursor, "connection_id");
-               int _cursorIndexOfTriggerId = b4.a_2.e(cursor, "connection_trigger_id");
-               int _cursorIndexOfTriggerName = b4.a_2.e(cursor, "connection_trigger_name");
-               int _cursorIndexOfTriggerDescription = b4.a_2.e(cursor, "connection_trigger_description");
-               int _cursorIndexOfTriggerImageUrl = b4.a_2.e(cursor, "connection_trigger_imageUrl");
-               int _cursorIndexOfTriggerBackgroundColor = b4.a_2.e(cursor, "connection_trigger_backgroundColor");
-               int _cursorIndexOfTriggerActionItem = b4.a_2.e(cursor, "connection_trigger_actionItem");
-               int _cursorIndexOfTriggerMinAmount = b4.a_2.e(cursor, "connection_trigger_minAmount");
-               int _cursorIndexOfTriggerChargeDescription = b4.a_2.e(cursor, "connection_trigger_chargeDescription");
-               int _cursorIndexOfTriggerMaxAmount = b4.a_2.e(cursor, "connection_trigger_maxAmount");
-               int _cursorIndexOfTriggerIsActive = b4.a_2.e(cursor, "connection_trigger_isActive");
-               int _cursorIndexOfTriggerIsDeleted = b4.a_2.e(cursor, "connection_trigger_isDeleted");
-               int _cursorIndexOfTriggerIsPublic = b4.a_2.e(cursor, "connection_trigger_isPublic");
-               int _cursorIndexOfTriggerIsVerified = b4.a_2.e(cursor, "connection_trigger_isVerified");
-               int _cursorIndexOfTriggerCreatedOn = b4.a_2.e(cursor, "connection_trigger_createdOn");
-               int _cursorIndexOfTriggerSourceId = b4.a_2.e(cursor, "connection_trigger_sourceId");
-               int _cursorIndexOfTriggerSourceName = b4.a_2.e(cursor, "connection_trigger_sourceName");
-               int _cursorIndexOfTriggerChannels = b4.a_2.e(cursor, "connection_trigger_channels");
-               int _cursorIndexOfSourceId = b4.a_2.e(cursor, "connection_trigger_source_id");
-               int _cursorIndexOfSourceName = b4.a_2.e(cursor, "connection_trigger_source_name");
-               int _cursorIndexOfSourceDescription = b4.a_2.e(cursor, "connection_trigger_source_description");
-               int _cursorIndexOfSourceCategory = b4.a_2.e(cursor, "connection_trigger_source_category");
-               int _cursorIndexOfSourceShortName = b4.a_2.e(cursor, "connection_trigger_source_shortName");
-               int _cursorIndexOfSourceWebsite = b4.a_2.e(cursor, "connection_trigger_source_website");
-               int _cursorIndexOfSourceLogo = b4.a_2.e(cursor, "connection_trigger_source_logo");
-               int _cursorIndexOfSourceIsActive = b4.a_2.e(cursor, "connection_trigger_source_isActive");
-               int _cursorIndexOfSourceIsDeleted = b4.a_2.e(cursor, "connection_trigger_source_isDeleted");
-               int _cursorIndexOfSourceRequiresLogin = b4.a_2.e(cursor, "connection_trigger_source_requiresLogin");
-               int _cursorIndexOfSourceServiceUrl = b4.a_2.e(cursor, "connection_trigger_source_serviceUrl");
-               int _cursorIndexOfSourceCreatedOn = b4.a_2.e(cursor, "connection_trigger_source_createdOn");
-               int _cursorIndexOfSourceOwnerId = b4.a_2.e(cursor, "connection_trigger_source_ownerId");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+               int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "planId");
+               int _cursorIndexOfCircleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "circleId");
+               int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+               int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+               int _cursorIndexOfChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channels");
+               int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+               int _cursorIndexOfConnectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_id");
+               int _cursorIndexOfTriggerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_id");
+               int _cursorIndexOfTriggerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_name");
+               int _cursorIndexOfTriggerDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_description");
+               int _cursorIndexOfTriggerImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_imageUrl");
+               int _cursorIndexOfTriggerBackgroundColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_backgroundColor");
+               int _cursorIndexOfTriggerActionItem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_actionItem");
+               int _cursorIndexOfTriggerMinAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_minAmount");
+               int _cursorIndexOfTriggerChargeDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_chargeDescription");
+               int _cursorIndexOfTriggerMaxAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_maxAmount");
+               int _cursorIndexOfTriggerIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isActive");
+               int _cursorIndexOfTriggerIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isDeleted");
+               int _cursorIndexOfTriggerIsPublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isPublic");
+               int _cursorIndexOfTriggerIsVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isVerified");
+               int _cursorIndexOfTriggerCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_createdOn");
+               int _cursorIndexOfTriggerSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceId");
+               int _cursorIndexOfTriggerSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceName");
+               int _cursorIndexOfTriggerChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_channels");
+               int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_id");
+               int _cursorIndexOfSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_name");
+               int _cursorIndexOfSourceDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_description");
+               int _cursorIndexOfSourceCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_category");
+               int _cursorIndexOfSourceShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_shortName");
+               int _cursorIndexOfSourceWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_website");
+               int _cursorIndexOfSourceLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_logo");
+               int _cursorIndexOfSourceIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isActive");
+               int _cursorIndexOfSourceIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isDeleted");
+               int _cursorIndexOfSourceRequiresLogin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_requiresLogin");
+               int _cursorIndexOfSourceServiceUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_serviceUrl");
+               int _cursorIndexOfSourceCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_createdOn");
+               int _cursorIndexOfSourceOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_ownerId");
                // The list is sized from the cursor's row count up front. An empty table gives an
                // empty list, never null.
                List list = new ArrayList<>(cursor.getCount());
@@ -832,72 +832,72 @@ public final class TriggerDaoImpl implements UserTriggerDao {
 
                return list;
             } finally {
-               // The cursor is closed before query.F(). Both are in the finally, so both run when
+               // The cursor is closed before query.release(). Both are in the finally, so both run when
                // mapping throws.
                cursor.close();
-               query.F();
+               query.release();
             }
          }
       }, continuation);
    }
 
    /**
-    * The same full-table read as clearTriggers, handed to database.n().e with "user_triggers" as
+    * The same full-table read as clearTriggers, handed to database.getInvalidationTracker().e with "user_triggers" as
     * the table name. The finally only closes the cursor, so the same bound query stays usable for
     * every call of this callable. It is handed to F() only from finalize().
     */
    @Override
    public LiveData observeTriggers() {
-      final x3.a0_2 query = x3.a0_2.d("SELECT * FROM user_triggers", 0);
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_triggers", 0);
       // The table-name array must list every table the query reads. Here that is only
       // user_triggers.
-      return this.database.n().e(new String[]{"user_triggers"}, false, new Callable() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"user_triggers"}, false, new Callable() {
          @Override
          public List call() {
-            Cursor cursor = b4.b_2.c(TriggerDaoImpl.this.database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(TriggerDaoImpl.this.database, query, false, null);
 
             // Only the cursor is closed after each run. The query object stays in place for the
             // next call.
             try {
-               int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-               int _cursorIndexOfCreatedOn = b4.a_2.e(cursor, "createdOn");
-               int _cursorIndexOfPlanId = b4.a_2.e(cursor, "planId");
-               int _cursorIndexOfCircleId = b4.a_2.e(cursor, "circleId");
-               int _cursorIndexOfAmount = b4.a_2.e(cursor, "amount");
-               int _cursorIndexOfIsActive = b4.a_2.e(cursor, "isActive");
-               int _cursorIndexOfChannels = b4.a_2.e(cursor, "channels");
-               int _cursorIndexOfIsDeleted = b4.a_2.e(cursor, "isDeleted");
-               int _cursorIndexOfConnectionId = b4.a_2.e(cursor, "connection_id");
-               int _cursorIndexOfTriggerId = b4.a_2.e(cursor, "connection_trigger_id");
-               int _cursorIndexOfTriggerName = b4.a_2.e(cursor, "connection_trigger_name");
-               int _cursorIndexOfTriggerDescription = b4.a_2.e(cursor, "connection_trigger_description");
-               int _cursorIndexOfTriggerImageUrl = b4.a_2.e(cursor, "connection_trigger_imageUrl");
-               int _cursorIndexOfTriggerBackgroundColor = b4.a_2.e(cursor, "connection_trigger_backgroundColor");
-               int _cursorIndexOfTriggerActionItem = b4.a_2.e(cursor, "connection_trigger_actionItem");
-               int _cursorIndexOfTriggerMinAmount = b4.a_2.e(cursor, "connection_trigger_minAmount");
-               int _cursorIndexOfTriggerChargeDescription = b4.a_2.e(cursor, "connection_trigger_chargeDescription");
-               int _cursorIndexOfTriggerMaxAmount = b4.a_2.e(cursor, "connection_trigger_maxAmount");
-               int _cursorIndexOfTriggerIsActive = b4.a_2.e(cursor, "connection_trigger_isActive");
-               int _cursorIndexOfTriggerIsDeleted = b4.a_2.e(cursor, "connection_trigger_isDeleted");
-               int _cursorIndexOfTriggerIsPublic = b4.a_2.e(cursor, "connection_trigger_isPublic");
-               int _cursorIndexOfTriggerIsVerified = b4.a_2.e(cursor, "connection_trigger_isVerified");
-               int _cursorIndexOfTriggerCreatedOn = b4.a_2.e(cursor, "connection_trigger_createdOn");
-               int _cursorIndexOfTriggerSourceId = b4.a_2.e(cursor, "connection_trigger_sourceId");
-               int _cursorIndexOfTriggerSourceName = b4.a_2.e(cursor, "connection_trigger_sourceName");
-               int _cursorIndexOfTriggerChannels = b4.a_2.e(cursor, "connection_trigger_channels");
-               int _cursorIndexOfSourceId = b4.a_2.e(cursor, "connection_trigger_source_id");
-               int _cursorIndexOfSourceName = b4.a_2.e(cursor, "connection_trigger_source_name");
-               int _cursorIndexOfSourceDescription = b4.a_2.e(cursor, "connection_trigger_source_description");
-               int _cursorIndexOfSourceCategory = b4.a_2.e(cursor, "connection_trigger_source_category");
-               int _cursorIndexOfSourceShortName = b4.a_2.e(cursor, "connection_trigger_source_shortName");
-               int _cursorIndexOfSourceWebsite = b4.a_2.e(cursor, "connection_trigger_source_website");
-               int _cursorIndexOfSourceLogo = b4.a_2.e(cursor, "connection_trigger_source_logo");
-               int _cursorIndexOfSourceIsActive = b4.a_2.e(cursor, "connection_trigger_source_isActive");
-               int _cursorIndexOfSourceIsDeleted = b4.a_2.e(cursor, "connection_trigger_source_isDeleted");
-               int _cursorIndexOfSourceRequiresLogin = b4.a_2.e(cursor, "connection_trigger_source_requiresLogin");
-               int _cursorIndexOfSourceServiceUrl = b4.a_2.e(cursor, "connection_trigger_source_serviceUrl");
-               int _cursorIndexOfSourceCreatedOn = b4.a_2.e(cursor, "connection_trigger_source_createdOn");
-               int _cursorIndexOfSourceOwnerId = b4.a_2.e(cursor, "connection_trigger_source_ownerId");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+               int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "planId");
+               int _cursorIndexOfCircleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "circleId");
+               int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+               int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+               int _cursorIndexOfChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channels");
+               int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+               int _cursorIndexOfConnectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_id");
+               int _cursorIndexOfTriggerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_id");
+               int _cursorIndexOfTriggerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_name");
+               int _cursorIndexOfTriggerDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_description");
+               int _cursorIndexOfTriggerImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_imageUrl");
+               int _cursorIndexOfTriggerBackgroundColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_backgroundColor");
+               int _cursorIndexOfTriggerActionItem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_actionItem");
+               int _cursorIndexOfTriggerMinAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_minAmount");
+               int _cursorIndexOfTriggerChargeDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_chargeDescription");
+               int _cursorIndexOfTriggerMaxAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_maxAmount");
+               int _cursorIndexOfTriggerIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isActive");
+               int _cursorIndexOfTriggerIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isDeleted");
+               int _cursorIndexOfTriggerIsPublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isPublic");
+               int _cursorIndexOfTriggerIsVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isVerified");
+               int _cursorIndexOfTriggerCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_createdOn");
+               int _cursorIndexOfTriggerSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceId");
+               int _cursorIndexOfTriggerSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceName");
+               int _cursorIndexOfTriggerChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_channels");
+               int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_id");
+               int _cursorIndexOfSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_name");
+               int _cursorIndexOfSourceDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_description");
+               int _cursorIndexOfSourceCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_category");
+               int _cursorIndexOfSourceShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_shortName");
+               int _cursorIndexOfSourceWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_website");
+               int _cursorIndexOfSourceLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_logo");
+               int _cursorIndexOfSourceIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isActive");
+               int _cursorIndexOfSourceIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isDeleted");
+               int _cursorIndexOfSourceRequiresLogin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_requiresLogin");
+               int _cursorIndexOfSourceServiceUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_serviceUrl");
+               int _cursorIndexOfSourceCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_createdOn");
+               int _cursorIndexOfSourceOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_ownerId");
                List list = new ArrayList<>(cursor.getCount());
 
                while (cursor.moveToNext()) {
@@ -1046,17 +1046,17 @@ public final class TriggerDaoImpl implements UserTriggerDao {
             }
          }
 
-         // query.F() runs here, not after each call, because call() reuses the same query every
+         // query.release() runs here, not after each call, because call() reuses the same query every
          // time it runs.
          @Override
          protected void finalize() {
-            query.F();
+            query.release();
          }
       });
    }
 
    /**
-    * Binds planId once, then hands the query and the table name to z3.a_2. n(Cursor) turns each
+    * Binds planId once, then hands the query and the table name to androidx.room.paging.LimitOffsetPagingSource. n(Cursor) turns each
     * cursor it receives into UserTrigger objects. Only rows with a matching planId and isDeleted =
     * 0 are included, ordered by createdOn. A null planId matches no row, so the source stays
     * empty.
@@ -1065,55 +1065,55 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    public t3.s0_2 triggersPagingSource(String planId) {
       // createdOn is a text column, so ORDER BY compares strings. "10" sorts before "9", and
       // whether this order is chronological depends on the stored format.
-      x3.a0_2 query = x3.a0_2.d("SELECT * FROM user_triggers WHERE planId = ? AND isDeleted = 0 ORDER BY createdOn", 1);
+      androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_triggers WHERE planId = ? AND isDeleted = 0 ORDER BY createdOn", 1);
       if (planId == null) {
-         query.f1(1);
+         query.bindNull(1);
       } else {
-         query.A0(1, planId);
+         query.bindString(1, planId);
       }
 
-      return new z3.a_2(query, this.database, "user_triggers") {
+      return new androidx.room.paging.LimitOffsetPagingSource(query, this.database, "user_triggers") {
          @Override
-         protected List n(Cursor cursor) {
-            int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-            int _cursorIndexOfCreatedOn = b4.a_2.e(cursor, "createdOn");
-            int _cursorIndexOfPlanId = b4.a_2.e(cursor, "planId");
-            int _cursorIndexOfCircleId = b4.a_2.e(cursor, "circleId");
-            int _cursorIndexOfAmount = b4.a_2.e(cursor, "amount");
-            int _cursorIndexOfIsActive = b4.a_2.e(cursor, "isActive");
-            int _cursorIndexOfChannels = b4.a_2.e(cursor, "channels");
-            int _cursorIndexOfIsDeleted = b4.a_2.e(cursor, "isDeleted");
-            int _cursorIndexOfConnectionId = b4.a_2.e(cursor, "connection_id");
-            int _cursorIndexOfTriggerId = b4.a_2.e(cursor, "connection_trigger_id");
-            int _cursorIndexOfTriggerName = b4.a_2.e(cursor, "connection_trigger_name");
-            int _cursorIndexOfTriggerDescription = b4.a_2.e(cursor, "connection_trigger_description");
-            int _cursorIndexOfTriggerImageUrl = b4.a_2.e(cursor, "connection_trigger_imageUrl");
-            int _cursorIndexOfTriggerBackgroundColor = b4.a_2.e(cursor, "connection_trigger_backgroundColor");
-            int _cursorIndexOfTriggerActionItem = b4.a_2.e(cursor, "connection_trigger_actionItem");
-            int _cursorIndexOfTriggerMinAmount = b4.a_2.e(cursor, "connection_trigger_minAmount");
-            int _cursorIndexOfTriggerChargeDescription = b4.a_2.e(cursor, "connection_trigger_chargeDescription");
-            int _cursorIndexOfTriggerMaxAmount = b4.a_2.e(cursor, "connection_trigger_maxAmount");
-            int _cursorIndexOfTriggerIsActive = b4.a_2.e(cursor, "connection_trigger_isActive");
-            int _cursorIndexOfTriggerIsDeleted = b4.a_2.e(cursor, "connection_trigger_isDeleted");
-            int _cursorIndexOfTriggerIsPublic = b4.a_2.e(cursor, "connection_trigger_isPublic");
-            int _cursorIndexOfTriggerIsVerified = b4.a_2.e(cursor, "connection_trigger_isVerified");
-            int _cursorIndexOfTriggerCreatedOn = b4.a_2.e(cursor, "connection_trigger_createdOn");
-            int _cursorIndexOfTriggerSourceId = b4.a_2.e(cursor, "connection_trigger_sourceId");
-            int _cursorIndexOfTriggerSourceName = b4.a_2.e(cursor, "connection_trigger_sourceName");
-            int _cursorIndexOfTriggerChannels = b4.a_2.e(cursor, "connection_trigger_channels");
-            int _cursorIndexOfSourceId = b4.a_2.e(cursor, "connection_trigger_source_id");
-            int _cursorIndexOfSourceName = b4.a_2.e(cursor, "connection_trigger_source_name");
-            int _cursorIndexOfSourceDescription = b4.a_2.e(cursor, "connection_trigger_source_description");
-            int _cursorIndexOfSourceCategory = b4.a_2.e(cursor, "connection_trigger_source_category");
-            int _cursorIndexOfSourceShortName = b4.a_2.e(cursor, "connection_trigger_source_shortName");
-            int _cursorIndexOfSourceWebsite = b4.a_2.e(cursor, "connection_trigger_source_website");
-            int _cursorIndexOfSourceLogo = b4.a_2.e(cursor, "connection_trigger_source_logo");
-            int _cursorIndexOfSourceIsActive = b4.a_2.e(cursor, "connection_trigger_source_isActive");
-            int _cursorIndexOfSourceIsDeleted = b4.a_2.e(cursor, "connection_trigger_source_isDeleted");
-            int _cursorIndexOfSourceRequiresLogin = b4.a_2.e(cursor, "connection_trigger_source_requiresLogin");
-            int _cursorIndexOfSourceServiceUrl = b4.a_2.e(cursor, "connection_trigger_source_serviceUrl");
-            int _cursorIndexOfSourceCreatedOn = b4.a_2.e(cursor, "connection_trigger_source_createdOn");
-            int _cursorIndexOfSourceOwnerId = b4.a_2.e(cursor, "connection_trigger_source_ownerId");
+         protected List convertRows(Cursor cursor) {
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+            int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "planId");
+            int _cursorIndexOfCircleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "circleId");
+            int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+            int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+            int _cursorIndexOfChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channels");
+            int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+            int _cursorIndexOfConnectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_id");
+            int _cursorIndexOfTriggerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_id");
+            int _cursorIndexOfTriggerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_name");
+            int _cursorIndexOfTriggerDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_description");
+            int _cursorIndexOfTriggerImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_imageUrl");
+            int _cursorIndexOfTriggerBackgroundColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_backgroundColor");
+            int _cursorIndexOfTriggerActionItem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_actionItem");
+            int _cursorIndexOfTriggerMinAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_minAmount");
+            int _cursorIndexOfTriggerChargeDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_chargeDescription");
+            int _cursorIndexOfTriggerMaxAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_maxAmount");
+            int _cursorIndexOfTriggerIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isActive");
+            int _cursorIndexOfTriggerIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isDeleted");
+            int _cursorIndexOfTriggerIsPublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isPublic");
+            int _cursorIndexOfTriggerIsVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isVerified");
+            int _cursorIndexOfTriggerCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_createdOn");
+            int _cursorIndexOfTriggerSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceId");
+            int _cursorIndexOfTriggerSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceName");
+            int _cursorIndexOfTriggerChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_channels");
+            int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_id");
+            int _cursorIndexOfSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_name");
+            int _cursorIndexOfSourceDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_description");
+            int _cursorIndexOfSourceCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_category");
+            int _cursorIndexOfSourceShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_shortName");
+            int _cursorIndexOfSourceWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_website");
+            int _cursorIndexOfSourceLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_logo");
+            int _cursorIndexOfSourceIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isActive");
+            int _cursorIndexOfSourceIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isDeleted");
+            int _cursorIndexOfSourceRequiresLogin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_requiresLogin");
+            int _cursorIndexOfSourceServiceUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_serviceUrl");
+            int _cursorIndexOfSourceCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_createdOn");
+            int _cursorIndexOfSourceOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_ownerId");
             List list = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -1272,59 +1272,59 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    public LiveData observeTriggersByPlan(String planId) {
       // The query is bound once, outside the callable. Each run of call() uses the same planId,
       // and the query is handed to F() only in finalize().
-      final x3.a0_2 query = x3.a0_2.d("SELECT * FROM user_triggers WHERE planId = ? AND isDeleted = 0 ORDER BY createdOn", 1);
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_triggers WHERE planId = ? AND isDeleted = 0 ORDER BY createdOn", 1);
       if (planId == null) {
-         query.f1(1);
+         query.bindNull(1);
       } else {
-         query.A0(1, planId);
+         query.bindString(1, planId);
       }
 
       // Only user_triggers is listed, matching the single table in the query.
-      return this.database.n().e(new String[]{"user_triggers"}, false, new Callable() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"user_triggers"}, false, new Callable() {
          @Override
          public List call() {
-            Cursor cursor = b4.b_2.c(TriggerDaoImpl.this.database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(TriggerDaoImpl.this.database, query, false, null);
 
             try {
-               int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-               int _cursorIndexOfCreatedOn = b4.a_2.e(cursor, "createdOn");
-               int _cursorIndexOfPlanId = b4.a_2.e(cursor, "planId");
-               int _cursorIndexOfCircleId = b4.a_2.e(cursor, "circleId");
-               int _cursorIndexOfAmount = b4.a_2.e(cursor, "amount");
-               int _cursorIndexOfIsActive = b4.a_2.e(cursor, "isActive");
-               int _cursorIndexOfChannels = b4.a_2.e(cursor, "channels");
-               int _cursorIndexOfIsDeleted = b4.a_2.e(cursor, "isDeleted");
-               int _cursorIndexOfConnectionId = b4.a_2.e(cursor, "connection_id");
-               int _cursorIndexOfTriggerId = b4.a_2.e(cursor, "connection_trigger_id");
-               int _cursorIndexOfTriggerName = b4.a_2.e(cursor, "connection_trigger_name");
-               int _cursorIndexOfTriggerDescription = b4.a_2.e(cursor, "connection_trigger_description");
-               int _cursorIndexOfTriggerImageUrl = b4.a_2.e(cursor, "connection_trigger_imageUrl");
-               int _cursorIndexOfTriggerBackgroundColor = b4.a_2.e(cursor, "connection_trigger_backgroundColor");
-               int _cursorIndexOfTriggerActionItem = b4.a_2.e(cursor, "connection_trigger_actionItem");
-               int _cursorIndexOfTriggerMinAmount = b4.a_2.e(cursor, "connection_trigger_minAmount");
-               int _cursorIndexOfTriggerChargeDescription = b4.a_2.e(cursor, "connection_trigger_chargeDescription");
-               int _cursorIndexOfTriggerMaxAmount = b4.a_2.e(cursor, "connection_trigger_maxAmount");
-               int _cursorIndexOfTriggerIsActive = b4.a_2.e(cursor, "connection_trigger_isActive");
-               int _cursorIndexOfTriggerIsDeleted = b4.a_2.e(cursor, "connection_trigger_isDeleted");
-               int _cursorIndexOfTriggerIsPublic = b4.a_2.e(cursor, "connection_trigger_isPublic");
-               int _cursorIndexOfTriggerIsVerified = b4.a_2.e(cursor, "connection_trigger_isVerified");
-               int _cursorIndexOfTriggerCreatedOn = b4.a_2.e(cursor, "connection_trigger_createdOn");
-               int _cursorIndexOfTriggerSourceId = b4.a_2.e(cursor, "connection_trigger_sourceId");
-               int _cursorIndexOfTriggerSourceName = b4.a_2.e(cursor, "connection_trigger_sourceName");
-               int _cursorIndexOfTriggerChannels = b4.a_2.e(cursor, "connection_trigger_channels");
-               int _cursorIndexOfSourceId = b4.a_2.e(cursor, "connection_trigger_source_id");
-               int _cursorIndexOfSourceName = b4.a_2.e(cursor, "connection_trigger_source_name");
-               int _cursorIndexOfSourceDescription = b4.a_2.e(cursor, "connection_trigger_source_description");
-               int _cursorIndexOfSourceCategory = b4.a_2.e(cursor, "connection_trigger_source_category");
-               int _cursorIndexOfSourceShortName = b4.a_2.e(cursor, "connection_trigger_source_shortName");
-               int _cursorIndexOfSourceWebsite = b4.a_2.e(cursor, "connection_trigger_source_website");
-               int _cursorIndexOfSourceLogo = b4.a_2.e(cursor, "connection_trigger_source_logo");
-               int _cursorIndexOfSourceIsActive = b4.a_2.e(cursor, "connection_trigger_source_isActive");
-               int _cursorIndexOfSourceIsDeleted = b4.a_2.e(cursor, "connection_trigger_source_isDeleted");
-               int _cursorIndexOfSourceRequiresLogin = b4.a_2.e(cursor, "connection_trigger_source_requiresLogin");
-               int _cursorIndexOfSourceServiceUrl = b4.a_2.e(cursor, "connection_trigger_source_serviceUrl");
-               int _cursorIndexOfSourceCreatedOn = b4.a_2.e(cursor, "connection_trigger_source_createdOn");
-               int _cursorIndexOfSourceOwnerId = b4.a_2.e(cursor, "connection_trigger_source_ownerId");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+               int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "planId");
+               int _cursorIndexOfCircleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "circleId");
+               int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+               int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+               int _cursorIndexOfChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channels");
+               int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+               int _cursorIndexOfConnectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_id");
+               int _cursorIndexOfTriggerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_id");
+               int _cursorIndexOfTriggerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_name");
+               int _cursorIndexOfTriggerDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_description");
+               int _cursorIndexOfTriggerImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_imageUrl");
+               int _cursorIndexOfTriggerBackgroundColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_backgroundColor");
+               int _cursorIndexOfTriggerActionItem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_actionItem");
+               int _cursorIndexOfTriggerMinAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_minAmount");
+               int _cursorIndexOfTriggerChargeDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_chargeDescription");
+               int _cursorIndexOfTriggerMaxAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_maxAmount");
+               int _cursorIndexOfTriggerIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isActive");
+               int _cursorIndexOfTriggerIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isDeleted");
+               int _cursorIndexOfTriggerIsPublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isPublic");
+               int _cursorIndexOfTriggerIsVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isVerified");
+               int _cursorIndexOfTriggerCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_createdOn");
+               int _cursorIndexOfTriggerSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceId");
+               int _cursorIndexOfTriggerSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceName");
+               int _cursorIndexOfTriggerChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_channels");
+               int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_id");
+               int _cursorIndexOfSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_name");
+               int _cursorIndexOfSourceDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_description");
+               int _cursorIndexOfSourceCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_category");
+               int _cursorIndexOfSourceShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_shortName");
+               int _cursorIndexOfSourceWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_website");
+               int _cursorIndexOfSourceLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_logo");
+               int _cursorIndexOfSourceIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isActive");
+               int _cursorIndexOfSourceIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isDeleted");
+               int _cursorIndexOfSourceRequiresLogin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_requiresLogin");
+               int _cursorIndexOfSourceServiceUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_serviceUrl");
+               int _cursorIndexOfSourceCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_createdOn");
+               int _cursorIndexOfSourceOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_ownerId");
                List list = new ArrayList<>(cursor.getCount());
 
                while (cursor.moveToNext()) {
@@ -1476,7 +1476,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
          // F() waits for finalize because call() may run again with the same query.
          @Override
          protected void finalize() {
-            query.F();
+            query.release();
          }
       });
    }
@@ -1489,26 +1489,26 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    @Override
    public Object fetchPage(List triggers, String planId, int position, Integer nextKey, int pageSize, Continuation continuation) {
       // Runs the interface's default implementation inside a database transaction.
-      return x3.x_2.d(this.database, transactionContinuation -> UserTriggerDao.DefaultImpls.fetchPage(this, triggers, planId, position, nextKey, pageSize, (Continuation) transactionContinuation), continuation);
+      return androidx.room.RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> UserTriggerDao.DefaultImpls.fetchPage(this, triggers, planId, position, nextKey, pageSize, (Continuation) transactionContinuation), continuation);
    }
 
    /**
-    * The single-row form of saveTriggers, written with k(trigger) between database.e() and
-    * database.j(). A conflicting stored row is replaced whole, nested columns included.
+    * The single-row form of saveTriggers, written with k(trigger) between database.beginTransaction() and
+    * database.endTransaction(). A conflicting stored row is replaced whole, nested columns included.
     */
    @Override
    public Object insertTrigger(final UserTrigger trigger, Continuation continuation) {
-      return f_2.b(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public kotlin.Unit call() {
-            TriggerDaoImpl.this.database.e();
+            TriggerDaoImpl.this.database.beginTransaction();
 
             try {
-               TriggerDaoImpl.this.triggerInsertAdapter.k(trigger);
-               TriggerDaoImpl.this.database.F();
+               TriggerDaoImpl.this.triggerInsertAdapter.insert(trigger);
+               TriggerDaoImpl.this.database.setTransactionSuccessful();
                return kotlin.Unit.INSTANCE;
             } finally {
-               TriggerDaoImpl.this.database.j();
+               TriggerDaoImpl.this.database.endTransaction();
             }
          }
       }, continuation);
@@ -1517,64 +1517,64 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    /**
     * A one-shot read of the non-deleted triggers whose planId equals the argument, ordered by
     * createdOn as text. A null argument matches nothing and yields an empty list. This read passes
-    * false to f_2.a with a cancellation signal and has no e(), F(), j() bracket.
+    * false to CoroutinesRoom.execute with a cancellation signal and has no e(), F(), j() bracket.
     */
    @Override
    public Object getRemoteKeyById(String planId, Continuation continuation) {
-      final x3.a0_2 query = x3.a0_2.d("SELECT * FROM user_triggers WHERE planId = ? AND isDeleted = 0 ORDER BY createdOn", 1);
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_triggers WHERE planId = ? AND isDeleted = 0 ORDER BY createdOn", 1);
       if (planId == null) {
-         query.f1(1);
+         query.bindNull(1);
       } else {
-         query.A0(1, planId);
+         query.bindString(1, planId);
       }
 
-      CancellationSignal signal = b4.b_2.a();
-      return f_2.a(this.database, false, signal, new Callable() {
+      CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public List call() {
             // This runs once, so the finally releases the query right after closing the cursor.
-            Cursor cursor = b4.b_2.c(TriggerDaoImpl.this.database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(TriggerDaoImpl.this.database, query, false, null);
 
             try {
-               int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-               int _cursorIndexOfCreatedOn = b4.a_2.e(cursor, "createdOn");
-               int _cursorIndexOfPlanId = b4.a_2.e(cursor, "planId");
-               int _cursorIndexOfCircleId = b4.a_2.e(cursor, "circleId");
-               int _cursorIndexOfAmount = b4.a_2.e(cursor, "amount");
-               int _cursorIndexOfIsActive = b4.a_2.e(cursor, "isActive");
-               int _cursorIndexOfChannels = b4.a_2.e(cursor, "channels");
-               int _cursorIndexOfIsDeleted = b4.a_2.e(cursor, "isDeleted");
-               int _cursorIndexOfConnectionId = b4.a_2.e(cursor, "connection_id");
-               int _cursorIndexOfTriggerId = b4.a_2.e(cursor, "connection_trigger_id");
-               int _cursorIndexOfTriggerName = b4.a_2.e(cursor, "connection_trigger_name");
-               int _cursorIndexOfTriggerDescription = b4.a_2.e(cursor, "connection_trigger_description");
-               int _cursorIndexOfTriggerImageUrl = b4.a_2.e(cursor, "connection_trigger_imageUrl");
-               int _cursorIndexOfTriggerBackgroundColor = b4.a_2.e(cursor, "connection_trigger_backgroundColor");
-               int _cursorIndexOfTriggerActionItem = b4.a_2.e(cursor, "connection_trigger_actionItem");
-               int _cursorIndexOfTriggerMinAmount = b4.a_2.e(cursor, "connection_trigger_minAmount");
-               int _cursorIndexOfTriggerChargeDescription = b4.a_2.e(cursor, "connection_trigger_chargeDescription");
-               int _cursorIndexOfTriggerMaxAmount = b4.a_2.e(cursor, "connection_trigger_maxAmount");
-               int _cursorIndexOfTriggerIsActive = b4.a_2.e(cursor, "connection_trigger_isActive");
-               int _cursorIndexOfTriggerIsDeleted = b4.a_2.e(cursor, "connection_trigger_isDeleted");
-               int _cursorIndexOfTriggerIsPublic = b4.a_2.e(cursor, "connection_trigger_isPublic");
-               int _cursorIndexOfTriggerIsVerified = b4.a_2.e(cursor, "connection_trigger_isVerified");
-               int _cursorIndexOfTriggerCreatedOn = b4.a_2.e(cursor, "connection_trigger_createdOn");
-               int _cursorIndexOfTriggerSourceId = b4.a_2.e(cursor, "connection_trigger_sourceId");
-               int _cursorIndexOfTriggerSourceName = b4.a_2.e(cursor, "connection_trigger_sourceName");
-               int _cursorIndexOfTriggerChannels = b4.a_2.e(cursor, "connection_trigger_channels");
-               int _cursorIndexOfSourceId = b4.a_2.e(cursor, "connection_trigger_source_id");
-               int _cursorIndexOfSourceName = b4.a_2.e(cursor, "connection_trigger_source_name");
-               int _cursorIndexOfSourceDescription = b4.a_2.e(cursor, "connection_trigger_source_description");
-               int _cursorIndexOfSourceCategory = b4.a_2.e(cursor, "connection_trigger_source_category");
-               int _cursorIndexOfSourceShortName = b4.a_2.e(cursor, "connection_trigger_source_shortName");
-               int _cursorIndexOfSourceWebsite = b4.a_2.e(cursor, "connection_trigger_source_website");
-               int _cursorIndexOfSourceLogo = b4.a_2.e(cursor, "connection_trigger_source_logo");
-               int _cursorIndexOfSourceIsActive = b4.a_2.e(cursor, "connection_trigger_source_isActive");
-               int _cursorIndexOfSourceIsDeleted = b4.a_2.e(cursor, "connection_trigger_source_isDeleted");
-               int _cursorIndexOfSourceRequiresLogin = b4.a_2.e(cursor, "connection_trigger_source_requiresLogin");
-               int _cursorIndexOfSourceServiceUrl = b4.a_2.e(cursor, "connection_trigger_source_serviceUrl");
-               int _cursorIndexOfSourceCreatedOn = b4.a_2.e(cursor, "connection_trigger_source_createdOn");
-               int _cursorIndexOfSourceOwnerId = b4.a_2.e(cursor, "connection_trigger_source_ownerId");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+               int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "planId");
+               int _cursorIndexOfCircleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "circleId");
+               int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+               int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+               int _cursorIndexOfChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channels");
+               int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+               int _cursorIndexOfConnectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_id");
+               int _cursorIndexOfTriggerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_id");
+               int _cursorIndexOfTriggerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_name");
+               int _cursorIndexOfTriggerDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_description");
+               int _cursorIndexOfTriggerImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_imageUrl");
+               int _cursorIndexOfTriggerBackgroundColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_backgroundColor");
+               int _cursorIndexOfTriggerActionItem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_actionItem");
+               int _cursorIndexOfTriggerMinAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_minAmount");
+               int _cursorIndexOfTriggerChargeDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_chargeDescription");
+               int _cursorIndexOfTriggerMaxAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_maxAmount");
+               int _cursorIndexOfTriggerIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isActive");
+               int _cursorIndexOfTriggerIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isDeleted");
+               int _cursorIndexOfTriggerIsPublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isPublic");
+               int _cursorIndexOfTriggerIsVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isVerified");
+               int _cursorIndexOfTriggerCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_createdOn");
+               int _cursorIndexOfTriggerSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceId");
+               int _cursorIndexOfTriggerSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceName");
+               int _cursorIndexOfTriggerChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_channels");
+               int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_id");
+               int _cursorIndexOfSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_name");
+               int _cursorIndexOfSourceDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_description");
+               int _cursorIndexOfSourceCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_category");
+               int _cursorIndexOfSourceShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_shortName");
+               int _cursorIndexOfSourceWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_website");
+               int _cursorIndexOfSourceLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_logo");
+               int _cursorIndexOfSourceIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isActive");
+               int _cursorIndexOfSourceIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isDeleted");
+               int _cursorIndexOfSourceRequiresLogin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_requiresLogin");
+               int _cursorIndexOfSourceServiceUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_serviceUrl");
+               int _cursorIndexOfSourceCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_createdOn");
+               int _cursorIndexOfSourceOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_ownerId");
                List list = new ArrayList<>(cursor.getCount());
 
                while (cursor.moveToNext()) {
@@ -1722,7 +1722,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
                return list;
             } finally {
                cursor.close();
-               query.F();
+               query.release();
             }
          }
       }, continuation);
@@ -1730,37 +1730,37 @@ public final class TriggerDaoImpl implements UserTriggerDao {
 
    /**
     * Runs deleteByPlanStatement with planId at index 1, limit at 2 and offset at 3, and returns no
-    * rows. Binding happens before database.e(). deleteByPlanStatement.h(statement) comes last in
+    * rows. Binding happens before database.beginTransaction(). deleteByPlanStatement.release(statement) comes last in
     * the finally, so b() and h() bracket every use.
     */
    @Override
    public Object getTriggersPage(final String planId, final int limit, final int offset, Continuation continuation) {
-      return f_2.b(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public kotlin.Unit call() {
             // Each call takes the statement from b() and binds all three indices, so no value
             // carries over from a previous call.
-            d4.k_2 statement = TriggerDaoImpl.this.deleteByPlanStatement.b();
+            androidx.sqlite.db.SupportSQLiteStatement statement = TriggerDaoImpl.this.deleteByPlanStatement.acquire();
             if (planId == null) {
-               statement.f1(1);
+               statement.bindNull(1);
             } else {
-               statement.A0(1, planId);
+               statement.bindString(1, planId);
             }
 
             // limit goes to index 2 and offset to index 3, matching the order of LIMIT and OFFSET
             // in the SQL; swapping the two changes which rows are removed. With limit 10 and
             // offset 0, up to the first ten matching ids are deleted.
-            statement.O0(2, limit);
-            statement.O0(3, offset);
-            TriggerDaoImpl.this.database.e();
+            statement.bindLong(2, limit);
+            statement.bindLong(3, offset);
+            TriggerDaoImpl.this.database.beginTransaction();
 
             try {
-               statement.z();
-               TriggerDaoImpl.this.database.F();
+               statement.executeUpdateDelete();
+               TriggerDaoImpl.this.database.setTransactionSuccessful();
                return kotlin.Unit.INSTANCE;
             } finally {
-               TriggerDaoImpl.this.database.j();
-               TriggerDaoImpl.this.deleteByPlanStatement.h(statement);
+               TriggerDaoImpl.this.database.endTransaction();
+               TriggerDaoImpl.this.deleteByPlanStatement.release(statement);
             }
          }
       }, continuation);
@@ -1774,58 +1774,58 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    @Override
    public LiveData observeTriggerCount(String triggerId) {
       // The table-name array below lists user_triggers, the only table this query reads.
-      final x3.a0_2 query = x3.a0_2.d("SELECT * FROM user_triggers WHERE id= ?", 1);
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_triggers WHERE id= ?", 1);
       if (triggerId == null) {
-         query.f1(1);
+         query.bindNull(1);
       } else {
-         query.A0(1, triggerId);
+         query.bindString(1, triggerId);
       }
 
-      return this.database.n().e(new String[]{"user_triggers"}, false, new Callable() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"user_triggers"}, false, new Callable() {
          @Override
          public UserTrigger call() {
-            Cursor cursor = b4.b_2.c(TriggerDaoImpl.this.database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(TriggerDaoImpl.this.database, query, false, null);
 
             try {
-               int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-               int _cursorIndexOfCreatedOn = b4.a_2.e(cursor, "createdOn");
-               int _cursorIndexOfPlanId = b4.a_2.e(cursor, "planId");
-               int _cursorIndexOfCircleId = b4.a_2.e(cursor, "circleId");
-               int _cursorIndexOfAmount = b4.a_2.e(cursor, "amount");
-               int _cursorIndexOfIsActive = b4.a_2.e(cursor, "isActive");
-               int _cursorIndexOfChannels = b4.a_2.e(cursor, "channels");
-               int _cursorIndexOfIsDeleted = b4.a_2.e(cursor, "isDeleted");
-               int _cursorIndexOfConnectionId = b4.a_2.e(cursor, "connection_id");
-               int _cursorIndexOfTriggerId = b4.a_2.e(cursor, "connection_trigger_id");
-               int _cursorIndexOfTriggerName = b4.a_2.e(cursor, "connection_trigger_name");
-               int _cursorIndexOfTriggerDescription = b4.a_2.e(cursor, "connection_trigger_description");
-               int _cursorIndexOfTriggerImageUrl = b4.a_2.e(cursor, "connection_trigger_imageUrl");
-               int _cursorIndexOfTriggerBackgroundColor = b4.a_2.e(cursor, "connection_trigger_backgroundColor");
-               int _cursorIndexOfTriggerActionItem = b4.a_2.e(cursor, "connection_trigger_actionItem");
-               int _cursorIndexOfTriggerMinAmount = b4.a_2.e(cursor, "connection_trigger_minAmount");
-               int _cursorIndexOfTriggerChargeDescription = b4.a_2.e(cursor, "connection_trigger_chargeDescription");
-               int _cursorIndexOfTriggerMaxAmount = b4.a_2.e(cursor, "connection_trigger_maxAmount");
-               int _cursorIndexOfTriggerIsActive = b4.a_2.e(cursor, "connection_trigger_isActive");
-               int _cursorIndexOfTriggerIsDeleted = b4.a_2.e(cursor, "connection_trigger_isDeleted");
-               int _cursorIndexOfTriggerIsPublic = b4.a_2.e(cursor, "connection_trigger_isPublic");
-               int _cursorIndexOfTriggerIsVerified = b4.a_2.e(cursor, "connection_trigger_isVerified");
-               int _cursorIndexOfTriggerCreatedOn = b4.a_2.e(cursor, "connection_trigger_createdOn");
-               int _cursorIndexOfTriggerSourceId = b4.a_2.e(cursor, "connection_trigger_sourceId");
-               int _cursorIndexOfTriggerSourceName = b4.a_2.e(cursor, "connection_trigger_sourceName");
-               int _cursorIndexOfTriggerChannels = b4.a_2.e(cursor, "connection_trigger_channels");
-               int _cursorIndexOfSourceId = b4.a_2.e(cursor, "connection_trigger_source_id");
-               int _cursorIndexOfSourceName = b4.a_2.e(cursor, "connection_trigger_source_name");
-               int _cursorIndexOfSourceDescription = b4.a_2.e(cursor, "connection_trigger_source_description");
-               int _cursorIndexOfSourceCategory = b4.a_2.e(cursor, "connection_trigger_source_category");
-               int _cursorIndexOfSourceShortName = b4.a_2.e(cursor, "connection_trigger_source_shortName");
-               int _cursorIndexOfSourceWebsite = b4.a_2.e(cursor, "connection_trigger_source_website");
-               int _cursorIndexOfSourceLogo = b4.a_2.e(cursor, "connection_trigger_source_logo");
-               int _cursorIndexOfSourceIsActive = b4.a_2.e(cursor, "connection_trigger_source_isActive");
-               int _cursorIndexOfSourceIsDeleted = b4.a_2.e(cursor, "connection_trigger_source_isDeleted");
-               int _cursorIndexOfSourceRequiresLogin = b4.a_2.e(cursor, "connection_trigger_source_requiresLogin");
-               int _cursorIndexOfSourceServiceUrl = b4.a_2.e(cursor, "connection_trigger_source_serviceUrl");
-               int _cursorIndexOfSourceCreatedOn = b4.a_2.e(cursor, "connection_trigger_source_createdOn");
-               int _cursorIndexOfSourceOwnerId = b4.a_2.e(cursor, "connection_trigger_source_ownerId");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int _cursorIndexOfCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+               int _cursorIndexOfPlanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "planId");
+               int _cursorIndexOfCircleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "circleId");
+               int _cursorIndexOfAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+               int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+               int _cursorIndexOfChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channels");
+               int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+               int _cursorIndexOfConnectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_id");
+               int _cursorIndexOfTriggerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_id");
+               int _cursorIndexOfTriggerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_name");
+               int _cursorIndexOfTriggerDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_description");
+               int _cursorIndexOfTriggerImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_imageUrl");
+               int _cursorIndexOfTriggerBackgroundColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_backgroundColor");
+               int _cursorIndexOfTriggerActionItem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_actionItem");
+               int _cursorIndexOfTriggerMinAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_minAmount");
+               int _cursorIndexOfTriggerChargeDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_chargeDescription");
+               int _cursorIndexOfTriggerMaxAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_maxAmount");
+               int _cursorIndexOfTriggerIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isActive");
+               int _cursorIndexOfTriggerIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isDeleted");
+               int _cursorIndexOfTriggerIsPublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isPublic");
+               int _cursorIndexOfTriggerIsVerified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_isVerified");
+               int _cursorIndexOfTriggerCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_createdOn");
+               int _cursorIndexOfTriggerSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceId");
+               int _cursorIndexOfTriggerSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_sourceName");
+               int _cursorIndexOfTriggerChannels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_channels");
+               int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_id");
+               int _cursorIndexOfSourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_name");
+               int _cursorIndexOfSourceDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_description");
+               int _cursorIndexOfSourceCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_category");
+               int _cursorIndexOfSourceShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_shortName");
+               int _cursorIndexOfSourceWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_website");
+               int _cursorIndexOfSourceLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_logo");
+               int _cursorIndexOfSourceIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isActive");
+               int _cursorIndexOfSourceIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_isDeleted");
+               int _cursorIndexOfSourceRequiresLogin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_requiresLogin");
+               int _cursorIndexOfSourceServiceUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_serviceUrl");
+               int _cursorIndexOfSourceCreatedOn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_createdOn");
+               int _cursorIndexOfSourceOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "connection_trigger_source_ownerId");
                UserTrigger userTrigger;
                // moveToFirst returns false on an empty result, which gives null. If several rows
                // share the id, only the first is mapped.
@@ -1984,7 +1984,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
          // Releases the query once the callable is no longer used, since call() never does it.
          @Override
          protected void finalize() {
-            query.F();
+            query.release();
          }
       });
    }

@@ -17,23 +17,23 @@ import kotlin.coroutines.Continuation;
 
 /**
  * DAO over the user_bank and remote_keys tables. Every write runs in a Callable that opens with
- * db.e() and closes with db.j() in a finally block, so the closing call is reached even when the
+ * db.beginTransaction() and closes with db.endTransaction() in a finally block, so the closing call is reached even when the
  * statement throws.
  */
 public final class UserBankDao implements BankDao {
 
-    private final x3.w_2 db;
-    private final x3.k_2 __insertionAdapterOfUserBank;
-    private final x3.k_2 __insertionAdapterOfRemoteKey;
-    private final x3.g0_2 __preparedStmtOfDeleteUserBankById;
-    private final x3.g0_2 __preparedStmtOfDeleteAllUserBank;
-    private final x3.g0_2 __preparedStmtOfDeleteOldestUserBank;
+    private final androidx.room.RoomDatabase db;
+    private final androidx.room.EntityInsertionAdapter __insertionAdapterOfUserBank;
+    private final androidx.room.EntityInsertionAdapter __insertionAdapterOfRemoteKey;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteUserBankById;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAllUserBank;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteOldestUserBank;
 
-    public UserBankDao(final x3.w_2 db) {
+    public UserBankDao(final androidx.room.RoomDatabase db) {
         this.db = db;
-        this.__insertionAdapterOfUserBank = new x3.k_2(db) {
+        this.__insertionAdapterOfUserBank = new androidx.room.EntityInsertionAdapter(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes a row that clashes on a key or unique constraint and
                 // inserts the new one, so writing a bank whose key already exists overwrites it
                 // instead of failing.
@@ -41,97 +41,97 @@ public final class UserBankDao implements BankDao {
             }
 
             @Override
-            public void i(d4.k_2 statement, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 bindBank(statement, (UserBank) value);
             }
 
             // Placeholder numbers follow the column list in the SQL above: 1 is id and 9 is
             // isDeleted. Reordering the columns there means renumbering every bind here.
-            public void bindBank(d4.k_2 statement, UserBank value) {
+            public void bindBank(androidx.sqlite.db.SupportSQLiteStatement statement, UserBank value) {
                 // id and bankType are primitive ints and have no null branch. Every string field
                 // takes the separate branch when it is null.
-                statement.O0(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getEmail() == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A0(2, value.getEmail());
+                    statement.bindString(2, value.getEmail());
                 }
                 if (value.getBankName() == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A0(3, value.getBankName());
+                    statement.bindString(3, value.getBankName());
                 }
                 if (value.getAccountName() == null) {
-                    statement.f1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A0(4, value.getAccountName());
+                    statement.bindString(4, value.getAccountName());
                 }
                 if (value.getAccountNumber() == null) {
-                    statement.f1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A0(5, value.getAccountNumber());
+                    statement.bindString(5, value.getAccountNumber());
                 }
                 if (value.getCreatedDate() == null) {
-                    statement.f1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A0(6, value.getCreatedDate());
+                    statement.bindString(6, value.getCreatedDate());
                 }
                 if (value.getCreatedHumanDate() == null) {
-                    statement.f1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A0(7, value.getCreatedHumanDate());
+                    statement.bindString(7, value.getCreatedHumanDate());
                 }
-                statement.O0(8, value.getBankType());
+                statement.bindLong(8, value.getBankType());
                 // isDeleted is written as 1 or 0. Reads treat any nonzero value as true.
                 final int _tmp = value.isDeleted() ? 1 : 0;
-                statement.O0(9, _tmp);
+                statement.bindLong(9, _tmp);
             }
         };
-        this.__insertionAdapterOfRemoteKey = new x3.k_2(db) {
+        this.__insertionAdapterOfRemoteKey = new androidx.room.EntityInsertionAdapter(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `remote_keys` (`label`,`nextKey`,`updateAt`) VALUES (?,?,?)";
             }
 
             @Override
-            public void i(d4.k_2 statement, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 bindRemoteKey(statement, (RemoteKey) value);
             }
 
             // Same positional rule: label is 1, nextKey is 2 and updateAt is 3. nextKey is a
             // nullable Integer and gets a null branch. updateAt is a primitive long and is always
             // bound.
-            public void bindRemoteKey(d4.k_2 statement, RemoteKey value) {
+            public void bindRemoteKey(androidx.sqlite.db.SupportSQLiteStatement statement, RemoteKey value) {
                 if (value.getLabel() == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.A0(1, value.getLabel());
+                    statement.bindString(1, value.getLabel());
                 }
                 if (value.getNextKey() == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.O0(2, value.getNextKey());
+                    statement.bindLong(2, value.getNextKey());
                 }
-                statement.O0(3, value.getUpdateAt());
+                statement.bindLong(3, value.getUpdateAt());
             }
         };
-        this.__preparedStmtOfDeleteUserBankById = new x3.g0_2(db) {
+        this.__preparedStmtOfDeleteUserBankById = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM user_bank WHERE id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAllUserBank = new x3.g0_2(db) {
+        this.__preparedStmtOfDeleteAllUserBank = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM user_bank";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteOldestUserBank = new x3.g0_2(db) {
+        this.__preparedStmtOfDeleteOldestUserBank = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Deletes a window of rows ordered newest-first by createdDate. With LIMIT 10
                 // OFFSET 20, the 21st through 30th newest rows are removed. LIMIT 0 removes
                 // nothing, and in SQLite a negative LIMIT removes every row after the offset.
@@ -149,22 +149,22 @@ public final class UserBankDao implements BankDao {
     }
 
     /**
-     * The whole list goes through one Callable, between a single db.e() and db.j() pair, not one
+     * The whole list goes through one Callable, between a single db.beginTransaction() and db.endTransaction() pair, not one
      * pair per bank.
      */
     @Override
     public Object insertBanks(final List banks,
             Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                db.e();
+                db.beginTransaction();
                 try {
-                    __insertionAdapterOfUserBank.j(banks);
-                    db.F();
+                    __insertionAdapterOfUserBank.insert(banks);
+                    db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
         }, $completion);
@@ -173,16 +173,16 @@ public final class UserBankDao implements BankDao {
     @Override
     public Object insertRemoteKey(final RemoteKey remoteKey,
             Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                db.e();
+                db.beginTransaction();
                 try {
-                    __insertionAdapterOfRemoteKey.k(remoteKey);
-                    db.F();
+                    __insertionAdapterOfRemoteKey.insert(remoteKey);
+                    db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
         }, $completion);
@@ -195,18 +195,18 @@ public final class UserBankDao implements BankDao {
     @Override
     public Object deleteBanks(Continuation $completion) {
         final String _sql = "SELECT * FROM remote_keys WHERE label = 'user_bank'";
-        final x3.a0_2 _statement = x3.a0_2.d(_sql, 0);
-        final CancellationSignal _cancellationSignal = b4.b_2.a();
-        return x3.f_2.a(db, true, _cancellationSignal, new Callable<RemoteKey>() {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(db, true, _cancellationSignal, new Callable<RemoteKey>() {
             @Override
             public RemoteKey call() throws Exception {
-                db.e();
+                db.beginTransaction();
                 try {
-                    final Cursor _cursor = b4.b_2.c(db, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
                     try {
-                        final int _cursorIndexOfLabel = b4.a_2.e(_cursor, "label");
-                        final int _cursorIndexOfNextKey = b4.a_2.e(_cursor, "nextKey");
-                        final int _cursorIndexOfUpdateAt = b4.a_2.e(_cursor, "updateAt");
+                        final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+                        final int _cursorIndexOfNextKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");
+                        final int _cursorIndexOfUpdateAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
                         final RemoteKey _result;
                         // Only the first row is used, even if several rows carry the label.
                         if (_cursor.moveToFirst()) {
@@ -229,14 +229,14 @@ public final class UserBankDao implements BankDao {
                         } else {
                             _result = null;
                         }
-                        db.F();
+                        db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.F();
+                        _statement.release();
                     }
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
         }, $completion);
@@ -246,7 +246,7 @@ public final class UserBankDao implements BankDao {
     public Object refreshBanks(final List banks, final int loadType,
             final Integer maxPage, final int pageLimit, Continuation $completion) {
         // Runs the interface's default implementation within one transaction.
-        return x3.x_2.d(db, continuation -> BankDao.DefaultImpls.refreshBanks(this, banks, loadType, maxPage, pageLimit, (Continuation) continuation), $completion);
+        return androidx.room.RoomDatabaseKt.withTransaction(db, continuation -> BankDao.DefaultImpls.refreshBanks(this, banks, loadType, maxPage, pageLimit, (Continuation) continuation), $completion);
     }
 
     /**
@@ -256,26 +256,26 @@ public final class UserBankDao implements BankDao {
     @Override
     public Object loadBanksPage(final int limit, final int offset,
             Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                final d4.k_2 _stmt = __preparedStmtOfDeleteOldestUserBank.b();
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldestUserBank.acquire();
                 // limit must go to placeholder 1 and offset to 2, matching LIMIT ? OFFSET ? in the
                 // SQL. Swapping them deletes a different window.
                 int _argIndex = 1;
-                _stmt.O0(_argIndex, limit);
+                _stmt.bindLong(_argIndex, limit);
                 _argIndex = 2;
-                _stmt.O0(_argIndex, offset);
-                db.e();
+                _stmt.bindLong(_argIndex, offset);
+                db.beginTransaction();
                 try {
-                    _stmt.z();
-                    db.F();
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    db.j();
-                    // The statement is handed back in the same finally after db.j(), so it is
+                    db.endTransaction();
+                    // The statement is handed back in the same finally after db.endTransaction(), so it is
                     // returned on the failure path too.
-                    __preparedStmtOfDeleteOldestUserBank.h(_stmt);
+                    __preparedStmtOfDeleteOldestUserBank.release(_stmt);
                 }
             }
         }, $completion);
@@ -287,16 +287,16 @@ public final class UserBankDao implements BankDao {
     @Override
     public Object insertUserBank(final UserBank banks,
             Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                db.e();
+                db.beginTransaction();
                 try {
-                    __insertionAdapterOfUserBank.k(banks);
-                    db.F();
+                    __insertionAdapterOfUserBank.insert(banks);
+                    db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             }
         }, $completion);
@@ -307,20 +307,20 @@ public final class UserBankDao implements BankDao {
      */
     @Override
     public Object deleteUserBank(final int id, Continuation $completion) {
-        return x3.f_2.b(db, true, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                final d4.k_2 _stmt = __preparedStmtOfDeleteUserBankById.b();
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUserBankById.acquire();
                 int _argIndex = 1;
-                _stmt.O0(_argIndex, id);
-                db.e();
+                _stmt.bindLong(_argIndex, id);
+                db.beginTransaction();
                 try {
-                    _stmt.z();
-                    db.F();
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    db.j();
-                    __preparedStmtOfDeleteUserBankById.h(_stmt);
+                    db.endTransaction();
+                    __preparedStmtOfDeleteUserBankById.release(_stmt);
                 }
             }
         }, $completion);
@@ -333,23 +333,23 @@ public final class UserBankDao implements BankDao {
     @Override
     public LiveData observeBank(final int id) {
         final String _sql = "SELECT * FROM user_bank WHERE id = ?";
-        final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.O0(_argIndex, id);
-        return db.n().e(new String[]{"user_bank"}, false, new Callable<UserBank>() {
+        _statement.bindLong(_argIndex, id);
+        return db.getInvalidationTracker().createLiveData(new String[]{"user_bank"}, false, new Callable<UserBank>() {
             @Override
             public UserBank call() throws Exception {
-                final Cursor _cursor = b4.b_2.c(db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b4.a_2.e(_cursor, "id");
-                    final int _cursorIndexOfEmail = b4.a_2.e(_cursor, "email");
-                    final int _cursorIndexOfBankName = b4.a_2.e(_cursor, "bankName");
-                    final int _cursorIndexOfAccountName = b4.a_2.e(_cursor, "accountName");
-                    final int _cursorIndexOfAccountNumber = b4.a_2.e(_cursor, "accountNumber");
-                    final int _cursorIndexOfCreatedDate = b4.a_2.e(_cursor, "createdDate");
-                    final int _cursorIndexOfCreatedHumanDate = b4.a_2.e(_cursor, "createdHumanDate");
-                    final int _cursorIndexOfBankType = b4.a_2.e(_cursor, "bankType");
-                    final int _cursorIndexOfIsDeleted = b4.a_2.e(_cursor, "isDeleted");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfBankName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bankName");
+                    final int _cursorIndexOfAccountName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+                    final int _cursorIndexOfAccountNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accountNumber");
+                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                    final int _cursorIndexOfCreatedHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdHumanDate");
+                    final int _cursorIndexOfBankType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bankType");
+                    final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
                     final UserBank _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -410,7 +410,7 @@ public final class UserBankDao implements BankDao {
             // garbage collected, not when observation ends.
             @Override
             protected void finalize() {
-                _statement.F();
+                _statement.release();
             }
         });
     }
@@ -420,25 +420,25 @@ public final class UserBankDao implements BankDao {
         // Lists only banks with bankType 1 for one email, newest createdDate first. A null email
         // matches no row, because SQL's = is never true against NULL.
         final String _sql = "SELECT * FROM user_bank WHERE email = ? AND bankType = 1 ORDER BY createdDate DESC";
-        final x3.a0_2 _statement = x3.a0_2.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (email == null) {
-            _statement.f1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A0(_argIndex, email);
+            _statement.bindString(_argIndex, email);
         }
-        return new z3.a_2(_statement,db,"user_bank") {
+        return new androidx.room.paging.LimitOffsetPagingSource(_statement,db,"user_bank") {
             @Override
-            protected List n(Cursor cursor) {
-                final int _cursorIndexOfId = b4.a_2.e(cursor, "id");
-                final int _cursorIndexOfEmail = b4.a_2.e(cursor, "email");
-                final int _cursorIndexOfBankName = b4.a_2.e(cursor, "bankName");
-                final int _cursorIndexOfAccountName = b4.a_2.e(cursor, "accountName");
-                final int _cursorIndexOfAccountNumber = b4.a_2.e(cursor, "accountNumber");
-                final int _cursorIndexOfCreatedDate = b4.a_2.e(cursor, "createdDate");
-                final int _cursorIndexOfCreatedHumanDate = b4.a_2.e(cursor, "createdHumanDate");
-                final int _cursorIndexOfBankType = b4.a_2.e(cursor, "bankType");
-                final int _cursorIndexOfIsDeleted = b4.a_2.e(cursor, "isDeleted");
+            protected List convertRows(Cursor cursor) {
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                final int _cursorIndexOfBankName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bankName");
+                final int _cursorIndexOfAccountName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accountName");
+                final int _cursorIndexOfAccountNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accountNumber");
+                final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                final int _cursorIndexOfCreatedHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdHumanDate");
+                final int _cursorIndexOfBankType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bankType");
+                final int _cursorIndexOfIsDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
                 // The list is pre-sized to the cursor's row count, so it does not grow while rows
                 // are added.
                 final List<UserBank> _result = new ArrayList<UserBank>(cursor.getCount());

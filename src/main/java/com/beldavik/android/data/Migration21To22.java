@@ -1,8 +1,8 @@
 package com.beldavik.android.data;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 class Migration21To22 extends Migration {
    public Migration21To22() {
@@ -10,7 +10,7 @@ class Migration21To22 extends Migration {
    }
 
    @Override
-   public void migrate(SqlDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       // SQLite only accepts an added NOT NULL column when it has a non-null default, so existing
       // users start at 0.
       database.execSql("ALTER TABLE `user` ADD COLUMN `unreadNotificationCount` INTEGER NOT NULL DEFAULT 0");

@@ -1,9 +1,9 @@
 package com.beldavik.android.data;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import migration.Migration;
-import migration.PostMigrationCallback;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
  * SQLite cannot drop columns with ALTER, so the user table is rebuilt by copy, drop and rename.
@@ -11,7 +11,7 @@ import migration.PostMigrationCallback;
  * notification_count starts empty, so earlier counts are not carried over.
  */
 class Migration22To23 extends Migration {
-   private final PostMigrationCallback postMigration;
+   private final AutoMigrationSpec postMigration;
 
    public Migration22To23() {
       super(22, 23);
@@ -19,7 +19,7 @@ class Migration22To23 extends Migration {
    }
 
    @Override
-   public void migrate(SqlDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       database.execSql("CREATE TABLE IF NOT EXISTS `notification_count` (`id` TEXT NOT NULL, `unread` INTEGER NOT NULL, PRIMARY KEY(`id`))");
       database.execSql("CREATE TABLE IF NOT EXISTS `_new_user` (`email` TEXT NOT NULL, `userID` TEXT NOT NULL, `fullName` TEXT, `firstName` TEXT, `lastName` TEXT, `username` TEXT, `gender` TEXT, `phoneNumber` TEXT, `dateOfBirth` TEXT, `defaultPlanID` TEXT, `riskAppetite` INTEGER NOT NULL, `postalAddress` TEXT, `bvn` TEXT, `pinHash` TEXT, `isTwoFactorEnabled` INTEGER NOT NULL, `hasSecurityQuestions` INTEGER NOT NULL, `isPrivate` INTEGER NOT NULL, `isNokSet` INTEGER NOT NULL, `isUsernameSet` INTEGER NOT NULL, `isNewAccount` INTEGER NOT NULL, `isBvnSet` INTEGER NOT NULL, `profileProgress` INTEGER NOT NULL, `isNewUser` INTEGER, `isHalalAccount` INTEGER NOT NULL, `scores_fraudScore` INTEGER NOT NULL, `scores_savingScore` TEXT NOT NULL, `scores_financialScore` TEXT NOT NULL, `scores_financialScoreTitle` TEXT NOT NULL, `scores_financialScoreMessage` TEXT NOT NULL, `emergency_hasEmergencyPlan` INTEGER NOT NULL, `emergency_monthlyExpense` TEXT, `emergency_monthlySalary` TEXT, PRIMARY KEY(`email`))");
       // Both column lists must pair up in the same order, and every selected column must exist in

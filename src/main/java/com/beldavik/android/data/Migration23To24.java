@@ -1,8 +1,8 @@
 package com.beldavik.android.data;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 class Migration23To24 extends Migration {
    public Migration23To24() {
@@ -10,7 +10,7 @@ class Migration23To24 extends Migration {
    }
 
    @Override
-   public void migrate(SqlDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       // Existing contacts take the column default.
       database.execSql("ALTER TABLE `Contact` ADD COLUMN `isBvnVerified` INTEGER NOT NULL DEFAULT false");
       // Existing keys start with updateAt 0.

@@ -1,8 +1,8 @@
 package com.beldavik.android.data;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 class Migration24To25 extends Migration {
    public Migration24To25() {
@@ -10,7 +10,7 @@ class Migration24To25 extends Migration {
    }
 
    @Override
-   public void migrate(SqlDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       // Balances are stored as TEXT with the quoted default '0', so existing rows read the string
       // "0" rather than null.
       database.execSql("ALTER TABLE `Portfolio` ADD COLUMN `totalInvestmentBalance` TEXT NOT NULL DEFAULT '0'");

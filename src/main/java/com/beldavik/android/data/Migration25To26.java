@@ -1,8 +1,8 @@
 package com.beldavik.android.data;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 class Migration25To26 extends Migration {
    public Migration25To26() {
@@ -10,7 +10,7 @@ class Migration25To26 extends Migration {
    }
 
    @Override
-   public void migrate(SqlDatabase database) {
+   public void migrate(SupportSQLiteDatabase database) {
       // Added NOT NULL columns need defaults, so existing users, plans and investments get 0 and
       // 0.0.
       database.execSql("ALTER TABLE `user` ADD COLUMN `isBvnVerified` INTEGER NOT NULL DEFAULT 0");
