@@ -4,9 +4,9 @@ import android.view.ViewGroup
 
 import com.beldavik.android.data.models.DuoPlan
 
-import t3.p0_2
+import androidx.paging.PagingDataAdapter
 
-class DuoPlanPagingAdapter : p0_2<DuoPlan, DuoPlanViewHolder>(DuoPlanDiffCallback()) {
+class DuoPlanPagingAdapter : PagingDataAdapter<DuoPlan, DuoPlanViewHolder>(DuoPlanDiffCallback()) {
 
     private var clickListener: DuoListEventListener? = null
 

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.data.models.Plan
 import app.portfolio.MaturedPlanViewHolder
 import portfolio.PlanItemViewHolder
-import t3.p0_2
+import androidx.paging.PagingDataAdapter
 
 class PlanAdapter(private val compactLayout: Boolean, private val listener: PlanClickListener2?) :
-        p0_2<Plan, RecyclerView.ViewHolder>(PlanDiffCallback()) {
+        PagingDataAdapter<Plan, RecyclerView.ViewHolder>(PlanDiffCallback()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         getItem(position)?.apply {

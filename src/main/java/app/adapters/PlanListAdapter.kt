@@ -8,9 +8,9 @@ import com.beldavik.android.data.models.FundWithPriceChange
 import app.investments.list.PlanListItem
 import app.portfolio.FundNameViewHolder
 import portfolio.PlanItemViewHolder
-import t3.p0_2
+import androidx.paging.PagingDataAdapter
 
-class PlanListAdapter : p0_2<PlanListItem,
+class PlanListAdapter : PagingDataAdapter<PlanListItem,
         RecyclerView.ViewHolder>(PlanListDiffCallback()) {
 
     var listener: PlanListener? = null

@@ -8,14 +8,14 @@ import app.binding.TriggerItemBinding
 import com.beldavik.android.data.models.UserTrigger
 import extensions.loadDrawable
 import extensions.loadImage
-import t3.p0_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * When saveMode is false, trigger names have "Save when" rewritten to "Invest when"; when true,
  * names are shown unchanged.
  */
 class TriggerAdapter2(private val saveMode: Boolean) :
-        p0_2<UserTrigger, TriggerAdapter2.TriggerViewHolder>(UserTriggerDiffCallback()) {
+        PagingDataAdapter<UserTrigger, TriggerAdapter2.TriggerViewHolder>(UserTriggerDiffCallback()) {
 
     var listener: TriggerClickListener? = null
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardItemBinding
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Card
-import t3.p0_2
+import androidx.paging.PagingDataAdapter
 
-class CardListAdapter: p0_2<Card, CardListAdapter.CardViewHolder>(CardDiffCallback()) {
+class CardListAdapter: PagingDataAdapter<Card, CardListAdapter.CardViewHolder>(CardDiffCallback()) {
 
     private var listener: CardClickListener? = null
 

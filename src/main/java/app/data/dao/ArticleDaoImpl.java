@@ -12,7 +12,7 @@ import com.beldavik.android.data.models.RemoteKey;
 
 import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import t3.s0_2;
+import androidx.paging.PagingSource;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.CoroutinesRoom;
 import androidx.room.SharedSQLiteStatement;
@@ -314,7 +314,7 @@ import kotlin.coroutines.Continuation;
   }
 
   @Override
-  public s0_2 pagingSource(final String q, final String label) {
+  public PagingSource pagingSource(final String q, final String label) {
     // When label is null, a row matches if its title or categories contain q, ignoring case.
     // Otherwise only categories are tested against label, and q is ignored. If both are null,
     // INSTR yields NULL and no row matches. The category test is a substring check on the joined

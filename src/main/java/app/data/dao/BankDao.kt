@@ -3,13 +3,13 @@ package app.data.dao
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.RemoteKey
 import com.beldavik.android.data.models.UserBank
-import t3.s0_2
+import androidx.paging.PagingSource
 
 /**
  * Data Access Object for the `UserBank`.
  */
 interface BankDao {
-    fun pagingSource(userId: String): s0_2<Int, UserBank>
+    fun pagingSource(userId: String): PagingSource<Int, UserBank>
 
     suspend fun insertBanks(banks: List<UserBank>)
 

@@ -3,7 +3,7 @@ package app.data.dao
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.CirclePlan
 import com.beldavik.android.data.models.RemoteKey
-import t3.s0_2
+import androidx.paging.PagingSource
 
 /**
  * Data Access Object for the `CirclePlan`.
@@ -46,7 +46,7 @@ interface CircleDao {
 
     fun observeCircles(id: String): LiveData<List<CirclePlan>>
 
-    fun pagingSource(id: String): s0_2<Int, CirclePlan>
+    fun pagingSource(id: String): PagingSource<Int, CirclePlan>
 
     suspend fun loadCirclesPage(limit: Int, offset: Int)
 

@@ -3,7 +3,7 @@ package app.data.dao
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.DuoInvite
 import com.beldavik.android.data.models.RemoteKey
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface CircleInviteDao {
 
@@ -17,7 +17,7 @@ interface CircleInviteDao {
 
     suspend fun deleteInvitesByCircle(circleId: String)
 
-    fun invitesPagingSource(): s0_2<Int, DuoInvite>
+    fun invitesPagingSource(): PagingSource<Int, DuoInvite>
 
     fun observeInvites(): LiveData<List<DuoInvite>>
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import core.Unit;
+import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import paging.PagingSource;
+import androidx.paging.PagingSource;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -19,7 +19,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import roompaging.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 import com.beldavik.android.data.Converters;
 import com.beldavik.android.data.models.BankX;

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import t3.PagingSource;
+import androidx.paging.PagingSource;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;

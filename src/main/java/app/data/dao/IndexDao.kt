@@ -6,7 +6,7 @@ import com.beldavik.android.data.models.HoldingInfo
 import com.beldavik.android.data.models.HoldingStat
 import com.beldavik.android.data.models.IndexInvestment
 import com.beldavik.android.data.models.RemoteKey
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface IndexDao {
 
@@ -28,7 +28,7 @@ interface IndexDao {
 
     fun observeActivities(
         investmentId: String
-    ): s0_2<Int, IndexInvestment>
+    ): PagingSource<Int, IndexInvestment>
 
     fun observeIndex(investmentId: String): LiveData<IndexInvestment?>
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.FundPriceChange
 import com.beldavik.android.data.models.Investment
 import com.beldavik.android.data.models.RemoteKey
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface InvestmentDao {
 
@@ -30,9 +30,9 @@ interface InvestmentDao {
         offset: Int
     ): List<Investment?>?
 
-    fun getFilteredInvestments(filter: String?): s0_2<Int, Investment>?
+    fun getFilteredInvestments(filter: String?): PagingSource<Int, Investment>?
 
-    fun getActiveInvestments(source: String?, type: Boolean): s0_2<Int, Investment>?
+    fun getActiveInvestments(source: String?, type: Boolean): PagingSource<Int, Investment>?
 
     suspend fun deleteRemoteKey(source: String?)
 
@@ -48,7 +48,7 @@ interface InvestmentDao {
 
     suspend fun replaceInvestments(investments: List<Investment?>?)
 
-    fun fetchInvestments(limit: String?, filter: Boolean?): s0_2<Int, Investment>?
+    fun fetchInvestments(limit: String?, filter: Boolean?): PagingSource<Int, Investment>?
 
     suspend fun getInvestmentsPageByFlag(
         filter: Boolean,

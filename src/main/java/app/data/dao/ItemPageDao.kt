@@ -1,14 +1,14 @@
 package app.data.dao
 
 import com.beldavik.android.data.models.RemoteKey
-import t3.s0_2
+import androidx.paging.PagingSource
 
 /**
  * Data Access Object for paged items.
  */
 interface ItemPageDao {
 
-    fun pagingSource(id: String, label: String): s0_2<Int, Any>
+    fun pagingSource(id: String, label: String): PagingSource<Int, Any>
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
 

@@ -39,7 +39,7 @@ interface ManagedPortfolioService {
     fun observeInvestments(): LiveData<*>
     fun observeInvestment(investmentId: String): LiveData<*>
 
-    fun getPagingSource(portfolioId: String): t3.s0_2<*, *>
+    fun getPagingSource(portfolioId: String): androidx.paging.PagingSource<*, *>
 
     suspend fun insertRemoteKey(key: RemoteKey)
 

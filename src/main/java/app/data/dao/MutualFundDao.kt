@@ -3,7 +3,7 @@ package app.data.dao
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.data.models.RemoteKey
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface MutualFundDao {
 
@@ -11,7 +11,7 @@ interface MutualFundDao {
 
     fun fundsPagingSource(
         includeInactive: Boolean, categoryId: Int?, includeClosed: Boolean
-    ): s0_2<Int, MutualFund>
+    ): PagingSource<Int, MutualFund>
 
     fun observeFunds(id: Int, includeInactive: Boolean): LiveData<List<MutualFund>>
 
@@ -33,7 +33,7 @@ interface MutualFundDao {
 
     fun fundsCountSource(
         categoryId: Int, includeInactive: Boolean
-    ): s0_2<Int, MutualFund>
+    ): PagingSource<Int, MutualFund>
 
 
     suspend fun getFundsPage(

@@ -17,16 +17,16 @@ import kotlin.coroutines.Continuation;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import core.Unit;
+import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import paging.PagingData;
+import androidx.paging.PagingData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.SharedSQLiteStatement;
-import roompaging.QueryPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 public final class NotificationDaoImpl2 implements NotificationDao2 {
     private final RoomDatabase database;
@@ -308,7 +308,7 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
         // Passing the "notification" table name lets the source be invalidated when that table
         // changes.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notification ORDER BY timestamp DESC", 0);
-        return new QueryPagingSource(_statement, this.database, "notification") {
+        return new LimitOffsetPagingSource(_statement, this.database, "notification") {
             protected List convertRows(Cursor cursor) {
                 int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");

@@ -810,7 +810,7 @@ public final class PlanDaoImpl implements PlanDao {
   // A paging source over one email's plans not marked deleted, newest createdOn first. Archived
   // and locked plans are included.
   @Override
-  public t3.s0_2 getPlansPagingSource(final String email) {
+  public androidx.paging.PagingSource getPlansPagingSource(final String email) {
     // createdOn is written and read as a string, so newest-first holds only when all values share
     // a layout that sorts correctly as text. A null email pages nothing, because `email = ?` never
     // matches NULL.
@@ -1347,7 +1347,7 @@ public final class PlanDaoImpl implements PlanDao {
 
   // Pages one plan's transactions, newest transactionDate first. A null planId pages nothing.
   @Override
-  public t3.s0_2 getTransactionsPagingSource(final String planId) {
+  public androidx.paging.PagingSource getTransactionsPagingSource(final String planId) {
     final String _sql = "SELECT * from plan_transactions WHERE planId = ? ORDER BY transactionDate DESC";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     if (planId == null) {
@@ -1820,7 +1820,7 @@ public final class PlanDaoImpl implements PlanDao {
   // Pages one email's unlocked, non-deleted plans whose balance converts to more than 500000,
   // newest createdOn first.
   @Override
-  public t3.s0_2 getRichPlansPagingSource(final String email) {
+  public androidx.paging.PagingSource getRichPlansPagingSource(final String email) {
     // Keeps unlocked plans whose balance text converts to more than 500000. balance is written and
     // read as a string, and CAST to REAL takes its longest numeric prefix. So '500000.01' passes,
     // '500000' does not (the test is strict >), '1,000,000' converts to 1.0 and fails, text with

@@ -3,17 +3,17 @@ package app.data.dao
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.PlanGroup
 import com.beldavik.android.data.models.RemoteKey
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface PlanGroupStore {
     suspend fun savePlanGroup(planGroup: PlanGroup)
     suspend fun loadPlanGroupSavings(goalId: String, offset: Int, limit: Int)
     suspend fun clearPlanGroups()
-    fun pagedPlanGroups(): s0_2<Int, PlanGroup>
+    fun pagedPlanGroups(): PagingSource<Int, PlanGroup>
     fun observeAllPlanGroups(): LiveData<List<PlanGroup>>
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
     suspend fun loadPlanGroupPage(offset: Int, limit: Int)
-    fun pagedPlanGroupsByKey(goalId: String): s0_2<Int, PlanGroup>
+    fun pagedPlanGroupsByKey(goalId: String): PagingSource<Int, PlanGroup>
     /**
      * Each refresh writes its key first under its own label ("public_plan_groups",
      * "group_savings_<goalId>", "public_plan_groups_<groupName>"), then loads, then inserts.
@@ -55,5 +55,5 @@ interface PlanGroupStore {
     fun observePlanGroupsFor(goalId: String): LiveData<List<PlanGroup>>
     suspend fun loadPlanGroupsByName(planGroups: String, offset: Int, limit: Int)
     fun observePlanGroupCount(goalId: String): LiveData<Int>
-    fun pagedPlanGroup(goalId: String): s0_2<Int, PlanGroup>
+    fun pagedPlanGroup(goalId: String): PagingSource<Int, PlanGroup>
 }

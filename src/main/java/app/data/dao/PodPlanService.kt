@@ -18,7 +18,7 @@ interface PodPlanService {
 
     suspend fun insertPlan(plan: PodPlan)
 
-    fun getPagingSource(): t3.s0_2<*, *>
+    fun getPagingSource(): androidx.paging.PagingSource<*, *>
 
     suspend fun insertRemoteKey(key: RemoteKey)
 

@@ -2,7 +2,7 @@ package app.data.dao
 
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.RemoteKey
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface SavingsStore {
     suspend fun insertSavings(savings: List<Any>)
@@ -19,7 +19,7 @@ interface SavingsStore {
         loadMemberSavings(goalId, cursor, offset, limit)
         insertSavings(goal)
     }
-    fun pagedSavings(goalId: String, cursor: String): s0_2<Int, Any>
+    fun pagedSavings(goalId: String, cursor: String): PagingSource<Int, Any>
     suspend fun refreshGroupSavings(goalId: String, cursor: List<Any>, oldPage: Int, cursorValue: Int?, newTag: Int) {
         insertRemoteKey(RemoteKey("members_$goalId", cursorValue))
         val offset = if (cursorValue == null) -1 else newTag
@@ -42,6 +42,6 @@ interface SavingsStore {
     suspend fun loadMemberSavings(goalId: String, cursor: String, offset: Int, limit: Int)
     suspend fun loadGroupSavings(goalId: String, offset: Int, limit: Int)
     suspend fun deleteByKey(goalId: String)
-    fun pagedSavingsByName(goalId: String): s0_2<Int, Any>
+    fun pagedSavingsByName(goalId: String): PagingSource<Int, Any>
     suspend fun deleteRemoteKeys(label: String)
 }

@@ -15,16 +15,16 @@ import kotlin.coroutines.Continuation;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import core.Unit;
+import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import paging.PagingData;
+import androidx.paging.PagingData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.SharedSQLiteStatement;
-import roompaging.QueryPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 public final class StoryDaoImpl implements TransactionDao {
     private final RoomDatabase database;
@@ -254,7 +254,7 @@ public final class StoryDaoImpl implements TransactionDao {
         RoomSQLiteQuery roomSQLiteQuery = _statement;
         // Passing the "story" table name lets the source be invalidated when stories are inserted
         // or deleted.
-        return new QueryPagingSource(roomSQLiteQuery, this.database, "story") {
+        return new LimitOffsetPagingSource(roomSQLiteQuery, this.database, "story") {
             protected List convertRows(Cursor cursor) {
                 Cursor  cursor2 = cursor;
                 int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");

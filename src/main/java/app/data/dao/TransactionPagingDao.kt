@@ -3,7 +3,7 @@ package app.data.dao
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.RemoteKey
 import com.beldavik.android.data.models.Trigger
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface TransactionPagingDao {
 
@@ -23,7 +23,7 @@ interface TransactionPagingDao {
 
     suspend fun deleteRemoteKey(label: String?)
 
-    fun fetchTransactions(startDate: String?, endDate: String?): s0_2<Int, Any>?
+    fun fetchTransactions(startDate: String?, endDate: String?): PagingSource<Int, Any>?
 
     suspend fun replaceTransactionPage(
         transactions: List<Any?>?,

@@ -3,12 +3,12 @@ package app.data.dao
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.RemoteKey
 import com.beldavik.android.data.models.Transaction
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface TransactionStore {
     fun observeTransactionCount(goalId: String, txnType: String): LiveData<Int>
     suspend fun loadTransactionsPage(goalId: String, offset: Int, limit: Int)
-    fun pagedTransactions(goalId: String, txnType: String): s0_2<Int, Transaction>
+    fun pagedTransactions(goalId: String, txnType: String): PagingSource<Int, Transaction>
     suspend fun insertTransactions(goal: List<Transaction>)
     /**
      * Key label is "stash_transactions_<goalId>". Example: oldPage 2, newTag 25 gives offset 25,

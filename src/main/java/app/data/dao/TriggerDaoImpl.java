@@ -1062,7 +1062,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
     * empty.
     */
    @Override
-   public t3.s0_2 triggersPagingSource(String planId) {
+   public androidx.paging.PagingSource triggersPagingSource(String planId) {
       // createdOn is a text column, so ORDER BY compares strings. "10" sorts before "9", and
       // whether this order is chronological depends on the stored format.
       androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_triggers WHERE planId = ? AND isDeleted = 0 ORDER BY createdOn", 1);

@@ -416,7 +416,7 @@ public final class UserBankDao implements BankDao {
     }
 
     @Override
-    public t3.s0_2 pagingSource(String email) {
+    public androidx.paging.PagingSource pagingSource(String email) {
         // Lists only banks with bankType 1 for one email, newest createdDate first. A null email
         // matches no row, because SQL's = is never true against NULL.
         final String _sql = "SELECT * FROM user_bank WHERE email = ? AND bankType = 1 ORDER BY createdDate DESC";

@@ -12,7 +12,7 @@ import com.beldavik.android.data.models.User
 import com.beldavik.android.data.models.UserAvatar
 import com.beldavik.android.data.network.models.NotificationCount
 import com.beldavik.android.data.network.models.UserAddress
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface UserDao {
 
@@ -101,7 +101,7 @@ interface UserDao {
     )
 
     fun observeBadgePage(
-    ): s0_2<Int, BadgeCount>
+    ): PagingSource<Int, BadgeCount>
 
     suspend fun fetchBadgePage(
         limit: Int,

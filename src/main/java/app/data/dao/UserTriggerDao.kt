@@ -3,11 +3,11 @@ package app.data.dao
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.RemoteKey
 import com.beldavik.android.data.models.UserTrigger
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface UserTriggerDao {
 
-    fun triggersPagingSource(type: String?): s0_2<Int, UserTrigger>
+    fun triggersPagingSource(type: String?): PagingSource<Int, UserTrigger>
 
     suspend fun saveTriggers(items: List<UserTrigger>)
 

@@ -45,7 +45,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import t3.w_2
+import androidx.paging.LoadState
 import app.util.FeatureFlags
 import app.util.SavingsPlanType
 import util.navigateTo
@@ -290,11 +290,11 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
             }
         }
 
-        learnRvAdapter.f().asLiveData().observe(viewLifecycleOwner) {
-            // The header stays visible while there are items or while the load state is w_2.b_2.
+        learnRvAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner) {
+            // The header stays visible while there are items or while the load state is LoadState.Loading.
             // The loading layout shows only when both the list is empty and that state holds.
             val empty = learnRvAdapter.itemCount == 0
-            val loading = it.d() is w_2.b_2
+            val loading = it.d() is LoadState.Loading
             binding.learnHeader.isVisible = !empty || loading
             binding.learnLoadingLayout.isVisible = empty && loading
             binding.learnRv.isVisible = !empty
@@ -316,10 +316,10 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
             }
         }
 
-        articleRvAdapter.f().asLiveData().observe(viewLifecycleOwner) {
+        articleRvAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner) {
             // Same visibility rules as the learn list, applied to articles.
             val empty = articleRvAdapter.itemCount == 0
-            val loading = it.d() is w_2.b_2
+            val loading = it.d() is LoadState.Loading
             binding.articleHeader.isVisible = !empty || loading
             binding.articleLoadingLayout.isVisible = empty && loading
             binding.articleRv.isVisible = !empty

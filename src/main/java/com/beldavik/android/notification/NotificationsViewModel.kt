@@ -6,9 +6,11 @@ import com.beldavik.android.data.models.NotificationUiModel
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import app.repository.UserRepository
-import t3.f1_2
-import t3.f_2
-import t3.r0_2
+import androidx.paging.TerminalSeparatorType
+import androidx.paging.cachedIn
+import androidx.paging.filter
+import androidx.paging.insertSeparators
+import androidx.paging.map
 
 class NotificationsViewModel(userRepository: UserRepository) : ViewModel() {
 
@@ -22,52 +24,46 @@ class NotificationsViewModel(userRepository: UserRepository) : ViewModel() {
      * The predicate matches only a category exactly equal to "activity"; Kotlin string == is
      * case-sensitive, so "Activity" does not match.
      */
-    val activityItems2 = f_2.a(
-        notifications
+    val activityItems2 = notifications
             .mapLatest { pagingData ->
-                r0_2.d(r0_2.a(pagingData) { it.category == "activity" }) {
+                pagingData.filter { it.category == "activity" }.map {
                     NotificationUiModel.Item(it)
                 }
             }
             // Headers are inserted between neighbouring items once the source is complete
             .map { pagingData ->
-                r0_2.b(pagingData, f1_2.SOURCE_COMPLETE) { before: NotificationUiModel.Item?, after: NotificationUiModel.Item? ->
+                pagingData.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before: NotificationUiModel.Item?, after: NotificationUiModel.Item? ->
                     NotificationUiModel.createHeader(before, after)
                 }
-            },
-        viewModelScope
-    )
+            }
+            .cachedIn(viewModelScope)
 
-    val updateItems2 = f_2.a(
-        notifications
+    val updateItems2 = notifications
             .mapLatest { pagingData ->
-                r0_2.d(r0_2.a(pagingData) { it.category == "update" }) {
+                pagingData.filter { it.category == "update" }.map {
                     NotificationUiModel.Item(it)
                 }
             }
             .map { pagingData ->
-                r0_2.b(pagingData, f1_2.SOURCE_COMPLETE) { before: NotificationUiModel.Item?, after: NotificationUiModel.Item? ->
+                pagingData.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before: NotificationUiModel.Item?, after: NotificationUiModel.Item? ->
                     NotificationUiModel.createHeader(before, after)
                 }
-            },
-        viewModelScope
-    )
+            }
+            .cachedIn(viewModelScope)
 
     /**
      * No category test here, so entries that are neither "activity" nor "update" appear too.
      */
-    val allItems2 = f_2.a(
-        notifications
+    val allItems2 = notifications
             .mapLatest { pagingData ->
-                r0_2.d(pagingData) {
+                pagingData.map {
                     NotificationUiModel.Item(it)
                 }
             }
             .map { pagingData ->
-                r0_2.b(pagingData, f1_2.SOURCE_COMPLETE) { before: NotificationUiModel.Item?, after: NotificationUiModel.Item? ->
+                pagingData.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before: NotificationUiModel.Item?, after: NotificationUiModel.Item? ->
                     NotificationUiModel.createHeader(before, after)
                 }
-            },
-        viewModelScope
-    )
+            }
+            .cachedIn(viewModelScope)
 }

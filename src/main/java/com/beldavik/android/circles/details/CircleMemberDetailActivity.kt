@@ -27,7 +27,7 @@ import java.io.IOException
 import jj.AlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import t3.w_2
+import androidx.paging.LoadState
 import app.util.AppHelper
 import app.util.showErrorToast
 import app.util.showNetworkErrorDialog
@@ -70,8 +70,8 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
         invalidateOptionsMenu()
 
         adapter.f().asLiveData().observe(this) { states ->
-            setProgressVisible(states.d() is w_2.b_2)
-            if (states.d() is w_2.b_2) {
+            setProgressVisible(states.refresh is LoadState.Loading)
+            if (states.refresh is LoadState.Loading) {
                 setProgressVisible(true)
             } else {
                 Logger.d(
@@ -79,12 +79,12 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
                 )
             }
 
-            // The first of c(), a() and d() holding a w_2.a_2 wins, in that order, so only one
+            // The first of prepend, append and refresh holding a LoadState.Error wins, in that order, so only one
             // error is reported per emission.
             val error = when {
-                states.c() is w_2.a_2 -> states.c() as w_2.a_2
-                states.a() is w_2.a_2 -> states.a() as w_2.a_2
-                states.d() is w_2.a_2 -> states.d() as w_2.a_2
+                states.prepend is LoadState.Error -> states.prepend as LoadState.Error
+                states.append is LoadState.Error -> states.append as LoadState.Error
+                states.refresh is LoadState.Error -> states.refresh as LoadState.Error
                 else -> null
             }
 

@@ -15,7 +15,7 @@ import app.binding.SavingsListBinding
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import t3.w_2
+import androidx.paging.LoadState
 import util.showErrorMessage
 import util.showNetworkError
 
@@ -54,12 +54,12 @@ class CircleSavingsFragment : Hilt_CircleSavingsFragment(R.layout.fragment_circl
                 }
             }
         }
-        groupTransactionsAdapter.f().asLiveData().observe(viewLifecycleOwner) { loadState ->
+        groupTransactionsAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner) { loadState ->
             val empty = groupTransactionsAdapter.itemCount == 0
             requireBinding().savingsRecycler.visibility = if (empty) View.GONE else View.VISIBLE
             // The view this if/else yields is hidden below; the other one is shown only while the
             // list is empty.
-            if (loadState.d() is w_2.b_2) {
+            if (loadState.refresh is LoadState.Loading) {
                 requireBinding().loadingLayout.visibility = if (empty) View.VISIBLE else View.GONE
                 requireBinding().noDataTextview
             } else {
@@ -70,9 +70,9 @@ class CircleSavingsFragment : Hilt_CircleSavingsFragment(R.layout.fragment_circl
             // getting the error if any
             val errorState = when {
                 // Checked in the order c, a, d; only the first error found is reported.
-                loadState.c() is w_2.a_2 -> loadState.c() as w_2.a_2
-                loadState.a() is w_2.a_2 -> loadState.a() as w_2.a_2
-                loadState.d() is w_2.a_2 -> loadState.d() as w_2.a_2
+                loadState.prepend is LoadState.Error -> loadState.prepend as LoadState.Error
+                loadState.append is LoadState.Error -> loadState.append as LoadState.Error
+                loadState.refresh is LoadState.Error -> loadState.refresh as LoadState.Error
                 else -> null
             }
             errorState?.b()?.let {
