@@ -2,11 +2,11 @@ package alvaria
 
 import android.os.Bundle
 
-import p3.i_2
+import androidx.navigation.NavArgs
 
 data class AlvaRiaAdviceFragmentArgs(
     val type: Int
-) : i_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AlvaRiaAdviceFragmentArgs {

@@ -1,8 +1,8 @@
 package home
 
 import com.beldavik.android.R
-import p3.a_2
-import p3.y_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation actions from home. Each returns a fixed action id and takes no arguments. The class
@@ -10,13 +10,13 @@ import p3.y_2
  */
 class HomeFragmentDirections private constructor() {
   companion object {
-    fun actionToInvestmentPortfolioBreakdown(): y_2 =
-        a_2(R.id.action_action_home_to_investment_portfolio_breakdown)
+    fun actionToInvestmentPortfolioBreakdown(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_action_home_to_investment_portfolio_breakdown)
 
-    fun actionToSavingsPortfolioBreakdown(): y_2 =
-        a_2(R.id.action_action_home_to_savings_portfolio_breakdown)
+    fun actionToSavingsPortfolioBreakdown(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_action_home_to_savings_portfolio_breakdown)
 
-    fun actionToStashPortfolioBreakdown(): y_2 =
-        a_2(R.id.action_action_home_to_stash_portfolio_breakdown)
+    fun actionToStashPortfolioBreakdown(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_action_home_to_stash_portfolio_breakdown)
   }
 }

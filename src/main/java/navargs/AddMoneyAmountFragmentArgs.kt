@@ -1,14 +1,14 @@
 package navargs
 
 import android.os.Bundle
-import p3.i_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments of AddMoneyAmountFragment
  */
 class AddMoneyAmountFragmentArgs(
     val isPopUp: Boolean
-) : i_2 {
+) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AddMoneyAmountFragmentArgs) return false

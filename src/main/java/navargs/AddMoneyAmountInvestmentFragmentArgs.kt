@@ -1,7 +1,7 @@
 package navargs
 
 import android.os.Bundle
-import p3.i_2
+import androidx.navigation.NavArgs
 
 /**
  * This holds the same single flag as AddMoneyAmountFragmentArgs, but equals rejects other types,
@@ -9,7 +9,7 @@ import p3.i_2
  */
 class AddMoneyAmountInvestmentFragmentArgs(
     val isPopUp: Boolean
-) : i_2 {
+) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AddMoneyAmountInvestmentFragmentArgs) return false

@@ -1,7 +1,7 @@
 package navargs
 
 import android.os.Bundle
-import p3.i_2
+import androidx.navigation.NavArgs
 
 /**
  * Both flags default to false, so nothing is hidden unless the caller sets it.
@@ -9,7 +9,7 @@ import p3.i_2
 class AddMoneyWhereFragmentArgs(
     val hideSavings: Boolean,
     val hideDollarInvestment: Boolean
-) : i_2 {
+) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AddMoneyWhereFragmentArgs) return false

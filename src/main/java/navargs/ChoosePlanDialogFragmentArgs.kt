@@ -1,14 +1,14 @@
 package navargs
 
 import android.os.Bundle
-import p3.i_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments of ChoosePlanDialogFragment
  */
 class ChoosePlanDialogFragmentArgs(
     val isPopUp: Boolean
-) : i_2 {
+) : NavArgs {
     /**
      * Equality rests on isPopUp alone, as does the hash below.
      */

@@ -1,11 +1,11 @@
 package app.transfer
 
 import android.os.Bundle
-import p3.i_2
+import androidx.navigation.NavArgs
 
 data class ChooseBankDialogFragmentArgs(
     val isPopUp: Boolean,
-) : i_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ChooseBankDialogFragmentArgs {

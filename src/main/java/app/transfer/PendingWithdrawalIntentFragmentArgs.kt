@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.beldavik.android.data.models.WithdrawalIntent
 import java.io.Serializable
-import p3.i_2
+import androidx.navigation.NavArgs
 
 data class PendingWithdrawalIntentFragmentArgs(
     val withdrawalIntent: WithdrawalIntent,
     val planId: String,
     val withdrawalIntentThreshold: String,
-) : i_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PendingWithdrawalIntentFragmentArgs {

@@ -5,13 +5,13 @@ import androidx.activity.viewModels
 import app.binding.ReferralBinding
 import com.beldavik.android.R
 import com.beldavik.android.referral.viewmodels.ReferralViewModel
-import p3.b_2
-import p3.r_2
+import androidx.navigation.Navigation
+import androidx.navigation.NavController
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import s3.c_2
-import s3.d_2
+import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.AppBarConfiguration
 import util.showDialog
 import util.showError
 
@@ -22,8 +22,8 @@ class ReferralActivity : Hilt_ReferralActivity() {
     /**
      * Lazy, so the lookup runs on first use, after setContentView has placed the nav host.
      */
-    val getNavController: r_2 by lazy {
-        b_2.a(this, R.id.referral_nav_host)
+    val getNavController: NavController by lazy {
+        Navigation.findNavController(this, R.id.referral_nav_host)
     }
 
     private val viewModel: ReferralViewModel by viewModels()
@@ -33,8 +33,8 @@ class ReferralActivity : Hilt_ReferralActivity() {
         binding = ReferralBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        val appBarConfiguration = d_2.a_2().a()
-        c_2.a(this, getNavController, appBarConfiguration)
+        val appBarConfiguration = AppBarConfiguration.Builder().build()
+        NavigationUI.setupActionBarWithNavController(this, getNavController, appBarConfiguration)
 
         binding.swipeRefreshLayout.apply {
             setColorSchemeResources(

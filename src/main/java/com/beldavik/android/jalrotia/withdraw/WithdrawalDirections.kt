@@ -1,14 +1,14 @@
 package com.beldavik.android.jalrotia.withdraw
 
 import com.beldavik.android.R
-import p3.a_2
-import p3.y_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract class WithdrawalDirections {
     companion object {
         /**
          * Action from the amount sheet to the success sheet, taken once a withdrawal succeeds.
          */
-        fun withdrawalSuccessAction(): y_2 = a_2(R.id.action_usdWithdrawalAmountFragment_to_usdWithdrawalSucessFragment)
+        fun withdrawalSuccessAction(): NavDirections = ActionOnlyNavDirections(R.id.action_usdWithdrawalAmountFragment_to_usdWithdrawalSucessFragment)
     }
 }

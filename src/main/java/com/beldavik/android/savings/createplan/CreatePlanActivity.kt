@@ -8,7 +8,7 @@ import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CreatePlanBinding
-import p3.b_2
+import androidx.navigation.Navigation
 import app.util.CardPayment
 import util.navigateTo
 
@@ -37,7 +37,7 @@ class CreatePlanActivity : Hilt_CreatePlanActivity() {
 
             // New users start the flow at the savings amount step
             if (planCreationViewModel.isNewUser) {
-                val navController = b_2.a(this, R.id.create_plan_container)
+                val navController = Navigation.findNavController(this, R.id.create_plan_container)
                 navController.c0()
                 navController.navigateTo(R.id.createPlanSavingsAmountFragment)
             }

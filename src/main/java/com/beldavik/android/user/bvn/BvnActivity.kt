@@ -7,8 +7,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityBvnBinding
-import p3.NavDestination
-import p3.findNavController
+import androidx.navigation.NavDestination
+import androidx.navigation.findNavController
 
 @AndroidEntryPoint
 class BvnActivity : Hilt_BvnActivity() {

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NextOfKinActivityBinding
-import p3.r_2
+import androidx.navigation.NavController
 import util.observeOnce
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
@@ -15,7 +15,7 @@ import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 class NextOfKinActivity : Hilt_NextOfKinActivity() {
     private val viewModel by viewModels<NextOfKinViewModel>()
 
-    private lateinit var navController: r_2
+    private lateinit var navController: NavController
     lateinit var binding: NextOfKinActivityBinding
 
     override fun onCreate(bundle: Bundle?) {

@@ -142,11 +142,11 @@ class BloomHomeFragment :
         // no matching key do nothing.
         if (destination == HomeActivity::class.java) {
             val navOptions =
-                p3.e0_2.a_2()
-                    .d(true)
-                    .j(true)
-                    .g(p3.z_2.L.a(findNavController().F()).x(), false, true)
-                    .a()
+                androidx.navigation.NavOptions.Builder()
+                    .setLaunchSingleTop(true)
+                    .setRestoreState(true)
+                    .setPopUpTo(androidx.navigation.NavGraph.findStartDestination(findNavController().graph).id, false, true)
+                    .build()
             bnd?.let {
                 when {
                     it.getBoolean("cash", false) -> findNavController().navigateWithOptions(R.id.action_account, null, navOptions)

@@ -2,7 +2,7 @@ package com.beldavik.android.mutualfunds.regularportfolio.sellfund
 
 import android.os.Bundle
 import com.beldavik.android.R
-import p3.y_2
+import androidx.navigation.NavDirections
 
 abstract class SellFundFragmentDirections private constructor() {
     companion object {
@@ -13,7 +13,7 @@ abstract class SellFundFragmentDirections private constructor() {
             header: String = "Redemption Successful",
             subText: String = "Your Stash will be credited within 2 working days.",
             refreshStash: Boolean = false
-        ): y_2 = ActionMutualFundSellFundUnitsFragmentToAddMoneySuccess(header, subText,
+        ): NavDirections = ActionMutualFundSellFundUnitsFragmentToAddMoneySuccess(header, subText,
             refreshStash)
     }
 
@@ -21,12 +21,12 @@ abstract class SellFundFragmentDirections private constructor() {
         private val header: String,
         private val subText: String,
         private val refreshStash: Boolean,
-    ) : y_2 {
+    ) : NavDirections {
         // Navigation action id
-        override fun c(): Int = R.id.action_mutualFundSellFundUnitsFragment_to_add_money_success
+        override val actionId: Int get() = R.id.action_mutualFundSellFundUnitsFragment_to_add_money_success
 
         // Navigation arguments
-        override fun b(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // These keys are the argument names in the bundle. Renaming one here changes what a
             // receiver must look up.
             putString("header", header)

@@ -2,7 +2,7 @@ package com.beldavik.android.user.other.addmoney
 
 import android.os.Bundle
 import com.beldavik.android.R
-import p3.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Only the companion factories build these directions; the private constructor stops this class

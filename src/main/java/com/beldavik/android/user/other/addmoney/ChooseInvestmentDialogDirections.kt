@@ -2,8 +2,8 @@ package com.beldavik.android.user.other.addmoney
 
 import android.os.Bundle
 import com.beldavik.android.R
-import p3.ActionOnlyNavDirections
-import p3.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract class ChooseInvestmentDialogDirections private constructor() {
 
