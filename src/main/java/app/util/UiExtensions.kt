@@ -252,7 +252,7 @@ fun PieChart.setupPieChart(chartData: List<Pair<String, Double>>, chartColors: L
         // Slices show percentages of the total, not raw amounts.
         setUsePercentValues(true)
         setDrawCenterText(false)
-        q(null)
+        setCenterText(null)
         isDrawHoleEnabled = true
         setEntryLabelTypeface(tfMedium)
         // Size 0 hides the entry labels, so only the value text is drawn.
@@ -267,7 +267,7 @@ fun PieChart.setupPieChart(chartData: List<Pair<String, Double>>, chartColors: L
     if (totalAmount == 0.0) {
         // Nothing to show: draw a single full placeholder slice
         val dataSet = PieDataSet(listOf(PieEntry(100f, "")), "")
-        dataSet.A0(ContextCompat.getColor(context, R.color.blue_t4))
+        dataSet.setColor(ContextCompat.getColor(context, R.color.blue_t4))
 
         this.setData(PieData(dataSet))
         // Size 0 hides the value label on the placeholder slice.
@@ -278,12 +278,12 @@ fun PieChart.setupPieChart(chartData: List<Pair<String, Double>>, chartColors: L
         val entries = chartData.map { (PieEntry(it.second.toFloat(), it.first)) }
         val dataSet = PieDataSet(entries, "")
         dataSet.apply {
-            C0(false)
-            N0(3f)
+            setDrawIcons(false)
+            setSliceSpace(3f)
             iconsOffset = MPPointF(0f, 40f)
-            M0(5f)
-            N0(0f)
-            B0(chartColors)
+            setSelectionShift(5f)
+            setSliceSpace(0f)
+            setColors(chartColors)
         }
         val pieData = PieData(dataSet)
         pieData.setValueFormatter(object : ValueFormatter() {
@@ -325,7 +325,7 @@ fun Activity.showErrorSnackbar(message: String?, int: View? = null) {
         // A null anchor leaves the snackbar at its default position.
         snackbar.setAnchorView(int)
 
-        snackbar.b0()
+        snackbar.show()
     } catch (ex: Exception) {
         timber.log.Timber.e(ex)
     }
@@ -346,7 +346,7 @@ fun Fragment.showErrorSnackbarForFragment(message: String?, int: View? = null) {
 
             snackbar.setAnchorView(int)
 
-            snackbar.b0()
+            snackbar.show()
         } catch (ex: Exception) {
             timber.log.Timber.e(ex)
         }
@@ -359,7 +359,7 @@ fun FragmentManager.showNoInternetSheet() {
         // being added while it is showing.
         val noInternetBottomSheetFragment = findFragmentByTag("No Internet") as? NoInternetBottomSheetFragment
             ?: NoInternetBottomSheetFragment()
-        if (!noInternetBottomSheetFragment.isAdded) noInternetBottomSheetFragment.f1(
+        if (!noInternetBottomSheetFragment.isAdded) noInternetBottomSheetFragment.show(
             this@showNoInternetSheet,
             "No Internet"
         )
@@ -381,7 +381,7 @@ fun Activity.showSuccessSnackbar(message: String, int: View? = null) {
 
         snackbar.setAnchorView(int)
 
-        snackbar.b0()
+        snackbar.show()
     } catch (ex: Exception) {
         timber.log.Timber.e(ex)
     }
@@ -401,7 +401,7 @@ fun Fragment.showSuccessSnackbarForFragment(message: String, int: View? = null) 
 
             snackbar.setAnchorView(int)
 
-            snackbar.b0()
+            snackbar.show()
         } catch (ex: Exception) {
             timber.log.Timber.e(ex)
         }
@@ -556,7 +556,7 @@ fun NavController.currentDestinationSafely(): Any? {
     return try {
         // On failure this returns Unit rather than null, so callers must not treat a non-null
         // result as a destination.
-        a0()
+        currentDestination
     } catch (ex: Exception) {
         timber.log.Timber.e(ex)
         Unit
@@ -759,7 +759,7 @@ fun Context.inviteContact(contact: Contact, workManager: WorkManager) {
         .setInputData(inputData)
         .build()
 
-    workManager.b(workRequest)
+    workManager.enqueue(workRequest)
 }
 
 fun Fragment.showPinFragmentInChild(listener: PINFragment.OtpResultListener, shouldShowOTP: Boolean = false) {
@@ -773,7 +773,7 @@ fun Fragment.showPinFragmentInChild(listener: PINFragment.OtpResultListener, sho
         val args = Bundle()
         args.putBoolean("shouldShowOTP", shouldShowOTP)
         pinFragment.setArguments(args)
-        if (!pinFragment.isAdded) pinFragment.f1(childFragmentManager, "PIN Fragment")
+        if (!pinFragment.isAdded) pinFragment.show(childFragmentManager, "PIN Fragment")
     }
 }
 fun FragmentActivity.showPinFragment(listener: PINFragment.OtpResultListener, shouldShowOTP: Boolean = false) {
@@ -783,5 +783,5 @@ fun FragmentActivity.showPinFragment(listener: PINFragment.OtpResultListener, sh
         val args = Bundle()
         args.putBoolean("shouldShowOTP", shouldShowOTP)
         pinFragment.setArguments(args)
-        if (!pinFragment.isAdded) pinFragment.f1(supportFragmentManager, "PIN Fragment")
+        if (!pinFragment.isAdded) pinFragment.show(supportFragmentManager, "PIN Fragment")
 }

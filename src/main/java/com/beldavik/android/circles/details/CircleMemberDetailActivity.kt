@@ -91,7 +91,7 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
             // IOException opens the network dialog; any other error shows a toast only when it has
             // a non-null message.
             error?.let { loadState ->
-                when (val err = loadState.b()) {
+                when (val err = loadState.error) {
                     is IOException -> {
                         showNetworkErrorDialog(supportFragmentManager)
                     }

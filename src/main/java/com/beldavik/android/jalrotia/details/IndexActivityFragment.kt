@@ -70,7 +70,7 @@ class IndexActivityFragment :
 
             requireBinding.activityHistory.isVisible = !isEmpty
 
-            when (loadState.d()) {
+            when (loadState.refresh) {
                 is LoadState.Loading -> {
                     requireBinding.noDataTextview.isGone = true
                     // With items already shown, only the swipe spinner signals loading; an empty
@@ -83,7 +83,7 @@ class IndexActivityFragment :
                     requireBinding.swipeContainer.isRefreshing = false
 
                     requireBinding.noDataTextview.isVisible =
-                        isEmpty && loadState.b() != null && loadState.e().g() !is LoadState.Loading
+                        isEmpty && loadState.mediator != null && loadState.source.refresh !is LoadState.Loading
                     requireBinding.loadingLayout.isGone = true
                 }
             }
@@ -92,9 +92,9 @@ class IndexActivityFragment :
             val error = when {
                 // Checked in this order, so only the first error found is reported and any later
                 // ones are ignored.
-                loadState.c() is LoadState.Error -> loadState.c() as LoadState.Error
-                loadState.a() is LoadState.Error -> loadState.a() as LoadState.Error
-                loadState.d() is LoadState.Error -> loadState.d() as LoadState.Error
+                loadState.prepend is LoadState.Error -> loadState.prepend as LoadState.Error
+                loadState.append is LoadState.Error -> loadState.append as LoadState.Error
+                loadState.refresh is LoadState.Error -> loadState.refresh as LoadState.Error
                 else -> null
             }
 
