@@ -12,7 +12,6 @@ import app.util.hideView
 import app.util.setViewAlphaWithDefault
 import com.beldavik.android.R
 import com.beldavik.android.data.models.PlanTransaction
-import hu.m_2
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -49,8 +48,8 @@ class PlanTransactionAdapter:
                 binding.transactionDate.text = transaction.transactionHumanDate
             }
 
-            val isCredit = m_2.t(transaction.transactionEntry, "credit", true)
-            val isFailed = m_2.t(transaction.transactionStatus, "failed", true)
+            val isCredit = transaction.transactionEntry.equals("credit", true)
+            val isFailed = transaction.transactionStatus.equals("failed", true)
 
             binding.apply {
                 // A failed transaction hides the amount and shows the failed icon whatever its

@@ -12,7 +12,7 @@ import app.util.AppHelper
 import app.util.CardPayment
 import app.util.FundingSource
 import app.util.Frequency2
-import pr.a_2
+import kotlin.math.roundToLong
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.UUID
@@ -120,7 +120,7 @@ class JoinCircleViewModel(
     fun submitJoinCircle() =
         circleRepository.createPeriodicPlan(
             planGroups.value!!.linkCode,
-            a_2.d(koboAmount.value!!.toDouble()).toString(),
+            koboAmount.value!!.toDouble().roundToLong().toString(),
             getReference(),
             isDefaultCard(),
             getFrequency().toString(),

@@ -26,6 +26,7 @@ import resource.ErrorResource
 import resource.LoadingResource
 import resource.Resource
 import resource.SuccessResource
+import kotlin.math.roundToLong
 
 /**
  * Displays the recommendation for the emergency fund and provides automation actions.
@@ -165,10 +166,10 @@ class EmergencyFundRecommendationFragment : Hilt_EmergencyFundRecommendationFrag
         // All four amounts go through the same conversion and are sent as strings. The automation
         // flag is passed on from the fund's current status.
         recommendationViewModel.updatePlan(
-            e20.a_2.e(koboMonthlyExpense).toString(),
-            e20.a_2.e(koboMonthlySalary).toString(),
-            e20.a_2.e(koboPeriodicAmount).toString(),
-            e20.a_2.e(koboTarget).toString(),
+            koboMonthlyExpense.roundToLong().toString(),
+            koboMonthlySalary.roundToLong().toString(),
+            koboPeriodicAmount.roundToLong().toString(),
+            koboTarget.roundToLong().toString(),
             emergencyFund.automation.status == "Active",
             frequency,
             byDay,

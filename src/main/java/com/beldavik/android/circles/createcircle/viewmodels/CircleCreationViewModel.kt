@@ -13,7 +13,7 @@ import app.util.CardPayment
 import app.util.Frequency2
 import app.util.FundingSource
 import app.util.SavingsPlanType
-import pr.a_2
+import kotlin.math.roundToLong
 import java.util.UUID
 import javax.inject.Inject
 
@@ -68,7 +68,7 @@ class CircleCreationViewModel @Inject constructor(
             false,
             0,
             getDescription(),
-            a_2.d(koboAmount.value!!.toDouble()).toString(),
+            koboAmount.value!!.toDouble().roundToLong().toString(),
             getFrequency().toString(),
             getByDay(),
             "",

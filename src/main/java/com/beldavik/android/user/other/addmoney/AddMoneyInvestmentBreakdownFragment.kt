@@ -32,6 +32,7 @@ import app.util.AppHelper
 import util.MaturedPlanPayment
 import app.util.StashPayment
 import util.showMessage
+import kotlin.math.roundToLong
 
 /**
  * Bottom-sheet breakdown of a top-up: destination plan, estimated fund units, processing fee,
@@ -417,7 +418,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
 
                             // Sets the total here and returns, which skips the shared
                             // setTotalPrice after the when.
-                            viewModel.setTotalPrice(pr.a_2.d(((feeResponse.amount).toDouble() + feeResponse.feeAfterWaiver) * feeResponse.buyExchangeRate!!.toDouble() / 100).toString())
+                            viewModel.setTotalPrice((((feeResponse.amount).toDouble() + feeResponse.feeAfterWaiver) * feeResponse.buyExchangeRate!!.toDouble() / 100).roundToLong().toString())
 
                             getBinding.exchangeRate.text =
                                 "Current exchange rate $ 1 = ₦ ${removeTrailingZeros(formatAmount(feeResponse.buyExchangeRate!!))}"
@@ -475,7 +476,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
                 }
             }
 
-            viewModel.setTotalPrice(pr.a_2.d(total).toString())
+            viewModel.setTotalPrice(total.roundToLong().toString())
         } else {
             var naira: CharSequence = "+ ₦ " + removeTrailingZeros(formatAmount(feeResponse.fee))
             val txtView = getBinding.processingFee
@@ -512,7 +513,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
                     R.string.formatted_naira,
                     removeTrailingZeros(formatAmount(feeResponse.amount)),
                 )
-                viewModel.setTotalPrice(pr.a_2.d(feeResponse.amount.toDouble() + feeResponse.feeAfterWaiver).toString())
+                viewModel.setTotalPrice((feeResponse.amount.toDouble() + feeResponse.feeAfterWaiver).roundToLong().toString())
             }
             else {
                 // Matured payment: the fee, divided by 100 to the amount's scale, comes out of the
@@ -525,7 +526,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
                     removeTrailingZeros(formatMoney(amountWithoutFee))
                 )
 
-                viewModel.setTotalPrice(pr.a_2.d(viewModel.amount.value!!.toDouble() * 100).toString())
+                viewModel.setTotalPrice((viewModel.amount.value!!.toDouble() * 100).roundToLong().toString())
 
                 val selectedInvestment = viewModel.selectedInvestment.value
                 // With no fund price yet, value and total are set and the units are left as they
@@ -554,8 +555,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
                 "You'll pay a fee of ${formatTwoDecimals(feeResponse.percentage.toDouble())}% ${
                     if (feeResponse.hasCap) {
                         val prefix = getString(
-                            if (hu.m_2.t(
-                                    feeResponse.denomination,
+                            if (feeResponse.denomination.equals(
                                     "cents",
                                     true
                                 )
