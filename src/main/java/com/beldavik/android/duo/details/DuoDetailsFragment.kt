@@ -245,18 +245,18 @@ class DuoDetailsFragment :
         // listeners built inside each builder can refer to the view being built.
         podListView =
             FancyShowCaseView.Builder(requireActivity())
-                .h(requireBinding.podsFocusView)
-                .i(wu.d_2.ROUNDED_RECTANGLE)
-                .j(40)
-                .c(
+                .focusOn(requireBinding.podsFocusView)
+                .focusShape(me.toptas.fancyshowcase.FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(40)
+                .customView(
                     R.layout.focus_area_duo_balance_item,
-                    object : xu.d_2 {
-                        override fun a(view: View) {
+                    object : me.toptas.fancyshowcase.listener.OnViewInflateListener {
+                        override fun onViewInflated(view: View) {
                             val binding = CardPromptBinding.bind(view)
                             val set = ConstraintSet()
-                            set.o(binding.root)
-                            set.U(binding.card.id, 0.3f)
-                            set.i(binding.root)
+                            set.clone(binding.root)
+                            set.setVerticalBias(binding.card.id, 0.3f)
+                            set.applyTo(binding.root)
 
                             binding.title.text = "Introducing pods"
                             binding.subText.text = "Create specific longterm milestones with your partner & work towards them on your way to building lifetime wealth."
@@ -267,36 +267,36 @@ class DuoDetailsFragment :
                         }
                     },
                 )
-                .b(false)
-                .d()
-                .k("podListView")
-                .a()
+                .closeOnTouch(false)
+                .disableFocusAnimation()
+                .showOnce("podListView")
+                .build()
 
         duoBalanceView =
             FancyShowCaseView.Builder(requireActivity())
-                .h(requireBinding.balanceFocusView)
-                .i(wu.d_2.ROUNDED_RECTANGLE)
-                .j(60)
-                .d()
-                .e(
+                .focusOn(requireBinding.balanceFocusView)
+                .focusShape(me.toptas.fancyshowcase.FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(60)
+                .disableFocusAnimation()
+                .dismissListener(
                     // The pods showcase follows once the balance showcase is dismissed
-                    object : xu.b_2 {
-                        override fun b(id: String) {}
+                    object : me.toptas.fancyshowcase.listener.DismissListener {
+                        override fun onSkipped(id: String) {}
 
-                        override fun a(id: String) {
-                            podListView?.V()
+                        override fun onDismiss(id: String) {
+                            podListView?.show()
                         }
                     },
                 )
-                .c(
+                .customView(
                     R.layout.focus_area_duo_balance_item,
-                    object : xu.d_2 {
-                        override fun a(view: View) {
+                    object : me.toptas.fancyshowcase.listener.OnViewInflateListener {
+                        override fun onViewInflated(view: View) {
                             val binding = CardPromptBinding.bind(view)
                             val set = ConstraintSet()
-                            set.o(binding.root)
-                            set.U(binding.card.id, 0.6f)
-                            set.i(binding.root)
+                            set.clone(binding.root)
+                            set.setVerticalBias(binding.card.id, 0.6f)
+                            set.applyTo(binding.root)
 
                             binding.title.text = "Total Duo Balance"
                             binding.subText.text = "This is the total balance for you and your partner using this Duo."
@@ -307,13 +307,13 @@ class DuoDetailsFragment :
                         }
                     },
                 )
-                .b(false)
-                .k("duoBalanceView")
-                .a()
+                .closeOnTouch(false)
+                .showOnce("duoBalanceView")
+                .build()
 
         // Only the balance showcase is shown here. The pods showcase is shown from its dismiss
         // callback, so the two always appear in that order.
-        duoBalanceView?.V()
+        duoBalanceView?.show()
     }
 
     private fun dismissPodsFocus(podListView: FancyShowCaseView?, view: View) {
