@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import zx.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Each function builds a new Retrofit or OkHttpClient on every call, so callers decide whether
@@ -21,7 +21,7 @@ object NetworkModule {
     fun createDashboardRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://dashboard.savings-app.example/api/v2/")
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
     }
@@ -29,7 +29,7 @@ object NetworkModule {
     fun createDashboardRetrofitAlt(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://dashboard.savings-app.example/api/v2/")
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
     }
@@ -41,7 +41,7 @@ object NetworkModule {
     fun createDashboardV21Retrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://dashboard.savings-app.example/api/v2.1/")
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
     }
@@ -49,7 +49,7 @@ object NetworkModule {
     fun createAuthRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://production.auth.savings-app.example/api/")
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
     }
@@ -57,7 +57,7 @@ object NetworkModule {
     fun createAuthRetrofitAlt(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://production.auth.savings-app.example/api/")
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
     }
@@ -67,7 +67,7 @@ object NetworkModule {
         // host path than the dashboard and auth APIs.
         return Retrofit.Builder()
             .baseUrl("https://savings-app.example/blog/wp-json/wp/v2/")
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
     }
@@ -177,7 +177,7 @@ object NetworkModule {
     fun createDashboardV3Retrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://dashboard.savings-app.example/api/v3/")
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
     }

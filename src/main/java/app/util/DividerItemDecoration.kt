@@ -11,7 +11,7 @@ import com.beldavik.android.R
  */
 class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    private val divider: Drawable = f.a_2.b(context, R.drawable.line_separator)!!
+    private val divider: Drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.line_separator)!!
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 

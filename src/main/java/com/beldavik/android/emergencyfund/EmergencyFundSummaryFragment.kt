@@ -24,7 +24,8 @@ import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewMo
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
 
-import com.github.razir.progressbutton.c_2
+import com.github.razir.progressbutton.hideDrawable
+import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,7 +67,7 @@ class EmergencyFundSummaryFragment :
     private val viewModel by viewModelDelegate
 
     private fun setupFeeButton() {
-        c_2.e(binding.createButton, "Fetch Fee")
+        binding.createButton.hideDrawable("Fetch Fee")
         // One button serves two steps. It fetches the fee first. Only a successful fee result
         // switches its listener to plan creation.
         binding.createButton.setOnClickListener(this::onFetchFeeClicked)
@@ -83,7 +84,7 @@ class EmergencyFundSummaryFragment :
             progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
         }.also { binding.createButton.disable() } else {
             binding.createButton.enable()
-            c_2.g(binding.createButton, (if (viewModel.isEditMode) "Update" else "Create") + " Emergency Plan")
+            binding.createButton.hideProgress((if (viewModel.isEditMode) "Update" else "Create") + " Emergency Plan")
         }
     }
 

@@ -338,7 +338,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
         val isRelinkable = paymentAccount.bankList()?.any(::hasRelinkMandate) == true
         val isExpiredRelinkable = paymentAccount.bankList()?.any { it.mandate?.relink == true && it.mandate?.isExpired == true } == true
         // Any link, relink or expired state tints the badge with the error colour.
-        val badgeTint = i.a_2.a(this, if (isLinkable || isRelinkable || isExpiredRelinkable) ColorIds.bgError else ColorIds.black)
+        val badgeTint = androidx.appcompat.content.res.AppCompatResources.getColorStateList(this, if (isLinkable || isRelinkable || isExpiredRelinkable) ColorIds.bgError else ColorIds.black)
         val badgeText = ContextCompat.d(this, if (isLinkable || isRelinkable || isExpiredRelinkable) ColorIds.borderInset else ColorIds.white)
         badge.backgroundTintList = badgeTint
         badge.setTextColor(badgeText)

@@ -74,7 +74,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                 ViewUtils.disableView(binding.gotItButton)
                 binding.gotItButton.showProgress {
                     buttonText = "Please wait..."
-                    progressColor = x.a_2.d(this@CircleWithdrawActivity, R.color.colorWhite)
+                    progressColor = androidx.core.content.ContextCompat.getColor(this@CircleWithdrawActivity, R.color.colorWhite)
                 }
             }
             is ResourceSuccess -> {
@@ -95,9 +95,9 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
         // Marks a destination as chosen for either choice, Stash included; the Collections button
         // checks this flag before confirming.
         destinationSelected = true
-        val colorTextBlue = x.a_2.d(this, R.color.colorTextBlue)
-        val colorOnWhite = x.a_2.d(this, R.color.colorOnWhite)
-        val colorTextDark = x.a_2.d(this, R.color.colorTextDark)
+        val colorTextBlue = androidx.core.content.ContextCompat.getColor(this, R.color.colorTextBlue)
+        val colorOnWhite = androidx.core.content.ContextCompat.getColor(this, R.color.colorOnWhite)
+        val colorTextDark = androidx.core.content.ContextCompat.getColor(this, R.color.colorTextDark)
 
         if (isSaving) {
             binding.bankCard.setCardBackgroundColor(colorTextBlue)

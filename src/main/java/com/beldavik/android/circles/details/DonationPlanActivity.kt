@@ -27,7 +27,7 @@ import adapters.DonationPlanPagerAdapter
 import models.DonationPlan
 import resource.Resource
 import databinding.ActivityDonationPlanBinding
-import x.a_2
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class DonationPlanActivity : Hilt_DonationPlanActivity() {
@@ -129,7 +129,7 @@ class DonationPlanActivity : Hilt_DonationPlanActivity() {
         spannableBuilder.setSpan(boldSpan1, start, spannableBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Text colour for label
-        val normalTextColor = a_2.d(this, R.color.colorTextDark70)
+        val normalTextColor = ContextCompat.getColor(this, R.color.colorTextDark70)
         val normalSpan = ForegroundColorSpan(normalTextColor)
         start = spannableBuilder.length
         spannableBuilder.append(" achieved of ")

@@ -13,7 +13,7 @@ import com.google.firebase.storage.FirebaseStorage
 import d1.b_2
 import h4.q_2
 import u5.ScrollingImageBinding
-import x.a_2
+import androidx.core.content.ContextCompat
 import x4.e_2
 import y4.j_2
 
@@ -46,10 +46,10 @@ class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
         // Below 0.5, icons turn white and the light-status-bar flag is cleared. At 0.5 or above,
         // icons turn dark and the flag is set.
         if (progress!! < 0.5) {
-            navigationIcon.setTint(a_2.d(requireContext(), R.color.colorWhite))
+            navigationIcon.setTint(ContextCompat.getColor(requireContext(), R.color.colorWhite))
             // Assumes the toolbar menu has at least one item; getItem(0) throws otherwise.
             toolbar.menu.getItem(0).icon
-                .setTint(a_2.d(requireContext(), R.color.colorWhite))
+                .setTint(ContextCompat.getColor(requireContext(), R.color.colorWhite))
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 systemUi = systemUi and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
@@ -59,9 +59,9 @@ class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
                 return
             }
         } else {
-            navigationIcon.setTint(a_2.d(requireContext(), R.color.colorTextDark))
+            navigationIcon.setTint(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
             toolbar.menu.getItem(0).icon
-                .setTint(a_2.d(requireContext(), R.color.colorTextDark))
+                .setTint(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 systemUi = systemUi or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -126,10 +126,10 @@ class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
                                 if (progress == null && resumed) {
                                     // Only the first colour is applied immediately while resumed.
                                     // Later values are stored and applied at the next onResume.
-                                    progress = a0.a_2.e(colour)
+                                    progress = androidx.core.graphics.ColorUtils.calculateLuminance(colour)
                                     applyToolbarTint()
                                 } else {
-                                    progress = a0.a_2.e(colour)
+                                    progress = androidx.core.graphics.ColorUtils.calculateLuminance(colour)
                                 }
                             }
                         }

@@ -300,7 +300,7 @@ internal class FixedDollarPlanDetailsFragment :
 
         // Lock status icon
         binding.topUpNudge.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            i.a_2.b(
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(
                 requireContext(),
                 if (isLocked) R.drawable.ic_lock else R.drawable.ic_lock_open
             ),

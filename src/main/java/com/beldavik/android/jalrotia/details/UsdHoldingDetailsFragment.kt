@@ -269,13 +269,13 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                                         when {
                                             // Positive returns get the green triangle, negative
                                             // the red one, and exactly zero a tinted dot.
-                                            returnValue > 0 -> f.a_2.b(requireContext(), R.drawable.ic_triangle_green)
-                                            returnValue < 0 -> f.a_2.b(requireContext(), R.drawable.ic_triangle_red)
+                                            returnValue > 0 -> androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_triangle_green)
+                                            returnValue < 0 -> androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_triangle_red)
                                             else -> {
                                                 // Wrapped and mutated so the tint applies only to
                                                 // this copy and not to other users of the same
                                                 // drawable.
-                                                f.a_2.b(requireContext(), R.drawable.ic_dot)
+                                                androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_dot)
                                                     ?.let { dot -> DrawableCompat.wrap(dot) }
                                                     ?.mutate()
                                                     ?.also {
@@ -429,7 +429,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
     private fun onShowMoreToggled(view: View) {
         with(binding) {
             if (isSeeMoreShowing()) {
-                showMoreButton.icon = f.a_2.b(requireContext(), R.drawable.ic_arrow_up_24)
+                showMoreButton.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_up_24)
                 showMoreButton.text = "See Less"
 
                 // Reads the latest history value so expanding shows sections at once, without
@@ -442,7 +442,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 infoRv.isVisible = !res?.data?.corporateInfo.isNullOrEmpty()
                 aboutGroup.isVisible = !res?.data?.about.isNullOrBlank()
             } else {
-                showMoreButton.icon = f.a_2.b(requireContext(), R.drawable.ic_arrow_down_24)
+                showMoreButton.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_down_24)
                 showMoreButton.text = "See More"
 
                 moreLoadingStatisticsGroup.isVisible = false

@@ -94,9 +94,9 @@ class MutualFundDetailsMainFragment :
 
         // Shown until the first successful history result is drawn.
         binding.priceChart.setNoDataText("Loading price history...")
-        val typeface = z.f_2.d(requireContext(), R.font.circular_medium)
+        val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireContext(), R.font.circular_medium)
         binding.priceChart.setNoDataTextTypeface(typeface)
-        binding.priceChart.setNoDataTextColor(x.a_2.d(requireContext(), R.color.colorTextDarkInactive))
+        binding.priceChart.setNoDataTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
         binding.viewMore.setOnClickListener {
             openMoreDetails(it)
         }
@@ -216,7 +216,7 @@ class MutualFundDetailsMainFragment :
             // counts as a loss and is shown red.
             val annualReturn = toLast.s("annual_return").c() * 100
             annualReturnView.setTextColor(
-                x.a_2.d(
+                androidx.core.content.ContextCompat.getColor(
                     requireContext(),
                     if (annualReturn <= 0) R.color.colorRed
                     else R.color.colorGreen
@@ -225,7 +225,7 @@ class MutualFundDetailsMainFragment :
             annualReturnView.text = "${format.format(annualReturn)}%"
         } else {
             annualReturnView.setTextColor(
-                x.a_2.d(
+                androidx.core.content.ContextCompat.getColor(
                     requireContext(),
                     R.color.colorAccentGrey
                 )
@@ -244,7 +244,7 @@ class MutualFundDetailsMainFragment :
         val ytDreturn = if (mutualFund.hasAnnualReturns) price.annualReturn else price.ytdReturn
         binding.ytd.text = "${ytDreturn.formatPercent()}%"
         binding.ytd.setTextColor(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 if (ytDreturn * 100 <= 0) R.color.colorRed else R.color.colorGreen
             )
@@ -309,7 +309,7 @@ class MutualFundDetailsMainFragment :
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val foregroundColorSpan = ForegroundColorSpan(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextBlue
             )
@@ -333,7 +333,7 @@ class MutualFundDetailsMainFragment :
             1 -> {
                 binding.riskLevel.text = getString(R.string.low_risk)
                 binding.riskIcon.setImageDrawable(
-                    z.f_2.c(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_risk_level_conservative,
                         null
@@ -343,7 +343,7 @@ class MutualFundDetailsMainFragment :
             2 -> {
                 binding.riskLevel.text = getString(R.string.medium_risk)
                 binding.riskIcon.setImageDrawable(
-                    z.f_2.c(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_risk_level_balanced,
                         null
@@ -353,7 +353,7 @@ class MutualFundDetailsMainFragment :
             3 -> {
                 binding.riskLevel.text = getString(R.string.high_risk)
                 binding.riskIcon.setImageDrawable(
-                    z.f_2.c(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_risk_level_aggressive,
                         null
@@ -471,7 +471,7 @@ class MutualFundDetailsMainFragment :
         }
         val fundPricesData = i8.p_2(entries, "")
         fundPricesData.W0(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimaryDark
             )
@@ -481,7 +481,7 @@ class MutualFundDetailsMainFragment :
         fundPricesData.r1(0.05f)
         fundPricesData.Z0(false)
         fundPricesData.i1(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextDark
             )
@@ -496,14 +496,14 @@ class MutualFundDetailsMainFragment :
         fundPricesData.l1(false)
         fundPricesData.q1(4f)
         fundPricesData.p1(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextDark
             )
         )
 
         fundPricesData.m1(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimaryDark
             )
@@ -540,13 +540,13 @@ class MutualFundDetailsMainFragment :
 
         xAxis.R(true)
         xAxis.h(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextDarkInactive
             )
         )
         xAxis.j(
-            z.f_2.d(
+            androidx.core.content.res.ResourcesCompat.getFont(
                 requireContext(),
                 R.font.circular_medium
             )
@@ -577,13 +577,13 @@ class MutualFundDetailsMainFragment :
         l.i(12f)
         l.g(false)
         l.h(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimaryDark
             )
         )
         l.j(
-            z.f_2.d(
+            androidx.core.content.res.ResourcesCompat.getFont(
                 requireContext(),
                 R.font.circular_medium
             )

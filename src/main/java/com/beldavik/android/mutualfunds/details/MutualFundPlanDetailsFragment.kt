@@ -51,7 +51,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import x.a_2
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layout.fragment_mutual_fund_plan_details) {
@@ -166,7 +166,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
       }).show()
 
     alertDialog.e(DialogInterface.BUTTON_POSITIVE)
-      .setTextColor(a_2.d(requireContext(), R.color.google_red))
+      .setTextColor(ContextCompat.getColor(requireContext(), R.color.google_red))
   }
 
   private fun onDeleteCancelled() {
@@ -300,10 +300,10 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
       // Only the exact string "0" is treated as a fall. Any other value, including a missing sign,
       // shows green.
       if (isPositive == "0") {
-        getBinding.priceChange.setTextColor(a_2.d(requireContext(), R.color.colorPriceDown))
+        getBinding.priceChange.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPriceDown))
         getBinding.priceChangeIcon.setImageResource(R.drawable.ic_triangle_red)
       } else {
-        getBinding.priceChange.setTextColor(a_2.d(requireContext(), R.color.colorGreen))
+        getBinding.priceChange.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorGreen))
         getBinding.priceChangeIcon.setImageResource(R.drawable.ic_triangle_green)
       }
     }
@@ -447,7 +447,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         getBinding.priceChangeLabel.setCompoundDrawablesWithIntrinsicBounds(
           null,
           null,
-          a_2.f(requireContext(), R.drawable.ic_question_white)?.apply {
+          ContextCompat.f(requireContext(), R.drawable.ic_question_white)?.apply {
             // 255 * 0.6 = 153.0, truncated to 153, which is about 60% opacity.
             alpha = (255 * 0.6).toInt()
           },
@@ -462,7 +462,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         getBinding.currentValueLabel.setCompoundDrawablesWithIntrinsicBounds(
           null,
           null,
-          a_2.f(requireContext(), R.drawable.ic_question_white)?.apply {
+          ContextCompat.f(requireContext(), R.drawable.ic_question_white)?.apply {
             alpha = (255 * 0.6).toInt()
           },
           null

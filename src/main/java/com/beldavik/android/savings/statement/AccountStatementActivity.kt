@@ -14,12 +14,12 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.RecipientAddress
 import com.beldavik.android.savings.statement.viewmodels.StatementViewModel
 import com.beldavik.android.user.other.InfoDialogFragment
-import com.github.razir.progressbutton.c_2
+import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.Chip
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccountStatementBinding
 import app.binding.CircleTagItemBinding
@@ -295,10 +295,10 @@ class AccountStatementActivity : BaseActivity() {
         // and end are formatted one after the other, never together.
         val calendar = Calendar.getInstance()
         val dateRangePicker = MaterialDatePicker.Builder.dateRangePicker()
-            .h(R.style.MaterialCalendarTheme)
+            .setTheme(R.style.MaterialCalendarTheme)
             .setCalendarConstraints(
-                CalendarConstraints.Builder().setValidator(l_2.b())
-                    .b(Calendar.getInstance().timeInMillis).apply {
+                CalendarConstraints.Builder().setValidator(DateValidatorPointBackward.now())
+                    .setEnd(Calendar.getInstance().timeInMillis).apply {
                         if (isLetter) {
                             // For a letter, the range is bounded at 1 January 2023
                             val bound2023 = Calendar.getInstance()
@@ -306,7 +306,7 @@ class AccountStatementActivity : BaseActivity() {
                             // month and day are set; the hour, minute and second keep the current
                             // time.
                             bound2023.set(2023, 0, 1)
-                            d(bound2023.timeInMillis)
+                            setStart(bound2023.timeInMillis)
                         }
                     }.build()
             ).build()
@@ -399,8 +399,7 @@ class AccountStatementActivity : BaseActivity() {
             hideView(view)
         } else {
             setViewAlpha(view)
-            c_2.g(
-                view,
+            view.hideProgress(
                 if (viewModel.planId == null) "Request Letter" else "Request Statement"
             )
         }

@@ -339,7 +339,7 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(
                         fillTint,
-                        androidx.core.graphics.a_2.q(fillTint, 0),
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(fillTint, 0),
                     )
                 )
             }

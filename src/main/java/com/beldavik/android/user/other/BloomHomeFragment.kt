@@ -690,7 +690,7 @@ class BloomHomeFragment :
         val colors =
             intArrayOf(
                 primaryColor,
-                androidx.core.graphics.a_2.q(
+                androidx.core.graphics.ColorUtils.setAlphaComponent(
                     primaryColor,
                     0
                 )

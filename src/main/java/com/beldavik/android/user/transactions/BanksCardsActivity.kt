@@ -2,14 +2,14 @@ package com.beldavik.android.user.transactions
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.core.content.a_2
-import androidx.core.content.res.h_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.binding.BanksCardsBinding
 import adapters.BanksPagerAdapter
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.LogoutActivityBase
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -31,28 +31,28 @@ class BanksCardsActivity : LogoutActivityBase() {
 
         // The same typeface is used collapsed and expanded, so the title keeps its font while the
         // toolbar collapses.
-        val font = h_2.h(this, R.font.circular_semibold)
+        val font = ResourcesCompat.getFont(this, R.font.circular_semibold)
         binding.collapsingToolbar.setCollapsedTitleTypeface(font)
         binding.collapsingToolbar.setExpandedTitleTypeface(font)
 
-        binding.collapsingToolbar.setExpandedTitleColor(a_2.c(this, R.color.colorTextDark))
-        binding.collapsingToolbar.setCollapsedTitleTextColor(a_2.c(this, R.color.colorTextDark))
+        binding.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, R.color.colorTextDark))
+        binding.collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.colorTextDark))
 
         val adapter = BanksPagerAdapter(supportFragmentManager, lifecycle)
         binding.viewPager.adapter = adapter
 
-        d_2(binding.tabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             applyTabTitle(tab, position)
-        }.a()
+        }.attach()
         // The page is set after the tabs are wired to the pager. A missing "pos" opens page 0, the
         // card tab.
         binding.viewPager.currentItem = intent.getIntExtra("pos", 0)
     }
 
-    private fun applyTabTitle(tab: TabLayout.g_2, position: Int) {
+    private fun applyTabTitle(tab: TabLayout.Tab, position: Int) {
         // Only position 0 gets the card title. Every other position gets the bank title, so a
         // third page would repeat it.
-        tab.n(getString(if (position == 0) R.string.card_tab_title else R.string.bank_tab_title))
+        tab.setText(getString(if (position == 0) R.string.card_tab_title else R.string.bank_tab_title))
     }
 
 

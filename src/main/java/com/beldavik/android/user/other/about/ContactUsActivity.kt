@@ -14,7 +14,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import app.binding.ContactUsBinding
-import lp.a_2
+import androidx.core.app.ShareCompat
 import app.util.AppHelper
 
 class ContactUsActivity : LogoutActivityBase(), OnMapReadyCallback {
@@ -31,10 +31,10 @@ class ContactUsActivity : LogoutActivityBase(), OnMapReadyCallback {
 
     private fun emailSupport(activity: ContactUsActivity, view: View) {
         // Address and subject come from string resources.
-        val intent = a_2.j(activity)
-            .l(activity.getString(R.string.help_email_address))
-            .k(activity.getString(R.string.help_email_subject))
-            .d()
+        val intent = ShareCompat.IntentBuilder(activity)
+            .addEmailTo(activity.getString(R.string.help_email_address))
+            .setSubject(activity.getString(R.string.help_email_subject))
+            .createChooserIntent()
         activity.startActivity(intent)
     }
 

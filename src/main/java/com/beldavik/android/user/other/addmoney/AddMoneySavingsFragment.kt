@@ -633,7 +633,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                 is CardPayment -> {
                     binding.card.text = it.card.cardNumber
                     binding.card.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        f.a_2.b(
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             requireContext(), when {
                                 it.card.cardBrand.contains(
                                     "verve",
@@ -654,7 +654,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                 is NewCardPayment -> {
                     binding.card.text = "New Debit Card"
                     binding.card.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        f.a_2.b(
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             requireContext(), R.drawable.ic_debit_card_1
                         ), null, binding.card.compoundDrawablesRelative[2], null
                     )

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.binding.AddBankBinding
 import app.util.AppHelper
@@ -213,7 +213,7 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
         if (loading) {
             binding.continueBtn.n {
                 f(message)
-                n(a_2.c(this@AddBankActivity, R.color.colorWhite))
+                n(ContextCompat.getColor(this@AddBankActivity, R.color.colorWhite))
             }
             hideView(binding.continueBtn)
         } else {

@@ -29,7 +29,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.ResourceEmpty
 import resource.ResourceSuccess
-import x.a_2
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class AddCardActivity : Hilt_AddCardActivity() {
@@ -351,7 +351,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
                 // or verification.
                 disable()
                 showProgress {
-                    n(a_2.d(this@AddCardActivity, R.color.colorWhite))
+                    n(ContextCompat.getColor(this@AddCardActivity, R.color.colorWhite))
                     buttonText = "Validating your card..."
                 }
             } else {
