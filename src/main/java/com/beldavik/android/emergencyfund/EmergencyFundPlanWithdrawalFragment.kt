@@ -13,25 +13,25 @@ import com.beldavik.android.R
 import com.beldavik.android.auth.registration.BvnActivity
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import common.AmountTextWatcher
+import app.util.AmountTextWatcher
 import common.CustomDataSource
-import common.disableButton
-import common.enableButton
-import common.getRawText
-import common.showEmptyDialog
-import common.showError
-import common.stripFormatting
+import app.util.hideView as disableButton
+import app.util.setViewAlpha as enableButton
+import app.util.getTextValue as getRawText
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
+import app.util.getTrimmedText as stripFormatting
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEmergencyFundPlanWithdrawalBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import models.EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.util.Locale
 import javax.inject.Inject
 

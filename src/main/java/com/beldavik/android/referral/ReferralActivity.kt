@@ -12,8 +12,8 @@ import resource.ErrorState
 import resource.LoadingState
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.AppBarConfiguration
-import util.showDialog
-import util.showError
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 
 class ReferralActivity : Hilt_ReferralActivity() {
 

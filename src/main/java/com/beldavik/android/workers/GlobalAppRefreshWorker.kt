@@ -17,7 +17,7 @@ import app.api.ManagedPortfolioApi
 import app.api.PlanApi
 import app.api.RiskApi
 import app.api.TriggerApi
-import app.api.UserApi
+import app.app.api.UserApi
 import app.api.WalletApi
 import app.data.dao.BalanceSummaryService
 import app.data.dao.BankDao
@@ -43,7 +43,7 @@ import app.data.dao.TransactionStore
 import app.data.dao.UserDao
 import app.data.dao.UserTriggerDao
 import app.util.UserSessionHelper
-import util.booleanToBinaryString
+import app.util.booleanToBinaryString
 import analytics.AnalyticsTracker
 import com.beldavik.android.data.models.Transaction
 import timber.log.Timber

@@ -51,13 +51,13 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.DeviceSelectionResult
-import util.animateWadImages
-import util.createLinkText
-import util.dimView
-import util.hideKeyboard
-import util.hideView
-import util.isVpnConnected
-import util.showNoInternetDialog
+import app.util.animateWadImages
+import app.util.buildClickableText as createLinkText
+import app.util.setViewAlpha as dimView
+import app.util.hideKeyboard
+import app.util.hideView
+import app.util.isNetworkAvailable as isVpnConnected
+import app.util.showNoInternetSheet as showNoInternetDialog
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -40,11 +40,11 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import utils.hideView
-import utils.openUrl
-import utils.restoreView
+import app.util.hideView
+import app.util.openUrl
+import app.util.setViewAlpha as restoreView
 import utils.showAlert
-import utils.showNoInternetDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 
 @AndroidEntryPoint
 class RegistrationAccountFragment :

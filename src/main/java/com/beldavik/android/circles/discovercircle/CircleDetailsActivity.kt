@@ -19,26 +19,27 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.beldavik.android.R
 import com.beldavik.android.circles.joincircle.JoinCircleActivity
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
-import models.Circle
+import com.beldavik.android.data.models.Circle
 import models.CircleExperience
 import models.CircleUtils
 import models.DonationPlan
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import slides.CircleAmount
-import common.CircleType
-import common.Frequency
+import app.util.CircleType
+import com.beldavik.android.data.models.Frequency
 import common.ViewUtils
 import databinding.ActivityCircleDetailsBinding
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class CircleDetailsActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {

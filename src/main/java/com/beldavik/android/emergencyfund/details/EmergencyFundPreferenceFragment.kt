@@ -40,22 +40,22 @@ import extensions.DecimalRounder
 import extensions.EdgeToEdgeUtils
 import payments.NestPlanPreferenceViewModel
 import plans.PlanViewModel
-import resources.R
-import result.EmptyResource
-import result.ErrorResource
-import result.LoadingResource
-import result.Resource
-import result.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
+import com.beldavik.android.R
 import users.AutomationViewModel
-import utils.AmountTextWatcher
-import utils.Frequency
+import app.util.AmountTextWatcher
+import com.beldavik.android.data.models.Frequency
 import utils.PlanType
-import utils.ViewUtils
-import utils.clean
-import utils.disable
-import utils.enable
-import utils.navigateUp
-import utils.showErrorDialog
+import common.ViewUtils
+import app.util.getTrimmedText as clean
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.navigateBack as navigateUp
+import app.util.showNoInternetSheet as showErrorDialog
 import utils.showSnackbar
 import utils.trimmed
 

@@ -20,10 +20,10 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UpdateTargetBinding
-import dialog.AlertDialogBuilder
-import format.formatCurrency
-import format.formatMoney
-import format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.removeTrailingZeros
 import format.toDoubleOrNull
 import json.JsonParser
 import logging.Logger
@@ -34,17 +34,18 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
-import util.findViewByIdInView
-import util.getCharSequenceAsCents
-import util.getTrimmedText
-import util.hideView
-import util.navigateBack
-import util.navigateTo
-import util.setButtonAlpha
-import util.showDialogFragment
-import util.showErrorDialog
+import app.util.findViewByIdInView
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.navigateBack
+import app.util.navigateTo
+import app.util.setViewAlpha as setButtonAlpha
+import app.util.showNoInternetSheet as showDialogFragment
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class EmergencyReviewTargetAmountFragment : Fragment(R.layout.fragment_emergency_review_target_amount) {

@@ -37,26 +37,26 @@ import common.AmountValidator
 import common.DisplayFormatter
 import common.InvestmentType
 import common.buildProgressDialog
-import common.dpToPx
-import common.navigateSafely
-import common.showEmptyState
-import common.showErrorMessage
+import app.util.dpToPx
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import dashboard.AutomationViewModel
 import dashboard.BalanceViewModel
 import databinding.FixedDollarPlanDetailsBinding
-import design.R
+import com.beldavik.android.R
 import extensions.applyEdgeToEdgeInsets
 import extensions.formatDecimal
 import extensions.formatWithCommas
 import extensions.parseAmount
 import extensions.toAmountValue
 import plandetails.RolloverViewModel
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 import java.util.UUID
 
 @AndroidEntryPoint

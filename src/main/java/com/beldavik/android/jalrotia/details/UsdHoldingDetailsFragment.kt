@@ -24,18 +24,18 @@ import com.beldavik.android.data.network.models.Performance
 import com.beldavik.android.jalrotia.details.viewmodels.HoldingsViewModel
 import com.google.android.material.button.MaterialButton
 import app.binding.StockDetailBinding
-import extensions.formatCurrency
-import extensions.formatPercent
-import extensions.loadImage
+import app.format.formatCurrency
+import app.format.formatPercent
+import app.format.loadImage
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import app.util.ChartMarkerView
-import util.openUrl
-import util.showEmptyDialog
-import util.showErrorForFragment
+import app.util.openUrl
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showErrorForFragment
 import java.text.SimpleDateFormat
 import kotlin.math.abs
 

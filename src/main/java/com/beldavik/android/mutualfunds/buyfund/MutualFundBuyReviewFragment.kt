@@ -20,7 +20,7 @@ import com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewMode
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import common.CustomDataSource
@@ -28,17 +28,17 @@ import common.PayOption
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundBuyReviewBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.text.DecimalFormat
 import javax.inject.Inject
 import models.Card2
-import models.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.ApiMessage
 import responses.ExchangeRate
 import responses.PaymentResult

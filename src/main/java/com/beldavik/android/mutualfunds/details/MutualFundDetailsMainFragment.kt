@@ -18,20 +18,20 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import common.CustomDataSource
-import common.formatPercent
-import common.navigateTo
+import app.format.formatPercent
+import app.util.navigateTo
 import common.onDetailsLoaded
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundDetailsMainBinding
 import i8.n_2
 import java.text.DecimalFormat
 import javax.inject.Inject
-import model.FundPrice
-import model.MutualFund
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.MutualFund
 import resource.Resource
-import resource.ResourceSuccess
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class MutualFundDetailsMainFragment :

@@ -24,27 +24,30 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivity
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.gson.JsonObject
 import core.CustomDataSource
-import core.disable
-import core.enable
-import core.formatAmount
-import core.formatCurrency
-import core.navigateTo
-import core.showErrorDialog
-import core.showErrorMessage
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.util.navigateTo
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundPlanDetailsBinding
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import me.toptas.fancyshowcase.FancyShowCaseView
-import models.FundPrice
-import models.Investment
-import models.MutualFund
-import models.PurchasedFund
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.Investment
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
 import state.ErrorState
 import state.LoadingState
 import state.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import state.ResourceEmpty
 import state.ResourceSuccess
 import java.text.DecimalFormat

@@ -31,7 +31,7 @@ import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
 import com.beldavik.android.user.transactions.cards.AddCardActivity
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import common.CustomDataSource
@@ -40,12 +40,14 @@ import common.PayOption
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundPreferenceBinding
-import models.Card
-import models.MutualFund
-import models.PurchasedFund
+import com.beldavik.android.data.models.Card
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
 import network.ErrorState
 import network.LoadingState
 import network.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import network.ResourceEmpty
 import network.ResourceSuccess
 import java.text.DecimalFormat

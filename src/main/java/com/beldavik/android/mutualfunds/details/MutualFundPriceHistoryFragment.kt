@@ -11,12 +11,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundPriceHistoryBinding
 import ui.showEmptyDialog
 import ui.showError
-import models.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import resource.ErrorState
 import resource.Resource
-import resource.ResourceEmpty
+import resource.DialogState as ResourceEmpty
 import resource.LoadingState
-import resource.ResourceSuccess
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class MutualFundPriceHistoryFragment :

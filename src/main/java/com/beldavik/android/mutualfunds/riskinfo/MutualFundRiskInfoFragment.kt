@@ -7,22 +7,22 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.riskinfo.viewmodels.RiskInfoViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import compat.getColorCompat
 import databinding.FragmentMutualFundRiskInfoBinding
-import extensions.navigate
-import extensions.showEmptyDialog
-import extensions.showError
+import app.util.navigateSafely as navigate
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showError
 import models.RiskQuestion
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 class MutualFundRiskInfoFragment :
     Hilt_MutualFundRiskInfoFragment(R.layout.fragment_mutual_fund_risk_info),

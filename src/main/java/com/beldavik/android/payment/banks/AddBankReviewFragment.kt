@@ -10,14 +10,14 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestionsDialogFragment
 import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
 import bankaccount.BankViewModel
-import res.R
-import state.EmptyResource
-import state.ErrorResource
-import state.LoadingResource
-import state.Resource
-import state.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
+import com.beldavik.android.R
 import databinding.AddBankReviewBinding
-import viewutils.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import insets.applyBottomInsets
 
 class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_bank_review),

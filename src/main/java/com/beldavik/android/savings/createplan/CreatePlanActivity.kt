@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CreatePlanBinding
 import androidx.navigation.Navigation
 import app.util.CardPayment
-import util.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class CreatePlanActivity : Hilt_CreatePlanActivity() {

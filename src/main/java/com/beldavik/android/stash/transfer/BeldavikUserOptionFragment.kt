@@ -18,13 +18,13 @@ import com.beldavik.android.workers.ContactSyncWorker
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CowrywiseUserOptionBinding
 import javax.inject.Inject
-import models.Contact
+import com.beldavik.android.data.models.Contact
 import models.TransferUser
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceSuccess
+import resource.DataResource as ResourceSuccess
 import utils.CustomDataSource
-import utils.navigateTo
+import app.util.navigateTo
 
 @AndroidEntryPoint
 class BeldavikUserOptionFragment :

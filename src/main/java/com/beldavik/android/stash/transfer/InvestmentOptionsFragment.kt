@@ -13,26 +13,26 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.listing.MutualFundTypeSelectionActivity
 import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentInvestmentOptionsBinding
-import extensions.observeOnce
+import app.util.observeOnce
 import extensions.setDouble
 import extensions.setLongFigure
-import extensions.showEmptyState
-import extensions.showError
-import logging.ErrorLogger
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showError
+import logging.Logger as ErrorLogger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
-import models.Investment
-import models.MutualFund
+import com.beldavik.android.data.models.Investment
+import com.beldavik.android.data.models.MutualFund
 import payments.ExchangeRate
 import payments.ProcessingFee
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class InvestmentOptionsFragment :

@@ -22,14 +22,14 @@ import kf.NavDestinations
 
 import ug.ChooseTriggerAmountBinding
 
-import vm.AmountTextWatcher
+import app.util.AmountTextWatcher
 import vm.AmountValidator
-import vm.disable
-import vm.fadeTo
+import app.util.hideView as disable
+import app.util.setViewAlpha as fadeTo
 import vm.findViewById
-import vm.navigateTo
-import vm.showMessage
-import vm.withoutCommas
+import app.util.navigateTo
+import app.util.showErrorSnackbar as showMessage
+import app.util.withoutCommas
 
 class ChooseTriggerAmountFragment : BaseBottomSheetDialogFragment() {
 

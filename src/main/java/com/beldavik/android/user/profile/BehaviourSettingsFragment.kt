@@ -12,10 +12,10 @@ import app.badge.BadgeAdapter
 import badge.BadgeLayoutType
 import badge.BadgeListener
 import app.binding.FitnessScoreBinding
-import util.hideView
-import util.setViewAlpha
-import util.showDialogState
-import util.showErrorMessage
+import app.util.hideView
+import app.util.setViewAlpha
+import app.util.showNoInternetSheet as showDialogState
+import app.util.showErrorSnackbar as showErrorMessage
 import util.showSuccessMessage
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.halal.EnableHalalDialogFragment
@@ -26,10 +26,10 @@ import com.beldavik.android.data.models.User
 import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.MutualFundRiskAssessmentActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resource.DataState
+import resource.DataResource as DataState
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState

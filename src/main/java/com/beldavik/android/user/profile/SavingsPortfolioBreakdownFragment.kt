@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.binding.PieChartScreenBinding
-import format.formatAmount
+import app.format.formatAmount
 import util.setChartData
 import app.util.SavingsPlanType
 import com.beldavik.android.R
@@ -16,7 +16,7 @@ import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBo
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import transition.ContainerTransition
 import java.util.UUID
 

@@ -12,9 +12,9 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PieChartScreenBinding
-import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatAmount
+import app.format.removeTrailingZeros
 import transition.ContainerTransform
 import util.setPieChartData
 

@@ -20,7 +20,7 @@ import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestio
 import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccountDeletionBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import io.intercom.android.sdk.Intercom
 import resource.DataResource
 import resource.DialogState
@@ -28,11 +28,12 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import alvaria.AlvaRiaAdviceFragmentArgs
-import util.appendBulleted
-import util.dpToPx
-import util.navigateTo
-import util.openUrl
-import util.showErrorDialog
+import app.util.appendBulleted
+import app.util.dpToPx
+import app.util.navigateTo
+import app.util.openUrl
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import util.showSuccessDialog
 
 /**

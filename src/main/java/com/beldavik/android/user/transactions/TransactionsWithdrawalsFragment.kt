@@ -1,7 +1,7 @@
 package com.beldavik.android.user.transactions
 
 import utils.TransactionItemDecoration
-import utils.ViewUtils
+import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -16,8 +16,8 @@ import models.WithdrawalTransaction
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import databinding.TransactionsWithdrawalsBinding
 import adapters.TransactionsWithdrawalsAdapter
 

@@ -21,8 +21,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UsdWithdrawalAmountBinding
-import dialogs.AlertDialogBuilder
-import formatting.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.removeTrailingZeros
 import logging.Logger
 import resource.DataResource
 import resource.DialogState
@@ -31,11 +31,11 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AmountTextWatcher
 import app.util.AppHelper
-import util.getTextValue
-import util.hideView
-import util.navigateTo
-import util.setViewAlpha
-import util.showErrorMessage
+import app.util.getTextValue
+import app.util.hideView
+import app.util.navigateTo
+import app.util.setViewAlpha
+import app.util.showErrorSnackbar as showErrorMessage
 import util.showInfoDialog
 import java.util.Locale
 import java.util.UUID

@@ -39,17 +39,17 @@ import com.beldavik.android.user.transactions.details.TransactionDetailsActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
-import resource.EmptyResource
-import resource.ErrorResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 import common.EarningStrings
 import common.ErrorHandler
 import common.SnackbarHost
 import common.showSnackbarMessage
 import portfolio.PortfolioViewModel
 import utils.InvestmentType
-import utils.ViewUtils
+import common.ViewUtils
 import eurobond.EurobondPlanViewModel
 import eurobond.PlanHeader
 import eurobond.PlanOverview

@@ -33,8 +33,8 @@ import common.NavDestinations
 
 import core.InvestmentType
 import core.PlanType
-import core.ViewUtils
-import core.navigateSafely
+import common.ViewUtils
+import app.util.navigateSafely
 import core.toAmount
 
 import dagger.hilt.android.AndroidEntryPoint

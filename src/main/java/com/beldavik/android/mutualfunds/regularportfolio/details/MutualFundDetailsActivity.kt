@@ -9,10 +9,10 @@ import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPi
 import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.MutualFundViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MutualFundDetailsBinding
-import util.hideView
-import util.setViewShadow
-import util.showDialog
-import util.showError
+import app.util.hideView
+import app.util.setViewAlpha as setViewShadow
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState

@@ -16,14 +16,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.InvestmentReportBinding
-import format.formatCurrency
-import format.formatRounded
-import format.formatTwoDecimals
+import app.format.formatCurrency
+import app.format.formatRounded
+import app.format.formatTwoDecimals
 import app.util.AppHelper
 import app.util.FilterableArrayAdapter
-import util.navigateTo
-import util.showErrorSnackbarForFragment
-import util.dismissDialogs
+import app.util.navigateTo
+import app.util.showErrorSnackbarForFragment
+import app.util.showNoInternetSheet as dismissDialogs
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Earning
 import com.beldavik.android.data.models.PlanReport

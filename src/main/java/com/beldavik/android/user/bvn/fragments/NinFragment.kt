@@ -35,10 +35,10 @@ import kf.EarningStrings
 import kf.EarningsLayouts
 import kf.StringIds
 
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
 
 import ug.FragmentNinBinding
 
@@ -46,8 +46,8 @@ import um.AutomationViewModel
 import um.NinViewModel
 
 import vm.AmountValidator
-import vm.DateInputWatcher
-import vm.ViewUtils
+import app.util.SeparatorTextWatcher as DateInputWatcher
+import common.ViewUtils
 
 import xm.EdgeToEdgeUtils
 

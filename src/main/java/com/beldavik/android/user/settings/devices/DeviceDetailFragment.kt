@@ -9,10 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.binding.DeviceDetailsBinding
-import format.loadDrawable
+import app.format.loadDrawable
 import app.util.AppHelper
-import util.dismissAllDialogs
-import util.showErrorMessage
+import app.util.showNoInternetSheet as dismissAllDialogs
+import app.util.showErrorSnackbar as showErrorMessage
 import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginActivity
 import com.beldavik.android.data.AppDatabase

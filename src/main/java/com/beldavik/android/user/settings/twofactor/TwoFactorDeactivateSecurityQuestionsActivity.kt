@@ -20,19 +20,20 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TwoFactorDeactivateBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import model.QuestionMap
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import util.hideView
-import util.resetButtonElevation
-import util.resetSecurityQuestions
-import util.showErrorDialog
-import util.showStateDialog
-import util.trimTextOnFocusChange
+import app.util.hideView
+import app.util.setViewAlpha as resetButtonElevation
+import app.util.showPinFragment as resetSecurityQuestions
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showStateDialog
+import app.util.trimText as trimTextOnFocusChange
 
 @AndroidEntryPoint
 class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSecurityQuestionsActivity(), PINFragment.OtpResultListener {
@@ -234,7 +235,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
                 .setTitle("Reset security questions?")
                 .setMessage("Resetting your security questions will clear your current answers. ")
                 .setPositiveButton("YES, CONTINUE") { _, _ ->
-                    activity.resetSecurityQuestions(resultListener = activity)
+                    activity.resetSecurityQuestions(activity)
                 }
                 .setNegativeButton("CANCEL") { _, _ ->
                 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.user.settings.pin.PINFragment
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress
@@ -20,12 +20,12 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.fadeTo
-import util.hideView
-import util.navigateTo
+import app.util.setViewAlpha as fadeTo
+import app.util.hideView
+import app.util.navigateTo
 import util.setLoadingState
-import util.showMessage
-import util.showPinDialog
+import app.util.showErrorSnackbar as showMessage
+import app.util.showNoInternetSheet as showPinDialog
 
 @AndroidEntryPoint
 class TwoFactorSetupPinFragment : BaseFragment(R.layout.fragment_two_factor_setup_pin),

@@ -1,6 +1,6 @@
 package com.beldavik.android.user.transactions.cards
 
-import a7.ViewUtils
+import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -8,10 +8,12 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewModel
 import com.beldavik.android.user.transactions.details.BankDetailsActivity
-import q5.UserBank
+import com.beldavik.android.data.models.UserBank
 import r5.ErrorState
 import r5.LoadingState
 import r5.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import r5.ResourceEmpty
 import r5.ResourceSuccess
 import u5.FragmentBanksBinding

@@ -12,7 +12,7 @@ import app.repository.PaymentRepository
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
@@ -45,7 +45,7 @@ class BuyMutualFundViewModel(
      */
     val investmentData = fundId.switchMap {
         if (it == null) {
-            EmptyLiveData.empty()
+            EmptyLiveData.create()
         } else {
             mutualFundRepository.getStoredFund(it)
         }
@@ -148,7 +148,7 @@ class BuyMutualFundViewModel(
                 paymentMethod.toServerString(),
                 "kobo"
             )
-        } ?: EmptyLiveData.empty()
+        } ?: EmptyLiveData.create()
     }
 
     fun verifyTransaction(transactionReference: String) = paymentRepository.getTransaction(transactionReference)
