@@ -556,7 +556,7 @@ fun NavController.currentDestinationSafely(): Any? {
     return try {
         // On failure this returns Unit rather than null, so callers must not treat a non-null
         // result as a destination.
-        currentDestination
+        navigateUp()
     } catch (ex: Exception) {
         timber.log.Timber.e(ex)
         Unit

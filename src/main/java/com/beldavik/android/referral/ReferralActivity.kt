@@ -59,9 +59,9 @@ class ReferralActivity : Hilt_ReferralActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        // When a0() returns false, the back dispatcher is used instead. This always returns true.
-        if (!getNavController.a0())
-            onBackPressedDispatcher.f()
+        // When navigateUp() returns false, the back dispatcher is used instead. This always returns true.
+        if (!getNavController.navigateUp())
+            onBackPressedDispatcher.onBackPressed()
         return true
     }
 }

@@ -33,11 +33,11 @@ class CircleFlowActivity: Hilt_CircleFlowActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // reuse the toolbar's own navigation icon on the action bar
-        supportActionBar!!.x(binding.toolbar.navigationIcon)
+        supportActionBar!!.setHomeAsUpIndicator(binding.toolbar.navigationIcon)
 
         // The default card is applied only on first creation. After recreation, the payment method
         // comes back from saved state and is not replaced.
@@ -57,7 +57,7 @@ class CircleFlowActivity: Hilt_CircleFlowActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home item is consumed here and does not reach the superclass.
         if (android.R.id.home == item.itemId) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)

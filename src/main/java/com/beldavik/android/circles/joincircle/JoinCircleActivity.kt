@@ -20,8 +20,8 @@ class JoinCircleActivity : Hilt_JoinCircleActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // The activity-scoped view models outlive recreation, so the card observer is attached
         // only on first creation.
@@ -40,7 +40,7 @@ class JoinCircleActivity : Hilt_JoinCircleActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -317,11 +317,11 @@ class DuoDetailsFragment :
     }
 
     private fun dismissPodsFocus(podListView: FancyShowCaseView?, view: View) {
-        podListView?.L()
+        podListView?.hide()
     }
 
     private fun dismissBalanceFocus(duoBalanceView: FancyShowCaseView?, view: View) {
-        duoBalanceView?.L()
+        duoBalanceView?.hide()
     }
 
     private fun refreshData() {
@@ -468,7 +468,7 @@ class DuoDetailsFragment :
         viewModel.planMembers.observe(viewLifecycleOwner) { result ->
             result?.let {
                 planAdapter.submitList(it.sortedBy { pod -> pod.createdOn })
-                requireBinding.podsRecycler.o1(0)
+                requireBinding.podsRecycler.scrollToPosition(0)
             }
         }
         viewModel.plan.observe(viewLifecycleOwner) { result ->
@@ -481,7 +481,7 @@ class DuoDetailsFragment :
                         setRefreshingState(false)
                         result.data?.pods?.let {
                             planAdapter.submitList(it)
-                            requireBinding.podsRecycler.o1(0)
+                            requireBinding.podsRecycler.scrollToPosition(0)
                         }
                     }
                     is DialogState -> {

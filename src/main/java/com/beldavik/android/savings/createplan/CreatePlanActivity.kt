@@ -27,8 +27,8 @@ class CreatePlanActivity : Hilt_CreatePlanActivity() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            u(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         // Runs only on first creation, so after a configuration change the navigation and the
@@ -38,7 +38,7 @@ class CreatePlanActivity : Hilt_CreatePlanActivity() {
             // New users start the flow at the savings amount step
             if (planCreationViewModel.isNewUser) {
                 val navController = Navigation.findNavController(this, R.id.create_plan_container)
-                navController.c0()
+                navController.popBackStack()
                 navController.navigateTo(R.id.createPlanSavingsAmountFragment)
             }
 
@@ -59,7 +59,7 @@ class CreatePlanActivity : Hilt_CreatePlanActivity() {
         // The toolbar up arrow goes through the back dispatcher, so it takes the same path as
         // system back.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             return false
         }
         return super.onOptionsItemSelected(item)

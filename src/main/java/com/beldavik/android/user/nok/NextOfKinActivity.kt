@@ -24,13 +24,13 @@ class NextOfKinActivity : Hilt_NextOfKinActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        val navHostFragment = supportFragmentManager.j0(R.id.next_of_kin_container)
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.next_of_kin_container)
                 as NavHostFragment
-        navController = navHostFragment.R0()
+        navController = navHostFragment.navController
 
-        val navGraph = navController.H().b(R.navigation.nav_graph_next_of_kin)
+        val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_next_of_kin)
 
         viewModel.nextOfKinResults.observeOnce(this) { resource ->
 
@@ -43,12 +43,12 @@ class NextOfKinActivity : Hilt_NextOfKinActivity() {
                 navGraph.e0(R.id.nokDetailsFragment)
             }
 
-            navController.s0(navGraph)
+            navController.setGraph(navGraph)
 
-            navController.r { controller, destination, _ ->
+            navController.addOnDestinationChangedListener { controller, destination, _ ->
                 val actionBar = supportActionBar ?: return@r
-                actionBar.s(
-                    destination.x() != R.id.nokAddSuccessFragment
+                actionBar.setDisplayHomeAsUpEnabled(
+                    destination.id != R.id.nokAddSuccessFragment
                 )
             }
         }
@@ -57,7 +57,7 @@ class NextOfKinActivity : Hilt_NextOfKinActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
 
             return false
         }

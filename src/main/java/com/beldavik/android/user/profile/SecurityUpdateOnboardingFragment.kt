@@ -22,7 +22,7 @@ class SecurityUpdateOnboardingFragment: Hilt_SecurityUpdateOnboardingFragment() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d1(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -50,12 +50,12 @@ class SecurityUpdateOnboardingFragment: Hilt_SecurityUpdateOnboardingFragment() 
         super.onViewCreated(view, savedInstanceState)
 
         // If the dialog is not a BottomSheetDialog, the behaviour setup is skipped.
-        val bottomSheet: BottomSheetDialog? = T0() as? BottomSheetDialog
+        val bottomSheet: BottomSheetDialog? = dialog as? BottomSheetDialog
         bottomSheet?.let {
             val behaviour = it.behavior
             behaviour?.let {
-                it.R0(3)
-                it.G0(true)
+                it.setState(3)
+                it.setSkipCollapsed(true)
             }
         }
 
@@ -67,7 +67,7 @@ class SecurityUpdateOnboardingFragment: Hilt_SecurityUpdateOnboardingFragment() 
     }
 
     private fun onCloseClick(v: View) {
-        Q0()
+        dismiss()
     }
 
     companion object {

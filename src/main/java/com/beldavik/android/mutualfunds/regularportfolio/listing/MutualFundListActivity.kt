@@ -52,8 +52,8 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
         setContentView(binding.container)
         val toolbar = binding.appToolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         conservativeAdapter = FundPagingAdapter()
         moderateAdapter = FundPagingAdapter()

@@ -66,11 +66,11 @@ class AddMoneySuccessFragment : Hilt_AddMoneySuccessFragment() {
         super.onViewCreated(view, savedInstanceState)
         // When the dialog is not a BottomSheetDialog, behaviour is null and the next two calls are
         // skipped.
-        val dialog = T0() as? BottomSheetDialog
+        val dialog = this.dialog as? BottomSheetDialog
         val behaviour = dialog?.behavior
         val goto = BottomSheetBehavior.STATE_EXPANDED
-        behaviour?.R0(goto)
-        behaviour?.G0(true)
+        behaviour?.setState(goto)
+        behaviour?.setSkipCollapsed(true)
 
         // Without a header argument, a random entry from success_header is used, which can differ
         // on each view creation.
@@ -88,7 +88,7 @@ class AddMoneySuccessFragment : Hilt_AddMoneySuccessFragment() {
             )
 
         binding.doneButton.setOnClickListener {
-            Q0()
+            dismiss()
         }
         dialogHelper().onShown()
     }

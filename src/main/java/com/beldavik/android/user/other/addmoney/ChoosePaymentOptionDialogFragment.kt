@@ -42,7 +42,7 @@ import planlist.CardListAdapter
 import planlist.CardListener
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 private const val TAG = "ChoosePaymentOptionDialogFragment"
@@ -92,7 +92,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
     }
 
     private val remoteConfig : FirebaseRemoteConfig by lazy {
-        FirebaseRemoteConfig.getInstance().apply { i() }
+        FirebaseRemoteConfig.getInstance().apply { fetchAndActivate() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,7 +130,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
             // CREATED keeps collecting while the view exists, even when stopped. collectLatest
             // drops an unfinished submitData when newer paging data arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                cardsViewModel.cardsFlow.l().collectLatest { cardsPagingData ->
+                cardsViewModel.cardsFlow.distinctUntilChanged().collectLatest { cardsPagingData ->
                     adapter.submitData(cardsPagingData)
                 }
             }

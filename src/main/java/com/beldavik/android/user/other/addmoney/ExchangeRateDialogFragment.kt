@@ -46,7 +46,7 @@ class ExchangeRateDialogFragment : Hilt_ExchangeRateDialogFragment() {
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             // Make the dialog fully expanded by default
             state = BottomSheetBehavior.STATE_EXPANDED
-            G0(true)
+            setSkipCollapsed(true)
         }
 
 

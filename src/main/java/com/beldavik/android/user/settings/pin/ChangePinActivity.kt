@@ -28,7 +28,7 @@ class ChangePinActivity : Hilt_ChangePinActivity() {
             // absent.
             if (it.getBoolean("resetPin")) {
                 val navController = findNavController(R.id.change_pin_nav_host)
-                navController.c0()
+                navController.popBackStack()
                 navController.safeNavigate(
                     R.id.resetPinFragment, bundleOf(
                         "otp" to intent.getStringExtra("otp")

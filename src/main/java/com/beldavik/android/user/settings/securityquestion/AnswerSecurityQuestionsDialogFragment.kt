@@ -91,7 +91,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseFullScreenDialogFragment(),
     }
 
     private fun onNavigationClick(v: View) {
-        Q0()
+        dismiss()
     }
 
     private fun populateHints(onboardResponseData: JsonObject?) {
