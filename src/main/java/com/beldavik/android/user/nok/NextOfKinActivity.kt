@@ -38,9 +38,9 @@ class NextOfKinActivity : Hilt_NextOfKinActivity() {
 
             // Start on the landing screen until a next of kin has been added
             if (nextOfKin?.firstName == null) {
-                navGraph.e0(R.id.nokLandingFragment)
+                navGraph.setStartDestination(R.id.nokLandingFragment)
             } else {
-                navGraph.e0(R.id.nokDetailsFragment)
+                navGraph.setStartDestination(R.id.nokDetailsFragment)
             }
 
             navController.setGraph(navGraph)

@@ -77,7 +77,7 @@ class SecurityUpdateOnboardingFragment: Hilt_SecurityUpdateOnboardingFragment() 
             // yet added, so repeated calls do not stack duplicate sheets.
             val fragment = fragmentManager.findFragmentByTag(fragmentTag) as? SecurityUpdateOnboardingFragment ?: SecurityUpdateOnboardingFragment()
             if (!fragment.isAdded) {
-                fragment.f1(fragmentManager, fragmentTag)
+                fragment.show(fragmentManager, fragmentTag)
             }
         }
     }

@@ -225,7 +225,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
         // can point past the last dot.
         binding.pageIndicator.count = list.size
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 updateForPage(position)
             }
         })

@@ -291,7 +291,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseFullScreenDialogFragment(),
             )
             fragment.listener = answerSecurityQuestionListener
             if (!fragment.isAdded) {
-                fragment.f1(fragmentManager, "AnswerSecurityQuestionsDialogFragment")
+                fragment.show(fragmentManager, "AnswerSecurityQuestionsDialogFragment")
             }
         }
 
