@@ -7,8 +7,8 @@ public abstract class ApiTokenClientCopyProvider implements dagger.internal.Fact
   /**
    * Same inputs as ApiTokenClientProvider, but builds through createApiTokenClientCopy instead.
    */
-  public static yu.z_2 provide(DeviceHeaderInterceptor deviceHeaderInterceptor,
-      AuthInterceptor authInterceptor, nv.a_2 httpLoggingInterceptor) {
+  public static okhttp3.OkHttpClient provide(DeviceHeaderInterceptor deviceHeaderInterceptor,
+      AuthInterceptor authInterceptor, okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createApiTokenClientCopy(deviceHeaderInterceptor, authInterceptor, httpLoggingInterceptor));
   }
 }

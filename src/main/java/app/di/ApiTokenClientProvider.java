@@ -7,8 +7,8 @@ public abstract class ApiTokenClientProvider implements dagger.internal.Factory 
   /**
    * Passes the device header, auth and logging interceptors to the module in the order received.
    */
-  public static yu.z_2 provide(DeviceHeaderInterceptor deviceHeaderInterceptor,
-      AuthInterceptor authInterceptor, nv.a_2 httpLoggingInterceptor) {
+  public static okhttp3.OkHttpClient provide(DeviceHeaderInterceptor deviceHeaderInterceptor,
+      AuthInterceptor authInterceptor, okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createApiTokenClient(deviceHeaderInterceptor, authInterceptor, httpLoggingInterceptor));
   }
 }

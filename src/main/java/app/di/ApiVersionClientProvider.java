@@ -6,8 +6,8 @@ public abstract class ApiVersionClientProvider implements dagger.internal.Factor
   /**
    * Takes the device header and logging interceptors, but no auth interceptor.
    */
-  public static yu.z_2 provide(DeviceHeaderInterceptor deviceHeaderInterceptor,
-      nv.a_2 httpLoggingInterceptor) {
+  public static okhttp3.OkHttpClient provide(DeviceHeaderInterceptor deviceHeaderInterceptor,
+      okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createApiVersionClient(deviceHeaderInterceptor, httpLoggingInterceptor));
   }
 }

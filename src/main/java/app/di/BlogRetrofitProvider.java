@@ -4,9 +4,9 @@ import retrofit2.Retrofit;
 
 public abstract class BlogRetrofitProvider implements dagger.internal.Factory {
   /**
-   * Takes any yu.z_2 client, so the caller decides which client is passed.
+   * Takes any okhttp3.OkHttpClient client, so the caller decides which client is passed.
    */
-  public static Retrofit provide(yu.z_2 okHttpClient) {
+  public static Retrofit provide(okhttp3.OkHttpClient okHttpClient) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createBlogRetrofit(okHttpClient));
   }
 }

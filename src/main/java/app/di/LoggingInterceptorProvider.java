@@ -4,7 +4,7 @@ public abstract class LoggingInterceptorProvider implements dagger.internal.Fact
   /**
    * Takes no inputs, so the interceptor comes entirely from NetworkModule.INSTANCE.
    */
-  public static nv.a_2 provide() {
+  public static okhttp3.logging.HttpLoggingInterceptor provide() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createLoggingInterceptor());
   }
 }

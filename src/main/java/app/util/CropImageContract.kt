@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.theartofdev.edmodo.cropper.CropImage
 
-class CropImageContract(private val square: Boolean) : d.a_2<Uri, Uri?>() {
+class CropImageContract(private val square: Boolean) : androidx.activity.result.contract.ActivityResultContract<Uri, Uri?>() {
     override fun createIntent(context: Context, input: Uri): Intent {
         val builder = CropImage.a(input).c(false)
         if (square) builder.d(1, 1)

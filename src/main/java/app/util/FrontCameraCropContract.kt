@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-class FrontCameraCropContract : d.j_2() {
+class FrontCameraCropContract : androidx.activity.result.contract.ActivityResultContracts.TakePicture() {
     override fun createIntent(context: Context, input: Uri): Intent {
         // Several extra keys are set because a camera app reads only the keys it recognises and
         // ignores the rest.

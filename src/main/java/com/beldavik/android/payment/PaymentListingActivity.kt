@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.toptas.fancyshowcase.FancyShowCaseView
-import mq.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
@@ -212,7 +212,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
                                         !banks.isNullOrEmpty() && banks.all { it.mandate == null }
                                     }
                                     if (hasBanksWithoutLinkableMandate) {
-                                        b_2(this)
+                                        MaterialAlertDialogBuilder(this)
                                             .setTitle("No linkable bank")
                                             .setMessage("You don’t have any banks that can be used for deposits. Add one now.")
                                             .setPositiveButton("Add account") { _, _ ->
@@ -316,7 +316,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
     }
 
     private fun showAlternativeAccountsInfo(view: View) {
-        b_2(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle("Alternative accounts")
             .setMessage("We use your alternative accounts to retry your automated deposits if your default one fails.")
             .setPositiveButton("OK") { _, _ -> }

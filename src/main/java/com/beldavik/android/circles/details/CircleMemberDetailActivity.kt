@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 import app.binding.GroupMemberBinding
 import java.io.IOException
-import jj.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.paging.LoadState
@@ -160,7 +160,7 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
     }
 
     private fun confirmDeleteMember() {
-        AlertDialogBuilder(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle(R.string.about_to_delete_member)
             .setMessage(R.string.about_delete_member_message)
             .setPositiveButton("OK Cool") { dialog, which ->

@@ -192,7 +192,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                         // Donations withdraw the whole plan balance, with hyphens stripped from
                         // the user id.
                         binding.gotItButton.setOnClickListener {
-                            val dialog = ab.b_2(this)
+                            val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                                 .setTitle("Withdraw into Stash?")
                                 .setMessage("You are about to withdraw into your Stash. Are you sure about this?")
                                 .setPositiveButton(
@@ -212,7 +212,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                     }
 
                     binding.gotItButton.setOnClickListener {
-                        val dialog = ab.b_2(this)
+                        val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                             .setTitle("Withdraw into Stash?")
                             .setMessage("You are about to withdraw into your Stash. Are you sure about this?")
                             .setPositiveButton(
@@ -242,7 +242,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                             // In the bank branch activePlan was already set by onBankPicked before
                             // isSaving became true.
                             val dialog = if (isSaving) {
-                                ab.b_2(this)
+                                com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                                     .setTitle("Withdraw into bank account?")
                                     .setMessage("You are about to withdraw into the selected bank account. Are you sure about this?")
                                     .setPositiveButton(
@@ -256,7 +256,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                                         "Cancel",
                                         DialogInterface.OnClickListener { _, _ -> return@OnClickListener })
                             } else {
-                                ab.b_2(this)
+                                com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                                     .setTitle("Withdraw into Stash?")
                                     .setMessage("You are about to withdraw into your Stash. Are you sure about this?")
                                     .setPositiveButton(

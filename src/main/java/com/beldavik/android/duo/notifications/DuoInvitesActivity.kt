@@ -175,7 +175,7 @@ class DuoInvitesActivity : Hilt_DuoInvitesActivity() {
         // Without permission, a rationale dialog is shown first. Only its positive button requests
         // READ_CONTACTS, and the launcher callback handles the result.
         if (!hasPermission) {
-            mq.b_2(this)
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                 .setMessage(getString(EarningStrings.read_contacts_permission_details))
                 .setPositiveButton(getString(EarningStrings.allow_permissions)) { _, _ ->
                     contactsPermissionLauncher.launch(Manifest.permission.READ_CONTACTS)

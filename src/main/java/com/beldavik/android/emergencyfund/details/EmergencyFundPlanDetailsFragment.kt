@@ -30,7 +30,7 @@ import app.util.navigateSafely as navigate
 import core.AppSnackbarHost
 import com.beldavik.android.R
 import java.util.UUID
-import mq.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import plandetails.EmergencyFundPlanDetailsScreen
 import plandetails.PlanViewModel
 import plansettings.PlanSettingsViewModel
@@ -172,7 +172,7 @@ class EmergencyFundPlanDetailsFragment : Hilt_EmergencyFundPlanDetailsFragment()
                                 // For example, a balance of 2000 against a target of 5000 shows
                                 // the target-not-met text. Only "Yes" navigates; the positive
                                 // button just closes the dialog.
-                                b_2(requireContext())
+                                MaterialAlertDialogBuilder(requireContext())
                                     .setTitle("Are you sure?")
                                     .setMessage(
                                         if (fund.balance.toDouble() < fund.targetAmount.toDouble()) {

@@ -20,7 +20,7 @@ import kf.ColorIds
 import kf.EarningStrings
 import kf.EarningsLayouts
 import kh.PlanViewModel
-import mq.AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
@@ -172,7 +172,7 @@ class EmergencyFundPlanWithdrawalFragment :
 
             // The positive button leaves the screen without withdrawing, and only the negative
             // "Yes" submits. amountText is fixed here from the field at the moment of the click.
-            val dialog = AlertBuilder(requireContext())
+            val dialog = MaterialAlertDialogBuilder(requireContext())
                 .setTitle("Still sure about this?")
                 .setMessage(
                     if (fund.balance < fund.target) {
@@ -231,7 +231,7 @@ class EmergencyFundPlanWithdrawalFragment :
             is SuccessResource -> {
                 setLoading(false)
 
-                val dialog = AlertBuilder(requireContext())
+                val dialog = MaterialAlertDialogBuilder(requireContext())
                     .setMessage(resource.message)
                     .setPositiveButton("OK") { _, _ ->
                     }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyFundRecommendationBinding
 import formatting.toAmountString
 import formatting.withCurrencySymbol
-import mq.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import planning.EmergencyFundInputViewModel
 import planning.PlanViewModel
 import resource.DialogState as EmptyResource
@@ -139,7 +139,7 @@ class EmergencyFundRecommendationFragment : Hilt_EmergencyFundRecommendationFrag
     }
 
     private fun showTargetInfo(view: View) {
-        b_2(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle("Target")
             .setMessage("This is how much savings you need to set aside to cover your expense for at least 5 months in case of an emergency.")
             .setPositiveButton("OK") { _, _ -> }
@@ -185,7 +185,7 @@ class EmergencyFundRecommendationFragment : Hilt_EmergencyFundRecommendationFrag
             is LoadingResource -> setLoading(true)
             is SuccessResource -> {
                 setLoading(false)
-                b_2(requireContext())
+                MaterialAlertDialogBuilder(requireContext())
                     .setTitle("Great job")
                     .setMessage("Your plan has successfully been updated")
                     .setPositiveButton("Okay") { _, _ -> }

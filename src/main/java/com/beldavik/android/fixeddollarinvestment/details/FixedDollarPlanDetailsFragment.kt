@@ -113,7 +113,7 @@ internal class FixedDollarPlanDetailsFragment :
         rollover.logWithdrawalStarted(planViewModel.sessionId(), planViewModel.entryPoint())
         // The withdrawal runs on the negative "Continue" button; the positive button only closes
         // the dialog. Each confirmation observes a fresh LiveData from withdraw().
-        mq.b_2(requireContext())
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .setTitle("Withdraw funds?")
             .setMessage("Your total investment balance will be credited to your Dollar Stash.")
             .setPositiveButton("No, I’ll  keep investing") { _, _ -> }

@@ -486,7 +486,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
     }
 
     private fun showStatisticsInfo() {
-        jj.b_2(requireContext())
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .setTitle("Key Daily Statistics")
             .setMessage("These indicate the opening and closing prices as well as the high and low prices attained by a stock for a particular day.")
             .setPositiveButton("GOT IT") { _, _ -> }

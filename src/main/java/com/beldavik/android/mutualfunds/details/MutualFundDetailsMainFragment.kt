@@ -395,7 +395,7 @@ class MutualFundDetailsMainFragment :
             )
             binding.annualReturnsInfo.text = textWithIcon
             binding.annualReturnsInfo.setOnClickListener {
-                ab.b_2(requireContext())
+                com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                     .setTitle("Annual Returns")
                     .setMessage(
                         "This shows the total returns for the fund over the past 12 months. However, it doesn’t " +
@@ -428,7 +428,7 @@ class MutualFundDetailsMainFragment :
             )
             binding.annualReturnsInfo.text = textWithIcon
             binding.annualReturnsInfo.setOnClickListener {
-                ab.b_2(requireContext())
+                com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                     .setTitle("YTD")
                     .setMessage(
                         "YTD: Year-To-Date return shows the change in the " +

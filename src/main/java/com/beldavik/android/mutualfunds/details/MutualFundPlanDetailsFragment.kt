@@ -158,7 +158,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
   }
 
   private fun showDeleteConfirmation() {
-    val alertDialog = ab.b_2(requireContext())
+    val alertDialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
       .setTitle(R.string.plan_delete_header)
       .setMessage(R.string.plan_delete_body)
       .setPositiveButton("OK Cool") { _, _ ->
@@ -563,7 +563,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
   }
 
   private fun showCurrentValueInfo(it: View) {
-    ab.b_2(requireContext())
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
       .setTitle("Current Value")
       .setMessage("This sums up the amount you have invested and the returns so far.")
       .setPositiveButton("GOT IT") { _, _ ->
@@ -577,7 +577,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
   }
 
   private fun showCurrentValueHelp(it: View) {
-    ab.b_2(requireContext())
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
       .setTitle("Current Value")
       .setMessage("This sums up the amount you have invested and the returns so far.")
       .setPositiveButton("GOT IT") { _, _ ->
@@ -611,7 +611,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
   }
 
   private fun showPendingInfo(it: View) {
-    ab.b_2(requireContext())
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
       .setMessage(getString(R.string.pending_transaction))
       .setPositiveButton("OK") { _, _ ->
           onPendingInfoDismissed()

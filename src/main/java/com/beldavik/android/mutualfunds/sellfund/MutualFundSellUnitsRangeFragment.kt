@@ -131,7 +131,7 @@ class MutualFundSellUnitsRangeFragment :
     private fun showConfirmDialog() {
         // The sale request starts only after the user confirms. The button shows progress from
         // then until a result arrives.
-        ab.b_2(requireContext())
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .setTitle("Please Confirm")
             .setMessage("You are about to sell units from your mutual funds, please confirm.")
             .setPositiveButton("OK") { _, _ ->

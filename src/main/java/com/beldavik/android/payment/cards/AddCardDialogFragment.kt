@@ -37,7 +37,7 @@ import ec.PaystackSdk
 import ec.Transaction
 import mc.CardValidation
 import mc.ChargeRequest
-import mq.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Dialog for entering a debit card. It either charges the card and hands the resulting reference
@@ -239,7 +239,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                     initializeCard(cardNumber, cardExpiryDate, cardCvv, unitAmount)
                 } else {
                     context?.let {
-                        AlertDialogBuilder(it)
+                        MaterialAlertDialogBuilder(it)
                             .setTitle("Way to go!")
                             .setMessage(
                                 "We will charge ${if (cardViewModel.isDollar()) {
@@ -520,7 +520,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
             is SuccessResource -> {
                 analytics().setCardAdded()
                 updateSubmitButton(false)
-                AlertDialogBuilder(requireContext())
+                MaterialAlertDialogBuilder(requireContext())
                     .setTitle("Way to go! \uD83C\uDF89")
                     .setMessage(
                         "You have successfully added a card to your account. The charged amount " +
@@ -590,7 +590,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
         val user = paymentViewModel.userState.value?.data as User?
         val hasBvn = user?.isBvnVerified() ?: false
         context?.let { ctx ->
-            AlertDialogBuilder(ctx)
+            MaterialAlertDialogBuilder(ctx)
                 .setTitle("Unable to add your card")
                 .setMessage(
                     "${(message?.trim() ?: "An error occurred.").let {

@@ -791,7 +791,7 @@ class BloomHomeFragment :
                 container.viewPager.currentItem = container.viewPager.currentItem + 1
             }
 
-            jj.b_2(requireContext())
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setView(container.root)
                 .setPositiveButton(
                     "View Request"

@@ -10,7 +10,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import dj.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,16 +47,16 @@ public final class DuoViewModel extends ViewModel {
         SavedStateHandle handle,
         CustomDataSource customDataSource
     ) {
-        r_2.e(duoRepository, "duoRepository");
-        r_2.e(handle, "handle");
-        r_2.e(customDataSource, "customDataSource");
+        Intrinsics.checkNotNullParameter(duoRepository, "duoRepository");
+        Intrinsics.checkNotNullParameter(handle, "handle");
+        Intrinsics.checkNotNullParameter(customDataSource, "customDataSource");
         repository = duoRepository;
         savedStateHandle = handle;
         dataSource = customDataSource;
         this.userId = new MutableLiveData<>(customDataSource.getUserId());
         // Re-fetches all invites whenever the user id is (re)emitted
         LiveData<Resource<? extends List<CircleInvite>>> invites = Transformations.switchMap(this.userId, (id) -> userInvitesSwitch(DuoViewModel.this, id));
-        r_2.d(invites,
+        Intrinsics.checkNotNullExpressionValue(invites,
             "switchMap(userID) {\n        duoRepository.getAllCircleInvites()\n    }");
         this.circleInvites = invites;
         // Loaded once, with the user reference read at construction. refresh() does not reload it.
@@ -64,7 +64,7 @@ public final class DuoViewModel extends ViewModel {
         // Reads the same key that setInterestEnabled writes, so every set reaches observers. It
         // defaults to true when nothing is saved.
         MutableLiveData<Boolean> livedata = handle.getLiveData("isInterestEnabled", true);
-        r_2.d(livedata, "handle.getLiveData(\"isInterestEnabled\",true)");
+        Intrinsics.checkNotNullExpressionValue(livedata, "handle.getLiveData(\"isInterestEnabled\",true)");
         this.interestEnabled = livedata;
         this.selectedCircle = new MutableLiveData<>(null);
     }
@@ -74,7 +74,7 @@ public final class DuoViewModel extends ViewModel {
      * getAllCircleInvites call.
      */
     private static final LiveData userInvitesSwitch(DuoViewModel this$0, String it) {
-        r_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         return this$0.repository.getAllCircleInvites();
     }
 
@@ -83,27 +83,27 @@ public final class DuoViewModel extends ViewModel {
      * earlier.
      */
     public final LiveData<Resource<JoinResponse>> acceptInvite(String inviteId) {
-        r_2.e(inviteId, "inviteId");
+        Intrinsics.checkNotNullParameter(inviteId, "inviteId");
         DuoRepository duoRepository = this.repository;
         Card value = this.selectedCircle.getValue();
-        r_2.c(value);
+        Intrinsics.checkNotNull(value);
         return duoRepository.acceptInvite(inviteId, value.getId());
     }
 
     public final LiveData<Resource<ApiMessage>> getInvite(String inviteId) {
-        r_2.e(inviteId, "inviteId");
+        Intrinsics.checkNotNullParameter(inviteId, "inviteId");
         return this.repository.getInvite(inviteId);
     }
 
     public final LiveData<Resource<ApiMessage>> inviteUserByEmail(String invitedUserEmail) {
-        r_2.e(invitedUserEmail, "invitedUserEmail");
+        Intrinsics.checkNotNullParameter(invitedUserEmail, "invitedUserEmail");
         DuoRepository duoRepository = this.repository;
         Card value = this.selectedCircle.getValue();
-        r_2.c(value);
+        Intrinsics.checkNotNull(value);
         String circleId = value.getId();
         String amount = getPeriodicAmount();
         Boolean value2 = this.interestEnabled.getValue();
-        r_2.c(value2);
+        Intrinsics.checkNotNull(value2);
         // The flag passed is built from the negation of interestEnabled, so enabled=true gives
         // booleanToFlag(false).
         return duoRepository.inviteUserByEmail(invitedUserEmail, circleId, amount,
@@ -123,8 +123,8 @@ public final class DuoViewModel extends ViewModel {
      * when never set.
      */
     public final LiveData<Resource<ContributionSummary>> getSummary(String startDate, String endDate) {
-        r_2.e(startDate, "startDate");
-        r_2.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         return this.repository.getSummary(startDate, endDate, "1", Frequency.MONTHLY.toString(),
             getPeriodicAmount());
     }
@@ -155,7 +155,7 @@ public final class DuoViewModel extends ViewModel {
     }
 
     public final LiveData<Resource<ApiMessage>> getInviteStatus(String inviteId) {
-        r_2.e(inviteId, "inviteId");
+        Intrinsics.checkNotNullParameter(inviteId, "inviteId");
         return this.repository.getInviteStatus(inviteId);
     }
 
@@ -168,12 +168,12 @@ public final class DuoViewModel extends ViewModel {
     }
 
     public final void setPeriodicAmount(String value) {
-        r_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.savedStateHandle.set("periodicAmount", value);
     }
 
     public final LiveData<Resource<InviteInfo>> getUserProfile(String username) {
-        r_2.e(username, "username");
+        Intrinsics.checkNotNullParameter(username, "username");
         return this.repository.getUserProfile(username);
     }
 }

@@ -164,7 +164,7 @@ class MutualFundMoreDetailsFragment :
 
         // Null or blank links get a dialog instead of an intent that could not resolve.
         if (fundProspectus.isNullOrBlank()) {
-            jj.b_2(requireContext())
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle("Fund Prospectus unavailable")
                 .setMessage("Fund Prospectus is currently unavailable, please check again later.")
                 .setPositiveButton("OK") { _, _ -> }

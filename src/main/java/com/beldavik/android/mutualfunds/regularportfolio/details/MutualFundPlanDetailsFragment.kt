@@ -1087,7 +1087,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
     }
 
     private fun showPendingDialog(data: List<FundTransactionDetail>) {
-        val dialog = jj.b_2(requireContext())
+        val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .setTitle("Heads Up!")
 
         val builder = SpannableStringBuilder()

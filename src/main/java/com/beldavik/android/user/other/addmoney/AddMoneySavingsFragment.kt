@@ -438,7 +438,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                     ?: 0.0
 
                 if (totalAmount > stashBal) {
-                    jj.b_2(requireContext())
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                         .setTitle("Insufficient funds")
                         .setMessage("You do not have enough money in your Stash. Fund your plan with a bank transfer.")
                         .setPositiveButton("Try bank transfer") { _, _ ->
@@ -922,7 +922,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         topUpViewModel.setProcessingFee(response.feeAfterWaiver.div(100.0))
 
         binding.processingFeeInfo.setOnClickListener {
-            jj.b_2(requireContext())
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle("Processing Fee")
                 .setMessage(
                     "${

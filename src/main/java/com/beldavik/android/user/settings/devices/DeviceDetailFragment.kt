@@ -21,7 +21,7 @@ import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestio
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import io.intercom.android.sdk.Intercom
-import jj.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -158,7 +158,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
         when (requireViewModel().deviceAction) {
             getString(R.string.make_primary_device) -> {
                 // Here the positive button cancels and the negative button confirms.
-                b_2(requireContext()).setTitle("Are you sure about this?")
+                MaterialAlertDialogBuilder(requireContext()).setTitle("Are you sure about this?")
                     .setMessage("You are about to replace your primary device. If you go ahead, you'll only be able to authorise logins from your ${requireViewModel().devices.value?.deviceName}")
                     .setPositiveButton("NO, CANCEL") { _, _ -> onCancelClicked() }
                     .setNegativeButton("YES") { _, _ -> onMakePrimaryConfirmed(answer1, answer2) }
@@ -166,7 +166,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
             }
 
             getString(R.string.remove_device) -> {
-                b_2(requireContext()).setTitle("Are you sure about this?")
+                MaterialAlertDialogBuilder(requireContext()).setTitle("Are you sure about this?")
                     .setMessage("You will no longer be able to login from your ${requireViewModel().devices.value?.deviceName} until log in is approved.")
                     .setPositiveButton("NO, CANCEL") { _, _ -> onRemoveCancelClicked() }
                     .setNegativeButton("YES") { _, _ -> onRemoveConfirmed(answer1, answer2) }

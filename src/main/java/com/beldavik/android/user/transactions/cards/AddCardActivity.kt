@@ -91,7 +91,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
         cardNumber: String, expiryDate: String,
         cvv: String
     ) {
-        ab.b_2(this)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
             .setTitle(R.string.card_charge_header)
             .setMessage(R.string.card_charge_body)
             .setPositiveButton("OK cool") { dialog, which ->
@@ -296,7 +296,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
     }
 
     private fun showSuccessDialog(title: String, message: String) {
-        ab.b_2(this)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton("OK") { _, _ -> }
@@ -376,7 +376,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
     }
 
     fun showErrorDialog(header: String, message: String?) {
-        ab.b_2(this)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
             .setTitle(header)
             .setMessage(message ?: getString(R.string.error_unknown))
             .setPositiveButton("OK") { _, _ -> }
