@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import com.beldavik.android.data.AppDatabase;
 import com.beldavik.android.user.settings.devices.DeviceDetailFragment;
 
-import n4.v_2;
+import androidx.work.WorkManager;
 
 public abstract class DeviceDetailInjectorHelper implements MembersInjector
 {
@@ -18,7 +18,7 @@ public abstract class DeviceDetailInjectorHelper implements MembersInjector
     /**
      * The userPreferences argument is stored in the workManager field as given, including null.
      */
-    public static void setDeviceStore(DeviceDetailFragment instance, v_2 userPreferences)
+    public static void setDeviceStore(DeviceDetailFragment instance, WorkManager userPreferences)
     {
         instance.workManager = userPreferences;
     }

@@ -5,10 +5,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.google.firebase.storage.StorageReference
 import java.io.InputStream
-import q7.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /** Glide module for loading Firebase Resources. */
-class GlideFirebaseModule : a_2() {
+class GlideFirebaseModule : AppGlideModule() {
     /**
      * Registers how Glide turns a StorageReference model into an InputStream, so storage
      * references can be loaded directly.

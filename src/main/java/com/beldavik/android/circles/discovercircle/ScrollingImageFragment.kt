@@ -10,12 +10,12 @@ import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.storage.FirebaseStorage
-import d1.b_2
-import h4.q_2
+import androidx.palette.graphics.Palette
+import com.bumptech.glide.load.engine.GlideException
 import u5.ScrollingImageBinding
 import androidx.core.content.ContextCompat
-import x4.e_2
-import y4.j_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
 
@@ -102,11 +102,11 @@ class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
                     .n(imageUrl)
             )
             .N0()
-            .x0(object : e_2<Bitmap> {
+            .x0(object : RequestListener<Bitmap> {
                 override fun b(
-                    e: q_2?,
+                    e: GlideException?,
                     model: Any?,
-                    target: j_2<Bitmap>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
@@ -115,13 +115,13 @@ class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
                 override fun a(
                     resource: Bitmap?,
                     model: Any?,
-                    target: j_2<Bitmap>,
+                    target: Target<Bitmap>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A null bitmap leaves progress null, so the toolbar is never tinted.
                     if (resource != null) {
-                        b_2.b(resource).a { palette ->
+                        Palette.from(resource).a { palette ->
                             palette?.f()?.e()?.let { colour ->
                                 if (progress == null && resumed) {
                                     // Only the first colour is applied immediately while resumed.

@@ -20,7 +20,7 @@ import components.ComponentLookup;
 
 import injectors.CreateUsdAssetAssumptionDialogFragmentInjector;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_CreateJalroTiaAssumptionDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
@@ -109,7 +109,7 @@ public abstract class Hilt_CreateJalroTiaAssumptionDialogFragment extends Bottom
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The base factory is passed along rather than replaced.
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -56,7 +56,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val sharedTransition = yj.i_2().apply {
+        val sharedTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
             u0(2)
             Z(500L)
             v0(0)
@@ -199,7 +199,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                     J(false)
                     K(false)
                     H(false)
-                    U(ie.h_2.a_2.BOTTOM)
+                    U(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
                 }
 
                 axisLeft.apply {
@@ -329,7 +329,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
         // A null or empty series falls through to the "No data" text at the end instead of
         // plotting.
         performance.values.takeIf { it.isNullOrEmpty().not() }?.let { entries ->
-            val values = entries.mapIndexed { i, v -> je.m_2(i.toFloat(), v.toFloat()) }
+            val values = entries.mapIndexed { i, v -> com.github.mikephil.charting.data.Entry(i.toFloat(), v.toFloat()) }
             // Only the first and last points set the colour. For [10, 12, 11] the change is +1, so
             // the line is green.
             val change = entries.last().toFloat() - entries.first().toFloat()
@@ -337,7 +337,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
             // The period buttons are only revealed once some series has been drawn.
             binding.toggleGroup.isVisible = true
 
-            val lineDataSet = je.o_2(values, "")
+            val lineDataSet = com.github.mikephil.charting.data.LineDataSet(values, "")
             lineDataSet.A0(
                 ContextCompat.getColor(
                     requireContext(),
@@ -348,7 +348,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                     }
                 )
             )
-            lineDataSet.X0(je.o_2.a_2.CUBIC_BEZIER)
+            lineDataSet.X0(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
             lineDataSet.V0(0.05f)
             lineDataSet.D0(false)
             lineDataSet.L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
@@ -379,7 +379,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
 
             with(binding) {
                 historicalChart.apply {
-                    setData(je.n_2(lineDataSet))
+                    setData(com.github.mikephil.charting.data.LineData(lineDataSet))
 
                     // values is non-empty here, so a max and a min always exist.
                     values.maxByOrNull { it.e() }!!.e().let { max ->
@@ -389,7 +389,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                                     // A flat series (range 0) is skipped. Otherwise min 10 and max
                                     // 15 give a range of 5, and 8 is passed.
                                     val yAxisRange = 1.6f * range
-                                    W(yAxisRange, yAxisRange, ie.i_2.a_2.LEFT)
+                                    W(yAxisRange, yAxisRange, com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)
                                 }
                             }
                         }

@@ -15,7 +15,7 @@ import preferenceinjection.UpdateEsgFilterDialogFragmentInjector;
 
 import contextfix.ContextChecks;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import injection.ComponentLookup;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -111,7 +111,7 @@ public abstract class Hilt_UpdateEsgFilterDialogFragment extends DialogFragment 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is kept as the fallback inside the Hilt factory.
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -15,7 +15,7 @@ import contextfix.ContextChecks;
 
 import preferenceinjection.UpdateJalroTiaPriorityFragmentInjector;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import injection.ComponentLookup;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -111,7 +111,7 @@ public abstract class Hilt_UpdateJalroTiaPriorityFragment extends DialogFragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory, which stays the fallback.
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

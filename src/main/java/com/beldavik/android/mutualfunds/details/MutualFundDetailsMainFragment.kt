@@ -25,7 +25,7 @@ import app.util.navigateTo
 import common.onDetailsLoaded
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundDetailsMainBinding
-import i8.n_2
+import com.github.mikephil.charting.data.Entry
 import java.text.DecimalFormat
 import javax.inject.Inject
 import com.beldavik.android.data.models.FundPrice
@@ -446,16 +446,16 @@ class MutualFundDetailsMainFragment :
     private fun drawPriceChart(
         priceList: List<FundPrice>,
         scatter: Boolean,
-        popup: List<n_2>?
+        popup: List<Entry>?
     ) {
-        val entries = ArrayList<n_2>()
+        val entries = ArrayList<Entry>()
         var index = 0
         priceList
             .sortedWith(compareBy { it.date })
             .forEach {
                 // The x value is the running index in date order, not the date itself. The marker
                 // depends on this to look up the date.
-                entries.add(n_2(index++.toFloat(), it.paidLast))
+                entries.add(Entry(index++.toFloat(), it.paidLast))
             }
 
         binding.performanceHint.text = "Price History"
@@ -469,7 +469,7 @@ class MutualFundDetailsMainFragment :
         } else {
             binding.timeGroup.visibility = View.VISIBLE
         }
-        val fundPricesData = i8.p_2(entries, "")
+        val fundPricesData = com.github.mikephil.charting.data.LineDataSet(entries, "")
         fundPricesData.W0(
             androidx.core.content.ContextCompat.getColor(
                 requireContext(),
@@ -477,7 +477,7 @@ class MutualFundDetailsMainFragment :
             )
         )
 
-        fundPricesData.t1(i8.p_2.a_2.CUBIC_BEZIER)
+        fundPricesData.t1(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
         fundPricesData.r1(0.05f)
         fundPricesData.Z0(false)
         fundPricesData.i1(
@@ -509,7 +509,7 @@ class MutualFundDetailsMainFragment :
             )
         )
 
-        val chartData = i8.o_2(fundPricesData)
+        val chartData = com.github.mikephil.charting.data.LineData(fundPricesData)
         binding.priceChart.setMaxHighlightDistance(300F)
         binding.priceChart.data = chartData
         binding.priceChart.setDrawBorders(false)
@@ -524,7 +524,7 @@ class MutualFundDetailsMainFragment :
         val additionalPadding = 1.5F * rawPriceRange
         binding.priceChart.U(
             additionalPadding, additionalPadding,
-            h8.j_2.a_2.LEFT
+            com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT
         )
 
         val xAxis = binding.priceChart.xAxis
@@ -558,7 +558,7 @@ class MutualFundDetailsMainFragment :
         xAxis.I(scatter)
         xAxis.F(false)
 
-        xAxis.S(h8.i_2.a_2.BOTTOM)
+        xAxis.S(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
 
         binding.priceChart.legend
 
@@ -610,7 +610,7 @@ class MutualFundDetailsMainFragment :
         private val prices: List<FundPrice>,
         private val fragment: MutualFundDetailsMainFragment,
         context: Context
-    ) : h8.h_2(
+    ) : com.github.mikephil.charting.components.MarkerView(
         context,
         R.layout.marker_layout
     ) {
@@ -620,7 +620,7 @@ class MutualFundDetailsMainFragment :
         private val screenWidth = context.resources.displayMetrics.widthPixels
         private var isOnLeftSide = true
 
-        override fun b(entry: n_2, highlight: k8.d_2) {
+        override fun b(entry: Entry, highlight: com.github.mikephil.charting.highlight.Highlight) {
             val format = DecimalFormat()
             format.maximumFractionDigits = 2
             format.minimumFractionDigits = 2
@@ -648,7 +648,7 @@ class MutualFundDetailsMainFragment :
             super.b(entry, highlight)
         }
 
-        override fun getOffset(): r8.e_2 {
+        override fun getOffset(): com.github.mikephil.charting.utils.MPPointF {
             val offset = super.getOffset()
             offset.c = if (isOnLeftSide) {
                 -50f
@@ -673,7 +673,7 @@ class MutualFundDetailsMainFragment :
     /**
      * Drops the fractional part of axis labels.
      */
-    class WholeNumberFormatter : j8.f_2() {
+    class WholeNumberFormatter : com.github.mikephil.charting.formatter.ValueFormatter() {
         override fun f(value: Float): String {
             return value.toLong().toString()
         }

@@ -67,7 +67,7 @@ class TransferToBankAmountFragment : Hilt_TransferToBankAmountFragment() {
     ownerProducer = { backStackEntry },
     extrasProducer = { backStackEntry.defaultViewModelCreationExtras },
     factoryProducer = {
-      k3.a_2.a(requireActivity(), backStackEntry.defaultViewModelProviderFactory)
+      androidx.hilt.navigation.HiltViewModelFactory.create(requireActivity(), backStackEntry.defaultViewModelProviderFactory)
     }
   )
 

@@ -576,7 +576,7 @@ class BloomHomeFragment :
         xAxis.J(false)
         xAxis.K(false)
         xAxis.H(false)
-        xAxis.U(ie.h_2.a_2.BOTTOM)
+        xAxis.U(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
 
         val leftAxis = balanceChart.axisLeft
         leftAxis.I(false)
@@ -662,16 +662,16 @@ class BloomHomeFragment :
         // X is the list index, not a date. The marker maps it back into b to find the date.
         val values =
             b.mapIndexed { idx, v ->
-                je.m_2(
+                com.github.mikephil.charting.data.Entry(
                     idx.toFloat(),
                     v.balance.toFloat()
                 )
             }
 
-        val set1 = je.o_2(values, "")
+        val set1 = com.github.mikephil.charting.data.LineDataSet(values, "")
         val primaryColor = ContextCompat.getColor(requireContext(), R.color.colorSkyBlue)
         set1.A0(primaryColor)
-        set1.X0(je.o_2.a_2.CUBIC_BEZIER)
+        set1.X0(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
         set1.V0(0.05f)
 
         set1.D0(false)
@@ -704,7 +704,7 @@ class BloomHomeFragment :
         )
 
         // create a data object with the data sets
-        binding.balanceChart.data = je.n_2(set1)
+        binding.balanceChart.data = com.github.mikephil.charting.data.LineData(set1)
         // The guard above ensures at least two values, so these are never null here.
         val maxVal = values.maxByOrNull { it.e() }?.e()!!
         val minVal = values.minByOrNull { it.e() }?.e()!!
@@ -717,7 +717,7 @@ class BloomHomeFragment :
             binding.balanceChart.W(
                 adjust,
                 adjust,
-                ie.i_2.a_2.LEFT
+                com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT
             )
         }
 

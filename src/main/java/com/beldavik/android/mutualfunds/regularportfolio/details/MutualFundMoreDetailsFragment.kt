@@ -14,12 +14,12 @@ import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.Mutu
 import databinding.FundDetailsBinding
 import timber.log.Timber
 import app.format.formatPercent
-import ge.b_2
-import ie.e_2
-import je.r_2
-import je.s_2
-import je.t_2
-import re.d_2
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.utils.MPPointF
 import app.util.AppHelper
 
 class MutualFundMoreDetailsFragment :
@@ -41,13 +41,13 @@ class MutualFundMoreDetailsFragment :
 
         b.chart.setUsePercentValues(true)
 
-        val legend: e_2 = b.chart.getLegend()
-        legend.N(e_2.f_2.BOTTOM)
-        legend.L(e_2.d_2.CENTER)
+        val legend: Legend = b.chart.getLegend()
+        legend.N(Legend.LegendVerticalAlignment.BOTTOM)
+        legend.L(Legend.LegendHorizontalAlignment.CENTER)
         legend.j(typeface)
         legend.i(14f)
         legend.P(15f)
-        legend.J(e_2.c_2.CIRCLE)
+        legend.J(Legend.LegendForm.CIRCLE)
         legend.K(legend.u() + 2)
         legend.h(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
         legend.O(true)
@@ -58,7 +58,7 @@ class MutualFundMoreDetailsFragment :
         b.chart.setTransparentCircleColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
         b.chart.setTransparentCircleAlpha(110)
 
-        b.chart.g(1400, b_2.d)
+        b.chart.g(1400, Easing.d)
 
         // entry label styling
         b.chart.setEntryLabelColor(Color.WHITE)
@@ -67,16 +67,16 @@ class MutualFundMoreDetailsFragment :
         b.chart.setEntryLabelTextSize(0f)
 
         // composition values are percentages, charted as fractions
-        val yValues: ArrayList<t_2> = ArrayList()
+        val yValues: ArrayList<PieEntry> = ArrayList()
         // A value that isn't numeric throws here; "25.5" becomes the fraction 0.255.
         data.entries.forEach { (label, value) ->
-            yValues.add(t_2((value.toFloat()) / 100, label))
+            yValues.add(PieEntry((value.toFloat()) / 100, label))
         }
 
-        val dataSet = s_2(yValues, "")
+        val dataSet = PieDataSet(yValues, "")
         dataSet.C0(false)
         dataSet.N0(3f)
-        dataSet.E0(d_2(0f, 40f))
+        dataSet.E0(MPPointF(0f, 40f))
         dataSet.M0(5f)
 
         val colors: ArrayList<Int> = ArrayList()
@@ -89,7 +89,7 @@ class MutualFundMoreDetailsFragment :
         dataSet.B0(colors)
         dataSet.N0(0f)
 
-        val pieData = r_2(dataSet)
+        val pieData = PieData(dataSet)
         pieData.t(PercentValueFormatter())
         pieData.v(11f)
         pieData.u(Color.WHITE)
@@ -137,9 +137,9 @@ class MutualFundMoreDetailsFragment :
         super.onDestroyView()
     }
 
-    private class PercentValueFormatter : ke.e_2() {
+    private class PercentValueFormatter : com.github.mikephil.charting.formatter.ValueFormatter() {
         override fun d(value: Float): String = AppHelper.formatOneDecimal(value) + "%"
-        override fun e(value: Float, pieEntry: t_2): String {
+        override fun e(value: Float, pieEntry: PieEntry): String {
             // Zero slices get no label, so no "0.0%" is drawn on them.
             return if (value == 0f) ("") else d(value)
         }

@@ -122,7 +122,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
 
                 K(false)
                 H(false)
-                U(ie.h_2.a_2.BOTTOM)
+                U(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
             }
 
             axisLeft.apply {
@@ -492,7 +492,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             return
         }
 
-        val entries = ArrayList<je.m_2>()
+        val entries = ArrayList<com.github.mikephil.charting.data.Entry>()
 
         // Sorting by date makes first and last the oldest and newest prices for the change figure.
         val sortedPrices = data.sortedBy { it.priceDate }
@@ -501,7 +501,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         // into sortedPrices, so both must use the same sorted order.
         sortedPrices.forEachIndexed { i, d ->
             val value = if (annualReturnsChart) d.annualReturns else d.offerPrice
-            entries += je.m_2(i.toFloat(), value)
+            entries += com.github.mikephil.charting.data.Entry(i.toFloat(), value)
         }
 
         if (!annualReturnsChart && sortedPrices.size > 1) {
@@ -525,9 +525,9 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                 if (priceChange < 0f) R.color.colorRed else R.color.colorGreen))
         }
 
-        val dataSet = je.o_2(entries, "").apply {
+        val dataSet = com.github.mikephil.charting.data.LineDataSet(entries, "").apply {
             A0(ContextCompat.getColor(requireContext(), R.color.colorGreen))
-            X0(je.o_2.a_2.CUBIC_BEZIER)
+            X0(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
             V0(0.05f)
             D0(false)
             L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
@@ -548,7 +548,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             )
         }
 
-        binding.historicalChart.setData(je.n_2(dataSet))
+        binding.historicalChart.setData(com.github.mikephil.charting.data.LineData(dataSet))
 
         if (annualReturnsChart) {
             val maxY = entries.maxByOrNull { it.e() }!!.e()
@@ -570,7 +570,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             binding.historicalChart.W(
                 graphTop,
                 graphTop,
-                ie.i_2.a_2.LEFT
+                com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT
             )
 
         } else {
@@ -586,7 +586,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                 binding.historicalChart.W(
                     graphPadding,
                     graphPadding,
-                    ie.i_2.a_2.LEFT
+                    com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT
                 )
             }
         }

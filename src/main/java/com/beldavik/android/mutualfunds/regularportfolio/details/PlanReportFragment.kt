@@ -32,11 +32,11 @@ import com.beldavik.android.savings.statement.AccountStatementActivity
 import com.beldavik.android.user.bvn.BvnActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import ie.h_2
-import ie.i_2
-import je.m_2
-import je.n_2
-import je.o_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -346,7 +346,7 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
                 J(false)
                 K(false)
                 H(false)
-                U(h_2.a_2.BOTTOM)
+                U(XAxis.XAxisPosition.BOTTOM)
             }
 
             axisLeft.apply {
@@ -408,15 +408,15 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
             requireBinding().chart.invalidate()
             return
         }
-        val chartEntries = arrayListOf<m_2>()
+        val chartEntries = arrayListOf<Entry>()
         // x is the position in the sorted list, not the date, and y is the returns value.
         earnings.forEachIndexed { index, earning ->
-            chartEntries.add(m_2(index.toFloat(), earning.returns.toFloat()))
+            chartEntries.add(Entry(index.toFloat(), earning.returns.toFloat()))
         }
 
-        o_2(chartEntries, "").apply {
+        LineDataSet(chartEntries, "").apply {
             A0(ContextCompat.getColor(requireContext(), R.color.colorGreen))
-            X0(o_2.a_2.CUBIC_BEZIER)
+            X0(LineDataSet.Mode.CUBIC_BEZIER)
             V0(0.05f)
             D0(false)
             L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
@@ -428,7 +428,7 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
             O0(false)
             U0(4f)
         }.also {
-            requireBinding().chart.setData(n_2(it))
+            requireBinding().chart.setData(LineData(it))
         }
 
         // These values are non-null because the empty-list case returned earlier.
@@ -440,7 +440,7 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
         // of 10 and a range of 16.
         if (difference != 0f) {
             val range = difference * 1.6f
-            requireBinding().chart.W(range, range, i_2.a_2.LEFT)
+            requireBinding().chart.W(range, range, YAxis.AxisDependency.LEFT)
         }
         requireBinding().chart.xAxis.L(chartEntries.size)
 

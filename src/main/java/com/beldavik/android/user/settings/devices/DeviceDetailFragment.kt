@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n4.v_2
+import androidx.work.WorkManager
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -40,7 +40,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
     AnswerSecurityQuestionsDialogFragment.AnswerListener {
 
     @Inject
-    lateinit var workManager: v_2
+    lateinit var workManager: WorkManager
 
     private var binding: DeviceDetailsBinding? = null
     @Inject
