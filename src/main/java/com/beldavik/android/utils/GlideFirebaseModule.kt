@@ -14,6 +14,6 @@ class GlideFirebaseModule : AppGlideModule() {
      * references can be loaded directly.
      */
     override fun a(context: Context, glide: Glide, registry: Registry) {
-        registry.d(StorageReference::class.java, InputStream::class.java, be.a_2.a_3())
+        registry.append(StorageReference::class.java, InputStream::class.java, com.firebase.ui.storage.images.FirebaseImageLoader.Factory())
     }
 }

@@ -1,6 +1,6 @@
 package com.beldavik.android.workers
 
-import aj.l_2
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -87,14 +87,14 @@ class CircleImageUploadWorker(
     }
 
     companion object {
-        private fun logUploadResult(groupId: String, imageId: String, task: l_2<Uri>) {
+        private fun logUploadResult(groupId: String, imageId: String, task: Task<Uri>) {
             if (task.r()) {
                 val downloadUri = task.n()
                 Log.e("Image Uploaded $groupId $imageId: ", downloadUri!!.toString())
             }
         }
 
-        private fun fetchDownloadUrl(reference: StorageReference, task: l_2<*>): l_2<Uri> {
+        private fun fetchDownloadUrl(reference: StorageReference, task: Task<*>): Task<Uri> {
             return reference.f()
         }
     }

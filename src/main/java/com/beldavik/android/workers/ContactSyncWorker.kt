@@ -14,8 +14,8 @@ import timber.log.Timber
 import ju.b1_2
 import ju.d
 import ju.e
-import ju.m0_2
-import rn.e_2
+import kotlinx.coroutines.CoroutineScope
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class ContactSyncWorker(
     private val appContext: Context,
@@ -42,7 +42,7 @@ class ContactSyncWorker(
         var contactList = HashMap<String, MutableList<Contact>>()
         val phoneSet = HashSet<String>()
         var contactCount = 0
-        val numberUtil = e_2.s()
+        val numberUtil = PhoneNumberUtil.getInstance()
 
         val startTime = System.currentTimeMillis()
 
@@ -79,7 +79,7 @@ class ContactSyncWorker(
                                             // step, so response numbers match these keys.
                                             val normalizedNumber = numberUtil.m(
                                                 phoneProto,
-                                                e_2.b_2.INTERNATIONAL
+                                                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
                                             ).replace(" ", "")
                                             // A number shared by several contacts keeps only the
                                             // first contact's name.
@@ -127,7 +127,7 @@ class ContactSyncWorker(
         return Result.success()
     }
 
-    private fun startContactResolution(scope: m0_2, contactList: HashMap<String, MutableList<Contact>>) {
+    private fun startContactResolution(scope: CoroutineScope, contactList: HashMap<String, MutableList<Contact>>) {
         scope.d(b1_2.b()) {
             val contactDataSet = contactList.keys
             // All batch numbers are sent as one string separated by ", ".

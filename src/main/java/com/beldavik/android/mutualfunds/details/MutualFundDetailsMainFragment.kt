@@ -636,7 +636,7 @@ class MutualFundDetailsMainFragment :
             // The marker points right when the highlight is in the left half of the screen
             isOnLeftSide = highlight.i() < (screenWidth / 2)
             findViewById<LinearLayout>(R.id.linearLayout).background =
-                e.a_2.d(
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     context, if (isOnLeftSide)
                         R.drawable.ic_caret_right
                     else R.drawable.ic_caret

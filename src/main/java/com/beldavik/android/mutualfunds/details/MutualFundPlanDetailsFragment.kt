@@ -636,10 +636,10 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         .b()
         .a()
 
-      km.b_2()
-        .b(
+      me.toptas.fancyshowcase.FancyShowCaseQueue()
+        .add(
           showCaseView
-        ).c()
+        ).show()
     }
   }
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fj.ChooseLinkableBankViewModel
 import kf.NavDestinations
 import kf.NavGraphIds
-import m9.n0_2
+import androidx.navigation.NavController
 import ug.ActivityAddLinkedBankBinding
 
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -21,7 +21,7 @@ class AddLinkedBankActivity : Hilt_AddLinkedBankActivity() {
      */
     private val viewModel: ChooseLinkableBankViewModel by viewModels()
 
-    private lateinit var navController: n0_2
+    private lateinit var navController: NavController
 
     lateinit var binding: ActivityAddLinkedBankBinding
 

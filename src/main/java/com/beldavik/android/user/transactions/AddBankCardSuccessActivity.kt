@@ -2,7 +2,7 @@ package com.beldavik.android.user.transactions
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.activity.m_2
+import androidx.activity.OnBackPressedCallback
 import app.binding.AddBankCardSuccessBinding
 import com.beldavik.android.user.other.base.LogoutActivityBase
 
@@ -28,7 +28,7 @@ class AddBankCardSuccessActivity : LogoutActivityBase() {
             binding.animationView.v()
         }
 
-        onBackPressedDispatcher.c(this, object : m_2(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             // Back always closes this screen, with no other handling.
             override fun handleOnBackPressed() {
                 finish()

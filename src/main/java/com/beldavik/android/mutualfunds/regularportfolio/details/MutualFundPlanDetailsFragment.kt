@@ -471,7 +471,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                         .f()
                         .a()
 
-                    wu.b_2().b(fancyShowCaseView).c()
+                    me.toptas.fancyshowcase.FancyShowCaseQueue().add(fancyShowCaseView).show()
                 }
             }
         }
