@@ -9,7 +9,7 @@ import dagger.assisted.AssistedInject
 import qg.StreaksDao
 import app.api.ApiClient
 import timber.log.Timber
-import vm.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 
 @HiltWorker
 class StreaksPromptWorker @AssistedInject constructor(

@@ -41,7 +41,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import app.util.CircleType
 import common.CustomActivityResultContracts
 import common.GlideApp
-import common.createImageFile
+import app.util.createImageTempFile as createImageFile
 import app.util.setViewAlpha as enableView
 import app.util.setViewAlpha as removeView
 import app.util.navigateSafely as safeNavigate
@@ -403,8 +403,8 @@ class CircleCreationPersonalizationFragment :
 
                 // Both dates start as the current date in yyyy-MM-dd form, the same format for
                 // start and end.
-                viewModel.startDate = AppUtils.getCurrentDate("yyyy-MM-dd")
-                viewModel.endDate = AppUtils.getCurrentDate("yyyy-MM-dd")
+                viewModel.startDate = AppUtils.formatNow("yyyy-MM-dd")
+                viewModel.endDate = AppUtils.formatNow("yyyy-MM-dd")
             }
         }
     }

@@ -23,8 +23,8 @@ import com.beldavik.android.stash.transfer.ContactListAdapter
 import com.beldavik.android.workers.ContactSyncWorker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import core.CustomDataSource
-import core.hideSoftKeyboard
+import app.util.UserSessionHelper as CustomDataSource
+import app.util.hideKeyboard as hideSoftKeyboard
 import app.util.showNoInternetSheet as showEmptyResultDialog
 import app.util.showToast
 import core.startContact

@@ -30,7 +30,7 @@ import common.PayOption
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import common.formatDouble
-import common.formatKobo
+import app.util.AppHelper.formatKobo
 import common.formatStashAmount
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmptyDialog
@@ -73,7 +73,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
             )
         )
     }
-    val today by lazy { AppUtils.formatToday("yyyy-MM-dd") }
+    val today by lazy { AppUtils.formatNow("yyyy-MM-dd") }
     var buttonLabel = "Looks Good"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

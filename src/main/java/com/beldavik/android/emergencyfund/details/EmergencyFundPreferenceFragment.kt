@@ -35,9 +35,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyFundPreferenceBinding
-import extensions.CurrencyFormatter
-import extensions.DecimalRounder
-import extensions.EdgeToEdgeUtils
+import app.util.AppHelper as CurrencyFormatter
+import app.util.AppHelper as DecimalRounder
+import app.util.EdgeToEdgeUtils
 import payments.NestPlanPreferenceViewModel
 import plans.PlanViewModel
 import resource.DialogState as EmptyResource
@@ -56,8 +56,8 @@ import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.navigateBack as navigateUp
 import app.util.showNoInternetSheet as showErrorDialog
-import utils.showSnackbar
-import utils.trimmed
+import app.util.showErrorSnackbar as showSnackbar
+import app.util.getTrimmedText as trimmed
 
 @AndroidEntryPoint
 class EmergencyFundPreferenceFragment :

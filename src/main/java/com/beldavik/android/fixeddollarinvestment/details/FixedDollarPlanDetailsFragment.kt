@@ -33,10 +33,10 @@ import com.beldavik.android.user.settings.securityquestion.SecurityQuestionIntro
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import common.AmountValidator
+import app.util.AppHelper as AmountValidator
 import common.DisplayFormatter
 import common.InvestmentType
-import common.buildProgressDialog
+import app.util.createLoadingDialog as buildProgressDialog
 import app.util.dpToPx
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmptyState
@@ -46,8 +46,8 @@ import dashboard.AutomationViewModel
 import dashboard.BalanceViewModel
 import databinding.FixedDollarPlanDetailsBinding
 import com.beldavik.android.R
-import extensions.applyEdgeToEdgeInsets
-import extensions.formatDecimal
+import app.util.applyEdgeToEdge as applyEdgeToEdgeInsets
+import app.format.formatTwoDecimals as formatDecimal
 import extensions.formatWithCommas
 import extensions.parseAmount
 import extensions.toAmountValue

@@ -51,9 +51,9 @@ import app.binding.InvestmentPortfolioBinding
 import app.binding.UsdHoldingItemBinding
 import app.format.formatAmount
 import app.format.formatCurrency
-import formatting.formatDecimal
+import app.format.formatTwoDecimals as formatDecimal
 import app.format.formatMoney
-import formatting.toTitleCase
+import app.format.capitalizeWords as toTitleCase
 import portfolio.HoldingsAdapter
 import app.adapter.PlanSettingsAdapter
 import resource.DataResource
@@ -64,7 +64,7 @@ import resource.Resource
 import app.util.ChartMarkerView
 import utils.FormatUtils
 import app.util.InvestmentProductType
-import utils.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import app.util.navigateSafely as navigateWithArgs
 import app.util.navigateWithExtras as navigateWithFragmentExtras

@@ -19,7 +19,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TopUpInvestmentBinding
-import helpers.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import app.util.showNoInternetSheet as showEmptyState
 import logging.Logger as ErrorLogger
 import com.beldavik.android.data.models.MutualFund
@@ -126,7 +126,7 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
 
                                 progressColor = ContextCompat.getColor(requireContext(), R.color.colorTextWhite)
                             }
-                            AppUtils.disableView(this@TopUpInvestmentFragment.binding!!.payNowButton)
+                            AppUtils.disableViewDimmed(this@TopUpInvestmentFragment.binding!!.payNowButton)
                         } else {
                             this@TopUpInvestmentFragment.binding!!.payNowButton.hideProgress("PROCEED")
                             AppUtils.enableView(this@TopUpInvestmentFragment.binding!!.payNowButton)

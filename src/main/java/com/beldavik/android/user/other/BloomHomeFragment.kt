@@ -57,7 +57,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogPendingInvitesBinding
 import databinding.FragmentBloomHomeBinding
 import app.format.formatAmount
-import extensions.loadImageUrl
+import app.format.loadImage as loadImageUrl
 import app.format.toAmountOrNull
 import homecards.ActionCardsAdapter
 import app.home.BalanceAdapter
@@ -78,7 +78,7 @@ import resource.ErrorState as Failure
 import resource.LoadingState as Loading
 import resource.DialogState as NetworkFailure
 import resource.DataResource as Success
-import session.SessionPreferences
+import app.util.UserSessionHelper as SessionPreferences
 import app.util.ChartMarkerView
 import utils.DateFormatter
 import utils.EventLogger

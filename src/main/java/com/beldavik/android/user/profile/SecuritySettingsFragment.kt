@@ -43,7 +43,7 @@ import resource.LoadingState
 import binding.AccountSettingsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
-import util.dismissPinDialog
+import app.util.showNoInternetSheet as dismissPinDialog
 import app.util.setViewAlpha as fadeTo
 import app.util.hideView
 import util.requestPinEntry
@@ -51,7 +51,7 @@ import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import util.showPinEntry
-import util.showSuccess
+import app.util.showSuccessSnackbar as showSuccess
 
 class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment_security_settings) {
 

@@ -1,8 +1,8 @@
 package com.beldavik.android.circles.duo.viewmodels;
 
-import common.CustomDataSource;
+import app.util.UserSessionHelper;
 import com.beldavik.android.data.models.Frequency;
-import common.ViewUtils;
+import app.util.UiExtensionsKt;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -37,7 +37,7 @@ public final class DuoViewModel extends ViewModel {
     private final LiveData<Resource<? extends List<CircleInvite>>> circleInvites;
     private final MutableLiveData<String> userId;
     private final LiveData<List<Contact>> circles;
-    private final CustomDataSource dataSource;
+    private final UserSessionHelper dataSource;
     private final SavedStateHandle savedStateHandle;
     private final LiveData<Boolean> interestEnabled;
     private final MutableLiveData<Card> selectedCircle;
@@ -45,7 +45,7 @@ public final class DuoViewModel extends ViewModel {
     public DuoViewModel(
         DuoRepository duoRepository,
         SavedStateHandle handle,
-        CustomDataSource customDataSource
+        UserSessionHelper customDataSource
     ) {
         Intrinsics.checkNotNullParameter(duoRepository, "duoRepository");
         Intrinsics.checkNotNullParameter(handle, "handle");
@@ -105,9 +105,9 @@ public final class DuoViewModel extends ViewModel {
         Boolean value2 = this.interestEnabled.getValue();
         Intrinsics.checkNotNull(value2);
         // The flag passed is built from the negation of interestEnabled, so enabled=true gives
-        // booleanToFlag(false).
+        // booleanToBinaryString(false).
         return duoRepository.inviteUserByEmail(invitedUserEmail, circleId, amount,
-            ViewUtils.booleanToFlag(!value2.booleanValue()));
+            UiExtensionsKt.booleanToBinaryString(!value2.booleanValue()));
     }
 
     public final LiveData<Resource<? extends List<CircleInvite>>> getCircleInvites() {

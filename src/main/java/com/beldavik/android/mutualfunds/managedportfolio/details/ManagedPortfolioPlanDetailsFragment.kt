@@ -64,9 +64,9 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.ChartMarkerView
-import util.FormatHelper
+import app.util.AppHelper as FormatHelper
 import util.PlanType
-import util.customBullet
+import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import app.util.navigateTo
 import util.showAlert
