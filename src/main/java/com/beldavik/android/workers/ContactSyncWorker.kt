@@ -11,9 +11,9 @@ import com.beldavik.android.data.network.models.ResolvedUser
 import app.data.dao.CacheDao
 import app.util.UserSessionHelper
 import timber.log.Timber
-import ju.b1_2
-import ju.d
-import ju.e
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
@@ -46,7 +46,7 @@ class ContactSyncWorker(
 
         val startTime = System.currentTimeMillis()
 
-        e {
+        coroutineScope {
             if (cursor != null) {
                 cursor.use {
                     while (cursor.moveToNext()) {
@@ -128,15 +128,15 @@ class ContactSyncWorker(
     }
 
     private fun startContactResolution(scope: CoroutineScope, contactList: HashMap<String, MutableList<Contact>>) {
-        scope.d(b1_2.b()) {
+        scope.launch(Dispatchers.IO) {
             val contactDataSet = contactList.keys
             // All batch numbers are sent as one string separated by ", ".
             val phoneNumbers = contactDataSet.joinToString()
             val userClient = userClient
             val token = customDataSource.refreshToken
             val contactsResponse = userClient.resolveContacts(token, phoneNumbers)
-            if (contactsResponse.f()) {
-                val phoneNumberList: List<ResolvedUser>? = contactsResponse.a()!!.data
+            if (contactsResponse.isSuccessful) {
+                val phoneNumberList: List<ResolvedUser>? = contactsResponse.body()!!.data
                 phoneNumberList?.let {
                     for (contact in it) {
                         try {

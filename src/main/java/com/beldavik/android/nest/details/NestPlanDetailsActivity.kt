@@ -11,7 +11,7 @@ import androidx.navigation.Navigation
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityNestPlanDetailsBinding
-import e50.e1_2
+import kotlinx.coroutines.Dispatchers
 import imageloading.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ class NestPlanDetailsActivity : Hilt_NestPlanDetailsActivity(), AddMoneySuccessF
 
     override fun onAddMoneySuccess(refreshStash: Boolean) {
         // Refresh the plan after a short delay
-        lifecycleScope.launch(e1_2.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // 1000 ms wait; lifecycleScope cancels it, and the refresh, if the activity is
             // destroyed first.
             delay(1000)

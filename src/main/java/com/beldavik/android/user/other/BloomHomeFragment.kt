@@ -463,7 +463,7 @@ class BloomHomeFragment :
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(ju.b1_2.c()) {
+        viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
             // Owner ids have hyphens stripped before comparison with the stored user id, which
             // drops the user's own invites. A null result skips everything.
             duoListingViewModel.fetchInvites()?.filter {
