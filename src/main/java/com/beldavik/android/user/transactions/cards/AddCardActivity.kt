@@ -149,34 +149,34 @@ class AddCardActivity : Hilt_AddCardActivity() {
 
     /**
      * In this method `reference` receives the access code and `paymentReferenceKey` receives the
-     * payment reference. The request gets them in that order through s and o.
+     * payment reference. The request gets them in that order through setReference and setAccessCode.
      */
     private fun startBankTransaction(
-        bankDetails: k2.b_2, amountText: String,
+        bankDetails: co.paystack.android.model.Card, amountText: String,
         reference: String,
         paymentReferenceKey: String?
     ) {
         // "10000" becomes 10000. A non-numeric string throws NumberFormatException.
         val amount: Int = amountText.toInt()
 
-        val request = k2.c_2()
-        request.q(bankDetails)
-        request.p(amount)
-        request.r(userPrefs.email)
-        request.s(paymentReferenceKey)
-        request.o(reference)
+        val request = co.paystack.android.model.Charge()
+        request.setCard(bankDetails)
+        request.setAmount(amount)
+        request.setEmail(userPrefs.email)
+        request.setReference(paymentReferenceKey)
+        request.setAccessCode(reference)
 
-        c2.b_2.a(this, request, object : c2.a_2.a_3 {
-            override fun a(bankTransaction: c2.g_2) {
+        co.paystack.android.PaystackSdk.chargeCard(this, request, object : co.paystack.android.Paystack.TransactionCallback {
+            override fun onSuccess(bankTransaction: co.paystack.android.Transaction) {
                 // Both providers finish through submitCardCharge, so the card is only treated as
                 // added after the server verifies it.
-                submitCardCharge(request.e().toString(), bankTransaction.b())
+                submitCardCharge(request.amount.toString(), bankTransaction.reference)
             }
 
-            override fun b(bankTransaction: c2.g_2) {
+            override fun beforeValidate(bankTransaction: co.paystack.android.Transaction) {
             }
 
-            override fun c(error: Throwable, transaction: c2.g_2) {
+            override fun onError(error: Throwable, transaction: co.paystack.android.Transaction) {
                 // If updating the UI fails inside the callback, the exception goes to timber.log.Timber.e
                 // instead of escaping.
                 try {
@@ -204,31 +204,31 @@ class AddCardActivity : Hilt_AddCardActivity() {
         // onActivityResult.
         cardPaymentManager = CardPaymentManager(nonUIManager, object : CardPaymentCallback {
             override fun collectAddress() {
-                d8.a_2(
+                com.flutterwave.raveutils.verification.RaveVerificationUtils(
                     this@AddCardActivity,
                     false,
                     "FLWPUBK_PUBLIC_KEY_PLACEHOLDER",
                     R.style.RaveCustomTheme
-                ).a()
+                ).showAddressScreen()
             }
 
 
             override fun collectCardPin() {
-                d8.a_2(
+                com.flutterwave.raveutils.verification.RaveVerificationUtils(
                     this@AddCardActivity,
                     false,
                     "FLWPUBK_PUBLIC_KEY_PLACEHOLDER",
                     R.style.RaveCustomTheme
-                ).e()
+                ).showPinScreen()
             }
 
             override fun collectOtp(message: String?) {
-                d8.a_2(
+                com.flutterwave.raveutils.verification.RaveVerificationUtils(
                     this@AddCardActivity,
                     false,
                     "FLWPUBK_PUBLIC_KEY_PLACEHOLDER",
                     R.style.RaveCustomTheme
-                ).b()
+                ).showOtpScreen()
             }
 
             override fun onError(errorMessage: String?, flwRef: String?) {
@@ -246,12 +246,12 @@ class AddCardActivity : Hilt_AddCardActivity() {
             }
 
             override fun showAuthenticationWebPage(link: String?) {
-                d8.a_2(
+                com.flutterwave.raveutils.verification.RaveVerificationUtils(
                     this@AddCardActivity,
                     false,
                     "FLWPUBK_PUBLIC_KEY_PLACEHOLDER",
                     R.style.RaveCustomTheme
-                ).f(link)
+                ).showWebpageVerificationScreen(link)
             }
 
             override fun showProgressIndicator(active: Boolean) {
