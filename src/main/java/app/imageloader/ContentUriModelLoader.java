@@ -43,7 +43,7 @@ public class ContentUriModelLoader implements ModelLoader {
 
         @Override
         public DataFetcher buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(this.resolver, uri);
+            return new com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher(this.resolver, uri);
         }
 
         @Override
@@ -61,7 +61,7 @@ public class ContentUriModelLoader implements ModelLoader {
 
         @Override
         public DataFetcher buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.i_2(this.resolver, uri);
+            return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(this.resolver, uri);
         }
 
         @Override
@@ -79,7 +79,7 @@ public class ContentUriModelLoader implements ModelLoader {
 
         @Override
         public DataFetcher buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.n_2(this.resolver, uri);
+            return new com.bumptech.glide.load.data.StreamLocalUriFetcher(this.resolver, uri);
         }
 
         @Override
