@@ -290,24 +290,24 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
         lifecycleScope.launch(Dispatchers.Main) {
             // Waits 300 ms before anchoring the showcase to viewFirstLinkable.
             delay(300)
-            FancyShowCaseView.a_2(this@PaymentListingActivity)
-                .f(binding.viewFirstLinkable)
-                .g(x50.c_2.ROUNDED_RECTANGLE)
-                .h(40)
-                .c(EarningsLayouts.linkableItem) {
+            FancyShowCaseView.Builder(this@PaymentListingActivity)
+                .focusOn(binding.viewFirstLinkable)
+                .focusShape(me.toptas.fancyshowcase.FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(40)
+                .customView(EarningsLayouts.linkableItem) {
                     val linkableBankBinding = LinkableItemBinding.bind(it)
                     val constraintSet = ConstraintSet()
-                    constraintSet.o(linkableBankBinding.root)
+                    constraintSet.clone(linkableBankBinding.root)
                     // The hint card sits lower (bias 0.65) when the default account card is on
                     // screen above the list, and at 0.4 otherwise.
                     val bias = if (binding.defaultAccount.root.visibility == View.VISIBLE) 0.65f else 0.4f
-                    constraintSet.V(linkableBankBinding.card.id, bias)
-                    constraintSet.i(linkableBankBinding.root)
+                    constraintSet.setVerticalBias(linkableBankBinding.card.id, bias)
+                    constraintSet.applyTo(linkableBankBinding.root)
                 }
-                .b(true)
-                .i("linkable_bank")
-                .a()
-                .A()
+                .closeOnTouch(true)
+                .showOnce("linkable_bank")
+                .build()
+                .show()
         }
     }
 
@@ -325,8 +325,8 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
 
     private fun setupActionBar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(false)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun bindDefaultAccount(paymentAccount: PaymentAccount) {
