@@ -174,7 +174,7 @@ class MutualFundDetailsMainFragment :
      * and 1 take indices 4, 3 and 2. The explicit cases for 1 and 2 keep every index non-negative,
      * and unused rows keep their layout text.
      */
-    private fun showHistoricalReturns(performaceData: ff.i_2) {
+    private fun showHistoricalReturns(performaceData: com.google.gson.JsonArray) {
         val numYears = performaceData.size()
 
         // With no entries the rows are left untouched.
@@ -185,36 +185,36 @@ class MutualFundDetailsMainFragment :
         format.minimumFractionDigits = 2
         when (numYears) {
             1 -> {
-                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.r(0).f())
+                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.get(0).asJsonObject)
             }
             2 -> {
-                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.r(1).f())
-                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.r(0).f())
+                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.get(1).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.get(0).asJsonObject)
             }
             3 -> {
-                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.r(2).f())
-                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.r(1).f())
-                bindReturnRow(binding.historicalReturns.year1, binding.historicalReturns.returns1, performaceData.r(0).f())
+                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.get(2).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.get(1).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year1, binding.historicalReturns.returns1, performaceData.get(0).asJsonObject)
             }
             else -> {
-                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.r(numYears - 1).f())
-                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.r(numYears - 2).f())
-                bindReturnRow(binding.historicalReturns.year1, binding.historicalReturns.returns1, performaceData.r(numYears - 3).f())
+                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.get(numYears - 1).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.get(numYears - 2).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year1, binding.historicalReturns.returns1, performaceData.get(numYears - 3).asJsonObject)
             }
         }
     }
 
-    private fun bindReturnRow(yearView: TextView, annualReturnView: TextView, toLast: ff.o_2) {
+    private fun bindReturnRow(yearView: TextView, annualReturnView: TextView, toLast: com.google.gson.JsonObject) {
         val format = DecimalFormat()
         format.maximumFractionDigits = 2
         format.minimumFractionDigits = 2
 
-        yearView.text = toLast.s("year").j()
+        yearView.text = toLast.get("year").asString
 
-        if(!toLast.s("annual_return").m()) {
+        if(!toLast.get("annual_return").isJsonNull) {
             // Scaled by 100 before the percent sign is added, so 0.1234 shows as "12.34%". Zero
             // counts as a loss and is shown red.
-            val annualReturn = toLast.s("annual_return").c() * 100
+            val annualReturn = toLast.get("annual_return").asDouble * 100
             annualReturnView.setTextColor(
                 androidx.core.content.ContextCompat.getColor(
                     requireContext(),

@@ -6,8 +6,8 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import ff.i_2;
-import ff.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -45,11 +45,11 @@ public final class MutualFundViewModel extends ViewModel {
     @NotNull
     private final LiveData<Resource<FundPrice>> currentPrice;
     @NotNull
-    private final LiveData<Resource<o_2>> fundComposition;
+    private final LiveData<Resource<JsonObject>> fundComposition;
     @NotNull
-    private final LiveData<Resource<i_2>> fundPerformance;
+    private final LiveData<Resource<JsonArray>> fundPerformance;
     @NotNull
-    private final LiveData<Resource<o_2>> priceChange;
+    private final LiveData<Resource<JsonObject>> priceChange;
     @NotNull
     private final LiveData<Resource<? extends List<MutualFund>>> recommendedFunds;
     private final SavedStateHandle savedStateHandle;
@@ -172,7 +172,7 @@ public final class MutualFundViewModel extends ViewModel {
     }
 
     @NotNull
-    public final LiveData<Resource<o_2>> getFundComposition() {
+    public final LiveData<Resource<JsonObject>> getFundComposition() {
         return this.fundComposition;
     }
 
@@ -182,7 +182,7 @@ public final class MutualFundViewModel extends ViewModel {
     }
 
     @NotNull
-    public final LiveData<Resource<i_2>> getFundPerformance() {
+    public final LiveData<Resource<JsonArray>> getFundPerformance() {
         return this.fundPerformance;
     }
 
@@ -192,7 +192,7 @@ public final class MutualFundViewModel extends ViewModel {
     }
 
     @NotNull
-    public final LiveData<Resource<o_2>> getPriceChange() {
+    public final LiveData<Resource<JsonObject>> getPriceChange() {
         return this.priceChange;
     }
 
