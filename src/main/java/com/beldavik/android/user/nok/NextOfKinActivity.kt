@@ -43,10 +43,10 @@ class NextOfKinActivity : Hilt_NextOfKinActivity() {
                 navGraph.setStartDestination(R.id.nokDetailsFragment)
             }
 
-            navController.setGraph(navGraph)
+            navController.graph = navGraph
 
             navController.addOnDestinationChangedListener { controller, destination, _ ->
-                val actionBar = supportActionBar ?: return@r
+                val actionBar = supportActionBar ?: return@addOnDestinationChangedListener
                 actionBar.setDisplayHomeAsUpEnabled(
                     destination.id != R.id.nokAddSuccessFragment
                 )
