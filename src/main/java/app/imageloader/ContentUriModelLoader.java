@@ -3,7 +3,7 @@ package app.imageloader;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.keys.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.options.Options;
 
 import com.bumptech.glide.load.data.DataFetcher;

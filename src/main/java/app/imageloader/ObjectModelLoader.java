@@ -1,6 +1,6 @@
 package app.imageloader;
 
-import app.keys.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.options.DataSource;
 import app.options.Options;
 

@@ -1,6 +1,6 @@
 package app.resetpassword;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 import com.beldavik.android.auth.resetpassword.ResetPasswordEmailActivity;
 import com.beldavik.android.data.AppDatabase;

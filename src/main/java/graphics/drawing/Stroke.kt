@@ -1,8 +1,8 @@
 package graphics.drawing
 
-import graphics.PathEffect
-import graphics.StrokeCap
-import graphics.StrokeJoin
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Configuration for drawing lines: `width` determines how thick the line is,

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ok.LinkableBankAdapter
 import ok.PromptButton
-import sb.Analytics
+import com.segment.analytics.Analytics
 
 /**
  * Prompt shown before the stock listing. Continuing opens the stock listing

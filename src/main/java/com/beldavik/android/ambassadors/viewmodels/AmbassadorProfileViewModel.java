@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.AmbassadorProfile;
 
@@ -18,7 +18,7 @@ import response.ApiMessage;
 
 import repository.AmbassadorRepository;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * View model for ambassador profile related views

@@ -45,7 +45,7 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import showcase.FocusShape
+import me.toptas.fancyshowcase.FocusShape
 import app.util.AppHelper
 import app.util.InvestmentProduct
 import app.util.navigateSafely

@@ -49,7 +49,7 @@ class EmergencyFundRecommendedBehaviourFragment : Hilt_EmergencyFundRecommendedB
     private fun createSessionId(): String =
         arguments?.getString("sessionID") ?: UUID.randomUUID().toString()
 
-    private fun configureProgress(p: gn.ProgressParams) {
+    private fun configureProgress(p: com.github.razir.progressbutton.ProgressParams) {
         p.buttonText = "Please wait..."
         p.progressColor =
             androidx.core.content.ContextCompat.getColor(

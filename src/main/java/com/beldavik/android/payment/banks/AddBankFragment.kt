@@ -20,7 +20,7 @@ import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestio
 import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
 import dagger.hilt.android.AndroidEntryPoint
 import fj.AddBankViewModel
-import gn.ProgressParams
+import com.github.razir.progressbutton.ProgressParams
 import gn.attachTextChangeAnimator
 import gn.bindProgressButton
 import gn.hideProgress

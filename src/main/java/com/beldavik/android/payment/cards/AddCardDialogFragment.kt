@@ -33,8 +33,8 @@ import common.ViewUtils
 import app.util.AppHelper as CurrencyFormatter
 import app.util.EdgeToEdgeUtils
 import ec.PaystackCallback
-import ec.PaystackSdk
-import ec.Transaction
+import co.paystack.android.PaystackSdk
+import co.paystack.android.Transaction
 import mc.CardValidation
 import mc.ChargeRequest
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

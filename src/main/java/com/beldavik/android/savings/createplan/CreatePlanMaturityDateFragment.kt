@@ -48,7 +48,7 @@ import java.util.Date
 
 import breakdown.BreakdownAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import gson.JsonObject
+import com.google.gson.JsonObject
 
 @AndroidEntryPoint
 class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.layout.fragment_create_plan_maturity_date) {
