@@ -57,9 +57,9 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
         super.onCreate(savedInstanceState)
 
         val sharedTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
-            u0(2)
-            Z(500L)
-            v0(0)
+            setFadeMode(2)
+            setDuration(500L)
+            setScrimColor(0)
         }
 
         sharedElementEnterTransition = sharedTransition
@@ -187,40 +187,40 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 setNoDataTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
                 setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
 
-                V(0f, 0f, 0f, 0f)
+                setViewPortOffsets(0f, 0f, 0f, 0f)
                 setDrawBorders(false)
 
                 xAxis.apply {
-                    g(true)
-                    i(12f)
-                    T(true)
-                    h(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
-                    j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
-                    J(false)
-                    K(false)
-                    H(false)
-                    U(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+                    setEnabled(true)
+                    setTextSize(12f)
+                    setAvoidFirstLastClipping(true)
+                    setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
+                    setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                    setDrawGridLinesBehindData(false)
+                    setDrawLabels(false)
+                    setDrawAxisLine(false)
+                    setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
                 }
 
                 axisLeft.apply {
-                    I(false)
-                    J(false)
-                    K(false)
-                    H(false)
+                    setDrawGridLines(false)
+                    setDrawGridLinesBehindData(false)
+                    setDrawLabels(false)
+                    setDrawAxisLine(false)
                 }
 
                 axisRight.apply {
-                    I(false)
-                    J(false)
-                    K(false)
-                    H(false)
+                    setDrawGridLines(false)
+                    setDrawGridLinesBehindData(false)
+                    setDrawLabels(false)
+                    setDrawAxisLine(false)
                 }
 
                 legend.apply {
-                    i(12f)
-                    g(false)
-                    h(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-                    j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                    setTextSize(12f)
+                    setEnabled(false)
+                    setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+                    setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
                 }
 
                 // disable zoom
@@ -228,7 +228,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 setPinchZoom(false)
 
                 setDragEnabled(true)
-                description.g(false)
+                description.setEnabled(false)
                 setTouchEnabled(true)
 
                 invalidate()
@@ -253,7 +253,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 when (it) {
                     is LoadingState -> binding.historicalChart.apply {
                         setNoDataText("Loading price history...")
-                        i()
+                        clear()
                     }
                     is DataResource -> {
                         it.data?.let { perf ->
@@ -338,7 +338,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
             binding.toggleGroup.isVisible = true
 
             val lineDataSet = com.github.mikephil.charting.data.LineDataSet(values, "")
-            lineDataSet.A0(
+            lineDataSet.setColor(
                 ContextCompat.getColor(
                     requireContext(),
                     when {
@@ -348,18 +348,18 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                     }
                 )
             )
-            lineDataSet.X0(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
-            lineDataSet.V0(0.05f)
-            lineDataSet.D0(false)
-            lineDataSet.L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+            lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
+            lineDataSet.setCubicIntensity(0.05f)
+            lineDataSet.setDrawValues(false)
+            lineDataSet.setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
             lineDataSet.apply {
-                M0(true)
-                R0(1.8f)
-                W0(false)
-                P0(true)
-                N0(false)
-                O0(false)
-                U0(4f)
+                setDrawHighlightIndicators(true)
+                setLineWidth(1.8f)
+                setDrawCircleHole(false)
+                setDrawFilled(true)
+                setDrawHorizontalHighlightIndicator(false)
+                setDrawVerticalHighlightIndicator(false)
+                setCircleRadius(4f)
                 val fillColor = ContextCompat.getColor(
                     requireContext(),
                     when {
@@ -368,7 +368,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                         else -> R.color.colorSkyBlue
                     }
                 )
-                T0(fillColor)
+                setCircleColor(fillColor)
                 Q0(
                     GradientDrawable(
                         GradientDrawable.Orientation.TOP_BOTTOM,
@@ -389,18 +389,18 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                                     // A flat series (range 0) is skipped. Otherwise min 10 and max
                                     // 15 give a range of 5, and 8 is passed.
                                     val yAxisRange = 1.6f * range
-                                    W(yAxisRange, yAxisRange, com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)
+                                    setVisibleYRange(yAxisRange, yAxisRange, com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)
                                 }
                             }
                         }
                     }
 
-                    xAxis.L(values.size)
+                    xAxis.setLabelCount(values.size)
                     setMarker(ChartMarkerView(context) { entry, view ->
-                        view.findViewById<TextView>(R.id.date).text = "Price: $ ${entry.e().toDouble().formatCurrency()}"
+                        view.findViewById<TextView>(R.id.date).text = "Price: $ ${entry.y.toDouble().formatCurrency()}"
                         // Falls back to the raw timestamp string if parsing fails, and to empty
                         // text if there are no timestamps.
-                        view.findViewById<TextView>(R.id.description).text = performance.timestamp?.get(entry.i().toInt())?.let { dateTime ->
+                        view.findViewById<TextView>(R.id.description).text = performance.timestamp?.get(entry.x.toInt())?.let { dateTime ->
                             AppHelper.parseDateTime(dateTime)?.let { date ->
                                 "MMM dd, yyyy${if (showDate) ", hh:mm aa" else ""}".let { pattern ->
                                     SimpleDateFormat(pattern).format(date)

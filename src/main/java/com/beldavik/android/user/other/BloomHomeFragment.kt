@@ -362,11 +362,11 @@ class BloomHomeFragment :
 
         with(binding) {
             balanceChart.setDrawBorders(false)
-            balanceChart.xAxis.g(false)
-            balanceChart.axisLeft.g(false)
-            balanceChart.axisRight.g(false)
-            balanceChart.legend.g(false)
-            balanceChart.description.g(false)
+            balanceChart.xAxis.setEnabled(false)
+            balanceChart.axisLeft.setEnabled(false)
+            balanceChart.axisRight.setEnabled(false)
+            balanceChart.legend.setEnabled(false)
+            balanceChart.description.setEnabled(false)
         }
 
         val bAdapter = ActionCardsAdapter(6, this)
@@ -562,50 +562,50 @@ class BloomHomeFragment :
         balanceChart.setDrawBorders(false)
 
         val xAxis = balanceChart.xAxis
-        xAxis.g(true)
+        xAxis.setEnabled(true)
 
-        xAxis.i(12f)
-        xAxis.T(true)
+        xAxis.setTextSize(12f)
+        xAxis.setAvoidFirstLastClipping(true)
         xAxis.h(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextDarkInactive
             )
         )
-        xAxis.j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
-        xAxis.J(false)
-        xAxis.K(false)
-        xAxis.H(false)
-        xAxis.U(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+        xAxis.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+        xAxis.setDrawGridLinesBehindData(false)
+        xAxis.setDrawLabels(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
 
         val leftAxis = balanceChart.axisLeft
-        leftAxis.I(false)
-        leftAxis.J(false)
-        leftAxis.K(false)
-        leftAxis.H(false)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setDrawGridLinesBehindData(false)
+        leftAxis.setDrawLabels(false)
+        leftAxis.setDrawAxisLine(false)
         val rightAxis = balanceChart.axisRight
-        rightAxis.I(false)
-        rightAxis.J(false)
-        rightAxis.K(false)
-        rightAxis.H(false)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawGridLinesBehindData(false)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawAxisLine(false)
 
         val l = balanceChart.legend
 
         // modify the legend ...
-        l.i(12f)
-        l.g(false)
+        l.setTextSize(12f)
+        l.setEnabled(false)
         l.h(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimaryDark
             )
         )
-        l.j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+        l.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
 
         balanceChart.setDoubleTapToZoomEnabled(false)
         balanceChart.setPinchZoom(false)
         balanceChart.setDragEnabled(true)
-        balanceChart.description.g(false)
+        balanceChart.description.setEnabled(false)
         balanceChart.setTouchEnabled(true)
         balanceChart.invalidate()
 
@@ -623,7 +623,7 @@ class BloomHomeFragment :
                             } ?: 0.0) == 0.0
                         ) {
                             balanceChart.setNoDataText("Loading...")
-                            balanceChart.i()
+                            balanceChart.clear()
                             return@observe
                         }
                         growth
@@ -670,21 +670,21 @@ class BloomHomeFragment :
 
         val set1 = com.github.mikephil.charting.data.LineDataSet(values, "")
         val primaryColor = ContextCompat.getColor(requireContext(), R.color.colorSkyBlue)
-        set1.A0(primaryColor)
-        set1.X0(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
-        set1.V0(0.05f)
+        set1.setColor(primaryColor)
+        set1.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
+        set1.setCubicIntensity(0.05f)
 
-        set1.D0(false)
+        set1.setDrawValues(false)
 
-        set1.L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
-        set1.M0(true)
-        set1.R0(1.8f)
-        set1.W0(false)
-        set1.P0(true)
-        set1.N0(false)
-        set1.O0(false)
-        set1.U0(4f)
-        set1.T0(primaryColor)
+        set1.setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+        set1.setDrawHighlightIndicators(true)
+        set1.setLineWidth(1.8f)
+        set1.setDrawCircleHole(false)
+        set1.setDrawFilled(true)
+        set1.setDrawHorizontalHighlightIndicator(false)
+        set1.setDrawVerticalHighlightIndicator(false)
+        set1.setCircleRadius(4f)
+        set1.setCircleColor(primaryColor)
 
         // fill fades from the line colour to transparent
         val colors =
@@ -696,7 +696,7 @@ class BloomHomeFragment :
                 )
             )
 
-        set1.Q0(
+        set1.setFillDrawable(
             GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 colors
@@ -706,36 +706,36 @@ class BloomHomeFragment :
         // create a data object with the data sets
         binding.balanceChart.data = com.github.mikephil.charting.data.LineData(set1)
         // The guard above ensures at least two values, so these are never null here.
-        val maxVal = values.maxByOrNull { it.e() }?.e()!!
-        val minVal = values.minByOrNull { it.e() }?.e()!!
+        val maxVal = values.maxByOrNull { it.y }?.y!!
+        val minVal = values.minByOrNull { it.y }?.y!!
         val diff = (maxVal - minVal)
 
         if (diff != 0f) {
             // Scaled from the balance range. For balances 1000 and 2000, diff is 1000 and adjust
             // is 1600. This is skipped when all balances are equal, so zero is never passed.
             val adjust = diff * 1.6f
-            binding.balanceChart.W(
+            binding.balanceChart.setVisibleYRange(
                 adjust,
                 adjust,
                 com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT
             )
         }
 
-        binding.balanceChart.xAxis.L(values.size)
+        binding.balanceChart.xAxis.setLabelCount(values.size)
         binding.balanceChart.setMarker(
             ChartMarkerView(binding.balanceChart.context) { entry, markerView ->
                 markerView.findViewById<TextView>(R.id.date).text =
                     "Balance: ${
                         getString(
                             R.string.formatted_naira,
-                            entry.e().formatAmount()
+                            entry.y.formatAmount()
                         )
                     }"
 
                 // The entry's x is converted back to an index into b for its date.
                 markerView.findViewById<TextView>(R.id.description).text =
                     DateFormatter.formatDate(
-                        b[entry.i().toInt()]
+                        b[entry.x.toInt()]
                             .date
                     )
             }

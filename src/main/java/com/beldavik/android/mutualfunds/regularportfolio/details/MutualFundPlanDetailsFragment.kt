@@ -109,47 +109,47 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             setMaxHighlightDistance(300F)
             setNoDataTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
             setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
-            V(0f, 0f, 0f, 0f)
+            setViewPortOffsets(0f, 0f, 0f, 0f)
             setDrawBorders(false)
 
             xAxis.apply {
-                g(true)
-                i(12f)
-                T(true)
-                h(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
-                j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
-                J(false)
+                setEnabled(true)
+                setTextSize(12f)
+                setAvoidFirstLastClipping(true)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
+                setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                setDrawGridLinesBehindData(false)
 
-                K(false)
-                H(false)
-                U(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
             }
 
             axisLeft.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
 
             axisRight.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
 
             legend.apply {
-                i(12f)
-                g(false)
-                h(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-                j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                setTextSize(12f)
+                setEnabled(false)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+                setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
             }
 
             isDoubleTapToZoomEnabled = false
             setPinchZoom(false)
             isDragEnabled = true
-            description.g(false)
+            description.setEnabled(false)
             setTouchEnabled(true)
             invalidate()
         }
@@ -161,7 +161,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             oneMonth.setOnClickListener {
                 oneMonth.isChecked = true
 
-                historicalChart.i()
+                historicalChart.clear()
 
                 // These day counts must match the range labels in renderChart. null means the full
                 // history.
@@ -171,7 +171,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             threeMonths.setOnClickListener {
                 threeMonths.isChecked = true
 
-                historicalChart.i()
+                historicalChart.clear()
 
                 investmentViewModel.setDays(90)
             }
@@ -179,7 +179,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             sixMonths.setOnClickListener {
                 sixMonths.isChecked = true
 
-                historicalChart.i()
+                historicalChart.clear()
 
                 investmentViewModel.setDays(180)
             }
@@ -187,7 +187,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             oneYear.setOnClickListener {
                 oneYear.isChecked = true
 
-                historicalChart.i()
+                historicalChart.clear()
 
                 investmentViewModel.setDays(365)
             }
@@ -195,7 +195,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             allYears.setOnClickListener {
                 allYears.isChecked = true
 
-                historicalChart.i()
+                historicalChart.clear()
 
                 investmentViewModel.setDays(null)
             }
@@ -526,20 +526,20 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         }
 
         val dataSet = com.github.mikephil.charting.data.LineDataSet(entries, "").apply {
-            A0(ContextCompat.getColor(requireContext(), R.color.colorGreen))
-            X0(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
-            V0(0.05f)
-            D0(false)
-            L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
-            M0(true)
-            R0(1.8f)
-            W0(false)
-            P0(true)
-            N0(false)
-            O0(false)
-            U0(4f)
+            setColor(ContextCompat.getColor(requireContext(), R.color.colorGreen))
+            setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
+            setCubicIntensity(0.05f)
+            setDrawValues(false)
+            setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+            setDrawHighlightIndicators(true)
+            setLineWidth(1.8f)
+            setDrawCircleHole(false)
+            setDrawFilled(true)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
+            setCircleRadius(4f)
             val color = ContextCompat.getColor(requireContext(), R.color.colorAccentLightGreen)
-            T0(color)
+            setCircleColor(color)
             Q0(
                 GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
@@ -567,7 +567,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             }
 
             binding.historicalChart.setAutoScaleMinMaxEnabled(false)
-            binding.historicalChart.W(
+            binding.historicalChart.setVisibleYRange(
                 graphTop,
                 graphTop,
                 com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT
@@ -583,7 +583,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             if (diff != 0f) {
                 val graphPadding = diff * 1.6f
 
-                binding.historicalChart.W(
+                binding.historicalChart.setVisibleYRange(
                     graphPadding,
                     graphPadding,
                     com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT

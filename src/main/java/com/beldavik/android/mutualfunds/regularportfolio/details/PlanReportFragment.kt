@@ -334,47 +334,47 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
             setNoDataTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
             setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
 
-            V(0f, 0f, 0f, 0f)
+            setViewPortOffsets(0f, 0f, 0f, 0f)
             setDrawBorders(false)
 
             xAxis.apply {
-                g(false)
-                i(12f)
-                T(true)
-                h(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
-                j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
-                J(false)
-                K(false)
-                H(false)
-                U(XAxis.XAxisPosition.BOTTOM)
+                setEnabled(false)
+                setTextSize(12f)
+                setAvoidFirstLastClipping(true)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
+                setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                setPosition(XAxis.XAxisPosition.BOTTOM)
             }
 
             axisLeft.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
 
             axisRight.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
 
             legend.apply {
-                i(12f)
-                g(false)
-                h(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-                j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                setTextSize(12f)
+                setEnabled(false)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+                setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
             }
 
             setDoubleTapToZoomEnabled(false)
             setPinchZoom(false)
             setDragEnabled(true)
 
-            description.g(false)
+            description.setEnabled(false)
             setTouchEnabled(true)
 
             invalidate()
@@ -386,7 +386,7 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
             if (it is LoadingState) {
                 requireBinding().chart.setNoDataText("Loading chart...")
                 if (it.data.isNullOrEmpty()) {
-                    requireBinding().chart.i()
+                    requireBinding().chart.clear()
                 } else {
                     // Sorting by transactionDate makes the x position follow date order.
                     it.data?.sortedBy { earning -> earning.transactionDate }?.run(::drawEarningsChart)
@@ -415,34 +415,34 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
         }
 
         LineDataSet(chartEntries, "").apply {
-            A0(ContextCompat.getColor(requireContext(), R.color.colorGreen))
-            X0(LineDataSet.Mode.CUBIC_BEZIER)
-            V0(0.05f)
-            D0(false)
-            L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
-            M0(true)
-            R0(1.8f)
-            W0(false)
-            P0(false)
-            N0(false)
-            O0(false)
-            U0(4f)
+            setColor(ContextCompat.getColor(requireContext(), R.color.colorGreen))
+            setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            setCubicIntensity(0.05f)
+            setDrawValues(false)
+            setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+            setDrawHighlightIndicators(true)
+            setLineWidth(1.8f)
+            setDrawCircleHole(false)
+            setDrawFilled(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
+            setCircleRadius(4f)
         }.also {
             requireBinding().chart.setData(LineData(it))
         }
 
         // These values are non-null because the empty-list case returned earlier.
-        val max = chartEntries.maxByOrNull { entry -> entry.e() }!!.e()
-        val min = chartEntries.minByOrNull { entry -> entry.e() }!!.e()
+        val max = chartEntries.maxByOrNull { entry -> entry.y }!!.e()
+        val min = chartEntries.minByOrNull { entry -> entry.y }!!.e()
 
         val difference = max - min
         // Skipped when all values are equal. For example, values from 10 to 20 give a difference
         // of 10 and a range of 16.
         if (difference != 0f) {
             val range = difference * 1.6f
-            requireBinding().chart.W(range, range, YAxis.AxisDependency.LEFT)
+            requireBinding().chart.setVisibleYRange(range, range, YAxis.AxisDependency.LEFT)
         }
-        requireBinding().chart.xAxis.L(chartEntries.size)
+        requireBinding().chart.xAxis.setLabelCount(chartEntries.size)
 
         requireBinding().chart.invalidate()
     }
