@@ -369,7 +369,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                     }
                 )
                 setCircleColor(fillColor)
-                Q0(
+                setFillDrawable(
                     GradientDrawable(
                         GradientDrawable.Orientation.TOP_BOTTOM,
                         intArrayOf(fillColor, ColorUtils.setAlphaComponent(fillColor, 0))

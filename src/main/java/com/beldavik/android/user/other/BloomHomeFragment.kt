@@ -552,7 +552,7 @@ class BloomHomeFragment :
         // An empty no-data text shows a blank chart until growth data arrives.
         balanceChart.setNoDataText("")
 
-        balanceChart.V(
+        balanceChart.setViewPortOffsets(
             0f,
             0f,
             0f,
@@ -566,7 +566,7 @@ class BloomHomeFragment :
 
         xAxis.setTextSize(12f)
         xAxis.setAvoidFirstLastClipping(true)
-        xAxis.h(
+        xAxis.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextDarkInactive
@@ -594,7 +594,7 @@ class BloomHomeFragment :
         // modify the legend ...
         l.setTextSize(12f)
         l.setEnabled(false)
-        l.h(
+        l.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimaryDark

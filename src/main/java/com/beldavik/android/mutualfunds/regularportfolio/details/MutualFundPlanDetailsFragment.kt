@@ -540,7 +540,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             setCircleRadius(4f)
             val color = ContextCompat.getColor(requireContext(), R.color.colorAccentLightGreen)
             setCircleColor(color)
-            Q0(
+            setFillDrawable(
                 GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(color, ColorUtils.setAlphaComponent(color, 0))

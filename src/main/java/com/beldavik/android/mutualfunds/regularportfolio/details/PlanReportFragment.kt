@@ -432,8 +432,8 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
         }
 
         // These values are non-null because the empty-list case returned earlier.
-        val max = chartEntries.maxByOrNull { entry -> entry.y }!!.e()
-        val min = chartEntries.minByOrNull { entry -> entry.y }!!.e()
+        val max = chartEntries.maxByOrNull { entry -> entry.y }!!.y
+        val min = chartEntries.minByOrNull { entry -> entry.y }!!.y
 
         val difference = max - min
         // Skipped when all values are equal. For example, values from 10 to 20 give a difference
