@@ -107,7 +107,7 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
                 is LoadingState -> {
                     setProgress(show = true)
                     binding.chart.setNoDataText("Loading chart...")
-                    binding.chart.i()
+                    binding.chart.clear()
 
                     // hide elements that requires chart data
                     binding.projectedBalanceGroup.visibility = View.INVISIBLE
@@ -158,7 +158,7 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
                                             )
 
                                             // this fragment should no longer be active
-                                            this@SavingsToInvestmentProjectionFragment.R0()
+                                            this@SavingsToInvestmentProjectionFragment.dismissAllowingStateLoss()
                                         }
                                     } else {
                                         // The argument name "paymentMethod" has to match the name
@@ -247,42 +247,42 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
         chart.setNoDataTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
         chart.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
 
-        chart.V(0f, 0f, 0f, 0f)
+        chart.setViewPortOffsets(0f, 0f, 0f, 0f)
         chart.setDrawBorders(false)
 
         // chart axis
         chart.xAxis.apply {
             isEnabled = true
-            i(12f)
-            T(true)
+            setTextSize(12f)
+            setAvoidFirstLastClipping(true)
             textColor = ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive)
             typeface = ResourcesCompat.getFont(requireContext(), R.font.circular_medium)
-            J(false)
-            K(false)
-            H(false)
+            setDrawGridLinesBehindData(false)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
             position = XAxis.XAxisPosition.BOTTOM
         }
 
         chart.axisLeft.apply {
-            I(false)
-            J(false)
-            K(false)
-            H(false)
-            F(100f)
+            setDrawGridLines(false)
+            setDrawGridLinesBehindData(false)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
+            setAxisMaximum(100f)
         }
 
         chart.axisRight.apply {
-            I(false)
-            J(false)
-            K(false)
-            H(false)
-            F(100f)
+            setDrawGridLines(false)
+            setDrawGridLinesBehindData(false)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
+            setAxisMaximum(100f)
         }
 
         // chart legend
         val legend = chart.legend
         legend.apply {
-            i(12f)
+            setTextSize(12f)
             isEnabled = false
             textColor = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
             typeface = ResourcesCompat.getFont(requireContext(), R.font.circular_medium)
@@ -319,20 +319,20 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
             }
 
             val lowerSet = LineDataSet(lineDataSet, "").apply {
-                A0(ContextCompat.getColor(requireContext(), R.color.colorSkyBlue))
+                setColor(ContextCompat.getColor(requireContext(), R.color.colorSkyBlue))
                 mode = LineDataSet.Mode.CUBIC_BEZIER
-                V0(0.05f)
-                D0(false)
-                L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
-                M0(true)
-                R0(1.8f)
-                W0(false)
-                P0(true)
-                N0(false)
-                O0(false)
-                U0(4f)
+                setCubicIntensity(0.05f)
+                setDrawValues(false)
+                setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+                setDrawHighlightIndicators(true)
+                setLineWidth(1.8f)
+                setDrawCircleHole(false)
+                setDrawFilled(true)
+                setDrawHorizontalHighlightIndicator(false)
+                setDrawVerticalHighlightIndicator(false)
+                setCircleRadius(4f)
                 val fillTint = ContextCompat.getColor(requireContext(), R.color.sky_blue_t4)
-                T0(fillTint)
+                setCircleColor(fillTint)
 
                 // fade the fill from the tint to transparent
                 fillDrawable = GradientDrawable(
@@ -358,7 +358,7 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
             if (show) {
                 showProgress {
                     buttonText = "Fetching rates..."
-                    n(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+                    progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
                 }
                 hideView()
             } else {
@@ -389,11 +389,11 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dialog = T0()
+        val dialog = this.dialog
         if (dialog is BottomSheetDialog) {
             dialog.behavior.apply {
-                R0(BottomSheetBehavior.STATE_EXPANDED)
-                G0(true)
+                setState(BottomSheetBehavior.STATE_EXPANDED)
+                setSkipCollapsed(true)
             }
         }
 

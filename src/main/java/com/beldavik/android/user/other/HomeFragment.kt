@@ -263,15 +263,15 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
         // are. The y value is portfolioBalance.
         val chartEntries = headers.mapIndexed { i, header -> Entry(i.toFloat(), header.portfolioBalance.toFloat()) }
         val lineDataSet = LineDataSet(chartEntries, "")
-        lineDataSet.A0(ContextCompat.getColor(requireContext(), R.color.colorSkyBlue))
+        lineDataSet.setColor(ContextCompat.getColor(requireContext(), R.color.colorSkyBlue))
         lineDataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-        lineDataSet.V0(0.05f)
-        lineDataSet.D0(false)
-        lineDataSet.M0(true)
-        lineDataSet.R0(1.8f)
-        lineDataSet.W0(false)
-        lineDataSet.N0(false)
-        lineDataSet.O0(false)
+        lineDataSet.setCubicIntensity(0.05f)
+        lineDataSet.setDrawValues(false)
+        lineDataSet.setDrawHighlightIndicators(true)
+        lineDataSet.setLineWidth(1.8f)
+        lineDataSet.setDrawCircleHole(false)
+        lineDataSet.setDrawHorizontalHighlightIndicator(false)
+        lineDataSet.setDrawVerticalHighlightIndicator(false)
         binding.portfolioChart.data = LineData(lineDataSet)
         binding.portfolioChart.invalidate()
         binding.portfolioGroup.isVisible = true
