@@ -394,8 +394,8 @@ class AccountStatementActivity : BaseActivity() {
         val view = binding.continueButton
         if (isVisible) {
             view.showProgress {
-                f("Requesting...")
-                n(ContextCompat.getColor(view.context, R.color.colorTextWhite))
+                buttonText = "Requesting..."
+                progressColor = ContextCompat.getColor(view.context, R.color.colorTextWhite)
             }
             hideView(view)
         } else {

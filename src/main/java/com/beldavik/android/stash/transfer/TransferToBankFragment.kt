@@ -143,7 +143,7 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
         is LoadingState -> {
           binding.continueBtn.showProgress {
             buttonText = "Fetching fee..."
-            n(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+            progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
           }
           binding.continueBtn.hideView()
         }
@@ -250,7 +250,7 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
     } else {
       binding.continueBtn.showProgress {
         buttonText = "Processing..."
-        n(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+        progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
       }
       binding.continueBtn.hideView()
     }

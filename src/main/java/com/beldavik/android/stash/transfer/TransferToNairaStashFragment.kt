@@ -267,7 +267,7 @@ class TransferToNairaStashFragment : Hilt_TransferToNairaStashFragment() {
         if (loading) {
             binding.continueBtn.showProgress {
                 buttonText = text
-                n(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+                progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
             }
             binding.continueBtn.hideView()
         } else {

@@ -105,7 +105,7 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
                 visible -> {
                     button.showProgress {
                         buttonText = "Processing..."
-                        n(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+                        progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
                     }
                     button.hideView()
                 }

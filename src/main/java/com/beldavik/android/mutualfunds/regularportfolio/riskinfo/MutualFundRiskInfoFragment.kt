@@ -91,7 +91,7 @@ class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.frag
         if (loading) {
             binding.mutualFundsRiskInfoStartCta.showProgress {
                 buttonText = "Please wait..."
-                n(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+                progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
             }
             // Disabling the button while loading blocks further taps until a result arrives.
             AppHelper.disableViewDimmed(binding.mutualFundsRiskInfoStartCta)

@@ -351,7 +351,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
                 // or verification.
                 disable()
                 showProgress {
-                    n(ContextCompat.getColor(this@AddCardActivity, R.color.colorWhite))
+                    progressColor = ContextCompat.getColor(this@AddCardActivity, R.color.colorWhite)
                     buttonText = "Validating your card..."
                 }
             } else {

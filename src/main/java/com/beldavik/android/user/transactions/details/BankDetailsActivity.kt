@@ -104,8 +104,8 @@ class BankDetailsActivity : Hilt_BankDetailsActivity()  {
     fun setDeleting(set: Boolean) {
         if(set) {
             binding.deleteBank.showProgress {
-                f("Deleting...")
-                n(ContextCompat.getColor(this@BankDetailsActivity, R.color.colorWhite))
+                buttonText = "Deleting..."
+                progressColor = ContextCompat.getColor(this@BankDetailsActivity, R.color.colorWhite)
             }
             binding.deleteBank.hideView()
         }
