@@ -26,7 +26,7 @@ import h1.c8_2
 import h1.d0_2
 import h1.hd_2
 import h1.k8_2
-import h1.of_2
+import androidx.compose.material3.SnackbarHostState
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -125,10 +125,10 @@ class MyNestListingFragment :
             var snackbarSlot = composer.H()
             val emptySlot = t_2.a
             if (snackbarSlot == emptySlot.a()) {
-                snackbarSlot = of_2()
+                snackbarSlot = SnackbarHostState()
                 composer.x(snackbarSlot)
             }
-            val identityStateHolder = snackbarSlot as of_2
+            val identityStateHolder = snackbarSlot as SnackbarHostState
             val scaffoldState = d1_2.c(0, 0, composer, 0, 3)
             // The target is 4f while scaffoldState.c() is true and 0f otherwise. The same animated
             // value drives both the app-bar surface and its title through shadowElevation.
@@ -368,7 +368,7 @@ class MyNestListingFragment :
     }
 
     private fun RenderSnackbarHost(
-        snackbarState: of_2,
+        snackbarState: SnackbarHostState,
         composer: t_2,
         changed: Int,
     ) {
@@ -504,7 +504,7 @@ class MyNestListingFragment :
     private fun RenderMainContent(
         scaffoldState: a1_2,
         coroutineScope: CoroutineScope,
-        snackbarState: of_2,
+        snackbarState: SnackbarHostState,
         paddingValues: n3_2,
         composer: t_2,
         changed: Int,
@@ -644,7 +644,7 @@ class MyNestListingFragment :
             var snackbarProvider = composer.H()
             val emptySlot = t_2.a
             if (snackbarProvider == emptySlot.a()) {
-                val newValue: () -> of_2 = { snackbarState }
+                val newValue: () -> SnackbarHostState = { snackbarState }
                 snackbarProvider = newValue
                 composer.x(newValue)
             }
@@ -671,7 +671,7 @@ class MyNestListingFragment :
                 onUnsyncedNestClick as (UnsyncedNestProfile) -> Unit,
                 onUnresolvedNameClick as (UnresolvedNestName) -> Unit,
                 navigatorProvider as () -> ScreenNavigator,
-                snackbarProvider as () -> of_2,
+                snackbarProvider as () -> SnackbarHostState,
                 analyticsProvider as () -> ScreenAnalytics,
                 contentModifier,
                 composer,

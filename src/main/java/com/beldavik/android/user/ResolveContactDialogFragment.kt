@@ -30,7 +30,7 @@ import design.showMessage
 
 import extensions.composeContent
 
-import h1.of_2
+import androidx.compose.material3.SnackbarHostState
 
 import theme.AppTheme
 
@@ -68,7 +68,7 @@ class ResolveContactDialogFragment : Hilt_ResolveContactDialogFragment() {
         savedInstanceState: Bundle?
     ): View = composeContent {
         AppTheme {
-            val hostState = remember { of_2() }
+            val hostState = remember { SnackbarHostState() }
             Surface(
                 shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
                 color = MaterialTheme.colorScheme.d0()

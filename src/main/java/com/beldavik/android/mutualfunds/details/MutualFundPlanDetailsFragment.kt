@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import api.ApiMessage
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
@@ -150,7 +150,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         }
     })
 
-    v_2().b(getBinding.recommendedFunds)
+    PagerSnapHelper().attachToRecyclerView(getBinding.recommendedFunds)
 
     mutualFundViewModel.getRecommendedFunds().observe(viewLifecycleOwner) {
         handleRecommendedFunds(adapter, it)
@@ -627,14 +627,14 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
     if(shouldShowAutomationNudge) {
       // Scrolls the automation layout into view before the showcase highlights it.
       getBinding.scrollView.scrollTo(0, getBinding.automationLayout.bottom)
-      val showCaseView = FancyShowCaseView.a_2(requireActivity())
-        .d(getBinding.automationLayout)
-        .h(R.style.MyTitleStyle, Gravity.CENTER)
-        .c(true)
-        .f("Great Job! Don't forget you can set your plan on autopilot!")
-        .g(Gravity.CENTER)
-        .b()
-        .a()
+      val showCaseView = FancyShowCaseView.Builder(requireActivity())
+        .focusOn(getBinding.automationLayout)
+        .titleStyle(R.style.MyTitleStyle, Gravity.CENTER)
+        .closeOnTouch(true)
+        .title("Great Job! Don't forget you can set your plan on autopilot!")
+        .titleGravity(Gravity.CENTER)
+        .enableAutoTextPosition()
+        .build()
 
       me.toptas.fancyshowcase.FancyShowCaseQueue()
         .add(

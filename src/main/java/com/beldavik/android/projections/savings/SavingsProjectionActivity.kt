@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import com.beldavik.android.auth.registration.RegistrationActivity
 import com.beldavik.android.user.other.base.BaseActivity
 import designsystem.ScreenScaffold
-import h1.of_2
+import androidx.compose.material3.SnackbarHostState
 import projectionscreens.ProjectionScreen
 import projectionviewmodels.ProjectionViewModel
 import java.util.UUID
@@ -22,7 +22,7 @@ class SavingsProjectionActivity : BaseActivity() {
             ScreenScaffold {
                 // Created once per composition and kept across recompositions rather than rebuilt
                 // on each one.
-                val state = remember { of_2() }
+                val state = remember { SnackbarHostState() }
                 ProjectionScreen(
                     viewModel,
                     { state },
