@@ -74,7 +74,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                 ViewUtils.disableView(binding.gotItButton)
                 binding.gotItButton.showProgress {
                     buttonText = "Please wait..."
-                    progressColor = x.a_2.d(this@CircleWithdrawActivity, R.color.colorWhite)
+                    progressColor = androidx.core.content.ContextCompat.getColor(this@CircleWithdrawActivity, R.color.colorWhite)
                 }
             }
             is ResourceSuccess -> {
@@ -95,9 +95,9 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
         // Marks a destination as chosen for either choice, Stash included; the Collections button
         // checks this flag before confirming.
         destinationSelected = true
-        val colorTextBlue = x.a_2.d(this, R.color.colorTextBlue)
-        val colorOnWhite = x.a_2.d(this, R.color.colorOnWhite)
-        val colorTextDark = x.a_2.d(this, R.color.colorTextDark)
+        val colorTextBlue = androidx.core.content.ContextCompat.getColor(this, R.color.colorTextBlue)
+        val colorOnWhite = androidx.core.content.ContextCompat.getColor(this, R.color.colorOnWhite)
+        val colorTextDark = androidx.core.content.ContextCompat.getColor(this, R.color.colorTextDark)
 
         if (isSaving) {
             binding.bankCard.setCardBackgroundColor(colorTextBlue)
@@ -192,7 +192,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                         // Donations withdraw the whole plan balance, with hyphens stripped from
                         // the user id.
                         binding.gotItButton.setOnClickListener {
-                            val dialog = ab.b_2(this)
+                            val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                                 .setTitle("Withdraw into Stash?")
                                 .setMessage("You are about to withdraw into your Stash. Are you sure about this?")
                                 .setPositiveButton(
@@ -212,7 +212,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                     }
 
                     binding.gotItButton.setOnClickListener {
-                        val dialog = ab.b_2(this)
+                        val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                             .setTitle("Withdraw into Stash?")
                             .setMessage("You are about to withdraw into your Stash. Are you sure about this?")
                             .setPositiveButton(
@@ -242,7 +242,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                             // In the bank branch activePlan was already set by onBankPicked before
                             // isSaving became true.
                             val dialog = if (isSaving) {
-                                ab.b_2(this)
+                                com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                                     .setTitle("Withdraw into bank account?")
                                     .setMessage("You are about to withdraw into the selected bank account. Are you sure about this?")
                                     .setPositiveButton(
@@ -256,7 +256,7 @@ class CircleWithdrawActivity : Hilt_CircleWithdrawActivity(),
                                         "Cancel",
                                         DialogInterface.OnClickListener { _, _ -> return@OnClickListener })
                             } else {
-                                ab.b_2(this)
+                                com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
                                     .setTitle("Withdraw into Stash?")
                                     .setMessage("You are about to withdraw into your Stash. Are you sure about this?")
                                     .setPositiveButton(

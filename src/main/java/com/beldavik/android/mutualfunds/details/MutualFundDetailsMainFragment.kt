@@ -25,7 +25,7 @@ import app.util.navigateTo
 import common.onDetailsLoaded
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundDetailsMainBinding
-import i8.n_2
+import com.github.mikephil.charting.data.Entry
 import java.text.DecimalFormat
 import javax.inject.Inject
 import com.beldavik.android.data.models.FundPrice
@@ -94,9 +94,9 @@ class MutualFundDetailsMainFragment :
 
         // Shown until the first successful history result is drawn.
         binding.priceChart.setNoDataText("Loading price history...")
-        val typeface = z.f_2.d(requireContext(), R.font.circular_medium)
+        val typeface = androidx.core.content.res.ResourcesCompat.getFont(requireContext(), R.font.circular_medium)
         binding.priceChart.setNoDataTextTypeface(typeface)
-        binding.priceChart.setNoDataTextColor(x.a_2.d(requireContext(), R.color.colorTextDarkInactive))
+        binding.priceChart.setNoDataTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
         binding.viewMore.setOnClickListener {
             openMoreDetails(it)
         }
@@ -174,7 +174,7 @@ class MutualFundDetailsMainFragment :
      * and 1 take indices 4, 3 and 2. The explicit cases for 1 and 2 keep every index non-negative,
      * and unused rows keep their layout text.
      */
-    private fun showHistoricalReturns(performaceData: ff.i_2) {
+    private fun showHistoricalReturns(performaceData: com.google.gson.JsonArray) {
         val numYears = performaceData.size()
 
         // With no entries the rows are left untouched.
@@ -185,38 +185,38 @@ class MutualFundDetailsMainFragment :
         format.minimumFractionDigits = 2
         when (numYears) {
             1 -> {
-                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.r(0).f())
+                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.get(0).asJsonObject)
             }
             2 -> {
-                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.r(1).f())
-                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.r(0).f())
+                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.get(1).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.get(0).asJsonObject)
             }
             3 -> {
-                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.r(2).f())
-                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.r(1).f())
-                bindReturnRow(binding.historicalReturns.year1, binding.historicalReturns.returns1, performaceData.r(0).f())
+                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.get(2).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.get(1).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year1, binding.historicalReturns.returns1, performaceData.get(0).asJsonObject)
             }
             else -> {
-                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.r(numYears - 1).f())
-                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.r(numYears - 2).f())
-                bindReturnRow(binding.historicalReturns.year1, binding.historicalReturns.returns1, performaceData.r(numYears - 3).f())
+                bindReturnRow(binding.historicalReturns.year3, binding.historicalReturns.returns3, performaceData.get(numYears - 1).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year2, binding.historicalReturns.returns2, performaceData.get(numYears - 2).asJsonObject)
+                bindReturnRow(binding.historicalReturns.year1, binding.historicalReturns.returns1, performaceData.get(numYears - 3).asJsonObject)
             }
         }
     }
 
-    private fun bindReturnRow(yearView: TextView, annualReturnView: TextView, toLast: ff.o_2) {
+    private fun bindReturnRow(yearView: TextView, annualReturnView: TextView, toLast: com.google.gson.JsonObject) {
         val format = DecimalFormat()
         format.maximumFractionDigits = 2
         format.minimumFractionDigits = 2
 
-        yearView.text = toLast.s("year").j()
+        yearView.text = toLast.get("year").asString
 
-        if(!toLast.s("annual_return").m()) {
+        if(!toLast.get("annual_return").isJsonNull) {
             // Scaled by 100 before the percent sign is added, so 0.1234 shows as "12.34%". Zero
             // counts as a loss and is shown red.
-            val annualReturn = toLast.s("annual_return").c() * 100
+            val annualReturn = toLast.get("annual_return").asDouble * 100
             annualReturnView.setTextColor(
-                x.a_2.d(
+                androidx.core.content.ContextCompat.getColor(
                     requireContext(),
                     if (annualReturn <= 0) R.color.colorRed
                     else R.color.colorGreen
@@ -225,7 +225,7 @@ class MutualFundDetailsMainFragment :
             annualReturnView.text = "${format.format(annualReturn)}%"
         } else {
             annualReturnView.setTextColor(
-                x.a_2.d(
+                androidx.core.content.ContextCompat.getColor(
                     requireContext(),
                     R.color.colorAccentGrey
                 )
@@ -244,7 +244,7 @@ class MutualFundDetailsMainFragment :
         val ytDreturn = if (mutualFund.hasAnnualReturns) price.annualReturn else price.ytdReturn
         binding.ytd.text = "${ytDreturn.formatPercent()}%"
         binding.ytd.setTextColor(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 if (ytDreturn * 100 <= 0) R.color.colorRed else R.color.colorGreen
             )
@@ -309,7 +309,7 @@ class MutualFundDetailsMainFragment :
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val foregroundColorSpan = ForegroundColorSpan(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextBlue
             )
@@ -333,7 +333,7 @@ class MutualFundDetailsMainFragment :
             1 -> {
                 binding.riskLevel.text = getString(R.string.low_risk)
                 binding.riskIcon.setImageDrawable(
-                    z.f_2.c(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_risk_level_conservative,
                         null
@@ -343,7 +343,7 @@ class MutualFundDetailsMainFragment :
             2 -> {
                 binding.riskLevel.text = getString(R.string.medium_risk)
                 binding.riskIcon.setImageDrawable(
-                    z.f_2.c(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_risk_level_balanced,
                         null
@@ -353,7 +353,7 @@ class MutualFundDetailsMainFragment :
             3 -> {
                 binding.riskLevel.text = getString(R.string.high_risk)
                 binding.riskIcon.setImageDrawable(
-                    z.f_2.c(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_risk_level_aggressive,
                         null
@@ -395,7 +395,7 @@ class MutualFundDetailsMainFragment :
             )
             binding.annualReturnsInfo.text = textWithIcon
             binding.annualReturnsInfo.setOnClickListener {
-                ab.b_2(requireContext())
+                com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                     .setTitle("Annual Returns")
                     .setMessage(
                         "This shows the total returns for the fund over the past 12 months. However, it doesn’t " +
@@ -428,7 +428,7 @@ class MutualFundDetailsMainFragment :
             )
             binding.annualReturnsInfo.text = textWithIcon
             binding.annualReturnsInfo.setOnClickListener {
-                ab.b_2(requireContext())
+                com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                     .setTitle("YTD")
                     .setMessage(
                         "YTD: Year-To-Date return shows the change in the " +
@@ -446,16 +446,16 @@ class MutualFundDetailsMainFragment :
     private fun drawPriceChart(
         priceList: List<FundPrice>,
         scatter: Boolean,
-        popup: List<n_2>?
+        popup: List<Entry>?
     ) {
-        val entries = ArrayList<n_2>()
+        val entries = ArrayList<Entry>()
         var index = 0
         priceList
             .sortedWith(compareBy { it.date })
             .forEach {
                 // The x value is the running index in date order, not the date itself. The marker
                 // depends on this to look up the date.
-                entries.add(n_2(index++.toFloat(), it.paidLast))
+                entries.add(Entry(index++.toFloat(), it.paidLast))
             }
 
         binding.performanceHint.text = "Price History"
@@ -469,19 +469,19 @@ class MutualFundDetailsMainFragment :
         } else {
             binding.timeGroup.visibility = View.VISIBLE
         }
-        val fundPricesData = i8.p_2(entries, "")
+        val fundPricesData = com.github.mikephil.charting.data.LineDataSet(entries, "")
         fundPricesData.W0(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimaryDark
             )
         )
 
-        fundPricesData.t1(i8.p_2.a_2.CUBIC_BEZIER)
+        fundPricesData.t1(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
         fundPricesData.r1(0.05f)
         fundPricesData.Z0(false)
         fundPricesData.i1(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextDark
             )
@@ -496,20 +496,20 @@ class MutualFundDetailsMainFragment :
         fundPricesData.l1(false)
         fundPricesData.q1(4f)
         fundPricesData.p1(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextDark
             )
         )
 
         fundPricesData.m1(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimaryDark
             )
         )
 
-        val chartData = i8.o_2(fundPricesData)
+        val chartData = com.github.mikephil.charting.data.LineData(fundPricesData)
         binding.priceChart.setMaxHighlightDistance(300F)
         binding.priceChart.data = chartData
         binding.priceChart.setDrawBorders(false)
@@ -524,7 +524,7 @@ class MutualFundDetailsMainFragment :
         val additionalPadding = 1.5F * rawPriceRange
         binding.priceChart.U(
             additionalPadding, additionalPadding,
-            h8.j_2.a_2.LEFT
+            com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT
         )
 
         val xAxis = binding.priceChart.xAxis
@@ -540,13 +540,13 @@ class MutualFundDetailsMainFragment :
 
         xAxis.R(true)
         xAxis.h(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorTextDarkInactive
             )
         )
         xAxis.j(
-            z.f_2.d(
+            androidx.core.content.res.ResourcesCompat.getFont(
                 requireContext(),
                 R.font.circular_medium
             )
@@ -558,7 +558,7 @@ class MutualFundDetailsMainFragment :
         xAxis.I(scatter)
         xAxis.F(false)
 
-        xAxis.S(h8.i_2.a_2.BOTTOM)
+        xAxis.S(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
 
         binding.priceChart.legend
 
@@ -577,13 +577,13 @@ class MutualFundDetailsMainFragment :
         l.i(12f)
         l.g(false)
         l.h(
-            x.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimaryDark
             )
         )
         l.j(
-            z.f_2.d(
+            androidx.core.content.res.ResourcesCompat.getFont(
                 requireContext(),
                 R.font.circular_medium
             )
@@ -610,7 +610,7 @@ class MutualFundDetailsMainFragment :
         private val prices: List<FundPrice>,
         private val fragment: MutualFundDetailsMainFragment,
         context: Context
-    ) : h8.h_2(
+    ) : com.github.mikephil.charting.components.MarkerView(
         context,
         R.layout.marker_layout
     ) {
@@ -620,7 +620,7 @@ class MutualFundDetailsMainFragment :
         private val screenWidth = context.resources.displayMetrics.widthPixels
         private var isOnLeftSide = true
 
-        override fun b(entry: n_2, highlight: k8.d_2) {
+        override fun b(entry: Entry, highlight: com.github.mikephil.charting.highlight.Highlight) {
             val format = DecimalFormat()
             format.maximumFractionDigits = 2
             format.minimumFractionDigits = 2
@@ -636,7 +636,7 @@ class MutualFundDetailsMainFragment :
             // The marker points right when the highlight is in the left half of the screen
             isOnLeftSide = highlight.i() < (screenWidth / 2)
             findViewById<LinearLayout>(R.id.linearLayout).background =
-                e.a_2.d(
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     context, if (isOnLeftSide)
                         R.drawable.ic_caret_right
                     else R.drawable.ic_caret
@@ -648,7 +648,7 @@ class MutualFundDetailsMainFragment :
             super.b(entry, highlight)
         }
 
-        override fun getOffset(): r8.e_2 {
+        override fun getOffset(): com.github.mikephil.charting.utils.MPPointF {
             val offset = super.getOffset()
             offset.c = if (isOnLeftSide) {
                 -50f
@@ -673,7 +673,7 @@ class MutualFundDetailsMainFragment :
     /**
      * Drops the fractional part of axis labels.
      */
-    class WholeNumberFormatter : j8.f_2() {
+    class WholeNumberFormatter : com.github.mikephil.charting.formatter.ValueFormatter() {
         override fun f(value: Float): String {
             return value.toLong().toString()
         }

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import api.ApiMessage
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
@@ -54,7 +54,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import x.a_2
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layout.fragment_mutual_fund_plan_details) {
@@ -150,7 +150,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         }
     })
 
-    v_2().b(getBinding.recommendedFunds)
+    PagerSnapHelper().attachToRecyclerView(getBinding.recommendedFunds)
 
     mutualFundViewModel.getRecommendedFunds().observe(viewLifecycleOwner) {
         handleRecommendedFunds(adapter, it)
@@ -158,7 +158,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
   }
 
   private fun showDeleteConfirmation() {
-    val alertDialog = ab.b_2(requireContext())
+    val alertDialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
       .setTitle(R.string.plan_delete_header)
       .setMessage(R.string.plan_delete_body)
       .setPositiveButton("OK Cool") { _, _ ->
@@ -169,7 +169,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
       }).show()
 
     alertDialog.e(DialogInterface.BUTTON_POSITIVE)
-      .setTextColor(a_2.d(requireContext(), R.color.google_red))
+      .setTextColor(ContextCompat.getColor(requireContext(), R.color.google_red))
   }
 
   private fun onDeleteCancelled() {
@@ -303,10 +303,10 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
       // Only the exact string "0" is treated as a fall. Any other value, including a missing sign,
       // shows green.
       if (isPositive == "0") {
-        getBinding.priceChange.setTextColor(a_2.d(requireContext(), R.color.colorPriceDown))
+        getBinding.priceChange.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPriceDown))
         getBinding.priceChangeIcon.setImageResource(R.drawable.ic_triangle_red)
       } else {
-        getBinding.priceChange.setTextColor(a_2.d(requireContext(), R.color.colorGreen))
+        getBinding.priceChange.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorGreen))
         getBinding.priceChangeIcon.setImageResource(R.drawable.ic_triangle_green)
       }
     }
@@ -450,7 +450,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         getBinding.priceChangeLabel.setCompoundDrawablesWithIntrinsicBounds(
           null,
           null,
-          a_2.f(requireContext(), R.drawable.ic_question_white)?.apply {
+          ContextCompat.f(requireContext(), R.drawable.ic_question_white)?.apply {
             // 255 * 0.6 = 153.0, truncated to 153, which is about 60% opacity.
             alpha = (255 * 0.6).toInt()
           },
@@ -465,7 +465,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         getBinding.currentValueLabel.setCompoundDrawablesWithIntrinsicBounds(
           null,
           null,
-          a_2.f(requireContext(), R.drawable.ic_question_white)?.apply {
+          ContextCompat.f(requireContext(), R.drawable.ic_question_white)?.apply {
             alpha = (255 * 0.6).toInt()
           },
           null
@@ -563,7 +563,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
   }
 
   private fun showCurrentValueInfo(it: View) {
-    ab.b_2(requireContext())
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
       .setTitle("Current Value")
       .setMessage("This sums up the amount you have invested and the returns so far.")
       .setPositiveButton("GOT IT") { _, _ ->
@@ -577,7 +577,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
   }
 
   private fun showCurrentValueHelp(it: View) {
-    ab.b_2(requireContext())
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
       .setTitle("Current Value")
       .setMessage("This sums up the amount you have invested and the returns so far.")
       .setPositiveButton("GOT IT") { _, _ ->
@@ -611,7 +611,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
   }
 
   private fun showPendingInfo(it: View) {
-    ab.b_2(requireContext())
+    com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
       .setMessage(getString(R.string.pending_transaction))
       .setPositiveButton("OK") { _, _ ->
           onPendingInfoDismissed()
@@ -627,19 +627,19 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
     if(shouldShowAutomationNudge) {
       // Scrolls the automation layout into view before the showcase highlights it.
       getBinding.scrollView.scrollTo(0, getBinding.automationLayout.bottom)
-      val showCaseView = FancyShowCaseView.a_2(requireActivity())
-        .d(getBinding.automationLayout)
-        .h(R.style.MyTitleStyle, Gravity.CENTER)
-        .c(true)
-        .f("Great Job! Don't forget you can set your plan on autopilot!")
-        .g(Gravity.CENTER)
-        .b()
-        .a()
+      val showCaseView = FancyShowCaseView.Builder(requireActivity())
+        .focusOn(getBinding.automationLayout)
+        .titleStyle(R.style.MyTitleStyle, Gravity.CENTER)
+        .closeOnTouch(true)
+        .title("Great Job! Don't forget you can set your plan on autopilot!")
+        .titleGravity(Gravity.CENTER)
+        .enableAutoTextPosition()
+        .build()
 
-      km.b_2()
-        .b(
+      me.toptas.fancyshowcase.FancyShowCaseQueue()
+        .add(
           showCaseView
-        ).c()
+        ).show()
     }
   }
 

@@ -92,7 +92,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
     }
 
     private fun onNavigationClick(v: View) {
-        Q0()
+        dismiss()
     }
 
     private fun populateHints(onboardResponseData: JsonObject?) {
@@ -292,7 +292,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
             )
             fragment.listener = answerSecurityQuestionListener
             if (!fragment.isAdded) {
-                fragment.f1(fragmentManager, "AnswerSecurityQuestionsDialogFragment")
+                fragment.show(fragmentManager, "AnswerSecurityQuestionsDialogFragment")
             }
         }
 
