@@ -45,6 +45,9 @@ import app.data.dao.UserTriggerDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
 import analytics.AnalyticsTracker
+import com.beldavik.android.data.models.CirclePlan
+import com.beldavik.android.data.models.DuoInvite
+import com.beldavik.android.data.models.Plan
 import com.beldavik.android.data.models.Transaction
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope

@@ -24,7 +24,7 @@ class NextOfKinViewModel(
   private val _email = MutableLiveData(customDataSource.auth)
 
   /** Next of kin for the lookup key, empty when the key is blank */
-  private val nextOfKinSearchResults =
+  val nextOfKinResults =
       _email.switchMap { email ->
         if (email.isNullOrBlank()) {
           // A null or blank key gives an empty LiveData, so no repository lookup runs.
@@ -35,7 +35,7 @@ class NextOfKinViewModel(
       }
 
   /** Gets the next of kin lookup results */
-  fun getNextOfKinSearchResults() = nextOfKinSearchResults
+  fun getNextOfKinSearchResults() = nextOfKinResults
 
   /**
    * Unlike the other getters, this one returns null when nothing is stored.

@@ -374,14 +374,14 @@ class CreatePlanPaymentBreakdownDialogFragment : Hilt_CreatePlanPaymentBreakdown
                 @Suppress("DEPRECATION")
                 requireArguments().getSerializable("planType") as? InvestmentProductType
             }
-        val paymentMethod = BundleCompat.getSerializable(
+        val paymentMethod = BundleCompat.getParcelable(
             requireArguments(),
             "paymentMethod",
             FundingSource::class.java
         )
         // The "processingFee" argument is required. show accepts a nullable response, but a null
         // one throws here when the view is created.
-        val feeResponse = BundleCompat.getSerializable(
+        val feeResponse = BundleCompat.getParcelable(
             requireArguments(),
             "processingFee",
             ProcessingFeeResponse::class.java
