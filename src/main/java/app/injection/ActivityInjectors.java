@@ -45,11 +45,25 @@ import app.di.ProvideUserApi;
 import app.di.ProvideUserDao;
 import app.di.ProvideUserPreferences;
 import app.di.ProvideUserWalletDao;
+import app.di.PaymentApiProvider;
+import app.di.PlanApiProvider;
+import app.di.ProvideCardClient;
+import app.di.ProvideCardDao;
+import app.di.ProvidePlanDao;
+import app.di.ProvideTransactionPagingDao;
+import app.di.ProvideTriggerApi;
+import app.di.ProvideUserTriggerDao;
+import app.di.RateApiProvider;
 import app.di.ProvideWalletApi;
 import app.di.RiskApiProvider;
 import app.preferences.PreferencesStore;
 import app.repository.AuthRepository;
+import app.repository.CardRepository;
+import app.repository.PaymentRepository;
+import app.repository.PlanRepository2;
 import app.repository.RiskAssessmentRepository;
+import app.repository.StashRepository;
+import app.repository.TriggerRepository;
 import app.repository.UserRepository;
 import app.tracking.AnalyticsBinder;
 import app.tracking.BaseActivityInjector;
@@ -81,6 +95,13 @@ import com.beldavik.android.user.other.base.BaseFragment;
 import com.beldavik.android.user.other.base.BasePeekBottomSheet;
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 import com.beldavik.android.user.viewmodels.AccountViewModel;
+import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel;
+import com.beldavik.android.user.viewmodels.NextOfKinViewModel;
+import com.beldavik.android.user.plans.viewmodels.PlansViewModel;
+import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel;
+import com.beldavik.android.stash.StashViewModel;
+import com.beldavik.android.trigger.viewmodel.UserTriggersViewModel;
+import com.beldavik.android.savings.topup.viewmodels.CreatePlanPaymentViewModel;
 
 import activityinjectors.EmergencyFundCreationFlowActivity_GeneratedInjector;
 import app.injection.managedportfolio.CreateManagedPortfolioAmountFragmentInjector;
@@ -384,6 +405,29 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 ProvideBalanceSummaryService.provide(appDatabase()),
                 ProvideNotificationDao.provide(appDatabase()), ProvideNotificationDao2.provide(appDatabase()),
                 userSessionHelper(), userApi(), balanceApi(), accountApi());
+    }
+
+    StashRepository stashRepository() {
+        return new StashRepository(walletApi(), PlanApiProvider.provide(dashboardRetrofit()),
+                ProvideUserWalletDao.provide(appDatabase()));
+    }
+
+    PlanRepository2 planRepository2() {
+        return new PlanRepository2(PlanApiProvider.provide(dashboardRetrofit()),
+                RateApiProvider.provide(dashboardRetrofit()), ProvidePlanDao.provide(appDatabase()));
+    }
+
+    TriggerRepository triggerRepository() {
+        return new TriggerRepository(ProvideTriggerApi.provide(dashboardRetrofit()),
+                ProvideTransactionPagingDao.provide(appDatabase()), ProvideUserTriggerDao.provide(appDatabase()));
+    }
+
+    CardRepository cardRepository() {
+        return new CardRepository(ProvideCardClient.provide(dashboardRetrofit()), ProvideCardDao.provide(appDatabase()));
+    }
+
+    PaymentRepository paymentRepository() {
+        return new PaymentRepository(PaymentApiProvider.provide(dashboardRetrofit()));
     }
 
     RiskAssessmentRepository riskAssessmentRepository() {
@@ -1019,6 +1063,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(LoginViewModel.class, false);
         keys.put(AccountViewModel.class, false);
         keys.put(AuthApprovalViewModel.class, false);
+        keys.put(BalanceSummaryViewModel.class, false);
+        keys.put(StashViewModel.class, false);
+        keys.put(PlansViewModel.class, false);
+        keys.put(UserTriggersViewModel.class, false);
+        keys.put(NextOfKinViewModel.class, false);
+        keys.put(CardsViewModel.class, false);
+        keys.put(CreatePlanPaymentViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -1071,6 +1122,48 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new AuthApprovalViewModel(authRepository(), handle);
+                }
+            });
+            map.put(BalanceSummaryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BalanceSummaryViewModel(userRepository(), userSessionHelper());
+                }
+            });
+            map.put(StashViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StashViewModel(stashRepository(), userSessionHelper());
+                }
+            });
+            map.put(PlansViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlansViewModel(planRepository2(), userSessionHelper());
+                }
+            });
+            map.put(UserTriggersViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new UserTriggersViewModel(handle, triggerRepository());
+                }
+            });
+            map.put(NextOfKinViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new NextOfKinViewModel(userRepository(), userSessionHelper(), handle);
+                }
+            });
+            map.put(CardsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CardsViewModel(userSessionHelper(), cardRepository());
+                }
+            });
+            map.put(CreatePlanPaymentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CreatePlanPaymentViewModel(paymentRepository(), handle);
                 }
             });
             return map;
