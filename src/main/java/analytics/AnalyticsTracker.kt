@@ -750,17 +750,16 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
     fun setBalanceSummaryProperties(balanceSummary: BalanceSummary) {
         // Any one of these five plan kinds existing counts as having created a plan.
         val userHasPlan = balanceSummary.savings.regular.isPlanExist ||
-                balanceSummary.savings.planSummary.isPlanExist ||
+                balanceSummary.savings.emergency.isPlanExist ||
                 balanceSummary.savings.halal.isPlanExist ||
-                balanceSummary.investments.mutualFund.isPlanExist ||
-                balanceSummary.investments.highYield.isPlanExist
+                balanceSummary.investments.nairaFunds.isPlanExist ||
+                balanceSummary.investments.bloomNote.isPlanExist
 
         setHasCreatedPlanProperty(userHasPlan)
 
-        // planSummary is treated as the emergency plan here. Its existence flag also decides
-        // whether the balance string is parsed.
-        setEmergencyBalanceProperty(balanceSummary.savings.planSummary.isPlanExist,
-                balanceSummary.savings.planSummary.planBalance)
+        // The emergency plan's existence flag also decides whether the balance string is parsed.
+        setEmergencyBalanceProperty(balanceSummary.savings.emergency.isPlanExist,
+                balanceSummary.savings.emergency.planBalance)
     }
 
     fun trackCreateSavingsCircleCreationFailed(sessionId: String, errorResponse: String?) {
@@ -846,7 +845,7 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         analytics.setUserProperty("has_custom_username", user.isUsernameSet.toString())
         // Only exactly 100 counts as complete; 99 and 101 both report false.
         analytics.setUserProperty("has_profile_completed", (user.profileProgress == 100).toString())
-        analytics.setUserProperty("new_user_nudge", user.newUser.toString())
+        analytics.setUserProperty("new_user_nudge", user.isNewUser.toString())
     }
 
     fun trackAddCardOptionClicked() {
@@ -1510,6 +1509,6 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
          * groupType is converted with toInt() before the CircleType lookup. If groupType is a
          * String, a non-numeric value throws NumberFormatException.
          */
-        fun formatPlanGroup(planGroup: PlanGroup) = CircleType.valueOf(planGroup.groupType.toInt()).toString().toLowerCase(Locale.ROOT)
+        fun formatPlanGroup(planGroup: PlanGroup) = CircleType.findByOrdinal(planGroup.groupType.toInt()).toString().toLowerCase(Locale.ROOT)
     }
 }

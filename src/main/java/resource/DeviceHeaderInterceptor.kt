@@ -2,7 +2,7 @@ package resource
 
 import android.os.Build
 import app.util.UserSessionHelper
-import device.DeviceName
+import com.jaredrummler.android.device.DeviceName
 import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -34,7 +34,7 @@ class DeviceHeaderInterceptor(private val customDataSource: UserSessionHelper) :
         }
         runSafely { builder.addHeader("x-phone-manufacturer", Build.MANUFACTURER.toString()) }
         runSafely { builder.addHeader("x-phone-model", Build.MODEL.toString()) }
-        runSafely { builder.addHeader("x-phone-name", DeviceName.get().toString()) }
+        runSafely { builder.addHeader("x-phone-name", DeviceName.getDeviceName().toString()) }
         runSafely { builder.addHeader("x-phone-os-version", "Android ${Build.VERSION.RELEASE}") }
         runSafely { builder.addHeader("x-platform", "android") }
         // User-Agent is added only when the http.agent property is set.

@@ -14,7 +14,9 @@ data class SavingSummary(
 	val emergency: PlanSummary,
 
 	@field:SerializedName("duo")
-	val duo: PlanSummary
+	val duo: PlanSummary,
+	@field:SerializedName("halal")
+	val halal: PlanSummary
 ) {
 	fun hasAnyActivePlan(): Boolean =
 		regular.isPlanExist || circle.isPlanExist || emergency.isPlanExist || duo.isPlanExist
