@@ -42,6 +42,7 @@ public class StandInServer {
     private HttpServer server;
 
     public StandInServer() {
+        AuthEndpoints.register(this);
         Endpoints.register(this);
     }
 
