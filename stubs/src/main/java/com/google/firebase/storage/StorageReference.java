@@ -23,6 +23,18 @@ public class StorageReference {
         return Tasks.forResult(Uri.parse(url));
     }
 
+    /** The object's bytes, if it was uploaded in this process and is no larger than the limit. */
+    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+        byte[] bytes = storage.objects.get(url);
+        if (bytes == null) {
+            return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + url));
+        }
+        if (bytes.length > maxDownloadSizeBytes) {
+            return Tasks.forException(new IllegalStateException("The object is larger than the limit."));
+        }
+        return Tasks.forResult(bytes.clone());
+    }
+
     public UploadTask putBytes(byte[] bytes, StorageMetadata metadata) {
         storage.objects.put(url, bytes.clone());
         return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(bytes.length)));
