@@ -44,6 +44,7 @@ public class StandInServer {
     public StandInServer() {
         AuthEndpoints.register(this);
         Endpoints.register(this);
+        MoneyEndpoints.register(this);
     }
 
     /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */
@@ -77,6 +78,13 @@ public class StandInServer {
     public String lastCodeSentTo(String email) {
         synchronized (store) {
             return store.outbox.get(email.trim().toLowerCase());
+        }
+    }
+
+    /** Marks a payment reference (card charge or bank transfer) as paid, as a test's own call. */
+    public void markPaid(String reference) {
+        synchronized (store) {
+            store.paidReferences.add(reference);
         }
     }
 

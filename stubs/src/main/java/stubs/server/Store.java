@@ -88,6 +88,10 @@ final class Store {
     final Map<String, User> refreshTokens = new LinkedHashMap<>();
     /** Sign-up codes by e-mail; verified e-mails map to "". */
     final Map<String, String> signupOtps = new LinkedHashMap<>();
+    /** Payment references a test has marked paid (card charges, bank transfers); each is spent once. */
+    final java.util.Set<String> paidReferences = new java.util.HashSet<>();
+    /** Bank transfers started, by reference: the amount expected. */
+    final Map<String, String> transfers = new LinkedHashMap<>();
     /** The last code "sent" to each e-mail, for a test to read, as a mail box would. */
     final Map<String, String> outbox = new LinkedHashMap<>();
 
