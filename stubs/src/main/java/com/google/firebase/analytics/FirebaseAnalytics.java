@@ -22,6 +22,12 @@ public class FirebaseAnalytics {
         events.add(name);
     }
 
+    public String userId;
+
+    public void setUserId(String id) {
+        userId = id;
+    }
+
     public void setUserProperty(String name, String value) {
         userProperties.put(name, value);
     }
