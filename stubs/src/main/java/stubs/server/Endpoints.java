@@ -123,6 +123,30 @@ final class Endpoints {
             u.deletionRequested = false;
             return Reply.ok(null, "Deletion request cancelled.");
         });
+
+        // Device, push and support registrations made after login.
+        s.route("POST", "devices/([^/]+)/register-fcm-token", true, ex -> Reply.ok(null, "Token registered."));
+        s.route("POST", "misc/register-device", true, ex -> Reply.ok(null, "Device registered."));
+        s.route("POST", "misc/track-push-events", true, ex -> Reply.ok(null, "Event recorded."));
+        s.route("POST", "misc/send-customer-io-analytics", true, ex -> Reply.ok(null, "Device registered."));
+        s.route("POST", "misc/events", true, ex -> Reply.ok(null, "Event recorded."));
+        s.route("POST", "misc/generate-intercom-hmac", true, ex -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("hmac_value", Integer.toHexString((ex.user.id + ex.param("user_agent")).hashCode()));
+            return Reply.ok(m);
+        });
+        s.route("GET", "users/([^/]+)/notifications", true, ex -> {
+            if (own(ex) == null) return Reply.error(404, "User not found.");
+            return MoneyEndpoints.page(ex, new ArrayList<>());
+        });
+        s.route("GET", "users/([^/]+)/unread-notification-count", true, ex -> {
+            if (own(ex) == null) return Reply.error(404, "User not found.");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", ex.user.id);
+            m.put("unread", 0);
+            return Reply.ok(m);
+        });
+        s.route("GET", "service-agreement-status", true, ex -> Reply.ok(new ArrayList<>()));
     }
 
     /** The user named by the path's first group, if it is the signed-in user. */
