@@ -8,7 +8,6 @@ import app.data.dao.PlanGroupStore
 import app.data.dao.SavingsStore
 import resource.networkBoundResource
 import resource.networkOnlyResource
-import resource.networkResource
 
 /**
  * Handles the retrieval, caching and paging of a group's members and savings.
@@ -24,8 +23,8 @@ class GroupRepository(
     /**
      * No local store is passed here, so the group is not cached by this call.
      */
-    fun observeGroup(groupId: String) = networkResource(
-        remoteFetch = { circleService.fetchCircle(groupId) }
+    fun observeGroup(groupId: String) = networkOnlyResource(
+        networkCall = { circleService.fetchCircle(groupId) }
     )
 
     /**
@@ -37,9 +36,9 @@ class GroupRepository(
         config = PagingConfig(pageSize = 20),
         initialKey = null,
         remoteMediator = NetworkRemoteMediator(
-            clearPagingKeys = { planGroupDao.deleteRemoteKeys("group_savings_${groupID}") },
-            fetchRemotePage = { page -> circleService.fetchGroupSavings(groupID, page) },
-            fetchLocalPage = { dtoList, page, nextKey, reset ->
+            pageKeyCall = { planGroupDao.deleteRemoteKeys("group_savings_${groupID}") },
+            networkCall = { page -> circleService.fetchGroupSavings(groupID, page) },
+            databaseCall = { dtoList, page, nextKey, reset ->
                 planGroupDao.fetchPlanGroupsFor(groupID, dtoList, page, nextKey, reset)
             }
         ),
@@ -54,9 +53,9 @@ class GroupRepository(
         config = PagingConfig(pageSize = 20),
         initialKey = null,
         remoteMediator = NetworkRemoteMediator(
-            clearPagingKeys = { groupMemberDao.deleteRemoteKeys("member_savings_${planGroupID}_${memberID}") },
-            fetchRemotePage = { page -> circleService.fetchMemberSavings(planGroupID, memberID, page) },
-            fetchLocalPage = { dtoList, page, nextKey, reset ->
+            pageKeyCall = { groupMemberDao.deleteRemoteKeys("member_savings_${planGroupID}_${memberID}") },
+            networkCall = { page -> circleService.fetchMemberSavings(planGroupID, memberID, page) },
+            databaseCall = { dtoList, page, nextKey, reset ->
                 groupMemberDao.fetchSavingsPage(planGroupID, memberID, dtoList, page, nextKey, reset)
             }
         ),
@@ -76,9 +75,9 @@ class GroupRepository(
      * Then return them as [LiveData].
      */
     fun observeGroupMembers(groupId: String) = networkBoundResource(
-        fetchFromLocal = { groupMemberDao.observeSavingsByKey(groupId) },
-        fetchFromRemote = { circleService.fetchMembers(groupId, 1) },
-        saveRemoteData = { dtoList -> groupMemberDao.updateSavings(groupId, dtoList) }
+        databaseCall = { groupMemberDao.observeSavingsByKey(groupId) },
+        networkCall = { circleService.fetchMembers(groupId, 1) },
+        saveResourceCall = { dtoList -> groupMemberDao.updateSavings(groupId, dtoList) }
     )
 
     /**
@@ -90,9 +89,9 @@ class GroupRepository(
         config = PagingConfig(pageSize = 20),
         initialKey = null,
         remoteMediator = NetworkRemoteMediator(
-            clearPagingKeys = { groupMemberDao.deleteRemoteKeys("members_${groupId}") },
-            fetchRemotePage = { page -> circleService.fetchMembers(groupId, page) },
-            fetchLocalPage = { dtoList, page, nextKey, reset ->
+            pageKeyCall = { groupMemberDao.deleteRemoteKeys("members_${groupId}") },
+            networkCall = { page -> circleService.fetchMembers(groupId, page) },
+            databaseCall = { dtoList, page, nextKey, reset ->
                 groupMemberDao.fetchGroupSavingsPage(groupId, dtoList, page, nextKey, reset)
             }
         ),
@@ -104,7 +103,7 @@ class GroupRepository(
      * once the data is fetched, the member's stored savings are deleted.
      */
     fun syncMember(groupID: String, memberID: String) = networkOnlyResource(
-        remoteFetch = { circleService.fetchMember(groupID, memberID) },
-        onDataFetched = { groupMemberDao.deleteSavings(groupID, memberID) }
+        networkCall = { circleService.fetchMember(groupID, memberID) },
+        saveResourceCall = { groupMemberDao.deleteSavings(groupID, memberID) }
     )
 }

@@ -10,7 +10,6 @@ import app.util.AppHelper
 import app.util.UserSessionHelper
 import resource.networkBoundResource
 import resource.networkOnlyResource
-import resource.networkSaveResource
 
 class ManagedPortfolioRepository(
     private val planClient: PlanApi,
@@ -28,8 +27,8 @@ class ManagedPortfolioRepository(
         name: String?,
         subscriptionId: String?,
         isDefault: Boolean,
-    ) = networkSaveResource(
-        fetchFromRemote = {
+    ) = networkOnlyResource(
+        networkCall = {
             managedPortfolioService.createManagedPortfolio(
                 managedPortfolioId = managedPortfolioId,
                 amount = amount,
@@ -41,7 +40,7 @@ class ManagedPortfolioRepository(
                 isDefault = isDefault
             )
         },
-        saveRemoteData = {
+        saveResourceCall = {
             it?.let {
                 // Runs only for a non-null response. The investment is saved before the delete
                 // keyed by the session refresh token.
@@ -55,21 +54,21 @@ class ManagedPortfolioRepository(
      * The local portfolio is deleted in saveRemoteData with the same planId, and the remote
      * response is not used.
      */
-    fun fetchPlan(planId: String) = networkSaveResource(
-        fetchFromRemote = { managedPortfolioService.deleteManagedPortfolio(planId) },
-        saveRemoteData = { managedPortfolioDao.deletePortfolio(planId) }
+    fun fetchPlan(planId: String) = networkOnlyResource(
+        networkCall = { managedPortfolioService.deleteManagedPortfolio(planId) },
+        saveResourceCall = { managedPortfolioDao.deletePortfolio(planId) }
     )
 
     fun fetchAllPlans() = networkBoundResource(
-        queryFromLocal = { managedPortfolioDao.observeInvestments() },
-        fetchFromRemote = { managedPortfolioService.getEvriFen() },
-        saveRemoteData = { managedPortfolioDao.upsertActivities(it) }
+        databaseCall = { managedPortfolioDao.observeInvestments() },
+        networkCall = { managedPortfolioService.getEvriFen() },
+        saveResourceCall = { managedPortfolioDao.upsertActivities(it) }
     )
 
     fun observeInvestments() = networkBoundResource(
-        queryFromLocal = { managedPortfolioDao.observePortfolios() },
-        fetchFromRemote = { managedPortfolioService.getManagedPortfolioInvestments() },
-        saveRemoteData = { managedPortfolioDao.insertActivities(it) }
+        databaseCall = { managedPortfolioDao.observePortfolios() },
+        networkCall = { managedPortfolioService.getManagedPortfolioInvestments() },
+        saveResourceCall = { managedPortfolioDao.insertActivities(it) }
     )
 
     fun fetchInvestments(planId: String, date: Int?) = run {
@@ -78,11 +77,11 @@ class ManagedPortfolioRepository(
         // The cut-off is computed once, so the local query and the saved rows cover the same
         // range. A null date leaves both the cut-off and the remote filter null.
         networkBoundResource(
-            queryFromLocal = {
+            databaseCall = {
                 managedPortfolioDao.observeFilteredActivities(planId, after)
             },
-            fetchFromRemote = { managedPortfolioService.getManagedPortfolioHistory(planId, date) },
-            saveRemoteData = {
+            networkCall = { managedPortfolioService.getManagedPortfolioHistory(planId, date) },
+            saveResourceCall = {
                 managedPortfolioDao.updatePortfolio(planId, after, it)
             }
         )
@@ -124,9 +123,9 @@ class ManagedPortfolioRepository(
      * for the id.
      */
     fun refreshInvestment(id: String) = networkBoundResource(
-        queryFromLocal = { managedPortfolioDao.observeActivityCount(id) },
-        fetchFromRemote = { managedPortfolioService.getManagedPortfolioInvestment(id) },
-        saveRemoteData = { managedPortfolioDao.saveInvestment(it) }
+        databaseCall = { managedPortfolioDao.observeActivityCount(id) },
+        networkCall = { managedPortfolioService.getManagedPortfolioInvestment(id) },
+        saveResourceCall = { managedPortfolioDao.saveInvestment(it) }
     )
 
     fun observeInvestmentDetails(id: String) = managedPortfolioDao.observeActivityCount(id)
@@ -135,14 +134,14 @@ class ManagedPortfolioRepository(
      * Only transactions with status "pending" are requested, and they are stored under this id.
      */
     fun fetchPendingInvestments(id: String) = networkBoundResource(
-        queryFromLocal = { managedPortfolioDao.observeActivities(id) },
-        fetchFromRemote = {
+        databaseCall = { managedPortfolioDao.observeActivities(id) },
+        networkCall = {
             managedPortfolioService.getManagedPortfolioTransactions(
                 id,
                 status = listOf("pending")
             )
         },
-        saveRemoteData = { managedPortfolioDao.updateActivity(id, it) }
+        saveResourceCall = { managedPortfolioDao.updateActivity(id, it) }
     )
 
     /**
@@ -154,8 +153,8 @@ class ManagedPortfolioRepository(
         dest: String,
         amount: String
     ) = networkOnlyResource(
-        fetchFromRemote = {
-            planClient.transferFunds(
+        networkCall = {
+            planClient.transfer(
                 source,
                 AccountType.PLAN.toString(),
                 amount,
@@ -173,7 +172,7 @@ class ManagedPortfolioRepository(
         amount: String,
         cardId: String
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             planClient.topUp(
                 investmentId,
                 amount,
@@ -192,7 +191,7 @@ class ManagedPortfolioRepository(
         cardId: String?,
         liquidation: Boolean
     ) = networkOnlyResource(
-        fetchFromRemote = {
+        networkCall = {
             planClient.topUp(
                 investmentId,
                 amount,
@@ -209,8 +208,8 @@ class ManagedPortfolioRepository(
         deductionCount: Int?,
         periodicAmount: String,
         name: String?
-    ) = networkSaveResource(
-        fetchFromRemote = {
+    ) = networkOnlyResource(
+        networkCall = {
             managedPortfolioService.updateManagedPortfolio(
                 planId,
                 status,
@@ -220,7 +219,7 @@ class ManagedPortfolioRepository(
                 name
             )
         },
-        saveRemoteData = {
+        saveResourceCall = {
             it?.let { managedPortfolioDao.saveInvestment(it) }
         }
     )
@@ -230,7 +229,7 @@ class ManagedPortfolioRepository(
      */
     fun contributeKoboAmount(id: String, koboAmount: String) =
         networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 managedPortfolioService.withdrawManagedPortfolio(id, koboAmount)
             }
         )

@@ -22,23 +22,23 @@ class PlanRepository2(
      */
     fun  deletePlan(planToDeleteId : String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.deletePlan(planToDeleteId)
             },
-            saveFetchResult = {
-                plansDao.deletePlans(planToDeleteId)
+            saveResourceCall = {
+                plansDao.deletePlan(planToDeleteId)
             }
         )
 
     fun fetchPlan(id: String) =
         networkBoundResource(
-            query = {
-                plansDao.observeTransactionCount(id)
+            databaseCall = {
+                plansDao.observePlan(id)
             },
-            fetch = {
+            networkCall = {
                 planClient.getRegularPlan(id)
             },
-            saveFetchResult = { plan ->
+            saveResourceCall = { plan ->
                 plansDao.insertPlan(plan)
             }
         )
@@ -55,7 +55,7 @@ class PlanRepository2(
         periodicAmount: String
     ) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 rateClient.calculateFutureValue(
                     startDate, endDate, compound,
                     frequency, periodicAmount
@@ -69,7 +69,7 @@ class PlanRepository2(
      */
     fun fetchRates(startDate: String, endDate: String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 rateClient.getInterestRates(startDate, endDate)
             }
         )
@@ -79,15 +79,15 @@ class PlanRepository2(
     fun observePagedMaturedPlans(email: String) =
         Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = PagedRemoteMediator(
+            remoteMediator = NetworkRemoteMediator(
                 { plansDao.getRemoteKey("matured_plan") },
-                { page -> planClient.getPlans(page, true) },
+                { page -> planClient.getAllRegularPlans(page, true) },
                 { plans, page, nextPage, total ->
-                    plansDao.saveMaturedPlanPage(plans, page, nextPage, total)
+                    plansDao.insertMaturedPlanPage(plans, page, nextPage, total)
                 }
             ),
             pagingSourceFactory = {
-                plansDao.maturedPlansPagingSource(email)
+                plansDao.getMaturedPlansPagingSource(email)
             }
         ).flow
 
@@ -103,15 +103,15 @@ class PlanRepository2(
     fun observePagedPlans(email: String) =
         Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = PagedRemoteMediator(
+            remoteMediator = NetworkRemoteMediator(
                 { plansDao.getRemoteKey("plan") },
-                { page -> planClient.getPlans(page) },
+                { page -> planClient.getAllRegularPlans(page) },
                 { plans, page, nextPage, total ->
-                    plansDao.savePlanPage(plans, page, nextPage, total)
+                    plansDao.insertPlanPage(plans, page, nextPage, total)
                 }
             ),
             pagingSourceFactory = {
-                plansDao.plansPagingSource(email)
+                plansDao.getPlansPagingSource(email)
             }
         ).flow
 
@@ -121,27 +121,27 @@ class PlanRepository2(
      */
     fun fetchTransactions(planId: String, startDate: String, endDate: String) =
         networkBoundResource(
-            query = {
+            databaseCall = {
                 plansDao.observeTransactionsInRange(planId, startDate, endDate)
             },
-            fetch = {
+            networkCall = {
                 planClient.getPlanReturns(planId, startDate, endDate)
             },
-            saveFetchResult = { transacts ->
-                plansDao.updateTransactions(planId, startDate, endDate, transacts)
+            saveResourceCall = { transacts ->
+                plansDao.replaceTransactions(planId, startDate, endDate, transacts)
             }
         )
 
 
     fun fetchPlanReport(planId: String) =
         networkBoundResource(
-            query = {
+            databaseCall = {
                 plansDao.observeTransactions(planId)
             },
-            fetch = {
+            networkCall = {
                 planClient.getPlanReport(planId)
             },
-            saveFetchResult = { report ->
+            saveResourceCall = { report ->
                 plansDao.insertPlanReport(report)
             }
         )
@@ -160,15 +160,15 @@ class PlanRepository2(
     fun observeTransactions(planId: String) =
         Pager(
             config = PagingConfig(pageSize = 20),
-            remoteMediator = PagedRemoteMediator(
+            remoteMediator = NetworkRemoteMediator(
                 { plansDao.getRemoteKey("transactions_$planId") },
                 { page -> planClient.getPlanTransactions(planId, page) },
                 { transactions, page, nextPage, total ->
-                    plansDao.saveTransactionPage(planId, transactions, page, nextPage, total)
+                    plansDao.insertTransactionPage(planId, transactions, page, nextPage, total)
                 }
             ),
             pagingSourceFactory = {
-                plansDao.transactionsPagingSource(planId)
+                plansDao.getTransactionsPagingSource(planId)
             }
         ).flow
 
@@ -178,13 +178,13 @@ class PlanRepository2(
      */
     fun updateTransaction(planId: String, txnId: String, reference: String) =
         networkBoundResource(
-            query = {
+            databaseCall = {
                 plansDao.observeReport(planId, txnId)
             },
-            fetch = {
+            networkCall = {
                 planClient.getTransactionByReference(reference)
             },
-            saveFetchResult = { txn ->
+            saveResourceCall = { txn ->
                 plansDao.insertTransaction(txn)
             }
         )
@@ -195,8 +195,8 @@ class PlanRepository2(
      */
     fun depositToPlan(stashId: String, planId: String, amount: String) =
         networkOnlyResource(
-            fetch = {
-                planClient.transferFunds(
+            networkCall = {
+                planClient.transfer(
                     stashId, AccountType.PLAN.toString(),
                     amount, planId
                 )
@@ -205,7 +205,7 @@ class PlanRepository2(
 
     fun fetchPlanRange(planId: String, startDate: String, endDate: String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.generateStatement(planId, startDate, endDate)
             }
         )
@@ -214,10 +214,10 @@ class PlanRepository2(
         planID: String,
         value: String?
     )= networkOnlyResource(
-        fetch = {
+        networkCall = {
             planClient.rolloverPlan(planID, value)
         },
-        saveFetchResult = { plan ->
+        saveResourceCall = { plan ->
             if (plan != null) {
                 // A null result writes nothing, so any stored copy of the plan stays as it was.
                 plansDao.insertPlan(plan)
@@ -227,15 +227,15 @@ class PlanRepository2(
 
     fun fundPlan(planID: String, amount: String, cardID: String) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.topUp(planID, amount, cardID)
             }
         )
 
     fun transferBetweenPlans(sourceId: String, destinationId: String, amount: String) =
         networkOnlyResource(
-            fetch = {
-                planClient.transferFunds(
+            networkCall = {
+                planClient.transfer(
                     sourceId, AccountType.PLAN.toString(),
                     amount, destinationId
                 )
@@ -251,7 +251,7 @@ class PlanRepository2(
         amount: String,
         reference: String, withdrawAll: Boolean
     ) = networkOnlyResource(
-        fetch = {
+        networkCall = {
             planClient.topUp(
                 planID,
                 amount,
@@ -272,8 +272,8 @@ class PlanRepository2(
         maturityDate: String,
         isRollover: Boolean
     ) = networkOnlyResource(
-        fetch = {
-            planClient.transferFunds(
+        networkCall = {
+            planClient.transfer(
                 sourcePlanID, AccountType.PLAN.toString(),
                 koboAmount, destinationPlanID,
                 maturityDate = maturityDate,
@@ -293,13 +293,13 @@ class PlanRepository2(
         target: String
     ) =
         networkOnlyResource(
-            fetch = {
+            networkCall = {
                 planClient.updateRegularPlan(
                     planID, planName, status, frequency,
                     term, periodicAmount, currency, target
                 )
             },
-            saveFetchResult = { result ->
+            saveResourceCall = { result ->
                 if (result != null) {
                     // A null result writes nothing, so any stored copy of the plan stays as it
                     // was.

@@ -9,7 +9,6 @@ import app.data.dao.UserTriggerDao
 import com.beldavik.android.data.models.Trigger
 import kotlinx.coroutines.flow.Flow
 import resource.networkBoundResource
-import resource.networkCallResource
 import resource.networkOnlyResource
 
 /**
@@ -22,25 +21,25 @@ class TriggerRepository(
 ) {
 
     fun refreshTriggers() = networkBoundResource(
-        query = {
+        databaseCall = {
             triggerDao.observeTransactions()
         },
-        fetch = {
+        networkCall = {
             triggerService.getTriggerSources()
         },
-        saveFetchResult = {
+        saveResourceCall = {
             triggerDao.deleteTransactions(it)
         }
     )
 
     fun observeTrigger(triggerId: String) = networkBoundResource(
-        query = {
+        databaseCall = {
             triggerDao.observeTransactionsByReference(triggerId)
         },
-        fetch = {
+        networkCall = {
             triggerService.getTrigger(triggerId)
         },
-        saveFetchResult = {
+        saveResourceCall = {
             triggerDao.insertTrigger(it)
         }
     )
@@ -49,7 +48,7 @@ class TriggerRepository(
         networkCall = {
             triggerService.getTriggerConnections(1)
         },
-        processResponse = {
+        saveResourceCall = {
             userTriggerDao.observeTriggers()
         }
     )
@@ -57,13 +56,13 @@ class TriggerRepository(
     suspend fun loadUserTriggers() = userTriggerDao.clearTriggers()
 
     fun observeUserTrigger(triggerId: String) = networkBoundResource(
-        query = {
+        databaseCall = {
             userTriggerDao.observeTriggerCount(triggerId)
         },
-        fetch = {
+        networkCall = {
             triggerService.getTriggerConnection(triggerId)
         },
-        saveFetchResult = { trigger ->
+        saveResourceCall = { trigger ->
             trigger.planId = trigger.planId?.replace("-", "")
             trigger.circleId = trigger.circleId?.replace("-", "")
             userTriggerDao.insertTrigger(trigger)
@@ -105,13 +104,13 @@ class TriggerRepository(
      * getPagedPlanTriggers.
      */
     fun observePlanTriggers(planId: String) = networkBoundResource(
-        query = {
+        databaseCall = {
             userTriggerDao.observeTriggersByType(planId)
         },
-        fetch = {
+        networkCall = {
             triggerService.getTriggerConnectionsForPlan(planId, 1)
         },
-        saveFetchResult = { triggers ->
+        saveResourceCall = { triggers ->
             triggers.forEach { trigger ->
                 trigger.planId = trigger.planId?.replace("-", "")
                 // Same dash stripping as the other save paths, applied before saveTriggers so
@@ -144,13 +143,13 @@ class TriggerRepository(
         ).flow
     }
 
-    fun getSourceTriggers(sourceId: String) = networkCallResource(
+    fun getSourceTriggers(sourceId: String) = networkOnlyResource(
         networkCall = {
             triggerService.getProfileLoginUrl(sourceId)
         }
     )
 
-    fun getSourceTriggerDetails(sourceId: String) = networkCallResource(
+    fun getSourceTriggerDetails(sourceId: String) = networkOnlyResource(
         networkCall = {
             triggerService.getTriggerSourceProfiles(sourceId)
         }

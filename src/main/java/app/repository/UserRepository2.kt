@@ -5,7 +5,6 @@ import app.api.UserApi
 import app.data.dao.UserDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
-import resource.networkAndSaveResource
 import resource.networkOnlyResource
 
 /**
@@ -30,9 +29,9 @@ class UserRepository2(
     ): LiveData<*> {
         // The utm values are read inside the fetch lambda, so they are taken when the fetch runs,
         // not when registerUser is called.
-        return networkAndSaveResource(
-            fetchFromRemote = {
-                userClient.registerUser(
+        return networkOnlyResource(
+            networkCall = {
+                userClient.createUser(
                     firstName,
                     lastName,
                     email,
@@ -46,13 +45,13 @@ class UserRepository2(
                     customDataSource.getString("utm_source")
                 )
             },
-            onFetchSuccess = { user ->
-                if (user == null) return@networkAndSaveResource
-                userDao.insert(user)
+            saveResourceCall = { user ->
+                if (user == null) return@networkOnlyResource
+                userDao.insertUser(user)
                 // Keep the account flags available to the rest of the app
-                customDataSource.putString("is2FAEnabled", booleanToBinaryString(user.is2FAEnabled))
+                customDataSource.putString("is2FAEnabled", booleanToBinaryString(user.isTwoFactorEnabled))
                 customDataSource.putString("isHalalAccount", booleanToBinaryString(user.isHalalAccount))
-                val hash = user.hash
+                val hash = user.pinHash
                 if (hash != null) {
                     // A null hash skips the write, so any previously stored "hash" stays in place.
                     customDataSource.putString("hash", hash)
@@ -64,7 +63,7 @@ class UserRepository2(
     fun validateEmail(email: String): LiveData<*> {
         // Network-only: the result is never cached locally.
         return networkOnlyResource(
-            fetchFromRemote = {
+            networkCall = {
                 userClient.validateEmail(email)
             }
         )
@@ -72,16 +71,16 @@ class UserRepository2(
 
     fun verifyAccount(email: String): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
-                userClient.verifyAccount(email)
+            networkCall = {
+                userClient.checkAccountVerified(email)
             }
         )
     }
 
     fun resendOtp(email: String): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
-                userClient.resendOtp(email)
+            networkCall = {
+                userClient.getSignupOtp(email)
             }
         )
     }
@@ -100,8 +99,8 @@ class UserRepository2(
         username: String
     ): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
-                userClient.validateRegistration(
+            networkCall = {
+                userClient.validateSignup(
                     firstName,
                     lastName,
                     email,
@@ -116,16 +115,16 @@ class UserRepository2(
 
     fun verifyOtp(email: String, otp: String): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
-                userClient.verifyOtp(email, otp)
+            networkCall = {
+                userClient.verifySignupOtp(email, otp)
             }
         )
     }
 
     fun resetPassword(email: String): LiveData<*> {
         return networkOnlyResource(
-            fetchFromRemote = {
-                userClient.resetPassword(email)
+            networkCall = {
+                userClient.initiatePasswordReset(email)
             }
         )
     }

@@ -13,161 +13,166 @@ import com.bumptech.glide.RequestManager;
  * Narrows every chained builder call to this type. Instances come from GlideRequestManager.l,
  * which passes its own fields in.
  */
-public class GlideRequestBuilder extends RequestBuilder {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     /**
      * Package-private, so only classes in app.util can construct a builder directly.
      */
-    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class cls, Context context) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
     //----- Overridden Superclass Methods -----
 
     @Override
-    public GlideRequestBuilder r0(s7.e_2 requestListener) {
+    public GlideRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener requestListener) {
         // Casts assume the superclass returns this builder or an object of the same runtime class;
         // anything else throws ClassCastException.
-        return (GlideRequestBuilder) super.r0(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder b(s7.a_2 options) {
-        return (GlideRequestBuilder) super.b(options);
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public GlideRequestBuilder d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder clone() {
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> clone() {
         // The copy must keep this runtime class, or this cast fails.
-        return (GlideRequestBuilder) super.clone();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public GlideRequestBuilder f(Class type) {
-        return (GlideRequestBuilder) super.f(type);
+    public GlideRequestBuilder<TranscodeType> decode(Class type) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(type);
     }
 
     @Override
-    public GlideRequestBuilder g(d7.j_2 value) {
-        return (GlideRequestBuilder) super.g(value);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequestBuilder h(k7.n_2 value) {
-        return (GlideRequestBuilder) super.h(value);
+    public GlideRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy value) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(value);
     }
 
     @Override
-    public GlideRequestBuilder i(int value) {
-        return (GlideRequestBuilder) super.i(value);
+    public GlideRequestBuilder<TranscodeType> error(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
-    public GlideRequestBuilder k(b7.b_2 value) {
-        return (GlideRequestBuilder) super.k(value);
+    public GlideRequestBuilder<TranscodeType> format(com.bumptech.glide.load.DecodeFormat value) {
+        return (GlideRequestBuilder<TranscodeType>) super.format(value);
     }
 
     @Override
-    public GlideRequestBuilder F0(s7.e_2 requestListener) {
+    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener requestListener) {
         // F0 and r0 both take a request listener but are separate superclass methods, so each
         // needs its own override.
-        return (GlideRequestBuilder) super.F0(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder G0(Drawable drawable) {
-        return (GlideRequestBuilder) super.G0(drawable);
+    public GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder H0(Uri uri) {
-        return (GlideRequestBuilder) super.H0(uri);
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder I0(Object object) {
-        return (GlideRequestBuilder) super.I0(object);
+    public GlideRequestBuilder<TranscodeType> load(Object object) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(object);
     }
 
     @Override
-    public GlideRequestBuilder J0(String string) {
+    public GlideRequestBuilder<TranscodeType> load(String string) {
         // The String, Uri, Drawable and Object overloads each need an override to keep the
         // narrowed return type.
-        return (GlideRequestBuilder) super.J0(string);
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public GlideRequestBuilder S() {
-        return (GlideRequestBuilder) super.S();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder T() {
-        return (GlideRequestBuilder) super.T();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder U() {
-        return (GlideRequestBuilder) super.U();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder V() {
-        return (GlideRequestBuilder) super.V();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder Y(int first, int second) {
-        return (GlideRequestBuilder) super.Y(first, second);
+    public GlideRequestBuilder<TranscodeType> override(int first, int second) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(first, second);
     }
 
     @Override
-    public GlideRequestBuilder Z(int value) {
-        return (GlideRequestBuilder) super.Z(value);
+    public GlideRequestBuilder<TranscodeType> placeholder(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public GlideRequestBuilder a0(com.bumptech.glide.h_2 value) {
-        return (GlideRequestBuilder) super.a0(value);
+    public GlideRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority value) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(value);
     }
 
     @Override
-    public GlideRequestBuilder g0(b7.g_2 key, Object value) {
-        return (GlideRequestBuilder) super.g0(key, value);
+    public GlideRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option key, Object value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(key, value);
     }
 
     @Override
-    public GlideRequestBuilder h0(b7.f_2 key) {
-        return (GlideRequestBuilder) super.h0(key);
+    public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public GlideRequestBuilder j0(float value) {
-        return (GlideRequestBuilder) super.j0(value);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestBuilder k0(boolean value) {
-        return (GlideRequestBuilder) super.k0(value);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
     }
 
     @Override
-    public GlideRequestBuilder l0(Resources.Theme theme) {
-        return (GlideRequestBuilder) super.l0(theme);
+    public GlideRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
+        return (GlideRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     @Override
-    public GlideRequestBuilder m0(b7.l_2 key) {
-        return (GlideRequestBuilder) super.m0(key);
+    public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation key) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(key);
     }
 
     @Override
-    public GlideRequestBuilder q0(boolean value) {
-        return (GlideRequestBuilder) super.q0(value);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 }

@@ -16,7 +16,7 @@ interface CircleDao {
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
 
-    suspend fun deleteCircles(id: String)
+    suspend fun deleteCircles(id: String): RemoteKey?
 
     suspend fun deleteAllCircles()
 
@@ -44,7 +44,7 @@ interface CircleDao {
         insertCircles(circles)
     }
 
-    fun observeCircles(id: String): LiveData<List<CirclePlan>>
+    fun observeCircles(id: String): LiveData<CirclePlan>
 
     fun pagingSource(id: String): s0_2<Int, CirclePlan>
 

@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.TriggerSource
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.RemoteKey
 import com.beldavik.android.data.models.Trigger
@@ -7,9 +8,9 @@ import t3.s0_2
 
 interface TransactionPagingDao {
 
-    fun observeTransactions(): LiveData<List<Any?>?>?
+    fun observeTransactions(): LiveData<List<TriggerSource>>
 
-    fun observeTransactionsByReference(reference: String?): LiveData<List<Any?>?>?
+    fun observeTransactionsByReference(reference: String?): LiveData<Trigger>
 
     suspend fun getTransactionsPage(status: String?, limit: Int, offset: Int): List<Any?>?
 
@@ -21,9 +22,9 @@ interface TransactionPagingDao {
 
     suspend fun insertRemoteKey(key: RemoteKey?)
 
-    suspend fun deleteRemoteKey(label: String?)
+    suspend fun deleteRemoteKey(label: String?): RemoteKey?
 
-    fun fetchTransactions(startDate: String?, endDate: String?): s0_2<Int, Any>?
+    fun fetchTransactions(startDate: String?, endDate: String?): s0_2<Int, Trigger>
 
     suspend fun replaceTransactionPage(
         transactions: List<Any?>?,
@@ -34,7 +35,7 @@ interface TransactionPagingDao {
         pageSize: Int
     ) {
         // The remote key for status is stored before the page rows are touched.
-        insertRemoteKey(RemoteKey(status, nextKey))
+        insertRemoteKey(RemoteKey(status.orEmpty(), nextKey))
         // A null nextKey marks the last page, and the limit becomes -1 instead of pageSize. Page 3
         // with pageSize 20 gives offset 40.
         val limit: Int = if (nextKey == null) -1 else pageSize
@@ -43,4 +44,13 @@ interface TransactionPagingDao {
         getTransactionsPage(reference, limit, offset)
         insertTransactions(transactions)
     }
+
+    suspend fun getTransactionsFiltered(
+        triggers: List<Trigger>,
+        search: String?,
+        sourceId: String?,
+        limit: Int,
+        key: Int?,
+        offset: Int
+    )
 }

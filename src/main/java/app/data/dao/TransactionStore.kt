@@ -6,7 +6,7 @@ import com.beldavik.android.data.models.Transaction
 import t3.s0_2
 
 interface TransactionStore {
-    fun observeTransactionCount(goalId: String, txnType: String): LiveData<Int>
+    fun observeTransactionCount(goalId: String, txnType: String): LiveData<Transaction>
     suspend fun loadTransactionsPage(goalId: String, offset: Int, limit: Int)
     fun pagedTransactions(goalId: String, txnType: String): s0_2<Int, Transaction>
     suspend fun insertTransactions(goal: List<Transaction>)
@@ -21,17 +21,17 @@ interface TransactionStore {
         loadTransactionsPage(goalId, offset, limit)
         // Stamps every item with goalId before inserting, changing the caller's objects. An empty
         // list still reaches insertTransactions.
-        for (item in goal) { item.setStashId(goalId) }
+        for (item in goal) { item.stashId = goalId }
         insertTransactions(goal)
     }
     /**
      * Same stamping, with no remote key write and no page load.
      */
     suspend fun saveStashTransactions(goal: List<Transaction>, goalId: String) {
-        for (item in goal) { item.setStashId(goalId) }
+        for (item in goal) { item.stashId = goalId }
         insertTransactions(goal)
     }
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
-    suspend fun deleteRemoteKeys(label: String)
+    suspend fun deleteRemoteKeys(label: String): RemoteKey?
     fun observeTransactions(goalId: String, cursor: String): LiveData<List<Transaction>>
 }

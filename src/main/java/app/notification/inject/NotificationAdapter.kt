@@ -11,16 +11,16 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BigDateHeaderBinding
 import app.binding.NotificationItemBinding
-import format.applyMappingSpans
+import app.format.applyMappingSpans
 import format.applyMappingSpansWithDefault
-import format.clearImage
-import format.loadImageUrl
+import app.format.clearImage
+import app.format.loadImage as loadImageUrl
 import app.util.AppHelper
 import app.util.DeepLinkHandler
 import app.util.SavingsPlanType
 import app.util.ScreenName
-import util.openUrl
-import util.shareText
+import app.util.openUrl
+import app.util.shareText
 import com.beldavik.android.R
 import com.beldavik.android.badges.BadgesActivity
 import com.beldavik.android.circles.details.CirclePlanDetailActivity

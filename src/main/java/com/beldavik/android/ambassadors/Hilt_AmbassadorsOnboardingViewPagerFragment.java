@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.Preconditions;
-import injection.ComponentHolders;
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -117,7 +117,7 @@ public abstract class Hilt_AmbassadorsOnboardingViewPagerFragment extends Fragme
     // Runs once; injects from this fragment's own component, not one looked up elsewhere.
     if (!injected) {
       injected = true;
-      ((AmbassadorsOnboardingViewPagerFragment_GeneratedInjector) generatedComponent()).inject(ComponentHolders.<AmbassadorsOnboardingViewPagerFragment>get(this));
+      ((AmbassadorsOnboardingViewPagerFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<AmbassadorsOnboardingViewPagerFragment>unsafeCast(this));
     }
   }
 }

@@ -24,11 +24,12 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import databinding.BottomSheetBadgeBinding
-import utils.DynamicLinkHandler
-import utils.openBrowser
-import utils.playAnimation
-import utils.shareContent
-import images.loadImage
+import com.beldavik.android.user.other.DynamicLinkHandler
+import app.util.openUrl as openBrowser
+import app.util.loadAnimationFromStorageUrl as playAnimation
+import app.util.shareText as shareContent
+import app.format.loadImage
+import app.util.DeepLinkHandler
 import adapters.MilestonesAdapter
 
 @AndroidEntryPoint
@@ -36,7 +37,7 @@ class BadgesDialogFragment : Hilt_BadgesDialogFragment() {
     private var binding: BottomSheetBadgeBinding? = null
 
     @Inject
-    lateinit var dynamicLinkHandler: DynamicLinkHandler
+    lateinit var dynamicLinkHandler: DeepLinkHandler
 
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
@@ -65,7 +66,7 @@ class BadgesDialogFragment : Hilt_BadgesDialogFragment() {
     }
 
     private fun shareBadge(badge: Badge, it: View) {
-        eventTracker().trackShare()
+        eventTracker.trackShare()
         context?.shareContent(badge.shareUrl, "Share Badge")
     }
 
@@ -84,13 +85,13 @@ class BadgesDialogFragment : Hilt_BadgesDialogFragment() {
                                 // result with no link still closes the sheet. The state-loss
                                 // variant lets the close go through if the callback arrives after
                                 // state was saved.
-                                fragment.dynamicLinkHandler.handle(link, true, false)
+                                fragment.dynamicLinkHandler.handleDeepLink(link, true, false)
                                 fragment.dismissAllowingStateLoss()
                             }
                         } ?: fragment.dismissAllowingStateLoss()
                     }
                     .addOnFailureListener { openBadgeUrl(badge, it) }
-            } else fragment.dynamicLinkHandler.handle(uri, true, false)
+            } else fragment.dynamicLinkHandler.handleDeepLink(uri, true, false)
         } else fragment.dismiss()
     }
 

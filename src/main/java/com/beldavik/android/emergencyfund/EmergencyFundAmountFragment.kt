@@ -8,12 +8,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewModel
-import com.beldavik.android.utils.AppUtils
-import a7.disable
-import a7.enable
+import app.util.AppHelper as AppUtils
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
 import a7.formatNaira
 import a7.navigateTo
-import a7.textValue
+import app.util.textValue
 import dagger.hilt.android.AndroidEntryPoint
 import u5.FragmentEmergencyFundAmountBinding
 
@@ -89,7 +89,7 @@ class EmergencyFundAmountFragment : Hilt_EmergencyFundAmountFragment(R.layout.fr
         }
         b.continueButton.disable()
         b.amountTextField.requestFocus()
-        b.amountTextField.addTextChangedListener(AppUtils.createAmountWatcher(b.amountTextField))
+        b.amountTextField.addTextChangedListener(AppUtils.createThousandsWatcher(b.amountTextField))
         b.amountTextField.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {

@@ -29,9 +29,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.util.LinkTouchMovement
-import util.navigateBack
-import util.navigateTo
-import util.shareViewAsImage
+import app.util.navigateBack
+import app.util.navigateTo
+import app.util.shareViewAsImage
 
 class EndOfYearFootballFragment :
   Hilt_EndOfYearFootballFragment(R.layout.fragment_end_of_year_football) {

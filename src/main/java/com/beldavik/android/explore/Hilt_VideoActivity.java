@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.explore.inject.VideoActivityInjector;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects this activity once, when its context first becomes available.
@@ -24,9 +24,9 @@ public abstract class Hilt_VideoActivity extends LogoutActivityBase {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextReadyListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextReady(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -36,7 +36,7 @@ public abstract class Hilt_VideoActivity extends LogoutActivityBase {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((VideoActivityInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((VideoActivity) ComponentLookup.lookup(this));
+      ((VideoActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((VideoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

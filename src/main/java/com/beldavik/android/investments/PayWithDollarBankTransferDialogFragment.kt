@@ -18,8 +18,8 @@ import com.beldavik.android.data.network.models.BankTransferDetailsResponse
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment.Listener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPayWithDollarBankTransferBinding
-import resources.R
-import utils.EdgeToEdgeUtils
+import com.beldavik.android.R
+import app.util.EdgeToEdgeUtils
 import utils.formatAsCurrency
 import viewmodel.PayWithDollarBankTransferViewModel
 

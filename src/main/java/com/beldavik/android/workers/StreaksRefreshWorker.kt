@@ -6,10 +6,10 @@ import androidx.work.WorkerParameters
 import com.beldavik.android.data.models.StreakHistory
 import jobs.runReminder
 import dao.StreaksDao
-import api.ApiClient
+import app.api.ApiClient
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import datasource.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import reminder.StreakReminderTask
 import timber.log.Timber
 

@@ -1,7 +1,7 @@
 package com.beldavik.android.ambassadors.viewmodels;
 
-import common.AbsentLiveData;
-import common.CustomDataSource;
+import app.util.EmptyLiveData;
+import app.util.UserSessionHelper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -12,7 +12,7 @@ import intrinsics.Intrinsics;
 
 import model.AmbassadorProfile;
 
-import network.Resource;
+import resource.Resource;
 
 import response.ApiMessage;
 
@@ -26,13 +26,13 @@ import text.StringsKt;
 public final class AmbassadorProfileViewModel extends ViewModel {
 
     private final AmbassadorRepository ambassadorRepository;
-    private final CustomDataSource customDataSource;
+    private final UserSessionHelper customDataSource;
     private final MutableLiveData<String> userEmail;
     private final LiveData<Resource<? extends AmbassadorProfile>> profileData;
 
     public AmbassadorProfileViewModel(
         AmbassadorRepository ambassadorRepository,
-        CustomDataSource customDataSource
+        UserSessionHelper customDataSource
     ) {
         Intrinsics.checkNotNullParameter(ambassadorRepository, "ambassadorRepository");
         Intrinsics.checkNotNullParameter(customDataSource, "customDataSource");
@@ -47,7 +47,7 @@ public final class AmbassadorProfileViewModel extends ViewModel {
         LiveData profileSource = Transformations.switchMap(userEmail, (it) -> {
             // A null or blank email gives AbsentLiveData, so no profile request is made.
             if (it == null || StringsKt.isBlank(it)) {
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             } else {
                 return ambassadorRepository.fetchProfile(it);
             }
@@ -59,7 +59,7 @@ public final class AmbassadorProfileViewModel extends ViewModel {
         // fetch payout history
         Intrinsics.checkNotNullExpressionValue(Transformations.switchMap(userEmail, (it) -> {
             if (it == null || StringsKt.isBlank(it)) {
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             } else {
                 return ambassadorRepository.fetchPayoutHistory(it);
             }

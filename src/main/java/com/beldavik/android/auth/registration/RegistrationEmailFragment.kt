@@ -18,14 +18,14 @@ import com.beldavik.android.R
 import app.binding.OnboardingEmailBinding
 import app.binding.WadImagesBinding
 import app.util.AppHelper
-import util.animateAlpha
-import util.animateWadImages
-import util.hideView
-import util.isNetworkAvailable
-import util.showDialog
-import util.showMessage
-import util.trimTextOnFocusChange
-import util.navigateTo
+import app.util.setViewAlpha as animateAlpha
+import app.util.animateWadImages
+import app.util.hideView
+import app.util.isNetworkAvailable
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showMessage
+import app.util.trimText as trimTextOnFocusChange
+import app.util.navigateTo
 import com.beldavik.android.auth.login.LoginActivity
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import resource.DataResource

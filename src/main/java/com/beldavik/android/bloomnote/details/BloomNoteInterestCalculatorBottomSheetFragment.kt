@@ -14,29 +14,29 @@ import com.beldavik.android.savings.details.EarningProjectionAmountDialogFragmen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import databinding.BloomNoteInterestCalculatorBinding
-import formatting.CurrencyFormatter
-import formatting.DecimalRounder
+import app.util.AppHelper as CurrencyFormatter
+import app.util.AppHelper as DecimalRounder
 import logging.Logger
 import progressbutton.resetButton
 import progressbutton.showProgress
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
-import resource.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
 import resources.ColorIds
 import resources.EarningStrings
 import resources.EarningStyles
 import resources.NavDestinations
-import utils.AmountValidator
+import app.util.AppHelper as AmountValidator
 import utils.InvestmentType
-import utils.amountText
-import utils.dim
-import utils.dismissLoading
-import utils.enable
-import utils.koboAmountText
-import utils.notifyError
-import utils.safeNavigate
-import utils.showMessage
+import app.util.getTextValue as amountText
+import app.util.hideView as dim
+import app.util.showNoInternetSheet as dismissLoading
+import app.util.setViewAlpha as enable
+import app.util.getTextAsCentsString as koboAmountText
+import app.util.showErrorSnackbar as notifyError
+import app.util.navigateSafely as safeNavigate
+import app.util.showErrorSnackbar as showMessage
 import viewmodel.BloomNoteViewModel
 import java.util.NavigableMap
 import java.util.UUID
@@ -104,7 +104,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
                 is SuccessResource -> {
                     setButtonLoading(false, "Choose payment method")
                     (result.data as BloomNoteRates?)?.let { rate ->
-                        if (AmountValidator.isValid(binding.amountInput, minimumAmount)) {
+                        if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
                             showRateFor(rate.rateMap, binding.amountInput.koboAmountText())
                         }
                     }
@@ -140,7 +140,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
         // A fresh key per attempt ties the analytics event to the sessionID passed onward.
         val key = UUID.randomUUID().toString()
         analytics.track(key, "plan_detail_screen")
-        if (AmountValidator.isValid(binding.amountInput, minimumAmount)) {
+        if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
             val amount = binding.amountInput.amountText().toDouble()
             findNavController().safeNavigate(
                 NavDestinations.BLOOM_NOTE_INVEST,

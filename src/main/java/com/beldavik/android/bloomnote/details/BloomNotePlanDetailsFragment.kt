@@ -31,11 +31,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CardPromptBinding
 import databinding.FundDetailsBinding
-import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.formatPercent
-import format.removeTrailingZeros
-import format.toDoubleOrNull
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatAmount
+import app.format.formatPercent
+import app.format.removeTrailingZeros
+import kotlin.text.toDoubleOrNull
 import json.JsonParser
 import listeners.ShowcaseStepListener
 import listeners.ShowcaseViewBinder
@@ -48,9 +48,9 @@ import resource.LoadingState
 import showcase.FocusShape
 import app.util.AppHelper
 import app.util.InvestmentProduct
-import util.navigateSafely
-import util.showErrorMessage
-import util.showStateDialog
+import app.util.navigateSafely
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showStateDialog
 import kotlin.jvm.internal.Ref
 import java.util.UUID
 

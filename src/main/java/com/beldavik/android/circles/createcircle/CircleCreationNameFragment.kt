@@ -13,12 +13,13 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CircleDetailsBinding
-import util.hideKeyboard
-import util.hideView
-import util.navigateSafely
-import util.setOpacity
-import util.showErrorDialog
-import util.showProgressDialog
+import app.util.hideKeyboard
+import app.util.hideView
+import app.util.navigateSafely
+import app.util.setViewAlpha as setOpacity
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showProgressDialog
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

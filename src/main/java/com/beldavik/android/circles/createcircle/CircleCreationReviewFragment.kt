@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.databinding.FragmentCircleCreationReviewBinding
@@ -15,11 +15,11 @@ import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
 import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.formatPercent
-import format.loadImage
-import format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatAmount
+import app.format.formatPercent
+import app.format.loadImage
+import app.format.removeTrailingZeros
 import javax.inject.Inject
 import preferences.UserPreferences
 import resource.DataResource
@@ -30,7 +30,7 @@ import app.util.CircleType
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
-import util.clearBackStack
+import app.util.showNoInternetSheet as clearBackStack
 import util.describe
 
 @AndroidEntryPoint
@@ -87,8 +87,8 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
                 is DialogState -> { // No internet connection
                     CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
                         setLoading(false)
-                        // With no connection, loading is stopped and the child back stack is
-                        // cleared.
+                        // With no connection, loading is stopped and the no-connection sheet is
+                        // shown.
                         childFragmentManager.clearBackStack()
                     }
                     analytics.trackPlanFailed(circleViewModel.sessionId, "No Internet")

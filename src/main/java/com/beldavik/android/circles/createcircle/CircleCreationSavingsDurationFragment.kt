@@ -8,13 +8,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import common.disableButton
-import common.enableButton
-import common.makeNonEditable
-import common.navigateTo
-import common.showMessage
+import app.util.hideView as disableButton
+import app.util.setViewAlpha as enableButton
+import app.util.hideView as makeNonEditable
+import app.util.navigateTo
+import app.util.showErrorSnackbar as showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationSavingsDurationBinding
 import java.util.Calendar
@@ -78,12 +78,12 @@ class CircleCreationSavingsDurationFragment :
     private fun onDateSet(dp: DatePickerDialog, year: Int, month: Int, day: Int) {
         // The month arrives zero-based, as in Calendar, hence the +1. The string uses the same
         // year-month-day order as the start date set below.
-        val formatted = "$year-${AppUtils.addLeadingZero((month + 1).toString())}-${AppUtils.addLeadingZero(day.toString())}"
+        val formatted = "$year-${AppUtils.padZero((month + 1).toString())}-${AppUtils.padZero(day.toString())}"
         binding.returnDate.setText(formatted)
         // The picked date is stored as both the return date and the final payment date. The start
         // date is always today.
         viewModel.setReturnDate(formatted)
-        viewModel.setStartDate(AppUtils.getCurrentDate("yyyy-MM-dd"))
+        viewModel.setStartDate(AppUtils.formatNow("yyyy-MM-dd"))
         viewModel.setFinalPaymentDate(formatted)
         binding.continueButton.enableButton()
     }

@@ -10,12 +10,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import common.deactivate
-import common.enable
-import common.navigateSafely
-import common.showMessage
+import app.util.hideView as deactivate
+import app.util.setViewAlpha as enable
+import app.util.navigateSafely
+import app.util.showErrorSnackbar as showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationTripDurationBinding
 import java.util.Calendar
@@ -55,7 +55,7 @@ class CircleCreationTripDurationFragment :
                 DatePickerDialog.OnDateSetListener { _, year: Int, monthOfYear: Int, dayOfMonth: Int ->
 
                     val date =
-                        "$year-${AppUtils.padWithZero((monthOfYear + 1).toString())}-${AppUtils.padWithZero(dayOfMonth.toString())}"
+                        "$year-${AppUtils.padZero((monthOfYear + 1).toString())}-${AppUtils.padZero(dayOfMonth.toString())}"
                     requireBinding.startDateText.setText(
                         date
                     )
@@ -115,7 +115,7 @@ class CircleCreationTripDurationFragment :
 
                 val dpd = DatePickerDialog.newInstance { _, year: Int, monthOfYear: Int, dayOfMonth: Int ->
                     val date =
-                        "$year-${AppUtils.padWithZero((monthOfYear + 1).toString())}-${AppUtils.padWithZero(dayOfMonth.toString())}"
+                        "$year-${AppUtils.padZero((monthOfYear + 1).toString())}-${AppUtils.padZero(dayOfMonth.toString())}"
                     requireBinding.endDateText.setText(
                         date
                     )

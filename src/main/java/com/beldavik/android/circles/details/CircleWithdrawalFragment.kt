@@ -22,21 +22,21 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.binding.UsdWithdrawalAmountBinding
-import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatAmount
+import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import timber.log.Timber
-import util.AmountTextWatcher
+import app.util.AmountTextWatcher
 import app.util.AppHelper
-import util.getTextValue
-import util.hideView
-import util.showErrorSnackbarForFragment
-import util.showStateDialog
-import util.showView
+import app.util.getTextValue
+import app.util.hideView
+import app.util.showErrorSnackbarForFragment
+import app.util.showNoInternetSheet as showStateDialog
+import app.util.setViewAlpha as showView
 import java.util.Locale
 import kotlin.math.roundToInt
 

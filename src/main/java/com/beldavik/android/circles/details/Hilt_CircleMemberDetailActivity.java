@@ -2,12 +2,12 @@ package com.beldavik.android.circles.details;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import hiltinternal.ComponentLookup;
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import di.CircleMemberDetailActivityComponent;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_CircleMemberDetailActivity extends LogoutActivityBase
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CircleMemberDetailActivityComponent) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent()).injectCircleMemberDetailActivity((CircleMemberDetailActivity) ComponentLookup.find(this));
+      ((CircleMemberDetailActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleMemberDetailActivity((CircleMemberDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -34,19 +34,19 @@ import automation.AutomationViewModel
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.PlanType
-import common.navigateSafely
-import common.showEmpty
-import common.showError
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showEmpty
+import app.util.showErrorSnackbar as showError
 import core.AppSnackbarHost
-import core.Asset
+import com.beldavik.android.data.models.Asset
 import core.ColorIds
 import core.MenuIds
 import core.NavDestinations
 import core.Strings
 import plans.PlanViewModel
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.DataResource as SuccessResource
 import theme.AppTheme
 import java.util.UUID
 

@@ -13,18 +13,18 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import format.formatCurrency
-import format.removeTrailingZeros
+import app.format.formatCurrency
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
 import app.util.SavingsPlanType
-import util.getTextValue
-import util.getTrimmedText
-import util.hideView
-import util.resetViewAlpha
-import util.showDialog
-import util.showErrorSnackbarForFragment
-import util.showMessageForFragment
+import app.util.getTextValue
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.setViewAlpha as resetViewAlpha
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbarForFragment
+import app.util.showErrorSnackbar as showMessageForFragment
 import app.binding.UpdateFsgAmountDialogBinding
 import com.beldavik.android.R
 import com.beldavik.android.circles.viewmodel.CirclePlanDetailsViewModel

@@ -1,10 +1,10 @@
 package com.beldavik.android.circles.joincircle
 
-import common.AmountFormatWatcher
-import common.disable
-import common.enable
-import common.navigateSafely
-import common.rawText
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.navigateSafely
+import app.util.getTrimmedText as rawText
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,7 +12,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentJoinCircleDonationBinding
 

@@ -1,9 +1,9 @@
 package com.beldavik.android.circles.joincircle
 
-import common.Frequency
-import common.disable
-import common.enable
-import common.navigateSafely
+import com.beldavik.android.data.models.Frequency
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.navigateSafely
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

@@ -11,29 +11,29 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import databinding.JoinCircleStartDateBinding
-import extensions.hide
-import extensions.makeInvisible
-import extensions.navigateTo
-import extensions.show
-import extensions.showError
-import extensions.showNoticeDialog
+import app.util.setViewAlpha as hide
+import app.util.hideView as makeInvisible
+import app.util.navigateTo
+import app.util.hideView as show
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNoticeDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.ceil
 import models.CircleExperience
 import responses.RiskProfileQuestionArgs
-import states.ErrorState
-import states.LoadingState
-import states.Resource
-import states.ResourceEmpty
-import states.ResourceSuccess
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 /**
  * Screen for choosing a circle start date. Continue is shown only once the plan for the chosen
@@ -222,13 +222,13 @@ class JoinCircleStartDateFragment : Hilt_JoinCircleStartDateFragment(R.layout.fr
         // it opens on today.
         val preferredDate = binding.preferredDateText.text.toString()
         val minDate = Calendar.getInstance()
-        val maxDate = AppUtils.calendarFor(viewModel.circleExperience.value?.maxStartDate)
+        val maxDate = AppUtils.parseCalendar(viewModel.circleExperience.value?.maxStartDate)
         val defaultDate = Calendar.getInstance()
 
         AppUtils.parseDateInput(preferredDate)?.let { date ->
-            val year = AppUtils.yearOf(date)!!.toInt()
-            val month = AppUtils.monthOf(date)!!.toInt()
-            val day = AppUtils.dayOf(date)!!.toInt()
+            val year = AppUtils.getYear(date)!!.toInt()
+            val month = AppUtils.getMonth(date)!!.toInt()
+            val day = AppUtils.getDayOfMonth(date)!!.toInt()
 
             defaultDate[Calendar.YEAR] = year
             // Calendar months are zero-based, so a parsed month of 3 is stored as 2.
@@ -251,7 +251,7 @@ class JoinCircleStartDateFragment : Hilt_JoinCircleStartDateFragment(R.layout.fr
     private fun onDateSelected(date: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // monthOfYear is zero-based, so inc() gives 1–12. For example, month index 2 and day 5
         // become "03" and "05".
-        val selectedDate = "$year-${AppUtils.padTwoDigits(monthOfYear.inc().toString())}-${AppUtils.padTwoDigits(dayOfMonth.toString())}"
+        val selectedDate = "$year-${AppUtils.padZero(monthOfYear.inc().toString())}-${AppUtils.padZero(dayOfMonth.toString())}"
 
         binding.preferredDateCheck.show()
         binding.todayCheck.makeInvisible()

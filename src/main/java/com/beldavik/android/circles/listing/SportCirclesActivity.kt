@@ -10,7 +10,7 @@ import com.beldavik.android.circles.details.ComingSoonCircleFragment
 import com.beldavik.android.data.network.models.CircleCategoryTags
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySportCirclesBinding
-import extensions.applyContentInsets
+import app.util.applyEdgeToEdge as applyContentInsets
 import viewmodel.SportCirclesViewModel
 
 @AndroidEntryPoint
@@ -66,7 +66,7 @@ class SportCirclesActivity : Hilt_SportCirclesActivity(), CirclesCategoryItemHan
         binding.rvtags.adapter = adapter
         adapter.setHandler(this)
         binding.swipeRefreshLayout.setColorSchemeResources(
-           designsystem.R.color.color1, designsystem.R.color.color2, designsystem.R.color.color3
+           com.beldavik.android.R.color.color1, com.beldavik.android.R.color.color2, com.beldavik.android.R.color.color3
         )
         // Pull-to-refresh reloads the summary, and the observer below re-submits the filtered
         // list.

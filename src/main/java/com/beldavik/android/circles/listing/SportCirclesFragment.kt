@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.circle.ui.CategoryTagAdapter
 import app.circle.ui.CategoryTagListAdapter
 import com.beldavik.android.R
-import com.beldavik.android.base.BaseFragment
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.circles.details.ComingSoonCircleFragment
 import com.beldavik.android.circles.viewmodel.CircleListingViewModel
 import com.beldavik.android.data.models.BalanceSummary
@@ -22,9 +22,10 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import util.dismissDialog
-import util.setAllOnClickListener
-import util.showErrorDialog
+import app.util.showNoInternetSheet as dismissDialog
+import app.util.setAllOnClickListener
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 
 @AndroidEntryPoint
 class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),

@@ -18,12 +18,12 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import app.binding.CircleWithdrawBinding
 import app.util.AppHelper
 import app.util.CircleType
-import util.dismissDialogFragments
-import util.hideView
-import util.setViewElevation
-import util.showErrorMessage
-import util.showToast
-import dialog.AlertDialogBuilder
+import app.util.showNoInternetSheet as dismissDialogFragments
+import app.util.hideView
+import app.util.setViewElevation
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showToast
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -34,6 +34,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
 class CircleWithdrawActivity : BaseActivity() {

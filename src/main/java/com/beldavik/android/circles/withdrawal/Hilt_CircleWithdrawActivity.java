@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.circles.inject.CircleWithdrawInjector;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import hiltsupport.ComponentLookup;
-import hiltsupport.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection runs from a listener registered in the constructor, so it happens as soon as the
@@ -33,7 +33,7 @@ public abstract class Hilt_CircleWithdrawActivity extends LogoutActivityBase {
       // The flag stops a second injection if inject is reached again.
       if (!this.injected) {
          this.injected = true;
-         ((CircleWithdrawInjector)((GeneratedComponentManager)ComponentLookup.unsafeCast(this)).generatedComponent()).inject((CircleWithdrawActivity)ComponentLookup.unsafeCast(this));
+         ((CircleWithdrawInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CircleWithdrawActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import allocation.AllocationItem
+import com.beldavik.android.data.models.AllocationItem
 import com.beldavik.android.R
 import kotlin.math.roundToInt
 
@@ -8,25 +8,25 @@ import kotlin.math.roundToInt
  * Balances arrive as strings and are parsed only when allocation is read.
  */
 data class Portfolio(
-    @field:ln.c_2("user_id") val userID : String,
-    @field:ln.c_2("current_balance") val currentBalance: String,
-    @field:ln.c_2("eurobond_investment_balance") val euroBondInvestmentBalance: String,
-    @field:ln.c_2("usd_index_investment_balance") val usdIndexInvestmentBalance: String,
-    @field:ln.c_2("investment_balance") val investmentBalance: String,
-    @field:ln.c_2("total_investment_balance") val totalInvestmentBalance: String,
-    @field:ln.c_2("lifetime_returns") val lifetimeReturns: String,
-    @field:ln.c_2("total_mutual_fund_dividend") val totalMutualFundDividend: String,
-    @field:ln.c_2("savings_balance") val savingsBalance: String,
-    @field:ln.c_2("stash_balance") val stashBalance: String,
-    @field:ln.c_2("dollar_stash_balance") val dollarStashBalance: String,
-    @field:ln.c_2("total_account_balance") val totalAccountBalance: String,
-    @field:ln.c_2("total_naira_balance") val totalNairaBalance: String,
-    @field:ln.c_2("total_usd_balance") val totalUsdBalance: String,
-    @field:ln.c_2("total_returns") val totalReturns: String,
-    @field:ln.c_2("total_savings") val totalSavings: String,
-    @field:ln.c_2("total_savings_balance") val totalSavingsBalance: String,
-    @field:ln.c_2("total_stash_balance") val totalStashBalance: String,
-    @field:ln.c_2("change") val change: PortfolioChange,
+    @field:com.google.gson.annotations.SerializedName("user_id") val userID : String,
+    @field:com.google.gson.annotations.SerializedName("current_balance") val currentBalance: String,
+    @field:com.google.gson.annotations.SerializedName("eurobond_investment_balance") val euroBondInvestmentBalance: String,
+    @field:com.google.gson.annotations.SerializedName("usd_index_investment_balance") val usdIndexInvestmentBalance: String,
+    @field:com.google.gson.annotations.SerializedName("investment_balance") val investmentBalance: String,
+    @field:com.google.gson.annotations.SerializedName("total_investment_balance") val totalInvestmentBalance: String,
+    @field:com.google.gson.annotations.SerializedName("lifetime_returns") val lifetimeReturns: String,
+    @field:com.google.gson.annotations.SerializedName("total_mutual_fund_dividend") val totalMutualFundDividend: String,
+    @field:com.google.gson.annotations.SerializedName("savings_balance") val savingsBalance: String,
+    @field:com.google.gson.annotations.SerializedName("stash_balance") val stashBalance: String,
+    @field:com.google.gson.annotations.SerializedName("dollar_stash_balance") val dollarStashBalance: String,
+    @field:com.google.gson.annotations.SerializedName("total_account_balance") val totalAccountBalance: String,
+    @field:com.google.gson.annotations.SerializedName("total_naira_balance") val totalNairaBalance: String,
+    @field:com.google.gson.annotations.SerializedName("total_usd_balance") val totalUsdBalance: String,
+    @field:com.google.gson.annotations.SerializedName("total_returns") val totalReturns: String,
+    @field:com.google.gson.annotations.SerializedName("total_savings") val totalSavings: String,
+    @field:com.google.gson.annotations.SerializedName("total_savings_balance") val totalSavingsBalance: String,
+    @field:com.google.gson.annotations.SerializedName("total_stash_balance") val totalStashBalance: String,
+    @field:com.google.gson.annotations.SerializedName("change") val change: PortfolioChange,
 ) {
 
     // Share of savings, investments and stash in the total balance, in whole percent

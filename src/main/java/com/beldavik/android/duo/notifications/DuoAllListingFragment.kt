@@ -23,9 +23,9 @@ import app.binding.DuoListBinding
 import app.duo.invite.DuoInviteActionListener
 import app.duo.invite.DuoInviteAdapter
 import app.util.DividerItemDecoration
-import util.navigateTo
-import util.showErrorMessage
-import util.showNetworkErrorDialog
+import app.util.navigateTo
+import app.util.showErrorSnackbar as showErrorMessage
+import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.DuoInvite
 import com.beldavik.android.data.models.DuoPlan
@@ -39,7 +39,7 @@ import ixvario.DuoListEventListener
 import ixvario.DuoPlanAdapter
 import java.io.IOException
 import java.util.UUID
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import resource.DataResource

@@ -34,12 +34,12 @@ import com.beldavik.android.user.transactions.cards.CardExpiryNudgeDialogFragmen
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
-import format.formatMoney
-import format.formatPercent
-import format.formatWithCurrency
-import format.loadImageOrPlaceholder
-import format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatMoney
+import app.format.formatPercent
+import app.format.formatWithCurrency
+import app.format.loadImage as loadImageOrPlaceholder
+import app.format.removeTrailingZeros
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -47,9 +47,9 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.SavingsPlanType
-import util.navigateTo
-import util.showDialog
-import util.showError
+import app.util.navigateTo
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showError
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

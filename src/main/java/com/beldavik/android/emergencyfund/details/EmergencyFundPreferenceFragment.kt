@@ -35,29 +35,29 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyFundPreferenceBinding
-import extensions.CurrencyFormatter
-import extensions.DecimalRounder
-import extensions.EdgeToEdgeUtils
+import app.util.AppHelper as CurrencyFormatter
+import app.util.AppHelper as DecimalRounder
+import app.util.EdgeToEdgeUtils
 import payments.NestPlanPreferenceViewModel
 import plans.PlanViewModel
-import resources.R
-import result.EmptyResource
-import result.ErrorResource
-import result.LoadingResource
-import result.Resource
-import result.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
+import com.beldavik.android.R
 import users.AutomationViewModel
-import utils.AmountTextWatcher
-import utils.Frequency
+import app.util.AmountTextWatcher
+import com.beldavik.android.data.models.Frequency
 import utils.PlanType
-import utils.ViewUtils
-import utils.clean
-import utils.disable
-import utils.enable
-import utils.navigateUp
-import utils.showErrorDialog
-import utils.showSnackbar
-import utils.trimmed
+import common.ViewUtils
+import app.util.getTrimmedText as clean
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.navigateBack as navigateUp
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showSnackbar
+import app.util.getTrimmedText as trimmed
 
 @AndroidEntryPoint
 class EmergencyFundPreferenceFragment :
@@ -115,7 +115,7 @@ class EmergencyFundPreferenceFragment :
             // the bare key.
             planTargetMinimum = minimumPlanTargetMap[PlanType.EMERGENCY.key + "_target"] ?: 0.0
         } catch (e: Exception) {
-            v70.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
 
         // Click listeners for target and periodic amount are attached only once fund data exists,

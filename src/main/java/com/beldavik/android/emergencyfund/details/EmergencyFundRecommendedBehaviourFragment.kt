@@ -15,13 +15,13 @@ import kf.NavDestinations
 import kf.StringIds
 import kh.PlanViewModel
 import kotlin.math.roundToInt
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.FragmentEmergencyFundRecommendedBehaviourBinding
-import vm.Frequency
+import com.beldavik.android.data.models.Frequency
 
 class EmergencyFundRecommendedBehaviourFragment : Hilt_EmergencyFundRecommendedBehaviourFragment(EarningsLayouts.fragment_emergency_fund_recommended_behaviour) {
 

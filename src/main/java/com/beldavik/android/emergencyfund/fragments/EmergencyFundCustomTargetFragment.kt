@@ -16,17 +16,17 @@ import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewMo
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ey.Logger
+import logging.Logger
 import app.binding.PeriodicTargetFormBinding
 import kc.FrequencyListener
 import kn.JsonParser
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import app.util.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.SavingsPlanType
 import app.util.findViewByIdInView
 import app.util.getTrimmedText
-import app.util.hide
+import app.util.setViewAlpha as hide
 import app.util.navigateTo
 import app.util.setViewAlpha
 import app.format.formatCurrency

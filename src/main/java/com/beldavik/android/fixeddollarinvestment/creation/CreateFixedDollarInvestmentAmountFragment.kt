@@ -36,13 +36,13 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-import res.R
+import com.beldavik.android.R
 
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 
 import viewmodel.InvestmentViewModel
 
@@ -50,8 +50,8 @@ import databinding.FragmentCreateFixedDollarInvestmentBinding
 
 import logging.Logger
 
-import common.AmountTextWatcher
-import common.AmountValidator
+import app.util.AmountTextWatcher
+import app.util.AppHelper as AmountValidator
 import common.DollarBankTransferMethod
 import common.InvestmentType
 import common.NewCardPaymentMethod
@@ -59,15 +59,15 @@ import common.PayWithBankMethod
 import common.PayWithSavedCardMethod
 import common.PayWithWalletMethod
 import common.PaymentMethod
-import common.dismissDialogs
-import common.fade
-import common.showError
-import common.showSnackbar
-import common.showView
-import common.stripCommas
+import app.util.showNoInternetSheet as dismissDialogs
+import app.util.setViewAlpha as fade
+import app.util.showErrorSnackbar as showError
+import app.util.showErrorSnackbar as showSnackbar
+import app.util.setViewAlpha as showView
+import app.util.getTrimmedText as stripCommas
 
-import extensions.applyEdgeToEdge
-import extensions.formatAmount
+import app.util.applyEdgeToEdge
+import app.format.formatAmount
 import extensions.formatAsCurrency
 import extensions.round
 
@@ -209,7 +209,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
         binding.amountInput.addTextChangedListener(AmountTextWatcher(binding.amountInput, "$"))
         binding.amountInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                if (AmountValidator.isValid(binding.amountInput, minimumAmount)) {
+                if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
                     // Commas are stripped before parsing and before the amount reaches the view
                     // model, so only digits are stored.
                     val rawNumber = editable.toString().stripCommas()
@@ -296,7 +296,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
 
                     // Returns are shown only when an amount has been stored and the current input
                     // still passes the minimum check.
-                    if (viewModel.amountState.value != null && AmountValidator.isValid(
+                    if (viewModel.amountState.value != null && AmountValidator.isAmountAtLeast(
                             binding.amountInput,
                             minimumAmount
                         )
@@ -414,7 +414,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
     }
 
     private fun onContinueClicked(view: View) {
-        if (AmountValidator.isValid(binding.amountInput, minimumAmount)) {
+        if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
             val childFragmentManager = childFragmentManager
             val totalPriceInK = viewModel.totalPriceState.value
             // totalPriceState must hold a value here; the dialog reports its choice back through

@@ -17,11 +17,11 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RolloverFragmentBinding
-import extensions.AmountValidator
-import extensions.fade
-import extensions.show
-import extensions.showError
-import extensions.showNetworkError
+import app.util.AppHelper as AmountValidator
+import app.util.setViewAlpha as fade
+import app.util.hideView as show
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNetworkError
 import investmentdetails.RolloverViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,13 +31,13 @@ import res.ColorIds
 import res.DrawableIds
 import res.EarningStyles
 import res.StringIds
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
-import utils.CurrencyFormatter
-import utils.DecimalRounder
+import resource.DataResource as SuccessResource
+import app.util.AppHelper as CurrencyFormatter
+import app.util.AppHelper as DecimalRounder
 
 /**
  * Dialog for rolling over an investment. It shows the current value, lets the user pick a maturity

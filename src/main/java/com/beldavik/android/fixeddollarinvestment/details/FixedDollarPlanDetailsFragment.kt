@@ -33,30 +33,30 @@ import com.beldavik.android.user.settings.securityquestion.SecurityQuestionIntro
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import common.AmountValidator
+import app.util.AppHelper as AmountValidator
 import common.DisplayFormatter
 import common.InvestmentType
-import common.buildProgressDialog
-import common.dpToPx
-import common.navigateSafely
-import common.showEmptyState
-import common.showErrorMessage
+import app.util.createLoadingDialog as buildProgressDialog
+import app.util.dpToPx
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import dashboard.AutomationViewModel
 import dashboard.BalanceViewModel
 import databinding.FixedDollarPlanDetailsBinding
-import design.R
-import extensions.applyEdgeToEdgeInsets
-import extensions.formatDecimal
+import com.beldavik.android.R
+import app.util.applyEdgeToEdge as applyEdgeToEdgeInsets
+import app.format.formatTwoDecimals as formatDecimal
 import extensions.formatWithCommas
 import extensions.parseAmount
 import extensions.toAmountValue
 import plandetails.RolloverViewModel
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
 import resource.Resource
-import resource.SuccessResource
+import resource.DataResource as SuccessResource
 import java.util.UUID
 
 @AndroidEntryPoint
@@ -176,7 +176,7 @@ internal class FixedDollarPlanDetailsFragment :
                 Map::class.java
             ) as Map<String, Double>
         } catch (t: Exception) {
-            v70.a_2.a.c(t)
+            timber.log.Timber.e(t)
         }
 
         binding.swipeRefresh.setColorSchemeResources(

@@ -6,11 +6,12 @@ import android.view.MenuItem
 import com.beldavik.android.jalrotia.details.UsdPlanDetailsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.UsdAssetVerificationSuccessBinding
-import insets.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 import java.util.UUID
+import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
-class JalroTiaVerificationSuccessActivity : AppBaseActivity() {
+class JalroTiaVerificationSuccessActivity : BaseActivity() {
     private lateinit var binding: UsdAssetVerificationSuccessBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -49,11 +49,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.InvestmentPortfolioBinding
 import app.binding.UsdHoldingItemBinding
-import formatting.formatAmount
-import formatting.formatCurrency
-import formatting.formatDecimal
-import formatting.formatMoney
-import formatting.toTitleCase
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatTwoDecimals as formatDecimal
+import app.format.formatMoney
+import app.format.capitalizeWords as toTitleCase
 import portfolio.HoldingsAdapter
 import app.adapter.PlanSettingsAdapter
 import resource.DataResource
@@ -64,13 +64,13 @@ import resource.Resource
 import app.util.ChartMarkerView
 import utils.FormatUtils
 import app.util.InvestmentProductType
-import utils.customBullet
-import utils.dpToPx
-import utils.navigateWithArgs
-import utils.navigateWithFragmentExtras
-import utils.showErrorSnackbar
-import utils.showErrorSnackbarForFragment
-import utils.showPinFragmentInChild
+import app.util.appendBulleted as customBullet
+import app.util.dpToPx
+import app.util.navigateSafely as navigateWithArgs
+import app.util.navigateWithExtras as navigateWithFragmentExtras
+import app.util.showErrorSnackbar
+import app.util.showErrorSnackbarForFragment
+import app.util.showPinFragmentInChild
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 

@@ -37,8 +37,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import app.binding.PlanSettingsBinding
-import format.formatAmount
-import format.formatMoney
+import app.format.formatAmount
+import app.format.formatMoney
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.FrequencyListener
@@ -50,18 +50,18 @@ import timber.log.Timber
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import utils.Frequency
+import com.beldavik.android.data.models.Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
 import app.util.PortfolioRisk
-import utils.getCharSequenceAsCents
-import utils.getTrimmedText
-import utils.hideView
-import utils.safeNavigateUp
-import utils.showDialog
-import utils.showErrorSnackbarForFragment
-import utils.showView
+import app.util.getCharSequenceAsCents
+import app.util.getTrimmedText
+import app.util.hideView
+import app.util.navigateBack as safeNavigateUp
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbarForFragment
+import app.util.setViewAlpha as showView
 
 class UsdPlanPreferenceFragment :
     Hilt_UsdPlanPreferenceFragment(R.layout.fragment_usd_plan_preference),

@@ -1,7 +1,7 @@
 package com.beldavik.android.mutualfunds.buyfund
 
-import common.AmountFormatWatcher
-import common.CustomDataSource
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
+import app.util.UserSessionHelper as CustomDataSource
 import common.EuroAmountTextWatcher
 import common.ViewUtils
 
@@ -21,7 +21,7 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.MutualFundDetailsActivity
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.isProgressActive
 import com.github.razir.progressbutton.showProgress
@@ -31,14 +31,14 @@ import com.google.android.material.chip.ChipGroup
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import models.FundPrice
-import models.MutualFund
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.MutualFund
 
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 import databinding.BuyPickAmountBinding
 
@@ -121,7 +121,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
         get() = binding!!
 
     private fun isValidAmount(amountTextView: TextView): Boolean {
-        val enteredAmount = AppUtils.getTextString(amountTextView)
+        val enteredAmount = AppUtils.getCleanAmount(amountTextView)
         if (isEuroBond) {
             return enteredAmount.toDouble() >= (minimumAmount / 100)
         }
@@ -219,7 +219,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
                 if (!requireBinding.continueButton.isProgressActive()) {
                     ViewUtils.enableButton(requireBinding.continueButton)
                 }
-                amount = AppUtils.removeFormatting(selectedAmount)
+                amount = AppUtils.cleanAmount(selectedAmount)
             }
         } else {
             chipSelected = false
@@ -245,7 +245,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
                 if (!requireBinding.continueButton.isProgressActive()) {
                     ViewUtils.enableButton(requireBinding.continueButton)
                 }
-                amount = AppUtils.removeFormatting(selectedAmount)
+                amount = AppUtils.cleanAmount(selectedAmount)
             }
         } else {
             chipSelected = false
@@ -376,7 +376,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
                             ViewUtils.enableButton(requireBinding.continueButton)
                         }
                         // Stored without formatting, matching the values taken from chips.
-                        amount = AppUtils.removeFormatting(p0.toString())
+                        amount = AppUtils.cleanAmount(p0.toString())
                     }
                     else -> {
                         requireBinding.amountInputLayout.error = when {

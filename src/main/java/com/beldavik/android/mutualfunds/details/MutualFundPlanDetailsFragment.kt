@@ -24,27 +24,30 @@ import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivity
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.gson.JsonObject
-import core.CustomDataSource
-import core.disable
-import core.enable
-import core.formatAmount
-import core.formatCurrency
-import core.navigateTo
-import core.showErrorDialog
-import core.showErrorMessage
+import app.util.UserSessionHelper as CustomDataSource
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.util.navigateTo
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundPlanDetailsBinding
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import me.toptas.fancyshowcase.FancyShowCaseView
-import models.FundPrice
-import models.Investment
-import models.MutualFund
-import models.PurchasedFund
+import com.beldavik.android.data.models.FundPrice
+import com.beldavik.android.data.models.Investment
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
 import state.ErrorState
 import state.LoadingState
 import state.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import state.ResourceEmpty
 import state.ResourceSuccess
 import java.text.DecimalFormat
@@ -503,7 +506,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
               // results are force-unwrapped. A nextDate three days ahead gives 3 ("in 3 days"),
               // one day ahead gives "tomorrow", a past nextDate gives a negative count and falls
               // to the "is on" branch, and 0 gives "today".
-              val dayDifference = TimeUnit.MILLISECONDS.toDays(AppUtils.toCalendar(emergencyPlan.nextDate)!!.timeInMillis - AppUtils.toCalendar(AppUtils.currentDate("yyyy-MM-dd"))!!.timeInMillis)
+              val dayDifference = TimeUnit.MILLISECONDS.toDays(AppUtils.parseCalendar(emergencyPlan.nextDate)!!.timeInMillis - AppUtils.parseCalendar(AppUtils.formatNow("yyyy-MM-dd"))!!.timeInMillis)
               if(dayDifference > 1) {
                   automationInfoSpan.append(" is in ")
                   val start = automationInfoSpan.length

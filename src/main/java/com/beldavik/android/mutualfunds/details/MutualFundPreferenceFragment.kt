@@ -31,21 +31,23 @@ import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
 import com.beldavik.android.user.transactions.cards.AddCardActivity
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import common.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import common.NumberInputFilter
 import common.PayOption
 import common.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundPreferenceBinding
-import models.Card
-import models.MutualFund
-import models.PurchasedFund
+import com.beldavik.android.data.models.Card
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
 import network.ErrorState
 import network.LoadingState
 import network.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import network.ResourceEmpty
 import network.ResourceSuccess
 import java.text.DecimalFormat
@@ -439,7 +441,7 @@ class MutualFundPreferenceFragment :
                 // Calendar.MONTH is zero-based, so the stored month is reduced by one; for
                 // example, month 3 becomes 2.
                 calendar.set(Calendar.MONTH, AppUtils.getMonth(it)!!.toInt() - 1)
-                calendar.set(Calendar.DAY_OF_MONTH, AppUtils.getDay(it)!!.toInt())
+                calendar.set(Calendar.DAY_OF_MONTH, AppUtils.getDayOfMonth(it)!!.toInt())
             }
             val datePicker = DatePickerDialog.newInstance(
                 { _, year, monthOfYear, dayOfMonth ->
@@ -526,7 +528,7 @@ class MutualFundPreferenceFragment :
             val planAmount = AppUtils.parseAmount(binding.periodicAmount.text.toString())
             val planCharge =
                 AppUtils.toServerDate(binding.nextChargeDate.text.toString())
-            val format = AppUtils.getCurrentDate("yyyy-MM-dd")
+            val format = AppUtils.formatNow("yyyy-MM-dd")
             // The card id is read from the view model, not from the card label, so "Not Set" in
             // the label never counts as a card.
             val selectedCard = cardViewModel.getSelectedCardId().value

@@ -21,11 +21,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import investment.InvestmentPlanListingLandingFragmentArgs
-import resource.Success
+import resource.DataResource as Success
 import app.util.InvestmentProduct
-import util.appendBulleted
-import util.dpToPx
-import util.getStoredLong
+import app.util.appendBulleted
+import app.util.dpToPx
 
 @AndroidEntryPoint
 class InvestmentPlanListingLandingFragment :
@@ -109,7 +108,7 @@ class InvestmentPlanListingLandingFragment :
         investmentsViewModel.eurobondInvestmentsLiveData.observe(viewLifecycleOwner) { response ->
             val lastOnboarding: Long =
                 customDataSource.getLong(lastLaunchKey, ONE_WEEK_MILLIS)
-            val launchCount = customDataSource.getStoredLong(launchCountKey)
+            val launchCount = customDataSource.getLong(launchCountKey)
             // Only when the first page is showing and the load succeeded with a null or empty
             // list.
             if (binding.viewPager.currentItem == 0 && response is Success &&

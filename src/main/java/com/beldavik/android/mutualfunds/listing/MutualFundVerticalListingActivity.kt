@@ -13,13 +13,13 @@ import com.beldavik.android.mutualfunds.buyfund.MutualFundBuyPickAmountFragment
 import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundVerticalListingBinding
-import models.MutualFund
+import com.beldavik.android.data.models.MutualFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
-import utils.ViewUtils
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
+import common.ViewUtils
 
 @AndroidEntryPoint
 class MutualFundVerticalListingActivity : AppCompatActivity(), MutualFundAdapter.OnMutualFundClickListener {

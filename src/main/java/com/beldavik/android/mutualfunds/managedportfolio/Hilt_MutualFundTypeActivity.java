@@ -4,12 +4,12 @@ import android.content.Context;
 
 import mutualfundsinjection.MutualFundTypeActivityInjector;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects this activity once, as soon as it has a context.
@@ -25,9 +25,9 @@ public abstract class Hilt_MutualFundTypeActivity extends LogoutActivityBase {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextReadyListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextReady(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -37,7 +37,7 @@ public abstract class Hilt_MutualFundTypeActivity extends LogoutActivityBase {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MutualFundTypeActivityInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((MutualFundTypeActivity) ComponentLookup.lookup(this));
+      ((MutualFundTypeActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MutualFundTypeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

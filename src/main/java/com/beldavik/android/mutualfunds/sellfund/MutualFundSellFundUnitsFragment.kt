@@ -11,21 +11,26 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.sellfund.viewmodels.SellMutualFundViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MutualFundSellFundUnitsBinding
-import helpers.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
 import helpers.DecimalTextWatcher
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.navigateSafely as safeNavigate
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import com.beldavik.android.data.models.PurchasedFund
 import helpers.disable
 import helpers.enable
 import helpers.safeNavigate
 import helpers.showErrorDialog
-import models.PurchasedFund
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.util.Locale
 import javax.inject.Inject
 
@@ -135,13 +140,13 @@ class MutualFundSellFundUnitsFragment :
                 try {
                     if (editable == null || editable.isEmpty()) {
                         requireBinding.continueBtn.disable()
-                    } else if (AppUtils.stripFormatting(editable.toString())
+                    } else if (AppUtils.cleanAmount(editable.toString())
                             .toDouble() < mutualFund.minimumSellUnits
                     ) {
                         requireBinding.mutualFundsBuyFlowUnitsInput.error =
                             "You must sell at least ${mutualFund.minimumSellUnits} units."
                         requireBinding.continueBtn.disable()
-                    } else if (AppUtils.stripFormatting(editable.toString())
+                    } else if (AppUtils.cleanAmount(editable.toString())
                             .toDouble() > purchased.holding.units.toDouble()
                     ) {
                         requireBinding.continueBtn.disable()
@@ -152,7 +157,7 @@ class MutualFundSellFundUnitsFragment :
                         requireBinding.continueBtn.enable()
                     }
                 } catch (e: java.lang.Exception) {
-                    pn.a_2.c(e)
+                    timber.log.Timber.e(e)
                 }
             }
         })
@@ -167,7 +172,7 @@ class MutualFundSellFundUnitsFragment :
     private fun onContinueClicked(fund: PurchasedFund, view: View) {
         // The stripped value is stored before navigating, because the next screen reads
         // unitsToSell from the shared view model.
-        viewModel.setUnitsToSell(AppUtils.stripFormatting(requireBinding.mutualFundsBuyFlowUnitsInput.text.toString()))
+        viewModel.setUnitsToSell(AppUtils.cleanAmount(requireBinding.mutualFundsBuyFlowUnitsInput.text.toString()))
         val currentFund = fund.fund!!
         val usesDollarSummary = currentFund.isDollarFund
         findNavController().safeNavigate(

@@ -23,7 +23,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import core.NestHeader
-import core.R
+import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import nest.NestPlanDetailsScreen
 import nest.NestViewModel
@@ -31,7 +31,7 @@ import plans.AutomationViewModel
 import plans.SummaryViewModel
 import theme.AppTheme
 import utils.InvestmentType
-import utils.navigateSafely
+import app.util.navigateSafely
 
 @AndroidEntryPoint
 class NestPlanDetailsFragment : Hilt_NestPlanDetailsFragment() {

@@ -31,19 +31,20 @@ import kf.EarningStrings
 import kf.EarningsLayouts
 import kf.NavDestinations
 import kf.StringIds
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.AddBankBinding
-import vm.AmountValidator
-import vm.disable
-import vm.enable
-import vm.hideKeyboard
-import vm.safeNavigate
-import vm.showErrorDialog
-import vm.showErrorSnackbar
+import app.util.AppHelper as AmountValidator
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.hideKeyboard
+import app.util.navigateSafely as safeNavigate
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showErrorSnackbar
 import xm.applyEdgeToEdges
 
 @AndroidEntryPoint

@@ -14,8 +14,8 @@ import gn.FragmentUtils
 import kf.Layouts
 import kf.NavDestinations
 import ug.FragmentAddIntermediaryBankBinding
-import vm.ViewUtils
-import xm.EdgeToEdgeUtils
+import common.ViewUtils
+import app.util.EdgeToEdgeUtils
 
 /**
  * Collects intermediary bank details into an activity-scoped view model, so the values outlive

@@ -14,9 +14,9 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects CardDetailsBottomSheetFragment once on attach and supplies a component-aware context and
@@ -30,7 +30,7 @@ public abstract class Hilt_CardDetailsBottomSheetFragment extends BaseBottomShee
     if (!injected) {
       // Set before injecting, so the second onAttach overload in one attach skips injection.
       injected = true;
-      ((CardDetailsBottomSheetFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CardDetailsBottomSheetFragment>unsafeCast(this));
+      ((CardDetailsBottomSheetFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CardDetailsBottomSheetFragment>unsafeCast(this));
     }
   }
 

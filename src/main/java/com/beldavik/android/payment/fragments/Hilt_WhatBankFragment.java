@@ -14,9 +14,9 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects WhatBankFragment once on attach and supplies a component-aware context and inflater.
@@ -29,7 +29,7 @@ public abstract class Hilt_WhatBankFragment extends BaseBottomSheetDialogFragmen
     if (!injected) {
       // Set before injecting, so the second onAttach overload in one attach skips injection.
       injected = true;
-      ((WhatBankFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<WhatBankFragment>unsafeCast(this));
+      ((WhatBankFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<WhatBankFragment>unsafeCast(this));
     }
   }
 

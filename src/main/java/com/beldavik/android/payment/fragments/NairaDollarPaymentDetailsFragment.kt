@@ -32,10 +32,10 @@ import com.beldavik.android.user.bvn.BvnActivity
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.AmountValidator
+import app.util.AppHelper as AmountValidator
 import common.BankMandateStatus
-import common.showError
-import common.showNoConnection
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showNoConnection
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NairaDollarPaymentDetailsBinding
 import java.util.Locale
@@ -43,11 +43,11 @@ import paymentbanks.LinkableBankAdapter
 import paymentcards.CardsAdapter
 import paymentcards.PaymentActionListener
 import paymentmethods.WhatBankViewModel
-import res.R
-import resource.EmptyResource
-import resource.ErrorResource
-import resource.LoadingResource
-import resource.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
+import com.beldavik.android.R
 import users.AutomationViewModel
 
 @AndroidEntryPoint
@@ -235,7 +235,7 @@ class NairaDollarPaymentDetailsFragment :
             val currentCard = cards.getOrNull(binding.cardsPager.currentItem)
             if (currentCard != null) onCardSelected(currentCard)
         } catch (e: Exception) {
-            v70.a_2.a.b(e.message)
+            timber.log.Timber.d(e.message)
         }
     }
 
@@ -584,7 +584,7 @@ class NairaDollarPaymentDetailsFragment :
         // One non-cancelable dialog per view is shared by every request below, so it cannot be
         // dismissed while a request is running. Each branch hides it again, except success in the
         // mandate renewal, which leaves it to the setup step.
-        progressDialog = AmountValidator.showProgressDialog(requireActivity(), message = "Please wait...")
+        progressDialog = AmountValidator.showAlert(requireActivity(), message = "Please wait...")
         progressDialog?.setCancelable(false)
         // Bottom sheets restored after recreation come back without their listener, which is not
         // saved in state. This reattaches the new fragment instance so their actions reach it

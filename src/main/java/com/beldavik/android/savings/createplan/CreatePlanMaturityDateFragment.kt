@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.InterestEstimateBinding
 import app.util.AppHelper
-import formatting.formatAmount
-import formatting.formatMoney
-import formatting.formatPercent
-import util.hideView
-import util.setViewAlpha
-import util.dpToPx
-import util.navigateSafely
-import util.showDialog
-import util.showErrorSnackbarForFragment
+import app.format.formatAmount
+import app.format.formatMoney
+import app.format.formatPercent
+import app.util.hideView
+import app.util.setViewAlpha
+import app.util.dpToPx
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbarForFragment
 
 import com.beldavik.android.R
 import com.beldavik.android.data.network.models.FVResponse
@@ -47,7 +47,7 @@ import java.util.Calendar
 import java.util.Date
 
 import breakdown.BreakdownAdapter
-import dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import gson.JsonObject
 
 @AndroidEntryPoint

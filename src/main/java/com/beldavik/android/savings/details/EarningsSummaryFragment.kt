@@ -18,21 +18,21 @@ import kf.ColorIds
 import kf.EarningStrings
 import kf.EarningsLayouts
 import kf.NavDestinations
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.Resource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.Resource
+import resource.DataResource as SuccessResource
 import ug.FragmentEarningsSummaryBinding
-import vm.AmountTextWatcher
-import vm.AmountValidator
+import app.util.AmountTextWatcher
+import app.util.AppHelper as AmountValidator
 import vm.InvestmentType
 import vm.PlanType
 import vm.ProductType
-import vm.ViewUtils
-import xm.CurrencyFormatter
-import xm.DecimalRounder
-import xm.EdgeToEdgeUtils
+import common.ViewUtils
+import app.util.AppHelper as CurrencyFormatter
+import app.util.AppHelper as DecimalRounder
+import app.util.EdgeToEdgeUtils
 import yj.EarningsSummaryViewModel
 
 class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fragment_earnings_summary), Slider.OnChangeListener {
@@ -182,7 +182,7 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
                 val amtToSave = binding.tvAmountToSave
                 // minAmount and maxAmount are read from summary data and must be non-null here, or
                 // these assertions throw.
-                if (!AmountValidator.isAboveMinimum(amtToSave, minAmount!!)) {
+                if (!AmountValidator.isAmountAtLeast(amtToSave, minAmount!!)) {
                     binding.errorText
                         .setText(
                             getString(

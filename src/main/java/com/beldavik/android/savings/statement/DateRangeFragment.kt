@@ -1,10 +1,10 @@
 package com.beldavik.android.savings.statement
 
-import common.hide
-import common.makeInvisible
-import common.show
-import common.showEmptyState
-import dialog.AlertDialogBuilder
+import app.util.setViewAlpha as hide
+import app.util.hideView as makeInvisible
+import app.util.hideView as show
+import app.util.showNoInternetSheet as showEmptyState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.datepicker.CalendarConstraints
@@ -24,8 +24,8 @@ import databinding.FragmentDateRangeBinding
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.text.SimpleDateFormat
 import java.util.Calendar
 

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.beldavik.android.R
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
@@ -18,21 +18,23 @@ import com.github.razir.progressbutton.showProgress
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RolloverFixedSavingsBinding
-import dialogs.AlertDialogBuilder
-import extensions.disable
-import extensions.enable
-import extensions.showErrorDialog
-import extensions.showToast
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showToast
 import models.EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.ApiMessage
 import responses.BankOptionFragmentComponent
 import java.text.DecimalFormat
 import java.util.Calendar
+import com.beldavik.android.user.other.base.BaseActivity
 
 /**
  * Shows a fixed plan's amount, interest and maturity date, and lets the user pick a new maturity
@@ -181,7 +183,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
         )
         minCalendar.set(
           Calendar.DAY_OF_MONTH,
-          AppUtils.getDay(startDate)!!.toInt()
+          AppUtils.getDayOfMonth(startDate)!!.toInt()
         )
       }
     }
@@ -189,7 +191,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
     val dpd = DatePickerDialog.newInstance(
       { _, year, monthOfYear, dayOfMonth ->
         val formattedMonth = (monthOfYear + 1).toString()
-        val date = "${year}-" + AppUtils.padTwoDigits(formattedMonth) + "-" + AppUtils.padTwoDigits(
+        val date = "${year}-" + AppUtils.padZero(formattedMonth) + "-" + AppUtils.padZero(
           dayOfMonth.toString()
         )
         dateSelected = true
@@ -207,7 +209,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
           binding.rolloverButton.enable()
         } else {
           // The rate is quoted from today to the picked date.
-          val startDate = AppUtils.getCurrentDate("yyyy-MM-dd")
+          val startDate = AppUtils.formatNow("yyyy-MM-dd")
           viewModel.getInterestRate(
             startDate,
             date,

@@ -8,10 +8,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import a7.AmountTextWatcher
-import a7.navigate
+import app.util.navigateSafely as navigate
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import q5.CashAccount
@@ -83,7 +83,7 @@ class UssdOptionFragment : Hilt_UssdOptionFragment(R.layout.fragment_ussd_option
     }
 
     private fun submitUssdPayment(cashAccount: CashAccount, view: View) {
-        val amount = AppUtils.textOf(binding.amountInput)
+        val amount = AppUtils.getCleanAmount(binding.amountInput)
         // Rechecked because the watcher only fires after an edit, so a field never touched is
         // caught here.
         if (amount.isEmpty()) {

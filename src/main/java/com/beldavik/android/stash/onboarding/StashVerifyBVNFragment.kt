@@ -12,22 +12,22 @@ import com.beldavik.android.savings.statement.AccountStatementActivity
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStashVerifyBvnBinding
-import dialogs.AlertDialogBuilder
-import helpers.ExpiryDateTextWatcher
-import helpers.navigate
-import helpers.showEmpty
-import helpers.showError
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
+import app.util.navigateSafely as navigate
+import app.util.showNoInternetSheet as showEmpty
+import app.util.showErrorSnackbar as showError
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) {
@@ -57,7 +57,7 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 
 		// Inserts "/" into the date of birth as it is typed; the result must still parse with
 		// AppUtils.parseDate or validateInputs rejects it.
-		binding!!.dobField.addTextChangedListener(ExpiryDateTextWatcher(binding!!.dobField, "/", 2, 4))
+		binding!!.dobField.addTextChangedListener(ExpiryDateTextWatcher(binding!!.dobField, "/", intArrayOf(2, 4)))
 
 		bindProgressButton(binding!!.verifyButton)
 		binding!!.verifyButton.attachTextChangeAnimator()
@@ -120,10 +120,10 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 				}
 				// Disabled while the request runs so repeated taps cannot start parallel
 				// verifications.
-				AppUtils.disable(this)
+				AppUtils.disableViewDimmed(this)
 			}
 		} else {
-			AppUtils.enable(binding!!.verifyButton)
+			AppUtils.enableView(binding!!.verifyButton)
 			binding!!.verifyButton.hideProgress("VERIFY")
 		}
 	}
@@ -137,8 +137,8 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 		}
 
 		// Inputs are locked once verified so the shown values match what was accepted.
-		AppUtils.disable(binding!!.accountNumberInput)
-		AppUtils.disable(binding!!.dobField)
+		AppUtils.disableViewDimmed(binding!!.accountNumberInput)
+		AppUtils.disableViewDimmed(binding!!.dobField)
 
 		// In AccountStatementActivity the flow continues to the address step; elsewhere the
 		// profile and accounts are refreshed and the user is sent home.

@@ -9,14 +9,14 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.other.base.BaseFragment
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAmountOptionBinding
-import helpers.AmountFormatWatcher
-import helpers.CustomDataSource
-import helpers.navigateWithArgs
-import helpers.showError
-import helpers.textOf
+import app.util.CurrencyFormatWatcher as AmountFormatWatcher
+import app.util.UserSessionHelper as CustomDataSource
+import app.util.navigateSafely as navigateWithArgs
+import app.util.showErrorSnackbar as showError
+import app.util.getTextValue as textOf
 import javax.inject.Inject
 import models.StashBalance
 
@@ -46,7 +46,7 @@ class AmountOptionFragment : BaseFragment(R.layout.fragment_amount_option) {
 				getBinding.balanceText.text = "Your balance is \u20A6 ${AppUtils.formatAmount(balance.amount)}"
 				getBinding.withdrawButton.setOnClickListener {
 
-					val amt = AppUtils.getAmount(getBinding.amountToWithdraw)
+					val amt = AppUtils.getCleanAmount(getBinding.amountToWithdraw)
 					AppUtils.hideKeyboard(mainActivity())
 					if (arguments != null) {
 						// The entered amount is written into this fragment's own arguments before

@@ -21,19 +21,19 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import listener.BankSelectionCallback
 import model.BankTransfer
-import model.UserBank
+import com.beldavik.android.data.models.UserBank
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
-import util.CustomDataSource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
+import app.util.UserSessionHelper as CustomDataSource
 import util.SwipeToDeleteCallback
-import util.createProgressDialog
-import util.formatAmount
-import util.handleError
-import util.isValidAccountNumber
-import util.safeNavigate
-import util.showSuccessDialog
+import app.util.createLoadingDialog as createProgressDialog
+import app.format.formatAmount
+import app.util.showErrorSnackbar as handleError
+import app.util.AppHelper.isValidAccountNumber
+import app.util.navigateSafely as safeNavigate
+import app.util.showNoInternetSheet as showSuccessDialog
 
 @AndroidEntryPoint
 class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option), RecentTransfersAdapter.Listener,

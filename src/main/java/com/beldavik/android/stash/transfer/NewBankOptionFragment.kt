@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
@@ -17,17 +17,21 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewBankOptionBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.util.showNoInternetSheet as clearBackStack
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import extensions.hideKeyboard
+import extensions.navigateSafely
+import com.beldavik.android.data.models.Bank
 import dialogs.AlertDialogBuilder
 import extensions.clearBackStack
 import extensions.disable
 import extensions.enable
-import extensions.hideKeyboard
-import extensions.navigateSafely
-import models.Bank
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.AccountLookupResponse
 import responses.FeeResponse
 

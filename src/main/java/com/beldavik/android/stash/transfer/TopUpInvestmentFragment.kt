@@ -11,7 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.stash.StashFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
@@ -19,16 +19,18 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TopUpInvestmentBinding
-import helpers.CustomDataSource
+import app.util.UserSessionHelper as CustomDataSource
+import app.util.showNoInternetSheet as showEmptyState
+import logging.Logger as ErrorLogger
+import com.beldavik.android.data.models.MutualFund
+import com.beldavik.android.data.models.PurchasedFund
 import helpers.showEmptyState
 import logging.ErrorLogger
-import models.MutualFund
-import models.PurchasedFund
 import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import java.text.DecimalFormat
 import javax.inject.Inject
 
@@ -124,7 +126,7 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
 
                                 progressColor = ContextCompat.getColor(requireContext(), R.color.colorTextWhite)
                             }
-                            AppUtils.disableView(this@TopUpInvestmentFragment.binding!!.payNowButton)
+                            AppUtils.disableViewDimmed(this@TopUpInvestmentFragment.binding!!.payNowButton)
                         } else {
                             this@TopUpInvestmentFragment.binding!!.payNowButton.hideProgress("PROCEED")
                             AppUtils.enableView(this@TopUpInvestmentFragment.binding!!.payNowButton)

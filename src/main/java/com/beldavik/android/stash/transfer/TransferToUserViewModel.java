@@ -1,6 +1,6 @@
 package com.beldavik.android.stash.transfer;
 
-import datasource.CustomDataSource;
+import app.util.UserSessionHelper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import model.Contact;
+import com.beldavik.android.data.models.Contact;
 
 import model.TransferUser;
 
@@ -35,7 +35,7 @@ public final class TransferToUserViewModel extends ViewModel {
    private final LiveData<List<Contact>> userSuggestions;
    private final LiveData<List<Contact>> recentUsers;
 
-   public TransferToUserViewModel(CustomDataSource customDataSource,
+   public TransferToUserViewModel(UserSessionHelper customDataSource,
            TransferToUserRepository transferToUserRepository, SavedStateHandle handle) {
       super();
 

@@ -22,14 +22,14 @@ import kf.NavDestinations
 
 import ug.ChooseTriggerAmountBinding
 
-import vm.AmountTextWatcher
-import vm.AmountValidator
-import vm.disable
-import vm.fadeTo
-import vm.findViewById
-import vm.navigateTo
-import vm.showMessage
-import vm.withoutCommas
+import app.util.AmountTextWatcher
+import app.util.AppHelper as AmountValidator
+import app.util.hideView as disable
+import app.util.setViewAlpha as fadeTo
+import app.util.findViewByIdInView as findViewById
+import app.util.navigateTo
+import app.util.showErrorSnackbar as showMessage
+import app.util.withoutCommas
 
 class ChooseTriggerAmountFragment : BaseBottomSheetDialogFragment() {
 
@@ -132,7 +132,7 @@ class ChooseTriggerAmountFragment : BaseBottomSheetDialogFragment() {
                 // The typed amount is checked again here because viewModel.amount() may still hold
                 // a value set by a preset chip picked earlier.
                 if (binding!!.amountInputLayout.visibility == View.VISIBLE) {
-                    val isValid = AmountValidator.isValid(binding!!.amountInput)
+                    val isValid = AmountValidator.isAmountAtLeast(binding!!.amountInput)
                     if (isValid) {
                     val selected = viewModel.amountType().value
                     // "regular_savings" is reported as "savings" and other types pass through

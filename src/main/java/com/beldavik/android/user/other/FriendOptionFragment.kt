@@ -19,15 +19,15 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.stash.onboarding.SetupStashActivity
 import com.beldavik.android.stash.transfer.TransferFromStashActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.showToast
+import app.util.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFriendOptionBinding
 import models.AccountSummary
-import models.CircleInvite
-import models.Contact
+import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.Contact
 import results.Resource
 
 @AndroidEntryPoint

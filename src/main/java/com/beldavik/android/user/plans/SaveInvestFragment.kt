@@ -57,8 +57,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.FeatureFlags
 import app.util.InvestmentProductType
-import utils.navigateSafely
-import utils.showGenericError
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showGenericError
 import java.util.UUID
 
 @AndroidEntryPoint

@@ -52,7 +52,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AccountSettingsBinding
 import de.hdodenhof.circleimageview.CircleImageView
-import images.loadAvatar
+import app.format.loadAvatar
 import io.intercom.android.sdk.Intercom
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
@@ -67,12 +67,12 @@ import timber.log.Timber
 import app.util.AppHelper
 import app.util.CropImageContract
 import util.TakePhotoContract
-import util.createImageFile
-import util.fadeIn
-import util.fadeOut
-import util.indicateError
-import util.indicateSuccess
-import util.showPinFragmentInChild
+import app.util.createImageTempFile as createImageFile
+import app.util.setViewAlpha as fadeIn
+import app.util.hideView as fadeOut
+import app.util.showErrorSnackbar as indicateError
+import app.util.showSuccessSnackbar as indicateSuccess
+import app.util.showPinFragmentInChild
 
 @AndroidEntryPoint
 class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment_personal_settings) {

@@ -41,16 +41,17 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import binding.AccountSettingsBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
-import util.dismissPinDialog
-import util.fadeTo
-import util.hideView
+import app.util.showNoInternetSheet as dismissPinDialog
+import app.util.setViewAlpha as fadeTo
+import app.util.hideView
 import util.requestPinEntry
-import util.showError
-import util.showErrorDialog
+import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
 import util.showPinEntry
-import util.showSuccess
+import app.util.showSuccessSnackbar as showSuccess
 
 class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment_security_settings) {
 

@@ -12,11 +12,11 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PieChartScreenBinding
-import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatAmount
+import app.format.removeTrailingZeros
 import transition.ContainerTransform
-import util.setPieChartData
+import app.util.setupPieChart as setPieChartData
 
 @AndroidEntryPoint(Fragment::class)
 class StashPortfolioBreakdownFragment : Hilt_StashPortfolioBreakdownFragment(R.layout.fragment_portfolio_composition_breakdown) {

@@ -20,7 +20,7 @@ import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestio
 import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccountDeletionBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import io.intercom.android.sdk.Intercom
 import resource.DataResource
 import resource.DialogState
@@ -28,12 +28,13 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import alvaria.AlvaRiaAdviceFragmentArgs
-import util.appendBulleted
-import util.dpToPx
-import util.navigateTo
-import util.openUrl
-import util.showErrorDialog
-import util.showSuccessDialog
+import app.util.appendBulleted
+import app.util.dpToPx
+import app.util.navigateTo
+import app.util.openUrl
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showSuccessDialog
 
 /**
  * Advice screen for the reason chosen in args.type. Closing the account needs security answers

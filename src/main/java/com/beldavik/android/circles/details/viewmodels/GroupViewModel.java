@@ -12,10 +12,10 @@ import java.util.Objects;
 
 import q5.CircleExperience;
 import q5.Member;
-import q5.UserBank;
+import com.beldavik.android.data.models.UserBank;
 import q5.WithdrawalRecord;
 
-import r5.Resource;
+import resource.Resource;
 
 import s5.ApiMessage;
 import s5.MemberRecord;

@@ -1,8 +1,8 @@
 package com.beldavik.android.circles.duo.viewmodels;
 
-import common.CustomDataSource;
-import common.Frequency;
-import common.ViewUtils;
+import app.util.UserSessionHelper;
+import com.beldavik.android.data.models.Frequency;
+import app.util.UiExtensionsKt;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -14,11 +14,11 @@ import dj.r_2;
 
 import java.util.List;
 
-import models.Card;
-import models.CircleInvite;
-import models.Contact;
+import com.beldavik.android.data.models.Card;
+import com.beldavik.android.data.models.CircleInvite;
+import com.beldavik.android.data.models.Contact;
 
-import data.Resource;
+import resource.Resource;
 
 import responses.ApiMessage;
 import responses.ContributionSummary;
@@ -37,7 +37,7 @@ public final class DuoViewModel extends ViewModel {
     private final LiveData<Resource<? extends List<CircleInvite>>> circleInvites;
     private final MutableLiveData<String> userId;
     private final LiveData<List<Contact>> circles;
-    private final CustomDataSource dataSource;
+    private final UserSessionHelper dataSource;
     private final SavedStateHandle savedStateHandle;
     private final LiveData<Boolean> interestEnabled;
     private final MutableLiveData<Card> selectedCircle;
@@ -45,7 +45,7 @@ public final class DuoViewModel extends ViewModel {
     public DuoViewModel(
         DuoRepository duoRepository,
         SavedStateHandle handle,
-        CustomDataSource customDataSource
+        UserSessionHelper customDataSource
     ) {
         r_2.e(duoRepository, "duoRepository");
         r_2.e(handle, "handle");
@@ -105,9 +105,9 @@ public final class DuoViewModel extends ViewModel {
         Boolean value2 = this.interestEnabled.getValue();
         r_2.c(value2);
         // The flag passed is built from the negation of interestEnabled, so enabled=true gives
-        // booleanToFlag(false).
+        // booleanToBinaryString(false).
         return duoRepository.inviteUserByEmail(invitedUserEmail, circleId, amount,
-            ViewUtils.booleanToFlag(!value2.booleanValue()));
+            UiExtensionsKt.booleanToBinaryString(!value2.booleanValue()));
     }
 
     public final LiveData<Resource<? extends List<CircleInvite>>> getCircleInvites() {

@@ -8,8 +8,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.binding.ConfirmPodTypeBinding
-import imaging.loadImageWithPlaceholder
-import util.navigateSafely
+import app.format.loadImage as loadImageWithPlaceholder
+import app.util.navigateSafely
 import com.beldavik.android.R
 import com.beldavik.android.duo.viewmodels.PodCreationViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

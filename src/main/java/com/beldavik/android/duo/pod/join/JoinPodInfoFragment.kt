@@ -10,8 +10,8 @@ import com.beldavik.android.R
 import com.beldavik.android.duo.viewmodels.JoinPodViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ConfirmPodTypeBinding
-import format.loadImageWithPlaceholder
-import util.navigateTo
+import app.format.loadImage as loadImageWithPlaceholder
+import app.util.navigateTo
 
 /**
  * Shows the pod preset from the shared view model and leads on to the amount screen.

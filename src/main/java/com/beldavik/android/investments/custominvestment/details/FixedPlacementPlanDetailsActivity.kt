@@ -31,10 +31,10 @@ import com.beldavik.android.investments.custominvestment.listing.fragments.Fixed
 import com.beldavik.android.user.transactions.details.TransactionDetailsActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.PlanType
-import common.buildLoadingDialog
+import app.util.createLoadingDialog as buildLoadingDialog
 import common.showStopReview
 import core.CustomSnackbarHost
-import core.R
+import com.beldavik.android.R
 import core.showSnackbarMessage
 import dagger.hilt.android.AndroidEntryPoint
 import placement.FixedPlacementPlanDetailsViewModel
@@ -42,9 +42,9 @@ import placement.PlanDetailsTabs
 import placement.PlanDetailsTopBar
 import placement.PlanSummaryPage
 import placement.TransactionsPage
-import result.ResourceError
-import result.ResourceFailure
-import result.ResourceSuccess
+import resource.ErrorState as ResourceError
+import resource.DialogState as ResourceFailure
+import resource.DataResource as ResourceSuccess
 import theme.AppTheme
 
 @AndroidEntryPoint

@@ -14,8 +14,8 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import models.FundPrice;
-import models.MutualFund;
+import com.beldavik.android.data.models.FundPrice;
+import com.beldavik.android.data.models.MutualFund;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,8 +26,8 @@ import resource.Resource;
 
 import retrofit2.Response;
 
-import utils.AbsentLiveData;
-import utils.CustomDataSource;
+import app.util.EmptyLiveData;
+import app.util.UserSessionHelper;
 
 /**
  * Holds the state for one fund. Every stream switches on "fundID" in the saved state, so setting
@@ -41,7 +41,7 @@ public final class MutualFundViewModel extends ViewModel {
     @NotNull
     private final LiveData<Resource<? extends MutualFund>> fund;
     @NotNull
-    private final CustomDataSource customDataSource;
+    private final UserSessionHelper customDataSource;
     @NotNull
     private final LiveData<Resource<FundPrice>> currentPrice;
     @NotNull
@@ -54,7 +54,7 @@ public final class MutualFundViewModel extends ViewModel {
     private final LiveData<Resource<? extends List<MutualFund>>> recommendedFunds;
     private final SavedStateHandle savedStateHandle;
 
-    public MutualFundViewModel(@NotNull SavedStateHandle handle, @NotNull MutualFundRepository mutualFundRepository, @NotNull CustomDataSource customDataSource) {
+    public MutualFundViewModel(@NotNull SavedStateHandle handle, @NotNull MutualFundRepository mutualFundRepository, @NotNull UserSessionHelper customDataSource) {
         Intrinsics.checkNotNullParameter(handle, "handle");
         Intrinsics.checkNotNullParameter(mutualFundRepository, "mutualFundRepository");
         Intrinsics.checkNotNullParameter(customDataSource, "customDataSource");
@@ -68,7 +68,7 @@ public final class MutualFundViewModel extends ViewModel {
         LiveData<Resource<? extends MutualFund>> switchMap = Transformations.switchMap(
                 this.fundId,it -> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.fetchFund(it);
                     }
@@ -82,7 +82,7 @@ public final class MutualFundViewModel extends ViewModel {
         LiveData<Resource<FundPrice>> switchMap2 = Transformations.switchMap(
                 this.fundId, it-> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.fetchCurrentFundPrice(it);
                     }
@@ -92,7 +92,7 @@ public final class MutualFundViewModel extends ViewModel {
         this.fundComposition = Transformations.switchMap(
                 this.fundId,it -> {
             if(it == null){
-                return AbsentLiveData.Companion.create();
+                return EmptyLiveData.FACTORY.create();
             }else{
                 return mutualFundRepository.fetchFundComposition(it);
             }
@@ -101,7 +101,7 @@ public final class MutualFundViewModel extends ViewModel {
         this.fundPerformance= Transformations.switchMap(
                 this.fundId,it -> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.fetchFundPerformance(it);
                     }
@@ -111,7 +111,7 @@ public final class MutualFundViewModel extends ViewModel {
         this.priceChange = Transformations.switchMap(
                 this.fundId,it -> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.fetchFundPriceChange(it);
                     }
@@ -206,7 +206,7 @@ public final class MutualFundViewModel extends ViewModel {
         LiveData<Resource<? extends List<FundPrice>>> switchMap = Transformations.switchMap(
                 this.fundId,it -> {
                     if(it == null){
-                        return AbsentLiveData.Companion.create();
+                        return EmptyLiveData.FACTORY.create();
                     }else{
                         return mutualFundRepository.getFundPriceHistory(it,days);
                     }

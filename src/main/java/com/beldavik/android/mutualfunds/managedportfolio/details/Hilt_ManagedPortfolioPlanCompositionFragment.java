@@ -10,12 +10,12 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
-import jp.c_2;
-import jp.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.PlanCompositionFragmentInjector;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_ManagedPortfolioPlanCompositionFragment extends BaseF
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecks.hasHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_ManagedPortfolioPlanCompositionFragment extends BaseF
     ContextWrapper wrapper = componentContext;
     // A wrapper from an earlier attach must point at the same activity, so a retained fragment
     // cannot move to a new one.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_ManagedPortfolioPlanCompositionFragment extends BaseF
     if (!injected) {
       // Flag set first: both onAttach overloads may run, but injection happens only once.
       injected = true;
-      ((PlanCompositionFragmentInjector) ((c_2) ComponentLookup.cast(this)).V()).injectManagedPortfolioPlanCompositionFragment((ManagedPortfolioPlanCompositionFragment) ComponentLookup.cast(this));
+      ((PlanCompositionFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioPlanCompositionFragment((ManagedPortfolioPlanCompositionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

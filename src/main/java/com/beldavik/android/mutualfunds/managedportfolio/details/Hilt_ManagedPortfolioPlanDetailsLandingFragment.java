@@ -10,12 +10,12 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentLookup;
+import dagger.hilt.internal.UnsafeCasts;
 
-import jp.c_2;
-import jp.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import injectors.PlanDetailsLandingFragmentInjector;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsLandingFragment extends Ba
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextChecks.hasHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsLandingFragment extends Ba
     ContextWrapper wrapper = componentContext;
     // If a wrapper already exists, it must belong to this activity, so a retained fragment
     // reattached elsewhere fails here.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsLandingFragment extends Ba
     if (!injected) {
       // Marked first, so both attach paths together inject only once.
       injected = true;
-      ((PlanDetailsLandingFragmentInjector) ((c_2) ComponentLookup.cast(this)).V()).injectManagedPortfolioPlanDetailsLandingFragment((ManagedPortfolioPlanDetailsLandingFragment) ComponentLookup.cast(this));
+      ((PlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsLandingFragment((ManagedPortfolioPlanDetailsLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

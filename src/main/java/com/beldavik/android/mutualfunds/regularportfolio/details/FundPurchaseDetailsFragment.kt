@@ -23,7 +23,7 @@ import com.beldavik.android.investments.PayWithDollarBankTransferDialogFragment
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 
 import common.AppSnackbarHost
-import common.R
+import com.beldavik.android.R
 
 import compose.createComposeView
 
@@ -39,12 +39,12 @@ import screens.FundPurchaseDetailsScreen
 
 import theme.AppTheme
 
-import utils.AmountValidator
+import app.util.AppHelper as AmountValidator
 import utils.InvestmentType
 import utils.PlanType
-import utils.formatAmount
-import utils.navigateToDestination
-import utils.navigateWithDirections
+import app.format.formatAmount
+import app.util.navigateSafely as navigateToDestination
+import app.util.navigateTo as navigateWithDirections
 
 import viewmodels.FundPurchaseDetailsViewModel
 

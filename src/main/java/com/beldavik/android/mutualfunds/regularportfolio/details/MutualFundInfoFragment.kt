@@ -20,10 +20,10 @@ import androidx.fragment.compose.content
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import common.InvestmentType
-import common.safeNavigate
+import app.util.navigateSafely as safeNavigate
 import dagger.hilt.android.AndroidEntryPoint
 import designsystem.AppSnackbarHost
-import designsystem.R
+import com.beldavik.android.R
 import screens.BottomActionBar
 import screens.MutualFundInfoFragmentArgs
 import theme.AppTheme

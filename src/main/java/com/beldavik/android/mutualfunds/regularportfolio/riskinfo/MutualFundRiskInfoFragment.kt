@@ -14,16 +14,16 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import ey.a_2
+import timber.log.Timber
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import util.navigateSafely
-import util.showDialog
-import util.showErrorMessage
+import app.util.navigateSafely
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbar as showErrorMessage
 
 @AndroidEntryPoint
 class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.fragment_mutual_fund_risk_info),
@@ -70,7 +70,7 @@ class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.frag
                     viewModel.riskQuestions = results
                     // Answers are reset so a new question list never carries stale answers.
                     viewModel.answers = mutableMapOf()
-                    a_2.a.a("Questions are ${results.size} in total")
+                    Timber.i("Questions are ${results.size} in total")
                 }
                 findNavController().navigateSafely(R.id.action_mutualFundsRiskInfoFragment_to_mutualFundRiskQuestionFragment)
             }

@@ -10,11 +10,11 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mutualfundsell.MutualFundSellFundUnitsFragmentInjector;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_MutualFundSellFundUnitsFragment extends BaseFragment 
     if (contextWrapper == null) {
       // Uses super.getContext(), since the getContext override calls back into this method.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasCustomContext = ContextChecks.isHiltContext(super.getContext());
+      hasCustomContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

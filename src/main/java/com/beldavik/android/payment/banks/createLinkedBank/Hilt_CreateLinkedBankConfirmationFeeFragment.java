@@ -14,9 +14,9 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects CreateLinkedBankConfirmationFeeFragment once on attach and supplies a component-aware
@@ -35,7 +35,7 @@ public abstract class Hilt_CreateLinkedBankConfirmationFeeFragment extends BaseF
     // once.
     if (!injected) {
       injected = true;
-      ((CreateLinkedBankConfirmationFeeFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CreateLinkedBankConfirmationFeeFragment>unsafeCast(this));
+      ((CreateLinkedBankConfirmationFeeFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<CreateLinkedBankConfirmationFeeFragment>unsafeCast(this));
     }
   }
 

@@ -14,9 +14,9 @@ import contexts.ContextHelper;
 
 import componentcontexts.ComponentContextHelper;
 
-import components.ComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects AddBankIntroFragment once on attach and supplies a component-aware context and inflater.
@@ -33,7 +33,7 @@ public abstract class Hilt_AddBankIntroFragment extends BaseFragment {
     if (!injected) {
       // Set before injecting, so both onAttach overloads running for one attach inject only once.
       injected = true;
-      ((AddBankIntroFragmentInjector) ((ComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddBankIntroFragment>unsafeCast(this));
+      ((AddBankIntroFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(UnsafeCasts.<AddBankIntroFragment>unsafeCast(this));
     }
   }
 

@@ -24,7 +24,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import app.binding.BvnDobFormBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -33,11 +33,12 @@ import resource.Resource
 import app.util.AppHelper
 import app.util.ConsentType
 import app.util.SeparatorTextWatcher
-import util.hideView
-import util.safeNavigate
-import util.setViewAlpha
-import util.showErrorDialog
-import util.showNoInternetDialog
+import app.util.hideView
+import app.util.navigateSafely as safeNavigate
+import app.util.setViewAlpha
+import app.util.showNoInternetSheet as showErrorDialog
+import app.util.showErrorSnackbar as showErrorDialog
+import app.util.showNoInternetSheet as showNoInternetDialog
 
 class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
 

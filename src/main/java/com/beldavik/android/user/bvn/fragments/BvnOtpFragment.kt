@@ -26,11 +26,11 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.ConsentType
-import util.DialogUtils
-import util.hideKeyboard
-import util.showErrorAlert
-import util.showRetryDialog
-import util.showToast
+import app.util.AppHelper as DialogUtils
+import app.util.hideKeyboard
+import app.util.showErrorSnackbar as showErrorAlert
+import app.util.showNoInternetSheet as showRetryDialog
+import app.util.showToast
 import java.util.Calendar
 
 @AndroidEntryPoint
@@ -50,7 +50,7 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = PinEntryBinding.bind(view)
-        loadingDialog = DialogUtils.createLoadingDialog(requireActivity(), message = "Please wait...")
+        loadingDialog = DialogUtils.showAlert(requireActivity(), message = "Please wait...")
         // Cannot be dismissed by the user, so the dialog stays up until a result arrives.
         loadingDialog?.setCancelable(false)
         setupViews()

@@ -35,21 +35,21 @@ import kf.EarningStrings
 import kf.EarningsLayouts
 import kf.StringIds
 
-import rg.EmptyResource
-import rg.ErrorResource
-import rg.LoadingResource
-import rg.SuccessResource
+import resource.DialogState as EmptyResource
+import resource.ErrorState as ErrorResource
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
 
 import ug.FragmentNinBinding
 
 import um.AutomationViewModel
 import um.NinViewModel
 
-import vm.AmountValidator
-import vm.DateInputWatcher
-import vm.ViewUtils
+import app.util.AppHelper as AmountValidator
+import app.util.SeparatorTextWatcher as DateInputWatcher
+import common.ViewUtils
 
-import xm.EdgeToEdgeUtils
+import app.util.EdgeToEdgeUtils
 
 @AndroidEntryPoint
 class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
@@ -208,7 +208,7 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
         return when {
             // Both conditions are needed: a 10-character input is still rejected if toApiDate
             // cannot parse it.
-            requireBinding().dobField.text.toString().length != 10 || AmountValidator.toApiDate(
+            requireBinding().dobField.text.toString().length != 10 || AmountValidator.convertDateFormat(
                 requireBinding().dobField.text.toString()
             ) == null -> {
                 requireBinding().dobLayout.error = "Invalid date of birth"
@@ -243,7 +243,7 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
     private fun verifyNin() {
         ninViewModel.verifyNin(
             requireBinding().bvnInput.text.toString(),
-            AmountValidator.toApiDate(requireBinding().dobField.text.toString())!!
+            AmountValidator.convertDateFormat(requireBinding().dobField.text.toString())!!
         ).observe(viewLifecycleOwner) { resource ->
 
             when (resource) {

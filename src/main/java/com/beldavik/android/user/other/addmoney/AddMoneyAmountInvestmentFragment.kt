@@ -22,22 +22,22 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AddMoneyAmountBinding
-import format.formatCurrency
-import format.formatMoney
-import format.formatAmount
-import format.removeTrailingZeros
-import format.toDoubleOrNull
+import app.format.formatCurrency
+import app.format.formatMoney
+import app.format.formatAmount
+import app.format.removeTrailingZeros
+import kotlin.text.toDoubleOrNull
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
 import app.util.InvestmentProduct
-import utils.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.StashPayment
-import utils.getCharSequenceAsCents
-import utils.textValue
-import utils.trimmedText
-import utils.navigate
-import utils.showToast
+import app.util.getCharSequenceAsCents
+import app.util.textValue
+import app.util.getTrimmedText as trimmedText
+import app.util.navigateSafely as navigate
+import app.util.showToast
 import json.JsonParser
 import logging.Logger
 import navargs.AddMoneyAmountInvestmentFragmentArgs

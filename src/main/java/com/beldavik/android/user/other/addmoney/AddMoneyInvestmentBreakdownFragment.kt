@@ -21,17 +21,17 @@ import com.beldavik.android.data.models.Investment
 import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import com.beldavik.android.savings.topup.viewmodels.TopUpInvestmentViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
-import format.formatAmount
-import format.formatCurrency
-import format.formatDecimal
-import format.formatMoney
-import format.formatTwoDecimals
-import format.removeTrailingZeros
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.format.formatAmount
+import app.format.formatCurrency
+import app.format.formatTwoDecimals as formatDecimal
+import app.format.formatMoney
+import app.format.formatTwoDecimals
+import app.format.removeTrailingZeros
 import app.util.AppHelper
-import util.MaturedPlanPayment
+import app.util.MaturedPlanPayment
 import app.util.StashPayment
-import util.showMessage
+import app.util.showErrorSnackbar as showMessage
 
 /**
  * Bottom-sheet breakdown of a top-up: destination plan, estimated fund units, processing fee,
@@ -171,7 +171,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
         if (viewModel.fundId.value != fund.id) {
             viewModel.fundId.value = fund.id
         }
-        // Any exception from registering the observer goes to ey.a_2.a.c instead of propagating.
+        // Any exception from registering the observer goes to timber.log.Timber.e instead of propagating.
         try {
             // Same rule as the amount observer: for matured-plan payments, units come from
             // bindProcessingFee.
@@ -185,7 +185,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
                 }
             })
         } catch (e: Exception) {
-            ey.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
     }
 

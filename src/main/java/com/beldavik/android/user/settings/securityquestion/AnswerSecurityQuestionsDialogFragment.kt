@@ -28,9 +28,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.binding.FragmentAnswerSecurityQuestionsBinding
 
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
-import kn.l_2
+import com.google.gson.JsonObject
 
 import resource.DataResource
 import resource.DialogState
@@ -38,17 +38,18 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 
-import util.hideView
-import util.resetSecurityQuestions
-import util.showDialog
-import util.showErrorSnackbarForFragment
-import util.showView
-import util.trimTextOnFocusChange
+import app.util.hideView
+import app.util.showPinFragmentInChild as resetSecurityQuestions
+import app.util.showNoInternetSheet as showDialog
+import app.util.showErrorSnackbarForFragment
+import app.util.setViewAlpha as showView
+import app.util.trimText as trimTextOnFocusChange
 
 import java.util.Locale
+import com.beldavik.android.user.other.base.BaseDialogFragment
 
 @AndroidEntryPoint
-class AnswerSecurityQuestionsDialogFragment : BaseFullScreenDialogFragment(),
+class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
     PINFragment.OtpResultListener {
     private var _binding: FragmentAnswerSecurityQuestionsBinding? = null
     /**
@@ -72,7 +73,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseFullScreenDialogFragment(),
                 // setupViews uses.
                 val cta = requireArguments().getString("cta", "Verify")
                 setButtonLoading(false, cta)
-                populateHints(resource.data as l_2?)
+                populateHints(resource.data as JsonObject?)
             }
             is ErrorState -> {
                 val cta = requireArguments().getString("cta", "Verify")
@@ -94,18 +95,18 @@ class AnswerSecurityQuestionsDialogFragment : BaseFullScreenDialogFragment(),
         Q0()
     }
 
-    private fun populateHints(onboardResponseData: l_2?) {
+    private fun populateHints(onboardResponseData: JsonObject?) {
         onboardResponseData?.let {
-            val hintValues = onboardResponseData.B()
+            val hintValues = onboardResponseData.keySet()
             val hints = hintValues.toList()
-            // Needs at least two hints; the first two, in the order B() returns them, become the
+            // Needs at least two hints; the first two, in the order keySet() returns them, become the
             // labels of the two answer fields.
             binding.answerLayout1.hint = hints[0]
             binding.answerLayout2.hint = hints[1]
             // Uppercased with Locale.ROOT so the stored value doesn't vary with the device locale,
             // and double quotes are removed from the text form of the value.
-            accountViewModel.answer1Hash = onboardResponseData.w(hints[0]).toString().uppercase(Locale.ROOT).replace("\"", "")
-            accountViewModel.answer2Hash = onboardResponseData.w(hints[1]).toString().uppercase(Locale.ROOT).replace("\"", "")
+            accountViewModel.answer1Hash = onboardResponseData.get(hints[0]).toString().uppercase(Locale.ROOT).replace("\"", "")
+            accountViewModel.answer2Hash = onboardResponseData.get(hints[1]).toString().uppercase(Locale.ROOT).replace("\"", "")
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import com.flutterwave.raveandroid.rave_presentation.RaveNonUIManager
 import com.flutterwave.raveandroid.rave_presentation.card.Card
 import com.flutterwave.raveandroid.rave_presentation.card.CardPaymentCallback
@@ -19,16 +19,16 @@ import com.github.razir.progressbutton.showProgress
 import com.rengwuxian.materialedittext.MaterialEditText
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AddCardBinding
-import helpers.ExpiryDateTextWatcher
-import helpers.disable
-import helpers.enable
-import helpers.hideKeyboard
-import helpers.showEmptyDialog
-import helpers.showErrorMessage
+import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
+import app.util.hideView as disable
+import app.util.setViewAlpha as enable
+import app.util.hideKeyboard
+import app.util.showNoInternetSheet as showEmptyDialog
+import app.util.showErrorSnackbar as showErrorMessage
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import x.a_2
 
 @AndroidEntryPoint
@@ -110,7 +110,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
                                     paymentReference.provider.equals("flutterwave",
                                         ignoreCase = true) -> {
                                         chargeWithRave(
-                                            AppUtils.createRaveCard(cardNumber, expiryDate, cvv),
+                                            AppUtils.buildCard(cardNumber, expiryDate, cvv),
                                             "10000",
                                             paymentReference.reference
                                         )
@@ -177,13 +177,13 @@ class AddCardActivity : Hilt_AddCardActivity() {
             }
 
             override fun c(error: Throwable, transaction: c2.g_2) {
-                // If updating the UI fails inside the callback, the exception goes to pn.a_2.c
+                // If updating the UI fails inside the callback, the exception goes to timber.log.Timber.e
                 // instead of escaping.
                 try {
                     setSubmitLoading(false)
                     showErrorDialog("Error", error.message)
                 } catch (e: Exception) {
-                    pn.a_2.c(e)
+                    timber.log.Timber.e(e)
                 }
             }
         })
@@ -236,7 +236,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
                     setSubmitLoading(false)
                     showErrorDialog("Error", errorMessage)
                 } catch (e: java.lang.Exception) {
-                    pn.a_2.c(e)
+                    timber.log.Timber.e(e)
                 }
             }
 

@@ -10,19 +10,19 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.user.settings.pin.PINFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel
-import com.beldavik.android.utils.AppUtils
+import app.util.AppHelper as AppUtils
 import databinding.FragmentBankListBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import entities.Bank
-import helpers.CustomDataSource
-import helpers.handleEmptyResource
-import helpers.showMessage
-import helpers.showPinDialog
+import app.util.UserSessionHelper as CustomDataSource
+import app.util.showNoInternetSheet as handleEmptyResource
+import app.util.showErrorSnackbar as showMessage
+import app.util.showNoInternetSheet as showPinDialog
 import javax.inject.Inject
 import resource.ErrorState
 import resource.LoadingState
-import resource.ResourceEmpty
-import resource.ResourceSuccess
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import responses.AccountVerificationResponse
 import responses.ApiMessage
 

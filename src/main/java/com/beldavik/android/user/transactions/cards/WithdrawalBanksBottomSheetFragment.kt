@@ -1,6 +1,6 @@
 package com.beldavik.android.user.transactions.cards
 
-import a7.ViewUtils
+import common.ViewUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,10 +11,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.beldavik.android.stash.transfer.UserBanksAdapter
 import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewModel
-import q5.UserBank
+import com.beldavik.android.data.models.UserBank
 import r5.ErrorState
 import r5.LoadingState
 import r5.Resource
+import resource.DialogState as ResourceEmpty
+import resource.DataResource as ResourceSuccess
 import r5.ResourceEmpty
 import r5.ResourceSuccess
 import u5.FragmentWithdrawalBanksBottomSheetBinding

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import detailsinjection.CardDetailsActivityInjector;
 
-import hilt.ComponentLookup;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects CardDetailsActivity a single time, triggered by the context-available callback.
@@ -30,18 +30,18 @@ public abstract class Hilt_CardDetailsActivity extends LogoutActivityBase {
                 new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
-                        injectIfNecessary();
+                        inject();
                     }
                 });
     }
 
     @Override
-    protected void injectIfNecessary() {
+    protected void inject() {
         if (!injected) {
             // The flag goes up before injecting, so repeated callbacks do nothing.
             injected = true;
-            ((CardDetailsActivityInjector) ((GeneratedComponentManager) ComponentLookup.cast(this)).generatedComponent())
-                    .injectCardDetailsActivity((CardDetailsActivity) ComponentLookup.cast(this));
+            ((CardDetailsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectCardDetailsActivity((CardDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }
