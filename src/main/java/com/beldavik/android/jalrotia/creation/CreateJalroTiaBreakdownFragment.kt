@@ -210,7 +210,7 @@ class CreateJalroTiaBreakdownFragment :
         legend.xEntrySpace = 20f
         legend.setDrawInside(false)
         legend.textColor = ContextCompat.getColor(barChart.context, R.color.colorTextDark70)
-        legend.wordWrapEnabled = true
+        legend.isWordWrapEnabled = true
 
         legend.form = Legend.LegendForm.SQUARE
 

@@ -244,7 +244,7 @@ class CreateJalroTiaProjectionFragment : BaseFragment(R.layout.fragment_create_u
             }
             lineWidth = 1.8f
             setDrawValues(true)
-            setDrawCircleHoles(false)
+            setDrawCircleHole(false)
             isHighlightEnabled = false
             this.fillColor = fillColor
             // The fill fades from alpha 100 of 255 at the top to fully transparent at the bottom.
