@@ -147,6 +147,9 @@ final class Endpoints {
             return Reply.ok(m);
         });
         s.route("GET", "service-agreement-status", true, ex -> Reply.ok(new ArrayList<>()));
+
+        // The blog (WordPress REST): a bare list; this stand-in holds no posts.
+        s.route("GET", "posts", false, ex -> Reply.raw(200, new ArrayList<>()));
     }
 
     /** The user named by the path's first group, if it is the signed-in user. */
