@@ -751,7 +751,7 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         // Any one of these five plan kinds existing counts as having created a plan.
         val userHasPlan = balanceSummary.savings.regular.isPlanExist ||
                 balanceSummary.savings.emergency.isPlanExist ||
-                balanceSummary.savings.halal.isPlanExist ||
+                balanceSummary.savings.circle.isPlanExist ||
                 balanceSummary.investments.nairaFunds.isPlanExist ||
                 balanceSummary.investments.bloomNote.isPlanExist
 
