@@ -1,30 +1,28 @@
 package com.beldavik.android.data.models
 
-import com.google.gson.annotations.SerializedName
+import ln.c_2
 
 data class SavingSummary(
 
-	@field:SerializedName("regular")
+	@field:c_2("regular")
 	val regular: PlanSummary,
 
-	@field:SerializedName("circle")
+	@field:c_2("circle")
 	val circle: PlanSummary,
 
-	@field:SerializedName("emergency")
+	@field:c_2("emergency")
 	val emergency: PlanSummary,
 
-	@field:SerializedName("duo")
-	val duo: PlanSummary,
-	@field:SerializedName("halal")
-	val halal: PlanSummary
+	@field:c_2("duo")
+	val duo: PlanSummary
 ) {
 	fun hasAnyActivePlan(): Boolean =
-		regular.isPlanExist || circle.isPlanExist || emergency.isPlanExist || duo.isPlanExist
+		regular.isActive() || circle.isActive() || emergency.isActive() || duo.isActive()
 
 	/**
 	 * The other three plans must be active, but a pending duo invite can stand in for an active
 	 * duo plan.
 	 */
 	fun isFullySetUp(hasDuoInvite: Boolean): Boolean =
-		regular.isPlanExist && circle.isPlanExist && emergency.isPlanExist && (duo.isPlanExist || hasDuoInvite)
+		regular.isActive() && circle.isActive() && emergency.isActive() && (duo.isActive() || hasDuoInvite)
 }
