@@ -1,28 +1,28 @@
 package com.beldavik.android.data.models
 
-import ln.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SavingSummary(
 
-	@field:c_2("regular")
+	@field:SerializedName("regular")
 	val regular: PlanSummary,
 
-	@field:c_2("circle")
+	@field:SerializedName("circle")
 	val circle: PlanSummary,
 
-	@field:c_2("emergency")
+	@field:SerializedName("emergency")
 	val emergency: PlanSummary,
 
-	@field:c_2("duo")
+	@field:SerializedName("duo")
 	val duo: PlanSummary
 ) {
 	fun hasAnyActivePlan(): Boolean =
-		regular.isActive() || circle.isActive() || emergency.isActive() || duo.isActive()
+		regular.isPlanExist || circle.isPlanExist || emergency.isPlanExist || duo.isPlanExist
 
 	/**
 	 * The other three plans must be active, but a pending duo invite can stand in for an active
 	 * duo plan.
 	 */
 	fun isFullySetUp(hasDuoInvite: Boolean): Boolean =
-		regular.isActive() && circle.isActive() && emergency.isActive() && (duo.isActive() || hasDuoInvite)
+		regular.isPlanExist && circle.isPlanExist && emergency.isPlanExist && (duo.isPlanExist || hasDuoInvite)
 }
