@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.api.MiscApi
-import device.deviceInfo
+import com.jaredrummler.android.device.DeviceName.getDeviceName as deviceInfo
 import timber.log.Timber
 import app.util.UserSessionHelper
 
