@@ -9,10 +9,8 @@ import app.api.AccountApi
 import app.api.BalanceApi
 import app.api.UserApi
 import app.data.dao.BalanceSummaryService
-import com.beldavik.android.data.models.DuoInviteNotification
 import app.data.dao.NotificationDao
 import app.data.dao.NotificationDao2
-import com.beldavik.android.data.models.UnlockedBadgeNotification
 import app.data.dao.UserDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
@@ -166,6 +164,8 @@ class UserRepository(
     ) {
         userDao.insertHideBalance(HideBalance(hide))
     }
+
+    fun observeHideBalance() = userDao.observeHideBalance()
 
     fun getPortfolioSummaries() = networkOnlyResource(
         networkCall = { userClient.initiatePinReset()}
@@ -390,15 +390,15 @@ class UserRepository(
      * Deletes the given duo invites from the popup notification store. An empty list removes
      * nothing.
      */
-    suspend fun saveNotifications(badgeNotifications: List<DuoInviteNotification>) {
-        popupNotificationDao.deleteDuoInvites(badgeNotifications.map { it.id })
+    suspend fun saveNotifications(badgeNotifications: List<String>) {
+        popupNotificationDao.deleteDuoInvites(badgeNotifications)
     }
 
     /**
      * Deletes the given unlocked-badge notifications. An empty list removes nothing.
      */
-    suspend fun replaceNotifications(badgeNotifications: List<UnlockedBadgeNotification>) {
-        popupNotificationDao.deleteUnlockedBadges(badgeNotifications.map { it.id })
+    suspend fun replaceNotifications(badgeNotifications: List<String>) {
+        popupNotificationDao.deleteUnlockedBadges(badgeNotifications)
     }
 
     fun deactivateAccount(reason: String, password: String) = networkOnlyResource(

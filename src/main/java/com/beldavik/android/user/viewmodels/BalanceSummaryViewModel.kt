@@ -26,14 +26,14 @@ class BalanceSummaryViewModel(
         userRepository.getBalanceSummary(username)
       }
 
-  /** User accounts */
+  /** Whether the user hides balances (set by updateBalanceVisibility) */
   private val portfolioBalance =
-      userRepository.getUserAccounts()
+      userRepository.observeHideBalance()
 
   /** Gets the balance summary */
   fun getUsernameSearchResults() = balanceSummaryResults
 
-  /** Gets the user accounts */
+  /** Gets whether balances are hidden */
   fun getPortfolioBalance() =
       portfolioBalance
 
