@@ -1,7 +1,7 @@
 package navargs
 
 import android.os.Bundle
-import p3.i_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments; equality, hashing and toString cover all three fields.
@@ -10,7 +10,7 @@ class AddMoneySuccessFragmentArgs(
     val refreshStash: Boolean,
     val subText: String?,
     val header: String?
-) : i_2 {
+) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AddMoneySuccessFragmentArgs) return false

@@ -13,7 +13,7 @@ import com.beldavik.android.R
  * after creation.
  */
 class PlanAdapter(
-    private var clickListener: DescriptorKindFilter? = null
+    private var clickListener: InvestmentClickListener? = null
 ) : PagingDataAdapter<InvestmentListItem, RecyclerView.ViewHolder>(
     PlanItemDiffCallback()
 ) {
@@ -28,7 +28,7 @@ class PlanAdapter(
     /**
      * Rows already bound keep the listener they captured until they are rebound.
      */
-    fun setClickListener(clickListener: DescriptorKindFilter?) {
+    fun setClickListener(clickListener: InvestmentClickListener?) {
         this.clickListener = clickListener
     }
 

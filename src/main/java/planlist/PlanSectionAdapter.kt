@@ -12,7 +12,7 @@ import com.beldavik.android.R
  * Mixes section headers and plan rows in one list, with layout ids used as view types.
  */
 class PlanSectionAdapter(
-    private val clickListener: DescriptorKindFilter?
+    private val clickListener: InvestmentClickListener?
 ) : ListAdapter<InvestmentListItem, RecyclerView.ViewHolder>(PlanItemDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -31,7 +31,7 @@ public final class EmergencyFundCreationBinding {
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -20,8 +20,8 @@ class CreateJalroTiaActivity : Hilt_CreateJalroTiaActivity() {
     binding = CreateJalroTiaBinding.inflate(layoutInflater)
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
-    supportActionBar!!.s(true)
-    supportActionBar!!.u(false)
+    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+    supportActionBar!!.setDisplayShowTitleEnabled(false)
     // Only on first creation. The surviving view model keeps the earlier choice, which this would
     // otherwise overwrite after recreation.
     if (savedInstanceState == null) {
@@ -39,7 +39,7 @@ class CreateJalroTiaActivity : Hilt_CreateJalroTiaActivity() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return when (item.itemId) {
       android.R.id.home -> {
-        onBackPressedDispatcher.f()
+        onBackPressedDispatcher.onBackPressed()
         true
       }
       else -> super.onOptionsItemSelected(item)

@@ -26,8 +26,8 @@ class MutualFundTypeActivity : Hilt_MutualFundTypeActivity() {
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            s(true)
-            u(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         // Both the header and the managed-portfolio card hide whenever the managed portfolio is
@@ -71,7 +71,7 @@ class MutualFundTypeActivity : Hilt_MutualFundTypeActivity() {
         return if (item.itemId == android.R.id.home) {
             // Up navigation goes through the back dispatcher so it behaves like a system back
             // press.
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             false
         } else {
             super.onOptionsItemSelected(item)

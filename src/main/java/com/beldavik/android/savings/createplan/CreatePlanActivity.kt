@@ -8,9 +8,8 @@ import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CreatePlanBinding
-import p3.b_2
+import androidx.navigation.Navigation
 import app.util.CardPayment
-import app.util.navigateTo
 
 @AndroidEntryPoint
 class CreatePlanActivity : Hilt_CreatePlanActivity() {
@@ -27,8 +26,8 @@ class CreatePlanActivity : Hilt_CreatePlanActivity() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            u(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         // Runs only on first creation, so after a configuration change the navigation and the
@@ -37,9 +36,9 @@ class CreatePlanActivity : Hilt_CreatePlanActivity() {
 
             // New users start the flow at the savings amount step
             if (planCreationViewModel.isNewUser) {
-                val navController = b_2.a(this, R.id.create_plan_container)
-                navController.c0()
-                navController.navigateTo(R.id.createPlanSavingsAmountFragment)
+                val navController = Navigation.findNavController(this, R.id.create_plan_container)
+                navController.popBackStack()
+                navController.navigate(R.id.createPlanSavingsAmountFragment)
             }
 
             // Use the first card that arrives as the payment method, then stop listening
@@ -59,7 +58,7 @@ class CreatePlanActivity : Hilt_CreatePlanActivity() {
         // The toolbar up arrow goes through the back dispatcher, so it takes the same path as
         // system back.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             return false
         }
         return super.onOptionsItemSelected(item)

@@ -170,7 +170,7 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
         setContentView(binding.rootView)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         binding.toolbar.navigationIcon = null
 
         // The FragmentManager restores the dialog after recreation but not its listener, so the

@@ -26,8 +26,8 @@ class SetupStashActivity : Hilt_SetupStashActivity() {
 
         // supportActionBar is non-null only after setSupportActionBar above, so this order is
         // required.
-        supportActionBar!!.run { s(true) }
-        supportActionBar!!.u(false)
+        supportActionBar!!.run { setDisplayHomeAsUpEnabled(true) }
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         binding.button.setOnClickListener(::onContinueClicked)
 

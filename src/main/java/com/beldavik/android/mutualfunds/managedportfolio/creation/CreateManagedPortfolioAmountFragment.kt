@@ -41,7 +41,7 @@ class CreateManagedPortfolioAmountFragment : Hilt_CreateManagedPortfolioAmountFr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d1(0, R.style.AppBottomSheetDialogTheme)
+        setStyle(0, R.style.AppBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -141,7 +141,7 @@ class CreateManagedPortfolioAmountFragment : Hilt_CreateManagedPortfolioAmountFr
             // The amount is checked again on click instead of trusting the button's state.
             if (AppHelper.isAmountAtLeast(binding.amountInput, minimumAmount)) {
                 listener?.inject(binding.amountInput.text.toString().getCharSequenceAsCents())
-                Q0()
+                dismiss()
             }
         }
 
@@ -171,7 +171,7 @@ class CreateManagedPortfolioAmountFragment : Hilt_CreateManagedPortfolioAmountFr
                 ?: CreateManagedPortfolioAmountFragment()
             innerFragment.setListener(listener)
             if (!innerFragment.isAdded) {
-                innerFragment.f1(fragmentManager, "CreateManagedPortfolioAmountFragment")
+                innerFragment.show(fragmentManager, "CreateManagedPortfolioAmountFragment")
             }
         }
     }

@@ -44,7 +44,7 @@ class CreateManagedPortfolioCompositionDialogFragment : Hilt_CreateManagedPortfo
             dialog.listener = listener
             // Showing again while already added would throw, so an attached dialog only gets the
             // new listener.
-            if (!dialog.isAdded) dialog.f1(
+            if (!dialog.isAdded) dialog.show(
                 fragmentManager, CreateManagedPortfolioCompositionDialogFragment::class.java.simpleName
             )
         }
@@ -81,23 +81,23 @@ class CreateManagedPortfolioCompositionDialogFragment : Hilt_CreateManagedPortfo
             description.isEnabled = false
             setDrawBarShadow(false)
             isAutoScaleMinMaxEnabled = true
-            axisRight.G(0f)
-            axisLeft.G(0f)
-            axisRight.G = 100f
-            axisLeft.G = 100f
+            axisRight.setAxisMinimum(0f)
+            axisLeft.setAxisMinimum(0f)
+            axisRight.mAxisMaximum = 100f
+            axisLeft.mAxisMaximum = 100f
             setExtraBottomOffset( 10F )
             setDrawBorders( false )
-            V( 0F, 0F, 0F, 0F )
+            setViewPortOffsets( 0F, 0F, 0F, 0F )
             val l = legend
             l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM // Vertical alignment
             l.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT  // Horizontal alignment
             l.orientation = Legend.LegendOrientation.HORIZONTAL // Orientation
             l.typeface = ResourcesCompat.getFont(context, R.font.circular_medium)
-            l.i(12f)
-            l.P(20f)
-            l.H(false)
+            l.setTextSize(12f)
+            l.setXEntrySpace(20f)
+            l.setDrawInside(false)
             l.textColor = ContextCompat.getColor(context, R.color.colorTextDark70)
-            l.O(true)
+            l.setWordWrapEnabled(true)
             l.form = Legend.LegendForm.SQUARE
         }
 
@@ -108,7 +108,7 @@ class CreateManagedPortfolioCompositionDialogFragment : Hilt_CreateManagedPortfo
         val names = breakdownPairs.map { it.first }.toTypedArray()
 
         val set1 = BarDataSet(listOf(values), "")
-        set1.B0(listOf(
+        set1.setColors(listOf(
             ContextCompat.getColor(requireBinding().compositionChart.context, R.color.colorSkyBlue),
             ContextCompat.getColor(requireBinding().compositionChart.context, R.color.brand_blue),
             ContextCompat.getColor(requireBinding().compositionChart.context, R.color.darkerNavy),
@@ -120,11 +120,11 @@ class CreateManagedPortfolioCompositionDialogFragment : Hilt_CreateManagedPortfo
         // and length.
         set1.stackLabels = names
 
-        set1.U(ContextCompat.getColor(requireBinding().compositionChart.context, R.color.colorWhite))
+        set1.setValueTextColor(ContextCompat.getColor(requireBinding().compositionChart.context, R.color.colorWhite))
         set1.valueTypeface = ResourcesCompat.getFont(requireBinding().compositionChart.context, R.font.circular_medium)
-        set1.u(0f)
+        set1.setValueTextSize(0f)
         val data = BarData(set1)
-        data.y(100f)
+        data.setBarWidth(100f)
         requireBinding().compositionChart.data = data
         requireBinding().compositionChart.invalidate()
     }
@@ -214,6 +214,6 @@ class CreateManagedPortfolioCompositionDialogFragment : Hilt_CreateManagedPortfo
 
     private fun onCloseClicked(v: View) {
         listener?.onClick()
-        R0()
+        dismissAllowingStateLoss()
     }
 }

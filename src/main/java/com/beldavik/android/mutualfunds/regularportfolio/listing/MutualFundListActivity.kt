@@ -52,8 +52,8 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
         setContentView(binding.container)
         val toolbar = binding.appToolbar
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         conservativeAdapter = FundPagingAdapter()
         moderateAdapter = FundPagingAdapter()
@@ -151,8 +151,8 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
 
         // Progress and errors follow the load state of the conservative list
         conservativeAdapter.loadStateFlow.asLiveData().observe(this) { loadStates ->
-            binding.progress.visibility = if(loadStates.d() is LoadState.Loading) View.VISIBLE else View.GONE
-            (loadStates.c() as? LoadState.Error)?.apply {
+            binding.progress.visibility = if(loadStates.refresh is LoadState.Loading) View.VISIBLE else View.GONE
+            (loadStates.prepend as? LoadState.Error)?.apply {
                 // A network failure opens the no-internet dialog; any other error with a null
                 // message shows nothing.
                 error?.run {
@@ -163,7 +163,7 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
                         }
                     }
                 }
-            } ?: (loadStates.a() as? LoadState.Error)?.apply {
+            } ?: (loadStates.append as? LoadState.Error)?.apply {
                 error?.run {
                     when (this) {
                         is IOException -> showNoInternetDialog(supportFragmentManager)
@@ -173,7 +173,7 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
                     }
                 }
 
-            } ?: (loadStates.d() as? LoadState.Error)?.apply {
+            } ?: (loadStates.refresh as? LoadState.Error)?.apply {
                 error?.run {
                     when (this) {
                         is IOException -> showNoInternetDialog(supportFragmentManager)

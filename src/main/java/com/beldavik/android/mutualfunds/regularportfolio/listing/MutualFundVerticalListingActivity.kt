@@ -51,8 +51,8 @@ class MutualFundVerticalListingActivity : Hilt_MutualFundVerticalListingActivity
         setContentView(binding.layout)
 
         setSupportActionBar(binding.appToolbar)
-        this.supportActionBar?.s(true)
-        this.supportActionBar?.u(false)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        this.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // The adapter must be assigned here, before the load-state observer and the paging
         // collector below use it.

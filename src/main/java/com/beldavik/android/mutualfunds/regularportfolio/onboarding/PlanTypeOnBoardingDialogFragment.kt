@@ -64,7 +64,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d1(
+        setStyle(
             STYLE_NORMAL,
             R.style.AppBottomSheetDialogTheme
         )
@@ -224,8 +224,8 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
         // The indicator count must match the adapter's list, or the selection set in updateForPage
         // can point past the last dot.
         binding.pageIndicator.count = list.size
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 updateForPage(position)
             }
         })
@@ -326,8 +326,8 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
     private fun getEntryPoint(): String? = entryPointArg
 
     private fun goToNextPage(position: Int) { binding.viewPager.currentItem = position + 1 }
-    private fun dismissSavingsSheet(view: View) { Q0() }
-    private fun dismissInvestmentSheet(view: View) { Q0() }
+    private fun dismissSavingsSheet(view: View) { dismiss() }
+    private fun dismissInvestmentSheet(view: View) { dismiss() }
 
     private fun startRegularPlan(view: View) {
         // The start event is logged only when an entry point exists. The intent still carries the
@@ -341,7 +341,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("entryPoint", getEntryPoint())
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     private fun startNairaMutualFunds(view: View) {
@@ -361,7 +361,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             .putExtra("sessionID", sessionId)
             .putExtra("entryPoint", getEntryPoint())
         )
-        Q0()
+        dismiss()
     }
 
     private fun startUsdMutualFunds(view: View) {
@@ -375,7 +375,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("entryPoint", getEntryPoint())
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     private fun isHalalDollarEnabled(): Boolean = halalDollarFlag
@@ -383,7 +383,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
     private fun startGlobalPortfolio(view: View) {
         // No extras and no start event for this flow.
         startActivity(Intent(requireContext(), CreateJalroTiaActivity::class.java))
-        Q0()
+        dismiss()
     }
 
     private fun startDuoOnboarding(view: View) {
@@ -392,7 +392,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("sessionID", sessionId)
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     private fun startCircle(view: View) {
@@ -405,7 +405,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("entryPoint", getEntryPoint() ?: "entryPoint")
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     private fun startEmergencyFlow(view: View) {
@@ -419,7 +419,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("entryPoint", "create_from_topup_screen")
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     companion object Launcher {
@@ -445,7 +445,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             )
 
             if (!existingFragment.isAdded) {
-                existingFragment.f1(fragmentManager, TAG)
+                existingFragment.show(fragmentManager, TAG)
             }
         }
     }
