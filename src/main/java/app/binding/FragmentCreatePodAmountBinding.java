@@ -34,7 +34,7 @@ public final class FragmentCreatePodAmountBinding {
 
   public final TextInputEditText amountInput;
 
-  public final AppCompatButton continueButton;
+  public final AppCompatButton continueBtn;
 
   public final View greyBar;
 
@@ -45,7 +45,7 @@ public final class FragmentCreatePodAmountBinding {
   private FragmentCreatePodAmountBinding(ConstraintLayout rootView,
       Chip amountChip1, Chip amountChip2, Chip amountChip3,
       Chip amountChip4, ChipGroup amountChips,
-      TextInputEditText amountInput, AppCompatButton continueButton,
+      TextInputEditText amountInput, AppCompatButton continueBtn,
       View greyBar, TextView header, TextView tvError) {
     this.rootView = rootView;
     this.amountChip1 = amountChip1;
@@ -54,7 +54,7 @@ public final class FragmentCreatePodAmountBinding {
     this.amountChip4 = amountChip4;
     this.amountChips = amountChips;
     this.amountInput = amountInput;
-    this.continueButton = continueButton;
+    this.continueBtn = continueBtn;
     this.greyBar = greyBar;
     this.header = header;
     this.tvError = tvError;
@@ -121,8 +121,8 @@ public final class FragmentCreatePodAmountBinding {
       }
 
       id = R.id.continue_btn;
-      AppCompatButton continueButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
-      if (continueButton == null) {
+      AppCompatButton continueBtn = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      if (continueBtn == null) {
         break missingId;
       }
 
@@ -147,7 +147,7 @@ public final class FragmentCreatePodAmountBinding {
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new FragmentCreatePodAmountBinding((ConstraintLayout) rootView, amountChip1,
-          amountChip2, amountChip3, amountChip4, amountChips, amountInput, continueButton, greyBar,
+          amountChip2, amountChip3, amountChip4, amountChips, amountInput, continueBtn, greyBar,
           header, tvError);
     }
     // The name has the form "package:id/entry", such as one ending in ":id/tv_error".

@@ -77,7 +77,7 @@ public final class VerticalFundItemBinding {
         return bind(view);
     }
 
-    public MaterialCardView getRootView() {
+    public MaterialCardView getRoot() {
         return rootView;
     }
 }

@@ -4,5 +4,5 @@ package app.injection.managedportfolio;
  * Has only one abstract method, so a lambda taking a String can implement it.
  */
 public interface ManagedPortfolioInjector {
-  void accept(String value);
+  void inject(String value);
 }

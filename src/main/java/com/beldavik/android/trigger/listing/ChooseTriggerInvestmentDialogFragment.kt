@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChoosePlanDialogBinding
+import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest

@@ -17,11 +17,11 @@ import app.binding.FragmentCreatePodAmountBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import app.injection.managedportfolio.ManagedPortfolioInjector
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import app.util.InvestmentProductType
+import app.util.InvestmentProduct
 import app.util.dpToPx
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
@@ -67,7 +67,7 @@ class CreateManagedPortfolioAmountFragment : Hilt_CreateManagedPortfolioAmountFr
             (JsonParser().fromJson(
                 FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                 Map::class.java
-            ) as Map<String, Double>)[InvestmentProductType.MANAGED_PORTFOLIO.key] ?: 0.0
+            ) as Map<String, Double>)[InvestmentProduct.MANAGED_PORTFOLIO.key] ?: 0.0
         } catch (e: Exception) {
             Logger.error(e)
             0.0

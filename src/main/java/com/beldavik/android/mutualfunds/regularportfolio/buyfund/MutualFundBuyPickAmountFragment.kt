@@ -50,7 +50,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.DataResource as SuccessState
 import logging.Logger
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import java.util.Locale
 
 @AndroidEntryPoint
