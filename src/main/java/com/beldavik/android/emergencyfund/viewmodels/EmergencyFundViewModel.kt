@@ -44,9 +44,8 @@ class EmergencyFundViewModel(
         }
     val resultInput = MutableLiveData<Any>()
 
-    fun getFund(): LiveData<Resource<EmergencyFund?>> {
-        return fundLiveData
-    }
+    val fund: LiveData<Resource<EmergencyFund?>>
+        get() = fundLiveData
 
     val fundDetails: LiveData<*>
         get() = fundDetailsLiveData

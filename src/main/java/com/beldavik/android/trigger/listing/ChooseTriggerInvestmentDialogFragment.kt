@@ -182,23 +182,23 @@ class ChooseTriggerInvestmentDialogFragment : BaseBottomSheetDialogFragment(), I
 
         userTriggersViewModel.userTriggers.observe(viewLifecycleOwner, ::onTriggersChanged)
 
-        requiredBinding.noDataGroup.icon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_lock))
-        requiredBinding.noDataGroup.actionButton.setOnClickListener(::onPlanTypeClicked)
+        requiredBinding.noDataGroup.image.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_lock))
+        requiredBinding.noDataGroup.button.setOnClickListener(::onPlanTypeClicked)
 
         requiredBinding.header.text = "Connect Triggers to..."
-        requiredBinding.noDataGroup.titleText.text = "Time to Invest!"
+        requiredBinding.noDataGroup.header.text = "Time to Invest!"
 
         // Replaces the ic_lock icon set above, so the empty state shows ic_naira.
-        requiredBinding.noDataGroup.icon.setImageDrawable(
+        requiredBinding.noDataGroup.image.setImageDrawable(
             AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.ic_naira
             )
         )
-        requiredBinding.noDataGroup.messageText.text = "Get started with a Naira mutual fund."
+        requiredBinding.noDataGroup.subText.text = "Get started with a Naira mutual fund."
         // A view holds one click listener, so this replaces onPlanTypeClicked from above and the
         // button opens the mutual fund list.
-        requiredBinding.noDataGroup.actionButton.apply {
+        requiredBinding.noDataGroup.button.apply {
             setOnClickListener(::onMutualFundClicked)
         }
 

@@ -168,11 +168,11 @@ class ChooseTriggerPlanDialogFragment : Hilt_ChooseTriggerPlanDialogFragment(),
 
 
         with(binding!!.noDataGroup) {
-            icon.setImageDrawable(
+            image.setImageDrawable(
                 AppCompatResources.getDrawable(requireContext(), R.drawable.ic_lock)
             )
 
-            actionButton.setOnClickListener(::openPlanTypeOnboarding)
+            button.setOnClickListener(::openPlanTypeOnboarding)
         }
     }
 
