@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.FundPrice
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.data.models.RemoteKey
@@ -7,7 +8,7 @@ import t3.s0_2
 
 interface MutualFundDao {
 
-    fun observeFundsByCategory(category: String?): LiveData<List<MutualFund>>
+    fun observeFundsByCategory(category: String?): LiveData<MutualFund>
 
     fun fundsPagingSource(
         includeInactive: Boolean, categoryId: Int?, includeClosed: Boolean
@@ -15,9 +16,9 @@ interface MutualFundDao {
 
     fun observeFunds(id: Int, includeInactive: Boolean): LiveData<List<MutualFund>>
 
-    fun observeFundsByRange(start: String?, end: String?): LiveData<List<MutualFund>>
+    fun observeFundsByRange(start: String?, end: String?): LiveData<List<FundPrice>>
 
-    fun observeFundsQuery(query: String?): LiveData<List<MutualFund>>
+    fun observeFundsQuery(query: String?): LiveData<List<FundPrice>>
 
     suspend fun saveFunds(items: List<MutualFund?>)
 
@@ -63,7 +64,7 @@ interface MutualFundDao {
     ) {
         // The key id is the category string alone, so calls with the same category share one key
         // even when categoryId differs.
-        insertRemoteKey(RemoteKey(category, nextKey))
+        insertRemoteKey(RemoteKey(category.orEmpty(), nextKey))
         // As in the other DAOs, loadSize is -1 without a next key and pageSize otherwise.
         val loadSize = if (nextKey == null) (-1) else pageSize
         // Page 4 with pageSize 10 gives offset 30.
@@ -82,7 +83,7 @@ interface MutualFundDao {
         nextKey: Int?,
         pageSize: Int
     ) {
-        insertRemoteKey(RemoteKey(category, nextKey))
+        insertRemoteKey(RemoteKey(category.orEmpty(), nextKey))
         val loadSize = if (nextKey == null) (-1) else pageSize
         val offset = pageSize * (page - 1)
 
@@ -104,4 +105,6 @@ interface MutualFundDao {
         insertFundKey(query)
         insertFunds(items)
     }
+
+    suspend fun deleteFundsByIds(query: String?, ids: List<FundPrice>?)
 }
