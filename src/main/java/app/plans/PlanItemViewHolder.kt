@@ -24,7 +24,7 @@ class PlanItemViewHolder(private val binding: LinePlanItemBinding) :
     fun bindItem(item: IPlan, planSelectListener: PlanSelectListener?) {
         with(binding) {
             planName.text = item.name
-            planBalance.text = root.context.getString(R.string.formatted_naira, item.category.formatAmount())
+            planBalance.text = root.context.getString(R.string.formatted_naira, item.category?.formatAmount())
             root.setOnClickListener {
                 planSelectListener?.onPlanSelected(item)
             }

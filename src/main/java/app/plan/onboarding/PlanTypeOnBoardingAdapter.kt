@@ -21,14 +21,14 @@ class PlanTypeOnBoardingAdapter(private val planTypeOnBoardingItemList: List<Pla
 
         fun bind(planTypeOnBoardingItem: PlanTypeOnBoardingItem) {
             // Both image views get the same image and exactly one shows it: imageWithBgGroup when
-            // hasBackground is true, otherwise imageView2.
+            // isSavingsPlan is true, otherwise imageView2.
             binding.apply {
                 imageView.setImageResource(planTypeOnBoardingItem.image)
                 imageView2.setImageResource(planTypeOnBoardingItem.image)
                 title.text = planTypeOnBoardingItem.title
                 subText.text = planTypeOnBoardingItem.subText
-                imageWithBgGroup.isVisible = planTypeOnBoardingItem.hasBackground
-                imageView2.isVisible = !planTypeOnBoardingItem.hasBackground
+                imageWithBgGroup.isVisible = planTypeOnBoardingItem.isSavingsPlan
+                imageView2.isVisible = !planTypeOnBoardingItem.isSavingsPlan
             }
         }
     }

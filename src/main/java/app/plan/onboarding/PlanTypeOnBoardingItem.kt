@@ -3,9 +3,9 @@ package app.plan.onboarding
 import androidx.annotation.DrawableRes
 
 /**
- * hasBackground picks which of the two image views in the row shows the image.
+ * isSavingsPlan picks which of the two image views in the row shows the image.
  */
 data class PlanTypeOnBoardingItem(@DrawableRes val image: Int,
                                   val title: String,
                                   val subText: String,
-                                  val hasBackground: Boolean)
+                                  val isSavingsPlan: Boolean)

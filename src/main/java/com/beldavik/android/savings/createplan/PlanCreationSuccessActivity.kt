@@ -82,7 +82,7 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
     }
 
     private fun showProgress(isLoading: Boolean, label: String) {
-        with(binding.actionButton) {
+        with(binding.getStartedButton) {
             if (isLoading) {
                 showProgress {
                     buttonText = label
@@ -102,7 +102,7 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
      */
     private val planObserver = Observer<Resource<*>> { view ->
         if (view is DialogState || view is ErrorState) {
-            binding.actionButton.setOnClickListener(::onRetryClick)
+            binding.getStartedButton.setOnClickListener(::onRetryClick)
         }
 
         when (view) {
@@ -115,7 +115,7 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
                     false, when {
                         // A null user gives null here, not false, so it falls through to the plan
                         // labels.
-                        user?.hasSecurityQuestions() == false -> "SECURE MY PLAN"
+                        user?.hasSecurityQuestions == false -> "SECURE MY PLAN"
                         isManagedPortfolioPlan -> "VIEW INVESTMENT"
                         else -> "VIEW SAVINGS"
                     }
@@ -123,12 +123,12 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
 
                 val savedUser = view.data as User?
                 if (savedUser != null) {
-                    binding.subtitle.text = when {
-                        !savedUser.hasSecurityQuestions() -> "Welcome to the good side of money. Now let’s keep it safe."
+                    binding.financialJourney.text = when {
+                        !savedUser.hasSecurityQuestions -> "Welcome to the good side of money. Now let’s keep it safe."
                         else -> intent.getStringExtra("subText") ?: "Welcome to the good side of money."
                     }
 
-                    binding.actionButton.setOnClickListener { onContinueClick(savedUser) }
+                    binding.getStartedButton.setOnClickListener { onContinueClick(savedUser) }
                 }
             }
 
@@ -152,7 +152,7 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
     private fun onContinueClick(user: User) {
         // The dialog reports back through onProceed. This activity is only finished directly on
         // this branch.
-        if (!user.hasSecurityQuestions()) {
+        if (!user.hasSecurityQuestions) {
             SecurityQuestionIntroDialogFragment.show(supportFragmentManager, listener = this)
         } else {
             openPlanDetails()
@@ -176,8 +176,8 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
         // The FragmentManager restores the dialog after recreation but not its listener, so the
         // listener is attached again here.
         if (savedInstanceState != null) {
-            SecurityQuestionIntroDialogFragment.findFragment(supportFragmentManager)
-                ?.setOnProceedListener(this)
+            SecurityQuestionIntroDialogFragment.find(supportFragmentManager)
+                ?.setProceedListener(this)
         }
 
         AppHelper.setWindowColors(this, ContextCompat.getColor(this, R.color.colorWhite))
@@ -194,7 +194,7 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
         // security-question flow.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                binding.actionButton.performClick()
+                binding.getStartedButton.performClick()
             }
         })
     }

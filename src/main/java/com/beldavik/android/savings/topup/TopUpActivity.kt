@@ -19,7 +19,7 @@ class TopUpActivity : Hilt_TopUpActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.appToolbar)
         // The !! relies on the toolbar installed by setSupportActionBar just above.
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -20,7 +20,7 @@ class SetupStashActivity : Hilt_SetupStashActivity() {
         binding = SetupStashBinding.inflate(layoutInflater)
         // The binding must be inflated before setContentView and before any view in it is used
         // below.
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
 

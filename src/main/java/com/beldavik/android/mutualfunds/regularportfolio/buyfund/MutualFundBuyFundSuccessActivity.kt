@@ -74,7 +74,7 @@ class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity()
     }
 
     private fun observeAccountState() {
-        accountViewModel.getAccount().observe(this, stateObserver)
+        accountViewModel.accountLookup.observe(this, stateObserver)
     }
 
 
@@ -88,7 +88,7 @@ class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity()
 
         val intent = Intent(this, MutualFundPlanDetailsActivity::class.java)
         this.intent.extras?.let { intent.putExtras(it) }
-        // The nudge flag is set here and in navigateHomeAfterSecurity, but not on the personalize
+        // The nudge flag is set here and in onProceed, but not on the personalize
         // path.
         preferences().save("showAutomationNudge", "1")
         startActivity(intent)
@@ -112,7 +112,7 @@ class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity()
 
     /**
      * Users without security questions get the intro dialog, which calls back into
-     * navigateHomeAfterSecurity. Everyone else goes home, then to details.
+     * onProceed. Everyone else goes home, then to details.
      */
     private fun onSecureOrPersonalizeClick(user: User, view: View) {
 
@@ -139,7 +139,7 @@ class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity()
     /**
      * Unlike the other two navigation paths, this one does not call finish().
      */
-    override fun navigateHomeAfterSecurity() {
+    override fun onProceed() {
 
         val homeIntent = Intent(this, HomeActivity::class.java)
         homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -156,7 +156,7 @@ class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = MutualFundBuyFundSuccessBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         // After recreation the restored dialog must be pointed at this new instance, or proceeding
         // would reach no listener.

@@ -205,7 +205,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
                         )
                     )
                 }
-                if (FeatureFlags.isUsdPortfolioEnabled()) {
+                if (FeatureFlags.isFlagOneSet()) {
                     add(
                         PlanTypeOnBoardingItem(
                             R.drawable.illo_globe,
@@ -223,7 +223,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
         binding.viewPager.adapter = PlanTypeOnBoardingAdapter(list)
         // The indicator count must match the adapter's list, or the selection set in updateForPage
         // can point past the last dot.
-        binding.pageIndicator.count = list.size
+        binding.pageIndicatorView.count = list.size
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateForPage(position)
@@ -232,7 +232,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
     }
 
     private fun updateForPage(position: Int) {
-        binding.pageIndicator.setSelection(position)
+        binding.pageIndicatorView.setSelection(position)
 
         // Update the continue button based on plan type and position
         when (getPlanType()) {

@@ -26,7 +26,7 @@ class MutualFundRiskAssessmentActivity : Hilt_MutualFundRiskAssessmentActivity()
         super.onCreate(savedInstanceState)
         binding = MutualFundRiskAssessmentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.appToolbar)
         // The toolbar was just set as the action bar, so it is non-null here.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
@@ -36,7 +36,7 @@ class MutualFundRiskAssessmentActivity : Hilt_MutualFundRiskAssessmentActivity()
         navController.addOnDestinationChangedListener { _, destination, arguments ->
             val id = destination.id
             if (id == R.id.mutualFundRiskQuestionFragment) {
-                binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_dark)
+                binding.appToolbar.setNavigationIcon(R.drawable.ic_arrow_back_dark)
                 binding.progress.visibility = View.VISIBLE
                 // The segment count is read on every arrival, so riskQuestions must be filled
                 // before navigating here.
@@ -49,7 +49,7 @@ class MutualFundRiskAssessmentActivity : Hilt_MutualFundRiskAssessmentActivity()
                 }
             } else {
                 // Every other destination shows a close icon and hides the progress bar.
-                binding.toolbar.setNavigationIcon(R.drawable.ic_close_dark)
+                binding.appToolbar.setNavigationIcon(R.drawable.ic_close_dark)
                 binding.progress.visibility = View.GONE
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.repository.RiskAssessmentRepository
 import app.util.UserSessionHelper
+import com.beldavik.android.data.network.models.RiskQuestionResponse
 
 class RiskInfoViewModel(
     private val customDataSource: UserSessionHelper,
@@ -12,14 +13,14 @@ class RiskInfoViewModel(
     private val handle: SavedStateHandle
 ) : ViewModel() {
 
-    fun assessRisk(): LiveData<Any> {
+    fun assessRisk(): LiveData<*> {
         return riskAssessmentRepository.submitRiskAssessment(
-            getAnswers(),
-            customDataSource.getRefreshToken()
+            answers,
+            customDataSource.refreshToken
         )
     }
 
-    fun getRiskAssessment(): LiveData<Any> {
+    fun getRiskAssessment(): LiveData<*> {
         return riskAssessmentRepository.fetchRiskAppetite()
     }
 
@@ -27,21 +28,21 @@ class RiskInfoViewModel(
      * With nothing saved this yields an empty map, so assessRisk can still submit before any
      * answer is set.
      */
-    fun getAnswers(): Map<*, *> = handle.get<Map<*, *>>("answers") ?: mutableMapOf<Any, Any>()
-
-    fun getRiskQuestions(): List<*> = handle.get<List<*>>("riskQuestion") ?: emptyList<Any>()
-
-    /**
-     * Stored under "answers", the same key getAnswers reads; both must change together.
-     */
-    fun setAnswers(value: Map<*, *>) {
-        handle.set("answers", value)
-    }
+    var answers: MutableMap<String, Any>
+        get() = handle.get<MutableMap<String, Any>>("answers") ?: mutableMapOf()
+        /**
+         * Stored under "answers", the same key the getter reads; both must change together.
+         */
+        set(value) {
+            handle.set("answers", value)
+        }
 
     /**
-     * Key "riskQuestion" must match getRiskQuestions.
+     * Key "riskQuestion" is read and written here only.
      */
-    fun setRiskQuestions(value: List<*>) {
-        handle.set("riskQuestion", value)
-    }
+    var riskQuestions: List<RiskQuestionResponse>
+        get() = handle.get<List<RiskQuestionResponse>>("riskQuestion") ?: emptyList()
+        set(value) {
+            handle.set("riskQuestion", value)
+        }
 }
