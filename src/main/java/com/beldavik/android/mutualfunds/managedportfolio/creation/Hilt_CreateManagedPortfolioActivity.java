@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.injection.managedportfolio.CreateManagedPortfolioActivityInjector;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 
-import di.ComponentHolder;
-import di.ComponentLookup;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects itself once when its context becomes available.
@@ -24,9 +24,9 @@ public abstract class Hilt_CreateManagedPortfolioActivity extends LogoutActivity
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextReadyListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextReady(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -37,7 +37,7 @@ public abstract class Hilt_CreateManagedPortfolioActivity extends LogoutActivity
     if (!injected) {
       // Guards against injecting twice if the callback repeats.
       injected = true;
-      ((CreateManagedPortfolioActivityInjector) ((ComponentHolder) ComponentLookup.lookup(this)).generatedComponent()).inject((CreateManagedPortfolioActivity) ComponentLookup.lookup(this));
+      ((CreateManagedPortfolioActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateManagedPortfolioActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }
