@@ -38,6 +38,12 @@ enum class Frequency2(val code: Int) {
 
     fun format(byDay: Int?): String = describe(byDay)
 
+    /** True for the repeating frequencies (DAILY, WEEKLY, MONTHLY). */
+    fun isRecurring(): Boolean = this == DAILY || this == WEEKLY || this == MONTHLY
+
+    /** What the server takes for this frequency: the name. */
+    fun serverValue(): String = name
+
     companion object {
         fun fromCode(code: Int): Frequency2? = values().firstOrNull { it.code == code }
 

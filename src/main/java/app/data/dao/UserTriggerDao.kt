@@ -13,7 +13,7 @@ interface UserTriggerDao {
 
     suspend fun insertTrigger(trigger: UserTrigger)
 
-    suspend fun clearTriggers()
+    suspend fun clearTriggers(): List<UserTrigger>
 
     suspend fun deleteTriggers(type: String?): RemoteKey?
 

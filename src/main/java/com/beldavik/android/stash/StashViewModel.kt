@@ -1,7 +1,7 @@
 package com.beldavik.android.stash
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import app.repository.StashRepository
 import app.util.UserSessionHelper
@@ -12,23 +12,23 @@ class StashViewModel(
 ) : ViewModel() {
 
     // id to fetch details for plan 1
-    val primaryId = MutableLiveData(customDataSource.getDeviceId())
+    val primaryId = MutableLiveData(customDataSource.deviceId)
 
     // id to fetch details for plan 2
-    val secondaryId = MutableLiveData(customDataSource.getUserName())
+    val secondaryId = MutableLiveData(customDataSource.userName)
 
     private var refreshTrigger = MutableLiveData(true)
     /**
      * Each posted value, even an unchanged one, re-runs the summary query, and the previous source
      * is dropped.
      */
-    val refreshedStash = Transformations.switchMap(refreshTrigger) { stashRepository.getStashSummary() }
+    val refreshedStash = refreshTrigger.switchMap { stashRepository.getStashSummary() }
     /**
      * Setting primaryId or secondaryId swaps in a fresh repository query for that id, and the old
      * one stops emitting.
      */
-    val primaryStash = Transformations.switchMap(primaryId) { stashRepository.getStashById(it) }
-    val secondaryStash = Transformations.switchMap(secondaryId) { stashRepository.getStashById(it) }
+    val primaryStash = primaryId.switchMap { stashRepository.getStashById(it) }
+    val secondaryStash = secondaryId.switchMap { stashRepository.getStashById(it) }
 
     /**
      * Re-posts the current trigger value to force a reload. If the value is null, nothing is

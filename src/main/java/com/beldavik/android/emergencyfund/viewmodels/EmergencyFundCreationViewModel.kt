@@ -12,7 +12,7 @@ import app.repository.PaymentRepository
 import resource.Resource
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
@@ -57,7 +57,7 @@ class EmergencyFundCreationViewModel(
     val isAutomated: Boolean
         get() = handle.get<Boolean>("isAutomated") ?: true
 
-    fun createFund(): LiveData<Resource<EmergencyFund?>> {
+    fun createFund(): LiveData<Resource<EmergencyFund>> {
         // Expense and salary are sent as "0". The card id is sent only for a CardPayment, and
         // automation only when isAutomated holds and the method is a ParcelableEntity. This throws
         // if periodicAmount was set to null.
@@ -67,7 +67,7 @@ class EmergencyFundCreationViewModel(
             ((target * 100).roundToLong().toString()),
             ((periodicAmountData.value!! * 100).roundToLong().toString()),
             Frequency.MONTHLY.toString(),
-            !customDataSource.getIsHalalAccount,
+            !customDataSource.isHalalAccount(),
             (paymentMethodData.value as? CardPayment)?.id,
             reference,
             isAutomated && paymentMethodData.value is ParcelableEntity,

@@ -84,14 +84,14 @@ class EmergencyFundViewModel(
         isAutomated: Boolean,
         frequency: String,
         byDay: Int?
-    ): LiveData<Resource<EmergencyFund?>> {
+    ): LiveData<Resource<EmergencyFund>> {
         return emergencyFundRepository.saveEmergencyFund(
             monthlyExpense.toDouble().toLong().toString(),
             monthlySalary.toDouble().toLong().toString(),
             if (targetAmount == null) null else targetAmount.toDouble().toLong().toString(),
             periodicAmount,
             frequency,
-            !customDataSource.getIsHalalAccount,
+            !customDataSource.isHalalAccount(),
             cardToCharge,
             null,
             isAutomated,

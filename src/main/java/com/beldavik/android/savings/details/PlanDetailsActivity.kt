@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import binding.PlanDetailsBinding
+import app.binding.PlanDetailsBinding4 as PlanDetailsBinding
 import com.beldavik.android.R
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
@@ -46,12 +46,12 @@ class PlanDetailsActivity : Hilt_PlanDetailsActivity(), AddMoneySuccessFragment.
         super.onCreate(savedInstanceState)
         binding = PlanDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.planDetailsToolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // Kept so the animator can be restored after the landing page removes it.
-        val basicAnimator = binding.appBar.stateListAnimator
+        val basicAnimator = binding.appBarLayout.stateListAnimator
 
         viewModel.planLiveData.observe(this) { resource ->
             resource.data?.let { plan ->
@@ -65,14 +65,14 @@ class PlanDetailsActivity : Hilt_PlanDetailsActivity(), AddMoneySuccessFragment.
                     }
 
                     // Lift-on-scroll is off only on the landing page.
-                    binding.appBar.isLiftOnScroll = destination.id != R.id.planDetailsLandingFragment
+                    binding.appBarLayout.isLiftOnScroll = destination.id != R.id.planDetailsLandingFragment
                     // The app bar stays flat on the landing page
                     if (destination.id == R.id.planDetailsLandingFragment) {
-                        binding.appBar.elevation = 0f
+                        binding.appBarLayout.elevation = 0f
                         // Without a state list animator, nothing raises the elevation back above
                         // zero.
-                        binding.appBar.stateListAnimator = null
-                    } else binding.appBar.stateListAnimator = basicAnimator
+                        binding.appBarLayout.stateListAnimator = null
+                    } else binding.appBarLayout.stateListAnimator = basicAnimator
                 }
             }
         }

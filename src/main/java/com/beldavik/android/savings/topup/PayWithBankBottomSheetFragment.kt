@@ -59,9 +59,9 @@ class PayWithBankBottomSheetFragment : Hilt_PayWithBankBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding.amount1.text = getString(R.string.formatted_naira, formatCurrency(viewModel.koboAmount))
+        requireBinding.amount1.text = getString(R.string.formatted_naira, viewModel.koboAmount.formatCurrency())
         requireBinding.acctNumberDescription.text =
-            "Transfer only ${getString(R.string.formatted_naira, formatCurrency(viewModel.koboAmount))} within the given time."
+            "Transfer only ${getString(R.string.formatted_naira, viewModel.koboAmount.formatCurrency())} within the given time."
 
         requireBinding.paidButton.setOnClickListener {
             listener?.onPaymentSuccessful(successMessage)

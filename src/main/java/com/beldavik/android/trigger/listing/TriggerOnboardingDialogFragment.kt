@@ -105,13 +105,13 @@ class TriggerOnboardingDialogFragment : BaseBottomSheetDialogFragment() {
                     // counts as the user's first trigger setup.
                     if (list.isNullOrEmpty()) {
                         eventTracker.trackFirstTriggerSetupStarted(
-                            sessionID = requireArguments().getString("sessionID", sessionId),
-                            planType = requireArguments().getString("planType") ?: "regular_savings",
+                            sessionId = requireArguments().getString("sessionID", sessionId),
+                            entryPoint = requireArguments().getString("planType") ?: "regular_savings",
                         )
                     } else {
                         eventTracker.trackSubsequentTriggerSetupStarted(
-                            sessionID = requireArguments().getString("sessionID", sessionId),
-                            planType = requireArguments().getString("planType") ?: "regular_savings"
+                            sessionId = requireArguments().getString("sessionID", sessionId),
+                            entryPoint = requireArguments().getString("planType") ?: "regular_savings"
                         )
                     }
 

@@ -9,7 +9,7 @@ import app.repository.InvestmentRepository
 import app.repository.PaymentRepository
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
@@ -21,7 +21,7 @@ class CreateJalroTiaViewModel(
     private val jalroTiaRepository: InvestmentRepository,
     private val paymentRepository: PaymentRepository
 ) : ViewModel() {
-    val assetSummary = jalroTiaRepository.getJalroTiaSummary()
+    val assetSummary = jalroTiaRepository.getPlans()
 
     /**
      * Defaults to "" rather than null, so the let below always runs and an empty amount still
@@ -123,10 +123,10 @@ class CreateJalroTiaViewModel(
         amountToCharge: String,
         reference: String?
     ) = jalroTiaRepository.withdrawInvestment(
-        planId = handle.get<String?>("planID")!!,
-        amountToCharge = amountToCharge,
-        paymentReference = reference,
-        defaultCard = handle["defaultCard"] ?: false
+        handle.get<String?>("planID")!!,
+        amountToCharge,
+        reference,
+        handle["defaultCard"] ?: false
     )
 
     fun createSubscription() = jalroTiaRepository.transferFunds(

@@ -415,7 +415,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
         }
     }
 
-    override fun onCompositionSelected(managedPortfolio: ManagedPortfolio) {
+    override fun onPortfolioSelected(managedPortfolio: ManagedPortfolio) {
         // The id is stored in the view model before the composition dialog opens.
         portfolioViewModel.setSelectedPortfolioId(managedPortfolio.id)
         CreateManagedPortfolioCompositionDialogFragment.show(

@@ -2,7 +2,7 @@ package com.beldavik.android.savings.details.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import app.repository.PlanRepository2
 import app.repository.TriggerRepository
@@ -19,7 +19,7 @@ class PlanViewModel(
 
     private val planId: MutableLiveData<String> = stateHandle.getLiveData("planID")
 
-    private val plan = Transformations.switchMap(planId) {
+    private val plan = planId.switchMap {
         when (it) {
             null -> EmptyLiveData.FACTORY.create()
             else -> plansRepository.fetchPlan(it)
@@ -30,19 +30,19 @@ class PlanViewModel(
 
     fun getStartDate(): MutableLiveData<String> = startDate
 
-    private val projection = Transformations.switchMap(startDate) {
+    private val projection = startDate.switchMap {
         it ?: return@switchMap EmptyLiveData.FACTORY.create()
         val endDate = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time)
         plansRepository.fetchTransactions(getPlanId(), it, endDate)
     }
 
-    private var triggers = Transformations.switchMap(planId) {
+    private var triggers = planId.switchMap {
         triggerRepository.observePlanTriggers(it)
     }
     private val frequency = MutableLiveData<Pair<Frequency2, Int>>()
 
 
-    fun getPlanLiveData() = plan
+    val planLiveData get() = plan
     fun getPlanId(): String = planId.value!!
 
     fun createPlan(
@@ -60,7 +60,7 @@ class PlanViewModel(
         isAutomated: Boolean,
         frequency: String,
         amount: String
-    ) = plansRepository.calculateReturns(startDate, withdrawalDate, isAutomated, frequency, amount)
+    ) = plansRepository.fetchProjectedReturns(startDate, withdrawalDate, isAutomated, frequency, amount)
 
     fun getPlanSummary(startDate: String, endDate: String) =
         plansRepository.fetchRates(startDate, endDate)

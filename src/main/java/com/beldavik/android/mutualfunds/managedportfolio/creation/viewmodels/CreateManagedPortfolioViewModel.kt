@@ -11,7 +11,7 @@ import app.repository.PaymentRepository
 import app.util.CardPayment
 import app.util.EmptyLiveData
 import app.util.FundingSource
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
@@ -202,7 +202,7 @@ class CreateManagedPortfolioViewModel(
             .verifyPayment(koboAmount, "pid:$planId:${Calendar.getInstance().timeInMillis}")
     }
 
-    fun isRecurring(): Boolean = frequency.value!!.isRecurring
+    fun isRecurring(): Boolean = frequency.value!!.isRecurring()
 
     fun setDefaultCard(value: Boolean) {
         handle["defaultCard"] = value

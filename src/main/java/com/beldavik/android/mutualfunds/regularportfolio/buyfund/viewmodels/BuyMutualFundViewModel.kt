@@ -6,13 +6,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
-import repository.InvestmentRepository
+import app.repository.InvestmentRepository2 as InvestmentRepository
 import app.repository.MutualFundRepository
 import app.repository.PaymentRepository
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
