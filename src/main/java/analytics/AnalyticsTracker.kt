@@ -1042,6 +1042,10 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("STASH_ACTIVATED")
     }
 
+    fun trackSetupStashContinued() {
+        logAnalyticsEvent("SETUP_STASH_CONTINUED")
+    }
+
     fun trackBadgesClicked() {
         logAnalyticsEvent("BADGES_CLICKED")
     }

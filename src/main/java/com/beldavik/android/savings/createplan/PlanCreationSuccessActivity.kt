@@ -182,8 +182,8 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
 
         AppHelper.setWindowColors(this, ContextCompat.getColor(this, R.color.colorWhite))
 
-        getActivityHelper().initialize()
-        getActivityHelper().configure()
+        preferences().resetTempState()
+        preferences().clearReferral()
 
         // Picks a new random header on every onCreate, rotation included.
         binding.header.text = { resources.getStringArray(R.array.success_header).random() }()

@@ -155,8 +155,8 @@ class CreateManagedPortfolioCompositionDialogFragment : Hilt_CreateManagedPortfo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val fundsListAdapter = FundListAdapter(LayoutStyle.LOGO)
-        requireBinding().holdingsList.adapter = fundsListAdapter
-        requireBinding().holdingsList.addItemDecoration(ItemSpacingDecoration())
+        requireBinding().holdingsRv.adapter = fundsListAdapter
+        requireBinding().holdingsRv.addItemDecoration(ItemSpacingDecoration())
 
         // Tied to the view lifecycle, so updates stop before the binding is cleared.
         viewModel.getPortfolio().observe(viewLifecycleOwner) { s ->
@@ -207,7 +207,7 @@ class CreateManagedPortfolioCompositionDialogFragment : Hilt_CreateManagedPortfo
                 fundsListAdapter.submitList(filteredRoboFunds)
                 // The click listener is replaced on every emission, so it is always set exactly
                 // once.
-                requireBinding().continueButton.setOnClickListener { onCloseClicked(it) }
+                requireBinding().continueBtn.setOnClickListener { onCloseClicked(it) }
             }
         }
     }

@@ -13,7 +13,7 @@ import app.binding.ManagedPortfolioPlanDetailsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 @AndroidEntryPoint
 class ManagedPortfolioPlanDetailsActivity : Hilt_ManagedPortfolioPlanDetailsActivity(), AddMoneySuccessFragment.OnSuccessListener {

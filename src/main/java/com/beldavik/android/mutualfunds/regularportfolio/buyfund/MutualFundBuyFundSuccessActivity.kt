@@ -90,7 +90,7 @@ class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity()
         this.intent.extras?.let { intent.putExtras(it) }
         // The nudge flag is set here and in onProceed, but not on the personalize
         // path.
-        preferences().save("showAutomationNudge", "1")
+        preferences().putString("showAutomationNudge", "1")
         startActivity(intent)
         finish()
     }
@@ -148,7 +148,7 @@ class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity()
 
         val intent = Intent(this, MutualFundPlanDetailsActivity::class.java)
         this.intent.extras?.let { intent.putExtras(it) }
-        preferences().save("showAutomationNudge", "1")
+        preferences().putString("showAutomationNudge", "1")
         startActivity(intent)
     }
 
@@ -167,8 +167,8 @@ class MutualFundBuyFundSuccessActivity : Hilt_MutualFundBuyFundSuccessActivity()
 
         // This runs on every create, including recreation, so the saved purchase state never
         // outlives this screen.
-        preferences().clearPendingPurchase()
-        preferences().clearSelectedFund()
+        preferences().resetTempState()
+        preferences().clearReferral()
 
         // A new random header is picked on each create, so it can change on rotation.
         binding.header.text = resources.getStringArray(R.array.success_header).random()

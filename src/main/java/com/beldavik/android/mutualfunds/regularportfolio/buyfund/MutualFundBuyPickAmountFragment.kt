@@ -152,7 +152,7 @@ class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFragment() {
                 // the full balance.
                 binding.chip3.visibility = View.GONE
                 binding.chip4.visibility = View.GONE
-                binding.chip2.text = "₦ ${formatCurrency(balance)}"
+                binding.chip2.text = "₦ ${balance.formatCurrency()}"
 
                 // The balance is in the same minor units as parsed input amounts, so dividing by
                 // 100 gives whole naira. For example, 150000 becomes 1500.0 and uses the first
@@ -208,7 +208,7 @@ class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFragment() {
                 if (child is Chip) {
                     val text = child.text.toString().lowercase(Locale.ROOT)
                     if (text != "different amount") {
-                        val amount = getCharSequenceAsCents(child.text.toString()).toDouble()
+                        val amount = child.text.toString().getCharSequenceAsCents().toDouble()
                         child.visibility = if (amount < minimumAmount) View.GONE else View.VISIBLE
                     }
                 }
@@ -235,7 +235,7 @@ class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFragment() {
             // Each valid branch returns early. Every invalid path falls through and hides the
             // continue button at the end.
             override fun afterTextChanged(editable: Editable?) {
-                val amount = editable?.toString()?.let { getCharSequenceAsCents(it) }?.toDouble() ?: 0.0
+                val amount = editable?.toString()?.let { it.getCharSequenceAsCents() }?.toDouble() ?: 0.0
 
                 when (val method = paymentMethod) {
                     is MaturedPlanPayment -> {
@@ -255,7 +255,7 @@ class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFragment() {
                                 amountKobo = amount.toLong().toString()
                                 return
                             } else {
-                                binding.amountInputLayout.error = "This is more than your plan balance of ₦ ${formatCurrency(balance).removeTrailingZeros()}"
+                                binding.amountInputLayout.error = "This is more than your plan balance of ₦ ${balance.formatCurrency().removeTrailingZeros()}"
                                 amountValid = false
                             }
                         } else {
@@ -273,7 +273,7 @@ class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFragment() {
                             return
                         } else {
                             val currencySymbol = if(isEuroBond) "$" else "₦"
-                            val minimumAmountFormatted = formatCurrency(minimumAmount).removeTrailingZeros()
+                            val minimumAmountFormatted = minimumAmount.formatCurrency().removeTrailingZeros()
                             binding.amountInputLayout.error = getString(
                                 R.string.error_minimum_amount,
                                 "$currencySymbol$minimumAmountFormatted"
@@ -308,7 +308,7 @@ class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFragment() {
                     }
                     // Stored as the chip's amount in minor units, the same form the text field
                     // produces.
-                    this.amountKobo = getCharSequenceAsCents(amountText)
+                    this.amountKobo = amountText.getCharSequenceAsCents()
                 }
             } else amountValid = false
         }
@@ -376,8 +376,8 @@ class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFragment() {
             binding.continueButton.setViewAlpha()
         binding.continueButton.setOnClickListener {
             if (isEuroBond)
-                eventTracker.trackEurobondInvestClick()
-            else eventTracker.trackMutualFundInvestClick()
+                eventTracker.trackInvestNowDollarMutualFund()
+            else eventTracker.trackInvestNowNairaMutualFund()
 
             val method = paymentMethod
             // The balance is checked again at click time because a chip sets the amount without
@@ -419,14 +419,14 @@ class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFragment() {
      * named by lessAmount.
      */
     private fun setChipAmounts(savings: Double, lessAmount: String, lesserAmount: String) {
-        var halfAmount = roundToPrecision((0.5 * savings), lessAmount)
-        val threeQuartersAmount = roundToPrecision((0.75 * savings), lessAmount)
+        var halfAmount = (0.5 * savings).roundToPrecision(lessAmount)
+        val threeQuartersAmount = (0.75 * savings).roundToPrecision(lessAmount)
 
         // Avoid two chips showing the same rounded amount
         if (halfAmount == threeQuartersAmount)
             // If both round to the same figure, half is rounded down at the coarser lesserAmount
             // precision so the two chips differ.
-            halfAmount = roundDownToPrecision((0.5 * savings), lesserAmount)
+            halfAmount = (0.5 * savings).roundDownToPrecision(lesserAmount)
 
         binding.chip0.text = "₦ ${(halfAmount.toString()).formatAmount()}"
         binding.chip1.text = "₦ ${(threeQuartersAmount.toString()).formatAmount()}"

@@ -18,7 +18,7 @@ import app.binding.MutualFundPlanDetailsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 @AndroidEntryPoint
 class MutualFundPlanDetailsActivity : AppCompatActivity(), AddMoneySuccessFragment.OnSuccessListener {

@@ -64,11 +64,11 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
 
         // In this mode the user's risk appetite is never read: all three sections are shown, and
         // each hides itself once its list loads empty.
-        if (remoteConfig().isHalalFundsOnly()) {
+        if (customDataSource.isHalalAccount()) {
             binding.transferFeeText.text = createClickableText(this, "Select an investment from our Halal funds", "") {}
             binding.transferFeeText.visibility = View.VISIBLE
             bindRiskSections()
-        } else if (!mutualFundsViewModel.isEuroBond) {
+        } else if (!mutualFundsViewModel.isEuroBond()) {
             // This runs again on every emission, so the section layout is reapplied whenever the
             // account data changes.
             accountViewModel.getUserAccounts().observe(this) { user ->
@@ -191,17 +191,17 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
             // data arrives.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    mutualFundsViewModel.typeOneFunds.collectLatest {  pagingData ->
+                    mutualFundsViewModel.getTypeOneFunds().collectLatest {  pagingData ->
                         conservativeAdapter.submitData(pagingData)
                     }
                 }
                 launch {
-                    mutualFundsViewModel.typeTwoFunds.collectLatest { pagingData ->
+                    mutualFundsViewModel.getTypeTwoFunds().collectLatest { pagingData ->
                         moderateAdapter.submitData(pagingData)
                     }
                 }
                 launch {
-                    mutualFundsViewModel.typeThreeFunds.collectLatest { pagingData ->
+                    mutualFundsViewModel.getTypeThreeFunds().collectLatest { pagingData ->
                         aggressiveAdapter.submitData(pagingData)
                     }
                 }
@@ -241,7 +241,7 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
             // Levels 1, 2 and 3 match the conservative, moderate and aggressive sections on this
             // screen.
             intent.putExtra("riskLevel", 1)
-            intent.putExtra("isEuroBond", mutualFundsViewModel.isEuroBond)
+            intent.putExtra("isEuroBond", mutualFundsViewModel.isEuroBond())
             startActivity(intent)
         }
     }
@@ -251,7 +251,7 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
             intent.putExtra("sessionID", sessionId)
             intent.putExtra("entryPoint", entryPoint)
             intent.putExtra("riskLevel", 2)
-            intent.putExtra("isEuroBond", mutualFundsViewModel.isEuroBond)
+            intent.putExtra("isEuroBond", mutualFundsViewModel.isEuroBond())
             startActivity(intent)
         }
     }
@@ -261,7 +261,7 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
             intent.putExtra("sessionID", sessionId)
             intent.putExtra("entryPoint", entryPoint)
             intent.putExtra("riskLevel", 3)
-            intent.putExtra("isEuroBond", mutualFundsViewModel.isEuroBond)
+            intent.putExtra("isEuroBond", mutualFundsViewModel.isEuroBond())
             startActivity(intent)
         }
     }

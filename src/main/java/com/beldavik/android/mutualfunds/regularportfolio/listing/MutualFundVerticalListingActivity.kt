@@ -95,7 +95,7 @@ class MutualFundVerticalListingActivity : Hilt_MutualFundVerticalListingActivity
                         }
 
                         else -> {
-                            error.message?.let { showToast(this, message = it) }
+                            error.message?.let { showToast(this, it) }
                         }
                     }
                 }

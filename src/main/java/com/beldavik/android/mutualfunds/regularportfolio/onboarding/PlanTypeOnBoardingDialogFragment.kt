@@ -333,7 +333,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
         // The start event is logged only when an entry point exists. The intent still carries the
         // entry point, which may be null.
         getEntryPoint()?.let {
-            eventTracker.logRegularPlanStart(sessionId, it, customDataSource.isNewUser(), customDataSource.hasRegularPortfolio())
+            eventTracker.trackRegularSavingsSelected(sessionId, it, customDataSource.isNewUser(), customDataSource.hasRegularPortfolio())
         }
         val intent = Intent(requireContext(), CreatePlanActivity::class.java).apply {
             putExtra("sessionID", sessionId)
@@ -346,7 +346,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
 
     private fun startNairaMutualFunds(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logMutualFundStart(it, sessionId, customDataSource.isNewUser(), false)
+            eventTracker.trackMutualFundSelected(sessionId, it, customDataSource.isNewUser(), false)
         }
         // Users who already hold a regular portfolio go straight to the fund list with isEuroBond
         // false; others go to the type screen. Both intents then get the same sessionID and
@@ -366,7 +366,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
 
     private fun startUsdMutualFunds(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logMutualFundStart(it, sessionId, customDataSource.isNewUser(), true)
+            eventTracker.trackMutualFundSelected(sessionId, it, customDataSource.isNewUser(), true)
         }
         val intent = Intent(requireContext(), MutualFundListActivity::class.java).apply {
             // This is the same key that MutualFundsViewModel reads to pick the fund set.
@@ -397,7 +397,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
 
     private fun startCircle(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logCircleStart(sessionId, it)
+            eventTracker.trackJoinSavingsCircleStarted(sessionId, it)
         }
         val intent = Intent(requireContext(), CircleActivity::class.java).apply {
             // A null entry point falls back to the literal "entryPoint" here, while the other
@@ -410,7 +410,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
 
     private fun startEmergencyFlow(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logEmergencyPlanStart(sessionId, it, customDataSource.isNewUser())
+            eventTracker.trackEmergencySavingsSelected(sessionId, it, customDataSource.isNewUser())
         }
         val intent = Intent(requireContext(), EmergencyFundCreationFlowActivity::class.java).apply {
             putExtra("sessionID", sessionId)

@@ -41,7 +41,7 @@ class MutualFundsViewModel(
         mutualFundRepository.getPagedFunds(3).stateInScope(viewModelScope)
 
     private val defaultFunds =
-        mutualFundRepository.getFunds(true).stateInScope(viewModelScope)
+        mutualFundRepository.getFilteredFunds(true).stateInScope(viewModelScope)
 
     /**
      * A missing "isEuroBond" key counts as false. The three filtered-fund flows read it once, at
