@@ -43,12 +43,6 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     fun isTwoFactorEnabled(): Boolean = getString("is2FAEnabled") == "1"
 
-    fun hasRegularPortfolio(): Boolean = getString("hasRegularPortfolio") == "1"
-
-    fun isManagedPortfolioHidden(): Boolean = getString("isManagedPortfolioHidden") == "1"
-
-    val isUsdCustomer get() = getString("isUsdCustomer") == "1"
-
     fun getString(key: String): String? = sessionManager.getString(key)
 
     fun remove(key: String) = sessionManager.removeKey(key)

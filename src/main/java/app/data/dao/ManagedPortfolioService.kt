@@ -1,6 +1,7 @@
 package app.data.dao
 
 import androidx.lifecycle.LiveData
+import com.beldavik.android.data.models.ManagedPortfolio
 import com.beldavik.android.data.models.ManagedPortfolioInvestment
 import com.beldavik.android.data.models.RemoteKey
 
@@ -35,7 +36,7 @@ interface ManagedPortfolioService {
     suspend fun deleteInvestment(investmentId: String)
 
     fun observePortfolios(): LiveData<*>
-    fun observePortfolio(portfolioId: String): LiveData<*>
+    fun observePortfolio(portfolioId: String): LiveData<ManagedPortfolio>
     fun observeInvestments(): LiveData<*>
     fun observeInvestment(investmentId: String): LiveData<*>
 

@@ -30,11 +30,11 @@ class MutualFundTypeActivity : Hilt_MutualFundTypeActivity() {
             setDisplayShowTitleEnabled(false)
         }
 
-        // Both the header and the managed-portfolio card hide whenever the managed portfolio is
-        // flagged hidden, so neither can appear alone.
-        binding.header.isVisible = customDataSource.isManagedPortfolioHidden().not()
+        // Both the header and the managed-portfolio card hide for halal accounts, so neither can
+        // appear alone.
+        binding.header.isVisible = customDataSource.isHalalAccount().not()
 
-        binding.manageCard.isVisible = customDataSource.isManagedPortfolioHidden().not()
+        binding.manageCard.isVisible = customDataSource.isHalalAccount().not()
         binding.manageSubText.text = buildSpannedString {
             append("Invest in a ")
             bold {

@@ -27,7 +27,12 @@ import java.util.Calendar
 class PayWithBankBottomSheetFragment : Hilt_PayWithBankBottomSheetFragment() {
     private val viewModel by viewModels<PayWithBankViewModel>()
 
-    var listener: BankTransferCallback? = null
+    private var listener: BankTransferCallback? = null
+
+    fun setListener(listener: BankTransferCallback?) {
+        this.listener = listener
+    }
+
     private var binding: PayWithBankBinding? = null
     private val requireBinding: PayWithBankBinding
         get() = binding!!
@@ -151,7 +156,7 @@ class PayWithBankBottomSheetFragment : Hilt_PayWithBankBottomSheetFragment() {
         fun findFragment(fragmentManager: FragmentManager): PayWithBankBottomSheetFragment? =
             fragmentManager.findFragmentByTag(TAG) as? PayWithBankBottomSheetFragment
 
-        fun show4(
+        fun show(
             fragmentManager: FragmentManager,
             koboAmount: String,
             accountNumber: String,

@@ -58,11 +58,11 @@ class CreateManagedPortfolioActivity : BaseActivity(),
         // init and details chain and return early. A null or unlisted payment method returns
         // without observing anything.
         when (portfolioViewModel.paymentMethod.value) {
-            is CardPayment -> portfolioViewModel.cardChargeState
-            is StashPayment -> portfolioViewModel.stashChargeState
-            is MaturedPlanPayment -> portfolioViewModel.maturedPlanChargeState
+            is CardPayment -> portfolioViewModel.fundInvestment()
+            is StashPayment -> portfolioViewModel.transferFunds()
+            is MaturedPlanPayment -> portfolioViewModel.transferKoboFunds()
             is BankPayment -> {
-                requestBankTransferInit(portfolioViewModel.getCustomerEmail())
+                requestBankTransferInit(portfolioViewModel.getTotalPrice())
                 return
             }
 
@@ -104,14 +104,14 @@ class CreateManagedPortfolioActivity : BaseActivity(),
     }
 
     private fun observeCardPaymentState() {
-        portfolioViewModel.cardAddState.observe(this) { resource ->
+        portfolioViewModel.createInvestment().observe(this) { resource ->
             when (resource) {
                 is DataResource -> {
                     // data must be non-null on success or this throws. The plan id has to be
                     // stored before navigateAfterSuccess, which reads it for tracking and the
                     // intent extras.
                     portfolioViewModel.setPlanId(resource.data!!.id)
-                    portfolioViewModel.setPlanCreationError(resource.message)
+                    portfolioViewModel.setSuccessMessage(resource.message)
                     AddCardDialogFragment.findFragment(supportFragmentManager)?.updateSubmitButton(false)
                     navigateAfterSuccess()
                 }
@@ -142,15 +142,15 @@ class CreateManagedPortfolioActivity : BaseActivity(),
         // A null planID means the plan does not exist yet. cardAddState is observed first to
         // create it, and only once its id is stored does checkout start. With an id already set,
         // checkout starts at once.
-        if (portfolioViewModel.planID == null) {
-            portfolioViewModel.cardAddState.observe(this) { resource ->
+        if (portfolioViewModel.getPlanId() == null) {
+            portfolioViewModel.createInvestment().observe(this) { resource ->
                 when (resource) {
                     is DataResource -> {
                         CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.showProgress(false)
                         // The plan id is stored before observeCheckoutState so the charge runs
                         // against the plan just created.
                         portfolioViewModel.setPlanId(resource.data!!.id)
-                        portfolioViewModel.setPlanCreationError(resource.message)
+                        portfolioViewModel.setSuccessMessage(resource.message)
                         observeCheckoutState()
                     }
                     is ErrorState -> {
@@ -185,7 +185,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
      * details call uses that reference to fetch the account to pay into.
      */
     private fun requestBankTransferInit(customerEmail: String) {
-        portfolioViewModel.bankTransferInit(customerEmail).observe(this) { resource ->
+        portfolioViewModel.verifyKoboPayment(customerEmail).observe(this) { resource ->
             when (resource) {
                 is DataResource -> {
                     val response = resource.data!!
@@ -217,7 +217,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
     }
 
     private fun requestBankTransferDetails(amount: String, transactionRef: String, vendorName: String) {
-        portfolioViewModel.bankTransferDetails(transactionRef).observe(this) { resource ->
+        portfolioViewModel.getTransaction(transactionRef).observe(this) { resource ->
             when (resource) {
                 is DataResource -> {
                     val response = resource.data!!
@@ -259,7 +259,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
     }
 
     private fun observeCardCharge(totalAmount: String, txRef: String) {
-        portfolioViewModel.cardCharge(totalAmount, txRef).observe(this) { resource ->
+        portfolioViewModel.withdrawFromPlan(totalAmount, txRef).observe(this) { resource ->
             when (resource) {
                 is DataResource -> {
                     AddCardDialogFragment.findFragment(supportFragmentManager)?.updateSubmitButton(false)
@@ -286,16 +286,16 @@ class CreateManagedPortfolioActivity : BaseActivity(),
     }
 
     private fun navigateAfterSuccess() {
-        // reset runs before the tracking call below, which still reads
-        // customDataSource.isUsdCustomer.
-        customDataSource.reset()
+        // markNotNewUser runs before the tracking call below, which still reads
+        // customDataSource.isNewUser().
+        customDataSource.markNotNewUser()
         // Track
-        portfolioViewModel.selectedPortfolio.value?.let { portfolio ->
+        portfolioViewModel.selectedManagedPortfolio.value?.let { portfolio ->
             portfolioViewModel.paymentMethod.value?.let { payment ->
-                eventTracker.trackMutualFundPaymentViewedWithFunding(
-                    portfolioViewModel.getPlanId(),
-                    portfolioViewModel.getPlanType(),
-                    customDataSource.isUsdCustomer,
+                eventTracker.trackMutualFundCreated(
+                    portfolioViewModel.sessionId,
+                    portfolioViewModel.entryPoint,
+                    customDataSource.isNewUser(),
                     portfolio.riskLabel,
                     payment
                 )
@@ -315,7 +315,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
                     .putExtra("investments", true)
                 startActivity(intent)
                 val planIntent = Intent(this, ManagedPortfolioPlanDetailsActivity::class.java)
-                    .putExtra("planID", portfolioViewModel.planID)
+                    .putExtra("planID", portfolioViewModel.getPlanId())
                 startActivity(planIntent)
                 finish()
             }
@@ -324,15 +324,15 @@ class CreateManagedPortfolioActivity : BaseActivity(),
                 supportFragmentManager,
                 R.drawable.ic_cartoon_confetti,
                 resources.getStringArray(R.array.success_header).random(),
-                portfolioViewModel.getSubText() ?: "You successfully created a Managed Portfolio plan.",
+                portfolioViewModel.getSuccessMessage() ?: "You successfully created a Managed Portfolio plan.",
                 "View Investment",
-                onButtonClick = onViewInvestment,
-                listener = InfoDialogFragment.ButtonListener(onViewInvestment)
+                onDismiss = onViewInvestment,
+                primaryListener = InfoDialogFragment.ButtonListener(onViewInvestment)
             )
         } else {
             val intent = Intent(this, PlanCreationSuccessActivity::class.java)
-                .putExtra("planID", portfolioViewModel.planID)
-                .putExtra("subText", portfolioViewModel.getSubText())
+                .putExtra("planID", portfolioViewModel.getPlanId())
+                .putExtra("subText", portfolioViewModel.getSuccessMessage())
                 .putExtra("isManagedPortfolio", true)
             startActivity(intent)
             finish()
@@ -350,10 +350,10 @@ class CreateManagedPortfolioActivity : BaseActivity(),
         if (paymentMethod is NewCardPayment) {
             AddCardDialogFragment.show(
                 supportFragmentManager,
-                portfolioViewModel.getCustomerEmail(),
-                portfolioViewModel.getCustomerName(),
+                portfolioViewModel.getTotalPrice(),
+                portfolioViewModel.getReference(),
                 "new_managed_portfolio",
-                portfolioViewModel.planID,
+                portfolioViewModel.getPlanId(),
                 this
             )
         } else {
@@ -381,11 +381,11 @@ class CreateManagedPortfolioActivity : BaseActivity(),
 
     override fun onClick() {
         CreateManagedPortfolioAmountFragment.show(supportFragmentManager, this)
-        portfolioViewModel.selectedPortfolio.value?.let {
+        portfolioViewModel.selectedManagedPortfolio.value?.let {
             eventTracker.trackMutualFundSummaryViewed(
-                portfolioViewModel.getPlanId(),
-                portfolioViewModel.getPlanType(),
-                customDataSource.isUsdCustomer,
+                portfolioViewModel.sessionId,
+                portfolioViewModel.entryPoint,
+                customDataSource.isNewUser(),
                 it.riskLabel
             )
         }
@@ -399,17 +399,17 @@ class CreateManagedPortfolioActivity : BaseActivity(),
         portfolioViewModel.setKoboAmount(koboAmount)
         CreatePlanPaymentDialogFragment.show(
             supportFragmentManager,
-            portfolioViewModel.amount.value!!,
-            portfolioViewModel.selectedPortfolio.value?.name ?: "Managed Portfolio",
+            portfolioViewModel.koboAmount.value!!,
+            portfolioViewModel.selectedManagedPortfolio.value?.name ?: "Managed Portfolio",
             InvestmentProduct.MANAGED_PORTFOLIO,
-            selectedPaymentMethod = portfolioViewModel.paymentMethod.value as? MaturedPlanPayment,
+            paymentMethod = portfolioViewModel.paymentMethod.value as? MaturedPlanPayment,
             listener = this
         )
-        portfolioViewModel.selectedPortfolio.value?.let {
+        portfolioViewModel.selectedManagedPortfolio.value?.let {
             eventTracker.trackMutualFundPaymentViewed(
-                portfolioViewModel.getPlanId(),
-                portfolioViewModel.getPlanType(),
-                customDataSource.isUsdCustomer,
+                portfolioViewModel.sessionId,
+                portfolioViewModel.entryPoint,
+                customDataSource.isNewUser(),
                 it.riskLabel
             )
         }
@@ -417,7 +417,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
 
     override fun onPortfolioSelected(managedPortfolio: ManagedPortfolio) {
         // The id is stored in the view model before the composition dialog opens.
-        portfolioViewModel.setSelectedPortfolioId(managedPortfolio.id)
+        portfolioViewModel.setSelectedManagedPortfolioId(managedPortfolio.id)
         CreateManagedPortfolioCompositionDialogFragment.show(
             supportFragmentManager,
             this
@@ -429,11 +429,11 @@ class CreateManagedPortfolioActivity : BaseActivity(),
         paymentRef: String,
         saveCard: Boolean
     ) {
-        portfolioViewModel.setPaymentReference(paymentRef)
-        portfolioViewModel.setSavedCardFlag(saveCard)
+        portfolioViewModel.setReference(paymentRef)
+        portfolioViewModel.setDefaultCard(saveCard)
         // With no plan yet, the card-add flow creates it and observeCardPaymentState navigates
         // when it finishes. With an existing plan, only the card charge is needed.
-        if (portfolioViewModel.planID == null) {
+        if (portfolioViewModel.getPlanId() == null) {
             observeCardPaymentState()
         } else {
             observeCardCharge(koboAmount, paymentRef)
@@ -460,13 +460,13 @@ class CreateManagedPortfolioActivity : BaseActivity(),
             CreateManagedPortfolioCompositionDialogFragment.findFragment(supportFragmentManager)?.setListener(
                 this
             )
-            CreateManagedPortfolioAmountFragment.findFragment(supportFragmentManager)
+            CreateManagedPortfolioAmountFragment.of(supportFragmentManager)
                 ?.setListener(this)
         }
 
         // The adapter starts at 0 when no portfolio has been selected yet.
         val adapter = ManagedPortfolioAdapter(
-            portfolioViewModel.selectedPortfolio.value?.riskLevel ?: 0,
+            portfolioViewModel.selectedManagedPortfolio.value?.riskLevel ?: 0,
             this
         )
         binding.indexRv.adapter = adapter
@@ -500,19 +500,19 @@ class CreateManagedPortfolioActivity : BaseActivity(),
 
         // Each of these two observers waits for the other's data, so the list is built when the
         // second source arrives. Later updates from either rebuild it.
-        portfolioViewModel.portfolios.observe(this) { resource ->
+        portfolioViewModel.allPlans.observe(this) { resource ->
             resource?.let {
                 it.data?.let { portfolios ->
-                    portfolioViewModel.getInvestments().value?.data?.let { investments ->
+                    portfolioViewModel.investments.value?.data?.let { investments ->
                         updateInvestmentList(adapter, portfolios, investments)
                     }
                 }
             }
         }
 
-        portfolioViewModel.getInvestments().observe(this) { resource ->
+        portfolioViewModel.investments.observe(this) { resource ->
             resource.data?.let { investments ->
-                portfolioViewModel.portfolios.value?.data?.let { portfolios ->
+                portfolioViewModel.allPlans.value?.data?.let { portfolios ->
                     updateInvestmentList(adapter, portfolios, investments)
                 }
             }

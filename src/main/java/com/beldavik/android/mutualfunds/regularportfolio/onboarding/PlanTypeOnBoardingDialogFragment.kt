@@ -53,12 +53,12 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
     private val sessionId = UUID.randomUUID().toString()
 
     /**
-     * True for anyone without a regular portfolio; otherwise the remote config value decides.
+     * True for non-halal accounts; for halal accounts the remote config value decides.
      * Because it is lazy, the first read fixes the value for this instance, so the page list and
      * labels stay consistent.
      */
     private val halalDollarFlag: Boolean by lazy {
-        !customDataSource.hasRegularPortfolio() ||
+        !customDataSource.isHalalAccount() ||
             FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf")
     }
 
@@ -333,7 +333,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
         // The start event is logged only when an entry point exists. The intent still carries the
         // entry point, which may be null.
         getEntryPoint()?.let {
-            eventTracker.trackRegularSavingsSelected(sessionId, it, customDataSource.isNewUser(), customDataSource.hasRegularPortfolio())
+            eventTracker.trackRegularSavingsSelected(sessionId, it, customDataSource.isNewUser(), customDataSource.isHalalAccount())
         }
         val intent = Intent(requireContext(), CreatePlanActivity::class.java).apply {
             putExtra("sessionID", sessionId)
@@ -348,10 +348,10 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
         getEntryPoint()?.let {
             eventTracker.trackMutualFundSelected(sessionId, it, customDataSource.isNewUser(), false)
         }
-        // Users who already hold a regular portfolio go straight to the fund list with isEuroBond
-        // false; others go to the type screen. Both intents then get the same sessionID and
+        // Halal accounts go straight to the fund list with isEuroBond false; others go to the
+        // type screen. Both intents then get the same sessionID and
         // entryPoint extras.
-        val activity = if (customDataSource.hasRegularPortfolio()) {
+        val activity = if (customDataSource.isHalalAccount()) {
             Intent(requireContext(), MutualFundListActivity::class.java)
                 .putExtra("isEuroBond", false)
         } else {

@@ -15,6 +15,10 @@ import app.util.Frequency2 as Frequency
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
+import com.beldavik.android.data.models.ManagedPortfolioInvestment
+import com.beldavik.android.data.network.models.BankTransferDetailsResponse
+import com.beldavik.android.data.network.models.BankTransferInitializationResponse
+import resource.Resource
 import java.util.Calendar
 import java.util.UUID
 
@@ -101,7 +105,7 @@ class CreateManagedPortfolioViewModel(
         handle["totalPrice"] = value
     }
 
-    fun fundInvestment(): LiveData<Any> {
+    fun fundInvestment(): LiveData<Resource<Any>> {
         // Throws if setPlanId has not stored a non-null id. The same holds in the other plan
         // actions.
         val planId = getPlanId()!!
@@ -110,14 +114,14 @@ class CreateManagedPortfolioViewModel(
         return managedPortfolioRepository.fundInvestment(planId, totalPrice, paymentMethodId)
     }
 
-    fun transferFunds(): LiveData<Any> {
+    fun transferFunds(): LiveData<Resource<Any>> {
         val paymentMethodId = paymentMethod.value!!.id
         val planId = getPlanId()!!
         val totalPrice = getTotalPrice()
         return managedPortfolioRepository.transferFunds(paymentMethodId, planId, totalPrice)
     }
 
-    fun withdrawFromPlan(amountToCharge: String, reference: String?): LiveData<Any> {
+    fun withdrawFromPlan(amountToCharge: String, reference: String?): LiveData<Resource<Any>> {
         val planId = getPlanId()!!
         return managedPortfolioRepository.withdrawFromInvestment(
             planId,
@@ -127,14 +131,14 @@ class CreateManagedPortfolioViewModel(
         )
     }
 
-    fun transferKoboFunds(): LiveData<Any> {
+    fun transferKoboFunds(): LiveData<Resource<Any>> {
         val paymentMethodId = paymentMethod.value!!.id
         val planId = getPlanId()!!
         val koboAmount = koboAmount.value!!
         return managedPortfolioRepository.transferFunds(paymentMethodId, planId, koboAmount)
     }
 
-    fun createInvestment(): LiveData<Any> {
+    fun createInvestment(): LiveData<Resource<ManagedPortfolioInvestment>> {
         // Requires setSelectedManagedPortfolioId to have been called first.
         val managedPortfolioId = selectedManagedPortfolioId.value!!
         val koboAmount = koboAmount.value!!
@@ -163,7 +167,7 @@ class CreateManagedPortfolioViewModel(
         )
     }
 
-    fun getTransaction(transactionReference: String): LiveData<Any> {
+    fun getTransaction(transactionReference: String): LiveData<Resource<BankTransferDetailsResponse>> {
         return paymentRepository.getTransaction(transactionReference)
     }
 
@@ -195,7 +199,7 @@ class CreateManagedPortfolioViewModel(
      * Each call builds a new reference. For example, plan "42" gives "pid:42:" followed by the
      * epoch milliseconds.
      */
-    fun verifyKoboPayment(koboAmount: String): LiveData<Any> {
+    fun verifyKoboPayment(koboAmount: String): LiveData<Resource<BankTransferInitializationResponse>> {
         val planId = getPlanId()!!
         // Reference is built from the plan id and the current time
         return paymentRepository
