@@ -45,7 +45,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
     ManagedPortfolioInjector,
     PortfolioCreationListener,
     InfoDialogFragment.ButtonListener,
-    CreatePlanPaymentDialogFragment.PaymentMethodListener,
+    CreatePlanPaymentDialogFragment.PaymentListener,
     PayWithBankBottomSheetFragment.BankTransferCallback,
     AddCardDialogFragment.AddCardListener {
 
@@ -72,13 +72,13 @@ class CreateManagedPortfolioActivity : BaseActivity(),
                 is LoadingState -> {
                     // findFragment returns null when the payment dialog is not showing, and in
                     // that case progress and error updates are skipped.
-                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.showProgress(
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(
                         true, "Paying..."
                     )
                 }
 
                 is DataResource -> {
-                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.showProgress(
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(
                         false
                     )
                     navigateAfterSuccess()
@@ -86,14 +86,14 @@ class CreateManagedPortfolioActivity : BaseActivity(),
 
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.let { fragment ->
-                        fragment.showProgress(false)
+                        fragment.setButtonState(false)
                         fragment.showError(resource.message)
                     }
                 }
 
                 is DialogState -> {
                     CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.let { fragment ->
-                        fragment.showProgress(false)
+                        fragment.setButtonState(false)
                         showStateDialog(fragment.childFragmentManager)
                     }
                 }
@@ -146,7 +146,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
             portfolioViewModel.createInvestment().observe(this) { resource ->
                 when (resource) {
                     is DataResource -> {
-                        CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.showProgress(false)
+                        CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(false)
                         // The plan id is stored before observeCheckoutState so the charge runs
                         // against the plan just created.
                         portfolioViewModel.setPlanId(resource.data!!.id)
@@ -155,19 +155,19 @@ class CreateManagedPortfolioActivity : BaseActivity(),
                     }
                     is ErrorState -> {
                         CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.let { fragment ->
-                            fragment.showProgress(false)
+                            fragment.setButtonState(false)
                             fragment.showError(resource.message)
                         }
                     }
                     is DialogState -> {
                         CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.let { fragment ->
-                            fragment.showProgress(false)
+                            fragment.setButtonState(false)
                             showStateDialog(fragment.childFragmentManager)
                         }
                     }
                     is LoadingState -> {
                         CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)
-                            ?.showProgress(
+                            ?.setButtonState(
                                 true,
                                 "Creating Fund..."
                             )
@@ -197,19 +197,19 @@ class CreateManagedPortfolioActivity : BaseActivity(),
                 }
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.let { fragment ->
-                        fragment.showProgress(false)
+                        fragment.setButtonState(false)
                         fragment.showError(resource.message)
                     }
                 }
                 is DialogState -> {
                     CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.let { fragment ->
-                        fragment.showProgress(false)
+                        fragment.setButtonState(false)
                         showStateDialog(fragment.childFragmentManager)
                     }
                 }
                 is LoadingState -> {
                     CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)
-                        ?.showProgress(true, "Generating...")
+                        ?.setButtonState(true, "Generating...")
                 }
                 else -> {}
             }
@@ -223,7 +223,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
                     val response = resource.data!!
                     CreatePlanPaymentDialogFragment.findFragment(
                         supportFragmentManager
-                    )?.showProgress(false)
+                    )?.setButtonState(false)
                     // The result comes back through onPaymentSuccessful or onDismissed on this
                     // activity.
                     PayWithBankBottomSheetFragment.show(
@@ -239,19 +239,19 @@ class CreateManagedPortfolioActivity : BaseActivity(),
                 }
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.let { fragment ->
-                        fragment.showProgress(false)
+                        fragment.setButtonState(false)
                         fragment.showError(resource.message)
                     }
                 }
                 is DialogState -> {
                     CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.let { fragment ->
-                        fragment.showProgress(false)
+                        fragment.setButtonState(false)
                         showStateDialog(fragment.childFragmentManager)
                     }
                 }
                 is LoadingState -> {
                     CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)
-                        ?.showProgress(true)
+                        ?.setButtonState(true)
                 }
                 else -> {}
             }
@@ -454,12 +454,10 @@ class CreateManagedPortfolioActivity : BaseActivity(),
         // points at the old activity instance. Each one found is re-pointed at this activity so
         // its callbacks reach the live view model.
         savedInstanceState?.let {
-            CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setListener(this)
+            CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setPaymentListener(this)
             AddCardDialogFragment.findFragment(supportFragmentManager)?.setListener(this)
             PayWithBankBottomSheetFragment.findFragment(supportFragmentManager)?.setListener(this)
-            CreateManagedPortfolioCompositionDialogFragment.findFragment(supportFragmentManager)?.setListener(
-                this
-            )
+            CreateManagedPortfolioCompositionDialogFragment.findFragment(supportFragmentManager)?.listener = this
             CreateManagedPortfolioAmountFragment.of(supportFragmentManager)
                 ?.setListener(this)
         }
@@ -526,10 +524,10 @@ class CreateManagedPortfolioActivity : BaseActivity(),
         portfolios: List<ManagedPortfolio>,
         investments: List<ManagedPortfolioInvestment>
     ) {
-        // The filter keeps portfolios whose riskLevel matches no invested product code. For
-        // example, riskLevels 1, 2 and 3 with one investment coded 2 leave 1 and 3.
+        // The filter keeps portfolios whose riskLevel matches no invested portfolio's risk level.
+        // For example, riskLevels 1, 2 and 3 with one investment at level 2 leave 1 and 3.
         val unusedPortfolios = portfolios.filter { portfolio ->
-            val investedRiskLevels = investments.map { it.holdings.product.code }
+            val investedRiskLevels = investments.map { it.holdings.managedPortfolio.riskLevel }
             !investedRiskLevels.contains(portfolio.riskLevel)
         }
         adapter.submitList(unusedPortfolios)

@@ -159,7 +159,7 @@ class CreateManagedPortfolioCompositionDialogFragment : Hilt_CreateManagedPortfo
         requireBinding().holdingsRv.addItemDecoration(ItemSpacingDecoration())
 
         // Tied to the view lifecycle, so updates stop before the binding is cleared.
-        viewModel.getPortfolio().observe(viewLifecycleOwner) { s ->
+        viewModel.selectedManagedPortfolio.observe(viewLifecycleOwner) { s ->
             s?.let { portfolio ->
                 when (portfolio.riskLevel) {
                     1 -> {

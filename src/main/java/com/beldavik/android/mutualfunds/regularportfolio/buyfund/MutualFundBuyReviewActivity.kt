@@ -25,7 +25,7 @@ import app.util.AppHelper
 import app.util.BankPayment
 import app.util.CardPayment
 import app.util.FundingSource
-import app.util.InvestmentProductType
+import app.util.InvestmentProduct
 import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.StashPayment
@@ -44,6 +44,10 @@ import app.format.formatAmount
 import app.format.loadImage
 import app.format.removeTrailingZeros
 
+import resource.DataResource
+import resource.DialogState
+import resource.ErrorState
+import resource.LoadingState
 import resource.Resource
 
 @AndroidEntryPoint
@@ -70,9 +74,9 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
         savedInstanceState?.let {
             // Restored fragments still point at the destroyed activity, so results would be lost
             // without these calls.
-            CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.setListener(this)
-            AddCardDialogFragment.find(supportFragmentManager)?.setListener(this)
-            PayWithBankBottomSheetFragment.find(supportFragmentManager)?.setListener(this)
+            CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setPaymentListener(this)
+            AddCardDialogFragment.findFragment(supportFragmentManager)?.setListener(this)
+            PayWithBankBottomSheetFragment.findFragment(supportFragmentManager)?.setListener(this)
         }
 
         // A euro bond paid from a matured plan is still shown in naira. Dollars are used only for
@@ -95,7 +99,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
             // or when investmentData emits again.
             if (!hasFetchedFund && savedInstanceState == null) {
                 hasFetchedFund = true
-                eventTracker.trackMutualFundSummaryViewed(viewModel.sessionId, viewModel.entryPoint, customDataSource.getIsUsdDenominated(), fund.fundCode)
+                eventTracker.trackMutualFundSummaryViewed(viewModel.sessionID, viewModel.entryPoint, customDataSource.isNewUser(), fund.fundCode)
             }
         }
 
@@ -126,25 +130,25 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
 
         fun onSubState(state: Resource<Investment>) {
             when (state) {
-                is Resource.Loading -> {
-                    AddCardDialogFragment.find(supportFragmentManager)?.setLoading(true, "Creating Plan...")
+                is LoadingState -> {
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.setLoading(true, "Creating Plan...")
                 }
-                is Resource.Success -> {
+                is DataResource -> {
                     // A success must carry data. Storing planId makes observeCreateFund and
                     // onCardAdded skip plan creation on any later attempt.
-                    viewModel.planId = state.data!!.id
+                    viewModel.planID = state.data!!.id
                     viewModel.successMessage = state.message
-                    AddCardDialogFragment.find(supportFragmentManager)?.setLoading(false)
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.setLoading(false)
                     completePurchase()
                 }
-                is Resource.Error -> {
-                    AddCardDialogFragment.find(supportFragmentManager)?.apply {
+                is ErrorState -> {
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.apply {
                         setLoading(false)
                         showSnackbarMessage(state.message)
                     }
                 }
-                is Resource.Cancelled -> {
-                    AddCardDialogFragment.find(supportFragmentManager)?.apply {
+                is DialogState -> {
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.apply {
                         setLoading(false)
                         childFragmentManager.dismissLoading()
                     }
@@ -161,26 +165,26 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
     private fun observeCreateFund() {
         fun onSubState(fState: Resource<Investment>) {
             when (fState) {
-                is Resource.Loading -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.setLoading(true, "Creating Fund...")
+                is LoadingState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(true, "Creating Fund...")
                 }
-                is Resource.Success -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.setLoading(false)
+                is DataResource -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(false)
                     // With planId kept, a payment that fails and is retried goes straight to
                     // payment without creating a second plan.
-                    viewModel.planId = fState.data!!.id
+                    viewModel.planID = fState.data!!.id
                     viewModel.successMessage = fState.message
                     observePaymentState()
                 }
-                is Resource.Error -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.apply {
-                        setLoading(false)
+                is ErrorState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.apply {
+                        setButtonState(false)
                         showError(fState.message)
                     }
                 }
-                is Resource.Cancelled -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.apply {
-                        setLoading(false)
+                is DialogState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.apply {
+                        setButtonState(false)
                         childFragmentManager.dismissLoading()
                     }
                 }
@@ -188,7 +192,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
         }
 
         // A plan is only created once; afterwards the payment goes straight through
-        if (viewModel.planId == null) {
+        if (viewModel.planID == null) {
             val subscription = viewModel.createSubscription(binding.reinvestStatus.isChecked)
             subscription.observe(this, Observer(::onSubState))
         } else {
@@ -200,25 +204,25 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
 
         fun onOTPRequested(state: Resource<Unit>) {
             when (state) {
-                is Resource.Loading -> {
-                    AddCardDialogFragment.find(supportFragmentManager)?.also {
+                is LoadingState -> {
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.also {
                         it.setLoading(true)
                     }
                 }
-                is Resource.Success -> {
-                    AddCardDialogFragment.find(supportFragmentManager)?.also {
+                is DataResource -> {
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.also {
                         it.setLoading(false)
                     }
                     completePurchase()
                 }
-                is Resource.Error -> {
-                    AddCardDialogFragment.find(supportFragmentManager)?.also {
+                is ErrorState -> {
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.also {
                         it.setLoading(false)
                         it.showSnackbarMessage(state.message)
                     }
                 }
-                is Resource.Cancelled -> {
-                    AddCardDialogFragment.find(supportFragmentManager)?.also {
+                is DialogState -> {
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.also {
                         it.setLoading(false)
                         supportFragmentManager.dismissLoading()
                     }
@@ -233,12 +237,12 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
     private fun observeBankTransferDetails(email: String, reference: String, gateway: String) {
         fun onBankTransferDetailState(state: Resource<BankTransferDetailsResponse>) {
             when (state) {
-                is Resource.Loading -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.setLoading(true, "Generating...")
+                is LoadingState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(true, "Generating...")
                 }
-                is Resource.Success -> {
+                is DataResource -> {
                     val response = state.data!!
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.setLoading(false)
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(false)
                     PayWithBankBottomSheetFragment.show(
                         supportFragmentManager,
                         email,
@@ -251,15 +255,15 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
                         this
                     )
                 }
-                is Resource.Error -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.apply {
-                        setLoading(false)
+                is ErrorState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.apply {
+                        setButtonState(false)
                         showError(state.message)
                     }
                 }
-                is Resource.Cancelled -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.apply {
-                        setLoading(false)
+                is DialogState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.apply {
+                        setButtonState(false)
                         childFragmentManager.dismissLoading()
                     }
                 }
@@ -274,10 +278,10 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
     private fun observeInitPayment(reference: String) {
         fun onBankTransferInitState(state: Resource<BankTransferInitializationResponse>) {
             when (state) {
-                is Resource.Loading -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.setLoading(true, "Generating...")
+                is LoadingState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(true, "Generating...")
                 }
-                is Resource.Success -> {
+                is DataResource -> {
                     // Loading is not cleared here because the details call that follows keeps the
                     // same dialog in its loading state.
                     val bankTransferInitRes = state.data!!
@@ -289,15 +293,15 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
                         bankTransferInitRes.gateway
                     )
                 }
-                is Resource.Error -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.apply {
-                        setLoading(false)
+                is ErrorState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.apply {
+                        setButtonState(false)
                         showError(state.message)
                     }
                 }
-                is Resource.Cancelled -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.apply {
-                        setLoading(false)
+                is DialogState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.apply {
+                        setButtonState(false)
                         childFragmentManager.dismissLoading()
                     }
                 }
@@ -310,10 +314,10 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
 
     private fun observeProcessingFee() {
         fun onFeeState(state: Resource<ProcessingFeeResponse>) {
-            val isLoading = state is Resource.Loading
+            val isLoading = state is LoadingState
             if (isLoading) {
                 showProgress(true)
-            } else if (state is Resource.Success) {
+            } else if (state is DataResource) {
                 showProgress(false)
                 state.data?.let { fee ->
                     val investment = viewModel.investmentData.value
@@ -332,12 +336,12 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
                         showUnitRange(it, amountInNaira)
                     }
                 }
-            } else if (state is Resource.Error) {
+            } else if (state is ErrorState) {
                 // On failure the button becomes a retry. Each retry observes a fresh fee result.
                 showProgress(false, "Fetch Fee")
                 showErrorSnackbar(state.message, binding.continueButton)
                 binding.continueButton.setOnClickListener { observeProcessingFee() }
-            } else if (state is Resource.Cancelled) {
+            } else if (state is DialogState) {
                 showProgress(false, "Fetch Fee")
                 supportFragmentManager.dismissLoading()
                 binding.continueButton.setOnClickListener { observeProcessingFee() }
@@ -425,37 +429,37 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
             supportFragmentManager,
             amount = viewModel.koboAmount!!,
             planName = viewModel.investmentData.value?.name ?: "Mutual Fund",
-            planType = if (viewModel.isEuroBond) InvestmentProductType.DOLLAR_MF else InvestmentProductType.NAIRA_MF,
-            pricePerUnit = unitRange,
+            planType = if (viewModel.isEuroBond) InvestmentProduct.DOLLAR_MF else InvestmentProduct.NAIRA_MF,
+            unitText = unitRange,
             paymentMethod = viewModel.paymentMethodData.value as? MaturedPlanPayment,
             listener = this
         )
         viewModel.investmentData.value?.let { investment ->
-            eventTracker.trackMutualFundPaymentViewed(viewModel.sessionId, viewModel.entryPoint, customDataSource.getIsUsdDenominated(), investment.fundCode)
+            eventTracker.trackMutualFundPaymentViewed(viewModel.sessionID, viewModel.entryPoint, customDataSource.isNewUser(), investment.fundCode)
         }
     }
 
     private fun observePaymentState() {
         fun onPaymentState(state: Resource<*>) {
             when(state) {
-                is Resource.Loading -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.setLoading(true, "Paying...")
+                is LoadingState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(true, "Paying...")
                 }
-                is Resource.Success -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.also {
-                        it.setLoading(false)
+                is DataResource -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.also {
+                        it.setButtonState(false)
                     }
                     completePurchase()
                 }
-                is Resource.Error -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.also {
-                        it.setLoading(false)
+                is ErrorState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.also {
+                        it.setButtonState(false)
                         it.showError(state.message)
                     }
                 }
-                is Resource.Cancelled -> {
-                    CreatePlanPaymentDialogFragment.find(supportFragmentManager)?.also {
-                        it.setLoading(false)
+                is DialogState -> {
+                    CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.also {
+                        it.setButtonState(false)
                         it.childFragmentManager.dismissLoading()
                     }
                 }
@@ -497,7 +501,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
                 viewModel.reference,
                 viewModel.totalPrice,
                 if (viewModel.isEuroBond) "new_dollar_mutual_funds_plan" else "new_naira_mutual_funds_plan",
-                viewModel.planId,
+                viewModel.planID,
                 this)
         } else {
             observeCreateFund()
@@ -526,7 +530,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
 
         // Without a plan, a successful plan creation completes the purchase with no separate
         // charge call. With a plan, the card is charged with this amount and reference.
-        if (viewModel.planId == null) {
+        if (viewModel.planID == null) {
             observeCreatePlan()
         } else {
             observeCardPayment(amount, reference)
@@ -562,16 +566,15 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
                 }
             }
             viewModel.investmentData.value?.let { investment ->
-                eventTracker.trackMutualFundCreated(viewModel.sessionId, viewModel.entryPoint, customDataSource.getIsUsdDenominated(), investment.fundCode, it, binding.reinvestStatus.isChecked)
+                eventTracker.trackMutualFundCreated(viewModel.sessionID, viewModel.entryPoint, customDataSource.isNewUser(), investment.fundCode, it, binding.reinvestStatus.isChecked)
             }
         }
-        // This must follow the tracking calls above, which read getIsUsdDenominated from the same
-        // source.
-        customDataSource.clear()
+        // This must follow the tracking calls above, which read isNewUser from the same source.
+        customDataSource.markNotNewUser()
         Intent(this, MutualFundBuyFundSuccessActivity::class.java).apply {
             // planId may be null here, for example when the payment was recorded through the bank
             // sheet callbacks.
-            putExtra("planID", viewModel.planId)
+            putExtra("planID", viewModel.planID)
             putExtra("subText", viewModel.successMessage)
             // FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
