@@ -202,7 +202,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
 
     private fun observeCardPayment(amount: String, ref: String) {
 
-        fun onOTPRequested(state: Resource<Unit>) {
+        fun onOTPRequested(state: Resource<Any>) {
             when (state) {
                 is LoadingState -> {
                     AddCardDialogFragment.findFragment(supportFragmentManager)?.also {
@@ -329,9 +329,9 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
                         // no handler from this state.
                         val amountInNaira = if (viewModel.isEuroBond) {
                             val amountInDollars = (fee.amount ?: return@let).toDoubleOrNull() ?: return@let
-                            (fee.buyExchangeRate.toDouble() - fee.feeAfterWaiver)*100/amountInDollars
+                            (fee.buyExchangeRate!!.toDouble() - fee.feeAfterWaiver)*100/amountInDollars
                         } else {
-                            fee.buyExchangeRate.toDouble() - fee.feeAfterWaiver
+                            fee.buyExchangeRate!!.toDouble() - fee.feeAfterWaiver
                         }
                         showUnitRange(it, amountInNaira)
                     }
@@ -348,7 +348,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
             }
         }
 
-        val result = viewModel.getProcessingFee()
+        val result = viewModel.observeInitialCharge()
 
         result.observe(this, Observer(::onFeeState))
     }
@@ -365,9 +365,9 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
             val upperPriceWithSpread = upperPrice + (.05 * upperPrice)
             val lowerPriceWithSpread = upperPrice - (.05 * upperPrice)
             val lowerUnitNumValue = amountInNaira / upperPriceWithSpread
-            val lowerUnitNum = formatAmount(lowerUnitNumValue)
+            val lowerUnitNum = lowerUnitNumValue.formatAmount()
             val upperUnitNumValue = amountInNaira / lowerPriceWithSpread
-            val upperUnitNum = formatAmount(upperUnitNumValue)
+            val upperUnitNum = upperUnitNumValue.formatAmount()
             // When both bounds format the same under formatAmount, formatCurrency is used so the
             // range does not read as one number. Otherwise formatWholeNumber is used.
             if (lowerUnitNum == upperUnitNum) {
@@ -482,7 +482,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
                 val subscriptionData = viewModel.createInvestment()
                 subscriptionData.observe(this, Observer(::onPaymentState))
             }
-            is BankPayment -> observeInitPayment(viewModel.reference)
+            is BankPayment -> observeInitPayment(viewModel.totalPrice)
             else -> {}
         }
     }
@@ -491,7 +491,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
         paymentMethod: FundingSource,
         totalPrice: String
     ) {
-        viewModel.paymentMethod = paymentMethod
+        viewModel.setPaymentMethod(paymentMethod)
         viewModel.totalPrice = totalPrice
 
         // The new-card dialog gets planId, which may still be null. onCardAdded then creates the
@@ -511,16 +511,16 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
     /**
      * A confirmed bank transfer is recorded as BankPayment before completing.
      */
-    override fun onPaymentSuccessful(reference: String) {
-        viewModel.paymentMethod = BankPayment
+    override fun onPaymentSuccessful(reference: String?) {
+        viewModel.setPaymentMethod(BankPayment)
         completePurchase()
     }
 
     /**
      * Dismissing the bank sheet also completes the purchase as a bank payment.
      */
-    override fun onDismissed(amount: String) {
-        viewModel.paymentMethod = BankPayment
+    override fun onDismissed(amount: String?) {
+        viewModel.setPaymentMethod(BankPayment)
         completePurchase()
     }
 
@@ -553,7 +553,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
         viewModel.paymentMethodData.value?.let {
             when (it) {
                 is StashPayment -> {
-                    eventTracker.trackMutualFundStashMethod(it.id)
+                    eventTracker.trackMutualFundStashMethod(it.isUsd)
                 }
                 is BankPayment -> {
                     eventTracker.trackMutualFundBankMethod()
@@ -564,6 +564,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
                 is NewCardPayment -> {
                     eventTracker.trackMutualFundNewCardMethod()
                 }
+                is MaturedPlanPayment -> {}
             }
             viewModel.investmentData.value?.let { investment ->
                 eventTracker.trackMutualFundCreated(viewModel.sessionID, viewModel.entryPoint, customDataSource.isNewUser(), investment.fundCode, it, binding.reinvestStatus.isChecked)
