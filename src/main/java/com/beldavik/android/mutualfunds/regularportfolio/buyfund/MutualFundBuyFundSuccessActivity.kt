@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.binding.MutualFundBuyFundSuccessBinding
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar
 import com.beldavik.android.R
