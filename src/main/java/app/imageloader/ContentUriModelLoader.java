@@ -3,7 +3,7 @@ package app.imageloader;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.keys.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.options.Options;
 
 import com.bumptech.glide.load.data.DataFetcher;
@@ -43,7 +43,7 @@ public class ContentUriModelLoader implements ModelLoader {
 
         @Override
         public DataFetcher buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(this.resolver, uri);
+            return new com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher(this.resolver, uri);
         }
 
         @Override
@@ -61,7 +61,7 @@ public class ContentUriModelLoader implements ModelLoader {
 
         @Override
         public DataFetcher buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.i_2(this.resolver, uri);
+            return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(this.resolver, uri);
         }
 
         @Override
@@ -79,7 +79,7 @@ public class ContentUriModelLoader implements ModelLoader {
 
         @Override
         public DataFetcher buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.n_2(this.resolver, uri);
+            return new com.bumptech.glide.load.data.StreamLocalUriFetcher(this.resolver, uri);
         }
 
         @Override

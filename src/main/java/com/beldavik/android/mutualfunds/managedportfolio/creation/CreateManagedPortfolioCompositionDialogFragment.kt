@@ -83,8 +83,8 @@ class CreateManagedPortfolioCompositionDialogFragment : Hilt_CreateManagedPortfo
             isAutoScaleMinMaxEnabled = true
             axisRight.setAxisMinimum(0f)
             axisLeft.setAxisMinimum(0f)
-            axisRight.mAxisMaximum = 100f
-            axisLeft.mAxisMaximum = 100f
+            axisRight.axisMaximum = 100f
+            axisLeft.axisMaximum = 100f
             setExtraBottomOffset( 10F )
             setDrawBorders( false )
             setViewPortOffsets( 0F, 0F, 0F, 0F )
