@@ -71,8 +71,8 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
         } else if (!mutualFundsViewModel.isEuroBond()) {
             // This runs again on every emission, so the section layout is reapplied whenever the
             // account data changes.
-            accountViewModel.getUserAccounts().observe(this) { user ->
-                user?.let {
+            accountViewModel.accountLookup.observe(this) { resource ->
+                resource?.data?.let {
                     binding.transferFeeText.visibility = View.VISIBLE
                     // Sections shown depend on the user's risk appetite, unless the user already expanded them
                     when (it.riskAppetite) {
