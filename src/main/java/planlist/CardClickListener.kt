@@ -3,7 +3,7 @@ package planlist
 import com.beldavik.android.data.models.Card
 
 /**
- * Told when a card row is tapped.
+ * Told which saved card row of CardListAdapter was tapped.
  */
 interface CardClickListener {
     fun onCardSelected(card: Card)

@@ -1,8 +1,8 @@
 package com.beldavik.android.stash
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.repository.StashRepository
 import app.util.UserSessionHelper
 
