@@ -1041,6 +1041,10 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("STASH_ACTIVATED")
     }
 
+    fun trackSetupStashContinued() {
+        logAnalyticsEvent("SETUP_STASH_CONTINUED")
+    }
+
     fun trackBadgesClicked() {
         logAnalyticsEvent("BADGES_CLICKED")
     }

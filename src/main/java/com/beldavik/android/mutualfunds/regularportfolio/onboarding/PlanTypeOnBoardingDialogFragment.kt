@@ -53,12 +53,12 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
     private val sessionId = UUID.randomUUID().toString()
 
     /**
-     * True for anyone without a regular portfolio; otherwise the remote config value decides.
+     * True for non-halal accounts; for halal accounts the remote config value decides.
      * Because it is lazy, the first read fixes the value for this instance, so the page list and
      * labels stay consistent.
      */
     private val halalDollarFlag: Boolean by lazy {
-        !customDataSource.hasRegularPortfolio() ||
+        !customDataSource.isHalalAccount() ||
             FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf")
     }
 
@@ -205,7 +205,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
                         )
                     )
                 }
-                if (FeatureFlags.isUsdPortfolioEnabled()) {
+                if (FeatureFlags.isFlagOneSet()) {
                     add(
                         PlanTypeOnBoardingItem(
                             R.drawable.illo_globe,
@@ -223,7 +223,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
         binding.viewPager.adapter = PlanTypeOnBoardingAdapter(list)
         // The indicator count must match the adapter's list, or the selection set in updateForPage
         // can point past the last dot.
-        binding.pageIndicator.count = list.size
+        binding.pageIndicatorView.count = list.size
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateForPage(position)
@@ -232,7 +232,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
     }
 
     private fun updateForPage(position: Int) {
-        binding.pageIndicator.setSelection(position)
+        binding.pageIndicatorView.setSelection(position)
 
         // Update the continue button based on plan type and position
         when (getPlanType()) {
@@ -333,7 +333,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
         // The start event is logged only when an entry point exists. The intent still carries the
         // entry point, which may be null.
         getEntryPoint()?.let {
-            eventTracker.logRegularPlanStart(sessionId, it, customDataSource.isNewUser(), customDataSource.hasRegularPortfolio())
+            eventTracker.trackRegularSavingsSelected(sessionId, it, customDataSource.isNewUser(), customDataSource.isHalalAccount())
         }
         val intent = Intent(requireContext(), CreatePlanActivity::class.java).apply {
             putExtra("sessionID", sessionId)
@@ -346,12 +346,12 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
 
     private fun startNairaMutualFunds(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logMutualFundStart(it, sessionId, customDataSource.isNewUser(), false)
+            eventTracker.trackMutualFundSelected(sessionId, it, customDataSource.isNewUser(), false)
         }
-        // Users who already hold a regular portfolio go straight to the fund list with isEuroBond
-        // false; others go to the type screen. Both intents then get the same sessionID and
+        // Halal accounts go straight to the fund list with isEuroBond false; others go to the
+        // type screen. Both intents then get the same sessionID and
         // entryPoint extras.
-        val activity = if (customDataSource.hasRegularPortfolio()) {
+        val activity = if (customDataSource.isHalalAccount()) {
             Intent(requireContext(), MutualFundListActivity::class.java)
                 .putExtra("isEuroBond", false)
         } else {
@@ -366,7 +366,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
 
     private fun startUsdMutualFunds(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logMutualFundStart(it, sessionId, customDataSource.isNewUser(), true)
+            eventTracker.trackMutualFundSelected(sessionId, it, customDataSource.isNewUser(), true)
         }
         val intent = Intent(requireContext(), MutualFundListActivity::class.java).apply {
             // This is the same key that MutualFundsViewModel reads to pick the fund set.
@@ -397,7 +397,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
 
     private fun startCircle(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logCircleStart(sessionId, it)
+            eventTracker.trackJoinSavingsCircleStarted(sessionId, it)
         }
         val intent = Intent(requireContext(), CircleActivity::class.java).apply {
             // A null entry point falls back to the literal "entryPoint" here, while the other
@@ -410,7 +410,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
 
     private fun startEmergencyFlow(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logEmergencyPlanStart(sessionId, it, customDataSource.isNewUser())
+            eventTracker.trackEmergencySavingsSelected(sessionId, it, customDataSource.isNewUser())
         }
         val intent = Intent(requireContext(), EmergencyFundCreationFlowActivity::class.java).apply {
             putExtra("sessionID", sessionId)
