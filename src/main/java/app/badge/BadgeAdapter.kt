@@ -1,5 +1,6 @@
 package app.badge
 
+import app.badge.BadgeListener as ErrorResource
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.beldavik.android.data.models.Badge

@@ -1,5 +1,6 @@
 package app.badge
 
+import app.badge.BadgeListener as ErrorResource
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.data.models.Badge

@@ -1,5 +1,6 @@
 package app.badge
 
+import app.badge.BadgeListener as ErrorResource
 import android.view.ViewGroup
 import com.beldavik.android.data.models.Badge
 import androidx.paging.PagingDataAdapter

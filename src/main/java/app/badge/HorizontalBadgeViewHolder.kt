@@ -1,5 +1,6 @@
 package app.badge
 
+import app.badge.BadgeListener as ErrorResource
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -40,7 +40,10 @@ data class User(
     @field: SerializedName("review_period") val reviewPeriod: Int,
     @field: SerializedName("has_available_birthday_fee_waiver") val hasAvailableBirthdayFeeWaiver: Boolean,
     @field: SerializedName("is_bloom_user") val isBloomUser: Boolean,
-    @field: SerializedName("pre_hni_status") val preBloom: PreBloom?
+    @field: SerializedName("pre_hni_status") val preBloom: PreBloom?,
+    @field: SerializedName("bvn_name") val bvnName: String? = null,
+    @field: SerializedName("bvn_status") val bvnStatus: String? = null,
+    @field: SerializedName("is_bvn_retry_allowed") val isBvnRetryAllowed: Boolean = false
 ) {
 
     // A missing name or the "None" placeholder yields an empty string.

@@ -9,8 +9,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.badge.BadgeAdapter
-import badge.BadgeLayoutType
-import badge.BadgeListener
+import app.badge.BadgeLayoutType
+import app.badge.BadgeListener
 import app.binding.FitnessScoreBinding
 import app.util.hideView
 import app.util.setViewAlpha
@@ -100,7 +100,7 @@ class BehaviourSettingsFragment : Hilt_BehaviourSettingsFragment(R.layout.fragme
     }
 
     requireBinding.evaluateRiskButton.setOnClickListener {
-      eventTracker.trackRiskAssessmentOpened()
+      eventTracker.trackTakeAssessmentClicked()
       startActivity(Intent(context, MutualFundRiskAssessmentActivity::class.java))
     }
 
@@ -121,7 +121,7 @@ class BehaviourSettingsFragment : Hilt_BehaviourSettingsFragment(R.layout.fragme
       bindUser(user)
       // Runs only on the first creation of the view, not after recreation. The "halal" extra is
       // removed so a later account update does not scroll again.
-      if (savedInstanceState == null && customDataSource.shouldShowHalalSetup()) {
+      if (savedInstanceState == null && !customDataSource.isHalalAccount()) {
         activity?.intent?.let {
           if (it.getBooleanExtra("halal", false)) {
             // Scoped to the view lifecycle, so the delayed scroll is cancelled if the view is
@@ -136,7 +136,7 @@ class BehaviourSettingsFragment : Hilt_BehaviourSettingsFragment(R.layout.fragme
       }
     }
 
-    viewModel.accountSummary.observe(viewLifecycleOwner) {
+    viewModel.getAccountSummaryData().observe(viewLifecycleOwner) {
       // Keeps at most four unlocked badges. This is null when the state carries no data.
       val badges =
         (it.data as List<Badge>?)?.filter { it.isUnlocked }?.take(4)
@@ -171,7 +171,7 @@ class BehaviourSettingsFragment : Hilt_BehaviourSettingsFragment(R.layout.fragme
         badgeAdapter.submitList(badges)
     }
 
-    viewModel.riskAssessments.observe(viewLifecycleOwner) {
+    viewModel.getRiskAssessmentData().observe(viewLifecycleOwner) {
       val risk = it?.data as RiskAppetite? ?: return@observe
       // 0 means no assessment has been taken, and the quiz prompt is shown. Values 1 to 3 select
       // the matching investor profile.
@@ -273,14 +273,14 @@ class BehaviourSettingsFragment : Hilt_BehaviourSettingsFragment(R.layout.fragme
    * back off, because the enable did not take effect.
    */
   private fun observeHalalEnable(enableBy: Boolean) {
-    viewModel.fetchInterestHistory(enableBy).observe(viewLifecycleOwner) {
+    viewModel.syncInterestAccruals(enableBy).observe(viewLifecycleOwner) {
       when (it) {
         is LoadingState -> {
           showHalalProgress(true)
         }
 
         is DataState -> {
-          eventTracker.trackHalalEnabled("behaviour_screen", enableBy)
+          eventTracker.trackHalalActivated("behaviour_screen", enableBy)
           showHalalProgress(false)
           showSuccessMessage("You have successfully enabled halal on your profile")
         }
@@ -304,14 +304,14 @@ class BehaviourSettingsFragment : Hilt_BehaviourSettingsFragment(R.layout.fragme
    * On error or dialog the switch is turned back on, because the disable did not take effect.
    */
   private fun observeHalalDisable() {
-    viewModel.accountList.observe(viewLifecycleOwner) {
+    viewModel.syncBankBalances().observe(viewLifecycleOwner) {
       when (it) {
         is LoadingState -> {
           showHalalProgress(true)
         }
 
         is DataState -> {
-          eventTracker.trackHalalDisabled()
+          eventTracker.trackHalalDeactivated()
           showHalalProgress(false)
           showSuccessMessage("You have successfully disabled halal on your profile")
         }

@@ -50,7 +50,7 @@ import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.UploadTask
 import com.theartofdev.edmodo.cropper.CropImage
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AccountSettingsBinding
+import app.binding.AccountSettingsBinding2 as AccountSettingsBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import app.format.loadAvatar
 import io.intercom.android.sdk.Intercom
@@ -66,13 +66,13 @@ import resource.Resource
 import timber.log.Timber
 import app.util.AppHelper
 import app.util.CropImageContract
-import util.TakePhotoContract
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture as TakePhotoContract
 import app.util.createImageTempFile as createImageFile
 import app.util.setViewAlpha as fadeIn
 import app.util.hideView as fadeOut
 import app.util.showErrorSnackbar as indicateError
 import app.util.showSuccessSnackbar as indicateSuccess
-import app.util.showPinFragmentInChild
+import app.util.showNoInternetSheet as showPinFragmentInChild
 
 @AndroidEntryPoint
 class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment_personal_settings) {
@@ -95,7 +95,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
         // The flag is cleared before reloading so one request causes one reload.
         if (needsReload) {
             needsReload = false
-            viewModel.reloadUser()
+            viewModel.refreshLiveData()
         }
     }
 
@@ -104,7 +104,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
 
         _binding = AccountSettingsBinding.bind(view)
 
-        viewModel.getUser()
+        viewModel.accountLookup
             .observe(viewLifecycleOwner) {
                 it.data?.let { user ->
                     bindUser(user as User)
@@ -131,13 +131,13 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
                         // privacySettings.bottom are real. It runs in the view's scope, so it is
                         // cancelled if the view goes away first.
                         delay(300L)
-                        AppHelper.highlightView(binding.layoutEditUsername)
+                        AppHelper.highlightView(binding.editUsernameLayout)
                     }
                     1 -> showPhotoSourceDialog()
                     2 -> viewLifecycleOwner.lifecycleScope.launch {
                         delay(300L)
-                        binding.scrollView.scrollTo(0, binding.privacySettings.bottom)
-                        AppHelper.highlightView(binding.privacySettings)
+                        binding.scrollView.scrollTo(0, binding.privacySettingsLayout.bottom)
+                        AppHelper.highlightView(binding.privacySettingsLayout)
                     }
                 }
 
@@ -200,7 +200,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
         }
 
         user.username?.let {
-            binding.username.text = "@$it"
+            binding.accountUsername.text = "@$it"
         }
 
         // A blank address leaves whatever text the view already has.
@@ -209,24 +209,24 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
         }
 
         // Checked means visible, the inverse of isHidden.
-        binding.privacySwitch.isChecked = !user.isHidden
+        binding.privateSwitch.isChecked = !user.isPrivate
 
-        binding.layoutEditUsername.setOnClickListener { onUsernameClicked(it) }
-        binding.layoutEditPostalAddress.setOnClickListener { onPostalAddressClicked(it) }
-        binding.privacySwitch.setOnClickListener { onPrivacyToggleClicked(it) }
-        binding.saveButton.setOnClickListener { onSaveClicked(it) }
+        binding.editUsernameLayout.setOnClickListener { onUsernameClicked(it) }
+        binding.postalAddressLayout.setOnClickListener { onPostalAddressClicked(it) }
+        binding.privateSwitch.setOnClickListener { onPrivacyToggleClicked(it) }
+        binding.saveProfileButton.setOnClickListener { onSaveClicked(it) }
 
         viewModel
-            .getNextOfKin()
+            .getNextOfKinData()
             .observe(viewLifecycleOwner) {
                 it?.data?.let { nok ->
                     nok.firstName?.let { firstName ->
-                        binding.nextOfKinName.setText(firstName)
+                        binding.accountNok.setText(firstName)
                     }
                 }
             }
 
-        binding.layoutNextOfKin.setOnClickListener { onNextOfKinClicked(it) }
+        binding.editNokLayout.setOnClickListener { onNextOfKinClicked(it) }
     }
 
     private fun openSupportChat(view: View) = Intercom.client().present()
@@ -247,11 +247,11 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
     private fun onPrivacyToggleClicked(view: View) {
         // isChecked here is the value after the click, so a checked switch means the user is
         // asking to become visible.
-        if (binding.privacySwitch.isChecked) {
+        if (binding.privateSwitch.isChecked) {
             MaterialAlertDialogBuilder(requireContext())
                 .setMessage("Enabling this means your contacts on Savewell can see your account—for free transfers and other social activities.")
                 .setPositiveButton("Go Ahead") { _, _ ->
-                    binding.privacySwitch.isChecked = true
+                    binding.privateSwitch.isChecked = true
                     setLoadingFromFragment(true)
                 }
                 .setNegativeButton(R.string.cancel) { _, _ -> }
@@ -260,7 +260,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
             MaterialAlertDialogBuilder(requireContext())
                 .setMessage("Disabling this means your contacts on Savewell cannot see your account—for free transfers and other social activities.")
                 .setPositiveButton("Go Ahead") { _, _ ->
-                    binding.privacySwitch.isChecked = false
+                    binding.privateSwitch.isChecked = false
                     setLoadingFromFragment(true)
                 }
                 .setNegativeButton(R.string.cancel) { _, _ -> }
@@ -272,31 +272,31 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
         // The click has already flipped the switch; this puts it back at once, so the switch only
         // changes when a dialog's "Go Ahead" sets it. The dialog buttons run later, after this
         // line.
-        binding.privacySwitch.isChecked = !binding.privacySwitch.isChecked
+        binding.privateSwitch.isChecked = !binding.privateSwitch.isChecked
     }
 
     private fun onSaveClicked(view: View) {
         // Drops the "@" that is only added for display; every "@" in the text is removed, not just
         // the first.
-        val username = binding.username.text.toString().replace("@", "")
+        val username = binding.accountUsername.text.toString().replace("@", "")
 
         // Removes the placeholder wording so it is never saved as the address.
         val postalAddress = binding.postalAddress.text.toString().replace("Click here to change", "")
 
         viewModel
-            .updateProfile(username, postalAddress, !binding.privacySwitch.isChecked)
+            .updateUserProfile(username, postalAddress, !binding.privateSwitch.isChecked)
             .observe(viewLifecycleOwner) {
                 handleSaveResult(it)
             }
     }
 
     private fun onNextOfKinClicked(v: View) {
-        eventTracker.trackEditProfile()
+        eventTracker.trackProfileEditOptionClicked()
         startActivity(Intent(context, NextOfKinActivity::class.java))
     }
 
     private fun onChooseAvatarClicked(view: View) {
-        eventTracker.trackAvatarClicked()
+        eventTracker.trackProfilePictureClicked()
         showPhotoSourceDialog()
     }
 
@@ -393,9 +393,9 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
     private fun onImageCropped(uri: Uri?) {
         uri?.let {
             //We remove observers from avatar and then enable observation after upload
-            viewModel.getAvatar().removeObservers(viewLifecycleOwner)
+            viewModel.getAvailableBalance().removeObservers(viewLifecycleOwner)
 
-            _binding?.progressLoading?.visibility = View.VISIBLE
+            _binding?.progressBar?.visibility = View.VISIBLE
             _binding?.profileImage?.setImageURI(it)
             uploadAvatar(it)
         }
@@ -446,7 +446,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
     }
 
     private fun showPostalAddressDialog() {
-        eventTracker.trackEditProfile()
+        eventTracker.trackProfileEditOptionClicked()
         activity?.let { context ->
             val postalAddressValue = binding.postalAddress.text.toString()
                 .replace("Click here to change", "")
@@ -497,9 +497,9 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
     }
 
     private fun showUsernameDialog() {
-        eventTracker.trackEditProfile()
+        eventTracker.trackProfileEditOptionClicked()
         activity?.let { context ->
-            val usernameValue = binding.username.text.toString()
+            val usernameValue = binding.accountUsername.text.toString()
                 .replace("@", "")
             val dialog = MaterialDialog(context).show {
                 title(text = "Username")
@@ -533,12 +533,12 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
                     val newName = dialog.getInputField().text.toString()
                     // Compared with the "@"-prefixed form because that is how the username is
                     // displayed.
-                    if (binding.username.text != "@$newName") {
+                    if (binding.accountUsername.text != "@$newName") {
                         setLoadingFromFragment(true)
                     }
-                    binding.username.setText("@$newName")
+                    binding.accountUsername.setText("@$newName")
 
-                    eventTracker.trackUsernameChanged()
+                    eventTracker.trackUsernameUpdated()
                 }
                 negativeButton(text = "Cancel")
                 getActionButton(WhichButton.NEGATIVE).updateTextColor(ContextCompat.getColor(context, R.color.colorAccentGrey))
@@ -559,19 +559,19 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
      * Does nothing unless the host is EditProfileActivity.
      */
     private fun setLoadingFromFragment(loading: Boolean) {
-        (activity as? EditProfileActivity)?.setInputLocked(loading)
+        (activity as? EditProfileActivity)?.inputLocked = loading
     }
 
     private fun setSaveButtonLoading(loading: Boolean) {
         if (loading) {
-            _binding?.saveButton?.fadeOut()
-            _binding?.saveButton?.showProgress {
+            _binding?.saveProfileButton?.fadeOut()
+            _binding?.saveProfileButton?.showProgress {
                 buttonText = "SAVING..."
                 progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
             }
         } else {
-            _binding?.saveButton?.fadeIn()
-            _binding?.saveButton?.hideProgress("SAVE CHANGES")
+            _binding?.saveProfileButton?.fadeIn()
+            _binding?.saveProfileButton?.hideProgress("SAVE CHANGES")
         }
     }
 
@@ -626,7 +626,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
                 compressedImage.compress(Bitmap.CompressFormat.JPEG, 50, fullBAOS)
 
                 val toUploadData = fullBAOS.toByteArray()
-                val spaceRef = FirebaseStorage.getInstance().getReference("avatars/${session.userId()}_${TIMESTAMP}.jpg")
+                val spaceRef = FirebaseStorage.getInstance().getReference("avatars/${customDataSource.userId}_${TIMESTAMP}.jpg")
                 val localAvatarUri = fileUri.toString()
 
                 val metadata = StorageMetadata.Builder().build()
@@ -655,7 +655,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
         // On failure the spinner and error are handled here. The avatar observer is re-attached
         // only while the view exists, because observeAvatar needs viewLifecycleOwner.
         if (!task.isSuccessful) {
-            _binding?.progressLoading?.visibility = View.GONE
+            _binding?.progressBar?.visibility = View.GONE
             activity?.indicateError("Upload failed")
 
             if (_binding?.profileImage != null) observeAvatar()
@@ -670,20 +670,20 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
         task: Task<Uri>
     ) {
         if (task.isSuccessful) {
-            eventTracker.trackAvatarUploaded()
+            eventTracker.trackPictureUpdated()
 
             val downloadUri = task.result.toString()
             // The upload can finish after the view is gone; viewLifecycleOwner would throw then,
             // so the update is skipped.
             view?.let {
                 viewModel
-                    .updateAvatar(firebaseReference, downloadUri, localAvatarUri)
+                    .uploadProfilePicture(firebaseReference, downloadUri, localAvatarUri)
                     .observe(viewLifecycleOwner) { response ->
                         response.also { resource ->
                             if (resource is LoadingState) {
-                                _binding?.progressLoading?.visibility = View.VISIBLE
+                                _binding?.progressBar?.visibility = View.VISIBLE
                             } else if (resource is DataResource<*>) {
-                                _binding?.progressLoading?.visibility = View.GONE
+                                _binding?.progressBar?.visibility = View.GONE
                                 eventTracker.trackProfileUpdated()
 
                                 (resource.message)?.let { msg ->
@@ -694,14 +694,14 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
                                 // stored value.
                                 observeAvatar()
                             } else if (resource is ErrorState) {
-                                _binding?.progressLoading?.visibility = View.GONE
+                                _binding?.progressBar?.visibility = View.GONE
                                 activity?.indicateError(resource.message)
                             } else if (resource is DialogState) {
-                                _binding?.progressLoading?.visibility = View.GONE
+                                _binding?.progressBar?.visibility = View.GONE
 
                                 childFragmentManager.showPinFragmentInChild()
                             } else {
-                                _binding?.progressLoading?.visibility = View.GONE
+                                _binding?.progressBar?.visibility = View.GONE
                             }
                         }
                     }

@@ -40,17 +40,17 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import binding.AccountSettingsBinding
+import app.binding.AccountSettingsBinding3 as AccountSettingsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
 import app.util.showNoInternetSheet as dismissPinDialog
 import app.util.setViewAlpha as fadeTo
 import app.util.hideView
-import util.requestPinEntry
+import app.util.showPinFragmentInChild as requestPinEntry
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
-import util.showPinEntry
+import app.util.showPinFragment as showPinEntry
 import app.util.showSuccessSnackbar as showSuccess
 
 class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment_security_settings) {
@@ -64,7 +64,7 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
 
     private fun bindUser(user: User) = with(requireBinding) {
         passwordLink.setOnClickListener {
-            analytics.logChangePasswordClicked()
+            eventTracker.trackPasswordChangeOption()
             startActivity(Intent(requireContext(), ChangePasswordActivity::class.java))
         }
 
@@ -77,10 +77,10 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
 
         // Only users without a BVN get a click handler on the BVN row. For users with one, the row
         // just shows the number.
-        if (!user.hasBvn) {
+        if (!user.isBvnSet) {
             bvnView.text = "No BVN Added"
             optionBvn.setOnClickListener {
-                analytics.logAddBvnClicked()
+                eventTracker.trackBvnStarted()
                 val i = Intent(context, BvnActivity::class.java)
                 i.putExtra("entryPoint", "profile")
                 startActivity(i)
@@ -94,7 +94,7 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
         changeLink.isVisible = !user.pinHash.isNullOrEmpty()
         changeLinkDiv.isVisible = !user.pinHash.isNullOrEmpty()
         changeLink.setOnClickListener {
-            analytics.logChangePinClicked()
+            eventTracker.trackChangePinOption()
             startActivity(Intent(requireContext(), ChangePinActivity::class.java))
         }
 
@@ -107,14 +107,14 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
 
         // The delete link needs both the user and the portfolio. Binding is attempted from this
         // path and from the portfolio observer, so whichever value arrives last wires the link.
-        accountViewModel.accountDocuments.value?.data?.let { portfolio ->
+        accountViewModel.getAccountsDocumentUrls().value?.data?.let { portfolio ->
             bindPortfolio(user, portfolio)
         }
 
-        contactPhone.text = user.phoneNumber
+        contactPhoneView.text = user.phoneNumber
         optionGroupTarget.setOnClickListener {
             activity?.let { hostActivity ->
-                val phone = contactPhone.text
+                val phone = contactPhoneView.text
                 MaterialDialog(hostActivity).apply {
                     title(text = "Update Phone Number")
 
@@ -163,10 +163,10 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
                     positiveButton(text = "Ok") { dialog ->
                         val newNumber = dialog.getInputField().text.toString()
 
-                        hostActivity.showPinEntry(object : PINFragment.PinListener {
-                            override fun onPinEntered(success: Boolean, pin: String, code: String?) {
+                        hostActivity.showPinEntry(object : PINFragment.OtpResultListener {
+                            override fun onPinResult(success: Boolean, pin: String, code: String?) {
                                 if (success) {
-                                    accountViewModel.registerPhone(
+                                    accountViewModel.verifyOtpForPhoneRegistration(
                                         newNumber,
                                         pin,
                                         code
@@ -174,7 +174,7 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
                                         when (result) {
                                             is LoadingState -> toggleProgressDialog(true)
                                             is DataResource -> {
-                                                analytics.logPhoneNumberUpdated()
+                                                eventTracker.trackPhoneNumberChanged()
                                                 toggleProgressDialog(false)
                                                 result.message?.let { hostActivity.showSuccess(it) }
                                             }
@@ -266,15 +266,15 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
 
             setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-                    analytics.logTwoFactorToggled()
+                    eventTracker.trackTwoFaOptionClicked()
                     // pause the check change listener while the switch is reset below
                     binding!!.twoFaSwitch.setOnCheckedChangeListener(null)
 
                     // The listener is detached before the PIN prompt so that the revert at the end
                     // of this method does not call back in here and open a second prompt.
-                    requestPinEntry(callback = { correct, pin, _ ->
+                    requestPinEntry(listener = { correct, pin, _ ->
                         if (correct) {
-                            analytics.logTwoFactorPinConfirmed()
+                            eventTracker.trackPinEntered()
                             if (isChecked) {
                                 TwoFactorIntroFragment.show(childFragmentManager, pin)
                             } else {
@@ -357,7 +357,7 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
         binding = AccountSettingsBinding.bind(view)
         // One loading dialog is created per view and reused by `toggleProgressDialog`. Calling
         // that method before this line throws, because `buildDialog` is `lateinit`.
-        buildDialog = AppHelper.showLoadingDialog(requireActivity(), message = "Updating phone number...")
+        buildDialog = AppHelper.showAlert(requireActivity(), message = "Updating phone number...")
 
         accountViewModel.accountLookup.observe(viewLifecycleOwner, {
             when (it) {
@@ -373,7 +373,7 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
 
         // This mirrors the call in `bindUser`: it binds only when a user is already loaded, and
         // otherwise `bindUser` binds later.
-        accountViewModel.accountDocuments.observe(viewLifecycleOwner, {
+        accountViewModel.getAccountsDocumentUrls().observe(viewLifecycleOwner, {
             it.data?.let { portfolio ->
                 accountViewModel.accountLookup.value?.data?.let { user ->
                     bindPortfolio(user, portfolio)

@@ -135,7 +135,7 @@ class PINFragment : Hilt_PINFragment() {
         }
     }
 
-    interface OtpResultListener {
+    fun interface OtpResultListener {
         fun onPinResult(success: Boolean, pin: String, otp: String?)
     }
 
