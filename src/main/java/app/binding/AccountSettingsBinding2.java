@@ -37,6 +37,12 @@ public final class AccountSettingsBinding2 {
   @NonNull
   public final TextView accountUsername;
 
+  @NonNull
+  public final TextView bvnName;
+
+  @NonNull
+  public final TextView bvnNumber;
+
   /**
    * The field name differs from the ID: fullName is bound from the view with ID
    * first_name_last_name.
@@ -98,8 +104,11 @@ public final class AccountSettingsBinding2 {
       @NonNull NestedScrollView scrollView, @NonNull TextView postalAddress,
       @NonNull LinearLayout privacySettingsLayout, @NonNull SwitchCompat privateSwitch,
       @NonNull CircleImageView profileImage, @NonNull ProgressBar progressBar,
-      @NonNull AppCompatButton saveProfileButton) {
+      @NonNull AppCompatButton saveProfileButton, @NonNull TextView bvnName,
+      @NonNull TextView bvnNumber) {
     this.root = rootView;
+    this.bvnName = bvnName;
+    this.bvnNumber = bvnNumber;
     this.accountDob = accountDob;
     this.accountGender = accountGender;
     this.accountNok = accountNok;
@@ -242,12 +251,24 @@ public final class AccountSettingsBinding2 {
         break missingId;
       }
 
+      id = R.ViewIds.bvn_name;
+      TextView bvnName = ViewFinder.findChildViewById(rootView, R.ViewIds.bvn_name);
+      if (bvnName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bvn_number;
+      TextView bvnNumber = ViewFinder.findChildViewById(rootView, R.ViewIds.bvn_number);
+      if (bvnNumber == null) {
+        break missingId;
+      }
+
       // This cast throws ClassCastException if the layout root changes type.
       return new AccountSettingsBinding2((CoordinatorLayout) rootView, accountDob, accountGender,
           accountNok, accountUsername, fullName, editBirthdayLayout, editGenderLayout,
           editNokLayout, editUsernameLayout, otherSettingsLayout, postalAddressLayout, scrollView,
           postalAddress, privacySettingsLayout, privateSwitch, profileImage, progressBar,
-          saveProfileButton);
+          saveProfileButton, bvnName, bvnNumber);
     }
     // Turns the numeric ID into its resource name, so the message points at the layout entry that
     // is missing.

@@ -79,7 +79,7 @@ public final class FitnessScoreBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView noDataTextView;
+  public final TextView noDataTextview;
 
   @NonNull
   public final TextView riskBody;
@@ -133,7 +133,7 @@ public final class FitnessScoreBinding {
     this.iconBg = iconBg;
     this.loadingLayout = loadingLayout;
     this.scrollView = scrollView;
-    this.noDataTextView = noDataTextView;
+    this.noDataTextview = noDataTextView;
     this.riskBody = riskBody;
     this.riskHeader = riskHeader;
     this.riskIcon = riskIcon;

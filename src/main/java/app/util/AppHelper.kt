@@ -1067,6 +1067,26 @@ object AppHelper {
             .start()
     }
 
+    /**
+     * Draws the eye to a row: its background fades from the light accent grey back to clear.
+     */
+    fun highlightView(view: View) {
+        ObjectAnimator.ofArgb(
+            view,
+            "backgroundColor",
+            ContextCompat.getColor(view.context, R.color.colorAccentGreyLight),
+            android.graphics.Color.TRANSPARENT
+        ).setDuration(1500).start()
+    }
+
+    /**
+     * Shows only the last four digits of a BVN, e.g. 22212345678 -> *******5678.
+     */
+    fun formatBvn(bvn: String?): String {
+        if (bvn == null) return ""
+        return if (bvn.length <= 4) bvn else "*".repeat(bvn.length - 4) + bvn.takeLast(4)
+    }
+
     fun parseErrorResponse(errorResponse: String?): BeldavikErrorResponse? {
         if (errorResponse == null) return null
         var errorObject: BeldavikErrorResponse? = null

@@ -172,7 +172,7 @@ class BehaviourSettingsFragment : Hilt_BehaviourSettingsFragment(R.layout.fragme
     }
 
     viewModel.getRiskAssessmentData().observe(viewLifecycleOwner) {
-      val risk = it?.data as RiskAppetite? ?: return@observe
+      val risk = (it as? resource.Resource<*>)?.data as RiskAppetite? ?: return@observe
       // 0 means no assessment has been taken, and the quiz prompt is shown. Values 1 to 3 select
       // the matching investor profile.
       if (risk.riskAppetite == 0) {
@@ -242,10 +242,10 @@ class BehaviourSettingsFragment : Hilt_BehaviourSettingsFragment(R.layout.fragme
   }
 
   private fun bindUser(user: User) {
-    requireBinding.fitnessScoreTextView.text = user.scores.score
+    requireBinding.fitnessScoreTextView.text = user.scores.financialScore
     requireBinding.totalScoreTextView.text = "/ 100"
-    requireBinding.fitnessScoreHeader.text = user.scores.header
-    requireBinding.fitnessScoreSubText.text = user.scores.subText
+    requireBinding.fitnessScoreHeader.text = user.scores.financialScoreTitle
+    requireBinding.fitnessScoreSubText.text = user.scores.financialScoreMessage
     requireBinding.halalSwitch.isChecked = user.isHalalAccount
   }
 

@@ -286,7 +286,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
         viewModel
             .updateUserProfile(username, postalAddress, !binding.privateSwitch.isChecked)
             .observe(viewLifecycleOwner) {
-                handleSaveResult(it)
+                handleSaveResult(it as Resource<*>?)
             }
     }
 
@@ -433,11 +433,11 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
     private fun observeAvatar() {
         try {
             viewModel
-                .getAvatar()
+                .getAvailableBalance()
                 .observe(viewLifecycleOwner) {
                     it?.data?.let { avatar ->
                         val ivAvatar: CircleImageView = binding.profileImage
-                        loadAvatar(ivAvatar, avatar)
+                        ivAvatar.loadAvatar(avatar)
                     }
                 }
         } catch (e: Exception) {
@@ -580,7 +580,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
      * screen is shown in a child fragment.
      */
     private fun handleSaveResult(response: Resource<*>?) {
-        response.also { resource ->
+        (response as Resource<*>?).also { resource ->
             if (resource is LoadingState) {
                 setSaveButtonLoading(true)
             } else if (resource is DataResource<*>) {
@@ -679,7 +679,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
                 viewModel
                     .uploadProfilePicture(firebaseReference, downloadUri, localAvatarUri)
                     .observe(viewLifecycleOwner) { response ->
-                        response.also { resource ->
+                        (response as Resource<*>?).also { resource ->
                             if (resource is LoadingState) {
                                 _binding?.progressBar?.visibility = View.VISIBLE
                             } else if (resource is DataResource<*>) {

@@ -171,7 +171,7 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
                                         pin,
                                         code
                                     ).observe(viewLifecycleOwner) { result ->
-                                        when (result) {
+                                        when (result as resource.Resource<*>?) {
                                             is LoadingState -> toggleProgressDialog(true)
                                             is DataResource -> {
                                                 eventTracker.trackPhoneNumberChanged()

@@ -26,7 +26,7 @@ class EnableHalalDialogFragment : Hilt_EnableHalalDialogFragment() {
      */
     private var listener: EnableHalalDialogListener? = null
 
-    interface EnableHalalDialogListener {
+    fun interface EnableHalalDialogListener {
         fun onResult(removeInterest: Boolean)
     }
 

@@ -80,7 +80,7 @@ class TwoFactorDeactivateFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    interface OnDeactivateListener {
+    fun interface OnDeactivateListener {
         fun onDeactivate()
     }
 }
