@@ -34,7 +34,7 @@ public final class ActivityMyDevicesBinding {
     this.toolbar = toolbar;
   }
 
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

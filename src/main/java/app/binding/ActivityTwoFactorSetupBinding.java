@@ -25,7 +25,7 @@ public final class ActivityTwoFactorSetupBinding {
     this.toolbar = toolbar;
   }
 
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -18,6 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChangePasswordBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import resource.DataResource
+import resource.Resource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
@@ -39,7 +40,7 @@ import app.util.showNoInternetSheet as showNetworkErrorDialog
     private fun validateInputs(): Boolean {
 
         when {
-            AppHelper.isValidPassword(binding.oldPassword.text) -> binding.oldPasswordLayout.error = null
+            AppHelper.isValidPassword(binding.oldPasswordInput.text.toString()) -> binding.oldPasswordLayout.error = null
             else -> {
                 binding.oldPasswordLayout.error = "That doesn't look valid"
                 return false
@@ -47,7 +48,7 @@ import app.util.showNoInternetSheet as showNetworkErrorDialog
         }
 
         when {
-            AppHelper.isValidPassword(binding.newPassword.text) -> binding.newPasswordLayout.error = null
+            AppHelper.isValidPassword(binding.newPasswordInput.text.toString()) -> binding.newPasswordLayout.error = null
             else -> {
                 binding.newPasswordLayout.error = "Please set a strong password."
                 return false
@@ -69,7 +70,7 @@ import app.util.showNoInternetSheet as showNetworkErrorDialog
      * behind after the user data is cleared.
      */
     private fun navigateToLogin() {
-        customDataSource.clearUserData()
+        customDataSource.logout()
         startActivity(Intent(applicationContext, LoginExistingUserActivity::class.java))
         finishAffinity()
     }
@@ -78,14 +79,14 @@ import app.util.showNoInternetSheet as showNetworkErrorDialog
 
         // Nothing is sent unless both fields pass validation.
         if (validateInputs()) {
-            viewModel.changePassword(
-                oldPassword = binding.oldPassword.text.toString(),
-                newPassword = binding.newPassword.text.toString()
+            viewModel.changePin(
+                oldPassword = binding.oldPasswordInput.text.toString(),
+                newPassword = binding.newPasswordInput.text.toString()
             ).observe(this) {
-                when (it) {
+                when (it as Resource<*>?) {
                     is LoadingState -> showProgress(true)
                     is DataResource -> {
-                        appEvents.onPasswordChanged()
+                        eventTracker.trackPasswordChanged()
                         showProgress(false)
                         // The dialog, and with it the move to login, only appears when the success
                         // carries a message. With no message the screen stays put once the
@@ -141,13 +142,13 @@ import app.util.showNoInternetSheet as showNetworkErrorDialog
         setSupportActionBar(binding.registrationToolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        binding.oldPassword.requestFocus()
+        binding.oldPasswordInput.requestFocus()
 
 
 
         binding.doneButton.setOnClickListener { onSubmitClick(it) }
 
-        binding.oldPassword.addTextChangedListener(object : TextWatcher {
+        binding.oldPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -156,19 +157,19 @@ import app.util.showNoInternetSheet as showNetworkErrorDialog
             // on submit, in validateInputs.
             override fun afterTextChanged(s: Editable?) {
                 when {
-                    AppHelper.isValidPassword(binding.oldPassword.text) -> binding.oldPasswordLayout.error = null
+                    AppHelper.isValidPassword(binding.oldPasswordInput.text.toString()) -> binding.oldPasswordLayout.error = null
                 }
             }
 
         })
-        binding.newPassword.addTextChangedListener(object : TextWatcher {
+        binding.newPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 when {
-                    AppHelper.isValidPassword(binding.newPassword.text) -> binding.newPasswordLayout.error = null
+                    AppHelper.isValidPassword(binding.newPasswordInput.text.toString()) -> binding.newPasswordLayout.error = null
                 }
             }
 

@@ -50,9 +50,9 @@ class FingerPrintPromptActivity : LogoutActivityBase() {
         super.onCreate(savedInstanceState)
         binding = FingerPrintPromptBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        beldavikEvent.trackScreenView()
+        beldavikEvent.trackSetupBioVerification()
         binding.notNowButton.setOnClickListener(::dismissPrompt)
-        binding.doNowButton.setOnClickListener(::startBiometricPrompt)
+        binding.doNow.setOnClickListener(::startBiometricPrompt)
         // The back press is consumed, so the screen can be left only through the buttons or a
         // successful authentication.
         onBackPressedDispatcher.addCallback(this,object: OnBackPressedCallback(true){

@@ -10,7 +10,7 @@ import com.beldavik.android.R
 import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AlvaRiaBinding
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 @AndroidEntryPoint
 class AlvaRiaActivity : Hilt_AlvaRiaActivity() {
@@ -49,7 +49,7 @@ class AlvaRiaActivity : Hilt_AlvaRiaActivity() {
         // Runs only on first creation, because a recreated NavController restores its own back
         // stack. Popping the start destination first means back from the disable-account screen
         // does not return to it.
-        if (savedInstanceState == null && !viewModel.isDelete()) {
+        if (savedInstanceState == null && !viewModel.isDelete) {
             navController.popBackStack()
             navigateTo(navController, R.id.disableAccountInfoFragment)
         }

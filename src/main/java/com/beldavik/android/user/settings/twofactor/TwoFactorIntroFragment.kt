@@ -65,7 +65,7 @@ class TwoFactorIntroFragment : Hilt_TwoFactorIntroFragment() {
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             // Opens the sheet fully expanded rather than at its default peek height.
             state = BottomSheetBehavior.STATE_EXPANDED
-            G0(true)
+            skipCollapsed = true
         }
         accountViewModel.accountLookup.observeOnce(viewLifecycleOwner, ::onUserLoaded)
     }

@@ -9,7 +9,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PinEntryBinding
 import app.util.copyToClipboard
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 @AndroidEntryPoint
 class TwoFactorSetupAddKeyManuallyFragment : Hilt_TwoFactorSetupAddKeyManuallyFragment(R.layout.fragment_two_factor_setup_add_key_manually) {
@@ -29,7 +29,7 @@ class TwoFactorSetupAddKeyManuallyFragment : Hilt_TwoFactorSetupAddKeyManuallyFr
         super.onViewCreated(view, savedInstanceState)
         binding = PinEntryBinding.bind(view)
         // Show the key in groups of four characters
-        val text = accountViewModel.getSecretKey()?.uppercase()?.replace("(.{4})(?=.{4})".toRegex(), "$1 ")
+        val text = accountViewModel.getOtpSecretKey()?.uppercase()?.replace("(.{4})(?=.{4})".toRegex(), "$1 ")
         // A null key leaves the field empty. A trailing group can run to seven characters: 10
         // chars give "ABCD EFGHIJ", and 16 give "ABCD EFGH IJKL MNOP".
         getBinding.txtPinEntry.text = text
@@ -40,7 +40,7 @@ class TwoFactorSetupAddKeyManuallyFragment : Hilt_TwoFactorSetupAddKeyManuallyFr
     private fun onCopyKeyClicked(view: View) {
         // Copies the raw key, not the uppercased, spaced display text; throws if no key is
         // present.
-        requireContext().copyToClipboard(accountViewModel.getSecretKey()!!, label = "Finvale Secret Key")
+        requireContext().copyToClipboard(accountViewModel.getOtpSecretKey()!!, label = "Finvale Secret Key")
     }
 
     private fun onNextClicked(view: View) {

@@ -25,7 +25,7 @@ class TwoFactorSetupCompleteFragment : Hilt_TwoFactorSetupCompleteFragment(R.lay
         binding = HeaderContinueBinding.bind(view)
         getBinding.continueButton.setOnClickListener(::onDoneClicked)
 
-        customDataSource.refresh()
+        customDataSource.saveEmail(customDataSource.auth)
     }
 
     private fun onDoneClicked(view: View) {

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SetupPromptBinding
 import logging.Logger
 import app.util.AppHelper
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.observeOnce
 import app.util.showErrorSnackbar as showMessage
 
@@ -33,9 +33,9 @@ class TwoFactorSetupInstallationFragment : Fragment(R.layout.fragment_two_factor
         _binding = SetupPromptBinding.bind(view)
 
         val generatedKey = AppHelper.randomToken()
-        viewModel.setSecretKey(generatedKey)
+        viewModel.setOtpSecretKey(generatedKey)
 
-        observeOnce(viewModel.accountLookup, viewLifecycleOwner) { resource ->
+        viewModel.accountLookup.observeOnce(viewLifecycleOwner) { resource ->
             val user = resource.data
 
             if (user == null) {
@@ -68,7 +68,7 @@ class TwoFactorSetupInstallationFragment : Fragment(R.layout.fragment_two_factor
 
     private fun openAuthenticatorApp(generatedKey: String, user: User) {
         try {
-            val uri = AppHelper.buildOtpAuthUri(generatedKey, user.email, "Northwind")
+            val uri = AppHelper.buildTotpUri(generatedKey, user.email, "Northwind")
 
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).also { startActivity(it) }
             findNavController().navigateTo(R.id.action_twoFactorSetupInstallationFragment_to_twoFactorSetupPinFragment)

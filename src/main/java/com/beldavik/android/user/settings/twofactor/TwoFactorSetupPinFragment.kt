@@ -22,8 +22,8 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.setViewAlpha as fadeTo
 import app.util.hideView
-import app.util.navigateTo
-import util.setLoadingState
+import app.util.navigateSafely as navigateTo
+import app.util.showPinFragmentInChild as setLoadingState
 import app.util.showErrorSnackbar as showMessage
 import app.util.showNoInternetSheet as showPinDialog
 
@@ -46,7 +46,7 @@ class TwoFactorSetupPinFragment : BaseFragment(R.layout.fragment_two_factor_setu
         _binding = OtpEntryBinding.bind(view)
 
         binding.apply {
-            otpTextInputEditText.addTextChangedListener(object : TextWatcher {
+            otpInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(editable: Editable?) {
@@ -57,7 +57,7 @@ class TwoFactorSetupPinFragment : BaseFragment(R.layout.fragment_two_factor_setu
             })
 
             continueButton.setOnClickListener {
-                if (otpTextInputEditText.text.toString().trim() == AppHelper.digestToHex(viewModel.secretKey).trim()) {
+                if (otpInput.text.toString().trim() == AppHelper.digestToHex(viewModel.getOtpSecretKey()).trim()) {
                     activity?.intent?.getStringExtra("pin")?.let { pin ->
                         observeVerification(pin)
                     } ?: setLoadingState(this@TwoFactorSetupPinFragment)
@@ -69,11 +69,11 @@ class TwoFactorSetupPinFragment : BaseFragment(R.layout.fragment_two_factor_setu
     }
 
     private fun observeVerification(pin: String) {
-        viewModel.linkAccountWithPin(pin).observe(viewLifecycleOwner) { state ->
-            when(state) {
+        viewModel.verifyAccountLinkPin(pin).observe(viewLifecycleOwner) { state ->
+            when(state as resource.Resource<*>?) {
                 is LoadingState -> { showLoading(true) }
                 is DataResource -> {
-                    eventTracker.onSetupComplete()
+                    eventTracker.trackTwoFaComplete()
                     findNavController().navigateTo(R.id.action_twoFactorSetupPinFragment_to_twoFactorSetupCompleteFragment)
                 }
                 is ErrorState -> {
