@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.beldavik.android.data.models.Badge
 
-class BadgeAdapter(private val badgeLayoutType: BadgeLayoutType, private var listener: ErrorResource?): ListAdapter<Badge, BadgeViewHolder>(BadgeDiffCallback()) {
+class BadgeAdapter(private val badgeLayoutType: BadgeLayoutType, private var listener: BadgeClickListener?): ListAdapter<Badge, BadgeViewHolder>(BadgeDiffCallback()) {
 
     /**
      * The layout is fixed for the whole adapter, so viewType is ignored and every holder is of one

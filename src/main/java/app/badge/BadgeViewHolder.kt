@@ -9,6 +9,6 @@ import com.beldavik.android.data.models.Badge
  * the view is recycled, before it is bound again.
  */
 abstract class BadgeViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    abstract fun bind(badge: Badge, listener: ErrorResource?)
+    abstract fun bind(badge: Badge, listener: BadgeClickListener?)
     abstract fun unbind()
 }

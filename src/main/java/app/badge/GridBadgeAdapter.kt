@@ -2,12 +2,12 @@ package app.badge
 
 import android.view.ViewGroup
 import com.beldavik.android.data.models.Badge
-import t3.p0_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Grid-only counterpart of BadgeAdapter with the same recycle handling.
  */
-class GridBadgeAdapter(private var listener: ErrorResource?): p0_2<Badge, BadgeViewHolder>(BadgeDiffCallback()) {
+class GridBadgeAdapter(private var listener: BadgeClickListener?): PagingDataAdapter<Badge, BadgeViewHolder>(BadgeDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BadgeViewHolder = GridBadgeViewHolder(parent)
 

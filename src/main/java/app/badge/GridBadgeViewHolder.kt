@@ -22,7 +22,7 @@ class GridBadgeViewHolder(private val binding: BadgeItemBinding): BadgeViewHolde
 
     private var animationJob: Job? = null
 
-    override fun bind(badge: Badge, listener: ErrorResource?) {
+    override fun bind(badge: Badge, listener: BadgeClickListener?) {
         // Invisible rather than gone, so cells with and without levels keep the same layout.
         binding.progressBar.isInvisible = !badge.hasLevels
         binding.progressBar.progress = badge.progress.toInt()
@@ -58,7 +58,7 @@ class GridBadgeViewHolder(private val binding: BadgeItemBinding): BadgeViewHolde
         animationJob?.let { it.cancel() }
     }
 
-    private fun handleBadgeClick(listener: ErrorResource?, badge: Badge, view: View) {
+    private fun handleBadgeClick(listener: BadgeClickListener?, badge: Badge, view: View) {
         listener?.onBadgeClick(badge)
     }
 }

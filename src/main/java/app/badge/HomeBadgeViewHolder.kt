@@ -17,7 +17,7 @@ class HomeBadgeViewHolder(private val binding: HomeBadgeItemBinding): BadgeViewH
 
     constructor(parent: ViewGroup): this(HomeBadgeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun bind(badge: Badge, listener: ErrorResource?) {
+    override fun bind(badge: Badge, listener: BadgeClickListener?) {
         binding.homeBadgeImageview.loadStorageImage(
             badge.image,
             R.drawable.locked_badge
@@ -31,7 +31,7 @@ class HomeBadgeViewHolder(private val binding: HomeBadgeItemBinding): BadgeViewH
         binding.homeBadgeImageview.clearImage()
     }
 
-    private fun handleBadgeClick(listener: ErrorResource?, badge: Badge, view: View) {
+    private fun handleBadgeClick(listener: BadgeClickListener?, badge: Badge, view: View) {
         listener?.onBadgeClick(badge)
     }
 }

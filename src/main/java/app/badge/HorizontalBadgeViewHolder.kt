@@ -28,7 +28,7 @@ class HorizontalBadgeViewHolder(private val binding: HorizontalBadgeItemBinding)
     )
 
     private var animationJob: Job? = null
-    override fun bind(badge: Badge, listener: ErrorResource?) {
+    override fun bind(badge: Badge, listener: BadgeClickListener?) {
         // Invisible keeps the bar's space, so titles line up across items.
         binding.progressBar.isInvisible = !badge.hasLevels
         binding.progressBar.progress = badge.progress.toInt()
@@ -63,7 +63,7 @@ class HorizontalBadgeViewHolder(private val binding: HorizontalBadgeItemBinding)
         animationJob?.let { it.cancel() }
     }
 
-    private fun handleBadgeClick(listener: ErrorResource?, badge: Badge, view: View) {
+    private fun handleBadgeClick(listener: BadgeClickListener?, badge: Badge, view: View) {
         listener?.onBadgeClick(badge)
     }
 }

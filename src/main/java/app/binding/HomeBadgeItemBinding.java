@@ -11,11 +11,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public final class HomeBadgeItemBinding {
   private final CircleImageView rootView;
 
-  public final CircleImageView image;
+  public final CircleImageView homeBadgeImageview;
 
   private HomeBadgeItemBinding(CircleImageView rootView, CircleImageView image) {
     this.rootView = rootView;
-    this.image = image;
+    this.homeBadgeImageview = image;
   }
 
   public static HomeBadgeItemBinding inflate(LayoutInflater inflater, ViewGroup parent,

@@ -32,13 +32,13 @@ public final class HorizontalBadgeItemBinding {
      * Badge image
      */
     @NonNull
-    public final CircleImageView image;
+    public final CircleImageView imageView;
 
     /**
      * Lottie animation view.
      */
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView lottieAnimationView;
 
     /**
      * Progress bar
@@ -54,8 +54,8 @@ public final class HorizontalBadgeItemBinding {
 
     private HorizontalBadgeItemBinding(ConstraintLayout root, CircleImageView image, LottieAnimationView animationView, MaterialProgressBar progressBar, TextView title) {
         this.root = root;
-        this.image = image;
-        this.animationView = animationView;
+        this.imageView = image;
+        this.lottieAnimationView = animationView;
         this.progressBar = progressBar;
         this.title = title;
     }

@@ -384,7 +384,7 @@ private fun ImageView.loadUrlImage(url: String?, placeHolder: Int?, loadThumbnai
 
 
 @SuppressLint("CheckResult")
-private fun ImageView.loadStorageImage(url: String?, placeHolder: Int?, loadThumbnail: Boolean) {
+fun ImageView.loadStorageImage(url: String?, placeHolder: Int? = null, loadThumbnail: Boolean = true) {
     try {
         val glideCacheVersion =
             FirebaseRemoteConfig.getInstance().getString("glide_cache_version")

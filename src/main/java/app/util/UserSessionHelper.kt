@@ -84,7 +84,9 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
         sessionManager.addAppReviewSightingBoost()
     }
 
-    val auth get() = sessionManager.getEmail() ?: ""
+    val authToken get() = sessionManager.getEmail() ?: ""
+
+    val refreshToken get() = authToken
 
     val userId get() = sessionManager.getUserId() ?: ""
 
