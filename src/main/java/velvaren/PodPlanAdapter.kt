@@ -69,7 +69,7 @@ class PodPlanAdapter(
                 // Each bind replaces the click handler, so a recycled row always reports the plan
                 // it now shows.
                 root.setOnClickListener {
-                    clickListener?.onPodPlanSelected(podPlan)
+                    clickListener?.onPlanClick(podPlan)
                 }
             }
         }

@@ -25,9 +25,9 @@ public final class DuoPodItemBinding {
 
     public final CardView rootCard;
 
-    public final Group podGroup;
+    public final Group groupPodDetails;
 
-    public final ImageView podImage;
+    public final ImageView imageView;
 
     public final AppCompatImageView newPodIcon;
 
@@ -44,8 +44,8 @@ public final class DuoPodItemBinding {
             final TextView podName) {
         this.rootView = rootView;
         this.rootCard = rootCard;
-        this.podGroup = podGroup;
-        this.podImage = podImage;
+        this.groupPodDetails = podGroup;
+        this.imageView = podImage;
         this.newPodIcon = newPodIcon;
         this.podBalance = podBalance;
         this.podName = podName;

@@ -37,7 +37,7 @@ public final class UserCircleItemBinding {
     this.planName = planName;
   }
 
-  public MaterialCardView getRootView() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 

@@ -12,7 +12,7 @@ enum class CircleType(val code: Int) {
          * This matches on declaration position, not on code, and throws NoSuchElementException
          * when no entry has that ordinal.
          */
-        fun findByOrdinal(ordinal: Int): CircleType {
+        fun fromCode(ordinal: Int): CircleType {
             return values().first { it.ordinal == ordinal }
         }
     }

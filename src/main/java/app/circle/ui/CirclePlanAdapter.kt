@@ -8,7 +8,7 @@ import app.binding.UserCircleItemBinding
 import app.format.formatAmount
 import com.beldavik.android.R
 import com.beldavik.android.data.models.CirclePlan
-import paging.PlanPagingAdapter
+import androidx.paging.PagingDataAdapter as PlanPagingAdapter
 
 /**
  * Paged list of circle plans. Taps are reported through PlanSelectAdapter's listener interface.

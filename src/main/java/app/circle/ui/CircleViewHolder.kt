@@ -35,7 +35,7 @@ class CircleViewHolder(private val binding: CircleItemBinding) :
         // at position 1 must exist, because first throws NoSuchElementException when nothing
         // matches.
         val imageUrl = if (circleResponse.circleImages.isEmpty()) {
-            circleType.toCircleData().defaultImages[0]
+            circleType.toCircleData().images[0]
         } else {
             circleResponse.circleImages.first { it.imagePosition == 1 }.imageUrl
         }
@@ -60,14 +60,14 @@ class CircleViewHolder(private val binding: CircleItemBinding) :
                     } else {
                         val periodString = circleResponse.groupFrequency.lowercase()
                         val amountString = binding.root.context.resources.getString(R.string.formatted_naira,
-                            circleResponse.periodicAmount.formatRounded)
+                            circleResponse.periodicAmount.formatRounded())
                         "$amountString $periodString"
                     }
                 } else {
                     // Plan groups that are not challenges show eventRequiredAmount, with no
                     // frequency.
                     binding.root.context.resources.getString(R.string.formatted_naira,
-                        circleResponse.eventRequiredAmount.formatRounded)
+                        circleResponse.eventRequiredAmount.formatRounded())
                 }
             }
         }

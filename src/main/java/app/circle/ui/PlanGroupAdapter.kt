@@ -75,7 +75,7 @@ class PlanGroupAdapter :
                 val circleType = CircleType.fromCode(pg.groupType.toInt())
                 // first throws NoSuchElementException when images exist but none is at position 1.
                 val imageUrl = if (pg.circleImages.isEmpty()) {
-                    circleType.toCircleData().defaultImages[0]
+                    circleType.toCircleData().images[0]
                 } else {
                     pg.circleImages.first { it.imagePosition == 1 }.imageUrl
                 }
@@ -90,7 +90,7 @@ class PlanGroupAdapter :
                 }
                 avatarOther.visibility = View.GONE
                 // Below 1000 the exact count is shown: 0 gives an empty string, 1 gives "1", and
-                // 25 gives "25+". From 1000 up, shortenNumber receives the count minus one and "+"
+                // 25 gives "25+". From 1000 up, formatShortCurrency receives the count minus one and "+"
                 // is appended.
                 members.text = when {
                     pg.memberCount.toLong() < 1000 ->
@@ -99,7 +99,7 @@ class PlanGroupAdapter :
                             1 -> "1"
                             else -> "${pg.memberCount.toInt()}+"
                         }
-                    else -> "${AppHelper.shortenNumber(pg.memberCount.toDouble() - 1)}+"
+                    else -> "${AppHelper.formatShortCurrency(pg.memberCount.toDouble() - 1)}+"
                 }
             }
             binding.root.setOnClickListener { onClickPlanGroup(listener, pg, it) }

@@ -9,7 +9,7 @@ import app.format.formatAmount
 import app.format.loadImage
 import com.beldavik.android.R
 import com.beldavik.android.data.models.CirclePlan
-import paging.PlanPagingAdapter
+import androidx.paging.PagingDataAdapter as PlanPagingAdapter
 
 class PlanSelectAdapter: PlanPagingAdapter<CirclePlan, PlanSelectAdapter.PlanSelectViewHolder>(
     CirclePlanDiffCallback()
@@ -51,7 +51,7 @@ class PlanSelectAdapter: PlanPagingAdapter<CirclePlan, PlanSelectAdapter.PlanSel
                 planBalance.isVisible = !hideBalance
                 // Only the image with imagePosition 1 becomes the logo. If there is none, nothing
                 // is loaded and a recycled view keeps its earlier logo.
-                cp.planGroup.images.find { it.imagePosition == 1 }?.let {
+                cp.planGroup.circleImages.find { it.imagePosition == 1 }?.let {
                     logo.loadImage(it.imageUrl)
                 }
                 root.setOnClickListener { listener?.onPlanSelected(cp) }

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.circle.ui.CircleAdapter
-import circlelist.CircleListener
+import app.circle.ui.CircleClickListener as CircleListener
 import com.beldavik.android.R
 import com.beldavik.android.circles.joincircle.JoinCircleActivity
 import com.beldavik.android.circles.viewmodel.CircleDetailsViewModel
@@ -54,7 +54,7 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
     private val viewModel: CircleDetailsViewModel by viewModels()
     private var shareUrl = "circles.savings.example"
     private var timer: CountDownTimer? = null
-    private val adapter: CircleAdapter by lazy { CircleAdapter(isExpanded = true).apply { this.setListener(this@CircleDetailsActivity) } }
+    private val adapter: CircleAdapter by lazy { CircleAdapter(wideLayout = true).apply { this.setListener(this@CircleDetailsActivity) } }
 
     private fun showPlans(plans: List<String>) {
         // Reuses the existing adapter on a refresh, so that only the image list changes.
@@ -336,7 +336,7 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
         }
     }
 
-    override fun onCircleSelected(circle: Circle) {
+    override fun onCircleClick(circle: Circle) {
         // Opens another instance of this screen for the selected circle, found by its link code.
         val intent = Intent(this, CircleDetailsActivity::class.java)
         intent.putExtra("linkCode", circle.linkCode)

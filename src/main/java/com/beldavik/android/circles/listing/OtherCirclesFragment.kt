@@ -65,7 +65,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
         myCirclesAdapter.setListener(this@OtherCirclesFragment)
         otherCirclesAdapter.setListener(this@OtherCirclesFragment)
 
-        circleListingViewModel.totalCircleBalance.observe(viewLifecycleOwner) { resource ->
+        circleListingViewModel.circles.observe(viewLifecycleOwner) { resource ->
             b.swipeContainer.isRefreshing = resource is LoadingState
             when {
                 // LoadingState can carry data, so a balance renders while a reload is still
@@ -117,7 +117,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
         // This reapplies visibility from the last balance resource and does nothing until a
         // balance has loaded.
         balanceSummaryViewModel.balanceSummary.observe(viewLifecycleOwner) { hideBalance ->
-            circleListingViewModel.totalCircleBalance.value?.data?.let { data ->
+            circleListingViewModel.circles.value?.data?.let { data ->
                 data.others?.let { updateBalanceVisibility(it.planExists, hideBalance) }
             }
         }

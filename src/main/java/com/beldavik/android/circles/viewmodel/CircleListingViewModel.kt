@@ -37,23 +37,23 @@ class CircleListingViewModel(
      * The token value is ignored; any emission of planSource re-subscribes to the balance summary.
      */
     val circles = planSource.switchMap {
-        circleRepository.observeCircleBalanceSummary()
+        circleRepository.fetchCircleBalanceSummary()
     }
 
     private var challenges = planSource.switchMap {
-        circleRepository.observeRate(CircleType.CHALLENGES.code)
+        circleRepository.fetchRate(CircleType.CHALLENGES.code)
     }
 
-    suspend fun loadCircles() = circleRepository.countCirclePlans()
+    suspend fun loadCircles() = circleRepository.deleteAll()
 
-    var circlesFlow = circleRepository.observeUserCircles(customDataSource.authToken).cachedIn(viewModelScope)
+    var circlesFlow = circleRepository.observeCircles(customDataSource.authToken).cachedIn(viewModelScope)
         private set
 
     /**
      * Keeps only CIRCLE plans, wraps them as UI items, then caches so collectors share one stream
      * within viewModelScope.
      */
-    var itemsFlow = circleRepository.observeUserCircles(customDataSource.authToken)
+    var itemsFlow = circleRepository.observeCircles(customDataSource.authToken)
         .map { pagingData ->
             pagingData.filter { it.planType == SavingsPlanType.CIRCLE }.map { SavingsPlanUiModel.Item(it) }
         }
@@ -66,7 +66,7 @@ class CircleListingViewModel(
         .cachedIn(viewModelScope)
         private set
 
-    val summaryFlow = circleRepository.observeCircleSummaries().cachedIn(viewModelScope)
+    val summaryFlow = circleRepository.pagedPlanGroups().cachedIn(viewModelScope)
 
     /**
      * Re-setting the same token re-runs both switchMap sources; a null token returns early and

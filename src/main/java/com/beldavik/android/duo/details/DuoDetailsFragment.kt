@@ -433,7 +433,7 @@ class DuoDetailsFragment :
         )
     }
 
-    override fun openPodDetail(pod: PodPlan) {
+    override fun onPlanClick(pod: PodPlan) {
         startActivity(
             Intent(requireContext(), PodDetailActivity::class.java).apply {
                 putExtra("planID", pod.podId)

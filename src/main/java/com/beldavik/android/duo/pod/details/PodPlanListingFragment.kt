@@ -66,7 +66,7 @@ class PodPlanListingFragment : Hilt_PodPlanListingFragment(), PodPlanClickListen
     val adapter = PodPlanAdapter(this)
     var selectionListener: SelectionListener? = null
 
-    override fun onPodSelected(pod: PodPlan) {
+    override fun onPlanClick(pod: PodPlan) {
         // Without a stored session ID, each selection gets a fresh random one.
         val sessionId = arguments?.getString("sessionID") ?: UUID.randomUUID().toString()
         val entryPoint = arguments?.getString("entryPoint")
