@@ -51,7 +51,7 @@ class JoinCircleViewModel(
      */
     val planGroups: LiveData<PlanGroup?> =
         planGroupIdLiveData.switchMap {
-            circleRepository.observePlanGroup(it)
+            circleRepository.observeCircleList(it)
         }
 
     val koboAmount: MutableLiveData<String?>
@@ -59,7 +59,7 @@ class JoinCircleViewModel(
 
     // Rates from today up to two years ahead
     val planOptions = run {
-        val fromDate = AppHelper.todayDate()
+        val fromDate = AppHelper.formatNow()
 
         val format = SimpleDateFormat("yyyy-MM-dd")
 
@@ -70,7 +70,7 @@ class JoinCircleViewModel(
 
         val toDate = format.format(cal.time)
 
-        circleRepository.observeRatesInRange(fromDate, toDate)
+        circleRepository.fetchInterestRates(fromDate, toDate)
     }
 
     fun getByDay(): Int? {

@@ -25,7 +25,7 @@ class CircleDetailsViewModel(
      * A missing link code maps to an empty source instead of a repository query.
      */
     val circleByLinkCode = linkCode.switchMap { code ->
-        code?.let { circleRepository.observeGroupByLinkCode(it) } ?: EmptyLiveData.create()
+        code?.let { circleRepository.fetchGroupByCode(it) } ?: EmptyLiveData.create()
     }
 
     var selectedMemberId = MutableLiveData<String?>(null)
@@ -39,12 +39,12 @@ class CircleDetailsViewModel(
 
     // Range runs from the current date to 730 days ahead
     val plans = circleRepository
-        .observeRatesInRange(AppHelper.currentDate(), SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 730) }.time))
+        .fetchInterestRates(AppHelper.formatNow(), SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 730) }.time))
 
-    suspend fun loadCircles() = circleRepository.countCirclePlans()
+    suspend fun loadCircles() = circleRepository.deleteAll()
 
     fun getPlanCircles(planId: Int) =  refreshTrigger.switchMap {
-        circleRepository.observePlanGroupsById(planId)
+        circleRepository.fetchPlanGroupById(planId)
     }
 
     fun refresh() {

@@ -41,7 +41,7 @@ class CirclePlanDetailsViewModel(
     //Emits the plan
     val plan = planId.switchMap {
         // A null id maps to an empty source, so no repository query runs until an id is set.
-        if (it == null) EmptyLiveData.create() else circleRepository.observeCirclePlanById(it)
+        if (it == null) EmptyLiveData.create() else circleRepository.fetchCircleById(it)
     }
 
     // Trigger id whose changes are observed through the trigger repository

@@ -29,9 +29,9 @@ class DuoCreationViewModel(
     /**
      * Fetches invites again every time refreshTokenLiveData is set.
      */
-    val inviteCardLiveData = refreshTokenLiveData.switchMap { duoRepository.refreshDuoInvites() }
+    val inviteCardLiveData = refreshTokenLiveData.switchMap { duoRepository.getDuoInvites() }
 
-    val userDuosLiveData = duoRepository.getContactsByOwner(customDataSource.authToken)
+    val userDuosLiveData = duoRepository.fetchAllContacts(customDataSource.authToken)
 
 
     /**
@@ -42,34 +42,34 @@ class DuoCreationViewModel(
 
     val cardLiveData = MutableLiveData<Card?>(null)
 
-    fun loadDateRange(startDate: String, endDate: String) =  duoRepository.fetchRatesBetween(startDate, endDate)
+    fun loadDateRange(startDate: String, endDate: String) =  duoRepository.getDuoPlanRates(startDate, endDate)
 
-    fun findUser(username: String) = duoRepository.lookupUser(username)
+    fun findUser(username: String) = duoRepository.validateUserName(username)
 
     /**
      * A missing card is passed as a null token here.
      */
     fun createInvite(invitedUserEmail: String) =
-        duoRepository.createDuoInvite(
+        duoRepository.sendDuoInvites(
             invitedUserEmail,
-            cardToken = cardLiveData.value?.id,
-            amount = periodicAmountLiveData.value!!.toDouble() * 100,
+            debitCardId = cardLiveData.value?.id,
+            duoAmount = periodicAmountLiveData.value!!.toDouble() * 100,
             false,
-            day = byDay
+            autoDebitDebitCard = byDay
         )
 
     /**
      * A missing card throws here, so a card must be chosen before funding.
      */
-    fun fundInvite(inviteId: String) = duoRepository.fundDuoInvite(
+    fun fundInvite(inviteId: String) = duoRepository.acceptDuoInvite(
         inviteId,
-        paymentToken = cardLiveData.value!!.id,
-        amount = periodicAmountLiveData.value!!.toDouble() * 100,
-        day = byDay
+        debitCardId = cardLiveData.value!!.id,
+        goalAmount = periodicAmountLiveData.value!!.toDouble() * 100,
+        autoDebitDebitCard = byDay
     )
 
     fun inviteByPhone(phoneNumber: String) =
-        duoRepository.findContactByPhone(contactNumber = phoneNumber, context = "duo")
+        duoRepository.findContactByPhone(phoneNumber = phoneNumber, intent = "duo")
 
     var partner: Contact?
         get() = handle.get<Contact?>("partner")

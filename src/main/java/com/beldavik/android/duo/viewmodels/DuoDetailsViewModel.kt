@@ -19,26 +19,26 @@ class DuoDetailsViewModel constructor(
     /**
      * Every stream below is keyed on this ID.
      */
-    private val planIdLiveData = handle.getLiveData<String?>("planID")
+    val planIdLiveData = handle.getLiveData<String?>("planID")
 
     // Without a plan id, an empty LiveData is observed instead
     private val planLiveData = planIdLiveData.switchMap { planId ->
-        planId?.let { duoRepository.observeDuoPlan(it) } ?: EmptyLiveData.create()
+        planId?.let { duoRepository.getDuoPlan(it) } ?: EmptyLiveData.create()
     }
 
     private val planMembersLiveData = planIdLiveData.switchMap { planId ->
-        planId?.let { duoRepository.getPodPlan(it) } ?: EmptyLiveData.create()
+        planId?.let { duoRepository.getPods(it) } ?: EmptyLiveData.create()
     }
 
     private val planSummaryLiveData = planIdLiveData.switchMap {
-        it?.let { duoRepository.fetchInvite(it) } ?: EmptyLiveData.create()
+        it?.let { duoRepository.getDuoInvite(it) } ?: EmptyLiveData.create()
     }
 
     // Restarts the paged transactions whenever the plan id changes
     private val planStateFlow = planIdLiveData.asFlow().transformLatest {
         // A null ID emits nothing. Paging is cached in viewModelScope, so it survives
         // configuration changes.
-        if (it != null) emitAll(duoRepository.observeTransactions(it).cachedIn(viewModelScope))
+        if (it != null) emitAll(duoRepository.getDuoPlanTransactions(it).cachedIn(viewModelScope))
     }
 
     fun getPlan() = planLiveData

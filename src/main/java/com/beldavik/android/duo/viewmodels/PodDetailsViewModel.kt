@@ -3,11 +3,9 @@ package com.beldavik.android.duo.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
-import com.beldavik.android.data.models.ActivatePlan
 import com.beldavik.android.data.models.PodPlan
-import com.beldavik.android.data.models.TransferTranResponse
 import app.repository.PaymentRepository
 import app.repository.PodPlanRepository
 import resource.Resource
@@ -33,7 +31,7 @@ class PodDetailsViewModel(
     val refreshTrigger = MutableLiveData<Int?>()
 
     // Loads the plan whenever the plan id is (re)emitted; empty when an id is missing
-    val planResult: LiveData<Resource<PodPlan>> = Transformations.switchMap(planId) {
+    val planResult: LiveData<Resource<PodPlan>> = planId.switchMap {
 
         if (it != null && getPlanId() != null)
         podRepository.refreshPodPlan(it, getPlanId()!!)
@@ -44,7 +42,7 @@ class PodDetailsViewModel(
     /**
      * Returns null until a plan has loaded. Funds move from that plan's owner plan to destPlanID.
      */
-    fun transferToPlan(destPlanID: String, koboAmount: String): LiveData<Resource<TransferTranResponse>>? {
+    fun transferToPlan(destPlanID: String, koboAmount: String): LiveData<Resource<Any?>>? {
 
         if (planResult.value != null) {
             if (planResult.value!!.data != null && planResult.value!!.data is PodPlan) {
@@ -69,7 +67,7 @@ class PodDetailsViewModel(
         targetAmount: String,
         debitCardId: String?,
         frequency: String
-    ): LiveData<Resource<ActivatePlan>> {
+    ): LiveData<Resource<PodPlan>> {
 
         // Needs planID and duoId in saved state. The refreshTrigger value is sent as byDay, and
         // the plan is never marked default or given a reference.

@@ -2,7 +2,7 @@ package com.beldavik.android.referral.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import app.repository.ReferralRepository
 import app.util.EmptyLiveData
@@ -16,9 +16,9 @@ class ReferralViewModel(
     /**
      * The token is read once, at construction; refresh reuses it rather than reading it again.
      */
-    private val queryInput = MutableLiveData(customDataSource.getAuthToken())
+    private val queryInput = MutableLiveData(customDataSource.authToken)
     private val resultsForQuery =
-        Transformations.switchMap(queryInput) { query: String? ->
+        queryInput.switchMap { query: String? ->
             if (query == null || query.isBlank()) {
                 EmptyLiveData.create()
             } else {
@@ -26,7 +26,7 @@ class ReferralViewModel(
             }
         }
     private val otherResultsForQuery =
-        Transformations.switchMap(queryInput) { query: String? ->
+        queryInput.switchMap { query: String? ->
             if (query == null || query.isBlank()) {
                 EmptyLiveData.create()
             } else {

@@ -100,7 +100,7 @@ class CircleCreationViewModel @Inject constructor(
 
     fun getPlanSummary(): LiveData<*> {
         // The start date is passed as both bounds, so the range covers one day.
-        return circleRepository.observeRatesInRange(getStartDate(), getStartDate())
+        return circleRepository.fetchInterestRates(getStartDate(), getStartDate())
     }
 
     fun getKoboAmount(): MutableLiveData<String> {
