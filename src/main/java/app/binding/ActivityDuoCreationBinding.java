@@ -35,7 +35,7 @@ public final class ActivityDuoCreationBinding {
     this.toolbar = toolbar;
   }
 
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -30,7 +30,7 @@ public final class CircleBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ViewPager2 viewpager;
+  public final ViewPager2 viewPager;
 
   private CircleBinding(@NonNull CoordinatorLayout rootView, @NonNull TabLayout tabLayout,
       @NonNull TextView title, @NonNull MaterialToolbar toolbar, @NonNull ViewPager2 viewpager) {
@@ -38,7 +38,7 @@ public final class CircleBinding {
     this.tabLayout = tabLayout;
     this.title = title;
     this.toolbar = toolbar;
-    this.viewpager = viewpager;
+    this.viewPager = viewpager;
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public final class CircleBinding {
         break missingId;
       }
 
-      id = R.id.viewpager;
+      id = R.id.view_pager;
       ViewPager2 viewpager = (ViewPager2) ViewFinder.findChildView(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class CircleCreationDetailBinding {
         return CircleCreationDetailBinding.inflate(inflater, (ViewGroup) null, false);
     }
 
-    public CoordinatorLayout getRootView() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 }

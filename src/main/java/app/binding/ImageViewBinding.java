@@ -6,11 +6,11 @@ import android.widget.ImageView;
 public final class ImageViewBinding {
   private final ImageView rootView;
 
-  public final ImageView image;
+  public final ImageView circleImage;
 
   private ImageViewBinding(ImageView rootView, ImageView image) {
     this.rootView = rootView;
-    this.image = image;
+    this.circleImage = image;
   }
 
   public static ImageViewBinding bind(View rootView) {

@@ -43,9 +43,9 @@ class CircleActivity : Hilt_CircleActivity() {
             // one session id.
             val sessionID = intent.getStringExtra("sessionID") ?: UUID.randomUUID().toString()
             eventTracker.trackJoinSavingsCircleSelected(
-                sessionID = sessionID,
+                sessionId = sessionID,
                 entryPoint = intent.getStringExtra("entryPoint") ?: "",
-                finalTerminal = ""
+                circleTag = ""
             )
             CircleDetailDialogFragment.Launcher.show(
                 supportFragmentManager,
@@ -54,7 +54,7 @@ class CircleActivity : Hilt_CircleActivity() {
             )
         }
 
-        balanceViewModel.getBalanceSummaryResults().observe(this) {
+        balanceViewModel.balanceSummaryResults.observe(this) {
             val balanceSummary = it.data
             balanceSummary?.let { summary ->
                 if (!summary.savings.hasSavings && binding.tabLayout.visibility == View.VISIBLE) {

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UpdateFsgAmountDialogBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
@@ -96,7 +96,7 @@ class ChooseSportCircleAmountDialogFragment : Hilt_ChooseSportCircleAmountDialog
         // A visible chip row means preset mode; a hidden one means the free amount field from
         // "different amount". If several chips are checked, the last one in the group wins.
         if (requireBinding().chipLayout.visibility == View.VISIBLE && !isChipChecked) {
-            showToast("Choose an amount to continue")
+            showToast(requireContext(), "Choose an amount to continue")
         } else if (requireBinding().chipLayout.visibility == View.VISIBLE && isChipChecked) {
             startJoinCircle(chipAmount!!)
         } else {

@@ -7,7 +7,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.palette.graphics.Palette
 import app.binding.ImageViewBinding
-import app.format.loadUrlWithCallback
+import app.format.loadImageWithCallback as loadUrlWithCallback
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseFragment
 import com.google.android.material.appbar.MaterialToolbar

@@ -12,7 +12,7 @@ import com.beldavik.android.data.models.DuoInvite
 import com.beldavik.android.duo.viewmodels.DuoCreationViewModel
 import com.beldavik.android.user.other.base.LogoutActivityBase
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 class DuoCreationActivity : LogoutActivityBase() {
 
@@ -42,11 +42,11 @@ class DuoCreationActivity : LogoutActivityBase() {
         // and the ViewModels keep their values, so running this again would push the accept flow a
         // second time.
         if (savedInstanceState == null) {
-            cardsViewModel.getCardList().observe(this) {
+            cardsViewModel.cardList.observe(this) {
                 if (it != null) {
                     // Stops observing after the first non-null list, so later emissions never
                     // overwrite cardLiveData.
-                    cardsViewModel.getCardList().removeObservers(this)
+                    cardsViewModel.cardList.removeObservers(this)
                     duoCreationViewModel.cardLiveData.value = it
                 }
             }

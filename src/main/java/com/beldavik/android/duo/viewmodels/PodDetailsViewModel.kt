@@ -31,7 +31,7 @@ class PodDetailsViewModel(
     val refreshTrigger = MutableLiveData<Int?>()
 
     // Loads the plan whenever the plan id is (re)emitted; empty when an id is missing
-    val planResult: LiveData<Resource<PodPlan>> = planId.switchMap {
+    val plan: LiveData<Resource<PodPlan>> = planId.switchMap {
 
         if (it != null && getPlanId() != null)
         podRepository.refreshPodPlan(it, getPlanId()!!)
@@ -44,10 +44,10 @@ class PodDetailsViewModel(
      */
     fun transferToPlan(destPlanID: String, koboAmount: String): LiveData<Resource<Any?>>? {
 
-        if (planResult.value != null) {
-            if (planResult.value!!.data != null && planResult.value!!.data is PodPlan) {
+        if (plan.value != null) {
+            if (plan.value!!.data != null && plan.value!!.data is PodPlan) {
                 return paymentRepository.transferFunds(
-                    (planResult.value!!.data as PodPlan).ownerPlan.id,
+                    (plan.value!!.data as PodPlan).ownerPlan.id,
                     destPlanID, koboAmount)
             }
         }
@@ -55,7 +55,7 @@ class PodDetailsViewModel(
     }
 
     /**
-     * Setting the same id again re-emits it, so planResult fetches the plan again.
+     * Setting the same id again re-emits it, so plan fetches the plan again.
      */
     fun refresh() {
         planId.value = planId.value
