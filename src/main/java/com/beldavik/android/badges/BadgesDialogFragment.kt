@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import databinding.BottomSheetBadgeBinding
+import app.binding.BottomSheetBadgeBinding
 import com.beldavik.android.user.other.DynamicLinkHandler
 import app.util.openUrl as openBrowser
 import app.util.loadAnimationFromStorageUrl as playAnimation

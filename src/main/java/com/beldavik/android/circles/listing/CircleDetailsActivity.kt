@@ -25,7 +25,7 @@ import com.beldavik.android.data.models.Circle
 import com.beldavik.android.data.models.PlanGroup
 import com.beldavik.android.data.models.circleDescription
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CircleDetailsBinding
+import app.binding.CircleDetailsBinding
 import app.format.formatPercent
 import app.format.loadImage
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import com.beldavik.android.data.models.BalanceSummary
 import com.beldavik.android.data.network.models.CircleCategoryTags
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSportCirclesBinding
+import app.binding.FragmentSportCirclesBinding
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
