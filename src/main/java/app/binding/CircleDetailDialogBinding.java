@@ -41,7 +41,7 @@ public final class CircleDetailDialogBinding {
 
     public final CircleImageView image;
 
-    public final AppCompatButton maybeLaterButton;
+    public final AppCompatButton maybeLater;
 
     public final TextView subText;
 
@@ -59,7 +59,7 @@ public final class CircleDetailDialogBinding {
         this.greyBar = greyBar;
         this.header = header;
         this.image = image;
-        this.maybeLaterButton = maybeLaterButton;
+        this.maybeLater = maybeLaterButton;
         this.subText = subText;
     }
 

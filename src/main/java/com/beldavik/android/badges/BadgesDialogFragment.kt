@@ -24,13 +24,12 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.binding.BottomSheetBadgeBinding
-import com.beldavik.android.user.other.DynamicLinkHandler
 import app.util.openUrl as openBrowser
 import app.util.loadAnimationFromStorageUrl as playAnimation
 import app.util.shareText as shareContent
 import app.format.loadImage
 import app.util.DeepLinkHandler
-import adapters.MilestonesAdapter
+import app.badge.MilestoneAdapter as MilestonesAdapter
 
 @AndroidEntryPoint
 class BadgesDialogFragment : Hilt_BadgesDialogFragment() {

@@ -72,10 +72,10 @@ class ComingSoonCircleFragment : BaseBottomSheetDialogFragment() {
                 activity?.supportFragmentManager?.let {
                     InfoDialogFragment.show(
                         fragmentManager = it,
-                        icon = R.drawable.ic_check_mark,
-                        header = "Good choice",
-                        body = "Thanks for indicating interest. We’ll notify you as soon as soon as it is live.",
-                        ctaText = "Go back"
+                        imageResId = R.drawable.ic_check_mark,
+                        title = "Good choice",
+                        subText = "Thanks for indicating interest. We’ll notify you as soon as soon as it is live.",
+                        primaryCtaLabel = "Go back"
                     )
                 }
                 // Dismissal does not stop the block; the views below are still bound.
@@ -108,10 +108,10 @@ class ComingSoonCircleFragment : BaseBottomSheetDialogFragment() {
         activity?.supportFragmentManager?.let {
             InfoDialogFragment.show(
                 fragmentManager = it,
-                icon = R.drawable.ic_check_mark,
-                header = "Good choice",
-                body = "You are a true fan! We\'ll notify you once this is available.",
-                ctaText = "Go back"
+                imageResId = R.drawable.ic_check_mark,
+                title = "Good choice",
+                subText = "You are a true fan! We\'ll notify you once this is available.",
+                primaryCtaLabel = "Go back"
             )
         }
         dismiss()

@@ -113,7 +113,7 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
         val meta = circleCategoryTags.meta
         // A null meta, or an inactive category, falls through to the coming-soon sheet.
         if(meta?.active == true) {
-            beldavikEvent.logCircleCategoryClicked(listingViewModel.sessionId, meta.name)
+            beldavikEvent.trackSportsCircleCardClicked(listingViewModel.sessionId, meta.name)
             startActivity(Intent(requireContext(), SportCategoryOverviewActivity::class.java).apply {
                 putExtra("tag", meta.name)
                 putExtra("name", meta.fullName)
@@ -140,7 +140,7 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
 
         // Without any active savings plan only active categories are offered
         val categories: List<CircleCategoryTags>?
-        if(balanceResult?.savings?.hasAnyActivePlan != false) {
+        if(balanceResult?.savings?.hasAnyActivePlan() != false) {
             // A null balance summary also takes this branch. Tags whose planExists is null appear
             // in neither list.
             categories = myCircles?.filter { it.planExists == false }
