@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DuoOnboardingBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import onboarding.OnboardingAdapter
-import onboarding.OnboardingItem
+import onboarding.DuoOnboardingItem as OnboardingItem
 
 /**
  * Duo onboarding pager. The "hasDuo" extra picks the mode: what's-new mode (true) or first-time
@@ -134,7 +134,7 @@ class DuoOnboardingActivity : Hilt_DuoOnboardingActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not just the first, so the flag is written again each time.
-        customDataSource.put("hasSeenDuoOnboarding", "1")
+        customDataSource.putString("hasSeenDuoOnboarding", "1")
     }
 
     private fun onNextClick() {
@@ -148,7 +148,7 @@ class DuoOnboardingActivity : Hilt_DuoOnboardingActivity() {
         if (intent.getBooleanExtra("external", true)) {
             startActivity(Intent(this, DuoNotificationsActivity::class.java))
         } else {
-            DuoDetailsFragment.pendingRefresh = true
+            DuoDetailsFragment.setPendingRefresh(true)
         }
         finish()
     }
@@ -179,7 +179,7 @@ class DuoOnboardingActivity : Hilt_DuoOnboardingActivity() {
     }
 
     private fun openDuoCreation() {
-        eventTracker.onDuoCreationStarted()
+        eventTracker.trackDuoContactInvite()
         val duoCreation = Intent(this, DuoCreationActivity::class.java)
         // Every extra is copied over, including hasDuo and any circleInvite. Finishing keeps
         // onboarding off the back stack.

@@ -41,15 +41,15 @@ class DuoDetailsViewModel constructor(
         if (it != null) emitAll(duoRepository.getDuoPlanTransactions(it).cachedIn(viewModelScope))
     }
 
-    fun getPlan() = planLiveData
+    val plan get() = planLiveData
 
-    fun getPlanSummary() = planSummaryLiveData
+    val planSummary get() = planSummaryLiveData
 
     fun getPlanStateFlow() = planStateFlow
 
     fun getPlanIdLiveData() = planIdLiveData
 
-    fun getPlanMembers() = planMembersLiveData
+    val planMembers get() = planMembersLiveData
 
     fun refreshPlanId() {
         // Re-setting the same ID re-runs every switchMap and restarts the transaction flow.
