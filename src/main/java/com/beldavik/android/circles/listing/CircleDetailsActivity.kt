@@ -23,9 +23,10 @@ import com.beldavik.android.circles.joincircle.JoinCircleActivity
 import com.beldavik.android.circles.viewmodel.CircleDetailsViewModel
 import com.beldavik.android.data.models.Circle
 import com.beldavik.android.data.models.PlanGroup
+import com.beldavik.android.data.network.models.CircleImage
 import com.beldavik.android.data.models.circleDescription
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.CircleDetailsBinding
+import app.binding.ActivityCircleDetailsBinding as CircleDetailsBinding
 import app.format.formatPercent
 import app.format.loadImage
 import kotlinx.coroutines.Dispatchers
@@ -56,13 +57,13 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
     private var timer: CountDownTimer? = null
     private val adapter: CircleAdapter by lazy { CircleAdapter(wideLayout = true).apply { this.setListener(this@CircleDetailsActivity) } }
 
-    private fun showPlans(plans: List<String>) {
+    private fun showPlans(plans: List<CircleImage>) {
         // Reuses the existing adapter on a refresh, so that only the image list changes.
         val adp = binding.viewPager.adapter as? ScrollingImageAdapter
         if (adp == null) {
             binding.viewPager.adapter = ScrollingImageAdapter(supportFragmentManager, lifecycle, plans)
         } else {
-            adp.setCircleImages(plans)
+            adp.circleImages = plans
         }
 
         if (plans.size > 1) {
@@ -126,7 +127,7 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
         binding.maturityLabel.text = "MATURITY DATE"
         binding.maturityDate.text = AppHelper.formatLongDate(group.endDate)
         binding.interestLabel.text = "INTEREST"
-        binding.interestValue.text = if (userPreferences.isIslamic) {
+        binding.interestValue.text = if (customDataSource.isHalalAccount()) {
             getString(R.string.interest_free)
         } else {
             "${group.interestRate.toDouble().formatPercent()}% per annum"
@@ -218,7 +219,7 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
                     // stored ID also lets the observer leave this circle out of the list.
                     if (viewModel.memberRefresh.value == null) {
                         viewModel.memberRefresh.value = circle.id
-                        viewModel.planCircles(circleType.code).observe(this, observer)
+                        viewModel.getPlanCircles(circleType.code).observe(this, observer)
                         binding.moreChallenges.text = "More Challenges"
                         binding.moreChallenges.visibility = View.VISIBLE
                     }
@@ -297,7 +298,7 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
         return super.onCreateOptionsMenu(menu)
     }
 
-    private val observer = Observer<Resource<List<Circle>>> {
+    private val observer = Observer<Resource<List<PlanGroup>>> {
         // Drops the circle being shown and keeps at most 10 of the others.
         val list = it.data?.filter { c -> c.id != viewModel.memberRefresh.value }?.take(10)
         when (it) {

@@ -51,7 +51,7 @@ class CircleDetailsViewModel(
         // Reassigning the current value re-emits it, so switchMap re-subscribes to the link-code
         // query.
         linkCode.value = linkCode.value
-        _memberRefresh.value = _memberRefresh.value
+        memberRefresh.value = memberRefresh.value
     }
-    val _memberRefresh = MutableLiveData(null)
+    val memberRefresh = MutableLiveData<String?>(null)
 }
