@@ -27,7 +27,7 @@ public final class CircleDetailDialogBinding {
 
     public final ChipGroup chipGroup;
 
-    public final Chip amountChip;
+    public final Chip clAmount;
 
     public final Chip memberCountChip;
 
@@ -52,7 +52,7 @@ public final class CircleDetailDialogBinding {
         this.root = root;
         this.button = button;
         this.chipGroup = chipGroup;
-        this.amountChip = amountChip;
+        this.clAmount = amountChip;
         this.memberCountChip = memberCountChip;
         this.rateChip = rateChip;
         this.comingSoonBadge = comingSoonBadge;

@@ -85,7 +85,7 @@ internal class CircleDetailDialogFragment : Hilt_CircleDetailDialogFragment() {
                 getBinding().let { b ->
                     b.header.text = group.team ?: group.name
 
-                    val description = getPlanGroupDescription(group)
+                    val description = group.getPlanGroupDescription()
                     // Descriptions over 100 characters are cut to their first 100 characters and
                     // end in "... more"; shorter ones are shown whole.
                     if (description.length > 100) {
@@ -133,7 +133,7 @@ internal class CircleDetailDialogFragment : Hilt_CircleDetailDialogFragment() {
                     val url = if (group.circleImages.isEmpty()) {
                         // With no circle images, the first default image for the circle type is
                         // used.
-                        circleType.toCircleData().imageUrls()[0]
+                        circleType.toCircleData().images[0]
                     } else {
                         // A non-empty image list must hold an image with imagePosition 1, or first
                         // throws NoSuchElementException.
@@ -162,14 +162,14 @@ internal class CircleDetailDialogFragment : Hilt_CircleDetailDialogFragment() {
                                     putExtra("planGroupID", group.id)
                                     putExtra("koboAmount", group.periodicAmount)
                                     putExtra("sessionID", sessionId)
-                                    putExtra("entryPoint", viewModel.getEntryPoint())
+                                    putExtra("entryPoint", viewModel.entryPoint)
                                 }
                             )
                         }
                     } else {
                         // Publish the trigger id only when it changed
-                        if (viewModel.getSelectedMemberId().value != group.triggerId) {
-                            viewModel.getSelectedMemberId().value = group.triggerId
+                        if (viewModel.selectedMemberId.value != group.triggerId) {
+                            viewModel.selectedMemberId.value = group.triggerId
                         }
                     }
 
@@ -205,10 +205,10 @@ internal class CircleDetailDialogFragment : Hilt_CircleDetailDialogFragment() {
                             viewModel.circleByLinkCode.value?.data?.let { group ->
                                 ChooseSportCircleAmountDialogFragment.show(
                                     fragmentManager = parentFragmentManager,
-                                    koboAmount = member.data?.actionItem,
+                                    action = member.data?.actionItem,
                                     groupType = group.groupType,
-                                    planGroupID = group.id,
-                                    sessionID = UUID.randomUUID().toString(),
+                                    planGroupId = group.id,
+                                    sessionId = UUID.randomUUID().toString(),
                                 )
                             }
                             // The amount dialog is shown on the parent manager, so it stays up
@@ -222,7 +222,7 @@ internal class CircleDetailDialogFragment : Hilt_CircleDetailDialogFragment() {
                 is ErrorState -> {
                     updateSubmitButton(false, "Retry")
                     showErrorDialog(
-                        body = member.message,
+                        message = member.message,
                     )
                 }
 
@@ -285,12 +285,12 @@ internal class CircleDetailDialogFragment : Hilt_CircleDetailDialogFragment() {
                     member.memberCount.toInt(),
                     member.memberCount.toInt()
                 )
-                if (customDataSource.isInterestFree()) {
+                if (customDataSource.isHalalAccount()) {
                     rateChip.text = getString(R.string.interest_free)
                 } else {
                     if (!member.isLocked) {
                         rateChip.text = "${
-                            formatPercent(member.interestRate.toDouble())
+                            member.interestRate.toDouble().formatPercent()
                         }% per annum"
                     } else {
                         // For a locked group the rate comes from the plans data rather than the
@@ -308,10 +308,10 @@ internal class CircleDetailDialogFragment : Hilt_CircleDetailDialogFragment() {
             if (response != null) {
                 // The interest-free check is repeated because this runs later, whenever plans
                 // emit.
-                binding!!.rateChip.text = if (customDataSource.isInterestFree()) {
+                binding!!.rateChip.text = if (customDataSource.isHalalAccount()) {
                     getString(R.string.interest_free)
                 } else {
-                    "${formatPercent(response.circleInterestRate.toDouble())}% per annum"
+                    "${response.circleInterestRate.toDouble().formatPercent()}% per annum"
                 }
             }
         }
