@@ -55,6 +55,8 @@ import app.tracking.AnalyticsBinder;
 import app.tracking.BaseActivityInjector;
 import app.tracking.BaseBottomSheetBinder;
 import app.tracking.BaseBottomSheetInjector;
+import app.tracking.BaseDialogBinder;
+import app.tracking.BaseDialogInjector;
 import app.tracking.BaseFragmentBinder;
 import app.tracking.BaseFragmentInjector;
 import app.tracking.BasePeekBottomSheetBinder;
@@ -74,6 +76,7 @@ import com.beldavik.android.auth.viewmodels.AuthApprovalViewModel;
 import com.beldavik.android.auth.viewmodels.LoginViewModel;
 import com.beldavik.android.data.AppDatabase;
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
+import com.beldavik.android.user.other.base.BaseDialogFragment;
 import com.beldavik.android.user.other.base.BaseFragment;
 import com.beldavik.android.user.other.base.BasePeekBottomSheet;
 import com.beldavik.android.user.other.base.LogoutActivityBase;
@@ -133,6 +136,8 @@ import com.beldavik.android.trigger.listing.ChooseTriggerPlanTypeDialogFragment;
 import com.beldavik.android.user.HomeActivity;
 import com.beldavik.android.user.nok.NextOfKinActivity;
 import com.beldavik.android.user.other.InfoDialogFragment;
+import com.beldavik.android.user.other.ServiceAgreementDialogFragment;
+import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment;
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentBreakdownDialogFragment;
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment;
 import com.beldavik.android.user.other.addmoney.ExchangeRateDialogFragment;
@@ -169,12 +174,14 @@ import mutualfundrisk.MutualFundRiskAssessmentActivityInjector;
 import mutualfundsinjection.MutualFundTypeActivityInjector;
 import navargs.BalanceItemBinding;
 import navargs.CreatePlanPaymentBreakdownComponent;
+import navargs.AddMoneySuccessFragmentComponent;
 import navargs.CreatePlanPaymentComponent;
 import nokinjectors.NextOfKinActivityInjector;
 import notificationsinjection.DuoNotificationsActivityInjector;
 import onboardinginjection.OnboardingActivityInjector;
 import onboardinginjectors.SetupStashInjector;
 import otherinjectors.InfoDialogFragmentInjector;
+import otherinjectors.ServiceAgreementDialogFragmentInjector;
 import pin.ChangePinActivityInjector;
 import pin.PINFragmentInjector;
 import planonboarding.PlanTypeOnBoardingDialogFragmentInjector;
@@ -825,8 +832,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector,
-            LoginOptionDialogInjector,
+            BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
+            LoginOptionDialogInjector, ServiceAgreementDialogFragmentInjector, AddMoneySuccessFragmentComponent,
             BadgesDialogFragmentInjector,
             ChooseSportCircleAmountDialogFragmentComponent,
             CircleDetailDialogFragmentComponent,
@@ -854,7 +861,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             this.activity = activity;
         }
 
-
         @Override
         public void injectBaseFragment(BaseFragment fragment) {
             BaseFragmentBinder.injectAnalyticsTracker(fragment, analyticsTracker());
@@ -873,7 +879,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         @Override
+        public void injectBaseDialog(BaseDialogFragment dialog) {
+            BaseDialogBinder.injectAnalyticsTracker(dialog, analyticsTracker());
+            BaseDialogBinder.injectUserSessionHelper(dialog, userSessionHelper());
+        }
+
+        @Override
         public void inject(LoginOptionDialogFragment instance) {
+        }
+
+        @Override
+        public void inject(ServiceAgreementDialogFragment instance) {
+            injectBottomSheet(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void injectAddMoneySuccessFragment(AddMoneySuccessFragment instance) {
+            injectBottomSheet(instance);
         }
 
         @Override

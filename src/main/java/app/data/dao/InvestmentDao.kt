@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.FundTransactionDetail
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.FundPriceChange
 import com.beldavik.android.data.models.Investment
@@ -10,7 +11,7 @@ interface InvestmentDao {
 
     fun observeInvestmentsByUser(limit: String?): LiveData<List<Investment?>?>?
 
-    fun observeInvestmentsByKey(filter: String?): LiveData<List<Investment?>?>?
+    fun observeInvestmentsByKey(filter: String?): LiveData<Investment>
 
     suspend fun insertInvestments(limit: List<Investment?>?)
 
@@ -35,6 +36,8 @@ interface InvestmentDao {
     fun getActiveInvestments(source: String?, type: Boolean): s0_2<Int, Investment>?
 
     suspend fun deleteRemoteKey(source: String?)
+
+    suspend fun getRemoteKey(label: String): RemoteKey?
 
     fun observeInvestment(source: String?): LiveData<Investment?>?
 
@@ -113,4 +116,16 @@ interface InvestmentDao {
         getInvestmentsPageByFlag(filters, newTransactionType, newTransactionType2)
         insertInvestments(investments)
     }
+
+    suspend fun insertInvestment(investment: Investment)
+
+    suspend fun updateInvestmentStatus(fundName: String, investment: List<FundTransactionDetail>)
+
+    suspend fun getInvestmentsFiltered(
+        types: List<Investment>,
+        isEurobond: Boolean?,
+        page: Int,
+        nextKey: Int?,
+        pageSize: Int
+    )
 }

@@ -46,9 +46,10 @@ import app.util.setViewAlpha as showView
 import app.util.trimText as trimTextOnFocusChange
 
 import java.util.Locale
+import com.beldavik.android.user.other.base.BaseDialogFragment
 
 @AndroidEntryPoint
-class AnswerSecurityQuestionsDialogFragment : BaseFullScreenDialogFragment(),
+class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
     PINFragment.OtpResultListener {
     private var _binding: FragmentAnswerSecurityQuestionsBinding? = null
     /**
