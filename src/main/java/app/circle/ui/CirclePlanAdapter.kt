@@ -64,7 +64,7 @@ class CirclePlanAdapter : PlanPagingAdapter<CirclePlan, CirclePlanAdapter.Circle
                 // change.
                 planBalance.text = root.context.getString(
                     R.string.formatted_naira,
-                    cp.category.formatAmount()
+                    cp.balance.formatAmount()
                 )
                 planBalance.visibility = if (hideBalance) {
                     View.GONE

@@ -46,7 +46,7 @@ class PlanSelectAdapter: PlanPagingAdapter<CirclePlan, PlanSelectAdapter.PlanSel
             binding.apply {
                 planName.text = cp.name
                 planBalance.text = root.context.getString(
-                    R.string.formatted_naira, cp.category.formatAmount()
+                    R.string.formatted_naira, cp.balance.formatAmount()
                 )
                 planBalance.isVisible = !hideBalance
                 // Only the image with imagePosition 1 becomes the logo. If there is none, nothing

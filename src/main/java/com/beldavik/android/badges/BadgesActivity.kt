@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import resource.ErrorState as ErrorResource
+import app.badge.BadgeClickListener as ErrorResource
 import app.badge.GridBadgeAdapter
 import app.binding.BadgesBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -36,8 +36,8 @@ class BadgesActivity : BaseActivity(), ErrorResource {
 
     private lateinit var binding: BadgesBinding
 
-    override fun openBadgeDialog(badge: Badge) {
-        badgeTracker().trackBadgeOpened()
+    override fun onBadgeClick(badge: Badge) {
+        eventTracker.trackBadgeSelected()
         BadgesDialogFragment.show(supportFragmentManager, badge)
     }
 
@@ -124,7 +124,7 @@ class BadgesActivity : BaseActivity(), ErrorResource {
                         // This observer runs on every load-state change, so the extra is removed
                         // to open the matching badge only once.
                         intent.removeExtra("selectedBadgeSlug")
-                        openBadgeDialog(item)
+                        onBadgeClick(item)
                     }
                 }
             }

@@ -65,7 +65,7 @@ class BadgesDialogFragment : Hilt_BadgesDialogFragment() {
     }
 
     private fun shareBadge(badge: Badge, it: View) {
-        eventTracker.trackShare()
+        eventTracker.trackShareBadge()
         context?.shareContent(badge.shareUrl, "Share Badge")
     }
 

@@ -37,8 +37,8 @@ class CirclePlanDetailActivity : AppCompatActivity(), AddMoneySuccessFragment.On
         val listener = binding.circleDetailsAppbar.stateListAnimator
         viewModel.plan.observe(this) { data ->
             data.data?.also { plan ->
-                if (plan.planGroup.createdHumanDate != viewModel.planGroupId.value) {
-                    viewModel.planGroupId.value = plan.planGroup.createdHumanDate
+                if (plan.planGroup.id != viewModel.planGroupId.value) {
+                    viewModel.planGroupId.value = plan.planGroup.id
                 }
                 findNavController(R.id.circle_detail_container).addOnDestinationChangedListener { _, destination, _ ->
                     binding.planName.text =

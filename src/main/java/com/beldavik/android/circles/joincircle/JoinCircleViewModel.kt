@@ -49,7 +49,7 @@ class JoinCircleViewModel(
      * Queries the repository again each time planGroupID changes. It emits nothing until an id is
      * set.
      */
-    val planGroups: LiveData<PlanGroup?> =
+    val planGroups: LiveData<PlanGroup> =
         planGroupIdLiveData.switchMap {
             circleRepository.observeCircleList(it)
         }

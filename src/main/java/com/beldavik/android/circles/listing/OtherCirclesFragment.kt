@@ -108,7 +108,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
             b.balanceTxt.performClick()
         }
 
-        setAllOnClickListener(b.balanceGroup) {
+        b.balanceGroup.setAllOnClickListener {
             b.balanceTxt.performClick()
         }
 
@@ -181,7 +181,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
 
             // Report the loaded circles once both the combined and the source refresh are done
             if (states.refresh !is LoadState.Loading && states.mediator != null && states.source.refresh !is LoadState.Loading) {
-                eventTracker.trackCirclesLoaded(myCirclesAdapter.snapshot().items)
+                eventTracker.setHasACircleProperty(myCirclesAdapter.snapshot().items)
             }
 
             // Prepend errors win over append errors, and both over refresh, so each emission
@@ -245,7 +245,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
         }
         b.fab.setOnClickListener {
             val sessionID = UUID.randomUUID().toString()
-            eventTracker.trackCircleCreationStarted(circleListingViewModel.sessionId)
+            eventTracker.trackCreateSavingsCircleSelected(circleListingViewModel.sessionId)
             startActivity(
                 Intent(
                     requireContext(),
@@ -292,7 +292,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
             CircleDetailDialogFragment.Launcher.show(
                 childFragmentManager, planGroup.linkCode, circleListingViewModel.sessionId
             )
-            eventTracker.trackCircleOpened(
+            eventTracker.trackJoinSavingsCircleSelected(
                 circleListingViewModel.sessionId,
                 circleListingViewModel.entryPoint,
                 planGroup.circleTags
