@@ -36,7 +36,7 @@ class EndOfYearActivity : AppCompatActivity() {
         val statsItemPosition = arguments?.getInt("pos")
         // Intro and badge screens use colorPrimaryDark, and every other destination uses
         // darkBlueBg, for both the background and the navigation bar.
-        activity.binding.rootView.setBackgroundColor(
+        activity.binding.root.setBackgroundColor(
             ContextCompat.getColor(
                 activity,
                 if (destination.id != R.id.endOfYearBadgeFragment && destination.id != R.id.endOfYearIntroFragment
@@ -95,7 +95,7 @@ class EndOfYearActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = EndOfYearBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         // Non-null because the toolbar was set as the action bar just above.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

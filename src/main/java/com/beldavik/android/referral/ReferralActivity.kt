@@ -46,7 +46,7 @@ class ReferralActivity : Hilt_ReferralActivity() {
             setOnRefreshListener { viewModel.refresh() }
         }
 
-        viewModel.getResults().observe(this) {
+        viewModel.results.observe(this) {
             // The spinner shows only for LoadingState; any other state stops it.
             binding.swipeRefreshLayout.isRefreshing = it is LoadingState
 

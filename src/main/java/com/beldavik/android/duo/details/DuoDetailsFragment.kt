@@ -122,15 +122,15 @@ class DuoDetailsFragment :
         }
 
         val input = SpannableStringBuilder()
-        input.append("₦ ".plus(AppHelper.formatKobo(plan.earnings.thisMonth().toString())).plus(" · Earned this month"))
+        input.append("₦ ".plus(AppHelper.formatKobo(plan.earnings.month.toString())).plus(" · Earned this month"))
         val spanned = SpannedString(input)
 
         val input2 = SpannableStringBuilder()
-        input2.append("₦ ".plus(AppHelper.formatKobo(plan.earnings.thisQuarter().toString())).plus(" · Earned this quarter"))
+        input2.append("₦ ".plus(AppHelper.formatKobo(plan.earnings.quarter.toString())).plus(" · Earned this quarter"))
         val spanned2 = SpannedString(input2)
 
         val input3 = SpannableStringBuilder()
-        input3.append("₦ ".plus(AppHelper.formatKobo(plan.earnings.thisYear().toString())).plus(" · Earned this year"))
+        input3.append("₦ ".plus(AppHelper.formatKobo(plan.earnings.year.toString())).plus(" · Earned this year"))
         val spanned3 = SpannedString(input3)
 
         startSummaryRotation(spanned, spanned2, spanned3)
@@ -160,7 +160,7 @@ class DuoDetailsFragment :
         val queryId = UUID.randomUUID().toString()
         PodPlanListingFragment.show(childFragmentManager, queryId, "plan_detail_screen", this)
 
-        eventTracker.logTopUpStarted(
+        eventTracker.trackPlanTopupStarted(
             queryId,
             SavingsPlanType.DUO,
             false,
@@ -456,10 +456,10 @@ class DuoDetailsFragment :
         // fragment as its selection listener.
         if (savedInstanceState != null) {
             val existing = PodPlanListingFragment.findFragment(childFragmentManager)
-            existing?.setSelectionListener(this)
+            existing?.selectionListener = this
         }
 
-        planAdapter.setClickListener(this)
+        planAdapter.clickListener = this
         requireBinding.podsRecycler.adapter = planAdapter
 
         viewModel.planSummary.observe(viewLifecycleOwner) { result ->
