@@ -84,9 +84,11 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
         sessionManager.addAppReviewSightingBoost()
     }
 
-    val authToken get() = sessionManager.getEmail() ?: ""
+    val auth get() = sessionManager.getEmail() ?: ""
 
-    val refreshToken get() = authToken
+    val authToken get() = auth
+
+    val refreshToken get() = auth
 
     val userId get() = sessionManager.getUserId() ?: ""
 

@@ -32,7 +32,7 @@ class JoinCircleActivity : Hilt_JoinCircleActivity() {
                     // payment method set here. Null emissions are ignored and keep the observer
                     // attached.
                     cardsViewModel.cardList.removeObservers(this)
-                    joinCircleViewModel.paymentMethod = CardPayment(card = it)
+                    joinCircleViewModel.setPaymentMethod(CardPayment(card = it))
                 }
             }
         }
