@@ -53,7 +53,7 @@ class PlanAdapter(private val listener: PlanSelectAdapter.PlanSelectListener?) :
                 // The shown text is circlePlan.category run through formatAmount inside the
                 // formatted_naira string.
                 rateView.text =
-                    root.context.getString(R.string.formatted_naira, circlePlan.category.formatAmount())
+                    root.context.getString(R.string.formatted_naira, circlePlan.balance.formatAmount())
                 // Only the image at position 1 is used. With none, the logo is left as it was.
                 circlePlan.planGroup.circleImages
                     .firstOrNull { it.imagePosition == 1 }

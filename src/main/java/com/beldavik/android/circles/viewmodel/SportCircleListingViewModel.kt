@@ -24,29 +24,29 @@ class SportCircleListingViewModel(
     /**
      * Seeded with the refresh token; refresh() sets the same value again to notify observers.
      */
-    private val listingState = MutableLiveData(customDataSource.getRefreshToken())
-    private val filterState = MutableLiveData(customDataSource.getAuthToken())
+    private val listingState = MutableLiveData(customDataSource.refreshToken)
+    private val filterState = MutableLiveData(customDataSource.authToken)
 
     // Data stream
-    val listingLive = circleRepository.observeAllPlanGroups()
+    val listingLive = circleRepository.fetchAllPlanGroups()
 
     /**
      * The auth token is read once at construction, and the paged results stay cached in
      * viewModelScope.
      */
-    val circlesFlow = circleRepository.observeUserCircles(customDataSource.getAuthToken())
+    val circlesFlow = circleRepository.observeCircles(customDataSource.authToken)
         .cachedIn(viewModelScope)
-    val summaryFlow = circleRepository.observeCircleSummary()
+    val summaryFlow = circleRepository.pagedPlanGroups()
         .cachedIn(viewModelScope)
 
     suspend fun fetchCircles() {
         // Throws if the auth token was null at construction.
-        circleRepository.refreshCircleStats(filterState.value!!)
+        circleRepository.fetchRemoteKey(filterState.value!!)
     }
 
-    suspend fun fetchSummary() {
-        circleRepository.countCirclePlans()
-    }
+    suspend fun fetchSummary() =
+        circleRepository.deleteAll()
+
 
     fun refresh() {
         listingState.value?.let { listingState.value = it }
