@@ -105,32 +105,32 @@ class PodPlanRepository(
      * passes it. A null response leaves the stored plan unchanged.
      */
     fun createPodPlanWithFrequency(
-        podId: String,
-        duoId: String,
-        periodicAmount: String?,
-        startDate: String?,
-        dayOfMonth: Int?,
+        planID: String,
+        id: String,
+        status: String,
+        amount: String,
+        byDay: Int?,
         frequency: String,
         targetAmount: String?,
-        currency: String?,
-        autoSave: Boolean,
-        label: String?,
-        isActive: Boolean = false
+        targetPlatformCardId: String?,
+        isDefault: Boolean,
+        reference: String?,
+        chargeImmediately: Boolean = false
     ) =
         networkOnlyResource(
             networkCall = {
                 duoClient.updatePod(
-                    podId = podId,
-                    duoId = duoId,
-                    periodicAmount = periodicAmount,
-                    startDate = startDate,
-                    dayOfMonth = dayOfMonth,
-                    frequency = frequency,
-                    label = label,
-                    targetAmount = targetAmount,
-                    autoSave = autoSave,
-                    currency = currency,
-                    isActive = isActive
+                    planID,
+                    id,
+                    status,
+                    amount,
+                    byDay,
+                    frequency,
+                    targetAmount,
+                    targetPlatformCardId,
+                    isDefault,
+                    reference,
+                    chargeImmediately
                 )
             },
             saveResourceCall = {
