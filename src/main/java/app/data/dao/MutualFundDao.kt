@@ -4,7 +4,7 @@ import com.beldavik.android.data.models.FundPrice
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.data.models.RemoteKey
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface MutualFundDao {
 
@@ -12,7 +12,7 @@ interface MutualFundDao {
 
     fun fundsPagingSource(
         includeInactive: Boolean, categoryId: Int?, includeClosed: Boolean
-    ): s0_2<Int, MutualFund>
+    ): PagingSource<Int, MutualFund>
 
     fun observeFunds(id: Int, includeInactive: Boolean): LiveData<List<MutualFund>>
 
@@ -34,7 +34,7 @@ interface MutualFundDao {
 
     fun fundsCountSource(
         categoryId: Int, includeInactive: Boolean
-    ): s0_2<Int, MutualFund>
+    ): PagingSource<Int, MutualFund>
 
 
     suspend fun getFundsPage(

@@ -5,15 +5,15 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.google.firebase.storage.StorageReference
 import java.io.InputStream
-import q7.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /** Glide module for loading Firebase Resources. */
-class GlideFirebaseModule : a_2() {
+class GlideFirebaseModule : AppGlideModule() {
     /**
      * Registers how Glide turns a StorageReference model into an InputStream, so storage
      * references can be loaded directly.
      */
     override fun a(context: Context, glide: Glide, registry: Registry) {
-        registry.d(StorageReference::class.java, InputStream::class.java, be.a_2.a_3())
+        registry.append(StorageReference::class.java, InputStream::class.java, com.firebase.ui.storage.images.FirebaseImageLoader.Factory())
     }
 }
