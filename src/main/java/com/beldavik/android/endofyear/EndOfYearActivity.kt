@@ -110,7 +110,7 @@ class EndOfYearActivity : AppCompatActivity() {
         // Read once at creation, so later remote-config changes do not alter the segment count
         // until the activity is recreated.
         val showRoundUp =
-            reviewViewModel.roundUpMessage != null && reviewViewModel.roundUpMessage!!.isShow
+            reviewViewModel.roundUpMessage != null && reviewViewModel.roundUpMessage!!.show
         val controller = findNavController(R.id.end_of_year_container)
         controller.addOnDestinationChangedListener { navController, destination, arguments ->
             updateNavigationUi(
