@@ -186,7 +186,7 @@ class CirclePlanRepository constructor(
         { response -> circlePlanDao.insertCirclePlan(response) }
     )
     /**
-     * This clears circle plans only; plan groups and balance summaries stay cached.
+     * Returns the cached circle plans (group types 0 and 1); the DAO's query is a SELECT.
      */
     suspend fun deleteAll() = circlePlanDao.deleteAllCircles()
 

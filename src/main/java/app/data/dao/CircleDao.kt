@@ -18,7 +18,7 @@ interface CircleDao {
 
     suspend fun deleteCircles(id: String): RemoteKey?
 
-    suspend fun deleteAllCircles()
+    suspend fun deleteAllCircles(): List<CirclePlan>
 
     suspend fun insertCircles(plans: List<CirclePlan>)
 
