@@ -86,6 +86,10 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     val auth get() = sessionManager.getEmail() ?: ""
 
+    val authToken get() = auth
+
+    val refreshToken get() = auth
+
     val userId get() = sessionManager.getUserId() ?: ""
 
     val userName get() = sessionManager.getDollarStashId() ?: ""
