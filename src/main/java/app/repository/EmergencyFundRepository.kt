@@ -63,11 +63,11 @@ class EmergencyFundRepository(
             if (it != null) {
                 // A null response skips every local write below, leaving stored funds unchanged.
                 emergencyFundDao.insertEmergencyFund(it)
-                emergencyFundDao.deleteEmergencyFund(customDataSource.getRefreshToken())
+                emergencyFundDao.deleteEmergencyFund(customDataSource.refreshToken)
                 emergencyFundDao.updateEmergencyFund(
                     monthlyExpense,
                     monthlySalary,
-                    customDataSource.getRefreshToken()
+                    customDataSource.refreshToken
                 )
             }
 

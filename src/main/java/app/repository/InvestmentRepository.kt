@@ -54,8 +54,8 @@ class InvestmentRepository(
                 // change.
                 atomicDao.insertIndex(it)
                 // Runs only after the insert and only on a non-null response. The delete is keyed
-                // by whatever customDataSource.getRefreshToken() returns at that moment.
-                atomicDao.deleteIndexes(customDataSource.getRefreshToken())
+                // by whatever customDataSource.refreshToken returns at that moment.
+                atomicDao.deleteIndexes(customDataSource.refreshToken)
             }
         }
     )

@@ -59,7 +59,7 @@ class PlanRepository(
                     // A null response skips the local write, so the stored plans are left as they
                     // were.
                     plansDao.insertPlan(plan)
-                    plansDao.getPlan(customDataSource.getRefreshToken())
+                    plansDao.getPlan(customDataSource.refreshToken)
                 }
             }
         )

@@ -64,10 +64,10 @@ class UserRepository(
         ),
         remoteMediator = NetworkRemoteMediator(
             pageKeyCall = { notificationDao.deleteAll() },
-            networkCall = { page -> userClient.getNotifications(customDataSource.getRefreshToken(), page) },
+            networkCall = { page -> userClient.getNotifications(customDataSource.refreshToken, page) },
             databaseCall = { data, pageId, offset, count ->
                 notificationDao.insertPage(data, pageId, offset, count)
-                userDao.fetchUser(customDataSource.getRefreshToken())
+                userDao.fetchUser(customDataSource.refreshToken)
             }
         ),
         pagingSourceFactory = { notificationDao.pagingSource() }
@@ -83,7 +83,7 @@ class UserRepository(
         period: Int?
     ) = networkBoundResource(
         databaseCall = { userDao.observePortfolioGrowth(period ?: -1) },
-        networkCall = { userClient.getPortfolioGrowth(customDataSource.getRefreshToken(), period) },
+        networkCall = { userClient.getPortfolioGrowth(customDataSource.refreshToken, period) },
         saveResourceCall = { badges: List<PortfolioGrowth> ->
             badges.forEach { it.days = period ?: -1 }
             userDao.savePortfolioGrowth(badges, period ?: -1)
@@ -142,7 +142,7 @@ class UserRepository(
         networkCall = { user21Client.getBalanceSummary(id) },
         saveResourceCall = { summary: BalanceSummary ->
             summary.id =
-                customDataSource.getRefreshToken()
+                customDataSource.refreshToken
             balanceSummaryDao.saveSummary(summary)
         }
     )
@@ -183,7 +183,7 @@ class UserRepository(
     ) = networkOnlyResource(
         networkCall = {
             userClient.sendInvestmentLetter(
-                customDataSource.getRefreshToken(),
+                customDataSource.refreshToken,
                 addresseeName,
                 address1,
                 address2,
@@ -216,7 +216,7 @@ class UserRepository(
      * Removes stored addresses keyed by the current refresh token.
      */
     suspend fun deleteUserAddresses() {
-        userDao.deleteAddresses(customDataSource.getRefreshToken())
+        userDao.deleteAddresses(customDataSource.refreshToken)
     }
 
     fun resetPin(
@@ -238,9 +238,9 @@ class UserRepository(
         secretKey: String,
         pin: String
     ) = networkOnlyResource(
-        networkCall = { userClient.enableTwoFactor(customDataSource.getRefreshToken(), secretKey, pin) },
+        networkCall = { userClient.enableTwoFactor(customDataSource.refreshToken, secretKey, pin) },
         saveResourceCall = {
-            userDao.updateBalanceVisibility(customDataSource.getRefreshToken(), true)
+            userDao.updateBalanceVisibility(customDataSource.refreshToken, true)
             customDataSource.putString("is2FAEnabled",
                 "1"
             )
@@ -251,7 +251,7 @@ class UserRepository(
      * A null avatar response leaves the stored avatar untouched.
      */
     fun uploadUserAvatar(firebaseReference: String, publicUrl: String, localUri:String) = networkOnlyResource(
-        networkCall = { userClient.updateAvatar(customDataSource.getRefreshToken(), firebaseReference, publicUrl, localUri) },
+        networkCall = { userClient.updateAvatar(customDataSource.refreshToken, firebaseReference, publicUrl, localUri) },
         saveResourceCall = { avatar -> avatar?.let{userDao.insertUserAvatar(it)} }
     )
 
@@ -267,7 +267,7 @@ class UserRepository(
     ) = networkOnlyResource(
         networkCall = {
             userClient.updateNextOfKin(
-                customDataSource.getRefreshToken(),
+                customDataSource.refreshToken,
                 firstName,
                 lastName,
                 email,
@@ -282,7 +282,7 @@ class UserRepository(
             response?.let {
                 // Both writes are skipped when the response is null.
                 userDao.insertNextOfKin(it)
-                userDao.deleteUser(customDataSource.getRefreshToken())
+                userDao.deleteUser(customDataSource.refreshToken)
             }
         }
     )
@@ -292,7 +292,7 @@ class UserRepository(
         pin: String,
         otp: String?
     ) = networkOnlyResource(
-        networkCall = { userClient.updatePhone(customDataSource.getRefreshToken(), phoneNumber, pin, otp) },
+        networkCall = { userClient.updatePhone(customDataSource.refreshToken, phoneNumber, pin, otp) },
         saveResourceCall = { response -> response?.let { userDao.insertUser(it) } }
 
     )
@@ -307,7 +307,7 @@ class UserRepository(
     ) = networkOnlyResource(
         networkCall = {
             userClient.updateSecurityQuestions(
-                customDataSource.getRefreshToken(),
+                customDataSource.refreshToken,
                 question1,
                 answer1,
                 question2,
@@ -317,7 +317,7 @@ class UserRepository(
             )
         },
         saveResourceCall = {
-            userDao.updateAlertsEnabled(customDataSource.getRefreshToken(), true)
+            userDao.updateAlertsEnabled(customDataSource.refreshToken, true)
         }
     )
 
@@ -328,7 +328,7 @@ class UserRepository(
     ) = networkOnlyResource(
         networkCall = {
             userClient.updateUser(
-                customDataSource.getRefreshToken(),
+                customDataSource.refreshToken,
                 username,
                 address,
                 flag
@@ -372,9 +372,9 @@ class UserRepository(
     )
 
     fun setSecurityAnswers(answer1: String, answer2: String, pin: String) = networkOnlyResource(
-        networkCall = { userClient.deleteTwoFactor(customDataSource.getRefreshToken(), answer1, answer2, pin) },
+        networkCall = { userClient.deleteTwoFactor(customDataSource.refreshToken, answer1, answer2, pin) },
         saveResourceCall = {
-            userDao.updateBalanceVisibility(customDataSource.getRefreshToken(), false)
+            userDao.updateBalanceVisibility(customDataSource.refreshToken, false)
             customDataSource.putString(
                 "is2FAEnabled",
                 "0"
@@ -383,7 +383,7 @@ class UserRepository(
     )
 
     fun submitAccountClosure(reason: String, answer1: String, answer2: String) = networkOnlyResource(
-        networkCall = { user3Client.deleteOwnAccount(customDataSource.getRefreshToken(), reason, answer1, answer2) }
+        networkCall = { user3Client.deleteOwnAccount(customDataSource.refreshToken, reason, answer1, answer2) }
     )
 
     /**
@@ -404,7 +404,7 @@ class UserRepository(
     fun deactivateAccount(reason: String, password: String) = networkOnlyResource(
         networkCall = {
             userClient.disableUser(
-                customDataSource.getRefreshToken(),
+                customDataSource.refreshToken,
                 reason,
                 password
             )
@@ -412,28 +412,28 @@ class UserRepository(
     )
 
     fun setConventionalAccount() = networkOnlyResource(
-        networkCall = { userClient.deleteHalalStatus(customDataSource.getRefreshToken()) },
+        networkCall = { userClient.deleteHalalStatus(customDataSource.refreshToken) },
         saveResourceCall = {
             customDataSource.putString(
                 "isHalalAccount",
                 "0"
             )
             userDao.updateNotificationsEnabled(
-                customDataSource.getRefreshToken(),
+                customDataSource.refreshToken,
                 false
             )
         },
     )
 
     fun setHalalAccount(enabled: Boolean) = networkOnlyResource(
-        networkCall = { userClient.updateHalalStatus(customDataSource.getRefreshToken(), enabled) },
+        networkCall = { userClient.updateHalalStatus(customDataSource.refreshToken, enabled) },
         saveResourceCall = {
             customDataSource.putString(
                 "isHalalAccount",
                 "1"
             )
             userDao.updateNotificationsEnabled(
-                customDataSource.getRefreshToken(),
+                customDataSource.refreshToken,
                 true
             )
         }
@@ -441,7 +441,7 @@ class UserRepository(
 
     fun getNextOfKin(ownersEmail: String) = networkBoundResource(
         databaseCall = { userDao.observeNextOfKin(ownersEmail) },
-        networkCall = { userClient.getNextOfKin(customDataSource.getRefreshToken()) },
+        networkCall = { userClient.getNextOfKin(customDataSource.refreshToken) },
         saveResourceCall = { nextOfKin: NextOfKin -> userDao.insertNextOfKin(nextOfKin) }
     )
 
@@ -459,7 +459,7 @@ class UserRepository(
     fun getUserRecordById(id: String): LiveData<NextOfKin> = userDao.observeNextOfKin(id)
 
     fun getPendingVerifications() = networkOnlyResource(
-        networkCall = { userClient.getUserSecurityQuestions(customDataSource.getRefreshToken()) },
+        networkCall = { userClient.getUserSecurityQuestions(customDataSource.refreshToken) },
     )
 
     /**
@@ -499,6 +499,6 @@ class UserRepository(
     fun getPopupNotificationsLive() = popupNotificationDao.getDuoInvites()
 
     fun getBalanceSummaryByYear(year: String) = networkOnlyResource(
-        networkCall = { userClient.getRoundup(customDataSource.getRefreshToken(), year) }
+        networkCall = { userClient.getRoundup(customDataSource.refreshToken, year) }
     )
 }

@@ -88,7 +88,7 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     val authToken get() = auth
 
-    val refreshToken get() = auth
+    val refreshToken get() = userId
 
     val userId get() = sessionManager.getUserId() ?: ""
 

@@ -67,7 +67,7 @@ class GroupTransactionsAdapter(
             binding.container.isClickable = false
             binding.container.isFocusable = false
             binding.memberName.text = item.memberName
-            customDataSource.getRefreshToken()?.apply {
+            customDataSource.refreshToken?.apply {
                 if (this == item.memberId.replace("-", "")) {
                     binding.memberName.text = "You"
                 }

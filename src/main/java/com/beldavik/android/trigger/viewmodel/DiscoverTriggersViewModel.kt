@@ -17,7 +17,7 @@ class DiscoverTriggersViewModel @Inject constructor(
   private val triggerRepository: TriggerRepository,
   customDataSource: UserSessionHelper
 ) : ViewModel() {
-  private val planId = MutableLiveData(customDataSource.getRefreshToken())
+  private val planId = MutableLiveData(customDataSource.refreshToken)
   val state = MutableLiveData<Pair<String, String?>>("" to null)
 
   /**
