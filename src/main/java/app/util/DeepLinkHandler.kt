@@ -119,9 +119,9 @@ class DeepLinkHandler(
                 }
                 beldavikEvent.trackMutualFundSelected(
                     entryPoint = entryPoint,
-                    sessionID = sessionId,
-                    isNewUser = customDataSource.isNewUser,
-                    isDollarFund = true
+                    sessionId = sessionId,
+                    isNewUser = customDataSource.isNewUser(),
+                    isDollar = true
                 )
                 val mutualFundListActivity =
                     Intent(context, MutualFundListActivity::class.java)
@@ -138,13 +138,13 @@ class DeepLinkHandler(
 
                 beldavikEvent.trackMutualFundSelected(
                     entryPoint = entryPoint,
-                    sessionID = sessionId,
-                    isNewUser = customDataSource.isNewUser,
-                    isDollarFund = false
+                    sessionId = sessionId,
+                    isNewUser = customDataSource.isNewUser(),
+                    isDollar = false
                 )
 
                 val intent =
-                    if (customDataSource.isHalalAccount) Intent(
+                    if (customDataSource.isHalalAccount()) Intent(
                         context,
                         MutualFundListActivity::class.java
                     )
@@ -229,9 +229,9 @@ class DeepLinkHandler(
                 startIntent(intent)
             }
             "/create-emergency-plan" -> {
-                if (!newTask && !customDataSource.refreshToken.isNullOrEmpty()) {
+                if (!newTask && !customDataSource.userId.isNullOrEmpty()) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        val user = userDao.deleteUserById(customDataSource.refreshToken)
+                        val user = userDao.deleteUserById(customDataSource.userId)
                         if (user != null) {
                             withContext(Dispatchers.Main) {
                                 if (user.emergency.hasPlan()) {

@@ -4,7 +4,7 @@ import com.beldavik.android.data.models.TriggerSource
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.RemoteKey
 import com.beldavik.android.data.models.Trigger
-import t3.s0_2
+import androidx.paging.PagingSource
 
 interface TransactionPagingDao {
 
@@ -24,7 +24,7 @@ interface TransactionPagingDao {
 
     suspend fun deleteRemoteKey(label: String?): RemoteKey?
 
-    fun fetchTransactions(startDate: String?, endDate: String?): s0_2<Int, Trigger>
+    fun fetchTransactions(startDate: String?, endDate: String?): PagingSource<Int, Trigger>
 
     suspend fun replaceTransactionPage(
         transactions: List<Any?>?,

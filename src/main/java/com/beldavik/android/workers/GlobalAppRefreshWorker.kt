@@ -45,6 +45,9 @@ import app.data.dao.UserTriggerDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
 import analytics.AnalyticsTracker
+import com.beldavik.android.data.models.CirclePlan
+import com.beldavik.android.data.models.DuoInvite
+import com.beldavik.android.data.models.Plan
 import com.beldavik.android.data.models.Transaction
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
@@ -247,7 +250,7 @@ class GlobalAppRefreshWorker(
             // they arrive.
             while (currentPage <= pagination) {
                 try {
-                    val response = investmentClient.getAllInvestments(currentPage)
+                    val response = investmentClient.getAllInvestment(currentPage)
 
                     if (response.isSuccessful) {
                         val result = response.body()
@@ -274,7 +277,7 @@ class GlobalAppRefreshWorker(
                 if (response.isSuccessful) {
                     val result = response.body()
                     if (result != null) {
-                        managedPortfolioDao.deleteActivities(result.data!!)
+                        managedPortfolioDao.insertInvestments(result.data!!)
                     }
                 }
             } catch (t: Exception) {
@@ -292,7 +295,7 @@ class GlobalAppRefreshWorker(
                 if (response.isSuccessful) {
                     val result = response.body()
                     if (result != null) {
-                        managedPortfolioDao.insertKeys(result.data!!)
+                        managedPortfolioDao.insertPortfolios(result.data!!)
                     }
                 }
             } catch (t: Exception) {
@@ -364,7 +367,7 @@ class GlobalAppRefreshWorker(
                 if (response.isSuccessful) {
                     val result = response.body()
                     if (result != null) {
-                        userDao.insertAddresses(result.data!!)
+                        userDao.insertRecipientAddresses(result.data!!)
                     }
                 }
             } catch (t: Exception) {
@@ -377,7 +380,7 @@ class GlobalAppRefreshWorker(
     private fun fetchAmbassador(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = userClient.getReferralProfile(customDataSource.refreshToken)
+                val response = userClient.getReferralProfile(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     // A missing body or data leaves through return@launch. Neither the DAO nor the
@@ -397,7 +400,7 @@ class GlobalAppRefreshWorker(
 
     private fun fetchDuoInvites(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
-            val duoInviteList = mutableListOf<Any>()
+            val duoInviteList = mutableListOf<DuoInvite>()
             var pagination = 1
             var currentPage = 1
             while (currentPage <= pagination) {
@@ -466,7 +469,7 @@ class GlobalAppRefreshWorker(
     private fun fetchNextOfKin(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = userClient.getNextOfKin(customDataSource.refreshToken)
+                val response = userClient.getNextOfKin(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
@@ -513,7 +516,7 @@ class GlobalAppRefreshWorker(
             var currentPage = 1
             while (currentPage <= pagination) {
                 try {
-                    val response = triggerClient.getPublicTriggers(currentPage = currentPage)
+                    val response = triggerClient.getPublicTriggers(page = currentPage)
 
                     if (response.isSuccessful) {
                         val result = response.body()
@@ -546,9 +549,9 @@ class GlobalAppRefreshWorker(
                     val result = response.body() ?: return@launch
                     // A missing body or data leaves without writing or calling Timber.d.
                     val data = result.data ?: return@launch
-                    // userId is overwritten with customDataSource.refreshToken before insert, so
+                    // userId is overwritten with customDataSource.userId before insert, so
                     // the value sent by the server is not kept.
-                    data.userId = customDataSource.refreshToken
+                    data.userId = customDataSource.userId
                     riskAssessmentDao.insert(data)
                     Timber.d("Fetched User risk appetite data in the background")
                 }
@@ -560,7 +563,7 @@ class GlobalAppRefreshWorker(
 
     private fun fetchCirclePlans(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
-            val circlePlanList = mutableListOf<Any>()
+            val circlePlanList = mutableListOf<CirclePlan>()
             var pagination = 1
             var currentPage = 1
             while (currentPage <= pagination) {
@@ -591,16 +594,16 @@ class GlobalAppRefreshWorker(
     private fun fetchBalanceSummary(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = user21Client.getBalanceSummary(customDataSource.refreshToken)
+                val response = user21Client.getBalanceSummary(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
                     // A missing body or data leaves before the id is set, so nothing is updated.
                     val data = result.data ?: return@launch
 
-                    // The id is replaced with customDataSource.refreshToken before updateSummary,
+                    // The id is replaced with customDataSource.userId before updateSummary,
                     // so the id sent by the server is never stored.
-                    data.id = customDataSource.refreshToken
+                    data.id = customDataSource.userId
                     balanceSummaryDao.updateSummary(data)
                     beldavikEvent.setBalanceSummaryProperties(data)
                     Timber.d("Fetched user summary balance in the background")
@@ -687,7 +690,7 @@ class GlobalAppRefreshWorker(
                     // A missing body or data leaves without writing or calling Timber.d.
                     val data = result.data ?: return@launch
 
-                    banksDao.insertItems(data)
+                    banksDao.saveItems(data)
                     Timber.d("Fetched banks data in the background")
                 }
             } catch (t: Exception) {
@@ -745,7 +748,7 @@ class GlobalAppRefreshWorker(
                                 result.pagination?.let { pagination = it.totalPage }
                                 // Rows are stored under userName here and under deviceId in
                                 // fetchNairaStash. Both go through the same transactionDao.
-                                transactionDao.stashTransactions(result.data!!, customDataSource.userName)
+                                transactionDao.saveStashTransactions(result.data!!, customDataSource.userName)
                             }
                         }
                     } catch (t: Exception) {
@@ -779,7 +782,7 @@ class GlobalAppRefreshWorker(
 
                             // Rows are stored under deviceId. fetchDollarStash uses userName with
                             // the same DAO.
-                            transactionDao.stashTransactions(data, customDataSource.deviceId)
+                            transactionDao.saveStashTransactions(data, customDataSource.deviceId)
                             transactionList.addAll(data)
                         }
                     }
@@ -801,7 +804,7 @@ class GlobalAppRefreshWorker(
     private fun fetchPortfolio(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = userClient.getPortfolio(customDataSource.refreshToken)
+                val response = userClient.getPortfolio(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
@@ -820,7 +823,7 @@ class GlobalAppRefreshWorker(
 
     private fun fetchRegularPlans(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
-            val planList = mutableListOf<Any>()
+            val planList = mutableListOf<Plan>()
             var pagination = 1
             var currentPage = 1
             while (currentPage <= pagination) {
@@ -850,7 +853,7 @@ class GlobalAppRefreshWorker(
     private fun fetchUser(coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val response = userClient.getUser(customDataSource.refreshToken)
+                val response = userClient.getUser(customDataSource.userId)
 
                 if (response.isSuccessful) {
                     val result = response.body() ?: return@launch
@@ -861,11 +864,11 @@ class GlobalAppRefreshWorker(
                     // these keys have to convert them back the same way.
                     customDataSource.putString(
                         "is2FAEnabled",
-                        data.isTwoFactorEnabled.booleanToBinaryString()
+                        booleanToBinaryString(data.isTwoFactorEnabled)
                     )
                     customDataSource.putString(
                         "isHalalAccount",
-                        data.isHalalAccount.booleanToBinaryString()
+                        booleanToBinaryString(data.isHalalAccount)
                     )
                     // putString is skipped when pinHash is null, so an earlier stored "hash" stays
                     // in place.
@@ -894,7 +897,7 @@ class GlobalAppRefreshWorker(
                     val data = result.data!!
                     customDataSource.saveUserId(data)
                     // isReferredUser is read after saveUserId, and only on a successful response.
-                    beldavikEvent.setJoinedViaReferralProperty(customDataSource.isReferredUser)
+                    beldavikEvent.setJoinedViaReferralProperty(customDataSource.isReferredUser())
                 }
             } catch (t: Exception) {
                 Timber.e(t)

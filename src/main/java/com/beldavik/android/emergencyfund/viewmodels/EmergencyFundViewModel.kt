@@ -44,9 +44,8 @@ class EmergencyFundViewModel(
         }
     val resultInput = MutableLiveData<Any>()
 
-    fun getFund(): LiveData<Resource<EmergencyFund?>> {
-        return fundLiveData
-    }
+    val fund: LiveData<Resource<EmergencyFund?>>
+        get() = fundLiveData
 
     val fundDetails: LiveData<*>
         get() = fundDetailsLiveData
@@ -85,14 +84,14 @@ class EmergencyFundViewModel(
         isAutomated: Boolean,
         frequency: String,
         byDay: Int?
-    ): LiveData<Resource<EmergencyFund?>> {
+    ): LiveData<Resource<EmergencyFund>> {
         return emergencyFundRepository.saveEmergencyFund(
             monthlyExpense.toDouble().toLong().toString(),
             monthlySalary.toDouble().toLong().toString(),
             if (targetAmount == null) null else targetAmount.toDouble().toLong().toString(),
             periodicAmount,
             frequency,
-            !customDataSource.getIsHalalAccount,
+            !customDataSource.isHalalAccount(),
             cardToCharge,
             null,
             isAutomated,

@@ -15,7 +15,7 @@ import preferenceinjection.UpdateEsgFilterDialogFragmentInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -111,7 +111,7 @@ public abstract class Hilt_UpdateEsgFilterDialogFragment extends DialogFragment 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is kept as the fallback inside the Hilt factory.
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -26,15 +26,15 @@ class MutualFundTypeActivity : Hilt_MutualFundTypeActivity() {
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            s(true)
-            u(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
-        // Both the header and the managed-portfolio card hide whenever the managed portfolio is
-        // flagged hidden, so neither can appear alone.
-        binding.header.isVisible = customDataSource.isManagedPortfolioHidden().not()
+        // Both the header and the managed-portfolio card hide for halal accounts, so neither can
+        // appear alone.
+        binding.header.isVisible = customDataSource.isHalalAccount().not()
 
-        binding.manageCard.isVisible = customDataSource.isManagedPortfolioHidden().not()
+        binding.manageCard.isVisible = customDataSource.isHalalAccount().not()
         binding.manageSubText.text = buildSpannedString {
             append("Invest in a ")
             bold {
@@ -71,7 +71,7 @@ class MutualFundTypeActivity : Hilt_MutualFundTypeActivity() {
         return if (item.itemId == android.R.id.home) {
             // Up navigation goes through the back dispatcher so it behaves like a system back
             // press.
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             false
         } else {
             super.onOptionsItemSelected(item)

@@ -20,14 +20,14 @@ class SetupStashActivity : Hilt_SetupStashActivity() {
         binding = SetupStashBinding.inflate(layoutInflater)
         // The binding must be inflated before setContentView and before any view in it is used
         // below.
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
 
         // supportActionBar is non-null only after setSupportActionBar above, so this order is
         // required.
-        supportActionBar!!.run { s(true) }
-        supportActionBar!!.u(false)
+        supportActionBar!!.run { setDisplayHomeAsUpEnabled(true) }
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         binding.button.setOnClickListener(::onContinueClicked)
 

@@ -438,7 +438,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                     ?: 0.0
 
                 if (totalAmount > stashBal) {
-                    jj.b_2(requireContext())
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                         .setTitle("Insufficient funds")
                         .setMessage("You do not have enough money in your Stash. Fund your plan with a bank transfer.")
                         .setPositiveButton("Try bank transfer") { _, _ ->
@@ -633,7 +633,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                 is CardPayment -> {
                     binding.card.text = it.card.cardNumber
                     binding.card.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        f.a_2.b(
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             requireContext(), when {
                                 it.card.cardBrand.contains(
                                     "verve",
@@ -654,7 +654,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                 is NewCardPayment -> {
                     binding.card.text = "New Debit Card"
                     binding.card.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        f.a_2.b(
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             requireContext(), R.drawable.ic_debit_card_1
                         ), null, binding.card.compoundDrawablesRelative[2], null
                     )
@@ -922,7 +922,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         topUpViewModel.setProcessingFee(response.feeAfterWaiver.div(100.0))
 
         binding.processingFeeInfo.setOnClickListener {
-            jj.b_2(requireContext())
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle("Processing Fee")
                 .setMessage(
                     "${

@@ -41,12 +41,12 @@ class InvestmentsViewModel(
 
     /*only non-eurobond*/
     val nonEurobondPortfolioInvestments = investmentRepository.observeInvestments(
-        customDataSource.authToken,
+        customDataSource.auth,
         false
     )
 
     val eurobondPortfolioInvestments = investmentRepository.observeInvestments(
-        customDataSource.authToken,
+        customDataSource.auth,
         true
     )
 
@@ -64,8 +64,8 @@ class InvestmentsViewModel(
 
     private fun createInvestmentsFlow(isEuroBond: Boolean? = null): Flow<PagingData<InvestmentListItem>> {
         val investmentsFlow = investmentRepository.observeInvestments(
-            authToken = customDataSource.authToken,
-            isNibssEuroBond = isEuroBond
+            email = customDataSource.auth,
+            remark = isEuroBond
         )
 
         //step one
@@ -95,7 +95,7 @@ class InvestmentsViewModel(
             // clearPendingFundIds is called.
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val response = investmentRepository.loadInvestmentDetails(fundId = fundId)
+                    val response = investmentRepository.loadInvestmentDetails(key = fundId)
                     if (response.isSuccessful) {
                         response.body()!!.data!!.apply {
                             // The requested fundId is written into the result before saving, so
@@ -119,8 +119,8 @@ class InvestmentsViewModel(
      * headers, then cache.
      */
     private fun createManagedPortfolioFlow(isEuroBond: Boolean): Flow<PagingData<PlanListItem>> {
-        val managedPortfolio = investmentRepository.observeFundsWithPriceChange(
-            customDataSource.authToken,
+        val managedPortfolio = investmentRepository.observeInvestmentsByFund(
+            customDataSource.auth,
             isEuroBond
         )
 
