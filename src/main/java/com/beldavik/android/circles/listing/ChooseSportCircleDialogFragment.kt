@@ -91,7 +91,7 @@ class ChooseSportCircleDialogFragment : Hilt_ChooseSportCircleDialogFragment(),
     }
 
     companion object {
-        interface SportCircleSelection {
+        fun interface SportCircleSelection {
             fun onSelected(selection: CirclePlan)
         }
 

@@ -24,7 +24,7 @@ import app.circle.ui.PlanSelectAdapter
 import app.util.ActionSource
 import app.util.CircleType
 import app.util.SavingsPlanType
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.shareText
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showNetworkErrorDialog
@@ -76,22 +76,22 @@ class SportCategoryOverviewFragment :
     }
 
     private fun setupViews() {
-        binding.myCirclesList.adapter = myCirclesAdapter
-        binding.otherCirclesList.adapter = otherCirclesAdapter
+        binding.rvMyCircles.adapter = myCirclesAdapter
+        binding.rvOtherCircles.adapter = otherCirclesAdapter
 
         myCirclesAdapter.setListener(this)
         otherCirclesAdapter.setListener(this)
 
-        binding.refreshLayout.setColorSchemeResources(
+        binding.swipeRefreshLayout.setColorSchemeResources(
             R.color.refresh_progress_1,
             R.color.refresh_progress_2,
             R.color.refresh_progress_3
         )
 
-        binding.growthCardPager.registerOnPageChangeCallback(object :
+        binding.vpGrowthCard.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.pageIndicator.setSelection(position)
+                binding.pageIndicatorView.setSelection(position)
             }
         })
     }
@@ -160,7 +160,7 @@ class SportCategoryOverviewFragment :
 
             // The other adapter's observer also writes this flag, so the spinner follows whichever
             // adapter emitted last.
-            binding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+            binding.swipeRefreshLayout.isRefreshing = it.refresh is LoadState.Loading
 
             // Record the has-a-circle property only once paging has settled. The combined refresh
             // and the source refresh must both be idle, and a remote mediator must be present, so
@@ -174,16 +174,16 @@ class SportCategoryOverviewFragment :
         otherCirclesAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner) {
             val isEmpty = otherCirclesAdapter.itemCount == 0
 
-            binding.otherCirclesList.isVisible = !isEmpty
+            binding.rvOtherCircles.isVisible = !isEmpty
             binding.otherCirclesHeader.isVisible = !isEmpty
             // The shimmer appears only on a first load, when nothing is listed yet.
-            binding.loadingShimmer.isVisible = isEmpty and (it.refresh is LoadState.Loading)
-            binding.refreshLayout.isRefreshing = (it.refresh is LoadState.Loading)
+            binding.circleLoadingLayout.isVisible = isEmpty and (it.refresh is LoadState.Loading)
+            binding.swipeRefreshLayout.isRefreshing = (it.refresh is LoadState.Loading)
 
             showLoadError(it)
         }
 
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             refreshContent()
         }
     }
@@ -217,15 +217,15 @@ class SportCategoryOverviewFragment :
 
     private fun showGrowthCircles(data: List<GrowthCircle>) {
         val filteredData = data.filter {
-            // Exact case-insensitive match of subtitle to tag. Cards without a mobile image are
-            // dropped.
-            it.circle.subtitle.lowercase() == (viewModel.tag.lowercase()) && !it.imageUrlMobile.isNullOrEmpty()
+            // Exact case-insensitive match of the circle's group tags to tag. Cards without a mobile
+            // image are dropped.
+            it.circle.groupTags.lowercase() == (viewModel.tag.lowercase()) && !it.imageUrlMobile.isNullOrEmpty()
         }
 
-        binding.pageIndicator.setCount(filteredData.count())
-        binding.growthCardPager.isVisible = filteredData.isNotEmpty()
+        binding.pageIndicatorView.setCount(filteredData.count())
+        binding.vpGrowthCard.isVisible = filteredData.isNotEmpty()
         // A single card needs no indicator. Two or more show it.
-        binding.pageIndicator.isVisible = filteredData.count() >= 2
+        binding.pageIndicatorView.isVisible = filteredData.count() >= 2
 
         // A new adapter is built on every listing emission, replacing the pager's contents.
         growthCircleAdapter = GrowthCircleAdapter(filteredData)
@@ -233,7 +233,7 @@ class SportCategoryOverviewFragment :
                 setListener(this@SportCategoryOverviewFragment)
             }
 
-        binding.growthCardPager.adapter = growthCircleAdapter
+        binding.vpGrowthCard.adapter = growthCircleAdapter
     }
 
     private fun handleGrowthCircleAction(circle: GrowthCircle, data: CirclePlan) {

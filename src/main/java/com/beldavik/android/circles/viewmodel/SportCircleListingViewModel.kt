@@ -39,10 +39,8 @@ class SportCircleListingViewModel(
     val summaryFlow = circleRepository.pagedPlanGroups()
         .cachedIn(viewModelScope)
 
-    suspend fun fetchCircles() {
-        // Throws if the auth token was null at construction.
-        circleRepository.fetchRemoteKey(filterState.value!!)
-    }
+    suspend fun fetchCircles() =
+        circleRepository.deleteAll()
 
     suspend fun fetchSummary() =
         circleRepository.deleteAll()
