@@ -57,7 +57,7 @@ class CircleActivity : Hilt_CircleActivity() {
         balanceViewModel.balanceSummaryResults.observe(this) {
             val balanceSummary = it.data
             balanceSummary?.let { summary ->
-                if (!summary.savings.hasSavings && binding.tabLayout.visibility == View.VISIBLE) {
+                if (!summary.savings.hasAnyActivePlan() && binding.tabLayout.visibility == View.VISIBLE) {
                     binding.tabLayout.visibility = View.GONE
                     binding.viewPager.setCurrentItem(0, false)
                     // The flag is set on this activity's own intent, so later reads of getIntent()

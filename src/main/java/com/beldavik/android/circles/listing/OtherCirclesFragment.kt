@@ -75,12 +75,12 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
                         if (data.others.planExists) {
                             // The second argument true means the balance is hidden; a null
                             // preference counts as shown.
-                            updateBalanceVisibility(true, balanceSummaryViewModel.balanceSummary.value == true)
+                            updateBalanceVisibility(true, balanceSummaryViewModel.getPortfolioBalance().value == true)
                             // The whole and fractional parts of the balance go to separate views.
                             AppHelper.formatKoboWhole(data.others.balance.toString()).let { b.balanceNaira.text = it }
                             AppHelper.formatKoboDecimal(data.others.balance.toString()).let { b.balanceKobo.text = it }
                         } else {
-                            updateBalanceVisibility(false, balanceSummaryViewModel.balanceSummary.value == true)
+                            updateBalanceVisibility(false, balanceSummaryViewModel.getPortfolioBalance().value == true)
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
         }
         b.balanceTxt.setOnClickListener {
             // A null preference counts as shown, so the first tap hides the balance.
-            val state = balanceSummaryViewModel.balanceSummary.value == true
+            val state = balanceSummaryViewModel.getPortfolioBalance().value == true
             balanceSummaryViewModel.updateBalanceVisibility(!state)
         }
         b.balanceVisibility.setOnClickListener {
@@ -116,9 +116,9 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
 
         // This reapplies visibility from the last balance resource and does nothing until a
         // balance has loaded.
-        balanceSummaryViewModel.balanceSummary.observe(viewLifecycleOwner) { hideBalance ->
+        balanceSummaryViewModel.getPortfolioBalance().observe(viewLifecycleOwner) { hideBalance ->
             circleListingViewModel.circles.value?.data?.let { data ->
-                data.others?.let { updateBalanceVisibility(it.planExists, hideBalance) }
+                data.others?.let { updateBalanceVisibility(it.planExists, hideBalance == true) }
             }
         }
 

@@ -72,7 +72,7 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
 
             if (resource is LoadingState || resource is DataResource) {
                 resource.data?.let { data ->
-                    updateBalanceViews(data.sports.planExists, balanceViewModel.balanceSummary.value == true)
+                    updateBalanceViews(data.sports.planExists, balanceViewModel.getPortfolioBalance().value == true)
                     if(data.sports.planExists) {
                         // The balance string is split into a whole part and a decimal part for two
                         // separate views.
@@ -91,7 +91,7 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
         binding.balanceTxt.setOnClickListener {
             // A null value counts as not hidden, so the first tap hides the balance.
             balanceViewModel.updateBalanceVisibility(
-                balanceViewModel.balanceSummary.value != true
+                balanceViewModel.getPortfolioBalance().value != true
             )
         }
         // Every balance control routes through balanceTxt, so the toggle logic lives in one place.
@@ -99,12 +99,12 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
         binding.hideImg.setOnClickListener { binding.balanceTxt.performClick() }
         binding.balanceGroup.setAllOnClickListener { binding.balanceTxt.performClick() }
 
-        balanceViewModel.balanceSummary.observe(viewLifecycleOwner) { hideBalance ->
+        balanceViewModel.getPortfolioBalance().observe(viewLifecycleOwner) { hideBalance ->
             val result = listingViewModel.circles.value
             // Before circles have loaded, nothing is applied here. The circles observer reads the
             // current value once they arrive.
             result?.data?.sports?.let {
-                updateBalanceViews(it.planExists, hideBalance)
+                updateBalanceViews(it.planExists, hideBalance == true)
             }
         }
     }
