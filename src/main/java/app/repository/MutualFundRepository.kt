@@ -45,19 +45,19 @@ class MutualFundRepository(
             },
             databaseCall = { records, offset, nextPage, window ->
                 mutualFundDao.fetchPage(
-                    "mutual_fund_$page", page, customDataSource.isHalalAccount,
+                    "mutual_fund_$page", page, customDataSource.isHalalAccount(),
                     records, offset, nextPage, window
                 )
             },
         ),
         pagingSourceFactory = {
-            mutualFundDao.fundsCountSource(page, customDataSource.isHalalAccount)
+            mutualFundDao.fundsCountSource(page, customDataSource.isHalalAccount())
         }
     ).flow
 
     fun getAllFunds() = networkBoundResource(
         databaseCall = {
-            mutualFundDao.observeFunds(1, customDataSource.isHalalAccount)
+            mutualFundDao.observeFunds(1, customDataSource.isHalalAccount())
         },
         networkCall = {
             investmentClient.getMutualFunds(1)
@@ -104,7 +104,7 @@ class MutualFundRepository(
                 },
                 databaseCall = { records, offset, nextPage, window ->
                     mutualFundDao.fetchFilteredPage(
-                        filter, category, customDataSource.isHalalAccount, queryID,
+                        filter, category, customDataSource.isHalalAccount(), queryID,
                         records, offset, nextPage, window
                     )
                 },
