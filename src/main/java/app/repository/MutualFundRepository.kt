@@ -111,7 +111,7 @@ class MutualFundRepository(
             ),
             pagingSourceFactory = {
                 mutualFundDao.fundsPagingSource(
-                    filter, category, customDataSource.isHalalAccount
+                    filter, category, customDataSource.isHalalAccount()
                 )
             }
         ).flow
