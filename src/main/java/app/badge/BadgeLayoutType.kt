@@ -1,7 +1,7 @@
 package app.badge
 
 /**
- * Which holder layout a BadgeAdapter builds for every item.
+ * Which badge cell BadgeAdapter creates for all of its rows.
  */
 enum class BadgeLayoutType {
     HOME_BADGE,

@@ -1,6 +1,5 @@
 package app.badge
 
-import app.badge.BadgeListener as ErrorResource
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.data.models.Badge
@@ -10,6 +9,6 @@ import com.beldavik.android.data.models.Badge
  * the view is recycled, before it is bound again.
  */
 abstract class BadgeViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    abstract fun bind(badge: Badge, listener: ErrorResource?)
+    abstract fun bind(badge: Badge, listener: BadgeClickListener?)
     abstract fun unbind()
 }

@@ -1,6 +1,5 @@
 package app.badge
 
-import app.badge.BadgeListener as ErrorResource
 import android.view.ViewGroup
 import com.beldavik.android.data.models.Badge
 import androidx.paging.PagingDataAdapter
@@ -8,7 +7,7 @@ import androidx.paging.PagingDataAdapter
 /**
  * Grid-only counterpart of BadgeAdapter with the same recycle handling.
  */
-class GridBadgeAdapter(private var listener: ErrorResource?): PagingDataAdapter<Badge, BadgeViewHolder>(BadgeDiffCallback()) {
+class GridBadgeAdapter(private var listener: BadgeClickListener?): PagingDataAdapter<Badge, BadgeViewHolder>(BadgeDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BadgeViewHolder = GridBadgeViewHolder(parent)
 

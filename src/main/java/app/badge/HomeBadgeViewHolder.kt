@@ -1,6 +1,5 @@
 package app.badge
 
-import app.badge.BadgeListener as ErrorResource
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +17,7 @@ class HomeBadgeViewHolder(private val binding: HomeBadgeItemBinding): BadgeViewH
 
     constructor(parent: ViewGroup): this(HomeBadgeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun bind(badge: Badge, listener: ErrorResource?) {
+    override fun bind(badge: Badge, listener: BadgeClickListener?) {
         binding.homeBadgeImageview.loadStorageImage(
             badge.image,
             R.drawable.locked_badge
@@ -32,7 +31,7 @@ class HomeBadgeViewHolder(private val binding: HomeBadgeItemBinding): BadgeViewH
         binding.homeBadgeImageview.clearImage()
     }
 
-    private fun handleBadgeClick(listener: ErrorResource?, badge: Badge, view: View) {
+    private fun handleBadgeClick(listener: BadgeClickListener?, badge: Badge, view: View) {
         listener?.onBadgeClick(badge)
     }
 }

@@ -27,7 +27,7 @@ public final class CircleDetailDialogBinding {
 
     public final ChipGroup chipGroup;
 
-    public final Chip amountChip;
+    public final Chip clAmount;
 
     public final Chip memberCountChip;
 
@@ -41,7 +41,7 @@ public final class CircleDetailDialogBinding {
 
     public final CircleImageView image;
 
-    public final AppCompatButton maybeLaterButton;
+    public final AppCompatButton maybeLater;
 
     public final TextView subText;
 
@@ -52,14 +52,14 @@ public final class CircleDetailDialogBinding {
         this.root = root;
         this.button = button;
         this.chipGroup = chipGroup;
-        this.amountChip = amountChip;
+        this.clAmount = amountChip;
         this.memberCountChip = memberCountChip;
         this.rateChip = rateChip;
         this.comingSoonBadge = comingSoonBadge;
         this.greyBar = greyBar;
         this.header = header;
         this.image = image;
-        this.maybeLaterButton = maybeLaterButton;
+        this.maybeLater = maybeLaterButton;
         this.subText = subText;
     }
 

@@ -65,7 +65,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
         myCirclesAdapter.setListener(this@OtherCirclesFragment)
         otherCirclesAdapter.setListener(this@OtherCirclesFragment)
 
-        circleListingViewModel.totalCircleBalance.observe(viewLifecycleOwner) { resource ->
+        circleListingViewModel.circles.observe(viewLifecycleOwner) { resource ->
             b.swipeContainer.isRefreshing = resource is LoadingState
             when {
                 // LoadingState can carry data, so a balance renders while a reload is still
@@ -75,12 +75,12 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
                         if (data.others.planExists) {
                             // The second argument true means the balance is hidden; a null
                             // preference counts as shown.
-                            updateBalanceVisibility(true, balanceSummaryViewModel.balanceSummary.value == true)
+                            updateBalanceVisibility(true, balanceSummaryViewModel.getPortfolioBalance().value == true)
                             // The whole and fractional parts of the balance go to separate views.
                             AppHelper.formatKoboWhole(data.others.balance.toString()).let { b.balanceNaira.text = it }
                             AppHelper.formatKoboDecimal(data.others.balance.toString()).let { b.balanceKobo.text = it }
                         } else {
-                            updateBalanceVisibility(false, balanceSummaryViewModel.balanceSummary.value == true)
+                            updateBalanceVisibility(false, balanceSummaryViewModel.getPortfolioBalance().value == true)
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
         }
         b.balanceTxt.setOnClickListener {
             // A null preference counts as shown, so the first tap hides the balance.
-            val state = balanceSummaryViewModel.balanceSummary.value == true
+            val state = balanceSummaryViewModel.getPortfolioBalance().value == true
             balanceSummaryViewModel.updateBalanceVisibility(!state)
         }
         b.balanceVisibility.setOnClickListener {
@@ -108,7 +108,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
             b.balanceTxt.performClick()
         }
 
-        setAllOnClickListener(b.balanceGroup) {
+        b.balanceGroup.setAllOnClickListener {
             b.balanceTxt.performClick()
         }
 
@@ -116,9 +116,9 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
 
         // This reapplies visibility from the last balance resource and does nothing until a
         // balance has loaded.
-        balanceSummaryViewModel.balanceSummary.observe(viewLifecycleOwner) { hideBalance ->
-            circleListingViewModel.totalCircleBalance.value?.data?.let { data ->
-                data.others?.let { updateBalanceVisibility(it.planExists, hideBalance) }
+        balanceSummaryViewModel.getPortfolioBalance().observe(viewLifecycleOwner) { hideBalance ->
+            circleListingViewModel.circles.value?.data?.let { data ->
+                data.others?.let { updateBalanceVisibility(it.planExists, hideBalance == true) }
             }
         }
 
@@ -181,7 +181,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
 
             // Report the loaded circles once both the combined and the source refresh are done
             if (states.refresh !is LoadState.Loading && states.mediator != null && states.source.refresh !is LoadState.Loading) {
-                eventTracker.trackCirclesLoaded(myCirclesAdapter.snapshot().items)
+                eventTracker.setHasACircleProperty(myCirclesAdapter.snapshot().items)
             }
 
             // Prepend errors win over append errors, and both over refresh, so each emission
@@ -245,7 +245,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
         }
         b.fab.setOnClickListener {
             val sessionID = UUID.randomUUID().toString()
-            eventTracker.trackCircleCreationStarted(circleListingViewModel.sessionId)
+            eventTracker.trackCreateSavingsCircleSelected(circleListingViewModel.sessionId)
             startActivity(
                 Intent(
                     requireContext(),
@@ -292,7 +292,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
             CircleDetailDialogFragment.Launcher.show(
                 childFragmentManager, planGroup.linkCode, circleListingViewModel.sessionId
             )
-            eventTracker.trackCircleOpened(
+            eventTracker.trackJoinSavingsCircleSelected(
                 circleListingViewModel.sessionId,
                 circleListingViewModel.entryPoint,
                 planGroup.circleTags

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.badge.BadgeAdapter
 import app.badge.BadgeLayoutType
-import app.badge.BadgeListener
+import app.badge.BadgeClickListener as BadgeListener
 import app.binding.FitnessScoreBinding
 import app.util.hideView
 import app.util.setViewAlpha

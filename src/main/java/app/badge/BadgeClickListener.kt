@@ -3,8 +3,8 @@ package app.badge
 import com.beldavik.android.data.models.Badge
 
 /**
- * Told when a badge in a badge list is tapped.
+ * Receives taps on a badge cell of BadgeAdapter or GridBadgeAdapter.
  */
-interface BadgeListener {
+interface BadgeClickListener {
     fun onBadgeClick(badge: Badge)
 }
