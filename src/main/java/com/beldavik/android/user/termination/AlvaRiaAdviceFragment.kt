@@ -19,7 +19,7 @@ import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestionsDialogFragment
 import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.AccountDeletionBinding
+import app.binding.AccountDeletionBinding2 as AccountDeletionBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import io.intercom.android.sdk.Intercom
 import resource.DataResource
@@ -30,7 +30,7 @@ import resource.Resource
 import alvaria.AlvaRiaAdviceFragmentArgs
 import app.util.appendBulleted
 import app.util.dpToPx
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.openUrl
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
@@ -69,7 +69,7 @@ class AlvaRiaAdviceFragment :
                 startActivity(Intent(requireContext(), HomeActivity::class.java))
             }
             .setNegativeButton("YES, CLOSE") { _, _ ->
-                viewModel.alvaRia(answer1, answer2, viewModel.getReason())
+                viewModel.alvaRia(answer1, answer2, viewModel.reason)
                     .observe(viewLifecycleOwner, stateObserver)
             }
             .show()
@@ -79,7 +79,7 @@ class AlvaRiaAdviceFragment :
      * Each state looks up the security dialog again. If it is no longer shown, loading, error and
      * dialog states change nothing on screen, but success still navigates.
      */
-    private fun handleUiEvent(event: Resource) {
+    private fun handleUiEvent(event: Resource<*>) {
         when (event) {
             is LoadingState -> {
                 AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)
@@ -116,7 +116,7 @@ class AlvaRiaAdviceFragment :
     /**
      * One shared observer, so every terminate request reports through the same handler.
      */
-    private val stateObserver = Observer<Resource> { handleUiEvent(it) }
+    private val stateObserver = Observer<Resource<*>> { handleUiEvent(it) }
 
     /**
      * Releases the binding with the view. requireBinding throws if used after this point.
@@ -134,15 +134,15 @@ class AlvaRiaAdviceFragment :
         // it is attached again here.
         savedInstanceState?.let {
             val dialog = AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)
-            dialog?.setAnswerListener(this)
+            dialog?.listener = this
         }
 
-        requireBinding.header.setText(viewModel.getReason())
+        requireBinding.header.setText(viewModel.reason)
         requireBinding.continueButton.setOnClickListener {
             Intercom.client().present()
         }
         requireBinding.deleteAccountButton.setOnClickListener {
-            AnswerSecurityQuestionsDialogFragment.showDialog(
+            AnswerSecurityQuestionsDialogFragment.show(
                 childFragmentManager,
                 "Close my account",
                 this,
@@ -162,7 +162,7 @@ class AlvaRiaAdviceFragment :
             when (args.type) {
                 2 ->
                     this.append(
-                        """No Card? Not a problem, ${viewModel.getFirstName()}. Read about the other ways you can fund your savings and investments below:
+                        """No Card? Not a problem, ${viewModel.firstName}. Read about the other ways you can fund your savings and investments below:
 
 """,
                     )
@@ -199,7 +199,7 @@ class AlvaRiaAdviceFragment :
 
                 1 -> {
                     this.append(
-                        """Hi ${viewModel.getFirstName()}, we're sorry to hear that and we would love to take a look at the issue.
+                        """Hi ${viewModel.firstName}, we're sorry to hear that and we would love to take a look at the issue.
 
 Please help us understand the issue you are facing in depth. You may share the details of the issue (include screenshots if possible) by chatting with us. We'll ensure to look into it with utmost priority and have it resolved.
 
@@ -219,7 +219,7 @@ Thanks! """,
 
                 0 ->
                     this.append(
-                        """We're so sorry about that, ${viewModel.getFirstName()}. Tap the "chat with support" button below to send the following so we can investigate this with our payment partners:
+                        """We're so sorry about that, ${viewModel.firstName}. Tap the "chat with support" button below to send the following so we can investigate this with our payment partners:
 
 """,
                     )

@@ -26,7 +26,7 @@ import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AccountDeletionBinding
+import app.binding.AccountDeletionBinding2 as AccountDeletionBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.Dispatchers

@@ -68,12 +68,12 @@ class AlvaRiaSuccessFragment :
   }
 
   private fun logoutAndClearData() {
-    getCustomDataSource().clear()
+    customDataSource.logout()
     // This scope is not tied to the fragment, so clearing keeps running after navigateToLogin
     // finishes the activity. Failures are logged, not rethrown.
     CoroutineScope(Dispatchers.IO).launch {
       try {
-        appDatabase.clearAllData()
+        appDatabase.clearAllTables()
       } catch (exception: Exception) {
         Logger.error(exception)
       }

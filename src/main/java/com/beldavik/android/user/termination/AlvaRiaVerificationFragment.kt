@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel
-import com.github.razir.progressbutton.g
+import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -126,9 +126,9 @@ class AlvaRiaVerificationFragment :
       state is ErrorState -> {
         setLoading(false)
         showErrorSnackbarForFragment(
-          fragment = this,
+          this,
           message = state.message,
-          anchor = requireBinding.continueButton,
+          requireBinding.continueButton,
         )
       }
 
@@ -147,19 +147,18 @@ class AlvaRiaVerificationFragment :
       button.hideView()
       // The progress label follows isDelete.
       button.showProgress {
-        f(
+        buttonText =
           if (viewModel.isDelete) {
             "Closing..."
           } else {
             "Disabling"
-          },
-        )
-        n(ContextCompat.getColor(requireContext(), R.color.colorTextWhite))
+          }
+        progressColor = (ContextCompat.getColor(requireContext(), R.color.colorTextWhite))
       }
     } else {
       button.setAlpha()
       // The restored label follows isDelete, so it can differ from the label set in onViewCreated.
-      button.g(if (viewModel.isDelete) "Delete Account" else "Disable Account")
+      button.hideProgress(if (viewModel.isDelete) "Delete Account" else "Disable Account")
     }
   }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.repository.UserRepository
+import resource.Resource
 
 class AlvaRiaViewModel(
     private val handle: SavedStateHandle, private val userRepository: UserRepository
@@ -30,17 +31,17 @@ class AlvaRiaViewModel(
         get() = handle.get<String>("reason") ?: ""
         set(value) = handle.set("reason", value)
 
-    fun alvaRia(answer1: String, answer2: String, reasonForDeletion: String): LiveData<*> {
+    fun alvaRia(answer1: String, answer2: String, reasonForDeletion: String): LiveData<out Resource<*>> {
         return userRepository.submitAccountClosure(reasonForDeletion, answer1, answer2)
     }
 
-    fun terminateWithPassword(password: String): LiveData<*> {
+    fun terminateWithPassword(password: String): LiveData<out Resource<*>> {
         // Sends the stored reason, so set reason before calling this.
         return userRepository.deactivateAccount(reason, password)
 
     }
 
-    fun requestEmailVerification(email: String): LiveData<*> {
+    fun requestEmailVerification(email: String): LiveData<out Resource<*>> {
         return userRepository.getUserByEmail(email)
     }
 
