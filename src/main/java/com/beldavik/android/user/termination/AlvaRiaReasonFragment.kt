@@ -97,14 +97,14 @@ class AlvaRiaReasonFragment :
             ContextCompat.getColor(requireContext(), R.color.colorTextBlue)
         // Set for every step, even those that hide the button. The label passed in becomes the
         // reason sent with the termination.
-        binding.deleteAccountBtn.setOnClickListener {
+        binding.deleteAccountButton.setOnClickListener {
             submitReasonAndConfirm(reason, it)
         }
         when (step) {
             9 -> {
                 binding.possibleSolution.isVisible = false
                 binding.havingIssue.isVisible = false
-                binding.deleteAccountBtn.isVisible = false
+                binding.deleteAccountButton.isVisible = false
                 binding.continueButton.text = "Close my account"
                 binding.continueButton.setOnClickListener {
                     submitOtherAccountEmail(reason, it)
@@ -115,7 +115,7 @@ class AlvaRiaReasonFragment :
             10 -> {
                 binding.possibleSolution.isVisible = false
                 binding.havingIssue.isVisible = false
-                binding.deleteAccountBtn.isVisible = false
+                binding.deleteAccountButton.isVisible = false
                 binding.continueButton.text = "Close my account"
                 binding.continueButton.setOnClickListener {
                     submitSecurityAnswerCheck(it)
@@ -157,7 +157,7 @@ class AlvaRiaReasonFragment :
                 binding.havingIssue.text = "Still need some guidance?"
                 binding.continueButton.text = "Chat with support"
                 binding.continueButton.setOnClickListener { openIntercomChat(it) }
-                binding.deleteAccountBtn.isVisible = true
+                binding.deleteAccountButton.isVisible = true
             }
             2 -> {
                 val solutionText = buildSpannedString {
@@ -174,7 +174,7 @@ class AlvaRiaReasonFragment :
                 binding.havingIssue.isVisible = false
                 binding.continueButton.text = "Continue using Pennyjar"
                 binding.continueButton.setOnClickListener { finishAfterContinue(it) }
-                binding.deleteAccountBtn.isVisible = true
+                binding.deleteAccountButton.isVisible = true
             }
             3 -> {
                 val solutionText = buildSpannedString {
@@ -190,7 +190,7 @@ class AlvaRiaReasonFragment :
                 binding.havingIssue.isVisible = false
                 binding.continueButton.text = "Continue using Pennyjar"
                 binding.continueButton.setOnClickListener { finishAfterContinueShare(it) }
-                binding.deleteAccountBtn.isVisible = true
+                binding.deleteAccountButton.isVisible = true
             }
             4 -> {
                 val solutionText = buildSpannedString {
@@ -207,7 +207,7 @@ class AlvaRiaReasonFragment :
                 binding.havingIssue.isVisible = false
                 binding.continueButton.text = "Continue using Pennyjar"
                 binding.continueButton.setOnClickListener { finishAfterContinueTell(it) }
-                binding.deleteAccountBtn.isVisible = true
+                binding.deleteAccountButton.isVisible = true
             }
             5 -> {
                 val solutionText = buildSpannedString {
@@ -238,7 +238,7 @@ class AlvaRiaReasonFragment :
                 binding.havingIssue.isVisible = false
                 binding.continueButton.text = "Chat with support"
                 binding.continueButton.setOnClickListener { openIntercomChatFromSupport(it) }
-                binding.deleteAccountBtn.isVisible = true
+                binding.deleteAccountButton.isVisible = true
             }
             6 -> {
                 val solutionText = buildSpannedString {
@@ -254,7 +254,7 @@ class AlvaRiaReasonFragment :
                 binding.havingIssue.isVisible = false
                 binding.continueButton.text = "Continue using Pennyjar"
                 binding.continueButton.setOnClickListener { finishAfterServeBetter(it) }
-                binding.deleteAccountBtn.isVisible = true
+                binding.deleteAccountButton.isVisible = true
             }
             7 -> {
                 val solutionText = buildSpannedString {
@@ -277,7 +277,7 @@ class AlvaRiaReasonFragment :
                 binding.havingIssue.isVisible = false
                 binding.continueButton.text = "Continue using Pennyjar"
                 binding.continueButton.setOnClickListener { finishAfterPrivacy(it) }
-                binding.deleteAccountBtn.isVisible = true
+                binding.deleteAccountButton.isVisible = true
             }
             8 -> {
                 val solutionText = buildSpannedString {
@@ -307,12 +307,12 @@ class AlvaRiaReasonFragment :
                 binding.havingIssue.isVisible = false
                 binding.continueButton.text = "Continue using Pennyjar"
                 binding.continueButton.setOnClickListener { finishAfterSecurity(it) }
-                binding.deleteAccountBtn.isVisible = true
+                binding.deleteAccountButton.isVisible = true
             }
             else -> {
                 binding.possibleSolution.isVisible = false
                 binding.havingIssue.isVisible = false
-                binding.deleteAccountBtn.isVisible = false
+                binding.deleteAccountButton.isVisible = false
             }
         }
     }
@@ -331,7 +331,7 @@ class AlvaRiaReasonFragment :
     /**
      * Kept as one instance so every termination request reports through onVerificationEvent.
      */
-    private val stateObserver = Observer<Resource> {
+    private val stateObserver = Observer<Resource<*>> {
         onVerificationEvent(it)
     }
 
@@ -396,7 +396,7 @@ class AlvaRiaReasonFragment :
         // instance.
         savedInstanceState?.let {
             AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)
-                ?.setAnswerListener(this)
+                ?.listener = this
         }
         // The order of these lists is part of the logic. A position is used directly as the step
         // in showStep and showReasonInput, so reordering or inserting items changes which panel
@@ -468,26 +468,26 @@ class AlvaRiaReasonFragment :
             binding.paymentNotReflectingCard.setOnClickListener {
                 viewModel.reason = binding.paymentNotReflectingText.text.toString()
                 findNavController().navigateTo(
-                    AlvaRiaReasonFragmentDirections.directionsFor(0)
+                    AlvaRiaReasonFragmentDirections.actionToAlvaRiaAdviceFragment(0)
                 )
             }
 
             binding.transactionFailingCard.setOnClickListener {
                 viewModel.reason = binding.transactionFailingText.text.toString()
                 findNavController().navigateTo(
-                    AlvaRiaReasonFragmentDirections.directionsFor(1)
+                    AlvaRiaReasonFragmentDirections.actionToAlvaRiaAdviceFragment(1)
                 )
             }
 
             binding.dontHaveCard.setOnClickListener {
                 viewModel.reason = binding.dontHaveCardText.text.toString()
                 findNavController().navigateTo(
-                    AlvaRiaReasonFragmentDirections.directionsFor(2)
+                    AlvaRiaReasonFragmentDirections.actionToAlvaRiaAdviceFragment(2)
                 )
             }
             // The error under the email field is cleared as soon as the text changes, so it never
             // outlives the input that caused it.
-            binding.otherAcctEmail.addTextChangedListener(object: TextWatcher {
+            binding.otherAcctEmailInput.addTextChangedListener(object: TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -585,17 +585,17 @@ class AlvaRiaReasonFragment :
     }
 
     private fun submitOtherAccountEmail(reason: String, view: View) {
-        val email = binding.otherAcctEmail.text.toString().lowercase().trim()
+        val email = binding.otherAcctEmailInput.text.toString().lowercase().trim()
         if (!AppHelper.isValidEmail(email)) {
             binding.otherAcctEmailLayout.error = getString(R.string.error_invalid_email)
-            binding.otherAcctEmail.requestFocus()
+            binding.otherAcctEmailInput.requestFocus()
             return
         }
         // Compared ignoring case, so entering the email of the account being closed is refused
         // before any request is made.
-        if (email.equals(customDataSource.getEmail(), true)) {
+        if (email.equals(customDataSource.auth, true)) {
             binding.otherAcctEmailLayout.error = "You entered the email of the account you're closing. Stop teasing, please"
-            binding.otherAcctEmail.requestFocus()
+            binding.otherAcctEmailInput.requestFocus()
             return
         }
         // Each call observes a new request. Loading shows the button spinner. Success stores the
@@ -634,7 +634,7 @@ class AlvaRiaReasonFragment :
      * no longer be found, those button updates are skipped. Success still navigates to the success
      * screen.
      */
-    private fun onVerificationEvent(event: Resource) {
+    private fun onVerificationEvent(event: Resource<*>) {
         when (event) {
             is LoadingState -> {
                 AnswerSecurityQuestionsDialogFragment
