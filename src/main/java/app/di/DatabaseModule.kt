@@ -35,7 +35,7 @@ import app.data.dao.UserTriggerDao
 import app.data.dao.UserWalletDao
 import com.beldavik.android.data.AppDatabase
 import com.beldavik.android.data.DatabaseMigrations
-import x3.v_2
+import androidx.room.Room
 
 /**
  * Provides the database and its DAOs.
@@ -48,16 +48,16 @@ object DatabaseModule {
         context: Context
     ): AppDatabase {
         // The spread operator passes every element of getMigrations() as a separate vararg
-        // argument to b(). An empty array passes no migrations.
-        return v_2.a(
+        // argument to addMigrations(). An empty array passes no migrations.
+        return Room.databaseBuilder(
             context,
             AppDatabase::class.java,
             "cw_db"
         )
-            .e()
-            .b(*DatabaseMigrations.getMigrations())
-            .f()
-            .d()
+            .fallbackToDestructiveMigration()
+            .addMigrations(*DatabaseMigrations.getMigrations())
+            .fallbackToDestructiveMigrationOnDowngrade()
+            .build()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.beldavik.android.data
 
 import androidx.room.RoomDatabase
+import app.data.dao.BalanceSummaryService
 import app.data.dao.BankDao
 import app.data.dao.BloomNoteDao
 import app.data.dao.CacheDao
@@ -74,4 +75,5 @@ abstract class AppDatabase : RoomDatabase(){
     abstract fun riskAppetiteDao() : RiskAppetiteDao
     abstract fun referralService() : ReferralService
     abstract fun cachedListDao() : CachedListDao
+    abstract fun balanceSummaryService() : BalanceSummaryService
 }

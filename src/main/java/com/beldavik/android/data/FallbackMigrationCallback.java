@@ -1,15 +1,14 @@
 package com.beldavik.android.data;
 
-import d4.g_2;
-import y3.a_2;
-import y3.b_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Same body as DefaultMigrationCallback and holds no state of its own.
  */
-public final class FallbackMigrationCallback implements b_2 {
+public final class FallbackMigrationCallback implements AutoMigrationSpec {
     @Override
-    public void a(g_2 db) {
-        a_2.a(this, db);
+    public void onPostMigrate(SupportSQLiteDatabase db) {
+        AutoMigrationSpec.super.onPostMigrate(db);
     }
 }
