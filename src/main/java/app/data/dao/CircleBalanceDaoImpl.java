@@ -133,7 +133,7 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
      * Returns the shared immutable empty list, so calling add on it throws
      * UnsupportedOperationException.
      */
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -99,7 +99,7 @@ public final class ContactDao implements CacheDao {
   }
 
   // No type converters are needed by this DAO.
-  public static List requiredConverters() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 

@@ -195,7 +195,7 @@ public final class CustomEventDaoImpl implements CustomEventDao {
      * Returns the shared immutable empty list. Callers must copy it before adding items, because
      * add throws UnsupportedOperationException.
      */
-    public static List emptyEventList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 }

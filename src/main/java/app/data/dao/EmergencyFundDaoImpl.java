@@ -983,7 +983,7 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
   }
 
   // Type converter classes this DAO requires; none.
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

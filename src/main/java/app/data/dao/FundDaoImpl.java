@@ -1983,7 +1983,7 @@ public final class FundDaoImpl implements MutualFundDao {
     /**
      * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
      */
-    public static List emptyFunds() {
+    public static List getRequiredConverters() {
       return Collections.emptyList();
     }
   }

@@ -1060,7 +1060,7 @@ public final class InviteDao implements CircleInviteDao {
     /**
      * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
      */
-    public static List emptyInviteList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -2421,7 +2421,7 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
   /**
    * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
    */
-  public static <T> List<T> emptyList() {
+  public static <T> List<T> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

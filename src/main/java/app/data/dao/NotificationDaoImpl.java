@@ -471,7 +471,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     /**
      * Returns the shared immutable empty list. Callers must copy it before adding items.
      */
-    public static List emptyNotificationList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 }

@@ -165,7 +165,7 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
     /**
      * Returns the shared immutable empty list, so callers must not add to it.
      */
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -550,7 +550,7 @@ public final class PlanGroupDaoImpl implements PlanGroupStore {
     /**
      * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
      */
-    public static List emptyPlanGroupList(){
+    public static List getRequiredConverters(){
         return Collections.emptyList();
     }
 

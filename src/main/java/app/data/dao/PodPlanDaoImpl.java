@@ -593,7 +593,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
      * Collections.emptyList returns a shared immutable list. Adding to it throws
      * UnsupportedOperationException, so callers must copy it before changing it.
      */
-    public static List emptyPodPlanList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

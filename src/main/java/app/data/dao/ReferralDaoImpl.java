@@ -209,7 +209,7 @@ public final class ReferralDaoImpl implements ReferralService {
    /**
     * Returns a shared immutable empty list, so callers must not add to it.
     */
-   public static List noPayouts() {
+   public static List getRequiredConverters() {
       return Collections.emptyList();
    }
 

@@ -142,7 +142,7 @@ public final class StoryDaoImpl implements TransactionDao {
         };
     }
 
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

@@ -389,7 +389,7 @@ public final class TriggerDao implements TransactionPagingDao {
     /**
      * The returned list is immutable, so adding to it throws UnsupportedOperationException.
      */
-    public static List<?> getEmptyList() {
+    public static List<?> getRequiredConverters() {
         return Collections.emptyList();
     }
 

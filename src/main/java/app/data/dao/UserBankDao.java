@@ -144,7 +144,7 @@ public final class UserBankDao implements BankDao {
     }
 
     // No type converters are needed by this DAO.
-    public static List requiredConverters() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
