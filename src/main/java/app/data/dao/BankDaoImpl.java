@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO for the `bank` table. Every write runs in its own transaction through the coroutine
  * executor, and reads are exposed as LiveData that re-query on change.
  */
-public final class BankDaoImpl implements BankDao {
+public final class BankDaoImpl implements CachedListDao {
    private final RoomDatabase __db;
    private final EntityInsertionAdapter __insertionAdapterOfBank;
    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -185,9 +185,9 @@ public final class BankDaoImpl implements BankDao {
    }
 
    @Override
-   public Object insertItems(List items, Continuation $completion) {
+   public Object replaceItems(List items, Continuation $completion) {
       // runs the interface's default implementation inside one transaction
-      return RoomDatabaseKt.withTransaction(this.__db, __cont -> BankDao.DefaultImpls.insertItems(BankDaoImpl.this, items, (Continuation) __cont), $completion);
+      return RoomDatabaseKt.withTransaction(this.__db, __cont -> CachedListDao.DefaultImpls.replaceItems(BankDaoImpl.this, items, (Continuation) __cont), $completion);
    }
 
    /**

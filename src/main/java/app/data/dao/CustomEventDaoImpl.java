@@ -121,7 +121,7 @@ public final class CustomEventDaoImpl implements CustomEventDao {
      * transaction dispatcher.
      */
     @Override
-    public Object insert(final CustomEvent customEvent, Continuation<? super Unit> continuation) {
+    public Object insert(final CustomEvent customEvent, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -140,7 +140,7 @@ public final class CustomEventDaoImpl implements CustomEventDao {
     }
 
     @Override
-    public Object deleteAll(Continuation<? super List<CustomEvent>> continuation) {
+    public Object deleteAll(Continuation continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM CustomEvent", 0);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<CustomEvent>>() {
             @Override
@@ -175,7 +175,7 @@ public final class CustomEventDaoImpl implements CustomEventDao {
     }
 
     @Override
-    public Object insertAll(final List<? extends CustomEvent> list, Continuation<? super Unit> continuation) {
+    public Object insertAll(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
