@@ -1,6 +1,7 @@
 package app.data.dao
 
 import androidx.lifecycle.LiveData
+import com.beldavik.android.data.models.ManagedPortfolio
 import com.beldavik.android.data.models.ManagedPortfolioInvestment
 import com.beldavik.android.data.models.RemoteKey
 
@@ -35,11 +36,11 @@ interface ManagedPortfolioService {
     suspend fun deleteInvestment(investmentId: String)
 
     fun observePortfolios(): LiveData<*>
-    fun observePortfolio(portfolioId: String): LiveData<*>
+    fun observePortfolio(portfolioId: String): LiveData<ManagedPortfolio>
     fun observeInvestments(): LiveData<*>
     fun observeInvestment(investmentId: String): LiveData<*>
 
-    fun getPagingSource(portfolioId: String): t3.s0_2<*, *>
+    fun getPagingSource(portfolioId: String): androidx.paging.PagingSource<*, *>
 
     suspend fun insertRemoteKey(key: RemoteKey)
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.toptas.fancyshowcase.FancyShowCaseView
-import mq.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
@@ -212,7 +212,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
                                         !banks.isNullOrEmpty() && banks.all { it.mandate == null }
                                     }
                                     if (hasBanksWithoutLinkableMandate) {
-                                        b_2(this)
+                                        MaterialAlertDialogBuilder(this)
                                             .setTitle("No linkable bank")
                                             .setMessage("You don’t have any banks that can be used for deposits. Add one now.")
                                             .setPositiveButton("Add account") { _, _ ->
@@ -290,24 +290,24 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
         lifecycleScope.launch(Dispatchers.Main) {
             // Waits 300 ms before anchoring the showcase to viewFirstLinkable.
             delay(300)
-            FancyShowCaseView.a_2(this@PaymentListingActivity)
-                .f(binding.viewFirstLinkable)
-                .g(x50.c_2.ROUNDED_RECTANGLE)
-                .h(40)
-                .c(EarningsLayouts.linkableItem) {
+            FancyShowCaseView.Builder(this@PaymentListingActivity)
+                .focusOn(binding.viewFirstLinkable)
+                .focusShape(me.toptas.fancyshowcase.FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(40)
+                .customView(EarningsLayouts.linkableItem) {
                     val linkableBankBinding = LinkableItemBinding.bind(it)
                     val constraintSet = ConstraintSet()
-                    constraintSet.o(linkableBankBinding.root)
+                    constraintSet.clone(linkableBankBinding.root)
                     // The hint card sits lower (bias 0.65) when the default account card is on
                     // screen above the list, and at 0.4 otherwise.
                     val bias = if (binding.defaultAccount.root.visibility == View.VISIBLE) 0.65f else 0.4f
-                    constraintSet.V(linkableBankBinding.card.id, bias)
-                    constraintSet.i(linkableBankBinding.root)
+                    constraintSet.setVerticalBias(linkableBankBinding.card.id, bias)
+                    constraintSet.applyTo(linkableBankBinding.root)
                 }
-                .b(true)
-                .i("linkable_bank")
-                .a()
-                .A()
+                .closeOnTouch(true)
+                .showOnce("linkable_bank")
+                .build()
+                .show()
         }
     }
 
@@ -316,7 +316,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
     }
 
     private fun showAlternativeAccountsInfo(view: View) {
-        b_2(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle("Alternative accounts")
             .setMessage("We use your alternative accounts to retry your automated deposits if your default one fails.")
             .setPositiveButton("OK") { _, _ -> }
@@ -325,8 +325,8 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
 
     private fun setupActionBar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(false)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun bindDefaultAccount(paymentAccount: PaymentAccount) {
@@ -338,7 +338,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
         val isRelinkable = paymentAccount.bankList()?.any(::hasRelinkMandate) == true
         val isExpiredRelinkable = paymentAccount.bankList()?.any { it.mandate?.relink == true && it.mandate?.isExpired == true } == true
         // Any link, relink or expired state tints the badge with the error colour.
-        val badgeTint = i.a_2.a(this, if (isLinkable || isRelinkable || isExpiredRelinkable) ColorIds.bgError else ColorIds.black)
+        val badgeTint = androidx.appcompat.content.res.AppCompatResources.getColorStateList(this, if (isLinkable || isRelinkable || isExpiredRelinkable) ColorIds.bgError else ColorIds.black)
         val badgeText = ContextCompat.d(this, if (isLinkable || isRelinkable || isExpiredRelinkable) ColorIds.borderInset else ColorIds.white)
         badge.backgroundTintList = badgeTint
         badge.setTextColor(badgeText)

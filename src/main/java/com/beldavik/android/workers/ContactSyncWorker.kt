@@ -11,11 +11,11 @@ import com.beldavik.android.data.network.models.ResolvedUser
 import app.data.dao.CacheDao
 import app.util.UserSessionHelper
 import timber.log.Timber
-import ju.b1_2
-import ju.d
-import ju.e
-import ju.m0_2
-import rn.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineScope
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class ContactSyncWorker(
     private val appContext: Context,
@@ -42,11 +42,11 @@ class ContactSyncWorker(
         var contactList = HashMap<String, MutableList<Contact>>()
         val phoneSet = HashSet<String>()
         var contactCount = 0
-        val numberUtil = e_2.s()
+        val numberUtil = PhoneNumberUtil.getInstance()
 
         val startTime = System.currentTimeMillis()
 
-        e {
+        coroutineScope {
             if (cursor != null) {
                 cursor.use {
                     while (cursor.moveToNext()) {
@@ -79,7 +79,7 @@ class ContactSyncWorker(
                                             // step, so response numbers match these keys.
                                             val normalizedNumber = numberUtil.m(
                                                 phoneProto,
-                                                e_2.b_2.INTERNATIONAL
+                                                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
                                             ).replace(" ", "")
                                             // A number shared by several contacts keeps only the
                                             // first contact's name.
@@ -127,16 +127,16 @@ class ContactSyncWorker(
         return Result.success()
     }
 
-    private fun startContactResolution(scope: m0_2, contactList: HashMap<String, MutableList<Contact>>) {
-        scope.d(b1_2.b()) {
+    private fun startContactResolution(scope: CoroutineScope, contactList: HashMap<String, MutableList<Contact>>) {
+        scope.launch(Dispatchers.IO) {
             val contactDataSet = contactList.keys
             // All batch numbers are sent as one string separated by ", ".
             val phoneNumbers = contactDataSet.joinToString()
             val userClient = userClient
             val token = customDataSource.refreshToken
             val contactsResponse = userClient.resolveContacts(token, phoneNumbers)
-            if (contactsResponse.f()) {
-                val phoneNumberList: List<ResolvedUser>? = contactsResponse.a()!!.data
+            if (contactsResponse.isSuccessful) {
+                val phoneNumberList: List<ResolvedUser>? = contactsResponse.body()!!.data
                 phoneNumberList?.let {
                     for (contact in it) {
                         try {

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NextOfKinActivityBinding
-import p3.r_2
+import androidx.navigation.NavController
 import app.util.observeOnce
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
@@ -15,7 +15,7 @@ import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 class NextOfKinActivity : Hilt_NextOfKinActivity() {
     private val viewModel by viewModels<NextOfKinViewModel>()
 
-    private lateinit var navController: r_2
+    private lateinit var navController: NavController
     lateinit var binding: NextOfKinActivityBinding
 
     override fun onCreate(bundle: Bundle?) {
@@ -24,13 +24,13 @@ class NextOfKinActivity : Hilt_NextOfKinActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        val navHostFragment = supportFragmentManager.j0(R.id.next_of_kin_container)
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.next_of_kin_container)
                 as NavHostFragment
-        navController = navHostFragment.R0()
+        navController = navHostFragment.navController
 
-        val navGraph = navController.H().b(R.navigation.nav_graph_next_of_kin)
+        val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_next_of_kin)
 
         viewModel.nextOfKinResults.observeOnce(this) { resource ->
 
@@ -38,17 +38,17 @@ class NextOfKinActivity : Hilt_NextOfKinActivity() {
 
             // Start on the landing screen until a next of kin has been added
             if (nextOfKin?.firstName == null) {
-                navGraph.e0(R.id.nokLandingFragment)
+                navGraph.setStartDestination(R.id.nokLandingFragment)
             } else {
-                navGraph.e0(R.id.nokDetailsFragment)
+                navGraph.setStartDestination(R.id.nokDetailsFragment)
             }
 
-            navController.s0(navGraph)
+            navController.graph = navGraph
 
-            navController.r { controller, destination, _ ->
-                val actionBar = supportActionBar ?: return@r
-                actionBar.s(
-                    destination.x() != R.id.nokAddSuccessFragment
+            navController.addOnDestinationChangedListener { controller, destination, _ ->
+                val actionBar = supportActionBar ?: return@addOnDestinationChangedListener
+                actionBar.setDisplayHomeAsUpEnabled(
+                    destination.id != R.id.nokAddSuccessFragment
                 )
             }
         }
@@ -57,7 +57,7 @@ class NextOfKinActivity : Hilt_NextOfKinActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
 
             return false
         }

@@ -53,18 +53,18 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
     private val sessionId = UUID.randomUUID().toString()
 
     /**
-     * True for anyone without a regular portfolio; otherwise the remote config value decides.
+     * True for non-halal accounts; for halal accounts the remote config value decides.
      * Because it is lazy, the first read fixes the value for this instance, so the page list and
      * labels stay consistent.
      */
     private val halalDollarFlag: Boolean by lazy {
-        !customDataSource.hasRegularPortfolio() ||
+        !customDataSource.isHalalAccount() ||
             FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d1(
+        setStyle(
             STYLE_NORMAL,
             R.style.AppBottomSheetDialogTheme
         )
@@ -205,7 +205,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
                         )
                     )
                 }
-                if (FeatureFlags.isUsdPortfolioEnabled()) {
+                if (FeatureFlags.isFlagOneSet()) {
                     add(
                         PlanTypeOnBoardingItem(
                             R.drawable.illo_globe,
@@ -223,16 +223,16 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
         binding.viewPager.adapter = PlanTypeOnBoardingAdapter(list)
         // The indicator count must match the adapter's list, or the selection set in updateForPage
         // can point past the last dot.
-        binding.pageIndicator.count = list.size
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.pageIndicatorView.count = list.size
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 updateForPage(position)
             }
         })
     }
 
     private fun updateForPage(position: Int) {
-        binding.pageIndicator.setSelection(position)
+        binding.pageIndicatorView.setSelection(position)
 
         // Update the continue button based on plan type and position
         when (getPlanType()) {
@@ -326,14 +326,14 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
     private fun getEntryPoint(): String? = entryPointArg
 
     private fun goToNextPage(position: Int) { binding.viewPager.currentItem = position + 1 }
-    private fun dismissSavingsSheet(view: View) { Q0() }
-    private fun dismissInvestmentSheet(view: View) { Q0() }
+    private fun dismissSavingsSheet(view: View) { dismiss() }
+    private fun dismissInvestmentSheet(view: View) { dismiss() }
 
     private fun startRegularPlan(view: View) {
         // The start event is logged only when an entry point exists. The intent still carries the
         // entry point, which may be null.
         getEntryPoint()?.let {
-            eventTracker.logRegularPlanStart(sessionId, it, customDataSource.isNewUser(), customDataSource.hasRegularPortfolio())
+            eventTracker.trackRegularSavingsSelected(sessionId, it, customDataSource.isNewUser(), customDataSource.isHalalAccount())
         }
         val intent = Intent(requireContext(), CreatePlanActivity::class.java).apply {
             putExtra("sessionID", sessionId)
@@ -341,17 +341,17 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("entryPoint", getEntryPoint())
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     private fun startNairaMutualFunds(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logMutualFundStart(it, sessionId, customDataSource.isNewUser(), false)
+            eventTracker.trackMutualFundSelected(sessionId, it, customDataSource.isNewUser(), false)
         }
-        // Users who already hold a regular portfolio go straight to the fund list with isEuroBond
-        // false; others go to the type screen. Both intents then get the same sessionID and
+        // Halal accounts go straight to the fund list with isEuroBond false; others go to the
+        // type screen. Both intents then get the same sessionID and
         // entryPoint extras.
-        val activity = if (customDataSource.hasRegularPortfolio()) {
+        val activity = if (customDataSource.isHalalAccount()) {
             Intent(requireContext(), MutualFundListActivity::class.java)
                 .putExtra("isEuroBond", false)
         } else {
@@ -361,12 +361,12 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             .putExtra("sessionID", sessionId)
             .putExtra("entryPoint", getEntryPoint())
         )
-        Q0()
+        dismiss()
     }
 
     private fun startUsdMutualFunds(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logMutualFundStart(it, sessionId, customDataSource.isNewUser(), true)
+            eventTracker.trackMutualFundSelected(sessionId, it, customDataSource.isNewUser(), true)
         }
         val intent = Intent(requireContext(), MutualFundListActivity::class.java).apply {
             // This is the same key that MutualFundsViewModel reads to pick the fund set.
@@ -375,7 +375,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("entryPoint", getEntryPoint())
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     private fun isHalalDollarEnabled(): Boolean = halalDollarFlag
@@ -383,7 +383,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
     private fun startGlobalPortfolio(view: View) {
         // No extras and no start event for this flow.
         startActivity(Intent(requireContext(), CreateJalroTiaActivity::class.java))
-        Q0()
+        dismiss()
     }
 
     private fun startDuoOnboarding(view: View) {
@@ -392,12 +392,12 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("sessionID", sessionId)
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     private fun startCircle(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logCircleStart(sessionId, it)
+            eventTracker.trackJoinSavingsCircleStarted(sessionId, it)
         }
         val intent = Intent(requireContext(), CircleActivity::class.java).apply {
             // A null entry point falls back to the literal "entryPoint" here, while the other
@@ -405,12 +405,12 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("entryPoint", getEntryPoint() ?: "entryPoint")
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     private fun startEmergencyFlow(view: View) {
         getEntryPoint()?.let {
-            eventTracker.logEmergencyPlanStart(sessionId, it, customDataSource.isNewUser())
+            eventTracker.trackEmergencySavingsSelected(sessionId, it, customDataSource.isNewUser())
         }
         val intent = Intent(requireContext(), EmergencyFundCreationFlowActivity::class.java).apply {
             putExtra("sessionID", sessionId)
@@ -419,7 +419,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             putExtra("entryPoint", "create_from_topup_screen")
         }
         startActivity(intent)
-        Q0()
+        dismiss()
     }
 
     companion object Launcher {
@@ -445,7 +445,7 @@ class PlanTypeOnBoardingDialogFragment : Hilt_PlanTypeOnBoardingDialogFragment()
             )
 
             if (!existingFragment.isAdded) {
-                existingFragment.f1(fragmentManager, TAG)
+                existingFragment.show(fragmentManager, TAG)
             }
         }
     }

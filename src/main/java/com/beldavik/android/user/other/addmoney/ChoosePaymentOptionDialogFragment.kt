@@ -24,7 +24,7 @@ import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.UserWallet
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.bvn.BvnActivity
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -39,16 +39,16 @@ import app.util.StashPayment
 import app.util.showNoInternetSheet as showNoInternetDialog
 import app.util.showToast
 import planlist.CardListAdapter
-import planlist.CardListener
+import planlist.CardClickListener as CardListener
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 private const val TAG = "ChoosePaymentOptionDialogFragment"
 
 @AndroidEntryPoint
-class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardListener, AddCardDialogFragment.DismissCallback {
+class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardListener, AddCardDialogFragment.ProgressListener {
 
     private var _binding: FragmentChoosePaymentOptionDialogBinding? = null
     /**
@@ -92,7 +92,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
     }
 
     private val remoteConfig : FirebaseRemoteConfig by lazy {
-        FirebaseRemoteConfig.getInstance().apply { i() }
+        FirebaseRemoteConfig.getInstance().apply { fetchAndActivate() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,7 +130,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
             // CREATED keeps collecting while the view exists, even when stopped. collectLatest
             // drops an unfinished submitData when newer paging data arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                cardsViewModel.cardsFlow.l().collectLatest { cardsPagingData ->
+                cardsViewModel.cardsFlow.distinctUntilChanged().collectLatest { cardsPagingData ->
                     adapter.submitData(cardsPagingData)
                 }
             }
@@ -166,7 +166,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
                     // Logs only when a mediator exists and the source refresh has finished. The
                     // flag passed is true when the list is empty.
                     if (loadStates.mediator != null && loadStates.source.refresh !is LoadState.Loading) {
-                        eventLogger.logCardListLoaded(addedCreditOrBankCard = adapter.itemCount == 0)
+                        eventTracker.setNotAddedCardProperty(notAdded = adapter.itemCount == 0)
                     }
                 }
             }
@@ -181,7 +181,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
             errorState?.error?.let { error ->
                 if (error is IOException) showNoInternetDialog(childFragmentManager)
                 else error.message?.let { message ->
-                    showToast(message = message)
+                    showToast(requireContext(), message)
                 }
             }
         }
@@ -365,7 +365,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
 
     private fun onAddCardClicked(view: View) {
         AddCardDialogFragment
-            .show(childFragmentManager, this)
+            .showAddToDefaultPlan(childFragmentManager, this)
     }
 
     private fun onDollarStashClicked(stash: UserWallet, view: View) {
@@ -386,7 +386,7 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
         adapter.refresh()
     }
 
-    override fun onCardAdded(card: Card) {
+    override fun onCardSelected(card: Card) {
         payOptionListener?.onPayOptionSelected(CardPayment(card = card))
         dismiss()
     }
