@@ -16,13 +16,13 @@ class ReferralRepository(
      */
     fun observeReferralsByEmail(email: String) = networkBoundResource(
             databaseCall = {
-                referralDao.observeReferrals(email)
+                referralDao.observePayoutsByEmail(email)
             },
             networkCall = {
                 userClient.getReferralPayouts(customDataSource.refreshToken)
             },
             saveResourceCall = { list ->
-                referralDao.updateReferrals(list)
+                referralDao.replacePayouts(list)
             }
         )
     /**
@@ -30,13 +30,13 @@ class ReferralRepository(
      */
     fun observeReferral(email: String)  = networkBoundResource(
         databaseCall = {
-            referralDao.observeReferral(email)
+            referralDao.observeReferralByEmail(email)
         },
         networkCall = {
             userClient.getReferralProfile(customDataSource.refreshToken)
         },
         saveResourceCall = { referral ->
-            referralDao.saveReferral(referral)
+            referralDao.insertReferral(referral)
         }
     )
 }

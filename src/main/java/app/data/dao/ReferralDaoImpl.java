@@ -218,7 +218,7 @@ public final class ReferralDaoImpl implements ReferralService {
     * instance.
     */
    private Object replacePayoutsDefault(List payouts, Continuation continuation) {
-      return ReferralService.ReferralServiceDefaults.replaceReferrals(this, payouts, continuation);
+      return ReferralService.DefaultImpls.replacePayouts(this, payouts, continuation);
    }
 
    @Override

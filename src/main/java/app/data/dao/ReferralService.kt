@@ -2,19 +2,20 @@ package app.data.dao
 
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.Referral
+import com.beldavik.android.data.models.ReferralPayout
 
 interface ReferralService {
-    fun observeReferrals(userId: String): LiveData<List<Referral>>
-    fun observeReferral(referralId: String): LiveData<Referral?>
-    suspend fun clearReferrals()
-    suspend fun insertReferrals(referrals: List<Referral>)
+    fun observePayoutsByEmail(email: String): LiveData<List<ReferralPayout>>
+    fun observeReferralByEmail(email: String): LiveData<Referral>
+    suspend fun deleteAllPayouts()
+    suspend fun insertPayouts(payouts: List<ReferralPayout>)
 
-    // Replaces all stored referrals with the given ones.
-    suspend fun updateReferrals(referrals: List<Referral>) {
-        // Clears referrals for every user before inserting, and an empty list leaves none stored.
-        clearReferrals()
-        insertReferrals(referrals)
+    // Replaces all stored payouts with the given ones.
+    suspend fun replacePayouts(payouts: List<ReferralPayout>) {
+        // Clears payouts for every user before inserting, and an empty list leaves none stored.
+        deleteAllPayouts()
+        insertPayouts(payouts)
     }
 
-    suspend fun saveReferral(referral: Referral)
+    suspend fun insertReferral(referral: Referral)
 }
