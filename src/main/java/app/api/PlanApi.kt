@@ -134,7 +134,7 @@ interface PlanApi {
     @POST("plans/{id}/rollover/")
     suspend fun rolloverPlan(
         @Path("id") id: String,
-        @Field("withdrawal_date") withdrawalDate: String
+        @Field("withdrawal_date") withdrawalDate: String?
     ): Response<BaseResponse<Plan>>
 
     /**

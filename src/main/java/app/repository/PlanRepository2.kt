@@ -122,13 +122,13 @@ class PlanRepository2(
     fun fetchTransactions(planId: String, startDate: String, endDate: String) =
         networkBoundResource(
             databaseCall = {
-                plansDao.observeTransactionsInRange(planId, startDate, endDate)
+                plansDao.observeEarningsInRange(planId, startDate, endDate)
             },
             networkCall = {
                 planClient.getPlanReturns(planId, startDate, endDate)
             },
             saveResourceCall = { transacts ->
-                plansDao.replaceTransactions(planId, startDate, endDate, transacts)
+                plansDao.replaceEarningsInRange(planId, startDate, endDate, transacts)
             }
         )
 
@@ -136,7 +136,7 @@ class PlanRepository2(
     fun fetchPlanReport(planId: String) =
         networkBoundResource(
             databaseCall = {
-                plansDao.observeTransactions(planId)
+                plansDao.observePlanReport(planId)
             },
             networkCall = {
                 planClient.getPlanReport(planId)
@@ -179,7 +179,7 @@ class PlanRepository2(
     fun updateTransaction(planId: String, txnId: String, reference: String) =
         networkBoundResource(
             databaseCall = {
-                plansDao.observeReport(planId, txnId)
+                plansDao.observeTransaction(planId, txnId)
             },
             networkCall = {
                 planClient.getTransactionByReference(reference)
@@ -243,27 +243,27 @@ class PlanRepository2(
         )
 
     /**
-     * refID and closeNow are passed by name, so any topUp parameters between amount and refID take
-     * their defaults. withdrawAll goes through as closeNow.
+     * The reference and default flag are passed by name, so the card id takes its default.
+     * default goes through as defaultCard.
      */
     fun withdrawFromPlan(
         planID: String,
         amount: String,
-        reference: String, withdrawAll: Boolean
+        reference: String, default: Boolean
     ) = networkOnlyResource(
         networkCall = {
             planClient.topUp(
                 planID,
                 amount,
-                refID = reference,
-                closeNow = withdrawAll
+                paymentReference = reference,
+                defaultCard = default
             )
         }
     )
 
     /**
-     * koboAmount goes to transferFunds as given, with no conversion here. maturityDate and
-     * isRollover are passed by name.
+     * koboAmount goes to transfer as given, with no conversion here. maturityDate and
+     * isRollover (as automation) are passed by name.
      */
     fun rolloverPlan(
         sourcePlanID: String,
@@ -277,7 +277,7 @@ class PlanRepository2(
                 sourcePlanID, AccountType.PLAN.toString(),
                 koboAmount, destinationPlanID,
                 maturityDate = maturityDate,
-                isRollover = isRollover
+                automation = isRollover
             )
         }
     )

@@ -2,6 +2,7 @@ package app.data.dao
 
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
+import com.beldavik.android.data.models.Earning
 import com.beldavik.android.data.models.Plan
 import com.beldavik.android.data.models.PlanReport
 import com.beldavik.android.data.models.PlanTransaction
@@ -31,10 +32,26 @@ interface PlanDao {
 
     fun observeTransactionsInRange(planId: String, fromDate: String, toDate: String): LiveData<List<PlanTransaction>>
 
+    fun observeTransaction(planId: String, id: String): LiveData<PlanTransaction>
+
+    // Earnings (returns) of a plan between two dates
+    fun observeEarningsInRange(planId: String, start: String, end: String): LiveData<List<Earning>>
+
+    suspend fun insertEarnings(earnings: List<Earning>)
+
+    suspend fun deleteEarningsInRange(planId: String, start: String, end: String)
+
+    suspend fun replaceEarningsInRange(planId: String, start: String, end: String, earnings: List<Earning>) {
+        deleteEarningsInRange(planId, start, end)
+        insertEarnings(earnings)
+    }
+
     // Report queries
     suspend fun insertPlanReport(report: PlanReport)
 
-    suspend fun getPlanReport(planId: String): PlanReport?
+    suspend fun getPlanReport(planId: String?): PlanReport?
+
+    fun observePlanReport(planId: String): LiveData<PlanReport>
 
     // Insert operations
     suspend fun insertPlans(plans: List<Plan>)
