@@ -102,7 +102,7 @@ interface DuoApi {
         @Field("periodic_amount") periodicAmount: String,
         @Field("bysetpos") byDay: Int?,
         @Field("frequency") frequency: String,
-        @Field("debit_card_id") debitCardID: String,
+        @Field("debit_card_id") debitCardID: String?,
         @Field("default_card") defaultCard: Boolean,
         @Field("payment_reference") paymentReference: String
     ): Response<BaseResponse<PodPlan>>
@@ -120,10 +120,10 @@ interface DuoApi {
         @Field("periodic_amount") periodicAmount: String,
         @Field("bysetpos") byDay: Int?,
         @Field("frequency") frequency: String,
-        @Field("pod_target") goalAmount: String,
-        @Field("debit_card_id") debitCardID: String,
+        @Field("pod_target") goalAmount: String?,
+        @Field("debit_card_id") debitCardID: String?,
         @Field("default_card") defaultCard: Boolean,
-        @Field("payment_reference") paymentReference: String,
+        @Field("payment_reference") paymentReference: String?,
         @Field("charge_immediately") chargeImmediately: Boolean,
 
         ): Response<BaseResponse<PodPlan>>

@@ -263,7 +263,7 @@ class DuoRepository(
      * Reads only from the local database, so it stays empty until getDuoPlan or getVelvaRenStream
      * has stored pods.
      */
-    fun getPods(duoId: String) = podPlanDao.observePlans(duoId)
+    fun getPods(duoId: String) = podPlanDao.getPlansByDuoId(duoId)
 
     /**
      * Reads only from the local cache, with no network refresh.

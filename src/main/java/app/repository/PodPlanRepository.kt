@@ -21,29 +21,29 @@ class PodPlanRepository(
      */
     fun createPodPlan(
         duoId: String,
-        planPeriod: Int,
-        periodicAmount: String,
-        dayOfMonth: Int?,
+        presetId: Int,
+        amount: String,
+        byDay: Int?,
         frequency: String,
-        label: String?,
-        autoSave: Boolean,
-        currency: String?
+        cardId: String?,
+        isDefault: Boolean,
+        reference: String
     ) = networkOnlyResource(
         networkCall = {
             duoClient.createPod(
-                duoId = duoId,
-                planPeriod = planPeriod,
-                periodicAmount = periodicAmount,
-                dayOfMonth = dayOfMonth,
+                id = duoId,
+                presetId = presetId,
+                periodicAmount = amount,
+                byDay = byDay,
                 frequency = frequency,
-                label = label,
-                autoSave = autoSave,
-                currency = currency
+                debitCardID = cardId,
+                defaultCard = isDefault,
+                paymentReference = reference
             )
         },
 
         saveResourceCall = { podPlan ->
-            podPlan?.let { podPlanDao.insertPlan(it) }
+            podPlan?.let { podPlanDao.insertPlans(listOf(it)) }
         }
     )
 
@@ -60,17 +60,17 @@ class PodPlanRepository(
                     duoClient.getPodList(page)
                 },
                 databaseCall = { response, offset, itemCount, lastUpdated ->
-                    podPlanDao.insertPage(response, offset, itemCount, lastUpdated)
+                    podPlanDao.replacePlansPage(response, offset, itemCount, lastUpdated)
                 }
             ),
             pagingSourceFactory = {
-                podPlanDao.getPagingSource()
+                podPlanDao.getPlansPagingSource()
             }
         ).flow
 
     /**
      * The observed plan comes from the local store, keyed by podId. duoId is used only for the
-     * network fetch, and the fetched pod is written back with savePlan.
+     * network fetch, and the fetched pod is written back with insertPlans.
      */
     fun refreshPodPlan(
         podId: String,
@@ -78,20 +78,20 @@ class PodPlanRepository(
     ) =
         networkBoundResource(
             databaseCall = {
-                podPlanDao.observePlan(podId)
+                podPlanDao.observePlanById(podId)
             },
             networkCall = {
                 duoClient.getPod(podId, duoId = duoId)
             },
             saveResourceCall = {
-                podPlanDao.insertPlan(it)
+                podPlanDao.insertPlans(listOf(it))
             }
         )
 
     /**
      * Reads only the local store, with no network call.
      */
-    fun getPodPlanGroup(planGroupId: String) = podPlanDao.observePlan(planGroupId)
+    fun getPodPlanGroup(planGroupId: String) = podPlanDao.observePlanById(planGroupId)
 
     /**
      * The presets are returned as fetched and never written to the local store.
@@ -101,41 +101,41 @@ class PodPlanRepository(
     })
 
     /**
-     * Sends an update for an existing podId via updatePod. isActive is false unless the caller
-     * passes it. A null response leaves the stored plan unchanged.
+     * Sends an update for an existing pod (planID) of a duo (id) via updatePod. chargeImmediately
+     * is false unless the caller passes it. A null response leaves the stored plan unchanged.
      */
     fun createPodPlanWithFrequency(
-        podId: String,
-        duoId: String,
-        periodicAmount: String?,
-        startDate: String?,
-        dayOfMonth: Int?,
+        planID: String,
+        id: String,
+        status: String,
+        amount: String,
+        byDay: Int?,
         frequency: String,
         targetAmount: String?,
-        currency: String?,
-        autoSave: Boolean,
-        label: String?,
-        isActive: Boolean = false
+        targetPlatformCardId: String?,
+        isDefault: Boolean,
+        reference: String?,
+        chargeImmediately: Boolean = false
     ) =
         networkOnlyResource(
             networkCall = {
                 duoClient.updatePod(
-                    podId = podId,
-                    duoId = duoId,
-                    periodicAmount = periodicAmount,
-                    startDate = startDate,
-                    dayOfMonth = dayOfMonth,
+                    id = planID,
+                    duoId = id,
+                    status = status,
+                    periodicAmount = amount,
+                    byDay = byDay,
                     frequency = frequency,
-                    label = label,
-                    targetAmount = targetAmount,
-                    autoSave = autoSave,
-                    currency = currency,
-                    isActive = isActive
+                    goalAmount = targetAmount,
+                    debitCardID = targetPlatformCardId,
+                    defaultCard = isDefault,
+                    paymentReference = reference,
+                    chargeImmediately = chargeImmediately
                 )
             },
             saveResourceCall = {
                 it?.let { plan ->
-                    podPlanDao.insertPlan(plan)
+                    podPlanDao.insertPlans(listOf(plan))
                 }
             }
         )

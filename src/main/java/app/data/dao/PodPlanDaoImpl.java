@@ -598,12 +598,12 @@ public final class PodPlanDaoImpl implements PodPlanService {
     }
 
     /**
-     * Forwards to the default loadPlans on PodPlanService and passes this DAO in, so the default
+     * Forwards to the default replacePlansPage on PodPlanService and passes this DAO in, so the default
      * works through the methods declared here.
      */
     private Object applyReplacePlansPage(List plans, int page,
             Integer nextKey, int pageSize, Continuation continuation) {
-        return PodPlanService.PodPlanServiceDefaults.loadPlans(this, plans, page, nextKey, pageSize, continuation);
+        return PodPlanService.DefaultImpls.replacePlansPage(this, plans, page, nextKey, pageSize, continuation);
     }
 
     /**
@@ -2680,7 +2680,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
     @Override
     public Object replacePlansPage(List plans, int page,
             Integer nextKey, int pageSize, Continuation continuation) {
-        // The whole loadPlans sequence runs inside the block passed to RoomDatabaseKt.withTransaction. It
+        // The whole replacePlansPage sequence runs inside the block passed to RoomDatabaseKt.withTransaction. It
         // receives that block's own continuation rather than the caller's.
         return RoomDatabaseKt.withTransaction(db, innerContinuation -> applyReplacePlansPage(plans, page, nextKey, pageSize, (Continuation) innerContinuation), continuation);
     }
