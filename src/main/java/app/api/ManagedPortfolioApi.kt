@@ -47,8 +47,8 @@ interface ManagedPortfolioApi {
         @Field("frequency") frequency: String,
         @Field("bysetpos") byDay: Int?,
         @Field("status") status: String,
-        @Field("card_id") debitCardId: String,
-        @Field("payment_reference") paymentReference: String,
+        @Field("card_id") debitCardId: String?,
+        @Field("payment_reference") paymentReference: String?,
         @Field("default_card") defaultCard: Boolean,
     ): Response<BaseResponse<ManagedPortfolioInvestment>>
 
@@ -88,7 +88,7 @@ interface ManagedPortfolioApi {
         @Field("frequency") frequency: String,
         @Field("bysetpos") byDay: Int?,
         @Field("periodic_amount") periodicAmount: String,
-        @Field("debit_card_id") debitCardId: String,
+        @Field("debit_card_id") debitCardId: String?,
     ): Response<BaseResponse<ManagedPortfolioInvestment>>
 
     /**

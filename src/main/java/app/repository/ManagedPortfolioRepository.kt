@@ -22,53 +22,53 @@ class ManagedPortfolioRepository(
         managedPortfolioId: String,
         amount: String,
         frequency: String,
-        deductionCount: Int?,
+        byDay: Int?,
         status: String,
-        name: String?,
-        subscriptionId: String?,
+        cardId: String?,
+        reference: String?,
         isDefault: Boolean,
     ) = networkOnlyResource(
         networkCall = {
             managedPortfolioService.createManagedPortfolio(
                 managedPortfolioId = managedPortfolioId,
-                amount = amount,
+                periodicAmount = amount,
                 frequency = frequency,
-                numberOfDeduction = deductionCount,
+                byDay = byDay,
                 status = status,
-                name = name,
-                subscriptionId = subscriptionId,
-                isDefault = isDefault
+                debitCardId = cardId,
+                paymentReference = reference,
+                defaultCard = isDefault
             )
         },
         saveResourceCall = {
             it?.let {
-                // Runs only for a non-null response. The investment is saved before the delete
-                // keyed by the session refresh token.
-                managedPortfolioDao.saveInvestment(it)
-                managedPortfolioDao.deleteActivitiesByPortfolio(customDataSource.refreshToken)
+                // Runs only for a non-null response. The investment is saved, then the user's
+                // balance summary (keyed by the session user id) is marked as holding one.
+                managedPortfolioDao.insertInvestment(it)
+                managedPortfolioDao.markInvestmentPlanExists(customDataSource.refreshToken)
             }
         }
     )
 
     /**
-     * The local portfolio is deleted in saveRemoteData with the same planId, and the remote
+     * The local investment is deleted in saveRemoteData with the same planId, and the remote
      * response is not used.
      */
     fun fetchPlan(planId: String) = networkOnlyResource(
         networkCall = { managedPortfolioService.deleteManagedPortfolio(planId) },
-        saveResourceCall = { managedPortfolioDao.deletePortfolio(planId) }
+        saveResourceCall = { managedPortfolioDao.deleteInvestment(planId) }
     )
 
     fun fetchAllPlans() = networkBoundResource(
-        databaseCall = { managedPortfolioDao.observeInvestments() },
+        databaseCall = { managedPortfolioDao.getAllPortfolios() },
         networkCall = { managedPortfolioService.getEvriFen() },
-        saveResourceCall = { managedPortfolioDao.upsertActivities(it) }
+        saveResourceCall = { managedPortfolioDao.replacePortfolios(it) }
     )
 
     fun observeInvestments() = networkBoundResource(
-        databaseCall = { managedPortfolioDao.observePortfolios() },
+        databaseCall = { managedPortfolioDao.getAllInvestments() },
         networkCall = { managedPortfolioService.getManagedPortfolioInvestments() },
-        saveResourceCall = { managedPortfolioDao.insertActivities(it) }
+        saveResourceCall = { managedPortfolioDao.replaceInvestments(it) }
     )
 
     fun fetchInvestments(planId: String, date: Int?) = run {
@@ -78,11 +78,11 @@ class ManagedPortfolioRepository(
         // range. A null date leaves both the cut-off and the remote filter null.
         networkBoundResource(
             databaseCall = {
-                managedPortfolioDao.observeFilteredActivities(planId, after)
+                managedPortfolioDao.getBalanceHistory(planId, after)
             },
             networkCall = { managedPortfolioService.getManagedPortfolioHistory(planId, date) },
             saveResourceCall = {
-                managedPortfolioDao.updatePortfolio(planId, after, it)
+                managedPortfolioDao.replaceBalanceHistory(planId, it)
             }
         )
     }
@@ -95,10 +95,10 @@ class ManagedPortfolioRepository(
         PagingConfig(20),
         remoteMediator = NetworkRemoteMediator(
             pageKeyCall = {
-                managedPortfolioDao.deleteRemoteKey("managed_portfolio_activity_$id")
+                managedPortfolioDao.getRemoteKeyByLabel("managed_portfolio_activity_$id")
             },
             databaseCall = { items, page, nextPage, count ->
-                managedPortfolioDao.loadPage(
+                managedPortfolioDao.replaceTransactionPage(
                     id,
                     items,
                     page,
@@ -112,36 +112,35 @@ class ManagedPortfolioRepository(
                 )
             }),
         pagingSourceFactory = {
-            managedPortfolioDao.getPagingSource(id)
+            managedPortfolioDao.getTransactionsPagingSource(id)
         }
     ).flow
 
-    fun observeInvestment(id: String) = managedPortfolioDao.observePortfolio(id)
+    fun observeInvestment(id: String) = managedPortfolioDao.getPortfolioById(id)
 
     /**
-     * The response is saved as an investment, while the local query observes the activity count
-     * for the id.
+     * The fetched investment is saved and observed by its id.
      */
     fun refreshInvestment(id: String) = networkBoundResource(
-        databaseCall = { managedPortfolioDao.observeActivityCount(id) },
+        databaseCall = { managedPortfolioDao.getInvestmentById(id) },
         networkCall = { managedPortfolioService.getManagedPortfolioInvestment(id) },
-        saveResourceCall = { managedPortfolioDao.saveInvestment(it) }
+        saveResourceCall = { managedPortfolioDao.insertInvestment(it) }
     )
 
-    fun observeInvestmentDetails(id: String) = managedPortfolioDao.observeActivityCount(id)
+    fun observeInvestmentDetails(id: String) = managedPortfolioDao.getInvestmentById(id)
 
     /**
      * Only transactions with status "pending" are requested, and they are stored under this id.
      */
     fun fetchPendingInvestments(id: String) = networkBoundResource(
-        databaseCall = { managedPortfolioDao.observeActivities(id) },
+        databaseCall = { managedPortfolioDao.getPendingTransactions(id) },
         networkCall = {
             managedPortfolioService.getManagedPortfolioTransactions(
                 id,
                 status = listOf("pending")
             )
         },
-        saveResourceCall = { managedPortfolioDao.updateActivity(id, it) }
+        saveResourceCall = { managedPortfolioDao.replaceTransactions(id, "pending", it) }
     )
 
     /**
@@ -165,7 +164,7 @@ class ManagedPortfolioRepository(
 
 
     /**
-     * Funding and withdrawal both go through topUp. Here the card is passed as the source.
+     * Funding and withdrawal both go through topUp. Here the card is passed as the card id.
      */
     fun fundInvestment(
         investmentId: String,
@@ -176,27 +175,26 @@ class ManagedPortfolioRepository(
             planClient.topUp(
                 investmentId,
                 amount,
-                source = cardId
+                cardId = cardId
             )
         }
     )
 
     /**
-     * The card is passed as the beneficiary rather than the source, and it may be null. The
-     * liquidation flag is forwarded unchanged.
+     * The payment reference may be null. The default-card flag is forwarded unchanged.
      */
     fun withdrawFromInvestment(
         investmentId: String,
         amount: String,
-        cardId: String?,
-        liquidation: Boolean
+        reference: String?,
+        isDefault: Boolean
     ) = networkOnlyResource(
         networkCall = {
             planClient.topUp(
                 investmentId,
                 amount,
-                beneficiary = cardId,
-                liquidate = liquidation
+                paymentReference = reference,
+                defaultCard = isDefault
             )
         }
     )
@@ -220,7 +218,7 @@ class ManagedPortfolioRepository(
             )
         },
         saveResourceCall = {
-            it?.let { managedPortfolioDao.saveInvestment(it) }
+            it?.let { managedPortfolioDao.insertInvestment(it) }
         }
     )
 

@@ -1,93 +1,97 @@
 package app.data.dao
 
 import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
 import com.beldavik.android.data.models.ManagedPortfolio
 import com.beldavik.android.data.models.ManagedPortfolioInvestment
+import com.beldavik.android.data.models.ManagedPortfolioTransaction
+import com.beldavik.android.data.models.PlanBalanceHistory
 import com.beldavik.android.data.models.RemoteKey
 
 interface ManagedPortfolioService {
-
-    suspend fun insertPortfolios(portfolios: List<*>)
-
-    suspend fun deletePortfolios()
-
-    // Replaces all stored portfolios with the given ones.
-    suspend fun replacePortfolios(portfolios: List<*>) {
-        // Delete runs first so the inserted rows are the only ones left. Swapping the order would
-        // clear the new rows too.
-        deletePortfolios()
-        insertPortfolios(portfolios)
-    }
-
-    suspend fun upsertInvestment(investment: ManagedPortfolioInvestment)
+    suspend fun insertPortfolios(portfolios: List<ManagedPortfolio>)
 
     suspend fun insertInvestments(investments: List<ManagedPortfolioInvestment>)
 
-    suspend fun deleteInvestments()
+    suspend fun insertInvestment(investment: ManagedPortfolioInvestment)
 
-    // Replaces all stored investments with the given ones.
-    suspend fun replaceInvestments(investments: List<ManagedPortfolioInvestment>) {
-        deleteInvestments()
-        insertInvestments(investments)
-    }
+    suspend fun insertTransactions(transactions: List<ManagedPortfolioTransaction>)
 
-    suspend fun deletePortfolio(portfolioId: String)
-
-    suspend fun deleteInvestment(investmentId: String)
-
-    fun observePortfolios(): LiveData<*>
-    fun observePortfolio(portfolioId: String): LiveData<ManagedPortfolio>
-    fun observeInvestments(): LiveData<*>
-    fun observeInvestment(investmentId: String): LiveData<*>
-
-    fun getPagingSource(portfolioId: String): androidx.paging.PagingSource<*, *>
+    suspend fun insertBalanceHistories(histories: List<PlanBalanceHistory>)
 
     suspend fun insertRemoteKey(key: RemoteKey)
 
-    suspend fun deleteRemoteKey(label: String): RemoteKey?
+    suspend fun deleteAllPortfolios()
 
-    suspend fun deleteActivityRange(portfolioId: String, limit: Int, offset: Int)
+    suspend fun deleteAllInvestments()
+
+    suspend fun deleteInvestment(planId: String)
+
+    suspend fun deletePendingTransactions(planId: String)
+
+    suspend fun deleteTransactionPage(planId: String, limit: Int, offset: Int)
+
+    suspend fun deleteBalanceHistory(planId: String, date: String?)
+
+    fun getAllPortfolios(): LiveData<List<ManagedPortfolio>>
+
+    fun getAllInvestments(): LiveData<List<ManagedPortfolioInvestment>>
+
+    fun getInvestmentById(planId: String): LiveData<ManagedPortfolioInvestment>
+
+    fun getPortfolioById(planId: String): LiveData<ManagedPortfolio>
+
+    fun getBalanceHistory(planId: String, date: String?): LiveData<List<PlanBalanceHistory>>
+
+    fun getTransactionsPagingSource(planId: String): PagingSource<Int, ManagedPortfolioTransaction>
+
+    fun getPendingTransactions(planId: String): LiveData<List<ManagedPortfolioTransaction>>
+
+    suspend fun getRemoteKeyByLabel(label: String): RemoteKey?
+
+    suspend fun markInvestmentPlanExists(planId: String)
+
+    // Replaces the plan's pending transactions with the given ones (requestStatus names the
+    // rows the caller fetched; only pending rows are stored this way).
+    suspend fun replaceTransactions(planId: String, requestStatus: String, transactions: List<ManagedPortfolioTransaction>) {
+        deletePendingTransactions(planId)
+        insertTransactions(transactions)
+    }
+
+    // Replaces all stored investments with the given ones.
+    suspend fun replaceInvestments(investments: List<ManagedPortfolioInvestment>) {
+        deleteAllInvestments()
+        insertInvestments(investments)
+    }
+
+    // Replaces all stored portfolios with the given ones.
+    suspend fun replacePortfolios(portfolios: List<ManagedPortfolio>) {
+        // Delete runs first so the inserted rows are the only ones left. Swapping the order would
+        // clear the new rows too.
+        deleteAllPortfolios()
+        insertPortfolios(portfolios)
+    }
+
+    // Replaces the plan's whole balance history with the given rows.
+    suspend fun replaceBalanceHistory(planId: String, history: List<PlanBalanceHistory>) {
+        deleteBalanceHistory(planId, null)
+        insertBalanceHistories(history)
+    }
 
     // Stores the next page key, drops the rows this page replaces, then inserts the page.
     // Without a next key the limit is -1, so every row from the page offset on is removed.
-    suspend fun insertPage(
-        portfolioId: String,
-        activities: List<*>,
+    suspend fun replaceTransactionPage(
+        planId: String,
+        transactions: List<ManagedPortfolioTransaction>,
         page: Int,
         nextKey: Int?,
         pageSize: Int
     ) {
         // The key label carries the portfolio id, so each portfolio keeps its own next page key.
-        insertRemoteKey(RemoteKey("managed_portfolio_activity_$portfolioId", nextKey))
+        insertRemoteKey(RemoteKey("managed_portfolio_activity_$planId", nextKey))
         // Offset counts the rows before this page. Page 3 with pageSize 20 skips 40 rows and
         // replaces the next 20. Pages start at 1, so page 1 starts at offset 0.
-        deleteActivityRange(portfolioId, if (nextKey == null) -1 else pageSize, (page - 1) * pageSize)
-        insertActivities(activities)
+        deleteTransactionPage(planId, if (nextKey == null) -1 else pageSize, (page - 1) * pageSize)
+        insertTransactions(transactions)
     }
-
-    suspend fun deleteActivities(portfolioId: String)
-
-    suspend fun insertActivities(activities: List<*>)
-
-    // Replaces the stored activities of a portfolio with the given ones.
-    suspend fun cacheActivities(portfolioId: String, activities: List<*>) {
-        // Only this portfolio's activities are deleted before the insert.
-        deleteActivities(portfolioId)
-        insertActivities(activities)
-    }
-
-    fun observeFilteredActivities(portfolioId: String, filter: String): LiveData<*>
-    fun observeActivities(portfolioId: String): LiveData<*>
-
-    suspend fun deleteFilteredActivities(portfolioId: String, filter: String)
-
-    suspend fun insertFilteredActivities(activities: List<*>)
-
-    // Replaces the stored activities matching the filter with the given ones.
-    suspend fun cacheFilteredActivities(portfolioId: String, filter: String, activities: List<*>) {
-        // Only rows for this portfolio and filter are cleared before the insert.
-        deleteFilteredActivities(portfolioId, filter)
-        insertFilteredActivities(activities)
-    }
-
 }
