@@ -3,6 +3,7 @@ package app.api
 import com.beldavik.android.data.models.Holding
 import com.beldavik.android.data.models.HoldingInfo
 import com.beldavik.android.data.models.HoldingStat
+import com.beldavik.android.data.models.IndexActivity
 import com.beldavik.android.data.models.IndexInvestment
 import com.beldavik.android.data.network.models.BaseResponse
 import retrofit2.Response
@@ -57,7 +58,7 @@ interface AtomicClient {
         @Path("id") id: String,
         @Query("page") page: Int? = null,
         @Query("status") statuses: List<String>? = null
-    ): Response<BaseResponse<List<IndexInvestment>>>
+    ): Response<BaseResponse<List<IndexActivity>>>
 
     @GET("index/plans/{id}/transactions")
     suspend fun fetchTransaction(@Path("id") id: String): Response<BaseResponse<List<Holding>>>

@@ -61,30 +61,30 @@ class InvestmentRepository(
     )
 
     /**
-     * Callers see what observeIndexCount emits, while fetched plans are only written through
-     * insertHoldingStats. Changing either side alters what a refresh shows.
+     * Callers see the stored holding stats, which fetched plans replace through
+     * replaceHoldingStats.
      */
     fun getPlans() = networkBoundResource(
         databaseCall = {
-            atomicDao.observeIndexCount()
+            atomicDao.observeAllHoldingStats()
         },
         networkCall = {
             atomicClient.getPlans()
         },
         saveResourceCall = {
-            atomicDao.insertHoldingStats(it)
+            atomicDao.replaceHoldingStats(it)
         }
     )
 
     fun getHoldings() = networkBoundResource(
         databaseCall = {
-            atomicDao.observeAllIndexes()
+            atomicDao.observeAllHoldings()
         },
         networkCall = {
             atomicClient.getHoldings()
         },
         saveResourceCall = {
-            atomicDao.insertHoldingList(it)
+            atomicDao.insertHoldings(it)
         }
     )
 
@@ -116,7 +116,7 @@ class InvestmentRepository(
 
     fun getHoldingInfo(symbol: String) = networkBoundResource(
         databaseCall = {
-            atomicDao.observeHoldings(symbol)
+            atomicDao.observeHoldingInfo(symbol)
         },
         networkCall = {
             atomicClient.fetchHoldingInfo(symbol)
@@ -139,7 +139,7 @@ class InvestmentRepository(
         symbol: String,
     ) = networkBoundResource(
         databaseCall = {
-            atomicDao.observeIndexes(symbol)
+            atomicDao.observeHoldingStats(symbol)
         },
         networkCall = {
             atomicClient.fetchHoldingStat(symbol)
@@ -150,19 +150,19 @@ class InvestmentRepository(
     )
 
     /**
-     * Saves through replaceHoldings scoped to id, unlike the insert-style saves elsewhere.
+     * Saves through updateHoldings scoped to id, unlike the insert-style saves elsewhere.
      */
     fun getTransactions(
         id: String,
     ) = networkBoundResource(
         databaseCall = {
-            atomicDao.observeHoldingInfo(id)
+            atomicDao.observeHoldings(id)
         },
         networkCall = {
             atomicClient.fetchTransaction(id)
         },
         saveResourceCall = {
-            atomicDao.replaceHoldings(id, it)
+            atomicDao.updateHoldings(id, it)
         }
     )
 
@@ -196,7 +196,7 @@ class InvestmentRepository(
         id: String,
     ) = networkBoundResource(
         databaseCall = {
-            atomicDao.observeActivities(id)
+            atomicDao.observeIndexes(id)
         },
         networkCall = {
             atomicClient.fetchIndexInvestment(id)
@@ -207,20 +207,20 @@ class InvestmentRepository(
     )
 
     /**
-     * Reads the same observeActivities(id) query that getIndexInvestment fills, with no fetch, so
+     * Reads the same observeIndexes(id) query that getIndexInvestment fills, with no fetch, so
      * it shows only what was last saved there.
      */
     fun getPlanById(
         id: String,
-    ) = atomicDao.observeActivities(id)
+    ) = atomicDao.observeIndexes(id)
 
     /**
-     * Only "pending" and "processing" activities are fetched, and they are merged through
-     * updateHoldings for this id.
+     * Only "pending" and "processing" activities are fetched, and they are merged into the stored
+     * activities of this id.
      */
     fun getPendingTransactions(id: String) = networkBoundResource(
         databaseCall = {
-            atomicDao.observeHoldingStats(id)
+            atomicDao.observePendingActivities(id)
         },
         networkCall = {
             atomicClient.fetchActivities(
@@ -229,7 +229,7 @@ class InvestmentRepository(
             )
         },
         saveResourceCall = {
-            atomicDao.updateHoldings(id, it)
+            atomicDao.insertActivities(it)
         }
     )
 
@@ -278,15 +278,15 @@ class InvestmentRepository(
     fun withdrawInvestment(
         investmentId: String,
         amount: String,
-        pin: String?,
-        withdrawAll: Boolean,
+        reference: String?,
+        isDefault: Boolean,
     ) = networkOnlyResource(
         networkCall = {
             planClient.topUp(
                 id = investmentId,
                 amount = amount,
-                pin = pin,
-                withdrawAll = withdrawAll,
+                paymentReference = reference,
+                defaultCard = isDefault,
             )
         }
     )

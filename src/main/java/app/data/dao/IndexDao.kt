@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.Holding
 import com.beldavik.android.data.models.HoldingInfo
 import com.beldavik.android.data.models.HoldingStat
+import com.beldavik.android.data.models.IndexActivity
 import com.beldavik.android.data.models.IndexInvestment
 import com.beldavik.android.data.models.RemoteKey
 import androidx.paging.PagingSource
@@ -26,9 +27,15 @@ interface IndexDao {
         indexKey: String
     ): LiveData<IndexInvestment>
 
-    fun observeActivities(
+    fun observeIndexFlow(
         investmentId: String
-    ): PagingSource<Int, IndexInvestment>
+    ): PagingSource<Int, IndexActivity>
+
+    fun observePendingActivities(investmentId: String): LiveData<List<IndexActivity>>
+
+    fun observeAllHoldings(): LiveData<List<Holding>>
+
+    fun observeAllHoldingStats(): LiveData<List<HoldingStat>>
 
     fun observeIndex(investmentId: String): LiveData<IndexInvestment?>
 
@@ -64,8 +71,10 @@ interface IndexDao {
         investmentId: String,
         limit: Int,
         offset: Int
-    ): IndexInvestment
+    )
     suspend fun insertAllIndexes(activities: List<IndexInvestment>)
+
+    suspend fun insertActivities(activities: List<IndexActivity>)
 
     // Transactions
     suspend fun replaceIndexes(indexes: List<IndexInvestment>) {
@@ -78,15 +87,15 @@ interface IndexDao {
         insertHoldingStats(stats)
     }
 
-    suspend fun saveIndexActivities(investmentId: String, activities: List<IndexInvestment>) {
+    suspend fun saveIndexActivities(investmentId: String, activities: List<IndexActivity>) {
         // Clear old activities for this investment
         clearIndexActivities(investmentId)
-        insertAllIndexes(activities)
+        insertActivities(activities)
     }
 
     suspend fun refreshIndexActivities(
         investmentId: String,
-        indexInvestment: List<IndexInvestment>,
+        indexInvestment: List<IndexActivity>,
         page: Int,
         nextPage: Int?,
         pageSize: Int
@@ -101,7 +110,7 @@ interface IndexDao {
         val offset = (page - 1) * pageSize
 
         fetchActivityPage(investmentId, limit, offset)
-        insertAllIndexes(indexInvestment)
+        insertActivities(indexInvestment)
     }
 
     /**

@@ -28,9 +28,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room DAO for the USD index plans (index_investment), their holdings (Holding, holding_stat,
- * holding_info) and the index remote keys. A plan is keyed by its id, holding stats and info by
- * the holding symbol.
+ * Room DAO for the USD index plans (index_investment), their activities (index_activity), their
+ * holdings (Holding, holding_stat, holding_info) and the index remote keys. A plan is keyed by
+ * its id, an activity by its reference and plan id, holding stats and info by the holding symbol.
  */
 public final class InvestmentDaoImpl2 implements IndexDao {
    private final RoomDatabase __db;
@@ -45,6 +45,8 @@ public final class InvestmentDaoImpl2 implements IndexDao {
    private final SharedSQLiteStatement __preparedStmtOfClearHoldingStats;
    private final SharedSQLiteStatement __preparedStmtOfClearHoldingsFor;
    private final SharedSQLiteStatement __preparedStmtOfDeleteIndexes;
+   private final SharedSQLiteStatement __preparedStmtOfFetchActivityPage;
+   private final EntityInsertionAdapter<com.beldavik.android.data.models.IndexActivity> __insertionAdapterOfIndexActivity;
 
    public InvestmentDaoImpl2(@NonNull final RoomDatabase __db) {
       this.__db = __db;
@@ -70,7 +72,7 @@ public final class InvestmentDaoImpl2 implements IndexDao {
          @NonNull
          @Override
          public String createQuery() {
-            return "DELETE FROM index_investment WHERE id = ?";
+            return "DELETE FROM index_activity WHERE planId = ?";
          }
       };
       this.__insertionAdapterOfIndexInvestment = new EntityInsertionAdapter<com.beldavik.android.data.models.IndexInvestment>(__db) {
@@ -322,6 +324,55 @@ public final class InvestmentDaoImpl2 implements IndexDao {
             return "DELETE FROM index_investment WHERE id = ?";
          }
       };
+      this.__preparedStmtOfFetchActivityPage = new SharedSQLiteStatement(__db) {
+         @NonNull
+         @Override
+         public String createQuery() {
+            return "DELETE FROM index_activity WHERE reference IN (SELECT reference FROM index_activity WHERE planId = ? ORDER BY requestDate DESC LIMIT ? OFFSET ?)";
+         }
+      };
+      this.__insertionAdapterOfIndexActivity = new EntityInsertionAdapter<com.beldavik.android.data.models.IndexActivity>(__db) {
+         @NonNull
+         @Override
+         public String createQuery() {
+            return "INSERT OR REPLACE INTO `index_activity` (`action`,`cashAccountAmount`,`cashAccountCreditDate`,`cashAccountCreditStatus`,`cashAccountCredited`,`cashAccountPayoutDate`,`confirmedAmount`,`confirmedDollarAmount`,`dateProcessed`,`exchangeRateUse`,`feeInCents`,`planId`,`reference`,`requestDate`,`requestStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+         }
+
+         @Override
+         public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final com.beldavik.android.data.models.IndexActivity entity) {
+            statement.bindString(1, entity.getAction());
+            statement.bindString(2, entity.getCashAccountAmount());
+            if (entity.getCashAccountCreditDate() == null) {
+               statement.bindNull(3);
+            } else {
+               statement.bindString(3, entity.getCashAccountCreditDate());
+            }
+            if (entity.getCashAccountCreditStatus() == null) {
+               statement.bindNull(4);
+            } else {
+               statement.bindString(4, entity.getCashAccountCreditStatus());
+            }
+            statement.bindLong(5, entity.getCashAccountCredited() ? 1L : 0L);
+            if (entity.getCashAccountPayoutDate() == null) {
+               statement.bindNull(6);
+            } else {
+               statement.bindString(6, entity.getCashAccountPayoutDate());
+            }
+            statement.bindDouble(7, entity.getConfirmedAmount());
+            statement.bindDouble(8, entity.getConfirmedDollarAmount());
+            if (entity.getDateProcessed() == null) {
+               statement.bindNull(9);
+            } else {
+               statement.bindString(9, entity.getDateProcessed());
+            }
+            statement.bindDouble(10, entity.getExchangeRateUse());
+            statement.bindDouble(11, entity.getFeeInCents());
+            statement.bindString(12, entity.getPlanId());
+            statement.bindString(13, entity.getReference());
+            statement.bindString(14, entity.getRequestDate());
+            statement.bindString(15, entity.getRequestStatus());
+         }
+      };
    }
 
    @Override
@@ -464,21 +515,102 @@ public final class InvestmentDaoImpl2 implements IndexDao {
    }
 
    @Override
-   public PagingSource<Integer, com.beldavik.android.data.models.IndexInvestment> observeActivities(final String investmentId) {
-      final String _sql = "SELECT * FROM index_investment WHERE id = ?";
+   public PagingSource<Integer, com.beldavik.android.data.models.IndexActivity> observeIndexFlow(final String investmentId) {
+      final String _sql = "SELECT * FROM index_activity WHERE planId = ? ORDER BY requestDate DESC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindString(1, investmentId);
-      return new LimitOffsetPagingSource<com.beldavik.android.data.models.IndexInvestment>(_statement, __db, "index_investment") {
+      return new LimitOffsetPagingSource<com.beldavik.android.data.models.IndexActivity>(_statement, __db, "index_activity") {
          @Override
          @NonNull
-         protected List<com.beldavik.android.data.models.IndexInvestment> convertRows(@NonNull final Cursor cursor) {
-            final List<com.beldavik.android.data.models.IndexInvestment> _result = new ArrayList<com.beldavik.android.data.models.IndexInvestment>(cursor.getCount());
+         protected List<com.beldavik.android.data.models.IndexActivity> convertRows(@NonNull final Cursor cursor) {
+            final List<com.beldavik.android.data.models.IndexActivity> _result = new ArrayList<com.beldavik.android.data.models.IndexActivity>(cursor.getCount());
             while (cursor.moveToNext()) {
-               _result.add(__entityCursorConverter_IndexInvestment(cursor));
+               _result.add(__entityCursorConverter_IndexActivity(cursor));
             }
             return _result;
          }
       };
+   }
+
+   @Override
+   public LiveData<List<com.beldavik.android.data.models.IndexActivity>> observePendingActivities(final String investmentId) {
+      final String _sql = "SELECT * FROM index_activity WHERE planId = ? AND LOWER(requestStatus) IN ('pending', 'processing') ORDER BY requestDate DESC";
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindString(1, investmentId);
+      return __db.getInvalidationTracker().createLiveData(new String[] {"index_activity"}, false, new Callable<List<com.beldavik.android.data.models.IndexActivity>>() {
+         @Override
+         public List<com.beldavik.android.data.models.IndexActivity> call() throws Exception {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+            try {
+               final List<com.beldavik.android.data.models.IndexActivity> _result = new ArrayList<com.beldavik.android.data.models.IndexActivity>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  _result.add(__entityCursorConverter_IndexActivity(_cursor));
+               }
+               return _result;
+            } finally {
+               _cursor.close();
+            }
+         }
+
+         @Override
+         protected void finalize() {
+            _statement.release();
+         }
+      });
+   }
+
+   @Override
+   public LiveData<List<com.beldavik.android.data.models.Holding>> observeAllHoldings() {
+      final String _sql = "SELECT * FROM Holding";
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+
+      return __db.getInvalidationTracker().createLiveData(new String[] {"Holding"}, false, new Callable<List<com.beldavik.android.data.models.Holding>>() {
+         @Override
+         public List<com.beldavik.android.data.models.Holding> call() throws Exception {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+            try {
+               final List<com.beldavik.android.data.models.Holding> _result = new ArrayList<com.beldavik.android.data.models.Holding>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  _result.add(__entityCursorConverter_Holding(_cursor));
+               }
+               return _result;
+            } finally {
+               _cursor.close();
+            }
+         }
+
+         @Override
+         protected void finalize() {
+            _statement.release();
+         }
+      });
+   }
+
+   @Override
+   public LiveData<List<com.beldavik.android.data.models.HoldingStat>> observeAllHoldingStats() {
+      final String _sql = "SELECT * FROM holding_stat";
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+
+      return __db.getInvalidationTracker().createLiveData(new String[] {"holding_stat"}, false, new Callable<List<com.beldavik.android.data.models.HoldingStat>>() {
+         @Override
+         public List<com.beldavik.android.data.models.HoldingStat> call() throws Exception {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+            try {
+               final List<com.beldavik.android.data.models.HoldingStat> _result = new ArrayList<com.beldavik.android.data.models.HoldingStat>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  _result.add(__entityCursorConverter_HoldingStat(_cursor));
+               }
+               return _result;
+            } finally {
+               _cursor.close();
+            }
+         }
+
+         @Override
+         protected void finalize() {
+            _statement.release();
+         }
+      });
    }
 
    @Override
@@ -804,23 +936,31 @@ public final class InvestmentDaoImpl2 implements IndexDao {
       }, $completion);
    }
 
+   /**
+    * Clears the rows of the page about to be stored; a negative limit clears every row from the
+    * offset on.
+    */
    @Override
-   public Object fetchActivityPage(final String investmentId, final int limit, final int offset, final Continuation<? super com.beldavik.android.data.models.IndexInvestment> $completion) {
-      final String _sql = "SELECT * FROM index_investment WHERE id = ? LIMIT ? OFFSET ?";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
-      _statement.bindString(1, investmentId);
-      _statement.bindLong(2, limit);
-      _statement.bindLong(3, offset);
-      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<com.beldavik.android.data.models.IndexInvestment>() {
+   public Object fetchActivityPage(final String investmentId, final int limit, final int offset, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public com.beldavik.android.data.models.IndexInvestment call() throws Exception {
-            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+         @NonNull
+         public Unit call() throws Exception {
+            final SupportSQLiteStatement _stmt = __preparedStmtOfFetchActivityPage.acquire();
+            _stmt.bindString(1, investmentId);
+            _stmt.bindLong(2, limit);
+            _stmt.bindLong(3, offset);
             try {
-               return _cursor.moveToFirst() ? __entityCursorConverter_IndexInvestment(_cursor) : null;
+               __db.beginTransaction();
+               try {
+                  _stmt.executeUpdateDelete();
+                  __db.setTransactionSuccessful();
+                  return Unit.INSTANCE;
+               } finally {
+                  __db.endTransaction();
+               }
             } finally {
-               _cursor.close();
-               _statement.release();
+               __preparedStmtOfFetchActivityPage.release(_stmt);
             }
          }
       }, $completion);
@@ -845,6 +985,24 @@ public final class InvestmentDaoImpl2 implements IndexDao {
    }
 
    @Override
+   public Object insertActivities(final List<com.beldavik.android.data.models.IndexActivity> activities, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+         @Override
+         @NonNull
+         public Unit call() throws Exception {
+            __db.beginTransaction();
+            try {
+               __insertionAdapterOfIndexActivity.insert(activities);
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               __db.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
    public Object replaceIndexes(final List<com.beldavik.android.data.models.IndexInvestment> indexes, final Continuation<? super Unit> $completion) {
       return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.replaceIndexes(InvestmentDaoImpl2.this, indexes, __cont), $completion);
    }
@@ -855,12 +1013,12 @@ public final class InvestmentDaoImpl2 implements IndexDao {
    }
 
    @Override
-   public Object saveIndexActivities(final String investmentId, final List<com.beldavik.android.data.models.IndexInvestment> activities, final Continuation<? super Unit> $completion) {
+   public Object saveIndexActivities(final String investmentId, final List<com.beldavik.android.data.models.IndexActivity> activities, final Continuation<? super Unit> $completion) {
       return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.saveIndexActivities(InvestmentDaoImpl2.this, investmentId, activities, __cont), $completion);
    }
 
    @Override
-   public Object refreshIndexActivities(final String investmentId, final List<com.beldavik.android.data.models.IndexInvestment> indexInvestment, final int page, final Integer nextPage, final int pageSize, final Continuation<? super Unit> $completion) {
+   public Object refreshIndexActivities(final String investmentId, final List<com.beldavik.android.data.models.IndexActivity> indexInvestment, final int page, final Integer nextPage, final int pageSize, final Continuation<? super Unit> $completion) {
       return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.refreshIndexActivities(InvestmentDaoImpl2.this, investmentId, indexInvestment, page, nextPage, pageSize, __cont), $completion);
    }
 
@@ -938,6 +1096,40 @@ public final class InvestmentDaoImpl2 implements IndexDao {
       final double _tmp33 = cursor.getDouble(_idx33);
       final com.beldavik.android.data.models.UsdIndex _tmp34 = new com.beldavik.android.data.models.UsdIndex(_tmp28, _tmp29, _tmp30, _tmp31, _tmp32, _tmp33);
       return new com.beldavik.android.data.models.IndexInvestment(_tmp1, _tmp2, _tmp3, _tmp4, _tmp9, _tmp14, _tmp18, _tmp19, _tmp20, _tmp21, _tmp22, _tmp23, _tmp24, _tmp25, _tmp26, _tmp27, _tmp34);
+   }
+
+   private com.beldavik.android.data.models.IndexActivity __entityCursorConverter_IndexActivity(@NonNull final Cursor cursor) {
+      final int _idx1 = CursorUtil.getColumnIndexOrThrow(cursor, "action");
+      final String _tmp1 = cursor.isNull(_idx1) ? null : cursor.getString(_idx1);
+      final int _idx2 = CursorUtil.getColumnIndexOrThrow(cursor, "cashAccountAmount");
+      final String _tmp2 = cursor.isNull(_idx2) ? null : cursor.getString(_idx2);
+      final int _idx3 = CursorUtil.getColumnIndexOrThrow(cursor, "cashAccountCreditDate");
+      final String _tmp3 = cursor.isNull(_idx3) ? null : cursor.getString(_idx3);
+      final int _idx4 = CursorUtil.getColumnIndexOrThrow(cursor, "cashAccountCreditStatus");
+      final String _tmp4 = cursor.isNull(_idx4) ? null : cursor.getString(_idx4);
+      final int _idx5 = CursorUtil.getColumnIndexOrThrow(cursor, "cashAccountCredited");
+      final boolean _tmp5 = (cursor.getInt(_idx5) != 0);
+      final int _idx6 = CursorUtil.getColumnIndexOrThrow(cursor, "cashAccountPayoutDate");
+      final String _tmp6 = cursor.isNull(_idx6) ? null : cursor.getString(_idx6);
+      final int _idx7 = CursorUtil.getColumnIndexOrThrow(cursor, "confirmedAmount");
+      final double _tmp7 = cursor.getDouble(_idx7);
+      final int _idx8 = CursorUtil.getColumnIndexOrThrow(cursor, "confirmedDollarAmount");
+      final double _tmp8 = cursor.getDouble(_idx8);
+      final int _idx9 = CursorUtil.getColumnIndexOrThrow(cursor, "dateProcessed");
+      final String _tmp9 = cursor.isNull(_idx9) ? null : cursor.getString(_idx9);
+      final int _idx10 = CursorUtil.getColumnIndexOrThrow(cursor, "exchangeRateUse");
+      final double _tmp10 = cursor.getDouble(_idx10);
+      final int _idx11 = CursorUtil.getColumnIndexOrThrow(cursor, "feeInCents");
+      final double _tmp11 = cursor.getDouble(_idx11);
+      final int _idx12 = CursorUtil.getColumnIndexOrThrow(cursor, "planId");
+      final String _tmp12 = cursor.isNull(_idx12) ? null : cursor.getString(_idx12);
+      final int _idx13 = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
+      final String _tmp13 = cursor.isNull(_idx13) ? null : cursor.getString(_idx13);
+      final int _idx14 = CursorUtil.getColumnIndexOrThrow(cursor, "requestDate");
+      final String _tmp14 = cursor.isNull(_idx14) ? null : cursor.getString(_idx14);
+      final int _idx15 = CursorUtil.getColumnIndexOrThrow(cursor, "requestStatus");
+      final String _tmp15 = cursor.isNull(_idx15) ? null : cursor.getString(_idx15);
+      return new com.beldavik.android.data.models.IndexActivity(_tmp1, _tmp2, _tmp3, _tmp4, _tmp5, _tmp6, _tmp7, _tmp8, _tmp9, _tmp10, _tmp11, _tmp12, _tmp13, _tmp14, _tmp15);
    }
 
    private com.beldavik.android.data.models.Holding __entityCursorConverter_Holding(@NonNull final Cursor cursor) {
