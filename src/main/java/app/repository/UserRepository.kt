@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -39,7 +39,7 @@ class UserRepository(
      * A getter, so every read builds a new mapped LiveData over observeBalances(). Observers
      * should keep one instance and not re-read the property.
      */
-    val userAccounts get() = Transformations.map(userDao.observeBalances()) { list -> list.isHidden() }
+    val userAccounts get() = userDao.observeBalances().map { list -> list.isHidden() }
 
     fun getPortfolioBySlug(
         slug: String,
@@ -485,7 +485,7 @@ class UserRepository(
      * Always fetches page 1 only. Later pages come through portfolioHistoryFlow.
      */
     fun getUserStatuses() = networkBoundResource(
-        databaseCall = { userDao.observeCurrentUser() },
+        databaseCall = { userDao.observeBadges(customDataSource.getRefreshToken()) },
         networkCall = { userClient.getBadges(1) },
         saveResourceCall = { badges -> userDao.insertBadgeCounts(badges) }
     )

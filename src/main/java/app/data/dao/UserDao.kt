@@ -89,7 +89,7 @@ interface UserDao {
 
     fun observeUser(userId: String): LiveData<User>?
 
-    fun observeBadges(userId: String): LiveData<List<BadgeCount>>?
+    fun observeBadges(userId: String): LiveData<List<BadgeCount>>
 
     fun observeUserPortfolio(userId: String): LiveData<Portfolio>
 
