@@ -120,17 +120,17 @@ class PodPlanRepository(
         networkOnlyResource(
             networkCall = {
                 duoClient.updatePod(
-                    id = planID,
-                    duoId = id,
-                    status = status,
-                    periodicAmount = amount,
-                    byDay = byDay,
-                    frequency = frequency,
-                    goalAmount = targetAmount,
-                    debitCardID = targetPlatformCardId,
-                    defaultCard = isDefault,
-                    paymentReference = reference,
-                    chargeImmediately = chargeImmediately
+                    planID,
+                    id,
+                    status,
+                    amount,
+                    byDay,
+                    frequency,
+                    targetAmount,
+                    targetPlatformCardId,
+                    isDefault,
+                    reference,
+                    chargeImmediately
                 )
             },
             saveResourceCall = {

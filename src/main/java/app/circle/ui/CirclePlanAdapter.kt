@@ -8,7 +8,7 @@ import app.binding.UserCircleItemBinding
 import app.format.formatAmount
 import com.beldavik.android.R
 import com.beldavik.android.data.models.CirclePlan
-import paging.PlanPagingAdapter
+import androidx.paging.PagingDataAdapter as PlanPagingAdapter
 
 /**
  * Paged list of circle plans. Taps are reported through PlanSelectAdapter's listener interface.
@@ -64,7 +64,7 @@ class CirclePlanAdapter : PlanPagingAdapter<CirclePlan, CirclePlanAdapter.Circle
                 // change.
                 planBalance.text = root.context.getString(
                     R.string.formatted_naira,
-                    cp.category.formatAmount()
+                    cp.balance.formatAmount()
                 )
                 planBalance.visibility = if (hideBalance) {
                     View.GONE

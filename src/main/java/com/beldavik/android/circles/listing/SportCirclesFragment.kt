@@ -16,7 +16,7 @@ import com.beldavik.android.data.models.BalanceSummary
 import com.beldavik.android.data.network.models.CircleCategoryTags
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSportCirclesBinding
+import app.binding.FragmentSportCirclesBinding
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -72,7 +72,7 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
 
             if (resource is LoadingState || resource is DataResource) {
                 resource.data?.let { data ->
-                    updateBalanceViews(data.sports.planExists, balanceViewModel.balanceSummary.value == true)
+                    updateBalanceViews(data.sports.planExists, balanceViewModel.getPortfolioBalance().value == true)
                     if(data.sports.planExists) {
                         // The balance string is split into a whole part and a decimal part for two
                         // separate views.
@@ -91,7 +91,7 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
         binding.balanceTxt.setOnClickListener {
             // A null value counts as not hidden, so the first tap hides the balance.
             balanceViewModel.updateBalanceVisibility(
-                balanceViewModel.balanceSummary.value != true
+                balanceViewModel.getPortfolioBalance().value != true
             )
         }
         // Every balance control routes through balanceTxt, so the toggle logic lives in one place.
@@ -99,12 +99,12 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
         binding.hideImg.setOnClickListener { binding.balanceTxt.performClick() }
         binding.balanceGroup.setAllOnClickListener { binding.balanceTxt.performClick() }
 
-        balanceViewModel.balanceSummary.observe(viewLifecycleOwner) { hideBalance ->
+        balanceViewModel.getPortfolioBalance().observe(viewLifecycleOwner) { hideBalance ->
             val result = listingViewModel.circles.value
             // Before circles have loaded, nothing is applied here. The circles observer reads the
             // current value once they arrive.
             result?.data?.sports?.let {
-                updateBalanceViews(it.planExists, hideBalance)
+                updateBalanceViews(it.planExists, hideBalance == true)
             }
         }
     }
@@ -113,7 +113,7 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
         val meta = circleCategoryTags.meta
         // A null meta, or an inactive category, falls through to the coming-soon sheet.
         if(meta?.active == true) {
-            beldavikEvent.logCircleCategoryClicked(listingViewModel.sessionId, meta.name)
+            beldavikEvent.trackSportsCircleCardClicked(listingViewModel.sessionId, meta.name)
             startActivity(Intent(requireContext(), SportCategoryOverviewActivity::class.java).apply {
                 putExtra("tag", meta.name)
                 putExtra("name", meta.fullName)
@@ -140,7 +140,7 @@ class SportCirclesFragment: BaseFragment(R.layout.fragment_sport_circles),
 
         // Without any active savings plan only active categories are offered
         val categories: List<CircleCategoryTags>?
-        if(balanceResult?.savings?.hasAnyActivePlan != false) {
+        if(balanceResult?.savings?.hasAnyActivePlan() != false) {
             // A null balance summary also takes this branch. Tags whose planExists is null appear
             // in neither list.
             categories = myCircles?.filter { it.planExists == false }

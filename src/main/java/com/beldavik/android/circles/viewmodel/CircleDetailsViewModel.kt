@@ -25,7 +25,7 @@ class CircleDetailsViewModel(
      * A missing link code maps to an empty source instead of a repository query.
      */
     val circleByLinkCode = linkCode.switchMap { code ->
-        code?.let { circleRepository.observeGroupByLinkCode(it) } ?: EmptyLiveData.create()
+        code?.let { circleRepository.fetchGroupByCode(it) } ?: EmptyLiveData.create()
     }
 
     var selectedMemberId = MutableLiveData<String?>(null)
@@ -39,19 +39,19 @@ class CircleDetailsViewModel(
 
     // Range runs from the current date to 730 days ahead
     val plans = circleRepository
-        .observeRatesInRange(AppHelper.currentDate(), SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 730) }.time))
+        .fetchInterestRates(AppHelper.formatNow(), SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 730) }.time))
 
-    suspend fun loadCircles() = circleRepository.countCirclePlans()
+    suspend fun loadCircles() = circleRepository.deleteAll()
 
     fun getPlanCircles(planId: Int) =  refreshTrigger.switchMap {
-        circleRepository.observePlanGroupsById(planId)
+        circleRepository.fetchPlanGroupById(planId)
     }
 
     fun refresh() {
         // Reassigning the current value re-emits it, so switchMap re-subscribes to the link-code
         // query.
         linkCode.value = linkCode.value
-        _memberRefresh.value = _memberRefresh.value
+        memberRefresh.value = memberRefresh.value
     }
-    val _memberRefresh = MutableLiveData(null)
+    val memberRefresh = MutableLiveData<String?>(null)
 }
