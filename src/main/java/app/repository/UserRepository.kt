@@ -485,7 +485,7 @@ class UserRepository(
      * Always fetches page 1 only. Later pages come through portfolioHistoryFlow.
      */
     fun getUserStatuses() = networkBoundResource(
-        databaseCall = { userDao.observeBadges(customDataSource.getRefreshToken()) },
+        databaseCall = { userDao.observeBadges(customDataSource.refreshToken) },
         networkCall = { userClient.getBadges(1) },
         saveResourceCall = { badges -> userDao.insertBadgeCounts(badges) }
     )

@@ -1752,6 +1752,26 @@ public final class FinanceDaoImpl implements UserDao {
    }
 
    @Override
+   public Object fetchUser(final String userId, final Continuation<? super com.beldavik.android.data.models.User> $completion) {
+      final String _sql = "SELECT * FROM user WHERE userID = ?";
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindString(1, userId);
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<com.beldavik.android.data.models.User>() {
+         @Override
+         public com.beldavik.android.data.models.User call() throws Exception {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+            try {
+               return _cursor.moveToFirst() ? __entityCursorConverter_User(_cursor) : null;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
    public Object getRemoteKey(final String label, final Continuation<? super com.beldavik.android.data.models.RemoteKey> $completion) {
       final String _sql = "SELECT * FROM remote_keys WHERE label = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

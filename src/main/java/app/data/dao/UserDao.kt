@@ -208,4 +208,6 @@ interface UserDao {
     suspend fun insertRecipientAddresses(addresses: List<RecipientAddress>)
 
     suspend fun getRemoteKey(label: String): RemoteKey?
+
+    suspend fun fetchUser(userId: String): User?
 }
