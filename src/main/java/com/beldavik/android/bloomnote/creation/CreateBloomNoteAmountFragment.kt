@@ -18,7 +18,7 @@ import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.button.MaterialButtonToggleGroup

@@ -12,7 +12,7 @@ import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.databinding.FragmentCircleCreationReviewBinding
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder

@@ -27,7 +27,7 @@ import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragmen
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import listener.FrequencyListener

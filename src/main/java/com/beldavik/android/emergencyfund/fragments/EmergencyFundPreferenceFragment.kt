@@ -28,7 +28,7 @@ import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragmen
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment.Companion.PaymentOptionListener
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress

@@ -28,7 +28,7 @@ import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewMo
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlin.math.roundToInt
 import resource.DataResource

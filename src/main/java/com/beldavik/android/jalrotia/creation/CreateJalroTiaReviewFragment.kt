@@ -21,7 +21,7 @@ import com.beldavik.android.R
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState

@@ -29,7 +29,7 @@ import com.beldavik.android.user.automation.ChooseAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress

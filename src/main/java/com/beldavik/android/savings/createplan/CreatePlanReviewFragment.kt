@@ -40,7 +40,7 @@ import com.beldavik.android.data.network.models.FVResponse
 import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import resource.DataResource
 import resource.DialogState

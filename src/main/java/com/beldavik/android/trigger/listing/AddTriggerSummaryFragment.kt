@@ -12,7 +12,7 @@ import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
 import com.beldavik.android.user.other.base.BaseFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress

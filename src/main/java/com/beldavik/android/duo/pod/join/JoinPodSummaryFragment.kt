@@ -23,7 +23,7 @@ import com.beldavik.android.duo.viewmodels.JoinPodViewModel
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress

@@ -17,7 +17,7 @@ import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import com.beldavik.android.mutualfunds.regularportfolio.buyfund.viewmodels.BuyMutualFundViewModel
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 

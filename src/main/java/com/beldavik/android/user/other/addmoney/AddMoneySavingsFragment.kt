@@ -40,7 +40,7 @@ import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.savings.topup.viewmodels.TopUpViewModel
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.bvn.BvnActivity
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 
