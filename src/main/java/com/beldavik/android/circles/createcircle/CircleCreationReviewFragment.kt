@@ -35,7 +35,7 @@ import util.describe
 
 @AndroidEntryPoint
 class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creation_review),
-    CreatePlanPaymentDialogFragment.PaymentMethodListener,
+    CreatePlanPaymentDialogFragment.PaymentListener,
     AddCardDialogFragment.AddCardListener {
 
     @Inject

@@ -67,7 +67,7 @@ import logging.Logger
 @AndroidEntryPoint
 class DuoAcceptSummaryFragment :
     BaseFragment(R.layout.fragment_duo_creation_summary),
-    CreatePlanPaymentDialogFragment.PaymentMethodListener,
+    CreatePlanPaymentDialogFragment.PaymentListener,
     FrequencyListener {
 
     private var _binding: PlanDetailsBinding? = null

@@ -151,7 +151,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
     private var timerJob: Job? = null
 
     fun interface PaymentListener {
-        fun onPaymentRequested(paymentMethod: FundingSource, amount: String)
+        fun onPaymentMethodSelected(paymentMethod: FundingSource, totalPrice: String)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1023,7 +1023,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
                     .show()
                 return
             } else {
-                paymentListener?.onPaymentRequested(
+                paymentListener?.onPaymentMethodSelected(
                     paymentMethod,
                     createPlanViewModel.totalPrice
                 )
@@ -1035,7 +1035,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
             return
         } else {
             // Nothing happens if no listener is set.
-            paymentListener?.onPaymentRequested(
+            paymentListener?.onPaymentMethodSelected(
                 paymentMethod,
                 createPlanViewModel.totalPrice
             )
