@@ -8,6 +8,7 @@ import app.binding.CardItemBinding
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Card
 import androidx.paging.PagingDataAdapter
+import planlist.CardClickListener
 
 class CardListAdapter: PagingDataAdapter<Card, CardListAdapter.CardViewHolder>(CardDiffCallback()) {
 

@@ -14,13 +14,12 @@ import androidx.fragment.app.viewModels
 import com.beldavik.android.data.models.User
 import com.beldavik.android.data.network.models.CardInitializationResponse
 import com.beldavik.android.user.bvn.BvnActivity
-import ij.CardViewModel
-import um.AutomationViewModel
-import ug.AddCardBinding
-import kf.ColorIds
-import kf.EarningStrings
-import kf.EarningStyles
-import gn.ProgressButtons
+import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
+import com.beldavik.android.user.viewmodels.AccountViewModel as AutomationViewModel
+import app.binding.AddCardDialogBinding as AddCardBinding
+import com.beldavik.android.R
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
@@ -28,15 +27,14 @@ import resource.Resource
 import resource.DataResource as SuccessResource
 import app.util.AppHelper as AmountValidator
 import app.util.SeparatorTextWatcher as ExpiryFormatTextWatcher
-import app.util.FeatureFlags
 import common.ViewUtils
 import app.util.AppHelper as CurrencyFormatter
 import app.util.EdgeToEdgeUtils
-import ec.PaystackCallback
+import co.paystack.android.Paystack
 import co.paystack.android.PaystackSdk
 import co.paystack.android.Transaction
-import mc.CardValidation
-import mc.ChargeRequest
+import co.paystack.android.model.Card as CardValidation
+import co.paystack.android.model.Charge as ChargeRequest
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
@@ -144,9 +142,9 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
     }
 
     interface AddCardListener {
-        fun onCardAdded(unitAmount: String, reference: String)
+        fun onCardAdded(unitAmount: String, reference: String, saveCard: Boolean)
 
-        fun onTryAnotherMethodSelected()
+        fun onCancelled()
     }
 
     interface ProgressListener {
@@ -197,16 +195,13 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
         addToDefaultPlan = requireArguments().getBoolean(ADD_TO_DEFAULT_PLAN_KEY, false)
         entryPoint = requireArguments().getString(ENTRY_POINT_KEY)!!
         if (!addToDefaultPlan) {
-            dialog?.window?.setWindowAnimations(EarningStyles.dialogAnimation)
+            dialog?.window?.setWindowAnimations(R.style.DialogAnimation)
             b.thinHeader.visibility = View.VISIBLE
-            b.titleText.text =
+            b.header.text =
                 "Add cash with your ${if (cardViewModel.isDollar()) "Dollar " else ""}Debit Card"
         } else {
-            // With the flag off, the title keeps whatever the layout defines.
-            if (FeatureFlags.isNewPaymentFlowEnabled()) {
-                b.titleText.text =
-                    if (cardViewModel.isDollar()) "Add Dollar Debit Card" else "Add Naira Debit Card"
-            }
+            b.header.text =
+                if (cardViewModel.isDollar()) "Add Dollar Debit Card" else "Add Naira Debit Card"
         }
         // Reads unitAmount, so it must stay after the arguments are read.
         updateSubmitButton(false)
@@ -220,7 +215,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                 intArrayOf(2),
             ),
         )
-        b.payButton.setOnClickListener {
+        b.continueButton.setOnClickListener {
             activity?.let { ViewUtils.hideKeyboard(it) }
 
             // A stored reference means the card was already charged successfully (set in
@@ -247,7 +242,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                                 } else {
                                     "\u20a6"
                                 }} ${CurrencyFormatter.formatAmount(
-                                    AmountValidator.toAmount(unitAmount),
+                                    unitAmount,
                                 )} on your debit card " +
                                         "now and add it to your default plan",
                             )
@@ -265,7 +260,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                                     unitAmount,
                                 )
                             }
-                            .setNegativeButton(EarningStrings.cancel) { _, _ -> }
+                            .setNegativeButton(R.string.cancel) { _, _ -> }
                             .show()
                     }
                 }
@@ -279,12 +274,13 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                     addCardListener?.onCardAdded(
                         unitAmount,
                         cardViewModel.getReference()!!,
+                        b.defaultCardCheckbox.isChecked,
                     )
                 }
             }
         }
         // Keeps the user loaded; its value is read when showing a payment error
-        paymentViewModel.userState.observe(viewLifecycleOwner) {
+        paymentViewModel.accountLookup.observe(viewLifecycleOwner) {
         }
         b.cardInput.addTextChangedListener(
             object : TextWatcher {
@@ -310,7 +306,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    b.cardExpiryLayout.error = null
+                    b.cardExpiryDateLayout.error = null
                 }
             },
         )
@@ -341,17 +337,17 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
             return false
         }
         if (!AmountValidator.isNumericCardNumber(b.cardInput.text.toString())) {
-            b.cardInputLayout.error = getString(EarningStrings.invalidCardNumber)
+            b.cardInputLayout.error = getString(R.string.invalid_card_number)
             b.cardInput.requestFocus()
             return false
         }
         if (b.cardExpiryDate.text.isNullOrBlank()) {
-            b.cardExpiryLayout.error = "Please provide the card expiry date"
+            b.cardExpiryDateLayout.error = "Please provide the card expiry date"
             b.cardExpiryDate.requestFocus()
             return false
         }
         if (!AmountValidator.isValidExpiry(b.cardExpiryDate.text.toString())) {
-            b.cardExpiryLayout.error = getString(EarningStrings.invalidExpiryDate)
+            b.cardExpiryDateLayout.error = getString(R.string.invalid_expiry_date)
             b.cardExpiryDate.requestFocus()
             return false
         }
@@ -361,27 +357,27 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
             return false
         }
         if (!AmountValidator.isValidCvv(b.cardCvv.text.toString())) {
-            b.cardCvvLayout.error = getString(EarningStrings.invalidCvv)
+            b.cardCvvLayout.error = getString(R.string.invalid_cvv)
             b.cardCvv.requestFocus()
             return false
         }
-        val validationString = AmountValidator.buildCard(
+        val validationString = AmountValidator.createCard(
             b.cardInput.text.toString(),
             b.cardExpiryDate.text.toString(),
             b.cardCvv.text.toString(),
         )
-        if (!validationString.isCardNumberValid()) {
-            b.cardInputLayout.error = getString(EarningStrings.invalidCardNumber)
+        if (!validationString.validNumber()) {
+            b.cardInputLayout.error = getString(R.string.invalid_card_number)
             b.cardInput.requestFocus()
             return false
         }
-        if (!validationString.isExpiryValid()) {
-            b.cardExpiryLayout.error = getString(EarningStrings.invalidExpiryDate)
+        if (!validationString.validExpiryDate()) {
+            b.cardExpiryDateLayout.error = getString(R.string.invalid_expiry_date)
             b.cardExpiryDate.requestFocus()
             return false
         }
-        if (!validationString.isCvvValid()) {
-            b.cardCvvLayout.error = getString(EarningStrings.invalidCvv)
+        if (!validationString.validCVC()) {
+            b.cardCvvLayout.error = getString(R.string.invalid_cvv)
             b.cardCvv.requestFocus()
             return false
         }
@@ -416,44 +412,45 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
             // Throws NumberFormatException if the amount is not a plain integer string, for
             // example "10,000".
             setAmount(amount.toInt())
-            setEmail(currentUser().email)
+            setEmail(customDataSource.auth)
             // The currency follows the same isDollar flag that picks the symbol and button text.
             setCurrency(if (cardViewModel.isDollar()) "USD" else "NGN")
             setReference(reference)
             setAccessCode(accessCode)
         }
 
-        PaystackSdk.charge(
+        PaystackSdk.chargeCard(
             activity,
             request,
-            object : PaystackCallback {
-                override fun onStarted(tx: Transaction) {}
+            object : Paystack.TransactionCallback {
+                override fun beforeValidate(tx: Transaction) {}
 
                 override fun onSuccess(tx: Transaction) {
                     // Stored before the follow-up steps, so if those fail, a retry through the pay
                     // button skips the card charge.
                     cardViewModel.setReference(reference)
-                    analytics().trackPaymentSuccess(
-                        paymentId = cardViewModel.getPaymentId(),
+                    beldavikEvent.trackCardSdkChargeSuccessful(
+                        sessionId = cardViewModel.getPaymentId(),
                         entryPoint = entryPoint,
-                        network = "paystack",
+                        source = "paystack",
+                        defaultStatus = binding?.defaultCardCheckbox?.isChecked == true,
                     )
                     updateSubmitButton(true)
                     if (addToDefaultPlan) {
                         chargeWithReference(amount, reference)
                     } else {
-                        addCardListener?.onCardAdded(amount, reference)
+                        addCardListener?.onCardAdded(amount, reference, binding?.defaultCardCheckbox?.isChecked == true)
                     }
                 }
 
-                override fun onResult(param: Boolean?) {}
+                override fun showLoading(param: Boolean?) {}
 
                 override fun onError(throwable: Throwable, tx: Transaction) {
-                    analytics().trackPaymentFailure(
-                        paymentId = cardViewModel.getPaymentId(),
+                    beldavikEvent.trackCardSdkChargeFailed(
+                        sessionId = cardViewModel.getPaymentId(),
                         entryPoint = entryPoint,
-                        network = "paystack",
-                        error = throwable.message,
+                        source = "paystack",
+                        errorResponse = throwable.message,
                     )
                     // The callback can arrive after the fragment has left its activity. In that
                     // case only the analytics event is sent.
@@ -476,8 +473,8 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
         }
     }
 
-    fun showMessage(message: String?) {
-        ViewUtils.showError(this, message, b.payButton)
+    fun showSnackbarMessage(message: String?) {
+        ViewUtils.showError(this, message, b.continueButton)
     }
 
     private fun handleInitializeResult(
@@ -494,7 +491,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                 // A success without data, or with another data type, throws here.
                 val result = resource.data!! as CardInitializationResponse
                 chargeWithPaystack(
-                    AmountValidator.buildCard(cardNumber, cardExpiryDate, cardCvv),
+                    AmountValidator.createCard(cardNumber, cardExpiryDate, cardCvv),
                     amountToChargeInKobo,
                     result.accessCode,
                     result.reference,
@@ -502,7 +499,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
             }
             is ErrorResource -> {
                 updateSubmitButton(false)
-                ViewUtils.showError(this, resource.message, b.payButton)
+                ViewUtils.showError(this, resource.message, b.continueButton)
             }
             is EmptyResource -> {
                 updateSubmitButton(false)
@@ -518,7 +515,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                 updateSubmitButton(true)
             }
             is SuccessResource -> {
-                analytics().setCardAdded()
+                beldavikEvent.trackCardAdded()
                 updateSubmitButton(false)
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle("Way to go! \uD83C\uDF89")
@@ -537,7 +534,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
 
             is ErrorResource -> {
                 updateSubmitButton(false)
-                ViewUtils.showError(this, resource.message, b.payButton)
+                ViewUtils.showError(this, resource.message, b.continueButton)
             }
 
             is EmptyResource -> ViewUtils.showEmptyDialog(childFragmentManager)
@@ -547,36 +544,34 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
     fun updateSubmitButton(show: Boolean, progressText: String = "Validating your card...") {
         // Uses binding directly, not b, so late callbacks do nothing once the view is destroyed.
         binding?.let { b ->
-            val button = b.payButton
+            val button = b.continueButton
             if (show) {
                 ViewUtils.disableView(button)
-                ProgressButtons.showProgress(button) {
-                    setMessage(progressText)
-                    setColor(
+                button.showProgress {
+                    buttonText = progressText
+                    progressColor =
                         ContextCompat.getColor(
                             requireContext(),
-                            ColorIds.progressColor,
-                        ),
-                    )
+                            R.color.colorProgress,
+                        )
                 }
             } else {
-                ViewUtils.setAlpha(button)
-                ProgressButtons.setButtonText(
-                    button,
+                ViewUtils.enableView(button)
+                button.hideProgress(
                     if (addToDefaultPlan) {
                         "Save card"
                     } else {
                         // For example, unitAmount "5000" becomes "Pay " plus the naira or dollar
                         // string filled with the formatted amount.
                         val id = if (cardViewModel.isDollar()) {
-                            EarningStrings.dollarAmount
+                            R.string.label_dollar_amount
                         } else {
-                            EarningStrings.nairaAmount
+                            R.string.label_naira_amount
                         }
                         "Pay ${
                             getString(
                                 id,
-                                CurrencyFormatter.formatAmount(CurrencyFormatter.parseAmount(unitAmount)),
+                                CurrencyFormatter.formatAmount(unitAmount),
                             )
                         }"
                     },
@@ -587,8 +582,8 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
 
     fun showPaymentError(message: String?) {
         // If the user has not loaded yet, hasBvn is false and the BVN prompt is offered.
-        val user = paymentViewModel.userState.value?.data as User?
-        val hasBvn = user?.isBvnVerified() ?: false
+        val user = paymentViewModel.accountLookup.value?.data as User?
+        val hasBvn = user?.isBvnVerified ?: false
         context?.let { ctx ->
             MaterialAlertDialogBuilder(ctx)
                 .setTitle("Unable to add your card")
@@ -611,12 +606,12 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                         // continue.
                         builder
                             .setPositiveButton("Try another method") { _, _ ->
-                                analytics().trackEvent(cardViewModel.getPaymentId(), "try_another_method")
-                                addCardListener?.onTryAnotherMethodSelected()
+                                beldavikEvent.trackCardFailedActionSelected(cardViewModel.getPaymentId(), "try_another_method")
+                                addCardListener?.onCancelled()
                                 dismissAllowingStateLoss()
                             }
                             .setNegativeButton("Retry card") { _, _ ->
-                                analytics().trackEvent(cardViewModel.getPaymentId(), "retry_card")
+                                beldavikEvent.trackCardFailedActionSelected(cardViewModel.getPaymentId(), "retry_card")
                             }
                     } else {
                         // The choices depend on BVN status: without it, the user is sent to add
@@ -624,7 +619,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                         if (!hasBvn) {
                             builder
                                 .setPositiveButton("Add BVN") { _, _ ->
-                                    analytics().trackEvent(cardViewModel.getPaymentId(), "add_bvn")
+                                    beldavikEvent.trackCardFailedActionSelected(cardViewModel.getPaymentId(), "add_bvn")
                                     startActivity(
                                         Intent(
                                             requireContext(),
@@ -642,7 +637,7 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                                     dismissAllowingStateLoss()
                                 }
                                 .setNegativeButton("Retry card") { _, _ ->
-                                    analytics().trackEvent(cardViewModel.getPaymentId(), "retry_card")
+                                    beldavikEvent.trackCardFailedActionSelected(cardViewModel.getPaymentId(), "retry_card")
                                 }
                         } else {
                             builder

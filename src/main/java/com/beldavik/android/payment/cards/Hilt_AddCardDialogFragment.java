@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseDialogFragment;
 
 import cardinjection.AddCardDialogFragmentInjector;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentcontexts.ComponentContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -26,7 +26,7 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
   private boolean injected = false;
 
   @Override
-  protected void injectIfNecessary() {
+  protected void inject() {
     if (!injected) {
       // Set first, so when both onAttach overloads run for one attach, injection happens once.
       injected = true;
@@ -46,9 +46,9 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept so getContext still returns the wrapper after the base context turns null.
-      contextReady = ContextHelper.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -69,7 +69,7 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
     super.onAttach(context);
 
     initComponentContext();
-    injectIfNecessary();
+    inject();
 
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here use the wrapper.
     return inflater.cloneInContext(
-        ComponentContextHelper.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -87,10 +87,10 @@ public abstract class Hilt_AddCardDialogFragment extends BaseDialogFragment {
     final ContextWrapper contextWrapper = componentContext;
     // Fails when reattached to an activity other than the wrapped one.
     Preconditions.checkState(
-        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentContext();
-    injectIfNecessary();
+    inject();
   }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.binding.BanksCardsBinding
-import adapters.BanksPagerAdapter
+import bank.list.TransactionsPagerAdapter as BanksPagerAdapter
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.LogoutActivityBase
 import com.google.android.material.tabs.TabLayout

@@ -455,7 +455,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
         // its callbacks reach the live view model.
         savedInstanceState?.let {
             CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setPaymentListener(this)
-            AddCardDialogFragment.findFragment(supportFragmentManager)?.setListener(this)
+            AddCardDialogFragment.findFragment(supportFragmentManager)?.addCardListener = this
             PayWithBankBottomSheetFragment.findFragment(supportFragmentManager)?.setListener(this)
             CreateManagedPortfolioCompositionDialogFragment.findFragment(supportFragmentManager)?.listener = this
             CreateManagedPortfolioAmountFragment.of(supportFragmentManager)

@@ -75,7 +75,7 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
             // Restored fragments still point at the destroyed activity, so results would be lost
             // without these calls.
             CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setPaymentListener(this)
-            AddCardDialogFragment.findFragment(supportFragmentManager)?.setListener(this)
+            AddCardDialogFragment.findFragment(supportFragmentManager)?.addCardListener = this
             PayWithBankBottomSheetFragment.findFragment(supportFragmentManager)?.setListener(this)
         }
 
@@ -131,25 +131,25 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
         fun onSubState(state: Resource<Investment>) {
             when (state) {
                 is LoadingState -> {
-                    AddCardDialogFragment.findFragment(supportFragmentManager)?.setLoading(true, "Creating Plan...")
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.updateSubmitButton(true, "Creating Plan...")
                 }
                 is DataResource -> {
                     // A success must carry data. Storing planId makes observeCreateFund and
                     // onCardAdded skip plan creation on any later attempt.
                     viewModel.planID = state.data!!.id
                     viewModel.successMessage = state.message
-                    AddCardDialogFragment.findFragment(supportFragmentManager)?.setLoading(false)
+                    AddCardDialogFragment.findFragment(supportFragmentManager)?.updateSubmitButton(false)
                     completePurchase()
                 }
                 is ErrorState -> {
                     AddCardDialogFragment.findFragment(supportFragmentManager)?.apply {
-                        setLoading(false)
+                        updateSubmitButton(false)
                         showSnackbarMessage(state.message)
                     }
                 }
                 is DialogState -> {
                     AddCardDialogFragment.findFragment(supportFragmentManager)?.apply {
-                        setLoading(false)
+                        updateSubmitButton(false)
                         childFragmentManager.dismissLoading()
                     }
                 }
@@ -206,24 +206,24 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
             when (state) {
                 is LoadingState -> {
                     AddCardDialogFragment.findFragment(supportFragmentManager)?.also {
-                        it.setLoading(true)
+                        it.updateSubmitButton(true)
                     }
                 }
                 is DataResource -> {
                     AddCardDialogFragment.findFragment(supportFragmentManager)?.also {
-                        it.setLoading(false)
+                        it.updateSubmitButton(false)
                     }
                     completePurchase()
                 }
                 is ErrorState -> {
                     AddCardDialogFragment.findFragment(supportFragmentManager)?.also {
-                        it.setLoading(false)
+                        it.updateSubmitButton(false)
                         it.showSnackbarMessage(state.message)
                     }
                 }
                 is DialogState -> {
                     AddCardDialogFragment.findFragment(supportFragmentManager)?.also {
-                        it.setLoading(false)
+                        it.updateSubmitButton(false)
                         supportFragmentManager.dismissLoading()
                     }
                 }
@@ -497,9 +497,9 @@ class MutualFundBuyReviewActivity : Hilt_MutualFundBuyReviewActivity(), CreatePl
         // The new-card dialog gets planId, which may still be null. onCardAdded then creates the
         // plan first.
         if (paymentMethod is NewCardPayment) {
-            AddCardDialogFragment.showWithDefaults(supportFragmentManager,
-                viewModel.reference,
+            AddCardDialogFragment.show(supportFragmentManager,
                 viewModel.totalPrice,
+                viewModel.reference,
                 if (viewModel.isEuroBond) "new_dollar_mutual_funds_plan" else "new_naira_mutual_funds_plan",
                 viewModel.planID,
                 this)

@@ -11,8 +11,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
-import cardlist.CardSelectionListener
-import cardlist.CardsAdapter
+import planlist.CardClickListener as CardSelectionListener
+import bank.list.CardListAdapter as CardsAdapter
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
@@ -20,15 +21,15 @@ import com.beldavik.android.user.transactions.details.CardDetailsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.util.showNoInternetSheet as showConnectionErrorDialog
 import app.util.showErrorSnackbar as showErrorMessage
 import app.binding.CardsListBinding
 
 @AndroidEntryPoint
-class CardsFragment : CardsBaseFragment(R.layout.fragment_cards), CardSelectionListener,
-    AddCardDialogFragment.DismissCallback {
+class CardsFragment : Hilt_CardsFragment(R.layout.fragment_cards), CardSelectionListener,
+    AddCardDialogFragment.ProgressListener {
 
     private var binding: CardsListBinding? = null
 
@@ -48,7 +49,7 @@ class CardsFragment : CardsBaseFragment(R.layout.fragment_cards), CardSelectionL
 
     private fun onAddCardClicked(view: View) {
         beldavikEvent.trackAddCardOptionClicked()
-        AddCardDialogFragment.showForPayment(childFragmentManager, this)
+        AddCardDialogFragment.showAddToDefaultPlan(childFragmentManager, this)
     }
 
     override fun onDismissed() {
@@ -77,7 +78,7 @@ class CardsFragment : CardsBaseFragment(R.layout.fragment_cards), CardSelectionL
         binding = CardsListBinding.bind(view)
 
         cardsAdapter = CardsAdapter().apply {
-            setOnCardSelectedListener(this@CardsFragment)
+            setListener(this@CardsFragment)
         }
 
         requireBinding.cardsRecycler.adapter = cardsAdapter
@@ -86,7 +87,7 @@ class CardsFragment : CardsBaseFragment(R.layout.fragment_cards), CardSelectionL
         lifeCycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished submitData when newer paging data arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                requireViewModel.cardsFlow.l().collectLatest { pagingData ->
+                requireViewModel.cardsFlow.distinctUntilChanged().collectLatest { pagingData ->
                     cardsAdapter.submitData(pagingData)
                 }
             }
