@@ -18,7 +18,7 @@ import com.beldavik.android.data.models.UserBank
 class BankListAdapter constructor(
   private val bankLayoutType: BankLayoutType = BankLayoutType.CARD,
   private val hideArrow: Boolean = false
-) : PagingDataAdapter<UserBank, RecyclerView.ViewHolder>(BankDiffCallback()) {
+) : PagingDataAdapter<UserBank, RecyclerView.ViewHolder>(UserBankDiffCallback()) {
 
   private var listener: BankClickListener? = null
 
@@ -57,7 +57,7 @@ class BankListAdapter constructor(
 
     fun bind(item: UserBank, listener: BankClickListener?) {
       selectedItemView.fundPlanName.text = item.bankName
-      selectedItemView.fundName.text = capitalizeWords(item.accountName)
+      selectedItemView.fundName.text = item.accountName.capitalizeWords()
       selectedItemView.fundBalance.text = item.accountNumber
       // The listener is captured at bind time, so a later setListener reaches only rows bound
       // after that call.

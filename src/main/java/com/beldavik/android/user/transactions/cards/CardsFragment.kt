@@ -99,7 +99,7 @@ class CardsFragment : Hilt_CardsFragment(R.layout.fragment_cards), CardSelection
             requireBinding.cardsRecycler.isGone = empty
             when (loadState.refresh) {
                 is LoadState.Loading -> {
-                    requireBinding.noDataTextview.isGone = true
+                    requireBinding.noDataTextView.isGone = true
                     requireBinding.swipeContainer.isRefreshing = true
                     // The full loading layout appears only when the list is empty; otherwise the
                     // swipe spinner alone shows progress.
@@ -110,7 +110,7 @@ class CardsFragment : Hilt_CardsFragment(R.layout.fragment_cards), CardSelection
                     requireBinding.swipeContainer.isRefreshing = false
                     // "No data" waits until the source refresh has finished and a mediator state
                     // exists, so an empty list mid-load is not shown as empty.
-                    requireBinding.noDataTextview.isVisible =
+                    requireBinding.noDataTextView.isVisible =
                         empty && loadState.mediator != null && loadState.source.refresh !is LoadState.Loading
                     requireBinding.loadingLayout.isGone = true
 

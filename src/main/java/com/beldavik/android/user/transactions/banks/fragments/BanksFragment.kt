@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
-import app.binding.BankListBinding
+import app.binding.BankListBinding2 as BankListBinding
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showNoInternetSheet as showNoInternetDialog
@@ -69,7 +69,7 @@ class BanksFragment : Hilt_BanksFragment(R.layout.fragment_banks), BankClickList
 
         binding = BankListBinding.bind(view)
         banksAdapter = BankListAdapter().apply {
-            listener = this@BanksFragment
+            setListener(this@BanksFragment)
         }
         requireBinding.banksRecycler.adapter = banksAdapter
         banksAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner) { loadState ->
@@ -131,11 +131,12 @@ class BanksFragment : Hilt_BanksFragment(R.layout.fragment_banks), BankClickList
 
         // The click listener is replaced on each non-null emission, so a click uses the latest
         // user flags. A null user keeps the previous listener.
-        accountViewModel.userAccounts.observe(viewLifecycleOwner) { user ->
+        accountViewModel.accountLookup.observe(viewLifecycleOwner) { resource ->
+            val user = resource?.data
             if (user != null) {
-                requireBinding.addBankButton.setOnClickListener {
+                requireBinding.addBankFab.setOnClickListener {
                     var intent: Intent?
-                    if (!user.bvnSet) {
+                    if (!user.isBvnVerified) {
                         intent = Intent(context, BvnActivity::class.java)
                         intent.putExtra("entryPoint", "add_bank_flow")
                     } else {
@@ -146,7 +147,7 @@ class BanksFragment : Hilt_BanksFragment(R.layout.fragment_banks), BankClickList
                             return@setOnClickListener
                         }
 
-                        eventLogger.trackAddBank()
+                        eventTracker.trackAddBankOptionClicked()
                         intent = Intent(context, AddBankActivity::class.java)
                     }
 
