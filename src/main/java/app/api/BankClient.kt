@@ -4,6 +4,7 @@ import com.beldavik.android.data.models.Bank
 import com.beldavik.android.data.models.UserBank
 import com.beldavik.android.data.network.models.BaseResponse
 import retrofit2.Response
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -33,4 +34,7 @@ interface BankClient {
 
     @GET("user-banks")
     suspend fun getUserBanks(@Query("page") page: Int): Response<BaseResponse<List<UserBank>>>
+
+    @DELETE("user-banks/{id}/")
+    suspend fun deleteBank(@Path("id") id: String): Response<BaseResponse<Any>>
 }

@@ -73,6 +73,14 @@ class BankRepository constructor(
     }.flow
 
     /**
+     * Deletes the saved bank on the server, then from the local store.
+     */
+    fun deleteBank(bankId: Int) = networkOnlyResource(
+        networkCall = { bankClient.deleteBank(bankId.toString()) },
+        saveResourceCall = { userBankDao.deleteUserBank(bankId) }
+    )
+
+    /**
      * Reads only the local store; no network call is made.
      */
     fun getUserBank(userId: Int) = userBankDao.observeBank(userId)

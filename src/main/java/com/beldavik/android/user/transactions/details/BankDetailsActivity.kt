@@ -10,11 +10,11 @@ import app.binding.BankDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.showNoInternetSheet as dismissLoadingDialog
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 import com.beldavik.android.R
 import com.beldavik.android.data.models.UserBank
 import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewModel
-import com.github.razir.progressbutton.g
+import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import resource.DataResource
@@ -36,8 +36,8 @@ class BankDetailsActivity : Hilt_BankDetailsActivity()  {
 
         setSupportActionBar(binding.toolbar)
         // Non-null only because setSupportActionBar was called just above.
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Without the extra, -1 is passed to getBank.
         val bankID = intent.getIntExtra("bankID", -1)
@@ -52,7 +52,7 @@ class BankDetailsActivity : Hilt_BankDetailsActivity()  {
                 // The listener is replaced each time the bank emits, so a click always uses the
                 // latest bank.
                 binding.deleteBank.setOnClickListener { view ->
-                    analytics.logDeleteBankClicked()
+                    eventTracker.trackDeleteBankOption()
                     showDeleteConfirmation(it)
                 }
             }
@@ -77,7 +77,7 @@ class BankDetailsActivity : Hilt_BankDetailsActivity()  {
                             supportFragmentManager.dismissLoadingDialog()
                         }
                         is DataResource<*> -> {
-                            analytics.logBankDeleted()
+                            eventTracker.trackBankAccountDeleted()
                             setDeleting(false)
                             // The toast shows the message carried by the successful result.
                             Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
@@ -93,7 +93,7 @@ class BankDetailsActivity : Hilt_BankDetailsActivity()  {
                     }
                 }
             }
-            .show().i(DialogInterface.BUTTON_POSITIVE).setTextColor(
+            .show().getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.google_red
@@ -111,7 +111,7 @@ class BankDetailsActivity : Hilt_BankDetailsActivity()  {
         }
         else {
             binding.deleteBank.setViewElevation()
-            binding.deleteBank.g("DELETE BANK")
+            binding.deleteBank.hideProgress("DELETE BANK")
         }
     }
 

@@ -88,7 +88,8 @@ class CardDetailsActivity : BaseActivity() {
 
 		// Because this uses observeOnce, the fields are filled and the toggle listener is attached
 		// only for the first card value.
-		viewModel.card.observeOnce(this) { card ->
+		viewModel.card.observeOnce(this) { loaded ->
+			val card = loaded!! // observeOnce passes on only non-null values
 			with(binding) {
 				cardBank.text = card.cardBank
 				cardDateAdded.text = card.createdHumanDate
@@ -131,7 +132,7 @@ class CardDetailsActivity : BaseActivity() {
 		/** ----------------------------- Delete card button ----------------------------- **/
 
 		binding.deleteCardButton.setOnClickListener {
-			beldavikEvent.trackDeleteTapped()
+			beldavikEvent.trackDeleteCardOption()
 
 			AlertDialogBuilder(this)
 				.setTitle(R.string.warning_header_confirmation)
@@ -140,7 +141,7 @@ class CardDetailsActivity : BaseActivity() {
 				.setNegativeButton("Cancel") { _, _ -> }
 				.setPositiveButton("Delete") { _, _ ->
 
-					viewModel.cardDetails.observe(this@CardDetailsActivity) { cardState ->
+					viewModel.getCardDetails().observe(this@CardDetailsActivity) { cardState ->
 						when (cardState) {
 
 							is LoadingState -> { showProgress(true) }
@@ -187,7 +188,7 @@ class CardDetailsActivity : BaseActivity() {
 			if (isChecked) {
 				// An observer is only registered when the switch turns on; turning it off is
 				// handled by the else branch and never sends a request.
-				activity.viewModel.cardTransactions.observe(activity) { cardState ->
+				activity.viewModel.getCardTransactions().observe(activity) { cardState ->
 					when (cardState) {
 						is LoadingState -> activity.setLoading(true)
 

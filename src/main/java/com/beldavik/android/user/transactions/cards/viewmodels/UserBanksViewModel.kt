@@ -12,5 +12,5 @@ class UserBanksViewModel(customDataSource: UserSessionHelper, private val bankRe
 
     fun deleteBank(bankID: Int) = bankRepository.deleteBank(bankID)
 
-    fun getBank(bankID: Int) = bankRepository.getBankInfo(bankID)
+    fun getBank(bankID: Int) = bankRepository.getUserBank(bankID)
 }
