@@ -16,16 +16,16 @@ class AddBankCardSuccessActivity : LogoutActivityBase() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // A missing extra counts as false, so the layout keeps its own text and animation. Only
         // the bank path swaps in the bank message and the bank_added animation from assets.
         val isBank = intent.getBooleanExtra("isBank", false)
         if (isBank) {
             binding.subText.setText("You have added a new bank account.")
-            binding.animationView.setAnimation("lottiefiles/bank_added.json")
-            binding.animationView.v()
+            binding.lottieAnimationView.setAnimation("lottiefiles/bank_added.json")
+            binding.lottieAnimationView.playAnimation()
         }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -38,7 +38,7 @@ class AddBankCardSuccessActivity : LogoutActivityBase() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)

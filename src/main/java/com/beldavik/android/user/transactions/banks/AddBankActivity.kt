@@ -18,8 +18,7 @@ import app.util.setViewAlpha as setButtonAlpha
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showToast as showErrorToast
-import app.util.showNoInternetSheet as showLoadingDialog
-import adapters.BankListAdapter
+import bank.list.BankListAdapter2 as BankListAdapter
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Bank
 import com.beldavik.android.data.network.models.BankAccount
@@ -29,10 +28,10 @@ import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
 import com.beldavik.android.user.transactions.banks.fragments.BankListFragment
 import com.beldavik.android.user.transactions.banks.fragments.BanksFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.AddBankViewModel
-import com.github.razir.progressbutton.d
-import com.github.razir.progressbutton.g
-import com.github.razir.progressbutton.i
-import com.github.razir.progressbutton.n
+import com.github.razir.progressbutton.attachTextChangeAnimator
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import resource.DataResource
 import resource.DialogState
@@ -41,7 +40,7 @@ import resource.LoadingState
 import resource.Resource
 
 @AndroidEntryPoint
-class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedListener,
+class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankClickListener,
     AnswerSecurityQuestionsDialogFragment.AnswerListener {
 
     lateinit var binding: AddBankBinding
@@ -68,11 +67,10 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
             }
 
             is DataResource -> {
-                accountEvents.notifyAccountChanged()
                 // The success screen gets isBank so it shows bank wording. This screen then
                 // finishes, so back does not return to the filled form.
                 Toast.makeText(this, res.message, Toast.LENGTH_SHORT).show()
-                BanksFragment.init = true
+                BanksFragment.setNeedsReload(true)
                 startActivity(Intent(this, AddBankCardSuccessActivity::class.java).apply {
                     putExtra("isBank", true)
                 })
@@ -104,18 +102,18 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // After recreation the dialog fragment is restored, but its listener is not. Reattach it
         // so submitted answers reach this activity.
         if (savedInstanceState != null) {
             val frag = AnswerSecurityQuestionsDialogFragment.findFragment(supportFragmentManager)
-            frag?.setAnswerListener(this)
+            frag?.listener = this
         }
 
-        d(binding.continueBtn)
-        binding.continueBtn.i()
+        bindProgressButton(binding.continueButton)
+        binding.continueButton.attachTextChangeAnimator()
 
         // Changing the account number makes any earlier lookup stale. The bank text, account name
         // and continue button are cleared or hidden until a bank is chosen again.
@@ -125,7 +123,7 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
                 binding.chooseBankInput.setText("")
                 binding.accountName.setVisibility(View.INVISIBLE)
                 binding.userImage.setVisibility(View.INVISIBLE)
-                hideView(binding.continueBtn)
+                hideView(binding.continueButton)
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -135,12 +133,12 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
 
         binding.accountNumberInput.requestFocus()
         binding.chooseBankInput.setOnClickListener { onSelectBankClicked(it) }
-        binding.continueBtn.setOnClickListener { onContinueClicked(it) }
+        binding.continueButton.setOnClickListener { onContinueClicked(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -150,7 +148,7 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
     private fun onSelectBankClicked(view: View) {
         // The bank list opens only for an account number that AppHelper accepts.
         if (AppHelper.isValidAccountNumber(binding.accountNumberInput.text.toString().trim())) {
-            showLoadingDialog(this)
+            AppHelper.hideKeyboard(this)
             BankListFragment.show(supportFragmentManager, this)
         } else {
             binding.accountNumberInputLayout.setError(getString(R.string.account_number_error))
@@ -160,17 +158,17 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
     private fun onContinueClicked(view: View) {
         if (validateInputs()) {
             // The account number reaches the view model only here, after validation.
-            viewModel.setAccountNumber(binding.accountNumberInput.text.toString().trim())
+            viewModel.accountNumber = binding.accountNumberInput.text.toString().trim()
             AnswerSecurityQuestionsDialogFragment.show(supportFragmentManager, "Confirm", this)
         }
     }
 
     private fun observeBankAccount() {
         // Clear the stored name first so validateInputs fails until this lookup succeeds.
-        viewModel.setAccountName("")
+        viewModel.accountName = ""
         val data = viewModel.lookupAccount(
             binding.accountNumberInput.text.toString().trim(),
-            viewModel.getBankCode()
+            viewModel.bankCode
         )
 
         data.observe(this, Observer {
@@ -184,7 +182,7 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
                     // Assumes a successful lookup always carries a BankAccount. Any other type
                     // throws ClassCastException.
                     val dt = it.data as BankAccount
-                    viewModel.setAccountName(dt.accountName)
+                    viewModel.accountName = dt.accountName
                     binding.accountName.setText(dt.accountName)
                     binding.accountName.setVisibility(View.VISIBLE)
                     binding.userImage.setVisibility(View.VISIBLE)
@@ -192,13 +190,13 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
 
                 is ErrorState -> {
                     setLoading(false, "Verifying Account details...")
-                    showErrorToast(this, it.message)
-                    hideView(binding.continueBtn)
+                    showErrorToast(this, it.message.orEmpty())
+                    hideView(binding.continueButton)
                 }
 
                 is DialogState -> {
                     setLoading(false, "Verifying Account details...")
-                    hideView(binding.continueBtn)
+                    hideView(binding.continueButton)
                     dismissLoadingDialog(this.supportFragmentManager)
                 }
 
@@ -212,21 +210,21 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
      */
     private fun setLoading(loading: Boolean, message: String) {
         if (loading) {
-            binding.continueBtn.n {
-                f(message)
-                n(ContextCompat.getColor(this@AddBankActivity, R.color.colorWhite))
+            binding.continueButton.showProgress {
+                buttonText = message
+                progressColor = ContextCompat.getColor(this@AddBankActivity, R.color.colorWhite)
             }
-            hideView(binding.continueBtn)
+            hideView(binding.continueButton)
         } else {
-            setButtonAlpha(binding.continueBtn)
-            binding.continueBtn.g("CONTINUE")
+            setButtonAlpha(binding.continueButton)
+            binding.continueButton.hideProgress("CONTINUE")
         }
     }
 
-    override fun onBankSelected(bank: Bank) {
+    override fun onBankClick(bank: Bank) {
         binding.chooseBankInput.setText(bank.name)
         binding.chooseBankLayout.setError(null)
-        viewModel.setBankCode(bank.code)
+        viewModel.bankCode = bank.code
         // The button shows the verifying state at once, before the lookup emits LoadingState.
         setLoading(true, "Verifying Account details...")
         observeBankAccount()
@@ -241,7 +239,7 @@ class AddBankActivity : LogoutActivityBase(), BankListAdapter.OnBankSelectedList
 
         // Needs both a chosen bank and a verified name. The name stays empty after a failed
         // lookup, so continue is blocked.
-        if (viewModel.getBankCode() == "" || viewModel.getAccountName() == "") {
+        if (viewModel.bankCode == "" || viewModel.accountName == "") {
             binding.chooseBankInput.setText("")
             binding.chooseBankLayout.setError("Please choose a bank")
             return false

@@ -19,12 +19,12 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.binding.BankListBinding
-import adapter.BankListAdapter
+import bank.list.BankListAdapter2 as BankListAdapter
 import app.util.UserSessionHelper
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 
 @AndroidEntryPoint
-class BankListFragment : BaseBottomSheetDialogFragment(), BankListAdapter.BankItemClickListener {
+class BankListFragment : BaseBottomSheetDialogFragment(), BankListAdapter.OnBankClickListener {
     /**
      * Only set while the view exists; requireBinding throws after onDestroyView.
      */
@@ -39,22 +39,22 @@ class BankListFragment : BaseBottomSheetDialogFragment(), BankListAdapter.BankIt
     /**
      * Not kept when the fragment is recreated; while null, a bank click only closes the sheet.
      */
-    private var bankItemClickListener: BankListAdapter.BankItemClickListener? = null
+    private var bankItemClickListener: BankListAdapter.OnBankClickListener? = null
 
     // Passes the chosen bank on and closes the sheet
     override fun onBankClick(bank: Bank) {
         bankItemClickListener?.onBankClick(bank)
-        Q0()
+        dismiss()
     }
 
-    fun setBankItemClickListener(bankItemClickListener: BankListAdapter.BankItemClickListener?) {
+    fun setBankItemClickListener(bankItemClickListener: BankListAdapter.OnBankClickListener?) {
         this.bankItemClickListener = bankItemClickListener
     }
 
     companion object {
         fun show(
             fragmentManager: FragmentManager,
-            bankItemClickListener: BankListAdapter.BankItemClickListener,
+            bankItemClickListener: BankListAdapter.OnBankClickListener,
         ) {
             // Reuses a sheet already registered under the tag so repeated calls never stack
             // duplicates; the listener is replaced either way.
