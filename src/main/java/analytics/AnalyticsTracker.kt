@@ -1513,6 +1513,6 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
          * groupType is converted with toInt() before the CircleType lookup. If groupType is a
          * String, a non-numeric value throws NumberFormatException.
          */
-        fun formatPlanGroup(planGroup: PlanGroup) = CircleType.findByOrdinal(planGroup.groupType.toInt()).toString().toLowerCase(Locale.ROOT)
+        fun formatPlanGroup(planGroup: PlanGroup) = CircleType.fromCode(planGroup.groupType.toInt()).toString().toLowerCase(Locale.ROOT)
     }
 }

@@ -22,7 +22,7 @@ class FundNameViewHolder(
      * Set the fund name on the header
      */
     fun setFundName(fundName: String) {
-        binding.textView.text = fundName
+        binding.planItemHeader.text = fundName
     }
 
 }
@@ -39,7 +39,7 @@ private fun ViewGroup.inflateWithMargin(topMargin: Int?) : PlanItemHeaderBinding
         (binding.root.layoutParams as RecyclerView.LayoutParams).apply {
             // topMargin is in dp and converted to pixels. The other three margins keep their
             // inflated values.
-            setMargins(leftMargin, binding.root.context.dpToPx(it), rightMargin, bottomMargin)
+            setMargins(leftMargin, binding.root.context.dpToPx(it.toFloat()), rightMargin, bottomMargin)
             // Assigning the params back makes the view lay out again with the new margin.
             binding.root.layoutParams = this
         }

@@ -21,9 +21,9 @@ sealed class InvestmentListItem(val key: String, val viewType: String) {
             for ((i, it) in indexInvestmentList.withIndex()) {
                 // A header is added whenever the level differs from the previous entry, so input
                 // must be grouped by level; levels 1,1,2,1 give three headers.
-                if (i == 0 || indexInvestmentList[i - 1].usdIndex.level != it.usdIndex.level) {
+                if (i == 0 || indexInvestmentList[i - 1].usdIndex.riskLevel != it.usdIndex.riskLevel) {
                     val riskPrefix =
-                        PortfolioRisk.findByLevel(it.usdIndex.level)?.shortTitle?.plus(" ") ?: ""
+                        PortfolioRisk.findByLevel(it.usdIndex.riskLevel)?.shortTitle?.plus(" ") ?: ""
                     val fundName = "${riskPrefix}Global Portfolio"
                     investmentsList.add(Header(fundName))
                 }
