@@ -209,7 +209,7 @@ public final class ReferralDaoImpl implements ReferralService {
    /**
     * Returns a shared immutable empty list, so callers must not add to it.
     */
-   public static List noPayouts() {
+   public static List getRequiredConverters() {
       return Collections.emptyList();
    }
 
@@ -218,7 +218,7 @@ public final class ReferralDaoImpl implements ReferralService {
     * instance.
     */
    private Object replacePayoutsDefault(List payouts, Continuation continuation) {
-      return ReferralService.ReferralServiceDefaults.replaceReferrals(this, payouts, continuation);
+      return ReferralService.DefaultImpls.replacePayouts(this, payouts, continuation);
    }
 
    @Override

@@ -89,7 +89,7 @@ interface UserDao {
 
     fun observeUser(userId: String): LiveData<User>?
 
-    fun observeBadges(userId: String): LiveData<List<BadgeCount>>?
+    fun observeBadges(userId: String): LiveData<List<BadgeCount>>
 
     fun observeUserPortfolio(userId: String): LiveData<Portfolio>
 
@@ -208,4 +208,6 @@ interface UserDao {
     suspend fun insertRecipientAddresses(addresses: List<RecipientAddress>)
 
     suspend fun getRemoteKey(label: String): RemoteKey?
+
+    suspend fun fetchUser(userId: String): User?
 }
