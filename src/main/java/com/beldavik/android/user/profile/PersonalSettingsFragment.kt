@@ -580,7 +580,7 @@ class PersonalSettingsFragment : Hilt_PersonalSettingsFragment(R.layout.fragment
      * screen is shown in a child fragment.
      */
     private fun handleSaveResult(response: Resource<*>?) {
-        (response as Resource<*>?).also { resource ->
+        response.also { resource ->
             if (resource is LoadingState) {
                 setSaveButtonLoading(true)
             } else if (resource is DataResource<*>) {
