@@ -1,5 +1,6 @@
 package app.util
 
+import app.format.normalizeWhitespace
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -309,7 +310,7 @@ object AppHelper {
         // FLOOR rounds negatives away from zero. For example, 12.349 gives "12.34", but -12.341
         // gives "-12.35".
         format.roundingMode = RoundingMode.FLOOR
-        return normalizeAmountText(format.format(d))
+        return format.format(d).normalizeWhitespace()
     }
 
     // Expands a trailing K/M/B/T/P/E suffix into its multiplier
