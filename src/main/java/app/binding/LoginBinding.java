@@ -26,7 +26,7 @@ public final class LoginBinding {
 
   public final ImageView cwIcon;
 
-  public final TextInputEditText emailInput;
+  public final TextInputEditText email;
 
   public final TextInputLayout emailInputLayout;
 
@@ -34,7 +34,7 @@ public final class LoginBinding {
 
   public final LinearLayout linearLayout;
 
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText password;
 
   public final TextInputLayout passwordInputLayout;
 
@@ -48,17 +48,17 @@ public final class LoginBinding {
       AppCompatButton toLoginButton, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.cwIcon = cwIcon;
-    this.emailInput = emailInput;
+    this.email = emailInput;
     this.emailInputLayout = emailInputLayout;
     this.forgotPasswordText = forgotPasswordText;
     this.linearLayout = linearLayout;
-    this.passwordInput = passwordInput;
+    this.password = passwordInput;
     this.passwordInputLayout = passwordInputLayout;
     this.toLoginButton = toLoginButton;
     this.toolbar = toolbar;
   }
 
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

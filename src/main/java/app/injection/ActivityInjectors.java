@@ -51,6 +51,7 @@ import app.preferences.PreferencesStore;
 import app.repository.AuthRepository;
 import app.repository.RiskAssessmentRepository;
 import app.repository.UserRepository;
+import app.repository.UserRepository2;
 import app.tracking.AnalyticsBinder;
 import app.tracking.BaseActivityInjector;
 import app.tracking.BaseBottomSheetBinder;
@@ -72,8 +73,10 @@ import com.beldavik.android.auth.login.LoginActivity;
 import com.beldavik.android.auth.login.LoginExistingUserActivity;
 import com.beldavik.android.auth.login.LoginOrSignupActivity;
 import com.beldavik.android.auth.registration.RegistrationActivity;
+import com.beldavik.android.auth.registration.RegistrationEmailFragment;
 import com.beldavik.android.auth.viewmodels.AuthApprovalViewModel;
 import com.beldavik.android.auth.viewmodels.LoginViewModel;
+import com.beldavik.android.auth.viewmodels.RegistrationViewModel;
 import com.beldavik.android.data.AppDatabase;
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 import com.beldavik.android.user.other.base.BaseDialogFragment;
@@ -235,6 +238,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import registrationinjectors.RegistrationActivity_GeneratedInjector;
+import registrationinjectors.RegistrationEmailFragment_GeneratedInjector;
 
 import resource.AuthInterceptor;
 import resource.DeviceHeaderInterceptor;
@@ -384,6 +388,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 ProvideBalanceSummaryService.provide(appDatabase()),
                 ProvideNotificationDao.provide(appDatabase()), ProvideNotificationDao2.provide(appDatabase()),
                 userSessionHelper(), userApi(), balanceApi(), accountApi());
+    }
+
+    UserRepository2 registrationRepository() {
+        return new UserRepository2(userApi(), ProvideUserDao.provide(appDatabase()), userSessionHelper());
     }
 
     RiskAssessmentRepository riskAssessmentRepository() {
@@ -614,6 +622,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void inject(LoginExistingUserActivity instance) {
             injectTrackingActivity(instance);
+            instance.appDatabase = appDatabase();
         }
 
         @Override
@@ -854,7 +863,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             PINFragmentInjector,
             AddSecurityQuestionSuccessFragmentInjector,
             CreateManagedPortfolioAmountFragmentInjector,
-            CreateManagedPortfolioCompositionDialogFragmentInjector {
+            CreateManagedPortfolioCompositionDialogFragmentInjector,
+            RegistrationEmailFragment_GeneratedInjector {
         private final Activity activity;
 
         FragmentC(Activity activity) {
@@ -886,6 +896,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void inject(LoginOptionDialogFragment instance) {
+        }
+
+        @Override
+        public void injectRegistrationEmailFragment(RegistrationEmailFragment instance) {
+            injectBaseFragment(instance);
         }
 
         @Override
@@ -1019,6 +1034,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(LoginViewModel.class, false);
         keys.put(AccountViewModel.class, false);
         keys.put(AuthApprovalViewModel.class, false);
+        keys.put(RegistrationViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -1071,6 +1087,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new AuthApprovalViewModel(authRepository(), handle);
+                }
+            });
+            map.put(RegistrationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new RegistrationViewModel(registrationRepository(), handle);
                 }
             });
             return map;

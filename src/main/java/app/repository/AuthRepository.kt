@@ -16,6 +16,7 @@ import app.util.FeatureFlags
 import app.util.UserSessionHelper
 import com.beldavik.android.data.models.LoginApprovalCode
 import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.data.models.User
 import com.beldavik.android.data.models.UserWallet
 import com.beldavik.android.data.network.models.AccessToken
 import com.beldavik.android.data.network.models.UserID
@@ -72,7 +73,7 @@ class AuthRepository(
         if (tokenData.isApprovedDevice) {
             // Wallets are fetched and stashed only for an approved device with a blank stored
             // device ID. Otherwise userWallets stays null and no currency stash is saved.
-            if (customDataSource.getDeviceId().isBlank()) {
+            if (customDataSource.deviceId.isBlank()) {
                 val result = stashClient.getWallets()
                 if (!result.isSuccessful) {
                     return ErrorState(AppHelper.extractErrorMessage(result.errorBody()?.string()))
@@ -143,7 +144,7 @@ class AuthRepository(
                 /**
                  * Fetch and cache wallets only when no device ID is stored
                  */
-                if (customDataSource.getDeviceId().isBlank()) {
+                if (customDataSource.deviceId.isBlank()) {
                     val stashResult = stashClient.getWallets()
 
                     if (!stashResult.isSuccessful) {
@@ -204,7 +205,7 @@ class AuthRepository(
                 /**
                  * Fetch and cache wallets only when no device ID is stored
                  */
-                if (customDataSource.getDeviceId().isBlank()) {
+                if (customDataSource.deviceId.isBlank()) {
                     val stashResult = stashClient.getWallets()
 
                     if (!stashResult.isSuccessful) {
@@ -271,9 +272,9 @@ class AuthRepository(
     /**
      * A blank stored token yields an empty LiveData instead of a database query.
      */
-    fun getStoredUser() = customDataSource.getAuthToken().let { token ->
+    fun getStoredUser() = customDataSource.authToken.let { token ->
         if (!token.isBlank()) userDao.observeUserById(token)
-        else EmptyLiveData.FACTORY.create()
+        else EmptyLiveData.FACTORY.create<User>()
     }
 
     fun loginWithEmail(email: String, password: String) = liveData(Dispatchers.IO) {
@@ -313,7 +314,7 @@ class AuthRepository(
             if (result.isSuccessful) {
                 // The value from getAuthToken is passed to processLogin as the email, which saves
                 // it with saveEmail.
-                val email = customDataSource.getAuthToken()
+                val email = customDataSource.authToken
                 emit(processLogin(email, result.body()!!))
             } else {
                 if (result.code() == 401) {

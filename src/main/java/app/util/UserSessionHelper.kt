@@ -12,11 +12,11 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
     fun saveUserId(userId: UserID) {
         sessionManager.apply {
             // Hyphens are removed from the user ID before it is stored.
-            setUserId(userId.getUserID().replace("-", ""))
-            saveString("isNewUser", userId.getIsNewAccount())
-            saveString("isReferredUser", userId.getIsReferredUser())
-            saveString("referralAmount", userId.getReferralAmount())
-            saveString("isNPowerUser", userId.getIsNPowerAccount())
+            setUserId(userId.userID.replace("-", ""))
+            saveString("isNewUser", userId.isNewAccount)
+            saveString("isReferredUser", userId.isReferredUser)
+            saveString("referralAmount", userId.referralAmount)
+            saveString("isNPowerUser", userId.isNPowerAccount)
         }
     }
 
@@ -84,7 +84,9 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
         sessionManager.addAppReviewSightingBoost()
     }
 
-    val auth get() = sessionManager.getEmail() ?: ""
+    val authToken get() = sessionManager.getEmail() ?: ""
+
+    val refreshToken get() = authToken
 
     val userId get() = sessionManager.getUserId() ?: ""
 

@@ -74,7 +74,7 @@ class ApproveLoginActivity : HiltApproveLoginActivity(), LoginOptionDialogFragme
         // as OTP verification does.
         accountViewModel.accountLookup.observe(this) {
             when (it) {
-                is LoadingState   -> showProgress(true)
+                is LoadingState<*>   -> showProgress(true)
                 else              -> showProgress(false)
             }
         }

@@ -128,7 +128,7 @@ class LoginActivity : HiltLoginActivity() {
 
         binding.toLoginButton.setOnClickListener { view -> onLoginClicked(view) }
         binding.forgotPasswordText.setOnClickListener { view -> onForgotPasswordClicked(view) }
-        animateWadImages(wadsBinding)
+        wadsBinding.animateWadImages()
 
         // The button is bound once here before any showProgress or hideProgress call, and text
         // changes between them are animated.
@@ -174,7 +174,7 @@ class LoginActivity : HiltLoginActivity() {
             override fun handleOnBackPressed() {
                 // Back always goes to LoginOrSignupActivity rather than to whatever screen opened
                 // this one.
-                userPreferences().setFlag(true)
+                userPreferences().setSessionActive(true)
                 val intent = Intent(this@LoginActivity, LoginOrSignupActivity::class.java)
                 startActivity(intent)
                 finish()
@@ -209,22 +209,22 @@ class LoginActivity : HiltLoginActivity() {
                 // A null user ends the lookup with progress hidden and no navigation.
                 val user: User? = it.data as User?
                 if (user != null) {
-                    val pin = user.pin
+                    val pin = user.pinHash
                     // With no PIN set, new signups get "signup". Other accounts get "setBVN",
                     // which is true when no BVN is on file.
                     if (pin.isNullOrEmpty()) {
                         val intent = Intent(applicationContext, CreatePinActivity::class.java)
-                        if (user.isNewSignup) {
+                        if (user.isNewAccount) {
                             intent.putExtra("signup", true)
                         } else {
-                            intent.putExtra("setBVN", !user.hasBvn)
+                            intent.putExtra("setBVN", !user.isBvnSet)
                         }
                         startActivity(intent)
                     } else {
                         startActivity(
                             Intent(applicationContext, SetPrimaryDeviceActivity::class.java).putExtra(
                                 "hasSq",
-                                user.hasSecurityQuestion
+                                user.hasSecurityQuestions
                             )
                         )
                     }
@@ -306,7 +306,7 @@ class LoginActivity : HiltLoginActivity() {
         if (vpn) {
             showErrorDialog(getString(R.string.vpn_connection_warning))
         } else {
-            analytics().trackLoginAttempt(loginViewModel.sessionId, "password")
+            analytics().trackLoginSelected(loginViewModel.sessionId, "password")
             loginViewModel.login(email, password).observe(this) {
                 when (it) {
                     is LoadingState -> {
@@ -391,14 +391,14 @@ class LoginActivity : HiltLoginActivity() {
                             }
                         }
                         // Tracked for every error, whichever dialog was shown.
-                        analytics().trackLoginFailure(
+                        analytics().trackLoginFailed(
                             loginViewModel.sessionId,
                             "from_login_page",
                             it.message
                         )
                     }
                     is DialogState -> {
-                        analytics().trackLoginFailure(loginViewModel.sessionId, "from_login_page", "No Internet")
+                        analytics().trackLoginFailed(loginViewModel.sessionId, "from_login_page", "No Internet")
                         showProgress(false, "Logging in...")
                         showNoInternetDialog(supportFragmentManager)
                     }
@@ -515,8 +515,8 @@ class LoginActivity : HiltLoginActivity() {
     }
 
     private fun navigateHome() {
-        analytics().trackLoginSuccess(loginViewModel.sessionId, "from_login_page")
-        userPreferences().markLoggedIn()
+        analytics().trackLoginSuccessful(loginViewModel.sessionId, "from_login_page")
+        userPreferences().saveEmail(userPreferences().authToken)
         userPreferences().remove("has_setup_customer_io")
         // The refresh work is enqueued on every successful login and runs independently of this
         // activity.

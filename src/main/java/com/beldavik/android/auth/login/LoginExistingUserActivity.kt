@@ -91,8 +91,8 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
             if (loading) {
                 hideView(this)
                 showProgress {
-                    progressText = message
-                    textColor = ContextCompat.getColor(this@LoginExistingUserActivity, R.color.colorWhite)
+                    buttonText = message
+                    progressColor = ContextCompat.getColor(this@LoginExistingUserActivity, R.color.colorWhite)
                 }
             } else {
                 dimView(this)
@@ -173,14 +173,14 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
                 }
 
                 // Login events are tracked only when this activity is the task root.
-                if (isTaskRoot) beldavikEvent.trackLoginError(
+                if (isTaskRoot) beldavikEvent.trackLoginFailed(
                     loginViewModel.sessionId,
                     "from_login_page",
                     it.message
                 )
             }
             is DialogState -> {
-                if (isTaskRoot) beldavikEvent.trackLoginError(
+                if (isTaskRoot) beldavikEvent.trackLoginFailed(
                     loginViewModel.sessionId,
                     "from_login_page",
                     "No Internet"
@@ -232,7 +232,7 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
         // Observers are removed first because a null authState would run the null branch in
         // onCreate, which calls this method again and opens LoginActivity.
         loginViewModel.authState.removeObservers(this)
-        customDataSource.clearSession()
+        customDataSource.logout()
         // Tables are cleared on the IO dispatcher; a failure is passed to Timber.e and does not
         // stop the token and Intercom cleanup below.
         CoroutineScope(Dispatchers.IO).launch {
@@ -248,12 +248,12 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
     }
 
     private fun onLoginSuccess() {
-        customDataSource.clear()
+        customDataSource.saveEmail(customDataSource.authToken)
         customDataSource.remove("has_setup_customer_io")
         // HomeActivity is started only at the task root; when stacked over another screen,
         // finishing just returns to it.
         if (isTaskRoot) {
-            beldavikEvent.trackLoginSuccess(loginViewModel.sessionId, "from_login_page")
+            beldavikEvent.trackLoginSuccessful(loginViewModel.sessionId, "from_login_page")
             startActivity(Intent(applicationContext, HomeActivity::class.java))
         }
         finish()
@@ -344,17 +344,17 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
 
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
-                if (isTaskRoot) beldavikEvent.trackLoginAttempt(loginViewModel.sessionId, "biometrics")
+                if (isTaskRoot) beldavikEvent.trackLoginSelected(loginViewModel.sessionId, "biometrics")
                 if (!AppHelper.isNetworkAvailable(this@LoginExistingUserActivity)) {
                     showNoInternetDialog(supportFragmentManager)
                 } else {
                     // Session fetch waits for an AppSetId only when none is stored; success,
                     // failure and cancellation all proceed, so a missing ID never blocks login.
-                    if (customDataSource.getValue("AppSetId") != null) {
+                    if (customDataSource.getString("AppSetId") != null) {
                         loginViewModel.fetchSession().observe(this@LoginExistingUserActivity, loginObserver)
                     } else {
                         AppSet.getClient(this@LoginExistingUserActivity).appSetIdInfo.addOnSuccessListener { appSetIdInfo ->
-                            customDataSource.put("AppSetId", appSetIdInfo.id)
+                            customDataSource.putString("AppSetId", appSetIdInfo.id)
                             loginViewModel.fetchSession().observe(this@LoginExistingUserActivity, loginObserver)
                         }.addOnFailureListener {
                             Timber.e(it)
@@ -428,7 +428,7 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
         loginViewModel.authState.observe(this) {
             if (it != null) {
                 // Shows "Welcome back" with no first name, or "Welcome back, Ada" with one.
-                binding.welcomeUserSalutation.text = "Welcome back${if (it.firstName.isEmpty()) "" else ", ${it.firstName}"}"
+                binding.welcomeUserSalutation.text = "Welcome back${if (it.getFirstName().isEmpty()) "" else ", ${it.getFirstName()}"}"
 
                 // The listener is reset on every emission so it always uses the current user's
                 // email, lowercased with Locale.ROOT.
@@ -451,7 +451,7 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
                 // With no first name the link text has an empty lead-in; tapping the link performs
                 // a click on notYou, which leads to onLoginOrSignupClicked.
                 binding.notYou.text = createLinkText(
-                    "${if (it.firstName.isNotEmpty()) "Not " + it.firstName + "?" else ""}",
+                    "${if (it.getFirstName().isNotEmpty()) "Not " + it.getFirstName() + "?" else ""}",
                     "Switch account"
                 ) {
                     binding.notYou.performClick()
@@ -487,7 +487,7 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
 
         // The biometric icon is shown only when the stored flag exists and the API level is at
         // least 23.
-        if (customDataSource.getValue("fingerPrintEnabled") != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (customDataSource.getString("fingerPrintEnabled") != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.fingerPrintIcon.run {
                 visibility = View.VISIBLE
                 setOnClickListener {
@@ -512,7 +512,7 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
 
         // Prefetches the AppSetId so a later login need not wait for it.
         AppSet.getClient(this).appSetIdInfo.addOnSuccessListener { appSetIdInfo ->
-            customDataSource.put("AppSetId", appSetIdInfo.id)
+            customDataSource.putString("AppSetId", appSetIdInfo.id)
         }
 
         // Handle back press
@@ -531,7 +531,7 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
         // over an existing session, so it simply closes. Otherwise the fingerprint icon is clicked
         // to open the biometric prompt at once; that click does nothing unless onCreate attached a
         // listener, which needs the stored flag.
-        if (customDataSource.isSessionActive() && !isTaskRoot) {
+        if (customDataSource.isLoggedIn() && !isTaskRoot) {
             finish()
         } else {
             binding.fingerPrintIcon.performClick()
@@ -567,19 +567,19 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
             showErrorDialog(getString(R.string.vpn_connection_warning))
             return
         }
-        if (isTaskRoot) beldavikEvent.trackLoginAttempt(loginViewModel.sessionId, "password")
+        if (isTaskRoot) beldavikEvent.trackLoginSelected(loginViewModel.sessionId, "password")
         if (!AppHelper.isNetworkAvailable(this)) {
             showNoInternetDialog(supportFragmentManager)
         } else {
 
-            if (customDataSource.getValue("AppSetId") != null) {
+            if (customDataSource.getString("AppSetId") != null) {
                 loginViewModel.login(email, password).observe(this@LoginExistingUserActivity, loginObserver)
             } else {
                 // Progress is shown while the AppSetId is fetched; login proceeds on success,
                 // failure or cancellation.
                 showProgress(true)
                 AppSet.getClient(this).appSetIdInfo.addOnSuccessListener { appSetIdInfo ->
-                    customDataSource.put("AppSetId", appSetIdInfo.id)
+                    customDataSource.putString("AppSetId", appSetIdInfo.id)
                     loginViewModel.login(email, password).observe(this@LoginExistingUserActivity, loginObserver)
                 }.addOnFailureListener {
                     Timber.e(it)

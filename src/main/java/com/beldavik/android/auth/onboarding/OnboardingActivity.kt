@@ -18,7 +18,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = OnboardingBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         // Toolbar setup
         setSupportActionBar(binding.toolbar)

@@ -76,10 +76,10 @@ class CreatePinActivity : Hilt_CreatePinActivity() {
     val pin = binding.pinEntry.text.toString()
     viewModel.checkPin(pin).observe(this) { dataState ->
       when (dataState) {
-        is LoadingState -> {
+        is LoadingState<*> -> {
           showProgress(true, "Creating PIN...")
         }
-        is DataResource -> {
+        is DataResource<*> -> {
           // The session is refreshed before leaving the screen, whichever destination follows.
           sessionManager.refreshSession()
 
@@ -98,12 +98,12 @@ class CreatePinActivity : Hilt_CreatePinActivity() {
             startActivity(Intent(this, HomeActivity::class.java))
           }
         }
-        is ErrorState -> {
+        is ErrorState<*> -> {
           // Every non-loading state restores the button before showing its message or dialog.
           showProgress(false, "Done")
           showToast(dataState.message)
         }
-        is DialogState -> {
+        is DialogState<*> -> {
           showProgress(false, "Done")
           showPinDialog(this.supportFragmentManager)
         }

@@ -49,7 +49,7 @@ class RegistrationActivity : Hilt_RegistrationActivity() {
         when (responseCode) {
           // The referrer is read only when no utm_source is stored yet, so an earlier attribution
           // is kept; other response codes are ignored.
-          InstallReferrerClient.InstallReferrerResponse.OK -> if (tracker.get("utm_source") == null) readInstallReferrer()
+          InstallReferrerClient.InstallReferrerResponse.OK -> if (tracker.getString("utm_source") == null) readInstallReferrer()
         }
       }
 
@@ -70,9 +70,9 @@ class RegistrationActivity : Hilt_RegistrationActivity() {
         params[p]?.let { value ->
           Logger.info("CAMPAIGN - $p - $value")
           when (p) {
-            "utm_campaign" -> tracker["utm_campaign"] = value
-            "utm_source" -> tracker["utm_source"] = value
-            "utm_medium" -> tracker["utm_medium"] = value
+            "utm_campaign" -> tracker.putString("utm_campaign", value)
+            "utm_source" -> tracker.putString("utm_source", value)
+            "utm_medium" -> tracker.putString("utm_medium", value)
           }
         }
       }

@@ -25,7 +25,7 @@ import app.util.isNetworkAvailable
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showMessage
 import app.util.trimText as trimTextOnFocusChange
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import com.beldavik.android.auth.login.LoginActivity
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import resource.DataResource
@@ -81,16 +81,16 @@ class RegistrationEmailFragment :
         // destroyed.
         viewModel.checkEmailAvailable(email).observe(viewLifecycleOwner) { state ->
             when (state) {
-                is LoadingState -> showProgress(true)
+                is LoadingState<*> -> showProgress(true)
 
-                is DataResource -> {
+                is DataResource<*> -> {
                     showProgress(false)
                     // The view model is activity-scoped, so the email stored here is still there
                     // when the verify-email screen opens.
                     viewModel.setEmail(email)
-                    customDataSource["signupEmail"] = email
+                    customDataSource.putString("signupEmail", email)
 
-                    eventTracker.trackSignup(viewModel.sessionId)
+                    eventTracker.trackOtpRequested(viewModel.sessionId)
 
                     findNavController().navigateTo(
                         actionId = R.id.action_registrationEmailFragment_to_registrationVerifyEmailFragment
@@ -98,12 +98,12 @@ class RegistrationEmailFragment :
 
                 }
 
-                is ErrorState -> {
+                is ErrorState<*> -> {
                     showProgress(false)
                     showMessage(message = state.message)
                 }
 
-                is DialogState -> {
+                is DialogState<*> -> {
                     showProgress(false)
                     showDialog(childFragmentManager)
                 }
@@ -124,7 +124,7 @@ class RegistrationEmailFragment :
                     true -> "Validating email..."
                     false -> "Sending code..."
                 }
-                n(
+                progressColor = (
                     ContextCompat
                         .getColor(requireContext(), R.color.colorWhite)
                 )
@@ -151,12 +151,12 @@ class RegistrationEmailFragment :
             viewLifecycleOwner
         ) { state ->
             when (state) {
-                is LoadingState -> showProgress(
+                is LoadingState<*> -> showProgress(
                     validating = true,
                     isLoading = true
                 )
 
-                is DataResource -> {
+                is DataResource<*> -> {
                     showProgress(
                         validating = true,
                         isLoading = false
@@ -165,7 +165,7 @@ class RegistrationEmailFragment :
                 }
 
 
-                is ErrorState -> {
+                is ErrorState<*> -> {
                     showProgress(
                         validating = true,
                         isLoading = false
@@ -173,7 +173,7 @@ class RegistrationEmailFragment :
                     showMessage(message = state.message)
                 }
 
-                is DialogState -> {
+                is DialogState<*> -> {
                     showProgress(
                         validating = false,
                         isLoading = false
@@ -197,7 +197,7 @@ class RegistrationEmailFragment :
         _wadsBinding = WadImagesBinding.bind(binding.root)
 
         // Must run before any showProgress or hideProgress call on this button.
-        binding.getStartedButton.bindProgressButton(this)
+        bindProgressButton(binding.getStartedButton)
 
         binding.getStartedButton.setOnClickListener(::onContinueClick)
 

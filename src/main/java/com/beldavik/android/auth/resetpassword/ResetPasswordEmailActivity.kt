@@ -70,16 +70,16 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
 
             viewModel.sendEmailOtp(email).observe(this) {
                 when(it) {
-                    is LoadingState -> showProgress(true)
+                    is LoadingState<*> -> showProgress(true)
 
-                    is DataResource -> resetPassword(email)
+                    is DataResource<*> -> resetPassword(email)
 
-                    is ErrorState -> {
+                    is ErrorState<*> -> {
                         showProgress(false)
                         showErrorSnackbar(it.message)
                     }
 
-                    is DialogState -> {
+                    is DialogState<*> -> {
                         showProgress(false)
                         showDialog(supportFragmentManager)
                     }
@@ -100,9 +100,9 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
         // there does not hide it.
         viewModel.sendEmailCode(email).observe(this) {
             when (it) {
-                is LoadingState -> showProgress(true)
+                is LoadingState<*> -> showProgress(true)
 
-                is DataResource -> {
+                is DataResource<*> -> {
                     analytics.logResetPasswordEmailSent()
 
                     showProgress(false)
@@ -113,12 +113,12 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
                     finish()
                 }
 
-                is ErrorState -> {
+                is ErrorState<*> -> {
                     showProgress(false)
                     showErrorSnackbar(it.message)
                 }
 
-                is DialogState -> {
+                is DialogState<*> -> {
                     showProgress(false)
                     showDialog(supportFragmentManager)
                 }

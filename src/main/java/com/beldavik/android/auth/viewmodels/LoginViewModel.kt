@@ -13,15 +13,11 @@ class LoginViewModel(
     /**
      * Not stored in the handle, so only an already saved value outlives this instance.
      */
-    private val sessionId = handle.get<String>(KEY_SESSION_ID) ?: UUID.randomUUID().toString()
+    val sessionId = handle.get<String>(KEY_SESSION_ID) ?: UUID.randomUUID().toString()
     /**
      * Read once at construction; getAuthState returns this same value rather than querying again.
      */
-    private val authState = authRepository.getStoredUser()
-
-    fun getAuthState() = authState
-
-    fun getSessionId() = sessionId
+    val authState = authRepository.getStoredUser()
 
     fun login(email: String, password: String) = authRepository.loginWithEmail(email, password)
 

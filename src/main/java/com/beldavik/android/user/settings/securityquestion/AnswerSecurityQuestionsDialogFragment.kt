@@ -65,7 +65,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
 
     private fun onStateChanged(resource: Resource) {
         when (resource) {
-            is LoadingState -> {
+            is LoadingState<*> -> {
                 setButtonLoading(true, "Please wait...")
             }
             is DataResource<*> -> {
@@ -75,12 +75,12 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
                 setButtonLoading(false, cta)
                 populateHints(resource.data as JsonObject?)
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 val cta = requireArguments().getString("cta", "Verify")
                 setButtonLoading(false, cta)
                 showErrorSnackbarForFragment(resource.message)
             }
-            is DialogState -> {
+            is DialogState<*> -> {
                 val cta = requireArguments().getString("cta", "Verify")
                 setButtonLoading(false, cta)
                 showDialog(childFragmentManager)
