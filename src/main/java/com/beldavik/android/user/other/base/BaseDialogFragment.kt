@@ -12,6 +12,9 @@ open class BaseDialogFragment : Hilt_BaseDialogFragment() {
 
     @Inject
     lateinit var customDataSource: UserSessionHelper
+
+    /** The name several screens use for beldavikEvent. */
+    val eventTracker: AnalyticsTracker get() = beldavikEvent
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every subclass gets STYLE_NORMAL with the full-screen bottom sheet theme, unless it

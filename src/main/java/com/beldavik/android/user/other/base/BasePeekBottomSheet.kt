@@ -15,6 +15,9 @@ import app.util.getScreenHeight
 open class BasePeekBottomSheet : Hilt_BasePeekBottomSheet() {
     @Inject
     lateinit var beldavikEvent: AnalyticsTracker
+
+    /** The name several screens use for beldavikEvent. */
+    val eventTracker: AnalyticsTracker get() = beldavikEvent
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Sizing waits until the dialog is shown, when the sheet container can be found inside it.
