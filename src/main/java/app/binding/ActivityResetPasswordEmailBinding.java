@@ -24,7 +24,7 @@ public final class ActivityResetPasswordEmailBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final MaterialToolbar appToolbar;
+  public final MaterialToolbar toolbar;
 
   @NonNull
   public final AppCompatButton buttonContinue;
@@ -47,7 +47,7 @@ public final class ActivityResetPasswordEmailBinding {
       @NonNull TextInputLayout resetEmailAddressLayout, @NonNull TextView signupAccountText,
       @NonNull TextView welcomeUserTxtId) {
     this.rootView = rootView;
-    this.appToolbar = appToolbar;
+    this.toolbar = appToolbar;
     this.buttonContinue = buttonContinue;
     this.resetEmailAddress = resetEmailAddress;
     this.resetEmailAddressLayout = resetEmailAddressLayout;

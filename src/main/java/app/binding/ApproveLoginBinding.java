@@ -148,7 +148,7 @@ public final class ApproveLoginBinding {
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 }

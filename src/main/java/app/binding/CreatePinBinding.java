@@ -35,7 +35,7 @@ public final class CreatePinBinding {
   public final TextView header;
 
   @NonNull
-  public final ProgressBar horizontalProgress;
+  public final ProgressBar horizontalPb;
 
   @NonNull
   public final ImageView imageView;
@@ -47,10 +47,10 @@ public final class CreatePinBinding {
   public final TextView subText;
 
   @NonNull
-  public final PinEntryEditText txtPinEntry;
+  public final PinEntryEditText pinEntry;
 
   @NonNull
-  public final PinEntryEditText txtPinEntryConfirm;
+  public final PinEntryEditText pinEntryConfirm;
 
   private CreatePinBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatButton button,
       @NonNull TextView confirmPinHeader, @NonNull TextView header,
@@ -61,12 +61,12 @@ public final class CreatePinBinding {
     this.button = button;
     this.confirmPinHeader = confirmPinHeader;
     this.header = header;
-    this.horizontalProgress = horizontalProgress;
+    this.horizontalPb = horizontalProgress;
     this.imageView = imageView;
     this.pinHeader = pinHeader;
     this.subText = subText;
-    this.txtPinEntry = txtPinEntry;
-    this.txtPinEntryConfirm = txtPinEntryConfirm;
+    this.pinEntry = txtPinEntry;
+    this.pinEntryConfirm = txtPinEntryConfirm;
   }
 
   @NonNull

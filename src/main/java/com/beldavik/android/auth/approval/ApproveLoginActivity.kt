@@ -31,7 +31,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.hideKeyboard
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar
 import app.util.showErrorSnackbarForFragment
@@ -62,10 +62,10 @@ class ApproveLoginActivity : HiltApproveLoginActivity(), LoginOptionDialogFragme
         // references are gone, so they are re-attached to this new activity instance.
         savedInstanceState?.run {
             AnswerSecurityQuestionsDialogFragment.findFragment(supportFragmentManager)?.let {
-                it.setAnswerListener(this@ApproveLoginActivity)
+                it.listener = this@ApproveLoginActivity
             }
             LoginOptionDialogFragment.findDialog(supportFragmentManager)?.let {
-                it.setListener(this@ApproveLoginActivity)
+                it.setOptionListener(this@ApproveLoginActivity)
             }
         }
 
@@ -131,7 +131,7 @@ class ApproveLoginActivity : HiltApproveLoginActivity(), LoginOptionDialogFragme
                         dialog.setButtonLoading(false, "Verify")
                         dialog.showErrorSnackbarForFragment(it.message)
                     }
-                    eventLogger().logApprovalFailed(approvalViewModel.getSessionId(), "security_questions", it.message)
+                    eventLogger().trackSecondaryLoginFailed(approvalViewModel.getSessionId(), "security_questions", it.message)
                 }
 
                 is DialogState -> {
@@ -173,6 +173,7 @@ class ApproveLoginActivity : HiltApproveLoginActivity(), LoginOptionDialogFragme
             showResendProgress(false)
             showDialog(supportFragmentManager)
         }
+        else -> {}
     }
 
     private val otpObserver = Observer<Resource<*>> { resource ->
@@ -192,7 +193,7 @@ class ApproveLoginActivity : HiltApproveLoginActivity(), LoginOptionDialogFragme
                 binding.otpEntry.setText("")
                 showProgress(false)
                 showErrorSnackbar(resource.message)
-                eventLogger().logApprovalFailed(approvalViewModel.getSessionId(), "otp", resource.message)
+                eventLogger().trackSecondaryLoginFailed(approvalViewModel.getSessionId(), "otp", resource.message)
             }
 
             is DialogState -> {
@@ -204,8 +205,8 @@ class ApproveLoginActivity : HiltApproveLoginActivity(), LoginOptionDialogFragme
     }
 
     private fun finishLogin() {
-        eventLogger().logApprovalSucceeded(approvalViewModel.getSessionId(), "otp")
-        preferences().markLoginComplete()
+        eventLogger().trackSecondaryLoginSuccessful(approvalViewModel.getSessionId(), "otp")
+        preferences().saveEmail(preferences().authToken)
         preferences().remove("has_setup_customer_io")
 
         // Start a global refresh job

@@ -21,7 +21,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 import app.util.showNoInternetSheet as showPinDialog
 import app.util.showToast
 
@@ -74,14 +74,14 @@ class CreatePinActivity : Hilt_CreatePinActivity() {
 
   private fun createPin() {
     val pin = binding.pinEntry.text.toString()
-    viewModel.checkPin(pin).observe(this) { dataState ->
+    viewModel.verifyPin(pin).observe(this) { dataState ->
       when (dataState) {
         is LoadingState<*> -> {
           showProgress(true, "Creating PIN...")
         }
         is DataResource<*> -> {
           // The session is refreshed before leaving the screen, whichever destination follows.
-          sessionManager.refreshSession()
+          sessionManager.saveEmail(sessionManager.authToken)
 
           showProgress(false, "Done")
           // Either flag sends the user to BVN setup; the clear-task flags make that screen the
@@ -101,7 +101,7 @@ class CreatePinActivity : Hilt_CreatePinActivity() {
         is ErrorState<*> -> {
           // Every non-loading state restores the button before showing its message or dialog.
           showProgress(false, "Done")
-          showToast(dataState.message)
+          showToast(dataState.message ?: "")
         }
         is DialogState<*> -> {
           showProgress(false, "Done")

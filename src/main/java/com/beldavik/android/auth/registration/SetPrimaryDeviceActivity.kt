@@ -44,7 +44,7 @@ class SetPrimaryDeviceActivity : BaseActivity(),
     if (savedInstanceState != null) {
       // A restored dialog fragment does not keep its listener across recreation, so this activity
       // is attached again; otherwise submitted answers would never reach submitSecurityAnswers.
-      AnswerSecurityQuestionsDialogFragment.findFragment(supportFragmentManager)?.setListener(this)
+      AnswerSecurityQuestionsDialogFragment.findFragment(supportFragmentManager)?.listener = this
     }
     binding.deviceName.text = "${Build.MODEL} • This device"
     val answer1 = intent.getStringExtra("answer1")
@@ -57,7 +57,7 @@ class SetPrimaryDeviceActivity : BaseActivity(),
     if (!hasSq) {
       SecurityQuestionIntroDialogFragment.show(
         supportFragmentManager,
-        forDeviceApproval = true
+        setPD = true
       )
     }
     binding.button.setOnClickListener {
@@ -66,13 +66,13 @@ class SetPrimaryDeviceActivity : BaseActivity(),
       if (!intent.getBooleanExtra("hasSq", false)) {
         SecurityQuestionIntroDialogFragment.show(
           supportFragmentManager,
-          forDeviceApproval = true
+          setPD = true
         )
       } else if (!hasAnswers && intent.getBooleanExtra("hasSq", false)) {
         AnswerSecurityQuestionsDialogFragment.show(
           supportFragmentManager,
-          title = "Verify",
-          listener = this
+          cta = "Verify",
+          answerSecurityQuestionListener = this
         )
       } else {
         submitSecurityAnswers(

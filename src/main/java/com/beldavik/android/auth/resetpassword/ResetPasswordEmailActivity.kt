@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ActivityResetPasswordEmailBinding
 import app.util.AppHelper
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar
 import com.beldavik.android.R
@@ -42,7 +42,7 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
     lateinit var appDatabase: AppDatabase
 
     private fun onSignUpClicked() {
-        customDataSource.clearData()
+        customDataSource.logout()
 
         // Clear locally stored data before starting a new registration
         CoroutineScope(Dispatchers.IO).launch {
@@ -66,7 +66,7 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
         val email = binding.resetEmailAddress.text.toString().trim()
 
         if (AppHelper.isValidEmail(email)) {
-            analytics.logResetPasswordRequested()
+            analytics().trackResetPasswordButtonClicked()
 
             viewModel.sendEmailOtp(email).observe(this) {
                 when(it) {
@@ -103,7 +103,7 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
                 is LoadingState<*> -> showProgress(true)
 
                 is DataResource<*> -> {
-                    analytics.logResetPasswordEmailSent()
+                    analytics().trackPasswordResetComplete()
 
                     showProgress(false)
 
@@ -151,7 +151,7 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
         binding = ActivityResetPasswordEmailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        analytics.logResetPasswordScreenViewed()
+        analytics().trackForgotButtonClicked()
 
         setSupportActionBar(binding.toolbar)
 
