@@ -65,7 +65,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
 
     private fun onStateChanged(resource: Resource) {
         when (resource) {
-            is LoadingState<*> -> {
+            is LoadingState -> {
                 setButtonLoading(true, "Please wait...")
             }
             is DataResource<*> -> {
@@ -75,12 +75,12 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
                 setButtonLoading(false, cta)
                 populateHints(resource.data as JsonObject?)
             }
-            is ErrorState<*> -> {
+            is ErrorState -> {
                 val cta = requireArguments().getString("cta", "Verify")
                 setButtonLoading(false, cta)
                 showErrorSnackbarForFragment(resource.message)
             }
-            is DialogState<*> -> {
+            is DialogState -> {
                 val cta = requireArguments().getString("cta", "Verify")
                 setButtonLoading(false, cta)
                 showDialog(childFragmentManager)
@@ -92,7 +92,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
     }
 
     private fun onNavigationClick(v: View) {
-        Q0()
+        dismiss()
     }
 
     private fun populateHints(onboardResponseData: JsonObject?) {
@@ -292,7 +292,7 @@ class AnswerSecurityQuestionsDialogFragment : BaseDialogFragment(),
             )
             fragment.listener = answerSecurityQuestionListener
             if (!fragment.isAdded) {
-                fragment.f1(fragmentManager, "AnswerSecurityQuestionsDialogFragment")
+                fragment.show(fragmentManager, "AnswerSecurityQuestionsDialogFragment")
             }
         }
 

@@ -59,21 +59,21 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
     private fun fetchSecurityQuestion() {
         viewModel.fetchSecurityQuestions().observe(this, Observer {
             when (it) {
-                is LoadingState<*> -> {
+                is LoadingState -> {
                     updateButtonState(true, "Fetching Security Question...")
                 }
-                is DataResource<*> -> {
+                is DataResource -> {
                     updateButtonState(false, "Confirm")
 
                     populateQuestions(it.data)
                 }
-                is ErrorState<*> -> {
+                is ErrorState -> {
                     showErrorSnackbar(it.message)
                     // On failure the button retries the fetch instead of submitting. A later
                     // successful fetch rewires it to onDoneClick.
                     setupFetchButton()
                 }
-                is DialogState<*> -> {
+                is DialogState -> {
                     showProgressDialog(supportFragmentManager)
                     setupFetchButton()
                 }
@@ -91,11 +91,11 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
     private fun submitSecurityQuestions() {
         viewModel.recoverAccount(intent.getStringExtra("pin").orEmpty(), intent.getBooleanExtra("reset", false)).observe(this, Observer {
             when (it) {
-                is LoadingState<*> -> {
+                is LoadingState -> {
 
                     updateButtonState(true, "Setting security questions...")
                 }
-                is DataResource<*> -> {
+                is DataResource -> {
                     accountSession().onQuestionsSet()
 
                     updateButtonState(false, "Confirm")
@@ -106,11 +106,11 @@ class SecurityQuestionActivity : Hilt_SecurityQuestionActivity() {
                         viewModel.answer2
                     )
                 }
-                is ErrorState<*> -> {
+                is ErrorState -> {
                     updateButtonState(false, "Confirm")
                     showErrorSnackbar(it.message)
                 }
-                is DialogState<*> -> {
+                is DialogState -> {
                     updateButtonState(false, "Confirm")
                     showProgressDialog(supportFragmentManager)
                 }

@@ -48,8 +48,8 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
             pin,
         ).observe(this) { resource ->
             when (resource) {
-                is LoadingState<*> -> setButtonLoading(true)
-                is DataResource<*> -> {
+                is LoadingState -> setButtonLoading(true)
+                is DataResource -> {
                     eventTracker.logDismissal()
                     setButtonLoading(false)
                     // A server message must be acknowledged before the screen closes. With no
@@ -64,11 +64,11 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
                             .show()
                     } ?: finish()
                 }
-                is ErrorState<*> -> {
+                is ErrorState -> {
                     setButtonLoading(false)
                     showErrorDialog(message = resource.message)
                 }
-                is DialogState<*> -> {
+                is DialogState -> {
                     setButtonLoading(false)
                     showStateDialog(supportFragmentManager)
                 }
