@@ -24,10 +24,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import logging.Logger
 import app.binding.GroupMemberBinding
 import java.io.IOException
-import jj.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import t3.w_2
+import androidx.paging.LoadState
 import app.util.AppHelper
 import app.util.showToast as showErrorToast
 import app.util.showNoInternetSheet as showNetworkErrorDialog
@@ -70,8 +70,8 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
         invalidateOptionsMenu()
 
         adapter.f().asLiveData().observe(this) { states ->
-            setProgressVisible(states.d() is w_2.b_2)
-            if (states.d() is w_2.b_2) {
+            setProgressVisible(states.refresh is LoadState.Loading)
+            if (states.refresh is LoadState.Loading) {
                 setProgressVisible(true)
             } else {
                 Logger.d(
@@ -79,19 +79,19 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
                 )
             }
 
-            // The first of c(), a() and d() holding a w_2.a_2 wins, in that order, so only one
+            // The first of prepend, append and refresh holding a LoadState.Error wins, in that order, so only one
             // error is reported per emission.
             val error = when {
-                states.c() is w_2.a_2 -> states.c() as w_2.a_2
-                states.a() is w_2.a_2 -> states.a() as w_2.a_2
-                states.d() is w_2.a_2 -> states.d() as w_2.a_2
+                states.prepend is LoadState.Error -> states.prepend as LoadState.Error
+                states.append is LoadState.Error -> states.append as LoadState.Error
+                states.refresh is LoadState.Error -> states.refresh as LoadState.Error
                 else -> null
             }
 
             // IOException opens the network dialog; any other error shows a toast only when it has
             // a non-null message.
             error?.let { loadState ->
-                when (val err = loadState.b()) {
+                when (val err = loadState.error) {
                     is IOException -> {
                         showNetworkErrorDialog(supportFragmentManager)
                     }
@@ -160,7 +160,7 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
     }
 
     private fun confirmDeleteMember() {
-        AlertDialogBuilder(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle(R.string.about_to_delete_member)
             .setMessage(R.string.about_delete_member_message)
             .setPositiveButton("OK Cool") { dialog, which ->

@@ -10,12 +10,12 @@ import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.storage.FirebaseStorage
-import d1.b_2
-import h4.q_2
+import androidx.palette.graphics.Palette
+import com.bumptech.glide.load.engine.GlideException
 import u5.ScrollingImageBinding
-import x.a_2
-import x4.e_2
-import y4.j_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
 
@@ -46,10 +46,10 @@ class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
         // Below 0.5, icons turn white and the light-status-bar flag is cleared. At 0.5 or above,
         // icons turn dark and the flag is set.
         if (progress!! < 0.5) {
-            navigationIcon.setTint(a_2.d(requireContext(), R.color.colorWhite))
+            navigationIcon.setTint(ContextCompat.getColor(requireContext(), R.color.colorWhite))
             // Assumes the toolbar menu has at least one item; getItem(0) throws otherwise.
             toolbar.menu.getItem(0).icon
-                .setTint(a_2.d(requireContext(), R.color.colorWhite))
+                .setTint(ContextCompat.getColor(requireContext(), R.color.colorWhite))
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 systemUi = systemUi and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
@@ -59,9 +59,9 @@ class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
                 return
             }
         } else {
-            navigationIcon.setTint(a_2.d(requireContext(), R.color.colorTextDark))
+            navigationIcon.setTint(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
             toolbar.menu.getItem(0).icon
-                .setTint(a_2.d(requireContext(), R.color.colorTextDark))
+                .setTint(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 systemUi = systemUi or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -102,11 +102,11 @@ class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
                     .n(imageUrl)
             )
             .N0()
-            .x0(object : e_2<Bitmap> {
+            .x0(object : RequestListener<Bitmap> {
                 override fun b(
-                    e: q_2?,
+                    e: GlideException?,
                     model: Any?,
-                    target: j_2<Bitmap>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
@@ -115,21 +115,21 @@ class ScrollingImageFragment : BaseFragment(R.layout.fragment_scrolling_image) {
                 override fun a(
                     resource: Bitmap?,
                     model: Any?,
-                    target: j_2<Bitmap>,
+                    target: Target<Bitmap>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A null bitmap leaves progress null, so the toolbar is never tinted.
                     if (resource != null) {
-                        b_2.b(resource).a { palette ->
+                        Palette.from(resource).a { palette ->
                             palette?.f()?.e()?.let { colour ->
                                 if (progress == null && resumed) {
                                     // Only the first colour is applied immediately while resumed.
                                     // Later values are stored and applied at the next onResume.
-                                    progress = a0.a_2.e(colour)
+                                    progress = androidx.core.graphics.ColorUtils.calculateLuminance(colour)
                                     applyToolbarTint()
                                 } else {
-                                    progress = a0.a_2.e(colour)
+                                    progress = androidx.core.graphics.ColorUtils.calculateLuminance(colour)
                                 }
                             }
                         }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyFundRecommendationBinding
 import formatting.toAmountString
 import formatting.withCurrencySymbol
-import mq.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import planning.EmergencyFundInputViewModel
 import planning.PlanViewModel
 import resource.DialogState as EmptyResource
@@ -26,6 +26,7 @@ import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
+import kotlin.math.roundToLong
 
 /**
  * Displays the recommendation for the emergency fund and provides automation actions.
@@ -138,7 +139,7 @@ class EmergencyFundRecommendationFragment : Hilt_EmergencyFundRecommendationFrag
     }
 
     private fun showTargetInfo(view: View) {
-        b_2(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle("Target")
             .setMessage("This is how much savings you need to set aside to cover your expense for at least 5 months in case of an emergency.")
             .setPositiveButton("OK") { _, _ -> }
@@ -165,10 +166,10 @@ class EmergencyFundRecommendationFragment : Hilt_EmergencyFundRecommendationFrag
         // All four amounts go through the same conversion and are sent as strings. The automation
         // flag is passed on from the fund's current status.
         recommendationViewModel.updatePlan(
-            e20.a_2.e(koboMonthlyExpense).toString(),
-            e20.a_2.e(koboMonthlySalary).toString(),
-            e20.a_2.e(koboPeriodicAmount).toString(),
-            e20.a_2.e(koboTarget).toString(),
+            koboMonthlyExpense.roundToLong().toString(),
+            koboMonthlySalary.roundToLong().toString(),
+            koboPeriodicAmount.roundToLong().toString(),
+            koboTarget.roundToLong().toString(),
             emergencyFund.automation.status == "Active",
             frequency,
             byDay,
@@ -184,7 +185,7 @@ class EmergencyFundRecommendationFragment : Hilt_EmergencyFundRecommendationFrag
             is LoadingResource -> setLoading(true)
             is SuccessResource -> {
                 setLoading(false)
-                b_2(requireContext())
+                MaterialAlertDialogBuilder(requireContext())
                     .setTitle("Great job")
                     .setMessage("Your plan has successfully been updated")
                     .setPositiveButton("Okay") { _, _ -> }

@@ -56,10 +56,10 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val sharedTransition = yj.i_2().apply {
-            u0(2)
-            Z(500L)
-            v0(0)
+        val sharedTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
+            setFadeMode(2)
+            setDuration(500L)
+            setScrimColor(0)
         }
 
         sharedElementEnterTransition = sharedTransition
@@ -187,40 +187,40 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 setNoDataTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
                 setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
 
-                V(0f, 0f, 0f, 0f)
+                setViewPortOffsets(0f, 0f, 0f, 0f)
                 setDrawBorders(false)
 
                 xAxis.apply {
-                    g(true)
-                    i(12f)
-                    T(true)
-                    h(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
-                    j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
-                    J(false)
-                    K(false)
-                    H(false)
-                    U(ie.h_2.a_2.BOTTOM)
+                    setEnabled(true)
+                    setTextSize(12f)
+                    setAvoidFirstLastClipping(true)
+                    setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
+                    setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                    setDrawGridLinesBehindData(false)
+                    setDrawLabels(false)
+                    setDrawAxisLine(false)
+                    setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM)
                 }
 
                 axisLeft.apply {
-                    I(false)
-                    J(false)
-                    K(false)
-                    H(false)
+                    setDrawGridLines(false)
+                    setDrawGridLinesBehindData(false)
+                    setDrawLabels(false)
+                    setDrawAxisLine(false)
                 }
 
                 axisRight.apply {
-                    I(false)
-                    J(false)
-                    K(false)
-                    H(false)
+                    setDrawGridLines(false)
+                    setDrawGridLinesBehindData(false)
+                    setDrawLabels(false)
+                    setDrawAxisLine(false)
                 }
 
                 legend.apply {
-                    i(12f)
-                    g(false)
-                    h(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-                    j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                    setTextSize(12f)
+                    setEnabled(false)
+                    setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+                    setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
                 }
 
                 // disable zoom
@@ -228,7 +228,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 setPinchZoom(false)
 
                 setDragEnabled(true)
-                description.g(false)
+                description.setEnabled(false)
                 setTouchEnabled(true)
 
                 invalidate()
@@ -253,7 +253,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 when (it) {
                     is LoadingState -> binding.historicalChart.apply {
                         setNoDataText("Loading price history...")
-                        i()
+                        clear()
                     }
                     is DataResource -> {
                         it.data?.let { perf ->
@@ -269,13 +269,13 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                                         when {
                                             // Positive returns get the green triangle, negative
                                             // the red one, and exactly zero a tinted dot.
-                                            returnValue > 0 -> f.a_2.b(requireContext(), R.drawable.ic_triangle_green)
-                                            returnValue < 0 -> f.a_2.b(requireContext(), R.drawable.ic_triangle_red)
+                                            returnValue > 0 -> androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_triangle_green)
+                                            returnValue < 0 -> androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_triangle_red)
                                             else -> {
                                                 // Wrapped and mutated so the tint applies only to
                                                 // this copy and not to other users of the same
                                                 // drawable.
-                                                f.a_2.b(requireContext(), R.drawable.ic_dot)
+                                                androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_dot)
                                                     ?.let { dot -> DrawableCompat.wrap(dot) }
                                                     ?.mutate()
                                                     ?.also {
@@ -329,7 +329,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
         // A null or empty series falls through to the "No data" text at the end instead of
         // plotting.
         performance.values.takeIf { it.isNullOrEmpty().not() }?.let { entries ->
-            val values = entries.mapIndexed { i, v -> je.m_2(i.toFloat(), v.toFloat()) }
+            val values = entries.mapIndexed { i, v -> com.github.mikephil.charting.data.Entry(i.toFloat(), v.toFloat()) }
             // Only the first and last points set the colour. For [10, 12, 11] the change is +1, so
             // the line is green.
             val change = entries.last().toFloat() - entries.first().toFloat()
@@ -337,8 +337,8 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
             // The period buttons are only revealed once some series has been drawn.
             binding.toggleGroup.isVisible = true
 
-            val lineDataSet = je.o_2(values, "")
-            lineDataSet.A0(
+            val lineDataSet = com.github.mikephil.charting.data.LineDataSet(values, "")
+            lineDataSet.setColor(
                 ContextCompat.getColor(
                     requireContext(),
                     when {
@@ -348,18 +348,18 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                     }
                 )
             )
-            lineDataSet.X0(je.o_2.a_2.CUBIC_BEZIER)
-            lineDataSet.V0(0.05f)
-            lineDataSet.D0(false)
-            lineDataSet.L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+            lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER)
+            lineDataSet.setCubicIntensity(0.05f)
+            lineDataSet.setDrawValues(false)
+            lineDataSet.setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
             lineDataSet.apply {
-                M0(true)
-                R0(1.8f)
-                W0(false)
-                P0(true)
-                N0(false)
-                O0(false)
-                U0(4f)
+                setDrawHighlightIndicators(true)
+                setLineWidth(1.8f)
+                setDrawCircleHole(false)
+                setDrawFilled(true)
+                setDrawHorizontalHighlightIndicator(false)
+                setDrawVerticalHighlightIndicator(false)
+                setCircleRadius(4f)
                 val fillColor = ContextCompat.getColor(
                     requireContext(),
                     when {
@@ -368,8 +368,8 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                         else -> R.color.colorSkyBlue
                     }
                 )
-                T0(fillColor)
-                Q0(
+                setCircleColor(fillColor)
+                setFillDrawable(
                     GradientDrawable(
                         GradientDrawable.Orientation.TOP_BOTTOM,
                         intArrayOf(fillColor, ColorUtils.setAlphaComponent(fillColor, 0))
@@ -379,7 +379,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
 
             with(binding) {
                 historicalChart.apply {
-                    setData(je.n_2(lineDataSet))
+                    setData(com.github.mikephil.charting.data.LineData(lineDataSet))
 
                     // values is non-empty here, so a max and a min always exist.
                     values.maxByOrNull { it.e() }!!.e().let { max ->
@@ -389,18 +389,18 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                                     // A flat series (range 0) is skipped. Otherwise min 10 and max
                                     // 15 give a range of 5, and 8 is passed.
                                     val yAxisRange = 1.6f * range
-                                    W(yAxisRange, yAxisRange, ie.i_2.a_2.LEFT)
+                                    setVisibleYRange(yAxisRange, yAxisRange, com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)
                                 }
                             }
                         }
                     }
 
-                    xAxis.L(values.size)
+                    xAxis.setLabelCount(values.size)
                     setMarker(ChartMarkerView(context) { entry, view ->
-                        view.findViewById<TextView>(R.id.date).text = "Price: $ ${entry.e().toDouble().formatCurrency()}"
+                        view.findViewById<TextView>(R.id.date).text = "Price: $ ${entry.y.toDouble().formatCurrency()}"
                         // Falls back to the raw timestamp string if parsing fails, and to empty
                         // text if there are no timestamps.
-                        view.findViewById<TextView>(R.id.description).text = performance.timestamp?.get(entry.i().toInt())?.let { dateTime ->
+                        view.findViewById<TextView>(R.id.description).text = performance.timestamp?.get(entry.x.toInt())?.let { dateTime ->
                             AppHelper.parseDateTime(dateTime)?.let { date ->
                                 "MMM dd, yyyy${if (showDate) ", hh:mm aa" else ""}".let { pattern ->
                                     SimpleDateFormat(pattern).format(date)
@@ -429,7 +429,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
     private fun onShowMoreToggled(view: View) {
         with(binding) {
             if (isSeeMoreShowing()) {
-                showMoreButton.icon = f.a_2.b(requireContext(), R.drawable.ic_arrow_up_24)
+                showMoreButton.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_up_24)
                 showMoreButton.text = "See Less"
 
                 // Reads the latest history value so expanding shows sections at once, without
@@ -442,7 +442,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 infoRv.isVisible = !res?.data?.corporateInfo.isNullOrEmpty()
                 aboutGroup.isVisible = !res?.data?.about.isNullOrBlank()
             } else {
-                showMoreButton.icon = f.a_2.b(requireContext(), R.drawable.ic_arrow_down_24)
+                showMoreButton.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_down_24)
                 showMoreButton.text = "See More"
 
                 moreLoadingStatisticsGroup.isVisible = false
@@ -486,7 +486,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
     }
 
     private fun showStatisticsInfo() {
-        jj.b_2(requireContext())
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .setTitle("Key Daily Statistics")
             .setMessage("These indicate the opening and closing prices as well as the high and low prices attained by a stock for a particular day.")
             .setPositiveButton("GOT IT") { _, _ -> }

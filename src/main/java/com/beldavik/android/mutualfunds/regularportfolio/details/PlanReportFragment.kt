@@ -32,11 +32,11 @@ import com.beldavik.android.savings.statement.AccountStatementActivity
 import com.beldavik.android.user.bvn.BvnActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import ie.h_2
-import ie.i_2
-import je.m_2
-import je.n_2
-import je.o_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -334,47 +334,47 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
             setNoDataTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
             setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
 
-            V(0f, 0f, 0f, 0f)
+            setViewPortOffsets(0f, 0f, 0f, 0f)
             setDrawBorders(false)
 
             xAxis.apply {
-                g(false)
-                i(12f)
-                T(true)
-                h(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
-                j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
-                J(false)
-                K(false)
-                H(false)
-                U(h_2.a_2.BOTTOM)
+                setEnabled(false)
+                setTextSize(12f)
+                setAvoidFirstLastClipping(true)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
+                setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                setPosition(XAxis.XAxisPosition.BOTTOM)
             }
 
             axisLeft.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
 
             axisRight.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
 
             legend.apply {
-                i(12f)
-                g(false)
-                h(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-                j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                setTextSize(12f)
+                setEnabled(false)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+                setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
             }
 
             setDoubleTapToZoomEnabled(false)
             setPinchZoom(false)
             setDragEnabled(true)
 
-            description.g(false)
+            description.setEnabled(false)
             setTouchEnabled(true)
 
             invalidate()
@@ -386,7 +386,7 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
             if (it is LoadingState) {
                 requireBinding().chart.setNoDataText("Loading chart...")
                 if (it.data.isNullOrEmpty()) {
-                    requireBinding().chart.i()
+                    requireBinding().chart.clear()
                 } else {
                     // Sorting by transactionDate makes the x position follow date order.
                     it.data?.sortedBy { earning -> earning.transactionDate }?.run(::drawEarningsChart)
@@ -408,41 +408,41 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
             requireBinding().chart.invalidate()
             return
         }
-        val chartEntries = arrayListOf<m_2>()
+        val chartEntries = arrayListOf<Entry>()
         // x is the position in the sorted list, not the date, and y is the returns value.
         earnings.forEachIndexed { index, earning ->
-            chartEntries.add(m_2(index.toFloat(), earning.returns.toFloat()))
+            chartEntries.add(Entry(index.toFloat(), earning.returns.toFloat()))
         }
 
-        o_2(chartEntries, "").apply {
-            A0(ContextCompat.getColor(requireContext(), R.color.colorGreen))
-            X0(o_2.a_2.CUBIC_BEZIER)
-            V0(0.05f)
-            D0(false)
-            L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
-            M0(true)
-            R0(1.8f)
-            W0(false)
-            P0(false)
-            N0(false)
-            O0(false)
-            U0(4f)
+        LineDataSet(chartEntries, "").apply {
+            setColor(ContextCompat.getColor(requireContext(), R.color.colorGreen))
+            setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            setCubicIntensity(0.05f)
+            setDrawValues(false)
+            setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+            setDrawHighlightIndicators(true)
+            setLineWidth(1.8f)
+            setDrawCircleHole(false)
+            setDrawFilled(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
+            setCircleRadius(4f)
         }.also {
-            requireBinding().chart.setData(n_2(it))
+            requireBinding().chart.setData(LineData(it))
         }
 
         // These values are non-null because the empty-list case returned earlier.
-        val max = chartEntries.maxByOrNull { entry -> entry.e() }!!.e()
-        val min = chartEntries.minByOrNull { entry -> entry.e() }!!.e()
+        val max = chartEntries.maxByOrNull { entry -> entry.y }!!.y
+        val min = chartEntries.minByOrNull { entry -> entry.y }!!.y
 
         val difference = max - min
         // Skipped when all values are equal. For example, values from 10 to 20 give a difference
         // of 10 and a range of 16.
         if (difference != 0f) {
             val range = difference * 1.6f
-            requireBinding().chart.W(range, range, i_2.a_2.LEFT)
+            requireBinding().chart.setVisibleYRange(range, range, YAxis.AxisDependency.LEFT)
         }
-        requireBinding().chart.xAxis.L(chartEntries.size)
+        requireBinding().chart.xAxis.setLabelCount(chartEntries.size)
 
         requireBinding().chart.invalidate()
     }
