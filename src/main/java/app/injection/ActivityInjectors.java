@@ -13,6 +13,7 @@ import analytics.AnalyticsTracker;
 import app.api.AccountApi;
 import app.api.AuthService;
 import app.api.BalanceApi;
+import app.api.BvnApi;
 import app.api.DeviceApi;
 import app.api.MiscApi;
 import app.api.RiskApi;
@@ -32,6 +33,7 @@ import app.di.ProvideAccountApi;
 import app.di.ProvideAuthService;
 import app.di.ProvideBalanceApi;
 import app.di.ProvideBalanceSummaryService;
+import app.di.ProvideBvnApi;
 import app.di.ProvideDeviceApi;
 import app.di.ProvideFirebaseAnalytics;
 import app.di.ProvideNotificationDao;
@@ -52,6 +54,7 @@ import app.repository.AuthRepository;
 import app.repository.RiskAssessmentRepository;
 import app.repository.UserRepository;
 import app.repository.UserRepository2;
+import app.repository.VerificationRepository;
 import app.tracking.AnalyticsBinder;
 import app.tracking.BaseActivityInjector;
 import app.tracking.BaseBottomSheetBinder;
@@ -84,6 +87,7 @@ import com.beldavik.android.user.other.base.BaseFragment;
 import com.beldavik.android.user.other.base.BasePeekBottomSheet;
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 import com.beldavik.android.user.viewmodels.AccountViewModel;
+import com.beldavik.android.user.viewmodels.BvnViewModel;
 
 import activityinjectors.EmergencyFundCreationFlowActivity_GeneratedInjector;
 import app.injection.managedportfolio.CreateManagedPortfolioAmountFragmentInjector;
@@ -277,6 +281,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private Provider<RiskApi> riskApiProvider;
     private Provider<BalanceApi> balanceApiProvider;
     private Provider<AccountApi> accountApiProvider;
+    private Provider<BvnApi> bvnApiProvider;
     private Provider<PreferencesStore> preferencesStoreProvider;
     private Provider<AppWorkerFactory> workerFactoryProvider;
 
@@ -312,6 +317,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         this.accountApiProvider = DoubleCheck.provider(new SwitchingProvider<AccountApi>(19));
         this.preferencesStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferencesStore>(20));
         this.workerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AppWorkerFactory>(21));
+        this.bvnApiProvider = DoubleCheck.provider(new SwitchingProvider<BvnApi>(22));
     }
 
     // Objects of the application scope.
@@ -392,6 +398,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
     UserRepository2 registrationRepository() {
         return new UserRepository2(userApi(), ProvideUserDao.provide(appDatabase()), userSessionHelper());
+    }
+
+    VerificationRepository verificationRepository() {
+        return new VerificationRepository(ProvideUserDao.provide(appDatabase()), bvnApiProvider.get());
     }
 
     RiskAssessmentRepository riskAssessmentRepository() {
@@ -486,6 +496,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return (T) new PreferencesStore(context());
                 case 21:
                     return (T) new AppWorkerFactory(ActivityInjectors.this);
+                case 22:
+                    return (T) ProvideBvnApi.provide(dashboardRetrofitProvider.get());
                 default:
                     throw new AssertionError(id);
             }
@@ -1035,6 +1047,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(AccountViewModel.class, false);
         keys.put(AuthApprovalViewModel.class, false);
         keys.put(RegistrationViewModel.class, false);
+        keys.put(BvnViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -1093,6 +1106,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new RegistrationViewModel(registrationRepository(), handle);
+                }
+            });
+            map.put(BvnViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BvnViewModel(verificationRepository(), handle);
                 }
             });
             return map;

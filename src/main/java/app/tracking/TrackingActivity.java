@@ -56,4 +56,8 @@ public abstract class TrackingActivity extends ComponentManagerActivity {
     public UserSessionHelper preferences() {
         return customDataSource;
     }
+
+    public UserSessionHelper session() {
+        return customDataSource;
+    }
 }

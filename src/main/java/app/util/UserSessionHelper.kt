@@ -43,6 +43,8 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     fun isTwoFactorEnabled(): Boolean = getString("is2FAEnabled") == "1"
 
+    fun setBvnVerified() = putString("isBvnVerified", "1")
+
     fun getString(key: String): String? = sessionManager.getString(key)
 
     fun remove(key: String) = sessionManager.removeKey(key)

@@ -8,11 +8,11 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
-import bindings.BvnBinding
+import app.binding.BvnBinding
 import androidx.core.content.ContextCompat
 import com.beldavik.android.R
 import com.beldavik.android.user.other.about.BvnInfoActivity
-import com.beldavik.android.user.viewmodels.AccountViewModel
+import com.beldavik.android.user.viewmodels.BvnViewModel
 import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
 import common.ViewUtils
+import app.util.ConsentType
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -32,7 +33,7 @@ import resource.DataResource as ResourceSuccess
 class BvnActivity : Hilt_BvnActivity() {
 
     private lateinit var binding: BvnBinding
-    private val viewModel: AccountViewModel by viewModels()
+    private val viewModel: BvnViewModel by viewModels()
 
     private fun validateInputs(): Boolean {
         var target: EditText? = null
@@ -105,9 +106,9 @@ class BvnActivity : Hilt_BvnActivity() {
     private fun verifyBvn() {
         val vm = viewModel
         // Observed with this activity as owner, so updates stop once it is destroyed.
-        vm.requestBvnVerification(binding.bvnInput.text.toString(),
-            AppUtils.convertDateFormat(binding.dobField.text.toString()))
-            .observe(this) { handleVerification(it) }
+        vm.verifyBvn(binding.bvnInput.text.toString(),
+            AppUtils.convertDateFormat(binding.dobField.text.toString())!!)
+            .observe(this) { handleVerification(it as Resource<*>) }
     }
 
     private fun handleVerification(state: Resource<*>) {
@@ -116,10 +117,10 @@ class BvnActivity : Hilt_BvnActivity() {
         } else if (state is ResourceSuccess) {
             // Session and tracking updates run before the screen closes through the skip handler
             // below.
-            session().refresh()
+            session().saveEmail(session().authToken)
             session().setBvnVerified()
             setLoading(false)
-            tracker().logBvnVerified()
+            tracker().trackBvnAdded(viewModel.getSessionId(), intent.getStringExtra("entryPoint").orEmpty(), ConsentType.NON_CONSENT.key)
             // Reuses the skip handler, which calls finish(), to close the screen; performClick
             // runs the listener whether or not the skip button is shown.
             binding.skipButton.performClick()

@@ -62,7 +62,7 @@ class BvnViewModel(
   }
 
   fun confirmBvn(bvn: String, dateOfBirth: String): LiveData<*> {
-    return bvnRepository.confirmBvn(bvn, dateOfBirth, getPassword(), getPhone())
+    return bvnRepository.verifyBvn(bvn, dateOfBirth, getPassword(), getPhone())
   }
 
   fun sendOtp(channel: String, contact: String): LiveData<*> {
