@@ -86,9 +86,13 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
         sessionManager.addAppReviewSightingBoost()
     }
 
-    val authToken get() = sessionManager.getEmail() ?: ""
+    val auth get() = sessionManager.getEmail() ?: ""
 
-    val refreshToken get() = authToken
+    /** The stored e-mail, under the name most callers read it by. */
+    val authToken get() = auth
+
+    /** The stored user id (the {id} of users/{id}/... paths), under the name most callers read it by. */
+    val refreshToken get() = userId
 
     val userId get() = sessionManager.getUserId() ?: ""
 

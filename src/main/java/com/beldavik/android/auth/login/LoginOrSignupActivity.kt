@@ -222,7 +222,7 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
                 return
             }
             // A stored login (non-blank e-mail) routes to the existing-user screen.
-            if (customDataSource.authToken.isNotBlank()) {
+            if (customDataSource.auth.isNotBlank()) {
                 startActivity(Intent(this, LoginExistingUserActivity::class.java))
             } else {
                 startActivity(Intent(this, LoginActivity::class.java))
