@@ -7,7 +7,7 @@ import androidx.paging.PagingDataAdapter
 /**
  * Grid-only counterpart of BadgeAdapter with the same recycle handling.
  */
-class GridBadgeAdapter(private var listener: ErrorResource?): PagingDataAdapter<Badge, BadgeViewHolder>(BadgeDiffCallback()) {
+class GridBadgeAdapter(private var listener: BadgeClickListener?): PagingDataAdapter<Badge, BadgeViewHolder>(BadgeDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BadgeViewHolder = GridBadgeViewHolder(parent)
 

@@ -13,7 +13,6 @@ import analytics.AnalyticsTracker;
 import app.api.AccountApi;
 import app.api.AuthService;
 import app.api.BalanceApi;
-import app.api.BvnApi;
 import app.api.DeviceApi;
 import app.api.MiscApi;
 import app.api.RiskApi;
@@ -47,11 +46,25 @@ import app.di.ProvideUserApi;
 import app.di.ProvideUserDao;
 import app.di.ProvideUserPreferences;
 import app.di.ProvideUserWalletDao;
+import app.di.PaymentApiProvider;
+import app.di.PlanApiProvider;
+import app.di.ProvideCardClient;
+import app.di.ProvideCardDao;
+import app.di.ProvidePlanDao;
+import app.di.ProvideTransactionPagingDao;
+import app.di.ProvideTriggerApi;
+import app.di.ProvideUserTriggerDao;
+import app.di.RateApiProvider;
 import app.di.ProvideWalletApi;
 import app.di.RiskApiProvider;
 import app.preferences.PreferencesStore;
 import app.repository.AuthRepository;
+import app.repository.CardRepository;
+import app.repository.PaymentRepository;
+import app.repository.PlanRepository2;
 import app.repository.RiskAssessmentRepository;
+import app.repository.StashRepository;
+import app.repository.TriggerRepository;
 import app.repository.UserRepository;
 import app.repository.UserRepository2;
 import app.repository.VerificationRepository;
@@ -88,6 +101,13 @@ import com.beldavik.android.user.other.base.BasePeekBottomSheet;
 import com.beldavik.android.user.other.base.LogoutActivityBase;
 import com.beldavik.android.user.viewmodels.AccountViewModel;
 import com.beldavik.android.user.viewmodels.BvnViewModel;
+import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel;
+import com.beldavik.android.user.viewmodels.NextOfKinViewModel;
+import com.beldavik.android.user.plans.viewmodels.PlansViewModel;
+import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel;
+import com.beldavik.android.stash.StashViewModel;
+import com.beldavik.android.trigger.viewmodel.UserTriggersViewModel;
+import com.beldavik.android.savings.topup.viewmodels.CreatePlanPaymentViewModel;
 
 import activityinjectors.EmergencyFundCreationFlowActivity_GeneratedInjector;
 import app.injection.managedportfolio.CreateManagedPortfolioAmountFragmentInjector;
@@ -281,7 +301,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private Provider<RiskApi> riskApiProvider;
     private Provider<BalanceApi> balanceApiProvider;
     private Provider<AccountApi> accountApiProvider;
-    private Provider<BvnApi> bvnApiProvider;
     private Provider<PreferencesStore> preferencesStoreProvider;
     private Provider<AppWorkerFactory> workerFactoryProvider;
 
@@ -317,7 +336,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         this.accountApiProvider = DoubleCheck.provider(new SwitchingProvider<AccountApi>(19));
         this.preferencesStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferencesStore>(20));
         this.workerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AppWorkerFactory>(21));
-        this.bvnApiProvider = DoubleCheck.provider(new SwitchingProvider<BvnApi>(22));
     }
 
     // Objects of the application scope.
@@ -401,7 +419,30 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
 
     VerificationRepository verificationRepository() {
-        return new VerificationRepository(ProvideUserDao.provide(appDatabase()), bvnApiProvider.get());
+        return new VerificationRepository(ProvideUserDao.provide(appDatabase()), ProvideBvnApi.provide(dashboardRetrofit()));
+    }
+
+    StashRepository stashRepository() {
+        return new StashRepository(walletApi(), PlanApiProvider.provide(dashboardRetrofit()),
+                ProvideUserWalletDao.provide(appDatabase()));
+    }
+
+    PlanRepository2 planRepository2() {
+        return new PlanRepository2(PlanApiProvider.provide(dashboardRetrofit()),
+                RateApiProvider.provide(dashboardRetrofit()), ProvidePlanDao.provide(appDatabase()));
+    }
+
+    TriggerRepository triggerRepository() {
+        return new TriggerRepository(ProvideTriggerApi.provide(dashboardRetrofit()),
+                ProvideTransactionPagingDao.provide(appDatabase()), ProvideUserTriggerDao.provide(appDatabase()));
+    }
+
+    CardRepository cardRepository() {
+        return new CardRepository(ProvideCardClient.provide(dashboardRetrofit()), ProvideCardDao.provide(appDatabase()));
+    }
+
+    PaymentRepository paymentRepository() {
+        return new PaymentRepository(PaymentApiProvider.provide(dashboardRetrofit()));
     }
 
     RiskAssessmentRepository riskAssessmentRepository() {
@@ -496,8 +537,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return (T) new PreferencesStore(context());
                 case 21:
                     return (T) new AppWorkerFactory(ActivityInjectors.this);
-                case 22:
-                    return (T) ProvideBvnApi.provide(dashboardRetrofitProvider.get());
                 default:
                     throw new AssertionError(id);
             }
@@ -1048,6 +1087,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(AuthApprovalViewModel.class, false);
         keys.put(RegistrationViewModel.class, false);
         keys.put(BvnViewModel.class, false);
+        keys.put(BalanceSummaryViewModel.class, false);
+        keys.put(StashViewModel.class, false);
+        keys.put(PlansViewModel.class, false);
+        keys.put(UserTriggersViewModel.class, false);
+        keys.put(NextOfKinViewModel.class, false);
+        keys.put(CardsViewModel.class, false);
+        keys.put(CreatePlanPaymentViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -1112,6 +1158,48 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new BvnViewModel(verificationRepository(), handle);
+                }
+            });
+            map.put(BalanceSummaryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BalanceSummaryViewModel(userRepository(), userSessionHelper());
+                }
+            });
+            map.put(StashViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StashViewModel(stashRepository(), userSessionHelper());
+                }
+            });
+            map.put(PlansViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlansViewModel(planRepository2(), userSessionHelper());
+                }
+            });
+            map.put(UserTriggersViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new UserTriggersViewModel(handle, triggerRepository());
+                }
+            });
+            map.put(NextOfKinViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new NextOfKinViewModel(userRepository(), userSessionHelper(), handle);
+                }
+            });
+            map.put(CardsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CardsViewModel(userSessionHelper(), cardRepository());
+                }
+            });
+            map.put(CreatePlanPaymentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CreatePlanPaymentViewModel(paymentRepository(), handle);
                 }
             });
             return map;

@@ -23,14 +23,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import databinding.BottomSheetBadgeBinding
-import com.beldavik.android.user.other.DynamicLinkHandler
+import app.binding.BottomSheetBadgeBinding
 import app.util.openUrl as openBrowser
 import app.util.loadAnimationFromStorageUrl as playAnimation
 import app.util.shareText as shareContent
 import app.format.loadImage
 import app.util.DeepLinkHandler
-import adapters.MilestonesAdapter
+import app.badge.MilestoneAdapter as MilestonesAdapter
 
 @AndroidEntryPoint
 class BadgesDialogFragment : Hilt_BadgesDialogFragment() {
@@ -66,7 +65,7 @@ class BadgesDialogFragment : Hilt_BadgesDialogFragment() {
     }
 
     private fun shareBadge(badge: Badge, it: View) {
-        eventTracker.trackShare()
+        eventTracker.trackShareBadge()
         context?.shareContent(badge.shareUrl, "Share Badge")
     }
 

@@ -36,7 +36,7 @@ class EndOfYearActivity : AppCompatActivity() {
         val statsItemPosition = arguments?.getInt("pos")
         // Intro and badge screens use colorPrimaryDark, and every other destination uses
         // darkBlueBg, for both the background and the navigation bar.
-        activity.binding.rootView.setBackgroundColor(
+        activity.binding.root.setBackgroundColor(
             ContextCompat.getColor(
                 activity,
                 if (destination.id != R.id.endOfYearBadgeFragment && destination.id != R.id.endOfYearIntroFragment
@@ -95,7 +95,7 @@ class EndOfYearActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = EndOfYearBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         // Non-null because the toolbar was set as the action bar just above.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -110,7 +110,7 @@ class EndOfYearActivity : AppCompatActivity() {
         // Read once at creation, so later remote-config changes do not alter the segment count
         // until the activity is recreated.
         val showRoundUp =
-            reviewViewModel.roundUpMessage != null && reviewViewModel.roundUpMessage!!.isShow
+            reviewViewModel.roundUpMessage != null && reviewViewModel.roundUpMessage!!.show
         val controller = findNavController(R.id.end_of_year_container)
         controller.addOnDestinationChangedListener { navController, destination, arguments ->
             updateNavigationUi(

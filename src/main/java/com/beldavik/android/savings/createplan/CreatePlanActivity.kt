@@ -10,7 +10,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CreatePlanBinding
 import androidx.navigation.Navigation
 import app.util.CardPayment
-import app.util.navigateTo
 
 @AndroidEntryPoint
 class CreatePlanActivity : Hilt_CreatePlanActivity() {
@@ -39,7 +38,7 @@ class CreatePlanActivity : Hilt_CreatePlanActivity() {
             if (planCreationViewModel.isNewUser) {
                 val navController = Navigation.findNavController(this, R.id.create_plan_container)
                 navController.popBackStack()
-                navController.navigateTo(R.id.createPlanSavingsAmountFragment)
+                navController.navigate(R.id.createPlanSavingsAmountFragment)
             }
 
             // Use the first card that arrives as the payment method, then stop listening

@@ -90,6 +90,6 @@ class AddMoneySuccessFragment : Hilt_AddMoneySuccessFragment() {
         binding.doneButton.setOnClickListener {
             dismiss()
         }
-        dialogHelper().onShown()
+        customDataSource.resetTempState()
     }
 }

@@ -50,7 +50,7 @@ import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import com.beldavik.android.savings.topup.viewmodels.CreatePlanPaymentViewModel
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.bvn.BvnActivity
-import com.beldavik.android.user.transactions.cards.AddCardDialogFragment
+import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress
@@ -75,8 +75,8 @@ import resource.LoadingState
  */
 @AndroidEntryPoint
 class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
-    ChoosePaymentOptionDialogFragment.Companion.PaymentOptionListener,
-    AddCardDialogFragment.DismissCallback {
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener,
+    AddCardDialogFragment.ProgressListener {
 
     companion object {
 
@@ -343,7 +343,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
                 val debitCard = createPlanViewModel.debitCard.value ?: return@setOnCheckedChangeListener
                 createPlanViewModel.setPaymentMethod(debitCard)
             } else if (id == R.id.stash) {
-                val debitCard = StashPayment(sessionManager.stashId)
+                val debitCard = StashPayment(customDataSource.deviceId)
                 createPlanViewModel.setPaymentMethod(debitCard)
             }
         }
@@ -436,8 +436,8 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
             ChoosePaymentOptionDialogFragment.show(
                 childFragmentManager,
                 this,
-                showCards = true,
-                selectedId = createPlanViewModel.paymentMethod.value?.id
+                onlyCards = true,
+                selectedCardId = createPlanViewModel.paymentMethod.value?.id
             )
         }
 
@@ -1015,7 +1015,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
                     .setTitle("Insufficient balance")
                     .setMessage(
                         "You do not have enough money in your Stash. Fund your Stash with ${if (paymentMethod.isUsd) "$" else "₦"}${
-                            AppHelper.formatBalanceGap(usdBalance - balance)
+                            AppHelper.formatCurrency(usdBalance - balance)
                         } and try again"
                     )
                     .setPositiveButton("OK") { _, _ ->
@@ -1031,7 +1031,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
         } else if (paymentMethod is NewCardPayment && createPlanViewModel.isShowAddCard) {
             // When adding a card is allowed, a new-card source opens the add-card sheet instead of
             // paying. Its dismissal comes back through onDismissed.
-            AddCardDialogFragment.show(childFragmentManager, this)
+            AddCardDialogFragment.showAddToDefaultPlan(childFragmentManager, this)
             return
         } else {
             // Nothing happens if no listener is set.
@@ -1058,7 +1058,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
     override fun onDismissed() {
         // Drops the one-shot cardList observer so it cannot compete with the card chosen here.
         cardsViewModel.cardList.removeObservers(viewLifecycleOwner)
-        cardsViewModel.allCards.observe(viewLifecycleOwner) { cardResult ->
+        cardsViewModel.getAllCards().observe(viewLifecycleOwner) { cardResult ->
             when (val resource = cardResult) {
                 is LoadingState -> {
                     setButtonState(
@@ -1100,7 +1100,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
      */
     override fun onPayOptionSelected(paymentMethod: FundingSource) {
         (paymentMethod as? ParcelableEntity)?.let {
-            createPlanViewModel.setDebitCard(it)
+            createPlanViewModel.setDebitCard(paymentMethod)
         }
         createPlanViewModel.setPaymentMethod(paymentMethod)
     }

@@ -19,9 +19,9 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TwoFactorDeactivateBinding
+import app.binding.TwoFactorDeactivateBinding2 as TwoFactorDeactivateBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import model.QuestionMap
+import com.google.gson.JsonObject as QuestionMap
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -42,7 +42,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
     lateinit var binding: TwoFactorDeactivateBinding
 
     private fun verifyAnswers(pin: String) {
-        accountViewModel.answerSecurityQuestions(
+        accountViewModel.verifySecurityAnswers(
             binding.answer1.text.toString(),
             binding.answer2.text.toString(),
             pin,
@@ -50,7 +50,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
             when (resource) {
                 is LoadingState -> setButtonLoading(true)
                 is DataResource -> {
-                    eventTracker.logDismissal()
+                    eventTracker.trackTwoFaOff()
                     setButtonLoading(false)
                     // A server message must be acknowledged before the screen closes. With no
                     // message the screen closes at once.
@@ -172,7 +172,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         setupViews()
 
-        accountViewModel.getUserProfile().observe(this, responseObserver)
+        accountViewModel.linkAccount().observe(this, responseObserver)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -194,7 +194,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
         super.onResume()
         if (shouldRefreshOnResume) {
             shouldRefreshOnResume = false
-            accountViewModel.getUserProfile().observe(this, responseObserver)
+            accountViewModel.linkAccount().observe(this, responseObserver)
         }
     }
 
@@ -220,7 +220,7 @@ class TwoFactorDeactivateSecurityQuestionsActivity : Hilt_TwoFactorDeactivateSec
             SecurityQuestionIntroDialogFragment.show(
                 supportFragmentManager,
                 pin,
-                isReset = true,
+                reset = true,
             )
         }
     }
