@@ -428,7 +428,7 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
         loginViewModel.authState.observe(this) {
             if (it != null) {
                 // Shows "Welcome back" with no first name, or "Welcome back, Ada" with one.
-                binding.welcomeUserSalutation.text = "Welcome back${if (it.getFirstName().isEmpty()) "" else ", ${it.getFirstName()}"}"
+                binding.welcomeUserSalutation.text = "Welcome back${if (it.firstName.isEmpty()) "" else ", ${it.firstName}"}"
 
                 // The listener is reset on every emission so it always uses the current user's
                 // email, lowercased with Locale.ROOT.
@@ -451,7 +451,7 @@ class LoginExistingUserActivity : HiltLoginExistingUserActivity() {
                 // With no first name the link text has an empty lead-in; tapping the link performs
                 // a click on notYou, which leads to onLoginOrSignupClicked.
                 binding.notYou.text = createLinkText(
-                    "${if (it.getFirstName().isNotEmpty()) "Not " + it.getFirstName() + "?" else ""}",
+                    "${if (it.firstName.isNotEmpty()) "Not " + it.firstName + "?" else ""}",
                     "Switch account"
                 ) {
                     binding.notYou.performClick()
