@@ -263,6 +263,39 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import registrationinjectors.RegistrationActivity_GeneratedInjector;
 import registrationinjectors.RegistrationEmailFragment_GeneratedInjector;
+import com.beldavik.android.circles.viewmodel.CircleListingViewModel;
+import com.beldavik.android.circles.viewmodel.CircleDetailsViewModel;
+import com.beldavik.android.circles.viewmodel.CirclePlanDetailsViewModel;
+import com.beldavik.android.circles.viewmodel.SportCircleListingViewModel;
+import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel;
+import com.beldavik.android.circles.joincircle.JoinCircleViewModel;
+import com.beldavik.android.duo.viewmodels.DuoCreationViewModel;
+import com.beldavik.android.duo.viewmodels.DuoDetailsViewModel;
+import com.beldavik.android.duo.viewmodels.PodDetailsViewModel;
+import com.beldavik.android.referral.viewmodels.ReferralViewModel;
+import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel;
+import app.di.CircleInviteDaoProvider;
+import app.di.DuoPlanDaoProvider;
+import app.di.ProvideCacheDao;
+import app.di.ProvideCircleBalanceDao;
+import app.di.ProvideCircleClient;
+import app.di.ProvideCircleDao;
+import app.di.ProvideDuoApi;
+import app.di.ProvidePlanGroupStore;
+import app.di.ProvidePodPlanService;
+import app.di.ProvideReferralService;
+import app.di.SavingsStoreProvider;
+import app.repository.CirclePlanRepository;
+import app.repository.DuoRepository;
+import app.repository.GroupRepository;
+import app.repository.PodPlanRepository;
+import app.repository.ReferralRepository;
+import com.beldavik.android.circles.listing.ChooseSportCircleDialogFragment;
+import com.beldavik.android.circles.listing.SportCategoryOverviewActivity;
+import com.beldavik.android.circles.listing.SportCategoryOverviewFragment;
+import listinginjection.ChooseSportCircleDialogFragment_GeneratedInjector;
+import listinginjection.SportCategoryOverviewActivity_GeneratedInjector;
+import listinginjection.SportCategoryOverviewFragment_GeneratedInjector;
 
 import resource.AuthInterceptor;
 import resource.DeviceHeaderInterceptor;
@@ -443,6 +476,32 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
     PaymentRepository paymentRepository() {
         return new PaymentRepository(PaymentApiProvider.provide(dashboardRetrofit()));
+    }
+
+    CirclePlanRepository circlePlanRepository() {
+        return new CirclePlanRepository(PlanApiProvider.provide(dashboardRetrofit()),
+                RateApiProvider.provide(dashboardRetrofit()), ProvideCircleClient.provide(dashboardRetrofit()),
+                ProvidePlanGroupStore.provide(appDatabase()), ProvideCircleDao.provide(appDatabase()),
+                ProvideCircleBalanceDao.provide(appDatabase()), userSessionHelper());
+    }
+
+    GroupRepository groupRepository() {
+        return new GroupRepository(ProvideCircleClient.provide(dashboardRetrofit()),
+                SavingsStoreProvider.provide(appDatabase()), ProvidePlanGroupStore.provide(appDatabase()));
+    }
+
+    DuoRepository duoRepository() {
+        return new DuoRepository(ProvideDuoApi.provide(dashboardRetrofit()), RateApiProvider.provide(dashboardRetrofit()),
+                userApi(), miscApi(), ProvideCacheDao.provide(appDatabase()), CircleInviteDaoProvider.provide(appDatabase()),
+                DuoPlanDaoProvider.provide(appDatabase()), ProvidePodPlanService.provide(appDatabase()), userSessionHelper());
+    }
+
+    PodPlanRepository podPlanRepository() {
+        return new PodPlanRepository(ProvideDuoApi.provide(dashboardRetrofit()), ProvidePodPlanService.provide(appDatabase()));
+    }
+
+    ReferralRepository referralRepository() {
+        return new ReferralRepository(ProvideReferralService.provide(appDatabase()), userApi(), userSessionHelper());
     }
 
     RiskAssessmentRepository riskAssessmentRepository() {
@@ -637,7 +696,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             CircleFlowActivityInjector,
             PasswordResetConfirmActivityInjector,
             ResetPasswordEmailActivityInjector,
-            TwoFactorDeactivateSecurityQuestionsActivityInjector {
+            TwoFactorDeactivateSecurityQuestionsActivityInjector,
+            SportCategoryOverviewActivity_GeneratedInjector {
         private final Activity activity;
 
         ActivityC(Activity activity) {
@@ -653,6 +713,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectBaseActivity(LogoutActivityBase activity) {
             injectTrackingActivity(activity);
+        }
+
+        @Override
+        public void injectSportCategoryOverviewActivity(SportCategoryOverviewActivity instance) {
+            injectBaseActivity(instance);
         }
 
         @Override
@@ -915,7 +980,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             AddSecurityQuestionSuccessFragmentInjector,
             CreateManagedPortfolioAmountFragmentInjector,
             CreateManagedPortfolioCompositionDialogFragmentInjector,
-            RegistrationEmailFragment_GeneratedInjector {
+            RegistrationEmailFragment_GeneratedInjector,
+            SportCategoryOverviewFragment_GeneratedInjector,
+            ChooseSportCircleDialogFragment_GeneratedInjector {
         private final Activity activity;
 
         FragmentC(Activity activity) {
@@ -952,6 +1019,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectRegistrationEmailFragment(RegistrationEmailFragment instance) {
             injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectSportCategoryOverviewFragment(SportCategoryOverviewFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectChooseSportCircleDialogFragment(ChooseSportCircleDialogFragment instance) {
+            injectBottomSheet(instance);
         }
 
         @Override
@@ -1087,6 +1164,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(AuthApprovalViewModel.class, false);
         keys.put(RegistrationViewModel.class, false);
         keys.put(BvnViewModel.class, false);
+        keys.put(CircleListingViewModel.class, false);
+        keys.put(CircleDetailsViewModel.class, false);
+        keys.put(CirclePlanDetailsViewModel.class, false);
+        keys.put(SportCircleListingViewModel.class, false);
+        keys.put(CircleCreationViewModel.class, false);
+        keys.put(JoinCircleViewModel.class, false);
+        keys.put(DuoCreationViewModel.class, false);
+        keys.put(DuoDetailsViewModel.class, false);
+        keys.put(PodDetailsViewModel.class, false);
+        keys.put(ReferralViewModel.class, false);
+        keys.put(EndOfYearReviewViewModel.class, false);
         keys.put(BalanceSummaryViewModel.class, false);
         keys.put(StashViewModel.class, false);
         keys.put(PlansViewModel.class, false);
@@ -1158,6 +1246,73 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new BvnViewModel(verificationRepository(), handle);
+                }
+            });
+            map.put(CircleListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CircleListingViewModel(circlePlanRepository(), userSessionHelper(), handle);
+                }
+            });
+            map.put(CircleDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CircleDetailsViewModel(handle, circlePlanRepository(), triggerRepository());
+                }
+            });
+            map.put(CirclePlanDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CirclePlanDetailsViewModel(handle, circlePlanRepository(), groupRepository(), paymentRepository(),
+                            triggerRepository(), userSessionHelper(), handle);
+                }
+            });
+            map.put(SportCircleListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new SportCircleListingViewModel(circlePlanRepository(), userSessionHelper(), handle);
+                }
+            });
+            map.put(CircleCreationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CircleCreationViewModel(circlePlanRepository(), paymentRepository(), handle);
+                }
+            });
+            map.put(JoinCircleViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new JoinCircleViewModel(circlePlanRepository(), paymentRepository(), handle);
+                }
+            });
+            map.put(DuoCreationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DuoCreationViewModel(duoRepository(), handle, userSessionHelper());
+                }
+            });
+            map.put(DuoDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DuoDetailsViewModel(duoRepository(), handle);
+                }
+            });
+            map.put(PodDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PodDetailsViewModel(handle, podPlanRepository(), paymentRepository());
+                }
+            });
+            map.put(ReferralViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ReferralViewModel(referralRepository(), userSessionHelper());
+                }
+            });
+            map.put(EndOfYearReviewViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EndOfYearReviewViewModel(userRepository(), handle);
                 }
             });
             map.put(BalanceSummaryViewModel.class, new Provider<ViewModel>() {
