@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ActivityResetPasswordEmailBinding
 import app.util.AppHelper
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar
 import com.beldavik.android.R
@@ -42,7 +42,7 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
     lateinit var appDatabase: AppDatabase
 
     private fun onSignUpClicked() {
-        customDataSource.clearData()
+        customDataSource.logout()
 
         // Clear locally stored data before starting a new registration
         CoroutineScope(Dispatchers.IO).launch {
@@ -66,20 +66,20 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
         val email = binding.resetEmailAddress.text.toString().trim()
 
         if (AppHelper.isValidEmail(email)) {
-            analytics.logResetPasswordRequested()
+            analytics().trackResetPasswordButtonClicked()
 
             viewModel.sendEmailOtp(email).observe(this) {
                 when(it) {
-                    is LoadingState -> showProgress(true)
+                    is LoadingState<*> -> showProgress(true)
 
-                    is DataResource -> resetPassword(email)
+                    is DataResource<*> -> resetPassword(email)
 
-                    is ErrorState -> {
+                    is ErrorState<*> -> {
                         showProgress(false)
                         showErrorSnackbar(it.message)
                     }
 
-                    is DialogState -> {
+                    is DialogState<*> -> {
                         showProgress(false)
                         showDialog(supportFragmentManager)
                     }
@@ -100,10 +100,10 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
         // there does not hide it.
         viewModel.sendEmailCode(email).observe(this) {
             when (it) {
-                is LoadingState -> showProgress(true)
+                is LoadingState<*> -> showProgress(true)
 
-                is DataResource -> {
-                    analytics.logResetPasswordEmailSent()
+                is DataResource<*> -> {
+                    analytics().trackPasswordResetComplete()
 
                     showProgress(false)
 
@@ -113,12 +113,12 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
                     finish()
                 }
 
-                is ErrorState -> {
+                is ErrorState<*> -> {
                     showProgress(false)
                     showErrorSnackbar(it.message)
                 }
 
-                is DialogState -> {
+                is DialogState<*> -> {
                     showProgress(false)
                     showDialog(supportFragmentManager)
                 }
@@ -151,7 +151,7 @@ class ResetPasswordEmailActivity : Hilt_ResetPasswordEmailActivity() {
         binding = ActivityResetPasswordEmailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        analytics.logResetPasswordScreenViewed()
+        analytics().trackForgotButtonClicked()
 
         setSupportActionBar(binding.toolbar)
 
