@@ -296,6 +296,55 @@ import com.beldavik.android.circles.listing.SportCategoryOverviewFragment;
 import listinginjection.ChooseSportCircleDialogFragment_GeneratedInjector;
 import listinginjection.SportCategoryOverviewActivity_GeneratedInjector;
 import listinginjection.SportCategoryOverviewFragment_GeneratedInjector;
+import com.beldavik.android.user.termination.viewmodels.AlvaRiaViewModel;
+import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel;
+import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewModel;
+import com.beldavik.android.user.transactions.cards.viewmodels.AddBankViewModel;
+import profileinjection.PersonalSettingsFragmentInjector;
+import com.beldavik.android.user.profile.PersonalSettingsFragment;
+import profileinjection.SecuritySettingsFragmentInjector;
+import com.beldavik.android.user.profile.SecuritySettingsFragment;
+import profileinjection.BehaviourSettingsFragmentInjector;
+import com.beldavik.android.user.profile.BehaviourSettingsFragment;
+import halalinjectors.EnableHalalDialogFragment_GeneratedInjector;
+import com.beldavik.android.auth.registration.halal.EnableHalalDialogFragment;
+import app.injection.twofactor.TwoFactorIntroFragmentInjector;
+import com.beldavik.android.user.settings.twofactor.TwoFactorIntroFragment;
+import app.injection.twofactor.TwoFactorSetupAddKeyManuallyFragmentInjector;
+import com.beldavik.android.user.settings.twofactor.TwoFactorSetupAddKeyManuallyFragment;
+import app.injection.twofactor.TwoFactorSetupCompleteFragmentInjector;
+import com.beldavik.android.user.settings.twofactor.TwoFactorSetupCompleteFragment;
+import profileinjection.DisableAccountInfoFragmentInjector;
+import com.beldavik.android.user.profile.DisableAccountInfoFragment;
+import alvaria.AlvaRiaAdviceFragmentInjector;
+import com.beldavik.android.user.termination.AlvaRiaAdviceFragment;
+import alvaria.AlvaRiaReasonFragmentInjector;
+import com.beldavik.android.user.termination.AlvaRiaReasonFragment;
+import alvaria.AlvaRiaVerificationFragmentInjector;
+import com.beldavik.android.user.termination.AlvaRiaVerificationFragment;
+import alvaria.AlvaRiaSuccessFragmentInjector;
+import com.beldavik.android.user.termination.AlvaRiaSuccessFragment;
+import cardinjection.AddCardDialogFragmentInjector;
+import com.beldavik.android.payment.cards.AddCardDialogFragment;
+import cardsinjection.CardsFragmentInjector;
+import com.beldavik.android.user.transactions.cards.CardsFragment;
+import bankfragments.BanksFragmentInjector;
+import com.beldavik.android.user.transactions.banks.fragments.BanksFragment;
+import app.auth.ui.ChangePasswordCallback;
+import com.beldavik.android.auth.changepassword.ChangePasswordActivity;
+import app.device.injection.MyDevicesActivityInjector;
+import com.beldavik.android.user.settings.devices.MyDevicesActivity;
+import alvaria.AlvaRiaActivityInjector;
+import com.beldavik.android.user.termination.AlvaRiaActivity;
+import app.injection.twofactor.TwoFactorSetupActivityInjector;
+import com.beldavik.android.user.settings.twofactor.TwoFactorSetupActivity;
+import detailsinjection.BankDetailsActivityInjector;
+import com.beldavik.android.user.transactions.details.BankDetailsActivity;
+import app.di.ProvideBank3Service;
+import app.di.ProvideBankClient;
+import app.di.ProvideBankDao;
+import app.di.ProvideCachedListDao;
+import app.repository.BankRepository;
 
 import resource.AuthInterceptor;
 import resource.DeviceHeaderInterceptor;
@@ -504,6 +553,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         return new ReferralRepository(ProvideReferralService.provide(appDatabase()), userApi(), userSessionHelper());
     }
 
+    BankRepository bankRepository() {
+        return new BankRepository(ProvideBankClient.provide(dashboardRetrofit()),
+                ProvideBank3Service.provide(dashboardV3RetrofitProvider.get()),
+                ProvideCachedListDao.provide(appDatabase()), ProvideBankDao.provide(appDatabase()));
+    }
+
     RiskAssessmentRepository riskAssessmentRepository() {
         return new RiskAssessmentRepository(ProvideRiskAppetiteDao.provide(appDatabase()),
                 ProvideUserDao.provide(appDatabase()), riskApi());
@@ -697,7 +752,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             PasswordResetConfirmActivityInjector,
             ResetPasswordEmailActivityInjector,
             TwoFactorDeactivateSecurityQuestionsActivityInjector,
-            SportCategoryOverviewActivity_GeneratedInjector {
+            SportCategoryOverviewActivity_GeneratedInjector,
+            ChangePasswordCallback,
+            MyDevicesActivityInjector,
+            AlvaRiaActivityInjector,
+            TwoFactorSetupActivityInjector,
+            BankDetailsActivityInjector {
         private final Activity activity;
 
         ActivityC(Activity activity) {
@@ -717,6 +777,31 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void injectSportCategoryOverviewActivity(SportCategoryOverviewActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void inject(ChangePasswordActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectActivity(MyDevicesActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void inject(AlvaRiaActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectTwoFactorSetupActivity(TwoFactorSetupActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectBankDetailsActivity(BankDetailsActivity instance) {
             injectBaseActivity(instance);
         }
 
@@ -982,7 +1067,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             CreateManagedPortfolioCompositionDialogFragmentInjector,
             RegistrationEmailFragment_GeneratedInjector,
             SportCategoryOverviewFragment_GeneratedInjector,
-            ChooseSportCircleDialogFragment_GeneratedInjector {
+            ChooseSportCircleDialogFragment_GeneratedInjector,
+            PersonalSettingsFragmentInjector,
+            SecuritySettingsFragmentInjector,
+            BehaviourSettingsFragmentInjector,
+            EnableHalalDialogFragment_GeneratedInjector,
+            TwoFactorIntroFragmentInjector,
+            TwoFactorSetupAddKeyManuallyFragmentInjector,
+            TwoFactorSetupCompleteFragmentInjector,
+            DisableAccountInfoFragmentInjector,
+            AlvaRiaAdviceFragmentInjector,
+            AlvaRiaReasonFragmentInjector,
+            AlvaRiaVerificationFragmentInjector,
+            AlvaRiaSuccessFragmentInjector,
+            AddCardDialogFragmentInjector,
+            CardsFragmentInjector,
+            BanksFragmentInjector {
         private final Activity activity;
 
         FragmentC(Activity activity) {
@@ -1029,6 +1129,83 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectChooseSportCircleDialogFragment(ChooseSportCircleDialogFragment instance) {
             injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectPersonalSettingsFragment(PersonalSettingsFragment instance) {
+            injectBaseFragment(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void injectSecuritySettingsFragment(SecuritySettingsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectBehaviourSettingsFragment(BehaviourSettingsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectEnableHalalDialogFragment(EnableHalalDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectTwoFactorIntroFragment(TwoFactorIntroFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectTwoFactorSetupAddKeyManuallyFragment(TwoFactorSetupAddKeyManuallyFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectTwoFactorSetupCompleteFragment(TwoFactorSetupCompleteFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDisableAccountInfoFragment(DisableAccountInfoFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAlvaRiaAdviceFragment(AlvaRiaAdviceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAlvaRiaReasonFragment(AlvaRiaReasonFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAlvaRiaVerificationFragment(AlvaRiaVerificationFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAlvaRiaSuccessFragment(AlvaRiaSuccessFragment instance) {
+            injectBaseFragment(instance);
+            instance.appDatabase = appDatabase();
+        }
+
+        @Override
+        public void injectFragment(AddCardDialogFragment instance) {
+            injectBaseDialog(instance);
+        }
+
+        @Override
+        public void injectCardsFragment(CardsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectBanksFragment(BanksFragment instance) {
+            injectBaseFragment(instance);
         }
 
         @Override
@@ -1175,6 +1352,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(PodDetailsViewModel.class, false);
         keys.put(ReferralViewModel.class, false);
         keys.put(EndOfYearReviewViewModel.class, false);
+        keys.put(AlvaRiaViewModel.class, false);
+        keys.put(CardViewModel.class, false);
+        keys.put(UserBanksViewModel.class, false);
+        keys.put(AddBankViewModel.class, false);
         keys.put(BalanceSummaryViewModel.class, false);
         keys.put(StashViewModel.class, false);
         keys.put(PlansViewModel.class, false);
@@ -1313,6 +1494,30 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new EndOfYearReviewViewModel(userRepository(), handle);
+                }
+            });
+            map.put(AlvaRiaViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new AlvaRiaViewModel(handle, userRepository());
+                }
+            });
+            map.put(CardViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CardViewModel(handle, cardRepository(), paymentRepository());
+                }
+            });
+            map.put(UserBanksViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new UserBanksViewModel(userSessionHelper(), bankRepository());
+                }
+            });
+            map.put(AddBankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new AddBankViewModel(bankRepository(), handle);
                 }
             });
             map.put(BalanceSummaryViewModel.class, new Provider<ViewModel>() {
