@@ -1,6 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -64,7 +65,8 @@ class CardRepository(private val cardClient: CardClient, private val cardDao: Ca
 
     fun loadCardsByEmail(email: String) = liveData {
 
-        emitSource(cardDao.observeFiltered(email))
+        // The screens take the user's latest card (one Card?), the first of the rows.
+        emitSource(cardDao.observeFiltered(email).map { it.firstOrNull() })
         try {
             val response = cardClient.fetchCardsByEmail(true)
             if (response.isSuccessful) {

@@ -3,6 +3,8 @@ package app.repository
 import androidx.lifecycle.LiveData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.RemoteMediator
 import app.api.InvestmentApi
 import app.api.PlanApi
 import app.api.RateApi
@@ -10,6 +12,8 @@ import app.data.dao.InvestmentDao
 import app.util.AccountType
 import app.util.UserSessionHelper
 import com.beldavik.android.data.models.FundPriceChange
+import com.beldavik.android.data.models.FundTransactionDetail
+import com.beldavik.android.data.models.FundWithPriceChange
 import com.beldavik.android.data.models.Investment
 import kotlinx.coroutines.flow.Flow
 import resource.networkBoundResource
@@ -39,12 +43,12 @@ class InvestmentRepository2(
                 // stored when those read.
                 investmentDao.insertInvestment(response)
                 val prefs = customDataSource.refreshToken
-                // Both branches read with the session's refreshToken value. activeOnly only picks
-                // between the lookup and the count.
+                // Both branches mark the session's balance summary row. activeOnly (the eurobond
+                // flag) picks the dollar or the naira investment plan.
                 if (activeOnly) {
-                    investmentDao.getInvestmentById(prefs)
+                    investmentDao.dollarPlanExist(prefs)
                 } else {
-                    investmentDao.countInvestments(prefs)
+                    investmentDao.nairaPlanExist(prefs)
                 }
             }
         },
@@ -56,7 +60,7 @@ class InvestmentRepository2(
      */
     fun fetchInvestment(id: String) = networkOnlyResource(
         networkCall = { investmentClient.deleteInvestment(id) },
-        saveResourceCall = { investmentDao.deleteInvestmentsByFund(id) },
+        saveResourceCall = { investmentDao.deleteInvestmentById(id) },
     )
 
     fun getPlan(planId: String) = networkBoundResource(
@@ -70,7 +74,7 @@ class InvestmentRepository2(
      * observeInvestment(fundId) watches.
      */
     fun getFundPrice(fundId: String) = networkBoundResource(
-        databaseCall = { investmentDao.observeInvestment(fundId) },
+        databaseCall = { investmentDao.observeFundPriceChange(fundId) },
         networkCall = { investmentClient.getFundPriceChange(fundId) },
         saveResourceCall = {
             it.id = fundId
@@ -94,15 +98,15 @@ class InvestmentRepository2(
      * The remote key includes the investment id, so each investment's activity pages keep their
      * own key.
      */
-    fun observeActivity(investmentId: String): Flow<Any> {
+    fun observeActivity(investmentId: String): Flow<PagingData<FundTransactionDetail>> {
         return Pager(
             config = PagingConfig(pageSize = 20),
             remoteMediator = NetworkRemoteMediator(
                 pageKeyCall = { investmentDao.getRemoteKey("investment_activity_$investmentId") },
                 networkCall = { page -> investmentClient.getInvestmentActivity(investmentId, page) },
-                databaseCall = { results, type, metadata, limit -> investmentDao.getFilteredInvestments(investmentId, results, type, metadata, limit) },
+                databaseCall = { results, type, metadata, limit -> investmentDao.replaceTransactions(investmentId, results, type, metadata, limit) },
             ),
-            pagingSourceFactory = { investmentDao.countInvestmentsByFund(investmentId) },
+            pagingSourceFactory = { investmentDao.fetchTransactions(investmentId) },
         ).flow
     }
 
@@ -110,13 +114,13 @@ class InvestmentRepository2(
      * The remote key embeds remark, so true, false and null give "investment_true",
      * "investment_false" and "investment_null".
      */
-    fun observeInvestments(email: String, remark: Boolean?): Flow<Any> {
+    fun observeInvestments(email: String, remark: Boolean?): Flow<PagingData<Investment>> {
         return Pager(
             config = PagingConfig(pageSize = 20),
             remoteMediator = NetworkRemoteMediator(
                 pageKeyCall = { investmentDao.getRemoteKey("investment_$remark") },
                 networkCall = { page -> investmentClient.getAllInvestment(page, remark, "asc") },
-                databaseCall = { results, type, metadata, limit -> investmentDao.getInvestmentsFiltered(results, remark, type, metadata, limit) },
+                databaseCall = { results, type, metadata, limit -> investmentDao.replaceInvestments(results, remark, type, metadata, limit) },
             ),
             pagingSourceFactory = { investmentDao.fetchInvestments(email, remark) },
         ).flow
@@ -127,13 +131,15 @@ class InvestmentRepository2(
         remoteMediator = NetworkRemoteMediator(
             pageKeyCall = { investmentDao.getRemoteKey("investment_by_fund_name") },
             networkCall = { page -> investmentClient.getAllInvestment(page, active, "asc") },
-            databaseCall = { results, type, metadata, limit -> investmentDao.getActiveInvestments(results, active, type, metadata, limit) },
-        ),
-        pagingSourceFactory = { investmentDao.hasInvestments(email, active) },
+            databaseCall = { results, type, metadata, limit -> investmentDao.getInvestmentsFiltered(results, active, type, metadata, limit) },
+        // The mediator stores Investment rows and never reads the paging state, so it serves the
+        // rows paired with their price change.
+        ) as RemoteMediator<Int, FundWithPriceChange>,
+        pagingSourceFactory = { investmentDao.fetchInvestmentsWithPriceChange(email, active) },
     ).flow
 
     fun getInvestmentDetails(id: String) = networkBoundResource(
-        databaseCall = { investmentDao.observeInvestmentsByUser(id) },
+        databaseCall = { investmentDao.observePendingTransactions(id) },
         networkCall = { investmentClient.getInvestmentActivity(id) },
         saveResourceCall = { investmentDao.updateInvestmentStatus(id, it) },
     )

@@ -44,7 +44,7 @@ class PlanRepository2(
         )
 
     fun observePlansByEmail(email: String) =
-        plansDao.observePlan(email)
+        plansDao.observePlans(email)
 
     /**
      * Nothing is saved locally; the projected value comes only from the network call.

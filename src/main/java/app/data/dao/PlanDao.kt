@@ -20,6 +20,8 @@ interface PlanDao {
 
     fun observePlan(id: String): LiveData<Plan>
 
+    fun observePlans(email: String): LiveData<List<Plan>>
+
     suspend fun getPlan(id: String): Plan?
 
     // Transaction queries
