@@ -60,15 +60,15 @@ class ManagedPortfolioRepository(
     )
 
     fun fetchAllPlans() = networkBoundResource(
-        databaseCall = { managedPortfolioDao.observeInvestments() },
+        databaseCall = { managedPortfolioDao.getAllPortfolios() },
         networkCall = { managedPortfolioService.getEvriFen() },
-        saveResourceCall = { managedPortfolioDao.upsertActivities(it) }
+        saveResourceCall = { managedPortfolioDao.replacePortfolios(it) }
     )
 
     fun observeInvestments() = networkBoundResource(
-        databaseCall = { managedPortfolioDao.observePortfolios() },
+        databaseCall = { managedPortfolioDao.getAllInvestments() },
         networkCall = { managedPortfolioService.getManagedPortfolioInvestments() },
-        saveResourceCall = { managedPortfolioDao.insertActivities(it) }
+        saveResourceCall = { managedPortfolioDao.replaceInvestments(it) }
     )
 
     fun fetchInvestments(planId: String, date: Int?) = run {
@@ -116,7 +116,7 @@ class ManagedPortfolioRepository(
         }
     ).flow
 
-    fun observeInvestment(id: String) = managedPortfolioDao.observePortfolio(id)
+    fun observeInvestment(id: String) = managedPortfolioDao.getPortfolioById(id)
 
     /**
      * The response is saved as an investment, while the local query observes the activity count

@@ -1,5 +1,7 @@
 package app.util
 
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.first
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -231,7 +233,7 @@ class DeepLinkHandler(
             "/create-emergency-plan" -> {
                 if (!newTask && !customDataSource.userId.isNullOrEmpty()) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        val user = userDao.deleteUserById(customDataSource.userId)
+                        val user = userDao.observeUserById(customDataSource.userId).asFlow().first()
                         if (user != null) {
                             withContext(Dispatchers.Main) {
                                 if (user.emergency.hasPlan()) {

@@ -12,7 +12,7 @@ interface ManagedPortfolioService {
     suspend fun deletePortfolios()
 
     // Replaces all stored portfolios with the given ones.
-    suspend fun replacePortfolios(portfolios: List<*>) {
+    suspend fun replacePortfolios(portfolios: List<ManagedPortfolio>) {
         // Delete runs first so the inserted rows are the only ones left. Swapping the order would
         // clear the new rows too.
         deletePortfolios()
@@ -35,10 +35,10 @@ interface ManagedPortfolioService {
 
     suspend fun deleteInvestment(investmentId: String)
 
-    fun observePortfolios(): LiveData<*>
-    fun observePortfolio(portfolioId: String): LiveData<ManagedPortfolio>
-    fun observeInvestments(): LiveData<*>
-    fun observeInvestment(investmentId: String): LiveData<*>
+    fun getAllPortfolios(): LiveData<List<ManagedPortfolio>>
+    fun getPortfolioById(planId: String): LiveData<ManagedPortfolio>
+    fun getAllInvestments(): LiveData<List<ManagedPortfolioInvestment>>
+    fun getInvestmentById(planId: String): LiveData<ManagedPortfolioInvestment>
 
     fun getPagingSource(portfolioId: String): androidx.paging.PagingSource<*, *>
 

@@ -2,11 +2,13 @@ package com.beldavik.android.workers
 
 import android.content.Context
 import android.os.Build
+import androidx.lifecycle.asFlow
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.api.DeviceApi
 import com.beldavik.android.data.models.FcmToken
 import app.data.dao.DeviceService
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 import app.util.UserSessionHelper
 
@@ -29,7 +31,7 @@ class FcmTokenRegistrationWorker(
 
         if (inputData.getString("id").isNullOrEmpty()){
             // No device id given: look it up among the stored devices
-            val devices = devicesDao.refreshDevices()
+            val devices = devicesDao.observeDevices().asFlow().first()
             // No devices, no match, or a match without an id skips registration, yet the work
             // still reports success.
             val matchDevice = devices?.find { it.deviceId == appSetId}

@@ -63,7 +63,7 @@ class AccountViewModel(
   }
 
   /** User's avatar */
-  private val availableBalance = _userEmail.switchMap { email ->
+  val accountBalances = _userEmail.switchMap { email ->
     userRepository.getUserAvatar(email)
   }
 
@@ -84,7 +84,7 @@ class AccountViewModel(
   }
 
   /** Portfolio history flow held in the view model scope */
-  private val statusFlow = userRepository.portfolioHistoryFlow.stateIn(viewModelScope)
+  val userStatus = userRepository.portfolioHistoryFlow.stateIn(viewModelScope)
 
   /** Current portfolio of the user */
   private val accountDetails = _userEmail.switchMap { userEmail ->
@@ -171,7 +171,7 @@ class AccountViewModel(
   fun getUserProfile() = accountLookup
 
   /** Gets the LiveData of the user's avatar */
-  fun getAvailableBalance() = availableBalance
+  fun getAvailableBalance() = accountBalances
 
   /** Gets pending verifications from the repository */
   fun linkAccount() = userRepository.getPendingVerifications()
@@ -374,7 +374,7 @@ class AccountViewModel(
   fun getAccountSummaryData() = accountSummaryData
 
   /** Gets the portfolio history flow */
-  fun statusFlow() = statusFlow
+  fun statusFlow() = userStatus
 
   /** Gets the LiveData of the user's bloom data */
   fun getAccountGoals() = userGoals
@@ -392,9 +392,7 @@ class AccountViewModel(
   fun getDefaultPortfolioData() = defaultPortfolioData
 
   /** Gets the portfolio by its slug */
-  fun searchPortfolioByAccountNumber(slug: String): LiveData<*> {
-    return userRepository.getPortfolioBySlug(slug)
-  }
+  fun fetchAccountBySlug(slug: String) = userRepository.getPortfolioBySlug(slug)
 
   /** Gets the LiveData of next of kin data */
   fun getNextOfKinData() = nextOfKinData

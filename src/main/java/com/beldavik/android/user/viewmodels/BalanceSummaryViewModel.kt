@@ -2,6 +2,7 @@ package com.beldavik.android.user.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -27,15 +28,15 @@ class BalanceSummaryViewModel(
       }
 
   /** Whether the user hides balances (set by updateBalanceVisibility) */
-  private val portfolioBalance =
-      userRepository.observeHideBalance()
+  val balanceSummary =
+      userRepository.observeHideBalance().map { it == true }
 
   /** Gets the balance summary */
   fun getUsernameSearchResults() = balanceSummaryResults
 
   /** Gets whether balances are hidden */
   fun getPortfolioBalance() =
-      portfolioBalance
+      balanceSummary
 
   /** Refreshes the balance summary data to get latest figures */
   fun refreshBalanceSummary() {
