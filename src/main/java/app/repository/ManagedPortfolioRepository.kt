@@ -56,7 +56,7 @@ class ManagedPortfolioRepository(
      */
     fun fetchPlan(planId: String) = networkOnlyResource(
         networkCall = { managedPortfolioService.deleteManagedPortfolio(planId) },
-        saveResourceCall = { managedPortfolioDao.deletePortfolio(planId) }
+        saveResourceCall = { managedPortfolioDao.deleteInvestment(planId) }
     )
 
     fun fetchAllPlans() = networkBoundResource(
@@ -78,11 +78,11 @@ class ManagedPortfolioRepository(
         // range. A null date leaves both the cut-off and the remote filter null.
         networkBoundResource(
             databaseCall = {
-                managedPortfolioDao.observeFilteredActivities(planId, after)
+                managedPortfolioDao.getBalanceHistory(planId, after)
             },
             networkCall = { managedPortfolioService.getManagedPortfolioHistory(planId, date) },
             saveResourceCall = {
-                managedPortfolioDao.updatePortfolio(planId, after, it)
+                managedPortfolioDao.replaceBalanceHistory(planId, after, it)
             }
         )
     }
@@ -95,10 +95,10 @@ class ManagedPortfolioRepository(
         PagingConfig(20),
         remoteMediator = NetworkRemoteMediator(
             pageKeyCall = {
-                managedPortfolioDao.deleteRemoteKey("managed_portfolio_activity_$id")
+                managedPortfolioDao.getRemoteKeyByLabel("managed_portfolio_activity_$id")
             },
             databaseCall = { items, page, nextPage, count ->
-                managedPortfolioDao.loadPage(
+                managedPortfolioDao.replaceTransactionPage(
                     id,
                     items,
                     page,
@@ -112,36 +112,36 @@ class ManagedPortfolioRepository(
                 )
             }),
         pagingSourceFactory = {
-            managedPortfolioDao.getPagingSource(id)
+            managedPortfolioDao.getTransactionsPagingSource(id)
         }
     ).flow
 
     fun observeInvestment(id: String) = managedPortfolioDao.getPortfolioById(id)
 
     /**
-     * The response is saved as an investment, while the local query observes the activity count
-     * for the id.
+     * The response is saved as an investment, and the local query observes that investment by
+     * its id.
      */
     fun refreshInvestment(id: String) = networkBoundResource(
-        databaseCall = { managedPortfolioDao.observeActivityCount(id) },
+        databaseCall = { managedPortfolioDao.getInvestmentById(id) },
         networkCall = { managedPortfolioService.getManagedPortfolioInvestment(id) },
-        saveResourceCall = { managedPortfolioDao.saveInvestment(it) }
+        saveResourceCall = { managedPortfolioDao.insertInvestment(it) }
     )
 
-    fun observeInvestmentDetails(id: String) = managedPortfolioDao.observeActivityCount(id)
+    fun observeInvestmentDetails(id: String) = managedPortfolioDao.getInvestmentById(id)
 
     /**
      * Only transactions with status "pending" are requested, and they are stored under this id.
      */
     fun fetchPendingInvestments(id: String) = networkBoundResource(
-        databaseCall = { managedPortfolioDao.observeActivities(id) },
+        databaseCall = { managedPortfolioDao.getPendingTransactions(id) },
         networkCall = {
             managedPortfolioService.getManagedPortfolioTransactions(
                 id,
                 status = listOf("pending")
             )
         },
-        saveResourceCall = { managedPortfolioDao.updateActivity(id, it) }
+        saveResourceCall = { managedPortfolioDao.replaceTransactions(id, it) }
     )
 
     /**
@@ -220,7 +220,7 @@ class ManagedPortfolioRepository(
             )
         },
         saveResourceCall = {
-            it?.let { managedPortfolioDao.saveInvestment(it) }
+            it?.let { managedPortfolioDao.insertInvestment(it) }
         }
     )
 

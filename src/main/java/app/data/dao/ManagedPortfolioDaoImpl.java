@@ -2349,63 +2349,63 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
   }
 
   /**
-   * Runs the service's default syncActivities with this DAO inside one withTransaction block.
+   * Runs the service's default replaceBalanceHistory with this DAO inside one withTransaction block.
    * Every delete and insert it performs through this DAO either commits together or rolls back
    * together.
    */
   @Override
-  public Object replaceTransactions(final String planId, final String date,
-      final List<ManagedPortfolioTransaction> transactions,
+  public Object replaceBalanceHistory(final String planId, final String date,
+      final List<PlanBalanceHistory> transactions,
       final Continuation<? super Unit> $completion) {
     // The inner DAO calls start their own transactions. Inside withTransaction these become nested
     // in the outer one, so nothing is committed until the outer block finishes.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
-      return ManagedPortfolioService.ManagedPortfolioServiceDefaults.syncActivities(ManagedPortfolioDaoImpl.this, planId, date, transactions, __cont);
+      return ManagedPortfolioService.DefaultImpls.replaceBalanceHistory(ManagedPortfolioDaoImpl.this, planId, date, transactions, __cont);
     }
     , $completion);
   }
 
   /**
-   * Runs the default replaceActivities with this DAO under a single transaction, so readers never
+   * Runs the default replaceInvestments with this DAO under a single transaction, so readers never
    * see the investment table half-replaced.
    */
   @Override
   public Object replaceInvestments(final List<ManagedPortfolioInvestment> investments,
       final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
-      return ManagedPortfolioService.ManagedPortfolioServiceDefaults.replaceActivities(ManagedPortfolioDaoImpl.this, investments, __cont);
+      return ManagedPortfolioService.DefaultImpls.replaceInvestments(ManagedPortfolioDaoImpl.this, investments, __cont);
     }
     , $completion);
   }
 
   /**
-   * Runs the default refreshKeys with this DAO and the given portfolios under a single
+   * Runs the default replacePortfolios with this DAO and the given portfolios under a single
    * transaction.
    */
   @Override
   public Object replacePortfolios(final List<ManagedPortfolio> portfolios,
       final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
-      return ManagedPortfolioService.ManagedPortfolioServiceDefaults.refreshKeys(ManagedPortfolioDaoImpl.this, portfolios, __cont);
+      return ManagedPortfolioService.DefaultImpls.replacePortfolios(ManagedPortfolioDaoImpl.this, portfolios, __cont);
     }
     , $completion);
   }
 
   /**
-   * Runs the default removeActivities with this DAO, the plan id and the new history under one
-   * transaction. A failure inside leaves the old history in place.
+   * Runs the default replaceTransactions with this DAO, the plan id and the new transactions under one
+   * transaction. A failure inside leaves the old rows in place.
    */
   @Override
-  public Object replaceBalanceHistory(final String planId, final List<PlanBalanceHistory> history,
+  public Object replaceTransactions(final String planId, final List<ManagedPortfolioTransaction> history,
       final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
-      return ManagedPortfolioService.ManagedPortfolioServiceDefaults.removeActivities(ManagedPortfolioDaoImpl.this, planId, history, __cont);
+      return ManagedPortfolioService.DefaultImpls.replaceTransactions(ManagedPortfolioDaoImpl.this, planId, history, __cont);
     }
     , $completion);
   }
 
   /**
-   * Runs the default loadPage under one transaction. limit, offset and pageSize are passed through
+   * Runs the default replaceTransactionPage under one transaction. limit, offset and pageSize are passed through
    * unchanged, and offset may be null.
    */
   @Override
@@ -2413,7 +2413,7 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
       final List<ManagedPortfolioTransaction> transactions, final int limit, final Integer offset,
       final int pageSize, final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
-      return ManagedPortfolioService.ManagedPortfolioServiceDefaults.loadPage(ManagedPortfolioDaoImpl.this, planId, transactions, limit, offset, pageSize, __cont);
+      return ManagedPortfolioService.DefaultImpls.replaceTransactionPage(ManagedPortfolioDaoImpl.this, planId, transactions, limit, offset, pageSize, __cont);
     }
     , $completion);
   }
