@@ -1977,7 +1977,7 @@ public final class InvestmentDaoImpl implements InvestmentDao {
     }
 
     @Override
-    public Object replaceTransactions(final String planId, final List transactions, final int page,
+    public Object replaceTransactions(final String planId, final List<FundTransactionDetail> transactions, final int page,
             final Integer nextKey, final int pageSize, final Continuation<? super Unit> continuation) {
         // The default body declared on InvestmentDao runs inside withTransaction. Every DAO call
         // it makes commits together, or all of them roll back if any step throws.
@@ -1986,7 +1986,7 @@ public final class InvestmentDaoImpl implements InvestmentDao {
     }
 
     @Override
-    public Object updateInvestmentStatus(final String fundName, final List investment,
+    public Object updateInvestmentStatus(final String fundName, final List<FundTransactionDetail> investment,
             final Continuation<? super Unit> continuation) {
         // Runs the interface's default body for the status update in a single transaction, so
         // partial updates are never committed.
@@ -1995,7 +1995,7 @@ public final class InvestmentDaoImpl implements InvestmentDao {
     }
 
     @Override
-    public Object replaceInvestments(final List investment, final Boolean isEurobond, final int page,
+    public Object replaceInvestments(final List<Investment> investment, final Boolean isEurobond, final int page,
             final Integer nextKey, final int pageSize, final Continuation<? super Unit> continuation) {
         // Same transactional wrapping for replacing a page of investments. Its Boolean flag may be
         // null, unlike the flag of getInvestmentsFiltered.
@@ -2004,7 +2004,7 @@ public final class InvestmentDaoImpl implements InvestmentDao {
     }
 
     @Override
-    public Object getInvestmentsFiltered(final List types, final boolean isEurobond, final int page,
+    public Object getInvestmentsFiltered(final List<Investment> types, final boolean isEurobond, final int page,
             final Integer nextKey, final int pageSize, final Continuation<? super Unit> continuation) {
         // Same transactional wrapping. The flag here is a primitive boolean, so a caller cannot
         // ask for both kinds at once.
