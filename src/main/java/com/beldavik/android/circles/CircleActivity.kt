@@ -43,9 +43,9 @@ class CircleActivity : Hilt_CircleActivity() {
             // one session id.
             val sessionID = intent.getStringExtra("sessionID") ?: UUID.randomUUID().toString()
             eventTracker.trackJoinSavingsCircleSelected(
-                sessionID = sessionID,
+                sessionId = sessionID,
                 entryPoint = intent.getStringExtra("entryPoint") ?: "",
-                finalTerminal = ""
+                circleTag = ""
             )
             CircleDetailDialogFragment.Launcher.show(
                 supportFragmentManager,
@@ -54,10 +54,10 @@ class CircleActivity : Hilt_CircleActivity() {
             )
         }
 
-        balanceViewModel.getBalanceSummaryResults().observe(this) {
+        balanceViewModel.balanceSummaryResults.observe(this) {
             val balanceSummary = it.data
             balanceSummary?.let { summary ->
-                if (!summary.savings.hasSavings && binding.tabLayout.visibility == View.VISIBLE) {
+                if (!summary.savings.hasAnyActivePlan() && binding.tabLayout.visibility == View.VISIBLE) {
                     binding.tabLayout.visibility = View.GONE
                     binding.viewPager.setCurrentItem(0, false)
                     // The flag is set on this activity's own intent, so later reads of getIntent()
