@@ -70,11 +70,11 @@ interface InvestmentApi {
     suspend fun createInvestment(
         @Field("fund_id") fundID: String,
         @Field("is_automated") isAutomated: Boolean,
-        @Field("periodic_amount") periodicAmount: String,
+        @Field("periodic_amount") periodicAmount: String?,
         @Field("frequency") frequency: String,
         @Field("start_date") start: String,
-        @Field("card_id") cardId: String,
-        @Field("payment_reference") paymentReference: String,
+        @Field("card_id") cardId: String?,
+        @Field("payment_reference") paymentReference: String?,
         @Field("is_auto_reinvest_returns") reinvest: Boolean,
         @Field("default_card") defaultCard: Boolean,
     ): Response<BaseResponse<Investment>>
@@ -101,7 +101,7 @@ interface InvestmentApi {
         @Field("frequency") frequency: String,
         @Field("bysetpos") byDay: Int?,
         @Field("periodic_amount") periodic_amount: String,
-        @Field("debit_card_id") debit_card_id: String,
+        @Field("debit_card_id") debit_card_id: String?,
         @Field("is_auto_reinvest_returns") autoReInvest: Boolean,
     ): Response<BaseResponse<Investment>>
 

@@ -88,7 +88,7 @@ interface ManagedPortfolioApi {
         @Field("frequency") frequency: String,
         @Field("bysetpos") byDay: Int?,
         @Field("periodic_amount") periodicAmount: String,
-        @Field("debit_card_id") debitCardId: String,
+        @Field("debit_card_id") debitCardId: String?,
     ): Response<BaseResponse<ManagedPortfolioInvestment>>
 
     /**

@@ -155,7 +155,7 @@ class InvestmentRepository2(
         investmentDao.insertFundPriceChange(change)
     }
 
-    fun observeTransactions(investmentId: String, flags: String?, metadata: Boolean?) = networkOnlyResource(
+    fun observeTransactions(investmentId: String, flags: String, metadata: Boolean?) = networkOnlyResource(
         networkCall = { investmentClient.sellInvestment(investmentId, flags, metadata) },
     )
 

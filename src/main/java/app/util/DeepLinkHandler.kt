@@ -236,7 +236,7 @@ class DeepLinkHandler(
                         val user = userDao.observeUserById(customDataSource.userId).asFlow().first()
                         if (user != null) {
                             withContext(Dispatchers.Main) {
-                                if (user.emergency.hasPlan()) {
+                                if (user.emergency.hasEmergencyPlan) {
                                     startIntent(
                                         Intent(
                                             context,
