@@ -48,12 +48,12 @@ class BankRepository constructor(
 
     /**
      * Banks are read from bankDao and refreshed from bankClient.fetchBanks, with fetched banks
-     * inserted into bankDao.
+     * replacing the stored ones in bankDao.
      */
     fun getBanks() = networkBoundResource(
         databaseCall = { bankDao.observeItems() },
         networkCall = { bankClient.fetchBanks() },
-        saveResourceCall = { banks -> bankDao.insertItems(banks) }
+        saveResourceCall = { banks -> bankDao.replaceItems(banks) }
     )
 
     /**

@@ -15,7 +15,7 @@ interface BankDao {
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
 
-    suspend fun deleteBanks()
+    suspend fun deleteBanks(): RemoteKey?
 
     suspend fun loadBanksPage(limit: Int, offset: Int)
 

@@ -1,12 +1,13 @@
 package app.data.dao
 
 import androidx.lifecycle.LiveData
+import com.beldavik.android.data.models.Bank
 
 interface CachedListDao {
 
-    fun observeItems(): LiveData<List<Any>>
+    fun observeItems(): LiveData<List<Bank>>
 
-    suspend fun saveItems(items: List<Any>)
+    suspend fun saveItems(items: List<Bank>)
 
     suspend fun clearItems()
 
@@ -14,7 +15,7 @@ interface CachedListDao {
      * Clearing runs first, so the store ends up holding only the given items, or nothing if the
      * list is empty.
      */
-    suspend fun replaceItems(items: List<Any>) {
+    suspend fun replaceItems(items: List<Bank>) {
         clearItems()
         saveItems(items)
     }
