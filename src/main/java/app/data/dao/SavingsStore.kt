@@ -1,47 +1,49 @@
 package app.data.dao
 
 import androidx.lifecycle.LiveData
+import com.beldavik.android.data.models.GroupMember
+import com.beldavik.android.data.models.GroupSavingTransaction
 import com.beldavik.android.data.models.RemoteKey
 import androidx.paging.PagingSource
 
 interface SavingsStore {
-    suspend fun insertSavings(savings: List<Any>)
+    suspend fun insertSavings(entities: List<GroupSavingTransaction>)
     /**
-     * Writes the remote key under "member_savings_<goalId>_<cursor>" before loading and inserting,
-     * so each goal and cursor pair has its own key.
+     * Writes the remote key under "member_savings_<groupId>_<memberId>" before loading and inserting,
+     * so each group and member pair has its own key.
      */
-    suspend fun refreshMemberSavings(goalId: String, cursor: String, goal: List<Any>, oldPage: Int, cursorValue: Int?, newTag: Int) {
-        insertRemoteKey(RemoteKey("member_savings_${goalId}_$cursor", cursorValue))
-        // A null cursorValue gives -1, otherwise newTag. Example: oldPage 3, newTag 20 gives
-        // offset 20, limit 40; oldPage 1 gives limit 0.
-        val offset = if (cursorValue == null) -1 else newTag
-        val limit = newTag * (oldPage - 1)
-        loadMemberSavings(goalId, cursor, offset, limit)
-        insertSavings(goal)
+    suspend fun runReplaceTransactionsPage(groupId: String, memberId: String, transactions: List<GroupSavingTransaction>, nextOffset: Int, prevOffset: Int?, itemsBefore: Int) {
+        insertRemoteKey(RemoteKey("member_savings_${groupId}_$memberId", prevOffset))
+        // A null prevOffset (next key) gives -1, otherwise itemsBefore (the page size). Example:
+        // page 3, page size 20 gives limit 20, offset 40; page 1 gives offset 0.
+        val offset = if (prevOffset == null) -1 else itemsBefore
+        val limit = itemsBefore * (nextOffset - 1)
+        deleteMemberTransactions(groupId, memberId, offset, limit)
+        insertSavings(transactions)
     }
-    fun pagedSavings(goalId: String, cursor: String): PagingSource<Int, Any>
-    suspend fun refreshGroupSavings(goalId: String, cursor: List<Any>, oldPage: Int, cursorValue: Int?, newTag: Int) {
-        insertRemoteKey(RemoteKey("members_$goalId", cursorValue))
-        val offset = if (cursorValue == null) -1 else newTag
-        val limit = (oldPage - 1) * newTag
-        loadGroupSavings(goalId, offset, limit)
-        insertAll(cursor)
+    fun groupMemberPagedTransactions(groupId: String, employeeId: String): PagingSource<Int, GroupSavingTransaction>
+    suspend fun runReplaceMembersPage(groupId: String, members: List<GroupMember>, nextOffset: Int, prevOffset: Int?, itemsBefore: Int) {
+        insertRemoteKey(RemoteKey("members_$groupId", prevOffset))
+        val offset = if (prevOffset == null) -1 else itemsBefore
+        val limit = (nextOffset - 1) * itemsBefore
+        loadMoreGroupMembers(groupId, offset, limit)
+        insertAll(members)
     }
-    fun observeSavingsByKey(goalId: String): LiveData<List<Any>>
-    fun observeSavingsCount(goalId: String, cursor: String): LiveData<Int>
+    fun observeEmployees(groupId: String): LiveData<List<GroupMember>>
+    fun getTransactionMeta(groupId: String, employeeId: String): LiveData<GroupMember>
     /**
      * Deleting first keeps the delete from removing rows this call just inserted.
      */
-    suspend fun replaceSavings(goalId: String, cursor: List<Any>) {
-        deleteByKey(goalId)
-        insertAll(cursor)
+    suspend fun runReplaceMembers(groupId: String, members: List<GroupMember>) {
+        deleteByKey(groupId)
+        insertAll(members)
     }
-    suspend fun insertAll(cursor: List<Any>)
-    suspend fun deleteSavings(goalId: String, cursor: String)
+    suspend fun insertAll(entities: List<GroupMember>)
+    suspend fun deleteEmployee(groupId: String, memberId: String)
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
-    suspend fun loadMemberSavings(goalId: String, cursor: String, offset: Int, limit: Int)
-    suspend fun loadGroupSavings(goalId: String, offset: Int, limit: Int)
-    suspend fun deleteByKey(goalId: String)
-    fun pagedSavingsByName(goalId: String): PagingSource<Int, Any>
+    suspend fun deleteMemberTransactions(groupId: String, memberId: String, limit: Int, offset: Int)
+    suspend fun loadMoreGroupMembers(groupId: String, limit: Int, offset: Int)
+    suspend fun deleteByKey(groupId: String)
+    fun groupPagedSavingsByName(groupId: String): PagingSource<Int, GroupMember>
     suspend fun deleteRemoteKeys(label: String): RemoteKey?
 }
