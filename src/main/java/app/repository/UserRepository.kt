@@ -138,12 +138,12 @@ class UserRepository(
     fun getBalanceSummary(
         id: String
     ) = networkBoundResource(
-        databaseCall = { balanceSummaryDao.observeSummary() },
+        databaseCall = { balanceSummaryDao.getSummary() },
         networkCall = { user21Client.getBalanceSummary(id) },
         saveResourceCall = { summary: BalanceSummary ->
             summary.id =
                 customDataSource.refreshToken
-            balanceSummaryDao.saveSummary(summary)
+            balanceSummaryDao.insertRow(summary)
         }
     )
 

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.BalanceSummary
 
 interface BalanceSummaryService {
-    fun observeSummary(): LiveData<BalanceSummary>
-    suspend fun clearSummary()
+    fun getSummary(): LiveData<BalanceSummary>
+    suspend fun deleteAll()
 
     // Replaces the stored summary with the given one.
-    suspend fun updateSummary(summary: BalanceSummary) {
+    suspend fun upsert(summary: BalanceSummary) {
         // Clearing first means only the given summary remains after the update.
-        clearSummary()
-        saveSummary(summary)
+        deleteAll()
+        insertRow(summary)
     }
 
-    suspend fun saveSummary(summary: BalanceSummary)
+    suspend fun insertRow(summary: BalanceSummary)
 }

@@ -356,9 +356,9 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
     @Override
     public Object refreshAll(final List<BloomNote> plans,
             Continuation<? super Unit> continuation) {
-        // The body is the interface's default refresh(), reached through DefaultImpls. This DAO is
-        // passed as the receiver, so the calls inside refresh() land on the methods of this class.
-        return RoomDatabaseKt.withTransaction(__db, __cont -> BloomNoteDao.DefaultImpls.refresh(BloomNoteDaoImpl.this, plans, (Continuation) __cont), continuation);
+        // The body is the interface's default refreshAll(), reached through DefaultImpls. This DAO is
+        // passed as the receiver, so the calls inside refreshAll() land on the methods of this class.
+        return RoomDatabaseKt.withTransaction(__db, __cont -> BloomNoteDao.DefaultImpls.refreshAll(BloomNoteDaoImpl.this, plans, (Continuation) __cont), continuation);
     }
 
     @Override

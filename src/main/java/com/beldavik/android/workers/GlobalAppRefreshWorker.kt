@@ -604,7 +604,7 @@ class GlobalAppRefreshWorker(
                     // The id is replaced with customDataSource.userId before updateSummary,
                     // so the id sent by the server is never stored.
                     data.id = customDataSource.userId
-                    balanceSummaryDao.updateSummary(data)
+                    balanceSummaryDao.upsert(data)
                     beldavikEvent.setBalanceSummaryProperties(data)
                     Timber.d("Fetched user summary balance in the background")
                 }
