@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -39,7 +39,7 @@ class UserRepository(
      * A getter, so every read builds a new mapped LiveData over observeBalances(). Observers
      * should keep one instance and not re-read the property.
      */
-    val userAccounts get() = Transformations.map(userDao.observeBalances()) { list -> list.isHidden() }
+    val userAccounts get() = userDao.observeBalances().map { list -> list.isHidden() }
 
     fun getPortfolioBySlug(
         slug: String,

@@ -1,13 +1,14 @@
 package app.data.dao
 
 import androidx.lifecycle.LiveData
+import com.beldavik.android.data.models.Contact
 
 interface CacheDao {
-    fun observeById(itemId: String): LiveData<Any>
+    fun observeById(itemId: String): LiveData<List<Contact>>
 
-    fun observeByUser(userId: String): LiveData<Any>
+    fun observeByUser(userId: String): LiveData<List<Contact>>
 
-    fun observeByKey(userId: String, key: String): LiveData<Any>
+    fun observeByKey(userId: String, key: String): LiveData<List<Contact>>
 
     /**
      * @param plans the entries to be inserted.
