@@ -73,7 +73,7 @@ interface TriggerApi {
         @Field("plan_id") planId: String,
         @Field("card_id") cardId: String,
         @Field("amount") amount: String,
-        @Field("profile_id") profileId: String,
+        @Field("profile_id") profileId: String?,
         @Field("channels") channels: List<String>
     ): Response<BaseResponse<UserTrigger>>
 
