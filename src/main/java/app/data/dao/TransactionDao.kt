@@ -16,7 +16,7 @@ interface TransactionDao {
 
     // Stores the page's remote key under the given label, handles the rows this page
     // covers (everything from the offset on when there is no next page) and inserts the page.
-    suspend fun savePage(
+    suspend fun insertPage(
         keyLabel: String,
         userId: String,
         list: List<Any>,

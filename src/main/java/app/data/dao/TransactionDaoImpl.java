@@ -1518,7 +1518,7 @@ public final class TransactionDaoImpl implements TransactionStore {
                 database, new Function1<Continuation<? super Unit>, Object>() {
                     @Override
                     public Object invoke(Continuation<? super Unit> __cont) {
-                        return TransactionStore.DefaultImpls.refreshStashTransactions(
+                        return TransactionStore.DefaultImpls.fetchStashedTransactions(
                                 TransactionDaoImpl.this, transactions, stashId, page, nextKey, limit, __cont);
                     }
                 }, cont);
@@ -1528,14 +1528,14 @@ public final class TransactionDaoImpl implements TransactionStore {
     @Override
     public Object stashTransactions(List<Transaction> topics, String page,
                              Continuation<? super Unit> cont) {
-        // Every DAO write made inside saveStashTransactions joins this one transaction, so a
+        // Every DAO write made inside stashTransactions joins this one transaction, so a
         // failure partway through leaves none of its writes committed. topics and page are passed
         // through unchanged.
         return RoomDatabaseKt.withTransaction(
                 database, new Function1<Continuation<? super Unit>, Object>() {
                     @Override
                     public Object invoke(Continuation<? super Unit> __cont) {
-                        return TransactionStore.DefaultImpls.saveStashTransactions(
+                        return TransactionStore.DefaultImpls.stashTransactions(
                                 TransactionDaoImpl.this, topics, page, __cont);
                     }
                 }, cont);
