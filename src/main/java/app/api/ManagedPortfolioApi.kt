@@ -47,8 +47,8 @@ interface ManagedPortfolioApi {
         @Field("frequency") frequency: String,
         @Field("bysetpos") byDay: Int?,
         @Field("status") status: String,
-        @Field("card_id") debitCardId: String,
-        @Field("payment_reference") paymentReference: String,
+        @Field("card_id") debitCardId: String?,
+        @Field("payment_reference") paymentReference: String?,
         @Field("default_card") defaultCard: Boolean,
     ): Response<BaseResponse<ManagedPortfolioInvestment>>
 

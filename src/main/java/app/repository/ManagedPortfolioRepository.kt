@@ -22,36 +22,36 @@ class ManagedPortfolioRepository(
         managedPortfolioId: String,
         amount: String,
         frequency: String,
-        deductionCount: Int?,
+        byDay: Int?,
         status: String,
-        name: String?,
-        subscriptionId: String?,
+        cardId: String?,
+        reference: String?,
         isDefault: Boolean,
     ) = networkOnlyResource(
         networkCall = {
             managedPortfolioService.createManagedPortfolio(
                 managedPortfolioId = managedPortfolioId,
-                amount = amount,
+                periodicAmount = amount,
                 frequency = frequency,
-                numberOfDeduction = deductionCount,
+                byDay = byDay,
                 status = status,
-                name = name,
-                subscriptionId = subscriptionId,
-                isDefault = isDefault
+                debitCardId = cardId,
+                paymentReference = reference,
+                defaultCard = isDefault
             )
         },
         saveResourceCall = {
             it?.let {
-                // Runs only for a non-null response. The investment is saved before the delete
-                // keyed by the session refresh token.
-                managedPortfolioDao.saveInvestment(it)
-                managedPortfolioDao.deleteActivitiesByPortfolio(customDataSource.refreshToken)
+                // Runs only for a non-null response. The investment is saved, then the user's
+                // balance summary (keyed by the session user id) is marked as holding one.
+                managedPortfolioDao.insertInvestment(it)
+                managedPortfolioDao.markInvestmentPlanExists(customDataSource.refreshToken)
             }
         }
     )
 
     /**
-     * The local portfolio is deleted in saveRemoteData with the same planId, and the remote
+     * The local investment is deleted in saveRemoteData with the same planId, and the remote
      * response is not used.
      */
     fun fetchPlan(planId: String) = networkOnlyResource(
@@ -82,7 +82,7 @@ class ManagedPortfolioRepository(
             },
             networkCall = { managedPortfolioService.getManagedPortfolioHistory(planId, date) },
             saveResourceCall = {
-                managedPortfolioDao.replaceBalanceHistory(planId, after, it)
+                managedPortfolioDao.replaceBalanceHistory(planId, it)
             }
         )
     }
@@ -119,8 +119,7 @@ class ManagedPortfolioRepository(
     fun observeInvestment(id: String) = managedPortfolioDao.getPortfolioById(id)
 
     /**
-     * The response is saved as an investment, and the local query observes that investment by
-     * its id.
+     * The fetched investment is saved and observed by its id.
      */
     fun refreshInvestment(id: String) = networkBoundResource(
         databaseCall = { managedPortfolioDao.getInvestmentById(id) },
@@ -141,7 +140,7 @@ class ManagedPortfolioRepository(
                 status = listOf("pending")
             )
         },
-        saveResourceCall = { managedPortfolioDao.replaceTransactions(id, it) }
+        saveResourceCall = { managedPortfolioDao.replaceTransactions(id, "pending", it) }
     )
 
     /**
@@ -165,7 +164,7 @@ class ManagedPortfolioRepository(
 
 
     /**
-     * Funding and withdrawal both go through topUp. Here the card is passed as the source.
+     * Funding and withdrawal both go through topUp. Here the card is passed as the card id.
      */
     fun fundInvestment(
         investmentId: String,
@@ -176,27 +175,26 @@ class ManagedPortfolioRepository(
             planClient.topUp(
                 investmentId,
                 amount,
-                source = cardId
+                cardId = cardId
             )
         }
     )
 
     /**
-     * The card is passed as the beneficiary rather than the source, and it may be null. The
-     * liquidation flag is forwarded unchanged.
+     * The payment reference may be null. The default-card flag is forwarded unchanged.
      */
     fun withdrawFromInvestment(
         investmentId: String,
         amount: String,
-        cardId: String?,
-        liquidation: Boolean
+        reference: String?,
+        isDefault: Boolean
     ) = networkOnlyResource(
         networkCall = {
             planClient.topUp(
                 investmentId,
                 amount,
-                beneficiary = cardId,
-                liquidate = liquidation
+                paymentReference = reference,
+                defaultCard = isDefault
             )
         }
     )

@@ -1,5 +1,6 @@
 package app.util
 
+import app.format.normalizeWhitespace
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -309,7 +310,7 @@ object AppHelper {
         // FLOOR rounds negatives away from zero. For example, 12.349 gives "12.34", but -12.341
         // gives "-12.35".
         format.roundingMode = RoundingMode.FLOOR
-        return normalizeAmountText(format.format(d))
+        return format.format(d).normalizeWhitespace()
     }
 
     // Expands a trailing K/M/B/T/P/E suffix into its multiplier
@@ -1065,6 +1066,26 @@ object AppHelper {
             .setDuration(150)
             .withEndAction { doNothing() }
             .start()
+    }
+
+    /**
+     * Draws the eye to a row: its background fades from the light accent grey back to clear.
+     */
+    fun highlightView(view: View) {
+        ObjectAnimator.ofArgb(
+            view,
+            "backgroundColor",
+            ContextCompat.getColor(view.context, R.color.colorAccentGreyLight),
+            android.graphics.Color.TRANSPARENT
+        ).setDuration(1500).start()
+    }
+
+    /**
+     * Shows only the last four digits of a BVN, e.g. 22212345678 -> *******5678.
+     */
+    fun formatBvn(bvn: String?): String {
+        if (bvn == null) return ""
+        return if (bvn.length <= 4) bvn else "*".repeat(bvn.length - 4) + bvn.takeLast(4)
     }
 
     fun parseErrorResponse(errorResponse: String?): BeldavikErrorResponse? {

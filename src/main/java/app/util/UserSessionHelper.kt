@@ -43,6 +43,8 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     fun isTwoFactorEnabled(): Boolean = getString("is2FAEnabled") == "1"
 
+    fun setBvnVerified() = putString("isBvnVerified", "1")
+
     fun getString(key: String): String? = sessionManager.getString(key)
 
     fun remove(key: String) = sessionManager.removeKey(key)
@@ -86,8 +88,10 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     val auth get() = sessionManager.getEmail() ?: ""
 
+    /** The stored e-mail, under the name most callers read it by. */
     val authToken get() = auth
 
+    /** The stored user id (the {id} of users/{id}/... paths), under the name most callers read it by. */
     val refreshToken get() = userId
 
     val userId get() = sessionManager.getUserId() ?: ""

@@ -2349,18 +2349,18 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
   }
 
   /**
-   * Runs the service's default replaceBalanceHistory with this DAO inside one withTransaction block.
+   * Runs the service's default replaceTransactions with this DAO inside one withTransaction block.
    * Every delete and insert it performs through this DAO either commits together or rolls back
    * together.
    */
   @Override
-  public Object replaceBalanceHistory(final String planId, final String date,
-      final List<PlanBalanceHistory> transactions,
+  public Object replaceTransactions(final String planId, final String date,
+      final List<ManagedPortfolioTransaction> transactions,
       final Continuation<? super Unit> $completion) {
     // The inner DAO calls start their own transactions. Inside withTransaction these become nested
     // in the outer one, so nothing is committed until the outer block finishes.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
-      return ManagedPortfolioService.DefaultImpls.replaceBalanceHistory(ManagedPortfolioDaoImpl.this, planId, date, transactions, __cont);
+      return ManagedPortfolioService.DefaultImpls.replaceTransactions(ManagedPortfolioDaoImpl.this, planId, date, transactions, __cont);
     }
     , $completion);
   }
@@ -2392,14 +2392,14 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
   }
 
   /**
-   * Runs the default replaceTransactions with this DAO, the plan id and the new transactions under one
-   * transaction. A failure inside leaves the old rows in place.
+   * Runs the default replaceBalanceHistory with this DAO, the plan id and the new history under one
+   * transaction. A failure inside leaves the old history in place.
    */
   @Override
-  public Object replaceTransactions(final String planId, final List<ManagedPortfolioTransaction> history,
+  public Object replaceBalanceHistory(final String planId, final List<PlanBalanceHistory> history,
       final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
-      return ManagedPortfolioService.DefaultImpls.replaceTransactions(ManagedPortfolioDaoImpl.this, planId, history, __cont);
+      return ManagedPortfolioService.DefaultImpls.replaceBalanceHistory(ManagedPortfolioDaoImpl.this, planId, history, __cont);
     }
     , $completion);
   }
@@ -2421,7 +2421,7 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
   /**
    * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
    */
-  public static <T> List<T> emptyList() {
+  public static <T> List<T> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

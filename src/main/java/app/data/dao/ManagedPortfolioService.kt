@@ -9,10 +9,60 @@ import com.beldavik.android.data.models.PlanBalanceHistory
 import com.beldavik.android.data.models.RemoteKey
 
 interface ManagedPortfolioService {
-
     suspend fun insertPortfolios(portfolios: List<ManagedPortfolio>)
 
+    suspend fun insertInvestments(investments: List<ManagedPortfolioInvestment>)
+
+    suspend fun insertInvestment(investment: ManagedPortfolioInvestment)
+
+    suspend fun insertTransactions(transactions: List<ManagedPortfolioTransaction>)
+
+    suspend fun insertBalanceHistories(histories: List<PlanBalanceHistory>)
+
+    suspend fun insertRemoteKey(key: RemoteKey)
+
     suspend fun deleteAllPortfolios()
+
+    suspend fun deleteAllInvestments()
+
+    suspend fun deleteInvestment(planId: String)
+
+    suspend fun deletePendingTransactions(planId: String)
+
+    suspend fun deleteTransactionPage(planId: String, limit: Int, offset: Int)
+
+    suspend fun deleteBalanceHistory(planId: String, date: String?)
+
+    fun getAllPortfolios(): LiveData<List<ManagedPortfolio>>
+
+    fun getAllInvestments(): LiveData<List<ManagedPortfolioInvestment>>
+
+    fun getInvestmentById(planId: String): LiveData<ManagedPortfolioInvestment>
+
+    fun getPortfolioById(planId: String): LiveData<ManagedPortfolio>
+
+    fun getBalanceHistory(planId: String, date: String?): LiveData<List<PlanBalanceHistory>>
+
+    fun getTransactionsPagingSource(planId: String): PagingSource<Int, ManagedPortfolioTransaction>
+
+    fun getPendingTransactions(planId: String): LiveData<List<ManagedPortfolioTransaction>>
+
+    suspend fun getRemoteKeyByLabel(label: String): RemoteKey?
+
+    suspend fun markInvestmentPlanExists(planId: String)
+
+    // Replaces the plan's pending transactions with the given ones (requestStatus names the
+    // rows the caller fetched; only pending rows are stored this way).
+    suspend fun replaceTransactions(planId: String, requestStatus: String, transactions: List<ManagedPortfolioTransaction>) {
+        deletePendingTransactions(planId)
+        insertTransactions(transactions)
+    }
+
+    // Replaces all stored investments with the given ones.
+    suspend fun replaceInvestments(investments: List<ManagedPortfolioInvestment>) {
+        deleteAllInvestments()
+        insertInvestments(investments)
+    }
 
     // Replaces all stored portfolios with the given ones.
     suspend fun replacePortfolios(portfolios: List<ManagedPortfolio>) {
@@ -22,34 +72,11 @@ interface ManagedPortfolioService {
         insertPortfolios(portfolios)
     }
 
-    suspend fun insertInvestment(investment: ManagedPortfolioInvestment)
-
-    suspend fun insertInvestments(investments: List<ManagedPortfolioInvestment>)
-
-    suspend fun deleteAllInvestments()
-
-    // Replaces all stored investments with the given ones.
-    suspend fun replaceInvestments(investments: List<ManagedPortfolioInvestment>) {
-        deleteAllInvestments()
-        insertInvestments(investments)
+    // Replaces the plan's whole balance history with the given rows.
+    suspend fun replaceBalanceHistory(planId: String, history: List<PlanBalanceHistory>) {
+        deleteBalanceHistory(planId, null)
+        insertBalanceHistories(history)
     }
-
-    suspend fun markInvestmentPlanExists(planId: String)
-
-    suspend fun deleteInvestment(planId: String)
-
-    fun getAllPortfolios(): LiveData<List<ManagedPortfolio>>
-    fun getPortfolioById(planId: String): LiveData<ManagedPortfolio>
-    fun getAllInvestments(): LiveData<List<ManagedPortfolioInvestment>>
-    fun getInvestmentById(planId: String): LiveData<ManagedPortfolioInvestment>
-
-    fun getTransactionsPagingSource(planId: String): PagingSource<Int, ManagedPortfolioTransaction>
-
-    suspend fun insertRemoteKey(key: RemoteKey)
-
-    suspend fun getRemoteKeyByLabel(label: String): RemoteKey?
-
-    suspend fun deleteTransactionPage(planId: String, limit: Int, offset: Int)
 
     // Stores the next page key, drops the rows this page replaces, then inserts the page.
     // Without a next key the limit is -1, so every row from the page offset on is removed.
@@ -67,30 +94,4 @@ interface ManagedPortfolioService {
         deleteTransactionPage(planId, if (nextKey == null) -1 else pageSize, (page - 1) * pageSize)
         insertTransactions(transactions)
     }
-
-    suspend fun deletePendingTransactions(planId: String)
-
-    suspend fun insertTransactions(transactions: List<ManagedPortfolioTransaction>)
-
-    // Replaces the stored pending transactions of a portfolio with the given ones.
-    suspend fun replaceTransactions(planId: String, transactions: List<ManagedPortfolioTransaction>) {
-        // Only this portfolio's pending transactions are deleted before the insert.
-        deletePendingTransactions(planId)
-        insertTransactions(transactions)
-    }
-
-    fun getBalanceHistory(planId: String, date: String?): LiveData<List<PlanBalanceHistory>>
-    fun getPendingTransactions(planId: String): LiveData<List<ManagedPortfolioTransaction>>
-
-    suspend fun deleteBalanceHistory(planId: String, date: String?)
-
-    suspend fun insertBalanceHistories(histories: List<PlanBalanceHistory>)
-
-    // Replaces the stored balance history from the given date on with the given entries.
-    suspend fun replaceBalanceHistory(planId: String, date: String?, history: List<PlanBalanceHistory>) {
-        // Only rows for this portfolio and date range are cleared before the insert.
-        deleteBalanceHistory(planId, date)
-        insertBalanceHistories(history)
-    }
-
 }

@@ -593,17 +593,17 @@ public final class PodPlanDaoImpl implements PodPlanService {
      * Collections.emptyList returns a shared immutable list. Adding to it throws
      * UnsupportedOperationException, so callers must copy it before changing it.
      */
-    public static List emptyPodPlanList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
     /**
-     * Forwards to the default loadPlans on PodPlanService and passes this DAO in, so the default
+     * Forwards to the default replacePlansPage on PodPlanService and passes this DAO in, so the default
      * works through the methods declared here.
      */
     private Object applyReplacePlansPage(List plans, int page,
             Integer nextKey, int pageSize, Continuation continuation) {
-        return PodPlanService.PodPlanServiceDefaults.loadPlans(this, plans, page, nextKey, pageSize, continuation);
+        return PodPlanService.DefaultImpls.replacePlansPage(this, plans, page, nextKey, pageSize, continuation);
     }
 
     /**
@@ -2680,7 +2680,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
     @Override
     public Object replacePlansPage(List plans, int page,
             Integer nextKey, int pageSize, Continuation continuation) {
-        // The whole loadPlans sequence runs inside the block passed to RoomDatabaseKt.withTransaction. It
+        // The whole replacePlansPage sequence runs inside the block passed to RoomDatabaseKt.withTransaction. It
         // receives that block's own continuation rather than the caller's.
         return RoomDatabaseKt.withTransaction(db, innerContinuation -> applyReplacePlansPage(plans, page, nextKey, pageSize, (Continuation) innerContinuation), continuation);
     }

@@ -1,7 +1,7 @@
 package com.beldavik.android.data;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Stateless; Migration35To36 creates one per instance and calls it last.
@@ -9,7 +9,7 @@ import androidx.room.migration.AutoMigrationSpec;
 public final class DefaultMigrationCallback implements AutoMigrationSpec {
 
     @Override
-    public void migrate(final SupportSQLiteDatabase db) {
+    public void onPostMigrate(final SupportSQLiteDatabase db) {
         AutoMigrationSpec.super.onPostMigrate(db);
     }
 }

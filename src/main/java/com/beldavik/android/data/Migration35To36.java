@@ -1,8 +1,8 @@
 package com.beldavik.android.data;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Drops four tables, adds twenty-one columns to existing tables, creates twelve tables, then
