@@ -43,7 +43,7 @@ interface PlanApi {
     @FormUrlEncoded
     @POST("plans/regular/")
     suspend fun createRegularPlan(
-        @Field("plan_name") planName: String,
+        @Field("plan_name") planName: String?,
         @Field("plan_description") planDescription: String?,
         @Field("periodic_amount") periodicAmount: String,
         @Field("goal_amount") goalAmount: String,

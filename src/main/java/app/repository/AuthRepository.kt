@@ -94,7 +94,7 @@ class AuthRepository(
         // was.
         if (flagsResult.isSuccessful) {
             flagsResult.body()?.data?.let { flags ->
-                FeatureFlags.setEnabledFlags(flags.map { it.value })
+                FeatureFlags.enabledFlags = flags.map { it.value }
             }
         }
 

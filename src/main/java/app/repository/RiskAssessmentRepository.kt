@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import app.api.RiskApi
 import app.data.dao.RiskAppetiteDao
 import app.data.dao.UserDao
+import com.beldavik.android.data.network.models.RiskAnswer
 import resource.networkBoundResource
 import resource.networkOnlyResource
 
@@ -13,7 +14,7 @@ class RiskAssessmentRepository(
     private val riskAssessmentService: RiskApi
 ) {
 
-    fun submitRiskAssessment(map: Map<String, Any>, userID: String): LiveData<*> {
+    fun submitRiskAssessment(map: Map<String, RiskAnswer>, userID: String): LiveData<*> {
         // The response's userId is overwritten with userID before insert, and the same userID gets
         // its level set to the returned risk appetite.
         return networkOnlyResource(

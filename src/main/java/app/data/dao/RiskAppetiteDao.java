@@ -12,5 +12,5 @@ import kotlin.coroutines.Continuation;
 public interface RiskAppetiteDao {
   Object insert(RiskAppetite appetite, Continuation continuation);
 
-  LiveData findById(String userId);
+  LiveData<RiskAppetite> findById(String userId);
 }

@@ -387,7 +387,7 @@ class GlobalAppRefreshWorker(
                     // analytics property is touched, and Timber.d is not called.
                     val result = response.body() ?: return@launch
                     val data = result.data ?: return@launch
-                    ambassadorDao.saveReferral(data)
+                    ambassadorDao.insertReferral(data)
                     // This is true once currentSignupCount is at least 1, and false at zero.
                     beldavikEvent.setHasReferredSomeoneProperty(data.currentSignupCount > 0)
                     Timber.d("Fetched User ambassador data in the background")

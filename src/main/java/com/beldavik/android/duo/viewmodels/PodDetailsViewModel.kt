@@ -31,7 +31,7 @@ class PodDetailsViewModel(
     val refreshTrigger = MutableLiveData<Int?>()
 
     // Loads the plan whenever the plan id is (re)emitted; empty when an id is missing
-    val plan: LiveData<Resource<PodPlan?>> = planId.switchMap {
+    val plan: LiveData<Resource<PodPlan>> = planId.switchMap {
 
         if (it != null && getPlanId() != null)
         podRepository.refreshPodPlan(it, getPlanId()!!)

@@ -1,5 +1,6 @@
 package com.beldavik.android.mutualfunds.regularportfolio.riskinfo.viewmodels
 
+import com.beldavik.android.data.network.models.RiskAnswer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -28,8 +29,8 @@ class RiskInfoViewModel(
      * With nothing saved this yields an empty map, so assessRisk can still submit before any
      * answer is set.
      */
-    var answers: MutableMap<String, Any>
-        get() = handle.get<MutableMap<String, Any>>("answers") ?: mutableMapOf()
+    var answers: MutableMap<String, RiskAnswer>
+        get() = handle.get<MutableMap<String, RiskAnswer>>("answers") ?: mutableMapOf()
         /**
          * Stored under "answers", the same key the getter reads; both must change together.
          */
