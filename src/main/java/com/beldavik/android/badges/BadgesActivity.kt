@@ -70,7 +70,7 @@ class BadgesActivity : BaseActivity(), ErrorResource {
         accountViewModel.accountLookup.observe(this) {
             val user = it.data
             if (user != null) {
-                binding.fitnessScoreTextView.text = user.scores.fitnessScore
+                binding.fitnessScoreTextView.text = user.scores.financialScore
                 binding.totalScoreTextView.text = "/ 100"
                 binding.halalIcon.isVisible = user.isHalalAccount
                 binding.profileImage.borderColor = ContextCompat.getColor(
