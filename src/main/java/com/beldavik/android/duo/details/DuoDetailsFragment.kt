@@ -176,7 +176,7 @@ class DuoDetailsFragment :
             R.id.action_duoDetailsFragment_to_nav_graph_pod_creation,
             bundleOf(
                 "existingPodList" to existingPlans,
-                "duoId" to viewModel.planIdLiveData.value,
+                "duoId" to viewModel.getPlanIdLiveData().value,
             ),
         )
     }
@@ -437,7 +437,7 @@ class DuoDetailsFragment :
         startActivity(
             Intent(requireContext(), PodDetailActivity::class.java).apply {
                 putExtra("planID", pod.podId)
-                putExtra("duoId", viewModel.planIdLiveData.value!!)
+                putExtra("duoId", viewModel.getPlanIdLiveData().value!!)
             },
         )
     }

@@ -19,7 +19,7 @@ class DuoDetailsViewModel constructor(
     /**
      * Every stream below is keyed on this ID.
      */
-    val planIdLiveData = handle.getLiveData<String?>("planID")
+    private val planIdLiveData = handle.getLiveData<String?>("planID")
 
     // Without a plan id, an empty LiveData is observed instead
     private val planLiveData = planIdLiveData.switchMap { planId ->
