@@ -387,7 +387,7 @@ class GlobalAppRefreshWorker(
                     // analytics property is touched, and Timber.d is not called.
                     val result = response.body() ?: return@launch
                     val data = result.data ?: return@launch
-                    ambassadorDao.saveReferral(data)
+                    ambassadorDao.insertReferral(data)
                     // This is true once currentSignupCount is at least 1, and false at zero.
                     beldavikEvent.setHasReferredSomeoneProperty(data.currentSignupCount > 0)
                     Timber.d("Fetched User ambassador data in the background")
@@ -604,7 +604,7 @@ class GlobalAppRefreshWorker(
                     // The id is replaced with customDataSource.userId before updateSummary,
                     // so the id sent by the server is never stored.
                     data.id = customDataSource.userId
-                    balanceSummaryDao.updateSummary(data)
+                    balanceSummaryDao.upsert(data)
                     beldavikEvent.setBalanceSummaryProperties(data)
                     Timber.d("Fetched user summary balance in the background")
                 }
@@ -748,7 +748,7 @@ class GlobalAppRefreshWorker(
                                 result.pagination?.let { pagination = it.totalPage }
                                 // Rows are stored under userName here and under deviceId in
                                 // fetchNairaStash. Both go through the same transactionDao.
-                                transactionDao.saveStashTransactions(result.data!!, customDataSource.userName)
+                                transactionDao.stashTransactions(result.data!!, customDataSource.userName)
                             }
                         }
                     } catch (t: Exception) {
@@ -782,7 +782,7 @@ class GlobalAppRefreshWorker(
 
                             // Rows are stored under deviceId. fetchDollarStash uses userName with
                             // the same DAO.
-                            transactionDao.saveStashTransactions(data, customDataSource.deviceId)
+                            transactionDao.stashTransactions(data, customDataSource.deviceId)
                             transactionList.addAll(data)
                         }
                     }
