@@ -20,6 +20,7 @@ fun String.removeTrailingZeros(): String {
     return removeSuffix(".00")
 }
 
+@JvmName("removeTrailingZerosOf")
 fun removeTrailingZeros(text: String): String = text.removeTrailingZeros()
 
 fun SpannableString.highlightWord(context: Context, word: String): SpannableString {
