@@ -4,6 +4,7 @@ import com.beldavik.android.data.models.CirclePlan
 import com.beldavik.android.data.models.CircleStat
 import com.beldavik.android.data.models.GroupMember
 import com.beldavik.android.data.models.GroupSavingTransaction
+import com.beldavik.android.data.models.GrowthCircle
 import com.beldavik.android.data.models.PlanGroup
 import com.beldavik.android.data.network.models.BaseResponse
 import com.beldavik.android.data.network.models.CircleBalanceSummary
@@ -128,7 +129,7 @@ interface CircleClient {
     ): Response<BaseResponse<List<PlanGroup>>>
 
     @GET("plan-groups/all")
-    suspend fun fetchAllPlanGroups(): Response<BaseResponse<List<PlanGroup>>>
+    suspend fun fetchAllPlanGroups(): Response<BaseResponse<List<GrowthCircle>>>
 
     @GET("plan-groups/{id}/savings")
     suspend fun fetchGroupSavings(

@@ -5,27 +5,23 @@ import androidx.paging.PagingSource
 import com.beldavik.android.data.models.RemoteKey
 
 interface NotificationDao2 {
-    suspend fun deleteNotifications(limit: Int, offset: Int)
+    suspend fun loadPage(limit: Int, offset: Int)
 
     suspend fun insertRemoteKey(key: RemoteKey)
 
-    suspend fun clearNotifications()
-
     // Stores the page's remote key, clears the rows this page replaces
     // (everything from the offset on when there is no next page) and inserts the page.
-    suspend fun saveNotificationsPage(notifications: List<Any>, page: Int, nextKey: Int?, pageSize: Int) {
+    suspend fun insertPage(notifications: List<Any>, page: Int, nextKey: Int?, pageSize: Int) {
         insertRemoteKey(RemoteKey("notification", nextKey))
         // Page 1 starts at offset 0. Page 4 with pageSize 25 starts at offset 75.
-        deleteNotifications(if (nextKey == null) -1 else pageSize, (page - 1) * pageSize)
+        loadPage(if (nextKey == null) -1 else pageSize, (page - 1) * pageSize)
         // Runs after the delete so the new page stays stored.
-        insertNotifications(notifications)
+        insertAll(notifications)
     }
 
-    suspend fun insertNotifications(notifications: List<Any>)
+    suspend fun insertAll(notifications: List<Any>)
 
     fun pagingSource(): PagingSource<Int, Notification>
 
     suspend fun deleteAll(): RemoteKey?
-
-    suspend fun insertPage(list: List<Notification>, limit: Int, offset: Int?, size: Int)
 }

@@ -19,7 +19,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -303,7 +303,7 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
         }, continuation);
     }
 
-    public PagingData pagingSource() {
+    public PagingSource pagingSource() {
         // Rows come newest timestamp first, the same order the delete window in loadPage uses.
         // Passing the "notification" table name lets the source be invalidated when that table
         // changes.

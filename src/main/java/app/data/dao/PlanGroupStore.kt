@@ -1,6 +1,7 @@
 package app.data.dao
 
 import com.beldavik.android.data.models.GroupSavingTransaction
+import com.beldavik.android.data.models.GrowthCircle
 import androidx.lifecycle.LiveData
 import com.beldavik.android.data.models.PlanGroup
 import com.beldavik.android.data.models.RemoteKey
@@ -11,7 +12,7 @@ interface PlanGroupStore {
     suspend fun loadPlanGroupSavings(goalId: String, offset: Int, limit: Int)
     suspend fun clearPlanGroups()
     fun pagedPlanGroups(): PagingSource<Int, PlanGroup>
-    fun observeAllPlanGroups(): LiveData<List<PlanGroup>>
+    fun observeAllPlanGroups(): LiveData<List<GrowthCircle>>
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
     suspend fun loadPlanGroupPage(offset: Int, limit: Int)
     fun pagedPlanGroupsByKey(goalId: String): PagingSource<Int, PlanGroup>
@@ -31,17 +32,17 @@ interface PlanGroupStore {
     /**
      * Inserts through insertGroups, while both public refreshes use insertPlanGroups.
      */
-    suspend fun refreshGroupSavings(goalId: String, planGroups: List<PlanGroup>, oldPage: Int, cursor: Int?, newTag: Int) {
+    suspend fun refreshGroupSavings(goalId: String, planGroups: List<GroupSavingTransaction>, oldPage: Int, cursor: Int?, newTag: Int) {
         insertRemoteKey(RemoteKey("group_savings_$goalId", cursor))
         val offset = if (cursor == null) -1 else newTag
         val limit = (oldPage - 1) * newTag
         loadPlanGroupSavings(goalId, offset, limit)
-        insertGroups(planGroups)
+        insertSavingsTransactions(planGroups)
     }
     suspend fun deleteRemoteKeys(label: String): RemoteKey?
     suspend fun insertPlanGroups(planGroups: List<PlanGroup>)
-    suspend fun deletePlanGroups(planGroups: List<PlanGroup>)
-    suspend fun insertGroups(planGroups: List<PlanGroup>)
+    suspend fun deletePlanGroups(planGroups: List<GrowthCircle>)
+    suspend fun insertSavingsTransactions(planGroups: List<GroupSavingTransaction>)
     fun observePlanGroupsByKey(goalId: String): LiveData<PlanGroup>
     /**
      * groupName is used both in the key label and as the name passed to loadPlanGroupsByName.

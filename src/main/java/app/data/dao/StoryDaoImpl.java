@@ -17,7 +17,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -241,7 +241,7 @@ public final class StoryDaoImpl implements TransactionDao {
         }, continuation2);
     }
 
-    public PagingData pagingSource(final String searchContent) {
+    public PagingSource pagingSource(final String searchContent) {
         // Matches titles containing the search text, ignoring case. In SQLite, LOWER folds only
         // ASCII letters by default. A null search value matches no rows, because INSTR returns
         // NULL.

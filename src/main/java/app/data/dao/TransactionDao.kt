@@ -8,15 +8,15 @@ interface TransactionDao {
 
     suspend fun insertRemoteKey(key: RemoteKey)
 
-    suspend fun deleteByUser(userId: String)
+    suspend fun deleteByUser(userId: String): RemoteKey?
 
     fun pagingSource(userId: String): PagingSource<Int, Any>
 
-    suspend fun loadPage(userId: String, limit: Int, offset: Int): List<Any>
+    suspend fun loadPage(userId: String, limit: Int, offset: Int)
 
     // Stores the page's remote key under the given label, handles the rows this page
     // covers (everything from the offset on when there is no next page) and inserts the page.
-    suspend fun savePage(
+    suspend fun insertPage(
         keyLabel: String,
         userId: String,
         list: List<Any>,

@@ -1518,7 +1518,7 @@ public final class TransactionDaoImpl implements TransactionStore {
                 database, new Function1<Continuation<? super Unit>, Object>() {
                     @Override
                     public Object invoke(Continuation<? super Unit> __cont) {
-                        return TransactionStore.DefaultImpls.refreshStashTransactions(
+                        return TransactionStore.DefaultImpls.fetchStashedTransactions(
                                 TransactionDaoImpl.this, transactions, stashId, page, nextKey, limit, __cont);
                     }
                 }, cont);
@@ -1535,7 +1535,7 @@ public final class TransactionDaoImpl implements TransactionStore {
                 database, new Function1<Continuation<? super Unit>, Object>() {
                     @Override
                     public Object invoke(Continuation<? super Unit> __cont) {
-                        return TransactionStore.DefaultImpls.saveStashTransactions(
+                        return TransactionStore.DefaultImpls.stashTransactions(
                                 TransactionDaoImpl.this, topics, page, __cont);
                     }
                 }, cont);

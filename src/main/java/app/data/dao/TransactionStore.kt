@@ -14,7 +14,7 @@ interface TransactionStore {
      * Key label is "stash_transactions_<goalId>". Example: oldPage 2, newTag 25 gives offset 25,
      * limit 25.
      */
-    suspend fun refreshStashTransactions(goal: List<Transaction>, goalId: String, oldPage: Int, cursor: Int?, newTag: Int) {
+    suspend fun fetchStashedTransactions(goal: List<Transaction>, goalId: String, oldPage: Int, cursor: Int?, newTag: Int) {
         insertRemoteKey(RemoteKey("stash_transactions_$goalId", cursor))
         val offset = if (cursor == null) -1 else newTag
         val limit = (oldPage - 1) * newTag
@@ -27,7 +27,7 @@ interface TransactionStore {
     /**
      * Same stamping, with no remote key write and no page load.
      */
-    suspend fun saveStashTransactions(goal: List<Transaction>, goalId: String) {
+    suspend fun stashTransactions(goal: List<Transaction>, goalId: String) {
         for (item in goal) { item.stashId = goalId }
         insertTransactions(goal)
     }

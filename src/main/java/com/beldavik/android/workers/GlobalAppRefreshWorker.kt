@@ -748,7 +748,7 @@ class GlobalAppRefreshWorker(
                                 result.pagination?.let { pagination = it.totalPage }
                                 // Rows are stored under userName here and under deviceId in
                                 // fetchNairaStash. Both go through the same transactionDao.
-                                transactionDao.saveStashTransactions(result.data!!, customDataSource.userName)
+                                transactionDao.stashTransactions(result.data!!, customDataSource.userName)
                             }
                         }
                     } catch (t: Exception) {
@@ -782,7 +782,7 @@ class GlobalAppRefreshWorker(
 
                             // Rows are stored under deviceId. fetchDollarStash uses userName with
                             // the same DAO.
-                            transactionDao.saveStashTransactions(data, customDataSource.deviceId)
+                            transactionDao.stashTransactions(data, customDataSource.deviceId)
                             transactionList.addAll(data)
                         }
                     }
