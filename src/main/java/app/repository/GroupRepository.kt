@@ -6,6 +6,7 @@ import androidx.paging.PagingConfig
 import app.api.CircleClient
 import app.data.dao.PlanGroupStore
 import app.data.dao.SavingsStore
+import com.beldavik.android.data.models.GroupMember
 import resource.networkBoundResource
 import resource.networkOnlyResource
 
@@ -56,18 +57,18 @@ class GroupRepository(
             pageKeyCall = { groupMemberDao.deleteRemoteKeys("member_savings_${planGroupID}_${memberID}") },
             networkCall = { page -> circleService.fetchMemberSavings(planGroupID, memberID, page) },
             databaseCall = { dtoList, page, nextKey, reset ->
-                groupMemberDao.fetchSavingsPage(planGroupID, memberID, dtoList, page, nextKey, reset)
+                groupMemberDao.runReplaceTransactionsPage(planGroupID, memberID, dtoList, page, nextKey, reset)
             }
         ),
-        pagingSourceFactory = { groupMemberDao.pagedSavings(planGroupID, memberID) }
+        pagingSourceFactory = { groupMemberDao.groupMemberPagedTransactions(planGroupID, memberID) }
     ).flow
 
     /**
      * This reads only the local database and triggers no network fetch. Because syncMember deletes
      * this member's stored savings, the count changes after a sync.
      */
-    fun getMemberLiveData(groupID: String, memberID: String): LiveData<Int> {
-        return groupMemberDao.observeSavingsCount(groupID, memberID)
+    fun getMemberLiveData(groupID: String, memberID: String): LiveData<GroupMember> {
+        return groupMemberDao.getTransactionMeta(groupID, memberID)
     }
 
     /**
@@ -75,9 +76,9 @@ class GroupRepository(
      * Then return them as [LiveData].
      */
     fun observeGroupMembers(groupId: String) = networkBoundResource(
-        databaseCall = { groupMemberDao.observeSavingsByKey(groupId) },
+        databaseCall = { groupMemberDao.observeEmployees(groupId) },
         networkCall = { circleService.fetchMembers(groupId, 1) },
-        saveResourceCall = { dtoList -> groupMemberDao.updateSavings(groupId, dtoList) }
+        saveResourceCall = { dtoList -> groupMemberDao.runReplaceMembers(groupId, dtoList) }
     )
 
     /**
@@ -92,10 +93,10 @@ class GroupRepository(
             pageKeyCall = { groupMemberDao.deleteRemoteKeys("members_${groupId}") },
             networkCall = { page -> circleService.fetchMembers(groupId, page) },
             databaseCall = { dtoList, page, nextKey, reset ->
-                groupMemberDao.fetchGroupSavingsPage(groupId, dtoList, page, nextKey, reset)
+                groupMemberDao.runReplaceMembersPage(groupId, dtoList, page, nextKey, reset)
             }
         ),
-        pagingSourceFactory = { groupMemberDao.pagedSavingsByName(groupId) }
+        pagingSourceFactory = { groupMemberDao.groupPagedSavingsByName(groupId) }
     ).flow
 
     /**
@@ -104,6 +105,6 @@ class GroupRepository(
      */
     fun syncMember(groupID: String, memberID: String) = networkOnlyResource(
         networkCall = { circleService.fetchMember(groupID, memberID) },
-        saveResourceCall = { groupMemberDao.deleteSavings(groupID, memberID) }
+        saveResourceCall = { groupMemberDao.deleteEmployee(groupID, memberID) }
     )
 }

@@ -250,7 +250,7 @@ import kotlin.coroutines.Continuation;
       final int nextOffset, Continuation<? super Unit> $completion) {
     // Passes this DAO and all arguments unchanged, in the same order, to queryArticles inside
     // RoomDatabaseKt.withTransaction.
-    return RoomDatabaseKt.withTransaction(__db, (cont) -> ItemPageDao.DefaultImpls.queryArticles(
+    return RoomDatabaseKt.withTransaction(__db, (cont) -> ItemPageDao.DefaultImpls.refreshItems(
        ArticleDaoImpl.this, query, category, sortBy, items, offset, currentOffset, nextOffset,
         cont
     ), $completion);

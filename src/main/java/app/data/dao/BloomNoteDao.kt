@@ -17,7 +17,7 @@ interface BloomNoteDao {
     suspend fun deleteAll()
 
     // Replaces all stored notes with the given list
-    suspend fun refresh(items: List<BloomNote>) {
+    suspend fun refreshAll(items: List<BloomNote>) {
         // With an empty list, no notes remain. Notes missing from items are dropped, not kept.
         deleteAll()
         insertAll(items)

@@ -76,10 +76,10 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
                 // getDescription2() fills the `description` column at index 3, while
                 // getDescription() fills `currentValue` at index 12. The reads map `description`
                 // to the 3rd constructor argument and `currentValue` to the 15th.
-                if (value.getDescription2() == null) {
+                if (value.getDescription() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.getDescription2());
+                    stmt.bindString(3, value.getDescription());
                 }
                 if (value.getEmail() == null) {
                     stmt.bindNull(4);
@@ -139,10 +139,10 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
                 } else {
                     stmt.bindString(15, value.getCreatedOn());
                 }
-                if (value.getOwnerId() == null) {
+                if (value.getOwnerID() == null) {
                     stmt.bindNull(16);
                 } else {
-                    stmt.bindString(16, value.getOwnerId());
+                    stmt.bindString(16, value.getOwnerID());
                 }
                 if (value.getCreatedHumanDate() == null) {
                     stmt.bindNull(17);
@@ -237,7 +237,7 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
                 // spell it the same way.
                 WithdrawalInfo _tmpWithdrawalInfo = value.getWithdrawalInfo();
                 if (_tmpWithdrawalInfo != null) {
-                    stmt.bindLong(34, _tmpWithdrawalInfo.isCanWithdraw() ? 1 : 0);
+                    stmt.bindLong(34, _tmpWithdrawalInfo.getCanWithdraw() ? 1 : 0);
                     stmt.bindLong(35, _tmpWithdrawalInfo.getHoldingPeriodDays());
                 } else {
                     stmt.bindNull(34);
@@ -358,7 +358,7 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
             Continuation<? super Unit> continuation) {
         // The body is the interface's default refresh(), reached through DefaultImpls. This DAO is
         // passed as the receiver, so the calls inside refresh() land on the methods of this class.
-        return RoomDatabaseKt.withTransaction(__db, __cont -> BloomNoteDao.DefaultImpls.refresh(BloomNoteDaoImpl.this, plans, (Continuation) __cont), continuation);
+        return RoomDatabaseKt.withTransaction(__db, __cont -> BloomNoteDao.DefaultImpls.refreshAll(BloomNoteDaoImpl.this, plans, (Continuation) __cont), continuation);
     }
 
     @Override

@@ -9,15 +9,13 @@ interface CircleBalanceDao {
 
     suspend fun insertSummary(summary: CircleBalanceSummary)
 
-    suspend fun deleteSummaries()
+    suspend fun deleteAll()
 
     /**
      * Deletes before inserting, so the delete cannot remove the summary that is being inserted.
      */
-    suspend fun replaceSummary(summary: CircleBalanceSummary) {
-        deleteSummaries()
+    suspend fun updateSummary(summary: CircleBalanceSummary) {
+        deleteAll()
         insertSummary(summary)
     }
-
-    suspend fun updateSummary(summary: CircleBalanceSummary)
 }

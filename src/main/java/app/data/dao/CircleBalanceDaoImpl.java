@@ -72,7 +72,7 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
                     // non-zero value back as true.
                     statement.bindLong(3, ((long) (sports.getPlanExists() ? 1 : 0)));
                     // The converter may return null here, which takes the f1 branch for index 4.
-                    String tagsJson = getConverters(CircleBalanceDaoImpl.this).listToString(sports.getTags());
+                    String tagsJson = getConverters(CircleBalanceDaoImpl.this).toCircleCategoryTagsString(sports.getTags());
                     if (tagsJson != null) {
                         statement.bindString(4, tagsJson);
                     } else {
@@ -87,7 +87,7 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
                 if (others != null) {
                     statement.bindDouble(5, others.getBalance());
                     statement.bindLong(6, ((long) (others.getPlanExists() ? 1 : 0)));
-                    String tagsJson = getConverters(CircleBalanceDaoImpl.this).listToString(others.getTags());
+                    String tagsJson = getConverters(CircleBalanceDaoImpl.this).toCircleCategoryTagsString(others.getTags());
                     if (tagsJson != null) {
                         statement.bindString(7, tagsJson);
                         // Returning early keeps index 7 from reaching the shared f1(7) below.
@@ -142,7 +142,7 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
      * adapter directly.
      */
     private Object insertDefault(CircleBalanceSummary summary, Continuation continuation) {
-        return CircleBalanceDao.DefaultImpls.replaceSummary(this, summary, continuation);
+        return CircleBalanceDao.DefaultImpls.updateSummary(this, summary, continuation);
     }
 
     @Override
@@ -175,13 +175,13 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
                         double sportsBalance = cursor.getDouble(cursorIndexOfSportsBalance);
                         boolean sportsPlanExists = cursor.getInt(cursorIndexOfSportsPlanExists) != 0;
                         String sportsTags = cursor.isNull(cursorIndexOfSportsTags) ? null : cursor.getString(cursorIndexOfSportsTags);
-                        List sportsTagList = getConverters(CircleBalanceDaoImpl.this).stringToList(sportsTags);
+                        List sportsTagList = getConverters(CircleBalanceDaoImpl.this).fromCircleCategoryTagsList(sportsTags);
                         CircleCategory sports = new CircleCategory(sportsBalance, sportsPlanExists, sportsTagList);
 
                         double othersBalance = cursor.getDouble(cursorIndexOfOthersBalance);
                         boolean othersPlanExists = cursor.getInt(cursorIndexOfOthersPlanExists) != 0;
                         String otherTags = cursor.isNull(cursorIndexOfOtherTags) ? defaultTags : cursor.getString(cursorIndexOfOtherTags);
-                        List otherTagList = getConverters(CircleBalanceDaoImpl.this).stringToList(otherTags);
+                        List otherTagList = getConverters(CircleBalanceDaoImpl.this).fromCircleCategoryTagsList(otherTags);
                         CircleCategory others = new CircleCategory(othersBalance, othersPlanExists, otherTagList);
                         result = new CircleBalanceSummary(id, sports, others);
                     }
@@ -232,8 +232,8 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
             public Unit call() {
                 getDatabase(CircleBalanceDaoImpl.this).beginTransaction();
                 try {
-                    getInsertAdapter(CircleBalanceDaoImpl.this).k(summary);
-                    // Reached only when k(summary) does not throw. j() in finally runs on every
+                    getInsertAdapter(CircleBalanceDaoImpl.this).insert(summary);
+                    // Reached only when insert(summary) does not throw. endTransaction() in finally runs on every
                     // path.
                     getDatabase(CircleBalanceDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
