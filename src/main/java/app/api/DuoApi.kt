@@ -56,7 +56,7 @@ interface DuoApi {
     @POST("circle-invites/")
     suspend fun inviteToDuo(
         @Field("invited_user_email") invitedUserEmail: String,
-        @Field("debit_card_id") debitCardId: String,
+        @Field("debit_card_id") debitCardId: String?,
         @Field("periodic_amount") periodicAmount: Double,
         @Field("is_interest_free") isInterestFree: Boolean,
         @Field("open_duo") openDuo: Boolean,

@@ -14,6 +14,7 @@ import app.data.dao.CircleInviteDao
 import app.data.dao.DuoPlanDao
 import app.data.dao.PodPlanService
 import app.util.UserSessionHelper
+import com.beldavik.android.data.models.Contact
 import com.beldavik.android.data.models.DuoInvite
 import com.beldavik.android.data.models.DuoPlan
 import kotlinx.coroutines.flow.Flow
@@ -136,7 +137,7 @@ class DuoRepository(
             config = PagingConfig(pageSize = 20),
             remoteMediator = NetworkRemoteMediator(
                 pageKeyCall = {
-                    duoInviteDao.deleteInvitesByCircle("circle_invites")
+                    duoInviteDao.getRemoteKeyById("circle_invites")
                 },
                 networkCall = { page ->
                     duoClient.getDuoInvites(page)
@@ -162,7 +163,7 @@ class DuoRepository(
                     duoClient.getIxvaRio(page)
                 },
                 databaseCall = { data, offset, page, token ->
-                    duoPlanDao.saveIxvaRioPage(data, offset, page, token)
+                    duoPlanDao.refreshIxvaRio(data, offset, page, token)
                     data.forEach { duoPlan -> duoPlan.pods?.let { podPlanDao.insertPlans(it) } }
                 }
             )
@@ -210,7 +211,7 @@ class DuoRepository(
                     )
                 },
                 databaseCall = { value, firstItem, nextKey, lastItem ->
-                    duoPlanDao.saveTransactionsPage(planId, value, firstItem, nextKey, lastItem)
+                    duoPlanDao.refreshTransactions(planId, value, firstItem, nextKey, lastItem)
                 }
             )
         ) {
@@ -246,7 +247,7 @@ class DuoRepository(
             duoClient.rejectDuoInvite(inviteId)
 
         suspend fun writeToDatabase(waitlistResponse: Any?) {
-            duoInviteDao.getRemoteKeyById(inviteId)
+            duoInviteDao.rejectInvite(inviteId)
         }
 
         networkOnlyResource(::callService, ::writeToDatabase)
@@ -268,7 +269,7 @@ class DuoRepository(
     /**
      * Reads only from the local cache, with no network refresh.
      */
-    fun fetchAllContacts(ownersEmail: String): LiveData<List<String>> =
+    fun fetchAllContacts(ownersEmail: String): LiveData<List<Contact>> =
         contactDao.observeById(ownersEmail)
 
 

@@ -15,13 +15,17 @@ interface CircleInviteDao {
 
     suspend fun clearInvites()
 
-    suspend fun deleteInvitesByCircle(circleId: String): RemoteKey?
+    suspend fun rejectInvite(id: String)
+
+    suspend fun acceptInvite(id: String)
+
+    suspend fun getInvites(): List<DuoInvite>
 
     fun invitesPagingSource(): PagingSource<Int, DuoInvite>
 
     fun observeInvites(): LiveData<List<DuoInvite>>
 
-    suspend fun getInvitesPage(loadSize: Int, offset: Int): List<DuoInvite>
+    suspend fun deleteInvitesPage(loadSize: Int, offset: Int)
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
 
@@ -39,7 +43,7 @@ interface CircleInviteDao {
         val loadSize = if (nextKey == null) (-1) else pageSize
         // Pages are 1-based: page 3 with pageSize 20 gives offset 40.
         val offset = (page - 1) * pageSize
-        getInvitesPage(loadSize, offset)
+        deleteInvitesPage(loadSize, offset)
         saveInvites(items)
     }
 }

@@ -81,10 +81,10 @@ public final class ContactDao implements CacheDao {
             statement.bindString(7, value.getUserName());
           }
           final int _tmp;
-          _tmp = value.getIsUser() ? 1 : 0;
+          _tmp = value.isUser() ? 1 : 0;
           statement.bindLong(8, _tmp);
           final int _tmp_1;
-          _tmp_1 = value.getIsBvnVerified() ? 1 : 0;
+          _tmp_1 = value.isBvnVerified() ? 1 : 0;
           statement.bindLong(9, _tmp_1);
         }
       };
@@ -135,7 +135,7 @@ public final class ContactDao implements CacheDao {
         androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.g(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // Binds one value per key in the set's iteration order, starting at 1. This count must
         // equal the placeholder count, and an empty set binds nothing.

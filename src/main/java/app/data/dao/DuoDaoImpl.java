@@ -30,6 +30,7 @@ import com.beldavik.android.data.models.DuoPlan;
 import com.beldavik.android.data.models.DuoTransaction;
 import com.beldavik.android.data.models.EarningPeriod;
 import com.beldavik.android.data.models.PlanX;
+import com.beldavik.android.data.models.PodPlan;
 import com.beldavik.android.data.models.RemoteKey;
 
 import java.util.ArrayList;
@@ -108,9 +109,9 @@ public final class DuoDaoImpl implements DuoPlanDao {
         } else {
           statement.bindString(4, value.getPartnerFirstName());
         }
-        // pods are written with toQuinaryJson but read with fromPodPlanStringList. The two must
+        // pods are written with toQuaternaryJsonOrEmpty but read with fromPodPlanStringList. The two must
         // stay inverses of each other, or the pods list will not round-trip.
-        final String _tmp = __converters.toQuinaryJson(value.getPods());
+        final String _tmp = __converters.toQuaternaryJsonOrEmpty(value.getPods());
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
@@ -1102,7 +1103,7 @@ public final class DuoDaoImpl implements DuoPlanDao {
             } else {
               _tmpPartnerFirstName = _cursor.getString(_cursorIndexOfPartnerFirstName);
             }
-            final List<String> _tmpPods;
+            final List<PodPlan> _tmpPods;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfPods)) {
               _tmp = null;
@@ -1558,7 +1559,7 @@ public final class DuoDaoImpl implements DuoPlanDao {
           } else {
             _tmpPartnerFirstName = cursor.getString(_cursorIndexOfPartnerFirstName);
           }
-          final List<String> _tmpPods;
+          final List<PodPlan> _tmpPods;
           final String _tmp;
           if (cursor.isNull(_cursorIndexOfPods)) {
             _tmp = null;
@@ -1703,7 +1704,7 @@ public final class DuoDaoImpl implements DuoPlanDao {
             } else {
               _tmpPartnerFirstName = _cursor.getString(_cursorIndexOfPartnerFirstName);
             }
-            final List<String> _tmpPods;
+            final List<PodPlan> _tmpPods;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfPods)) {
               _tmp = null;

@@ -158,7 +158,7 @@ public final class InviteDao implements CircleInviteDao {
                 }
                 // Booleans are stored as integers, 1 for true and 0 for false. Readers treat any
                 // nonzero value as true.
-                final int _tmp = entity.hasExpired() ? 1 : 0;
+                final int _tmp = entity.getHasExpired() ? 1 : 0;
                 statement.bindLong(17, _tmp);
                 statement.bindDouble(18, entity.getInterestRate());
                 if (entity.getDaysToExpire() == null) {
@@ -581,7 +581,7 @@ public final class InviteDao implements CircleInviteDao {
      * the same key loses all of its old column values.
      */
     @Override
-    public Object saveInvite(final DuoInvite invite, final Continuation<? super Unit> continuation) {
+    public Object insertInvite(final DuoInvite invite, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             @NonNull
@@ -593,6 +593,51 @@ public final class InviteDao implements CircleInviteDao {
                     return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteInvite(final String id, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+                if (id == null) {
+                    _stmt.bindNull(1);
+                } else {
+                    _stmt.bindString(1, id);
+                }
+                db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    db.endTransaction();
+                    __preparedStmtOfDeleteById.release(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object clearInvites(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+                db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    db.endTransaction();
+                    __preparedStmtOfClearAll.release(_stmt);
                 }
             }
         }, continuation);

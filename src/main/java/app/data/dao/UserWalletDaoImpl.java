@@ -68,7 +68,7 @@ public final class UserWalletDaoImpl implements UserWalletDao {
           statement.bindString(5, entity.getAvailableBalance());
         }
         // interestRate is a primitive, so it is always bound and is never NULL.
-        statement.bindDouble(6, entity.getInterestRate());
+        statement.bindDouble(6, entity.getRate());
         if (entity.getCurrency() == null) {
           statement.bindNull(7);
         } else {
@@ -76,7 +76,7 @@ public final class UserWalletDaoImpl implements UserWalletDao {
         }
         // The list is stored as the converter's string. When that string is null, the column is
         // written as NULL.
-        final String _tmpValue = converters.toCirceImageJson(entity.getVirtualNumbers());
+        final String _tmpValue = converters.toVirtualNumbersJson(entity.getVirtualNumbers());
         if (_tmpValue == null) {
           statement.bindNull(8);
         } else {
@@ -85,7 +85,7 @@ public final class UserWalletDaoImpl implements UserWalletDao {
         // The flag is stored as 1 or 0 and read back as "not equal to 0".
         final int _tmp = entity.getWarningThresholdFlag() ? 1 : 0;
         statement.bindLong(9, _tmp);
-        final String _tmpValue_1 = converters.toFundPerformanceJson(entity.getWithdrawalIntents());
+        final String _tmpValue_1 = converters.toWithdrawalIntentJsonOrEmpty(entity.getWithdrawalIntents());
         if (_tmpValue_1 == null) {
           statement.bindNull(10);
         } else {

@@ -206,6 +206,11 @@ class Converters {
         return gson.fromJson(value, listType)
     }
 
+    @TypeConverter
+    fun toVirtualNumbersJson(virtualNumbers: List<VirtualNumbers>?): String? {
+        return virtualNumbers?.let { gson.toJson(it) }
+    }
+
 
     @TypeConverter
     fun fromTriggerChannelStringList(value: String?): List<TriggerChannel> {
