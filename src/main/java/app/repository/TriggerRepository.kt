@@ -105,7 +105,7 @@ class TriggerRepository(
      */
     fun observePlanTriggers(planId: String) = networkBoundResource(
         databaseCall = {
-            userTriggerDao.observeTriggersByType(planId)
+            userTriggerDao.observeTriggersByPlan(planId)
         },
         networkCall = {
             triggerService.getTriggerConnectionsForPlan(planId, 1)
@@ -164,7 +164,7 @@ class TriggerRepository(
                 triggerId, planId, cardId, amount, reference, channels
             )
         },
-        processResponse = { trigger ->
+        saveResourceCall = { trigger ->
             trigger?.let {
                 // Ids are stored without dashes, so "ab-12-cd" becomes "ab12cd" and a null id
                 // stays null. Local lookups by these ids depend on this single format.
@@ -184,7 +184,7 @@ class TriggerRepository(
         networkCall = {
             triggerService.updateTriggerConnection(triggerId, active, maxAmount, channels)
         },
-        processResponse = { trigger ->
+        saveResourceCall = { trigger ->
             trigger?.let {
                 // Same normalisation as createUserTrigger, so an updated row replaces the earlier
                 // one in the same id format.
@@ -199,8 +199,8 @@ class TriggerRepository(
         networkCall = {
             triggerService.deleteTriggerConnection(triggerId)
         },
-        processResponse = {
-            userTriggerDao.insertTriggerKey(triggerId)
+        saveResourceCall = {
+            userTriggerDao.deleteTrigger(triggerId)
         }
     )
 }

@@ -105,18 +105,18 @@ public final class FundDaoImpl implements MutualFundDao {
             } else {
                stmt.bindString(8, _tmp);
             }
-            // stocks are written with toTertiaryJsonOrEmpty but read with
+            // stocks are written with toQuinaryJson but read with
             // fromMutualFundStockStringList. Any change to one side must keep the other able to
             // read its output.
-            final String _tmp_1 = __converters.toTertiaryJsonOrEmpty(value.getStocks());
+            final String _tmp_1 = __converters.toQuinaryJson(value.getStocks());
             if (_tmp_1 == null) {
                stmt.bindNull(9);
             } else {
                stmt.bindString(9, _tmp_1);
             }
-            // performance is written with toSecondaryJsonOrEmpty and read with
+            // performance is written with toSeptenaryJson and read with
             // fromFundPerformanceStringList. These two form a pair in the same way as stocks.
-            final String _tmp_2 = __converters.toSecondaryJsonOrEmpty(value.getPerformance());
+            final String _tmp_2 = __converters.toSeptenaryJson(value.getPerformance());
             if (_tmp_2 == null) {
                stmt.bindNull(10);
             } else {
@@ -868,7 +868,7 @@ public final class FundDaoImpl implements MutualFundDao {
         @NotNull final Continuation p8) {
       // The interface's default body runs inside one Room transaction. The DAO calls it makes then
       // see a single state and are rolled back together if it throws.
-      return RoomDatabaseKt.withTransaction(__db, (p_1) -> MutualFundDao.DefaultImpls.pageFundsFilteredDefault(this, eurobond,risk,halalOnly,query,ids,limit,lastId,offset,(Continuation) p_1), p8);
+      return RoomDatabaseKt.withTransaction(__db, (p_1) -> MutualFundDao.DefaultImpls.fetchFilteredPage(this, eurobond,risk,halalOnly,query,ids,limit,lastId,offset,(Continuation) p_1), p8);
     }
 
     @NotNull
@@ -1517,7 +1517,7 @@ public final class FundDaoImpl implements MutualFundDao {
         final int offset, @NotNull final Continuation p7) {
       // The default paging body runs inside one transaction, so its reads and writes commit or
       // roll back as a unit.
-      return RoomDatabaseKt.withTransaction(__db, (p_1) -> MutualFundDao.DefaultImpls.pageFundsDefault(this, query,risk,halalOnly,ids,limit,lastId,offset,(Continuation) p_1), p7);
+      return RoomDatabaseKt.withTransaction(__db, (p_1) -> MutualFundDao.DefaultImpls.fetchPage(this, query,risk,halalOnly,ids,limit,lastId,offset,(Continuation) p_1), p7);
     }
 
     @Nullable
@@ -1525,7 +1525,7 @@ public final class FundDaoImpl implements MutualFundDao {
     public Object deleteFundsByIds(@Nullable final String query, @Nullable final List ids,
         @NotNull final Continuation p2) {
       // The default body runs inside one transaction, so its work commits or rolls back as a unit.
-      return RoomDatabaseKt.withTransaction(__db, (p_1) -> MutualFundDao.DefaultImpls.pageFundsForLabelDefault(this, query,ids,(Continuation) p_1), p2);
+      return RoomDatabaseKt.withTransaction(__db, (p_1) -> MutualFundDao.DefaultImpls.deleteFundsByIds(this, query,ids,(Continuation) p_1), p2);
     }
 
     /**

@@ -106,7 +106,7 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
       public void bind(SupportSQLiteStatement stmt, ManagedPortfolio value) {
         // The asset list is stored as one text column. If the converter returns null, the column
         // is stored as NULL rather than as text.
-        final String _tmp = __converters.toPrimaryJsonOrEmpty(value.getAssets());
+        final String _tmp = __converters.toSecondaryJsonOrEmpty(value.getAssets());
         if (_tmp == null) {
           stmt.bindNull(1);
         } else {
@@ -286,7 +286,7 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
           }
           // Holdings assets use a different converter from the managed_portfolio assets column.
           // Reading this column must go through fromPurchasedFundStringList to match.
-          final String _tmp_1 = __converters.toSenaryJsonOrEmpty(_tmpHoldings.getAssets());
+          final String _tmp_1 = __converters.toPrimaryJsonOrEmpty(_tmpHoldings.getAssets());
           if (_tmp_1 == null) {
             stmt.bindNull(26);
           } else {
@@ -514,7 +514,7 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
         // Source and destination share the PlanX type but use separate column prefixes, source_ at
         // 25 to 27 and destination_ at 28 to 30. Swapping the prefixes would swap the two plans on
         // read.
-        final PlanX _tmpSource = value.getSource();
+        final PlanX _tmpSource = value.getSourcePlan();
         if (_tmpSource != null) {
           if (_tmpSource.getPlanId() == null) {
             stmt.bindNull(25);
@@ -536,7 +536,7 @@ public final class ManagedPortfolioDaoImpl implements app.data.dao.ManagedPortfo
           stmt.bindNull(26);
           stmt.bindNull(27);
         }
-        final PlanX _tmpDestination = value.getDestination();
+        final PlanX _tmpDestination = value.getDestinationPlan();
         if (_tmpDestination != null) {
           if (_tmpDestination.getPlanId() == null) {
             stmt.bindNull(28);

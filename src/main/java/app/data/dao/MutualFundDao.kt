@@ -22,7 +22,7 @@ interface MutualFundDao {
 
     suspend fun saveFunds(items: List<MutualFund?>)
 
-    suspend fun insertFunds(items: List<MutualFund?>)
+    suspend fun insertFunds(items: List<FundPrice>?)
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey?)
 
@@ -39,7 +39,7 @@ interface MutualFundDao {
 
     suspend fun getFundsPage(
         categoryId: Int, includeInactive: Boolean, limit: Int, offset: Int
-    ): List<MutualFund>
+    )
 
     suspend fun getFundsPageFiltered(
         includeInactive: Boolean,
@@ -47,11 +47,11 @@ interface MutualFundDao {
         includeClosed: Boolean,
         limit: Int,
         offset: Int
-    ): List<MutualFund>
+    )
 
     suspend fun clearFunds(
         includeInactive: Boolean, includeClosed: Boolean, limit: Int, offset: Int
-    ): MutableList<MutualFund?>
+    )
 
     suspend fun fetchPage(
         category: String?,
@@ -101,10 +101,8 @@ interface MutualFundDao {
     /**
      * The query key is written before the funds it belongs to.
      */
-    suspend fun insertFundsForQuery(query: String?, items: List<MutualFund?>) {
+    suspend fun deleteFundsByIds(query: String?, items: List<FundPrice>?) {
         insertFundKey(query)
         insertFunds(items)
     }
-
-    suspend fun deleteFundsByIds(query: String?, ids: List<FundPrice>?)
 }

@@ -138,7 +138,7 @@ public final class TriggerDao implements TransactionPagingDao {
                 // Channels are stored as a single text column. fromTriggerChannelStringList on the
                 // read side has to accept whatever this converter writes, or the list will not
                 // survive a round trip. A null result is stored as NULL.
-                String json = TriggerDao.this.__converters.toSeptenaryJson(trigger.getChannels());
+                String json = TriggerDao.this.__converters.toTriggerChannelJson(trigger.getChannels());
                 if (json == null) {
                     statement.bindNull(17);
                 } else {
@@ -185,13 +185,13 @@ public final class TriggerDao implements TransactionPagingDao {
                     }
                     // Nullable flags keep three states: NULL, 1 or 0. This lets an unknown value
                     // stay distinct from false.
-                    Integer isActiveValue = source.getIsActive() == null ? null : Integer.valueOf(source.getIsActive().booleanValue() ? 1 : 0);
+                    Integer isActiveValue = source.isActive() == null ? null : Integer.valueOf(source.isActive().booleanValue() ? 1 : 0);
                     if (isActiveValue == null) {
                         statement.bindNull(25);
                     } else {
                         statement.bindLong(25, isActiveValue.intValue());
                     }
-                    Integer isDeletedValue = source.getIsDeleted() == null ? null : Integer.valueOf(source.getIsDeleted().booleanValue() ? 1 : 0);
+                    Integer isDeletedValue = source.isDeleted() == null ? null : Integer.valueOf(source.isDeleted().booleanValue() ? 1 : 0);
                     if (isDeletedValue == null) {
                         statement.bindNull(26);
                     } else {
@@ -288,13 +288,13 @@ public final class TriggerDao implements TransactionPagingDao {
                 } else {
                     statement.bindString(7, triggerSource.getLogo());
                 }
-                Integer isActiveValue = triggerSource.getIsActive() == null ? null : Integer.valueOf(triggerSource.getIsActive().booleanValue() ? 1 : 0);
+                Integer isActiveValue = triggerSource.isActive() == null ? null : Integer.valueOf(triggerSource.isActive().booleanValue() ? 1 : 0);
                 if (isActiveValue == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindLong(8, isActiveValue.intValue());
                 }
-                Integer isDeletedValue = triggerSource.getIsDeleted() == null ? null : Integer.valueOf(triggerSource.getIsDeleted().booleanValue() ? 1 : 0);
+                Integer isDeletedValue = triggerSource.isDeleted() == null ? null : Integer.valueOf(triggerSource.isDeleted().booleanValue() ? 1 : 0);
                 if (isDeletedValue == null) {
                     statement.bindNull(9);
                 } else {
@@ -398,7 +398,7 @@ public final class TriggerDao implements TransactionPagingDao {
      * called only from inside the transaction opened by getTransactionsFiltered.
      */
     private Object queryPage(List<Trigger> triggers, String search, String sourceId, int limit, Integer key, int offset, Continuation<? super Unit> continuation) {
-        return TransactionPagingDao.DefaultImpls.replaceTransactionPage(this, triggers, search, sourceId, limit, key, offset, continuation);
+        return TransactionPagingDao.DefaultImpls.getTransactionsFiltered(this, triggers, search, sourceId, limit, key, offset, continuation);
     }
 
     @Override

@@ -220,7 +220,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
                   // Trigger channels use their own pair of converters: toSeptenaryJson here and
                   // fromTriggerChannelStringList in the readers. They cannot be swapped with the
                   // top-level channels pair.
-                  String triggerChannels = TriggerDaoImpl.this.converters.toSeptenaryJson(trigger.getChannels());
+                  String triggerChannels = TriggerDaoImpl.this.converters.toTriggerChannelJson(trigger.getChannels());
                   if (triggerChannels == null) {
                      statement.bindNull(26);
                   } else {
@@ -277,14 +277,14 @@ public final class TriggerDaoImpl implements UserTriggerDao {
                      // and 0 for false. For example, Boolean.FALSE binds 0 at index 34, while null
                      // takes the other branch. A source whose thirteen fields are all null
                      // therefore leaves all its columns null and reads back as no source.
-                     Integer isActiveValue = source.getIsActive() == null ? null : (source.getIsActive().booleanValue() ? 1 : 0);
+                     Integer isActiveValue = source.isActive() == null ? null : (source.isActive().booleanValue() ? 1 : 0);
                      if (isActiveValue == null) {
                         statement.bindNull(34);
                      } else {
                         statement.bindLong(34, isActiveValue.intValue());
                      }
 
-                     Integer isDeletedValue = source.getIsDeleted() == null ? null : (source.getIsDeleted().booleanValue() ? 1 : 0);
+                     Integer isDeletedValue = source.isDeleted() == null ? null : (source.isDeleted().booleanValue() ? 1 : 0);
                      if (isDeletedValue == null) {
                         statement.bindNull(35);
                      } else {

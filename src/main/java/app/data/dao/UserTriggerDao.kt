@@ -17,19 +17,19 @@ interface UserTriggerDao {
 
     suspend fun deleteTriggers(type: String?): RemoteKey?
 
-    fun observeTriggers(type: String?): LiveData<List<UserTrigger>>
+    fun observeTriggersByPlan(type: String?): LiveData<List<UserTrigger>>
 
     fun observeTriggers(): LiveData<List<UserTrigger>>
 
-    fun observeTriggerCount(type: String?): LiveData<Int>
+    fun observeTriggerCount(type: String?): LiveData<UserTrigger>
 
-    suspend fun insertTriggerKey(type: String?)
+    suspend fun deleteTrigger(id: String?)
 
-    suspend fun getTriggersPage(type: String?, loadSize: Int, offset: Int): List<UserTrigger?>?
+    suspend fun getTriggersPage(type: String?, loadSize: Int, offset: Int)
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey?)
 
-    suspend fun getRemoteKeyById(id: String?): RemoteKey?
+    suspend fun getRemoteKeyById(id: String?): List<UserTrigger>
 
     suspend fun fetchPage(
         items: List<UserTrigger>,

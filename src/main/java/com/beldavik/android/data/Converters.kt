@@ -222,6 +222,11 @@ class Converters {
     }
 
     @TypeConverter
+    fun toTriggerChannelJson(channels: List<TriggerChannel>?): String? {
+        return channels?.let { gson.toJson(it) }
+    }
+
+    @TypeConverter
     fun fromTriggerConnectionStringList(value: String?): List<TriggerConnection> {
         if (value.isNullOrBlank()) {
             return emptyList()
