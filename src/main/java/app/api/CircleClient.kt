@@ -3,6 +3,7 @@ package app.api
 import com.beldavik.android.data.models.CirclePlan
 import com.beldavik.android.data.models.CircleStat
 import com.beldavik.android.data.models.GroupMember
+import com.beldavik.android.data.models.GrowthCircle
 import com.beldavik.android.data.models.GroupSavingTransaction
 import com.beldavik.android.data.models.GrowthCircle
 import com.beldavik.android.data.models.PlanGroup

@@ -65,7 +65,7 @@ class GroupRepository(
 
     /**
      * This reads only the local database and triggers no network fetch. Because syncMember deletes
-     * this member's stored savings, the count changes after a sync.
+     * this member's stored row, the value changes after a sync.
      */
     fun getMemberLiveData(groupID: String, memberID: String): LiveData<GroupMember> {
         return groupMemberDao.getTransactionMeta(groupID, memberID)
@@ -101,7 +101,7 @@ class GroupRepository(
 
     /**
      * Fetches the member from the network only, without caching the result locally;
-     * once the data is fetched, the member's stored savings are deleted.
+     * once the data is fetched, the member's stored row is deleted.
      */
     fun syncMember(groupID: String, memberID: String) = networkOnlyResource(
         networkCall = { circleService.fetchMember(groupID, memberID) },

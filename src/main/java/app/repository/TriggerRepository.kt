@@ -49,7 +49,7 @@ class TriggerRepository(
             triggerService.getTriggerConnections(1)
         },
         saveResourceCall = {
-            userTriggerDao.observeTriggers()
+            it?.let { userTriggerDao.saveTriggers(it) }
         }
     )
 

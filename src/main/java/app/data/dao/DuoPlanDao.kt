@@ -38,9 +38,9 @@ interface DuoPlanDao {
         saveAll(transactions)
     }
 
-    suspend fun saveAll(transactions: List<DuoTransaction>)
+    suspend fun saveAll(data: List<DuoTransaction>)
 
-    suspend fun loadPage(planId: String, limit: Int, offset: Int)
+    suspend fun loadPage(userId: String, limit: Int, offset: Int)
 
     suspend fun insert(duoPlan: DuoPlan)
 

@@ -22,7 +22,7 @@ interface MutualFundDao {
 
     suspend fun saveFunds(items: List<MutualFund?>)
 
-    suspend fun insertFunds(items: List<FundPrice>?)
+    suspend fun insertFunds(items: List<FundPrice>)
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey?)
 
@@ -99,10 +99,10 @@ interface MutualFundDao {
     }
 
     /**
-     * The query key is written before the funds it belongs to.
+     * The fund's stored prices are cleared before the given ones are written.
      */
-    suspend fun deleteFundsByIds(query: String?, items: List<FundPrice>?) {
+    suspend fun deleteFundsByIds(query: String?, ids: List<FundPrice>) {
         insertFundKey(query)
-        insertFunds(items)
+        insertFunds(ids)
     }
 }

@@ -30,7 +30,7 @@ interface PlanGroupStore {
         insertPlanGroups(planGroups)
     }
     /**
-     * Inserts through insertGroups, while both public refreshes use insertPlanGroups.
+     * Inserts through insertSavingsTransactions, while both public refreshes use insertPlanGroups.
      */
     suspend fun refreshGroupSavings(goalId: String, planGroups: List<GroupSavingTransaction>, oldPage: Int, cursor: Int?, newTag: Int) {
         insertRemoteKey(RemoteKey("group_savings_$goalId", cursor))

@@ -1528,7 +1528,7 @@ public final class TransactionDaoImpl implements TransactionStore {
     @Override
     public Object stashTransactions(List<Transaction> topics, String page,
                              Continuation<? super Unit> cont) {
-        // Every DAO write made inside saveStashTransactions joins this one transaction, so a
+        // Every DAO write made inside stashTransactions joins this one transaction, so a
         // failure partway through leaves none of its writes committed. topics and page are passed
         // through unchanged.
         return RoomDatabaseKt.withTransaction(

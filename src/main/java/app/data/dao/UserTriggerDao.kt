@@ -17,11 +17,11 @@ interface UserTriggerDao {
 
     suspend fun deleteTriggers(type: String?): RemoteKey?
 
-    fun observeTriggersByPlan(type: String?): LiveData<List<UserTrigger>>
+    fun observeTriggersByPlan(planId: String?): LiveData<List<UserTrigger>>
 
     fun observeTriggers(): LiveData<List<UserTrigger>>
 
-    fun observeTriggerCount(type: String?): LiveData<UserTrigger>
+    fun observeTriggerCount(triggerId: String?): LiveData<UserTrigger>
 
     suspend fun deleteTrigger(id: String?)
 

@@ -387,7 +387,7 @@ class GlobalAppRefreshWorker(
                     // analytics property is touched, and Timber.d is not called.
                     val result = response.body() ?: return@launch
                     val data = result.data ?: return@launch
-                    ambassadorDao.saveReferral(data)
+                    ambassadorDao.insertReferral(data)
                     // This is true once currentSignupCount is at least 1, and false at zero.
                     beldavikEvent.setHasReferredSomeoneProperty(data.currentSignupCount > 0)
                     Timber.d("Fetched User ambassador data in the background")
@@ -604,7 +604,7 @@ class GlobalAppRefreshWorker(
                     // The id is replaced with customDataSource.userId before updateSummary,
                     // so the id sent by the server is never stored.
                     data.id = customDataSource.userId
-                    balanceSummaryDao.updateSummary(data)
+                    balanceSummaryDao.upsert(data)
                     beldavikEvent.setBalanceSummaryProperties(data)
                     Timber.d("Fetched user summary balance in the background")
                 }
