@@ -14,7 +14,7 @@ interface CircleBalanceDao {
     /**
      * Deletes before inserting, so the delete cannot remove the summary that is being inserted.
      */
-    suspend fun replaceSummary(summary: CircleBalanceSummary) {
+    suspend fun updateSummary(summary: CircleBalanceSummary) {
         deleteAll()
         insertSummary(summary)
     }

@@ -1969,7 +1969,7 @@ public final class FinanceDaoImpl implements UserDao {
          final java.util.List<com.beldavik.android.data.models.WithdrawalIntentCheck> _tmp42 = __converters.fromWithdrawalIntentCheckStringList(cursor.isNull(_idx42) ? null : cursor.getString(_idx42));
          _tmp43 = new com.beldavik.android.data.models.PreBloom(_tmp41, _tmp42);
       }
-      return new com.beldavik.android.data.models.User(_tmp1, _tmp2, _tmp3, _tmp4, _tmp5, _tmp6, _tmp7, _tmp8, _tmp9, _tmp10, _tmp11, _tmp12, _tmp13, _tmp14, _tmp15, _tmp16, _tmp17, _tmp18, _tmp19, _tmp20, _tmp21, _tmp22, _tmp23, _tmp29, _tmp33, _tmp34, _tmp35, _tmp36, _tmp37, _tmp38, _tmp39, _tmp40, _tmp43);
+      return new com.beldavik.android.data.models.User(_tmp1, _tmp2, _tmp3, _tmp4, _tmp5, _tmp6, _tmp7, _tmp8, _tmp9, _tmp10, _tmp11, _tmp12, _tmp13, _tmp14, _tmp15, _tmp16, _tmp17, _tmp18, _tmp19, _tmp20, _tmp21, _tmp22, _tmp23, _tmp29, _tmp33, _tmp34, _tmp35, _tmp36, _tmp37, _tmp38, _tmp39, _tmp40, _tmp43, null, null, false);
    }
 
    private com.beldavik.android.data.models.BloomUser __entityCursorConverter_BloomUser(@NonNull final Cursor cursor) {

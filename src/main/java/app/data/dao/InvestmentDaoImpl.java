@@ -112,10 +112,10 @@ public final class InvestmentDaoImpl implements InvestmentDao {
                 } else {
                     statement.bindString(2, entity.getPriceChange());
                 }
-                if (entity.getIsPositive() == null) {
+                if (entity.isPositive() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getIsPositive());
+                    statement.bindString(3, entity.isPositive());
                 }
             }
         };
@@ -141,15 +141,15 @@ public final class InvestmentDaoImpl implements InvestmentDao {
                 } else {
                     statement.bindString(2, entity.getAction());
                 }
-                if (entity.getFundName() == null) {
+                if (entity.getFund_name() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getFundName());
+                    statement.bindString(3, entity.getFund_name());
                 }
                 final int _tmp;
                 // Booleans are stored as 1 or 0. Readers turn any non-zero stored value back into
                 // true.
-                _tmp = entity.getEuroBond() ? 1 : 0;
+                _tmp = entity.isEuroBond() ? 1 : 0;
                 statement.bindLong(4, _tmp);
                 statement.bindDouble(5, entity.getConfirmedAmountToBuy());
                 statement.bindDouble(6, entity.getConfirmedDollarAmountToBuy());
@@ -278,10 +278,10 @@ public final class InvestmentDaoImpl implements InvestmentDao {
                 } else {
                     statement.bindString(12, entity.getOwnerName());
                 }
-                if (entity.getOwnerId() == null) {
+                if (entity.getOwnerID() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.getOwnerId());
+                    statement.bindString(13, entity.getOwnerID());
                 }
                 // Primitive doubles are bound directly, so this side never writes NULL into these
                 // columns.
@@ -448,10 +448,10 @@ public final class InvestmentDaoImpl implements InvestmentDao {
                             statement.bindString(44, _tmpFund.getFundManager());
                         }
                         final int _tmp_3;
-                        _tmp_3 = _tmpFund.getMoneyMarket() ? 1 : 0;
+                        _tmp_3 = _tmpFund.isMoneyMarket() ? 1 : 0;
                         statement.bindLong(45, _tmp_3);
                         final int _tmp_4;
-                        _tmp_4 = _tmpFund.getEurobond() ? 1 : 0;
+                        _tmp_4 = _tmpFund.isEurobond() ? 1 : 0;
                         statement.bindLong(46, _tmp_4);
                         statement.bindDouble(47, _tmpFund.getMinimumAmount());
                         statement.bindDouble(48, _tmpFund.getMinimumSellUnits());
@@ -487,7 +487,7 @@ public final class InvestmentDaoImpl implements InvestmentDao {
                             statement.bindString(55, _tmp_5);
                         }
                         final String _tmp_6;
-                        _tmp_6 = converters.toMutualFundStockString(_tmpFund.getStocks());
+                        _tmp_6 = converters.toQuinaryJson(_tmpFund.getStocks());
                         if (_tmp_6 == null) {
                             statement.bindNull(56);
                         } else {

@@ -3374,7 +3374,7 @@ public final class PlanDaoImpl implements PlanDao {
 
   // Returns the shared immutable empty list, on which add or remove throws
   // UnsupportedOperationException.
-  public static List<Object> getRequiredConverters() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -389,7 +389,7 @@ public final class TriggerDao implements TransactionPagingDao {
     /**
      * The returned list is immutable, so adding to it throws UnsupportedOperationException.
      */
-    public static List<?> getRequiredConverters() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
