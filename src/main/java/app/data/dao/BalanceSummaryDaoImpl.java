@@ -61,16 +61,16 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
         }
         // When a nested object or plan is null, every column it owns is bound to NULL. A replaced
         // row therefore keeps no value from the row it overwrote.
-        final SavingSummary _tmpSaving = entity.getSaving();
+        final SavingSummary _tmpSaving = entity.getSavings();
         if (_tmpSaving != null) {
-          final PlanSummary _tmpSavingRegularPlan = _tmpSaving.getRegularPlan();
+          final PlanSummary _tmpSavingRegularPlan = _tmpSaving.getRegular();
           if (_tmpSavingRegularPlan != null) {
             // SQLite has no boolean type, so exist is stored as 1 or 0 and read back as "not equal
             // to 0".
-            final int _tmp = _tmpSavingRegularPlan.getExist() ? 1 : 0;
+            final int _tmp = _tmpSavingRegularPlan.isPlanExist() ? 1 : 0;
             statement.bindLong(2, _tmp);
-            if (_tmpSavingRegularPlan.getBalance() != null) {
-              statement.bindString(3, _tmpSavingRegularPlan.getBalance());
+            if (_tmpSavingRegularPlan.getPlanBalance() != null) {
+              statement.bindString(3, _tmpSavingRegularPlan.getPlanBalance());
             } else {
               statement.bindNull(3);
             }
@@ -78,12 +78,12 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
             statement.bindNull(2);
             statement.bindNull(3);
           }
-          final PlanSummary _tmpSavingCirclePlan = _tmpSaving.getCirclePlan();
+          final PlanSummary _tmpSavingCirclePlan = _tmpSaving.getCircle();
           if (_tmpSavingCirclePlan != null) {
-            final int _tmp_1 = _tmpSavingCirclePlan.getExist() ? 1 : 0;
+            final int _tmp_1 = _tmpSavingCirclePlan.isPlanExist() ? 1 : 0;
             statement.bindLong(4, _tmp_1);
-            if (_tmpSavingCirclePlan.getBalance() != null) {
-              statement.bindString(5, _tmpSavingCirclePlan.getBalance());
+            if (_tmpSavingCirclePlan.getPlanBalance() != null) {
+              statement.bindString(5, _tmpSavingCirclePlan.getPlanBalance());
             } else {
               statement.bindNull(5);
             }
@@ -91,12 +91,12 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
             statement.bindNull(4);
             statement.bindNull(5);
           }
-          final PlanSummary _tmpSavingEmergencyPlan = _tmpSaving.getEmergencyPlan();
+          final PlanSummary _tmpSavingEmergencyPlan = _tmpSaving.getEmergency();
           if (_tmpSavingEmergencyPlan != null) {
-            final int _tmp_2 = _tmpSavingEmergencyPlan.getExist() ? 1 : 0;
+            final int _tmp_2 = _tmpSavingEmergencyPlan.isPlanExist() ? 1 : 0;
             statement.bindLong(6, _tmp_2);
-            if (_tmpSavingEmergencyPlan.getBalance() != null) {
-              statement.bindString(7, _tmpSavingEmergencyPlan.getBalance());
+            if (_tmpSavingEmergencyPlan.getPlanBalance() != null) {
+              statement.bindString(7, _tmpSavingEmergencyPlan.getPlanBalance());
             } else {
               statement.bindNull(7);
             }
@@ -104,14 +104,14 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
             statement.bindNull(6);
             statement.bindNull(7);
           }
-          final PlanSummary _tmpSavingDuoPlan = _tmpSaving.getDuoPlan();
+          final PlanSummary _tmpSavingDuoPlan = _tmpSaving.getDuo();
           if (_tmpSavingDuoPlan != null) {
-            final int _tmp_3 = _tmpSavingDuoPlan.getExist() ? 1 : 0;
+            final int _tmp_3 = _tmpSavingDuoPlan.isPlanExist() ? 1 : 0;
             statement.bindLong(8, _tmp_3);
-            if (_tmpSavingDuoPlan.getBalance() == null) {
+            if (_tmpSavingDuoPlan.getPlanBalance() == null) {
               statement.bindNull(9);
             } else {
-              statement.bindString(9, _tmpSavingDuoPlan.getBalance());
+              statement.bindString(9, _tmpSavingDuoPlan.getPlanBalance());
             }
           } else {
             statement.bindNull(8);
@@ -130,14 +130,14 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
         }
         // Investment owns columns 10 to 17 in pairs: naira 10/11, dollar 12/13, usd index 14/15,
         // bloom note 16/17.
-        final InvestmentSummary _tmpInvestment = entity.getInvestment();
+        final InvestmentSummary _tmpInvestment = entity.getInvestments();
         if (_tmpInvestment != null) {
-          final PlanSummary _tmpInvestmentNairaPlan = _tmpInvestment.getNairaPlan();
+          final PlanSummary _tmpInvestmentNairaPlan = _tmpInvestment.getNairaFunds();
           if (_tmpInvestmentNairaPlan != null) {
-            final int _tmp_4 = _tmpInvestmentNairaPlan.getExist() ? 1 : 0;
+            final int _tmp_4 = _tmpInvestmentNairaPlan.isPlanExist() ? 1 : 0;
             statement.bindLong(10, _tmp_4);
-            if (_tmpInvestmentNairaPlan.getBalance() != null) {
-              statement.bindString(11, _tmpInvestmentNairaPlan.getBalance());
+            if (_tmpInvestmentNairaPlan.getPlanBalance() != null) {
+              statement.bindString(11, _tmpInvestmentNairaPlan.getPlanBalance());
             } else {
               statement.bindNull(11);
             }
@@ -145,12 +145,12 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
             statement.bindNull(10);
             statement.bindNull(11);
           }
-          final PlanSummary _tmpInvestmentDollarPlan = _tmpInvestment.getDollarPlan();
+          final PlanSummary _tmpInvestmentDollarPlan = _tmpInvestment.getDollarFunds();
           if (_tmpInvestmentDollarPlan != null) {
-            final int _tmp_5 = _tmpInvestmentDollarPlan.getExist() ? 1 : 0;
+            final int _tmp_5 = _tmpInvestmentDollarPlan.isPlanExist() ? 1 : 0;
             statement.bindLong(12, _tmp_5);
-            if (_tmpInvestmentDollarPlan.getBalance() != null) {
-              statement.bindString(13, _tmpInvestmentDollarPlan.getBalance());
+            if (_tmpInvestmentDollarPlan.getPlanBalance() != null) {
+              statement.bindString(13, _tmpInvestmentDollarPlan.getPlanBalance());
             } else {
               statement.bindNull(13);
             }
@@ -158,12 +158,12 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
             statement.bindNull(12);
             statement.bindNull(13);
           }
-          final PlanSummary _tmpInvestmentUsdIndexPlan = _tmpInvestment.getUsdIndexPlan();
+          final PlanSummary _tmpInvestmentUsdIndexPlan = _tmpInvestment.getUsdIndex();
           if (_tmpInvestmentUsdIndexPlan != null) {
-            final int _tmp_6 = _tmpInvestmentUsdIndexPlan.getExist() ? 1 : 0;
+            final int _tmp_6 = _tmpInvestmentUsdIndexPlan.isPlanExist() ? 1 : 0;
             statement.bindLong(14, _tmp_6);
-            if (_tmpInvestmentUsdIndexPlan.getBalance() != null) {
-              statement.bindString(15, _tmpInvestmentUsdIndexPlan.getBalance());
+            if (_tmpInvestmentUsdIndexPlan.getPlanBalance() != null) {
+              statement.bindString(15, _tmpInvestmentUsdIndexPlan.getPlanBalance());
             } else {
               statement.bindNull(15);
             }
@@ -171,14 +171,14 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
             statement.bindNull(14);
             statement.bindNull(15);
           }
-          final PlanSummary _tmpInvestmentBloomNotePlan = _tmpInvestment.getBloomNotePlan();
+          final PlanSummary _tmpInvestmentBloomNotePlan = _tmpInvestment.getBloomNote();
           if (_tmpInvestmentBloomNotePlan != null) {
-            final int _tmp_7 = _tmpInvestmentBloomNotePlan.getExist() ? 1 : 0;
+            final int _tmp_7 = _tmpInvestmentBloomNotePlan.isPlanExist() ? 1 : 0;
             statement.bindLong(16, _tmp_7);
-            if (_tmpInvestmentBloomNotePlan.getBalance() == null) {
+            if (_tmpInvestmentBloomNotePlan.getPlanBalance() == null) {
               statement.bindNull(17);
             } else {
-              statement.bindString(17, _tmpInvestmentBloomNotePlan.getBalance());
+              statement.bindString(17, _tmpInvestmentBloomNotePlan.getPlanBalance());
             }
           } else {
             statement.bindNull(16);
@@ -195,7 +195,7 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
           statement.bindNull(17);
         }
         // Total owns columns 18 to 21, and each field is nullable on its own.
-        final TotalBalance _tmpTotal = entity.getTotal();
+        final TotalBalance _tmpTotal = entity.getTotalBalance();
         if (_tmpTotal != null) {
           if (_tmpTotal.getSavings() == null) {
             statement.bindNull(18);
@@ -224,7 +224,7 @@ public final class BalanceSummaryDaoImpl implements BalanceSummaryService {
           statement.bindNull(21);
         }
         // Rate owns the last two columns, 22 and 23.
-        final BalanceRate _tmpRate = entity.getRate();
+        final BalanceRate _tmpRate = entity.getBalanceRate();
         if (_tmpRate != null) {
           if (_tmpRate.getBuyPrice() == null) {
             statement.bindNull(22);
