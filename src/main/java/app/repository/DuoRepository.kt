@@ -137,7 +137,7 @@ class DuoRepository(
             config = PagingConfig(pageSize = 20),
             remoteMediator = NetworkRemoteMediator(
                 pageKeyCall = {
-                    duoInviteDao.deleteInvitesByCircle("circle_invites")
+                    duoInviteDao.getRemoteKeyById("circle_invites")
                 },
                 networkCall = { page ->
                     duoClient.getDuoInvites(page)
@@ -247,7 +247,7 @@ class DuoRepository(
             duoClient.rejectDuoInvite(inviteId)
 
         suspend fun writeToDatabase(waitlistResponse: Any?) {
-            duoInviteDao.getRemoteKeyById(inviteId)
+            duoInviteDao.rejectInvite(inviteId)
         }
 
         networkOnlyResource(::callService, ::writeToDatabase)

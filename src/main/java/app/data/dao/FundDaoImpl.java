@@ -105,18 +105,18 @@ public final class FundDaoImpl implements MutualFundDao {
             } else {
                stmt.bindString(8, _tmp);
             }
-            // stocks are written with toTertiaryJsonOrEmpty but read with
+            // stocks are written with toQuinaryJson but read with
             // fromMutualFundStockStringList. Any change to one side must keep the other able to
             // read its output.
-            final String _tmp_1 = __converters.toTertiaryJsonOrEmpty(value.getStocks());
+            final String _tmp_1 = __converters.toQuinaryJson(value.getStocks());
             if (_tmp_1 == null) {
                stmt.bindNull(9);
             } else {
                stmt.bindString(9, _tmp_1);
             }
-            // performance is written with toSecondaryJsonOrEmpty and read with
+            // performance is written with toSeptenaryJson and read with
             // fromFundPerformanceStringList. These two form a pair in the same way as stocks.
-            final String _tmp_2 = __converters.toSecondaryJsonOrEmpty(value.getPerformance());
+            final String _tmp_2 = __converters.toSeptenaryJson(value.getPerformance());
             if (_tmp_2 == null) {
                stmt.bindNull(10);
             } else {

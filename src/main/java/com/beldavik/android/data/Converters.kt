@@ -206,6 +206,11 @@ class Converters {
         return gson.fromJson(value, listType)
     }
 
+    @TypeConverter
+    fun toVirtualNumbersJson(virtualNumbers: List<VirtualNumbers>?): String? {
+        return virtualNumbers?.let { gson.toJson(it) }
+    }
+
 
     @TypeConverter
     fun fromTriggerChannelStringList(value: String?): List<TriggerChannel> {
@@ -214,6 +219,11 @@ class Converters {
         }
         val listType = object : TypeToken<List<TriggerChannel>>() {}.type
         return gson.fromJson(value, listType)
+    }
+
+    @TypeConverter
+    fun toTriggerChannelJson(channels: List<TriggerChannel>?): String? {
+        return channels?.let { gson.toJson(it) }
     }
 
     @TypeConverter
