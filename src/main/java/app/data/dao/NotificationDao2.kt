@@ -11,26 +11,15 @@ interface NotificationDao2 {
 
     // Stores the page's remote key, clears the rows this page replaces
     // (everything from the offset on when there is no next page) and inserts the page.
-<<<<<<< HEAD
     suspend fun insertPage(list: List<Notification>, page: Int, nextKey: Int?, pageSize: Int) {
-=======
-    suspend fun insertPage(notifications: List<Any>, page: Int, nextKey: Int?, pageSize: Int) {
->>>>>>> dao
         insertRemoteKey(RemoteKey("notification", nextKey))
         // Page 1 starts at offset 0. Page 4 with pageSize 25 starts at offset 75.
         loadPage(if (nextKey == null) -1 else pageSize, (page - 1) * pageSize)
         // Runs after the delete so the new page stays stored.
-<<<<<<< HEAD
         insertAll(list)
     }
 
     suspend fun insertAll(notifications: List<Notification>)
-=======
-        insertAll(notifications)
-    }
-
-    suspend fun insertAll(notifications: List<Any>)
->>>>>>> dao
 
     fun pagingSource(): PagingSource<Int, Notification>
 
