@@ -9,6 +9,7 @@ class FundPagingAdapter(
 ) : PagingDataAdapter<MutualFund, FundViewHolder>(MutualFundDiff()) {
     var listener: MutualFundSelectionListener? = null
 
+    @JvmName("setSelectionListener")
     fun setListener(listener: MutualFundSelectionListener?) {
         this.listener = listener
     }

@@ -196,6 +196,9 @@ class UserRepository(
         }
     )
 
+    /** Forgets the stored PIN hash, so the PIN is asked for again. */
+    fun clearPin() = customDataSource.remove("hash")
+
     fun verifyPin(
         pin: String,
         otp: String

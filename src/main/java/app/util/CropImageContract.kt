@@ -8,9 +8,9 @@ import com.theartofdev.edmodo.cropper.CropImage
 
 class CropImageContract(private val square: Boolean) : androidx.activity.result.contract.ActivityResultContract<Uri, Uri?>() {
     override fun createIntent(context: Context, input: Uri): Intent {
-        val builder = CropImage.a(input).c(false)
-        if (square) builder.d(1, 1)
-        return builder.a(context)
+        val builder = CropImage.activity(input).setFixAspectRatio(false)
+        if (square) builder.setAspectRatio(1, 1)
+        return builder.getIntent(context)
     }
 
     /**
@@ -19,7 +19,7 @@ class CropImageContract(private val square: Boolean) : androidx.activity.result.
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
         return intent?.let {
             if (resultCode == Activity.RESULT_OK) {
-                CropImage.b(it).j()
+                CropImage.getActivityResult(it).uri
             } else null
         }
     }

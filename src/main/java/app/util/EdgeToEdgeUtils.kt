@@ -20,6 +20,7 @@ fun View.applyEdgeToEdge() {
     }
 }
 
+@JvmName("applyEdgeToEdgeOf")
 fun applyEdgeToEdge(view: View) = view.applyEdgeToEdge()
 
 /**

@@ -31,6 +31,7 @@ fun Fragment.showErrorSnackbar(message: String?, int: View? = null) =
 fun showErrorSnackbarForFragment(fragment: Fragment, message: String?, int: View? = null) =
     fragment.showErrorSnackbarForFragment(message, int)
 
+@JvmName("showErrorSnackbarOn")
 fun showErrorSnackbar(fragment: Fragment, message: String?, int: View? = null) =
     fragment.showErrorSnackbarForFragment(message, int)
 
@@ -80,8 +81,10 @@ fun NavController.navigateBack() {
     }
 }
 
+@JvmName("navigateBackOf")
 fun navigateBack(navController: NavController) = navController.navigateBack()
 
+@JvmName("getTextValueOf")
 fun getTextValue(textView: TextView) = textView.getTextValue()
 
 /** The field's amount without grouping or currency signs, as getTextValue. */

@@ -11,6 +11,7 @@ import app.data.dao.CircleBalanceDao
 import app.data.dao.CircleDao
 import app.data.dao.CircleInviteDao
 import app.data.dao.CustomEventDao
+import app.data.dao.SessionDao
 import app.data.dao.DeviceService
 import app.data.dao.DuoPlanDao
 import app.data.dao.EmergencyFundDao
@@ -67,6 +68,7 @@ abstract class AppDatabase : RoomDatabase(){
     abstract fun transactionPagingDao() : TransactionPagingDao
     abstract fun podPlanService() : PodPlanService
     abstract fun customEventDao() : CustomEventDao
+    fun getSessionDao() = SessionDao(this)
     abstract fun bloomNoteDao() : BloomNoteDao
     /**
      * This is a separate DAO type from NotificationDao above, so each has its own accessor.

@@ -4,7 +4,17 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> {
+    private String[] stackLabels = new String[0];
+
     public BarDataSet(List<BarEntry> yVals, String label) {
         super(yVals, label);
+    }
+
+    public void setStackLabels(String[] labels) {
+        stackLabels = labels;
+    }
+
+    public String[] getStackLabels() {
+        return stackLabels;
     }
 }
