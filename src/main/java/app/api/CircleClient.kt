@@ -5,7 +5,6 @@ import com.beldavik.android.data.models.CircleStat
 import com.beldavik.android.data.models.GroupMember
 import com.beldavik.android.data.models.GrowthCircle
 import com.beldavik.android.data.models.GroupSavingTransaction
-import com.beldavik.android.data.models.GrowthCircle
 import com.beldavik.android.data.models.PlanGroup
 import com.beldavik.android.data.network.models.BaseResponse
 import com.beldavik.android.data.network.models.CircleBalanceSummary

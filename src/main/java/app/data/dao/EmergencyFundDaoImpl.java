@@ -65,11 +65,11 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EmergencyFund entity) {
-        bind(stmt, entity);
+        bindEmergencyFund(stmt, entity);
       }
 
       // Binds every column of the insert statement, embedded objects included.
-      public void bind(SupportSQLiteStatement stmt, EmergencyFund value) {
+      public void bindEmergencyFund(SupportSQLiteStatement stmt, EmergencyFund value) {
         // Slot numbers start at 1 and follow the column list above. For example, slot 10 is
         // interestRate, slot 21 is triggers and slot 36 is earningPeriod_lifetime.
         if (value.getId() == null) {
@@ -82,90 +82,90 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
         } else {
           stmt.bindString(2, value.getName());
         }
-        if (value.g() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.g());
+          stmt.bindString(3, value.getDescription());
         }
-        if (value.i() == null) {
+        if (value.getEmail() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.i());
+          stmt.bindString(4, value.getEmail());
         }
-        if (value.b() == null) {
+        if (value.getAmount() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.b());
+          stmt.bindString(5, value.getAmount());
         }
-        if (value.k() == null) {
+        if (value.getGoalAmount() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.k());
+          stmt.bindString(6, value.getGoalAmount());
         }
-        if (value.t() == null) {
+        if (value.getStartDate() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.t());
+          stmt.bindString(7, value.getStartDate());
         }
-        if (value.o() == null) {
+        if (value.getLastChargeDate() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.o());
+          stmt.bindString(8, value.getLastChargeDate());
         }
-        if (value.p() == null) {
+        if (value.getNextChargeDate() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.p());
+          stmt.bindString(9, value.getNextChargeDate());
         }
         // interestRate and triggersBalance are primitives, so they have no null branch and always
         // receive a number.
-        stmt.bindDouble(10, value.m());
-        if (value.n() == null) {
+        stmt.bindDouble(10, value.getRate());
+        if (value.getCategory() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.n());
+          stmt.bindString(11, value.getCategory());
         }
-        if (value.e() == null) {
+        if (value.getCreatedOn() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.e());
+          stmt.bindString(12, value.getCreatedOn());
         }
-        if (value.q() == null) {
+        if (value.getOwnerID() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.q());
+          stmt.bindString(13, value.getOwnerID());
         }
-        if (value.d() == null) {
+        if (value.getCreatedHumanDate() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.d());
+          stmt.bindString(14, value.getCreatedHumanDate());
         }
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
         final int _tmp;
-        _tmp = value.y() ? 1 : 0;
+        _tmp = value.isInterestFree() ? 1 : 0;
         stmt.bindLong(15, _tmp);
-        if (value.r() == null) {
+        if (value.getOwnerName() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.r());
+          stmt.bindString(16, value.getOwnerName());
         }
         final int _tmp_1;
-        _tmp_1 = value.x() ? 1 : 0;
+        _tmp_1 = value.isDeleted() ? 1 : 0;
         stmt.bindLong(17, _tmp_1);
-        if (value.c() == null) {
+        if (value.getSubtitle() == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, value.c());
+          stmt.bindString(18, value.getSubtitle());
         }
-        if (value.f() == null) {
+        if (value.getCreatedRelativeDate() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.f());
+          stmt.bindString(19, value.getCreatedRelativeDate());
         }
-        stmt.bindDouble(20, value.w());
+        stmt.bindDouble(20, value.getTriggersBalance());
         // The triggers list passes through the converter first, and the null check applies to the
         // converter's output, not to the list itself.
-        final String _tmp_2 = __converters.toAssetJson(value.v());
+        final String _tmp_2 = __converters.toTriggerConnectionJson(value.getTriggers());
         if (_tmp_2 == null) {
           stmt.bindNull(21);
         } else {
@@ -173,30 +173,30 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
         }
         // A null Frequency sends all four slots 22 to 25 down the null path. Only the name field
         // has a null branch of its own, because the other three are ints.
-        final Frequency _tmpFrequency = value.j();
+        final Frequency _tmpFrequency = value.getFrequency();
         if (_tmpFrequency != null) {
-          stmt.bindLong(22, _tmpFrequency.b());
-          if (_tmpFrequency.c() == null) {
+          stmt.bindLong(22, _tmpFrequency.getId());
+          if (_tmpFrequency.getName() == null) {
             stmt.bindNull(23);
           } else {
-            stmt.bindString(23, _tmpFrequency.c());
+            stmt.bindString(23, _tmpFrequency.getName());
           }
-          stmt.bindLong(24, _tmpFrequency.d());
-          stmt.bindLong(25, _tmpFrequency.a());
+          stmt.bindLong(24, _tmpFrequency.getValue());
+          stmt.bindLong(25, _tmpFrequency.getDays());
         } else {
           stmt.bindNull(22);
           stmt.bindNull(23);
           stmt.bindNull(24);
           stmt.bindNull(25);
         }
-        final Recurrence _tmpRecurrence = value.s();
+        final Recurrence _tmpRecurrence = value.getRecurrence();
         if (_tmpRecurrence != null) {
           // Recurrence frequency and byDay are ints with no null branch. Only the text in slot 28
           // is checked.
-          stmt.bindLong(26, _tmpRecurrence.b());
-          stmt.bindLong(27, _tmpRecurrence.a());
-          if (_tmpRecurrence.c() != null) {
-            stmt.bindString(28, _tmpRecurrence.c());
+          stmt.bindLong(26, _tmpRecurrence.getFrequency());
+          stmt.bindLong(27, _tmpRecurrence.getByDay());
+          if (_tmpRecurrence.getText() != null) {
+            stmt.bindString(28, _tmpRecurrence.getText());
           } else {
             stmt.bindNull(28);
           }
@@ -207,25 +207,25 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
         }
         // All four PlanStatus fields are strings, each with its own null branch. A null PlanStatus
         // sends slots 29 to 32 down the null path together.
-        final PlanStatus _tmpPlanStatus = value.u();
+        final PlanStatus _tmpPlanStatus = value.getStatus();
         if (_tmpPlanStatus != null) {
-          if (_tmpPlanStatus.b() == null) {
+          if (_tmpPlanStatus.getId() == null) {
             stmt.bindNull(29);
           } else {
-            stmt.bindString(29, _tmpPlanStatus.b());
+            stmt.bindString(29, _tmpPlanStatus.getId());
           }
-          if (_tmpPlanStatus.c() == null) {
+          if (_tmpPlanStatus.getName() == null) {
             stmt.bindNull(30);
           } else {
-            stmt.bindString(30, _tmpPlanStatus.c());
+            stmt.bindString(30, _tmpPlanStatus.getName());
           }
-          if (_tmpPlanStatus.a() == null) {
+          if (_tmpPlanStatus.getDescription() == null) {
             stmt.bindNull(31);
           } else {
-            stmt.bindString(31, _tmpPlanStatus.a());
+            stmt.bindString(31, _tmpPlanStatus.getDescription());
           }
-          if (_tmpPlanStatus.d() != null) {
-            stmt.bindString(32, _tmpPlanStatus.d());
+          if (_tmpPlanStatus.getValue() != null) {
+            stmt.bindString(32, _tmpPlanStatus.getValue());
           } else {
             stmt.bindNull(32);
           }
@@ -237,27 +237,27 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
         }
         // EarningPeriod fields are boxed numbers and each may be null on its own. That is why the
         // readers can rebuild a partly filled EarningPeriod.
-        final EarningPeriod _tmpEarningPeriod = value.h();
+        final EarningPeriod _tmpEarningPeriod = value.getEarningPeriod();
         if (_tmpEarningPeriod != null) {
-          if (_tmpEarningPeriod.b() == null) {
+          if (_tmpEarningPeriod.getMonth() == null) {
             stmt.bindNull(33);
           } else {
-            stmt.bindDouble(33, _tmpEarningPeriod.b());
+            stmt.bindDouble(33, _tmpEarningPeriod.getMonth());
           }
-          if (_tmpEarningPeriod.c() == null) {
+          if (_tmpEarningPeriod.getQuarter() == null) {
             stmt.bindNull(34);
           } else {
-            stmt.bindDouble(34, _tmpEarningPeriod.c());
+            stmt.bindDouble(34, _tmpEarningPeriod.getQuarter());
           }
-          if (_tmpEarningPeriod.d() == null) {
+          if (_tmpEarningPeriod.getYear() == null) {
             stmt.bindNull(35);
           } else {
-            stmt.bindDouble(35, _tmpEarningPeriod.d());
+            stmt.bindDouble(35, _tmpEarningPeriod.getYear());
           }
-          if (_tmpEarningPeriod.a() == null) {
+          if (_tmpEarningPeriod.getLifetime() == null) {
             stmt.bindNull(36);
           } else {
-            stmt.bindDouble(36, _tmpEarningPeriod.a());
+            stmt.bindDouble(36, _tmpEarningPeriod.getLifetime());
           }
         } else {
           stmt.bindNull(33);

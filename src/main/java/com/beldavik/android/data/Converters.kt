@@ -236,6 +236,11 @@ class Converters {
     }
 
     @TypeConverter
+    fun toTriggerConnectionJson(connections: List<TriggerConnection>?): String? {
+        return connections?.let { gson.toJson(it) }
+    }
+
+    @TypeConverter
     fun toQuinaryJson(circleImageList: List<MutualFundStock>?): String? {
         return circleImageList?.let { gson.toJson(it) }
     }
