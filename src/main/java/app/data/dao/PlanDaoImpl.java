@@ -825,7 +825,7 @@ public final class PlanDaoImpl implements PlanDao {
     // the query changes.
     return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "plans") {
       @Override
-      protected List<Plan> n(final Cursor cursor) {
+      protected List<Plan> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
         final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
@@ -1359,7 +1359,7 @@ public final class PlanDaoImpl implements PlanDao {
     // query reads.
     return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "plan_transactions") {
       @Override
-      protected List<PlanTransaction> n(final Cursor cursor) {
+      protected List<PlanTransaction> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfTransactionDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionDate");
         final int _cursorIndexOfTransactionHumanDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transactionHumanDate");
@@ -1834,7 +1834,7 @@ public final class PlanDaoImpl implements PlanDao {
     }
     return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "plans") {
       @Override
-      protected List<Plan> n(final Cursor cursor) {
+      protected List<Plan> convertRows(final Cursor cursor) {
         final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
         final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");

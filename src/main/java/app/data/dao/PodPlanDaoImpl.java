@@ -96,47 +96,47 @@ public final class PodPlanDaoImpl implements PodPlanService {
             public void bind(final SupportSQLiteStatement statement, PodPlan plan) {
                 // Index 1 is the `id` column. The per-row reads take it back with getString behind
                 // an isNull check, so a plan is built even when its id is null.
-                if (plan.j() == null) {
+                if (plan.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, plan.j());
+                    statement.bindString(1, plan.getId());
                 }
                 if (plan.getName() == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, plan.getName());
                 }
-                if (plan.p() == null) {
+                if (plan.getUserFirstName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, plan.p());
+                    statement.bindString(3, plan.getUserFirstName());
                 }
-                if (plan.i() == null) {
+                if (plan.getPartnerFirstName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, plan.i());
+                    statement.bindString(4, plan.getPartnerFirstName());
                 }
-                if (plan.o() == null) {
+                if (plan.getTarget() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, plan.o());
+                    statement.bindString(5, plan.getTarget());
                 }
-                if (plan.d() == null) {
+                if (plan.getCreatedOn() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, plan.d());
+                    statement.bindString(6, plan.getCreatedOn());
                 }
                 // Index 7, `interestRate`, is written with no null branch. All readers take it
                 // back with getFloat into a primitive float.
-                statement.bindDouble(7, plan.m());
+                statement.bindDouble(7, plan.getInterestRate());
                 // Index 8, `isInterestFree`, is a nullable Boolean mapped three ways: null stays
                 // null, true becomes 1 and false becomes 0. Readers turn any non-zero integer back
                 // into true, so a stored 2 would also read as true.
                 final Integer _tmp;
-                if (plan.r() == null) {
+                if (plan.isInterestFree() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = plan.r() ? 1 : 0;
+                    _tmp = plan.isInterestFree() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     statement.bindNull(8);
@@ -146,51 +146,51 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 // Index 9, `isDeleted`, uses the same null/1/0 mapping. It is the column that the
                 // duo list and the paging source filter on with isDeleted = 0.
                 final Integer _tmp_1;
-                if (plan.q() == null) {
+                if (plan.isDeleted() == null) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = plan.q() ? 1 : 0;
+                    _tmp_1 = plan.isDeleted() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, _tmp_1);
                 }
-                if (plan.f() == null) {
+                if (plan.getDuoId() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, plan.f());
+                    statement.bindString(10, plan.getDuoId());
                 }
-                if (plan.g() == null) {
+                if (plan.getDuoName() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, plan.g());
+                    statement.bindString(11, plan.getDuoName());
                 }
                 // The preset fills 12 to 16, with its id at 12 bound without a null branch. Keep
                 // that in mind when changing PodPreset's id to a nullable type: the reader's
                 // all-NULL test would then treat a preset with everything null as absent.
-                final PodPreset _tmpDuoPreset = plan.k();
+                final PodPreset _tmpDuoPreset = plan.getPreset();
                 if (_tmpDuoPreset != null) {
-                    statement.bindLong(12, _tmpDuoPreset.b());
-                    if (_tmpDuoPreset.e() == null) {
+                    statement.bindLong(12, _tmpDuoPreset.getId());
+                    if (_tmpDuoPreset.getName() == null) {
                         statement.bindNull(13);
                     } else {
-                        statement.bindString(13, _tmpDuoPreset.e());
+                        statement.bindString(13, _tmpDuoPreset.getName());
                     }
-                    if (_tmpDuoPreset.a() == null) {
+                    if (_tmpDuoPreset.getDescription() == null) {
                         statement.bindNull(14);
                     } else {
-                        statement.bindString(14, _tmpDuoPreset.a());
+                        statement.bindString(14, _tmpDuoPreset.getDescription());
                     }
-                    if (_tmpDuoPreset.d() == null) {
+                    if (_tmpDuoPreset.getImageUrlSmall() == null) {
                         statement.bindNull(15);
                     } else {
-                        statement.bindString(15, _tmpDuoPreset.d());
+                        statement.bindString(15, _tmpDuoPreset.getImageUrlSmall());
                     }
-                    if (_tmpDuoPreset.c() == null) {
+                    if (_tmpDuoPreset.getImageUrlLarge() == null) {
                         statement.bindNull(16);
                     } else {
-                        statement.bindString(16, _tmpDuoPreset.c());
+                        statement.bindString(16, _tmpDuoPreset.getImageUrlLarge());
                     }
                 } else {
                     // With no preset, all five preset indexes take f1. The readers rely on all
@@ -203,17 +203,17 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 }
                 // The avatar occupies 17 (`duoAvatar_user`) and 18 (`duoAvatar_partner`). On read,
                 // DuoAvatar is built with the user column first and the partner column second.
-                final DuoAvatar _tmpDuoAvatar = plan.b();
+                final DuoAvatar _tmpDuoAvatar = plan.getAvatars();
                 if (_tmpDuoAvatar != null) {
-                    if (_tmpDuoAvatar.b() == null) {
+                    if (_tmpDuoAvatar.getUser() == null) {
                         statement.bindNull(17);
                     } else {
-                        statement.bindString(17, _tmpDuoAvatar.b());
+                        statement.bindString(17, _tmpDuoAvatar.getUser());
                     }
-                    if (_tmpDuoAvatar.a() == null) {
+                    if (_tmpDuoAvatar.getPartner() == null) {
                         statement.bindNull(18);
                     } else {
-                        statement.bindString(18, _tmpDuoAvatar.a());
+                        statement.bindString(18, _tmpDuoAvatar.getPartner());
                     }
                 } else {
                     // With no avatar, both avatar indexes take f1, which matches how an avatar of
@@ -224,22 +224,22 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 // The balance occupies 19 (`duoBalance_userBalance`), 20
                 // (`duoBalance_partnerBalance`) and 21 (`duoBalance_totalBalance`). The reader
                 // rebuilds DuoBalance from user, partner and total in that order.
-                final DuoBalance _tmpDuoBalance = plan.e();
+                final DuoBalance _tmpDuoBalance = plan.getDuoBalance();
                 if (_tmpDuoBalance != null) {
-                    if (_tmpDuoBalance.c() == null) {
+                    if (_tmpDuoBalance.getUserBalance() == null) {
                         statement.bindNull(19);
                     } else {
-                        statement.bindDouble(19, _tmpDuoBalance.c());
+                        statement.bindDouble(19, _tmpDuoBalance.getUserBalance());
                     }
-                    if (_tmpDuoBalance.a() == null) {
+                    if (_tmpDuoBalance.getPartnerBalance() == null) {
                         statement.bindNull(20);
                     } else {
-                        statement.bindDouble(20, _tmpDuoBalance.a());
+                        statement.bindDouble(20, _tmpDuoBalance.getPartnerBalance());
                     }
-                    if (_tmpDuoBalance.b() == null) {
+                    if (_tmpDuoBalance.getTotalBalance() == null) {
                         statement.bindNull(21);
                     } else {
-                        statement.bindDouble(21, _tmpDuoBalance.b());
+                        statement.bindDouble(21, _tmpDuoBalance.getTotalBalance());
                     }
                 } else {
                     // With no balance, the three balance indexes take f1, the same as a balance
@@ -254,7 +254,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 // newCycle, historicalBalance, balance, historicalReturns, createdOn, ownerId,
                 // locked, hasOnboardedPod, createdHumanDate, interestRate, isInterestFree,
                 // ownerName, daysToMaturity, isDeleted, debitCard.
-                final PodPlanGroup _tmpPlan = plan.h();
+                final PodPlanGroup _tmpPlan = plan.getOwnerPlan();
                 if (_tmpPlan != null) {
                     if (_tmpPlan.getId() == null) {
                         statement.bindNull(22);
@@ -266,135 +266,135 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     } else {
                         statement.bindString(23, _tmpPlan.getName());
                     }
-                    if (_tmpPlan.h() == null) {
+                    if (_tmpPlan.getEmail() == null) {
                         statement.bindNull(24);
                     } else {
-                        statement.bindString(24, _tmpPlan.h());
+                        statement.bindString(24, _tmpPlan.getEmail());
                     }
-                    if (_tmpPlan.g() == null) {
+                    if (_tmpPlan.getDescription() == null) {
                         statement.bindNull(25);
                     } else {
-                        statement.bindString(25, _tmpPlan.g());
+                        statement.bindString(25, _tmpPlan.getDescription());
                     }
-                    if (_tmpPlan.b() == null) {
+                    if (_tmpPlan.getAmount() == null) {
                         statement.bindNull(26);
                     } else {
-                        statement.bindString(26, _tmpPlan.b());
+                        statement.bindString(26, _tmpPlan.getAmount());
                     }
-                    if (_tmpPlan.x() == null) {
+                    if (_tmpPlan.getStartDate() == null) {
                         statement.bindNull(27);
                     } else {
-                        statement.bindString(27, _tmpPlan.x());
+                        statement.bindString(27, _tmpPlan.getStartDate());
                     }
-                    if (_tmpPlan.z() == null) {
+                    if (_tmpPlan.getWithdrawalDate() == null) {
                         statement.bindNull(28);
                     } else {
-                        statement.bindString(28, _tmpPlan.z());
+                        statement.bindString(28, _tmpPlan.getWithdrawalDate());
                     }
-                    if (_tmpPlan.p() == null) {
+                    if (_tmpPlan.getLastChargeDate() == null) {
                         statement.bindNull(29);
                     } else {
-                        statement.bindString(29, _tmpPlan.p());
+                        statement.bindString(29, _tmpPlan.getLastChargeDate());
                     }
-                    if (_tmpPlan.s() == null) {
+                    if (_tmpPlan.getNextChargeDate() == null) {
                         statement.bindNull(30);
                     } else {
-                        statement.bindString(30, _tmpPlan.s());
+                        statement.bindString(30, _tmpPlan.getNextChargeDate());
                     }
                     // Indexes 31 and 32 (owner_plan_pendingCycle, owner_plan_newCycle) hold
                     // primitive flags written as 1L or 0L with no null branch. Readers map any
                     // non-zero value back to true.
-                    statement.bindLong(31, _tmpPlan.v() ? 1L : 0L);
-                    statement.bindLong(32, _tmpPlan.r() ? 1L : 0L);
-                    if (_tmpPlan.k() == null) {
+                    statement.bindLong(31, _tmpPlan.getPendingCycle() ? 1L : 0L);
+                    statement.bindLong(32, _tmpPlan.getNewCycle() ? 1L : 0L);
+                    if (_tmpPlan.getHistoricalBalance() == null) {
                         statement.bindNull(33);
                     } else {
-                        statement.bindString(33, _tmpPlan.k());
+                        statement.bindString(33, _tmpPlan.getHistoricalBalance());
                     }
-                    if (_tmpPlan.n() == null) {
+                    if (_tmpPlan.getBalance() == null) {
                         statement.bindNull(34);
                     } else {
-                        statement.bindString(34, _tmpPlan.n());
+                        statement.bindString(34, _tmpPlan.getBalance());
                     }
-                    if (_tmpPlan.o() == null) {
+                    if (_tmpPlan.getHistoricalReturns() == null) {
                         statement.bindNull(35);
                     } else {
-                        statement.bindString(35, _tmpPlan.o());
+                        statement.bindString(35, _tmpPlan.getHistoricalReturns());
                     }
-                    if (_tmpPlan.e() == null) {
+                    if (_tmpPlan.getCreatedOn() == null) {
                         statement.bindNull(36);
                     } else {
-                        statement.bindString(36, _tmpPlan.e());
+                        statement.bindString(36, _tmpPlan.getCreatedOn());
                     }
-                    if (_tmpPlan.t() == null) {
+                    if (_tmpPlan.getOwnerId() == null) {
                         statement.bindNull(37);
                     } else {
-                        statement.bindString(37, _tmpPlan.t());
+                        statement.bindString(37, _tmpPlan.getOwnerId());
                     }
                     // Indexes 38 and 39 (owner_plan_locked, owner_plan_hasOnboardedPod) are
                     // primitive flags written as 1L or 0L, like 31 and 32.
-                    statement.bindLong(38, _tmpPlan.q() ? 1L : 0L);
-                    statement.bindLong(39, _tmpPlan.j() ? 1L : 0L);
-                    if (_tmpPlan.d() == null) {
+                    statement.bindLong(38, _tmpPlan.getLocked() ? 1L : 0L);
+                    statement.bindLong(39, _tmpPlan.getHasOnboardedPod() ? 1L : 0L);
+                    if (_tmpPlan.getCreatedHumanDate() == null) {
                         statement.bindNull(40);
                     } else {
-                        statement.bindString(40, _tmpPlan.d());
+                        statement.bindString(40, _tmpPlan.getCreatedHumanDate());
                     }
                     // Index 41 (owner_plan_interestRate) is written without a null branch and read
                     // back with getFloat into a primitive float.
-                    statement.bindDouble(41, _tmpPlan.m());
+                    statement.bindDouble(41, _tmpPlan.getInterestRate());
                     // Index 42 (owner_plan_isInterestFree) is a nullable Boolean stored as null, 1
                     // or 0, like the plan-level flag at 8.
                     final Integer _tmp_2;
-                    if (_tmpPlan.B() == null) {
+                    if (_tmpPlan.isInterestFree() == null) {
                         _tmp_2 = null;
                     } else {
-                        _tmp_2 = _tmpPlan.B() ? 1 : 0;
+                        _tmp_2 = _tmpPlan.isInterestFree() ? 1 : 0;
                     }
                     if (_tmp_2 == null) {
                         statement.bindNull(42);
                     } else {
                         statement.bindLong(42, _tmp_2);
                     }
-                    if (_tmpPlan.u() == null) {
+                    if (_tmpPlan.getOwnerName() == null) {
                         statement.bindNull(43);
                     } else {
-                        statement.bindString(43, _tmpPlan.u());
+                        statement.bindString(43, _tmpPlan.getOwnerName());
                     }
                     // Index 44 (owner_plan_daysToMaturity) is a primitive int, always written and
                     // read back with getInt.
-                    statement.bindLong(44, _tmpPlan.f());
+                    statement.bindLong(44, _tmpPlan.getDaysToMaturity());
                     // Index 45 (owner_plan_isDeleted) is a nullable Boolean stored as null, 1 or
                     // 0. The queries in this class filter on the plan-level isDeleted at 9, not on
                     // this column.
                     final Integer _tmp_3;
-                    if (_tmpPlan.A() == null) {
+                    if (_tmpPlan.isDeleted() == null) {
                         _tmp_3 = null;
                     } else {
-                        _tmp_3 = _tmpPlan.A() ? 1 : 0;
+                        _tmp_3 = _tmpPlan.isDeleted() ? 1 : 0;
                     }
                     if (_tmp_3 == null) {
                         statement.bindNull(45);
                     } else {
                         statement.bindLong(45, _tmp_3);
                     }
-                    if (_tmpPlan.c() == null) {
+                    if (_tmpPlan.getDebitCard() == null) {
                         statement.bindNull(46);
                     } else {
-                        statement.bindString(46, _tmpPlan.c());
+                        statement.bindString(46, _tmpPlan.getDebitCard());
                     }
                     // The frequency fills 47 to 50 as id, name, value and days. Only the name has
                     // a null branch.
-                    final Frequency _tmpFrequency = _tmpPlan.i();
+                    final Frequency _tmpFrequency = _tmpPlan.getFrequency();
                     if (_tmpFrequency != null) {
-                        statement.bindLong(47, _tmpFrequency.b());
-                        if (_tmpFrequency.c() == null) {
+                        statement.bindLong(47, _tmpFrequency.getId());
+                        if (_tmpFrequency.getName() == null) {
                             statement.bindNull(48);
                         } else {
-                            statement.bindString(48, _tmpFrequency.c());
+                            statement.bindString(48, _tmpFrequency.getName());
                         }
-                        statement.bindLong(49, _tmpFrequency.d());
-                        statement.bindLong(50, _tmpFrequency.a());
+                        statement.bindLong(49, _tmpFrequency.getValue());
+                        statement.bindLong(50, _tmpFrequency.getDays());
                     } else {
                         // With no frequency, all four frequency indexes take f1, the one case the
                         // reader maps back to a null Frequency.
@@ -405,14 +405,14 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     }
                     // The recurrence fills 51 to 53 as frequency, byDay and text. Only the text
                     // has a null branch.
-                    final Recurrence _tmpRecurrence = _tmpPlan.w();
+                    final Recurrence _tmpRecurrence = _tmpPlan.getRecurrence();
                     if (_tmpRecurrence != null) {
-                        statement.bindLong(51, _tmpRecurrence.b());
-                        statement.bindLong(52, _tmpRecurrence.a());
-                        if (_tmpRecurrence.c() == null) {
+                        statement.bindLong(51, _tmpRecurrence.getFrequency());
+                        statement.bindLong(52, _tmpRecurrence.getByDay());
+                        if (_tmpRecurrence.getText() == null) {
                             statement.bindNull(53);
                         } else {
-                            statement.bindString(53, _tmpRecurrence.c());
+                            statement.bindString(53, _tmpRecurrence.getText());
                         }
                     } else {
                         statement.bindNull(51);
@@ -421,27 +421,27 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     }
                     // The status fills 54 to 57 as id, name, description and value, each with its
                     // own null branch.
-                    final PlanStatus _tmpPlanStatus = _tmpPlan.y();
+                    final PlanStatus _tmpPlanStatus = _tmpPlan.getStatus();
                     if (_tmpPlanStatus != null) {
-                        if (_tmpPlanStatus.b() == null) {
+                        if (_tmpPlanStatus.getId() == null) {
                             statement.bindNull(54);
                         } else {
-                            statement.bindString(54, _tmpPlanStatus.b());
+                            statement.bindString(54, _tmpPlanStatus.getId());
                         }
-                        if (_tmpPlanStatus.c() == null) {
+                        if (_tmpPlanStatus.getName() == null) {
                             statement.bindNull(55);
                         } else {
-                            statement.bindString(55, _tmpPlanStatus.c());
+                            statement.bindString(55, _tmpPlanStatus.getName());
                         }
-                        if (_tmpPlanStatus.a() == null) {
+                        if (_tmpPlanStatus.getDescription() == null) {
                             statement.bindNull(56);
                         } else {
-                            statement.bindString(56, _tmpPlanStatus.a());
+                            statement.bindString(56, _tmpPlanStatus.getDescription());
                         }
-                        if (_tmpPlanStatus.d() == null) {
+                        if (_tmpPlanStatus.getValue() == null) {
                             statement.bindNull(57);
                         } else {
-                            statement.bindString(57, _tmpPlanStatus.d());
+                            statement.bindString(57, _tmpPlanStatus.getValue());
                         }
                     } else {
                         statement.bindNull(54);
@@ -513,17 +513,17 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     final RemoteKey remoteKey) {
                 // The label at 1 may be null. The nextKey at 2 is a nullable Integer with its own
                 // null branch, and updateAt at 3 is always written.
-                if (remoteKey.a() == null) {
+                if (remoteKey.getLabel() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, remoteKey.a());
+                    statement.bindString(1, remoteKey.getLabel());
                 }
-                if (remoteKey.b() == null) {
+                if (remoteKey.getNextKey() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, remoteKey.b());
+                    statement.bindLong(2, remoteKey.getNextKey());
                 }
-                statement.bindLong(3, remoteKey.c());
+                statement.bindLong(3, remoteKey.getUpdateAt());
             }
         };
         this.podPlanDeletionAdapter = new EntityDeletionOrUpdateAdapter(
@@ -542,10 +542,10 @@ public final class PodPlanDaoImpl implements PodPlanService {
 
             public void bind(final SupportSQLiteStatement statement,
                     final PodPlan plan) {
-                if (plan.j() == null) {
+                if (plan.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, plan.j());
+                    statement.bindString(1, plan.getId());
                 }
             }
         };
@@ -615,15 +615,15 @@ public final class PodPlanDaoImpl implements PodPlanService {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                getDb(PodPlanDaoImpl.this).e();
+                getDb(PodPlanDaoImpl.this).beginTransaction();
                 try {
                     // Each plan goes through the pod_plan insert above, so a plan clashing on a
                     // unique or primary key replaces the stored row whole.
                     podPlanInsertionAdapter.insert(plans);
-                    getDb(PodPlanDaoImpl.this).F();
+                    getDb(PodPlanDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    getDb(PodPlanDaoImpl.this).j();
+                    getDb(PodPlanDaoImpl.this).endTransaction();
                 }
             }
         }, continuation);
@@ -634,15 +634,15 @@ public final class PodPlanDaoImpl implements PodPlanService {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                getDb(PodPlanDaoImpl.this).e();
+                getDb(PodPlanDaoImpl.this).beginTransaction();
                 try {
                     // The row is written with OR REPLACE, so a key clashing on a unique or primary
                     // key overwrites the stored row whole, including updateAt.
                     remoteKeyInsertionAdapter.insert(remoteKey);
-                    getDb(PodPlanDaoImpl.this).F();
+                    getDb(PodPlanDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    getDb(PodPlanDaoImpl.this).j();
+                    getDb(PodPlanDaoImpl.this).endTransaction();
                 }
             }
         }, continuation);
@@ -667,7 +667,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
             public RemoteKey call() {
                 // The read sits between e() and F() like the writes. The result is built before
                 // F(), so if reading throws, F() is skipped and j() still runs.
-                getDb(PodPlanDaoImpl.this).e();
+                getDb(PodPlanDaoImpl.this).beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(getDb(PodPlanDaoImpl.this), _statement, false, null);
                     try {
@@ -703,7 +703,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                         } else {
                             _result = null;
                         }
-                        getDb(PodPlanDaoImpl.this).F();
+                        getDb(PodPlanDaoImpl.this).setTransactionSuccessful();
                         return _result;
                     } finally {
                         // The cursor is closed and the statement released in the inner finally,
@@ -713,7 +713,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                         _statement.release();
                     }
                 } finally {
-                    getDb(PodPlanDaoImpl.this).j();
+                    getDb(PodPlanDaoImpl.this).endTransaction();
                 }
             }
         }, continuation);
@@ -1255,13 +1255,13 @@ public final class PodPlanDaoImpl implements PodPlanService {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                getDb(PodPlanDaoImpl.this).e();
+                getDb(PodPlanDaoImpl.this).beginTransaction();
                 try {
                     podPlanInsertionAdapter.insert(plan);
-                    getDb(PodPlanDaoImpl.this).F();
+                    getDb(PodPlanDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    getDb(PodPlanDaoImpl.this).j();
+                    getDb(PodPlanDaoImpl.this).endTransaction();
                 }
             }
         }, continuation);
@@ -1278,7 +1278,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
         // pod_plan is the only table named, matching the single table the query reads.
         return new LimitOffsetPagingSource(_statement, db, "pod_plan") {
             @Override
-            protected List<PodPlan> n(final Cursor cursor) {
+            protected List<PodPlan> convertRows(final Cursor cursor) {
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                 final int _cursorIndexOfUserFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "userFirstName");
@@ -2692,24 +2692,24 @@ public final class PodPlanDaoImpl implements PodPlanService {
             public Unit call() {
                 // The statement is taken from the shared holder and bound before e(). It has to be
                 // handed back with h() in the finally below on every path.
-                final SupportSQLiteStatement _stmt = getDeletePageStatement(PodPlanDaoImpl.this).b();
+                final SupportSQLiteStatement _stmt = getDeletePageStatement(PodPlanDaoImpl.this).acquire();
                 // Index 1 is the LIMIT and index 2 the OFFSET, matching their order in the SQL.
                 // For example, limit 20 with offset 40 skips 40 rows and removes up to the next
                 // 20. An offset at or past the row count removes nothing, and SQLite treats a
                 // negative LIMIT as no limit, so limit -1 removes every row after the offset.
                 _stmt.bindLong(1, limit);
                 _stmt.bindLong(2, offset);
-                getDb(PodPlanDaoImpl.this).e();
+                getDb(PodPlanDaoImpl.this).beginTransaction();
                 try {
                     // F() is reached only when z() returns normally.
                     _stmt.executeUpdateDelete();
-                    getDb(PodPlanDaoImpl.this).F();
+                    getDb(PodPlanDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // j() runs before h(_stmt) returns the statement, and both run even when z()
                     // throws.
-                    getDb(PodPlanDaoImpl.this).j();
-                    getDeletePageStatement(PodPlanDaoImpl.this).h(_stmt);
+                    getDb(PodPlanDaoImpl.this).endTransaction();
+                    getDeletePageStatement(PodPlanDaoImpl.this).release(_stmt);
                 }
             }
         }, continuation);

@@ -1056,7 +1056,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    }
 
    /**
-    * Binds planId once, then hands the query and the table name to androidx.room.paging.LimitOffsetPagingSource. n(Cursor) turns each
+    * Binds planId once, then hands the query and the table name to androidx.room.paging.LimitOffsetPagingSource. convertRows(Cursor) turns each
     * cursor it receives into UserTrigger objects. Only rows with a matching planId and isDeleted =
     * 0 are included, ordered by createdOn. A null planId matches no row, so the source stays
     * empty.
