@@ -97,142 +97,142 @@ public final class PlanDaoImpl implements PlanDao {
         } else {
           statement.bindString(2, entity.getName());
         }
-        if (entity.j() == null) {
+        if (entity.getDescription() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.j());
+          statement.bindString(3, entity.getDescription());
         }
-        if (entity.k() == null) {
+        if (entity.getEmail() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.k());
+          statement.bindString(4, entity.getEmail());
         }
-        if (entity.b() == null) {
+        if (entity.getAmount() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.b());
+          statement.bindString(5, entity.getAmount());
         }
-        if (entity.p() == null) {
+        if (entity.getGoalAmount() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.p());
+          statement.bindString(6, entity.getGoalAmount());
         }
-        if (entity.w() == null) {
+        if (entity.getStartDate() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.w());
+          statement.bindString(7, entity.getStartDate());
         }
-        if (entity.q() == null) {
+        if (entity.getLastChargeDate() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.q());
+          statement.bindString(8, entity.getLastChargeDate());
         }
-        if (entity.r() == null) {
+        if (entity.getNextChargeDate() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.r());
+          statement.bindString(9, entity.getNextChargeDate());
         }
         // Booleans are stored as 1 or 0 at positions 10–12, 22, 25 and 26. The readers treat any
         // nonzero value as true, so a row holding 2 in isLocked still reads as locked.
-        final int _tmp = entity.G() ? 1 : 0;
+        final int _tmp = entity.isLocked() ? 1 : 0;
         statement.bindLong(10, _tmp);
-        final int _tmp_1 = entity.A() ? 1 : 0;
+        final int _tmp_1 = entity.isAGoal() ? 1 : 0;
         statement.bindLong(11, _tmp_1);
-        final int _tmp_2 = entity.E() ? 1 : 0;
+        final int _tmp_2 = entity.isGoalAchieved() ? 1 : 0;
         statement.bindLong(12, _tmp_2);
         // interestRate (13) and triggersBalance (30) have no null branch. The readers take
         // interestRate back with getFloat and triggersBalance with getDouble.
-        statement.bindDouble(13, entity.m());
-        if (entity.z() == null) {
+        statement.bindDouble(13, entity.getInterestRate());
+        if (entity.getWithdrawalDate() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.z());
+          statement.bindString(14, entity.getWithdrawalDate());
         }
-        if (entity.u() == null) {
+        if (entity.getPrincipal() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.u());
+          statement.bindString(15, entity.getPrincipal());
         }
-        if (entity.n() == null) {
+        if (entity.getBalance() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.n());
+          statement.bindString(16, entity.getBalance());
         }
-        if (entity.e() == null) {
+        if (entity.getBookReturns() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, entity.e());
+          statement.bindString(17, entity.getBookReturns());
         }
-        if (entity.d() == null) {
+        if (entity.getAvailableReturns() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.d());
+          statement.bindString(18, entity.getAvailableReturns());
         }
-        if (entity.g() == null) {
+        if (entity.getCreatedOn() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.g());
+          statement.bindString(19, entity.getCreatedOn());
         }
-        if (entity.s() == null) {
+        if (entity.getOwnerID() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, entity.s());
+          statement.bindString(20, entity.getOwnerID());
         }
-        if (entity.f() == null) {
+        if (entity.getCreatedHumanDate() == null) {
           statement.bindNull(21);
         } else {
-          statement.bindString(21, entity.f());
+          statement.bindString(21, entity.getCreatedHumanDate());
         }
-        final int _tmp_3 = entity.F() ? 1 : 0;
+        final int _tmp_3 = entity.isInterestFree() ? 1 : 0;
         statement.bindLong(22, _tmp_3);
-        if (entity.t() == null) {
+        if (entity.getOwnerName() == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.t());
+          statement.bindString(23, entity.getOwnerName());
         }
         // daysToMaturity at 24 has no null branch and is read back with getInt.
-        statement.bindLong(24, entity.i());
-        final int _tmp_4 = entity.D() ? 1 : 0;
+        statement.bindLong(24, entity.getDaysToMaturity());
+        final int _tmp_4 = entity.isDeleted() ? 1 : 0;
         statement.bindLong(25, _tmp_4);
-        final int _tmp_5 = entity.B() ? 1 : 0;
+        final int _tmp_5 = entity.isArchived() ? 1 : 0;
         statement.bindLong(26, _tmp_5);
-        if (entity.c() == null) {
+        if (entity.getDebitCard() == null) {
           statement.bindNull(27);
         } else {
-          statement.bindString(27, entity.c());
+          statement.bindString(27, entity.getDebitCard());
         }
         // isAutoRollover is three-valued: null stays null at position 28, true is stored as 1 and
         // false as 0. Binding null as 0 would make an unset flag read back as false.
         final Integer _tmp_6;
-        if (entity.C() == null) {
+        if (entity.isAutoRollover() == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = entity.C() ? 1 : 0;
+          _tmp_6 = entity.isAutoRollover() ? 1 : 0;
         }
         if (_tmp_6 == null) {
           statement.bindNull(28);
         } else {
           statement.bindLong(28, _tmp_6);
         }
-        if (entity.h() == null) {
+        if (entity.getCreatedRelativeDate() == null) {
           statement.bindNull(29);
         } else {
-          statement.bindString(29, entity.h());
+          statement.bindString(29, entity.getCreatedRelativeDate());
         }
-        statement.bindDouble(30, entity.y());
+        statement.bindDouble(30, entity.getTriggersBalance());
         // Frequency fills positions 31–34 in column order: frequency_id, frequency_name,
         // frequency_value, frequency_days. A null Frequency stores four nulls, yet every reader in
         // this class builds a Frequency regardless, so null does not survive a write and a read.
-        final Frequency _tmpFrequency = entity.o();
+        final Frequency _tmpFrequency = entity.getFrequency();
         if (_tmpFrequency != null) {
-          statement.bindLong(31, _tmpFrequency.b());
-          if (_tmpFrequency.c() == null) {
+          statement.bindLong(31, _tmpFrequency.getId());
+          if (_tmpFrequency.getName() == null) {
             statement.bindNull(32);
           } else {
-            statement.bindString(32, _tmpFrequency.c());
+            statement.bindString(32, _tmpFrequency.getName());
           }
-          statement.bindLong(33, _tmpFrequency.d());
-          statement.bindLong(34, _tmpFrequency.a());
+          statement.bindLong(33, _tmpFrequency.getValue());
+          statement.bindLong(34, _tmpFrequency.getDays());
         } else {
           statement.bindNull(31);
           statement.bindNull(32);
@@ -242,12 +242,12 @@ public final class PlanDaoImpl implements PlanDao {
         // Recurrence fills 35–37: recurrence_frequency, recurrence_byDay, recurrence_text. A
         // non-null Recurrence always writes its two int positions, so it reads back non-null even
         // when its text is null. A null Recurrence writes three nulls and reads back as null.
-        final Recurrence _tmpRecurrence = entity.v();
+        final Recurrence _tmpRecurrence = entity.getRecurrence();
         if (_tmpRecurrence != null) {
-          statement.bindLong(35, _tmpRecurrence.b());
-          statement.bindLong(36, _tmpRecurrence.a());
-          if (_tmpRecurrence.c() != null) {
-            statement.bindString(37, _tmpRecurrence.c());
+          statement.bindLong(35, _tmpRecurrence.getFrequency());
+          statement.bindLong(36, _tmpRecurrence.getByDay());
+          if (_tmpRecurrence.getText() != null) {
+            statement.bindString(37, _tmpRecurrence.getText());
           } else {
             statement.bindNull(37);
           }
@@ -259,25 +259,25 @@ public final class PlanDaoImpl implements PlanDao {
         // PlanStatus fills 38–41: status_id, status_name, status_description, status_value. A null
         // status and a status with four null fields are stored identically. Both read back as a
         // PlanStatus whose four fields are null.
-        final PlanStatus _tmpStatus = entity.x();
+        final PlanStatus _tmpStatus = entity.getStatus();
         if (_tmpStatus != null) {
-          if (_tmpStatus.b() == null) {
+          if (_tmpStatus.getId() == null) {
             statement.bindNull(38);
           } else {
-            statement.bindString(38, _tmpStatus.b());
+            statement.bindString(38, _tmpStatus.getId());
           }
-          if (_tmpStatus.c() == null) {
+          if (_tmpStatus.getName() == null) {
             statement.bindNull(39);
           } else {
-            statement.bindString(39, _tmpStatus.c());
+            statement.bindString(39, _tmpStatus.getName());
           }
-          if (_tmpStatus.a() == null) {
+          if (_tmpStatus.getDescription() == null) {
             statement.bindNull(40);
           } else {
-            statement.bindString(40, _tmpStatus.a());
+            statement.bindString(40, _tmpStatus.getDescription());
           }
-          if (_tmpStatus.d() != null) {
-            statement.bindString(41, _tmpStatus.d());
+          if (_tmpStatus.getValue() != null) {
+            statement.bindString(41, _tmpStatus.getValue());
           } else {
             statement.bindNull(41);
           }
@@ -304,40 +304,40 @@ public final class PlanDaoImpl implements PlanDao {
       }
 
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Earning entity) {
-        if (entity.d() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.d());
+          statement.bindString(1, entity.getId());
         }
-        if (entity.c() == null) {
+        if (entity.getEmail() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.c());
+          statement.bindString(2, entity.getEmail());
         }
-        if (entity.e() == null) {
+        if (entity.getPlanId() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.e());
+          statement.bindString(3, entity.getPlanId());
         }
-        if (entity.a() == null) {
+        if (entity.getBalanceWorthy() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.a());
+          statement.bindString(4, entity.getBalanceWorthy());
         }
-        if (entity.f() == null) {
+        if (entity.getReturns() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.f());
+          statement.bindString(5, entity.getReturns());
         }
-        if (entity.b() == null) {
+        if (entity.getCummulativeBalance() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.b());
+          statement.bindString(6, entity.getCummulativeBalance());
         }
-        if (entity.g() == null) {
+        if (entity.getTransactionDate() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.g());
+          statement.bindString(7, entity.getTransactionDate());
         }
       }
     };
@@ -355,17 +355,17 @@ public final class PlanDaoImpl implements PlanDao {
       }
 
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final RemoteKey entity) {
-        if (entity.a() == null) {
+        if (entity.getLabel() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.a());
+          statement.bindString(1, entity.getLabel());
         }
-        if (entity.b() == null) {
+        if (entity.getNextKey() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindLong(2, entity.b());
+          statement.bindLong(2, entity.getNextKey());
         }
-        statement.bindLong(3, entity.c());
+        statement.bindLong(3, entity.getUpdateAt());
       }
     };
     this.__insertionAdapterOfPlanTransaction = new androidx.room.EntityInsertionAdapter(database) {
@@ -383,113 +383,113 @@ public final class PlanDaoImpl implements PlanDao {
       }
 
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final PlanTransaction entity) {
-        if (entity.g() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.g());
+          statement.bindString(1, entity.getId());
         }
-        if (entity.q() == null) {
+        if (entity.getTransactionDate() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.q());
+          statement.bindString(2, entity.getTransactionDate());
         }
-        if (entity.s() == null) {
+        if (entity.getTransactionHumanDate() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.s());
+          statement.bindString(3, entity.getTransactionHumanDate());
         }
-        if (entity.a() == null) {
+        if (entity.getAmountString() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.a());
+          statement.bindString(4, entity.getAmountString());
         }
-        if (entity.h() == null) {
+        if (entity.getNewBalance() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.h());
+          statement.bindString(5, entity.getNewBalance());
         }
-        if (entity.r() == null) {
+        if (entity.getTransactionEntry() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.r());
+          statement.bindString(6, entity.getTransactionEntry());
         }
-        if (entity.t() == null) {
+        if (entity.getTransactionReference() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.t());
+          statement.bindString(7, entity.getTransactionReference());
         }
-        if (entity.u() == null) {
+        if (entity.getTransactionStatus() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.u());
+          statement.bindString(8, entity.getTransactionStatus());
         }
-        if (entity.v() == null) {
+        if (entity.getTransactionType() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.v());
+          statement.bindString(9, entity.getTransactionType());
         }
-        if (entity.j() == null) {
+        if (entity.getSenderAvatar() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.j());
+          statement.bindString(10, entity.getSenderAvatar());
         }
-        if (entity.i() == null) {
+        if (entity.getPlanId() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.i());
+          statement.bindString(11, entity.getPlanId());
         }
-        if (entity.k() == null) {
+        if (entity.getSessionId() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.k());
+          statement.bindString(12, entity.getSessionId());
         }
-        if (entity.l() == null) {
+        if (entity.getSourceBankAccount() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.l());
+          statement.bindString(13, entity.getSourceBankAccount());
         }
-        if (entity.o() == null) {
+        if (entity.getSourceBankName() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.o());
+          statement.bindString(14, entity.getSourceBankName());
         }
-        if (entity.m() == null) {
+        if (entity.getSourceBankAccountName() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.m());
+          statement.bindString(15, entity.getSourceBankAccountName());
         }
-        if (entity.n() == null) {
+        if (entity.getSourceBankAccountNumber() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.n());
+          statement.bindString(16, entity.getSourceBankAccountNumber());
         }
-        if (entity.c() == null) {
+        if (entity.getBankAvatar() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, entity.c());
+          statement.bindString(17, entity.getBankAvatar());
         }
-        if (entity.f() == null) {
+        if (entity.getFeeInKobo() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.f());
+          statement.bindString(18, entity.getFeeInKobo());
         }
         // Bank group, written at 19 bankName, 20 bankAccountNumber, 21 bankAccountName. A null
         // BankX and a BankX with three null fields store the same three nulls. Because the readers
         // return null when all three columns are NULL, an empty BankX comes back as null.
-        final BankX _tmpBank = entity.b();
+        final BankX _tmpBank = entity.getBank();
         if (_tmpBank != null) {
-          if (_tmpBank.c() == null) {
+          if (_tmpBank.getBankName() == null) {
             statement.bindNull(19);
           } else {
-            statement.bindString(19, _tmpBank.c());
+            statement.bindString(19, _tmpBank.getBankName());
           }
-          if (_tmpBank.b() == null) {
+          if (_tmpBank.getBankAccountNumber() == null) {
             statement.bindNull(20);
           } else {
-            statement.bindString(20, _tmpBank.b());
+            statement.bindString(20, _tmpBank.getBankAccountNumber());
           }
-          if (_tmpBank.a() != null) {
-            statement.bindString(21, _tmpBank.a());
+          if (_tmpBank.getBankAccountName() != null) {
+            statement.bindString(21, _tmpBank.getBankAccountName());
           } else {
             statement.bindNull(21);
           }
@@ -500,15 +500,15 @@ public final class PlanDaoImpl implements PlanDao {
         }
         // Card group at 22 cardNumber and 23 cardType. As with the bank group, a CardX whose two
         // fields are null reads back as null rather than as an empty CardX.
-        final CardX _tmpCard = entity.d();
+        final CardX _tmpCard = entity.getCard();
         if (_tmpCard != null) {
-          if (_tmpCard.a() == null) {
+          if (_tmpCard.getCardNumber() == null) {
             statement.bindNull(22);
           } else {
-            statement.bindString(22, _tmpCard.a());
+            statement.bindString(22, _tmpCard.getCardNumber());
           }
-          if (_tmpCard.b() != null) {
-            statement.bindString(23, _tmpCard.b());
+          if (_tmpCard.getCardType() != null) {
+            statement.bindString(23, _tmpCard.getCardType());
           } else {
             statement.bindNull(23);
           }
@@ -519,20 +519,20 @@ public final class PlanDaoImpl implements PlanDao {
         // Source and destination are both PlanX but use separate prefixed columns: source_ at
         // 24–26 and destination_ at 27–29. Both blocks have the same shape, so swapping them
         // compiles and runs but exchanges the two plans in storage.
-        final PlanX _tmpSource = entity.p();
+        final PlanX _tmpSource = entity.getSourcePlan();
         if (_tmpSource != null) {
-          if (_tmpSource.a() == null) {
+          if (_tmpSource.getPlanId() == null) {
             statement.bindNull(24);
           } else {
-            statement.bindString(24, _tmpSource.a());
+            statement.bindString(24, _tmpSource.getPlanId());
           }
-          if (_tmpSource.b() == null) {
+          if (_tmpSource.getPlanName() == null) {
             statement.bindNull(25);
           } else {
-            statement.bindString(25, _tmpSource.b());
+            statement.bindString(25, _tmpSource.getPlanName());
           }
-          if (_tmpSource.c() != null) {
-            statement.bindString(26, _tmpSource.c());
+          if (_tmpSource.getProductType() != null) {
+            statement.bindString(26, _tmpSource.getProductType());
           } else {
             statement.bindNull(26);
           }
@@ -541,20 +541,20 @@ public final class PlanDaoImpl implements PlanDao {
           statement.bindNull(25);
           statement.bindNull(26);
         }
-        final PlanX _tmpDestination = entity.e();
+        final PlanX _tmpDestination = entity.getDestinationPlan();
         if (_tmpDestination != null) {
-          if (_tmpDestination.a() == null) {
+          if (_tmpDestination.getPlanId() == null) {
             statement.bindNull(27);
           } else {
-            statement.bindString(27, _tmpDestination.a());
+            statement.bindString(27, _tmpDestination.getPlanId());
           }
-          if (_tmpDestination.b() == null) {
+          if (_tmpDestination.getPlanName() == null) {
             statement.bindNull(28);
           } else {
-            statement.bindString(28, _tmpDestination.b());
+            statement.bindString(28, _tmpDestination.getPlanName());
           }
-          if (_tmpDestination.c() != null) {
-            statement.bindString(29, _tmpDestination.c());
+          if (_tmpDestination.getProductType() != null) {
+            statement.bindString(29, _tmpDestination.getProductType());
           } else {
             statement.bindNull(29);
           }
@@ -579,70 +579,70 @@ public final class PlanDaoImpl implements PlanDao {
       }
 
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final PlanReport entity) {
-        if (entity.d() == null) {
+        if (entity.getPlanId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.d());
+          statement.bindString(1, entity.getPlanId());
         }
         // totalDeposits (2) and totalWithdrawals (13) have no null branch, and the readers take
         // them back as primitive doubles. The other amounts keep null distinct from 0.0 and read
         // back as null Double.
-        statement.bindDouble(2, entity.i());
-        if (entity.j() == null) {
+        statement.bindDouble(2, entity.getTotalDeposits());
+        if (entity.getTotalPaidOut() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindDouble(3, entity.j());
+          statement.bindDouble(3, entity.getTotalPaidOut());
         }
-        if (entity.k() == null) {
+        if (entity.getTotalReinvested() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindDouble(4, entity.k());
+          statement.bindDouble(4, entity.getTotalReinvested());
         }
-        if (entity.e() == null) {
+        if (entity.getReturns1m() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindDouble(5, entity.e());
+          statement.bindDouble(5, entity.getReturns1m());
         }
-        if (entity.g() == null) {
+        if (entity.getReturns3m() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindDouble(6, entity.g());
+          statement.bindDouble(6, entity.getReturns3m());
         }
-        if (entity.h() == null) {
+        if (entity.getReturns6m() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindDouble(7, entity.h());
+          statement.bindDouble(7, entity.getReturns6m());
         }
-        if (entity.f() == null) {
+        if (entity.getReturns1y() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindDouble(8, entity.f());
+          statement.bindDouble(8, entity.getReturns1y());
         }
-        if (entity.b() == null) {
+        if (entity.getCapitalGain() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindDouble(9, entity.b());
+          statement.bindDouble(9, entity.getCapitalGain());
         }
-        if (entity.a() == null) {
+        if (entity.getAmountGain() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindDouble(10, entity.a());
+          statement.bindDouble(10, entity.getAmountGain());
         }
-        if (entity.l() == null) {
+        if (entity.getTotalUnitsPurchased() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindDouble(11, entity.l());
+          statement.bindDouble(11, entity.getTotalUnitsPurchased());
         }
-        if (entity.m() == null) {
+        if (entity.getTotalUnitsSold() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindDouble(12, entity.m());
+          statement.bindDouble(12, entity.getTotalUnitsSold());
         }
-        statement.bindDouble(13, entity.n());
-        if (entity.c() == null) {
+        statement.bindDouble(13, entity.getTotalWithdrawals());
+        if (entity.getCurrency() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.c());
+          statement.bindString(14, entity.getCurrency());
         }
       }
     };
