@@ -92,7 +92,7 @@ class PlanRepository2(
         ).flow
 
     fun observePlanById(id: String) =
-        plansDao.observeTransactionCount(id)
+        plansDao.observePlan(id)
 
 
     /**
@@ -150,7 +150,7 @@ class PlanRepository2(
      * planId may be null and is passed to the DAO without a check.
      */
     suspend fun loadPlanSummary(planId: String?) =
-        plansDao.getPlanReport(planId)
+        plansDao.getPlan(planId)
 
     /**
      * The remote key carries the plan id, so each plan keeps its own stored page key. A shared key

@@ -23,16 +23,10 @@ interface PlanDao {
 
     fun observePlans(email: String): LiveData<List<Plan>>
 
-    suspend fun getPlan(id: String): Plan?
+    suspend fun getPlan(id: String?): Plan?
 
     // Transaction queries
     fun getTransactionsPagingSource(planId: String): PagingSource<Int, PlanTransaction>
-
-    fun observeTransactions(planId: String): LiveData<List<PlanTransaction>>
-
-    suspend fun getTransactions(planId: String): List<PlanTransaction>
-
-    fun observeTransactionsInRange(planId: String, fromDate: String, toDate: String): LiveData<List<PlanTransaction>>
 
     fun observeTransaction(planId: String, id: String): LiveData<PlanTransaction>
 
@@ -51,16 +45,12 @@ interface PlanDao {
     // Report queries
     suspend fun insertPlanReport(report: PlanReport)
 
-    suspend fun getPlanReport(planId: String?): PlanReport?
-
     fun observePlanReport(planId: String): LiveData<PlanReport>
 
     // Insert operations
     suspend fun insertPlans(plans: List<Plan>)
 
     suspend fun insertTransactions(transactions: List<PlanTransaction>)
-
-    suspend fun insertRangeTransactions(transactions: List<PlanTransaction>)
 
     // Clear operations
     suspend fun deletePlansPage(limit: Int, offset: Int)
@@ -69,12 +59,8 @@ interface PlanDao {
 
     suspend fun deleteTransactionsPage(planId: String, limit: Int, offset: Int)
 
-    suspend fun deleteTransactions(planId: String, fromDate: String, toDate: String)
-
-    // LiveData observables
-    fun observeReport(planId: String, currency: String): LiveData<PlanReport?>
-
-    fun observeTransactionCount(planId: String): LiveData<Int>
+    // Marks the user's regular plan as existing in the balance summary
+    suspend fun updatePlan(id: String)
 
     // Insert single plan
     suspend fun insertPlan(plan: Plan)
@@ -127,19 +113,6 @@ interface PlanDao {
         // Without a next page, a limit of -1 clears every row past the offset
         deleteTransactionsPage(planId, if (nextKey == null) -1 else pageSize, (page - 1) * pageSize)
         insertTransactions(transactions)
-    }
-
-    // Replace transactions in date range
-    suspend fun replaceTransactions(
-        planId: String,
-        fromDate: String,
-        toDate: String,
-        withTransactions: List<PlanTransaction>
-    ) {
-        // Order matters: inserting first would let the delete remove the new rows; an empty list
-        // just clears the range.
-        deleteTransactions(planId, fromDate, toDate) // Delete old
-        insertRangeTransactions(withTransactions) // Insert new
     }
 
 }

@@ -696,7 +696,7 @@ public final class PlanDaoImpl implements PlanDao {
     this.__preparedStmtOfDeleteRichPlans = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        // Uses the same unlocked, balance > 500000 test as getRichPlansPagingSource, but without
+        // Uses the same unlocked, balance > 500000 test as getMaturedPlansPagingSource, but without
         // that query's email and isDeleted = 0 filters. So limit and offset count over every
         // email's plans and over rows marked deleted, not over the rows a single email's paging
         // source shows. Rows are taken newest createdOn first. Example: limit 20, offset 0 deletes
@@ -1628,7 +1628,7 @@ public final class PlanDaoImpl implements PlanDao {
   // The list form of insertTransaction. The whole list shares one e/F/j bracket, so an exception
   // from any element skips F for all of them.
   @Override
-  public Object saveTransactions(final List transactions, final Continuation p1) {
+  public Object insertTransactions(final List transactions, final Continuation p1) {
     return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -1644,12 +1644,12 @@ public final class PlanDaoImpl implements PlanDao {
     }, p1);
   }
 
-  // Also delegates to the interface default, here insertFilteredPlanPage. Only the continuation
+  // Also delegates to the interface default, here insertMaturedPlanPage. Only the continuation
   // differs from the arguments passed in.
   @Override
-  public Object insertFilteredPlanPage(final List plans, final int direction, final Integer limit,
+  public Object insertMaturedPlanPage(final List plans, final int direction, final Integer limit,
       final int offset, final Continuation p4) {
-    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlanDao.DefaultImpls.insertFilteredPlanPage(PlanDaoImpl.this, plans, direction, limit, offset, (Continuation) __cont), p4);
+    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlanDao.DefaultImpls.insertMaturedPlanPage(PlanDaoImpl.this, plans, direction, limit, offset, (Continuation) __cont), p4);
   }
 
   // Also delegates to the interface default, here replaceEarningsInRange, with the same arguments.
@@ -1660,13 +1660,13 @@ public final class PlanDaoImpl implements PlanDao {
     return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlanDao.DefaultImpls.replaceEarningsInRange(PlanDaoImpl.this, planId, start, end, earnings, (Continuation) __cont), p4);
   }
 
-  // Also delegates to the interface default, here replaceTransactionsPage, with the same
+  // Also delegates to the interface default, here insertTransactionPage, with the same
   // arguments.
   @Override
-  public Object replaceTransactionsPage(final String planId, final List transactions,
+  public Object insertTransactionPage(final String planId, final List transactions,
       final int direction, final Integer limit, final int offset,
       final Continuation p5) {
-    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlanDao.DefaultImpls.replaceTransactionsPage(PlanDaoImpl.this, planId, transactions, direction, limit, offset, (Continuation) __cont), p5);
+    return androidx.room.RoomDatabaseKt.withTransaction(database, (__cont) -> PlanDao.DefaultImpls.insertTransactionPage(PlanDaoImpl.this, planId, transactions, direction, limit, offset, (Continuation) __cont), p5);
   }
 
   // Writes the report with REPLACE semantics, so every one of the 14 columns takes the incoming
@@ -1820,7 +1820,7 @@ public final class PlanDaoImpl implements PlanDao {
   // Pages one email's unlocked, non-deleted plans whose balance converts to more than 500000,
   // newest createdOn first.
   @Override
-  public androidx.paging.PagingSource getRichPlansPagingSource(final String email) {
+  public androidx.paging.PagingSource getMaturedPlansPagingSource(final String email) {
     // Keeps unlocked plans whose balance text converts to more than 500000. balance is written and
     // read as a string, and CAST to REAL takes its longest numeric prefix. So '500000.01' passes,
     // '500000' does not (the test is strict >), '1,000,000' converts to 1.0 and fails, text with
@@ -2108,7 +2108,7 @@ public final class PlanDaoImpl implements PlanDao {
   // Deletes a page of unlocked plans over the balance threshold. The row choice is described at
   // the statement text, and it is not scoped to one email.
   @Override
-  public Object deleteRichPlansPage(final int limit, final int offset, final Continuation p3) {
+  public Object deleteMaturedPlansPage(final int limit, final int offset, final Continuation p3) {
     return CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
