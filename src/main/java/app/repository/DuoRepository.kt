@@ -56,9 +56,9 @@ class DuoRepository(
         )
 
         suspend fun writeToDatabase(value: DuoPlan?) {
-            // Drops the accepted invite from the local invite table so cached invite lists no
-            // longer show it.
-            duoInviteDao.deleteInvite(inviteId)
+            // Marks the accepted invite in the local invite table so cached invite lists show
+            // it as accepted.
+            duoInviteDao.acceptInvite(inviteId)
             duoPlanDao.findByUserId(customDataSource.refreshToken)
         }
 
@@ -84,7 +84,7 @@ class DuoRepository(
 
         suspend fun writeToDatabase(value: DuoInvite?) {
             // A null response writes nothing.
-            value?.let { duoInviteDao.insertInvite(it) }
+            value?.let { duoInviteDao.saveInvite(it) }
         }
 
         networkOnlyResource(::callService, ::writeToDatabase)
@@ -137,7 +137,7 @@ class DuoRepository(
             config = PagingConfig(pageSize = 20),
             remoteMediator = NetworkRemoteMediator(
                 pageKeyCall = {
-                    duoInviteDao.deleteInvitesByCircle("circle_invites")
+                    duoInviteDao.getRemoteKeyById("circle_invites")
                 },
                 networkCall = { page ->
                     duoClient.getDuoInvites(page)
@@ -172,8 +172,8 @@ class DuoRepository(
         }.flow
     }
 
-    suspend fun clearDuoInvitesTable() {
-        return duoInviteDao.clearInvites()
+    suspend fun clearDuoInvitesTable(): List<DuoInvite> {
+        return duoInviteDao.getInvites()
     }
 
     fun getDuoInvite(id: String) = run {
@@ -247,7 +247,7 @@ class DuoRepository(
             duoClient.rejectDuoInvite(inviteId)
 
         suspend fun writeToDatabase(waitlistResponse: Any?) {
-            duoInviteDao.getRemoteKeyById(inviteId)
+            duoInviteDao.rejectInvite(inviteId)
         }
 
         networkOnlyResource(::callService, ::writeToDatabase)

@@ -65,9 +65,9 @@ class EmergencyFundRepository(
                 emergencyFundDao.insertEmergencyFund(it)
                 emergencyFundDao.deleteEmergencyFund(customDataSource.refreshToken)
                 emergencyFundDao.updateEmergencyFund(
+                    customDataSource.refreshToken,
                     monthlyExpense,
-                    monthlySalary,
-                    customDataSource.refreshToken
+                    monthlySalary
                 )
             }
 

@@ -43,7 +43,7 @@ class NotificationDataHandler(
                     try {
                         val notification = DuoInviteNotification.fromMap(data)
                         popupNotificationDao.insertDuoInvite(notification)
-                        duoInviteDao.insertInvite(notification.toDuoInvite())
+                        duoInviteDao.saveInvite(notification.toDuoInvite())
                     } catch (e: Exception) {
                         Logger.logError(e)
                     }

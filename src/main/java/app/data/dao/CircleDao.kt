@@ -50,9 +50,9 @@ interface CircleDao {
 
     suspend fun loadCirclesPage(limit: Int, offset: Int)
 
-    suspend fun getRemoteKey(id: String): RemoteKey?
+    suspend fun getRemoteKey(id: String): CirclePlan?
 
-    suspend fun getCircleRemoteKey(id: String): RemoteKey?
+    suspend fun getCircleRemoteKey(id: String)
 
-    suspend fun deleteCirclePlan(id: String)
+    suspend fun deleteCirclePlan(id: String): List<CirclePlan>
 }

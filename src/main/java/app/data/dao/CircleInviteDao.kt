@@ -7,21 +7,21 @@ import androidx.paging.PagingSource
 
 interface CircleInviteDao {
 
-    suspend fun insertInvite(invite: DuoInvite)
+    suspend fun saveInvite(invite: DuoInvite)
 
     suspend fun saveInvites(items: List<DuoInvite>)
 
-    suspend fun deleteInvite(id: String)
+    suspend fun acceptInvite(id: String)
 
-    suspend fun clearInvites()
+    suspend fun getInvites(): List<DuoInvite>
 
-    suspend fun deleteInvitesByCircle(circleId: String): RemoteKey?
+    suspend fun rejectInvite(id: String)
 
     fun invitesPagingSource(): PagingSource<Int, DuoInvite>
 
     fun observeInvites(): LiveData<List<DuoInvite>>
 
-    suspend fun getInvitesPage(loadSize: Int, offset: Int): List<DuoInvite>
+    suspend fun deleteInvitesPage(loadSize: Int, offset: Int)
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
 
@@ -39,7 +39,7 @@ interface CircleInviteDao {
         val loadSize = if (nextKey == null) (-1) else pageSize
         // Pages are 1-based: page 3 with pageSize 20 gives offset 40.
         val offset = (page - 1) * pageSize
-        getInvitesPage(loadSize, offset)
+        deleteInvitesPage(loadSize, offset)
         saveInvites(items)
     }
 }

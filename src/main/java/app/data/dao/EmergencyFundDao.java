@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.beldavik.android.data.models.EmergencyFund;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -14,16 +15,16 @@ import kotlin.coroutines.Continuation;
  */
 public interface EmergencyFundDao {
    @Nullable
-   Object insertEmergencyFund(@NonNull EmergencyFund emergencyFund, @NonNull Continuation continuation);
+   Object insertEmergencyFund(@NonNull EmergencyFund emergencyFund, @NonNull Continuation<? super Unit> continuation);
 
    @Nullable
-   Object deleteEmergencyFund(@NonNull String userId, @NonNull Continuation continuation);
+   Object deleteEmergencyFund(@NonNull String userId, @NonNull Continuation<? super Unit> continuation);
 
    /**
     * balance and goal are passed as strings, not numbers.
     */
    @Nullable
-   Object updateEmergencyFund(@NonNull String balance, @NonNull String goal, @NonNull String userId, @NonNull Continuation continuation);
+   Object updateEmergencyFund(@NonNull String userId, @NonNull String monthlyExpense, @NonNull String monthlySalary, @NonNull Continuation<? super Unit> continuation);
 
    @NonNull
    LiveData<EmergencyFund> observeEmergencyFundByUserId(@NonNull String userId);

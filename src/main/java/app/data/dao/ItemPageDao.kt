@@ -1,5 +1,6 @@
 package app.data.dao
 
+import com.beldavik.android.data.models.Article
 import com.beldavik.android.data.models.RemoteKey
 import androidx.paging.PagingSource
 
@@ -8,15 +9,15 @@ import androidx.paging.PagingSource
  */
 interface ItemPageDao {
 
-    fun pagingSource(id: String, label: String): PagingSource<Int, Any>
+    fun pagingSource(id: String, label: String): PagingSource<Int, Article>
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
 
     suspend fun loadItemsPage(id: String, planType: String, limit: Int, offset: Int)
 
-    suspend fun deleteItems(id: String)
+    suspend fun deleteItems(id: String): RemoteKey?
 
-    suspend fun insertItems(items: List<Any>)
+    suspend fun insertItems(items: List<Article>)
 
     /**
      * Saves the remote key under [label], calls [loadItemsPage] for the page range
@@ -26,7 +27,7 @@ interface ItemPageDao {
         label: String,
         ownerId: String,
         planType: String,
-        items: List<Any>,
+        items: List<Article>,
         page: Int,
         prevKey: Int?,
         pageSize: Int

@@ -12,11 +12,11 @@ interface TransactionPagingDao {
 
     fun observeTransactionsByReference(reference: String?): LiveData<Trigger>
 
-    suspend fun getTransactionsPage(status: String?, limit: Int, offset: Int): List<Any?>?
+    suspend fun getTransactionsPage(status: String?, limit: Int, offset: Int)
 
-    suspend fun insertTransactions(transactions: List<Any?>?)
+    suspend fun insertTransactions(transactions: List<Trigger>)
 
-    suspend fun deleteTransactions(effectivePage: List<Any?>?)
+    suspend fun deleteTransactions(effectivePage: List<TriggerSource>)
 
     suspend fun insertTrigger(trigger: Trigger?)
 
@@ -27,7 +27,7 @@ interface TransactionPagingDao {
     fun fetchTransactions(startDate: String?, endDate: String?): PagingSource<Int, Trigger>
 
     suspend fun replaceTransactionPage(
-        transactions: List<Any?>?,
+        transactions: List<Trigger>,
         reference: String?,
         status: String?,
         page: Int,
