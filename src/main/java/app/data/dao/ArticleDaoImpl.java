@@ -248,9 +248,9 @@ import kotlin.coroutines.Continuation;
   public Object refreshItems(final String query, final String category, final String sortBy,
       final List<Article> items, final int offset, final Integer currentOffset,
       final int nextOffset, Continuation<? super Unit> $completion) {
-    // Passes this DAO and all arguments unchanged, in the same order, to queryArticles inside
+    // Passes this DAO and all arguments unchanged, in the same order, to refreshItems inside
     // RoomDatabaseKt.withTransaction.
-    return RoomDatabaseKt.withTransaction(__db, (cont) -> ItemPageDao.DefaultImpls.queryArticles(
+    return RoomDatabaseKt.withTransaction(__db, (cont) -> ItemPageDao.DefaultImpls.refreshItems(
        ArticleDaoImpl.this, query, category, sortBy, items, offset, currentOffset, nextOffset,
         cont
     ), $completion);
