@@ -7,22 +7,19 @@ import androidx.paging.PagingSource
 
 interface CircleInviteDao {
 
-    suspend fun saveInvite(invite: DuoInvite)
+    suspend fun insertInvite(invite: DuoInvite)
 
     suspend fun saveInvites(items: List<DuoInvite>)
 
-    suspend fun acceptInvite(id: String)
+    suspend fun deleteInvite(id: String)
 
-    suspend fun getInvites(): List<DuoInvite>
+    suspend fun clearInvites()
 
     suspend fun rejectInvite(id: String)
-<<<<<<< HEAD
 
     suspend fun acceptInvite(id: String)
 
     suspend fun getInvites(): List<DuoInvite>
-=======
->>>>>>> g7
 
     fun invitesPagingSource(): PagingSource<Int, DuoInvite>
 

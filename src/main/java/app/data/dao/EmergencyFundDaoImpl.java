@@ -65,19 +65,11 @@ public final class EmergencyFundDaoImpl implements EmergencyFundDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EmergencyFund entity) {
-<<<<<<< HEAD
         bindEmergencyFund(stmt, entity);
       }
 
       // Binds every column of the insert statement, embedded objects included.
       public void bindEmergencyFund(SupportSQLiteStatement stmt, EmergencyFund value) {
-=======
-        bindColumns(stmt, entity);
-      }
-
-      // Binds every column of the insert statement, embedded objects included.
-      public void bindColumns(SupportSQLiteStatement stmt, EmergencyFund value) {
->>>>>>> g7
         // Slot numbers start at 1 and follow the column list above. For example, slot 10 is
         // interestRate, slot 21 is triggers and slot 36 is earningPeriod_lifetime.
         if (value.getId() == null) {

@@ -26,11 +26,7 @@ interface TransactionPagingDao {
 
     fun fetchTransactions(startDate: String?, endDate: String?): PagingSource<Int, Trigger>
 
-<<<<<<< HEAD
     suspend fun getTransactionsFiltered(
-=======
-    suspend fun replaceTransactionPage(
->>>>>>> g7
         transactions: List<Trigger>,
         reference: String?,
         status: String?,
