@@ -84,7 +84,7 @@ class DuoRepository(
 
         suspend fun writeToDatabase(value: DuoInvite?) {
             // A null response writes nothing.
-            value?.let { duoInviteDao.saveInvite(it) }
+            value?.let { duoInviteDao.insertInvite(it) }
         }
 
         networkOnlyResource(::callService, ::writeToDatabase)
