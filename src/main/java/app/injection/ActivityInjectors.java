@@ -1169,7 +1169,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void injectDisableAccountInfoFragment(DisableAccountInfoFragment instance) {
-            injectBaseFragment(instance);
         }
 
         @Override
