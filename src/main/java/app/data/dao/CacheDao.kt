@@ -13,16 +13,16 @@ interface CacheDao {
     /**
      * @param plans the entries to be inserted.
      */
-    suspend fun insertEntries(plans: List<Any>)
+    suspend fun insertEntries(plans: List<Contact>)
 
     suspend fun deleteEntries(ids: Set<String>)
 
     /**
-     * Deletes the entries with [ids], then inserts [plans].
+     * Deletes the entries with [phoneNumbers], then inserts [contacts].
      */
-    suspend fun replaceEntries(ids: Set<String>, plans: List<Any>) {
+    suspend fun replaceEntries(phoneNumbers: Set<String>, contacts: List<Contact>) {
         // Deletion runs first so that the newly inserted plans are not removed by deleteEntries.
-        deleteEntries(ids)
-        insertEntries(plans)
+        deleteEntries(phoneNumbers)
+        insertEntries(contacts)
     }
 }

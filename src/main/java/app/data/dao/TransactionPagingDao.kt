@@ -26,7 +26,7 @@ interface TransactionPagingDao {
 
     fun fetchTransactions(startDate: String?, endDate: String?): PagingSource<Int, Trigger>
 
-    suspend fun replaceTransactionPage(
+    suspend fun getTransactionsFiltered(
         transactions: List<Trigger>,
         reference: String?,
         status: String?,
@@ -44,13 +44,4 @@ interface TransactionPagingDao {
         getTransactionsPage(reference, limit, offset)
         insertTransactions(transactions)
     }
-
-    suspend fun getTransactionsFiltered(
-        triggers: List<Trigger>,
-        search: String?,
-        sourceId: String?,
-        limit: Int,
-        key: Int?,
-        offset: Int
-    )
 }
