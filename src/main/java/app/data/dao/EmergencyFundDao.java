@@ -21,7 +21,7 @@ public interface EmergencyFundDao {
    Object deleteEmergencyFund(@NonNull String userId, @NonNull Continuation<? super Unit> continuation);
 
    /**
-    * balance and goal are passed as strings, not numbers.
+    * The monthly expense and salary are passed as strings, not numbers.
     */
    @Nullable
    Object updateEmergencyFund(@NonNull String userId, @NonNull String monthlyExpense, @NonNull String monthlySalary, @NonNull Continuation<? super Unit> continuation);
