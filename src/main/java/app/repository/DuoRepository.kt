@@ -56,9 +56,9 @@ class DuoRepository(
         )
 
         suspend fun writeToDatabase(value: DuoPlan?) {
-            // Marks the accepted invite in the local invite table so cached invite lists show
-            // it as accepted.
-            duoInviteDao.acceptInvite(inviteId)
+            // Drops the accepted invite from the local invite table so cached invite lists no
+            // longer show it.
+            duoInviteDao.deleteInvite(inviteId)
             duoPlanDao.findByUserId(customDataSource.refreshToken)
         }
 
@@ -84,7 +84,7 @@ class DuoRepository(
 
         suspend fun writeToDatabase(value: DuoInvite?) {
             // A null response writes nothing.
-            value?.let { duoInviteDao.saveInvite(it) }
+            value?.let { duoInviteDao.insertInvite(it) }
         }
 
         networkOnlyResource(::callService, ::writeToDatabase)
@@ -172,8 +172,8 @@ class DuoRepository(
         }.flow
     }
 
-    suspend fun clearDuoInvitesTable(): List<DuoInvite> {
-        return duoInviteDao.getInvites()
+    suspend fun clearDuoInvitesTable() {
+        return duoInviteDao.clearInvites()
     }
 
     fun getDuoInvite(id: String) = run {

@@ -43,7 +43,7 @@ class NotificationDataHandler(
                     try {
                         val notification = DuoInviteNotification.fromMap(data)
                         popupNotificationDao.insertDuoInvite(notification)
-                        duoInviteDao.saveInvite(notification.toDuoInvite())
+                        duoInviteDao.insertInvite(notification.toDuoInvite())
                     } catch (e: Exception) {
                         Logger.logError(e)
                     }
