@@ -4,12 +4,14 @@ import android.os.Looper
 import android.widget.Button
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.RegistrationActivity
+import com.beldavik.android.data.models.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 
@@ -35,5 +37,15 @@ class LoginOrSignupActivityTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         signup.performClick()
         assertEquals(RegistrationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aStoredAccountGoesToTheQuickLogin() {
+        SessionManager(RuntimeEnvironment.getApplication()).apply {
+            setFirstTimeUser(false)
+            saveLogin("ada@example.com")
+        }
+        val activity = launch()
+        assertEquals(LoginExistingUserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
