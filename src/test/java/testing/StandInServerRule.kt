@@ -1,5 +1,10 @@
 package testing
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import org.junit.rules.ExternalResource
 import stubs.server.StandInServer
 
@@ -15,5 +20,30 @@ class StandInServerRule : ExternalResource() {
     override fun after() {
         server.stop()
         System.clearProperty("api.base.url")
+    }
+
+    /**
+     * Signs an account up through the server's own sign-up endpoints (e-mail code, then the account);
+     * returns the account as the server answers it (the "data" of users/v3/).
+     */
+    fun signUp(email: String, password: String, firstName: String = "Ada", lastName: String = "Obi"): JsonObject {
+        call("GET", "misc/signup/otp?email=${enc(email)}", null)
+        call("POST", "misc/signup/otp/", "email=${enc(email)}&otp=${server.lastCodeSentTo(email)}")
+        return JsonParser.parseString(call("POST", "users/v3/", "email=${enc(email)}&password=${enc(password)}&first_name=$firstName" +
+            "&last_name=$lastName&phone_number=08030000000")).asJsonObject.getAsJsonObject("data")
+    }
+
+    private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
+
+    private fun call(method: String, path: String, form: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (form != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(form.toByteArray()) }
+        }
+        check(c.responseCode < 300) { "$method $path: ${c.responseCode}" }
+        return c.inputStream.use { String(it.readBytes()) }.also { c.disconnect() }
     }
 }

@@ -272,7 +272,7 @@ class AuthRepository(
     /**
      * A blank stored token yields an empty LiveData instead of a database query.
      */
-    fun getStoredUser() = customDataSource.authToken.let { token ->
+    fun getStoredUser() = customDataSource.userId.let { token ->
         if (!token.isBlank()) userDao.observeUserById(token)
         else EmptyLiveData.FACTORY.create<User>()
     }

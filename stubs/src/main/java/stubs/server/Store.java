@@ -14,7 +14,8 @@ import java.util.concurrent.ThreadLocalRandom;
 
 final class Store {
     static final class User {
-        final String id = UUID.randomUUID().toString();
+        /** Hex without hyphens: the app stores users/id's user_id without them and reads users/{id} by it. */
+        final String id = UUID.randomUUID().toString().replace("-", "");
         String email;
         String password;
         String firstName;

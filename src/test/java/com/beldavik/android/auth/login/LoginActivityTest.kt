@@ -1,0 +1,89 @@
+package com.beldavik.android.auth.login
+
+import android.os.Looper
+import android.view.View
+import com.beldavik.android.R
+import com.beldavik.android.data.models.SessionManager
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.user.HomeActivity
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun logIn(email: String, password: String): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextInputEditText>(R.id.email).setText(email)
+        activity.findViewById<TextInputEditText>(R.id.password).setText(password)
+        activity.findViewById<View>(R.id.to_login_button).performClick()
+        return activity
+    }
+
+    @Test
+    fun logInWithEmailAndPasswordOpensHome() {
+        rule.signUp("ada@example.com", "Secret123!")
+        val activity = logIn(" Ada@Example.com ", "Secret123!")
+
+        idleUntil { activity.isFinishing }
+        val next = shadowOf(activity).nextStartedActivity
+        assertNotNull("no screen opened", next)
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        // The tokens are stored, and the signed-in calls made with them (users/id, stash) saved their answers.
+        assertNotNull(TokenManager.accessToken)
+        val session = SessionManager(RuntimeEnvironment.getApplication())
+        assertFalse(session.getUserId().isNullOrBlank())
+        assertFalse(session.getNgnStashId().isNullOrBlank())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndStaysSignedOut() {
+        rule.signUp("ada@example.com", "Secret123!")
+        val activity = logIn("ada@example.com", "Wrong1234!")
+
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("Incorrect email or password.", message.text.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(TokenManager.accessToken)
+    }
+
+    @Test
+    fun theFormAsksForAValidEmailThenAPassword() {
+        val activity = logIn("ada@example", "")
+        val email = activity.findViewById<TextInputLayout>(R.id.emailInputLayout)
+        val password = activity.findViewById<TextInputLayout>(R.id.passwordInputLayout)
+        assertEquals(activity.getString(R.string.error_invalid_email), email.error)
+        assertNull(password.error)
+
+        activity.findViewById<TextInputEditText>(R.id.email).setText("ada@example.com")
+        activity.findViewById<View>(R.id.to_login_button).performClick()
+        assertNull(email.error)
+        assertEquals(activity.getString(R.string.error_required_password), password.error)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+}

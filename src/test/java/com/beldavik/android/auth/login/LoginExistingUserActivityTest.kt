@@ -1,0 +1,61 @@
+package com.beldavik.android.auth.login
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.di.DatabaseModule
+import com.beldavik.android.R
+import com.beldavik.android.data.models.SessionManager
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.data.models.User
+import com.beldavik.android.user.HomeActivity
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+
+@RunWith(RobolectricTestRunner::class)
+class LoginExistingUserActivityTest {
+    @get:Rule val rule = StandInServerRule()
+
+    @Test
+    fun aReturningUserLogsInWithTheirPassword() {
+        // A returning user: the account, its session and its cached profile are on the device.
+        val account = rule.signUp("ada@example.com", "Secret123!")
+        val app = RuntimeEnvironment.getApplication()
+        SessionManager(app).apply {
+            setFirstTimeUser(false)
+            saveLogin("ada@example.com")
+            setUserId(account.get("id").asString)
+        }
+        DatabaseModule.provideDatabase(app).apply {
+            runBlocking { userDao().insertUser(Gson().fromJson(account, User::class.java)) }
+            close()
+        }
+
+        val activity = Robolectric.buildActivity(LoginExistingUserActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Welcome back, Ada", activity.findViewById<TextView>(R.id.welcome_user_salutation).text.toString())
+
+        activity.findViewById<TextInputEditText>(R.id.password).setText("Secret123!")
+        activity.findViewById<View>(R.id.login_button).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val next = shadowOf(activity).nextStartedActivity
+        assertNotNull("no screen opened", next)
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertNotNull(TokenManager.accessToken)
+    }
+}
