@@ -1,6 +1,7 @@
 package app.format
 
 import app.util.AppHelper
+import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.math.floor
 import kotlin.math.round
@@ -88,16 +89,20 @@ fun Double.roundToPrecisionStep(precision: String): Double {
 fun Double.roundDownToPrecision(precision: String): Double{
     val value = this
     return when (precision) {
-        "by500" -> floor(value * 500.0) / 500.0
-        "onedp" -> floor(value * 10.0) / 10.0
-        "twodp" -> floor(value * 100.0) / 100.0
-        "threedp" -> floor(value * 1000.0) / 1000.0
-        "fourdp" -> floor(value * 10000.0) / 10000.0
-        "fivedp" -> floor(value * 100000.0) / 100000.0
-        "sixdp" -> floor(value * 1000000.0) / 1000000.0
-        else -> floor(value)
-    } * 100
+        "by500" -> value.floorToKobo(500.0)
+        "onedp" -> value.floorToKobo(10.0)
+        "twodp" -> value.floorToKobo(100.0)
+        "threedp" -> value.floorToKobo(1000.0)
+        "fourdp" -> value.floorToKobo(10000.0)
+        "fivedp" -> value.floorToKobo(100000.0)
+        "sixdp" -> value.floorToKobo(1000000.0)
+        else -> floor(value) * 100
+    }
 }
+
+// Floors on the decimal digits, so 1.15 is not taken as 1.1499..., and gives kobo.
+private fun Double.floorToKobo(perUnit: Double): Double =
+    toBigDecimal().multiply(perUnit.toBigDecimal()).setScale(0, RoundingMode.FLOOR).toDouble() * 100 / perUnit
 fun Double.formatWithCurrency(currency: String = ""): String{
     return AppHelper.formatShortCurrency(this, currency)
 }

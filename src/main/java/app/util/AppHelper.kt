@@ -226,7 +226,7 @@ object AppHelper {
             nf.maximumFractionDigits = 2
             nf.minimumFractionDigits = 2
             nf.maximumIntegerDigits = 0
-            val cleaned = str
+            val cleaned = str.replace(",", "")
             // Any fraction of a kobo is dropped before dividing. maximumIntegerDigits = 0 keeps
             // only the fractional part, so "12345" gives 123.45 and then ".45".
             val parsed = cleaned.toDouble().toLong()

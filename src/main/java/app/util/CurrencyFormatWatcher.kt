@@ -39,6 +39,8 @@ class CurrencyFormatWatcher(
             val parsed = decimalFormat.parse(cleanString)
             //update the position of the cursor
             val editTextPrevCursorPosition: Int = editText.selectionStart
+            // Fraction digits typed so far are kept, so a typed 0 after the point stays.
+            decimalFormat.minimumFractionDigits = cleanString.substringAfter('.', "").length.coerceAtMost(2)
             //do the actual formatting
             val formatted: String =
                 (if (hasDecimal) decimalFormat.format(parsed) else wholeFormat.format(parsed))
