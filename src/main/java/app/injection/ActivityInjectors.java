@@ -251,6 +251,7 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -359,7 +360,8 @@ import retrofit2.Retrofit;
  * the app/di providers; each screen's injector sets only the members that screen declares.
  */
 public final class ActivityInjectors implements AppInjector, GeneratedComponent,
-        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     private final ApplicationContextModule contextModule;
 
@@ -569,6 +571,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         BaseApplicationSetters.setFirebaseAnalytics(application, firebaseAnalytics());
         BaseApplicationSetters.setSessionStore(application, ProvideUserPreferences.provide(context()));
         BaseApplicationSetters.setPreferencesStore(application, preferencesStoreProvider.get());
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        // Nothing disables Hilt's fragment getContext() fix (Hilt's default: an empty set).
+        return Collections.emptySet();
     }
 
     @Override
