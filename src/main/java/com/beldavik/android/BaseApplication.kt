@@ -6,6 +6,7 @@ import app.injection.AppApplicationBase
 import app.preferences.PreferencesStore
 import app.preferences.UserPreferences
 import com.beldavik.android.data.models.TokenManager
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 
@@ -27,6 +28,8 @@ class BaseApplication : AppApplicationBase(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
+        // The token store reads and writes its shared preferences from here on.
         TokenManager.initPreferences(this)
     }
 
