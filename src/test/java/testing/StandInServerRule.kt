@@ -35,9 +35,13 @@ class StandInServerRule : ExternalResource() {
 
     private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
 
-    private fun call(method: String, path: String, form: String?): String {
+    /** Posts a form to the server as the app would, signed in when a token is given; returns the body. */
+    fun post(path: String, form: String, token: String? = null) = call("POST", path, form, token)
+
+    private fun call(method: String, path: String, form: String?, token: String? = null): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = method
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
         if (form != null) {
             c.doOutput = true
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")

@@ -16,6 +16,12 @@ final class AuthEndpoints {
             if (u == null || !u.password.equals(ex.param("password"))) {
                 return Reply.error(401, "No active account found with the given credentials");
             }
+            if (u.deletionRequested) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("error", "proposed_deleted_account");
+                m.put("message", "This account is due to be deleted. Reactivate it to log in.");
+                return Reply.raw(403, m);
+            }
             return tokens(st, u);
         });
         s.route("POST", "token/device", false, ex -> {

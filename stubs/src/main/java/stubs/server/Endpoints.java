@@ -117,6 +117,12 @@ final class Endpoints {
             if (u != null) st.outbox.put(u.email, Store.code());
             return Reply.ok(null, "If the address has an account, a reset link has been sent to it.");
         });
+        s.route("POST", "users/([^/]+)/delete-own-account", true, ex -> {
+            Store.User u = own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            u.deletionRequested = true;
+            return Reply.ok(null, "Account deletion requested.");
+        });
         s.route("POST", "users/cancel-deletion-request", false, ex -> {
             Store.User u = st.userByEmail(ex.param("email"));
             if (u == null) return Reply.error(404, "User not found.");

@@ -7,7 +7,9 @@ import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.HomeActivity
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.JsonParser
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -85,5 +87,23 @@ class LoginActivityTest {
         assertNull(email.error)
         assertEquals(activity.getString(R.string.error_required_password), password.error)
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun anAccountDueForDeletionIsReactivatedAndLoggedIn() {
+        val id = rule.signUp("ada@example.com", "Secret123!").get("id").asString
+        val token = JsonParser.parseString(rule.post("token/", "email=ada%40example.com&password=Secret123!"))
+            .asJsonObject.get("access").asString
+        rule.post("users/$id/delete-own-account/", "reason=testing", token)
+        val activity = logIn("ada@example.com", "Secret123!")
+
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("This account is due to be deleted. Reactivate it to log in.",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        idleUntil { activity.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
