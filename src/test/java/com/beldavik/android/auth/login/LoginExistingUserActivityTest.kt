@@ -10,10 +10,12 @@ import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.data.models.User
 import com.beldavik.android.user.HomeActivity
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +29,8 @@ import testing.StandInServerRule
 class LoginExistingUserActivityTest {
     @get:Rule val rule = StandInServerRule()
 
-    @Test
-    fun aReturningUserLogsInWithTheirPassword() {
-        // A returning user: the account, its session and its cached profile are on the device.
+    /** A returning user: the account, its session and its cached profile are on the device. */
+    private fun launchAsReturningUser(): LoginExistingUserActivity {
         val account = rule.signUp("ada@example.com", "Secret123!")
         val app = RuntimeEnvironment.getApplication()
         SessionManager(app).apply {
@@ -41,12 +42,24 @@ class LoginExistingUserActivityTest {
             runBlocking { userDao().insertUser(Gson().fromJson(account, User::class.java)) }
             close()
         }
-
         val activity = Robolectric.buildActivity(LoginExistingUserActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun aReturningUserLogsInWithTheirPassword() {
+        val activity = launchAsReturningUser()
         assertEquals("Welcome back, Ada", activity.findViewById<TextView>(R.id.welcome_user_salutation).text.toString())
 
+        // A password without a digit is refused on the screen.
+        val passwordLayout = activity.findViewById<TextInputLayout>(R.id.password_input_layout)
+        activity.findViewById<TextInputEditText>(R.id.password).setText("SecretWord")
+        activity.findViewById<View>(R.id.login_button).performClick()
+        assertEquals(activity.getString(R.string.error_required_password), passwordLayout.error)
+
         activity.findViewById<TextInputEditText>(R.id.password).setText("Secret123!")
+        assertNull(passwordLayout.error)
         activity.findViewById<View>(R.id.login_button).performClick()
         val end = System.currentTimeMillis() + 10_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
@@ -57,5 +70,17 @@ class LoginExistingUserActivityTest {
         assertNotNull("no screen opened", next)
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertNotNull(TokenManager.accessToken)
+    }
+
+    @Test
+    fun notYouSignsOutAndGoesBackToTheStart() {
+        val activity = launchAsReturningUser()
+        activity.findViewById<View>(R.id.not_you).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(LoginOrSignupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val session = SessionManager(RuntimeEnvironment.getApplication())
+        assertNull(session.getEmail())
+        assertEquals("", session.getUserId())
     }
 }
