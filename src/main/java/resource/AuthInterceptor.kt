@@ -36,7 +36,7 @@ class AuthInterceptor(private val authService: AuthService) : Interceptor {
 
     private fun addAuthorizationHeader(builder: Request.Builder, token: String?) {
         if (token != null) {
-            builder.addHeader("Authorization", String.format("Bearer %s", token))
+            builder.header("Authorization", String.format("Bearer %s", token))
         }
     }
 

@@ -5,6 +5,7 @@ import app.injection.ActivityInjectors
 import app.injection.AppApplicationBase
 import app.preferences.PreferencesStore
 import app.preferences.UserPreferences
+import com.beldavik.android.data.models.TokenManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 
@@ -23,6 +24,11 @@ class BaseApplication : AppApplicationBase(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: PreferencesStore
+
+    override fun onCreate() {
+        super.onCreate()
+        TokenManager.initPreferences(this)
+    }
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
