@@ -65,16 +65,16 @@ class DataLayerTest {
     }
 
     @Test
-    fun aVersion35DatabaseMigratesToTheCurrentSchema() {
+    fun aVersion31DatabaseMigratesToTheCurrentSchema() {
         val file = app.getDatabasePath("cw_db").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
-            javaClass.getResource("/schemas/cw_db-35.sql")!!.readText().lines()
+            javaClass.getResource("/schemas/cw_db-31.sql")!!.readText().lines()
                 .filter { it.isNotBlank() && !it.startsWith("--") }.forEach { db.execSQL(it) }
             db.execSQL("INSERT INTO user (email, userID, riskAppetite, isTwoFactorEnabled, hasSecurityQuestions, isPrivate, " +
                 "isNokSet, isUsernameSet, isNewAccount, isBvnSet, profileProgress, isHalalAccount, scores_fraudScore, " +
                 "scores_savingScore, scores_financialScore, scores_financialScoreTitle, scores_financialScoreMessage, " +
                 "emergency_hasEmergencyPlan) VALUES ('ada@example.com', 'u1', 2, 0, 1, 0, 0, 0, 0, 0, 40, 0, 0, '0', '0', '', '', 0)")
-            db.version = 35
+            db.version = 31
         }
         val user = DatabaseModule.provideUserDao(di.appDatabase()).observeUserById("u1").await { it != null }!!
         assertEquals(36, di.appDatabase().openHelper.readableDatabase.version)
