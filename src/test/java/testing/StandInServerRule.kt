@@ -35,13 +35,18 @@ class StandInServerRule : ExternalResource() {
 
     private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
 
-    /** Posts a form to the server as the app would, signed in when a token is given; returns the body. */
-    fun post(path: String, form: String, token: String? = null) = call("POST", path, form, token)
+    /**
+     * Posts a form to the server as the app would, signed in when a token is given and from the device
+     * (x-phone-id) given; returns the body.
+     */
+    fun post(path: String, form: String, token: String? = null, phone: String? = null) =
+        call("POST", path, form, token, phone)
 
-    private fun call(method: String, path: String, form: String?, token: String? = null): String {
+    private fun call(method: String, path: String, form: String?, token: String? = null, phone: String? = null): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = method
         if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        if (phone != null) c.setRequestProperty("x-phone-id", phone)
         if (form != null) {
             c.doOutput = true
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")

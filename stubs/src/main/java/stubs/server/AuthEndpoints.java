@@ -1,5 +1,6 @@
-// Stand-in server: the auth host's endpoints (tokens, login approvals, security questions). Every login is on
-// the user's one device, which is approved and primary.
+// Stand-in server: the auth host's endpoints (tokens, login approvals, security questions). The first device an
+// account logs in from (header x-phone-id) becomes its primary, approved device; a login from another device
+// needs a grant.
 package stubs.server;
 
 import java.util.LinkedHashMap;
@@ -22,18 +23,18 @@ final class AuthEndpoints {
                 m.put("message", "This account is due to be deleted. Reactivate it to log in.");
                 return Reply.raw(403, m);
             }
-            return tokens(st, u);
+            return tokens(st, u, ex.device);
         });
         s.route("POST", "token/device", false, ex -> {
             Store.User u = st.refreshTokens.get(ex.param("device_token"));
             if (u == null) return Reply.error(401, "Token is invalid or expired");
-            return tokens(st, u);
+            return tokens(st, u, ex.device);
         });
         s.route("POST", "token/refresh", false, ex -> {
             Store.User u = st.refreshTokens.get(ex.param("refresh"));
             if (u == null) return Reply.error(401, "Token is invalid or expired");
             st.accessTokens.remove(ex.param("access"));
-            return tokens(st, u);
+            return tokens(st, u, ex.device);
         });
         s.route("GET", "login-approvals", true, ex -> {
             Map<String, Object> a = new LinkedHashMap<>();
@@ -52,14 +53,16 @@ final class AuthEndpoints {
         });
     }
 
-    private static Reply tokens(Store st, Store.User u) {
+    private static Reply tokens(Store st, Store.User u, String phone) {
+        if (u.primaryDevice == null) u.primaryDevice = phone;
+        boolean primary = u.primaryDevice == null || u.primaryDevice.equals(phone);
         String[] t = st.issueTokens(u);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("access", t[0]);
         m.put("refresh", t[1]);
-        m.put("is_approved_device", true);
+        m.put("is_approved_device", primary);
         m.put("has_primary_device", true);
-        m.put("is_primary_device", true);
+        m.put("is_primary_device", primary);
         Map<String, Object> device = new LinkedHashMap<>();
         device.put("id", "device-" + u.id);
         device.put("device_id", "device-" + u.id);

@@ -20,6 +20,8 @@ final class Exchange {
     final String token;
     Matcher match;
     Store.User user;
+    /** The x-phone-id header: the device the request comes from (null when absent). */
+    String device;
 
     Exchange(String method, String prefix, String path, String rawQuery, String contentType, String body, String token) {
         this.method = method;

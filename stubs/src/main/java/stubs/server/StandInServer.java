@@ -109,6 +109,7 @@ public class StandInServer {
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
             Exchange ex = new Exchange(http.getRequestMethod(), prefix, path, http.getRequestURI().getRawQuery(),
                     http.getRequestHeaders().getFirst("Content-Type"), body, token);
+            ex.device = http.getRequestHeaders().getFirst("x-phone-id");
             reply = dispatch(ex);
         } catch (RuntimeException e) {
             reply = Reply.error(500, String.valueOf(e));

@@ -28,6 +28,8 @@ final class Store {
         boolean bvnVerified;
         boolean deletionRequested;
         boolean newAccount = true;
+        /** The device the account first logged in from; the only approved one. */
+        String primaryDevice;
         final List<JsonObject> wallets = new ArrayList<>();
         final List<JsonObject> plans = new ArrayList<>();
         final List<JsonObject> cards = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.beldavik.android.auth.login
 import android.os.Looper
 import android.view.View
 import com.beldavik.android.R
+import com.beldavik.android.auth.approval.ApproveLoginActivity
 import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.HomeActivity
@@ -105,5 +106,17 @@ class LoginActivityTest {
 
         idleUntil { activity.isFinishing }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aLoginFromAnotherPhoneThanThePrimaryOneAsksForApproval() {
+        rule.signUp("ada@example.com", "Secret123!")
+        rule.post("token/", "email=ada%40example.com&password=Secret123!", phone = "ada-first-phone")
+        val activity = logIn("ada@example.com", "Secret123!")
+
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ApproveLoginActivity::class.java.name, next?.component?.className)
+        assertFalse(activity.isFinishing)
     }
 }
