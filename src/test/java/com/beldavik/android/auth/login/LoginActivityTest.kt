@@ -1,5 +1,7 @@
 package com.beldavik.android.auth.login
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import com.beldavik.android.R
@@ -13,6 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonParser
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -118,5 +121,21 @@ class LoginActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ApproveLoginActivity::class.java.name, next?.component?.className)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aVpnConnectionBlocksTheLogin() {
+        rule.signUp("ada@example.com", "Secret123!")
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val vpn = ShadowNetworkCapabilities.newInstance()
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, vpn)
+        val activity = logIn("ada@example.com", "Secret123!")
+
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(activity.getString(R.string.vpn_connection_warning), message.text.toString())
+        assertNull(TokenManager.accessToken)
     }
 }
