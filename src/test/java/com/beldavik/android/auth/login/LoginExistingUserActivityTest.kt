@@ -8,6 +8,8 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.data.models.User
+import com.beldavik.android.data.network.models.AccessToken
+import org.robolectric.shadows.ShadowBiometricPrompt
 import com.beldavik.android.user.HomeActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -30,13 +32,14 @@ class LoginExistingUserActivityTest {
     @get:Rule val rule = StandInServerRule()
 
     /** A returning user: the account, its session and its cached profile are on the device. */
-    private fun launchAsReturningUser(): LoginExistingUserActivity {
+    private fun launchAsReturningUser(setUp: SessionManager.() -> Unit = {}): LoginExistingUserActivity {
         val account = rule.signUp("ada@example.com", "Secret123!")
         val app = RuntimeEnvironment.getApplication()
         SessionManager(app).apply {
             setFirstTimeUser(false)
             saveLogin("ada@example.com")
             setUserId(account.get("id").asString)
+            setUp()
         }
         DatabaseModule.provideDatabase(app).apply {
             runBlocking { userDao().insertUser(Gson().fromJson(account, User::class.java)) }
@@ -70,6 +73,25 @@ class LoginExistingUserActivityTest {
         assertNotNull("no screen opened", next)
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertNotNull(TokenManager.accessToken)
+    }
+
+    @Test
+    fun aFingerprintLogsInWithTheStoredTokens() {
+        val activity = launchAsReturningUser {
+            saveString("fingerPrintEnabled", "true")
+            val tokens = rule.post("token/", "email=ada%40example.com&password=Secret123!")
+            TokenManager.saveTokens(Gson().fromJson(tokens, AccessToken::class.java))
+        }
+        // Opening the screen asks for the fingerprint at once.
+        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt())
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
