@@ -159,9 +159,8 @@ final class Endpoints {
     }
 
     /** The user named by the path's first group, if it is the signed-in user. */
-    /** The signed-in user when the path names them; the app stores ids without their hyphens. */
     static Store.User own(Exchange ex) {
-        return ex.user.id.replace("-", "").equals(ex.group(1).replace("-", "")) ? ex.user : null;
+        return ex.user.id.equals(ex.group(1)) ? ex.user : null;
     }
 
     private static String signupProblem(Store st, Exchange ex) {
