@@ -486,7 +486,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
 
     AuthRepository authRepository() {
-        return new AuthRepository(authServiceProvider.get(), userApi(), walletApi(), deviceApi(),
+        // The signed-in auth calls (login approvals, security answers) carry the token: the auth host on the token client.
+        return new AuthRepository(ProvideAuthService.provide(ProvideRetrofit4.provide(apiTokenClientProvider.get())), userApi(), walletApi(), deviceApi(),
                 userSessionHelper(), ProvideUserDao.provide(appDatabase()),
                 DeviceServiceProvider.provide(appDatabase()), ProvideUserWalletDao.provide(appDatabase()));
     }

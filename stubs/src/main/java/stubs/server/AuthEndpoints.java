@@ -37,14 +37,34 @@ final class AuthEndpoints {
             return tokens(st, u, ex.device);
         });
         s.route("GET", "login-approvals", true, ex -> {
+            Store.Approval ap = new Store.Approval();
+            ap.user = ex.user;
+            ap.device = ex.device;
+            ap.code = Store.code();
+            st.approvals.put(ap.id, ap);
+            Map<String, String> push = new LinkedHashMap<>();
+            push.put("next_intent", "https://new_login_approval");
+            push.put("code", ap.code);
+            push.put("device_name", ex.device);
+            push.put("device_type", "android");
+            push.put("location", "Lagos, Nigeria");
+            push.put("created", Store.now());
+            if (ex.user.primaryDevice != null) st.pushes.put(ex.user.primaryDevice, push);
             Map<String, Object> a = new LinkedHashMap<>();
-            a.put("id", "approval-" + ex.user.id);
-            a.put("is_approved", true);
+            a.put("id", ap.id);
+            a.put("is_approved", false);
             a.put("is_expired", false);
             a.put("device", null);
             return Reply.ok(a);
         });
-        s.route("POST", "login-approvals/([^/]+)/approve", true, ex -> Reply.ok(null, "Login approved."));
+        s.route("POST", "login-approvals/([^/]+)/approve", true, ex -> {
+            Store.Approval ap = st.approvals.get(ex.group(1));
+            if (ap == null || ap.user != ex.user) return Reply.error(404, "Login approval not found.");
+            if (!ap.code.equals(ex.param("code"))) return Reply.error(400, "The code is incorrect.");
+            st.approvals.remove(ap.id);
+            ex.user.approvedDevices.add(ap.device);
+            return Reply.ok(null, "Login approved.");
+        });
         s.route("POST", "security-questions/answer", true, ex -> {
             if (ex.param("security_answer_one").isBlank() || ex.param("security_answer_two").isBlank()) {
                 return Reply.error(400, "Answer both security questions.");
@@ -56,11 +76,12 @@ final class AuthEndpoints {
     private static Reply tokens(Store st, Store.User u, String phone) {
         if (u.primaryDevice == null) u.primaryDevice = phone;
         boolean primary = u.primaryDevice == null || u.primaryDevice.equals(phone);
+        boolean approved = primary || u.approvedDevices.contains(phone);
         String[] t = st.issueTokens(u);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("access", t[0]);
         m.put("refresh", t[1]);
-        m.put("is_approved_device", primary);
+        m.put("is_approved_device", approved);
         m.put("has_primary_device", true);
         m.put("is_primary_device", primary);
         Map<String, Object> device = new LinkedHashMap<>();

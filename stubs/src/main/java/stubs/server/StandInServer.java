@@ -81,6 +81,13 @@ public class StandInServer {
         }
     }
 
+    /** The data of the last push sent to this device (x-phone-id), as its message receiver would get it; null if none. */
+    public java.util.Map<String, String> lastPushTo(String device) {
+        synchronized (store) {
+            return store.pushes.get(device);
+        }
+    }
+
     /** Marks a payment reference (card charge or bank transfer) as paid, as a test's own call. */
     public void markPaid(String reference) {
         synchronized (store) {

@@ -30,6 +30,8 @@ final class Store {
         boolean newAccount = true;
         /** The device the account first logged in from; the only approved one. */
         String primaryDevice;
+        /** Other devices a login approval (code from the primary device) has approved. */
+        final java.util.Set<String> approvedDevices = new java.util.HashSet<>();
         final List<JsonObject> wallets = new ArrayList<>();
         final List<JsonObject> plans = new ArrayList<>();
         final List<JsonObject> cards = new ArrayList<>();
@@ -97,6 +99,18 @@ final class Store {
     final Map<String, String> transfers = new LinkedHashMap<>();
     /** The last code "sent" to each e-mail, for a test to read, as a mail box would. */
     final Map<String, String> outbox = new LinkedHashMap<>();
+    /** The last push sent to each device (x-phone-id): its data fields, as the app's message receiver reads them. */
+    final Map<String, Map<String, String>> pushes = new LinkedHashMap<>();
+
+    /** A login waiting for approval: the account, the device asking and the code pushed to the primary device. */
+    static final class Approval {
+        final String id = "approval-" + UUID.randomUUID();
+        User user;
+        String device;
+        String code;
+    }
+
+    final Map<String, Approval> approvals = new LinkedHashMap<>();
 
     static String now() {
         return Instant.now().toString();
