@@ -42,6 +42,9 @@ class StandInServerRule : ExternalResource() {
     fun post(path: String, form: String, token: String? = null, phone: String? = null) =
         call("POST", path, form, token, phone)
 
+    /** Gets a path from the server as the app would, signed in when a token is given; returns the body. */
+    fun get(path: String, token: String? = null, phone: String? = null) = call("GET", path, null, token, phone)
+
     private fun call(method: String, path: String, form: String?, token: String? = null, phone: String? = null): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = method

@@ -725,7 +725,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             BaseActivityInjector, LoginOrSignupActivityInjector, LoginActivityInjector,
             LoginExistingUserActivityInjector, RegistrationActivity_GeneratedInjector,
-            ApproveLoginActivityInjector,
+            ApproveLoginActivityInjector, app.auth.inject.AuthConfirmationInjector,
             OnboardingActivityInjector,
             BvnActivity_GeneratedInjector,
             CreatePinComponent,
@@ -844,6 +844,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void inject(ApproveLoginActivity instance) {
             injectTrackingActivity(instance);
             instance.workManager = workManager();
+        }
+
+        @Override
+        public void inject(com.beldavik.android.auth.approval.AuthConfirmationActivity instance) {
+            injectTrackingActivity(instance);
         }
 
         @Override

@@ -11,7 +11,7 @@ import app.util.AppHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-@AndroidEntryPoint class AuthConfirmationActivity : Hilt_AuthConfirmationActivity() {
+@AndroidEntryPoint class AuthConfirmationActivity : HiltAuthConfirmationActivity() {
 
     lateinit var binding: AuthConfirmationBinding
 
@@ -59,14 +59,14 @@ import java.util.Locale
                 binding.apply {
                     // Android and iOS share the pin icon. Any other type, or no type at all, gets
                     // the web icon.
-                    icon loadDrawable ContextCompat.getDrawable(
+                    icon.loadDrawable(ContextCompat.getDrawable(
                         this@AuthConfirmationActivity,
                         when (data.getString("device_type")?.lowercase(Locale.ROOT)) {
                             "android" -> com.beldavik.android.R.drawable.ic_pin
                             "ios" -> com.beldavik.android.R.drawable.ic_pin
                             else -> com.beldavik.android.R.drawable.ic_web
                         }
-                    )
+                    ))
                 }
             }
 
