@@ -94,6 +94,11 @@ final class Endpoints {
             ex.user.pin = pin;
             return Reply.ok(ex.user.toJson(), "PIN set.");
         });
+        s.route("POST", "misc/bvn/validate", true, ex -> {
+            if (!ex.param("bvn").matches("\\d{11}")) return Reply.error(400, "Enter a valid 11-digit BVN.");
+            ex.user.bvnVerified = true;
+            return Reply.ok(ex.user.toJson(), "BVN verified.");
+        });
         s.route("POST", "users/([^/]+)/halal", true, ex -> {
             Store.User u = own(ex);
             if (u == null) return Reply.error(404, "User not found.");

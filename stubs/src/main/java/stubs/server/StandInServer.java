@@ -81,6 +81,20 @@ public class StandInServer {
         }
     }
 
+    /** The PIN the account with this e-mail has set (null if none), as the server holds it. */
+    public String pinOf(String email) {
+        synchronized (store) {
+            return store.userByEmail(email).pin;
+        }
+    }
+
+    /** Whether the account with this e-mail has a verified BVN. */
+    public boolean bvnVerified(String email) {
+        synchronized (store) {
+            return store.userByEmail(email).bvnVerified;
+        }
+    }
+
     /** Marks a payment reference (card charge or bank transfer) as paid, as a test's own call. */
     public void markPaid(String reference) {
         synchronized (store) {
