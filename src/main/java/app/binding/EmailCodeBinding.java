@@ -28,7 +28,7 @@ public final class EmailCodeBinding {
   public final TextView checkEmailText;
 
   @NonNull
-  public final TextInputEditText codeInput;
+  public final TextInputEditText code;
 
   @NonNull
   public final TextInputLayout codeInputLayout;
@@ -58,7 +58,7 @@ public final class EmailCodeBinding {
       @NonNull TextView welcomeUserSalutation, @NonNull TextView wrongEmailText) {
     this.rootView = rootView;
     this.checkEmailText = checkEmailText;
-    this.codeInput = codeInput;
+    this.code = codeInput;
     this.codeInputLayout = codeInputLayout;
     this.continueButton = continueButton;
     this.cwIcon = cwIcon;

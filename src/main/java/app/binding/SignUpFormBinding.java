@@ -52,25 +52,25 @@ public final class SignUpFormBinding {
   public final TextInputLayout lastNameLayout;
 
   @NonNull
-  public final TextInputEditText passwordField;
+  public final TextInputEditText password;
 
   @NonNull
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final TextInputEditText phoneNumberField;
+  public final TextInputEditText phoneNumber;
 
   @NonNull
   public final TextInputLayout phoneNumberLayout;
 
   @NonNull
-  public final TextView termsAndConditions;
+  public final TextView termsandconditions;
 
   @NonNull
-  public final TextView termsInfo;
+  public final TextView halalInfo;
 
   @NonNull
-  public final TextInputEditText usernameField;
+  public final TextInputEditText username;
 
   @NonNull
   public final TextInputLayout usernameLayout;
@@ -95,13 +95,13 @@ public final class SignUpFormBinding {
     this.inviteCodeField = inviteCodeField;
     this.lastNameField = lastNameField;
     this.lastNameLayout = lastNameLayout;
-    this.passwordField = passwordField;
+    this.password = passwordField;
     this.passwordLayout = passwordLayout;
-    this.phoneNumberField = phoneNumberField;
+    this.phoneNumber = phoneNumberField;
     this.phoneNumberLayout = phoneNumberLayout;
-    this.termsAndConditions = termsAndConditions;
-    this.termsInfo = termsInfo;
-    this.usernameField = usernameField;
+    this.termsandconditions = termsAndConditions;
+    this.halalInfo = termsInfo;
+    this.username = usernameField;
     this.usernameLayout = usernameLayout;
   }
 
@@ -203,7 +203,7 @@ public final class SignUpFormBinding {
         break missingId;
       }
 
-      // The field is termsInfo but the id is tv_halal_info. The lookup goes by id only.
+      // The field is halalInfo but the id is tv_halal_info. The lookup goes by id only.
       id = R.id.tv_halal_info;
       TextView termsInfo = (TextView) ViewFinder.find(rootView, id);
       if (termsInfo == null) {

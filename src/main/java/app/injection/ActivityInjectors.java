@@ -90,6 +90,9 @@ import com.beldavik.android.auth.login.LoginExistingUserActivity;
 import com.beldavik.android.auth.login.LoginOrSignupActivity;
 import com.beldavik.android.auth.registration.RegistrationActivity;
 import com.beldavik.android.auth.registration.RegistrationEmailFragment;
+import com.beldavik.android.auth.registration.RegistrationVerifyEmailFragment;
+import com.beldavik.android.auth.registration.RegistrationAccountFragment;
+import com.beldavik.android.auth.registration.halal.HalalOnBoardingActivity;
 import com.beldavik.android.auth.viewmodels.AuthApprovalViewModel;
 import com.beldavik.android.auth.viewmodels.LoginViewModel;
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel;
@@ -263,6 +266,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import registrationinjectors.RegistrationActivity_GeneratedInjector;
 import registrationinjectors.RegistrationEmailFragment_GeneratedInjector;
+import registrationinjectors.RegistrationVerifyEmailFragment_GeneratedInjector;
+import registrationinjectors.RegistrationAccountFragment_GeneratedInjector;
+import halalinjectors.HalalOnBoardingComponent;
 import com.beldavik.android.circles.viewmodel.CircleListingViewModel;
 import com.beldavik.android.circles.viewmodel.CircleDetailsViewModel;
 import com.beldavik.android.circles.viewmodel.CirclePlanDetailsViewModel;
@@ -720,6 +726,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             OnboardingActivityInjector,
             BvnActivity_GeneratedInjector,
             CreatePinComponent,
+            HalalOnBoardingComponent,
             CircleActivityInjector,
             JoinCircleActivity_GeneratedInjector,
             DuoNotificationsActivityInjector,
@@ -849,6 +856,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void injectCreatePinActivity(CreatePinActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectHalalOnBoardingActivity(HalalOnBoardingActivity instance) {
             injectTrackingActivity(instance);
         }
 
@@ -1066,6 +1078,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             CreateManagedPortfolioAmountFragmentInjector,
             CreateManagedPortfolioCompositionDialogFragmentInjector,
             RegistrationEmailFragment_GeneratedInjector,
+            RegistrationVerifyEmailFragment_GeneratedInjector,
+            RegistrationAccountFragment_GeneratedInjector,
             SportCategoryOverviewFragment_GeneratedInjector,
             ChooseSportCircleDialogFragment_GeneratedInjector,
             PersonalSettingsFragmentInjector,
@@ -1119,6 +1133,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectRegistrationEmailFragment(RegistrationEmailFragment instance) {
             injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectRegistrationVerifyEmailFragment(RegistrationVerifyEmailFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectRegistrationAccountFragment(RegistrationAccountFragment instance) {
+            injectBaseFragment(instance);
+            instance.workManager = workManager();
         }
 
         @Override

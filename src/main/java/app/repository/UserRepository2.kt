@@ -5,7 +5,9 @@ import app.api.UserApi
 import app.data.dao.UserDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
+import resource.Resource
 import resource.networkOnlyResource
+import com.beldavik.android.data.models.User
 
 /**
  * Wraps UserApi calls in LiveData resources; only registration writes anything locally, to UserDao
@@ -26,7 +28,7 @@ class UserRepository2(
         username: String,
         referralCode: String?,
         isHalalAccount: Boolean
-    ): LiveData<*> {
+    ): LiveData<Resource<User>> {
         // The utm values are read inside the fetch lambda, so they are taken when the fetch runs,
         // not when registerUser is called.
         return networkOnlyResource(
@@ -97,7 +99,7 @@ class UserRepository2(
         password: String,
         referralCode: String?,
         username: String
-    ): LiveData<*> {
+    ): LiveData<Resource<Any>> {
         return networkOnlyResource(
             networkCall = {
                 userClient.validateSignup(
@@ -113,7 +115,7 @@ class UserRepository2(
         )
     }
 
-    fun verifyOtp(email: String, otp: String): LiveData<*> {
+    fun verifyOtp(email: String, otp: String): LiveData<Resource<Any>> {
         return networkOnlyResource(
             networkCall = {
                 userClient.verifySignupOtp(email, otp)

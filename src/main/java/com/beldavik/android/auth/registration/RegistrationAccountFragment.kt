@@ -43,7 +43,7 @@ import app.util.AppHelper
 import app.util.hideView
 import app.util.openUrl
 import app.util.setViewAlpha as restoreView
-import utils.showAlert
+import app.util.showErrorSnackbar as showAlert
 import app.util.showNoInternetSheet as showNoInternetDialog
 
 @AndroidEntryPoint
@@ -66,7 +66,7 @@ class RegistrationAccountFragment :
      * One shared observer, so every login attempt, including retries, ends in
      * onRegistrationResult.
      */
-    private val resultObserver = Observer<Resource> {
+    private val resultObserver = Observer<Resource<*>> {
         onRegistrationResult(it)
     }
 
@@ -90,8 +90,8 @@ class RegistrationAccountFragment :
                     // step is loading.
                     updateSignUpProgress(false, false)
 
-                    if (registrationViewModel.isHalal) {
-                        analytics.trackHalalEnabled("signup")
+                    if (registrationViewModel.isHalal()) {
+                        analytics.trackHalalActivated("signup")
                     }
 
                     analytics.trackSignUpSuccessful(registrationViewModel.sessionId)
@@ -103,9 +103,9 @@ class RegistrationAccountFragment :
                 is ErrorState -> {
                     updateSignUpProgress(false, false)
 
-                    analytics.trackSignUpFailed(registrationViewModel.sessionId, event.value)
+                    analytics.trackSignUpFailed(registrationViewModel.sessionId, event.message)
 
-                    showAlert(this, event.value)
+                    showAlert(this, event.message)
                 }
                 is DialogState -> {
                     updateSignUpProgress(false, false)
@@ -208,7 +208,7 @@ class RegistrationAccountFragment :
         return true
     }
 
-    private fun onRegistrationResult(res: Resource) {
+    private fun onRegistrationResult(res: Resource<*>) {
         // Once a sign-up attempt has reached login, the account already exists, so this listener
         // replaces the create-account handler and a later tap retries only the login instead of
         // submitting the profile again.
@@ -226,17 +226,17 @@ class RegistrationAccountFragment :
             is DataResource -> {
                 showLogInProgress(false)
 
-                analytics.trackOtpVerificationSuccessful(registrationViewModel.sessionId, "from_signup")
+                analytics.trackLoginSuccessful(registrationViewModel.sessionId, "from_signup")
 
                 // send user info to intercom
                 val request = OneTimeWorkRequest
                     .Builder(IntercomRegistrationWorker::class.java)
                     .setInputData(
                         workDataOf(
-                            "user_id" to userPreferences.userId,
-                            "firstname" to registrationViewModel.firstName,
-                            "email" to registrationViewModel.email,
-                            "phone" to registrationViewModel.phoneNumber
+                            "user_id" to customDataSource.userId,
+                            "firstname" to registrationViewModel.getFirstName(),
+                            "email" to registrationViewModel.getEmail(),
+                            "phone" to registrationViewModel.getPhoneNumber()
                         )
                     )
                     .build()
@@ -250,7 +250,7 @@ class RegistrationAccountFragment :
                         .setInputData(
                             workDataOf(
                                 "firebase_token" to it,
-                                "id" to res.value
+                                "id" to res.data
                             )
                         )
                         .build()
@@ -263,7 +263,7 @@ class RegistrationAccountFragment :
                 startActivity(
                     Intent(
                         requireContext(),
-                        if (registrationViewModel.isHalal) HalalOnBoardingActivity::class.java
+                        if (registrationViewModel.isHalal()) HalalOnBoardingActivity::class.java
                         else CreatePinActivity::class.java
                     ).apply {
                         putExtra("sessionID", registrationViewModel.sessionId)
@@ -278,9 +278,9 @@ class RegistrationAccountFragment :
             is ErrorState -> {
                 showLogInProgress(false)
 
-                showAlert(this, res.value)
+                showAlert(this, res.message)
 
-                analytics.trackLoginFailed(registrationViewModel.sessionId, "from_signup", res.value)
+                analytics.trackLoginFailed(registrationViewModel.sessionId, "from_signup", res.message)
 
             }
             is DialogState -> {
@@ -295,7 +295,7 @@ class RegistrationAccountFragment :
     private fun loginUser() {
         // Each call observes a new LiveData from login(); tying it to viewLifecycleOwner drops the
         // observer when the view is destroyed.
-        loginViewModel.login(registrationViewModel.email, registrationViewModel.password)
+        loginViewModel.login(registrationViewModel.getEmail(), registrationViewModel.getPassword())
             .observe(viewLifecycleOwner, resultObserver)
     }
 
@@ -328,15 +328,15 @@ class RegistrationAccountFragment :
     private fun onCreateAccountClicked(view: View) {
         if(validateInputs()) {
             registrationViewModel.apply {
-                firstName = requireBinding.firstNameField.text.toString().trim()
-                lastName = requireBinding.lastNameField.text.toString().trim()
-                username = requireBinding.username.text.toString().trim()
-                phoneNumber = requireBinding.phoneNumber.text.toString().trim()
-                inviteCode = requireBinding.inviteCodeField.text.toString().trim()
+                setFirstName(requireBinding.firstNameField.text.toString().trim())
+                setLastName(requireBinding.lastNameField.text.toString().trim())
+                setUsername(requireBinding.username.text.toString().trim())
+                setPhoneNumber(requireBinding.phoneNumber.text.toString().trim())
+                setInviteCode(requireBinding.inviteCodeField.text.toString().trim())
                 // The password is stored untrimmed, matching the untrimmed value that
                 // isValidPassword checked.
-                password = requireBinding.password.text.toString()
-                isHalal = requireBinding.halalSwitch.isChecked
+                setPassword(requireBinding.password.text.toString())
+                setHalal(requireBinding.halalSwitch.isChecked)
             }
 
             val completeProfileData = registrationViewModel.completeProfile()
@@ -356,7 +356,7 @@ class RegistrationAccountFragment :
                     }
                     is ErrorState -> {
                         updateSignUpProgress(false)
-                        showAlert(this, event.value)
+                        showAlert(this, event.message)
                     }
                     is DialogState -> {
                         updateSignUpProgress(false)
@@ -416,7 +416,7 @@ class RegistrationAccountFragment :
 
         // suggest a username from the part of the email before "@"
         requireBinding.username.setText(
-            registrationViewModel.email
+            registrationViewModel.getEmail()
                 .substringBefore("@")
                 .trim()
                 .lowercase()

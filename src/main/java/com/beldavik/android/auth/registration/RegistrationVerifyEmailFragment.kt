@@ -16,7 +16,7 @@ import app.util.animateWadImages
 import app.util.buildClickableText as createClickableText
 import app.util.hideView
 import app.util.navigateBack
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showNoInternetDialog
 import app.util.trimText as trimTextOnFocusChange
@@ -58,7 +58,7 @@ class RegistrationVerifyEmailFragment :
             return@OnClickListener
         }
 
-        eventTracker.trackCodeSubmitted(viewModel.sessionId)
+        eventTracker.trackOtpSubmitted(viewModel.sessionId)
         observeVerification(code)
     }
 
@@ -66,14 +66,14 @@ class RegistrationVerifyEmailFragment :
         try {
             // Only addresses containing "@gmail.com" (after lowercasing and trimming) try the
             // Gmail app; all others open the default email app.
-            if (viewModel.email.lowercase().trim().contains("@gmail.com")) {
+            if (viewModel.getEmail().lowercase().trim().contains("@gmail.com")) {
                 val intent = requireContext().packageManager.getLaunchIntentForPackage("com.google.android.gm")
                 // getLaunchIntentForPackage returns null when Gmail is not installed, so this
                 // falls back to the generic email intent.
                 if (intent != null) {
                     // Open Gmail on the user's account, searching recent mail from the sender
                     intent.data = Uri
-                        .parse("https://mail.google.com/mail/u/${viewModel.email}/#search/from:@app-mail.example+in%3Aanywhere+newer_than%3A1h")
+                        .parse("https://mail.google.com/mail/u/${viewModel.getEmail()}/#search/from:@app-mail.example+in%3Aanywhere+newer_than%3A1h")
                     startActivity(intent)
                     return@OnClickListener
                 } else {
@@ -124,9 +124,9 @@ class RegistrationVerifyEmailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = EmailCodeBinding.bind(view)
-        toolbarBinding = WadImagesBinding.bind(requireBinding.rootView)
+        toolbarBinding = WadImagesBinding.bind(requireBinding.root)
 
-        requireBinding.emailText.text = viewModel.email
+        requireBinding.emailText.text = viewModel.getEmail()
 
         bindProgressButton(requireBinding.continueButton)
         requireBinding.continueButton.setOnClickListener(onContinueClick)
@@ -177,13 +177,13 @@ class RegistrationVerifyEmailFragment :
                     // Progress is hidden before navigating so the button is not left in its
                     // loading state.
                     showProgress(false)
-                    eventTracker.trackVerificationSuccess(viewModel.sessionId)
+                    eventTracker.trackOtpVerificationSuccessful(viewModel.sessionId)
                     findNavController().navigateTo(R.id.action_registrationVerifyEmailFragment_to_registrationAccountFragment)
                 }
 
                 is ErrorState -> {
                     showProgress(false)
-                    eventTracker.trackVerificationFailure(viewModel.sessionId, it.message)
+                    eventTracker.trackOtpVerificationFailed(viewModel.sessionId, it.message)
                     showErrorSnackbar(it.message)
                 }
 
@@ -191,7 +191,7 @@ class RegistrationVerifyEmailFragment :
                     showProgress(false)
                     // DialogState is always treated as no connectivity and tracked with a fixed
                     // message.
-                    eventTracker.trackVerificationFailure(viewModel.sessionId, "No Internet")
+                    eventTracker.trackOtpVerificationFailed(viewModel.sessionId, "No Internet")
                     childFragmentManager.showNoInternetDialog()
                 }
             }

@@ -17,4 +17,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment
 
     /** The name several screens use for beldavikEvent. */
     val eventTracker: AnalyticsTracker get() = beldavikEvent
+
+    /** The name the registration screens use for beldavikEvent. */
+    val analytics: AnalyticsTracker get() = beldavikEvent
 }

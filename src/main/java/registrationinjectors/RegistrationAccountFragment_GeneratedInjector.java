@@ -1,0 +1,7 @@
+package registrationinjectors;
+
+import com.beldavik.android.auth.registration.RegistrationAccountFragment;
+
+public interface RegistrationAccountFragment_GeneratedInjector {
+   void injectRegistrationAccountFragment(RegistrationAccountFragment instance);
+}

@@ -1,0 +1,7 @@
+package registrationinjectors;
+
+import com.beldavik.android.auth.registration.RegistrationVerifyEmailFragment;
+
+public interface RegistrationVerifyEmailFragment_GeneratedInjector {
+   void injectRegistrationVerifyEmailFragment(RegistrationVerifyEmailFragment instance);
+}
