@@ -81,6 +81,14 @@ public class StandInServer {
         }
     }
 
+    /** The account held under this e-mail, as the server would send it (null if none): a test's read-only view. */
+    public java.util.Map<String, Object> userByEmail(String email) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            return u == null ? null : u.toJson();
+        }
+    }
+
     /** Marks a payment reference (card charge or bank transfer) as paid, as a test's own call. */
     public void markPaid(String reference) {
         synchronized (store) {

@@ -1,0 +1,100 @@
+package com.beldavik.android.auth.registration
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.beldavik.android.R
+import com.beldavik.android.auth.login.LoginOrSignupActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+
+@RunWith(RobolectricTestRunner::class)
+class RegistrationActivityTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private val email = "ada.obi@example.com"
+
+    /** From the launcher's Sign up button to the first sign-up screen. */
+    private fun openSignUp(): RegistrationActivity {
+        val launcher = Robolectric.buildActivity(LoginOrSignupActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        launcher.findViewById<Button>(R.id.to_signup_button).performClick()
+        val intent = shadowOf(launcher).nextStartedActivity
+        val activity = Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun RegistrationActivity.screen() =
+        Navigation.findNavController(this, R.id.registration_container).currentDestination!!.id
+
+    /** Idles the main looper until the condition holds (network calls answer on other threads), at most 10 s. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text of the snackbar on screen, if one is showing. */
+    private fun RegistrationActivity.snackbar() =
+        findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    private fun RegistrationActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** E-mail screen, then the code the server mailed: ends on the details screen. */
+    private fun RegistrationActivity.verifyEmail(code: () -> String) {
+        type(R.id.email, email)
+        findViewById<Button>(R.id.get_started_button).performClick()
+        waitFor { screen() == R.id.registrationVerifyEmailFragment }
+        assertEquals(R.id.registrationVerifyEmailFragment, screen())
+        type(R.id.code, code())
+        findViewById<Button>(R.id.continue_button).performClick()
+    }
+
+    @Test
+    fun signingUpCreatesTheAccountAndGoesOnToThePin() {
+        val activity = openSignUp()
+        assertEquals(R.id.registrationEmailFragment, activity.screen())
+
+        activity.verifyEmail { rule.server.lastCodeSentTo(email) }
+        waitFor { activity.screen() == R.id.registrationAccountFragment }
+        assertEquals(R.id.registrationAccountFragment, activity.screen())
+
+        activity.type(R.id.firstName, "Ada")
+        activity.type(R.id.lastName, "Obi")
+        activity.type(R.id.phone_number, "08031234567")
+        activity.type(R.id.password, "Secret#123")
+        activity.findViewById<Button>(R.id.continue_button).performClick()
+        waitFor { activity.isFinishing }
+
+        val user = rule.server.userByEmail(email)!!
+        assertEquals("Ada", user["first_name"])
+        assertEquals("Obi", user["last_name"])
+        assertEquals("ada_obi", user["username"])
+        assertEquals(CreatePinActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWrongCodeKeepsTheUserOnTheCodeScreenAndCreatesNoAccount() {
+        val activity = openSignUp()
+        activity.verifyEmail { "000000".takeIf { it != rule.server.lastCodeSentTo(email) } ?: "111111" }
+        waitFor { activity.snackbar() != null }
+
+        // The app adds each of the server's per-field errors under its message; the stand-in repeats it there.
+        assertEquals("The code is invalid or has expired.", activity.snackbar()!!.lines().first())
+        assertEquals(R.id.registrationVerifyEmailFragment, activity.screen())
+        assertNull(rule.server.userByEmail(email))
+    }
+}
