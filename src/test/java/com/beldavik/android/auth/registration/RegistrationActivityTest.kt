@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginOrSignupActivity
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -50,6 +51,9 @@ class RegistrationActivityTest {
     /** The text of the snackbar on screen, if one is showing. */
     private fun RegistrationActivity.snackbar() =
         findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    private fun RegistrationActivity.errorOf(layout: Int) =
+        findViewById<TextInputLayout>(layout).error?.toString()
 
     private fun RegistrationActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
@@ -95,6 +99,37 @@ class RegistrationActivityTest {
         // The app adds each of the server's per-field errors under its message; the stand-in repeats it there.
         assertEquals("The code is invalid or has expired.", activity.snackbar()!!.lines().first())
         assertEquals(R.id.registrationVerifyEmailFragment, activity.screen())
+        assertNull(rule.server.userByEmail(email))
+    }
+
+    @Test
+    fun theFormsStopBadInputBeforeAnyAccountIsMade() {
+        val activity = openSignUp()
+        activity.type(R.id.email, "ada.obi@")
+        activity.findViewById<Button>(R.id.get_started_button).performClick()
+        assertEquals("Please enter a valid email address", activity.errorOf(R.id.emailInputLayout))
+        assertEquals(R.id.registrationEmailFragment, activity.screen())
+
+        activity.verifyEmail { rule.server.lastCodeSentTo(email) }
+        waitFor { activity.screen() == R.id.registrationAccountFragment }
+        val create = activity.findViewById<Button>(R.id.continue_button)
+        create.performClick()
+        assertEquals("Please enter your first name", activity.errorOf(R.id.first_name_input_layout))
+
+        activity.type(R.id.firstName, "Ada")
+        activity.type(R.id.lastName, "Obi")
+        activity.type(R.id.phone_number, "080312")
+        create.performClick()
+        assertEquals("Please enter a valid phone number", activity.errorOf(R.id.phone_number_input_layout))
+
+        activity.type(R.id.phone_number, "08031234567")
+        activity.type(R.id.password, "password")
+        create.performClick()
+        assertEquals("Your password must be at least 8 characters, with a letter and a digit",
+            activity.errorOf(R.id.password_input_layout))
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.registrationAccountFragment, activity.screen())
         assertNull(rule.server.userByEmail(email))
     }
 }
