@@ -117,6 +117,12 @@ final class Endpoints {
             if (u != null) st.outbox.put(u.email, Store.code());
             return Reply.ok(null, "If the address has an account, a reset link has been sent to it.");
         });
+        s.route("POST", "users/([^/]+)/delete-own-account", true, ex -> {
+            Store.User u = own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            u.deletionRequested = true;
+            return Reply.ok(null, "Account deletion requested.");
+        });
         s.route("POST", "users/cancel-deletion-request", false, ex -> {
             Store.User u = st.userByEmail(ex.param("email"));
             if (u == null) return Reply.error(404, "User not found.");
@@ -153,9 +159,8 @@ final class Endpoints {
     }
 
     /** The user named by the path's first group, if it is the signed-in user. */
-    /** The signed-in user when the path names them; the app stores ids without their hyphens. */
     static Store.User own(Exchange ex) {
-        return ex.user.id.replace("-", "").equals(ex.group(1).replace("-", "")) ? ex.user : null;
+        return ex.user.id.equals(ex.group(1)) ? ex.user : null;
     }
 
     private static String signupProblem(Store st, Exchange ex) {

@@ -14,7 +14,8 @@ import java.util.concurrent.ThreadLocalRandom;
 
 final class Store {
     static final class User {
-        final String id = UUID.randomUUID().toString();
+        /** Hex without hyphens: the app stores users/id's user_id without them and reads users/{id} by it. */
+        final String id = UUID.randomUUID().toString().replace("-", "");
         String email;
         String password;
         String firstName;
@@ -27,6 +28,8 @@ final class Store {
         boolean bvnVerified;
         boolean deletionRequested;
         boolean newAccount = true;
+        /** The device the account first logged in from; the only approved one. */
+        String primaryDevice;
         final List<JsonObject> wallets = new ArrayList<>();
         final List<JsonObject> plans = new ArrayList<>();
         final List<JsonObject> cards = new ArrayList<>();
