@@ -88,10 +88,11 @@ public class StandInServer {
         }
     }
 
-    /** Whether the account with this e-mail has a verified BVN. */
-    public boolean bvnVerified(String email) {
+    /** The account held under this e-mail, as the server would send it (null if none): a test's read-only view. */
+    public java.util.Map<String, Object> userByEmail(String email) {
         synchronized (store) {
-            return store.userByEmail(email).bvnVerified;
+            Store.User u = store.userByEmail(email);
+            return u == null ? null : u.toJson();
         }
     }
 

@@ -54,7 +54,7 @@ class BvnActivityTest {
             Thread.sleep(20)
         }
         assertTrue(activity.isFinishing)
-        assertTrue(rule.server.bvnVerified("ada@example.com"))
+        assertEquals(true, rule.server.userByEmail("ada@example.com")!!["is_bvn_verified"])
         assertEquals("1", SessionManager(RuntimeEnvironment.getApplication()).getString("isBvnVerified"))
     }
 
@@ -72,6 +72,6 @@ class BvnActivityTest {
         assertNull(bvn.error)
         assertEquals("Invalid date of birth", dob.error)
         assertFalse(activity.isFinishing)
-        assertFalse(rule.server.bvnVerified("ada@example.com"))
+        assertEquals(false, rule.server.userByEmail("ada@example.com")!!["is_bvn_verified"])
     }
 }
