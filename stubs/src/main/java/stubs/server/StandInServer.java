@@ -88,6 +88,21 @@ public class StandInServer {
         }
     }
 
+    /** The PIN the account with this e-mail has set (null if none), as the server holds it. */
+    public String pinOf(String email) {
+        synchronized (store) {
+            return store.userByEmail(email).pin;
+        }
+    }
+
+    /** The account held under this e-mail, as the server would send it (null if none): a test's read-only view. */
+    public java.util.Map<String, Object> userByEmail(String email) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            return u == null ? null : u.toJson();
+        }
+    }
+
     /** Marks a payment reference (card charge or bank transfer) as paid, as a test's own call. */
     public void markPaid(String reference) {
         synchronized (store) {
