@@ -69,7 +69,26 @@ final class AuthEndpoints {
             if (ex.param("security_answer_one").isBlank() || ex.param("security_answer_two").isBlank()) {
                 return Reply.error(400, "Answer both security questions.");
             }
+            Store.User u = ex.user;
+            if (u.securityAnswerOne == null) return Reply.error(400, "Set your security questions first.");
+            if (!u.securityAnswerOne.equalsIgnoreCase(ex.param("security_answer_one").trim())
+                    || !u.securityAnswerTwo.equalsIgnoreCase(ex.param("security_answer_two").trim())) {
+                return Reply.error(400, "The answers are incorrect.");
+            }
+            // forgotten_device: this device replaces the primary one; otherwise it is approved beside it.
+            if (Boolean.parseBoolean(ex.param("forgotten_device"))) u.primaryDevice = ex.device;
+            else u.approvedDevices.add(ex.device);
             return Reply.ok(null, "Answers accepted.");
+        });
+        s.route("POST", "users/([^/]+)/security-questions", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            if (ex.param("security_answer_one").isBlank() || ex.param("security_answer_two").isBlank()) {
+                return Reply.error(400, "Answer both security questions.");
+            }
+            u.securityAnswerOne = ex.param("security_answer_one").trim();
+            u.securityAnswerTwo = ex.param("security_answer_two").trim();
+            return Reply.ok(u.toJson(), "Security questions saved.");
         });
     }
 
@@ -82,7 +101,7 @@ final class AuthEndpoints {
         m.put("access", t[0]);
         m.put("refresh", t[1]);
         m.put("is_approved_device", approved);
-        m.put("has_primary_device", true);
+        m.put("has_primary_device", u.primaryDevice != null);
         m.put("is_primary_device", primary);
         Map<String, Object> device = new LinkedHashMap<>();
         device.put("id", "device-" + u.id);

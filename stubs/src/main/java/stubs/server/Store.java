@@ -24,6 +24,9 @@ final class Store {
         String username;
         String inviteCode;
         String pin;
+        /** The answers to the account's two security questions (null until set). */
+        String securityAnswerOne;
+        String securityAnswerTwo;
         boolean halal;
         boolean bvnVerified;
         boolean deletionRequested;
@@ -55,7 +58,7 @@ final class Store {
             m.put("bvn", null);
             m.put("pin_hash", pin == null ? null : Integer.toHexString(pin.hashCode()));
             m.put("is_twofactor_enabled", pin != null);
-            m.put("has_security_questions", false);
+            m.put("has_security_questions", securityAnswerOne != null);
             m.put("is_private", false);
             m.put("is_nok_set", false);
             m.put("is_username_set", username != null && !username.isEmpty());
