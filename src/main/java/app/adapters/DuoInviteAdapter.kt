@@ -12,7 +12,7 @@ import com.beldavik.android.data.models.DuoInviteList
 /**
  * Each DuoInviteList becomes one summary card. Tapping it calls onDismiss on the listener.
  */
-class DuoInviteAdapter(private val listener: Resource?) : ListAdapter<DuoInviteList,
+class DuoInviteAdapter(private val listener: DuoInviteClickListener?) : ListAdapter<DuoInviteList,
         DuoInviteAdapter.DuoInviteViewHolder>(DuoInviteDiffCallback()) {
 
     override fun onBindViewHolder(holder: DuoInviteViewHolder, position: Int) =
@@ -37,7 +37,7 @@ class DuoInviteAdapter(private val listener: Resource?) : ListAdapter<DuoInviteL
             )
         )
 
-        fun bind(duoInviteList: DuoInviteList, listener: Resource?) = with(binding) {
+        fun bind(duoInviteList: DuoInviteList, listener: DuoInviteClickListener?) = with(binding) {
             title.text = "Duo Request"
 
             // For exactly one invite, the sender's first name is the text before the first space,
@@ -75,8 +75,8 @@ class DuoInviteAdapter(private val listener: Resource?) : ListAdapter<DuoInviteL
             }
         }
 
-        private fun onDismissClicked(listener: Resource?) {
-            listener?.onDismiss()
+        private fun onDismissClicked(listener: DuoInviteClickListener?) {
+            listener?.onDuoNotificationsClicked()
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.data.models.Plan
 import app.portfolio.MaturedPlanViewHolder
-import portfolio.PlanItemViewHolder
+import app.portfolio.PortfolioViewHolder as PlanItemViewHolder
 import androidx.paging.PagingDataAdapter
 
-class PlanAdapter(private val compactLayout: Boolean, private val listener: PlanClickListener2?) :
+class PlanAdapter(private val compactLayout: Boolean, private val listener: PlanActionListener?) :
         PagingDataAdapter<Plan, RecyclerView.ViewHolder>(PlanDiffCallback()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

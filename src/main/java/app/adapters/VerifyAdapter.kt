@@ -12,7 +12,7 @@ import com.beldavik.android.R
  * Every item renders the same fixed verification card. The strings only decide how many cards
  * appear and how they are diffed.
  */
-class VerifyAdapter(private val listener: EmptyResource?) :
+class VerifyAdapter(private val listener: BvnClickListener?) :
     ListAdapter<String, VerifyAdapter.VerifyViewHolder>(
         StringDiffCallback()
     ) {
@@ -40,7 +40,7 @@ class VerifyAdapter(private val listener: EmptyResource?) :
 
         // This adapter and DuoInviteAdapter both inflate MaturedPlanItemBinding, and each sets the
         // icon, background and stroke itself.
-        fun bind(listener: EmptyResource?) = with(binding) {
+        fun bind(listener: BvnClickListener?) = with(binding) {
             title.text = "Verify your identity"
 
             subText.text = "Complete your BVN Verification"
@@ -71,8 +71,8 @@ class VerifyAdapter(private val listener: EmptyResource?) :
             }
         }
 
-        private fun onVerifyClicked(listener: EmptyResource?) {
-            listener?.onVerifyClicked()
+        private fun onVerifyClicked(listener: BvnClickListener?) {
+            listener?.onBvnClicked()
         }
     }
 }

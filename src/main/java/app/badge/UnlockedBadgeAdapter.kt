@@ -39,8 +39,8 @@ class UnlockedBadgeAdapter : ListAdapter<UnlockedBadgeNotification, UnlockedBadg
                 unlockedBadgeNotification.image,
                 R.drawable.locked_badge
             )
-            // The title comes from name3 and the subtitle from tag.
-            binding.title.text = unlockedBadgeNotification.name3
+            // The title comes from name and the subtitle from tag.
+            binding.title.text = unlockedBadgeNotification.name
             binding.subText.text = unlockedBadgeNotification.tag
         }
     }

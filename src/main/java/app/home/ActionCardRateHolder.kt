@@ -36,10 +36,10 @@ class ActionCardRateHolder(private val binding: ActionCardItemBinding4) :
                 ),
             )
             card.badge?.also {
-                rate.text = "Up to ${it.toDouble().formatPercent()}% p.a."
+                rateButton.text = "Up to ${it.toDouble().formatPercent()}% p.a."
             }
             // With no badge the old rate text stays on the view but is hidden.
-            rate.visibility = if (card.badge == null) View.GONE else View.VISIBLE
+            rateButton.visibility = if (card.badge == null) View.GONE else View.VISIBLE
             root.setOnClickListener {
                 listener?.onCardClick(card)
             }

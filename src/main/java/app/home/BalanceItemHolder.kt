@@ -34,8 +34,8 @@ class BalanceItemHolder(private val binding: BalanceItemBinding2) :
             // The amount hides when balances are hidden or when the funding prompt replaces it.
             // The arrow hides only for the prompt.
             balance.visibility = if (isHidden || showFundPlan) View.GONE else View.VISIBLE
-            tvFundPlanPrompt.visibility = if (showFundPlan) View.VISIBLE else View.GONE
-            arrowImg.visibility = if (showFundPlan) View.GONE else View.VISIBLE
+            fundPlanPrompt.visibility = if (showFundPlan) View.VISIBLE else View.GONE
+            arrowImage.visibility = if (showFundPlan) View.GONE else View.VISIBLE
             root.setOnClickListener {
                 clickListener?.onBalanceClick(balanceItem)
             }

@@ -25,7 +25,7 @@ class BalanceToggleHolder(private val binding: BalanceItemBinding) :
         clickListener: BalanceClickListener?,
     ) {
         binding.apply {
-            balanceText.text = balanceItem.title
+            balanceTxt.text = balanceItem.title
             currencySign.text = balanceItem.currency
             val formattedBalance = AppHelper.plainAmount(balanceItem.balance)
             val balanceKobo = AppHelper.formatKoboDecimal(balanceItem.balance)

@@ -71,7 +71,7 @@ class WithdrawalIntentChecksAdapter constructor(private val checks: List<Withdra
                 )
             // checkLv and checkIcon are mutually exclusive, so exactly one of them is visible for
             // any status.
-            withdrawalIntentCheckBinding.checkLv.visibility =
+            withdrawalIntentCheckBinding.checkLottie.visibility =
                 when (status) {
                     "running" -> View.VISIBLE
                     else -> View.GONE

@@ -146,11 +146,11 @@ sealed class ActionCard {
 
             val cards = mutableListOf<ActionCard>()
             cards.add(ActionCardHeader("Create a new investment plan"))
-            if (!investmentSummary.nairaFunds.hasPlan) cards.add(nairaCard)
-            if (!investmentSummary.dollarFunds.hasPlan && showDollarMF) cards.add(dollarCard)
+            if (!investmentSummary.nairaFunds.isPlanExist) cards.add(nairaCard)
+            if (!investmentSummary.dollarFunds.isPlanExist && showDollarMF) cards.add(dollarCard)
             // The global portfolio card depends on feature flag one as well as on having no
             // usdIndex plan.
-            if (FeatureFlags.isFlagOneSet() && !investmentSummary.usdIndex.hasPlan) cards.add(
+            if (FeatureFlags.isFlagOneSet() && !investmentSummary.usdIndex.isPlanExist) cards.add(
                 usdPortfolioCard)
 
             return cards.toList()
@@ -171,12 +171,12 @@ sealed class ActionCard {
             val cards = mutableListOf<ActionCard>()
             cards.add(ActionCardHeader("Create a new savings plan"))
             // Halal accounts always get a null rate, so their savings cards carry no badge.
-            if (!savingSummary.regular.hasPlan) cards.add(regularPlanCard(if (isHalal) null else regularRate))
-            if (!savingSummary.emergency.hasPlan) cards.add(emergencyCard(if (isHalal) null else emergencyRate))
+            if (!savingSummary.regular.isPlanExist) cards.add(regularPlanCard(if (isHalal) null else regularRate))
+            if (!savingSummary.emergency.isPlanExist) cards.add(emergencyCard(if (isHalal) null else emergencyRate))
             // The duo card is left out when the user has pending duo invites, even without a duo
             // plan.
-            if (!savingSummary.duo.hasPlan && !hasDuoInvites) cards.add(duoPlanCard(if (isHalal) null else emergencyRate))
-            if (!savingSummary.circle.hasPlan)  cards.add(circlePlanCard(if (isHalal) null else circleRate))
+            if (!savingSummary.duo.isPlanExist && !hasDuoInvites) cards.add(duoPlanCard(if (isHalal) null else emergencyRate))
+            if (!savingSummary.circle.isPlanExist)  cards.add(circlePlanCard(if (isHalal) null else circleRate))
 
             return cards.toList()
         }

@@ -10,7 +10,7 @@ sealed class BalanceItem {
   companion object {
     fun buildInvestmentItems(investmentSummary: InvestmentSummary): List<BalanceItem> {
       // Returns an empty list when no fund is held, so no header appears by itself.
-      if (!investmentSummary.hasAnyFund) {
+      if (!investmentSummary.hasAnyFund()) {
         return listOf()
       }
 
@@ -18,47 +18,47 @@ sealed class BalanceItem {
       // The header always comes first, then enabled rows in this fixed order.
       items.add(BalanceHeader("My Investments"))
 
-      if (investmentSummary.bloomNote.isEnabled) {
+      if (investmentSummary.bloomNote.isPlanExist) {
         items.add(
                 BalanceContent(
                         R.drawable.ic_bloom_note,
                         "High Yield Investment",
                         "₦",
-                        investmentSummary.bloomNote.balance
+                        investmentSummary.bloomNote.planBalance
                 )
         )
       }
 
-      if (investmentSummary.nairaFunds.isEnabled) {
+      if (investmentSummary.nairaFunds.isPlanExist) {
         items.add(
                 BalanceContent(
                         R.drawable.ic_naira,
                         "Naira Mutual Funds",
                         "₦",
-                        investmentSummary.nairaFunds.balance
+                        investmentSummary.nairaFunds.planBalance
                 )
         )
       }
 
-      if (investmentSummary.dollarFunds.isEnabled) {
+      if (investmentSummary.dollarFunds.isPlanExist) {
         items.add(
                 BalanceContent(
                         R.drawable.ic_dollar,
                         "USD Mutual Funds",
                         "$",
-                        investmentSummary.dollarFunds.balance
+                        investmentSummary.dollarFunds.planBalance
                 )
         )
       }
 
-      // Global Portfolio needs both usdIndex.isEnabled and the feature flag.
-      if (investmentSummary.usdIndex.isEnabled && FeatureFlags.isGlobalPortfolioEnabled()) {
+      // Global Portfolio needs both usdIndex.isPlanExist and the feature flag.
+      if (investmentSummary.usdIndex.isPlanExist && FeatureFlags.isFlagOneSet()) {
         items.add(
                 BalanceContent(
                         R.drawable.ic_globe,
                         "Global Portfolio",
                         "$",
-                        investmentSummary.usdIndex.balance
+                        investmentSummary.usdIndex.planBalance
                 )
         )
       }
@@ -68,52 +68,52 @@ sealed class BalanceItem {
 
     fun buildSavingItems(savingSummary: SavingSummary, hasDuoInvites: Boolean): List<BalanceItem> {
       // Pending duo invites alone are enough to build the section, even with no active plan.
-      if (!savingSummary.hasAnyActivePlan && !hasDuoInvites) {
+      if (!savingSummary.hasAnyActivePlan() && !hasDuoInvites) {
         return listOf()
       }
 
       val items = mutableListOf<BalanceItem>()
       items.add(BalanceHeader("My Savings"))
-      if (savingSummary.regular.isEnabled) {
+      if (savingSummary.regular.isPlanExist) {
         items.add(
                 BalanceContent(
                         R.drawable.ic_lock,
                         "Regular Savings",
                         "₦",
-                        savingSummary.regular.balance
+                        savingSummary.regular.planBalance
                 )
         )
       }
-      if (savingSummary.emergency.isEnabled) {
+      if (savingSummary.emergency.isPlanExist) {
         items.add(
                 BalanceContent(
                         R.drawable.ic_emergency,
                         "Emergency Savings",
                         "₦",
-                        savingSummary.emergency.balance
+                        savingSummary.emergency.planBalance
                 )
         )
       }
 
       // The Money Duo row shows for invites even when duo is not enabled, using duo.balance as it
       // is.
-      if (savingSummary.duo.isEnabled || hasDuoInvites) {
+      if (savingSummary.duo.isPlanExist || hasDuoInvites) {
         items.add(
                 BalanceContent(
                         R.drawable.ic_duo_without_background,
                         "Money Duo",
                         "₦",
-                        savingSummary.duo.balance
+                        savingSummary.duo.planBalance
                 )
         )
       }
-      if (savingSummary.circle.isEnabled) {
+      if (savingSummary.circle.isPlanExist) {
         items.add(
                 BalanceContent(
                         R.drawable.ic_circle,
                         "Savings Circles",
                         "₦",
-                        savingSummary.circle.balance
+                        savingSummary.circle.planBalance
                 )
         )
       }

@@ -1,12 +1,12 @@
 package com.beldavik.android.user.other
 
-import adapters.BvnClickListener
+import app.adapters.BvnClickListener
 import app.adapters.DuoInviteAdapter
-import adapters.DuoInviteClickListener
-import adapters.EmergencyFundClickListener
-import adapters.HolderAdapter
+import app.adapters.DuoInviteClickListener
+import app.adapters.EmergencyFundClickListener
+import app.adapters.HolderAdapter
 import app.adapters.PlanAdapter
-import adapters.PlanClickListener
+import app.adapters.PlanActionListener as PlanClickListener
 import app.adapters.VerifyAdapter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -424,7 +424,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
             }
         }
     }
-    override fun onBalanceVisibilityToggled(balanceItem: BalanceContent) {
+    override fun onBalanceClick(balanceItem: BalanceContent) {
         // A null balanceHidden value counts as false, so the first toggle hides the balance.
         balanceSummaryViewModel.updateBalanceVisibility((balanceSummaryViewModel.balanceHidden.value ?: false).not())
     }
@@ -613,7 +613,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
         balanceSummaryViewModel.balanceSummary.observe(viewLifecycleOwner) {
             it.data?.let { summary -> analytics.setBalanceSummaryProperties(summary) }
         }
-        emergencyFundViewModel.fundLiveData.observe(viewLifecycleOwner) { resource ->
+        emergencyFundViewModel.fund.observe(viewLifecycleOwner) { resource ->
             resource.data?.let { fund -> holderAdapter.submitList(listOf(fund)) }
         }
 

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.format.loadAvatar
 import app.util.AppHelper
 import app.util.navigateTo
-import adapters.HomeTabPagerAdapter
+import home.HomePagerAdapter as HomeTabPagerAdapter
 import me.toptas.fancyshowcase.FancyShowCaseView
 import showcase.ShowcaseQueue
 import java.util.UUID
@@ -117,7 +117,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
             viewLifecycleOwner
         ) {
             it?.data?.apply {
-                adapter.setBloomUser(isBloomUser)
+                adapter.setBloomEnabled(isBloomUser)
                 updateProfileUi(this)
                 routeAfterLogin(this)
             }

@@ -558,7 +558,7 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
         super.onDestroyView()
     }
 
-    override fun onBalanceItemClicked(balanceItem: BalanceContent) {
+    override fun onBalanceClick(balanceItem: BalanceContent) {
         val ctx = requireContext()
         // Items are routed by their icon resource. An icon not listed here makes the tap a no-op.
         val intent = when (balanceItem.icon) {
