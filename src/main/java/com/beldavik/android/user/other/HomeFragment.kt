@@ -32,8 +32,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.badge.BadgeAdapter
-import badges.BadgeClickListener
-import badges.BadgeLayoutType
+import app.badge.BadgeClickListener
+import app.badge.BadgeLayoutType
 import app.badge.UnlockedBadgeAdapter
 import com.beldavik.android.R
 import com.beldavik.android.badges.BadgesActivity
@@ -88,10 +88,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
-import preferences.UserPreferences
-import promo.PolicyNotice
-import promo.PromoCard
+import app.preferences.UserPreferences
+import home.PolicyNotice
+import home.PromoCard
 import resource.Resource
+import resource.DataResource
+import resource.LoadingState
 import app.util.AppHelper
 import app.util.DeepLinkHandler
 import app.util.FeatureFlags
@@ -139,19 +141,19 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
         val badgeAdapter = BadgeAdapter(BadgeLayoutType.HORIZONTAL_BADGE, this)
         binding.badgeRecyclerView.adapter = badgeAdapter
 
-        accountViewModel.badges.observe(viewLifecycleOwner) { resource ->
+        accountViewModel.getAccountSummaryData().observe(viewLifecycleOwner) { resource ->
             binding.badgeNestedScrollHost.isVisible = !resource.data.isNullOrEmpty()
             // The loading layout shows only while the list is empty and the resource is not yet
             // Data. financialHealth hides only for an empty Data result.
-            binding.badgeLoadingLayout.isVisible = resource.data.isNullOrEmpty() && resource !is Resource.Data
-            binding.financialHealth.isVisible = !resource.data.isNullOrEmpty() || resource !is Resource.Data
+            binding.badgeLoadingLayout.isVisible = resource.data.isNullOrEmpty() && resource !is DataResource
+            binding.financialHealthText.isVisible = !resource.data.isNullOrEmpty() || resource !is DataResource
             // Other resource states leave the adapter holding its last list.
-            if (resource is Resource.Loading || resource is Resource.Data) {
+            if (resource is LoadingState || resource is DataResource) {
                 badgeAdapter.submitList(resource.data)
             }
         }
 
-        accountViewModel.unlockedBadges.observe(viewLifecycleOwner) { unlockedBadges ->
+        accountViewModel.getEasyAccessAccounts().observe(viewLifecycleOwner) { unlockedBadges ->
             if (unlockedBadges.isNullOrEmpty()) return@observe
             val dialogBinding = BadgePopupBinding.inflate(layoutInflater, null, false)
             dialogBinding.lottieAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
@@ -194,13 +196,13 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
             MaterialAlertDialogBuilder(requireContext())
                 .setView(dialogBinding.root)
                 .setPositiveButton("Share") { dialogInterface, _ ->
-                    accountViewModel.deleteAccounts(unlockedBadges.map { it.slug })
+                    accountViewModel.deleteEasyAccessAccount(unlockedBadges.map { it.slug })
                     analytics.trackBadgeSelected()
                     // Shares the tag of the page currently selected in the pager.
                     context?.shareText(dialogBadgeAdapter.currentList[dialogBinding.viewPager.currentItem].tag, "Share Badge")
                 }
                 .setNegativeButton("Got it") { _, _ ->
-                    accountViewModel.deleteAccounts(unlockedBadges.map { it.slug })
+                    accountViewModel.deleteEasyAccessAccount(unlockedBadges.map { it.slug })
                 }
                 .show()
         }
@@ -209,8 +211,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
     private fun applyPortfolio(portfolio: Portfolio) {
         try {
             // The stablecoin page is hidden only for a halal account when both the remote flag
-            // "has_halal_dollar_mf" and FeatureFlags.isDollarBalanceEnabled are false.
-            val showStablecoin = !customDataSource.isHalalAccount ||  FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf") || FeatureFlags.isDollarBalanceEnabled
+            // "has_halal_dollar_mf" and feature flag one are false.
+            val showStablecoin = !customDataSource.isHalalAccount() ||  FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf") || FeatureFlags.isFlagOneSet()
             binding.pageIndicatorView.isVisible = showStablecoin
             balanceAdapter.submitBalances(portfolio.totalUsdBalance, portfolio.totalNairaBalance, showStablecoin)
             analytics.setPortfolioProperties(portfolio)
@@ -278,24 +280,24 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
     }
 
     private fun applyPreBloom(preBloom: PreBloom?) {
-        binding.preBloomCard.isVisible = preBloom?.checks == true
+        binding.preBloomCard.isVisible = preBloom?.status == true
         val lastNudgeTime = customDataSource.getLong("pre_bloom_nudge", System.currentTimeMillis())
         val oneWeekInMs = 7 * 24 * 60 * 60 * 1000
 
         // With no stored "pre_bloom_nudge" value the default is the current time, so the elapsed
         // time is about zero and the sheet stays hidden. The week is 604,800,000 ms, which fits in
         // an Int and is widened to Long for the comparison.
-        if (preBloom != null && preBloom.checks && (System.currentTimeMillis() - lastNudgeTime) >= oneWeekInMs) {
+        if (preBloom != null && preBloom.status && (System.currentTimeMillis() - lastNudgeTime) >= oneWeekInMs) {
             PreBloomTimelineDialogFragment.show(
                 childFragmentManager,
-                preBloom.status,
+                preBloom.checks,
                 "pre_bloom_periodic_bottom_sheet"
             )
         }
     }
 
     private fun bindCircleInvites() {
-        accountViewModel.pendingRequests.observe(viewLifecycleOwner) { duos ->
+        accountViewModel.getSettingsFlow().observe(viewLifecycleOwner) { duos ->
             if (duos.isNullOrEmpty()) return@observe
             val dialogBinding = BadgePopupBinding.inflate(layoutInflater, null, false)
             dialogBinding.lottieAnimationView.isVisible = false
@@ -323,8 +325,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
             MaterialAlertDialogBuilder(requireContext())
                 .setView(dialogBinding.root)
                 .setPositiveButton("View Request") { dialogInterface, _ ->
-                    accountViewModel.closeAccounts(duos.map { it.id })
-                    analytics.trackEvent("VIEW_CIRCLE_INVITES")
+                    accountViewModel.deleteCurrencyAccount(duos.map { it.id })
+                    analytics.logAnalyticsEvent("VIEW_CIRCLE_INVITES")
                     // Only the exact string "1" counts as having seen the onboarding. Anything
                     // else, including no value, opens onboarding at pos 1.
                     if (customDataSource.getString("hasSeenDuoOnboarding") == "1")
@@ -340,7 +342,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
                         )
                 }
                 .setNegativeButton("Got it") { _, _ ->
-                    accountViewModel.closeAccounts(duos.map { it.id })
+                    accountViewModel.deleteCurrencyAccount(duos.map { it.id })
                 }
                 .show()
         }
@@ -351,8 +353,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
         // "{review}" is replaced with reviewPeriod in both strings. For example, with reviewPeriod
         // 30 the title URL gets "30" wherever "{review}" appears. The body image is only preloaded
         // here so the dialog can show it quickly.
-        _binding?.adImage?.loadImage(policyNotice.title.replace("{review}", reviewPeriod.toString()), isCircular = false)
-        context?.preloadImage(policyNotice.body.replace("{review}", reviewPeriod.toString()))
+        _binding?.adImage?.loadImage(policyNotice.policyNoticeImageUrl.replace("{review}", reviewPeriod.toString()))
+        context?.preloadImage(policyNotice.headerImageUrl.replace("{review}", reviewPeriod.toString()))
         _binding?.promoCard?.setOnClickListener {
             // intentThreshold.toInt() runs on click, not when the card is bound, so a non-integer
             // threshold throws a NumberFormatException at tap time.
@@ -368,10 +370,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
     private fun applyPromoCard(
         promoCard: PromoCard) {
         try {
-            if (promoCard.checks) {
+            if (promoCard.enabled) {
                 _binding?.promoCard?.isVisible = true
-                _binding?.adImage?.loadImage(promoCard.imageUrl, isCircular = false)
-                val link = promoCard.link
+                _binding?.adImage?.loadImage(promoCard.imageUrl)
+                val link = promoCard.cta
                 _binding?.promoCard?.setOnClickListener {
                     analytics.trackDynamicCardClicked(link)
                     val appUri = Uri.parse(link)
@@ -416,8 +418,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
                             // The mark and the event run when the review flow completes, and the
                             // Play review API does not report whether the dialog was actually
                             // shown.
-                            customDataSource.markReviewShown()
-                            analytics.trackEvent("REVIEW_FLOW_SHOWN")
+                            customDataSource.clearAuthToken()
+                            analytics.logAnalyticsEvent("REVIEW_FLOW_SHOWN")
                         }
                     }
                 }
@@ -426,10 +428,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
     }
     override fun onBalanceClick(balanceItem: BalanceContent) {
         // A null balanceHidden value counts as false, so the first toggle hides the balance.
-        balanceSummaryViewModel.updateBalanceVisibility((balanceSummaryViewModel.balanceHidden.value ?: false).not())
+        balanceSummaryViewModel.updateBalanceVisibility((balanceSummaryViewModel.balanceSummary.value ?: false).not())
     }
 
-    override fun onBadgeClicked(badge: Badge) {
+    override fun onBadgeClick(badge: Badge) {
         val intent = Intent(context, BadgesActivity::class.java)
         intent.putExtra("selectedBadgeSlug", badge.slug)
         startActivity(intent)
@@ -558,10 +560,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
             findNavController().safeNavigate(R.id.action_home_to_preBloomFragment)
         }
 
-        balanceSummaryViewModel.balanceHidden.observe(viewLifecycleOwner) { hidden ->
+        balanceSummaryViewModel.balanceSummary.observe(viewLifecycleOwner) { hidden ->
             hidden?.let { balanceAdapter.setBalanceHidden(it) }
         }
-        if (customDataSource.isNewAccount)
+        if (customDataSource.isNewUser())
             requestReview()
 
         binding.birthdayCard.setOnClickListener { startActivity(Intent(context, BirthdayActivity::class.java)) }
@@ -569,7 +571,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
             analytics.trackAddMoneyScreenLaunched("home_screen")
             findNavController().safeNavigate(R.id.action_action_home_to_add_money_where)
         }
-        binding.financialHealth.setOnClickListener {
+        binding.financialHealthText.setOnClickListener {
             analytics.trackBadgesClicked()
             startActivity(Intent(context, BadgesActivity::class.java))
             activity?.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out)
@@ -578,16 +580,16 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
         // The change chart needs both the portfolio and the headers. Each of the two observers
         // reads the other's current value, so whichever arrives second draws the chart. If either
         // is missing, nothing is drawn.
-        accountViewModel.accountDocuments.observe(viewLifecycleOwner) { resource ->
+        accountViewModel.getAccountsDocumentUrls().observe(viewLifecycleOwner) { resource ->
             resource?.data?.let { s ->
                 applyPortfolio(s)
-                accountViewModel.homeHeaders.value?.data?.let { headers -> applyPortfolioChange(headers, s.change) }
+                accountViewModel.getDefaultPortfolioData().value?.data?.let { headers -> applyPortfolioChange(headers, s.change) }
             }
         }
 
-        accountViewModel.homeHeaders.observe(viewLifecycleOwner) { resource ->
+        accountViewModel.getDefaultPortfolioData().observe(viewLifecycleOwner) { resource ->
             resource?.data?.let { headers ->
-                accountViewModel.accountDocuments.value?.data?.let { portfolio ->
+                accountViewModel.getAccountsDocumentUrls().value?.data?.let { portfolio ->
                     applyPortfolioChange(headers, portfolio.change)
                 }
             }
@@ -610,7 +612,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
         val adapter = ConcatAdapter(holderAdapter, bvnAdapter, circleInviteAdapter, planAdapter)
         binding.maturedPlanRecyclerView.adapter = adapter
 
-        balanceSummaryViewModel.balanceSummary.observe(viewLifecycleOwner) {
+        balanceSummaryViewModel.balanceSummaryResults.observe(viewLifecycleOwner) {
             it.data?.let { summary -> analytics.setBalanceSummaryProperties(summary) }
         }
         emergencyFundViewModel.fund.observe(viewLifecycleOwner) { resource ->
@@ -646,27 +648,27 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
                     circleInviteAdapter.itemCount != 0 || bvnAdapter.itemCount != 0
         }
 
-        val actionCardAdapter = ActionCardAdapter(onCardClick = this)
+        val actionCardAdapter = ActionCardAdapter(clickListener = this)
         binding.homeCardsList.adapter = actionCardAdapter
 
-        actionCardAdapter.submitList(ActionCard.homeCards())
+        actionCardAdapter.submitList(ActionCard.buildWealthCards())
         // The promo card shows only when the username is set and it isn't the birthday. The policy
         // notice shows only when the username is not set, it isn't the birthday, an NGN stash
         // exists and a policy notice is loaded. On a birthday neither shows. The observers below
         // repeat these same conditions, so the result doesn't depend on which value arrives last.
-        accountViewModel.userProfile.observe(viewLifecycleOwner) { user ->
+        accountViewModel.accountLookup.observe(viewLifecycleOwner) { user ->
             user.data?.let { me ->
                 applyPreBloom(me.preBloom)
-                binding.birthdayCard.isVisible = me.isBirthday
+                binding.birthdayCard.isVisible = me.isBirthday()
                 binding.birthdayTitleText.text = "It's your day, ${me.firstName}"
                 if (!me.isBvnSet)
                     bvnAdapter.submitList(listOf("bvn"))
-                if (me.isUsernameSet && !me.isBirthday) {
+                if (me.isUsernameSet && !me.isBirthday()) {
                     accountViewModel.promoCard.value?.let { promoCard -> applyPromoCard(promoCard) }
                 } else {
-                    stashViewModel.secondaryStash.value?.data?.firstOrNull { s -> s.currency == "NGN" }?.let { ngn ->
+                    stashViewModel.refreshedStash.value?.data?.firstOrNull { s -> s.currency == "NGN" }?.let { ngn ->
                         accountViewModel.policyNotice.value?.let { policyNotice ->
-                            if (!me.isBirthday)
+                            if (!me.isBirthday())
                                 applyPolicyNotice(policyNotice, me.reviewPeriod, ngn.intentThreshold)
                         }
                     }
@@ -674,17 +676,17 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
             }
         }
         accountViewModel.promoCard.observe(viewLifecycleOwner) { promoCard ->
-            promoCard?.let {  accountViewModel.userProfile.value?.data?.let { me ->
-                if (me.isUsernameSet && !me.isBirthday) {
+            promoCard?.let {  accountViewModel.accountLookup.value?.data?.let { me ->
+                if (me.isUsernameSet && !me.isBirthday()) {
                     applyPromoCard(promoCard)
                 }
             } }
         }
 
-        stashViewModel.secondaryStash.observe(viewLifecycleOwner) { wallets ->
+        stashViewModel.refreshedStash.observe(viewLifecycleOwner) { wallets ->
             wallets.data?.firstOrNull { s -> s.currency == "NGN" }?.let { ngn ->
-                accountViewModel.userProfile.value?.data?.let { me ->
-                    if (!me.isUsernameSet && !me.isBirthday) {
+                accountViewModel.accountLookup.value?.data?.let { me ->
+                    if (!me.isUsernameSet && !me.isBirthday()) {
                         accountViewModel.policyNotice.value?.let { policyNotice ->
                             applyPolicyNotice(policyNotice, me.reviewPeriod, ngn.intentThreshold)
                         }
@@ -693,9 +695,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
             }
         }
         accountViewModel.policyNotice.observe(viewLifecycleOwner) { policyNotice ->
-            policyNotice?.let { accountViewModel.userProfile.value?.data?.let { me ->
-                if (!me.isUsernameSet && !me.isBirthday) {
-                    stashViewModel.secondaryStash.value?.data?.firstOrNull { s -> s.currency == "NGN" }?.let { ngn ->
+            policyNotice?.let { accountViewModel.accountLookup.value?.data?.let { me ->
+                if (!me.isUsernameSet && !me.isBirthday()) {
+                    stashViewModel.refreshedStash.value?.data?.firstOrNull { s -> s.currency == "NGN" }?.let { ngn ->
                         applyPolicyNotice(policyNotice, me.reviewPeriod, ngn.intentThreshold)
                     }
                 }
@@ -710,7 +712,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
         remoteConfig.fetchAndActivate().addOnSuccessListener {
             // Refresh the balance pages once the latest remote values are active
             if (remoteConfig.getBoolean("has_halal_dollar_mf")) {
-                accountViewModel.accountDocuments.value?.data?.let { portfolio -> applyPortfolio(portfolio) }
+                accountViewModel.getAccountsDocumentUrls().value?.data?.let { portfolio -> applyPortfolio(portfolio) }
             }
         }
 

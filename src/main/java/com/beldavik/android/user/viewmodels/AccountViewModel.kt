@@ -14,6 +14,8 @@ import app.repository.RiskAssessmentRepository
 import app.repository.UserRepository
 import app.util.EmptyLiveData
 import app.util.UserSessionHelper
+import home.PolicyNotice
+import home.PromoCard
 
 /**
  * Holds account screen state. The session lookup keys are read once at construction, and entered
@@ -125,6 +127,10 @@ class AccountViewModel(
 
   /** Form submission events */
   private val formSubmissionEvents = MutableLiveData<String>()
+
+  /** Home promo card and policy notice, from Remote Config ("promo2", "policy_notice") */
+  val promoCard = MutableLiveData<PromoCard?>()
+  val policyNotice = MutableLiveData<PolicyNotice?>()
 
   /** Gets the form submission events */
   fun getFormSubmissionEvents(): MutableLiveData<String> {

@@ -15,6 +15,8 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment
     @Inject
     lateinit var customDataSource: UserSessionHelper
 
-    /** The name several screens use for beldavikEvent. */
+    /** The names several screens use for beldavikEvent. */
     val eventTracker: AnalyticsTracker get() = beldavikEvent
+    val analytics: AnalyticsTracker get() = beldavikEvent
+    val analyticsTracker: AnalyticsTracker get() = beldavikEvent
 }
