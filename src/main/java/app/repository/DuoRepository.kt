@@ -128,6 +128,9 @@ class DuoRepository(
         )
     }
 
+    /** The first page of circle invites, straight from the server (null when the call fails). */
+    suspend fun loadDuoInvites(): List<DuoInvite>? = duoClient.getDuoInvites(1).body()?.data
+
     fun getDuoInviteStream(): Flow<PagingData<DuoInvite>> {
 
         // The UI pages from the local database, and the mediator fills it from the network, so

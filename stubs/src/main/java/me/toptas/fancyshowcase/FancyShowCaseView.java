@@ -17,6 +17,8 @@ public class FancyShowCaseView extends FrameLayout {
     private static final String PREFS = "PrefShowCaseView";
 
     private final Builder builder;
+    /** Set by a FancyShowCaseQueue: runs once this view is dismissed or skipped. */
+    Runnable onDone;
 
     FancyShowCaseView(Builder builder) {
         super(builder.activity);
@@ -44,6 +46,7 @@ public class FancyShowCaseView extends FrameLayout {
         if (builder.showOnceId != null) {
             if (isShownBefore(activity, builder.showOnceId)) {
                 if (builder.dismissListener != null) builder.dismissListener.onSkipped(builder.showOnceId);
+                if (onDone != null) onDone.run();
                 return;
             }
             prefs(activity).edit().putBoolean(builder.showOnceId, true).apply();
@@ -66,6 +69,7 @@ public class FancyShowCaseView extends FrameLayout {
         if (parent == null) return;
         parent.removeView(this);
         if (builder.dismissListener != null) builder.dismissListener.onDismiss(builder.showOnceId);
+        if (onDone != null) onDone.run();
     }
 
     public static class Builder {

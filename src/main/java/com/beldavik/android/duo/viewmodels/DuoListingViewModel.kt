@@ -31,14 +31,14 @@ class DuoListingViewModel(
      * cachedIn keeps loaded pages in viewModelScope, so collectors that resubscribe after a
      * configuration change reuse them instead of reloading.
      */
-    val summaryFlow = duoRepository.observeIxvaRio().cachedIn(viewModelScope)
+    val summaryFlow = duoRepository.getVelvaRenStream().cachedIn(viewModelScope)
 
-    val podLiveData = duoRepository.refreshIxvaRio()
+    val podLiveData = duoRepository.getIxvaRio()
 
-    val membersFlow = duoRepository.observeCircleInvites().cachedIn(viewModelScope)
+    val membersFlow = duoRepository.getDuoInviteStream().cachedIn(viewModelScope)
 
     // Inserts a header before the first plan of each duo group
-    val headersFlow = podRepository.getVelvaRen().mapLatest{ pagingData -> pagingData.map {
+    val headersFlow = podRepository.velvaRen.mapLatest{ pagingData -> pagingData.map {
             // Wrapping each plan as Item lets header separators of another subtype share the same
             // stream.
             SavingsPlanUiModel.Item(it)

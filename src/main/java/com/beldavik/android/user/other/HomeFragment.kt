@@ -631,9 +631,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // A null result ends the coroutine with the invite adapter left empty.
             val list = duoListingViewModel.loadPlans() ?: return@launch
-            // Entries whose byDay, with dashes removed, equals the user id are dropped. Status is
+            // Entries whose owner id, with dashes removed, equals the user id are dropped. Status is
             // matched as "pending" ignoring case.
-            val invites = list.filter { it.byDay.replace("-", "") != customDataSource.userId }
+            val invites = list.filter { it.ownerId.replace("-", "") != customDataSource.userId }
                 .filter { it.status.lowercase() == "pending" }
             // An empty result leaves the adapter unchanged rather than clearing it.
             if (invites.isNotEmpty()) {

@@ -40,10 +40,10 @@ import app.binding.ProfileCompletionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.format.loadAvatar
 import app.util.AppHelper
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import home.HomePagerAdapter as HomeTabPagerAdapter
 import me.toptas.fancyshowcase.FancyShowCaseView
-import showcase.ShowcaseQueue
+import me.toptas.fancyshowcase.FancyShowCaseQueue as ShowcaseQueue
 import java.util.UUID
 
 @AndroidEntryPoint
@@ -65,11 +65,11 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
         super.onResume()
         balanceSummaryViewModel.refreshBalanceSummary()
         accountViewModel.refreshLiveData()
-        val list = accountViewModel.retentionSwitch.value?.data ?: emptyList<PortfolioGrowth>()
+        val list = accountViewModel.getPortfolioData().value?.data ?: emptyList<PortfolioGrowth>()
         // Elvis binds tighter than ==, so this reads (max ?: 0.0) == 0.0. It is true when the list
         // is null, empty, or its highest portfolioBalance is zero.
         if (list.maxOfOrNull { it.portfolioBalance } ?: 0.0 == 0.0) {
-            accountViewModel.setRetentionDays(accountViewModel.retentionDaysLive.value)
+            accountViewModel.setDaysAgo(accountViewModel.getDaysAgo().value)
         }
     }
 
@@ -104,8 +104,8 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
                         // A new id is made each time position 1 is selected and shared with
                         // PortfolioFragment, so each visit counts as its own session.
                         val sessionId = UUID.randomUUID().toString()
-                        analytics.logScreenSession(sessionId, "portfolio")
-                        PortfolioFragment.setSessionId(sessionId)
+                        analytics.trackReportPageViewed(sessionId, "portfolio")
+                        PortfolioFragment.sessionId = sessionId
                     }
                 }
             }
@@ -123,16 +123,16 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
             }
         }
 
-        Binding.bloomImg.setOnClickListener(::openBloomOnboarding)
-        Binding.notificationBell.setOnClickListener(::openNotifications)
-        Binding.completionSelector.setOnClickListener(::openProfileCompletion)
+        Binding.bloomImage.setOnClickListener(::openBloomOnboarding)
+        Binding.ivNotificationBell.setOnClickListener(::openNotifications)
+        Binding.profileCompletionSelector.setOnClickListener(::openProfileCompletion)
         Binding.profileImage.setOnClickListener(::onProfileImageClick)
-        accountViewModel.accountDetails.observe(
+        accountViewModel.getAccountDetails().observe(
             viewLifecycleOwner
         ) {
             val counts = it.data
             // The unread dot is hidden only when the unread count is known to be zero
-            Binding.ivDot.visibility = if (counts?.unread == 0) View.GONE else View.VISIBLE
+            Binding.dotImage.visibility = if (counts?.unread == 0) View.GONE else View.VISIBLE
         }
         accountViewModel.accountBalances.observe(
             viewLifecycleOwner
@@ -141,7 +141,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
                 Binding.profileImage.loadAvatar(avatar)
             }
         }
-        accountViewModel.accountDocuments.observe(
+        accountViewModel.getAccountsDocumentUrls().observe(
             viewLifecycleOwner
         ) {
             it.data?.also {
@@ -160,7 +160,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
         tab: TabLayout.Tab,
         position: Int
     ) {
-        tab.text = adapter.getPageTitle(position)
+        tab.text = adapter.getTitle(position)
     }
 
     private fun openBloomOnboarding(view: View) {
@@ -172,7 +172,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
     }
 
     private fun openNotifications(view: View) {
-        analytics.logNotificationsClicked()
+        analytics.trackNotificationIconClicked()
         findNavController().navigateTo(R.id.action_action_home_to_notificationFragment)
     }
 
@@ -181,12 +181,12 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
     }
 
     private fun onProfileImageClick(view: View) {
-        analytics.logProfileImageClicked()
+        analytics.trackProfilePictureClicked()
         (activity as? HomeActivity)?.openDrawer()
     }
 
     private fun updateProfileUi(user: User) {
-        if (user.isBirthday) {
+        if (user.isBirthday()) {
             val seen = customDataSource.getString("lastDobSeen")
             val today = AppHelper.formatNow("yyyy-MM-dd")
             // Dates in yyyy-MM-dd have a fixed width and zero padding, so comparing them as
@@ -198,11 +198,11 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
         }
         Binding.profileName.text = "Hi ${user.firstName}"
         Binding.profileName.visibility = if (user.isBloomUser) View.GONE else View.VISIBLE
-        Binding.bloomImg.visibility = if (user.isBloomUser) View.VISIBLE else View.GONE
+        Binding.bloomImage.visibility = if (user.isBloomUser) View.VISIBLE else View.GONE
         // The group is made visible only when progress is not 100. At 40 the text reads "40%
         // Complete" with only "40%" in bold.
         if (user.profileProgress != 100) {
-            Binding.completionProgress.progress = user.profileProgress
+            Binding.profileCompletionProgress.progress = user.profileProgress
             val str = SpannableStringBuilder().apply {
                 val start = length
                 append("${user.profileProgress}%")
@@ -212,7 +212,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
             Binding.completeSetupText.text = SpannedString(str)
             Binding.profileCompletionGroup.visibility = View.VISIBLE
         }
-        Binding.completionProgress.setIndicatorColor(
+        Binding.profileCompletionProgress.setIndicatorColor(
             ContextCompat.getColor(
                 requireContext(),
                 when {
@@ -251,7 +251,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
         if (activity?.intent?.getBooleanExtra("goHome", false) == false) {
             // The first two branches check the shared flag and set it before showing their screen.
             // While the flag stays set, a later accountLookup emission cannot show them again.
-            if (!HomeActivity.isAddMoneySuccessShown && !user.isBvnSet) {
+            if (!HomeActivity.isAddMoneySuccessShown() && !user.isBvnSet) {
                 HomeActivity.setAddMoneySuccessShownFlag(true)
                 val intent = Intent(requireContext(), BvnActivity::class.java)
                 intent.putExtra("signup", user.isNewAccount)
@@ -259,9 +259,9 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
                 intent.putExtra("entryPoint", "home_screen")
                 intent.putExtra("canShowSqNudge", true)
                 startActivity(intent)
-            } else if (!user.hasSecurityQuestions && !HomeActivity.isAddMoneySuccessShown && !user.isNewAccount) {
+            } else if (!user.hasSecurityQuestions && !HomeActivity.isAddMoneySuccessShown() && !user.isNewAccount) {
                 HomeActivity.setAddMoneySuccessShownFlag(true)
-                SecurityQuestionIntroDialogFragment.showIntro(childFragmentManager)
+                SecurityQuestionIntroDialogFragment.show(childFragmentManager)
             } else if (user.isNewAccount) {
                 HomeActivity.setAddMoneySuccessShownFlag(true)
 
@@ -279,13 +279,13 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
     private fun showStartupPrompts() {
         if (activity != null) {
             val showcaseView = FancyShowCaseView.Builder(requireActivity())
-                .h(Binding.profileImage)
-                .n(R.style.MyTitleStyle, Gravity.CENTER)
-                .g(false)
-                .k("profileView")
-                .l("Your profile")
-                .m(Gravity.CENTER)
-                .f().a()
+                .focusOn(Binding.profileImage)
+                .titleStyle(R.style.MyTitleStyle, Gravity.CENTER)
+                .fitSystemWindows(false)
+                .showOnce("profileView")
+                .title("Your profile")
+                .titleGravity(Gravity.CENTER)
+                .enableAutoTextPosition().build()
             ShowcaseQueue().apply {
                 add(showcaseView)
                 show()
