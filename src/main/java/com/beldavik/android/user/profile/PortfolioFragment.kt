@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
-import androidx.core.text.toSpannedString
+import android.text.SpannedString
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
@@ -30,10 +30,10 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import composition.PortfolioComposition
+import com.beldavik.android.data.models.AllocationItem as PortfolioComposition
 import composition.PortfolioCompositionAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPortfolioBinding
+import app.binding.FragmentPortfolioBinding
 import app.binding.PortfolioCompositionItemBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import directions.PortfolioDirections
@@ -47,7 +47,7 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import app.util.ChartMarkerView
-import app.util.navigateTo
+import app.util.navigateWithExtras
 import app.util.setAllOnClickListener
 import java.util.UUID
 import kotlin.math.abs
@@ -76,7 +76,7 @@ class PortfolioFragment :
     private val getBinding get() = checkNotNull(binding)
 
     private fun setupPortfolioChart() {
-        accountViewModel.retentionSwitch.observe(viewLifecycleOwner) {
+        accountViewModel.getPortfolioData().observe(viewLifecycleOwner) {
             when (it) {
                 is DataResource -> renderPortfolioChart(it.data)
                 is LoadingState -> {
@@ -84,14 +84,14 @@ class PortfolioFragment :
                     // While loading, cached data is still shown if it is non-zero and already covers today
                     val hasData = !growthData.isNullOrEmpty() &&
                             growthData.maxOf { point -> point.portfolioBalance } != 0.0 &&
-                            growthData.last().date == AppHelper.currentDate()
+                            growthData.last().date == AppHelper.formatNow("yyyy-MM-dd")
                     // Without usable cached data, the chart is cleared and the percentage is
                     // hidden. INVISIBLE is used instead of GONE so the layout does not shift.
                     if (hasData) renderPortfolioChart(growthData) else {
                         getBinding.percentageChange.visibility = View.INVISIBLE
                         with(getBinding.historicalView) {
                             setNoDataText("Loading...")
-                            i()
+                            clear()
                         }
                         getBinding.chartDescription.apply {
                             // Replaces the text with blank lines equal to its current line count,
@@ -118,46 +118,46 @@ class PortfolioFragment :
             maxHighlightDistance = 300F
             setNoDataTextTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
             setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
-            V(0f, 0f, 0f, 0f)
+            setViewPortOffsets(0f, 0f, 0f, 0f)
             setDrawBorders(false)
 
             xAxis.apply {
-                g(true)
-                i(12f)
-                T(true)
-                h(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
-                j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
-                J(false)
-                K(false)
-                H(false)
-                U(XAxis.XAxisPosition.BOTTOM)
+                setEnabled(true)
+                setTextSize(12f)
+                setAvoidFirstLastClipping(true)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
+                setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                setPosition(XAxis.XAxisPosition.BOTTOM)
             }
 
             axisLeft.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
 
             axisRight.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
 
             legend.apply {
-                i(12f)
-                g(false)
-                h(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-                j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+                setTextSize(12f)
+                setEnabled(false)
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+                setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
             }
 
             setDoubleTapToZoomEnabled(false)
             setPinchZoom(false)
             setDragEnabled(true)
-            description.g(false)
+            description.setEnabled(false)
             setTouchEnabled(true)
 
             invalidate()
@@ -167,34 +167,34 @@ class PortfolioFragment :
         getBinding.toggleGroup.check(R.id.one_month)
         getBinding.oneMonthButton.setOnClickListener {
             getBinding.oneMonthButton.isChecked = true
-            getBinding.historicalView.i()
-            accountViewModel.setRetentionDays(30)
+            getBinding.historicalView.clear()
+            accountViewModel.setDaysAgo(30)
         }
         getBinding.threeMonthsButton.setOnClickListener {
             getBinding.threeMonthsButton.isChecked = true
-            getBinding.historicalView.i()
-            accountViewModel.setRetentionDays(90)
+            getBinding.historicalView.clear()
+            accountViewModel.setDaysAgo(90)
         }
         getBinding.sixMonthsButton.setOnClickListener {
             getBinding.sixMonthsButton.isChecked = true
-            getBinding.historicalView.i()
-            accountViewModel.setRetentionDays(180)
+            getBinding.historicalView.clear()
+            accountViewModel.setDaysAgo(180)
         }
         getBinding.oneYearButton.setOnClickListener {
             getBinding.oneYearButton.isChecked = true
-            getBinding.historicalView.i()
-            accountViewModel.setRetentionDays(365)
+            getBinding.historicalView.clear()
+            accountViewModel.setDaysAgo(365)
         }
         getBinding.allYearsButton.setOnClickListener {
             getBinding.allYearsButton.isChecked = true
-            getBinding.historicalView.i()
+            getBinding.historicalView.clear()
             // Null selects all time. The label in renderPortfolioChart also maps null to "in all
             // time".
-            accountViewModel.setRetentionDays(null)
+            accountViewModel.setDaysAgo(null)
         }
         // Keeps the toggle buttons in sync with the view model, which can override the one-month
         // default checked above. Values outside these five change no button.
-        accountViewModel.retentionDaysLive.observe(viewLifecycleOwner) {
+        accountViewModel.getDaysAgo().observe(viewLifecycleOwner) {
             when(it){
                 30 -> getBinding.oneMonthButton.isChecked = true
                 90 -> getBinding.threeMonthsButton.isChecked = true
@@ -252,7 +252,7 @@ class PortfolioFragment :
                 append("  •  ")
                 append(if (isGain) "Gained " else "Lost ")
                 append(
-                    when(accountViewModel.retentionDaysLive.value){
+                    when(accountViewModel.getDaysAgo().value){
                         30 -> "in 1 month"
                         90 -> "in 3 months"
                         180 -> "in 6 months"
@@ -260,7 +260,7 @@ class PortfolioFragment :
                         else -> "in all time"
                     }
                 )
-            }.toSpannedString()
+            }.let(::SpannedString)
 
             // X values are list positions, not dates, so each entry lines up one-to-one with data.
             // The marker relies on this when it indexes data with e.i().toInt().
@@ -270,20 +270,20 @@ class PortfolioFragment :
             val dataSet = LineDataSet(entries, "").apply {
                 val accentBlueColor =
                     ContextCompat.getColor(requireContext(), R.color.colorSkyBlue)
-                A0(accentBlueColor)
-                X0(LineDataSet.Mode.CUBIC_BEZIER)
-                V0(0.05f)
-                D0(false)
-                L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
-                M0(true)
-                R0(1.8f)
-                W0(false)
-                P0(true)
-                N0(false)
-                O0(false)
-                U0(4f)
-                T0(accentBlueColor)
-                Q0(
+                setColor(accentBlueColor)
+                setMode(LineDataSet.Mode.CUBIC_BEZIER)
+                setCubicIntensity(0.05f)
+                setDrawValues(false)
+                setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+                setDrawHighlightIndicators(true)
+                setLineWidth(1.8f)
+                setDrawCircleHole(false)
+                setDrawFilled(true)
+                setDrawHorizontalHighlightIndicator(false)
+                setDrawVerticalHighlightIndicator(false)
+                setCircleRadius(4f)
+                setCircleColor(accentBlueColor)
+                setFillDrawable(
                     GradientDrawable(
                         GradientDrawable.Orientation.TOP_BOTTOM,
                         intArrayOf(
@@ -296,7 +296,7 @@ class PortfolioFragment :
 
             getBinding.historicalView.apply {
                 this.data = LineData(dataSet)
-                val minEntry = entries.minByOrNull { it.e() }
+                val minEntry = entries.minByOrNull { it.y }
                 // This branch only runs with a non-empty data list, and entries has one element
                 // per data item, so minEntry is never null here.
                 val minValue = minEntry!!.e()
@@ -346,7 +346,7 @@ class PortfolioFragment :
                         // line.
                         model.setSpan(StyleSpan(Typeface.BOLD), valueStart, model.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }
-                    date.text = model.toSpannedString()
+                    date.text = SpannedString(model)
                     val description = markerView.findViewById<TextView>(R.id.description)
                     description.text = AppHelper.formatMediumDate(data[e.i().toInt()].date)
                 }
@@ -367,30 +367,18 @@ class PortfolioFragment :
         )
         // The type is compared case-insensitively. Unrecognised types do nothing and are not
         // tracked.
-        when(portfolioComposition.type.lowercase()) {
+        when(portfolioComposition.title.lowercase()) {
             "investments" -> {
                 analytics.trackPortfolioBreakdownClicked("invest_breakdown")
-                navigateTo(
-                    findNavController(),
-                    PortfolioDirections.investments(),
-                    extras
-                )
+                findNavController().navigateWithExtras(PortfolioDirections.investments(), extras)
             }
             "stash" -> {
                 analytics.trackPortfolioBreakdownClicked("stash_breakdown")
-                navigateTo(
-                    findNavController(),
-                    PortfolioDirections.stash(),
-                    extras
-                )
+                findNavController().navigateWithExtras(PortfolioDirections.stash(), extras)
             }
             "savings" -> {
                 analytics.trackPortfolioBreakdownClicked("save_breakdown")
-                navigateTo(
-                    findNavController(),
-                    PortfolioDirections.savings(),
-                    extras
-                )
+                findNavController().navigateWithExtras(PortfolioDirections.savings(), extras)
             }
         }
     }
@@ -407,7 +395,7 @@ class PortfolioFragment :
 
         val adapter = PortfolioCompositionAdapter(this)
         getBinding.portfolioCompRecyclerView.adapter = adapter
-        accountViewModel.accountDocuments.observe(viewLifecycleOwner) {
+        accountViewModel.getAccountsDocumentUrls().observe(viewLifecycleOwner) {
             it.data?.let {
                 // The whole and decimal parts are both formatted from the same
                 // totalAccountBalance.
