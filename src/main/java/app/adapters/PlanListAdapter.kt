@@ -7,7 +7,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.FundWithPriceChange
 import app.investments.list.PlanListItem
 import app.portfolio.FundNameViewHolder
-import portfolio.PlanItemViewHolder
+import app.portfolio.PortfolioViewHolder as PlanItemViewHolder
 import androidx.paging.PagingDataAdapter
 
 class PlanListAdapter : PagingDataAdapter<PlanListItem,
@@ -38,6 +38,7 @@ class PlanListAdapter : PagingDataAdapter<PlanListItem,
             is PlanListItem.PlanFundItem -> {
                 (holder as PlanItemViewHolder).bindFund(item.fund, listener)
             }
+            else -> {}
         }
     }
 

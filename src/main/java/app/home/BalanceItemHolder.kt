@@ -28,7 +28,7 @@ class BalanceItemHolder(private val binding: BalanceItemBinding2) :
         val showFundPlan = balanceItem.icon == R.drawable.ic_emergency && belowMinimum
         binding.apply {
             title.text = balanceItem.title
-            balance.text = "${balanceItem.currency} ${formatAmount(balanceItem.balance)}"
+            balance.text = "${balanceItem.currency} ${balanceItem.balance.formatAmount()}"
             imageView.setImageResource(balanceItem.icon)
 
             // The amount hides when balances are hidden or when the funding prompt replaces it.

@@ -32,10 +32,10 @@ class PortfolioViewHolder(private val binding: PlanItemBinding) :
     fun bindPlan(plan: Plan, listener: PlanActionListener?) {
         binding.planName.text = plan.name
 
-        // The balance is always in naira format and comes from plan.category, not from a plan
+        // The balance is always in naira format and is the plan's available balance, not its
         // amount.
         binding.planBalance.text =  binding.root.context.getString(
-            R.string.formatted_naira, plan.category.formatAmount()
+            R.string.formatted_naira, plan.balance.formatAmount()
         )
 
         if (plan.isLocked) {
@@ -76,19 +76,19 @@ class PortfolioViewHolder(private val binding: PlanItemBinding) :
 
         binding.logo
             .loadImage(
-                investment.purchasedFund.fund.imageUrl
+                investment.purchasedFund.fund.logo
             )
 
         binding.planBalance.text =  binding.root.context.getString(
-            if (investment.purchasedFund.fund.isDollar) R.string.formatted_dollar else R.string.formatted_naira,
-            investment.purchasedFund.amount.formatAmount()
+            if (investment.purchasedFund.fund.isEurobond) R.string.formatted_dollar else R.string.formatted_naira,
+            investment.purchasedFund.currentInvestmentValue.formatAmount()
         )
 
         // Interest-bearing funds show their rate. A rate of zero or below is red.
-        if (investment.purchasedFund.fund.isInterestBearing) {
+        if (investment.purchasedFund.fund.isMoneyMarket) {
             binding.progressLoading.visibility = View.GONE
-            binding.rate.text = "${investment.purchasedFund.rate.toDouble().formatPercent()}% p.a."
-            binding.rate.setTextColor(ContextCompat.getColor(binding.root.context, if (investment.purchasedFund.rate.toDouble() <= 0) R.color.colorRed else R.color.colorGreen))
+            binding.rate.text = "${investment.purchasedFund.moneyMarketReturns.toDouble().formatPercent()}% p.a."
+            binding.rate.setTextColor(ContextCompat.getColor(binding.root.context, if (investment.purchasedFund.moneyMarketReturns.toDouble() <= 0) R.color.colorRed else R.color.colorGreen))
         } else {
             // With no price change, the spinner stays visible and the rate stays empty until the
             // row is bound again.
@@ -105,7 +105,7 @@ class PortfolioViewHolder(private val binding: PlanItemBinding) :
 
             // Fires during binding, not on tap, each time a non-interest-bearing fund row is
             // bound.
-            listener?.onHeaderClicked(investment.purchasedFund.fund.category)
+            listener?.onHeaderClicked(investment.purchasedFund.fund.id)
         }
 
         // Set on every bind so a recycled row reports the fund it currently shows.

@@ -23,10 +23,10 @@ class BirthdayActivity : BaseActivity(),
     private lateinit var binding: ActivityBirthdayBinding
 
     override fun onDismissFlagChanged(dismissed: Boolean) {
-        // clearPinSession runs off the main thread, and finish() is switched back to Main because
+        // clearPin runs off the main thread, and finish() is switched back to Main because
         // activity calls belong on the UI thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            accountViewModel.clearPinSession()
+            accountViewModel.clearPin()
             withContext(Dispatchers.Main) {
                 finish()
             }

@@ -13,7 +13,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.WithdrawalIntentCheck
 import dagger.hilt.android.AndroidEntryPoint
 import app.transfer.WithdrawalIntentChecksAdapter
-import app.util.navigateTo
+import app.util.navigateSafely
 
 @AndroidEntryPoint
 class PreBloomTimelineDialogFragment : Hilt_PreBloomTimelineDialogFragment() {
@@ -32,7 +32,7 @@ class PreBloomTimelineDialogFragment : Hilt_PreBloomTimelineDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = PreBloomTimelineDialogBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroyView() {
@@ -46,7 +46,7 @@ class PreBloomTimelineDialogFragment : Hilt_PreBloomTimelineDialogFragment() {
 
         // Runs on every view creation, including recreation, so the stored "pre_bloom_nudge" time
         // is refreshed each time.
-        customDataSource.setLastShown("pre_bloom_nudge", System.currentTimeMillis())
+        customDataSource.putLong("pre_bloom_nudge", System.currentTimeMillis())
 
         val checks = BundleCompat.getParcelableArrayList(
             requireArguments(),
@@ -61,8 +61,8 @@ class PreBloomTimelineDialogFragment : Hilt_PreBloomTimelineDialogFragment() {
         binding.continueButton.setOnClickListener {
             // Passes the entry point along; it is null if the argument was never set.
             val bundle = bundleOf("entryPoint" to arguments?.getString(ARG_ENTRY_POINT))
-            findNavController().navigateTo(R.id.add_money_where, bundle)
-            Q0()
+            findNavController().navigateSafely(R.id.add_money_where, bundle)
+            dismiss()
         }
     }
 
@@ -76,7 +76,7 @@ class PreBloomTimelineDialogFragment : Hilt_PreBloomTimelineDialogFragment() {
             val existing = fragmentManager.findFragmentByTag(TAG) as? PreBloomTimelineDialogFragment
             val fragment = existing ?: PreBloomTimelineDialogFragment()
             fragment.arguments = bundleOf(ARG_CHECKS to checks, ARG_ENTRY_POINT to entryPoint)
-            if (!fragment.isAdded) fragment.f1(fragmentManager, TAG)
+            if (!fragment.isAdded) fragment.show(fragmentManager, TAG)
         }
 
         private const val TAG = "PreBloomTimelineDialogFragment"

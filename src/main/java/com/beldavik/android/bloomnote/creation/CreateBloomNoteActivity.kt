@@ -19,8 +19,8 @@ class CreateBloomNoteActivity : Hilt_CreateBloomNoteActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -28,7 +28,7 @@ class CreateBloomNoteActivity : Hilt_CreateBloomNoteActivity() {
             // The toolbar home button is consumed here and returns true, so it never reaches
             // super.
             android.R.id.home -> {
-                onBackPressedDispatcher.f()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
 

@@ -46,14 +46,14 @@ class UsdPlanDetailsActivity : Hilt_UsdPlanDetailsActivity(), AddMoneySuccessFra
             it.data?.apply {
                 // Each emission with data registers another listener on the same controller.
                 findNavController(R.id.plan_details_container).addOnDestinationChangedListener { _, dest, args ->
-                    _binding.planName.text = when (dest.id) {
+                    _binding.usdPlanName.text = when (dest.id) {
                         R.id.usdPlanPreferenceFragment -> "Preferences"
                         R.id.usdHoldingDetailsFragment -> {
                             args?.getString("name")
                         }
                         else -> name
                     }
-                    _binding.planName.isSelected = true
+                    _binding.usdPlanName.isSelected = true
                     // The expanded details screen gets a close icon, and deeper screens get a back
                     // arrow.
                     _binding.toolbar.setNavigationIcon(if (dest.id == R.id.usdExpandedPlanDetailsFragment) R.drawable.ic_close_dark else R.drawable.ic_arrow_back_dark)

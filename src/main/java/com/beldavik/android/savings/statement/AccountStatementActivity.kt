@@ -81,8 +81,8 @@ class AccountStatementActivity : BaseActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.accountStatementToolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // With no plan id this screen requests a letter; otherwise it requests a plan statement.
         // That same null check decides the button label again in setProgressVisible.
@@ -416,17 +416,17 @@ class AccountStatementActivity : BaseActivity() {
         }
 
         if (result is DataResource) {
-            eventTracker.logStatementRequested(viewModel.sessionId, viewModel.entryPoint, label)
+            eventTracker.trackStatementRequestSubmitted(viewModel.sessionId, viewModel.entryPoint, label)
             setProgressVisible(false)
             // Both the dismiss action and the button close this screen after a successful request.
             InfoDialogFragment.show(
                 supportFragmentManager,
-                drawableRes = R.drawable.ic_cartoon_confetti,
+                imageResId = R.drawable.ic_cartoon_confetti,
                 title = "It’s on the way!",
-                description = "Your ${if (isLetter) "investment letter" else "statement"} is being processed to your registered email and should arrive in a few minutes",
-                dismissListener = ::finish,
-                button1Text = "Got it",
-                button1Listener = ::finish
+                subText = "Your ${if (isLetter) "investment letter" else "statement"} is being processed to your registered email and should arrive in a few minutes",
+                onDismiss = ::finish,
+                primaryCtaLabel = "Got it",
+                primaryListener = ::finish
             )
             return
         }
@@ -445,7 +445,7 @@ class AccountStatementActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -353,8 +353,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
         // "{review}" is replaced with reviewPeriod in both strings. For example, with reviewPeriod
         // 30 the title URL gets "30" wherever "{review}" appears. The body image is only preloaded
         // here so the dialog can show it quickly.
-        _binding?.adImage?.loadImage(policyNotice.policyNoticeImageUrl.replace("{review}", reviewPeriod.toString()))
-        context?.preloadImage(policyNotice.headerImageUrl.replace("{review}", reviewPeriod.toString()))
+        _binding?.adImage?.loadImage(policyNotice.headerImageUrl.replace("{review}", reviewPeriod.toString()))
+        context?.preloadImage(policyNotice.policyNoticeImageUrl.replace("{review}", reviewPeriod.toString()))
         _binding?.promoCard?.setOnClickListener {
             // intentThreshold.toInt() runs on click, not when the card is bound, so a non-integer
             // threshold throws a NumberFormatException at tap time.

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager
 import app.binding.PolicyNoticeBinding
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import image.loadImage
-import policy.PolicyNotice
+import app.format.loadImage
+import home.PolicyNotice
 
 @AndroidEntryPoint
 class PolicyNoticeDialogFragment : Hilt_PolicyNoticeDialogFragment() {
@@ -65,14 +65,13 @@ class PolicyNoticeDialogFragment : Hilt_PolicyNoticeDialogFragment() {
             // The image URL gets the bare number with no suffix, e.g. 7 replaces "{review}" as
             // "7".
             getBinding.imageView.loadImage(
-                data.imageUrl.replace("{review}", reviewPeriod.toString()),
-                circleCrop = false
+                data.policyNoticeImageUrl.replace("{review}", reviewPeriod.toString())
             )
             getBinding.header.text = data.header
             getBinding.title1.text = data.title1
-            getBinding.subText1.text = data.subText1.applyPlaceholders(reviewPeriod, withdrawalThreshold)
+            getBinding.subText1.text = data.subtext1.applyPlaceholders(reviewPeriod, withdrawalThreshold)
             getBinding.title2.text = data.title2
-            getBinding.subText2.text = data.subText2.applyPlaceholders(reviewPeriod, withdrawalThreshold)
+            getBinding.subText2.text = data.subtext2.applyPlaceholders(reviewPeriod, withdrawalThreshold)
         }
 
         getBinding.button.setOnClickListener {

@@ -229,7 +229,7 @@ class PortfolioFragment :
             val growth = data.last().timeWeightedReturns
             val isGain = growth >= 0
             getBinding.percentageChange.text = SpannableStringBuilder().apply {
-                val formattedText = formatPercent(abs(growth))
+                val formattedText = abs(growth).formatPercent()
                 // A change that formats to "0.00" gets no arrow, so a flat period shows no
                 // direction. isGain is still true for zero, so the label reads "Gained".
                 if (formattedText != "0.00") {
@@ -263,7 +263,7 @@ class PortfolioFragment :
             }.let(::SpannedString)
 
             // X values are list positions, not dates, so each entry lines up one-to-one with data.
-            // The marker relies on this when it indexes data with e.i().toInt().
+            // The marker relies on this when it indexes data with e.x.toInt().
             val entries = data.mapIndexed { index, balance ->
                 Entry(index.toFloat(), balance.portfolioBalance.toFloat())
             }
@@ -299,22 +299,22 @@ class PortfolioFragment :
                 val minEntry = entries.minByOrNull { it.y }
                 // This branch only runs with a non-empty data list, and entries has one element
                 // per data item, so minEntry is never null here.
-                val minValue = minEntry!!.e()
+                val minValue = minEntry!!.y
                 // If balances run from 400 to 1000, the range is 600 and both arguments are 960.
                 // If all balances are equal, the range is 0 and the call is skipped.
                 val range = highestDataValue - minValue
                 if (range != 0f) {
-                    W(range * 1.6f, range * 1.6f, YAxis.AxisDependency.LEFT)
+                    setVisibleYRange(range * 1.6f, range * 1.6f, YAxis.AxisDependency.LEFT)
                 }
                 marker = ChartMarkerView(context) { e, markerView ->
                     val date = markerView.findViewById<TextView>(R.id.date)
                     date.typeface = ResourcesCompat.getFont(requireContext(), R.font.circular_medium)
                     val model = SpannableStringBuilder()
-                    with(data[e.i().toInt()]) {
+                    with(data[e.x.toInt()]) {
                         val valueStart = model.length
                         model.append("₦ ${portfolioBalance.formatCurrency().removeTrailingZeros()}\n")
                         val percentStart = model.length
-                        val formattedPercent = formatPercent(abs(timeWeightedReturns))
+                        val formattedPercent = abs(timeWeightedReturns).formatPercent()
                         if (formattedPercent != "0.00") {
                             val isGain = timeWeightedReturns >= 0
                             val icon = ImageSpan(date.context,
@@ -348,7 +348,7 @@ class PortfolioFragment :
                     }
                     date.text = SpannedString(model)
                     val description = markerView.findViewById<TextView>(R.id.description)
-                    description.text = AppHelper.formatMediumDate(data[e.i().toInt()].date)
+                    description.text = AppHelper.formatMediumDate(data[e.x.toInt()].date)
                 }
                 invalidate()
             }
@@ -452,7 +452,7 @@ class PortfolioFragment :
                 getBinding.explainer.setOnClickListener {
                     // Uses the rate from the summary captured when this listener was set. A later
                     // emission sets a new listener with the new rate.
-                    val message = "This is the sum of your Naira and Dollar plan balances. Your Dollar values are converted based on the current exchange rate of \$1 = ₦${summary.balanceRate.amount.formatAmount().removeTrailingZeros()}."
+                    val message = "This is the sum of your Naira and Dollar plan balances. Your Dollar values are converted based on the current exchange rate of \$1 = ₦${summary.balanceRate.buyPrice.formatAmount().removeTrailingZeros()}."
                     AlertDialogBuilder(requireContext())
                         .setTitle("Total Investment")
                         .setMessage(message)

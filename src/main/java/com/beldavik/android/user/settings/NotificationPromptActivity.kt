@@ -60,8 +60,8 @@ class NotificationPromptActivity : LogoutActivityBase() {
         binding = NotificationPromptBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.doNowButton.setOnClickListener(::onAllowClicked)
-        binding.notNowButton.setOnClickListener(::onLaterClicked)
+        binding.doNow.setOnClickListener(::onAllowClicked)
+        binding.notNow.setOnClickListener(::onLaterClicked)
 
         // The back press is consumed, so the two buttons are the only way out.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -28,7 +28,7 @@ class StatementViewModel @Inject constructor(
     val planId: String?
         get() = handle.get<String>("planID")
 
-    val user = userRepository.latestPortfolios
+    val user = userRepository.getLatestPortfolios()
 
     var addresseeName: String
         get() = handle.get<String>("addresseeName") ?: ""
@@ -68,8 +68,8 @@ class StatementViewModel @Inject constructor(
      */
     fun loadPlanStatement() = plansRepository.fetchPlanRange(
         planId = planId!!,
-        fromDate = startDate!!,
-        toDate = endDate!!
+        startDate = startDate!!,
+        endDate = endDate!!
     )
 
     /**

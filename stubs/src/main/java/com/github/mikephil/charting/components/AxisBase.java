@@ -11,6 +11,7 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mCustomAxisMax = false;
     protected ValueFormatter mAxisValueFormatter;
     protected boolean mDrawGridLines = true;
+    protected boolean mDrawGridLinesBehindData = true;
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawLabels = true;
     protected boolean mGranularityEnabled = false;
@@ -31,6 +32,7 @@ public abstract class AxisBase extends ComponentBase {
     public void setValueFormatter(ValueFormatter formatter) { mAxisValueFormatter = formatter; }
     public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
     public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
+    public void setDrawGridLinesBehindData(boolean enabled) { mDrawGridLinesBehindData = enabled; }
     public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
     public boolean isDrawLabelsEnabled() { return mDrawLabels; }
