@@ -69,7 +69,7 @@ class BloomNoteRepository(
      * The fetched note is cached with insert and read back by id through observeByKey.
      */
     fun fetchBloomNote(id: String) = networkBoundResource(
-        databaseCall = { bloomNoteDao.observeByKey(id) },
+        databaseCall = { bloomNoteDao.observeByKey(id) as LiveData<BloomNote> },
         networkCall = { bloomNoteService.fetchBloomNote(id) },
         saveResourceCall = { bloomNoteDao.insert(it) }
     )
@@ -98,7 +98,7 @@ class BloomNoteRepository(
         networkOnlyResource(
             networkCall = {
                 planClient.topUp(
-                    referenceId = investmentId,
+                    id = investmentId,
                     amount = amount,
                     cardId = cardId
                 )
@@ -109,10 +109,10 @@ class BloomNoteRepository(
         networkOnlyResource(
             networkCall = {
                 planClient.topUp(
-                    referenceId = investmentId,
+                    id = investmentId,
                     amount = amount,
-                    cardIdDestination = cardId,
-                    isFullWithdrawal = isFullWithdrawal
+                    paymentReference = cardId,
+                    defaultCard = isFullWithdrawal
                 )
             }
         )

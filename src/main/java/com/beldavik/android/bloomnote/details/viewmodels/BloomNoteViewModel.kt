@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.repository.BloomNoteRepository
 import app.util.EmptyLiveData
+import com.beldavik.android.data.models.BloomNote
+import resource.Resource
 
 class BloomNoteViewModel(
         handle: SavedStateHandle,
@@ -27,11 +29,11 @@ class BloomNoteViewModel(
     fun withdraw(amount: String, liquidateAll: Boolean) =
             bloomNoteRepository.updateBloomNoteStatus(
                     id = planId.value!!,
-                    withdrawAmount = if (liquidateAll) null else amount,
-                    liquidateAll = if (liquidateAll) true else null
+                    type = if (liquidateAll) null else amount,
+                    sort = if (liquidateAll) true else null
             )
 
-    val planDetails: LiveData<Any> = planId.switchMap { planId ->
+    val planDetails: LiveData<Resource<BloomNote>> = planId.switchMap { planId ->
         when (planId) {
             null -> EmptyLiveData.FACTORY.create()
             else -> bloomNoteRepository.fetchBloomNote(planId)
