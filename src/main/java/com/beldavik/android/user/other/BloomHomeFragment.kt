@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -30,7 +31,7 @@ import com.beldavik.android.data.models.DuoInviteList
 import com.beldavik.android.data.models.Plan
 import com.beldavik.android.data.models.Portfolio
 import com.beldavik.android.data.models.PortfolioGrowth
-import com.beldavik.android.data.models.isBirthdayToday
+import com.beldavik.android.data.models.isBirthday as isBirthdayToday
 import com.beldavik.android.duo.notifications.DuoNotificationsActivity
 import com.beldavik.android.duo.viewmodels.DuoListingViewModel
 import com.beldavik.android.emergencyfund.EmergencyFundCreationFlowActivity
@@ -54,24 +55,24 @@ import com.google.android.material.chip.Chip
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DialogPendingInvitesBinding
-import databinding.FragmentBloomHomeBinding
+import app.binding.BadgePopupBinding as DialogPendingInvitesBinding
+import app.binding.FragmentBloomHomeBinding
 import app.format.formatAmount
 import app.format.loadImage as loadImageUrl
 import app.format.toAmountOrNull
-import homecards.ActionCardsAdapter
+import app.home.ActionCardAdapter as ActionCardsAdapter
 import app.home.BalanceAdapter
-import homecards.BalanceItemListener
-import homecards.BalanceScreen
-import homeprompts.BvnPromptAdapter
-import homeprompts.BvnPromptListener
-import homeprompts.DuoInvitesAdapter
-import homeprompts.DuoInvitesListener
-import homeprompts.EmergencyFundAdapter
-import homeprompts.EmergencyFundListener
-import homeprompts.MaturedPlanListener
-import homeprompts.MaturedPlansAdapter
-import invites.PendingInvitesAdapter
+import app.home.BalanceClickListener as BalanceItemListener
+import app.home.BalanceType as BalanceScreen
+import app.adapters.VerifyAdapter as BvnPromptAdapter
+import app.adapters.BvnClickListener as BvnPromptListener
+import app.adapters.DuoInviteAdapter as DuoInvitesAdapter
+import app.adapters.DuoInviteClickListener as DuoInvitesListener
+import app.adapters.HolderAdapter as EmergencyFundAdapter
+import app.adapters.EmergencyFundClickListener as EmergencyFundListener
+import app.adapters.PlanActionListener as MaturedPlanListener
+import app.adapters.PlanAdapter as MaturedPlansAdapter
+import app.duo.invite.DuoInviteNotificationAdapter as PendingInvitesAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import resource.ErrorState as Failure
@@ -79,15 +80,13 @@ import resource.LoadingState as Loading
 import resource.DialogState as NetworkFailure
 import resource.DataResource as Success
 import app.util.UserSessionHelper as SessionPreferences
+import app.util.AppHelper
 import app.util.ChartMarkerView
-import utils.DateFormatter
-import utils.EventLogger
 import app.util.FeatureFlags
-import utils.InvestmentPlanType
-import utils.PlanCategory
+import app.util.InvestmentProduct as InvestmentPlanType
+import app.util.SavingsPlanType as PlanCategory
 import app.util.navigateSafely
 import app.util.navigateSafely as navigateWithOptions
-import utils.toDollarAmount
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
@@ -96,7 +95,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class BloomHomeFragment :
     BaseFragment(R.layout.fragment_bloom_home),
-    ActionCardsAdapter.Listener,
+    ActionCardsAdapter.ActionCardClickListener,
     BalanceItemListener,
     EmergencyFundListener,
     BvnPromptListener,
@@ -109,9 +108,6 @@ class BloomHomeFragment :
     private val emergencyFundViewModel: EmergencyFundViewModel by activityViewModels()
     private val usdAssetsViewModel: UsdAssetsViewModel by activityViewModels()
 
-    @Inject
-    lateinit var analytics: EventLogger
-
     private val bloomNotesViewModel: BloomNotesViewModel by activityViewModels()
     private val plansViewModel: PlansViewModel by activityViewModels()
     private val duoListingViewModel: DuoListingViewModel by activityViewModels()
@@ -122,17 +118,17 @@ class BloomHomeFragment :
     private val binding get() = _binding!!
     private lateinit var balanceAdapter: BalanceAdapter
 
-    override fun onBalanceItemClicked(balanceItem: BalanceContent) {
+    override fun onBalanceClick(balanceItem: BalanceContent) {
         // A null value counts as not hidden, so the first tap hides the balance.
-        balanceSummaryViewModel.setBalanceHidden(balanceSummaryViewModel.balanceHidden().value != true)
+        balanceSummaryViewModel.updateBalanceVisibility(balanceSummaryViewModel.balanceSummary.value != true)
     }
 
     override fun onCardClick(actionCard: ActionCardContent) {
         // Throws ClassNotFoundException if the card's className does not resolve, and nothing here
         // catches it.
-        val destination = Class.forName(actionCard.className)
+        val destination = Class.forName(actionCard.destination)
         val intent = Intent(requireContext(), destination)
-        val bnd = actionCard.extras
+        val bnd = actionCard.intentExtras
         if (bnd != null) {
             intent.putExtras(bnd)
         }
@@ -145,17 +141,17 @@ class BloomHomeFragment :
                 androidx.navigation.NavOptions.Builder()
                     .setLaunchSingleTop(true)
                     .setRestoreState(true)
-                    .setPopUpTo(androidx.navigation.NavGraph.findStartDestination(findNavController().graph).id, false, true)
+                    .setPopUpTo(findNavController().graph.findStartDestination().id, false, true)
                     .build()
             bnd?.let {
                 when {
                     it.getBoolean("cash", false) -> findNavController().navigateWithOptions(R.id.action_account, null, navOptions)
                     it.getBoolean("savings", false) -> {
-                        analyticsTracker().logPlanListOpened("save_list_card")
+                        analyticsTracker.trackHomeScreenCardSelected("save_list_card")
                         findNavController().navigateWithOptions(R.id.action_save, null, navOptions)
                     }
                     it.getBoolean("investments", false) -> {
-                        analyticsTracker().logPlanListOpened("invest_list_card")
+                        analyticsTracker.trackHomeScreenCardSelected("invest_list_card")
                         findNavController().navigateWithOptions(R.id.action_invest, null, navOptions)
                     }
                     it.getBoolean("explore", false) -> findNavController().navigateWithOptions(R.id.action_do, null, navOptions)
@@ -163,7 +159,7 @@ class BloomHomeFragment :
                 }
             }
         } else if (destination == ReferralActivity::class.java) {
-            analyticsTracker().logReferralOpened()
+            analyticsTracker.trackReferButtonClicked()
             startActivity(intent)
         } else if (destination == CreatePlanActivity::class.java) {
             // Creation cards open the onboarding dialog instead of starting the intent built
@@ -173,7 +169,7 @@ class BloomHomeFragment :
             PlanTypeOnBoardingDialogFragment.show(childFragmentManager, PlanCategory.EMERGENCY.toString(), "bloom_home_screen")
         } else if (destination == CreateBloomNoteActivity::class.java) {
             // start plan details screen if it exists
-            bloomNotesViewModel.bloomNotes().value?.data?.firstOrNull()?.let {
+            bloomNotesViewModel.notes.value?.data?.firstOrNull()?.let {
                 intent.putExtra("planID", it.id)
                 startActivity(
                     Intent(requireContext(), BloomNotePlanDetailsActivity::class.java)
@@ -187,10 +183,10 @@ class BloomHomeFragment :
             startActivity(intent)
         } else if (destination == CreateJalroTiaActivity::class.java) {
             // start plan details screen if it exists
-            usdAssetsViewModel.usdAssets().value?.data?.firstOrNull()?.let {
+            usdAssetsViewModel.assets.value?.data?.firstOrNull()?.let {
                 startActivity(
                     Intent(requireContext(), UsdPlanDetailsActivity::class.java)
-                        .putExtra("planID", it.id)
+                        .putExtra("planID", it.symbol)
                 )
                 return
             }
@@ -213,7 +209,7 @@ class BloomHomeFragment :
     override fun onTopUpClicked() {
         // A fresh id on every tap, so each top-up attempt is logged separately.
         val correlationId = UUID.randomUUID().toString()
-        analyticsTracker().logEmergencyFundTopUp("home_page", correlationId)
+        analyticsTracker.trackEmergencyFundCtaClicked("home_page", correlationId)
         startActivity(
             Intent(requireContext(), EmergencyFundPlanDetailsActivity::class.java)
                 .putExtra("topUp", true)
@@ -241,7 +237,7 @@ class BloomHomeFragment :
     override fun onStop() {
         super.onStop()
         (activity as? HomeActivity)
-            ?.onHomeFragmentStopped()
+            ?.closeDrawer()
     }
 
     override fun onViewCreated(
@@ -264,7 +260,7 @@ class BloomHomeFragment :
             )
         }
 
-        balanceSummaryViewModel.balanceHidden().observe(viewLifecycleOwner) { b ->
+        balanceSummaryViewModel.balanceSummary.observe(viewLifecycleOwner) { b ->
             if (b != null) {
                 balanceAdapter.setBalanceHidden(b)
             }
@@ -272,21 +268,21 @@ class BloomHomeFragment :
 
         // Checked on every view creation; requestReview clears the flag only after the flow is
         // shown.
-        if (userPreferences().shouldRequestReview()) requestReview()
+        if (customDataSource.isEligibleAccount) requestReview()
 
-        balanceSummaryViewModel.balanceSummary().observe(viewLifecycleOwner) { b ->
+        balanceSummaryViewModel.balanceSummaryResults.observe(viewLifecycleOwner) { b ->
             b.data?.let { bl ->
-                analyticsTracker().setBalanceSummaryProperties(bl)
+                analyticsTracker.setBalanceSummaryProperties(bl)
                 // Naira chips appear only when all five hold: halal user, remote flag off, no
                 // dollar fund balance, USD assets flag off, no USD asset balance. Any one false
                 // gives dollar chips.
                 val standardDollarAsset =
-                    userPreferences().isHalalUser() &&
+                    customDataSource.isHalalAccount() &&
                         !FirebaseRemoteConfig.getInstance()
                             .getBoolean("has_halal_dollar_mf") &&
-                        !bl.breakdown.dollarFunds.hasBalance &&
-                        !FeatureFlags.isUsdAssetsEnabled() &&
-                        !bl.breakdown.usdAssets.hasBalance // don't show $
+                        !bl.investments.dollarFunds.isPlanExist &&
+                        !FeatureFlags.isFlagOneSet() &&
+                        !bl.investments.usdIndex.isPlanExist // don't show $
                 // The chip label decides the route below by its currency sign, so the sign must
                 // match R.string.naira_sign or R.string.dollar_sign.
                 binding.chipMidAmount.text = if (standardDollarAsset) "₦ 4M" else "$ 1,000"
@@ -331,7 +327,7 @@ class BloomHomeFragment :
                         }
 
                         amount.contains(getString(R.string.dollar_sign)) -> {
-                            val amountInput = chip.text.toString().toDollarAmount()
+                            val amountInput = chip.text.toString().toAmountOrNull()?.toString()
 
                             val data =
                                 bundleOf(
@@ -348,11 +344,11 @@ class BloomHomeFragment :
                 }
 
                 // Logged for every chip tap, including the custom chip and unmatched labels.
-                analyticsTracker().logAddMoneyClicked("home_screen")
+                analyticsTracker.trackAddMoneyScreenLaunched("home_screen")
             }
         }
 
-        accountViewModel.portfolio().observe(viewLifecycleOwner) { p ->
+        accountViewModel.getAccountsDocumentUrls().observe(viewLifecycleOwner) { p ->
             if (p != null) {
                 p.data?.let { showPortfolio(it) }
             }
@@ -371,7 +367,7 @@ class BloomHomeFragment :
 
         val bAdapter = ActionCardsAdapter(6, this)
         binding.rvHomeCards.adapter = bAdapter
-        accountViewModel.user().observe(viewLifecycleOwner) { b ->
+        accountViewModel.accountLookup.observe(viewLifecycleOwner) { b ->
             b.data?.let { user ->
                 val currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                 val wish = when (currentHour) {
@@ -385,7 +381,7 @@ class BloomHomeFragment :
                 // Set even when the card is hidden, so it is ready if visibility changes.
                 binding.tvBirthday.text = "It's your day, ${user.firstName}"
 
-                val cardItems = ActionCard.fromContent(user.actionCards)
+                val cardItems = ActionCard.buildYieldCards(user.isHalalAccount)
 
                 bAdapter.submitList(cardItems)
                 // The header and the scroll host are hidden together when the user has no action
@@ -399,7 +395,7 @@ class BloomHomeFragment :
             startActivity(Intent(context, BirthdayActivity::class.java))
         }
 
-        accountViewModel.bloomUser().observe(viewLifecycleOwner) {
+        accountViewModel.getAccountGoals().observe(viewLifecycleOwner) {
             it.data?.let { user ->
                 binding.rmGroup.visibility =
                     if (user.relationshipManager == null) {
@@ -409,7 +405,7 @@ class BloomHomeFragment :
                     }
 
                 user.relationshipManager?.let { manager ->
-                    binding.rmName.text = manager.name
+                    binding.rmName.text = manager.firstName
                     binding.rmImage.loadImageUrl(
                         manager.avatar,
                         R.drawable.ic_avatar2
@@ -422,16 +418,16 @@ class BloomHomeFragment :
             }
         }
 
-        val usdLiveData = usdAssetsViewModel.usdAssets()
-        val bLiveData = bloomNotesViewModel.bloomNotes()
+        val usdLiveData = usdAssetsViewModel.assets
+        val bLiveData = bloomNotesViewModel.notes
 
         // The observer is empty. It only keeps the LiveData active while the view is shown, so
         // onCardClick can read its latest value. With the flag off, nothing here observes it.
-        if (FeatureFlags.isUsdAssetsEnabled()) {
+        if (FeatureFlags.isFlagOneSet()) {
             usdLiveData.observe(viewLifecycleOwner) { }
         }
 
-        if (FeatureFlags.isBloomNotesEnabled()) {
+        if (FeatureFlags.isFlagThreeSet()) {
             bLiveData.observe(viewLifecycleOwner) { }
         }
 
@@ -444,13 +440,13 @@ class BloomHomeFragment :
         val suAdapter = ConcatAdapter(ebAdapter, ba, da, pgAdapter)
 
         binding.rvMaturedPlans.adapter = suAdapter
-        balanceSummaryViewModel.balanceSummary().observe(viewLifecycleOwner) { b ->
+        balanceSummaryViewModel.balanceSummaryResults.observe(viewLifecycleOwner) { b ->
             b.data?.let { bcl ->
-                analyticsTracker().setBalanceSummaryProperties(bcl)
+                analyticsTracker.setBalanceSummaryProperties(bcl)
             }
         }
         // listOfNotNull turns a missing fund into an empty list, which removes the card.
-        emergencyFundViewModel.emergencyFund().observe(viewLifecycleOwner) { res ->
+        emergencyFundViewModel.fund.observe(viewLifecycleOwner) { res ->
             ebAdapter.submitList(listOfNotNull(res.data))
         }
 
@@ -459,15 +455,15 @@ class BloomHomeFragment :
             // CREATED keeps collection running until the view is destroyed, not just while it is
             // visible. collectLatest drops a pending submitData when newer paging data arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                plansViewModel.maturedPlans().collectLatest { pgAdapter.submitData(it) }
+                plansViewModel.plans.collectLatest { pgAdapter.submitData(it) }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
             // Owner ids have hyphens stripped before comparison with the stored user id, which
             // drops the user's own invites. A null result skips everything.
-            duoListingViewModel.fetchInvites()?.filter {
-                it.ownerId.replace("-", "") != userPreferences().userId()
+            duoListingViewModel.loadPlans()?.filter {
+                it.ownerId.replace("-", "") != customDataSource.userId
             }
                 ?.filter {
                     // Status is compared case-insensitively using ROOT, so device locale rules do
@@ -505,8 +501,8 @@ class BloomHomeFragment :
                 if (request.isSuccessful) {
                     activity?.let { host ->
                         manager.launchReviewFlow(host, request.result).addOnCompleteListener {
-                            userPreferences().markReviewFlowShown()
-                            analyticsTracker().trackEvent("REVIEW_FLOW_SHOWN")
+                            customDataSource.clearAuthToken()
+                            analyticsTracker.logAnalyticsEvent("REVIEW_FLOW_SHOWN")
                         }
                     }
                 }
@@ -520,18 +516,18 @@ class BloomHomeFragment :
             // assets flag off. The page indicator follows the same rule.
             val showUsd =
                 !(
-                    userPreferences().isHalalUser() &&
+                    customDataSource.isHalalAccount() &&
                         !FirebaseRemoteConfig.getInstance()
                             .getBoolean("has_halal_dollar_mf") &&
-                        !FeatureFlags.isUsdAssetsEnabled()
+                        !FeatureFlags.isFlagOneSet()
                     )
             binding.pageIndicatorView.visibility = if (showUsd) View.VISIBLE else View.GONE
-            balanceAdapter.setBalances(
-                p.nairaBalance,
-                p.dollarBalance,
+            balanceAdapter.submitBalances(
+                p.totalUsdBalance,
+                p.totalNairaBalance,
                 showUsd
             )
-            analyticsTracker().setPortfolioProperties(p)
+            analyticsTracker.setPortfolioProperties(p)
         } catch (ex: Exception) {
             timber.log.Timber.e(ex)
         }
@@ -610,16 +606,16 @@ class BloomHomeFragment :
         balanceChart.invalidate()
 
         // portfolio growth history drives the chart
-        accountViewModel.portfolioGrowth().observe(viewLifecycleOwner) { res ->
+        accountViewModel.getDefaultPortfolioData().observe(viewLifecycleOwner) { res ->
             val balanceList: List<PortfolioGrowth> =
                 when (res) {
-                    is Loading -> {
+                    is Loading<*> -> {
                         // Cached data can be drawn while loading. A null or empty list, or one
                         // whose highest balance is 0.0, shows "Loading..." instead.
                         val growth = res.data
                         if (growth.isNullOrEmpty() ||
                             (growth.maxOfOrNull {
-                                it.balance
+                                it.portfolioBalance
                             } ?: 0.0) == 0.0
                         ) {
                             balanceChart.setNoDataText("Loading...")
@@ -629,9 +625,9 @@ class BloomHomeFragment :
                         growth
                     }
 
-                    is Success -> res.data ?: return@observe
+                    is Success<*> -> res.data ?: return@observe
 
-                    is NetworkFailure, is Failure -> {
+                    is NetworkFailure<*>, is Failure<*> -> {
                         balanceChart.setNoDataText("Error Occur...")
                         balanceChart.invalidate()
                         return@observe
@@ -649,7 +645,7 @@ class BloomHomeFragment :
         // blanked and the history label hidden.
         if (b.isEmpty() ||
             b.size < 2 ||
-            (b.maxOfOrNull { it.balance }?.toFloat() ?: 0f) == 0f
+            (b.maxOfOrNull { it.portfolioBalance }?.toFloat() ?: 0f) == 0f
         ) {
             binding.balanceChart.setNoDataText("")
             binding.balanceChart.invalidate()
@@ -664,7 +660,7 @@ class BloomHomeFragment :
             b.mapIndexed { idx, v ->
                 com.github.mikephil.charting.data.Entry(
                     idx.toFloat(),
-                    v.balance.toFloat()
+                    v.portfolioBalance.toFloat()
                 )
             }
 
@@ -728,13 +724,13 @@ class BloomHomeFragment :
                     "Balance: ${
                         getString(
                             R.string.formatted_naira,
-                            entry.y.formatAmount()
+                            entry.y.toDouble().formatAmount()
                         )
                     }"
 
                 // The entry's x is converted back to an index into b for its date.
                 markerView.findViewById<TextView>(R.id.description).text =
-                    DateFormatter.formatDate(
+                    AppHelper.formatMediumDate(
                         b[entry.x.toInt()]
                             .date
                     )
@@ -746,14 +742,14 @@ class BloomHomeFragment :
 
     private fun observeDuoInvites() {
         // A new dialog is built on every non-empty emission. Null or empty lists are ignored.
-        accountViewModel.duoInviteNotifications().observe(viewLifecycleOwner) { pendingInvites ->
+        accountViewModel.getSettingsFlow().observe(viewLifecycleOwner) { pendingInvites ->
             if (pendingInvites.isNullOrEmpty()) return@observe
 
             val container = DialogPendingInvitesBinding.inflate(layoutInflater, null, false)
 
             container.lottieAnimationView.isVisible = false
             // One invite reads "a pending request"; three read "3 pending requests".
-            container.tvTitle.text =
+            container.textView.text =
                 "You have ${
                     if (pendingInvites.size > 1) {
                         "${pendingInvites.size} pending requests"
@@ -777,17 +773,17 @@ class BloomHomeFragment :
                         container.pageIndicatorView.setSelection(position)
                         // Previous is hidden on the first page and Next on the last, so
                         // currentItem never steps out of range.
-                        container.btnPrevious.isVisible = position > 0
-                        container.btnNext.isVisible = position < dialogAdapter.itemCount - 1
+                        container.previousArrow.isVisible = position > 0
+                        container.nextArrow.isVisible = position < dialogAdapter.itemCount - 1
                     }
                 }
             )
             // set the click listeners
-            container.btnPrevious.setOnClickListener {
+            container.previousArrow.setOnClickListener {
                 container.viewPager.currentItem = container.viewPager.currentItem - 1
             }
 
-            container.btnNext.setOnClickListener {
+            container.nextArrow.setOnClickListener {
                 container.viewPager.currentItem = container.viewPager.currentItem + 1
             }
 
@@ -796,11 +792,11 @@ class BloomHomeFragment :
                 .setPositiveButton(
                     "View Request"
                 ) { _, _ ->
-                    accountViewModel.markInvitesSeen(pendingInvites.map { it.id })
-                    analyticsTracker().trackEvent("VIEW_CIRCLE_INVITES")
+                    accountViewModel.deleteCurrencyAccount(pendingInvites.map { it.id })
+                    analyticsTracker.logAnalyticsEvent("VIEW_CIRCLE_INVITES")
                     // The onboarding flag is stored as the string "1"; any other value counts as
                     // not seen.
-                    val hasSeenOnboarding = userPreferences().getString("hasSeenDuoOnboarding") == "1"
+                    val hasSeenOnboarding = customDataSource.getString("hasSeenDuoOnboarding") == "1"
                     // If the fragment is detached, the invites are already marked seen and nothing
                     // is launched.
                     val hostActivity = activity ?: return@setPositiveButton
@@ -822,14 +818,14 @@ class BloomHomeFragment :
                     // Only the first invite is passed on, even when several are pending.
                     intent.putExtra(
                         "circleInvite",
-                        pendingInvites.first().invite
+                        pendingInvites.first().toDuoInvite()
                     )
                     hostActivity.startActivity(intent)
                 }
                 .setNegativeButton(
                     "Got it"
                 ) { _, _ ->
-                    accountViewModel.markInvitesSeen(
+                    accountViewModel.deleteCurrencyAccount(
                         pendingInvites.map {
                             it.id
                         }
