@@ -55,6 +55,11 @@ import app.di.ProvideTransactionPagingDao;
 import app.di.ProvideTriggerApi;
 import app.di.ProvideUserTriggerDao;
 import app.di.RateApiProvider;
+import app.di.EmergencyFundDaoProvider;
+import app.di.ProvideEmergencyFundApi;
+import app.repository.EmergencyFundRepository;
+import com.beldavik.android.duo.viewmodels.DuoListingViewModel;
+import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundViewModel;
 import app.di.ProvideWalletApi;
 import app.di.RiskApiProvider;
 import app.preferences.PreferencesStore;
@@ -336,6 +341,18 @@ import com.beldavik.android.auth.changepassword.ChangePasswordActivity;
 import app.device.injection.MyDevicesActivityInjector;
 import com.beldavik.android.user.settings.devices.MyDevicesActivity;
 import alvaria.AlvaRiaActivityInjector;
+import bloomnoteinjectors.PreBloomTimelineDialogFragmentInjector;
+import com.beldavik.android.bloomnote.PreBloomTimelineDialogFragment;
+import com.beldavik.android.user.other.HomeFragment;
+import com.beldavik.android.user.other.HomeTabFragment;
+import com.beldavik.android.user.other.PolicyNoticeDialogFragment;
+import com.beldavik.android.user.other.RelationshipManagerDialogFragment;
+import com.beldavik.android.user.profile.PortfolioFragment;
+import otherinjectors.HomeFragmentInjector;
+import otherinjectors.HomeTabFragmentInjector;
+import otherinjectors.PolicyNoticeDialogFragmentInjector;
+import otherinjectors.RelationshipManagerDialogFragmentInjector;
+import profileinjection.PortfolioFragmentInjector;
 import com.beldavik.android.user.termination.AlvaRiaActivity;
 import app.injection.twofactor.TwoFactorSetupActivityInjector;
 import com.beldavik.android.user.settings.twofactor.TwoFactorSetupActivity;
@@ -509,6 +526,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     StashRepository stashRepository() {
         return new StashRepository(walletApi(), PlanApiProvider.provide(dashboardRetrofit()),
                 ProvideUserWalletDao.provide(appDatabase()));
+    }
+
+    EmergencyFundRepository emergencyFundRepository() {
+        return new EmergencyFundRepository(ProvideEmergencyFundApi.provide(dashboardRetrofit()),
+                RateApiProvider.provide(dashboardRetrofit()), EmergencyFundDaoProvider.provide(appDatabase()),
+                userSessionHelper());
     }
 
     PlanRepository2 planRepository2() {
@@ -1090,7 +1113,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             AlvaRiaSuccessFragmentInjector,
             AddCardDialogFragmentInjector,
             CardsFragmentInjector,
-            BanksFragmentInjector {
+            BanksFragmentInjector,
+            HomeTabFragmentInjector, HomeFragmentInjector, PortfolioFragmentInjector, PolicyNoticeDialogFragmentInjector,
+            RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
         private final Activity activity;
 
         FragmentC(Activity activity) {
@@ -1122,6 +1147,38 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void inject(LoginOptionDialogFragment instance) {
+        }
+
+        @Override
+        public void inject(HomeTabFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(HomeFragment instance) {
+            injectBaseFragment(instance);
+            instance.dynamicLinkHandler = new DeepLinkHandler(activity, ProvideUserDao.provide(appDatabase()), userSessionHelper(), analyticsTracker());
+        }
+
+        @Override
+        public void injectPortfolioFragment(PortfolioFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(PolicyNoticeDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(RelationshipManagerDialogFragment instance) {
+            injectBottomSheet(instance);
+            instance.urlOpener = new DeepLinkHandler(activity, ProvideUserDao.provide(appDatabase()), userSessionHelper(), analyticsTracker());
+        }
+
+        @Override
+        public void injectPreBloomTimelineDialogFragment(PreBloomTimelineDialogFragment instance) {
+            injectBottomSheet(instance);
         }
 
         @Override
@@ -1370,6 +1427,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(NextOfKinViewModel.class, false);
         keys.put(CardsViewModel.class, false);
         keys.put(CreatePlanPaymentViewModel.class, false);
+        keys.put(EmergencyFundViewModel.class, false);
+        keys.put(DuoListingViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -1567,6 +1626,19 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new CreatePlanPaymentViewModel(paymentRepository(), handle);
+                }
+            });
+            map.put(EmergencyFundViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EmergencyFundViewModel(emergencyFundRepository(), triggerRepository(), paymentRepository(),
+                            userSessionHelper());
+                }
+            });
+            map.put(DuoListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DuoListingViewModel(duoRepository(), podPlanRepository(), handle, userSessionHelper());
                 }
             });
             return map;

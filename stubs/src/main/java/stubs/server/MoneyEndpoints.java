@@ -170,6 +170,10 @@ final class MoneyEndpoints {
             if (Endpoints.own(ex) == null) return Reply.error(404, "User not found.");
             return Reply.ok(balanceSummary(ex.user));
         });
+        s.route("GET", "users/([^/]+)/portfolio", true, ex -> {
+            if (Endpoints.own(ex) == null) return Reply.error(404, "User not found.");
+            return Reply.ok(portfolio(ex.user));
+        });
 
         // Bank transfers into the account: not paid until a test marks the reference paid.
         s.route("POST", "payment/transfers/initialize", true, ex -> {
@@ -487,6 +491,45 @@ final class MoneyEndpoints {
         rates.put("buy_price", "0");
         rates.put("sell_price", "0");
         m.put("balance_rates", rates);
+        return m;
+    }
+
+    /** The user's balances as the Home and Portfolio pages show them: plans, stashes, their total. */
+    static Map<String, Object> portfolio(Store.User u) {
+        BigDecimal savings = BigDecimal.ZERO;
+        for (JsonObject p : live(u.plans)) savings = savings.add(new BigDecimal(p.get("available_balance").getAsString()));
+        BigDecimal stash = BigDecimal.ZERO;
+        BigDecimal dollarStash = BigDecimal.ZERO;
+        for (JsonObject w : u.wallets) {
+            BigDecimal b = new BigDecimal(w.get("available_balance").getAsString());
+            if ("USD".equals(w.get("currency").getAsString())) dollarStash = dollarStash.add(b);
+            else stash = stash.add(b);
+        }
+        BigDecimal naira = savings.add(stash);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("user_id", u.id);
+        m.put("current_balance", naira.toPlainString());
+        m.put("eurobond_investment_balance", "0.00");
+        m.put("usd_index_investment_balance", "0.00");
+        m.put("investment_balance", "0.00");
+        m.put("total_investment_balance", "0.00");
+        m.put("lifetime_returns", "0.00");
+        m.put("total_mutual_fund_dividend", "0.00");
+        m.put("savings_balance", savings.toPlainString());
+        m.put("stash_balance", stash.toPlainString());
+        m.put("dollar_stash_balance", dollarStash.toPlainString());
+        m.put("total_account_balance", naira.toPlainString());
+        m.put("total_naira_balance", naira.toPlainString());
+        m.put("total_usd_balance", dollarStash.toPlainString());
+        m.put("total_returns", "0.00");
+        m.put("total_savings", savings.toPlainString());
+        m.put("total_savings_balance", savings.toPlainString());
+        m.put("total_stash_balance", stash.toPlainString());
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("is_positive", "1");
+        change.put("percentage_change", "0.00");
+        change.put("net_cash_flow", "0.00");
+        m.put("change", change);
         return m;
     }
 

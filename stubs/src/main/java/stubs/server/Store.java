@@ -14,7 +14,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 final class Store {
     static final class User {
-        final String id = UUID.randomUUID().toString();
+        final String id = UUID.randomUUID().toString().replace("-", ""); // hex, as the app keeps user ids (UserSessionHelper.saveUserId)
         String email;
         String password;
         String firstName;

@@ -1,0 +1,71 @@
+package com.beldavik.android.user
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.injection.signUpAndLogIn
+import com.beldavik.android.data.models.TokenManager
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    @get:Rule val rule = StandInServerRule()
+
+    /** A form POST to the stand-in server as the signed-in user (test set-up, not the screen under test). */
+    private fun post(path: String, vararg form: Pair<String, String>): JSONObject {
+        val http = URL(rule.server.baseUrl() + "api/v2/" + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", "Bearer " + TokenManager.accessToken)
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        http.outputStream.use { out ->
+            out.write(form.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        val stream = if (http.responseCode < 400) http.inputStream else http.errorStream
+        return JSONObject(stream.bufferedReader().readText())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeShowsTheBalanceTheServerHolds() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val plan = post("plans/regular", "plan_name" to "Rent", "periodic_amount" to "5000").getJSONObject("data")
+        rule.server.markPaid("ref-1")
+        post("plans/${plan.getString("id")}/topup", "amount" to "25000", "payment_reference" to "ref-1")
+
+        // The manifest's INTERNET permission, which Robolectric does not grant by itself (Segment checks it).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val screen = activity.findViewById<View>(android.R.id.content)
+        val end = System.currentTimeMillis() + 10_000
+        while (!texts(screen).contains("25,000") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shown = texts(screen)
+        fun dump(fm: androidx.fragment.app.FragmentManager, d: String) { fm.fragments.forEach { println("DBG $d${it.javaClass.name} view=${it.view != null} ${it.view?.let { v -> texts(v) }}"); dump(it.childFragmentManager, "$d  ") } }
+        val vm = androidx.lifecycle.ViewModelProvider(activity as androidx.fragment.app.FragmentActivity)[com.beldavik.android.user.viewmodels.AccountViewModel::class.java]
+        println("DBG userId=" + com.beldavik.android.BaseApplication::class.java.name + " lookup=" + vm.accountLookup.value + " data=" + vm.accountLookup.value?.data + " msg=" + vm.accountLookup.value?.message)
+        dump((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager, "")
+        assertTrue(shown.toString(), shown.contains("NGN Balance") && shown.contains("25,000"))
+    }
+}
