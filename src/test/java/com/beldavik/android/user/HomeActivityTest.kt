@@ -50,7 +50,8 @@ class HomeActivityTest {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val plan = post("plans/regular", "plan_name" to "Rent", "periodic_amount" to "5000").getJSONObject("data")
         rule.server.markPaid("ref-1")
-        post("plans/${plan.getString("id")}/topup", "amount" to "25000", "payment_reference" to "ref-1")
+        // Amounts go to the server in kobo, as the app's top-up screens send them: ₦25,000.
+        post("plans/${plan.getString("id")}/topup", "amount" to "2500000", "payment_reference" to "ref-1")
 
         // The manifest's INTERNET permission, which Robolectric does not grant by itself (Segment checks it).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
@@ -62,10 +63,6 @@ class HomeActivityTest {
             Thread.sleep(20)
         }
         val shown = texts(screen)
-        fun dump(fm: androidx.fragment.app.FragmentManager, d: String) { fm.fragments.forEach { println("DBG $d${it.javaClass.name} view=${it.view != null} ${it.view?.let { v -> texts(v) }}"); dump(it.childFragmentManager, "$d  ") } }
-        val vm = androidx.lifecycle.ViewModelProvider(activity as androidx.fragment.app.FragmentActivity)[com.beldavik.android.user.viewmodels.AccountViewModel::class.java]
-        println("DBG userId=" + com.beldavik.android.BaseApplication::class.java.name + " lookup=" + vm.accountLookup.value + " data=" + vm.accountLookup.value?.data + " msg=" + vm.accountLookup.value?.message)
-        dump((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager, "")
         assertTrue(shown.toString(), shown.contains("NGN Balance") && shown.contains("25,000"))
     }
 }
