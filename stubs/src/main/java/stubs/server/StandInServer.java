@@ -81,6 +81,14 @@ public class StandInServer {
         }
     }
 
+    /** The account held under this e-mail, as the server would send it (null if none): a test's read-only view. */
+    public java.util.Map<String, Object> userByEmail(String email) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            return u == null ? null : u.toJson();
+        }
+    }
+
     /** Marks a payment reference (card charge or bank transfer) as paid, as a test's own call. */
     public void markPaid(String reference) {
         synchronized (store) {
@@ -109,6 +117,7 @@ public class StandInServer {
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
             Exchange ex = new Exchange(http.getRequestMethod(), prefix, path, http.getRequestURI().getRawQuery(),
                     http.getRequestHeaders().getFirst("Content-Type"), body, token);
+            ex.device = http.getRequestHeaders().getFirst("x-phone-id");
             reply = dispatch(ex);
         } catch (RuntimeException e) {
             reply = Reply.error(500, String.valueOf(e));

@@ -17,6 +17,12 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment
 
     /** The names several screens use for beldavikEvent. */
     val eventTracker: AnalyticsTracker get() = beldavikEvent
+<<<<<<< HEAD
     val analytics: AnalyticsTracker get() = beldavikEvent
     val analyticsTracker: AnalyticsTracker get() = beldavikEvent
+=======
+
+    /** The name the registration screens use for beldavikEvent. */
+    val analytics: AnalyticsTracker get() = beldavikEvent
+>>>>>>> main
 }
