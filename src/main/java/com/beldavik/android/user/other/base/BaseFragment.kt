@@ -15,14 +15,8 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment
     @Inject
     lateinit var customDataSource: UserSessionHelper
 
-    /** The names several screens use for beldavikEvent. */
+    /** The names several screens use for beldavikEvent (registration and home screens). */
     val eventTracker: AnalyticsTracker get() = beldavikEvent
-<<<<<<< HEAD
     val analytics: AnalyticsTracker get() = beldavikEvent
     val analyticsTracker: AnalyticsTracker get() = beldavikEvent
-=======
-
-    /** The name the registration screens use for beldavikEvent. */
-    val analytics: AnalyticsTracker get() = beldavikEvent
->>>>>>> main
 }
