@@ -28,14 +28,14 @@ class BalanceItemHolder(private val binding: BalanceItemBinding2) :
         val showFundPlan = balanceItem.icon == R.drawable.ic_emergency && belowMinimum
         binding.apply {
             title.text = balanceItem.title
-            balance.text = "${balanceItem.currency} ${formatAmount(balanceItem.balance)}"
+            balance.text = "${balanceItem.currency} ${balanceItem.balance.formatAmount()}"
             imageView.setImageResource(balanceItem.icon)
 
             // The amount hides when balances are hidden or when the funding prompt replaces it.
             // The arrow hides only for the prompt.
             balance.visibility = if (isHidden || showFundPlan) View.GONE else View.VISIBLE
-            tvFundPlanPrompt.visibility = if (showFundPlan) View.VISIBLE else View.GONE
-            arrowImg.visibility = if (showFundPlan) View.GONE else View.VISIBLE
+            fundPlanPrompt.visibility = if (showFundPlan) View.VISIBLE else View.GONE
+            arrowImage.visibility = if (showFundPlan) View.GONE else View.VISIBLE
             root.setOnClickListener {
                 clickListener?.onBalanceClick(balanceItem)
             }
