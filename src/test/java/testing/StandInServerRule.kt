@@ -1,11 +1,14 @@
 package testing
 
+import android.Manifest
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /** Starts the stand-in server on a free loopback port and points the app's base URLs at it. */
@@ -15,6 +18,8 @@ class StandInServerRule : ExternalResource() {
     override fun before() {
         server = StandInServer().start(0)
         System.setProperty("api.base.url", server.baseUrl())
+        // Granted at install on a phone; Robolectric grants it only when asked (Segment checks it).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
     }
 
     override fun after() {

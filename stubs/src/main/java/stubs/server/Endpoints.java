@@ -114,8 +114,27 @@ final class Endpoints {
         });
         s.route("POST", "misc/initiate-reset-password", false, ex -> {
             Store.User u = st.userByEmail(ex.param("email"));
-            if (u != null) st.outbox.put(u.email, Store.code());
+            if (u != null) {
+                String code = Store.code();
+                st.resetCodes.put(u.email, code);
+                st.outbox.put(u.email, code);
+            }
             return Reply.ok(null, "If the address has an account, a reset link has been sent to it.");
+        });
+        // The page the reset mail links to posts the code and the new password here.
+        s.route("POST", "misc/reset-password", false, ex -> {
+            Store.User u = st.userByEmail(ex.param("email"));
+            if (u == null || !ex.param("code").equals(st.resetCodes.get(u.email))) {
+                return Reply.error(400, "The reset link is invalid or has expired.");
+            }
+            if (ex.param("new_password").length() < 8) return Reply.error(400, "The password must have at least 8 characters.");
+            st.resetCodes.remove(u.email);
+            u.password = ex.param("new_password");
+            return Reply.ok(null, "Password reset.");
+        });
+        s.route("POST", "misc/users/account-verified", false, ex -> {
+            Store.User u = st.userByEmail(ex.param("email"));
+            return u == null ? Reply.error(404, "No account uses this email address.") : Reply.ok(null, "Account verified.");
         });
         s.route("POST", "users/([^/]+)/delete-own-account", true, ex -> {
             Store.User u = own(ex);

@@ -95,6 +95,8 @@ final class Store {
     final java.util.Set<String> paidReferences = new java.util.HashSet<>();
     /** Bank transfers started, by reference: the amount expected. */
     final Map<String, String> transfers = new LinkedHashMap<>();
+    /** Password-reset codes by e-mail, until used. */
+    final Map<String, String> resetCodes = new LinkedHashMap<>();
     /** The last code "sent" to each e-mail, for a test to read, as a mail box would. */
     final Map<String, String> outbox = new LinkedHashMap<>();
 

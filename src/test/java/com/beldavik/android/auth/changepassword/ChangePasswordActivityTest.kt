@@ -1,0 +1,93 @@
+package com.beldavik.android.auth.changepassword
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.beldavik.android.R
+import com.beldavik.android.auth.login.LoginExistingUserActivity
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.data.network.models.AccessToken
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.Gson
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.StandInServerRule
+
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordActivityTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signed in as Ada (the token the login stores), on the screen Security settings opens. */
+    private fun openSignedIn(): ChangePasswordActivity {
+        rule.signUp("ada@example.com", "Secret123!")
+        val tokens = rule.post("token/", "email=ada%40example.com&password=Secret123!")
+        TokenManager.saveTokens(Gson().fromJson(tokens, AccessToken::class.java))
+        return Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+    }
+
+    private fun submit(activity: ChangePasswordActivity, old: String, new: String) {
+        activity.findViewById<TextInputEditText>(R.id.old_password).setText(old)
+        activity.findViewById<TextInputEditText>(R.id.new_password).setText(new)
+        activity.findViewById<View>(R.id.done_button).performClick()
+    }
+
+    @Test
+    fun theNewPasswordReplacesTheOldOneAndTheUserLogsInAgain() {
+        val activity = openSignedIn()
+        submit(activity, "Secret123!", "Fresh4567")
+
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Password changed.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginExistingUserActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(rule.post("token/", "email=ada%40example.com&password=Fresh4567").contains("\"access\""))
+    }
+
+    @Test
+    fun aWrongOldPasswordIsRefusedByTheServer() {
+        val activity = openSignedIn()
+        submit(activity, "Wrong1234", "Fresh4567")
+
+        idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        val shown = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
+        assertTrue(shown, shown.startsWith("Your current password is incorrect."))
+        assertTrue(rule.post("token/", "email=ada%40example.com&password=Secret123!").contains("\"access\""))
+    }
+
+    @Test
+    fun theFormChecksTheOldPasswordThenAsksForAStrongNewOne() {
+        val activity = openSignedIn()
+        val old = activity.findViewById<TextInputLayout>(R.id.old_password_layout)
+        val new = activity.findViewById<TextInputLayout>(R.id.new_password_layout)
+
+        submit(activity, "", "weak")
+        assertEquals("That doesn't look valid", old.error)
+        assertNull(new.error)
+
+        submit(activity, "Secret123!", "weakpassword")
+        assertNull(old.error)
+        assertEquals("Please set a strong password.", new.error)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+}
