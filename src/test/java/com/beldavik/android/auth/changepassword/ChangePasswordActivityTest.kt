@@ -5,11 +5,12 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginExistingUserActivity
-import com.beldavik.android.data.models.TokenManager
-import com.beldavik.android.data.network.models.AccessToken
+import com.beldavik.android.auth.login.LoginActivity
+import com.beldavik.android.data.models.SessionManager
+import com.beldavik.android.user.settings.EditProfileActivity
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.Gson
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,12 +36,23 @@ class ChangePasswordActivityTest {
         }
     }
 
-    /** Signed in as Ada (the token the login stores), on the screen Security settings opens. */
+    /** Ada logs in, opens her profile's Security tab and taps "password", as the program opens the screen. */
     private fun openSignedIn(): ChangePasswordActivity {
         rule.signUp("ada@example.com", "Secret123!")
-        val tokens = rule.post("token/", "email=ada%40example.com&password=Secret123!")
-        TokenManager.saveTokens(Gson().fromJson(tokens, AccessToken::class.java))
-        return Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<TextInputEditText>(R.id.email).setText("ada@example.com")
+        login.findViewById<TextInputEditText>(R.id.password).setText("Secret123!")
+        login.findViewById<View>(R.id.to_login_button).performClick()
+        idleUntil { login.isFinishing }
+
+        SessionManager(login).markSecurityOnboardingSeen() // else the profile opens the security intro sheet
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        profile.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        idleUntil { profile.findViewById<View>(R.id.password_link)?.hasOnClickListeners() == true }
+        profile.findViewById<View>(R.id.password_link).performClick()
+        val intent = shadowOf(profile).nextStartedActivity
+        assertEquals(ChangePasswordActivity::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(ChangePasswordActivity::class.java, intent).setup().get()
     }
 
     private fun submit(activity: ChangePasswordActivity, old: String, new: String) {
