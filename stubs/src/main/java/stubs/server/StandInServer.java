@@ -81,6 +81,13 @@ public class StandInServer {
         }
     }
 
+    /** The PIN the account with this e-mail has set (null if none), as the server holds it. */
+    public String pinOf(String email) {
+        synchronized (store) {
+            return store.userByEmail(email).pin;
+        }
+    }
+
     /** The account held under this e-mail, as the server would send it (null if none): a test's read-only view. */
     public java.util.Map<String, Object> userByEmail(String email) {
         synchronized (store) {
