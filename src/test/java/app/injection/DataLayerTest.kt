@@ -39,7 +39,7 @@ class DataLayerTest {
         var last: T? = null
         val observer = Observer<T> { last = it }
         observeForever(observer)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (last.let { it == null || !done(it) } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

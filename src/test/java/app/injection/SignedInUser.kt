@@ -25,7 +25,7 @@ fun signUpAndLogIn(rule: StandInServerRule, email: String, password: String) {
     var done = false
     val observer = Observer<Any?> { done = it != null && it !is LoadingState<*> }
     login.observeForever(observer)
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)

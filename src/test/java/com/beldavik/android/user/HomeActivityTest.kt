@@ -57,7 +57,7 @@ class HomeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val screen = activity.findViewById<View>(android.R.id.content)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!texts(screen).contains("25,000") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

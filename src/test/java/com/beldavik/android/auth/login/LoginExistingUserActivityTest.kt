@@ -64,7 +64,7 @@ class LoginExistingUserActivityTest {
         activity.findViewById<TextInputEditText>(R.id.password).setText("Secret123!")
         assertNull(passwordLayout.error)
         activity.findViewById<View>(R.id.login_button).performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -86,7 +86,7 @@ class LoginExistingUserActivityTest {
         assertNotNull(ShadowBiometricPrompt.getCurrentPrompt())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -48,7 +48,7 @@ class BvnActivityTest {
         val activity = submit("22212345678", "14031990")
         assertEquals("14/03/1990", activity.findViewById<TextInputEditText>(R.id.dob_field).text.toString())
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

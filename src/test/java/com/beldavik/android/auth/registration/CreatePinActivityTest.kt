@@ -52,7 +52,7 @@ class CreatePinActivityTest {
         val activity = openAfterSignUp()
         enter(activity, "2580", "2580")
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

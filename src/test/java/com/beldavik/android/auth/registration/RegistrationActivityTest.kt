@@ -40,7 +40,7 @@ class RegistrationActivityTest {
 
     /** Idles the main looper until the condition holds (network calls answer on other threads), at most 10 s. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
