@@ -13,7 +13,7 @@ class GlideFirebaseModule : AppGlideModule() {
      * Registers how Glide turns a StorageReference model into an InputStream, so storage
      * references can be loaded directly.
      */
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry.append(StorageReference::class.java, InputStream::class.java, com.firebase.ui.storage.images.FirebaseImageLoader.Factory())
     }
 }

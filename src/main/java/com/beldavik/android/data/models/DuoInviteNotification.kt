@@ -72,7 +72,7 @@ data class DuoInviteNotification(
 ) {
     companion object {
         // Every key must be present; unparsable amounts become 0.0 and an unparsable bysetpos becomes null.
-        fun fromMap(map: Map<String, Any>): DuoInviteNotification {
+        fun fromMap(map: Map<String, Any?>): DuoInviteNotification {
             // Every value must be a String, even for numeric and boolean fields. A missing key
             // throws NoSuchElementException, and a non-String value throws ClassCastException.
             // has_expired is true only for "true" in any letter case, so "1" or "yes" give false.
