@@ -1,6 +1,7 @@
 package com.beldavik.android.data.models
 
 import com.google.gson.annotations.SerializedName
+import portfolio.HoldingData
 
 /**
  * Gson can leave these non-null fields null when keys are absent.

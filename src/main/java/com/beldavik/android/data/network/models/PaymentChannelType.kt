@@ -18,7 +18,7 @@ data class PaymentChannelType(
     fun hasActiveBank(): Boolean {
         if (banks?.isNotEmpty() == true){
             banks.forEach {
-                if (it.isActive()){
+                if (!it.isDeleted){
                     return true
                 }
             }
