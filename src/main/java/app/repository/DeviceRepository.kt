@@ -35,6 +35,6 @@ class DeviceRepository(
     fun makeDevicePrimary(id: String, answer1: String, answer2: String) =
         networkOnlyResource(
             networkCall = { deviceClient.makeDevicePrimary(id, answer1, answer2) },
-            saveResourceCall = { devicesDao.saveDevice(it) }
+            saveResourceCall = { it?.let { devicesDao.saveDevice(it) } }
         )
 }

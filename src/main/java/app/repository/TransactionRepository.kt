@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import app.api.WalletApi
 import app.data.dao.CacheDao
 import app.data.dao.TransactionStore
+import com.beldavik.android.data.models.Transaction
 import resource.networkBoundResource
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -17,7 +18,7 @@ class TransactionRepository(
     fun observeStashTransaction(
         txnID: String,
         stashId: String
-    ): LiveData<Int> = transactionDao.observeTransactionCount(txnID, stashId)
+    ): LiveData<Transaction> = transactionDao.observeTransactionCount(txnID, stashId)
 
     /**
      * Observes the locally stored stash transactions, fetching the first page

@@ -36,7 +36,7 @@ interface WithdrawalApi {
         @Path("intent_id") intentId: String,
         @Field("bank_id") bankId: String,
         @Field("pin") pin: String,
-        @Field("token") token: String,
+        @Field("token") token: String?,
         @Field("bank_type") bankType: String = "old-bank"
     ): Response<BaseResponse<WithdrawalIntent>>
 
