@@ -67,7 +67,7 @@ class CircleInviteNotification {
     @SerializedName("maturity_date")
     private var maturityDate: String? = null
 
-    companion object
+    companion object {}
 
     /**
      * Compares every field; must stay in step with hashCode so that equal objects always hash

@@ -1,7 +1,7 @@
 package com.beldavik.android.data.models
 
 import com.google.gson.annotations.SerializedName
-import money.Currency
+import java.util.Currency
 
 data class CoreTransaction(
     @SerializedName("id") val id: String,

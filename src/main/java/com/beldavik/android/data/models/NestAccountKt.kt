@@ -5,6 +5,6 @@ package com.beldavik.android.data.models
  */
 val List<NestParent>.combinedName: String
     get() {
-        if (this.count() == 1) return this.last().fullName
-        return this.joinToString(separator = " & ") { it.fullName }
+        if (this.count() == 1) return this.last().getFullName()
+        return this.joinToString(separator = " & ") { it.getFullName() }
     }

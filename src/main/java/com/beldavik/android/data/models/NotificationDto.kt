@@ -85,7 +85,6 @@ data class NotificationDto(
             text = text,
             body = body,
             icon = icon,
-            iconDark = iconDark,
             deeplink = deeplink,
             destination = destination,
             actionLabel = actionLabel,
