@@ -509,7 +509,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
 
     AuthRepository authRepository() {
-        return new AuthRepository(authServiceProvider.get(), userApi(), walletApi(), deviceApi(),
+        // The signed-in auth calls (login approvals, security answers) carry the token: the auth host on the token client.
+        return new AuthRepository(ProvideAuthService.provide(ProvideRetrofit4.provide(apiTokenClientProvider.get())), userApi(), walletApi(), deviceApi(),
                 userSessionHelper(), ProvideUserDao.provide(appDatabase()),
                 DeviceServiceProvider.provide(appDatabase()), ProvideUserWalletDao.provide(appDatabase()));
     }
@@ -753,7 +754,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             BaseActivityInjector, LoginOrSignupActivityInjector, LoginActivityInjector,
             LoginExistingUserActivityInjector, RegistrationActivity_GeneratedInjector,
-            ApproveLoginActivityInjector,
+            ApproveLoginActivityInjector, app.auth.inject.AuthConfirmationInjector,
             OnboardingActivityInjector,
             BvnActivity_GeneratedInjector,
             CreatePinComponent,
@@ -873,6 +874,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void inject(ApproveLoginActivity instance) {
             injectTrackingActivity(instance);
             instance.workManager = workManager();
+        }
+
+        @Override
+        public void inject(com.beldavik.android.auth.approval.AuthConfirmationActivity instance) {
+            injectTrackingActivity(instance);
         }
 
         @Override

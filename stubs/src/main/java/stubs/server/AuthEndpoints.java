@@ -37,31 +37,71 @@ final class AuthEndpoints {
             return tokens(st, u, ex.device);
         });
         s.route("GET", "login-approvals", true, ex -> {
+            Store.Approval ap = new Store.Approval();
+            ap.user = ex.user;
+            ap.device = ex.device;
+            ap.code = Store.code();
+            st.approvals.put(ap.id, ap);
+            Map<String, String> push = new LinkedHashMap<>();
+            push.put("next_intent", "https://new_login_approval");
+            push.put("code", ap.code);
+            push.put("device_name", ex.device);
+            push.put("device_type", "android");
+            push.put("location", "Lagos, Nigeria");
+            push.put("created", Store.now());
+            if (ex.user.primaryDevice != null) st.pushes.put(ex.user.primaryDevice, push);
             Map<String, Object> a = new LinkedHashMap<>();
-            a.put("id", "approval-" + ex.user.id);
-            a.put("is_approved", true);
+            a.put("id", ap.id);
+            a.put("is_approved", false);
             a.put("is_expired", false);
             a.put("device", null);
             return Reply.ok(a);
         });
-        s.route("POST", "login-approvals/([^/]+)/approve", true, ex -> Reply.ok(null, "Login approved."));
+        s.route("POST", "login-approvals/([^/]+)/approve", true, ex -> {
+            Store.Approval ap = st.approvals.get(ex.group(1));
+            if (ap == null || ap.user != ex.user) return Reply.error(404, "Login approval not found.");
+            if (!ap.code.equals(ex.param("code"))) return Reply.error(400, "The code is incorrect.");
+            st.approvals.remove(ap.id);
+            ex.user.approvedDevices.add(ap.device);
+            return Reply.ok(null, "Login approved.");
+        });
         s.route("POST", "security-questions/answer", true, ex -> {
             if (ex.param("security_answer_one").isBlank() || ex.param("security_answer_two").isBlank()) {
                 return Reply.error(400, "Answer both security questions.");
             }
+            Store.User u = ex.user;
+            if (u.securityAnswerOne == null) return Reply.error(400, "Set your security questions first.");
+            if (!u.securityAnswerOne.equalsIgnoreCase(ex.param("security_answer_one").trim())
+                    || !u.securityAnswerTwo.equalsIgnoreCase(ex.param("security_answer_two").trim())) {
+                return Reply.error(400, "The answers are incorrect.");
+            }
+            // forgotten_device: this device replaces the primary one; otherwise it is approved beside it.
+            if (Boolean.parseBoolean(ex.param("forgotten_device"))) u.primaryDevice = ex.device;
+            else u.approvedDevices.add(ex.device);
             return Reply.ok(null, "Answers accepted.");
+        });
+        s.route("POST", "users/([^/]+)/security-questions", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            if (ex.param("security_answer_one").isBlank() || ex.param("security_answer_two").isBlank()) {
+                return Reply.error(400, "Answer both security questions.");
+            }
+            u.securityAnswerOne = ex.param("security_answer_one").trim();
+            u.securityAnswerTwo = ex.param("security_answer_two").trim();
+            return Reply.ok(u.toJson(), "Security questions saved.");
         });
     }
 
     private static Reply tokens(Store st, Store.User u, String phone) {
         if (u.primaryDevice == null) u.primaryDevice = phone;
         boolean primary = u.primaryDevice == null || u.primaryDevice.equals(phone);
+        boolean approved = primary || u.approvedDevices.contains(phone);
         String[] t = st.issueTokens(u);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("access", t[0]);
         m.put("refresh", t[1]);
-        m.put("is_approved_device", primary);
-        m.put("has_primary_device", true);
+        m.put("is_approved_device", approved);
+        m.put("has_primary_device", u.primaryDevice != null);
         m.put("is_primary_device", primary);
         Map<String, Object> device = new LinkedHashMap<>();
         device.put("id", "device-" + u.id);

@@ -81,6 +81,13 @@ public class StandInServer {
         }
     }
 
+    /** The data of the last push sent to this device (x-phone-id), as its message receiver would get it; null if none. */
+    public java.util.Map<String, String> lastPushTo(String device) {
+        synchronized (store) {
+            return store.pushes.get(device);
+        }
+    }
+
     /** The PIN the account with this e-mail has set (null if none), as the server holds it. */
     public String pinOf(String email) {
         synchronized (store) {

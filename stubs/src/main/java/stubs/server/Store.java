@@ -24,12 +24,17 @@ final class Store {
         String username;
         String inviteCode;
         String pin;
+        /** The answers to the account's two security questions (null until set). */
+        String securityAnswerOne;
+        String securityAnswerTwo;
         boolean halal;
         boolean bvnVerified;
         boolean deletionRequested;
         boolean newAccount = true;
         /** The device the account first logged in from; the only approved one. */
         String primaryDevice;
+        /** Other devices a login approval (code from the primary device) has approved. */
+        final java.util.Set<String> approvedDevices = new java.util.HashSet<>();
         final List<JsonObject> wallets = new ArrayList<>();
         final List<JsonObject> plans = new ArrayList<>();
         final List<JsonObject> cards = new ArrayList<>();
@@ -53,7 +58,7 @@ final class Store {
             m.put("bvn", null);
             m.put("pin_hash", pin == null ? null : Integer.toHexString(pin.hashCode()));
             m.put("is_twofactor_enabled", pin != null);
-            m.put("has_security_questions", false);
+            m.put("has_security_questions", securityAnswerOne != null);
             m.put("is_private", false);
             m.put("is_nok_set", false);
             m.put("is_username_set", username != null && !username.isEmpty());
@@ -95,8 +100,22 @@ final class Store {
     final java.util.Set<String> paidReferences = new java.util.HashSet<>();
     /** Bank transfers started, by reference: the amount expected. */
     final Map<String, String> transfers = new LinkedHashMap<>();
+    /** Password-reset codes by e-mail, until used. */
+    final Map<String, String> resetCodes = new LinkedHashMap<>();
     /** The last code "sent" to each e-mail, for a test to read, as a mail box would. */
     final Map<String, String> outbox = new LinkedHashMap<>();
+    /** The last push sent to each device (x-phone-id): its data fields, as the app's message receiver reads them. */
+    final Map<String, Map<String, String>> pushes = new LinkedHashMap<>();
+
+    /** A login waiting for approval: the account, the device asking and the code pushed to the primary device. */
+    static final class Approval {
+        final String id = "approval-" + UUID.randomUUID();
+        User user;
+        String device;
+        String code;
+    }
+
+    final Map<String, Approval> approvals = new LinkedHashMap<>();
 
     static String now() {
         return Instant.now().toString();
