@@ -20,18 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ApproveLoginActivityTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Ada's account has a primary phone; she logs in on this one, which opens the approval screen. */
     private fun openApprovalFromASecondPhone(): ApproveLoginActivity {

@@ -23,18 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordActivityTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Ada logs in, opens her profile's Security tab and taps "password", as the program opens the screen. */
     private fun openSignedIn(): ChangePasswordActivity {

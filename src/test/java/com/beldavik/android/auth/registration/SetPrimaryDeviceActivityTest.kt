@@ -23,18 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SetPrimaryDeviceActivityTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private val login = "email=ada%40example.com&password=Secret123!"
 

@@ -17,18 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordEmailActivityTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Opens the reset screen the way the login screen's "forgot password" link does. */
     private fun openFromLogin(): ResetPasswordEmailActivity {
