@@ -1,6 +1,7 @@
 package app.injection
 
 import android.database.sqlite.SQLiteDatabase
+import testing.idleUntil
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -39,11 +40,7 @@ class DataLayerTest {
         var last: T? = null
         val observer = Observer<T> { last = it }
         observeForever(observer)
-        val end = System.currentTimeMillis() + 30_000
-        while (last.let { it == null || !done(it) } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { last.let { it != null && done(it) } }
         removeObserver(observer)
         return last
     }

@@ -1,6 +1,7 @@
 package app.injection
 
 import android.os.Looper
+import testing.idleUntil
 import androidx.lifecycle.Observer
 import com.beldavik.android.BaseApplication
 import kotlinx.coroutines.runBlocking
@@ -25,10 +26,6 @@ fun signUpAndLogIn(rule: StandInServerRule, email: String, password: String) {
     var done = false
     val observer = Observer<Any?> { done = it != null && it !is LoadingState<*> }
     login.observeForever(observer)
-    val end = System.currentTimeMillis() + 30_000
-    while (!done && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
+    idleUntil { done }
     login.removeObserver(observer)
 }

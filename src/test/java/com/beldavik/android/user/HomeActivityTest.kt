@@ -1,6 +1,7 @@
 package com.beldavik.android.user
 
 import android.Manifest
+import testing.idleUntil
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -57,11 +58,7 @@ class HomeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val screen = activity.findViewById<View>(android.R.id.content)
-        val end = System.currentTimeMillis() + 30_000
-        while (!texts(screen).contains("25,000") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { texts(screen).contains("25,000") }
         val shown = texts(screen)
         assertTrue(shown.toString(), shown.contains("NGN Balance") && shown.contains("25,000"))
     }

@@ -1,6 +1,7 @@
 package com.beldavik.android.auth.login
 
 import android.os.Looper
+import testing.idleUntil
 import android.view.View
 import android.widget.TextView
 import app.di.DatabaseModule
@@ -64,11 +65,7 @@ class LoginExistingUserActivityTest {
         activity.findViewById<TextInputEditText>(R.id.password).setText("Secret123!")
         assertNull(passwordLayout.error)
         activity.findViewById<View>(R.id.login_button).performClick()
-        val end = System.currentTimeMillis() + 30_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { activity.isFinishing }
         val next = shadowOf(activity).nextStartedActivity
         assertNotNull("no screen opened", next)
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
@@ -86,11 +83,7 @@ class LoginExistingUserActivityTest {
         assertNotNull(ShadowBiometricPrompt.getCurrentPrompt())
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
 
-        val end = System.currentTimeMillis() + 30_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { activity.isFinishing }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 

@@ -1,6 +1,7 @@
 package com.beldavik.android.auth.registration
 
 import android.Manifest
+import testing.idleUntil
 import android.os.Looper
 import android.view.View
 import com.beldavik.android.R
@@ -48,11 +49,7 @@ class BvnActivityTest {
         val activity = submit("22212345678", "14031990")
         assertEquals("14/03/1990", activity.findViewById<TextInputEditText>(R.id.dob_field).text.toString())
 
-        val end = System.currentTimeMillis() + 30_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(true, rule.server.userByEmail("ada@example.com")!!["is_bvn_verified"])
         assertEquals("1", SessionManager(RuntimeEnvironment.getApplication()).getString("isBvnVerified"))

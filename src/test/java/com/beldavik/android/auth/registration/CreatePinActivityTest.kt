@@ -1,6 +1,7 @@
 package com.beldavik.android.auth.registration
 
 import android.Manifest
+import testing.idleUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -52,11 +53,7 @@ class CreatePinActivityTest {
         val activity = openAfterSignUp()
         enter(activity, "2580", "2580")
 
-        val end = System.currentTimeMillis() + 30_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { activity.isFinishing }
         assertEquals(BvnActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertEquals("2580", rule.server.pinOf("ada@example.com"))
     }

@@ -1,6 +1,7 @@
 package com.beldavik.android.auth.registration
 
 import android.os.Looper
+import testing.idleUntil
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -40,11 +41,7 @@ class RegistrationActivityTest {
 
     /** Idles the main looper until the condition holds (network calls answer on other threads), at most 10 s. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { condition() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
