@@ -374,6 +374,14 @@ import resource.AuthInterceptor;
 import resource.DeviceHeaderInterceptor;
 
 import retrofit2.Retrofit;
+// [profile]
+// [settings]
+// [savings]
+// [money]
+// [banks]
+// [groups]
+// [engage]
+// [shell]
 
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -596,6 +604,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 ProvideUserDao.provide(appDatabase()), riskApi());
     }
 
+    // [profile]
+    // [settings]
+    // [savings]
+    // [money]
+    // [banks]
+    // [groups]
+    // [engage]
+    // [shell]
+
     @Override
     public void inject(BaseApplication application) {
         BaseApplicationSetters.setFirebaseAnalytics(application, firebaseAnalytics());
@@ -796,6 +813,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             MyDevicesActivityInjector,
             AlvaRiaActivityInjector,
             TwoFactorSetupActivityInjector,
+            // [profile]
+            // [settings]
+            // [savings]
+            // [money]
+            // [banks]
+            // [groups]
+            // [engage]
+            // [shell]
             BankDetailsActivityInjector {
         private final Activity activity;
 
@@ -1086,6 +1111,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
+
+        // [profile]
+        // [settings]
+        // [savings]
+        // [money]
+        // [banks]
+        // [groups]
+        // [engage]
+        // [shell]
     }
 
     /** One per fragment. */
@@ -1135,6 +1169,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             CardsFragmentInjector,
             BanksFragmentInjector,
             HomeTabFragmentInjector, HomeFragmentInjector, PortfolioFragmentInjector, PolicyNoticeDialogFragmentInjector,
+            // [profile]
+            // [settings]
+            // [savings]
+            // [money]
+            // [banks]
+            // [groups]
+            // [engage]
+            // [shell]
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
         private final Activity activity;
 
@@ -1426,6 +1468,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
+
+        // [profile]
+        // [settings]
+        // [savings]
+        // [money]
+        // [banks]
+        // [groups]
+        // [engage]
+        // [shell]
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */
@@ -1460,6 +1511,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(CreatePlanPaymentViewModel.class, false);
         keys.put(EmergencyFundViewModel.class, false);
         keys.put(DuoListingViewModel.class, false);
+        // [profile]
+        // [settings]
+        // [savings]
+        // [money]
+        // [banks]
+        // [groups]
+        // [engage]
+        // [shell]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -1672,6 +1731,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new DuoListingViewModel(duoRepository(), podPlanRepository(), handle, userSessionHelper());
                 }
             });
+            // [profile]
+            // [settings]
+            // [savings]
+            // [money]
+            // [banks]
+            // [groups]
+            // [engage]
+            // [shell]
             return map;
         }
 

@@ -45,6 +45,14 @@ public class StandInServer {
         AuthEndpoints.register(this);
         Endpoints.register(this);
         MoneyEndpoints.register(this);
+        // [profile]
+        // [settings]
+        // [savings]
+        // [money]
+        // [banks]
+        // [groups]
+        // [engage]
+        // [shell]
     }
 
     /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */

@@ -40,9 +40,25 @@ final class Store {
         final List<JsonObject> cards = new ArrayList<>();
         final List<JsonObject> banks = new ArrayList<>();
         final List<JsonObject> transactions = new ArrayList<>();
+        // [profile]
+        // [settings]
+        // [savings]
+        // [money]
+        // [banks]
+        // [groups]
+        // [engage]
+        // [shell]
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();
+            // [profile]
+            // [settings]
+            // [savings]
+            // [money]
+            // [banks]
+            // [groups]
+            // [engage]
+            // [shell]
             m.put("id", id);
             m.put("email", email);
             m.put("fullname", (firstName + " " + lastName).trim());
