@@ -2,6 +2,9 @@ package app.api
 
 import com.beldavik.android.data.models.User
 import com.beldavik.android.data.network.models.BaseResponse
+import com.beldavik.android.data.network.models.BvnFlowType
+import com.beldavik.android.data.network.models.BvnOtpResponse
+import com.beldavik.android.data.network.models.BvnSource
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -30,7 +33,7 @@ interface BvnApi {
         @Field("date_of_birth") dateOfBirth: String,
         @Field("grant_type") grantType: String,
         @Field("provider") provider: String
-    ): Response<BaseResponse<Any>>
+    ): Response<BaseResponse<List<BvnSource>>>
 
     @FormUrlEncoded
     @POST("misc/bvn/otp/")
@@ -39,7 +42,7 @@ interface BvnApi {
         @Field("contact") contact: String,
         @Field("grant_type") grantType: String,
         @Field("provider") provider: String
-    ): Response<BaseResponse<Any>>
+    ): Response<BaseResponse<BvnOtpResponse>>
 
     @FormUrlEncoded
     @POST("misc/bvn/otp/verify/")
@@ -50,5 +53,5 @@ interface BvnApi {
     ): Response<BaseResponse<User>>
 
     @GET("misc/bvn/user")
-    suspend fun fetchUser(): Response<BaseResponse<Any>>
+    suspend fun fetchUser(): Response<BaseResponse<BvnFlowType>>
 }

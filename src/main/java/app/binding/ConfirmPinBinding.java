@@ -35,10 +35,10 @@ public final class ConfirmPinBinding {
   public final TextView subText;
 
   @NonNull
-  public final PinEntryEditText txtPinEntry;
+  public final PinEntryEditText pinEntry;
 
   @NonNull
-  public final PinEntryEditText txtPinEntryConfirm;
+  public final PinEntryEditText pinEntryConfirm;
 
   private ConfirmPinBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatButton button,
       @NonNull TextView confirmPinHeader, @NonNull TextView header, @NonNull TextView pinHeader,
@@ -50,8 +50,8 @@ public final class ConfirmPinBinding {
     this.header = header;
     this.pinHeader = pinHeader;
     this.subText = subText;
-    this.txtPinEntry = txtPinEntry;
-    this.txtPinEntryConfirm = txtPinEntryConfirm;
+    this.pinEntry = txtPinEntry;
+    this.pinEntryConfirm = txtPinEntryConfirm;
   }
 
   /**

@@ -21,10 +21,10 @@ public final class ForgotPinBinding2 {
     public final LinearLayout forgotPinLayout;
     public final TextView headerText;
     public final TextView headerSecondText;
-    public final TableLayoutBinding pinPad;
+    public final TableLayoutBinding pinPadLayout;
     public final TextView resetPin;
     public final TextView subText;
-    public final PinEntryEditText pinEntry;
+    public final PinEntryEditText txtPinEntry;
 
     private ForgotPinBinding2(
             @NonNull LinearLayout root,
@@ -40,10 +40,10 @@ public final class ForgotPinBinding2 {
         this.forgotPinLayout = forgotPinLayout;
         this.headerText = headerText;
         this.headerSecondText = headerSecondText;
-        this.pinPad = pinPad;
+        this.pinPadLayout = pinPad;
         this.resetPin = resetPin;
         this.subText = subText;
-        this.pinEntry = pinEntry;
+        this.txtPinEntry = pinEntry;
     }
 
     @NonNull

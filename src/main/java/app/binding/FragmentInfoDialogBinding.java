@@ -40,7 +40,13 @@ public final class FragmentInfoDialogBinding {
   @NonNull
   public final MaterialButton primaryButton;
 
-  private FragmentInfoDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView header, @NonNull TextView subText, @NonNull MaterialButton primaryBtn, @NonNull MaterialButton secondaryBtn, @NonNull MaterialButton primaryButton) {
+  @NonNull
+  public final TextView tvLightSubText;
+
+  @NonNull
+  public final TextView tvBoldSubText;
+
+  private FragmentInfoDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView header, @NonNull TextView subText, @NonNull MaterialButton primaryBtn, @NonNull MaterialButton secondaryBtn, @NonNull MaterialButton primaryButton, @NonNull TextView tvLightSubText, @NonNull TextView tvBoldSubText) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.header = header;
@@ -48,6 +54,8 @@ public final class FragmentInfoDialogBinding {
     this.primaryBtn = primaryBtn;
     this.secondaryBtn = secondaryBtn;
     this.primaryButton = primaryButton;
+    this.tvLightSubText = tvLightSubText;
+    this.tvBoldSubText = tvBoldSubText;
   }
 
   @NonNull
@@ -111,7 +119,19 @@ public final class FragmentInfoDialogBinding {
         break missingId;
       }
 
-      return new FragmentInfoDialogBinding((LinearLayout) rootView, imageView, header, subText, primaryBtn, secondaryBtn, primaryButton);
+      id = R.id.tv_light_sub_text;
+      TextView tvLightSubText = ViewFinder.findChildView(rootView, id);
+      if (tvLightSubText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bold_sub_text;
+      TextView tvBoldSubText = ViewFinder.findChildView(rootView, id);
+      if (tvBoldSubText == null) {
+        break missingId;
+      }
+
+      return new FragmentInfoDialogBinding((LinearLayout) rootView, imageView, header, subText, primaryBtn, secondaryBtn, primaryButton, tvLightSubText, tvBoldSubText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

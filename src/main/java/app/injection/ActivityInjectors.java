@@ -375,6 +375,18 @@ import resource.DeviceHeaderInterceptor;
 
 import retrofit2.Retrofit;
 // [profile]
+import pin.ChangePinFragmentInjector;
+import pin.ResetPinFragmentInjector;
+import pin.AddPinSuccessFragmentInjector;
+import com.beldavik.android.user.settings.pin.ChangePinFragment;
+import com.beldavik.android.user.settings.pin.ResetPinFragment;
+import com.beldavik.android.user.settings.pin.AddPinSuccessFragment;
+import bvnfragmentinjection.BvnFragmentInjector;
+import bvnfragmentinjection.BvnOtpFragmentInjector;
+import bvnfragmentinjection.ChooseBvnVerificationSourceFragmentInjector;
+import com.beldavik.android.user.bvn.fragments.BvnFragment;
+import com.beldavik.android.user.bvn.fragments.BvnOtpFragment;
+import com.beldavik.android.user.bvn.fragments.ChooseBvnVerificationSourceFragment;
 // [settings]
 // [savings]
 // [money]
@@ -1170,6 +1182,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             BanksFragmentInjector,
             HomeTabFragmentInjector, HomeFragmentInjector, PortfolioFragmentInjector, PolicyNoticeDialogFragmentInjector,
             // [profile]
+            ChangePinFragmentInjector, ResetPinFragmentInjector, AddPinSuccessFragmentInjector,
+            BvnFragmentInjector, BvnOtpFragmentInjector, ChooseBvnVerificationSourceFragmentInjector,
             // [settings]
             // [savings]
             // [money]
@@ -1470,6 +1484,35 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [profile]
+        @Override
+        public void injectChangePinFragment(ChangePinFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectResetPinFragment(ResetPinFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAddPinSuccessFragment(AddPinSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectBvnFragment(BvnFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectBvnOtpFragment(BvnOtpFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectChooseBvnVerificationSourceFragment(ChooseBvnVerificationSourceFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [settings]
         // [savings]
         // [money]

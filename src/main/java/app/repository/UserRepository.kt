@@ -18,6 +18,7 @@ import com.beldavik.android.data.models.BalanceSummary
 import com.beldavik.android.data.models.BloomUser
 import com.beldavik.android.data.models.HideBalance
 import com.beldavik.android.data.models.NextOfKin
+import com.beldavik.android.data.models.User
 import com.beldavik.android.data.models.PortfolioGrowth
 import com.beldavik.android.data.models.UserAvatar
 import com.beldavik.android.data.network.models.UserAddress
@@ -459,7 +460,7 @@ class UserRepository(
     /**
      * Reads the stored row only and never triggers a fetch.
      */
-    fun getUserRecordById(id: String): LiveData<NextOfKin> = userDao.observeNextOfKin(id)
+    fun getUserRecordById(id: String): LiveData<User> = userDao.observeUser(id)!!
 
     fun getPendingVerifications() = networkOnlyResource(
         networkCall = { userClient.getUserSecurityQuestions(customDataSource.refreshToken) },

@@ -46,6 +46,7 @@ public class StandInServer {
         Endpoints.register(this);
         MoneyEndpoints.register(this);
         // [profile]
+        ProfileEndpoints.register(this);
         // [settings]
         // [savings]
         // [money]

@@ -41,6 +41,13 @@ final class Store {
         final List<JsonObject> banks = new ArrayList<>();
         final List<JsonObject> transactions = new ArrayList<>();
         // [profile]
+        String postalAddress;
+        boolean isPrivate;
+        String avatarUrl;
+        String avatarReference;
+        String avatarLocalUri;
+        /** The code a PIN reset sent to the account's e-mail, until used. */
+        String pinResetCode;
         // [settings]
         // [savings]
         // [money]
@@ -70,12 +77,12 @@ final class Store {
             m.put("date_of_birth", null);
             m.put("default_plan_id", plans.isEmpty() ? null : plans.get(0).get("id").getAsString());
             m.put("risk_apetite", 0);
-            m.put("postal_address", null);
+            m.put("postal_address", postalAddress);
             m.put("bvn", null);
-            m.put("pin_hash", pin == null ? null : Integer.toHexString(pin.hashCode()));
+            m.put("pin_hash", pin == null ? null : ProfileEndpoints.pinHash(pin, id));
             m.put("is_twofactor_enabled", pin != null);
             m.put("has_security_questions", securityAnswerOne != null);
-            m.put("is_private", false);
+            m.put("is_private", isPrivate);
             m.put("is_nok_set", false);
             m.put("is_username_set", username != null && !username.isEmpty());
             m.put("is_new_account", newAccount);

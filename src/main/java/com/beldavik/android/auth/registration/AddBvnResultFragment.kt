@@ -173,13 +173,13 @@ class AddBvnResultFragment : DialogFragment() {
                                     id = 6,
                                     category = "Onboarding",
                                     title = "Welcome Home",
-                                    video = "https://media.example/videos/welcome_home.mp4",
-                                    videoWebm = "https://media.example/videos/welcome_home.mp4",
-                                    poster = "https://media.example/videos/welcome_home.png",
-                                    action = "Explore Savewell",
-                                    type = "finish",
-                                    topicCategory = "2022-09-15T09:45:28.566Z",
-                                    youTubeLink = "https://www.youtube.com/watch?v=MOImzm_ivek",
+                                    url = "https://media.example/videos/welcome_home.mp4",
+                                    publicUrl = "https://media.example/videos/welcome_home.mp4",
+                                    coverImageUrl = "https://media.example/videos/welcome_home.png",
+                                    cta = "Explore Savewell",
+                                    ctaUrl = "finish",
+                                    publishedAt = "2022-09-15T09:45:28.566Z",
+                                    youtubeUrl = "https://www.youtube.com/watch?v=MOImzm_ivek",
                                 )
                             )
                         )

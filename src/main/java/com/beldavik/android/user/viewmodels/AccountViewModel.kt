@@ -186,8 +186,8 @@ class AccountViewModel(
   fun getAvailableBanks() = userRepository.getPortfolioSummaries()
 
   /** Verifies the user's PIN and OTP combination */
-  fun verifyPinAndOtp(pin: String, otp: String): LiveData<*> {
-    return userRepository.verifyPin(pin, otp)
+  fun verifyPinAndOtp(pin: String, otp: String) = run {
+    userRepository.verifyPin(pin, otp)
   }
 
   /** Sets the first security question answer */
@@ -305,9 +305,9 @@ class AccountViewModel(
   }
 
   /** Changes the stored current PIN to the new PIN */
-  fun submitMfaPin(newPin: String): LiveData<*> {
+  fun submitMfaPin(newPin: String) = run {
     // The old PIN is whatever setCurrentPin stored last, or "" if nothing was stored.
-    return userRepository.changePin(getCurrentPin(), newPin)
+    userRepository.changePin(getCurrentPin(), newPin)
   }
 
   /** Verifies the security answers */
@@ -364,7 +364,7 @@ class AccountViewModel(
   fun getUserStatus() = userRepository.getCurrentUserDetails()
 
   /** Gets the user record */
-  fun getUserData() = userData
+  fun getUserAccounts() = userData
 
   /** Gets the security question answer 1 */
   fun getSecurityQuestion1Answer(): String {

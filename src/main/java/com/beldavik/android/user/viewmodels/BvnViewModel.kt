@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import java.util.UUID
+import resource.Resource
+import com.beldavik.android.data.network.models.BvnSource
 import app.repository.VerificationRepository
 
 class BvnViewModel(
@@ -31,15 +33,15 @@ class BvnViewModel(
   /**
    * Held only in memory, not in the handle, so it starts empty after the view model is recreated.
    */
-  private var _availableBanks: List<String> = emptyList()
+  private var _availableBanks: List<BvnSource> = emptyList()
 
   fun bvnVerificationStatus() = bvnRepository.fetchUser()
 
-  fun verifyOtp(otp: String): LiveData<*> {
+  fun verifyOtp(otp: String): LiveData<out Resource<*>> {
     return bvnRepository.loginWithOtp(otp, getPassword(), getPhone())
   }
 
-  fun getAvailableBanks(): List<String> = _availableBanks
+  fun getAvailableBanks(): List<BvnSource> = _availableBanks
 
   /**
    * Returns null when no expiry was stored.
@@ -56,20 +58,20 @@ class BvnViewModel(
 
   fun getSessionId(): String = _sessionId
 
-  fun verifyBvn(bvn: String, dateOfBirth: String): LiveData<*> {
+  fun verifyBvn(bvn: String, dateOfBirth: String): LiveData<out Resource<*>> {
     // Password and phone come from the handle and are "" when unset.
     return bvnRepository.validateBvn(bvn, dateOfBirth, getPassword(), getPhone())
   }
 
-  fun confirmBvn(bvn: String, dateOfBirth: String): LiveData<*> {
+  fun confirmBvn(bvn: String, dateOfBirth: String): LiveData<out Resource<*>> {
     return bvnRepository.verifyBvn(bvn, dateOfBirth, getPassword(), getPhone())
   }
 
-  fun sendOtp(channel: String, contact: String): LiveData<*> {
+  fun sendOtp(channel: String, contact: String): LiveData<out Resource<*>> {
     return bvnRepository.sendOtp(channel, contact, getPassword(), getPhone())
   }
 
-  fun setAvailableBanks(banks: List<String>) {
+  fun setAvailableBanks(banks: List<BvnSource>) {
     _availableBanks = banks
   }
 

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.AddBvnResultFragment
 import com.beldavik.android.data.network.models.BvnFlowType
+import com.beldavik.android.data.network.models.BvnSource
 import com.beldavik.android.user.other.about.BvnInfoActivity
 import com.beldavik.android.user.profile.SecuritySettingsFragment
 import com.beldavik.android.user.settings.securityquestion.SecurityQuestionIntroDialogFragment
@@ -58,8 +59,8 @@ class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
                 bindListeners()
                 // Set grantType and provider from the fetched flow type
                 (state.data as BvnFlowType?)?.let {
-                    bvnViewModel.grantType = it.grantType
-                    bvnViewModel.provider = it.provider
+                    bvnViewModel.setPassword(it.grantType)
+                    bvnViewModel.setPhone(it.provider)
                 }
             }
             is ErrorState, is DialogState -> {
@@ -78,7 +79,7 @@ class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
         get() = _binding!!
 
     private fun observeBvnResult() {
-        bvnViewModel.verificationStatus.observe(viewLifecycleOwner, bvnStateObserver)
+        bvnViewModel.bvnVerificationStatus().observe(viewLifecycleOwner, bvnStateObserver)
     }
 
     /**
@@ -107,15 +108,14 @@ class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
     }
 
     private fun onSkipClicked(view: View) {
-        beldavikEvent.trackAddBvnSkipped(bvnViewModel.sessionId)
+        beldavikEvent.trackAddBvnSkipped(bvnViewModel.getSessionId())
         SecuritySettingsFragment.setRefreshFlag(true)
         // The activity is finished only when no security question nudge is shown. A missing extra
         // counts as no nudge.
         val shouldShowSqNudge = activity?.intent?.getBooleanExtra("setSecurityQuestion", false) == true
         if (shouldShowSqNudge) {
             SecurityQuestionIntroDialogFragment.show(
-                childFragmentManager,
-                showNudge = true
+                childFragmentManager
             )
         } else {
             requireActivity().finish()
@@ -232,7 +232,7 @@ class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
      * type, makes the tap do nothing.
      */
     private fun verifyBvn() {
-        when (bvnViewModel.grantType) {
+        when (bvnViewModel.getPassword()) {
             ConsentType.NON_CONSENT.key -> {
                 val bvn = binding.bvnInput.text.toString()
                 // Not null here because onVerifyClicked only reaches verifyBvn after
@@ -240,36 +240,36 @@ class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
                 val dob = AppHelper.convertDateFormat(binding.dobField.text.toString())!!
                 // Every tap observes a new LiveData, and each observer is scoped to the view
                 // lifecycle, so it is dropped in onDestroyView.
-                bvnViewModel.fetchBvnDetails(bvn, dob).observe(viewLifecycleOwner) { state ->
+                bvnViewModel.verifyBvn(bvn, dob).observe(viewLifecycleOwner) { state ->
                     when (state) {
                         is LoadingState -> showProgress(true, "Verifying BVN...")
                         is DataResource -> {
                             showProgress(false, "VERIFY")
                             beldavikEvent.trackBvnAdded(
-                                bvnViewModel.sessionId,
+                                bvnViewModel.getSessionId(),
                                 entryPointOrDefault(),
                                 ConsentType.NON_CONSENT.key
                             )
                             // On success both events are tracked and data is refreshed before the
                             // result sheet appears.
                             beldavikEvent.trackStashActivated()
-                            customDataSource.refreshData()
+                            customDataSource.setBvnVerified()
                             AddBvnResultFragment.show(
                                 childFragmentManager,
-                                title = "BVN Verified",
+                                header = "BVN Verified",
                                 message = "Your BVN information has been verified!",
-                                actionText = "Continue",
+                                cta = "Continue",
                                 success = true,
                                 dismissible = true,
                                 needHelp = false,
                                 contactSupport = false,
-                                showSqNudge = shouldShowSqNudge()
+                                canShowSqNudge = shouldShowSqNudge()
                             )
                         }
                         is ErrorState -> {
                             showProgress(false, "VERIFY")
                             beldavikEvent.trackBvnNotAdded(
-                                bvnViewModel.sessionId,
+                                bvnViewModel.getSessionId(),
                                 entryPointOrDefault(),
                                 ConsentType.NON_CONSENT.key,
                                 state.message
@@ -286,14 +286,14 @@ class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
                             }
                             AddBvnResultFragment.show(
                                 childFragmentManager,
-                                title = title,
+                                header = title,
                                 message = msg,
-                                actionText = actionText,
+                                cta = actionText,
                                 success = false,
                                 dismissible = errResponse?.dismissible ?: false,
                                 needHelp = errResponse?.needHelp ?: false,
                                 contactSupport = errResponse?.contactSupport ?: false,
-                                showSqNudge = shouldShowSqNudge()
+                                canShowSqNudge = shouldShowSqNudge()
                             )
                         }
                         is DialogState -> {
@@ -301,7 +301,7 @@ class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
                             // No-connection failures are tracked with a fixed reason, because
                             // there is no server message.
                             beldavikEvent.trackBvnNotAdded(
-                                bvnViewModel.sessionId,
+                                bvnViewModel.getSessionId(),
                                 entryPointOrDefault(),
                                 ConsentType.NON_CONSENT.key,
                                 "No Internet"
@@ -314,16 +314,16 @@ class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
             ConsentType.NATIVE_CONSENT.key -> {
                 val bvn = binding.bvnInput.text.toString()
                 val dob = AppHelper.convertDateFormat(binding.dobField.text.toString())!!
-                bvnViewModel.verifyBvn(bvn, dob).observe(viewLifecycleOwner) { state ->
+                bvnViewModel.confirmBvn(bvn, dob).observe(viewLifecycleOwner) { state ->
                     when (state) {
                         is LoadingState -> showProgress(true, "Verifying BVN...")
                         is DataResource -> {
                             showProgress(false, "VERIFY")
                             // A null provider list stops the progress but does not navigate, so
                             // the user stays on this screen.
-                            val providers = state.data as List<*>?
+                            val providers = state.data as List<BvnSource>?
                             providers?.let {
-                                bvnViewModel.availableProviders = it
+                                bvnViewModel.setAvailableBanks(it)
                                 findNavController().safeNavigate(R.id.action_bvnFragment_to_chooseBvnVerificationSourceFragment)
                             }
                         }
@@ -364,7 +364,7 @@ class BvnFragment : Hilt_BvnFragment(R.layout.fragment_bvn) {
             binding.subText.visibility = View.VISIBLE
             binding.addLater.visibility = View.GONE
         } else {
-            accountViewModel.userAccounts.observe(viewLifecycleOwner) { user ->
+            accountViewModel.getUserAccounts().observe(viewLifecycleOwner) { user ->
                 if (user != null) {
                     // New accounts may only skip when the caller marks the flow as skippable
                     binding.addLater.isVisible = !(user.isNewAccount && activity?.intent?.getBooleanExtra("skippable", false) == false)

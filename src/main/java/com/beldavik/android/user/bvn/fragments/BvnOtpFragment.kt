@@ -15,7 +15,7 @@ import com.beldavik.android.R
 import com.beldavik.android.auth.registration.AddBvnResultFragment
 import com.beldavik.android.user.viewmodels.BvnViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PinEntryBinding
+import app.binding.PinEntryBinding2 as PinEntryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -60,27 +60,27 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
         arguments?.getString("message")?.let {
             binding.subText.text = it
         }
-        binding.pinEntry.setOnPinEnteredListener(::verifyOtp)
+        binding.txtPinEntry.setOnPinEnteredListener(::verifyOtp)
         binding.verifyAnotherWay.setOnClickListener(::onResendClick)
     }
 
     private fun verifyOtp(verificationCode: CharSequence) {
-        beldavikEvent.trackBvnOtpSubmitted(viewModel.sessionId)
+        beldavikEvent.trackBvnOtpSubmitted(viewModel.getSessionId())
         activity?.hideKeyboard()
         // The code is read from the pin entry field rather than from the callback argument.
-        val otpResult = viewModel.verifyOtp(binding.pinEntry.text.toString())
+        val otpResult = viewModel.verifyOtp(binding.txtPinEntry.text.toString())
         // A new LiveData is observed per submission. It is tied to the view lifecycle, so the
         // observer is dropped when the view is destroyed.
         otpResult.observe(viewLifecycleOwner, { result ->
             when(result) {
                 is DataResource -> {
                     setLoadingVisible(false)
-                    val sessionId = viewModel.sessionId
+                    val sessionId = viewModel.getSessionId()
                     // Falls back to "home_screen" when the launching intent has no entry point.
                     val entryPoint = activity?.intent?.getStringExtra("entryPoint") ?: "home_screen"
                     beldavikEvent.trackBvnAdded(sessionId, entryPoint, ConsentType.NATIVE_CONSENT.key)
                     beldavikEvent.trackStashActivated()
-                    customDataSource.onBvnVerified()
+                    customDataSource.setBvnVerified()
                     // Defaults to true when the extra is absent.
                     val canShowSqNudge = activity?.intent?.getBooleanExtra("canShowSqNudge", true) ?: true
                     AddBvnResultFragment.show(
@@ -96,18 +96,18 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
                     )
                 }
                 is DialogState -> {
-                    val sessionId = viewModel.sessionId
+                    val sessionId = viewModel.getSessionId()
                     beldavikEvent.trackBvnOtpVerificationFailed(sessionId, result.message)
                     val entryPoint = activity?.intent?.getStringExtra("entryPoint") ?: "home_screen"
                     beldavikEvent.trackBvnNotAdded(sessionId, entryPoint, ConsentType.NATIVE_CONSENT.key, result.message)
                     // The field is cleared so the next entry is typed from scratch.
-                    binding.pinEntry.setText("")
+                    binding.txtPinEntry.setText("")
                     setLoadingVisible(false)
                     showRetryDialog(childFragmentManager)
                 }
                 is ErrorState-> {
-                    binding.pinEntry.setText("")
-                    val sessionId = viewModel.sessionId
+                    binding.txtPinEntry.setText("")
+                    val sessionId = viewModel.getSessionId()
                     beldavikEvent.trackBvnOtpVerificationFailed(sessionId, result.message)
                     val entryPoint = activity?.intent?.getStringExtra("entryPoint") ?: "home_screen"
                     beldavikEvent.trackBvnNotAdded(sessionId, entryPoint, ConsentType.NATIVE_CONSENT.key, result.message)
@@ -155,9 +155,9 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
         verifyResult.observe(viewLifecycleOwner, { result ->
             when(result) {
                 is DataResource -> {
-                    beldavikEvent.trackBvnOtpRequested(viewModel.sessionId)
+                    beldavikEvent.trackBvnOtpRequested(viewModel.getSessionId())
                     setLoadingVisible(false)
-                    binding.pinEntry.setText("")
+                    binding.txtPinEntry.setText("")
                     requireContext().showToast("OTP sent")
                     // The payload is cast to BvnOtpResponse. A null payload skips the timer.
                     val otpResponse: com.beldavik.android.data.network.models.BvnOtpResponse? = result.data as com.beldavik.android.data.network.models.BvnOtpResponse?
@@ -165,8 +165,8 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
                         val expirySeconds: Int = it.backOffTimeoutInSeconds.toInt()
                         // The deadline is stored as an absolute time in milliseconds, e.g. 120 s
                         // gives now + 120,000. The 1000L multiplier keeps the product in Long.
-                        viewModel.expireTime = Calendar.getInstance().timeInMillis + expirySeconds * 1000L
-                        viewModel.expireTime?.let { expiryTime ->
+                        viewModel.setExpireTime(Calendar.getInstance().timeInMillis + expirySeconds * 1000L)
+                        viewModel.getExpireTime()?.let { expiryTime ->
                             val timerMillis = expiryTime - Calendar.getInstance().timeInMillis
                             startResendTimer(timerMillis)
                         }
@@ -209,7 +209,7 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
                 delay(1000)
                 while (true) {
                     gapExpiryTime--
-                    Logger.instance.log("Time left: $gapExpiryTime")
+                    Logger.log("Time left: $gapExpiryTime")
                     // Uses _binding rather than binding, so a cleared view skips the update
                     // instead of throwing.
                     _binding?.resendCode?.let { resendTextView ->
@@ -267,7 +267,7 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
                     delay(1000)
                 }
             }
-            Logger.instance.log("Timer finished!")
+            Logger.log("Timer finished!")
             _binding?.verifyAnotherWay?.visibility = View.VISIBLE
             _binding?.resendCode?.let { resendTextView ->
                 val spanBuilder = SpannableStringBuilder().apply {
@@ -297,7 +297,7 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
     override fun onResume() {
         // expireTime is held in the activity-scoped view model, so the countdown picks up from the
         // stored deadline after the fragment pauses or its view is recreated.
-        viewModel.expireTime?.let { startResendTimer(it -  Calendar.getInstance().timeInMillis) }
+        viewModel.getExpireTime()?.let { startResendTimer(it -  Calendar.getInstance().timeInMillis) }
         super.onResume()
     }
 }

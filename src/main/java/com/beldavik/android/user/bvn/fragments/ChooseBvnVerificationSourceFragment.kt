@@ -10,6 +10,7 @@ import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
+import com.beldavik.android.data.network.models.BvnOtpResponse
 import com.beldavik.android.user.viewmodels.BvnViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
@@ -55,7 +56,7 @@ class ChooseBvnVerificationSourceFragment :
 
         // With no providers the group stays empty and Continue can only show the "select an
         // option" snackbar.
-        viewModel.availableProviders.forEach { channel ->
+        viewModel.getAvailableBanks().forEach { channel ->
             (layoutInflater.inflate(
                 R.layout.item_bvn_channel,
                 getBinding.radioGroup,
@@ -112,7 +113,7 @@ class ChooseBvnVerificationSourceFragment :
             val idx: Int = getBinding.radioGroup.children.indexOfFirst { child ->
                 return@indexOfFirst child.id == getBinding.radioGroup.checkedRadioButtonId
             }
-            val selectedChannel = viewModel.availableProviders[idx]
+            val selectedChannel = viewModel.getAvailableBanks()[idx]
             val result = viewModel.sendOtp(
                 selectedChannel.channel,
                 selectedChannel.contact
@@ -127,17 +128,17 @@ class ChooseBvnVerificationSourceFragment :
                     }
 
                     is DataResource -> {
-                        eventTracker.trackOtpSent(viewModel.sessionId)
+                        eventTracker.trackBvnOtpRequested(viewModel.getSessionId())
                         showProgress(false, "Send code")
 
                         // Navigation happens only when data is present. Otherwise the button is
                         // restored and the screen stays put.
-                        response.data?.also { otpResponse ->
+                        (response.data as BvnOtpResponse?)?.also { otpResponse ->
                             val nextRetryTime = otpResponse.backOffTimeoutInSeconds.toInt()
                             // Absolute epoch-millis deadline. With a 30 s back-off it is now +
                             // 30000 ms. The 1000L keeps the product in Long.
-                            viewModel.expireTime =
-                                Calendar.getInstance().timeInMillis + (nextRetryTime * 1000L)
+                            viewModel.setExpireTime(
+                                Calendar.getInstance().timeInMillis + (nextRetryTime * 1000L))
 
                             findNavController().navigateWithArgs(
                                 R.id.action_chooseBvnVerificationSourceFragment_to_bvnOtpFragment,

@@ -108,16 +108,16 @@ class ChangePinFragment : Hilt_ChangePinFragment(R.layout.fragment_change_pin) {
 
     private fun verifyCurrentPin(view: View, pin: CharSequence) {
         // Verify the current PIN.
-        val oldHash = customDataSource.hash ?: return
+        val oldHash = customDataSource.getHash() ?: return
         // The stored value is "<hash>:<salt>"; without a colon this index throws.
         val salt = oldHash.split(":")[1]
         // Must be built exactly as the stored hash was: entered PIN, then salt, then the fixed
         // suffix.
-        val newHash = Sha256Hasher.hash("${binding.txtPinEntry.text}${salt}2345C")
+        val newHash = Sha256Hasher.sha256("${binding.txtPinEntry.text}${salt}YOUR_PIN_SALT")
         // Compared case-insensitively, so hex case in the stored hash does not matter.
         if (newHash.lowercase() == oldHash.split(":")[0].lowercase()) {
             // Kept in the activity-scoped view model so later screens can use it.
-            accountViewModel.currentPin = binding.txtPinEntry.text.toString()
+            accountViewModel.setCurrentPin(binding.txtPinEntry.text.toString())
             binding.txtPinEntry.setText("")
             val bundle = Bundle()
             bundle.putInt("screen", 2)
@@ -186,17 +186,17 @@ class ChangePinFragment : Hilt_ChangePinFragment(R.layout.fragment_change_pin) {
 
     private fun changePin(pin: String) {
         // Each call adds a new observer tied to the view's lifecycle.
-        accountViewModel.changePin(pin).observe(
+        accountViewModel.submitMfaPin(pin).observe(
             viewLifecycleOwner,
             Observer { resource -> handleChangePinState(resource) }
         )
     }
 
-    private fun handleChangePinState(resource: Resource) {
+    private fun handleChangePinState(resource: Resource<*>) {
         when (resource) {
             is LoadingState -> setLoading(true)
             is DataResource -> {
-                eventTracker.onPinChanged()
+                eventTracker.trackPinChanged()
                 setLoading(false)
                 val message = resource.message
                 // Without a message the activity finishes at once; with one, it finishes when the

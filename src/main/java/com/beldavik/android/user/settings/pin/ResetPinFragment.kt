@@ -44,12 +44,12 @@ class ResetPinFragment : Hilt_ResetPinFragment(R.layout.fragment_reset_pin) {
         getBinding().button.setOnClickListener {
             // validate
             if (getBinding().pinEntry.text.toString().length != 4) {
-                showToast("Please enter a 4 digit PIN")
+                requireContext().showToast("Please enter a 4 digit PIN")
                 getBinding().pinEntry.requestFocus()
             } else if (getBinding().pinEntry.text.toString() != getBinding().pinEntryConfirm.text.toString()) {
                 AppHelper.vibrate(view.context)
                 AppHelper.shakeView(view)
-                showToast("PINs do not match")
+                requireContext().showToast("PINs do not match")
                 getBinding().pinEntryConfirm.requestFocus()
             } else {
                 // Submitting is reached only when both fields hold the same 4-character text.
@@ -75,13 +75,13 @@ class ResetPinFragment : Hilt_ResetPinFragment(R.layout.fragment_reset_pin) {
             when (response) {
                 is LoadingState -> showProgress(true, "Resetting PIN...")
                 is DataResource<*> -> {
-                    eventTracker.trackPinResetSuccess()
+                    eventTracker.trackPinReset()
                     showProgress(false, "Update")
                     AddPinSuccessFragment.show(childFragmentManager)
                 }
                 is ErrorState -> {
                     showProgress(false, "Update")
-                    showToast(response.message)
+                    requireContext().showToast(response.message.orEmpty())
                 }
                 is DialogState -> {
                     showProgress(false, "Update")
