@@ -94,6 +94,50 @@ final class ProfileEndpoints {
             ex.user.pin = ex.param("new_pin");
             return Reply.ok(ex.user.toJson(), "Your PIN has been reset.");
         });
+
+        // BVN by consent: the flow type, the BVN's contacts, a code sent to one of them, then the code.
+        s.route("GET", "misc/bvn/user", true, ex -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("grant_type", "native_consent");
+            m.put("provider", "bvn-registry");
+            return Reply.ok(m);
+        });
+        s.route("POST", "misc/bvn/verify", true, ex -> {
+            if (!ex.param("bvn").matches("\\d{11}")) return Reply.error(400, "Enter a valid 11-digit BVN.");
+            if (!ex.param("date_of_birth").matches("\\d{4}-\\d{2}-\\d{2}")) return Reply.error(400, "Enter a valid date of birth.");
+            ex.user.pendingBvn = ex.param("bvn");
+            java.util.List<Object> sources = new java.util.ArrayList<>();
+            String phone = ex.user.phoneNumber == null ? "" : ex.user.phoneNumber;
+            sources.add(source("phone", phone.length() > 4 ? phone.substring(0, 4) + "****" + phone.substring(phone.length() - 3) : phone));
+            sources.add(source("email", ex.user.email.charAt(0) + "***" + ex.user.email.substring(ex.user.email.indexOf('@'))));
+            return Reply.ok(sources, "Choose where to receive your code.");
+        });
+        s.route("POST", "misc/bvn/otp", true, ex -> {
+            if (ex.user.pendingBvn == null) return Reply.error(400, "Enter your BVN first.");
+            ex.user.bvnCode = Store.code();
+            // Both contacts reach this stand-in's mail box for the account.
+            st.outbox.put(ex.user.email, ex.user.bvnCode);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("back_off_timeout_in_seconds", 60);
+            return Reply.ok(m, "Enter the code sent to " + ex.param("contact") + ".");
+        });
+        s.route("POST", "misc/bvn/otp/verify", true, ex -> {
+            if (ex.user.bvnCode == null || !ex.user.bvnCode.equals(ex.param("otp"))) {
+                return Reply.error(400, "The code is invalid or has expired.");
+            }
+            ex.user.bvnCode = null;
+            ex.user.bvn = ex.user.pendingBvn;
+            ex.user.bvnVerified = true;
+            return Reply.ok(ex.user.toJson(), "BVN verified.");
+        });
+    }
+
+    private static Map<String, Object> source(String channel, String contact) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("channel", channel);
+        m.put("contact", contact);
+        m.put("message", "Send a code to " + contact);
+        return m;
     }
 
     private static Map<String, Object> avatar(Store.User u) {

@@ -48,6 +48,10 @@ final class Store {
         String avatarLocalUri;
         /** The code a PIN reset sent to the account's e-mail, until used. */
         String pinResetCode;
+        /** A BVN being verified, the code sent for it, and the BVN once verified. */
+        String pendingBvn;
+        String bvnCode;
+        String bvn;
         // [settings]
         // [savings]
         // [money]
@@ -78,7 +82,7 @@ final class Store {
             m.put("default_plan_id", plans.isEmpty() ? null : plans.get(0).get("id").getAsString());
             m.put("risk_apetite", 0);
             m.put("postal_address", postalAddress);
-            m.put("bvn", null);
+            m.put("bvn", bvn);
             m.put("pin_hash", pin == null ? null : ProfileEndpoints.pinHash(pin, id));
             m.put("is_twofactor_enabled", pin != null);
             m.put("has_security_questions", securityAnswerOne != null);
