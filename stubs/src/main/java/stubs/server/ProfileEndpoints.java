@@ -70,6 +70,18 @@ final class ProfileEndpoints {
             return Reply.ok(m);
         });
 
+        // The risk appetite the mutual-fund assessment sets; 0 until the user takes it.
+        s.route("GET", "misc/risk/users/appetite", true, ex -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", ex.user.id);
+            m.put("score", 0);
+            m.put("verdict_message", "");
+            m.put("mobile_verdict_message", null);
+            m.put("verdict_title", "");
+            m.put("risk_appetite", ex.user.toJson().get("risk_apetite"));
+            return Reply.ok(m);
+        });
+
         // Transaction PIN: change with the old one, or reset with a code sent to the account's e-mail.
         s.route("POST", "misc/pin/change", true, ex -> {
             if (ex.user.pin == null || !ex.user.pin.equals(ex.param("old_pin"))) return Reply.error(400, "Your current PIN is incorrect.");
