@@ -1,6 +1,14 @@
 package com.beldavik.android.user.settings
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import com.beldavik.android.data.models.TokenManager
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import java.io.File
+import java.io.FileOutputStream
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
@@ -85,6 +94,28 @@ class EditProfileActivityTest {
         assertTrue(snackbar(activity)!!.startsWith("This username is taken."))
         assertTrue(activity.inputLocked)
         assertEquals("", rule.server.userByEmail("ada@example.com")!!["username"])
+    }
+
+    /** The avatar: a picture from the gallery, cropped, uploaded to storage, then saved on the account. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureFromTheGalleryBecomesTheAvatar() {
+        val activity = open()
+        val picture = File(activity.cacheDir, "me.jpg")
+        FileOutputStream(picture).use { Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        idleUntil { activity.findViewById<View>(R.id.profile_image)?.hasOnClickListeners() == true }
+        activity.findViewById<View>(R.id.profile_image).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop).setup().get()
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+
+        idleUntil { snackbar(activity) != null }
+        assertEquals("Profile picture updated.", snackbar(activity))
+        val avatar = rule.get("users/${rule.server.userByEmail("ada@example.com")!!["id"]}/avatar", TokenManager.accessToken)
+        assertTrue(avatar, avatar.contains("avatars/"))
     }
 
     /** Behaviour tab: halal on through its sheet (keeping earned interest), then off after the warning. */
