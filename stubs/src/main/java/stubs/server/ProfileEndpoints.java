@@ -70,6 +70,28 @@ final class ProfileEndpoints {
             return Reply.ok(m);
         });
 
+        // Next of kin.
+        s.route("GET", "users/([^/]+)/nok", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            return u.nextOfKin == null ? Reply.error(404, "No next of kin has been added.") : Reply.ok(u.nextOfKin);
+        });
+        s.route("POST", "users/([^/]+)/nok", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            if (ex.param("first_name").isBlank() || ex.param("last_name").isBlank()) return Reply.error(400, "Enter the first and last names.");
+            if (ex.param("phone_number").isBlank()) return Reply.error(400, "Enter a phone number.");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", 1);
+            m.put("owner_email", u.email);
+            for (String f : new String[] {"first_name", "last_name", "email", "phone_number", "relationship", "gender", "bank_name"}) {
+                m.put(f, ex.param(f));
+            }
+            m.put("bank_account", ex.param("account_number"));
+            u.nextOfKin = m;
+            return Reply.ok(m, "Next of kin saved.");
+        });
+
         // The risk appetite the mutual-fund assessment sets; 0 until the user takes it.
         s.route("GET", "misc/risk/users/appetite", true, ex -> {
             Map<String, Object> m = new LinkedHashMap<>();

@@ -52,6 +52,8 @@ final class Store {
         String pendingBvn;
         String bvnCode;
         String bvn;
+        /** The next of kin as the app reads it from users/{id}/nok (null until added). */
+        Map<String, Object> nextOfKin;
         // [settings]
         // [savings]
         // [money]
@@ -87,7 +89,7 @@ final class Store {
             m.put("is_twofactor_enabled", pin != null);
             m.put("has_security_questions", securityAnswerOne != null);
             m.put("is_private", isPrivate);
-            m.put("is_nok_set", false);
+            m.put("is_nok_set", nextOfKin != null);
             m.put("is_username_set", username != null && !username.isEmpty());
             m.put("is_new_account", newAccount);
             m.put("is_bvn_set", bvnVerified);
