@@ -24,7 +24,7 @@ class NokAddSuccessFragment : Hilt_NokAddSuccessFragment(R.layout.fragment_nok_a
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = SuccessBinding.bind(view)
-        requireBinding.subText.text = "You have successfully added ${viewModel.getNokFirstName()} as your Next of Kin."
+        requireBinding.subText.text = "You have successfully added ${viewModel.nokFirstName} as your Next of Kin."
         requireBinding.btnDone.setOnClickListener { onDoneClicked(it) }
     }
 

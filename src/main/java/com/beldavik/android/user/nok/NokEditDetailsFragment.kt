@@ -96,21 +96,21 @@ class NokEditDetailsFragment : Fragment(R.layout.fragment_nok_edit_details) {
 
 
     private fun populateFields() {
-        requireBinding().firstName.setText(viewModel.getNokFirstName())
-        requireBinding().lastName.setText(viewModel.getNokLastName())
-        requireBinding().email.setText(viewModel.getNokEmail())
-        requireBinding().phoneNumber.setText(viewModel.getNokPhoneNumber())
+        requireBinding().firstName.setText(viewModel.nokFirstName)
+        requireBinding().lastName.setText(viewModel.nokLastName)
+        requireBinding().email.setText(viewModel.nokEmail)
+        requireBinding().phoneNumber.setText(viewModel.nokPhoneNumber)
     }
 
     private fun submitDetails() {
         // Trimmed values go to the activity-scoped view model, so later screens read them.
         // isNokUser is always reset to false on submit from this form.
         if (!validateForm()) return
-        viewModel.setNokFirstName(requireBinding().firstName.text.toString().trim())
-        viewModel.setNokLastName(requireBinding().lastName.text.toString().trim())
-        viewModel.setNokEmail(requireBinding().email.text.toString().trim())
-        viewModel.setNokPhoneNumber(requireBinding().phoneNumber.text.toString().trim())
-        viewModel.setNokIsUser(false)
+        viewModel.nokFirstName = requireBinding().firstName.text.toString().trim()
+        viewModel.nokLastName = requireBinding().lastName.text.toString().trim()
+        viewModel.nokEmail = requireBinding().email.text.toString().trim()
+        viewModel.nokPhoneNumber = requireBinding().phoneNumber.text.toString().trim()
+        viewModel.isNokUser = false
         findNavController().navigateTo(R.id.action_nokEditDetailsFragment_to_nokRelationshipFragment)
     }
 }

@@ -68,12 +68,12 @@ class NokLandingFragment : BaseFragment(R.layout.fragment_nok_landing), ContactS
     private fun onNewContactClick(view: View) {
         // Clears any earlier selection so the edit form opens with empty fields.
         viewModel.apply {
-            setNokFirstName("")
-            setNokLastName("")
-            setNokPhoneNumber("")
-            setNokEmail("")
-            setNokAvatar("")
-            setNokIsUser(false)
+            nokFirstName = ""
+            nokLastName = ""
+            nokPhoneNumber = ""
+            nokEmail = ""
+            nokAvatar = ""
+            isNokUser = false
         }
         eventTracker.trackNokAddManually()
         findNavController().navigateTo(R.id.action_nokLandingFragment_to_nokEditDetailsFragment)
@@ -114,12 +114,12 @@ class NokLandingFragment : BaseFragment(R.layout.fragment_nok_landing), ContactS
 
     override fun onContactSelected(contact: Contact) {
         viewModel.apply {
-            setNokFirstName(contact.firstName)
-            setNokLastName(contact.lastName)
-            setNokPhoneNumber(contact.number)
-            setNokEmail(contact.email)
-            setNokAvatar(contact.avatar)
-            setNokIsUser(contact.isUser)
+            nokFirstName = contact.firstName
+            nokLastName = contact.lastName
+            nokPhoneNumber = contact.number
+            nokEmail = contact.email
+            nokAvatar = contact.avatar
+            isNokUser = contact.isUser
         }
         eventTracker.trackNokContactSelected()
         // Contacts that are users skip the edit form and go straight to choosing a relationship.

@@ -36,7 +36,7 @@ class NokRelationshipFragment : Fragment(R.layout.fragment_nok_relationship)  {
     private fun setupChips() {
         // Continue starts hidden, and only a chip click calls setViewAlpha on it.
         hideView(requireBinding().continueBtn)
-        val messageTitle = viewModel.getNokFirstName() + " is my..."
+        val messageTitle = viewModel.nokFirstName + " is my..."
         requireBinding().title.text = messageTitle
 
         // Adds one checkable chip per FamilyRelation, in declaration order. The label serves as
@@ -64,8 +64,8 @@ class NokRelationshipFragment : Fragment(R.layout.fragment_nok_relationship)  {
      */
     private fun onRelationshipSelected(relation: FamilyRelation, view: View) {
         viewModel.apply {
-            setNokRelationship(relation)
-            setNokGender(relation.gender)
+            nokRelationship = relation
+            nokGender = relation.gender
         }
         setViewAlpha(requireBinding().continueBtn)
     }

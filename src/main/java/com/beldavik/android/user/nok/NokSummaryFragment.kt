@@ -66,31 +66,31 @@ class NokSummaryFragment : Hilt_NokSummaryFragment(R.layout.fragment_nok_summary
     }
 
     private fun bindSummary() {
-        requireBinding.tvFullName.text = viewModel.getNokFirstName() + " " + viewModel.getNokLastName()
-        requireBinding.tvEmail.text = viewModel.getNokEmail()
-        requireBinding.tvPhoneNumber.text = viewModel.getNokPhoneNumber()
-        requireBinding.tvRelationship.text = viewModel.getNokRelationship().displayName()
+        requireBinding.tvFullName.text = viewModel.nokFirstName + " " + viewModel.nokLastName
+        requireBinding.tvEmail.text = viewModel.nokEmail
+        requireBinding.tvPhoneNumber.text = viewModel.nokPhoneNumber
+        requireBinding.tvRelationship.text = viewModel.nokRelationship.displayName()
 
-        requireBinding.cwIcon.isVisible = viewModel.getNokIsUser()
-        requireBinding.accountAbbrv.isVisible = !viewModel.getNokIsUser()
+        requireBinding.cwIcon.isVisible = viewModel.isNokUser
+        requireBinding.accountAbbrv.isVisible = !viewModel.isNokUser
 
         requireBinding.chip0.text = Gender.MALE.toString()
         requireBinding.chip1.text = Gender.FEMALE.toString()
-        if (viewModel.getNokIsUser()) {
-            requireBinding.profileImage.loadAvatar(viewModel.getNokAvatar(), R.drawable.ic_avatar2)
+        if (viewModel.isNokUser) {
+            requireBinding.profileImage.loadAvatar(viewModel.nokAvatar, R.drawable.ic_avatar2)
         } else {
             requireBinding.profileImage.setImageResource(R.color.blue_t4)
             requireBinding.accountAbbrv.text =
-                (viewModel.getNokFirstName() + " " + viewModel.getNokLastName()).initials()
+                (viewModel.nokFirstName + " " + viewModel.nokLastName).initials()
         }
 
-        if (viewModel.getNokGender() == Gender.NONE) {
+        if (viewModel.nokGender == Gender.NONE) {
             requireBinding.genderViews.isVisible = false
             requireBinding.manualGenderViews.isVisible = true
         } else {
             requireBinding.genderViews.isVisible = true
             requireBinding.manualGenderViews.isVisible = false
-            requireBinding.tvGender.text = viewModel.getNokGender().toString()
+            requireBinding.tvGender.text = viewModel.nokGender.toString()
         }
     }
 
@@ -112,8 +112,8 @@ class NokSummaryFragment : Hilt_NokSummaryFragment(R.layout.fragment_nok_summary
     private fun confirmNok() {
         // Saving is blocked until a gender is picked, because the manual chips are the only way to
         // set one when it starts as NONE.
-        if (viewModel.getNokGender() == Gender.NONE) return showMessage("Gender is required")
-        ConfirmNokFragment.show(childFragmentManager, this, viewModel.getNokFirstName())
+        if (viewModel.nokGender == Gender.NONE) return showMessage("Gender is required")
+        ConfirmNokFragment.show(childFragmentManager, this, viewModel.nokFirstName)
     }
 
     override fun onConfirmed() {
