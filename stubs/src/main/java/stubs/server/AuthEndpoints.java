@@ -86,6 +86,8 @@ final class AuthEndpoints {
             if (ex.param("security_answer_one").isBlank() || ex.param("security_answer_two").isBlank()) {
                 return Reply.error(400, "Answer both security questions.");
             }
+            u.securityQuestionOne = ex.param("security_question_one_id");
+            u.securityQuestionTwo = ex.param("security_question_two_id");
             u.securityAnswerOne = ex.param("security_answer_one").trim();
             u.securityAnswerTwo = ex.param("security_answer_two").trim();
             return Reply.ok(u.toJson(), "Security questions saved.");

@@ -144,6 +144,7 @@ final class Endpoints {
         s.route("POST", "users/([^/]+)/delete-own-account", true, ex -> {
             Store.User u = own(ex);
             if (u == null) return Reply.error(404, "User not found.");
+            if (!SettingsEndpoints.answersMatch(u, ex)) return Reply.error(400, "The answers are incorrect.");
             u.deletionRequested = true;
             return Reply.ok(null, "Account deletion requested.");
         });

@@ -47,6 +47,7 @@ public class StandInServer {
         MoneyEndpoints.register(this);
         // [profile]
         // [settings]
+        SettingsEndpoints.register(this);
         // [savings]
         // [money]
         // [banks]

@@ -42,6 +42,14 @@ final class Store {
         final List<JsonObject> transactions = new ArrayList<>();
         // [profile]
         // [settings]
+        /** The ids of the two security questions picked (with the answers above). */
+        String securityQuestionOne;
+        String securityQuestionTwo;
+        /** Authenticator two-factor: null until turned on or off (the PIN stands for it till then). */
+        Boolean twoFactor;
+        String authenticatorKey;
+        boolean disabled;
+        String disableReason;
         // [savings]
         // [money]
         // [banks]
@@ -72,8 +80,8 @@ final class Store {
             m.put("risk_apetite", 0);
             m.put("postal_address", null);
             m.put("bvn", null);
-            m.put("pin_hash", pin == null ? null : Integer.toHexString(pin.hashCode()));
-            m.put("is_twofactor_enabled", pin != null);
+            m.put("pin_hash", SettingsEndpoints.pinHash(this));
+            m.put("is_twofactor_enabled", twoFactor != null ? twoFactor : pin != null);
             m.put("has_security_questions", securityAnswerOne != null);
             m.put("is_private", false);
             m.put("is_nok_set", false);
@@ -97,7 +105,7 @@ final class Store {
             m.put("is_new_user", newAccount);
             m.put("is_halal_account", halal);
             m.put("wflag_check", false);
-            m.put("is_account_disabled", false);
+            m.put("is_account_disabled", disabled);
             m.put("review_period", 0);
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", false);

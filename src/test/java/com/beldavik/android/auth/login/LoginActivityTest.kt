@@ -91,7 +91,9 @@ class LoginActivityTest {
         val id = rule.signUp("ada@example.com", "Secret123!").get("id").asString
         val token = JsonParser.parseString(rule.post("token/", "email=ada%40example.com&password=Secret123!"))
             .asJsonObject.get("access").asString
-        rule.post("users/$id/delete-own-account/", "reason=testing", token)
+        rule.post("users/$id/security-questions/", "security_question_one_id=1&security_answer_one=Rex" +
+            "&security_question_two_id=2&security_answer_two=Lagos", token)
+        rule.post("users/$id/delete-own-account/", "reason=testing&security_answer_one=Rex&security_answer_two=Lagos", token)
         val activity = logIn("ada@example.com", "Secret123!")
 
         idleUntil { ShadowDialog.getLatestDialog() != null }

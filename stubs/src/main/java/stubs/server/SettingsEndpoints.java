@@ -1,0 +1,90 @@
+// Stand-in server: security settings (security questions, authenticator two-factor, account disabling) and the
+// PIN hash the app checks PINs against.
+package stubs.server;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class SettingsEndpoints {
+    private SettingsEndpoints() {
+    }
+
+    /** The questions an account picks two of, by id. */
+    static final Map<String, String> QUESTIONS = new LinkedHashMap<>();
+
+    static {
+        QUESTIONS.put("1", "What was the name of your first pet?");
+        QUESTIONS.put("2", "In what city were you born?");
+        QUESTIONS.put("3", "What is your mother's maiden name?");
+        QUESTIONS.put("4", "What was the name of your first school?");
+    }
+
+    /** The salt the app's PIN pad hashes with after the PIN and the account's own salt. */
+    static final String PIN_SALT = "YOUR_PIN_SALT";
+
+    static String sha256(String text) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                out.append(String.format("%02x", b));
+            }
+            return out.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The PIN hash sent with an account: "hash:salt", hash = sha256(pin + salt + PIN_SALT). */
+    static String pinHash(Store.User u) {
+        return u.pin == null ? null : sha256(u.pin + u.id + PIN_SALT) + ":" + u.id;
+    }
+
+    static boolean answersMatch(Store.User u, Exchange ex) {
+        return u.securityAnswerOne != null
+                && u.securityAnswerOne.equalsIgnoreCase(ex.param("security_answer_one").trim())
+                && u.securityAnswerTwo.equalsIgnoreCase(ex.param("security_answer_two").trim());
+    }
+
+    static void register(StandInServer s) {
+        s.route("GET", "misc/twofactor/all-security-questions", true, ex -> Reply.ok(QUESTIONS));
+        // The account's two questions, each with a hash of its answer.
+        s.route("GET", "users/([^/]+)/security-questions", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            if (u.securityAnswerOne == null) return Reply.error(400, "Set your security questions first.");
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put(QUESTIONS.getOrDefault(u.securityQuestionOne, "Security question 1"), sha256(u.securityAnswerOne.toUpperCase()));
+            m.put(QUESTIONS.getOrDefault(u.securityQuestionTwo, "Security question 2"), sha256(u.securityAnswerTwo.toUpperCase()));
+            return Reply.ok(m);
+        });
+        s.route("POST", "users/([^/]+)/two-factor", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            if (u.pin == null || !u.pin.equals(ex.param("pin"))) return Reply.error(400, "Incorrect PIN.");
+            if (ex.param("authenticator_code").isBlank()) return Reply.error(400, "Add the key to your authenticator first.");
+            u.authenticatorKey = ex.param("authenticator_code");
+            u.twoFactor = true;
+            return Reply.ok(null, "Two-factor authentication is on.");
+        });
+        s.route("DELETE", "users/([^/]+)/two-factor", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            if (u.pin == null || !u.pin.equals(ex.param("pin"))) return Reply.error(400, "Incorrect PIN.");
+            if (!answersMatch(u, ex)) return Reply.error(400, "The answers are incorrect.");
+            u.authenticatorKey = null;
+            u.twoFactor = false;
+            return Reply.ok(null, "Two-factor authentication is off.");
+        });
+        s.route("PATCH", "users/([^/]+)/disable-user", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            if (!u.password.equals(ex.param("password"))) return Reply.error(400, "Your password is incorrect.");
+            u.disabled = true;
+            u.disableReason = ex.param("reason");
+            return Reply.ok(null, "Account disabled.");
+        });
+    }
+}
