@@ -11,7 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import app.util.AppHelper
 import com.beldavik.android.R
 import com.beldavik.android.user.profile.SecuritySettingsFragment
+import com.beldavik.android.user.settings.twofactor.TwoFactorDeactivateSecurityQuestionsActivity
 import com.beldavik.android.user.settings.twofactor.TwoFactorSetupActivity
+import com.google.android.material.textfield.TextInputLayout
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -111,5 +115,35 @@ class TwoFactorTest {
         setup.findViewById<View>(R.id.continue_button).performClick()
 
         assertEquals("Code not valid. Check your authenticator app for a new code and try again.", snackbarIn(setup.findViewById(android.R.id.content)))
+    }
+
+    @Test
+    fun answeringTheSecurityQuestionsTurnsTwoFactorOff() {
+        signedInWithPin(rule, questions = true)
+        val (activity, security) = securityTab()
+        security.requireView().findViewById<SwitchCompat>(R.id.two_fa_switch).performClick()
+        enterPin(pinPad(security), "2580")
+        idleUntil { security.childFragmentManager.findFragmentByTag("2FA Disable")?.view != null }
+        security.childFragmentManager.findFragmentByTag("2FA Disable")!!.requireView().findViewById<View>(R.id.turn_off_button).performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        val questions = Robolectric.buildActivity(TwoFactorDeactivateSecurityQuestionsActivity::class.java, next).setup().get()
+        val layout1 = questions.findViewById<TextInputLayout>(R.id.answer_layout_1)
+        idleUntil { layout1.hint != null }
+        assertEquals("What was the name of your first pet?", layout1.hint.toString())
+        questions.findViewById<EditText>(R.id.answer_1).setText("Rex")
+        questions.findViewById<EditText>(R.id.answer_2).setText("Paris")
+        questions.findViewById<View>(R.id.done_button).performClick()
+        assertTrue(snackbarIn(questions.findViewById(android.R.id.content)).startsWith("The answers are incorrect."))
+        assertEquals(true, rule.server.userByEmail("ada@example.com")!!["is_twofactor_enabled"])
+
+        questions.findViewById<EditText>(R.id.answer_2).setText("Lagos")
+        questions.findViewById<View>(R.id.done_button).performClick()
+        idleUntil { rule.server.userByEmail("ada@example.com")!!["is_twofactor_enabled"] == false }
+        assertEquals(false, rule.server.userByEmail("ada@example.com")!!["is_twofactor_enabled"])
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { questions.isFinishing }
+        assertTrue(questions.isFinishing)
     }
 }
