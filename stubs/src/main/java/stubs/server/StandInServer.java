@@ -112,6 +112,13 @@ public class StandInServer {
         }
     }
 
+    /** Whether the account with this e-mail has asked for its deletion (closed itself). */
+    public boolean isDeletionRequested(String email) {
+        synchronized (store) {
+            return store.userByEmail(email).deletionRequested;
+        }
+    }
+
     /** Marks a payment reference (card charge or bank transfer) as paid, as a test's own call. */
     public void markPaid(String reference) {
         synchronized (store) {
