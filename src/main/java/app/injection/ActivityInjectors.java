@@ -376,6 +376,14 @@ import resource.DeviceHeaderInterceptor;
 import retrofit2.Retrofit;
 // [profile]
 // [settings]
+import app.device.injection.DeviceDetailFragmentInjector;
+import app.device.injection.DeviceDetailInjectorHelper;
+import app.device.injection.DeviceListFragmentInjector;
+import app.repository.DeviceRepository;
+import com.beldavik.android.user.settings.devices.DeviceDetailFragment;
+import com.beldavik.android.user.settings.devices.DeviceListFragment;
+import com.beldavik.android.user.settings.devices.viewmodels.DeviceDetailViewModel;
+import com.beldavik.android.user.settings.devices.viewmodels.DeviceListingViewModel;
 // [savings]
 // [money]
 // [banks]
@@ -606,6 +614,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
     // [profile]
     // [settings]
+    DeviceRepository deviceRepository() {
+        return new DeviceRepository(deviceApi(), DeviceServiceProvider.provide(appDatabase()));
+    }
     // [savings]
     // [money]
     // [banks]
@@ -1171,6 +1182,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             HomeTabFragmentInjector, HomeFragmentInjector, PortfolioFragmentInjector, PolicyNoticeDialogFragmentInjector,
             // [profile]
             // [settings]
+            DeviceListFragmentInjector, DeviceDetailFragmentInjector,
             // [savings]
             // [money]
             // [banks]
@@ -1471,6 +1483,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // [profile]
         // [settings]
+        @Override
+        public void injectListFragment(DeviceListFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDetailFragment(DeviceDetailFragment instance) {
+            injectBaseFragment(instance);
+            DeviceDetailInjectorHelper.setDatabase(instance, appDatabase());
+            DeviceDetailInjectorHelper.setDeviceStore(instance, workManager());
+        }
         // [savings]
         // [money]
         // [banks]
@@ -1513,6 +1536,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(DuoListingViewModel.class, false);
         // [profile]
         // [settings]
+        keys.put(DeviceListingViewModel.class, false);
+        keys.put(DeviceDetailViewModel.class, false);
         // [savings]
         // [money]
         // [banks]
@@ -1733,6 +1758,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
             // [profile]
             // [settings]
+            map.put(DeviceListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DeviceListingViewModel(userSessionHelper(), deviceRepository());
+                }
+            });
+            map.put(DeviceDetailViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DeviceDetailViewModel(deviceRepository(), handle);
+                }
+            });
             // [savings]
             // [money]
             // [banks]

@@ -70,24 +70,7 @@ final class Endpoints {
         });
         s.route("GET", "flags", true, ex -> Reply.ok(new ArrayList<>()));
         s.route("GET", "stash", true, ex -> Reply.ok(ex.user.wallets));
-        s.route("GET", "devices", true, ex -> {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("id", "device-" + ex.user.id);
-            d.put("device_name", "Android");
-            d.put("device_os", "Android");
-            d.put("device_id", "device-" + ex.user.id);
-            d.put("device_type", "phone");
-            d.put("modified", Store.now());
-            d.put("is_active", true);
-            d.put("logged_in", true);
-            d.put("is_deleted", false);
-            d.put("marked_as_lost", false);
-            d.put("can_approve_login", true);
-            d.put("location", null);
-            List<Object> list = new ArrayList<>();
-            list.add(d);
-            return Reply.ok(list);
-        });
+        s.route("GET", "devices", true, ex -> Reply.ok(SettingsEndpoints.devices(ex.user)));
         s.route("POST", "misc/pin/set", true, ex -> {
             String pin = ex.param("pin");
             if (!pin.matches("\\d{4}")) return Reply.error(400, "The PIN must be 4 digits.");

@@ -5,7 +5,9 @@ package stubs.server;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class SettingsEndpoints {
@@ -48,7 +50,56 @@ final class SettingsEndpoints {
                 && u.securityAnswerTwo.equalsIgnoreCase(ex.param("security_answer_two").trim());
     }
 
+    /** A device the account logged in from (its x-phone-id), as the app's Device model reads it. */
+    static Map<String, Object> device(String phone, boolean primary) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", sha256(phone).substring(0, 12));
+        d.put("device_name", phone);
+        d.put("device_os", "Android");
+        d.put("device_id", phone);
+        d.put("device_type", "android");
+        d.put("modified", Store.now());
+        d.put("is_active", primary);
+        d.put("logged_in", true);
+        d.put("is_deleted", false);
+        d.put("marked_as_lost", false);
+        d.put("can_approve_login", primary);
+        d.put("location", null);
+        return d;
+    }
+
+    /** The primary device first, then the others approved to log in. */
+    static List<Object> devices(Store.User u) {
+        List<Object> list = new ArrayList<>();
+        if (u.primaryDevice != null) list.add(device(u.primaryDevice, true));
+        for (String phone : u.approvedDevices) if (!phone.equals(u.primaryDevice)) list.add(device(phone, false));
+        return list;
+    }
+
+    /** The approved, non-primary device with this id, or null. */
+    static String otherDevice(Store.User u, String id) {
+        for (String phone : u.approvedDevices) {
+            if (!phone.equals(u.primaryDevice) && sha256(phone).substring(0, 12).equals(id)) return phone;
+        }
+        return null;
+    }
+
     static void register(StandInServer s) {
+        s.route("POST", "devices/([^/]+)/make-primary", true, ex -> {
+            String phone = otherDevice(ex.user, ex.group(1));
+            if (phone == null) return Reply.error(404, "Device not found.");
+            if (!answersMatch(ex.user, ex)) return Reply.error(400, "The answers are incorrect.");
+            ex.user.approvedDevices.add(ex.user.primaryDevice);
+            ex.user.primaryDevice = phone;
+            return Reply.ok(device(phone, true), "Primary device changed.");
+        });
+        s.route("POST", "devices/([^/]+)/remove", true, ex -> {
+            String phone = otherDevice(ex.user, ex.group(1));
+            if (phone == null) return Reply.error(404, "Device not found.");
+            if (!answersMatch(ex.user, ex)) return Reply.error(400, "The answers are incorrect.");
+            ex.user.approvedDevices.remove(phone);
+            return Reply.ok(null, "Device removed.");
+        });
         s.route("GET", "misc/twofactor/all-security-questions", true, ex -> Reply.ok(QUESTIONS));
         // The account's two questions, each with a hash of its answer.
         s.route("GET", "users/([^/]+)/security-questions", true, ex -> {

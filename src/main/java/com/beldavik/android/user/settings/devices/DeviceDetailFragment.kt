@@ -82,7 +82,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
     private fun observeDevices() {
         // Tied to the view lifecycle so updates stop after onDestroyView; a null device leaves the
         // views unchanged.
-        requireViewModel().devices.observe(viewLifecycleOwner) { device ->
+        requireViewModel().getDevices().observe(viewLifecycleOwner) { device ->
 
             device?.let {
                 requireBinding().ibDevice.loadDrawable(
@@ -95,16 +95,16 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
                     )
                 )
 
-                requireBinding().deviceName.text = device.deviceName
+                requireBinding().tvDeviceName.text = device.deviceName
                 // "h:mm aa" renders a time like "3:05 PM" after the medium date.
-                requireBinding().lastUsed.text = if (device.isActive) "Currently Active" else
+                requireBinding().tvLastUsed.text = if (device.isActive) "Currently Active" else
                     "Last used ${AppHelper.formatMediumDate(device.modified)} ${AppHelper.parseDateTime(device.modified)?.let {
                     SimpleDateFormat("h:mm aa").format(it)
                 }}"
 
                 // A comma appears only when both parts are non-empty: "Lagos" and "Nigeria" give
                 // "Lagos, Nigeria", a city alone gives "Lagos", and a null location gives "".
-                requireBinding().location.text = "${device.location?.city ?: ""}${if (!device.location?.city.isNullOrEmpty()) if (!device.location?.countryName.isNullOrEmpty()) ", " else "" else ""}${device.location?.countryName ?: ""}"
+                requireBinding().tvLocation.text = "${device.location?.city ?: ""}${if (!device.location?.city.isNullOrEmpty()) if (!device.location?.countryName.isNullOrEmpty()) ", " else "" else ""}${device.location?.countryName ?: ""}"
 
                 // Shown only for android or ios devices that cannot already approve logins.
                 requireBinding().cvMakePrimaryDevice.visibility =
@@ -130,13 +130,13 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
     private fun setAnswerListener() {
         AnswerSecurityQuestionsDialogFragment
             .findFragment(childFragmentManager)
-            ?.setAnswerListener(this)
+            ?.listener = this
     }
 
 
     private fun onMakePrimaryClicked(view: View?) {
-        requireViewModel().deviceAction = getString(R.string.make_primary_device)
-        AnswerSecurityQuestionsDialogFragment.showDialog(
+        requireViewModel().setDeviceAction(getString(R.string.make_primary_device))
+        AnswerSecurityQuestionsDialogFragment.show(
             childFragmentManager,
             "Verify",
             this
@@ -144,8 +144,8 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
     }
 
     private fun onRemoveClicked(view: View?) {
-        requireViewModel().deviceAction = getString(R.string.remove_device)
-        AnswerSecurityQuestionsDialogFragment.showDialog(
+        requireViewModel().setDeviceAction(getString(R.string.remove_device))
+        AnswerSecurityQuestionsDialogFragment.show(
             childFragmentManager,
             "Verify",
             this
@@ -155,11 +155,11 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
     override fun onAnswersSubmitted(answer1: String, answer2: String) {
         // deviceAction holds the string set by the button that opened the dialog; any other value
         // returns without a confirmation.
-        when (requireViewModel().deviceAction) {
+        when (requireViewModel().getDeviceAction()) {
             getString(R.string.make_primary_device) -> {
                 // Here the positive button cancels and the negative button confirms.
                 MaterialAlertDialogBuilder(requireContext()).setTitle("Are you sure about this?")
-                    .setMessage("You are about to replace your primary device. If you go ahead, you'll only be able to authorise logins from your ${requireViewModel().devices.value?.deviceName}")
+                    .setMessage("You are about to replace your primary device. If you go ahead, you'll only be able to authorise logins from your ${requireViewModel().getDevices().value?.deviceName}")
                     .setPositiveButton("NO, CANCEL") { _, _ -> onCancelClicked() }
                     .setNegativeButton("YES") { _, _ -> onMakePrimaryConfirmed(answer1, answer2) }
                     .show()
@@ -167,7 +167,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
 
             getString(R.string.remove_device) -> {
                 MaterialAlertDialogBuilder(requireContext()).setTitle("Are you sure about this?")
-                    .setMessage("You will no longer be able to login from your ${requireViewModel().devices.value?.deviceName} until log in is approved.")
+                    .setMessage("You will no longer be able to login from your ${requireViewModel().getDevices().value?.deviceName} until log in is approved.")
                     .setPositiveButton("NO, CANCEL") { _, _ -> onRemoveCancelClicked() }
                     .setNegativeButton("YES") { _, _ -> onRemoveConfirmed(answer1, answer2) }
                     .show()
@@ -189,7 +189,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
             .observe(viewLifecycleOwner, makePrimaryObserver)
     }
 
-    private val makePrimaryObserver: Observer<Resource> = Observer { res ->
+    private val makePrimaryObserver: Observer<Resource<*>> = Observer { res ->
         when (res) {
             is LoadingState -> {
                 // The dialog may already be gone, in which case loading state is not shown.
@@ -197,17 +197,17 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
             }
 
             is DataResource -> {
-                Toast.makeText(requireContext(), res.message(), Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), res.message, Toast.LENGTH_LONG).show()
 
                 // A missing "currentDevice" argument counts as false, so only callers that pass
                 // true trigger the extra cleanup.
                 val isCurrent = requireArguments().getBoolean("currentDevice", false)
 
                 if(isCurrent) {
-                    DeviceListFragment.clearPreferences(workManager)
+                    DeviceListFragment.registerPushToken(workManager)
                 }
                 // Set before popping so the device list reloads when it becomes visible again.
-                DeviceListFragment.setPendingRefresh(true)
+                DeviceListFragment.updatePendingRefresh(true)
                 findNavController().popBackStack()
             }
 
@@ -216,7 +216,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
                 // be retried.
                 AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.apply {
                     setButtonLoading(false, "Verify")
-                    showErrorMessage(res.message())
+                    showErrorMessage(res.message)
                 }
             }
 
@@ -241,14 +241,14 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
             .observe(viewLifecycleOwner, removeDeviceObserver)
     }
 
-    private val removeDeviceObserver: Observer<Resource> = Observer { res ->
+    private val removeDeviceObserver: Observer<Resource<*>> = Observer { res ->
         when (res) {
             is LoadingState -> {
                 AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.setButtonLoading(true, "Removing device...")
             }
 
             is DataResource -> {
-                Toast.makeText(requireContext(), res.message(), Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), res.message, Toast.LENGTH_LONG).show()
 
                 val isCurrent = requireArguments().getBoolean("currentDevice", false)
 
@@ -259,7 +259,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
                     clearSessionData()
                     navigateToLogin()
                 } else {
-                    DeviceListFragment.setPendingRefresh(true)
+                    DeviceListFragment.updatePendingRefresh(true)
                     findNavController().popBackStack()
                 }
 
@@ -268,7 +268,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
             is ErrorState -> {
                 AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.apply {
                     setButtonLoading(false, "Verify")
-                    showErrorMessage(res.message())
+                    showErrorMessage(res.message)
                 }
             }
 
@@ -289,7 +289,7 @@ class DeviceDetailFragment : Hilt_DeviceDetailFragment(R.layout.fragment_device_
     }
 
     private fun clearSessionData() {
-        customDataSource.clearData()
+        customDataSource.logout()
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 appDatabase.clearAllTables()

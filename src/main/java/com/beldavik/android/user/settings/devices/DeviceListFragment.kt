@@ -81,8 +81,8 @@ class DeviceListFragment :
 
         primaryAdapter = DeviceAdapter(this)
         secondaryAdapter = DeviceAdapter(this)
-        requireBinding.rvPrimaryDevices.adapter = primaryAdapter
-        requireBinding.rvSecondaryDevices.adapter = secondaryAdapter
+        requireBinding.primaryDevices.adapter = primaryAdapter
+        requireBinding.secondaryDevices.adapter = secondaryAdapter
 
         requireBinding.refreshLayout.apply {
             setColorSchemeResources(
@@ -95,7 +95,7 @@ class DeviceListFragment :
 
         // Placeholders show only when no devices are known. The spinner runs only during
         // LoadingState, and data carried by a loading result is still rendered.
-        viewModel.devices.observe(viewLifecycleOwner) { result ->
+        viewModel.getDevices().observe(viewLifecycleOwner) { result ->
             if(result is LoadingState || result is DataResource) {
                 requireBinding.loadingLayoutPrimary.visibility =
                     if(!result.data.orEmpty().isEmpty()) View.GONE else View.VISIBLE
@@ -109,7 +109,7 @@ class DeviceListFragment :
 
                     // Updating primary list
                     primaryAdapter.submitList(primary)
-                    requireBinding.rvPrimaryDevices.visibility = View.VISIBLE
+                    requireBinding.primaryDevices.visibility = View.VISIBLE
 
                     // Each device lands in exactly one list, split by canApproveLogin.
                     val secondary = devices.filter { device -> !device.canApproveLogin }
@@ -118,7 +118,7 @@ class DeviceListFragment :
                     // visible even when empty.
                     requireBinding.secondaryHeader.visibility =
                         if(secondary.isEmpty()) View.GONE else View.VISIBLE
-                    requireBinding.rvSecondaryDevices.visibility =
+                    requireBinding.secondaryDevices.visibility =
                         if(secondary.isNotEmpty()) View.VISIBLE else View.GONE
                 }
             } else if (result is DialogState || result is ErrorState) {

@@ -31,10 +31,10 @@ class DeviceDetailViewModel @Inject constructor(
      * Throws if "id" was never set.
      */
     fun revokeDevice(answer1: String, answer2: String) =
-        devicesRepository.updateAnswers(deviceId.value!!, answer1, answer2)
+        devicesRepository.makeDevicePrimary(deviceId.value!!, answer1, answer2)
 
     fun authorizeDevice(answer1: String, answer2: String) =
-        devicesRepository.verifyAnswers(deviceId.value!!, answer1, answer2)
+        devicesRepository.removeDevice(deviceId.value!!, answer1, answer2)
 
     fun getDeviceAction() = handle.get<String>("deviceAction")
 
