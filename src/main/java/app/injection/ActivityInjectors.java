@@ -388,6 +388,14 @@ import com.beldavik.android.user.bvn.fragments.BvnFragment;
 import com.beldavik.android.user.bvn.fragments.BvnOtpFragment;
 import com.beldavik.android.user.bvn.fragments.ChooseBvnVerificationSourceFragment;
 // [settings]
+import app.device.injection.DeviceDetailFragmentInjector;
+import app.device.injection.DeviceDetailInjectorHelper;
+import app.device.injection.DeviceListFragmentInjector;
+import app.repository.DeviceRepository;
+import com.beldavik.android.user.settings.devices.DeviceDetailFragment;
+import com.beldavik.android.user.settings.devices.DeviceListFragment;
+import com.beldavik.android.user.settings.devices.viewmodels.DeviceDetailViewModel;
+import com.beldavik.android.user.settings.devices.viewmodels.DeviceListingViewModel;
 // [savings]
 // [money]
 // [banks]
@@ -618,6 +626,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
     // [profile]
     // [settings]
+    DeviceRepository deviceRepository() {
+        return new DeviceRepository(deviceApi(), DeviceServiceProvider.provide(appDatabase()));
+    }
     // [savings]
     // [money]
     // [banks]
@@ -1185,6 +1196,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             ChangePinFragmentInjector, ResetPinFragmentInjector, AddPinSuccessFragmentInjector,
             BvnFragmentInjector, BvnOtpFragmentInjector, ChooseBvnVerificationSourceFragmentInjector,
             // [settings]
+            DeviceListFragmentInjector, DeviceDetailFragmentInjector,
             // [savings]
             // [money]
             // [banks]
@@ -1514,6 +1526,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         // [settings]
+        @Override
+        public void injectListFragment(DeviceListFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDetailFragment(DeviceDetailFragment instance) {
+            injectBaseFragment(instance);
+            DeviceDetailInjectorHelper.setDatabase(instance, appDatabase());
+            DeviceDetailInjectorHelper.setDeviceStore(instance, workManager());
+        }
         // [savings]
         // [money]
         // [banks]
@@ -1556,6 +1579,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(DuoListingViewModel.class, false);
         // [profile]
         // [settings]
+        keys.put(DeviceListingViewModel.class, false);
+        keys.put(DeviceDetailViewModel.class, false);
         // [savings]
         // [money]
         // [banks]
@@ -1776,6 +1801,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
             // [profile]
             // [settings]
+            map.put(DeviceListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DeviceListingViewModel(userSessionHelper(), deviceRepository());
+                }
+            });
+            map.put(DeviceDetailViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DeviceDetailViewModel(deviceRepository(), handle);
+                }
+            });
             // [savings]
             // [money]
             // [banks]

@@ -48,6 +48,7 @@ public class StandInServer {
         // [profile]
         ProfileEndpoints.register(this);
         // [settings]
+        SettingsEndpoints.register(this);
         // [savings]
         // [money]
         // [banks]
@@ -109,6 +110,13 @@ public class StandInServer {
         synchronized (store) {
             Store.User u = store.userByEmail(email);
             return u == null ? null : u.toJson();
+        }
+    }
+
+    /** Whether the account with this e-mail has asked for its deletion (closed itself). */
+    public boolean isDeletionRequested(String email) {
+        synchronized (store) {
+            return store.userByEmail(email).deletionRequested;
         }
     }
 

@@ -55,6 +55,14 @@ final class Store {
         /** The next of kin as the app reads it from users/{id}/nok (null until added). */
         Map<String, Object> nextOfKin;
         // [settings]
+        /** The ids of the two security questions picked (with the answers above). */
+        String securityQuestionOne;
+        String securityQuestionTwo;
+        /** Authenticator two-factor: null until turned on or off (the PIN stands for it till then). */
+        Boolean twoFactor;
+        String authenticatorKey;
+        boolean disabled;
+        String disableReason;
         // [savings]
         // [money]
         // [banks]
@@ -86,7 +94,7 @@ final class Store {
             m.put("postal_address", postalAddress);
             m.put("bvn", bvn);
             m.put("pin_hash", pin == null ? null : ProfileEndpoints.pinHash(pin, id));
-            m.put("is_twofactor_enabled", pin != null);
+            m.put("is_twofactor_enabled", twoFactor != null ? twoFactor : pin != null);
             m.put("has_security_questions", securityAnswerOne != null);
             m.put("is_private", isPrivate);
             m.put("is_nok_set", nextOfKin != null);
@@ -110,7 +118,7 @@ final class Store {
             m.put("is_new_user", newAccount);
             m.put("is_halal_account", halal);
             m.put("wflag_check", false);
-            m.put("is_account_disabled", false);
+            m.put("is_account_disabled", disabled);
             m.put("review_period", 0);
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", false);
