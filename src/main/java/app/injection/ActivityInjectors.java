@@ -377,6 +377,17 @@ import retrofit2.Retrofit;
 // [profile]
 // [settings]
 // [savings]
+import app.repository.PlanRepository;
+import com.beldavik.android.savings.createplan.CreatePlanMaturityDateFragment;
+import com.beldavik.android.savings.createplan.CreatePlanNameFragment;
+import com.beldavik.android.savings.createplan.CreatePlanReviewFragment;
+import com.beldavik.android.savings.createplan.CreatePlanSavingsAmountFragment;
+import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel;
+import com.beldavik.android.savings.statement.viewmodels.StatementViewModel;
+import com.beldavik.android.user.automation.ChooseAutomationDialogFragment;
+import com.beldavik.android.user.automation.ChooseFrequencyDialogFragment;
+import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment;
+import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment;
 // [money]
 // [banks]
 // [groups]
@@ -607,6 +618,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [profile]
     // [settings]
     // [savings]
+    PlanRepository planRepository() {
+        return new PlanRepository(PlanApiProvider.provide(dashboardRetrofit()), RateApiProvider.provide(dashboardRetrofit()),
+                ProvidePlanDao.provide(appDatabase()), userSessionHelper());
+    }
+
     // [money]
     // [banks]
     // [groups]
@@ -1172,6 +1188,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [profile]
             // [settings]
             // [savings]
+            createplaninjection.CreatePlanNameFragment_GeneratedInjector,
+            createplaninjection.CreatePlanSavingsAmountFragment_GeneratedInjector,
+            createplaninjection.CreatePlanMaturityDateFragment_GeneratedInjector,
+            createplaninjection.CreatePlanReviewFragment_GeneratedInjector,
+            automationinjection.ChooseAutomationDialogFragmentInjector,
+            automationinjection.ChooseFrequencyDialogFragmentInjector,
+            automationinjection.ChooseMonthlyAutomationDialogFragmentInjector,
+            automationinjection.ChooseWeeklyAutomationDialogFragmentInjector,
             // [money]
             // [banks]
             // [groups]
@@ -1472,6 +1496,46 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [profile]
         // [settings]
         // [savings]
+        @Override
+        public void injectNameFragment(CreatePlanNameFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectSavingsAmountFragment(CreatePlanSavingsAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectMaturityDateFragment(CreatePlanMaturityDateFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectReviewFragment(CreatePlanReviewFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectChooseAutomationDialogFragment(ChooseAutomationDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectChooseFrequencyDialogFragment(ChooseFrequencyDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectChooseMonthlyAutomationDialogFragment(ChooseMonthlyAutomationDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectChooseWeeklyAutomationDialogFragment(ChooseWeeklyAutomationDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
         // [money]
         // [banks]
         // [groups]
@@ -1514,6 +1578,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [profile]
         // [settings]
         // [savings]
+        keys.put(PlanCreationViewModel.class, false);
+        keys.put(StatementViewModel.class, false);
         // [money]
         // [banks]
         // [groups]
@@ -1734,6 +1800,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [profile]
             // [settings]
             // [savings]
+            map.put(PlanCreationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlanCreationViewModel(handle, planRepository(), paymentRepository(), userSessionHelper());
+                }
+            });
+            map.put(StatementViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StatementViewModel(handle, userRepository(), planRepository2());
+                }
+            });
             // [money]
             // [banks]
             // [groups]

@@ -48,6 +48,7 @@ public class StandInServer {
         // [profile]
         // [settings]
         // [savings]
+        SavingsEndpoints.register(this);
         // [money]
         // [banks]
         // [groups]

@@ -43,6 +43,8 @@ final class Store {
         // [profile]
         // [settings]
         // [savings]
+        /** Statements and investment letters requested (kind, name, dates). */
+        final List<JsonObject> statements = new ArrayList<>();
         // [money]
         // [banks]
         // [groups]

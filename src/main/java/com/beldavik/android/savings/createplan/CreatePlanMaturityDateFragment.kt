@@ -18,6 +18,7 @@ import app.binding.InterestEstimateBinding
 import app.util.AppHelper
 import app.format.formatAmount
 import app.format.formatMoney
+import app.format.formatCurrency
 import app.format.formatPercent
 import app.util.hideView
 import app.util.setViewAlpha
@@ -29,7 +30,7 @@ import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.data.network.models.FVResponse
 import com.beldavik.android.savings.createplan.viewmodels.PlanCreationViewModel
-import com.github.razir.progressbutton.e
+import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.Chip
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -89,7 +90,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
         // shape by hand. All stored dates share yyyy-MM-dd.
         val format = SimpleDateFormat("yyyy-MM-dd")
         // Today is the plan's start date.
-        viewModel.startDate = format.format(Date())
+        viewModel.setStartDate(format.format(Date()))
 
         // Only this branch wires the breakdown dialog and the estimate request. The other branch
         // computes a zero-interest estimate locally.
@@ -111,7 +112,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
             }
 
             viewModel.plans.observe(viewLifecycleOwner, Observer {
-                (it.data() as JsonObject?)?.let { rateResponse ->
+                (it.data as JsonObject?)?.let { rateResponse ->
                     val data = rateResponse.entrySet().map { entry ->
                         val value = entry.value.asJsonObject
                         // Each entry's value is read as an object with "tenure" and "rate" fields.
@@ -151,7 +152,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
                         append("This estimate assumes you save ")
 
                         inSpans(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorTextDark))) {
-                            append("${"\u20A6" + viewModel.koboAmount.formatMoney()} ${viewModel.frequency}, ${periods} times")
+                            append("${"\u20A6" + viewModel.koboAmount.toDouble().formatCurrency()} ${viewModel.frequency}, ${periods} times")
                         }
 
                         append(" between today and your maturity date, ")
@@ -163,7 +164,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
                     binding.interestSummary.text = ""
                     // Without automation the amount is saved once, so the estimate is the amount
                     // itself.
-                    binding.estimatedAmount.text = requireActivity().resources.getString(R.string.naira_sign) + viewModel.koboAmount.formatMoney()
+                    binding.estimatedAmount.text = requireActivity().resources.getString(R.string.naira_sign) + viewModel.koboAmount.toDouble().formatCurrency()
                 }
                 binding.continueButton.setViewAlpha()
             })
@@ -181,35 +182,35 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
                         // 180 days from now.
                         maturityCalendar.add(Calendar.DAY_OF_YEAR, 90)
                         val date = format.format(maturityCalendar.time)
-                        viewModel.withdrawalDate = date
+                        viewModel.setWithdrawalDate(date)
                     }
 
                     "6 months" -> {
                         maturityCalendar.time = Date()
                         maturityCalendar.add(Calendar.DAY_OF_YEAR, 180)
                         val date = format.format(maturityCalendar.time)
-                        viewModel.withdrawalDate = date
+                        viewModel.setWithdrawalDate(date)
                     }
 
                     "9 months" -> {
                         maturityCalendar.time = Date()
                         maturityCalendar.add(Calendar.DAY_OF_YEAR, 270)
                         val date = format.format(maturityCalendar.time)
-                        viewModel.withdrawalDate = date
+                        viewModel.setWithdrawalDate(date)
                     }
 
                     "1 year" -> {
                         maturityCalendar.time = Date()
                         maturityCalendar.add(Calendar.DAY_OF_YEAR, 365)
                         val date = format.format(maturityCalendar.time)
-                        viewModel.withdrawalDate = date
+                        viewModel.setWithdrawalDate(date)
                     }
 
                     "2 years" -> {
                         maturityCalendar.time = Date()
                         maturityCalendar.add(Calendar.DAY_OF_YEAR, 730)
                         val date = format.format(maturityCalendar.time)
-                        viewModel.withdrawalDate = date
+                        viewModel.setWithdrawalDate(date)
                     }
 
                     "Let me choose" -> {
@@ -262,11 +263,11 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
             today
         )
         datePicker.setVersion(DatePickerDialog.Version.VERSION_2)
-        datePicker.t1(minDate)
-        datePicker.s1(maxDate)
-        datePicker.j1(true)
-        datePicker.p1(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-        datePicker.f1(childFragmentManager, "planWithdrawalDateDialog")
+        datePicker.setMinDate(minDate)
+        datePicker.setMaxDate(maxDate)
+        datePicker.dismissOnPause(true)
+        datePicker.setAccentColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+        datePicker.show(childFragmentManager, "planWithdrawalDateDialog")
     }
 
     private fun onDatePicked(
@@ -283,7 +284,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
         // yyyy-MM-dd with zero-padded month and day
         val date = "$year-$paddedMonth-$paddedDay"
         // This must stay in yyyy-MM-dd so it matches dates set by the chips.
-        viewModel.withdrawalDate = date
+        viewModel.setWithdrawalDate(date)
     }
 
     // Renders the states of the future-value estimate request.
@@ -296,7 +297,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
             }
             is DataResource -> {
                 showProgress(false)
-                val res = it.data() as FVResponse?
+                val res = it.data as FVResponse?
                 res?.let { response ->
                     val duration = response.numberOfPeriods
                         .toInt()
@@ -307,7 +308,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
 
                     binding.estimatedAmount.text =
                         requireActivity().getResources()
-                            .getString(R.string.naira_sign) + " " + response.futureValue.formatMoney()
+                            .getString(R.string.naira_sign) + " " + response.futureValue.toDouble().formatCurrency()
 
                     val spanned = buildSpannedString {
                         append("This estimate assumes you save ")
@@ -322,7 +323,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
                         ) {
                             // Here the period count comes from the server response, not from
                             // AppHelper.countPeriods.
-                            append("${"\u20A6" + viewModel.koboAmount.formatMoney()} ${if (viewModel.isAutomated) "${viewModel.frequency}, ${duration} times" else "just once"}")
+                            append("${"\u20A6" + viewModel.koboAmount.toDouble().formatCurrency()} ${if (viewModel.isAutomated) "${viewModel.frequency}, ${duration} times" else "just once"}")
                         }
 
                         append(" between today and your maturity date, ")
@@ -345,7 +346,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
             }
             is ErrorState -> {
                 showProgress(false)
-                showErrorSnackbarForFragment(this, it.message())
+                showErrorSnackbarForFragment(this, it.message)
             }
             is DialogState -> {
                 showProgress(false)
@@ -367,7 +368,7 @@ class CreatePlanMaturityDateFragment : Hilt_CreatePlanMaturityDateFragment(R.lay
         } else {
             binding
                 .continueButton
-                .e("Continue")
+                .hideProgress("Continue")
         }
     }
 }

@@ -50,11 +50,11 @@ class CreatePlanNameFragment :
     requireBinding().nameInput.requestFocus()
     
     // When null, the layout's own header text stays.
-    viewModel.getNpowerDescription()?.let { s ->
+    viewModel.npowerDescription?.let { s ->
       requireBinding().header.text = "Create a new $s goal saving plan"
     }
     
-    if (!viewModel.isCustomDataDisabled()) {
+    if (!viewModel.isCustomDataDisabled) {
       requireBinding().saveSubtext.text =
         "Halal savings is an interest-free savings plan for people who do not want interests based on their faith"
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.InvestmentDetailsBinding
 import app.format.formatAmount
 import app.format.formatCurrency
-import app.format.formatDecimalAmount
+import app.format.formatAmount as formatDecimalAmount
 import app.format.formatPercent
 import app.format.removeTrailingZeros
 import app.util.AppHelper
@@ -50,7 +50,7 @@ import resource.Resource
 
 @AndroidEntryPoint
 class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment_create_plan_review),
-		CreatePlanPaymentDialogFragment.PaymentSelectionListener, PayWithBankBottomSheetFragment.PaymentListener,
+		CreatePlanPaymentDialogFragment.PaymentListener, PayWithBankBottomSheetFragment.BankTransferCallback,
 		AddCardDialogFragment.AddCardListener {
 
 	private var _binding: InvestmentDetailsBinding? = null
@@ -76,13 +76,13 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 			// Dialogs restored from saved state come back without their listener, so each one
 			// found is pointed at this new fragment. Otherwise its callbacks would be lost after
 			// recreation.
-			CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setListener(this)
-			AddCardDialogFragment.findFragment(childFragmentManager)?.setListener(this)
+			CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setPaymentListener(this)
+			AddCardDialogFragment.findFragment(childFragmentManager)?.addCardListener = this
 			PayWithBankBottomSheetFragment.findFragment(childFragmentManager)?.setListener(this)
 		}
 		binding.frequency.text = viewModel.frequency.describe(viewModel.byDay, "Not Applicable")
 		binding.amount.text = getString(R.string.formatted_naira,
-				formatAmount(viewModel.koboAmount).removeTrailingZeros())
+				viewModel.koboAmount.formatAmount().removeTrailingZeros())
 
 		var textColor = R.color.colorTextDark
 		if (viewModel.isCustomDataDisabled) {
@@ -92,11 +92,11 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 						// leave the current text unchanged.
 						val data = it.data as FVResponse?
 								?: return@result
-						binding.interestRate.text = formatPercent(data.interestRate.toDouble())
+						binding.interestRate.text = data.interestRate.toDouble().formatPercent()
 								.plus("% per annum")
 						binding.estimatedAmount.text =
 								requireActivity().resources.getString(R.string.naira_sign)
-										.plus(formatCurrency(data.futureValue))
+										.plus(data.futureValue.formatCurrency())
 					})
 
 			//setup breakdown
@@ -138,11 +138,11 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 							val value = (periods * viewModel.koboAmount.toDouble()) / 100
 							binding.estimatedAmount.text =
 									requireActivity().resources.getString(R.string.naira_sign)
-											.plus(formatDecimalAmount(value))
+											.plus(value.formatDecimalAmount())
 						} else {
 							binding.estimatedAmount.text =
 									requireActivity().resources.getString(R.string.naira_sign)
-											.plus(formatCurrency(viewModel.koboAmount))
+											.plus(viewModel.koboAmount.formatCurrency())
 						}
 					}
 		}
@@ -163,18 +163,18 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 		})
 
 		// textColor stays dark unless the frequency is not flexible.
-		if (!viewModel.frequency.isFlexible()) textColor = R.color.colorTextDark70
+		if (!viewModel.frequency.isRecurring()) textColor = R.color.colorTextDark70
 		binding.frequency.setTextColor(ContextCompat.getColor(requireContext(), textColor))
 		binding.continueButton.setOnClickListener {
-			CreatePlanPaymentDialogFragment.showWithDefaults(
+			CreatePlanPaymentDialogFragment.show(
 					childFragmentManager, viewModel.koboAmount,
 					"Regular Plan", SavingsPlanType.REGULAR,
-					viewModel.isAutomated, fragment = this
+					viewModel.isAutomated, listener = this
 			)
 			beldavikEvent.trackRegularSavingsPaymentViewed(viewModel.sessionId, viewModel.entryPoint)
 		}
 		//force card payment for new users
-		if (viewModel.isNewUser) viewModel.paymentMethod = NewCardPayment()
+		if (viewModel.isNewUser) viewModel.setPaymentMethod(NewCardPayment())
 	}
 
 	override fun onDestroyView() {
@@ -184,10 +184,10 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 	}
 
 	override fun onPaymentMethodSelected(paymentMethod: FundingSource, totalPrice: String) {
-		viewModel.paymentMethod = paymentMethod
+		viewModel.setPaymentMethod(paymentMethod)
 		// The dialog's total replaces koboAmount. Card and bank requests made after this use that
 		// total.
-		viewModel.koboAmount = totalPrice
+		viewModel.setKoboAmount(totalPrice)
 		if (paymentMethod is NewCardPayment) {
 			AddCardDialogFragment.show(
 					childFragmentManager, viewModel.koboAmount, viewModel.reference,
@@ -199,8 +199,8 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 	}
 
 	override fun onCardAdded(koboAmount: String, paymentRef: String, shouldDelete: Boolean) {
-		viewModel.reference = paymentRef
-		viewModel.isDefaultCard = shouldDelete
+		viewModel.setReference(paymentRef)
+		viewModel.setDefaultCard(shouldDelete)
 		//if plan has been created, update
 		if (viewModel.planId == null) subscribeCreatePlanAddCard()
 		else subscribeAddCardPayment(koboAmount, paymentRef)
@@ -214,13 +214,13 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 	 * Both completing and dismissing the bank sheet record BankPayment and open the success
 	 * screen.
 	 */
-	override fun onPaymentSuccessful(transactionID: String) {
-		viewModel.paymentMethod = BankPayment
+	override fun onPaymentSuccessful(transactionID: String?) {
+		viewModel.setPaymentMethod(BankPayment)
 		openSuccessScreen()
 	}
 
-	override fun onDismissed(transactionID: String) {
-		viewModel.paymentMethod = BankPayment
+	override fun onDismissed(transactionID: String?) {
+		viewModel.setPaymentMethod(BankPayment)
 		openSuccessScreen()
 	}
 
@@ -228,23 +228,23 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 		createPlanLiveData()?.observe(viewLifecycleOwner) { resource ->
 			if (resource is LoadingState) {
 				AddCardDialogFragment.findFragment(childFragmentManager)
-						?.setLoading(true, "Creating Plan...")
+						?.updateSubmitButton(true, "Creating Plan...")
 			} else if (resource is DataResource) {
 				// A DataResource here must carry a Plan, or the cast throws. planId and
 				// successMessage are read later by openSuccessScreen.
-				viewModel.planId = (resource.data!! as Plan).id
-				viewModel.successMessage = resource.message
-				AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+				viewModel.setPlanId((resource.data!! as Plan).id)
+				viewModel.setSuccessMessage(resource.message)
+				AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
 				openSuccessScreen()
 			} else if (resource is ErrorState) {
 				AddCardDialogFragment.findFragment(childFragmentManager)?.apply {
-					setLoading(false)
+					updateSubmitButton(false)
 					showSnackbarMessage(resource.message)
 				}
 			} else if (resource is DialogState) {
 				val fragment = AddCardDialogFragment.findFragment(childFragmentManager)
 				fragment?.apply {
-					setLoading(false)
+					updateSubmitButton(false)
 					popAllBackStack(childFragmentManager)
 				}
 			}
@@ -258,19 +258,19 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 		viewModel.updatePlanAmount(amount, reference)
 				.observe(viewLifecycleOwner) { resource ->
 					if (resource is LoadingState) {
-						AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(true)
+						AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(true)
 					} else if (resource is DataResource) {
-						AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+						AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
 						openSuccessScreen()
 					} else if (resource is ErrorState) {
 						AddCardDialogFragment.findFragment(childFragmentManager)?.apply {
-							setLoading(false)
+							updateSubmitButton(false)
 							showSnackbarMessage(resource.message)
 						}
 					} else if (resource is DialogState) {
 						val fragment = AddCardDialogFragment.findFragment(childFragmentManager)
 						fragment?.apply {
-							setLoading(false)
+							updateSubmitButton(false)
 							popAllBackStack(childFragmentManager)
 						}
 					}
@@ -282,26 +282,26 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 			createPlanLiveData()?.observe(viewLifecycleOwner) { resource ->
 				if (resource is LoadingState) {
 					CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-							?.setLoading(true, "Creating...")
+							?.setButtonState(true, "Creating...")
 				} else if (resource is DataResource) {
-					viewModel.planId = (resource.data!! as Plan).id
-					viewModel.successMessage = resource.message
+					viewModel.setPlanId((resource.data!! as Plan).id)
+					viewModel.setSuccessMessage(resource.message)
 					//automated periodic plan
 					if (viewModel.isAutomated && viewModel.paymentMethodLive.value is ParcelableEntity) {
 						CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-								?.setLoading(false)
+								?.setButtonState(false)
 						openSuccessScreen()
 					} else {
 						observePaymentMethod()
 					}
 				} else if (resource is ErrorState) {
 					CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
-						setLoading(false)
-						showErrorMessage(resource.message)
+						setButtonState(false)
+						showError(resource.message)
 					}
 				} else if (resource is DialogState) {
 					CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
-						setLoading(false)
+						setButtonState(false)
 						popAllBackStack(childFragmentManager)
 					}
 				}
@@ -310,7 +310,7 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 			//automated periodic plan
 			if (viewModel.isAutomated && viewModel.paymentMethodLive.value is ParcelableEntity) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-						?.setLoading(false)
+						?.setButtonState(false)
 				openSuccessScreen()
 			} else {
 				observePaymentMethod()
@@ -328,7 +328,8 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 						R.string.periodic_plan_description else R.string.saye_description)
 			viewModel.createPlan(description)
 		}
-		return data
+		@Suppress("UNCHECKED_CAST")
+		return data as LiveData<Resource<*>>?
 	}
 
 	private fun observePaymentMethod() {
@@ -337,19 +338,19 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 		val observer = Observer<Resource<*>> { resource ->
 			if (resource is LoadingState) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-					?.setLoading(true, "Paying...")
+					?.setButtonState(true, "Paying...")
 			} else if (resource is DataResource) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-					?.setLoading(false)
+					?.setButtonState(false)
 				openSuccessScreen()
 			} else if (resource is ErrorState) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
-					setLoading(false)
-					showErrorMessage(resource.message)
+					setButtonState(false)
+					showError(resource.message)
 				}
 			} else if (resource is DialogState) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
-					setLoading(false)
+					setButtonState(false)
 					popAllBackStack(childFragmentManager)
 				}
 			}
@@ -364,6 +365,7 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 			is BankPayment -> {
 				subscribeBankTransferInit(viewModel.koboAmount)
 			}
+			else -> {}
 		}
 	}
 
@@ -371,18 +373,18 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 		viewModel.requestPaymentReference(amount).observe(viewLifecycleOwner) { resource ->
 			if (resource is LoadingState) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.
-				setLoading(true, "Generating...")
+				setButtonState(true, "Generating...")
 			} else if (resource is DataResource) {
 				(resource.data!! as BankTransferInitializationResponse)
 						.apply { subscribeBankTransferDetails(amount, transactionReference, gateway) }
 			} else if (resource is ErrorState) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
-					setLoading(false)
-					showErrorMessage(resource.message)
+					setButtonState(false)
+					showError(resource.message)
 				}
 			} else if (resource is DialogState) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
-					setLoading(false)
+					setButtonState(false)
 					popAllBackStack(childFragmentManager)
 				}
 			}
@@ -393,13 +395,13 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 		viewModel.verifyTransaction(reference).observe(viewLifecycleOwner) { resource ->
 			if (resource is LoadingState) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.
-				setLoading(true, "Generating...")
+				setButtonState(true, "Generating...")
 			} else if (resource is DataResource) {
 				(resource.data!! as BankTransferDetailsResponse).apply {
 					// This returns only from the apply block. It skips showing the bank sheet once
 					// the view is gone.
 					if (view == null) return@apply
-					CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+					CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(false)
 					PayWithBankBottomSheetFragment.show(childFragmentManager, amount,
 							accountNumber, bankName, accountDurationSeconds,
 							reference, gateway, resource.message,
@@ -407,12 +409,12 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 				}
 			} else if (resource is ErrorState) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
-					setLoading(false)
-					showErrorMessage(resource.message)
+					setButtonState(false)
+					showError(resource.message)
 				}
 			} else if (resource is DialogState) {
 				CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
-					setLoading(false)
+					setButtonState(false)
 					popAllBackStack(childFragmentManager)
 				}
 			}

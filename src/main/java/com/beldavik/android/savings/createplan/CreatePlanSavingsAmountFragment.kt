@@ -12,7 +12,7 @@ import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.SavingsPlanType
 import app.util.setViewAlpha as fadeIn
 import app.util.findViewByIdInView
@@ -57,8 +57,8 @@ class CreatePlanSavingsAmountFragment :
         // without a listener, so it is attached again here. Otherwise a choice made after rotation
         // would never reach onFrequencySelected.
         savedInstanceState?.let {
-            ChooseMonthlyAutomationDialogFragment.findFragment(childFragmentManager)?.setFrequencyListener(this)
-            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.setFrequencyListener(this)
+            ChooseMonthlyAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
+            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.frequencyListener = this
         }
 
         // The regular-plan minimum is read from the "minimum_amount" remote config string, parsed
@@ -140,24 +140,24 @@ class CreatePlanSavingsAmountFragment :
             b.monthlyChip.isCheckable = false
             b.weeklyChip.isCheckable = false
             viewModel.setAutomated(true)
-            viewModel.frequency = Frequency.DAILY
-            viewModel.byDay = 1
+            viewModel.setFrequency(Frequency.DAILY)
+            viewModel.setByDay(1)
             if (hasValidAmount) b.continueButton.fadeIn() else b.continueButton.hideView()
         }
 
         b.weeklyChip.setOnClickListener {
-            ChooseWeeklyAutomationDialogFragment.showWithDefaults(
-                childFragmentManager = childFragmentManager,
-                defaultByDay = if (b.frequencyChips.checkedChipId == R.id.weekly) viewModel.byDay else null,
-                onFrequencyListener = this
+            ChooseWeeklyAutomationDialogFragment.show(
+                fragmentManager = childFragmentManager,
+                currentDay = if (b.frequencyChips.checkedChipId == R.id.weekly) viewModel.byDay else null,
+                frequencyListener = this
             )
         }
 
         b.monthlyChip.setOnClickListener {
-            ChooseMonthlyAutomationDialogFragment.showWithDefaults(
-                childFragmentManager = childFragmentManager,
-                defaultByDay = if (b.frequencyChips.checkedChipId == R.id.monthly) viewModel.byDay else null,
-                onFrequencyListener = this
+            ChooseMonthlyAutomationDialogFragment.show(
+                fragmentManager = childFragmentManager,
+                currentDay = if (b.frequencyChips.checkedChipId == R.id.monthly) viewModel.byDay else null,
+                frequencyListener = this
             )
         }
 
@@ -166,9 +166,9 @@ class CreatePlanSavingsAmountFragment :
             b.monthlyChip.isCheckable = false
             b.weeklyChip.isCheckable = false
             viewModel.setAutomated(false)
-            viewModel.frequency = Frequency.ONETIME
+            viewModel.setFrequency(Frequency.ONETIME)
             // One-time savings carry no day, unlike daily's 1.
-            viewModel.byDay = null
+            viewModel.setByDay(null)
             if (hasValidAmount) b.continueButton.fadeIn() else b.continueButton.hideView()
         }
 
@@ -191,14 +191,14 @@ class CreatePlanSavingsAmountFragment :
                     AppHelper.shakeView(b.frequencyLayout)
                     showErrorSnackbarForFragment(
                         message = "Please pick an option",
-                        view = b.continueButton,
+                        int = b.continueButton,
                     )
                     return@setOnClickListener
                 }
             } else if (b.amountInputLayout.visibility != View.VISIBLE ||
-                AppHelper.isValidAmount(b.amountInput)
+                AppHelper.isAmountAtLeast(b.amountInput)
             ) {
-                findNavController().navigate(viewId = R.id.action_createPlanSavingsAmountFragment_to_createPlanMaturityDateFragment)
+                findNavController().navigate(R.id.action_createPlanSavingsAmountFragment_to_createPlanMaturityDateFragment)
                 return@setOnClickListener
             }
             b.amountInputLayout.error =
@@ -216,20 +216,20 @@ class CreatePlanSavingsAmountFragment :
                 b.monthlyChip.isChecked = true
                 b.weeklyChip.isCheckable = false
                 b.weeklyChip.text = "Weekly"
-                b.monthlyChip.text = frequency.getDisplayText(byDay)
+                b.monthlyChip.text = frequency.describe(byDay)
             }
             Frequency.WEEKLY -> {
                 b.weeklyChip.isCheckable = true
                 b.weeklyChip.isChecked = true
                 b.monthlyChip.isCheckable = false
                 b.monthlyChip.text = "Monthly"
-                b.weeklyChip.text = frequency.getDisplayText(byDay)
+                b.weeklyChip.text = frequency.describe(byDay)
             }
             else -> {}
         }
         viewModel.setAutomated(true)
-        viewModel.frequency = frequency
-        viewModel.byDay = byDay
+        viewModel.setFrequency(frequency)
+        viewModel.setByDay(byDay)
         if (hasValidAmount) b.continueButton.fadeIn() else b.continueButton.hideView()
     }
 }

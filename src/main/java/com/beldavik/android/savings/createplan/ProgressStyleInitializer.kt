@@ -17,7 +17,7 @@ internal class ProgressStyleInitializer(
         p1.apply {
             buttonText = "Fetching..."
 
-            n(ContextCompat.getColor(button.context, R.color.colorWhite))
+            progressColor = ContextCompat.getColor(button.context, R.color.colorWhite)
         }
     }
 }

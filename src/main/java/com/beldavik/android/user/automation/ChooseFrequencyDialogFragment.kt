@@ -71,7 +71,7 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
                     isCheckable = true
                     isChecked = true
                     getBinding.monthly.isCheckable = false
-                    text = frequency.displayText(currentDay)
+                    text = frequency.describe(currentDay)
                 }
             }
             Frequency2.MONTHLY -> {
@@ -79,7 +79,7 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
                     isCheckable = true
                     isChecked = true
                     getBinding.weekly.isCheckable = false
-                    text = frequency.displayText(currentDay)
+                    text = frequency.describe(currentDay)
                 }
             }
             Frequency2.ONETIME -> getBinding.onetime.isChecked = true

@@ -52,7 +52,7 @@ class ChooseMonthlyAutomationDialogFragment : Hilt_ChooseMonthlyAutomationDialog
         super.onViewCreated(view, savedInstanceState)
 
         // A missing key reads as false and hides the button.
-        getBinding.otherOptionBtn.visibility =
+        getBinding.otherOptionButton.visibility =
             if (requireArguments().getBoolean(
                     "canNavigateToFrequency"
                 )
@@ -62,7 +62,7 @@ class ChooseMonthlyAutomationDialogFragment : Hilt_ChooseMonthlyAutomationDialog
         // Carries the checked chip back so the chooser can forward it when monthly is picked
         // again. chip_last becomes -1 and a numeric chip becomes its number. No selection or a
         // non-numeric label gives null.
-        getBinding.otherOptionBtn.setOnClickListener {
+        getBinding.otherOptionButton.setOnClickListener {
             frequencyListener?.let {
                 val checked = getBinding.chipGroup.checkedChipId
                 val currentDay = if (checked != View.NO_ID) {
@@ -141,8 +141,8 @@ class ChooseMonthlyAutomationDialogFragment : Hilt_ChooseMonthlyAutomationDialog
                 // button.
                 showErrorSnackbarForFragment(
                     this,
-                    errorMessage = "Kindly select automation day",
-                    anchorView = getBinding.doneButton
+                    message = "Kindly select automation day",
+                    int = getBinding.doneButton
                 )
             }
         }

@@ -13,8 +13,8 @@ import com.beldavik.android.R
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChooseWeeklyAutomationDialogBinding
-import kc.FrequencyListener
-import com.beldavik.android.data.models.Frequency
+import listener.FrequencyListener
+import app.util.Frequency2 as Frequency
 import app.util.findViewByIdInView
 import app.util.showErrorSnackbarForFragment
 
