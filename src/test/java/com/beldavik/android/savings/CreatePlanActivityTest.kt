@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,9 +81,11 @@ class CreatePlanActivityTest {
         idleUntil { review.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment")?.view != null }
         val sheet = review.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
         click(sheet.requireView(), R.id.stash)
+        idleUntil { texts(sheet.requireView()).any { it.endsWith("₦20,000.00") } }
         click(sheet.requireView(), R.id.add_money)
 
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertNotNull(texts(sheet.requireView()).toString() + plans(), shadowOf(activity).peekNextStartedActivity())
         assertEquals(PlanCreationSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val plan = plans().single()
         assertEquals("Rent", plan.get("name").asString)
