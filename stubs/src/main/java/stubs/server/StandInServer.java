@@ -50,6 +50,7 @@ public class StandInServer {
         // [settings]
         SettingsEndpoints.register(this);
         // [savings]
+        SavingsEndpoints.register(this);
         // [money]
         // [banks]
         // [groups]

@@ -64,6 +64,8 @@ final class Store {
         boolean disabled;
         String disableReason;
         // [savings]
+        /** Statements and investment letters requested (kind, name, dates). */
+        final List<JsonObject> statements = new ArrayList<>();
         // [money]
         // [banks]
         // [groups]
