@@ -39,7 +39,7 @@ public final class StashTransactionItemBinding {
   public final TextView transactionType;
 
   @NonNull
-  public final CircleImageView txnIcon;
+  public final CircleImageView txnIconId;
 
   private StashTransactionItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView amount,
       @NonNull TextView planName, @NonNull ImageView smallerIcon,
@@ -51,11 +51,11 @@ public final class StashTransactionItemBinding {
     this.smallerIcon = smallerIcon;
     this.transactionDate = transactionDate;
     this.transactionType = transactionType;
-    this.txnIcon = txnIcon;
+    this.txnIconId = txnIcon;
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -378,6 +378,24 @@ import retrofit2.Retrofit;
 // [settings]
 // [savings]
 // [money]
+import stashinjectors.StashFragmentInjector;
+import stashinjectors.NairaDollarStashInjector;
+import app.transactions.StashTransactionInjector;
+import app.transactions.StashTransactionsListInjector;
+import app.transfer.FailedWithdrawalInjector;
+import com.beldavik.android.stash.StashFragment;
+import com.beldavik.android.stash.NairaDollarStashFragment;
+import com.beldavik.android.stash.transactions.StashTransactionActivity;
+import com.beldavik.android.stash.transactions.StashTransactionsListActivity;
+import com.beldavik.android.stash.transactions.WalletTransactionViewModel;
+import com.beldavik.android.stash.transfer.FailedWithdrawalDialogFragment;
+import com.beldavik.android.stash.transfer.viewmodels.WithdrawalIntentViewModel;
+import com.beldavik.android.savings.topup.viewmodels.PayWithBankViewModel;
+import app.repository.TransactionRepository;
+import app.repository.WithdrawalRepository;
+import app.di.ProvideTransactionStore;
+import app.di.ProvideCacheDao;
+import app.di.ProvideWithdrawalApi;
 // [banks]
 // [groups]
 // [engage]
@@ -608,6 +626,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [settings]
     // [savings]
     // [money]
+    TransactionRepository transactionRepository() {
+        return new TransactionRepository(ProvideTransactionStore.provide(appDatabase()), walletApi(),
+                ProvideCacheDao.provide(appDatabase()));
+    }
+
+    WithdrawalRepository withdrawalRepository() {
+        return new WithdrawalRepository(ProvideWithdrawalApi.provide(dashboardRetrofit()));
+    }
     // [banks]
     // [groups]
     // [engage]
@@ -817,6 +843,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [settings]
             // [savings]
             // [money]
+            StashTransactionInjector,
+            StashTransactionsListInjector,
             // [banks]
             // [groups]
             // [engage]
@@ -1116,6 +1144,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [settings]
         // [savings]
         // [money]
+        @Override
+        public void injectStashTransactionActivity(StashTransactionActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStashTransactionsListActivity(StashTransactionsListActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [banks]
         // [groups]
         // [engage]
@@ -1173,6 +1210,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [settings]
             // [savings]
             // [money]
+            StashFragmentInjector, NairaDollarStashInjector, FailedWithdrawalInjector,
             // [banks]
             // [groups]
             // [engage]
@@ -1473,6 +1511,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [settings]
         // [savings]
         // [money]
+        @Override
+        public void injectStashFragment(StashFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNairaDollarStashFragment(NairaDollarStashFragment instance) {
+            injectBaseFragment(instance);
+            instance.userPreferences = ProvideUserPreferences.provide(context());
+        }
+
+        @Override
+        public void injectFailedWithdrawalDialogFragment(FailedWithdrawalDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [banks]
         // [groups]
         // [engage]
@@ -1515,6 +1568,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [settings]
         // [savings]
         // [money]
+        keys.put(WalletTransactionViewModel.class, false);
+        keys.put(WithdrawalIntentViewModel.class, false);
+        keys.put(PayWithBankViewModel.class, false);
         // [banks]
         // [groups]
         // [engage]
@@ -1735,6 +1791,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [settings]
             // [savings]
             // [money]
+            map.put(WalletTransactionViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new WalletTransactionViewModel(transactionRepository(), userSessionHelper());
+                }
+            });
+            map.put(WithdrawalIntentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new WithdrawalIntentViewModel(withdrawalRepository());
+                }
+            });
+            map.put(PayWithBankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PayWithBankViewModel(paymentRepository(), handle);
+                }
+            });
             // [banks]
             // [groups]
             // [engage]

@@ -45,7 +45,7 @@ class TransactionViewHolder(
     )
 
     private fun onRowClick(listener: TransactionClickListener?, item: Transaction, v: View) {
-        listener?.onTransactionClick(item)
+        listener?.onTransactionClicked(item)
     }
 
     fun bind(item: Transaction, listener: TransactionClickListener?) {
@@ -83,7 +83,7 @@ class TransactionViewHolder(
             // A null or blank account name falls back to "Bank Transfer".
             holder.planName.text =
                 if (!item.accountName.isNullOrBlank())
-                    "Transfer to ${capitalizeWords(item.accountName)}"
+                    "Transfer to ${item.accountName.capitalizeWords()}"
                 else "Bank Transfer"
 
             holder.amount.text =

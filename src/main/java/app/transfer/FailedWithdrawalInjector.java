@@ -9,5 +9,5 @@ public interface FailedWithdrawalInjector {
     /**
      * Returns nothing; any injected values are written onto the given dialog.
      */
-    void injectFailedWithdrawalDialog(FailedWithdrawalDialogFragment dialog);
+    void injectFailedWithdrawalDialogFragment(FailedWithdrawalDialogFragment dialog);
 }

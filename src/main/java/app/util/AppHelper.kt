@@ -218,6 +218,10 @@ object AppHelper {
         }
     }
 
+    // [money] the whole-naira part of a kobo amount, the counterpart of formatKoboDecimal: "250012" gives "2,500"
+    fun formatWholeNumber(str: String?): String =
+        formatWholeNumber((str?.replace(",", "")?.toDoubleOrNull() ?: 0.0).toLong() / 100 * 1.0)
+
     fun formatKoboDecimal(str: String?): String {
         var amount = ".00"
         if (str != null && str.lowercase(Locale.ROOT) != "none") {

@@ -100,6 +100,13 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     val deviceId get() = sessionManager.getNgnStashId() ?: ""
 
+    // [money] the stored e-mail, the naira stash id and the halal flag under the names the stash screens read
+    val email get() = auth
+
+    fun getStashId() = deviceId
+
+    fun isHalalUser() = isHalalAccount()
+
     val hasPin get() = sessionManager.isFirstTimeUser()
 
     fun clearAuthToken() {

@@ -209,7 +209,7 @@ final class MoneyEndpoints {
             if (!st.transfers.containsKey(reference)) return Reply.error(404, "Transfer not found.");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("payment_reference", reference);
-            m.put("payment_status", st.paidReferences.contains(reference) ? "successful" : "pending");
+            m.put("payment_status", st.paidReferences.contains(reference) ? "PAID" : "PENDING");
             m.put("transaction_reference", reference);
             return Reply.ok(m);
         });

@@ -27,7 +27,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DashboardBinding
 import app.transactions.TransactionClickListener
-import preferences.UserPreferences
+import app.preferences.UserPreferences
 import app.util.AppHelper
 import app.util.FeatureFlags
 import app.util.InvestmentProductType
@@ -179,7 +179,7 @@ class NairaDollarStashFragment :
     }
 
     private fun navigateToWithdrawalRequest(intent: WithdrawalIntent?, stashId: String, withdrawalIntentThreshold: String) {
-        val action = NairaDollarStashFragmentDirections.actionToWithdrawalRequest(intent, stashId, withdrawalIntentThreshold)
+        val action = PendingWithdrawalIntentDirections.actionToPendingWithdrawalIntent(intent!!, stashId, withdrawalIntentThreshold)
         findNavController().navigateTo(action)
     }
 
@@ -189,7 +189,7 @@ class NairaDollarStashFragment :
             R.drawable.ic_clock_2,
             "We're still working on it",
             "It appears this is taking longer than expected. Please give it some more time, you’ll be credited shortly.",
-            dismissText = "Got it",
+            primaryCtaLabel = "Got it",
             onDismiss = { doNothing() })
     }
 
@@ -202,7 +202,7 @@ class NairaDollarStashFragment :
             "Flagged account",
             "Please fill this form with the required information to review your flagged account.",
             "Fill this form",
-            onButtonClick = { openFlaggedUserForm(nairaDollarStashFragment) })
+            primaryListener = { openFlaggedUserForm(nairaDollarStashFragment) })
     }
 
     private fun openFlaggedUserForm(nairaDollarStashFragment: NairaDollarStashFragment) {
@@ -215,7 +215,7 @@ class NairaDollarStashFragment :
 
     private fun openFailedWithdrawalDialog(stashId: String, withdrawalIntent: WithdrawalIntent?, withdrawalIntentThreshold: String) {
         FailedWithdrawalDialogFragment
-            .show(childFragmentManager, stashId, withdrawalIntent, withdrawalIntentThreshold)
+            .show(childFragmentManager, stashId, withdrawalIntent!!, withdrawalIntentThreshold)
     }
 
     private fun submitTransactions(transactions: List<Transaction>) {
@@ -254,7 +254,7 @@ class NairaDollarStashFragment :
         if (!isDollarSection) {
             analyticsTracker.setHasDoneP2pProperty(
                 transactions.find {
-                    it.senderPlanIsWallet && it.receiverPlanIsWallet
+                    it.senderPlanIsWallet && it.recieverPlanIsWallet
                 } != null
             )
         }
@@ -327,9 +327,9 @@ class NairaDollarStashFragment :
                             binding.balanceKobo.text = AppHelper.formatKoboDecimal(primaryWallet.availableBalance)
                             accountViewModel.accountLookup.value?.data?.let { user ->
                                 showWithdrawalStatusCard(
-                                    user.accountDisabled,
+                                    user.isAccountDisabled,
                                     primaryWallet.id,
-                                    primaryWallet.principal,
+                                    primaryWallet.intentThreshold,
                                     primaryWallet.withdrawalIntents?.firstOrNull()
                                 )
                             }
@@ -338,7 +338,7 @@ class NairaDollarStashFragment :
                 }
 
                 is ErrorState -> {
-                    (activity as? HomeActivity)?.showSnackbarMessage(it.message)
+                    (activity as? HomeActivity)?.showSnackbarMessage(it.message.orEmpty())
                 }
 
                 is DialogState -> showErrorDialog(childFragmentManager)
@@ -357,9 +357,9 @@ class NairaDollarStashFragment :
                 } ?: return@observe
 
                 showWithdrawalStatusCard(
-                    user.accountDisabled,
+                    user.isAccountDisabled,
                     primaryWallet.id,
-                    primaryWallet.principal,
+                    primaryWallet.intentThreshold,
                     primaryWallet.withdrawalIntents?.firstOrNull()
                 )
             }
@@ -368,11 +368,11 @@ class NairaDollarStashFragment :
         balanceSummaryViewModel.balanceSummaryResults.observe(viewLifecycleOwner) {
             it.data?.let { result ->
                 binding.savingsText.text =
-                    if (result.savings.hasPlans) "My Savings" else "Savings"
+                    if (result.savings.hasAnyActivePlan()) "My Savings" else "Savings"
                 // The click listeners are replaced on every emission, so each one captures the
                 // latest result.
                 binding.savingsCard.setOnClickListener {
-                    if (!result.savings.hasPlans) {
+                    if (!result.savings.hasAnyActivePlan()) {
                         // The second argument differs per card: 0 for savings, 1 for naira
                         // investments and 2 for dollar investments.
                         NoPlanDialog.show(
@@ -389,9 +389,9 @@ class NairaDollarStashFragment :
                 }
 
                 binding.nairaInvestmentTxt.text =
-                    if (result.savings.hasPlans) "My Naira Investments" else "Naira Investments"
+                    if (result.savings.hasAnyActivePlan()) "My Naira Investments" else "Naira Investments"
                 binding.nairaInvestmentCard.setOnClickListener {
-                    if (!result.investments.naira.hasInvestment) {
+                    if (!result.investments.nairaFunds.isPlanExist) {
                         NoPlanDialog.show(
                             childFragmentManager, 1, result.isEmpty
                         )
@@ -406,11 +406,11 @@ class NairaDollarStashFragment :
                 }
 
                 binding.dollarInvestmentTxt.text =
-                    if (result.savings.hasPlans) "My Dollar Investments" else "Dollar Investments"
+                    if (result.savings.hasAnyActivePlan()) "My Dollar Investments" else "Dollar Investments"
                 binding.dollarInvestmentCard.setOnClickListener {
                     // The dollar card treats either a dollar or a halal dollar investment as
                     // having a plan.
-                    if (!result.investments.dollar.hasInvestment && !result.investments.halalDollar.hasInvestment) {
+                    if (!result.investments.dollarFunds.isPlanExist && !result.investments.usdIndex.isPlanExist) {
                         NoPlanDialog.show(
                             childFragmentManager, 2, result.isEmpty
                         )
@@ -418,7 +418,7 @@ class NairaDollarStashFragment :
                         findNavController().navigateToWithArgs(
                             R.id.action_account_to_nav_graph_top_up_investment,
                             bundleOf(
-                                "planType" to InvestmentProductType.DOLLAR_MF,
+                                "planType" to app.util.InvestmentProduct.DOLLAR_MF,
                                 "paymentMethod" to StashPayment(customDataSource.getStashId())
                             )
                         )
@@ -430,9 +430,9 @@ class NairaDollarStashFragment :
                 binding.dollarInvestmentCard.visibility =
                     if (customDataSource.isHalalUser()
                         && !FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf")
-                        && !result.investments.dollar.hasInvestment
+                        && !result.investments.dollarFunds.isPlanExist
                         && !FeatureFlags.isFlagOneSet()
-                        && !result.investments.halalDollar.hasInvestment
+                        && !result.investments.usdIndex.isPlanExist
                     ) View.GONE else View.VISIBLE
             }
         }
@@ -478,7 +478,7 @@ class NairaDollarStashFragment :
 
         // The adapter is rebuilt with each new view and receives the current section, so dollar
         // and naira rows are rendered differently.
-        transactionsAdapter = TransactionsAdapter(customDataSource.getUserId(), isDollarSection)
+        transactionsAdapter = TransactionsAdapter(customDataSource.email, isDollarSection)
         binding.recyclerView.adapter = transactionsAdapter
         transactionsAdapter.setListener(this)
 
@@ -513,7 +513,7 @@ class NairaDollarStashFragment :
                 is ErrorState -> {
                     binding.loadingLayout.visibility = View.GONE
 
-                    (activity as? HomeActivity)?.showSnackbarMessage(dataResource.message)
+                    (activity as? HomeActivity)?.showSnackbarMessage(dataResource.message.orEmpty())
                 }
 
                 is DialogState -> {

@@ -119,7 +119,7 @@ class StashFragment : Hilt_StashFragment(R.layout.fragment_stash) {
                     // The same session id goes to the tracking event and to the statement screen,
                     // so the two can be matched.
                     val sessionID = UUID.randomUUID().toString()
-                    eventTracker.trackStatementDownload(sessionID, "stash")
+                    eventTracker.trackStatementRequestInitiated(sessionID, "stash")
                     Intent(requireContext(), AccountStatementActivity::class.java).apply {
                         // Needs the id for the selected tab to have been set by the refreshedStash
                         // observer; otherwise this throws. Dashes are stripped, e.g. "ab-cd-ef"
@@ -150,39 +150,39 @@ class StashFragment : Hilt_StashFragment(R.layout.fragment_stash) {
                     // matches is acted on.
                     if (user.isAccountDisabled) {
                         InfoDialogFragment.show(
-                            parentFragmentManager = childFragmentManager,
-                            iconResId = R.drawable.ic_flag,
+                            fragmentManager = childFragmentManager,
+                            imageResId = R.drawable.ic_flag,
                             title = "Flagged account",
-                            bodyText = "Please fill this form with the required information to review your flagged account.",
-                            positiveButtonText = "Fill this form",
-                            onPositiveButtonClick = ::openFlaggedUserForm
+                            subText = "Please fill this form with the required information to review your flagged account.",
+                            primaryCtaLabel = "Fill this form",
+                            primaryListener = ::openFlaggedUserForm
                         )
-                    } else if (!user.isHoldingPeriodOver) {
+                    } else if (user.reviewPeriod > 0) {
                         InfoDialogFragment.show(
-                            parentFragmentManager = childFragmentManager,
-                            iconResId = R.drawable.ic_error_icon,
+                            fragmentManager = childFragmentManager,
+                            imageResId = R.drawable.ic_error_icon,
                             title = "Policy Notice",
-                            bodyText = "Withdrawals will be available once the holding period is over.",
+                            subText = "Withdrawals will be available once the holding period is over.",
                         )
-                    } else if (wallet.isWarningThresholdFlag) {
+                    } else if (wallet.warningThresholdFlag) {
                         // The neutral button carries on to the bank transfer. The positive button
                         // only closes the dialog.
                         InfoDialogFragment.show(
-                            parentFragmentManager = childFragmentManager,
-                            iconResId = R.drawable.ic_error_icon,
+                            fragmentManager = childFragmentManager,
+                            imageResId = R.drawable.ic_error_icon,
                             title = "One too many!",
-                            bodyText = "You’ve made more withdrawals than you’ve invested this week. Are you sure you want to make this withdrawal?",
-                            positiveButtonText = "No, Fund my plans",
-                            neutralButtonText = "Yes, make withdrawal",
-                            onNeutralButtonClick = ::openTransferToBank,
-                            onPositiveButtonClick = ::onPolicyNoticeConfirmed
+                            subText = "You’ve made more withdrawals than you’ve invested this week. Are you sure you want to make this withdrawal?",
+                            primaryCtaLabel = "No, Fund my plans",
+                            secondaryCtaLabel = "Yes, make withdrawal",
+                            secondaryListener = ::openTransferToBank,
+                            primaryListener = ::onPolicyNoticeConfirmed
                         )
                     } else if (withdrawalIntent?.status?.lowercase() == "initiated") {
                         // Only the first withdrawal intent is considered, and its status is
                         // compared case-insensitively.
                         navigateToDirections(
                             findNavController(),
-                            PendingWithdrawalIntentDirections.toPendingWithdrawal(
+                            PendingWithdrawalIntentDirections.actionToPendingWithdrawalIntent(
                                 withdrawalIntent,
                                 wallet.id,
                                 wallet.intentThreshold
@@ -191,18 +191,18 @@ class StashFragment : Hilt_StashFragment(R.layout.fragment_stash) {
                     } else if (withdrawalIntent?.status?.lowercase() == "failed") {
                         FailedWithdrawalDialogFragment.show(
                             fragmentManager = childFragmentManager,
-                            walletId = wallet.id,
+                            planId = wallet.id,
                             withdrawalIntent = withdrawalIntent,
-                            thresholdInHours = wallet.intentThreshold
+                            withdrawalIntentThreshold = wallet.intentThreshold
                         )
                     } else if (withdrawalIntent?.status?.lowercase() == "processing") {
                         InfoDialogFragment.show(
-                            parentFragmentManager = childFragmentManager,
-                            iconResId = R.drawable.ic_clock_2,
+                            fragmentManager = childFragmentManager,
+                            imageResId = R.drawable.ic_clock_2,
                             title = "We're still working on it",
-                            bodyText = "It appears this is taking longer than expected. Please give it some more time, you’ll be credited shortly.",
-                            neutralButtonText = "Got it",
-                            onNeutralButtonClick = ::onProcessingNoticeConfirmed
+                            subText = "It appears this is taking longer than expected. Please give it some more time, you’ll be credited shortly.",
+                            secondaryCtaLabel = "Got it",
+                            secondaryListener = ::onProcessingNoticeConfirmed
                         )
                     } else {
                         // The balance is compared in minor units: 20,000 against the ₦200 in the
@@ -244,13 +244,13 @@ class StashFragment : Hilt_StashFragment(R.layout.fragment_stash) {
 
                             // The body is a spanned string built with bullets, not plain text.
                             InfoDialogFragment.show(
-                                parentFragmentManager = childFragmentManager,
-                                iconResId = R.drawable.ic_info_icon,
+                                fragmentManager = childFragmentManager,
+                                imageResId = R.drawable.ic_info_icon,
                                 title = "Heads Up!",
-                                bodyText = messageText,
-                                positiveButtonText = "Continue",
-                                htmlFormat = true,
-                                onPositiveButtonClick = ::openTransferFromHeadsUp
+                                subText = messageText,
+                                primaryCtaLabel = "Continue",
+                                alignSubTextToStart = true,
+                                primaryListener = ::openTransferFromHeadsUp
                             )
                         }
                     }

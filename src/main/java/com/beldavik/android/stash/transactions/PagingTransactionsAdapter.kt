@@ -27,6 +27,7 @@ class PagingTransactionsAdapter(
             when (val item = this) {
                 is TransactionListItem.Header -> (holder as DateHeaderViewHolder).bindDate(item.txnDate)
                 is TransactionListItem.Item -> (holder as TransactionViewHolder).bind(item.txn, listener)
+                null -> Unit
             }
         }
     }

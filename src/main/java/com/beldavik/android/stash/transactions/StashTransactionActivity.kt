@@ -58,9 +58,9 @@ class StashTransactionActivity : Hilt_StashTransactionActivity() {
 
             fun bindTransaction(transaction: Transaction?) {
                 if (transaction == null) return
-                // Only a transaction whose stashId equals customDataSource.stashId gets the dollar
+                // Only a transaction whose stashId equals the dollar stash id gets the dollar
                 // sign; every other one is shown in naira.
-                val isDollar = activity.customDataSource.stashId == transaction.stashId
+                val isDollar = activity.customDataSource.userName == transaction.stashId
                 val currencyPrefix = activity.getString(if (isDollar) R.string.dollar_sign else R.string.naira_sign)
                 binding.amount.text = "$currencyPrefix ${removeTrailingZeros(AppHelper.formatKobo(transaction.amount))}"
 
@@ -89,7 +89,7 @@ class StashTransactionActivity : Hilt_StashTransactionActivity() {
                 binding.newBalanceText.text = "$currencyPrefix ${removeTrailingZeros(AppHelper.formatKobo(transaction.newBalance))}"
                 // Fee is converted from kobo to main units before formatting, e.g. 150000.0
                 // becomes 1500.0. A zero fee hides the row and leaves the text empty.
-                val formattedFee = if (transaction.feeInKobo == 0.0) { binding.feeGroup.visibility = View.GONE; "" } else activity.getString(if (isDollar) R.string.formatted_dollar else R.string.formatted_naira, removeTrailingZeros(formatMoney(transaction.feeInKobo / 100)))
+                val formattedFee = if (transaction.feeInKobo == 0.0) { binding.feeGroup.visibility = View.GONE; "" } else activity.getString(if (isDollar) R.string.formatted_dollar else R.string.formatted_naira, removeTrailingZeros((transaction.feeInKobo / 100).formatMoney()))
                 binding.fee.text = formattedFee
 
                 val sessionId = transaction.sessionId
@@ -252,7 +252,7 @@ class StashTransactionActivity : Hilt_StashTransactionActivity() {
             }
 
             private fun onSessionIdClick(transaction: Transaction, view: View) {
-                activity.copyToClipboard(transaction.sessionId, "Session ID")
+                activity.copyToClipboard(transaction.sessionId.orEmpty(), "Session ID")
             }
 
             private fun onDownloadClick(transaction: Transaction, view: View) {

@@ -37,8 +37,8 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
         setContentView(binding.root)
 
         setSupportActionBar(binding.groupSavingsPreferencesToolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         binding.refreshLayout.setColorSchemeResources(
             R.color.refresh_progress_1,
@@ -49,14 +49,14 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
         // This lambda only reads transactionsAdapter when a refresh fires, and by then the
         // assignment further down has run.
         binding.refreshLayout.setOnRefreshListener {
-            transactionsAdapter.h()
+            transactionsAdapter.refresh()
         }
 
         // isDollar must be read before the adapter and both flows are chosen below, because each
         // of them branches on it. A missing extra means false.
         isDollar = intent.getBooleanExtra("isDollar", false)
 
-        transactionsAdapter = PagingTransactionsAdapter(appPreferences().displaySetting(), isDollar)
+        transactionsAdapter = PagingTransactionsAdapter(customDataSource.email, isDollar)
         binding.stashTransactionsList.adapter = transactionsAdapter
         transactionsAdapter.setListener(this)
 
@@ -79,16 +79,16 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
 
                 // collectLatest cancels work for an older value as soon as a newer one arrives.
                 flow.collectLatest { pagingData ->
-                    transactionsAdapter.k(pagingData)
+                    transactionsAdapter.submitData(pagingData)
                 }
             }
         }
 
-        transactionsAdapter.f().asLiveData()
+        transactionsAdapter.loadStateFlow.asLiveData()
             .observe(this@StashTransactionsListActivity) { combinedLoadStates ->
                 binding.stashTransactionsList.isVisible = transactionsAdapter.itemCount != 0
 
-                if (combinedLoadStates.d() is LoadState.Loading) {
+                if (combinedLoadStates.refresh is LoadState.Loading) {
                     // A refresh is in progress
                     binding.emptyStash.visibility = View.GONE
                     // When items are already shown, only the pull-to-refresh spinner turns on. An
@@ -98,23 +98,23 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
                         if (transactionsAdapter.itemCount != 0) View.GONE else View.VISIBLE
                 } else {
                     binding.refreshLayout.isRefreshing = false
-                    val error = combinedLoadStates.b() != null
+                    val error = combinedLoadStates.mediator != null
 
                     // The empty message needs all three conditions: no items, a non-null b(), and
                     // e().g() not Loading.
                     binding.emptyStash.isVisible = (transactionsAdapter.itemCount == 0 &&
-                            error && combinedLoadStates.e().g() !is LoadState.Loading)
+                            error && combinedLoadStates.source.refresh !is LoadState.Loading)
                     binding.loadingLayout.visibility = View.GONE
                 }
 
                 // determine which among the loadstates actually
                 // returns error and then render it
-                (combinedLoadStates.c() as? LoadState.Error
-                    ?: combinedLoadStates.a() as? LoadState.Error
-                    ?: combinedLoadStates.d() as? LoadState.Error)?.let {
+                (combinedLoadStates.prepend as? LoadState.Error
+                    ?: combinedLoadStates.append as? LoadState.Error
+                    ?: combinedLoadStates.refresh as? LoadState.Error)?.let {
                     // Only the first Error is rendered, checked in the order c(), a(), d(). A null
                     // throwable or a null message shows nothing.
-                    when (val throwable = it.b() ?: return@let) {
+                    when (val throwable = it.error ?: return@let) {
                         is IOException -> {
                             // An IOException gets the network dialog instead of its message text.
                             showNetworkErrorDialog(supportFragmentManager)
@@ -176,7 +176,7 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home button behaves like back. Returning true consumes the event.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)

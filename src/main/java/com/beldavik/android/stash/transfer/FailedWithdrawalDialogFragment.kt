@@ -102,7 +102,7 @@ class FailedWithdrawalDialogFragment : Hilt_FailedWithdrawalDialogFragment() {
                 else showCancelConfirmation(it.id, binding.primaryBtn)
             }
             binding.primaryBtn.visibility = View.VISIBLE
-            binding.secondaryBtn.setOnClickListener { showCancelConfirmation(it.id, binding.secondaryBtn) }
+            binding.secondaryBtn.setOnClickListener { _ -> showCancelConfirmation(it.id, binding.secondaryBtn) }
             // When retry is impossible the primary button already cancels, so a second cancel
             // button is hidden.
             binding.secondaryBtn.visibility = if (it.isRetryable) View.VISIBLE else View.GONE

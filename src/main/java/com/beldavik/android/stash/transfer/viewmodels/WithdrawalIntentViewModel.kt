@@ -16,6 +16,6 @@ class WithdrawalIntentViewModel @Inject constructor(
      */
     fun getWithdrawalIntent(
         planId: String, intentId: String,
-    ): LiveData<*> =
+    ) =
         withdrawalRepository.getWithdrawalStatus(planId, intentId)
 }

@@ -1,0 +1,94 @@
+package com.beldavik.android.stash
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.stash.onboarding.SetupStashActivity
+import com.beldavik.android.stash.transactions.StashTransactionActivity
+import com.beldavik.android.user.HomeActivity
+import com.beldavik.android.user.bvn.BvnActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+import testing.idleUntil
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class StashTest {
+    @get:Rule val rule = StandInServerRule()
+
+    /** A call to the stand-in server as the signed-in user (test set-up, not the screen under test). */
+    private fun call(method: String, path: String, form: String? = null): String {
+        val http = URL(rule.server.baseUrl() + "api/v2/" + path).openConnection() as HttpURLConnection
+        http.requestMethod = method
+        http.setRequestProperty("Authorization", "Bearer " + TokenManager.accessToken)
+        if (form != null) {
+            http.doOutput = true
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            http.outputStream.use { it.write(form.toByteArray()) }
+        }
+        val stream = if (http.responseCode < 400) http.inputStream else http.errorStream
+        return stream.bufferedReader().readText()
+    }
+
+    /** The id of the user's stash in this currency, as the server holds it. */
+    private fun stashId(currency: String): String {
+        val wallets = JSONObject(call("GET", "stash")).getJSONArray("data")
+        return (0 until wallets.length()).map { wallets.getJSONObject(it) }.first { it.getString("currency") == currency }.getString("id")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A10-2: the stash set-up screen sends the user on to BVN verification with the stash entry point. */
+    @Test
+    fun setupStashContinuesToBvn() {
+        val activity = Robolectric.buildActivity(SetupStashActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.button).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BvnActivity::class.java.name, next.component!!.className)
+        assertEquals("stash", next.getStringExtra("entryPoint"))
+        assertTrue(activity.isFinishing)
+    }
+
+    /** A10-1 and A10-9: the Stash tab shows the balance and the latest transaction; a tap opens its receipt. */
+    @Test
+    fun stashTabShowsBalanceAndTransactionReceipt() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.server.markPaid("ref-stash-1")
+        // ₦25,000, in kobo as the app sends amounts.
+        call("POST", "plans/${stashId("NGN")}/topup", "amount=2500000&payment_reference=ref-stash-1")
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_account
+        val screen = home.findViewById<View>(android.R.id.content)
+        idleUntil { texts(screen).contains("25,000") && home.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 }
+        assertTrue(texts(screen).toString(), texts(screen).contains("25,000"))
+
+        val list = home.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.last().performClick()
+        val receipt = shadowOf(home).nextStartedActivity
+        assertEquals(StashTransactionActivity::class.java.name, receipt.component!!.className)
+        val details = Robolectric.buildActivity(StashTransactionActivity::class.java, receipt).setup().get()
+        idleUntil { texts(details.findViewById(android.R.id.content)).contains("ref-stash-1") }
+        assertTrue(texts(details.findViewById(android.R.id.content)).contains("ref-stash-1"))
+    }
+}
