@@ -1181,6 +1181,12 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
     }
 
     // Events with a session id are also stored as custom events
+    // [money] a plan picked in the top-up flow's plan chooser
+    fun trackPlanSelected(entryPoint: String, planType: SavingsPlanType, isLifeGoal: Boolean, sessionId: String) {
+        logAnalyticsEvent("TOPUP_PLAN_SELECTED", sessionId = sessionId,
+            params = bundleOf("entryPoint" to entryPoint, "planType" to planType.key, "isLifeGoal" to isLifeGoal))
+    }
+
     fun logAnalyticsEvent(eventName: String, params: Bundle = Bundle(),
                                   sessionId: String? = null, flowName: String? = null) {
         // Firebase receives only the event name and params. flowName is never sent here, so it

@@ -378,6 +378,15 @@ import retrofit2.Retrofit;
 // [settings]
 // [savings]
 // [money]
+import com.beldavik.android.savings.topup.viewmodels.TopUpViewModel;
+import com.beldavik.android.savings.topup.TopUpWhereFragment;
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment;
+import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment;
+import com.beldavik.android.user.other.addmoney.ChoosePlanDialogFragment;
+import topupinjection.AddMoneyAmountFragmentInjector;
+import topupinjection.AddMoneySavingsFragmentInjector;
+import topupinjection.ChoosePlanDialogFragmentInjector;
+import topupinjection.TopUpWhereComponent;
 import stashinjectors.StashFragmentInjector;
 import stashinjectors.NairaDollarStashInjector;
 import app.transactions.StashTransactionInjector;
@@ -843,6 +852,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [settings]
             // [savings]
             // [money]
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             StashTransactionInjector,
             StashTransactionsListInjector,
             // [banks]
@@ -1144,6 +1154,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [settings]
         // [savings]
         // [money]
+        // Nav-graph-scoped view models (hiltNavGraphViewModels) are made through the activity's entry point.
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return viewModelKeys();
+        }
+
+        @Override
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelCBuilder();
+        }
         @Override
         public void injectStashTransactionActivity(StashTransactionActivity instance) {
             injectBaseActivity(instance);
@@ -1210,6 +1230,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [settings]
             // [savings]
             // [money]
+            AddMoneyAmountFragmentInjector, AddMoneySavingsFragmentInjector, ChoosePlanDialogFragmentInjector, TopUpWhereComponent,
             StashFragmentInjector, NairaDollarStashInjector, FailedWithdrawalInjector,
             // [banks]
             // [groups]
@@ -1512,6 +1533,25 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [savings]
         // [money]
         @Override
+        public void injectTopUpWhereFragment(TopUpWhereFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAddMoneyAmountFragment(AddMoneyAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectAddMoneySavingsFragment(AddMoneySavingsFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectChoosePlanDialogFragment(ChoosePlanDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
         public void injectStashFragment(StashFragment instance) {
             injectBaseFragment(instance);
         }
@@ -1568,6 +1608,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [settings]
         // [savings]
         // [money]
+        keys.put(TopUpViewModel.class, false);
         keys.put(WalletTransactionViewModel.class, false);
         keys.put(WithdrawalIntentViewModel.class, false);
         keys.put(PayWithBankViewModel.class, false);
@@ -1791,6 +1832,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [settings]
             // [savings]
             // [money]
+            map.put(TopUpViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TopUpViewModel(planRepository2(), paymentRepository(), emergencyFundRepository(), stashRepository(),
+                            circlePlanRepository(), podPlanRepository(), handle, userSessionHelper());
+                }
+            });
             map.put(WalletTransactionViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

@@ -63,11 +63,11 @@ class TopUpWhereFragment : Hilt_TopUpWhereFragment(R.layout.fragment_add_money_w
                 // fund, or either flag being set, keeps the card visible.
                 dollarInvestmentCard.visibility =
                     when {
-                        customDataSource.isDollarEnabled() &&
+                        customDataSource.isHalalUser() &&
                                 !FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf") &&
-                                !balanceSummary.investments.dollar.isNotEmpty() &&
+                                !balanceSummary.investments.dollarFunds.isPlanExist &&
                                 !FeatureFlags.isFlagOneSet() &&
-                                !balanceSummary.investments.dollarFunds.isNotEmpty() -> View.GONE
+                                !balanceSummary.investments.usdIndex.isPlanExist -> View.GONE
                         else -> View.VISIBLE
                     }
             }
@@ -77,7 +77,7 @@ class TopUpWhereFragment : Hilt_TopUpWhereFragment(R.layout.fragment_add_money_w
     private fun onAddMoneyClick(balanceSummary: BalanceSummary, view: View) {
         // The dialog shows only when both plans and funds are empty; having either one is enough
         // to proceed.
-        if (!balanceSummary.savings.plans.isNotEmpty() && !balanceSummary.savings.funds.isNotEmpty()) {
+        if (!balanceSummary.savings.hasAnyActivePlan()) {
             NoPlanDialog.show(childFragmentManager, 0, balanceSummary.isEmpty)
         } else {
             findNavController().navigateSafe(R.id.action_add_money_where_to_add_money_amount)
@@ -85,7 +85,7 @@ class TopUpWhereFragment : Hilt_TopUpWhereFragment(R.layout.fragment_add_money_w
     }
 
     private fun onInvestmentClick(balanceSummary: BalanceSummary, view: View) {
-        if (!balanceSummary.investments.naira.isNotEmpty()) {
+        if (!balanceSummary.investments.nairaFunds.isPlanExist) {
             NoPlanDialog.show(childFragmentManager, 1, balanceSummary.isEmpty)
         } else {
             findNavController().navigateSafe(R.id.action_add_money_where_to_add_money_amount_investment)
@@ -96,8 +96,8 @@ class TopUpWhereFragment : Hilt_TopUpWhereFragment(R.layout.fragment_add_money_w
         val investments = balanceSummary.investments
         // Dollar funds count only while flag one is set; otherwise a dollar plan is required to
         // proceed.
-        if (!investments.dollar.isNotEmpty() &&
-            (!FeatureFlags.isFlagOneSet() || !investments.dollarFunds.isNotEmpty())
+        if (!investments.dollarFunds.isPlanExist &&
+            (!FeatureFlags.isFlagOneSet() || !investments.usdIndex.isPlanExist)
         ) {
             NoPlanDialog.show(childFragmentManager, 2, balanceSummary.isEmpty)
         } else {

@@ -19,6 +19,11 @@ import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.SavingsPlanType
+import app.util.UserSessionHelper
+import androidx.lifecycle.map
+import com.beldavik.android.data.models.IPlan
+import com.beldavik.android.data.network.models.ProcessingFeeResponse
+import resource.Resource
 import java.util.Calendar
 import java.util.UUID
 import kotlin.math.roundToLong
@@ -30,7 +35,8 @@ class TopUpViewModel(
   private val stashRepository: StashRepository,
   private val circleRepository: CirclePlanRepository,
   private val podRepository: PodPlanRepository,
-  private val handle: SavedStateHandle
+  private val handle: SavedStateHandle,
+  private val customDataSource: UserSessionHelper
 ) : ViewModel() {
   /**
    * Falls back to a fresh UUID when no session id was passed in.
@@ -51,16 +57,16 @@ class TopUpViewModel(
    * Only a change of planId re-runs this lookup. planType is read once at that moment, so set the
    * type before the id.
    */
-  val planLookup = planId.switchMap { planID ->
+  val planLookup: LiveData<IPlan?> = planId.switchMap { planID ->
     if (planID != null) {
-      when (planType.value) {
+      (when (planType.value) {
         SavingsPlanType.EMERGENCY -> emergencyFundRepository.observeFundById(planID)
         SavingsPlanType.STASH -> stashRepository.observeStashById(planID)
-        SavingsPlanType.CIRCLE -> circleRepository.observeCirclePlanStat(planID)
+        SavingsPlanType.CIRCLE -> circleRepository.observeCircleStats(planID)
         SavingsPlanType.REGULAR -> plansRepository.observePlanById(planID)
         SavingsPlanType.DUO -> podRepository.getPodPlanGroup(planID)
         else -> EmptyLiveData.create()
-      }
+      }) as LiveData<IPlan?>
     } else {
       EmptyLiveData.create()
     }
@@ -100,9 +106,9 @@ class TopUpViewModel(
    * Needs planId, amount and paymentMethod to be set before it is called.
    */
   fun transferBetweenPlans() = plansRepository.transferBetweenPlans(
-    paymentId = paymentMethod.value!!.id,
-    planID = planId.value!!,
-    amount = formatAmountShort(amount.value!!.toDouble() * 100)
+    sourceId = paymentMethod.value!!.id,
+    destinationId = planId.value!!,
+    amount = (amount.value!!.toDouble() * 100).formatAmountShort()
   )
 
   /**
@@ -113,7 +119,7 @@ class TopUpViewModel(
   fun fundPlan() = plansRepository.fundPlan(
     planID = planId.value!!,
     amount = (amount.value!!.toDouble() * 100).roundToLong().toString(),
-    paymentID = paymentMethod.value!!.id
+    cardID = paymentMethod.value!!.id
   )
 
   fun withdrawFromPlan(amount: String, reference: String) =
@@ -127,16 +133,16 @@ class TopUpViewModel(
    * unless two calls land in the same millisecond.
    */
   fun startPayment(koboAmount: String) = paymentRepository.verifyPayment(
-    amount = koboAmount,
-    id = "pid:${planId.value!!}:${Calendar.getInstance().timeInMillis}"
+    amountInKobo = koboAmount,
+    paymentReference = "pid:${planId.value!!}:${Calendar.getInstance().timeInMillis}"
   )
 
   /**
    * The current planId is passed as the payment source, and stashId is the destination.
    */
   fun depositIntoStash(stashId: String) = plansRepository.depositToPlan(
-    planID = stashId,
-    paymentID = planId.value!!,
+    stashId = stashId,
+    planId = planId.value!!,
     amount = (amount.value!!.toDouble() * 100).roundToLong().toString()
   )
 
@@ -177,4 +183,64 @@ class TopUpViewModel(
       }
     }
   }
+
+  // [money] the names the top-up screens (amount, payment, plan chooser) call these by
+  val email: String
+    get() = customDataSource.auth
+
+  val sourceScreen: String
+    get() = entryPoint
+
+  val planIdLive: MutableLiveData<String?>
+    get() = planId
+
+  val selectedCard: LiveData<ParcelableEntity>
+    get() = debitCard
+
+  val processingFee: Double
+    get() = feeInNaira
+
+  val processingFeeResource: LiveData<Resource<ProcessingFeeResponse>> by lazy {
+    feeOptions.map { it as Resource<ProcessingFeeResponse> }
+  }
+
+  val selectedPlan: LiveData<IPlan?>
+    get() = planLookup
+
+  fun amount() = amount
+
+  fun selectedPlanId() = planId
+
+  fun source() = entryPoint
+
+  fun flowType() = sessionId
+
+  fun selectPlanType(type: SavingsPlanType) = setPlanType(type)
+
+  fun updateAmount(value: String) = setAmount(value)
+
+  fun updatePaymentMethod(payOption: FundingSource) = setPaymentMethod(payOption)
+
+  fun setPaymentOption(card: ParcelableEntity) = setDebitCard(card)
+
+  fun setProcessingFee(value: Double) = setFeeInNaira(value)
+
+  fun setPaymentRef(value: String?) = setReference(value)
+
+  fun setAddToDefaultPlan(value: Boolean) = setDefaultCard(value)
+
+  /** Asks for the fee again for this amount (the fee options follow the amount). */
+  fun fetchProcessingFee(value: String) = setAmount(value)
+
+  fun chargeCard() = fundPlan()
+
+  fun chargeStash(stashId: String) = depositIntoStash(stashId)
+
+  fun payFromPlan() = transferBetweenPlans()
+
+  fun startBankTransfer(koboAmount: String) = startPayment(koboAmount)
+
+  fun fetchBankDetails(transactionReference: String) = transaction(transactionReference)
+
+  fun verifyCardCharge(koboAmount: String, paymentRef: String) = withdrawFromPlan(koboAmount, paymentRef)
 }

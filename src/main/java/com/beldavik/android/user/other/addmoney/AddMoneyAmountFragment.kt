@@ -36,7 +36,7 @@ import app.util.navigateSafely as navigate
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.textValue
 import app.util.getCharSequenceAsCents as toAmountCentsString
-import util.toAmountString
+import app.util.getTrimmedText as toAmountString
 import app.format.formatAmount
 import app.format.formatCurrency
 import app.format.formatMoney
@@ -103,7 +103,7 @@ class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {
 
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             state = BottomSheetBehavior.STATE_EXPANDED
-            G0(true)
+            skipCollapsed = true
         }
 
         // Minimum amounts per plan type are kept in remote config as a JSON map
@@ -122,7 +122,7 @@ class AddMoneyAmountFragment : Hilt_AddMoneyAmountFragment() {
         }
 
         stashViewModel.refreshedStash.observe(viewLifecycleOwner, ::onStashUpdate)
-        cardsViewModel.getCardList().observe(viewLifecycleOwner) {
+        cardsViewModel.cardList.observe(viewLifecycleOwner) {
             if (it != null) {
                 topUpViewModel.updatePaymentMethod(CardPayment(it))
             }

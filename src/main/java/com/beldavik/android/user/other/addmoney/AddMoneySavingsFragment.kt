@@ -66,6 +66,7 @@ import app.format.formatTwoDecimals
 import app.format.removeTrailingZeros
 
 import app.util.ParcelableEntity
+import app.util.FundingSource
 import app.util.BankPayment
 import app.util.CardPayment
 import app.util.MaturedPlanPayment
@@ -85,7 +86,7 @@ import kotlin.math.roundToLong
 @AndroidEntryPoint
 class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
     PayWithBankBottomSheetFragment.BankTransferCallback,
-    ChoosePaymentOptionDialogFragment.Companion.PaymentOptionListener,
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener,
     AddCardDialogFragment.AddCardListener {
 
     private val topUpViewModel: TopUpViewModel by hiltNavGraphViewModels(R.id.nav_graph_top_up_savings)
@@ -386,7 +387,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         view ?: return
 
         eventTracker.trackDuoPodSavingsTopupPaymentClicked(
-            topUpViewModel.planId,
+            topUpViewModel.sessionId,
             topUpViewModel.sourceScreen,
             topUpViewModel.paymentMethod.value?.toServerString()
         )
@@ -522,8 +523,8 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         (dialog as? BottomSheetDialog)?.behavior?.let { bottomSheetBehavior ->
-            bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.G0(true)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setSkipCollapsed(true)
         }
 
         try {
@@ -555,8 +556,8 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                 }
             }
         } else {
-            AddCardDialogFragment.find(childFragmentManager)?.setListener(this)
-            PayWithBankBottomSheetFragment.find(childFragmentManager)?.setListener(this)
+            AddCardDialogFragment.findFragment(childFragmentManager)?.addCardListener = this
+            PayWithBankBottomSheetFragment.findFragment(childFragmentManager)?.setListener(this)
         }
 
         binding.addMoney.hideView()
@@ -577,7 +578,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         topUpViewModel.amount.observe(viewLifecycleOwner) { amount ->
             val amountValue = amount.toDouble().formatMoney().removeTrailingZeros()
 
-            binding.amountText.text = amountValue
+            binding.amount.text = amountValue
             binding.addMoney.text = "$amountValue"
 
             topUpViewModel.selectedPlan.value?.let { applyPlan(it) }
@@ -599,7 +600,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                     )
                     topUpViewModel.planIdLive.value = null
                 } else {
-                    binding.planName.text = it.name
+                    binding.savingsPlan.text = it.name
 
                     applyPlan(it)
                 }
@@ -616,11 +617,11 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
             binding.payLessText.isGone = true
 
             when (checkedId) {
-                R.id.stash -> topUpViewModel.setPaymentMethod(StashPayment(customDataSource.currency()))
+                R.id.stash -> topUpViewModel.setPaymentMethod(StashPayment(customDataSource.getStashId()))
                 R.id.bank_transfer -> topUpViewModel.setPaymentMethod(BankPayment)
                 R.id.card -> {
                     (topUpViewModel.selectedCard.value ?: return@setOnCheckedChangeListener).let { source ->
-                        topUpViewModel.setPaymentMethod(source)
+                        topUpViewModel.setPaymentMethod(source as FundingSource)
                     }
                 }
 
@@ -734,11 +735,11 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         if (hasPlanIdArg) {
             binding.arrow.isGone = true
 
-            binding.planName.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+            binding.savingsPlan.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
         } else {
-            binding.planName.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextBlue))
+            binding.savingsPlan.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextBlue))
 
-            binding.planLayout.setOnClickListener {
+            binding.savingsPlanSelector.setOnClickListener {
                 findNavController().navigateTo(AddMoneySavingsDirections.toChoosePlanDialog(true))
             }
         }
@@ -748,10 +749,10 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
             ?.getString("amount")
 
         if (topUpAmount == null) {
-            binding.amountLayout.setOnClickListener {
+            binding.amountSelector.setOnClickListener {
                 findNavController().navigateTo(
                     AddMoneySavingsDirections.toAddMoneyAmountSavings(
-                        withDynamicPlanId = true
+                        isPopUp = true
                     )
                 )
             }
@@ -765,8 +766,8 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
             ChoosePaymentOptionDialogFragment.show(
                 childFragmentManager,
                 this@AddMoneySavingsFragment,
-                useDebitCard = true,
-                preSelectedPaymentMethod = paymentMethod?.typeName,
+                onlyCards = true,
+                selectedCardId = paymentMethod?.id,
             )
         }
 
@@ -774,7 +775,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
 
         if (isTopUpStartedFromMaturity) {
             binding.paymentGroup.isGone = true
-            binding.paymentMethodTitle.isGone = true
+            binding.payWithText.isGone = true
         } else if (hasPaymentMethodArg && topUpViewModel.paymentMethod.value is StashPayment) {
             binding.card.isGone = true
         } else if (hasPaymentMethodArg) {
@@ -826,7 +827,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
 
             if (paymentMethod != null) {
                 eventTracker.trackPlanTopupAttempted(
-                    topUpViewModel.planId,
+                    topUpViewModel.sessionId,
                     planType,
                     paymentMethod,
                     topUpViewModel.selectedPlan.value.let { it is Plan && it.isAGoal },
@@ -888,8 +889,8 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
         ) { event ->
             when (event) {
                 is ErrorState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.let {
-                        it.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.let {
+                        it.updateSubmitButton(false)
                         it.showErrorSnackbarForFragment(
                             event.message, binding.addMoney
                         )
@@ -897,18 +898,18 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
                 }
 
                 is DialogState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.let {
-                        it.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.let {
+                        it.updateSubmitButton(false)
                         it.childFragmentManager.showNetworkErrorDialog()
                     }
                 }
 
                 is LoadingState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.setLoading(true)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(true)
                 }
 
                 is DataResource -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.dismiss()
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.dismiss()
 
                     processPayment(event.message)
                 }
@@ -921,7 +922,7 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
 
         topUpViewModel.setProcessingFee(response.feeAfterWaiver.div(100.0))
 
-        binding.processingFeeInfo.setOnClickListener {
+        binding.processingFee.setOnClickListener {
             com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .setTitle("Processing Fee")
                 .setMessage(

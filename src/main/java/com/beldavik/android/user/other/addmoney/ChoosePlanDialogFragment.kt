@@ -117,8 +117,8 @@ class ChoosePlanDialogFragment : Hilt_ChoosePlanDialogFragment(), PlanSelectList
         }
 
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            R0(BottomSheetBehavior.STATE_EXPANDED)
-            G0(true)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
 
         regularAdapter = SavingsPlanPagedAdapter(this)
@@ -177,13 +177,13 @@ class ChoosePlanDialogFragment : Hilt_ChoosePlanDialogFragment(), PlanSelectList
         circlePlanAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner, ::bindLoadStates)
         duoAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner, ::bindLoadStates)
 
-        binding.noDataGroup.lockIcon.setImageDrawable(
+        binding.noDataGroup.image.setImageDrawable(
             AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.ic_lock
             )
         )
-        binding.noDataGroup.createPlanButton.setOnClickListener {
+        binding.noDataGroup.button.setOnClickListener {
             openPlanTypeOnboarding(it)
         }
     }
@@ -252,7 +252,7 @@ class ChoosePlanDialogFragment : Hilt_ChoosePlanDialogFragment(), PlanSelectList
                 if (topUpViewModel.amount().value.isNullOrEmpty()) ChoosePlanDialogDirections.toAddMoneyAmountSavings() else ChoosePlanDialogDirections.toAddMoneySavings()
             navigateTo(findNavController(), directions)
         }
-        topUpCallback().trackPlanSelected(
+        eventTracker.trackPlanSelected(
             topUpViewModel.source(),
             plan.planType,
             plan is Plan && plan.isAGoal,
