@@ -148,7 +148,25 @@ final class MoneyEndpoints {
             intent.put("target_fulfillment_timestamp", Store.now());
             intent.put("retries_left", 0);
             intent.put("is_retryable", false);
+            // The stash lists its withdrawals, latest first.
+            if (source.has("withdrawal_intents")) {
+                com.google.gson.JsonArray intents = new com.google.gson.JsonArray();
+                intents.add(Reply.GSON.toJsonTree(intent));
+                intents.addAll(source.getAsJsonArray("withdrawal_intents"));
+                source.add("withdrawal_intents", intents);
+            }
             return Reply.ok(intent, "Withdrawal successful.");
+        });
+        s.route("POST", "withdrawals/([^/]+)/intents/([^/]+)/cancel", true, ex -> {
+            JsonObject intent = intent(ex.user, ex.group(1), ex.group(2));
+            if (intent == null) return Reply.error(404, "Withdrawal not found.");
+            String status = intent.get("status").getAsString();
+            if (!status.equals("initiated") && !status.equals("failed")) return Reply.error(400, "This withdrawal can no longer be cancelled.");
+            if (status.equals("initiated")) {
+                Store.addTo(wallet(ex.user, ex.group(1)), "available_balance", intent.get("amount").getAsBigDecimal());
+            }
+            intent.addProperty("status", "cancelled");
+            return Reply.ok(intent, "Withdrawal cancelled.");
         });
         s.route("GET", "payment/withdrawal-fee", true, ex -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -337,6 +355,15 @@ final class MoneyEndpoints {
     static JsonObject account(Store.User u, String id) {
         JsonObject p = plan(u, id);
         return p != null ? p : wallet(u, id);
+    }
+
+    static JsonObject intent(Store.User u, String walletId, String intentId) {
+        JsonObject w = wallet(u, walletId);
+        if (w == null) return null;
+        for (com.google.gson.JsonElement e : w.getAsJsonArray("withdrawal_intents")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(intentId)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     static JsonObject card(Store.User u, String id) {

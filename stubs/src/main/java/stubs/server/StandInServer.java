@@ -118,6 +118,24 @@ public class StandInServer {
         }
     }
 
+    /**
+     * The bank sends back the latest payout from this user's stash in this currency, as a test's own call: the
+     * withdrawal turns "failed" (retryable) and its amount goes back to the stash.
+     */
+    public void failLatestWithdrawal(String email, String currency) {
+        synchronized (store) {
+            for (com.google.gson.JsonObject w : store.userByEmail(email).wallets) {
+                com.google.gson.JsonArray intents = w.getAsJsonArray("withdrawal_intents");
+                if (!w.get("currency").getAsString().equals(currency) || intents.size() == 0) continue;
+                com.google.gson.JsonObject intent = intents.get(0).getAsJsonObject();
+                intent.addProperty("status", "failed");
+                intent.addProperty("is_retryable", true);
+                intent.addProperty("retries_left", 2);
+                Store.addTo(w, "available_balance", intent.get("amount").getAsBigDecimal());
+            }
+        }
+    }
+
     private void handle(HttpExchange http) throws IOException {
         Reply reply;
         try {

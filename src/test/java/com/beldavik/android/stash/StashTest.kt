@@ -20,6 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.app.AlertDialog
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import com.beldavik.android.stash.transfer.FailedWithdrawalDialogFragment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -90,5 +97,35 @@ class StashTest {
         val details = Robolectric.buildActivity(StashTransactionActivity::class.java, receipt).setup().get()
         idleUntil { texts(details.findViewById(android.R.id.content)).contains("ref-stash-1") }
         assertTrue(texts(details.findViewById(android.R.id.content)).contains("ref-stash-1"))
+    }
+
+    /** A10-5: a payout the bank sent back shows as failed from the Stash tab's withdraw; cancelling it closes it on the server. */
+    @Test
+    fun failedWithdrawalCanBeCancelledFromTheStashTab() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.server.markPaid("ref-stash-2")
+        val stash = stashId("NGN")
+        call("POST", "plans/$stash/topup", "amount=2500000&payment_reference=ref-stash-2")
+        call("POST", "misc/pin/set", "pin=1234")
+        call("POST", "user-banks", "bank_code=058&account_number=0123456789&account_name=Ada%20Obi")
+        call("POST", "withdrawals/$stash/intents", "amount=500000&pin=1234&bank_id=1")
+        rule.server.failLatestWithdrawal("ada@example.com", "NGN")
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_account
+        idleUntil { texts(home.findViewById(android.R.id.content)).contains("25,000") }
+        val stashTab = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<StashFragment>().first()
+        stashTab.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.withdraw, 0)
+        idleUntil { stashTab.childFragmentManager.findFragmentByTag("FailedWithdrawalDialogFragment")?.view != null }
+        val failed = stashTab.childFragmentManager.findFragmentByTag("FailedWithdrawalDialogFragment") as DialogFragment
+        assertTrue(texts(failed.requireView()).contains("Withdrawal failed"))
+
+        failed.requireView().findViewById<Button>(R.id.secondary_btn).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Withdrawal cancelled.", ShadowToast.getTextOfLatestToast())
+        val wallets = JSONObject(call("GET", "stash")).getJSONArray("data")
+        val ngn = (0 until wallets.length()).map { wallets.getJSONObject(it) }.first { it.getString("currency") == "NGN" }
+        assertEquals("cancelled", ngn.getJSONArray("withdrawal_intents").getJSONObject(0).getString("status"))
     }
 }
