@@ -10,6 +10,9 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.stash.onboarding.SetupStashActivity
 import com.beldavik.android.stash.transactions.StashTransactionActivity
+import com.beldavik.android.stash.transactions.StashTransactionsListActivity
+import com.beldavik.android.stash.transactions.PagingTransactionsAdapter
+import com.beldavik.android.stash.transactions.TransactionListItem
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.bvn.BvnActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -127,5 +130,28 @@ class StashTest {
         val wallets = JSONObject(call("GET", "stash")).getJSONArray("data")
         val ngn = (0 until wallets.length()).map { wallets.getJSONObject(it) }.first { it.getString("currency") == "NGN" }
         assertEquals("cancelled", ngn.getJSONArray("withdrawal_intents").getJSONObject(0).getString("status"))
+    }
+
+    /** A10-9: the full stash list shows money in and out, and the Outflow filter keeps only what left. */
+    @Test
+    fun fullListFiltersOutflows() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.server.markPaid("ref-stash-3")
+        val stash = stashId("NGN")
+        call("POST", "plans/$stash/topup", "amount=2500000&payment_reference=ref-stash-3")
+        call("POST", "misc/pin/set", "pin=1234")
+        call("POST", "user-banks", "bank_code=058&account_number=0123456789&account_name=Ada%20Obi")
+        call("POST", "withdrawals/$stash/intents", "amount=500000&pin=1234&bank_id=1")
+
+        val list = Robolectric.buildActivity(StashTransactionsListActivity::class.java,
+            Intent().putExtra("isDollar", false)).setup().get()
+        val adapter = list.findViewById<RecyclerView>(R.id.stash_transactions_list).adapter as PagingTransactionsAdapter
+        fun shown() = adapter.snapshot().items.filterIsInstance<TransactionListItem.Item>().map { it.txn.description }
+        idleUntil { shown().size == 2 }
+        assertEquals(listOf("Withdrawal", "Top up"), shown())
+
+        list.findViewById<View>(R.id.chipOutflow).performClick()
+        idleUntil { shown().size == 1 }
+        assertEquals(listOf("Withdrawal"), shown())
     }
 }
