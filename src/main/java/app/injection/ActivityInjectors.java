@@ -409,6 +409,33 @@ import com.beldavik.android.user.automation.ChooseFrequencyDialogFragment;
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment;
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment;
 // [money]
+import com.beldavik.android.savings.topup.viewmodels.TopUpViewModel;
+import com.beldavik.android.savings.topup.TopUpWhereFragment;
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment;
+import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment;
+import com.beldavik.android.user.other.addmoney.ChoosePlanDialogFragment;
+import topupinjection.AddMoneyAmountFragmentInjector;
+import topupinjection.AddMoneySavingsFragmentInjector;
+import topupinjection.ChoosePlanDialogFragmentInjector;
+import topupinjection.TopUpWhereComponent;
+import stashinjectors.StashFragmentInjector;
+import stashinjectors.NairaDollarStashInjector;
+import app.transactions.StashTransactionInjector;
+import app.transactions.StashTransactionsListInjector;
+import app.transfer.FailedWithdrawalInjector;
+import com.beldavik.android.stash.StashFragment;
+import com.beldavik.android.stash.NairaDollarStashFragment;
+import com.beldavik.android.stash.transactions.StashTransactionActivity;
+import com.beldavik.android.stash.transactions.StashTransactionsListActivity;
+import com.beldavik.android.stash.transactions.WalletTransactionViewModel;
+import com.beldavik.android.stash.transfer.FailedWithdrawalDialogFragment;
+import com.beldavik.android.stash.transfer.viewmodels.WithdrawalIntentViewModel;
+import com.beldavik.android.savings.topup.viewmodels.PayWithBankViewModel;
+import app.repository.TransactionRepository;
+import app.repository.WithdrawalRepository;
+import app.di.ProvideTransactionStore;
+import app.di.ProvideCacheDao;
+import app.di.ProvideWithdrawalApi;
 // [banks]
 // [groups]
 // [engage]
@@ -647,6 +674,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
 
     // [money]
+    TransactionRepository transactionRepository() {
+        return new TransactionRepository(ProvideTransactionStore.provide(appDatabase()), walletApi(),
+                ProvideCacheDao.provide(appDatabase()));
+    }
+
+    WithdrawalRepository withdrawalRepository() {
+        return new WithdrawalRepository(ProvideWithdrawalApi.provide(dashboardRetrofit()));
+    }
     // [banks]
     // [groups]
     // [engage]
@@ -856,6 +891,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [settings]
             // [savings]
             // [money]
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            StashTransactionInjector,
+            StashTransactionsListInjector,
             // [banks]
             // [groups]
             // [engage]
@@ -1155,6 +1193,25 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [settings]
         // [savings]
         // [money]
+        // Nav-graph-scoped view models (hiltNavGraphViewModels) are made through the activity's entry point.
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return viewModelKeys();
+        }
+
+        @Override
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelCBuilder();
+        }
+        @Override
+        public void injectStashTransactionActivity(StashTransactionActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStashTransactionsListActivity(StashTransactionsListActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [banks]
         // [groups]
         // [engage]
@@ -1223,6 +1280,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             automationinjection.ChooseMonthlyAutomationDialogFragmentInjector,
             automationinjection.ChooseWeeklyAutomationDialogFragmentInjector,
             // [money]
+            AddMoneyAmountFragmentInjector, AddMoneySavingsFragmentInjector, ChoosePlanDialogFragmentInjector, TopUpWhereComponent,
+            StashFragmentInjector, NairaDollarStashInjector, FailedWithdrawalInjector,
             // [banks]
             // [groups]
             // [engage]
@@ -1603,6 +1662,40 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [money]
+        @Override
+        public void injectTopUpWhereFragment(TopUpWhereFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAddMoneyAmountFragment(AddMoneyAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectAddMoneySavingsFragment(AddMoneySavingsFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectChoosePlanDialogFragment(ChoosePlanDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectStashFragment(StashFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNairaDollarStashFragment(NairaDollarStashFragment instance) {
+            injectBaseFragment(instance);
+            instance.userPreferences = ProvideUserPreferences.provide(context());
+        }
+
+        @Override
+        public void injectFailedWithdrawalDialogFragment(FailedWithdrawalDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [banks]
         // [groups]
         // [engage]
@@ -1649,6 +1742,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(PlanCreationViewModel.class, false);
         keys.put(StatementViewModel.class, false);
         // [money]
+        keys.put(TopUpViewModel.class, false);
+        keys.put(WalletTransactionViewModel.class, false);
+        keys.put(WithdrawalIntentViewModel.class, false);
+        keys.put(PayWithBankViewModel.class, false);
         // [banks]
         // [groups]
         // [engage]
@@ -1893,6 +1990,31 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [money]
+            map.put(TopUpViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TopUpViewModel(planRepository2(), paymentRepository(), emergencyFundRepository(), stashRepository(),
+                            circlePlanRepository(), podPlanRepository(), handle, userSessionHelper());
+                }
+            });
+            map.put(WalletTransactionViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new WalletTransactionViewModel(transactionRepository(), userSessionHelper());
+                }
+            });
+            map.put(WithdrawalIntentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new WithdrawalIntentViewModel(withdrawalRepository());
+                }
+            });
+            map.put(PayWithBankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PayWithBankViewModel(paymentRepository(), handle);
+                }
+            });
             // [banks]
             // [groups]
             // [engage]
