@@ -1452,6 +1452,10 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             params = bundleOf("entryPoint" to entryPoint), flowName = highYieldPlanTopupEvent)
     }
 
+    fun logPlanDetailsViewed(isEmergency: Boolean, balance: String) {
+        logAnalyticsEvent("PLAN_DETAILS_VIEWED", params = bundleOf("isEmergency" to isEmergency, "balance" to balance))
+    }
+
     fun trackEmergencyPlanEdited() {
         // No session id, so this event reaches Firebase only.
         logAnalyticsEvent("EMERGENCY_PLAN_EDITED")

@@ -3,6 +3,7 @@ package app.api
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.network.models.BaseResponse
 import retrofit2.Response
+import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -27,10 +28,16 @@ interface CardClient {
     @GET("cards/{id}")
     suspend fun fetchCard(@Path("id") id: String): Response<BaseResponse<Card>>
 
-    @GET("cards/{id}")
+    /**
+     * Removes the saved card.
+     */
+    @DELETE("cards/{id}/")
     suspend fun fetchCardById(@Path("id") id: String): Response<BaseResponse<Card>>
 
-    @GET("cards/{id}")
+    /**
+     * Makes the card the user's default card.
+     */
+    @POST("cards/{id}/default/")
     suspend fun fetchCardDetail(@Path("id") cardId: String): Response<BaseResponse<Card>>
 
     /**

@@ -379,6 +379,12 @@ import retrofit2.Retrofit;
 // [savings]
 // [money]
 // [banks]
+import fragmentinjectors.EmergencyFundPlanWithdrawalFragment_GeneratedInjector;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanWithdrawalFragment;
+import activityinjectors.EmergencyFundPlanDetailsActivity_GeneratedInjector;
+import com.beldavik.android.emergencyfund.EmergencyFundPlanDetailsActivity;
+import fragmentinjectors.EmergencyFundPlanDetailsFragment_GeneratedInjector;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanDetailsFragment;
 // [groups]
 // [engage]
 // [shell]
@@ -818,6 +824,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [savings]
             // [money]
             // [banks]
+            EmergencyFundPlanDetailsActivity_GeneratedInjector,
             // [groups]
             // [engage]
             // [shell]
@@ -1117,6 +1124,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [savings]
         // [money]
         // [banks]
+        @Override
+        public void injectEmergencyFundPlanDetailsActivity(EmergencyFundPlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [groups]
         // [engage]
         // [shell]
@@ -1174,6 +1185,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [savings]
             // [money]
             // [banks]
+            EmergencyFundPlanWithdrawalFragment_GeneratedInjector,
+            EmergencyFundPlanDetailsFragment_GeneratedInjector,
             // [groups]
             // [engage]
             // [shell]
@@ -1474,6 +1487,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [savings]
         // [money]
         // [banks]
+        @Override
+        public void injectEmergencyFundPlanWithdrawalFragment(EmergencyFundPlanWithdrawalFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundPlanDetailsFragment(EmergencyFundPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [groups]
         // [engage]
         // [shell]

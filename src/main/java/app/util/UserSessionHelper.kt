@@ -47,6 +47,9 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     fun getString(key: String): String? = sessionManager.getString(key)
 
+    /** Whether the user chose to hide balances (a stored "hideBalance" flag; shown unless set). */
+    fun isBalanceHidden() = getString("hideBalance") == "true"
+
     fun remove(key: String) = sessionManager.removeKey(key)
 
     fun putLong(key: String, value: Long) {

@@ -329,7 +329,8 @@ final class MoneyEndpoints {
     }
 
     static JsonObject wallet(Store.User u, String id) {
-        for (JsonObject w : u.wallets) if (w.get("id").getAsString().equals(id)) return w;
+        // The app may name a stash by its id without hyphens (a plan transfer strips them).
+        for (JsonObject w : u.wallets) if (w.get("id").getAsString().replace("-", "").equals(id.replace("-", ""))) return w;
         return null;
     }
 

@@ -50,6 +50,7 @@ public class StandInServer {
         // [savings]
         // [money]
         // [banks]
+        BanksEndpoints.register(this);
         // [groups]
         // [engage]
         // [shell]

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EmergencyFundPlanDetailsActivity : AppCompatActivity(), AddMoneySuccessFragment.OnSuccessListener {
+class EmergencyFundPlanDetailsActivity : Hilt_EmergencyFundPlanDetailsActivity(), AddMoneySuccessFragment.OnSuccessListener {
     private lateinit var binding: EmergencyFundPlanDetailsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -108,7 +108,7 @@ class EmergencyFundPlanDetailsFragment :
                         // The same id is logged here and passed to the withdrawal screen. The
                         // start event is logged even if the user declines.
                         val sessionId = UUID.randomUUID().toString()
-                        beldavikEvent.logWithdrawalStarted(sessionId)
+                        beldavikEvent.trackEmergencySavingsWithdrawalAttempted(sessionId)
                         // The bar value comes from progressPercentage, which is 0 when the goal is
                         // 0. The bar cannot show more than 100, so a balance past the goal still
                         // reads as met.
@@ -143,7 +143,7 @@ class EmergencyFundPlanDetailsFragment :
         setupMenu()
 
         binding = RecommendedTargetBinding.bind(view)
-        bindingProp.balanceLayout.titleText.text = "Your Balance"
+        bindingProp.balanceLayout.balanceTxt.text = "Your Balance"
         setupTriggerSection()
 
         // Observe fund
@@ -340,8 +340,8 @@ class EmergencyFundPlanDetailsFragment :
         }
 
         // balance
-        bindingProp.balanceLayout.amountText.text = AppHelper.formatKoboWhole(fund.category)
-        bindingProp.balanceLayout.decimalText.text = AppHelper.formatKoboDecimal(fund.category)
+        bindingProp.balanceLayout.balanceNaira.text = AppHelper.formatKoboWhole(fund.category)
+        bindingProp.balanceLayout.balanceKobo.text = AppHelper.formatKoboDecimal(fund.category)
 
         // target
         val progressPercentage =
@@ -355,7 +355,7 @@ class EmergencyFundPlanDetailsFragment :
             val startIndex = length
             // goalAmount is held in hundredths, so 1500000 is passed on as 15000 before
             // formatting.
-            append("₦ " + AppHelper.formatNumber(fund.goalAmount.toDouble() / 100))
+            append("₦ " + AppHelper.formatWholeNumber(fund.goalAmount.toDouble() / 100))
             setSpan(
                 StyleSpan(Typeface.BOLD),
                 startIndex,
@@ -378,7 +378,7 @@ class EmergencyFundPlanDetailsFragment :
                     "entryPoint" to "plan_detail_screen"
                 )
             )
-            beldavikEvent.logTopUpStarted(
+            beldavikEvent.trackPlanTopupStarted(
                 sessionID,
                 SavingsPlanType.EMERGENCY,
                 false,
@@ -395,7 +395,7 @@ class EmergencyFundPlanDetailsFragment :
 
         bindingProp.reviewButton.setOnClickListener {
             val sessionId: String = UUID.randomUUID().toString()
-            beldavikEvent.logCardClicked(
+            beldavikEvent.trackEmergencySavingsReviewStarted(
                 sessionId,
                 "review_target_card"
             )
@@ -411,7 +411,7 @@ class EmergencyFundPlanDetailsFragment :
 
         bindingProp.recommendedBtn.setOnClickListener {
             val sessionId = UUID.randomUUID().toString()
-            beldavikEvent.logCardClicked(
+            beldavikEvent.trackEmergencySavingsReviewStarted(
                 sessionId,
                 "recommendation_card"
             )
@@ -511,7 +511,7 @@ class EmergencyFundPlanDetailsFragment :
         val newAutomationSeen = customDataSource.getString(prefKey) ?: ""
         // The flag is written before the dialog shows, so the prompt appears once per plan type
         // even if dismissed. It only appears for active plans without automation.
-        if (fund.automation == null && fund.status.value == "Active" && newAutomationSeen != "1") {
+        if (fund.recurrence == null && fund.status.value == "Active" && newAutomationSeen != "1") {
             customDataSource.putString(prefKey, "1")
 
             InfoDialogFragment.show(
@@ -563,11 +563,11 @@ class EmergencyFundPlanDetailsFragment :
             R.drawable.ic_trigger -> {
                 TriggerOnboardingDialogFragment.show(
                     childFragmentManager,
-                    cardId = emergencyViewModel.fund.value?.data!!.subtitle?.replace("-", ""),
-                    fundId = emergencyViewModel.fundId,
+                    cardID = emergencyViewModel.fund.value?.data!!.subtitle?.replace("-", ""),
+                    planId = emergencyViewModel.getFundId(),
                     isSavings = true,
                     planType = emergencyViewModel.fund.value?.data!!.planType.key,
-                    source = "emergency_plan"
+                    entryPoint = "emergency_plan"
                 )
             }
             else -> {
@@ -603,7 +603,7 @@ class EmergencyFundPlanDetailsFragment :
                         PlanSettingsItem(
                             icon = R.drawable.ic_trigger,
                             title = "Connect Triggers",
-                            tag = "New"
+                            badge = "New"
                         )
                     )
                 }

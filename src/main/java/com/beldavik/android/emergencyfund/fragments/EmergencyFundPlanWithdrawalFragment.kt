@@ -86,7 +86,7 @@ class EmergencyFundPlanWithdrawalFragment :
 
         // Sets the button state for whatever text is already present, before any edit fires the
         // watcher.
-        if (AppHelper.isAtLeast(binding.amountTextField)) {
+        if (AppHelper.isAmountAtLeast(binding.amountTextField)) {
             binding.withdrawButton.setViewAlpha()
         } else {
             binding.withdrawButton.hideView()
@@ -111,7 +111,7 @@ class EmergencyFundPlanWithdrawalFragment :
                 override fun afterTextChanged(p0: Editable?) {
                     // Amounts below the minimum stop here, before the balance arithmetic parses
                     // the text.
-                    if (!AppHelper.isAtLeast(binding.amountTextField)) {
+                    if (!AppHelper.isAmountAtLeast(binding.amountTextField)) {
                         binding.amountTextInputLayout.error =
                             resources.getString(R.string.error_minimum_saving_withdrawal_amount)
                         binding.withdrawButton.hideView()
@@ -147,7 +147,7 @@ class EmergencyFundPlanWithdrawalFragment :
         )
 
         binding.withdrawButton.setOnClickListener { view ->
-            if (!AppHelper.isAtLeast(binding.amountTextField)) {
+            if (!AppHelper.isAmountAtLeast(binding.amountTextField)) {
                 binding.amountTextInputLayout.error =
                     resources.getString(R.string.error_minimum_saving_withdrawal_amount)
                 binding.amountTextField.requestFocus()
@@ -189,7 +189,7 @@ class EmergencyFundPlanWithdrawalFragment :
         // both require a live view, so nothing runs without one.
         view?.let {
             // Dashes are stripped from the uuid before it is sent with the transfer.
-            val uuidWithoutDash = cUnit.uuid.replace("-", "")
+            val uuidWithoutDash = customDataSource.deviceId.replace("-", "")
             emergencyFundViewModel.transferToPlan(uuidWithoutDash, amountKobo)?.observe(viewLifecycleOwner) { deposit ->
                 when (deposit) {
                     is LoadingState -> showProgress(true)
@@ -202,7 +202,7 @@ class EmergencyFundPlanWithdrawalFragment :
                                 // The flag is set before navigating back so the details screen
                                 // picks it up when it shows again. The dismiss listener runs
                                 // however the dialog closes, not only on OK.
-                                EmergencyFundPlanDetailsFragment.setRefreshPending(true)
+                                EmergencyFundPlanDetailsFragment.setRefreshNeeded(true)
                                 findNavController().navigateBack()
                             }
                             .show()

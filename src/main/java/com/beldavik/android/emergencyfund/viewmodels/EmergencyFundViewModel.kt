@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import com.beldavik.android.data.models.EmergencyFund
+import com.beldavik.android.data.models.UserTrigger
 import app.repository.EmergencyFundRepository
 import app.repository.PaymentRepository
 import app.repository.TriggerRepository
@@ -34,7 +35,7 @@ class EmergencyFundViewModel(
             }
         }
     val fundIdInput = MutableLiveData<String>()
-    private var fundDetailsLiveData: LiveData<*> =
+    private var fundDetailsLiveData: LiveData<Resource<List<UserTrigger>>> =
         fundIdInput.switchMap { fundId: String? ->
             if (fundId == null) {
                 return@switchMap EmptyLiveData.FACTORY.create()
@@ -47,7 +48,7 @@ class EmergencyFundViewModel(
     val fund: LiveData<Resource<EmergencyFund?>>
         get() = fundLiveData
 
-    val fundDetails: LiveData<*>
+    val fundDetails: LiveData<Resource<List<UserTrigger>>>
         get() = fundDetailsLiveData
 
     fun getFundId(): String {
@@ -59,7 +60,7 @@ class EmergencyFundViewModel(
      * Returns null until fundLiveData has produced data, so no transfer starts before the fund
      * loads.
      */
-    fun transferToPlan(destPlanID: String, koboAmount: String): LiveData<*>? {
+    fun transferToPlan(destPlanID: String, koboAmount: String): LiveData<Resource<Any?>>? {
         val fund: EmergencyFund? = fundLiveData.value?.data
         return fund?.let { paymentRepository.transferFunds(it.id, destPlanID, koboAmount) }
     }

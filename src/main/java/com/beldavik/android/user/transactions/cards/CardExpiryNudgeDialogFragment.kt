@@ -122,7 +122,7 @@ class CardExpiryNudgeDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    interface NudgeActionListener {
+    fun interface NudgeActionListener {
 
         fun onAction()
     }

@@ -1,0 +1,7 @@
+package fragmentinjectors;
+
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanWithdrawalFragment;
+
+public interface EmergencyFundPlanWithdrawalFragment_GeneratedInjector {
+   void injectEmergencyFundPlanWithdrawalFragment(EmergencyFundPlanWithdrawalFragment instance);
+}

@@ -1,0 +1,87 @@
+// Stand-in server: removing saved banks and cards, the default card, the emergency fund and the interest rates.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class BanksEndpoints {
+    private BanksEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        s.route("DELETE", "user-banks/([^/]+)", true, ex -> {
+            JsonObject b = MoneyEndpoints.userBank(ex.user, ex.group(1));
+            if (b == null) return Reply.error(404, "Bank account not found.");
+            b.addProperty("is_deleted", true);
+            return Reply.ok(null, "Bank account deleted.");
+        });
+        s.route("DELETE", "cards/([^/]+)", true, ex -> {
+            JsonObject c = MoneyEndpoints.card(ex.user, ex.group(1));
+            if (c == null) return Reply.error(404, "Card not found.");
+            c.addProperty("is_deleted", true);
+            return Reply.ok(null, "Card deleted.");
+        });
+        s.route("POST", "cards/([^/]+)/default", true, ex -> {
+            JsonObject c = MoneyEndpoints.card(ex.user, ex.group(1));
+            if (c == null) return Reply.error(404, "Card not found.");
+            for (JsonObject other : ex.user.cards) other.addProperty("is_default", other == c);
+            return Reply.ok(c, "Default card updated.");
+        });
+
+        // The emergency fund: one a user, created (or changed) by POST, kept among the plans.
+        s.route("GET", "plans/emergency", true, ex -> {
+            JsonObject f = emergency(ex.user);
+            return f == null ? Reply.error(404, "You have no emergency plan.") : Reply.ok(f);
+        });
+        s.route("POST", "plans/emergency", true, ex -> {
+            if (!MoneyEndpoints.isAmount(ex.param("periodic_amount"))) return Reply.error(400, "Enter a valid amount.");
+            String card = ex.param("debit_card_id");
+            if (!card.isEmpty() && MoneyEndpoints.card(ex.user, card) == null) return Reply.error(400, "Card not found.");
+            JsonObject f = emergency(ex.user);
+            if (f == null) {
+                f = MoneyEndpoints.newPlan(ex.user, "Emergency Plan", ex);
+                f.addProperty("plan_type", "emergency");
+                // Hex without hyphens: the app strips them from the fund id before paying into it.
+                f.addProperty("id", f.get("id").getAsString().replace("-", ""));
+                // Held as a fraction, as the emergency plan screen reads it.
+                f.addProperty("interest_rate", ex.param("is_interest_enabled").equals("false") ? 0f : 0.08f);
+                ex.user.plans.add(f);
+            } else {
+                f.addProperty("amount", ex.param("periodic_amount"));
+                f.add("frequency", MoneyEndpoints.frequency(ex.param("frequency")));
+                if (!card.isEmpty()) f.addProperty("debit_card", card);
+            }
+            if (!ex.param("target_amount").isEmpty()) f.addProperty("goal_amount", ex.param("target_amount"));
+            f.add("status", MoneyEndpoints.status(Boolean.parseBoolean(ex.param("is_automated")) ? "active" : "paused"));
+            return new Reply(201, Reply.ok(f, "Emergency plan saved.").body);
+        });
+
+        s.route("GET", "misc/interests/rates", true, ex -> {
+            LocalDate start;
+            LocalDate end;
+            try {
+                start = LocalDate.parse(ex.param("start_date"));
+                end = LocalDate.parse(ex.param("end_date"));
+            } catch (RuntimeException e) {
+                return Reply.error(400, "Enter valid dates.");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("days_duration", ChronoUnit.DAYS.between(start, end));
+            m.put("emergency_interest_rate", "8.00");
+            m.put("circle_interest_rate", "8.00");
+            m.put("interest_rate", "10.00");
+            m.put("interest_tenure", "annual");
+            return Reply.ok(m);
+        });
+    }
+
+    static JsonObject emergency(Store.User u) {
+        for (JsonObject p : MoneyEndpoints.live(u.plans)) {
+            if (p.has("plan_type") && "emergency".equals(p.get("plan_type").getAsString())) return p;
+        }
+        return null;
+    }
+}
