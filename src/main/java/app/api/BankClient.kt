@@ -2,6 +2,7 @@ package app.api
 
 import com.beldavik.android.data.models.Bank
 import com.beldavik.android.data.models.UserBank
+import com.beldavik.android.data.network.models.BankAccount
 import com.beldavik.android.data.network.models.BaseResponse
 import retrofit2.Response
 import retrofit2.http.DELETE
@@ -24,7 +25,7 @@ interface BankClient {
     suspend fun verifyAccount(
         @Query("account_number") accountNumber: String,
         @Query("bank_code") bankCode: String
-    ): Response<BaseResponse<Any>>
+    ): Response<BaseResponse<BankAccount>>
 
     @GET("users/{id}/banks")
     suspend fun fetchBankInfo(@Path("id") userId: String): Response<BaseResponse<UserBank>>

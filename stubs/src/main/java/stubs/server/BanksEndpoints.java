@@ -51,11 +51,21 @@ final class BanksEndpoints {
                 ex.user.plans.add(f);
             } else {
                 f.addProperty("amount", ex.param("periodic_amount"));
-                f.add("frequency", MoneyEndpoints.frequency(ex.param("frequency")));
                 if (!card.isEmpty()) f.addProperty("debit_card", card);
             }
+            f.add("frequency", frequency(ex.param("frequency")));
             if (!ex.param("target_amount").isEmpty()) f.addProperty("goal_amount", ex.param("target_amount"));
-            f.add("status", MoneyEndpoints.status(Boolean.parseBoolean(ex.param("is_automated")) ? "active" : "paused"));
+            boolean automated = Boolean.parseBoolean(ex.param("is_automated"));
+            f.add("status", MoneyEndpoints.status(automated ? "active" : "paused"));
+            // The schedule of an automated fund: its period in days and the day of the period (bysetpos).
+            JsonObject recurrence = null;
+            if (automated) {
+                recurrence = new JsonObject();
+                recurrence.addProperty("frequency", f.getAsJsonObject("frequency").get("days").getAsInt());
+                recurrence.addProperty("bysetpos", ex.param("bysetpos").isEmpty() ? 1 : Integer.parseInt(ex.param("bysetpos")));
+                recurrence.addProperty("text", f.getAsJsonObject("frequency").get("name").getAsString());
+            }
+            f.add("recurrence", recurrence);
             return new Reply(201, Reply.ok(f, "Emergency plan saved.").body);
         });
 
@@ -76,6 +86,13 @@ final class BanksEndpoints {
             m.put("interest_tenure", "annual");
             return Reply.ok(m);
         });
+    }
+
+    /** A plan frequency whose value is a number (its days), as the app's Frequency model reads it. */
+    static JsonObject frequency(String value) {
+        JsonObject f = MoneyEndpoints.frequency(value);
+        f.addProperty("value", f.get("days").getAsInt());
+        return f;
     }
 
     static JsonObject emergency(Store.User u) {

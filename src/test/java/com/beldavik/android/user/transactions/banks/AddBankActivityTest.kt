@@ -39,13 +39,17 @@ class AddBankActivityTest {
         val activity = open("0123456789")
         idleUntil { activity.supportFragmentManager.findFragmentByTag("BankListFragment") != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("BankListFragment") as DialogFragment
-        idleUntil { sheet.view?.findViewById<RecyclerView>(R.id.all_banks_recycler_view)?.childCount ?: 0 > 1 }
+        idleUntil { (sheet.view?.findViewById<RecyclerView>(R.id.all_banks_recycler_view)?.adapter?.itemCount ?: 0) > 1 }
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.all_banks_recycler_view)
+        // Lays the list out as a phone screen would, so its rows exist to be tapped.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
         (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.bank_item_name).text == "Guaranty Trust Bank" }.performClick()
 
         val name = activity.findViewById<TextView>(R.id.account_name)
         idleUntil { name.text.toString() == "Ada Obi" }
+        assertEquals("Ada Obi", name.text.toString())
         activity.findViewById<View>(R.id.continue_btn).performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.done_button) != null } }
         val answers = activity.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.done_button) != null }.requireView()
