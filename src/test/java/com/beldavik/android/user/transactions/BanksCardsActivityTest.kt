@@ -1,6 +1,12 @@
 package com.beldavik.android.user.transactions
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.CompoundButton
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -102,6 +108,38 @@ class BanksCardsActivityTest {
         details.findViewById<View>(R.id.delete_card_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { details.isFinishing }
+        assertEquals(0, list("api/v2/cards").size())
+    }
+
+    @Test
+    fun anotherCardIsMadeTheDefault() {
+        signedInWithBankAndCard()
+        rule.server.markPaid("ref-card-2")
+        val second = JsonParser.parseString(rule.post("api/v2/cards/", "amount=10000&reference=ref-card-2&use_as_signature=true",
+            TokenManager.accessToken)).asJsonObject.getAsJsonObject("data").get("id").asString
+        val intent = Intent(RuntimeEnvironment.getApplication(), CardDetailsActivity::class.java).putExtra("cardID", second)
+        val details = Robolectric.buildActivity(CardDetailsActivity::class.java, intent).setup().get()
+        val switch = details.findViewById<CompoundButton>(R.id.default_switch)
+        idleUntil { details.findViewById<TextView>(R.id.card_bank).text.toString() == "Stand-in Bank" }
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        idleUntil { list("api/v2/cards").map { it.asJsonObject }.first { it.get("id").asString == second }.get("is_default").asBoolean }
+        assertEquals(listOf(second), list("api/v2/cards").map { it.asJsonObject }.filter { it.get("is_default").asBoolean }.map { it.get("id").asString })
+    }
+
+    @Test
+    fun aCardNumberThatFailsItsCheckDigitIsRefusedBeforeAnyCharge() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = openTab(0)
+        idleUntil { activity.findViewById<View>(R.id.add_card_fab) != null }
+        activity.findViewById<View>(R.id.add_card_fab).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.card_input) != null }
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<EditText>(R.id.card_input).setText("4084084084084082")
+        form.findViewById<EditText>(R.id.card_expiry_date).setText("12/30")
+        form.findViewById<EditText>(R.id.card_cvv).setText("408")
+        form.findViewById<View>(R.id.continue_button).performClick()
+        assertEquals(activity.getString(R.string.invalid_card_number), form.findViewById<TextInputLayout>(R.id.card_input_layout).error.toString())
         assertEquals(0, list("api/v2/cards").size())
     }
 }
