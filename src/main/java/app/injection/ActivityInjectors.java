@@ -437,6 +437,12 @@ import app.di.ProvideTransactionStore;
 import app.di.ProvideCacheDao;
 import app.di.ProvideWithdrawalApi;
 // [banks]
+import fragmentinjectors.EmergencyFundPlanWithdrawalFragment_GeneratedInjector;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanWithdrawalFragment;
+import activityinjectors.EmergencyFundPlanDetailsActivity_GeneratedInjector;
+import com.beldavik.android.emergencyfund.EmergencyFundPlanDetailsActivity;
+import fragmentinjectors.EmergencyFundPlanDetailsFragment_GeneratedInjector;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanDetailsFragment;
 // [groups]
 // [engage]
 // [shell]
@@ -895,6 +901,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             StashTransactionInjector,
             StashTransactionsListInjector,
             // [banks]
+            EmergencyFundPlanDetailsActivity_GeneratedInjector,
             // [groups]
             // [engage]
             // [shell]
@@ -1213,6 +1220,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
         // [banks]
+        @Override
+        public void injectEmergencyFundPlanDetailsActivity(EmergencyFundPlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [groups]
         // [engage]
         // [shell]
@@ -1283,6 +1294,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             AddMoneyAmountFragmentInjector, AddMoneySavingsFragmentInjector, ChoosePlanDialogFragmentInjector, TopUpWhereComponent,
             StashFragmentInjector, NairaDollarStashInjector, FailedWithdrawalInjector,
             // [banks]
+            EmergencyFundPlanWithdrawalFragment_GeneratedInjector,
+            EmergencyFundPlanDetailsFragment_GeneratedInjector,
             // [groups]
             // [engage]
             // [shell]
@@ -1697,6 +1710,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
         // [banks]
+        @Override
+        public void injectEmergencyFundPlanWithdrawalFragment(EmergencyFundPlanWithdrawalFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundPlanDetailsFragment(EmergencyFundPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [groups]
         // [engage]
         // [shell]

@@ -53,6 +53,7 @@ public class StandInServer {
         SavingsEndpoints.register(this);
         // [money]
         // [banks]
+        BanksEndpoints.register(this);
         // [groups]
         // [engage]
         // [shell]
