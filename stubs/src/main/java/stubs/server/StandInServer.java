@@ -51,6 +51,7 @@ public class StandInServer {
         // [money]
         // [banks]
         // [groups]
+        GroupsEndpoints.register(this);
         // [engage]
         // [shell]
     }

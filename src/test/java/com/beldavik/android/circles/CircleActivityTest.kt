@@ -1,0 +1,75 @@
+package com.beldavik.android.circles
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.circles.joincircle.JoinCircleActivity
+import com.beldavik.android.circles.listing.SportCategoryOverviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+import testing.idleUntil
+
+@RunWith(RobolectricTestRunner::class)
+class CircleActivityTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A12-1: a shared circle link opens the circle's details; Join Circle starts the join flow for that group. */
+    @Test
+    fun aCircleLinkShowsTheCircleAndJoinOpensTheJoinFlow() {
+        val group = createCircle(rule, otherMember(rule, "bola@example.com", "Bola"), "Lagos Ballers", "football")
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CircleActivity::class.java)
+            .putExtra("linkCode", group.get("link_code").asString)
+        val activity = Robolectric.buildActivity(CircleActivity::class.java, intent).setup().get()
+        var dialog: DialogFragment? = null
+        idleUntil {
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+            dialog?.view?.let { texts(it).contains("Lagos Ballers") } == true
+        }
+        val button = dialog!!.requireView().findViewById<TextView>(R.id.button)
+        assertEquals("Join Circle", button.text.toString())
+        button.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(JoinCircleActivity::class.java.name, next.component!!.className)
+        assertEquals(group.get("id").asString, next.getStringExtra("planGroupID"))
+    }
+
+    /**
+     * A12-4: the sports tab lists the server's sport categories (without an active savings plan, only the active
+     * ones); an active one opens its overview.
+     */
+    @Test
+    fun theSportsTabListsCategoriesAndOpensOne() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        idleUntil {
+            list = activity.findViewById(R.id.action_cards_recycler)
+            list?.let { texts(it).contains("Football") } == true
+        }
+        assertTrue(texts(list!!).contains("Basketball") && !texts(list!!).contains("Tennis"))
+        list!!.getChildAt(0).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SportCategoryOverviewActivity::class.java.name, next.component!!.className)
+        assertEquals("football", next.getStringExtra("tag"))
+    }
+}
