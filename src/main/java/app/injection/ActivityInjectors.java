@@ -380,6 +380,8 @@ import retrofit2.Retrofit;
 // [money]
 // [banks]
 // [groups]
+import com.beldavik.android.duo.details.DuoDetailsActivity;
+import detailsinjection.DuoDetailsActivityInjector;
 // [engage]
 // [shell]
 
@@ -819,6 +821,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [money]
             // [banks]
             // [groups]
+            DuoDetailsActivityInjector,
             // [engage]
             // [shell]
             BankDetailsActivityInjector {
@@ -1118,6 +1121,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [money]
         // [banks]
         // [groups]
+        @Override
+        public void injectDuoDetailsActivity(DuoDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
         // [engage]
         // [shell]
     }

@@ -1,9 +1,16 @@
 package com.beldavik.android.duo
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.beldavik.android.duo.details.DuoDetailsActivity
+import com.google.gson.JsonParser
+import org.robolectric.RuntimeEnvironment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.circles.otherMember
+import com.beldavik.android.circles.tokenOf
 import com.beldavik.android.duo.notifications.DuoNotificationsActivity
 import com.beldavik.android.duo.onboarding.DuoOnboardingActivity
 import org.junit.Assert.assertEquals
@@ -19,6 +26,34 @@ import testing.idleUntil
 @RunWith(RobolectricTestRunner::class)
 class DuoTest {
     @get:Rule val rule = StandInServerRule()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Bola invites Ada (signed in) and Ada's account accepts on the server (test set-up): the duo's id. */
+    private fun duoWithBola(): String {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val invite = JsonParser.parseString(rule.post("circle-invites/", "invited_user_email=ada@example.com&periodic_amount=500000" +
+            "&is_interest_free=false&open_duo=true", otherMember(rule, "bola@example.com", "Bola"))).asJsonObject.getAsJsonObject("data")
+        val ada = tokenOf(rule, "ada@example.com")
+        return JsonParser.parseString(rule.post("circle-invites/accept/", "invite_id=${invite.get("id").asString}&debit_card_id=" +
+            "&periodic_amount=500000&open_duo=true&with_pods=true", ada)).asJsonObject.getAsJsonObject("data").get("id").asString
+    }
+
+    /** A13-4: a duo's screen shows both partners from the server. */
+    @Test
+    fun theDuoScreenShowsBothPartners() {
+        val duoId = duoWithBola()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
+        val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
+        val screen = activity.findViewById<View>(android.R.id.content)
+        idleUntil { texts(screen).contains("Bola") }
+        assertEquals(listOf("Ada", "Bola"), listOf(activity.findViewById<TextView>(R.id.name1).text.toString(),
+            activity.findViewById<TextView>(R.id.name2).text.toString()))
+    }
 
     /** A13-1: the Duo carousel ends on "View Requests" when a partner has invited the user, and opens them. */
     @Test
