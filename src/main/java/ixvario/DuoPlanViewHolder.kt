@@ -16,7 +16,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.DuoPlan
 
 class DuoPlanViewHolder(private val binding: DuoItemBinding) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.rootView) {
 
     constructor(parent: ViewGroup) : this(
         DuoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -26,17 +26,17 @@ class DuoPlanViewHolder(private val binding: DuoItemBinding) :
         binding.title.text = item.name
 
         // The amount is in hundredths, so 250000 becomes 2500 before formatting.
-        val balance = item.duoBalance.amount?.let { it / 100 }
+        val balance = item.duoBalance.totalBalance?.let { it / 100 }
         binding.balance.text = "\u20a6 ${balance?.formatMoney()?.removeTrailingZeros()}"
 
         // Every plan shows the same card image.
-        binding.ivResource.loadImage("gs://sample-bucket.example/circles/duo_card.png")
+        binding.resourceImage.loadImage("gs://sample-bucket.example/circles/duo_card.png")
 
-        binding.userAvatar1.loadImage(item.avatars?.user, R.drawable.ic_avatar2)
-        binding.userAvatar2.loadImage(item.avatars?.partner, R.drawable.ic_avatar2)
+        binding.avatar1.loadImage(item.avatars?.user, R.drawable.ic_avatar2)
+        binding.avatar2.loadImage(item.avatars?.partner, R.drawable.ic_avatar2)
 
         // The listener is captured at bind time, so a later listener applies only after a rebind.
-        binding.root.setOnClickListener { onClickItem(listener, item, it) }
+        binding.rootView.setOnClickListener { onClickItem(listener, item, it) }
     }
 
     private fun onClickItem(listener: DuoListEventListener?, item: DuoPlan, view: View) {

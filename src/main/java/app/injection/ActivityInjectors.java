@@ -380,6 +380,10 @@ import retrofit2.Retrofit;
 // [money]
 // [banks]
 // [groups]
+import com.beldavik.android.duo.notifications.DuoAllListingFragment;
+import com.beldavik.android.duo.notifications.DuoListingFragment;
+import notificationsinjection.DuoAllListingFragmentInjector;
+import notificationsinjection.DuoListingFragmentInjector;
 import com.beldavik.android.duo.details.DuoDetailsActivity;
 import detailsinjection.DuoDetailsActivityInjector;
 // [engage]
@@ -1182,6 +1186,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [money]
             // [banks]
             // [groups]
+            DuoAllListingFragmentInjector, DuoListingFragmentInjector,
             // [engage]
             // [shell]
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
@@ -1482,6 +1487,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [money]
         // [banks]
         // [groups]
+        @Override
+        public void injectDuoAllListingFragment(DuoAllListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoListingFragment(DuoListingFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [engage]
         // [shell]
     }

@@ -48,7 +48,7 @@ class DuoInviteAdapter(private val userId: String) : PagingDataAdapter<DuoInvite
         }
 
         private fun DuoInviteActionListener?.onActionClick(item: DuoInvite, view: View) {
-            this?.onActionClicked(item)
+            this?.onInviteClicked(item)
         }
 
         fun bindInvite(item: DuoInvite, userId: String, listener: DuoInviteActionListener?) {

@@ -1,9 +1,14 @@
 package com.beldavik.android.duo
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.beldavik.android.data.models.DuoInvite
+import com.beldavik.android.duo.create.DuoCreationActivity
 import com.beldavik.android.duo.details.DuoDetailsActivity
 import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
@@ -69,5 +74,26 @@ class DuoTest {
         assertEquals("View Requests", button.text.toString())
         button.performClick()
         assertEquals(DuoNotificationsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** A13-3: a partner's invite is listed among the received requests; tapping it opens the reply flow with it. */
+    @Test
+    fun aReceivedInviteIsListedAndOpensTheReplyFlow() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("circle-invites/", "invited_user_email=ada@example.com&periodic_amount=500000&is_interest_free=false&open_duo=true",
+            otherMember(rule, "bola@example.com", "Bola"))
+        val activity = Robolectric.buildActivity(DuoNotificationsActivity::class.java).setup().get()
+        var received: RecyclerView? = null
+        idleUntil {
+            // A frame's time passes, so the list lays out the rows that came in.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            received = activity.findViewById(R.id.received_recycler_view)
+            received?.let { texts(it).any { t -> t.startsWith("Bola Obi") } } == true
+        }
+        assertEquals("Bola Obi • pending", received!!.getChildAt(0).findViewById<TextView>(R.id.full_name).text.toString())
+        received!!.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DuoCreationActivity::class.java.name, next.component!!.className)
+        assertEquals("Bola Obi", next.getParcelableExtra("circleInvite", DuoInvite::class.java)!!.ownerFullName)
     }
 }

@@ -117,7 +117,7 @@ class DuoAllListingFragment :
         startActivity(intent)
     }
 
-    override fun onPlanClicked(duoPlan: DuoPlan) {
+    override fun onDuoPlanClicked(duoPlan: DuoPlan) {
         val intent = Intent(requireContext(), DuoDetailsActivity::class.java)
         intent.putExtra("planID", duoPlan.id)
         intent.putExtra("planGroupID", duoPlan.id)
@@ -178,9 +178,9 @@ class DuoAllListingFragment :
         // A positive offset means the content scrolled down since the last callback.
         val offSet = scrollY - oldScrollY
         if (offSet > 0) {
-            fab.x()
+            fab.shrink()
         } else {
-            fab.D()
+            fab.extend()
         }
     }
 
@@ -251,7 +251,7 @@ class DuoAllListingFragment :
 
         val adapter = DuoPlanAdapter()
         adapter.setClickListener(this)
-        binding.myDuoRecyclerView.adapter = adapter
+        binding.duoRecyclerView.adapter = adapter
 
         val receivedInviteAdapter = DuoInviteAdapter(customDataSource.userId)
         receivedInviteAdapter.setListener(this)
@@ -261,11 +261,11 @@ class DuoAllListingFragment :
         sentInviteAdapter.setListener(this)
         binding.sentRecyclerView.adapter = sentInviteAdapter
 
-        binding.sentRecyclerView.h(
+        binding.sentRecyclerView.addItemDecoration(
             (DividerItemDecoration(requireContext()))
         )
 
-        binding.receivedRecyclerView.h(
+        binding.receivedRecyclerView.addItemDecoration(
             (DividerItemDecoration(requireContext()))
         )
 
@@ -274,7 +274,7 @@ class DuoAllListingFragment :
                 // The plan loading layout shows only while loading with no cached plans. Any
                 // DataResource hides it, even when its list is empty.
                 resource is LoadingState || resource is DataResource<*> -> {
-                    binding.myDuoLoadingLayout.visibility =
+                    binding.duoLoadingLayout.visibility =
                         if ((resource.data as Collection<*>?)?.isNotEmpty() == true || resource is DataResource<*>) {
                             View.GONE
                         } else {
@@ -283,7 +283,7 @@ class DuoAllListingFragment :
 
                     binding.swipeRefreshLayout.isRefreshing = resource is LoadingState
 
-                    binding.myDuoRecyclerView.visibility =
+                    binding.duoRecyclerView.visibility =
                         if ((resource.data as Collection<*>?)?.isNotEmpty() == true) {
                             View.VISIBLE
                         } else {
@@ -304,7 +304,7 @@ class DuoAllListingFragment :
                         // This listener is set again on every emission; each call replaces the
                         // previous one.
                         binding.viewAllDuos.setOnClickListener {
-                            findNavController().navigateTo(
+                            findNavController().navigate(
                                 R.id.action_duoAllListingFragment_to_duoListingFragment
                             )
                         }
@@ -396,7 +396,7 @@ class DuoAllListingFragment :
                 )
             }
 
-        binding.swipeRefreshLayout.soundEffectsEnabled = true
+        binding.swipeRefreshLayout.isSoundEffectsEnabled = true
 
         binding.swipeRefreshLayout.setColorSchemeResources(
             R.color.refresh_progress_1,

@@ -66,7 +66,7 @@ class DuoListingFragment : Hilt_DuoListingFragment(R.layout.fragment_duo_listing
      */
     private fun onPermissionResult(granted: Boolean) {
         if (granted) {
-            eventTracker.trackContactsPermissionGranted()
+            eventTracker.trackContactAccessGranted()
             val intent = Intent(requireContext(), DuoCreationActivity::class.java)
             intent.putExtra("entryPoint", "duo_list_screen")
             startActivity(intent)
