@@ -96,4 +96,23 @@ class DuoTest {
         assertEquals(DuoCreationActivity::class.java.name, next.component!!.className)
         assertEquals("Bola Obi", next.getParcelableExtra("circleInvite", DuoInvite::class.java)!!.ownerFullName)
     }
+
+    /** A13-3: the user's own pending invite is listed among the sent requests, with no reply button (only the invitee replies). */
+    @Test
+    fun aSentInviteIsListedWithoutAReply() {
+        otherMember(rule, "bola@example.com", "Bola")
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("circle-invites/", "invited_user_email=bola@example.com&periodic_amount=500000&is_interest_free=false&open_duo=true",
+            tokenOf(rule, "ada@example.com"))
+        val activity = Robolectric.buildActivity(DuoNotificationsActivity::class.java).setup().get()
+        var sent: RecyclerView? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            sent = activity.findViewById(R.id.sent_recycler_view)
+            sent?.let { texts(it).any { t -> t.startsWith("Bola Obi") } } == true
+        }
+        assertEquals("Bola Obi • pending", sent!!.getChildAt(0).findViewById<TextView>(R.id.full_name).text.toString())
+        assertEquals(View.GONE, sent!!.getChildAt(0).findViewById<View>(R.id.btn_action).visibility)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.received_recycler_view).childCount)
+    }
 }
