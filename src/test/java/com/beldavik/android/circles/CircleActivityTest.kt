@@ -1,6 +1,8 @@
 package com.beldavik.android.circles
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -71,5 +73,34 @@ class CircleActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SportCategoryOverviewActivity::class.java.name, next.component!!.className)
         assertEquals("football", next.getStringExtra("tag"))
+    }
+
+    /** A12-4: a sport's overview lists the public circles of that sport only; tapping one shows its details. */
+    @Test
+    fun aSportOverviewListsOtherCirclesOfThatSport() {
+        val bola = otherMember(rule, "bola@example.com", "Bola")
+        createCircle(rule, bola, "Lagos Ballers", "football")
+        createCircle(rule, bola, "Hoops Crew", "basketball")
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SportCategoryOverviewActivity::class.java)
+            .putExtra("tag", "football").putExtra("name", "Football")
+        val activity = Robolectric.buildActivity(SportCategoryOverviewActivity::class.java, intent).setup().get()
+        var others: RecyclerView? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            others = activity.findViewById(R.id.rv_other_circles)
+            others?.let { texts(it).contains("Lagos Ballers") } == true
+        }
+        assertEquals(1, others!!.adapter!!.itemCount)
+        others!!.getChildAt(0).performClick()
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>()
+                .any { it.view?.let { v -> texts(v).contains("Join Circle") } == true }
+        }
+        val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
+        assertTrue(texts(dialog.requireView()).contains("Lagos Ballers"))
     }
 }
