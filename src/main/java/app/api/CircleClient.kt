@@ -110,7 +110,8 @@ interface CircleClient {
     @GET("plan-groups/link/{link_code}/stats")
     suspend fun fetchCircleStats(@Path("link_code") linkCode: String): Response<BaseResponse<CircleStat>>
 
-    @GET("plan-groups/{id}")
+    /** The public plan groups of one circle type (CircleType code). */
+    @GET("plan-groups/type/{id}")
     suspend fun fetchPlanGroupById(@Path("id") groupId: Int): Response<BaseResponse<List<PlanGroup>>>
 
     @GET("plan-groups/{id}")

@@ -122,7 +122,7 @@ final class GroupsEndpoints {
             if (m == null) return Reply.error(404, "Circle plan not found.");
             if (!ex.param("name").isEmpty()) m.plan.addProperty("name", ex.param("name"));
             if (!ex.param("start_date").isEmpty()) m.plan.addProperty("start_date", ex.param("start_date"));
-            if (!ex.param("description").isEmpty()) m.plan.addProperty("amount", ex.param("description"));
+            if (!ex.param("description").isEmpty()) m.plan.addProperty("description", ex.param("description"));
             return Reply.ok(circlePlan(m.plan, group(groups, m)), "Circle plan updated.");
         });
         s.route("GET", "circles/balance-summary", true, ex -> {
@@ -219,6 +219,13 @@ final class GroupsEndpoints {
                 m.put("action", null);
                 m.put("circle", circle);
                 list.add(m);
+            }
+            return Reply.ok(list);
+        });
+        s.route("GET", "plan-groups/type/([^/]+)", true, ex -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject g : groups) {
+                if (g.get("is_public").getAsBoolean() && g.get("group_type").getAsString().equals(ex.group(1))) list.add(g);
             }
             return Reply.ok(list);
         });
