@@ -444,6 +444,12 @@ import com.beldavik.android.emergencyfund.EmergencyFundPlanDetailsActivity;
 import fragmentinjectors.EmergencyFundPlanDetailsFragment_GeneratedInjector;
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanDetailsFragment;
 // [groups]
+import com.beldavik.android.duo.notifications.DuoAllListingFragment;
+import com.beldavik.android.duo.notifications.DuoListingFragment;
+import notificationsinjection.DuoAllListingFragmentInjector;
+import notificationsinjection.DuoListingFragmentInjector;
+import com.beldavik.android.duo.details.DuoDetailsActivity;
+import detailsinjection.DuoDetailsActivityInjector;
 // [engage]
 // [shell]
 
@@ -903,6 +909,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [banks]
             EmergencyFundPlanDetailsActivity_GeneratedInjector,
             // [groups]
+            DuoDetailsActivityInjector,
             // [engage]
             // [shell]
             BankDetailsActivityInjector {
@@ -1225,6 +1232,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
         // [groups]
+        @Override
+        public void injectDuoDetailsActivity(DuoDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
         // [engage]
         // [shell]
     }
@@ -1297,6 +1308,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             EmergencyFundPlanWithdrawalFragment_GeneratedInjector,
             EmergencyFundPlanDetailsFragment_GeneratedInjector,
             // [groups]
+            DuoAllListingFragmentInjector, DuoListingFragmentInjector,
             // [engage]
             // [shell]
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
@@ -1719,6 +1731,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         // [groups]
+        @Override
+        public void injectDuoAllListingFragment(DuoAllListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoListingFragment(DuoListingFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [engage]
         // [shell]
     }

@@ -55,6 +55,7 @@ public class StandInServer {
         // [banks]
         BanksEndpoints.register(this);
         // [groups]
+        GroupsEndpoints.register(this);
         // [engage]
         // [shell]
     }

@@ -1,0 +1,118 @@
+package com.beldavik.android.duo
+
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.beldavik.android.data.models.DuoInvite
+import com.beldavik.android.duo.create.DuoCreationActivity
+import com.beldavik.android.duo.details.DuoDetailsActivity
+import com.google.gson.JsonParser
+import org.robolectric.RuntimeEnvironment
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.circles.otherMember
+import com.beldavik.android.circles.tokenOf
+import com.beldavik.android.duo.notifications.DuoNotificationsActivity
+import com.beldavik.android.duo.onboarding.DuoOnboardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+import testing.idleUntil
+
+@RunWith(RobolectricTestRunner::class)
+class DuoTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Bola invites Ada (signed in) and Ada's account accepts on the server (test set-up): the duo's id. */
+    private fun duoWithBola(): String {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val invite = JsonParser.parseString(rule.post("circle-invites/", "invited_user_email=ada@example.com&periodic_amount=500000" +
+            "&is_interest_free=false&open_duo=true", otherMember(rule, "bola@example.com", "Bola"))).asJsonObject.getAsJsonObject("data")
+        val ada = tokenOf(rule, "ada@example.com")
+        return JsonParser.parseString(rule.post("circle-invites/accept/", "invite_id=${invite.get("id").asString}&debit_card_id=" +
+            "&periodic_amount=500000&open_duo=true&with_pods=true", ada)).asJsonObject.getAsJsonObject("data").get("id").asString
+    }
+
+    /** A13-4: a duo's screen shows both partners from the server. */
+    @Test
+    fun theDuoScreenShowsBothPartners() {
+        val duoId = duoWithBola()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
+        val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
+        val screen = activity.findViewById<View>(android.R.id.content)
+        idleUntil { texts(screen).contains("Bola") }
+        assertEquals(listOf("Ada", "Bola"), listOf(activity.findViewById<TextView>(R.id.name1).text.toString(),
+            activity.findViewById<TextView>(R.id.name2).text.toString()))
+    }
+
+    /** A13-1: the Duo carousel ends on "View Requests" when a partner has invited the user, and opens them. */
+    @Test
+    fun theDuoCarouselLeadsToAPendingInvite() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("circle-invites/", "invited_user_email=ada@example.com&periodic_amount=500000&is_interest_free=false&open_duo=true",
+            otherMember(rule, "bola@example.com", "Bola"))
+        val activity = Robolectric.buildActivity(DuoOnboardingActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.next_btn).performClick()
+        activity.findViewById<TextView>(R.id.next_btn).performClick()
+        val button = activity.findViewById<TextView>(R.id.continue_btn)
+        idleUntil { button.text.toString() == "View Requests" }
+        assertEquals("View Requests", button.text.toString())
+        button.performClick()
+        assertEquals(DuoNotificationsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** A13-3: a partner's invite is listed among the received requests; tapping it opens the reply flow with it. */
+    @Test
+    fun aReceivedInviteIsListedAndOpensTheReplyFlow() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("circle-invites/", "invited_user_email=ada@example.com&periodic_amount=500000&is_interest_free=false&open_duo=true",
+            otherMember(rule, "bola@example.com", "Bola"))
+        val activity = Robolectric.buildActivity(DuoNotificationsActivity::class.java).setup().get()
+        var received: RecyclerView? = null
+        idleUntil {
+            // A frame's time passes, so the list lays out the rows that came in.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            received = activity.findViewById(R.id.received_recycler_view)
+            received?.let { texts(it).any { t -> t.startsWith("Bola Obi") } } == true
+        }
+        assertEquals("Bola Obi • pending", received!!.getChildAt(0).findViewById<TextView>(R.id.full_name).text.toString())
+        received!!.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DuoCreationActivity::class.java.name, next.component!!.className)
+        assertEquals("Bola Obi", next.getParcelableExtra("circleInvite", DuoInvite::class.java)!!.ownerFullName)
+    }
+
+    /** A13-3: the user's own pending invite is listed among the sent requests, with no reply button (only the invitee replies). */
+    @Test
+    fun aSentInviteIsListedWithoutAReply() {
+        otherMember(rule, "bola@example.com", "Bola")
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("circle-invites/", "invited_user_email=bola@example.com&periodic_amount=500000&is_interest_free=false&open_duo=true",
+            tokenOf(rule, "ada@example.com"))
+        val activity = Robolectric.buildActivity(DuoNotificationsActivity::class.java).setup().get()
+        var sent: RecyclerView? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            sent = activity.findViewById(R.id.sent_recycler_view)
+            sent?.let { texts(it).any { t -> t.startsWith("Bola Obi") } } == true
+        }
+        assertEquals("Bola Obi • pending", sent!!.getChildAt(0).findViewById<TextView>(R.id.full_name).text.toString())
+        assertEquals(View.GONE, sent!!.getChildAt(0).findViewById<View>(R.id.btn_action).visibility)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.received_recycler_view).childCount)
+    }
+}
