@@ -52,6 +52,7 @@ public class StandInServer {
         // [banks]
         // [groups]
         // [engage]
+        EngageEndpoints.register(this);
         // [shell]
     }
 
