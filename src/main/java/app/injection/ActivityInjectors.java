@@ -381,6 +381,10 @@ import retrofit2.Retrofit;
 // [banks]
 // [groups]
 // [engage]
+import app.referral.injection.ReferralFragmentInjector;
+import app.referral.injection.ReferralPerformanceFragmentInjector;
+import com.beldavik.android.referral.ReferralFragment;
+import com.beldavik.android.referral.ReferralPerformanceFragment;
 // [shell]
 
 /**
@@ -1176,6 +1180,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [banks]
             // [groups]
             // [engage]
+            ReferralFragmentInjector, ReferralPerformanceFragmentInjector,
             // [shell]
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
         private final Activity activity;
@@ -1476,6 +1481,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [banks]
         // [groups]
         // [engage]
+        @Override
+        public void injectFragment(ReferralFragment fragment) {
+            injectBaseFragment(fragment);
+        }
+
+        @Override
+        public void injectPerformanceFragment(ReferralPerformanceFragment performanceFragment) {
+        }
         // [shell]
     }
 

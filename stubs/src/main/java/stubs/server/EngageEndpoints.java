@@ -16,6 +16,42 @@ final class EngageEndpoints {
     };
 
     static void register(StandInServer s) {
+        Store st = s.store;
+        s.route("GET", "users/([^/]+)/referral/profile", true, ex -> {
+            if (Endpoints.own(ex) == null) return Reply.error(404, "User not found.");
+            List<Store.User> signups = referred(st, ex.user);
+            int saved = 0;
+            for (Store.User o : signups) if (plans(o) > 0) saved++;
+            Map<String, Object> level = new LinkedHashMap<>();
+            level.put("value", "1");
+            level.put("name", "Starter");
+            level.put("cap", "10");
+            level.put("reward_amount", "0");
+            Map<String, Object> waivers = new LinkedHashMap<>();
+            waivers.put("available_fee_waivers", saved);
+            waivers.put("used_fee_waivers", 0);
+            waivers.put("expired_fee_waivers", 0);
+            waivers.put("total_fees_waived", 0.0);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", ex.user.id);
+            m.put("is_ambassador", false);
+            m.put("level", level);
+            m.put("invite_code", ex.user.ownInviteCode);
+            m.put("invite_url", "https://cwry.se/invite/" + ex.user.ownInviteCode);
+            m.put("email", ex.user.email);
+            for (String period : new String[] {"total", "current", "lifetime"}) {
+                m.put(period + "_signup_count", signups.size());
+                m.put(period + "_activated_count", signups.size());
+                m.put(period + "_saved_count", saved);
+                m.put(period + "_reward_balance", 0.0);
+            }
+            m.put("fee_waiver_meta", waivers);
+            return Reply.ok(m);
+        });
+        s.route("GET", "users/([^/]+)/referral/payouts", true, ex -> {
+            if (Endpoints.own(ex) == null) return Reply.error(404, "User not found.");
+            return Reply.ok(new ArrayList<>());
+        });
         s.route("GET", "badges", true, ex -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String[] b : BADGES) out.add(badge(ex.user, b));
@@ -40,6 +76,13 @@ final class EngageEndpoints {
             }
             return Reply.error(404, "Badge not found.");
         });
+    }
+
+    /** The users who signed up with this user's invite code. */
+    static List<Store.User> referred(Store st, Store.User u) {
+        List<Store.User> out = new ArrayList<>();
+        for (Store.User o : st.usersById.values()) if (u.ownInviteCode.equalsIgnoreCase(o.inviteCode)) out.add(o);
+        return out;
     }
 
     static int plans(Store.User u) {

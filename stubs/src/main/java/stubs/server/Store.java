@@ -47,6 +47,8 @@ final class Store {
         // [banks]
         // [groups]
         // [engage]
+        /** The code this user invites others with (others give it as invite_code when signing up). */
+        final String ownInviteCode = id.substring(0, 8);
         // [shell]
 
         Map<String, Object> toJson() {

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import referralinjection.ReferralFragment_GeneratedInjector;
+import app.referral.injection.ReferralFragmentInjector;
 
 public abstract class Hilt_ReferralFragment extends BaseFragment {
   private boolean injected = false;
@@ -79,7 +79,7 @@ public abstract class Hilt_ReferralFragment extends BaseFragment {
     if (!injected) {
       // The flag is set before injecting, so a failed or re-entrant injection never runs again.
       injected = true;
-      ((ReferralFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(((ReferralFragment) UnsafeCasts.unsafeCast(this)));
+      ((ReferralFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(((ReferralFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import referralinjection.ReferralPerformanceFragment_GeneratedInjector;
+import app.referral.injection.ReferralPerformanceFragmentInjector;
 
 public abstract class Hilt_ReferralPerformanceFragment extends Fragment implements GeneratedComponentManager {
   /**
@@ -118,7 +118,7 @@ public abstract class Hilt_ReferralPerformanceFragment extends Fragment implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ReferralPerformanceFragment_GeneratedInjector) generatedComponent()).injectPerformanceFragment(((ReferralPerformanceFragment) UnsafeCasts.unsafeCast(this)));
+      ((ReferralPerformanceFragmentInjector) generatedComponent()).injectPerformanceFragment(((ReferralPerformanceFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

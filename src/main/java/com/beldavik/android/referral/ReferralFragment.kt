@@ -11,10 +11,10 @@ import com.beldavik.android.referral.viewmodels.ReferralViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.WaiverActionsBinding
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import logging.Logger
 import app.util.copyToClipboard
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.shareText
 
 @AndroidEntryPoint
@@ -69,19 +69,18 @@ class ReferralFragment : Hilt_ReferralFragment(R.layout.fragment_referral) {
   private fun bindReferral(referral: Referral) {
       // Runs only while a view exists, because binding is cleared when the view goes.
       view?.let { view ->
-          appEvent.setHasSignups(referral.currentSignupCount > 0)
+          beldavikEvent.setHasReferredSomeoneProperty(referral.currentSignupCount > 0)
 
           binding.appCompatTextView.text = referral.inviteCode.uppercase()
           binding.appCompatTextView.setOnClickListener {
-              appEvent.logCopyCodeTapped()
-              appEvent.logCopyCodeSuccess()
+              beldavikEvent.trackReferralCodeCopied()
 
               // Copies the same uppercased code that is displayed.
-              copyToClipboard(view.context, referral.inviteCode.uppercase(), "Referral code")
+              view.context.copyToClipboard(referral.inviteCode.uppercase(), "Referral code")
           }
 
           binding.button.setOnClickListener {
-              appEvent.logShareTapped()
+              beldavikEvent.trackReferralCodeShared()
 
               // Joined with one space, giving "...Click <inviteUrl> to get started."
               val chunks = listOf(
