@@ -1,10 +1,14 @@
 // Stand-in server: engagement (badges and their levels), worked out from what the user holds.
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class EngageEndpoints {
     private EngageEndpoints() {
@@ -15,8 +19,151 @@ final class EngageEndpoints {
         {"first-plan", "First plan", "1"}, {"planner", "Planner", "3"}
     };
 
+    /** Trigger sources: id, name, requires_login. */
+    static final String[][] SOURCES = {
+        {"src-weather", "Weather", "false"}, {"src-social", "Social", "true"}
+    };
+    /** Public triggers: id, name, source id, min amount, max amount. */
+    static final String[][] TRIGGERS = {
+        {"trg-rain", "Rainy day", "src-weather", "100", "100000"},
+        {"trg-post", "Every post I make", "src-social", "50", "50000"}
+    };
+
+    static Map<String, Object> source(String[] src) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", src[0]);
+        m.put("name", src[1]);
+        m.put("description", src[1] + " triggers");
+        m.put("category", "general");
+        m.put("short_name", src[1].toLowerCase());
+        m.put("website", null);
+        m.put("logo", null);
+        m.put("is_active", true);
+        m.put("is_deleted", false);
+        m.put("requires_login", Boolean.parseBoolean(src[2]));
+        m.put("service_url", null);
+        m.put("created_on", "2024-01-01T00:00:00Z");
+        m.put("owner_id", null);
+        return m;
+    }
+
+    static Map<String, Object> trigger(String[] t) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", t[0]);
+        m.put("name", t[1]);
+        m.put("description", "Save when this happens: " + t[1].toLowerCase() + ".");
+        m.put("image_url", null);
+        m.put("background_color", "#1A73E8");
+        m.put("action_item", t[1]);
+        m.put("min_amount", Double.parseDouble(t[3]));
+        m.put("charge_description", "per event");
+        m.put("max_amount", Double.parseDouble(t[4]));
+        m.put("is_active", true);
+        m.put("is_deleted", false);
+        m.put("is_public", true);
+        m.put("is_verified", true);
+        m.put("created_on", "2024-01-01T00:00:00Z");
+        m.put("source_id", t[2]);
+        for (String[] src : SOURCES) {
+            if (src[0].equals(t[2])) {
+                m.put("source_name", src[1]);
+                m.put("source", source(src));
+            }
+        }
+        List<Map<String, String>> channels = new ArrayList<>();
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("key", "default");
+        c.put("name", "Default");
+        channels.add(c);
+        m.put("channels", channels);
+        return m;
+    }
+
+    static String[] findTrigger(String id) {
+        for (String[] t : TRIGGERS) if (t[0].equals(id)) return t;
+        return null;
+    }
+
+    static JsonObject connection(Store.User u, String id) {
+        for (JsonObject c : u.triggerConnections) {
+            if (c.get("id").getAsString().equals(id) && !c.get("is_deleted").getAsBoolean()) return c;
+        }
+        return null;
+    }
+
+    static JsonArray channels(Exchange ex) {
+        JsonArray out = new JsonArray();
+        for (String c : ex.param("channels").split(",")) if (!c.isBlank()) out.add(c.trim());
+        return out;
+    }
+
     static void register(StandInServer s) {
         Store st = s.store;
+        s.route("GET", "triggers/sources", true, ex -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String[] src : SOURCES) out.add(source(src));
+            return Reply.ok(out);
+        });
+        s.route("GET", "triggers", true, ex -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String[] t : TRIGGERS) if (ex.param("id").isEmpty() || t[2].equals(ex.param("id"))) out.add(trigger(t));
+            return MoneyEndpoints.page(ex, out);
+        });
+        s.route("GET", "triggers/connections", true, ex -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : MoneyEndpoints.live(ex.user.triggerConnections)) {
+                String plan = c.get("plan_id").getAsString();
+                if (ex.param("plan_id").isEmpty() || plan.replace("-", "").equals(ex.param("plan_id").replace("-", ""))) out.add(c);
+            }
+            return MoneyEndpoints.page(ex, out);
+        });
+        s.route("GET", "triggers/connections/([^/]+)", true, ex -> {
+            JsonObject c = connection(ex.user, ex.group(1));
+            return c == null ? Reply.error(404, "Trigger not found.") : Reply.ok(c);
+        });
+        s.route("PUT", "triggers/connections/([^/]+)", true, ex -> {
+            JsonObject c = connection(ex.user, ex.group(1));
+            if (c == null) return Reply.error(404, "Trigger not found.");
+            String[] t = findTrigger(c.getAsJsonObject("connection").getAsJsonObject("trigger").get("id").getAsString());
+            String problem = amountProblem(t, ex.param("amount"));
+            if (problem != null) return Reply.error(400, problem);
+            c.addProperty("amount", Double.parseDouble(ex.param("amount")));
+            c.addProperty("is_active", Boolean.parseBoolean(ex.param("is_active")));
+            c.add("channels", channels(ex));
+            return Reply.ok(c, "Trigger updated.");
+        });
+        s.route("DELETE", "triggers/connections/([^/]+)", true, ex -> {
+            JsonObject c = connection(ex.user, ex.group(1));
+            if (c == null) return Reply.error(404, "Trigger not found.");
+            c.addProperty("is_deleted", true);
+            return Reply.ok(null, "Trigger removed.");
+        });
+        s.route("GET", "triggers/([^/]+)", true, ex -> {
+            String[] t = findTrigger(ex.group(1));
+            return t == null ? Reply.error(404, "Trigger not found.") : Reply.ok(trigger(t));
+        });
+        s.route("POST", "triggers/([^/]+)/connect", true, ex -> {
+            String[] t = findTrigger(ex.group(1));
+            if (t == null) return Reply.error(404, "Trigger not found.");
+            if (MoneyEndpoints.plan(ex.user, ex.param("plan_id")) == null) return Reply.error(400, "Choose a plan to save into.");
+            String problem = amountProblem(t, ex.param("amount"));
+            if (problem != null) return Reply.error(400, problem);
+            JsonObject c = new JsonObject();
+            c.addProperty("id", UUID.randomUUID().toString());
+            c.addProperty("created_on", Instant.now().toString());
+            c.addProperty("plan_id", ex.param("plan_id"));
+            c.add("circle_id", null);
+            c.addProperty("amount", Double.parseDouble(ex.param("amount")));
+            c.addProperty("is_active", true);
+            c.add("channels", channels(ex));
+            c.addProperty("is_deleted", false);
+            JsonObject conn = new JsonObject();
+            conn.addProperty("id", ex.param("profile_id").isEmpty() ? UUID.randomUUID().toString() : ex.param("profile_id"));
+            conn.add("trigger", Reply.GSON.toJsonTree(trigger(t)));
+            c.add("connection", conn);
+            ex.user.triggerConnections.add(c);
+            return new Reply(201, Reply.ok(c, "Trigger connected.").body);
+        });
         s.route("GET", "users/([^/]+)/referral/profile", true, ex -> {
             if (Endpoints.own(ex) == null) return Reply.error(404, "User not found.");
             List<Store.User> signups = referred(st, ex.user);
@@ -76,6 +223,18 @@ final class EngageEndpoints {
             }
             return Reply.error(404, "Badge not found.");
         });
+    }
+
+    static String amountProblem(String[] t, String amount) {
+        double a;
+        try {
+            a = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return "Enter a valid amount.";
+        }
+        if (a < Double.parseDouble(t[3])) return "The least amount for this trigger is " + t[3] + ".";
+        if (a > Double.parseDouble(t[4])) return "The most amount for this trigger is " + t[4] + ".";
+        return null;
     }
 
     /** The users who signed up with this user's invite code. */

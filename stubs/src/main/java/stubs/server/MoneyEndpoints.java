@@ -374,7 +374,7 @@ final class MoneyEndpoints {
         int days = v.startsWith("daily") ? 1 : v.startsWith("weekly") ? 7 : 30;
         f.addProperty("id", days);
         f.addProperty("name", Character.toUpperCase(v.charAt(0)) + v.substring(1));
-        f.addProperty("value", v);
+        f.addProperty("value", days);
         f.addProperty("days", days);
         return f;
     }
@@ -389,7 +389,7 @@ final class MoneyEndpoints {
         p.addProperty("goal_amount", ex.param("goal_amount").isEmpty() ? "0" : ex.param("goal_amount"));
         p.add("frequency", frequency(ex.param("frequency")));
         JsonObject recurrence = new JsonObject();
-        recurrence.addProperty("frequency", ex.param("frequency"));
+        recurrence.addProperty("frequency", p.getAsJsonObject("frequency").get("days").getAsInt());
         recurrence.addProperty("bysetpos", ex.param("bysetpos").isEmpty() ? null : Integer.valueOf(ex.param("bysetpos")));
         recurrence.addProperty("text", ex.param("frequency"));
         p.add("recurrence", recurrence);

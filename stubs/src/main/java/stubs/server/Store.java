@@ -49,6 +49,8 @@ final class Store {
         // [engage]
         /** The code this user invites others with (others give it as invite_code when signing up). */
         final String ownInviteCode = id.substring(0, 8);
+        /** Trigger connections (a public trigger saving into one of the user's plans). */
+        final List<JsonObject> triggerConnections = new ArrayList<>();
         // [shell]
 
         Map<String, Object> toJson() {
