@@ -451,6 +451,10 @@ import notificationsinjection.DuoListingFragmentInjector;
 import com.beldavik.android.duo.details.DuoDetailsActivity;
 import detailsinjection.DuoDetailsActivityInjector;
 // [engage]
+import app.referral.injection.ReferralFragmentInjector;
+import app.referral.injection.ReferralPerformanceFragmentInjector;
+import com.beldavik.android.referral.ReferralFragment;
+import com.beldavik.android.referral.ReferralPerformanceFragment;
 // [shell]
 
 /**
@@ -1310,6 +1314,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [groups]
             DuoAllListingFragmentInjector, DuoListingFragmentInjector,
             // [engage]
+            ReferralFragmentInjector, ReferralPerformanceFragmentInjector,
             // [shell]
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
         private final Activity activity;
@@ -1741,6 +1746,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         // [engage]
+        @Override
+        public void injectFragment(ReferralFragment fragment) {
+            injectBaseFragment(fragment);
+        }
+
+        @Override
+        public void injectPerformanceFragment(ReferralPerformanceFragment performanceFragment) {
+        }
         // [shell]
     }
 

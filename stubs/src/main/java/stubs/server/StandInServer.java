@@ -57,6 +57,7 @@ public class StandInServer {
         // [groups]
         GroupsEndpoints.register(this);
         // [engage]
+        EngageEndpoints.register(this);
         // [shell]
     }
 
