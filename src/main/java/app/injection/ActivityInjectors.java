@@ -382,6 +382,8 @@ import retrofit2.Retrofit;
 // [groups]
 // [engage]
 // [shell]
+import com.beldavik.android.user.other.ProfileCompletionFragment;
+import otherinjectors.ProfileCompletionFragmentInjector;
 
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -1177,6 +1179,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [groups]
             // [engage]
             // [shell]
+            ProfileCompletionFragmentInjector,
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
         private final Activity activity;
 
@@ -1477,6 +1480,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [groups]
         // [engage]
         // [shell]
+        @Override
+        public void inject(ProfileCompletionFragment instance) {
+            injectBaseFragment(instance);
+        }
+
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */

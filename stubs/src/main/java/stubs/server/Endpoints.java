@@ -176,7 +176,6 @@ final class Endpoints {
             m.put("unread", 0);
             return Reply.ok(m);
         });
-        s.route("GET", "service-agreement-status", true, ex -> Reply.ok(new ArrayList<>()));
 
         // The blog (WordPress REST): a bare list; this stand-in holds no posts.
         s.route("GET", "posts", false, ex -> Reply.raw(200, new ArrayList<>()));

@@ -53,6 +53,7 @@ public class StandInServer {
         // [groups]
         // [engage]
         // [shell]
+        ShellEndpoints.register(this);
     }
 
     /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */

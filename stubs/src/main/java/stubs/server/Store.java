@@ -48,6 +48,8 @@ final class Store {
         // [groups]
         // [engage]
         // [shell]
+        /** Service agreements published to this account: {id, accepted, service_agreement}. */
+        final List<Map<String, Object>> serviceAgreements = new ArrayList<>();
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();

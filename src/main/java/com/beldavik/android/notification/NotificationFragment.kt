@@ -24,7 +24,7 @@ class NotificationFragment : Hilt_NotificationFragment(R.layout.fragment_notific
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = NotificationsBinding.bind(view)
-        getBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.f() }
+        getBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         getBinding.viewPager.apply {
             // Pages use childFragmentManager and this fragment's lifecycle, so they live only as
             // long as this fragment.
@@ -33,7 +33,7 @@ class NotificationFragment : Hilt_NotificationFragment(R.layout.fragment_notific
         }
         TabLayoutMediator(getBinding.tabLayout, getBinding.viewPager
         ) { tab: TabLayout.Tab, position: Int ->
-            tab.n(
+            tab.setText(
                 when (position) {
                     // Titles must follow NotificationPagerAdapter's page order. Any position other
                     // than 1 or 2 is titled "All".
@@ -42,7 +42,7 @@ class NotificationFragment : Hilt_NotificationFragment(R.layout.fragment_notific
                     else -> "All"
                 }
             )
-        }.a()
+        }.attach()
     }
 
 }

@@ -18,13 +18,13 @@ class NotificationsViewModel(userRepository: UserRepository) : ViewModel() {
      * Each of the three lists below is built from this one flow, so every emission reaches all of
      * them.
      */
-    private val notifications = userRepository.getPortfolioGrowthFlow()
+    private val notifications = userRepository.portfolioGrowthFlow
 
     /**
      * The predicate matches only a category exactly equal to "activity"; Kotlin string == is
      * case-sensitive, so "Activity" does not match.
      */
-    val activityItems2 = notifications
+    val activityItems = notifications
             .mapLatest { pagingData ->
                 pagingData.filter { it.category == "activity" }.map {
                     NotificationUiModel.Item(it)
@@ -38,7 +38,7 @@ class NotificationsViewModel(userRepository: UserRepository) : ViewModel() {
             }
             .cachedIn(viewModelScope)
 
-    val updateItems2 = notifications
+    val updateItems = notifications
             .mapLatest { pagingData ->
                 pagingData.filter { it.category == "update" }.map {
                     NotificationUiModel.Item(it)
@@ -54,7 +54,7 @@ class NotificationsViewModel(userRepository: UserRepository) : ViewModel() {
     /**
      * No category test here, so entries that are neither "activity" nor "update" appear too.
      */
-    val allItems2 = notifications
+    val allItems = notifications
             .mapLatest { pagingData ->
                 pagingData.map {
                     NotificationUiModel.Item(it)

@@ -2,13 +2,20 @@ package com.beldavik.android.user
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import android.os.Looper
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.CreatePinActivity
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.bvn.BvnActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,15 +23,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import androidx.work.impl.WorkManagerImpl
+import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 
-/** Home's dashboard (A06): start-up nudges and the balance eye. */
+/** Home's dashboard (A06): start-up nudges, the balance eye, the profile checklist, service agreements. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
     @get:Rule val rule = StandInServerRule()
 
     private val shown = mutableListOf<Intent>()
+
+    /**
+     * WorkManager runs work only in the app's default process (Robolectric names none) and keeps one instance per
+     * process: this test's application gets its own, with this test's server.
+     */
+    @Before fun freshWorkManager() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     private fun started(): List<Intent> {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -65,5 +88,53 @@ class HomeDashboardTest {
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil { home.findViewById<View>(R.id.hide_img)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.hide_img).visibility)
+    }
+
+    @Test
+    fun theProfileChecklistOpensTheBvnStepAndTicksItOnceDone() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        idleUntil { home.findViewById<View>(R.id.profile_completion_selector) != null }
+        home.findViewById<View>(R.id.profile_completion_selector).performClick()
+        idleUntil { home.findViewById<TextView>(R.id.tv_percentage)?.text?.isNotEmpty() == true }
+        assertEquals("0%", home.findViewById<TextView>(R.id.tv_percentage).text.toString())
+        started()
+
+        val bvn = home.findViewById<View>(R.id.add_account_bvn)
+        assertTrue(bvn.isClickable)
+        bvn.performClick()
+        assertEquals("profile", opened(BvnActivity::class.java.name)!!.getStringExtra("entryPoint"))
+
+        rule.post("api/v2/misc/bvn/validate", "bvn=12345678901", TokenManager.accessToken)
+        controller.pause().resume()
+        idleUntil { !home.findViewById<View>(R.id.add_account_bvn).isClickable }
+        assertFalse(home.findViewById<View>(R.id.add_account_bvn).isClickable)
+    }
+
+    @Test
+    fun aNewServiceAgreementMustBeAcceptedAndIsNotAskedAgain() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        ShellEndpoints.publishServiceAgreement(rule.server, "Terms of Service", "Our terms change on 1 January.", null, "https://beldavik.com/terms")
+        var home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { home.supportFragmentManager.findFragmentByTag("ServiceAgreementDialogFragment") != null }
+        val dialog = home.supportFragmentManager.findFragmentByTag("ServiceAgreementDialogFragment") as DialogFragment
+        val sheet = dialog.requireView()
+        assertTrue(texts(sheet).containsAll(listOf("Terms of Service", "Our terms change on 1 January.")))
+
+        sheet.findViewById<View>(R.id.accept_btn).performClick()
+        idleUntil { ShellEndpoints.acceptedServiceAgreements(rule.server, "ada@example.com").isNotEmpty() }
+        assertEquals(listOf("Terms of Service"), ShellEndpoints.acceptedServiceAgreements(rule.server, "ada@example.com"))
+
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { home.findViewById<TextView>(R.id.account_name).text.isNotEmpty() }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertNull(home.supportFragmentManager.findFragmentByTag("ServiceAgreementDialogFragment"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

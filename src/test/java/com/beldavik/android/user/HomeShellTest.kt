@@ -10,7 +10,11 @@ import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginExistingUserActivity
 import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.referral.ReferralActivity
+import com.beldavik.android.user.other.about.AboutUsActivity
 import com.beldavik.android.user.other.about.UpdateInfoActivity
+import com.beldavik.android.user.settings.EditProfileActivity
+import com.beldavik.android.user.transactions.BanksCardsActivity
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
@@ -59,6 +63,29 @@ class HomeShellTest {
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         assertFalse(names(started()).contains(UpdateInfoActivity::class.java.name))
+    }
+
+    @Test
+    fun theDrawerShowsTheUserAndOpensEachOfItsScreens() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { home.findViewById<TextView>(R.id.account_name).text.isNotEmpty() }
+        assertEquals("Ada Obi", home.findViewById<TextView>(R.id.account_name).text.toString())
+        assertEquals("V 8.5.2", home.findViewById<TextView>(R.id.app_version).text.toString())
+        started()
+
+        val links = mapOf(
+            R.id.profile_link to EditProfileActivity::class.java.name,
+            R.id.banks_cards_link to BanksCardsActivity::class.java.name,
+            R.id.layout_about_us to AboutUsActivity::class.java.name,
+            R.id.share_card_layout to ReferralActivity::class.java.name,
+        )
+        for ((link, screen) in links) {
+            home.findViewById<View>(link).performClick()
+            assertEquals(listOf(screen), names(started()))
+        }
+        home.findViewById<View>(R.id.rate_app_link).performClick()
+        assertEquals("market://details?id=com.beldavik.android", started().single().dataString)
     }
 
     @Test

@@ -1,0 +1,57 @@
+// Stand-in server: the main shell's endpoints (service agreements a user must accept).
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class ShellEndpoints {
+    private ShellEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        s.route("GET", "service-agreement-status", true, ex -> Reply.ok(new ArrayList<>(ex.user.serviceAgreements)));
+        s.route("PATCH", "service-agreement-status/([^/]+)", true, ex -> {
+            for (Map<String, Object> status : ex.user.serviceAgreements) {
+                if (status.get("id").equals(ex.group(1))) {
+                    status.put("accepted", Boolean.parseBoolean(ex.param("accepted")));
+                    return Reply.ok(status, "Service agreement updated.");
+                }
+            }
+            return Reply.error(404, "Service agreement not found.");
+        });
+    }
+
+    /** Publishes a new service agreement, which every account then has to accept (the operator's act). */
+    public static void publishServiceAgreement(StandInServer s, String title, String content, String date, String link) {
+        synchronized (s.store) {
+            for (Store.User u : s.store.usersById.values()) {
+                Map<String, Object> agreement = new LinkedHashMap<>();
+                agreement.put("title", title);
+                agreement.put("content", content);
+                agreement.put("date", date);
+                agreement.put("link", link);
+                Map<String, Object> status = new LinkedHashMap<>();
+                status.put("id", UUID.randomUUID().toString());
+                status.put("accepted", false);
+                status.put("service_agreement", agreement);
+                u.serviceAgreements.add(status);
+            }
+        }
+    }
+
+    /** The titles of the agreements the account with this e-mail has accepted (a test's read-only view). */
+    public static List<String> acceptedServiceAgreements(StandInServer s, String email) {
+        synchronized (s.store) {
+            List<String> titles = new ArrayList<>();
+            for (Map<String, Object> status : s.store.userByEmail(email).serviceAgreements) {
+                if (Boolean.TRUE.equals(status.get("accepted"))) {
+                    titles.add((String) ((Map<?, ?>) status.get("service_agreement")).get("title"));
+                }
+            }
+            return titles;
+        }
+    }
+}
