@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonParser
 import android.os.Looper
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
@@ -29,7 +31,7 @@ import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 
-/** Home's dashboard (A06): start-up nudges, the balance eye, the profile checklist, service agreements. */
+/** Home's dashboard (A06): start-up nudges, the balance eye, the profile checklist, service agreements, the portfolio page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
     @get:Rule val rule = StandInServerRule()
@@ -130,6 +132,25 @@ class HomeDashboardTest {
         idleUntil { home.findViewById<TextView>(R.id.account_name).text.isNotEmpty() }
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertNull(home.supportFragmentManager.findFragmentByTag("ServiceAgreementDialogFragment"))
+    }
+
+    @Test
+    fun thePortfolioPageTotalsThePlansAndAsksForABvnBeforeALetter() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val plan = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", token))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$plan/topup", "amount=2500000&payment_reference=ref-1", token)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { home.findViewById<ViewPager2>(R.id.view_pager) != null }
+        home.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
+        idleUntil { home.findViewById<TextView>(R.id.total_balance)?.text?.toString() == "25,000" }
+        assertEquals("25,000", home.findViewById<TextView>(R.id.total_balance).text.toString())
+        started()
+
+        home.findViewById<View>(R.id.request_investment_letter_card).performClick()
+        assertEquals("home_screen", opened(BvnActivity::class.java.name)!!.getStringExtra("entryPoint"))
     }
 
     private fun texts(view: View): List<String> = when (view) {
