@@ -568,6 +568,14 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("NOTIFICATION_ICON_CLICKED")
     }
 
+    fun logNotificationTopUpClicked() {
+        logAnalyticsEvent("NOTIFICATION_TOP_UP_CLICKED")
+    }
+
+    fun logDuoNotificationsOpened(sessionId: String, entryPoint: String) {
+        logAnalyticsEvent("DUO_NOTIFICATIONS_OPENED", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint))
+    }
+
     fun trackSavingsCircleTransferToStash(sessionId: String) {
         logAnalyticsEvent("SAVINGS_CIRCLE_TRANSFER_TO_STASH", sessionId = sessionId,
             flowName = circleSavingsWithdrawalEvent)

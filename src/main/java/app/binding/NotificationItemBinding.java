@@ -23,9 +23,9 @@ import io.intercom.android.R;
  */
 public final class NotificationItemBinding {
     private final ConstraintLayout rootView;
-    public final ImageView backgroundImage;
+    public final ImageView background;
     public final TextView bannerTitle;
-    public final MaterialButton actionButton;
+    public final MaterialButton btnAction;
     public final CardView card;
     public final ConstraintLayout contentLayout;
     public final CircleImageView icon;
@@ -33,9 +33,9 @@ public final class NotificationItemBinding {
     public final TextView time;
     private NotificationItemBinding(ConstraintLayout view, ImageView imageView, TextView textView, MaterialButton view2, CardView cardView, ConstraintLayout view3, CircleImageView view4, TextView textView2, TextView textView3) {
         this.rootView = view;
-        this.backgroundImage = imageView;
+        this.background = imageView;
         this.bannerTitle = textView;
-        this.actionButton = view2;
+        this.btnAction = view2;
         this.card = cardView;
         this.contentLayout = view3;
         this.icon = view4;
@@ -108,7 +108,7 @@ public final class NotificationItemBinding {
         return bind(view);
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

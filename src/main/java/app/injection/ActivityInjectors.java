@@ -382,6 +382,13 @@ import retrofit2.Retrofit;
 // [groups]
 // [engage]
 // [shell]
+import com.beldavik.android.duo.details.DuoDetailsActivity;
+import detailsinjection.DuoDetailsActivityInjector;
+import app.notification.inject.NotificationFragmentInjector;
+import app.notification.inject.NotificationTypeFragmentInjector;
+import com.beldavik.android.notification.NotificationFragment;
+import com.beldavik.android.notification.NotificationTypeFragment;
+import com.beldavik.android.notification.NotificationsViewModel;
 import com.beldavik.android.user.other.ProfileCompletionFragment;
 import otherinjectors.ProfileCompletionFragmentInjector;
 
@@ -823,6 +830,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [groups]
             // [engage]
             // [shell]
+            DuoDetailsActivityInjector,
             BankDetailsActivityInjector {
         private final Activity activity;
 
@@ -1122,6 +1130,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [groups]
         // [engage]
         // [shell]
+        @Override
+        public void injectDuoDetailsActivity(DuoDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
     }
 
     /** One per fragment. */
@@ -1179,7 +1191,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [groups]
             // [engage]
             // [shell]
-            ProfileCompletionFragmentInjector,
+            NotificationFragmentInjector, NotificationTypeFragmentInjector, ProfileCompletionFragmentInjector,
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
         private final Activity activity;
 
@@ -1481,6 +1493,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [engage]
         // [shell]
         @Override
+        public void inject(NotificationFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(NotificationTypeFragment instance) {
+            injectBaseFragment(instance);
+            instance.dynamicLinkHandler = new DeepLinkHandler(activity, ProvideUserDao.provide(appDatabase()), userSessionHelper(), analyticsTracker());
+        }
+
+        @Override
         public void inject(ProfileCompletionFragment instance) {
             injectBaseFragment(instance);
         }
@@ -1527,6 +1550,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [groups]
         // [engage]
         // [shell]
+        keys.put(NotificationsViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -1747,6 +1771,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [groups]
             // [engage]
             // [shell]
+            map.put(NotificationsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new NotificationsViewModel(userRepository());
+                }
+            });
             return map;
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BigDateHeaderBinding
 import app.binding.NotificationItemBinding
 import app.format.applyMappingSpans
-import format.applyMappingSpansWithDefault
+import app.format.applyMappingSpans as applyMappingSpansWithDefault
 import app.format.clearImage
 import app.format.loadImage as loadImageUrl
 import app.util.AppHelper
@@ -139,7 +139,7 @@ class NotificationAdapter(
 
             // Banners without an image keep the card visible but load no background or title.
             if (isBanner && notification.bannerImage != null) {
-                binding.background.loadImageUrl(imageUrl = notification.bannerImage)
+                binding.background.loadImageUrl(url = notification.bannerImage)
                 binding.bannerTitle.text =
                     notification.body.applyMappingSpans(notification.context!!, binding.root.context, true)
             }
@@ -236,7 +236,7 @@ class NotificationAdapter(
                     }
                     ScreenName.TRANSACTION_SUMMARY.route, ScreenName.TOP_UP.route -> {
                         val planID = notification.context?.get("plan_id")?.replace("-", "")
-                        val planType = SavingsPlanType.LOOKUP.fromApiName(notification.context?.get("plan_type"))
+                        val planType = SavingsPlanType.fromApiName(notification.context?.get("plan_type"))
                         var transactionMessage: String? = notification.context?.get("amount")
 
                         if (transactionMessage?.toDoubleOrNull() == 0.0) {
@@ -295,7 +295,7 @@ class NotificationAdapter(
                     }
                     ScreenName.BIRTHDAY.route -> {
                         binding.btnAction.setOnClickListener {
-                            notificationClickListener?.onBirthday()
+                            notificationClickListener?.onGiftClick()
                         }
                     }
                     ScreenName.CIRCLE_SHARE.route -> {

@@ -6,7 +6,7 @@ import app.util.SavingsPlanType;
  * Screen callbacks for refresh, a notification action with its plan type, dismiss and loaded.
  */
 public interface NotificationsCallbacks {
-   void onRefresh();
+   void onGiftClick();
 
    void onNotificationAction(String id, String title, SavingsPlanType type);
 

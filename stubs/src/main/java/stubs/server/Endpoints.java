@@ -167,13 +167,13 @@ final class Endpoints {
         });
         s.route("GET", "users/([^/]+)/notifications", true, ex -> {
             if (own(ex) == null) return Reply.error(404, "User not found.");
-            return MoneyEndpoints.page(ex, new ArrayList<>());
+            return MoneyEndpoints.page(ex, new ArrayList<>(ex.user.notifications));
         });
         s.route("GET", "users/([^/]+)/unread-notification-count", true, ex -> {
             if (own(ex) == null) return Reply.error(404, "User not found.");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", ex.user.id);
-            m.put("unread", 0);
+            m.put("unread", ex.user.notifications.stream().filter(n -> !Boolean.TRUE.equals(n.get("read"))).count());
             return Reply.ok(m);
         });
 

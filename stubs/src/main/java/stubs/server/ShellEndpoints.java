@@ -1,4 +1,4 @@
-// Stand-in server: the main shell's endpoints (service agreements a user must accept).
+// Stand-in server: the main shell's endpoints (service agreements a user must accept) and in-app notices.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -39,6 +39,29 @@ public final class ShellEndpoints {
                 status.put("service_agreement", agreement);
                 u.serviceAgreements.add(status);
             }
+        }
+    }
+
+    /** Sends the account with this e-mail an in-app notification of a category ("activity", "update"), as the operator would. */
+    public static void sendNotification(StandInServer s, String email, String category, String body) {
+        synchronized (s.store) {
+            Store.User u = s.store.userByEmail(email);
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("id", UUID.randomUUID().toString());
+            n.put("owner_id", u.id);
+            n.put("text", body);
+            n.put("body", body);
+            n.put("icon", "");
+            n.put("deeplink", null);
+            n.put("destination", null);
+            n.put("action_label", null);
+            n.put("type", "text");
+            n.put("banner_image", null);
+            n.put("category", category);
+            n.put("context", new LinkedHashMap<>());
+            n.put("timestamp", Store.now());
+            n.put("read", false);
+            u.notifications.add(0, n);
         }
     }
 

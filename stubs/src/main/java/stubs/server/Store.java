@@ -50,6 +50,8 @@ final class Store {
         // [shell]
         /** Service agreements published to this account: {id, accepted, service_agreement}. */
         final List<Map<String, Object>> serviceAgreements = new ArrayList<>();
+        /** In-app notifications, newest first, as users/{id}/notifications lists them. */
+        final List<Map<String, Object>> notifications = new ArrayList<>();
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();

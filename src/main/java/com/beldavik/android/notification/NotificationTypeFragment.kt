@@ -22,7 +22,7 @@ import app.util.DeepLinkHandler
 import app.util.InvestmentProduct
 import app.util.SavingsPlanType
 import app.util.getTrimmedText
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.showErrorSnackbarForFragment
 import app.util.showNoInternetSheet as showNetworkErrorDialog
 import com.beldavik.android.R
@@ -179,7 +179,7 @@ class NotificationTypeFragment : Hilt_NotificationTypeFragment(R.layout.fragment
     }
 
     // region onBalanceSummaryChanged
-    private fun onBalanceSummaryChanged(resource: Resource) {
+    private fun onBalanceSummaryChanged(resource: Resource<*>) {
     }
     // endregion
 
@@ -208,7 +208,7 @@ class NotificationTypeFragment : Hilt_NotificationTypeFragment(R.layout.fragment
     override fun onGiftClick() {
         // If the user has not loaded yet, the tap does nothing.
         accountViewModel.userAccounts.value?.let { user ->
-            if (!user.hasAvailableBirthdayFeeWaiver()) {
+            if (!user.hasAvailableBirthdayFeeWaiver) {
                 Toast.makeText(
                     requireContext(),
                     "This gift can be used only once and within its validity period",

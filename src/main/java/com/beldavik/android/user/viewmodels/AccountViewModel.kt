@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn as stateIn
@@ -175,6 +176,9 @@ class AccountViewModel(
 
   /** Gets the LiveData of user profile information */
   fun getUserProfile() = accountLookup
+
+  /** The signed-in user alone (null until loaded), for screens that only read it. */
+  val userAccounts = accountLookup.map { it.data }
 
   /** Gets the LiveData of the user's avatar */
   fun getAvailableBalance() = accountBalances
