@@ -382,6 +382,14 @@ import retrofit2.Retrofit;
 // [groups]
 // [engage]
 // [shell]
+import app.di.ProvideAtomicClient;
+import app.di.ProvideBloomNoteDao;
+import app.di.ProvideBloomNoteService;
+import app.di.ProvideIndexDao;
+import app.repository.BloomNoteRepository;
+import app.repository.InvestmentRepository;
+import com.beldavik.android.user.plans.viewmodels.BloomNotesViewModel;
+import com.beldavik.android.user.plans.viewmodels.UsdAssetsViewModel;
 import com.beldavik.android.duo.details.DuoDetailsActivity;
 import detailsinjection.DuoDetailsActivityInjector;
 import app.notification.inject.NotificationFragmentInjector;
@@ -621,6 +629,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [groups]
     // [engage]
     // [shell]
+    InvestmentRepository investmentRepository() {
+        return new InvestmentRepository(PlanApiProvider.provide(dashboardRetrofit()), ProvideAtomicClient.provide(dashboardRetrofit()),
+                ProvideIndexDao.provide(appDatabase()), userSessionHelper());
+    }
+
+    BloomNoteRepository bloomNoteRepository() {
+        return new BloomNoteRepository(PlanApiProvider.provide(dashboardRetrofit()), ProvideBloomNoteService.provide(dashboardRetrofit()),
+                ProvideBloomNoteDao.provide(appDatabase()), userSessionHelper());
+    }
+
 
     @Override
     public void inject(BaseApplication application) {
@@ -1550,6 +1568,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [groups]
         // [engage]
         // [shell]
+        keys.put(UsdAssetsViewModel.class, false);
+        keys.put(BloomNotesViewModel.class, false);
         keys.put(NotificationsViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
@@ -1771,6 +1791,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [groups]
             // [engage]
             // [shell]
+            map.put(UsdAssetsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new UsdAssetsViewModel(investmentRepository());
+                }
+            });
+            map.put(BloomNotesViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BloomNotesViewModel(bloomNoteRepository());
+                }
+            });
             map.put(NotificationsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

@@ -1,4 +1,5 @@
-// Stand-in server: the main shell's endpoints (service agreements a user must accept) and in-app notices.
+// Stand-in server: the main shell's endpoints (service agreements a user must accept, the premium tier's
+// relationship manager) and in-app notices.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -13,6 +14,15 @@ public final class ShellEndpoints {
 
     static void register(StandInServer s) {
         s.route("GET", "service-agreement-status", true, ex -> Reply.ok(new ArrayList<>(ex.user.serviceAgreements)));
+        s.route("GET", "bloom-user/([^/]+)", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            if (u == null) return Reply.error(404, "User not found.");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("owner_id", u.id);
+            m.put("active", u.bloom);
+            m.put("relationship_manager", u.relationshipManager);
+            return Reply.ok(m);
+        });
         s.route("PATCH", "service-agreement-status/([^/]+)", true, ex -> {
             for (Map<String, Object> status : ex.user.serviceAgreements) {
                 if (status.get("id").equals(ex.group(1))) {
@@ -62,6 +72,21 @@ public final class ShellEndpoints {
             n.put("timestamp", Store.now());
             n.put("read", false);
             u.notifications.add(0, n);
+        }
+    }
+
+    /** Upgrades the account with this e-mail to the premium tier with a relationship manager (the operator's act). */
+    public static void upgradeToBloom(StandInServer s, String email, String managerFirstName, String managerPhone) {
+        synchronized (s.store) {
+            Store.User u = s.store.userByEmail(email);
+            Map<String, Object> rm = new LinkedHashMap<>();
+            rm.put("avatar", null);
+            rm.put("email", managerFirstName.toLowerCase() + "@beldavik.com");
+            rm.put("first_name", managerFirstName);
+            rm.put("last_name", "Manager");
+            rm.put("phone_number", managerPhone);
+            u.bloom = true;
+            u.relationshipManager = rm;
         }
     }
 

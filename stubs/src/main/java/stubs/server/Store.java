@@ -52,6 +52,9 @@ final class Store {
         final List<Map<String, Object>> serviceAgreements = new ArrayList<>();
         /** In-app notifications, newest first, as users/{id}/notifications lists them. */
         final List<Map<String, Object>> notifications = new ArrayList<>();
+        /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
+        boolean bloom;
+        Map<String, Object> relationshipManager;
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -104,7 +107,7 @@ final class Store {
             m.put("is_account_disabled", false);
             m.put("review_period", 0);
             m.put("has_available_birthday_fee_waiver", false);
-            m.put("is_bloom_user", false);
+            m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
             return m;
         }

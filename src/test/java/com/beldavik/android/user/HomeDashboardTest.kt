@@ -11,6 +11,7 @@ import android.os.Looper
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.CreatePinActivity
+import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.bvn.BvnActivity
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 
-/** Home's dashboard (A06): start-up nudges, the balance eye, the profile checklist, service agreements, the portfolio page. */
+/** Home's dashboard (A06): start-up nudges, the balance eye, the profile checklist, service agreements, the portfolio page, the relationship manager. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
     @get:Rule val rule = StandInServerRule()
@@ -151,6 +152,28 @@ class HomeDashboardTest {
 
         home.findViewById<View>(R.id.request_investment_letter_card).performClick()
         assertEquals("home_screen", opened(BvnActivity::class.java.name)!!.getStringExtra("entryPoint"))
+    }
+
+    @Test
+    fun aBloomMemberSeesTheirRelationshipManagerAndCanCallThem() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        ShellEndpoints.upgradeToBloom(rule.server, "ada@example.com", "Tola", "+2348030000001")
+        // The premium tier's introduction, already seen on this phone.
+        SessionManager(RuntimeEnvironment.getApplication()).saveString("hasSeenBloomOnboarding", "1")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { home.findViewById<TextView>(R.id.rm_name)?.text?.toString() == "Tola" }
+        assertEquals("Tola", home.findViewById<TextView>(R.id.rm_name).text.toString())
+
+        home.findViewById<View>(R.id.rm_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().single().requireView()
+        started()
+        sheet.findViewById<View>(R.id.call_card).performClick()
+        val dial = started().last()
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+2348030000001", dial.dataString)
     }
 
     private fun texts(view: View): List<String> = when (view) {
