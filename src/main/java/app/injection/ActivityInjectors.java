@@ -382,6 +382,9 @@ import retrofit2.Retrofit;
 // [groups]
 // [engage]
 // [shell]
+import com.beldavik.android.services.FirebaseMessageReceiver;
+import app.util.NotificationDataHandler;
+import serviceinjectors.MessagingInjector;
 import app.di.ProvideAtomicClient;
 import app.di.ProvideBloomNoteDao;
 import app.di.ProvideBloomNoteService;
@@ -409,7 +412,8 @@ import otherinjectors.ProfileCompletionFragmentInjector;
  */
 public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     private final ApplicationContextModule contextModule;
 
@@ -629,6 +633,30 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [groups]
     // [engage]
     // [shell]
+    /** Services (the push receiver): each gets a component that injects it. */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ServiceComponent build() {
+                return new ServiceC();
+            }
+        };
+    }
+
+    private final class ServiceC implements dagger.hilt.android.components.ServiceComponent, MessagingInjector {
+        @Override
+        public void injectFirebaseMessageReceiver(FirebaseMessageReceiver instance) {
+            instance.notificationHandler = new NotificationDataHandler(ProvideNotificationDao.provide(appDatabase()),
+                    CircleInviteDaoProvider.provide(appDatabase()), workManager());
+        }
+    }
+
     InvestmentRepository investmentRepository() {
         return new InvestmentRepository(PlanApiProvider.provide(dashboardRetrofit()), ProvideAtomicClient.provide(dashboardRetrofit()),
                 ProvideIndexDao.provide(appDatabase()), userSessionHelper());

@@ -15,13 +15,13 @@ import app.format.loadUriBitmap
 import javax.inject.Inject
 import logging.Logger
 import app.util.NotificationDataHandler
-import yp.a_2
+import io.karn.notify.Notify
 
 class FirebaseMessageReceiver : HiltMessagingService() {
 
     @Inject lateinit var notificationHandler: NotificationDataHandler
 
-    companion object
+    companion object {}
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
@@ -83,7 +83,7 @@ class FirebaseMessageReceiver : HiltMessagingService() {
             if (uri != null) {
                 // The first callback shows the notification without an image; the second shows it
                 // with the loaded bitmap.
-                loadUriBitmap(applicationContext, uri, false, true, {
+                applicationContext.loadUriBitmap(uri, false, true, {
                     showNotification(title, message, null, nextIntent, extras)
                 }) { bitmap ->
                     showNotification(title, message, bitmap, nextIntent, extras)
@@ -124,20 +124,20 @@ class FirebaseMessageReceiver : HiltMessagingService() {
                 else PendingIntent.FLAG_UPDATE_CURRENT
             )
 
-        a_2.b(applicationContext)
-            .b {
-                i(channelTitle)
-                h(subjectTitle)
-                f(subjectTitle)
-                e("")
-                g(imageMap)
+        Notify.with(applicationContext)
+            .asBigText {
+                title = channelTitle
+                text = subjectTitle
+                bigText = subjectTitle
+                collapsedText = ""
+                largeIcon = imageMap
             }
-            .a("DASHBOARD") { l(NotificationCompat.PRIORITY_HIGH) }
-            .e { j(pendingIntent) }
-            .d {
-                h(R.drawable.notification_icon)
-                g(4033269)
+            .alerting("DASHBOARD") { channelImportance = NotificationCompat.PRIORITY_HIGH }
+            .meta { clickIntent = pendingIntent }
+            .header {
+                icon = R.drawable.notification_icon
+                color = 4033269
             }
-            .f()
+            .show()
     }
 }
