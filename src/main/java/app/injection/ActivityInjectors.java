@@ -456,6 +456,24 @@ import app.referral.injection.ReferralPerformanceFragmentInjector;
 import com.beldavik.android.referral.ReferralFragment;
 import com.beldavik.android.referral.ReferralPerformanceFragment;
 // [shell]
+import com.beldavik.android.services.FirebaseMessageReceiver;
+import app.util.NotificationDataHandler;
+import serviceinjectors.MessagingInjector;
+import app.di.ProvideAtomicClient;
+import app.di.ProvideBloomNoteDao;
+import app.di.ProvideBloomNoteService;
+import app.di.ProvideIndexDao;
+import app.repository.BloomNoteRepository;
+import app.repository.InvestmentRepository;
+import com.beldavik.android.user.plans.viewmodels.BloomNotesViewModel;
+import com.beldavik.android.user.plans.viewmodels.UsdAssetsViewModel;
+import app.notification.inject.NotificationFragmentInjector;
+import app.notification.inject.NotificationTypeFragmentInjector;
+import com.beldavik.android.notification.NotificationFragment;
+import com.beldavik.android.notification.NotificationTypeFragment;
+import com.beldavik.android.notification.NotificationsViewModel;
+import com.beldavik.android.user.other.ProfileCompletionFragment;
+import otherinjectors.ProfileCompletionFragmentInjector;
 
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -466,7 +484,8 @@ import com.beldavik.android.referral.ReferralPerformanceFragment;
  */
 public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     private final ApplicationContextModule contextModule;
 
@@ -702,6 +721,40 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [groups]
     // [engage]
     // [shell]
+    /** Services (the push receiver): each gets a component that injects it. */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ServiceComponent build() {
+                return new ServiceC();
+            }
+        };
+    }
+
+    private final class ServiceC implements dagger.hilt.android.components.ServiceComponent, MessagingInjector {
+        @Override
+        public void injectFirebaseMessageReceiver(FirebaseMessageReceiver instance) {
+            instance.notificationHandler = new NotificationDataHandler(ProvideNotificationDao.provide(appDatabase()),
+                    CircleInviteDaoProvider.provide(appDatabase()), workManager());
+        }
+    }
+
+    InvestmentRepository investmentRepository() {
+        return new InvestmentRepository(PlanApiProvider.provide(dashboardRetrofit()), ProvideAtomicClient.provide(dashboardRetrofit()),
+                ProvideIndexDao.provide(appDatabase()), userSessionHelper());
+    }
+
+    BloomNoteRepository bloomNoteRepository() {
+        return new BloomNoteRepository(PlanApiProvider.provide(dashboardRetrofit()), ProvideBloomNoteService.provide(dashboardRetrofit()),
+                ProvideBloomNoteDao.provide(appDatabase()), userSessionHelper());
+    }
+
 
     @Override
     public void inject(BaseApplication application) {
@@ -1316,6 +1369,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [engage]
             ReferralFragmentInjector, ReferralPerformanceFragmentInjector,
             // [shell]
+            NotificationFragmentInjector, NotificationTypeFragmentInjector, ProfileCompletionFragmentInjector,
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
         private final Activity activity;
 
@@ -1755,6 +1809,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectPerformanceFragment(ReferralPerformanceFragment performanceFragment) {
         }
         // [shell]
+        @Override
+        public void inject(NotificationFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(NotificationTypeFragment instance) {
+            injectBaseFragment(instance);
+            instance.dynamicLinkHandler = new DeepLinkHandler(activity, ProvideUserDao.provide(appDatabase()), userSessionHelper(), analyticsTracker());
+        }
+
+        @Override
+        public void inject(ProfileCompletionFragment instance) {
+            injectBaseFragment(instance);
+        }
+
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */
@@ -1805,6 +1875,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [groups]
         // [engage]
         // [shell]
+        keys.put(UsdAssetsViewModel.class, false);
+        keys.put(BloomNotesViewModel.class, false);
+        keys.put(NotificationsViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2074,6 +2147,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [groups]
             // [engage]
             // [shell]
+            map.put(UsdAssetsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new UsdAssetsViewModel(investmentRepository());
+                }
+            });
+            map.put(BloomNotesViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BloomNotesViewModel(bloomNoteRepository());
+                }
+            });
+            map.put(NotificationsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new NotificationsViewModel(userRepository());
+                }
+            });
             return map;
         }
 

@@ -59,6 +59,7 @@ public class StandInServer {
         // [engage]
         EngageEndpoints.register(this);
         // [shell]
+        ShellEndpoints.register(this);
     }
 
     /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */

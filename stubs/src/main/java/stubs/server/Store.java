@@ -75,6 +75,13 @@ final class Store {
         /** Trigger connections (a public trigger saving into one of the user's plans). */
         final List<JsonObject> triggerConnections = new ArrayList<>();
         // [shell]
+        /** Service agreements published to this account: {id, accepted, service_agreement}. */
+        final List<Map<String, Object>> serviceAgreements = new ArrayList<>();
+        /** In-app notifications, newest first, as users/{id}/notifications lists them. */
+        final List<Map<String, Object>> notifications = new ArrayList<>();
+        /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
+        boolean bloom;
+        Map<String, Object> relationshipManager;
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -127,7 +134,7 @@ final class Store {
             m.put("is_account_disabled", disabled);
             m.put("review_period", 0);
             m.put("has_available_birthday_fee_waiver", false);
-            m.put("is_bloom_user", false);
+            m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
             return m;
         }
