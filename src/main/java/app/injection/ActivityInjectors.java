@@ -375,6 +375,21 @@ import resource.DeviceHeaderInterceptor;
 
 import retrofit2.Retrofit;
 // [profile]
+import app.di.InvestmentApiProvider;
+import app.di.ManagedPortfolioApiProvider;
+import app.di.ManagedPortfolioServiceProvider;
+import app.di.MutualFundDaoProvider;
+import app.di.ProvideInvestmentDao;
+import app.repository.InvestmentRepository2;
+import app.repository.ManagedPortfolioRepository;
+import app.repository.MutualFundRepository;
+import com.beldavik.android.mutualfunds.managedportfolio.creation.viewmodels.CreateManagedPortfolioViewModel;
+import com.beldavik.android.mutualfunds.managedportfolio.details.viewmodels.ManagedPortfolioInvestmentViewModel;
+import com.beldavik.android.mutualfunds.regularportfolio.buyfund.viewmodels.BuyMutualFundViewModel;
+import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.InvestmentViewModel;
+import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.MutualFundViewModel;
+import com.beldavik.android.mutualfunds.regularportfolio.listing.viewmodels.MutualFundsViewModel;
+import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.viewmodels.RiskInfoViewModel;
 import pin.ChangePinFragmentInjector;
 import pin.ResetPinFragmentInjector;
 import pin.AddPinSuccessFragmentInjector;
@@ -617,6 +632,23 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
 
     // [profile]
+    MutualFundRepository mutualFundRepository() {
+        return new MutualFundRepository(InvestmentApiProvider.provide(dashboardRetrofit()),
+                MutualFundDaoProvider.provide(appDatabase()), userSessionHelper());
+    }
+
+    InvestmentRepository2 investmentRepository() {
+        return new InvestmentRepository2(InvestmentApiProvider.provide(dashboardRetrofit()),
+                PlanApiProvider.provide(dashboardRetrofit()), RateApiProvider.provide(dashboardRetrofit()),
+                ProvideInvestmentDao.provide(appDatabase()), userSessionHelper());
+    }
+
+    ManagedPortfolioRepository managedPortfolioRepository() {
+        return new ManagedPortfolioRepository(PlanApiProvider.provide(dashboardRetrofit()),
+                ManagedPortfolioApiProvider.provide(dashboardRetrofit()),
+                ManagedPortfolioServiceProvider.provide(appDatabase()), userSessionHelper());
+    }
+
     // [settings]
     // [savings]
     // [money]
@@ -1555,6 +1587,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(EmergencyFundViewModel.class, false);
         keys.put(DuoListingViewModel.class, false);
         // [profile]
+        keys.put(MutualFundsViewModel.class, false);
+        keys.put(MutualFundViewModel.class, false);
+        keys.put(InvestmentViewModel.class, false);
+        keys.put(BuyMutualFundViewModel.class, false);
+        keys.put(RiskInfoViewModel.class, false);
+        keys.put(CreateManagedPortfolioViewModel.class, false);
+        keys.put(ManagedPortfolioInvestmentViewModel.class, false);
         // [settings]
         // [savings]
         // [money]
@@ -1775,6 +1814,48 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [profile]
+            map.put(MutualFundsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new MutualFundsViewModel(mutualFundRepository(), handle);
+                }
+            });
+            map.put(MutualFundViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new MutualFundViewModel(handle, mutualFundRepository());
+                }
+            });
+            map.put(InvestmentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new InvestmentViewModel(handle, investmentRepository(), mutualFundRepository(), triggerRepository());
+                }
+            });
+            map.put(BuyMutualFundViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BuyMutualFundViewModel(mutualFundRepository(), investmentRepository(), paymentRepository(), handle);
+                }
+            });
+            map.put(RiskInfoViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new RiskInfoViewModel(userSessionHelper(), riskAssessmentRepository(), handle);
+                }
+            });
+            map.put(CreateManagedPortfolioViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CreateManagedPortfolioViewModel(handle, managedPortfolioRepository(), paymentRepository());
+                }
+            });
+            map.put(ManagedPortfolioInvestmentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ManagedPortfolioInvestmentViewModel(handle, managedPortfolioRepository());
+                }
+            });
             // [settings]
             // [savings]
             // [money]
