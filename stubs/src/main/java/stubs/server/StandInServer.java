@@ -46,6 +46,7 @@ public class StandInServer {
         Endpoints.register(this);
         MoneyEndpoints.register(this);
         // [profile]
+        FundsEndpoints.register(this);
         ProfileEndpoints.register(this);
         // [settings]
         // [savings]

@@ -41,6 +41,10 @@ final class Store {
         final List<JsonObject> banks = new ArrayList<>();
         final List<JsonObject> transactions = new ArrayList<>();
         // [profile]
+        /** The risk appetite the questionnaire set (0 until taken), the investment plans in funds and managed portfolios. */
+        int riskAppetite;
+        final List<JsonObject> investments = new ArrayList<>();
+        final List<JsonObject> managedPortfolios = new ArrayList<>();
         String postalAddress;
         boolean isPrivate;
         String avatarUrl;
@@ -82,7 +86,7 @@ final class Store {
             m.put("phone_number", phoneNumber);
             m.put("date_of_birth", null);
             m.put("default_plan_id", plans.isEmpty() ? null : plans.get(0).get("id").getAsString());
-            m.put("risk_apetite", 0);
+            m.put("risk_apetite", riskAppetite);
             m.put("postal_address", postalAddress);
             m.put("bvn", bvn);
             m.put("pin_hash", pin == null ? null : ProfileEndpoints.pinHash(pin, id));

@@ -1,0 +1,226 @@
+// Stand-in server: the mutual-fund area's endpoints (fund catalogue, prices, risk questionnaire, managed portfolios,
+// investment plans in funds and managed portfolios).
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class FundsEndpoints {
+    private FundsEndpoints() {
+    }
+
+    /** The funds on offer: id, name, risk (1 conservative, 2 moderate, 3 aggressive), dollar fund, price. */
+    static final Object[][] FUNDS = {
+            {"fund-mm", "Money Market Fund", 1, false, 1.00},
+            {"fund-bal", "Balanced Fund", 2, false, 2.50},
+            {"fund-eq", "Equity Fund", 3, false, 4.00},
+            {"fund-usd", "Dollar Bond Fund", 1, true, 105.00},
+    };
+
+    static Map<String, Object> fund(Object[] f) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", f[0]);
+        m.put("fund_code", ((String) f[0]).toUpperCase());
+        m.put("fund_manager", "Stand-in Asset Management");
+        m.put("fund_manager_id", "manager-1");
+        m.put("name", f[1]);
+        m.put("logo", "");
+        m.put("description", f[1] + " invests in " + ((int) f[2] == 1 ? "short-term, low-risk securities." : "a mix of shares and bonds."));
+        m.put("composition", new LinkedHashMap<>());
+        m.put("stocks", new ArrayList<>());
+        m.put("performance", new ArrayList<>());
+        m.put("custodian", "Stand-in Custodian");
+        m.put("returns", "10.00");
+        m.put("registrar", "Stand-in Registrar");
+        m.put("trustee", "Stand-in Trustee");
+        m.put("size_in_kobo", 1.0e12);
+        m.put("size_as_at", "2026-01-01");
+        m.put("one_year_returns", 10.0);
+        m.put("three_year_returns", 30.0);
+        m.put("five_year_returns", 50.0);
+        m.put("ten_year_returns", 100.0);
+        m.put("year_to_date", 9.0);
+        m.put("management_fee", 1.0);
+        m.put("service_fee", 0.0);
+        m.put("expense_ratio", 1.0);
+        m.put("disclaimer_text", "");
+        m.put("suitability_text", "");
+        m.put("minimum_amount", (boolean) f[3] ? 10.0 : 1000.0);
+        m.put("minimum_sell_units", 1.0);
+        m.put("minimum_buy_units", 1.0);
+        m.put("display_priority", 0);
+        m.put("created_on", "2020-01-01T00:00:00Z");
+        m.put("risk", f[2]);
+        m.put("fundtype", f[2]);
+        m.put("status", 1);
+        m.put("returns_model", 1);
+        m.put("prospectus", null);
+        m.put("is_bond_fund", f[3]);
+        m.put("is_money_market", (int) f[2] == 1);
+        m.put("next_coupon_date", null);
+        m.put("last_coupon_date", null);
+        m.put("minimum_holding_days", 0);
+        m.put("currency", (boolean) f[3] ? 2 : 1);
+        m.put("is_eurobond", f[3]);
+        m.put("is_halal", false);
+        return m;
+    }
+
+    static Object[] find(String id) {
+        for (Object[] f : FUNDS) if (f[0].equals(id)) return f;
+        return null;
+    }
+
+    static Map<String, Object> price(Object[] f, String date) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", f[0]);
+        m.put("fund_id", f[0]);
+        m.put("date", date);
+        m.put("annual_returns", 10.0);
+        m.put("annual_return", 10.0);
+        m.put("bid_price", (double) f[4]);
+        m.put("offer_price", (double) f[4]);
+        m.put("weighted_return", 10.0);
+        m.put("ytd_returns", 9.0);
+        m.put("ytd_return", 9.0);
+        return m;
+    }
+
+    /** The questionnaire: category, question, answers with their weights (an empty list asks for typed input). */
+    static final Object[][] QUESTIONS = {
+            {"age", "How old are you?", new Object[0][]},
+            {"goal", "What is your main investment goal?", new Object[][] {
+                    {"Keep my money safe", 1}, {"Grow my money steadily", 2}, {"Grow my money as fast as possible", 3}}},
+            {"loss", "Your investment drops 20% in a month. What do you do?", new Object[][] {
+                    {"Sell everything", 1}, {"Wait and see", 2}, {"Buy more", 3}}},
+    };
+
+    static final String[][] VERDICTS = {
+            {"Conservative", "You prefer to keep your money safe over chasing high returns."},
+            {"Balanced", "You are open to some risk for better returns."},
+            {"Aggressive", "You are comfortable with risk for the highest returns."},
+    };
+
+    static void register(StandInServer s) {
+        // Fund catalogue.
+        s.route("GET", "funds", true, ex -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Object[] f : FUNDS) {
+                if (!ex.param("is_eurobond").isEmpty() && Boolean.parseBoolean(ex.param("is_eurobond")) != (boolean) f[3]) continue;
+                if (!ex.param("risk").isEmpty() && Integer.parseInt(ex.param("risk")) != (int) f[2]) continue;
+                list.add(fund(f));
+            }
+            return MoneyEndpoints.page(ex, list);
+        });
+        s.route("GET", "funds/([^/]+)", true, ex -> {
+            Object[] f = find(ex.group(1));
+            return f == null ? Reply.error(404, "Fund not found.") : Reply.ok(fund(f));
+        });
+        s.route("GET", "funds/([^/]+)/price", true, ex -> {
+            Object[] f = find(ex.group(1));
+            return f == null ? Reply.error(404, "Fund not found.") : Reply.ok(price(f, java.time.LocalDate.now().toString()));
+        });
+        s.route("GET", "funds/([^/]+)/price-change", true, ex -> {
+            Object[] f = find(ex.group(1));
+            if (f == null) return Reply.error(404, "Fund not found.");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", f[0]);
+            m.put("price_change", 0.0);
+            m.put("is_positive", true);
+            return Reply.ok(m);
+        });
+        s.route("GET", "funds/([^/]+)/price-history", true, ex -> {
+            Object[] f = find(ex.group(1));
+            if (f == null) return Reply.error(404, "Fund not found.");
+            int days = ex.param("days").isEmpty() ? 30 : Integer.parseInt(ex.param("days"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int d = days; d >= 0; d--) list.add(price(f, java.time.LocalDate.now().minusDays(d).toString()));
+            return Reply.ok(list);
+        });
+
+        // Risk questionnaire: the answers' weights set the user's risk appetite.
+        s.route("GET", "misc/risk/public/assessment", true, ex -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            int answerId = 1;
+            for (int q = 0; q < QUESTIONS.length; q++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", q + 1);
+                m.put("question", QUESTIONS[q][1]);
+                m.put("caption", null);
+                m.put("sub_caption", null);
+                m.put("category", QUESTIONS[q][0]);
+                List<Map<String, Object>> answers = new ArrayList<>();
+                for (Object[] a : (Object[][]) QUESTIONS[q][2]) {
+                    Map<String, Object> am = new LinkedHashMap<>();
+                    am.put("id", answerId++);
+                    am.put("answer", a[0]);
+                    am.put("weight", a[1]);
+                    am.put("question", q + 1);
+                    answers.add(am);
+                }
+                m.put("answers", answers);
+                list.add(m);
+            }
+            return Reply.ok(list);
+        });
+        s.route("POST", "misc/risk/public/assessment", true, ex -> {
+            if (ex.json == null) return Reply.error(400, "Answer every question.");
+            int total = 0;
+            int weighted = 0;
+            for (Object[] q : QUESTIONS) {
+                JsonElement a = ex.json.get((String) q[0]);
+                if (a == null || !a.isJsonObject()) return Reply.error(400, "Answer every question.");
+                JsonObject answer = a.getAsJsonObject();
+                if (((Object[][]) q[2]).length == 0) continue;
+                if (!answer.has("weight") || answer.get("weight").isJsonNull()) return Reply.error(400, "Answer every question.");
+                total += answer.get("weight").getAsInt();
+                weighted++;
+            }
+            int appetite = Math.max(1, Math.min(3, Math.round((float) total / Math.max(1, weighted))));
+            ex.user.riskAppetite = appetite;
+            return Reply.ok(appetite(ex.user, total), "Risk profile saved.");
+        });
+
+        // Managed portfolios on offer: one per risk level, each a mix of the naira funds.
+        s.route("GET", "managed-portfolio", true, ex -> Reply.ok(portfolios()));
+    }
+
+    static Map<String, Object> appetite(Store.User u, int score) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userId", u.id);
+        m.put("score", score);
+        String[] v = u.riskAppetite == 0 ? new String[] {"", ""} : VERDICTS[u.riskAppetite - 1];
+        m.put("verdict_message", v[1]);
+        m.put("mobile_verdict_message", null);
+        m.put("verdict_title", v[0]);
+        m.put("risk_appetite", u.riskAppetite);
+        return m;
+    }
+
+    static List<Map<String, Object>> portfolios() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        double[][] weights = {{70, 20, 10}, {40, 40, 20}, {10, 30, 60}};
+        for (int level = 1; level <= 3; level++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", "portfolio-" + level);
+            m.put("name", VERDICTS[level - 1][0] + " Portfolio");
+            m.put("description", VERDICTS[level - 1][1]);
+            m.put("risk_level", level);
+            List<Map<String, Object>> assets = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("fund", fund(FUNDS[i]));
+                a.put("is_active", true);
+                a.put("weight", weights[level - 1][i]);
+                assets.add(a);
+            }
+            m.put("assets", assets);
+            list.add(m);
+        }
+        return list;
+    }
+}
