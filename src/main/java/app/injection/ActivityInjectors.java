@@ -718,7 +718,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 MutualFundDaoProvider.provide(appDatabase()), userSessionHelper());
     }
 
-    InvestmentRepository2 investmentRepository() {
+    InvestmentRepository2 investmentRepository2() {
         return new InvestmentRepository2(InvestmentApiProvider.provide(dashboardRetrofit()),
                 PlanApiProvider.provide(dashboardRetrofit()), RateApiProvider.provide(dashboardRetrofit()),
                 ProvideInvestmentDao.provide(appDatabase()), userSessionHelper());
@@ -2145,13 +2145,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(InvestmentViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new InvestmentViewModel(handle, investmentRepository(), mutualFundRepository(), triggerRepository());
+                    return new InvestmentViewModel(handle, investmentRepository2(), mutualFundRepository(), triggerRepository());
                 }
             });
             map.put(BuyMutualFundViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new BuyMutualFundViewModel(mutualFundRepository(), investmentRepository(), paymentRepository(), handle);
+                    return new BuyMutualFundViewModel(mutualFundRepository(), investmentRepository2(), paymentRepository(), handle);
                 }
             });
             map.put(RiskInfoViewModel.class, new Provider<ViewModel>() {

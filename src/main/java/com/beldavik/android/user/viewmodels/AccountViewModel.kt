@@ -177,9 +177,6 @@ class AccountViewModel(
   /** Gets the LiveData of user profile information */
   fun getUserProfile() = accountLookup
 
-  /** The signed-in user alone (null until loaded), for screens that only read it. */
-  val userAccounts = accountLookup.map { it.data }
-
   /** Gets the LiveData of the user's avatar */
   fun getAvailableBalance() = accountBalances
 
@@ -369,6 +366,10 @@ class AccountViewModel(
 
   /** Gets the user record */
   fun getUserAccounts() = userData
+
+  /** The same record, for the screens that read it as a property. */
+  @get:JvmName("userAccountsProperty")
+  val userAccounts get() = userData
 
   /** Gets the security question answer 1 */
   fun getSecurityQuestion1Answer(): String {
