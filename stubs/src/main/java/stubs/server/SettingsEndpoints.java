@@ -1,5 +1,4 @@
-// Stand-in server: security settings (security questions, authenticator two-factor, account disabling) and the
-// PIN hash the app checks PINs against.
+// Stand-in server: security settings (security questions, authenticator two-factor, account disabling, devices).
 package stubs.server;
 
 import java.nio.charset.StandardCharsets;
@@ -24,9 +23,6 @@ final class SettingsEndpoints {
         QUESTIONS.put("4", "What was the name of your first school?");
     }
 
-    /** The salt the app's PIN pad hashes with after the PIN and the account's own salt. */
-    static final String PIN_SALT = "YOUR_PIN_SALT";
-
     static String sha256(String text) {
         try {
             StringBuilder out = new StringBuilder();
@@ -37,11 +33,6 @@ final class SettingsEndpoints {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The PIN hash sent with an account: "hash:salt", hash = sha256(pin + salt + PIN_SALT). */
-    static String pinHash(Store.User u) {
-        return u.pin == null ? null : sha256(u.pin + u.id + PIN_SALT) + ":" + u.id;
     }
 
     static boolean answersMatch(Store.User u, Exchange ex) {

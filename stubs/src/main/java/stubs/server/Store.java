@@ -41,6 +41,19 @@ final class Store {
         final List<JsonObject> banks = new ArrayList<>();
         final List<JsonObject> transactions = new ArrayList<>();
         // [profile]
+        String postalAddress;
+        boolean isPrivate;
+        String avatarUrl;
+        String avatarReference;
+        String avatarLocalUri;
+        /** The code a PIN reset sent to the account's e-mail, until used. */
+        String pinResetCode;
+        /** A BVN being verified, the code sent for it, and the BVN once verified. */
+        String pendingBvn;
+        String bvnCode;
+        String bvn;
+        /** The next of kin as the app reads it from users/{id}/nok (null until added). */
+        Map<String, Object> nextOfKin;
         // [settings]
         /** The ids of the two security questions picked (with the answers above). */
         String securityQuestionOne;
@@ -78,13 +91,13 @@ final class Store {
             m.put("date_of_birth", null);
             m.put("default_plan_id", plans.isEmpty() ? null : plans.get(0).get("id").getAsString());
             m.put("risk_apetite", 0);
-            m.put("postal_address", null);
-            m.put("bvn", null);
-            m.put("pin_hash", SettingsEndpoints.pinHash(this));
+            m.put("postal_address", postalAddress);
+            m.put("bvn", bvn);
+            m.put("pin_hash", pin == null ? null : ProfileEndpoints.pinHash(pin, id));
             m.put("is_twofactor_enabled", twoFactor != null ? twoFactor : pin != null);
             m.put("has_security_questions", securityAnswerOne != null);
-            m.put("is_private", false);
-            m.put("is_nok_set", false);
+            m.put("is_private", isPrivate);
+            m.put("is_nok_set", nextOfKin != null);
             m.put("is_username_set", username != null && !username.isEmpty());
             m.put("is_new_account", newAccount);
             m.put("is_bvn_set", bvnVerified);
