@@ -39,7 +39,7 @@ class MyDevicesActivityTest {
             TokenManager.accessToken, phone = "ada-tablet")
 
         val activity = Robolectric.buildActivity(MyDevicesActivity::class.java).setup().get()
-        idleUntil { rows(activity, R.id.rv_secondary_devices) == 1 }
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.rv_secondary_devices)?.childCount ?: 0) == 1 }
         assertEquals(1, rows(activity, R.id.rv_primary_devices))
         val tablet = activity.findViewById<RecyclerView>(R.id.rv_secondary_devices).getChildAt(0)
         assertEquals("ada-tablet", tablet.findViewById<TextView>(R.id.tv_device_name).text.toString())
