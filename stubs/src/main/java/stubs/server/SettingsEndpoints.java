@@ -1,5 +1,4 @@
-// Stand-in server: security settings (security questions, authenticator two-factor, account disabling) and the
-// PIN hash the app checks PINs against.
+// Stand-in server: security settings (security questions, authenticator two-factor, account disabling, devices).
 package stubs.server;
 
 import java.nio.charset.StandardCharsets;
@@ -23,9 +22,6 @@ final class SettingsEndpoints {
         QUESTIONS.put("3", "What is your mother's maiden name?");
         QUESTIONS.put("4", "What was the name of your first school?");
     }
-
-    /** The salt the app's PIN pad hashes with after the PIN and the account's own salt. */
-    static final String PIN_SALT = "YOUR_PIN_SALT";
 
     static String sha256(String text) {
         try {
