@@ -73,4 +73,32 @@ class AccountStatementActivityTest {
         assertTrue(shown(activity).toString(), "Please select a date range" in shown(activity))
         assertEquals(emptyList<String>(), SavingsEndpoints.requestsOf(rule.server, "ada@example.com"))
     }
+
+    @Test
+    fun anInvestmentLetterGoesToTheAddressTyped() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(AccountStatementActivity::class.java).setup().get()
+        assertEquals("Request Letter", activity.findViewById<TextView>(R.id.continue_button).text.toString())
+        // The server's saved addressees come first, then "Add yours" opens the address form.
+        idleUntil { "Add yours" in texts(activity.findViewById(R.id.addressee_chips)) }
+        val chips = activity.findViewById<ViewGroup>(R.id.addressee_chips)
+        (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == "Add yours" }.performClick()
+        activity.findViewById<TextView>(R.id.name_edit_text).text = "The Consul"
+        activity.findViewById<TextView>(R.id.address_edit_text1).text = "2 Marina"
+        activity.findViewById<TextView>(R.id.state_edit_text).text = "Lagos"
+        activity.findViewById<View>(R.id.last_week).performClick()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        // The city is required before anything is sent.
+        assertEquals("Please enter the city", activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.city_layout).error)
+        assertEquals(emptyList<String>(), SavingsEndpoints.requestsOf(rule.server, "ada@example.com"))
+
+        activity.findViewById<TextView>(R.id.city_edit_text).text = "Lagos"
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { "It’s on the way!" in shown(activity) }
+        val day = SimpleDateFormat("yyyy-MM-dd")
+        val today = Calendar.getInstance()
+        val end = day.format(today.time)
+        today.add(Calendar.DAY_OF_MONTH, -7)
+        assertEquals(listOf("letter: The Consul ${day.format(today.time)}..$end"), SavingsEndpoints.requestsOf(rule.server, "ada@example.com"))
+    }
 }
