@@ -11,6 +11,12 @@ import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.stash.onboarding.SetupStashActivity
 import com.beldavik.android.stash.transactions.StashTransactionActivity
 import com.beldavik.android.stash.transactions.StashTransactionsListActivity
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
+import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment
+import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
+import com.beldavik.android.user.other.addmoney.ChoosePlanDialogFragment
+import androidx.fragment.app.Fragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.beldavik.android.stash.transactions.PagingTransactionsAdapter
 import com.beldavik.android.stash.transactions.TransactionListItem
 import com.beldavik.android.user.HomeActivity
@@ -153,5 +159,38 @@ class StashTest {
         list.findViewById<View>(R.id.chipOutflow).performClick()
         idleUntil { shown().size == 1 }
         assertEquals(listOf("Withdrawal"), shown())
+    }
+
+    /** A10-1 "Add money": from the Stash tab the savings top-up pays from the stash itself. */
+    @Test
+    fun stashTabTopsUpAPlanFromTheStash() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        // The plan minimums the app reads from remote config, in kobo.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"savings": 200000.0}"""))
+        rule.server.markPaid("ref-stash-4")
+        val stash = stashId("NGN")
+        call("POST", "plans/$stash/topup", "amount=2500000&payment_reference=ref-stash-4")
+        val plan = JSONObject(call("POST", "plans/regular", "plan_name=Rent&periodic_amount=5000&withdrawal_date=2027-12-01"))
+            .getJSONObject("data").getString("id")
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_account
+        fun <T : Fragment> shown(type: Class<T>): T? = home.supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull { it.view != null }
+        idleUntil { texts(home.findViewById(android.R.id.content)).contains("My Savings") }
+        home.findViewById<View>(R.id.savings_card).performClick()
+        idleUntil { shown(AddMoneyAmountFragment::class.java) != null }
+        shown(AddMoneyAmountFragment::class.java)!!.requireView().findViewById<View>(R.id.chip1).performClick()
+        idleUntil { shown(AddMoneySavingsFragment::class.java) != null }
+        val payment = shown(AddMoneySavingsFragment::class.java)!!.requireView()
+        payment.findViewById<View>(R.id.savings_plan_selector).performClick()
+        idleUntil { shown(ChoosePlanDialogFragment::class.java)?.requireView()?.let { texts(it).contains("Rent") } == true }
+        val list = shown(ChoosePlanDialogFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.plans_recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Rent") }.performClick()
+        idleUntil { payment.findViewById<TextView>(R.id.savings_plan).text.toString() == "Rent" }
+
+        payment.findViewById<View>(R.id.add_money).performClick()
+        idleUntil { shown(AddMoneySuccessFragment::class.java) != null }
+        assertEquals("500000.00", JSONObject(call("GET", "plans/regular/$plan")).getJSONObject("data").getString("available_balance"))
     }
 }
