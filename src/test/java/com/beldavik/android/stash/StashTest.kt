@@ -122,8 +122,10 @@ class StashTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_account
-        idleUntil { texts(home.findViewById(android.R.id.content)).contains("25,000") }
-        val stashTab = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<StashFragment>().first()
+        fun stashTab() = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<StashFragment>().firstOrNull()
+        idleUntil { stashTab()?.view?.let { texts(it).contains("25,000") } == true }
+        val stashTab = stashTab()!!
         stashTab.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.withdraw, 0)
         idleUntil { stashTab.childFragmentManager.findFragmentByTag("FailedWithdrawalDialogFragment")?.view != null }
         val failed = stashTab.childFragmentManager.findFragmentByTag("FailedWithdrawalDialogFragment") as DialogFragment
