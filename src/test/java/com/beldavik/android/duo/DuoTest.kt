@@ -25,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import testing.StandInServerRule
 import testing.idleUntil
 
@@ -36,6 +38,23 @@ class DuoTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** A13-1: with no invite the carousel ends on "Start a Duo", which asks for contacts access before choosing a partner. */
+    @Test
+    fun withoutInvitesTheCarouselAsksForContactsFirst() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(DuoOnboardingActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.next_btn).performClick()
+        activity.findViewById<TextView>(R.id.next_btn).performClick()
+        val button = activity.findViewById<TextView>(R.id.continue_btn)
+        idleUntil { button.text.toString() == "Start a Duo" }
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("We need your permission to sync your contact, so you can find your partner",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     /** Bola invites Ada (signed in) and Ada's account accepts on the server (test set-up): the duo's id. */
