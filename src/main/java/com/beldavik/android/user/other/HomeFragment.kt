@@ -196,13 +196,13 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
             MaterialAlertDialogBuilder(requireContext())
                 .setView(dialogBinding.root)
                 .setPositiveButton("Share") { dialogInterface, _ ->
-                    accountViewModel.deleteEasyAccessAccount(unlockedBadges.map { it.slug })
+                    accountViewModel.deleteEasyAccessAccount(unlockedBadges.map { it.id })
                     analytics.trackBadgeSelected()
                     // Shares the tag of the page currently selected in the pager.
                     context?.shareText(dialogBadgeAdapter.currentList[dialogBinding.viewPager.currentItem].tag, "Share Badge")
                 }
                 .setNegativeButton("Got it") { _, _ ->
-                    accountViewModel.deleteEasyAccessAccount(unlockedBadges.map { it.slug })
+                    accountViewModel.deleteEasyAccessAccount(unlockedBadges.map { it.id })
                 }
                 .show()
         }

@@ -322,14 +322,14 @@ class AccountViewModel(
     // Runs on the IO dispatcher in viewModelScope and is cancelled when the view model is cleared.
     // The returned Job lets the caller wait for it or cancel it.
     return viewModelScope.launch(Dispatchers.IO) {
-      userRepository.saveNotifications(idList)
+      userRepository.replaceNotifications(idList)
     }
   }
 
   /** Replaces notifications with the given ids */
   fun deleteCurrencyAccount(idList: List<String>): Job {
     return viewModelScope.launch(Dispatchers.IO) {
-      userRepository.replaceNotifications(idList)
+      userRepository.saveNotifications(idList)
     }
   }
 
