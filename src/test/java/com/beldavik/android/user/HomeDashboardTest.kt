@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import com.google.gson.JsonParser
 import android.os.Looper
 import app.injection.signUpAndLogIn
@@ -144,9 +145,13 @@ class HomeDashboardTest {
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/$plan/topup", "amount=2500000&payment_reference=ref-1", token)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idleUntil { home.findViewById<ViewPager2>(R.id.view_pager) != null }
-        home.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
-        idleUntil { home.findViewById<TextView>(R.id.total_balance)?.text?.toString() == "25,000" }
+        idleUntil { home.findViewById<TabLayout>(R.id.tab_layout) != null }
+        home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        // The page is laid out on the next frames: let the clock run on.
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            home.findViewById<TextView>(R.id.total_balance)?.text?.toString() == "25,000"
+        }
         assertEquals("25,000", home.findViewById<TextView>(R.id.total_balance).text.toString())
         started()
 
