@@ -145,7 +145,7 @@ class HomeDashboardTest {
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/$plan/topup", "amount=2500000&payment_reference=ref-1", token)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idleUntil { home.findViewById<TabLayout>(R.id.tab_layout) != null }
+        idleUntil { home.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(1) != null }
         home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         // The page is laid out on the next frames: let the clock run on.
         idleUntil {
