@@ -375,6 +375,10 @@ import resource.DeviceHeaderInterceptor;
 
 import retrofit2.Retrofit;
 // [profile]
+import mutualfundrisk.MutualFundRiskInfoFragmentInjector;
+import mutualfundrisk.MutualFundRiskQuestionFragmentInjector;
+import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.MutualFundRiskInfoFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.MutualFundRiskQuestionFragment;
 import app.di.InvestmentApiProvider;
 import app.di.ManagedPortfolioApiProvider;
 import app.di.ManagedPortfolioServiceProvider;
@@ -1214,6 +1218,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             BanksFragmentInjector,
             HomeTabFragmentInjector, HomeFragmentInjector, PortfolioFragmentInjector, PolicyNoticeDialogFragmentInjector,
             // [profile]
+            MutualFundRiskInfoFragmentInjector, MutualFundRiskQuestionFragmentInjector,
             ChangePinFragmentInjector, ResetPinFragmentInjector, AddPinSuccessFragmentInjector,
             BvnFragmentInjector, BvnOtpFragmentInjector, ChooseBvnVerificationSourceFragmentInjector,
             // [settings]
@@ -1516,6 +1521,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [profile]
+        @Override
+        public void inject(MutualFundRiskInfoFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(MutualFundRiskQuestionFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         @Override
         public void injectChangePinFragment(ChangePinFragment instance) {
             injectBaseFragment(instance);

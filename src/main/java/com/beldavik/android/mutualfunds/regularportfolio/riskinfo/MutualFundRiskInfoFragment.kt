@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.binding.RiskInfoStartBinding
 import com.beldavik.android.R
+import com.beldavik.android.data.network.models.RiskQuestionResponse
 import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.viewmodels.RiskInfoViewModel
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
@@ -46,15 +48,15 @@ class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.frag
         super.onViewCreated(view, savedInstanceState)
         _binding = RiskInfoStartBinding.bind(view)
         // Binds the button before showProgress and hideProgress are used on it.
-        bindProgressButton(binding.mutualFundsRiskInfoStartCta)
-        binding.mutualFundsRiskInfoStartCta.attachTextChangeAnimator()
-        binding.mutualFundsRiskInfoStartCta.setOnClickListener { onStartClicked(it) }
+        bindProgressButton(binding.startButton)
+        binding.startButton.attachTextChangeAnimator()
+        binding.startButton.setOnClickListener { onStartClicked(it) }
     }
 
     private fun onStartClicked(view: View) {
         // Loading starts only on tap. Repeat taps add no second observer, because LiveData ignores
         // the same observer with the same owner.
-        viewModel.riskAssessment.observe(viewLifecycleOwner, this)
+        (viewModel.getRiskAssessment() as LiveData<Resource<*>>).observe(viewLifecycleOwner, this)
     }
 
     override fun onChanged(value: Resource<*>) {
@@ -65,7 +67,7 @@ class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.frag
             value is DataResource -> {
                 setLoading(false)
                 // A null list keeps any earlier questions, but navigation still happens.
-                val questions = value.data as List<CSelection>?
+                val questions = value.data as List<RiskQuestionResponse>?
                 questions?.let { results ->
                     viewModel.riskQuestions = results
                     // Answers are reset so a new question list never carries stale answers.
@@ -89,16 +91,16 @@ class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.frag
 
     private fun setLoading(loading: Boolean) {
         if (loading) {
-            binding.mutualFundsRiskInfoStartCta.showProgress {
+            binding.startButton.showProgress {
                 buttonText = "Please wait..."
                 progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
             }
             // Disabling the button while loading blocks further taps until a result arrives.
-            AppHelper.disableViewDimmed(binding.mutualFundsRiskInfoStartCta)
+            AppHelper.disableViewDimmed(binding.startButton)
         } else {
             // Always restores the "PROCEED" label, whatever the button showed before.
-            binding.mutualFundsRiskInfoStartCta.hideProgress("PROCEED")
-            AppHelper.enableView(binding.mutualFundsRiskInfoStartCta)
+            binding.startButton.hideProgress("PROCEED")
+            AppHelper.enableView(binding.startButton)
         }
     }
 

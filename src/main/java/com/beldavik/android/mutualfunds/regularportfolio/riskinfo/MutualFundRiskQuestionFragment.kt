@@ -26,6 +26,7 @@ import resource.DataResource
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState
+import resource.Resource
 
 class MutualFundRiskQuestionFragment : Hilt_MutualFundRiskQuestionFragment(R.layout.fragment_mutual_fund_risk_question),
     RiskAnswerAdapter.OnRiskAnswerListener {
@@ -42,9 +43,9 @@ class MutualFundRiskQuestionFragment : Hilt_MutualFundRiskQuestionFragment(R.lay
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = InputQuestionBinding.bind(view)
-        buildDialog = AppHelper.createProgressDialog(
+        buildDialog = AppHelper.showAlert(
             activity = requireActivity(),
-            progressMessage = "Computing your risk score..."
+            message = "Computing your risk score..."
         )
         // Keeps the user from dismissing the progress dialog while the risk assessment is running.
         buildDialog.setCancelable(false)
@@ -107,7 +108,7 @@ class MutualFundRiskQuestionFragment : Hilt_MutualFundRiskQuestionFragment(R.lay
             binding.inputFieldGroup.visibility = View.GONE
             binding.optionsList.visibility = View.VISIBLE
             val adapter = RiskAnswerAdapter()
-            adapter.setListener(this)
+            adapter.listener = this
             adapter.submitList(answers)
             binding.optionsList.adapter = adapter
         }
@@ -138,7 +139,7 @@ class MutualFundRiskQuestionFragment : Hilt_MutualFundRiskQuestionFragment(R.lay
         if (navArgs.index == viewModel.riskQuestions.size - 1) {
             // Observed on the view lifecycle so updates stop once this view is destroyed.
             viewModel.assessRisk().observe(viewLifecycleOwner) { result ->
-                when (result) {
+                when (result as Resource<RiskAppetite>) {
                     is LoadingState -> setProgressVisible(true)
 
                     is DataResource -> {
@@ -153,7 +154,7 @@ class MutualFundRiskQuestionFragment : Hilt_MutualFundRiskQuestionFragment(R.lay
                             showErrorSnackbarForFragment(
                                 fragment = this@MutualFundRiskQuestionFragment,
                                 message = result.message,
-                                targetButton = buttonNext
+                                int = buttonNext
                             )
                         }
                     }
@@ -177,7 +178,7 @@ class MutualFundRiskQuestionFragment : Hilt_MutualFundRiskQuestionFragment(R.lay
     }
 
     private fun showVerdict(appetite: RiskAppetite) {
-        eventTracker.logRiskEvaluated()
+        eventTracker.trackAssessmentCompleted()
         val riskIntent = Intent(context, MutualFundRiskProfileEvaluatedActivity::class.java)
         riskIntent.apply {
             // Forwards the launching activity's extras; the verdict extras added next override any
