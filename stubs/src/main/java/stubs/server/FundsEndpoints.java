@@ -187,6 +187,77 @@ final class FundsEndpoints {
 
         // Managed portfolios on offer: one per risk level, each a mix of the naira funds.
         s.route("GET", "managed-portfolio", true, ex -> Reply.ok(portfolios()));
+
+        // Investment plans in a fund: created unpaid, paid in by top-up or transfer (the money buys units).
+        s.route("POST", "plans/investment", true, ex -> {
+            Object[] f = find(ex.param("fund_id"));
+            if (f == null) return Reply.error(400, "Choose a fund.");
+            JsonObject p = new JsonObject();
+            p.addProperty("id", java.util.UUID.randomUUID().toString());
+            p.addProperty("name", (String) f[1]);
+            p.addProperty("email", ex.user.email);
+            p.addProperty("amount", ex.param("periodic_amount"));
+            p.add("status", MoneyEndpoints.status("active"));
+            p.add("frequency", MoneyEndpoints.frequency(ex.param("frequency")));
+            p.add("recurrence", null);
+            p.addProperty("start_date", ex.param("start_date"));
+            p.add("last_charge_date", null);
+            p.add("next_charge_date", null);
+            p.addProperty("created_on", Store.now());
+            p.addProperty("created_human_date", "Today");
+            p.addProperty("debit_card", ex.param("card_id").isEmpty() ? null : ex.param("card_id"));
+            p.addProperty("is_deleted", false);
+            p.addProperty("owner_name", (ex.user.firstName + " " + ex.user.lastName).trim());
+            p.addProperty("owner_id", ex.user.id);
+            p.addProperty("triggers_balance", 0.0);
+            p.addProperty("available_balance", "0.00");
+            p.addProperty("book_balance", "0.00");
+            p.addProperty("principal", "0.00");
+            p.addProperty("fund_id", (String) f[0]);
+            p.addProperty("is_auto_reinvest_returns", Boolean.parseBoolean(ex.param("is_auto_reinvest_returns")));
+            ex.user.investments.add(p);
+            return new Reply(201, Reply.ok(investment(p), "Your investment plan has been created.").body);
+        });
+        s.route("GET", "plans/investment", true, ex -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : MoneyEndpoints.live(ex.user.investments)) list.add(investment(p));
+            return MoneyEndpoints.page(ex, list);
+        });
+        s.route("GET", "plans/investment/([^/]+)", true, ex -> {
+            JsonObject p = investment(ex.user, ex.group(1));
+            return p == null ? Reply.error(404, "Plan not found.") : Reply.ok(investment(p));
+        });
+    }
+
+    static JsonObject investment(Store.User u, String id) {
+        for (JsonObject p : MoneyEndpoints.live(u.investments)) if (p.get("id").getAsString().equals(id)) return p;
+        return null;
+    }
+
+    /** The plan as the app reads it: its fund holding valued from the balance paid in (kobo) at the fund's price. */
+    static JsonObject investment(JsonObject p) {
+        JsonObject out = p.deepCopy();
+        Object[] f = find(p.get("fund_id").getAsString());
+        java.math.BigDecimal naira = new java.math.BigDecimal(p.get("available_balance").getAsString()).movePointLeft(2);
+        JsonObject held = new JsonObject();
+        held.addProperty("id", p.get("id").getAsString());
+        held.add("fund", Reply.GSON.toJsonTree(fund(f)));
+        held.addProperty("current_principal", naira.toPlainString());
+        held.addProperty("current_investment_value", naira.toPlainString());
+        held.addProperty("current_units", naira.divide(java.math.BigDecimal.valueOf((double) f[4]), 4, java.math.RoundingMode.HALF_UP).toPlainString());
+        held.add("last_buy_date", null);
+        held.add("last_sell_date", null);
+        held.addProperty("email", p.get("email").getAsString());
+        held.addProperty("created_on", p.get("created_on").getAsString());
+        held.addProperty("fund_returns", "0.00");
+        held.addProperty("is_pending_transaction", false);
+        held.addProperty("is_auto_reinvest_returns", p.get("is_auto_reinvest_returns").getAsBoolean());
+        held.addProperty("money_market_returns", "0.00");
+        held.addProperty("time_weighted_returns", "0.00");
+        held.addProperty("amount_invested", naira.doubleValue());
+        held.addProperty("capital_gains", 0.0);
+        out.add("purchased_fund", held);
+        return out;
     }
 
     static Map<String, Object> appetite(Store.User u, int score) {

@@ -336,6 +336,7 @@ final class MoneyEndpoints {
     /** A plan or a stash wallet: both hold money. */
     static JsonObject account(Store.User u, String id) {
         JsonObject p = plan(u, id);
+        if (p == null) p = FundsEndpoints.investment(u, id);
         return p != null ? p : wallet(u, id);
     }
 
