@@ -185,6 +185,24 @@ final class FundsEndpoints {
             return Reply.ok(appetite(ex.user, total), "Risk profile saved.");
         });
 
+        // Processing fee of a payment into a plan: none from the stash or a bank transfer, 1.5% by card.
+        s.route("POST", "payment/new-processing-fees", true, ex -> {
+            if (!MoneyEndpoints.isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
+            boolean free = ex.param("payment_type").toLowerCase().matches(".*(stash|virtual_account|matured).*");
+            java.math.BigDecimal amount = new java.math.BigDecimal(ex.param("amount"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("amount", ex.param("amount"));
+            m.put("fee", free ? "0" : amount.multiply(new java.math.BigDecimal("0.015")).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString());
+            m.put("denomination", ex.param("denomination"));
+            m.put("buy_exchange_rate", ex.param("amount"));
+            m.put("sell_exchange_rate", ex.param("amount"));
+            m.put("percentage", free ? "0" : "1.5");
+            m.put("fee_waiver_percentage", 0.0);
+            m.put("cap", null);
+            m.put("expiry", null);
+            return Reply.ok(m);
+        });
+
         // Managed portfolios on offer: one per risk level, each a mix of the naira funds.
         s.route("GET", "managed-portfolio", true, ex -> Reply.ok(portfolios()));
 
@@ -225,12 +243,66 @@ final class FundsEndpoints {
         });
         s.route("GET", "plans/investment/([^/]+)", true, ex -> {
             JsonObject p = investment(ex.user, ex.group(1));
-            return p == null ? Reply.error(404, "Plan not found.") : Reply.ok(investment(p));
+            return p == null || !p.has("fund_id") ? Reply.error(404, "Plan not found.") : Reply.ok(investment(p));
         });
+        // Managed-portfolio plans: created unpaid, paid in by top-up or transfer.
+        s.route("POST", "plans/managed-portfolio", true, ex -> {
+            Map<String, Object> portfolio = null;
+            for (Map<String, Object> m : portfolios()) if (m.get("id").equals(ex.param("managed_portfolio_id"))) portfolio = m;
+            if (portfolio == null) return Reply.error(400, "Choose a portfolio.");
+            if (!MoneyEndpoints.isAmount(ex.param("periodic_amount"))) return Reply.error(400, "Enter a valid amount.");
+            JsonObject p = new JsonObject();
+            p.addProperty("id", java.util.UUID.randomUUID().toString());
+            p.addProperty("name", (String) portfolio.get("name"));
+            p.addProperty("email", ex.user.email);
+            p.addProperty("amount", ex.param("periodic_amount"));
+            p.add("status", MoneyEndpoints.status(ex.param("status")));
+            p.add("frequency", MoneyEndpoints.frequency(ex.param("frequency")));
+            p.add("recurrence", null);
+            p.add("start_date", null);
+            p.add("last_charge_date", null);
+            p.add("next_charge_date", null);
+            p.addProperty("created_on", Store.now());
+            p.addProperty("created_human_date", "Today");
+            p.addProperty("debit_card", ex.param("card_id").isEmpty() ? null : ex.param("card_id"));
+            p.addProperty("is_deleted", false);
+            p.addProperty("owner_name", (ex.user.firstName + " " + ex.user.lastName).trim());
+            p.addProperty("owner_id", ex.user.id);
+            p.addProperty("available_balance", "0.00");
+            p.addProperty("book_balance", "0.00");
+            p.addProperty("principal", "0.00");
+            p.addProperty("managed_portfolio_id", (String) portfolio.get("id"));
+            ex.user.managedPortfolios.add(p);
+            return new Reply(201, Reply.ok(managed(p), "Your managed portfolio has been created.").body);
+        });
+        s.route("GET", "plans/managed-portfolio", true, ex -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : MoneyEndpoints.live(ex.user.managedPortfolios)) list.add(managed(p));
+            return Reply.ok(list);
+        });
+        s.route("GET", "plans/managed-portfolio/([^/]+)", true, ex -> {
+            JsonObject p = investment(ex.user, ex.group(1));
+            return p == null || !p.has("managed_portfolio_id") ? Reply.error(404, "Plan not found.") : Reply.ok(managed(p));
+        });
+    }
+
+    /** The managed-portfolio plan as the app reads it: its holdings valued from the balance paid in (kobo). */
+    static JsonObject managed(JsonObject p) {
+        JsonObject out = p.deepCopy();
+        Map<String, Object> portfolio = portfolios().get(Integer.parseInt(p.get("managed_portfolio_id").getAsString().substring(10)) - 1);
+        JsonObject holdings = new JsonObject();
+        holdings.addProperty("id", p.get("id").getAsString());
+        holdings.add("assets", new com.google.gson.JsonArray());
+        holdings.add("managed_portfolio", Reply.GSON.toJsonTree(portfolio));
+        holdings.addProperty("current_value", new java.math.BigDecimal(p.get("available_balance").getAsString()).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        holdings.addProperty("weighted_return", 0.0);
+        out.add("portfolio_holdings", holdings);
+        return out;
     }
 
     static JsonObject investment(Store.User u, String id) {
         for (JsonObject p : MoneyEndpoints.live(u.investments)) if (p.get("id").getAsString().equals(id)) return p;
+        for (JsonObject p : MoneyEndpoints.live(u.managedPortfolios)) if (p.get("id").getAsString().equals(id)) return p;
         return null;
     }
 
@@ -238,7 +310,7 @@ final class FundsEndpoints {
     static JsonObject investment(JsonObject p) {
         JsonObject out = p.deepCopy();
         Object[] f = find(p.get("fund_id").getAsString());
-        java.math.BigDecimal naira = new java.math.BigDecimal(p.get("available_balance").getAsString()).movePointLeft(2);
+        java.math.BigDecimal naira = new java.math.BigDecimal(p.get("available_balance").getAsString()).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP);
         JsonObject held = new JsonObject();
         held.addProperty("id", p.get("id").getAsString());
         held.add("fund", Reply.GSON.toJsonTree(fund(f)));

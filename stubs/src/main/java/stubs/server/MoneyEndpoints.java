@@ -375,7 +375,7 @@ final class MoneyEndpoints {
         int days = v.startsWith("daily") ? 1 : v.startsWith("weekly") ? 7 : 30;
         f.addProperty("id", days);
         f.addProperty("name", Character.toUpperCase(v.charAt(0)) + v.substring(1));
-        f.addProperty("value", v);
+        f.addProperty("value", days);
         f.addProperty("days", days);
         return f;
     }

@@ -62,19 +62,20 @@ class MutualFundBuyTest {
         val page = sheet(activity).requireView()
         page.findViewById<TextView>(R.id.amount_input).text = "5000"
         val next = page.findViewById<View>(R.id.continue_button)
-        idleUntil { next.visibility == View.VISIBLE && shadowOf(next).onClickListener != null && (next as TextView).text.toString() == "INVEST NOW" }
+        idleUntil { next.isEnabled && shadowOf(next).onClickListener != null && (next as TextView).text.toString() == "INVEST NOW" }
         next.performClick()
         val reviewIntent = shadowOf(activity).nextStartedActivity
         assertEquals(MutualFundBuyReviewActivity::class.java.name, reviewIntent.component!!.className)
 
         val review = Robolectric.buildActivity(MutualFundBuyReviewActivity::class.java, reviewIntent).setup().get()
         val invest = review.findViewById<View>(R.id.continue_button)
-        idleUntil { review.findViewById<TextView>(R.id.fund_name).text.toString() == "Balanced Fund" && invest.hasOnClickListeners() }
+        idleUntil { review.findViewById<TextView>(R.id.fund_name).text.toString() == "Balanced Fund" && invest.hasOnClickListeners() && invest.isEnabled }
         invest.performClick()
         idleUntil { (review.supportFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as? DialogFragment)?.view != null }
         val pay = review.supportFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
+        idleUntil { texts(pay.requireView()).any { it.endsWith("₦20,000.00") } }
         pay.requireView().findViewById<View>(R.id.stash).performClick()
-        idleUntil { pay.requireView().findViewById<View>(R.id.add_money).isEnabled }
+        idleUntil { texts(pay.requireView()).contains("PAY ₦ 5,000") }
         pay.requireView().findViewById<View>(R.id.add_money).performClick()
 
         idleUntil { shadowOf(review).peekNextStartedActivity() != null }
