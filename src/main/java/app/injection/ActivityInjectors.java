@@ -385,6 +385,10 @@ import app.referral.injection.ReferralFragmentInjector;
 import app.referral.injection.ReferralPerformanceFragmentInjector;
 import com.beldavik.android.referral.ReferralFragment;
 import com.beldavik.android.referral.ReferralPerformanceFragment;
+import com.beldavik.android.trigger.viewmodel.DiscoverTriggersViewModel;
+import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel;
+import com.beldavik.android.trigger.DiscoverTriggersActivity;
+import triggerinjectors.DiscoverTriggersComponent;
 // [shell]
 
 /**
@@ -824,6 +828,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [banks]
             // [groups]
             // [engage]
+            DiscoverTriggersComponent,
             // [shell]
             BankDetailsActivityInjector {
         private final Activity activity;
@@ -1123,6 +1128,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [banks]
         // [groups]
         // [engage]
+        @Override
+        public void injectDiscoverTriggers(DiscoverTriggersActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [shell]
     }
 
@@ -1531,6 +1540,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [banks]
         // [groups]
         // [engage]
+        keys.put(DiscoverTriggersViewModel.class, false);
+        keys.put(AddTriggerViewModel.class, false);
         // [shell]
         return Collections.unmodifiableMap(keys);
     }
@@ -1751,6 +1762,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [banks]
             // [groups]
             // [engage]
+            map.put(DiscoverTriggersViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DiscoverTriggersViewModel(triggerRepository(), userSessionHelper());
+                }
+            });
+            map.put(AddTriggerViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new AddTriggerViewModel(handle, triggerRepository(), cardRepository(), paymentRepository());
+                }
+            });
             // [shell]
             return map;
         }

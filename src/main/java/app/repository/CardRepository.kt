@@ -82,7 +82,7 @@ class CardRepository(private val cardClient: CardClient, private val cardDao: Ca
         }
     }
 
-    suspend fun getCardDetails() = cardDao.clearAll()
+    suspend fun getCardDetails() = cardDao.getLatest()
 
     fun createCard(amount: String, reference: String, useAsSignature: Boolean) = networkOnlyResource(
         networkCall = { cardClient.createCard(amount, reference, useAsSignature) },

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.binding.DiscoverTriggersBinding
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DiscoverTriggersActivity : AppCompatActivity(){
+class DiscoverTriggersActivity : Hilt_DiscoverTriggersActivity(){
 
     lateinit var binding : DiscoverTriggersBinding
 
@@ -27,7 +27,7 @@ class DiscoverTriggersActivity : AppCompatActivity(){
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Looking up the nav controller by container id needs the layout set first.
-        this.findNavController(R.id.discover_trigger_container).addOnDestinationChangedListener { _, destination, _ ->
+        (supportFragmentManager.findFragmentById(R.id.discover_trigger_container) as NavHostFragment).navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.title.visibility = if (destination.id == R.id.discoverTriggersFragment) View.VISIBLE else View.GONE
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -16,6 +16,7 @@ import androidx.paging.LoadState
 import app.binding.TriggerSearchBinding
 import app.triggers.TriggerAdapter
 import app.triggers.TriggerSourceAdapter
+import app.triggers.TriggerSourceSelectionListener
 import app.util.navigateSafely as safeNavigate
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showNoInternetSheet as showNetworkErrorDialog
@@ -47,7 +48,7 @@ class DiscoverTriggersFragment : BaseFragment(R.layout.fragment_discover_trigger
 
     override fun onTriggerSelected(trigger: Trigger) {
         addTriggerViewModel.selectedChannels.clear()
-        addTriggerViewModel.koboAmount = null
+        addTriggerViewModel.setKoboAmount(null)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // The lookup runs on the IO dispatcher. The result is handled back on Main because it
             // shows messages and navigates.
@@ -59,8 +60,8 @@ class DiscoverTriggersFragment : BaseFragment(R.layout.fragment_discover_trigger
                     showErrorMessage("This Trigger is already set on your plan. Edit your settings to update it")
                 } else {
                     addTriggerViewModel.selectedChannels.clear()
-                    addTriggerViewModel.koboAmount = null
-                    addTriggerViewModel.triggerId = trigger.id
+                    addTriggerViewModel.setKoboAmount(null)
+                    addTriggerViewModel.setTriggerId(trigger.id)
 
                     // True only when the source is present and requiresLogin is true. It picks
                     // both the tracked event and the next screen.
@@ -114,7 +115,7 @@ class DiscoverTriggersFragment : BaseFragment(R.layout.fragment_discover_trigger
                 .addTextChangedListener(textWatcher)
         // State is (query, source id). Picking a source clears the query, and "All" (any case)
         // means no source filter, so it is sent as null.
-        triggerSourceAdapter.selectionListener = { source: TriggerSource ->
+        triggerSourceAdapter.selectionListener = TriggerSourceSelectionListener { source: TriggerSource ->
             discoverViewModel.state.value = "" to
                     if (source.id.equals("All", true)) null
                     else source.id
@@ -126,7 +127,7 @@ class DiscoverTriggersFragment : BaseFragment(R.layout.fragment_discover_trigger
 
         }
 
-        binding!!.swipeRefresh
+        binding!!.swipeRefreshLayout
                 .setColorSchemeResources(
                         R.color.refresh_progress_1,
                         R.color.refresh_progress_2,
@@ -138,7 +139,7 @@ class DiscoverTriggersFragment : BaseFragment(R.layout.fragment_discover_trigger
         triggerListingPagingAdapter.listener = this
 
         // Both the source tags and the paged trigger list reload.
-        binding!!.swipeRefresh.setOnRefreshListener {
+        binding!!.swipeRefreshLayout.setOnRefreshListener {
             discoverViewModel.refresh()
             triggerListingPagingAdapter.refresh()
         }
@@ -164,9 +165,9 @@ class DiscoverTriggersFragment : BaseFragment(R.layout.fragment_discover_trigger
             if (combinedLoadStates.refresh is LoadState.Loading) {
                 binding!!.rvLoadingLayout.visibility =
                         if (triggerListingPagingAdapter.itemCount == 0) View.VISIBLE else View.GONE
-                binding!!.noDataTextview.visibility = View.GONE
+                binding!!.noDataText.visibility = View.GONE
             } else {
-                binding!!.noDataTextview.visibility =
+                binding!!.noDataText.visibility =
                         if (triggerListingPagingAdapter.itemCount == 0) View.VISIBLE else View.GONE
                 binding!!.rvLoadingLayout.visibility = View.GONE
             }
@@ -215,7 +216,7 @@ class DiscoverTriggersFragment : BaseFragment(R.layout.fragment_discover_trigger
     }
 
     private fun setRefreshingState(isRefreshing: Boolean) {
-        binding!!.swipeRefresh.isRefreshing = isRefreshing
+        binding!!.swipeRefreshLayout.isRefreshing = isRefreshing
     }
 
     companion object {
@@ -239,7 +240,7 @@ class DiscoverTriggersFragment : BaseFragment(R.layout.fragment_discover_trigger
             // Each edit cancels the pending job, so only the last edit in a 500 ms quiet spell
             // searches; typing "abc" quickly runs one search for "abc". Without a view tree
             // lifecycle owner no job starts and the edit is dropped.
-            searchJob = ViewTreeLifecycleOwner.get(searchInput)?.lifecycleScope?.launch(Dispatchers.Main) {
+            searchJob = searchInput.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                 delay(debounceMs)
                 try {
                     run {

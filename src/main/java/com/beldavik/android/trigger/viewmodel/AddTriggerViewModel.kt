@@ -55,7 +55,7 @@ class AddTriggerViewModel @Inject constructor(
         if (it.isNullOrBlank()) {
             EmptyLiveData.FACTORY.create()
         } else {
-            triggerRepository.observeTriggerById(it)
+            triggerRepository.observeTrigger(it)
         }
     }
     /**
@@ -64,21 +64,21 @@ class AddTriggerViewModel @Inject constructor(
     val planTypeValid: LiveData<Boolean?> = planType.distinctUntilChanged().switchMap {
         it?.let { type ->
             MutableLiveData<Boolean?>(
-                SavingsPlanType.values().map { plan -> plan.toServerString() }.contains(type)
+                SavingsPlanType.values().map { plan -> plan.key }.contains(type)
             )
         }
     }
     val quote = isLoading.switchMap {
         // planType is read only when isLoading emits. Changing the type alone does not refresh the
         // quote.
-        if (planType.value == SavingsPlanType.EMERGENCY.toServerString()
-            || planType.value == InvestmentProduct.NAIRA_MF.toServerString()
+        if (planType.value == SavingsPlanType.EMERGENCY.key
+            || planType.value == InvestmentProduct.NAIRA_MF.key
         ) {
             paymentRepository.createPayment(
-                amount = koboAmount ?: "0",
-                planType = planType.value ?: SavingsPlanType.REGULAR.toServerString(),
-                planId = "naira_card",
-                currency = "kobo"
+                koboAmount = koboAmount ?: "0",
+                product = planType.value ?: SavingsPlanType.REGULAR.key,
+                paymentType = "naira_card",
+                denomination = "kobo"
             )
         } else EmptyLiveData.FACTORY.create()
     }
@@ -105,7 +105,7 @@ class AddTriggerViewModel @Inject constructor(
         planId = planIdLive.value!!,
         cardId = cardId.value!!,
         amount = koboAmount!!,
-        autoTriggerSourceProfileId = profileId,
+        reference = profileId,
         channels = selectedChannels.map { it.key }
     )
 
