@@ -3,6 +3,7 @@ package com.beldavik.android.trigger
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
@@ -35,9 +36,14 @@ class DiscoverTriggersTest {
 
         // Picking a source tag lists only that source's triggers.
         val tags = activity.findViewById<RecyclerView>(R.id.rv_trigger_tags)
-        idleUntil { rows(tags).any { "Social" in texts(it) } }
-        rows(tags).first { "Social" in texts(it) }.performClick()
-        idleUntil { "Rainy day" !in triggers() }
-        assertFalse("Every post I make" !in triggers())
+        idleUntil { rows(tags).any { "Weather" in texts(it) } }
+        rows(tags).first { "Weather" in texts(it) }.performClick()
+        idleUntil { "Every post I make" !in triggers() }
+        assertFalse("Rainy day" !in triggers())
+
+        // A trigger needing no login goes straight to the amount per event.
+        val list = activity.findViewById<RecyclerView>(R.id.rv_triggers)
+        rows(list).first { "Rainy day" in texts(it) }.performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.header0)?.text == "Save when..." }
     }
 }

@@ -14,7 +14,7 @@ import app.util.CurrencyFormatWatcher
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely
 import app.util.showErrorSnackbar as showError
 import app.util.setViewAlpha as showView
 import com.beldavik.android.R
@@ -110,7 +110,7 @@ class TriggerFrequencyFragment : BaseFragment(R.layout.fragment_trigger_frequenc
                                 it.takeIf { f -> "regular_savings" != f } ?: "savings"
                             )
                         }
-                        findNavController().navigateTo(
+                        findNavController().navigateSafely(
                             R.id.action_triggerFrequencyFragment_to_addTriggerSummaryFragment
                         )
                     } else {
@@ -123,7 +123,7 @@ class TriggerFrequencyFragment : BaseFragment(R.layout.fragment_trigger_frequenc
                             it.takeIf { f -> "regular_savings" != f } ?: "savings"
                         )
                     }
-                    findNavController().navigateTo(
+                    findNavController().navigateSafely(
                         R.id.action_triggerFrequencyFragment_to_addTriggerSummaryFragment
                     )
                 }

@@ -55,7 +55,7 @@ class AddTriggerViewModel @Inject constructor(
         if (it.isNullOrBlank()) {
             EmptyLiveData.FACTORY.create()
         } else {
-            triggerRepository.observeTrigger(it)
+            triggerRepository.observeLocalTrigger(it)
         }
     }
     /**
