@@ -474,6 +474,10 @@ import app.referral.injection.ReferralFragmentInjector;
 import app.referral.injection.ReferralPerformanceFragmentInjector;
 import com.beldavik.android.referral.ReferralFragment;
 import com.beldavik.android.referral.ReferralPerformanceFragment;
+import com.beldavik.android.trigger.viewmodel.DiscoverTriggersViewModel;
+import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel;
+import com.beldavik.android.trigger.DiscoverTriggersActivity;
+import triggerinjectors.DiscoverTriggersComponent;
 // [shell]
 import com.beldavik.android.services.FirebaseMessageReceiver;
 import app.util.NotificationDataHandler;
@@ -1004,6 +1008,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [groups]
             DuoDetailsActivityInjector,
             // [engage]
+            DiscoverTriggersComponent,
             // [shell]
             BankDetailsActivityInjector {
         private final Activity activity;
@@ -1330,6 +1335,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectTrackingActivity(instance);
         }
         // [engage]
+        @Override
+        public void injectDiscoverTriggers(DiscoverTriggersActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [shell]
     }
 
@@ -1928,6 +1937,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [banks]
         // [groups]
         // [engage]
+        keys.put(DiscoverTriggersViewModel.class, false);
+        keys.put(AddTriggerViewModel.class, false);
         // [shell]
         keys.put(UsdAssetsViewModel.class, false);
         keys.put(BloomNotesViewModel.class, false);
@@ -2242,6 +2253,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [banks]
             // [groups]
             // [engage]
+            map.put(DiscoverTriggersViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DiscoverTriggersViewModel(triggerRepository(), userSessionHelper());
+                }
+            });
+            map.put(AddTriggerViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new AddTriggerViewModel(handle, triggerRepository(), cardRepository(), paymentRepository());
+                }
+            });
             // [shell]
             map.put(UsdAssetsViewModel.class, new Provider<ViewModel>() {
                 @Override
