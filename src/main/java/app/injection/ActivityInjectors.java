@@ -452,6 +452,11 @@ import app.di.ProvideTransactionStore;
 import app.di.ProvideCacheDao;
 import app.di.ProvideWithdrawalApi;
 // [banks]
+import fragmentinjectors.EmergencyFundCustomTargetFragment_GeneratedInjector;
+import fragmentinjectors.EmergencyFundSummaryFragment_GeneratedInjector;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundCustomTargetFragment;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundSummaryFragment;
+import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewModel;
 import fragmentinjectors.EmergencyFundPlanWithdrawalFragment_GeneratedInjector;
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanWithdrawalFragment;
 import activityinjectors.EmergencyFundPlanDetailsActivity_GeneratedInjector;
@@ -777,7 +782,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
     }
 
-    InvestmentRepository investmentRepository() {
+    InvestmentRepository usdInvestmentRepository() {
         return new InvestmentRepository(PlanApiProvider.provide(dashboardRetrofit()), ProvideAtomicClient.provide(dashboardRetrofit()),
                 ProvideIndexDao.provide(appDatabase()), userSessionHelper());
     }
@@ -1394,6 +1399,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             AddMoneyAmountFragmentInjector, AddMoneySavingsFragmentInjector, ChoosePlanDialogFragmentInjector, TopUpWhereComponent,
             StashFragmentInjector, NairaDollarStashInjector, FailedWithdrawalInjector,
             // [banks]
+            EmergencyFundCustomTargetFragment_GeneratedInjector,
+            EmergencyFundSummaryFragment_GeneratedInjector,
             EmergencyFundPlanWithdrawalFragment_GeneratedInjector,
             EmergencyFundPlanDetailsFragment_GeneratedInjector,
             // [groups]
@@ -1814,6 +1821,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // [banks]
         @Override
+        public void injectEmergencyFundCustomTargetFragment(EmergencyFundCustomTargetFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundSummaryFragment(EmergencyFundSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
         public void injectEmergencyFundPlanWithdrawalFragment(EmergencyFundPlanWithdrawalFragment instance) {
             injectBaseFragment(instance);
         }
@@ -1911,6 +1926,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(WithdrawalIntentViewModel.class, false);
         keys.put(PayWithBankViewModel.class, false);
         // [banks]
+        keys.put(EmergencyFundCreationViewModel.class, false);
         // [groups]
         // [engage]
         // [shell]
@@ -2225,13 +2241,19 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [banks]
+            map.put(EmergencyFundCreationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EmergencyFundCreationViewModel(emergencyFundRepository(), paymentRepository(), handle, userSessionHelper());
+                }
+            });
             // [groups]
             // [engage]
             // [shell]
             map.put(UsdAssetsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new UsdAssetsViewModel(investmentRepository());
+                    return new UsdAssetsViewModel(usdInvestmentRepository());
                 }
             });
             map.put(BloomNotesViewModel.class, new Provider<ViewModel>() {

@@ -18,11 +18,11 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import logging.Logger
 import app.binding.PeriodicTargetFormBinding
-import kc.FrequencyListener
-import kn.JsonParser
+import listener.FrequencyListener
+import com.google.gson.Gson
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.SavingsPlanType
 import app.util.findViewByIdInView
 import app.util.getTrimmedText
@@ -30,7 +30,7 @@ import app.util.setViewAlpha as hide
 import app.util.navigateTo
 import app.util.setViewAlpha
 import app.format.formatCurrency
-import app.format.formatWithCommas
+import app.format.formatMoney
 import app.format.removeTrailingZeros
 import app.format.roundToPrecisionStep
 import app.format.toAmountOrNull
@@ -67,13 +67,13 @@ class EmergencyFundCustomTargetFragment :
             // The chips split the target over 24, 18, 12 and 6 periods before rounding. For
             // example, 120,000 gives 5,000, 6,666.67, 10,000 and 20,000.
             binding.periodicChip1.text =
-                "₦ ${roundToPrecisionStep(amount / 24, periodicLostDigit).toString().formatCurrency()}"
+                "₦ ${(amount / 24).roundToPrecisionStep(periodicLostDigit).toString().formatCurrency()}"
             binding.periodicChip2.text =
-                "₦ ${roundToPrecisionStep(amount / 18, periodicLostDigit).toString().formatCurrency()}"
+                "₦ ${(amount / 18).roundToPrecisionStep(periodicLostDigit).toString().formatCurrency()}"
             binding.periodicChip3.text =
-                "₦ ${roundToPrecisionStep(amount / 12, periodicLostDigit).toString().formatCurrency()}"
+                "₦ ${(amount / 12).roundToPrecisionStep(periodicLostDigit).toString().formatCurrency()}"
             binding.periodicChip4.text =
-                "₦ ${roundToPrecisionStep(amount / 6, periodicLostDigit).toString().formatCurrency()}"
+                "₦ ${(amount / 6).roundToPrecisionStep(periodicLostDigit).toString().formatCurrency()}"
         } else {
             binding.header.isVisible = false
             binding.periodicAmountChips.isVisible = false
@@ -106,7 +106,7 @@ class EmergencyFundCustomTargetFragment :
         // show that zero.
         try {
             val minimumAmountMap =
-                JsonParser().parseJson(
+                Gson().fromJson(
                     FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                     Map::class.java
                 ) as Map<String, Double>
@@ -131,7 +131,7 @@ class EmergencyFundCustomTargetFragment :
                 append("Minimum amount: ")
                 // Only the naira amount after the "Minimum amount: " prefix is bold.
                 val start = length
-                append(getString(R.string.formatted_naira, targetMinimum.removeTrailingZeros().formatWithCommas()))
+                append(getString(R.string.formatted_naira, targetMinimum.formatMoney().removeTrailingZeros()))
                 setSpan(
                     StyleSpan(Typeface.BOLD),
                     start,
@@ -192,7 +192,7 @@ class EmergencyFundCustomTargetFragment :
             SpannableStringBuilder().apply {
                 append("Minimum amount: ")
                 val start = length
-                append(getString(R.string.formatted_naira, periodicMinimum.removeTrailingZeros().formatWithCommas()))
+                append(getString(R.string.formatted_naira, periodicMinimum.formatMoney().removeTrailingZeros()))
                 setSpan(
                     StyleSpan(Typeface.BOLD),
                     start,
@@ -206,7 +206,7 @@ class EmergencyFundCustomTargetFragment :
                 return@addTextChangedListener
             }
             it?.getTrimmedText()?.toDoubleOrNull()?.let { amount ->
-                viewModel.periodicAmount = amount
+                viewModel.setPeriodicAmount(amount)
                 // This mirrors the target listener: continue needs the target side to be valid
                 // too.
                 if (isTargetValid()) binding.continueButton.setViewAlpha()
@@ -227,7 +227,7 @@ class EmergencyFundCustomTargetFragment :
                 }
             } else {
                 (findViewByIdInView(group.checkedChipId, view) as? Chip)?.let { selectedChip ->
-                    viewModel.periodicAmount = selectedChip.text.getTrimmedText().toDouble()
+                    viewModel.setPeriodicAmount(selectedChip.text.getTrimmedText().toDouble())
                     if (isTargetValid()) binding.continueButton.setViewAlpha()
                 }
             }
@@ -239,7 +239,7 @@ class EmergencyFundCustomTargetFragment :
             ChooseMonthlyAutomationDialogFragment.show(
                 childFragmentManager,
                 viewModel.byDay,
-                listener = this
+                frequencyListener = this
             )
         }
     }
@@ -283,8 +283,8 @@ class EmergencyFundCustomTargetFragment :
 
     override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
         viewModel.byDay = byDay
-        eventLogger.logEvent(viewModel.sessionId, viewModel.entryPoint)
-        findNavController().navigateTo(R.id.action_emergencyFundCustomTargetFragment_to_emergencyFundSummaryFragment)
+        eventTracker.trackEmergencySavingsQuestionSet(viewModel.sessionId, viewModel.entryPoint)
+        findNavController().navigate(R.id.action_emergencyFundCustomTargetFragment_to_emergencyFundSummaryFragment)
     }
 
     /**

@@ -39,7 +39,7 @@ import resource.Resource
 
 class EmergencyFundSummaryFragment :
   Hilt_EmergencyFundSummaryFragment(R.layout.fragment_emergency_fund_summary),
-  CreatePlanPaymentDialogFragment.PlanPaymentListener,
+  CreatePlanPaymentDialogFragment.PaymentListener,
   AddCardDialogFragment.AddCardListener,
   PayWithBankBottomSheetFragment.BankTransferCallback {
 
@@ -63,31 +63,31 @@ class EmergencyFundSummaryFragment :
     if (requireActivity().intent.getBooleanExtra("onboarding", false)) {
       eventTracker.trackOnboardingSavingsSummaryViewed(
         sessionId = viewModel.sessionId,
-        savingsType = "emergency_savings"
+        planType = "emergency_savings"
       )
     }
 
     // Dialogs restored by childFragmentManager after recreation come back without their listener,
     // so this fragment reattaches itself to each one that is still showing.
     savedInstanceState?.let {
-      CreatePlanPaymentDialogFragment.find(childFragmentManager)?.setListener(this@EmergencyFundSummaryFragment)
-      AddCardDialogFragment.find(childFragmentManager)?.setListener(this@EmergencyFundSummaryFragment)
-      PayWithBankBottomSheetFragment.find(childFragmentManager)?.setListener(this@EmergencyFundSummaryFragment)
+      CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setPaymentListener(this@EmergencyFundSummaryFragment)
+      AddCardDialogFragment.findFragment(childFragmentManager)?.addCardListener = this@EmergencyFundSummaryFragment
+      PayWithBankBottomSheetFragment.findFragment(childFragmentManager)?.setListener(this@EmergencyFundSummaryFragment)
     }
 
     val model = viewModel
     requireBinding.apply {
-      target.text = getString(R.string.formatted_naira, formatMoney(model.getTarget()).removeTrailingZeros())
+      target.text = getString(R.string.formatted_naira, model.target.formatMoney().removeTrailingZeros())
       savings.text =
         getString(
           R.string.formatted_naira,
-          formatMoney(model.periodicAmount.value!!).removeTrailingZeros()
+          model.periodicAmount.value!!.formatMoney().removeTrailingZeros()
         )
       frequency.text = Frequency2.MONTHLY.format(model.byDay)
 
       // Interest-free users get no rate fetch, no info icon and no click handler on the rate
       // label.
-      if (customDataSource.isInterestFree()) {
+      if (customDataSource.isHalalAccount()) {
         interestRate.text = getString(R.string.interest_free)
         interestRateText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
       } else {
@@ -142,10 +142,10 @@ class EmergencyFundSummaryFragment :
     if (viewModel.planId == null) {
       viewModel.createFund().observe(viewLifecycleOwner) {
         when (it) {
-          is LoadingState -> CreatePlanPaymentDialogFragment.find(childFragmentManager)?.setLoading(true, "Creating Plan...")
+          is LoadingState -> CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(true, "Creating Plan...")
 
           is DataResource -> {
-            CreatePlanPaymentDialogFragment.find(childFragmentManager)?.setLoading(false)
+            CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(false)
             val data = it.data as EmergencyFund?
             if (data != null) {
               // The id is stored with hyphens stripped, so "a-b-c" becomes "abc".
@@ -160,12 +160,12 @@ class EmergencyFundSummaryFragment :
           }
 
           is ErrorState ->
-            CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
-              setLoading(false)
+            CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
+              setButtonState(false)
               showError(it.message)
             }
-          is DialogState -> CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
-            setLoading(false)
+          is DialogState -> CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
+            setButtonState(false)
             // Clearing the child back stack removes the dialogs stacked on this screen.
             childFragmentManager.clearBackStack()
           }
@@ -183,18 +183,18 @@ class EmergencyFundSummaryFragment :
     view?.let {
       val observer = Observer<Resource<*>> { state ->
         when (state) {
-          is LoadingState -> CreatePlanPaymentDialogFragment.find(childFragmentManager)?.setLoading(true, "Paying...")
+          is LoadingState -> CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(true, "Paying...")
           is DataResource -> {
-            CreatePlanPaymentDialogFragment.find(childFragmentManager)?.setLoading(false)
+            CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(false)
             navigateToPlanSuccess()
           }
           is ErrorState ->
-            CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
-              setLoading(false)
+            CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
+              setButtonState(false)
               showError(state.message)
             }
-          is DialogState -> CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
-            setLoading(false)
+          is DialogState -> CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
+            setButtonState(false)
             childFragmentManager.clearBackStack()
           }
         }
@@ -220,7 +220,7 @@ class EmergencyFundSummaryFragment :
       if (it is DataResource) {
         (it.data!! as InterestRateResponse).let { rate ->
           requireBinding.interestRate.text =
-            formatPercent(rate.emergencyInterestRate.toDouble()) + "% p.a."
+            rate.emergencyInterestRate.toDouble().formatPercent() + "% p.a."
         }
       }
     }
@@ -242,7 +242,7 @@ class EmergencyFundSummaryFragment :
     }
   }
 
-  override fun onDismissed(plaidCharge: String) {
+  override fun onDismissed(plaidCharge: String?) {
     navigateToPlanSuccess()
   }
 
@@ -259,12 +259,12 @@ class EmergencyFundSummaryFragment :
     viewModel.createFund().observe(viewLifecycleOwner) {
       when (it) {
         is LoadingState -> {
-          AddCardDialogFragment.find(childFragmentManager)?.apply {
+          AddCardDialogFragment.findFragment(childFragmentManager)?.apply {
             updateSubmitButton(true, "Creating Plan...")
           }
         }
         is DataResource -> {
-          AddCardDialogFragment.find(childFragmentManager)?.updateSubmitButton(false)
+          AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
           val data = it.data as EmergencyFund?
           if (data != null) {
             // Same hyphen stripping as in processPayment, so planId has one format whichever path
@@ -274,13 +274,13 @@ class EmergencyFundSummaryFragment :
           }
         }
         is ErrorState -> {
-          AddCardDialogFragment.find(childFragmentManager)?.apply {
+          AddCardDialogFragment.findFragment(childFragmentManager)?.apply {
             updateSubmitButton(false)
             showSnackbarMessage(it.message)
           }
         }
         is DialogState -> {
-          AddCardDialogFragment.find(childFragmentManager)?.apply {
+          AddCardDialogFragment.findFragment(childFragmentManager)?.apply {
             updateSubmitButton(false)
             childFragmentManager.clearBackStack()
           }
@@ -289,7 +289,7 @@ class EmergencyFundSummaryFragment :
     }
   }
 
-  override fun onPaymentSuccessful(plaidCharge: String) {
+  override fun onPaymentSuccessful(plaidCharge: String?) {
     navigateToPlanSuccess()
   }
 
@@ -302,7 +302,7 @@ class EmergencyFundSummaryFragment :
           eventTracker.trackRegularSavingsCreated(
             sessionId = viewModel.sessionId,
             entryPoint = viewModel.entryPoint,
-            savingsType = "emergency_savings",
+            planType = "emergency_savings",
             paymentMethod = it
           )
         } else {
@@ -335,9 +335,9 @@ class EmergencyFundSummaryFragment :
     viewModel.initiatePayment(amount).observe(viewLifecycleOwner) {
       when (it) {
         is LoadingState -> {
-          CreatePlanPaymentDialogFragment.find(
+          CreatePlanPaymentDialogFragment.findFragment(
             childFragmentManager
-          )?.setLoading(true, "Generating...")
+          )?.setButtonState(true, "Generating...")
         }
         is DataResource -> {
           (it.data!! as BankTransferInitializationResponse).apply {
@@ -347,12 +347,12 @@ class EmergencyFundSummaryFragment :
         }
 
         is ErrorState ->
-          CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
-            setLoading(false)
+          CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
+            setButtonState(false)
             showError(it.message)
           }
-        is DialogState -> CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
-          setLoading(false)
+        is DialogState -> CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
+          setButtonState(false)
           childFragmentManager.clearBackStack()
         }
       }
@@ -367,34 +367,34 @@ class EmergencyFundSummaryFragment :
     viewModel.verifyTransaction(reference).observe(viewLifecycleOwner) {
       when (it) {
         is LoadingState -> {
-          CreatePlanPaymentDialogFragment.find(childFragmentManager)?.setLoading(true, "Generating...")
+          CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(true, "Generating...")
         }
         is DataResource -> {
           val response = it.data!! as BankTransferDetailsResponse
           view?.let {
-            CreatePlanPaymentDialogFragment.find(
+            CreatePlanPaymentDialogFragment.findFragment(
               childFragmentManager
-            )?.setLoading(false)
+            )?.setButtonState(false)
             // The bottom sheet calls back through onPaymentSuccessful or onDismissed, and both go
             // to the success screen.
             PayWithBankBottomSheetFragment.show(
               childFragmentManager,
               amount, response.accountNumber,
               response.bankName,
-              response.accountName,
+              response.accountDurationSeconds,
               reference, gateway,
               listener = this@EmergencyFundSummaryFragment
             )
           }
         }
-        is ErrorState -> CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
-          setLoading(false)
+        is ErrorState -> CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
+          setButtonState(false)
           showError(it.message)
         }
-        is DialogState -> CreatePlanPaymentDialogFragment.find(
+        is DialogState -> CreatePlanPaymentDialogFragment.findFragment(
           childFragmentManager
         )?.apply {
-          setLoading(false)
+          setButtonState(false)
           childFragmentManager.clearBackStack()
         }
       }

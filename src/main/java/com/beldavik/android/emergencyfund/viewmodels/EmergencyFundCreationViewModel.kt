@@ -76,18 +76,18 @@ class EmergencyFundCreationViewModel(
         )
     }
 
-    fun verifyTransaction(transactionReference: String): LiveData<*> {
+    fun verifyTransaction(transactionReference: String): LiveData<out Resource<*>> {
         return paymentRepository.getTransaction(transactionReference)
     }
 
     fun getPeriodSummary(
         startDate: String,
         endDate: String
-    ): LiveData<*> {
+    ): LiveData<out Resource<*>> {
         return emergencyFundRepository.observeRates(startDate, endDate)
     }
 
-    fun initiatePayment(koboAmount: String): LiveData<*> {
+    fun initiatePayment(koboAmount: String): LiveData<out Resource<*>> {
         // The reference has the form "pid:<planId>:<epoch millis>". This throws if planId was
         // never set.
         return paymentRepository.verifyPayment(
@@ -96,7 +96,7 @@ class EmergencyFundCreationViewModel(
         )
     }
 
-    fun chargeSavedCard(): LiveData<*> {
+    fun chargeSavedCard(): LiveData<out Resource<*>> {
         return paymentRepository.transferFunds(
             paymentMethodData.value!!.id,
             planId!!,
@@ -104,7 +104,7 @@ class EmergencyFundCreationViewModel(
         )
     }
 
-    fun transferFunds(): LiveData<*> {
+    fun transferFunds(): LiveData<out Resource<*>> {
         return paymentRepository.subscribeToPlan(
             planId!!,
             ((periodicAmountData.value!! * 100).roundToLong().toString()),

@@ -178,7 +178,7 @@ class AccountViewModel(
   fun getUserProfile() = accountLookup
 
   /** The signed-in user alone (null until loaded), for screens that only read it. */
-  val userAccounts = accountLookup.map { it.data }
+  @get:JvmName("getSignedInUser") val userAccounts = accountLookup.map { it.data }
 
   /** Gets the LiveData of the user's avatar */
   fun getAvailableBalance() = accountBalances

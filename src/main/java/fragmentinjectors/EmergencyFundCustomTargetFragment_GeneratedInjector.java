@@ -1,0 +1,7 @@
+package fragmentinjectors;
+
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundCustomTargetFragment;
+
+public interface EmergencyFundCustomTargetFragment_GeneratedInjector {
+   void injectEmergencyFundCustomTargetFragment(EmergencyFundCustomTargetFragment instance);
+}
