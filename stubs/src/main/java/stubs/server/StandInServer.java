@@ -54,6 +54,7 @@ public class StandInServer {
         SavingsEndpoints.register(this);
         // [money]
         // [banks]
+        OnboardEndpoints.register(this);
         BanksEndpoints.register(this);
         // [groups]
         GroupsEndpoints.register(this);
