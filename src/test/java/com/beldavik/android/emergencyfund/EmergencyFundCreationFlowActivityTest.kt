@@ -89,4 +89,19 @@ class EmergencyFundCreationFlowActivityTest {
         val stash = data(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonArray[0].asJsonObject
         assertEquals(fund.get("amount").asString.toDouble(), 5000000 - stash.get("available_balance").asString.toDouble(), 0.001)
     }
+
+    @Test
+    fun noDayChosenKeepsTheChooserOpen() {
+        val activity = start()
+        val target = shown(activity)!!
+        click(target.requireView(), R.id.target_chip2)
+        click(target.requireView(), R.id.periodic_chip3)
+        click(target.requireView(), R.id.continue_button)
+        idleUntil { target.childFragmentManager.findFragmentByTag("ChooseMonthlyAutomationDialogFragment")?.view != null }
+        val days = target.childFragmentManager.findFragmentByTag("ChooseMonthlyAutomationDialogFragment")!!
+        click(days.requireView(), R.id.done_button)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(days.isAdded)
+        assertEquals(target, shown(activity))
+    }
 }
