@@ -456,6 +456,11 @@ import app.di.ProvideTransactionStore;
 import app.di.ProvideCacheDao;
 import app.di.ProvideWithdrawalApi;
 // [banks]
+import fragmentinjectors.EmergencyFundCustomTargetFragment_GeneratedInjector;
+import fragmentinjectors.EmergencyFundSummaryFragment_GeneratedInjector;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundCustomTargetFragment;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundSummaryFragment;
+import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewModel;
 import fragmentinjectors.EmergencyFundPlanWithdrawalFragment_GeneratedInjector;
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanWithdrawalFragment;
 import activityinjectors.EmergencyFundPlanDetailsActivity_GeneratedInjector;
@@ -785,7 +790,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
     }
 
-    InvestmentRepository investmentRepository() {
+    InvestmentRepository usdInvestmentRepository() {
         return new InvestmentRepository(PlanApiProvider.provide(dashboardRetrofit()), ProvideAtomicClient.provide(dashboardRetrofit()),
                 ProvideIndexDao.provide(appDatabase()), userSessionHelper());
     }
@@ -1408,6 +1413,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             AddMoneyAmountFragmentInjector, AddMoneySavingsFragmentInjector, ChoosePlanDialogFragmentInjector, TopUpWhereComponent,
             StashFragmentInjector, NairaDollarStashInjector, FailedWithdrawalInjector,
             // [banks]
+            EmergencyFundCustomTargetFragment_GeneratedInjector,
+            EmergencyFundSummaryFragment_GeneratedInjector,
             EmergencyFundPlanWithdrawalFragment_GeneratedInjector,
             EmergencyFundPlanDetailsFragment_GeneratedInjector,
             // [groups]
@@ -1838,6 +1845,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // [banks]
         @Override
+        public void injectEmergencyFundCustomTargetFragment(EmergencyFundCustomTargetFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundSummaryFragment(EmergencyFundSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
         public void injectEmergencyFundPlanWithdrawalFragment(EmergencyFundPlanWithdrawalFragment instance) {
             injectBaseFragment(instance);
         }
@@ -1935,6 +1950,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(WithdrawalIntentViewModel.class, false);
         keys.put(PayWithBankViewModel.class, false);
         // [banks]
+        keys.put(EmergencyFundCreationViewModel.class, false);
         // [groups]
         // [engage]
         keys.put(DiscoverTriggersViewModel.class, false);
@@ -2251,6 +2267,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [banks]
+            map.put(EmergencyFundCreationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EmergencyFundCreationViewModel(emergencyFundRepository(), paymentRepository(), handle, userSessionHelper());
+                }
+            });
             // [groups]
             // [engage]
             map.put(DiscoverTriggersViewModel.class, new Provider<ViewModel>() {
@@ -2269,7 +2291,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(UsdAssetsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new UsdAssetsViewModel(investmentRepository());
+                    return new UsdAssetsViewModel(usdInvestmentRepository());
                 }
             });
             map.put(BloomNotesViewModel.class, new Provider<ViewModel>() {
