@@ -374,7 +374,6 @@ import resource.AuthInterceptor;
 import resource.DeviceHeaderInterceptor;
 
 import retrofit2.Retrofit;
-// [profile]
 import mutualfundrisk.MutualFundRiskInfoFragmentInjector;
 import mutualfundrisk.MutualFundRiskQuestionFragmentInjector;
 import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.MutualFundRiskInfoFragment;
@@ -406,7 +405,6 @@ import bvnfragmentinjection.ChooseBvnVerificationSourceFragmentInjector;
 import com.beldavik.android.user.bvn.fragments.BvnFragment;
 import com.beldavik.android.user.bvn.fragments.BvnOtpFragment;
 import com.beldavik.android.user.bvn.fragments.ChooseBvnVerificationSourceFragment;
-// [settings]
 import app.device.injection.DeviceDetailFragmentInjector;
 import app.device.injection.DeviceDetailInjectorHelper;
 import app.device.injection.DeviceListFragmentInjector;
@@ -415,7 +413,6 @@ import com.beldavik.android.user.settings.devices.DeviceDetailFragment;
 import com.beldavik.android.user.settings.devices.DeviceListFragment;
 import com.beldavik.android.user.settings.devices.viewmodels.DeviceDetailViewModel;
 import com.beldavik.android.user.settings.devices.viewmodels.DeviceListingViewModel;
-// [savings]
 import app.repository.PlanRepository;
 import com.beldavik.android.savings.createplan.CreatePlanMaturityDateFragment;
 import com.beldavik.android.savings.createplan.CreatePlanNameFragment;
@@ -427,7 +424,6 @@ import com.beldavik.android.user.automation.ChooseAutomationDialogFragment;
 import com.beldavik.android.user.automation.ChooseFrequencyDialogFragment;
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment;
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment;
-// [money]
 import com.beldavik.android.savings.topup.viewmodels.TopUpViewModel;
 import com.beldavik.android.savings.topup.TopUpWhereFragment;
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment;
@@ -455,7 +451,6 @@ import app.repository.WithdrawalRepository;
 import app.di.ProvideTransactionStore;
 import app.di.ProvideCacheDao;
 import app.di.ProvideWithdrawalApi;
-// [banks]
 import fragmentinjectors.EmergencyFundCustomTargetFragment_GeneratedInjector;
 import fragmentinjectors.EmergencyFundSummaryFragment_GeneratedInjector;
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundCustomTargetFragment;
@@ -467,14 +462,12 @@ import activityinjectors.EmergencyFundPlanDetailsActivity_GeneratedInjector;
 import com.beldavik.android.emergencyfund.EmergencyFundPlanDetailsActivity;
 import fragmentinjectors.EmergencyFundPlanDetailsFragment_GeneratedInjector;
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanDetailsFragment;
-// [groups]
 import com.beldavik.android.duo.notifications.DuoAllListingFragment;
 import com.beldavik.android.duo.notifications.DuoListingFragment;
 import notificationsinjection.DuoAllListingFragmentInjector;
 import notificationsinjection.DuoListingFragmentInjector;
 import com.beldavik.android.duo.details.DuoDetailsActivity;
 import detailsinjection.DuoDetailsActivityInjector;
-// [engage]
 import app.referral.injection.ReferralFragmentInjector;
 import app.referral.injection.ReferralPerformanceFragmentInjector;
 import com.beldavik.android.referral.ReferralFragment;
@@ -483,7 +476,6 @@ import com.beldavik.android.trigger.viewmodel.DiscoverTriggersViewModel;
 import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel;
 import com.beldavik.android.trigger.DiscoverTriggersActivity;
 import triggerinjectors.DiscoverTriggersComponent;
-// [shell]
 import com.beldavik.android.services.FirebaseMessageReceiver;
 import app.util.NotificationDataHandler;
 import serviceinjectors.MessagingInjector;
@@ -725,7 +717,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 ProvideUserDao.provide(appDatabase()), riskApi());
     }
 
-    // [profile]
     MutualFundRepository mutualFundRepository() {
         return new MutualFundRepository(InvestmentApiProvider.provide(dashboardRetrofit()),
                 MutualFundDaoProvider.provide(appDatabase()), userSessionHelper());
@@ -743,17 +734,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 ManagedPortfolioServiceProvider.provide(appDatabase()), userSessionHelper());
     }
 
-    // [settings]
     DeviceRepository deviceRepository() {
         return new DeviceRepository(deviceApi(), DeviceServiceProvider.provide(appDatabase()));
     }
-    // [savings]
     PlanRepository planRepository() {
         return new PlanRepository(PlanApiProvider.provide(dashboardRetrofit()), RateApiProvider.provide(dashboardRetrofit()),
                 ProvidePlanDao.provide(appDatabase()), userSessionHelper());
     }
 
-    // [money]
     TransactionRepository transactionRepository() {
         return new TransactionRepository(ProvideTransactionStore.provide(appDatabase()), walletApi(),
                 ProvideCacheDao.provide(appDatabase()));
@@ -762,10 +750,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     WithdrawalRepository withdrawalRepository() {
         return new WithdrawalRepository(ProvideWithdrawalApi.provide(dashboardRetrofit()));
     }
-    // [banks]
-    // [groups]
-    // [engage]
-    // [shell]
     /** Services (the push receiver): each gets a component that injects it. */
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
@@ -1001,20 +985,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             MyDevicesActivityInjector,
             AlvaRiaActivityInjector,
             TwoFactorSetupActivityInjector,
-            // [profile]
-            // [settings]
-            // [savings]
-            // [money]
             dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             StashTransactionInjector,
             StashTransactionsListInjector,
-            // [banks]
             EmergencyFundPlanDetailsActivity_GeneratedInjector,
-            // [groups]
             DuoDetailsActivityInjector,
-            // [engage]
             DiscoverTriggersComponent,
-            // [shell]
             BankDetailsActivityInjector {
         private final Activity activity;
 
@@ -1306,10 +1282,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
 
-        // [profile]
-        // [settings]
-        // [savings]
-        // [money]
         // Nav-graph-scoped view models (hiltNavGraphViewModels) are made through the activity's entry point.
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
@@ -1329,22 +1301,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectStashTransactionsListActivity(StashTransactionsListActivity instance) {
             injectBaseActivity(instance);
         }
-        // [banks]
         @Override
         public void injectEmergencyFundPlanDetailsActivity(EmergencyFundPlanDetailsActivity instance) {
             injectBaseActivity(instance);
         }
-        // [groups]
         @Override
         public void injectDuoDetailsActivity(DuoDetailsActivity instance) {
             injectTrackingActivity(instance);
         }
-        // [engage]
         @Override
         public void injectDiscoverTriggers(DiscoverTriggersActivity instance) {
             injectBaseActivity(instance);
         }
-        // [shell]
     }
 
     /** One per fragment. */
@@ -1394,13 +1362,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             CardsFragmentInjector,
             BanksFragmentInjector,
             HomeTabFragmentInjector, HomeFragmentInjector, PortfolioFragmentInjector, PolicyNoticeDialogFragmentInjector,
-            // [profile]
             MutualFundRiskInfoFragmentInjector, MutualFundRiskQuestionFragmentInjector,
             ChangePinFragmentInjector, ResetPinFragmentInjector, AddPinSuccessFragmentInjector,
             BvnFragmentInjector, BvnOtpFragmentInjector, ChooseBvnVerificationSourceFragmentInjector,
-            // [settings]
             DeviceListFragmentInjector, DeviceDetailFragmentInjector,
-            // [savings]
             createplaninjection.CreatePlanNameFragment_GeneratedInjector,
             createplaninjection.CreatePlanSavingsAmountFragment_GeneratedInjector,
             createplaninjection.CreatePlanMaturityDateFragment_GeneratedInjector,
@@ -1409,19 +1374,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             automationinjection.ChooseFrequencyDialogFragmentInjector,
             automationinjection.ChooseMonthlyAutomationDialogFragmentInjector,
             automationinjection.ChooseWeeklyAutomationDialogFragmentInjector,
-            // [money]
             AddMoneyAmountFragmentInjector, AddMoneySavingsFragmentInjector, ChoosePlanDialogFragmentInjector, TopUpWhereComponent,
             StashFragmentInjector, NairaDollarStashInjector, FailedWithdrawalInjector,
-            // [banks]
             EmergencyFundCustomTargetFragment_GeneratedInjector,
             EmergencyFundSummaryFragment_GeneratedInjector,
             EmergencyFundPlanWithdrawalFragment_GeneratedInjector,
             EmergencyFundPlanDetailsFragment_GeneratedInjector,
-            // [groups]
             DuoAllListingFragmentInjector, DuoListingFragmentInjector,
-            // [engage]
             ReferralFragmentInjector, ReferralPerformanceFragmentInjector,
-            // [shell]
             NotificationFragmentInjector, NotificationTypeFragmentInjector, ProfileCompletionFragmentInjector,
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
         private final Activity activity;
@@ -1715,7 +1675,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
 
-        // [profile]
         @Override
         public void inject(MutualFundRiskInfoFragment instance) {
             injectBaseFragment(instance);
@@ -1755,7 +1714,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectChooseBvnVerificationSourceFragment(ChooseBvnVerificationSourceFragment instance) {
             injectBaseFragment(instance);
         }
-        // [settings]
         @Override
         public void injectListFragment(DeviceListFragment instance) {
             injectBaseFragment(instance);
@@ -1767,7 +1725,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DeviceDetailInjectorHelper.setDatabase(instance, appDatabase());
             DeviceDetailInjectorHelper.setDeviceStore(instance, workManager());
         }
-        // [savings]
         @Override
         public void injectNameFragment(CreatePlanNameFragment instance) {
             injectBaseFragment(instance);
@@ -1808,7 +1765,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
-        // [money]
         @Override
         public void injectTopUpWhereFragment(TopUpWhereFragment instance) {
             injectBaseFragment(instance);
@@ -1843,7 +1799,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectFailedWithdrawalDialogFragment(FailedWithdrawalDialogFragment instance) {
             injectBottomSheet(instance);
         }
-        // [banks]
         @Override
         public void injectEmergencyFundCustomTargetFragment(EmergencyFundCustomTargetFragment instance) {
             injectBaseFragment(instance);
@@ -1860,7 +1815,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectEmergencyFundPlanDetailsFragment(EmergencyFundPlanDetailsFragment instance) {
             injectBaseFragment(instance);
         }
-        // [groups]
         @Override
         public void injectDuoAllListingFragment(DuoAllListingFragment instance) {
             injectBaseFragment(instance);
@@ -1870,7 +1824,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectDuoListingFragment(DuoListingFragment instance) {
             injectBaseFragment(instance);
         }
-        // [engage]
         @Override
         public void injectFragment(ReferralFragment fragment) {
             injectBaseFragment(fragment);
@@ -1879,7 +1832,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectPerformanceFragment(ReferralPerformanceFragment performanceFragment) {
         }
-        // [shell]
         @Override
         public void inject(NotificationFragment instance) {
             injectBaseFragment(instance);
@@ -1930,7 +1882,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(CreatePlanPaymentViewModel.class, false);
         keys.put(EmergencyFundViewModel.class, false);
         keys.put(DuoListingViewModel.class, false);
-        // [profile]
         keys.put(MutualFundsViewModel.class, false);
         keys.put(MutualFundViewModel.class, false);
         keys.put(InvestmentViewModel.class, false);
@@ -1938,24 +1889,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(RiskInfoViewModel.class, false);
         keys.put(CreateManagedPortfolioViewModel.class, false);
         keys.put(ManagedPortfolioInvestmentViewModel.class, false);
-        // [settings]
         keys.put(DeviceListingViewModel.class, false);
         keys.put(DeviceDetailViewModel.class, false);
-        // [savings]
         keys.put(PlanCreationViewModel.class, false);
         keys.put(StatementViewModel.class, false);
-        // [money]
         keys.put(TopUpViewModel.class, false);
         keys.put(WalletTransactionViewModel.class, false);
         keys.put(WithdrawalIntentViewModel.class, false);
         keys.put(PayWithBankViewModel.class, false);
-        // [banks]
         keys.put(EmergencyFundCreationViewModel.class, false);
-        // [groups]
-        // [engage]
         keys.put(DiscoverTriggersViewModel.class, false);
         keys.put(AddTriggerViewModel.class, false);
-        // [shell]
         keys.put(UsdAssetsViewModel.class, false);
         keys.put(BloomNotesViewModel.class, false);
         keys.put(NotificationsViewModel.class, false);
@@ -2171,7 +2115,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new DuoListingViewModel(duoRepository(), podPlanRepository(), handle, userSessionHelper());
                 }
             });
-            // [profile]
             map.put(MutualFundsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2214,7 +2157,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new ManagedPortfolioInvestmentViewModel(handle, managedPortfolioRepository());
                 }
             });
-            // [settings]
             map.put(DeviceListingViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2227,7 +2169,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new DeviceDetailViewModel(deviceRepository(), handle);
                 }
             });
-            // [savings]
             map.put(PlanCreationViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2240,7 +2181,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new StatementViewModel(handle, userRepository(), planRepository2());
                 }
             });
-            // [money]
             map.put(TopUpViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2266,15 +2206,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new PayWithBankViewModel(paymentRepository(), handle);
                 }
             });
-            // [banks]
             map.put(EmergencyFundCreationViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new EmergencyFundCreationViewModel(emergencyFundRepository(), paymentRepository(), handle, userSessionHelper());
                 }
             });
-            // [groups]
-            // [engage]
             map.put(DiscoverTriggersViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2287,7 +2224,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new AddTriggerViewModel(handle, triggerRepository(), cardRepository(), paymentRepository());
                 }
             });
-            // [shell]
             map.put(UsdAssetsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

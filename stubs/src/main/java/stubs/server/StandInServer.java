@@ -45,22 +45,14 @@ public class StandInServer {
         AuthEndpoints.register(this);
         Endpoints.register(this);
         MoneyEndpoints.register(this);
-        // [profile]
         FundsEndpoints.register(this);
         ProfileEndpoints.register(this);
-        // [settings]
         SettingsEndpoints.register(this);
-        // [savings]
         SavingsEndpoints.register(this);
-        // [money]
-        // [banks]
         OnboardEndpoints.register(this);
         BanksEndpoints.register(this);
-        // [groups]
         GroupsEndpoints.register(this);
-        // [engage]
         EngageEndpoints.register(this);
-        // [shell]
         ShellEndpoints.register(this);
     }
 

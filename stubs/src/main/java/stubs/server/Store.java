@@ -40,7 +40,6 @@ final class Store {
         final List<JsonObject> cards = new ArrayList<>();
         final List<JsonObject> banks = new ArrayList<>();
         final List<JsonObject> transactions = new ArrayList<>();
-        // [profile]
         /** The risk appetite the questionnaire set (0 until taken), the investment plans in funds and managed portfolios. */
         int riskAppetite;
         final List<JsonObject> investments = new ArrayList<>();
@@ -58,7 +57,6 @@ final class Store {
         String bvn;
         /** The next of kin as the app reads it from users/{id}/nok (null until added). */
         Map<String, Object> nextOfKin;
-        // [settings]
         /** The ids of the two security questions picked (with the answers above). */
         String securityQuestionOne;
         String securityQuestionTwo;
@@ -67,18 +65,12 @@ final class Store {
         String authenticatorKey;
         boolean disabled;
         String disableReason;
-        // [savings]
         /** Statements and investment letters requested (kind, name, dates). */
         final List<JsonObject> statements = new ArrayList<>();
-        // [money]
-        // [banks]
-        // [groups]
-        // [engage]
         /** The code this user invites others with (others give it as invite_code when signing up). */
         final String ownInviteCode = id.substring(0, 8);
         /** Trigger connections (a public trigger saving into one of the user's plans). */
         final List<JsonObject> triggerConnections = new ArrayList<>();
-        // [shell]
         /** Service agreements published to this account: {id, accepted, service_agreement}. */
         final List<Map<String, Object>> serviceAgreements = new ArrayList<>();
         /** In-app notifications, newest first, as users/{id}/notifications lists them. */
@@ -89,14 +81,6 @@ final class Store {
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();
-            // [profile]
-            // [settings]
-            // [savings]
-            // [money]
-            // [banks]
-            // [groups]
-            // [engage]
-            // [shell]
             m.put("id", id);
             m.put("email", email);
             m.put("fullname", (firstName + " " + lastName).trim());
