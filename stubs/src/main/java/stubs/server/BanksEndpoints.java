@@ -2,8 +2,6 @@
 package stubs.server;
 
 import com.google.gson.JsonObject;
-import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -67,24 +65,6 @@ final class BanksEndpoints {
             }
             f.add("recurrence", recurrence);
             return new Reply(201, Reply.ok(f, "Emergency plan saved.").body);
-        });
-
-        s.route("GET", "misc/interests/rates", true, ex -> {
-            LocalDate start;
-            LocalDate end;
-            try {
-                start = LocalDate.parse(ex.param("start_date"));
-                end = LocalDate.parse(ex.param("end_date"));
-            } catch (RuntimeException e) {
-                return Reply.error(400, "Enter valid dates.");
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("days_duration", ChronoUnit.DAYS.between(start, end));
-            m.put("emergency_interest_rate", "8.00");
-            m.put("circle_interest_rate", "8.00");
-            m.put("interest_rate", "10.00");
-            m.put("interest_tenure", "annual");
-            return Reply.ok(m);
         });
     }
 

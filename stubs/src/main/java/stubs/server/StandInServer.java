@@ -49,7 +49,6 @@ public class StandInServer {
         ProfileEndpoints.register(this);
         SettingsEndpoints.register(this);
         SavingsEndpoints.register(this);
-        OnboardEndpoints.register(this);
         BanksEndpoints.register(this);
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
