@@ -2,9 +2,6 @@
 // change and reset, BVN and NIN verification, liveness check, KYC tiers).
 package stubs.server;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,16 +12,7 @@ final class ProfileEndpoints {
     /** The PIN hash the app checks a PIN against: "sha256(pin + salt + suffix):salt", salt from the account id. */
     static String pinHash(String pin, String userId) {
         String salt = userId.substring(0, 8);
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256")
-                    .digest((pin + salt + "YOUR_PIN_SALT").getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex + ":" + salt;
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return SettingsEndpoints.sha256(pin + salt + "YOUR_PIN_SALT") + ":" + salt;
     }
 
     static void register(StandInServer s) {

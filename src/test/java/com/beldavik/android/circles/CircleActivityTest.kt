@@ -23,16 +23,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class CircleActivityTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** A12-1: a shared circle link opens the circle's details; Join Circle starts the join flow for that group. */
     @Test

@@ -29,16 +29,11 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class DuoTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** A13-1: with no invite the carousel ends on "Start a Duo", which asks for contacts access before choosing a partner. */
     @Test

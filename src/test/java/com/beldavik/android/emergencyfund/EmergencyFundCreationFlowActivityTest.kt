@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class EmergencyFundCreationFlowActivityTest {
@@ -34,12 +35,6 @@ class EmergencyFundCreationFlowActivityTest {
         .findFragmentById(R.id.emergency_fund_creation_nav_host)?.childFragmentManager?.primaryNavigationFragment
 
     private fun click(root: View, id: Int) = root.findViewById<View>(id).performClick()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Signs up with ₦50,000 in the naira stash and opens the creation flow on the target screen. */
     private fun start(): FragmentActivity {

@@ -22,16 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class EmergencyFundPlanDetailsActivityTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Signs in with an emergency fund holding ₦10,000 towards a ₦500,000 target; opens its screen. */
     private fun openFund(): EmergencyFundPlanDetailsActivity {

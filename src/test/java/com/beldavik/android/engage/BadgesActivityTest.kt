@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class BadgesActivityTest {

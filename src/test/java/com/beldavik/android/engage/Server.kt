@@ -27,8 +27,3 @@ fun call(rule: StandInServerRule, method: String, path: String, vararg form: Pai
 }
 
 /** Every text the view shows. */
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}

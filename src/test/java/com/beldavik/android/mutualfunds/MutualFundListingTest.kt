@@ -20,12 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
-
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class MutualFundListingTest {

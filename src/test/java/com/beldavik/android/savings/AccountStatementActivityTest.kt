@@ -23,16 +23,11 @@ import testing.StandInServerRule
 import testing.idleUntil
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class AccountStatementActivityTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** What the screen and any dialog over it show. */
     private fun shown(activity: FragmentActivity) =

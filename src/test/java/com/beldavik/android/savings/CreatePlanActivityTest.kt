@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class CreatePlanActivityTest {
@@ -92,12 +93,6 @@ class CreatePlanActivityTest {
         assertEquals("1000000.00", plan.get("available_balance").asString)
         val stash = data(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonArray[0].asJsonObject
         assertEquals("1000000.00", stash.get("available_balance").asString)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

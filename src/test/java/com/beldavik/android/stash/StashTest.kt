@@ -43,6 +43,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import java.net.HttpURLConnection
 import java.net.URL
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class StashTest {
@@ -66,12 +67,6 @@ class StashTest {
     private fun stashId(currency: String): String {
         val wallets = JSONObject(call("GET", "stash")).getJSONArray("data")
         return (0 until wallets.length()).map { wallets.getJSONObject(it) }.first { it.getString("currency") == currency }.getString("id")
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** A10-2: the stash set-up screen sends the user on to BVN verification with the stash entry point. */

@@ -21,6 +21,7 @@ import testing.StandInServerRule
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -38,12 +39,6 @@ class HomeActivityTest {
         }
         val stream = if (http.responseCode < 400) http.inputStream else http.errorStream
         return JSONObject(stream.bufferedReader().readText())
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

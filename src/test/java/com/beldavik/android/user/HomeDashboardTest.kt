@@ -32,6 +32,7 @@ import androidx.work.impl.WorkManagerImpl
 import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 /** Home's dashboard (A06): start-up nudges, the balance eye, the profile checklist, service agreements, the portfolio page, the relationship manager. */
 @RunWith(RobolectricTestRunner::class)
@@ -181,9 +182,4 @@ class HomeDashboardTest {
         assertEquals("tel:+2348030000001", dial.dataString)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

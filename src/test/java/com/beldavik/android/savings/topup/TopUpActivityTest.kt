@@ -26,6 +26,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import java.net.HttpURLConnection
 import java.net.URL
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class TopUpActivityTest {
@@ -46,12 +47,6 @@ class TopUpActivityTest {
     private fun nairaStash(): JSONObject {
         val wallets = call("GET", "stash").getJSONArray("data")
         return (0 until wallets.length()).map { wallets.getJSONObject(it) }.first { it.getString("currency") == "NGN" }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun <T : Fragment> TopUpActivity.shown(type: Class<T>): T? =

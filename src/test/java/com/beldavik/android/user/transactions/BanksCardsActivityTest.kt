@@ -31,16 +31,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class BanksCardsActivityTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Signs in, with a saved bank account and a card linked through a paid charge on the server. */
     private fun signedInWithBankAndCard() {
