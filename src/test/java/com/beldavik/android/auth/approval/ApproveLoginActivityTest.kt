@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginActivity
+import com.beldavik.android.auth.viewmodels.AuthApprovalViewModel
 import com.beldavik.android.user.HomeActivity
 import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.google.android.material.textfield.TextInputEditText
@@ -38,6 +40,8 @@ class ApproveLoginActivityTest {
         val intent: Intent = shadowOf(login).nextStartedActivity
         val activity = Robolectric.buildActivity(ApproveLoginActivity::class.java, intent).setup().get()
         idleUntil { rule.server.lastPushTo("ada-first-phone") != null }
+        // The push goes out before the answer that carries the approval id reaches the screen.
+        idleUntil { ViewModelProvider(activity)[AuthApprovalViewModel::class.java].getApprovalId().isNotEmpty() }
         return activity
     }
 
