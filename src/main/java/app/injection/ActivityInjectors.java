@@ -495,6 +495,12 @@ import com.beldavik.android.notification.NotificationsViewModel;
 import com.beldavik.android.user.other.ProfileCompletionFragment;
 import otherinjectors.ProfileCompletionFragmentInjector;
 
+// [transfer]
+// [fundplans]
+// [triggers]
+// [explore]
+// [usd]
+// [plans]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -752,6 +758,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
     /** Services (the push receiver): each gets a component that injects it. */
     @Override
+    // [transfer]
+    // [fundplans]
+    // [triggers]
+    // [explore]
+    // [usd]
+    // [plans]
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
             @Override
@@ -941,6 +953,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // [transfer]
+            // [fundplans]
+            // [triggers]
+            // [explore]
+            // [usd]
+            // [plans]
             BaseActivityInjector, LoginOrSignupActivityInjector, LoginActivityInjector,
             LoginExistingUserActivityInjector, RegistrationActivity_GeneratedInjector,
             ApproveLoginActivityInjector, app.auth.inject.AuthConfirmationInjector,
@@ -1277,6 +1295,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             };
         }
 
+        // [transfer]
+        // [fundplans]
+        // [triggers]
+        // [explore]
+        // [usd]
+        // [plans]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -1318,6 +1342,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // [transfer]
+            // [fundplans]
+            // [triggers]
+            // [explore]
+            // [usd]
+            // [plans]
             BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
             LoginOptionDialogInjector, ServiceAgreementDialogFragmentInjector, AddMoneySuccessFragmentComponent,
             BadgesDialogFragmentInjector,
@@ -1670,6 +1700,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
+        // [transfer]
+        // [fundplans]
+        // [triggers]
+        // [explore]
+        // [usd]
+        // [plans]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -1903,6 +1939,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(UsdAssetsViewModel.class, false);
         keys.put(BloomNotesViewModel.class, false);
         keys.put(NotificationsViewModel.class, false);
+        // [transfer]
+        // [fundplans]
+        // [triggers]
+        // [explore]
+        // [usd]
+        // [plans]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2242,6 +2284,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new NotificationsViewModel(userRepository());
                 }
             });
+            // [transfer]
+            // [fundplans]
+            // [triggers]
+            // [explore]
+            // [usd]
+            // [plans]
             return map;
         }
 

@@ -53,6 +53,12 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
+        // [transfer]
+        // [fundplans]
+        // [triggers]
+        // [explore]
+        // [usd]
+        // [plans]
     }
 
     /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */

@@ -78,6 +78,12 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
+        // [transfer]
+        // [fundplans]
+        // [triggers]
+        // [explore]
+        // [usd]
+        // [plans]
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -124,6 +130,12 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
+            // [transfer]
+            // [fundplans]
+            // [triggers]
+            // [explore]
+            // [usd]
+            // [plans]
             return m;
         }
     }
