@@ -501,6 +501,7 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 // [explore]
 // [usd]
 // [plans]
+// [home2]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -764,6 +765,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [explore]
     // [usd]
     // [plans]
+    // [home2]
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
             @Override
@@ -953,6 +955,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // [home2]
             // [transfer]
             // [fundplans]
             // [triggers]
@@ -1301,6 +1304,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [explore]
         // [usd]
         // [plans]
+        // [home2]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -1342,6 +1346,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // [home2]
             // [transfer]
             // [fundplans]
             // [triggers]
@@ -1706,6 +1711,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [explore]
         // [usd]
         // [plans]
+        // [home2]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -1945,6 +1951,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [explore]
         // [usd]
         // [plans]
+        // [home2]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2290,6 +2297,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [explore]
             // [usd]
             // [plans]
+            // [home2]
             return map;
         }
 

@@ -59,6 +59,7 @@ public class StandInServer {
         // [explore]
         // [usd]
         // [plans]
+        // [home2]
     }
 
     /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */

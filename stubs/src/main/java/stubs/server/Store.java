@@ -84,6 +84,7 @@ final class Store {
         // [explore]
         // [usd]
         // [plans]
+        // [home2]
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -136,6 +137,7 @@ final class Store {
             // [explore]
             // [usd]
             // [plans]
+            // [home2]
             return m;
         }
     }
