@@ -3,10 +3,13 @@ package app.injection
 import androidx.lifecycle.Observer
 import androidx.work.WorkManager
 import app.di.CircleInviteDaoProvider
+import app.di.DeviceServiceProvider
 import app.di.ProvideNotificationDao
 import app.util.NotificationDataHandler
 import com.beldavik.android.BaseApplication
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.idleUntil
 
 private fun di() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as ActivityInjectors
@@ -27,4 +30,15 @@ fun unannouncedBadges(): Int {
     idleUntil { count != null }
     live.removeObserver(observer)
     return count!!
+}
+
+/** The ids of the devices the app's database holds (the refresh after login fills them). */
+fun storedDeviceIds(): List<String> {
+    var ids: List<String>? = null
+    val live = DeviceServiceProvider.provide(di().appDatabase()).observeDevices()
+    val observer = Observer<List<com.beldavik.android.data.models.Device>?> { ids = it?.map { d -> d.deviceId } }
+    live.observeForever(observer)
+    shadowOf(Looper.getMainLooper()).idle()
+    live.removeObserver(observer)
+    return ids.orEmpty()
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class Endpoints {
+public final class Endpoints {
     private Endpoints() {
     }
 
@@ -139,10 +139,33 @@ final class Endpoints {
         });
 
         // Device, push and support registrations made after login.
-        s.route("POST", "devices/([^/]+)/register-fcm-token", true, ex -> Reply.ok(null, "Token registered."));
-        s.route("POST", "misc/register-device", true, ex -> Reply.ok(null, "Device registered."));
-        s.route("POST", "misc/track-push-events", true, ex -> Reply.ok(null, "Event recorded."));
-        s.route("POST", "misc/send-customer-io-analytics", true, ex -> Reply.ok(null, "Device registered."));
+        s.route("POST", "devices/([^/]+)/register-fcm-token", true, ex -> {
+            boolean known = SettingsEndpoints.devices(ex.user).stream().anyMatch(d -> ex.group(1).equals(((Map<?, ?>) d).get("id")));
+            if (!known) return Reply.error(404, "Device not found.");
+            ex.user.registrations.put("fcm " + ex.group(1), ex.param("fcm_token"));
+            return Reply.ok(null, "Token registered.");
+        });
+        s.route("POST", "misc/register-device", true, ex -> {
+            ex.user.registrations.put("push " + ex.param("device_id"), ex.param("registration_id"));
+            return Reply.ok(null, "Device registered.");
+        });
+        s.route("POST", "misc/track-push-events", true, ex -> {
+            st.pushEvents.add(ex.param("event") + " " + ex.param("delivery_id"));
+            return Reply.ok(null, "Event recorded.");
+        });
+        s.route("POST", "misc/send-customer-io-analytics", true, ex -> {
+            ex.user.registrations.put("customer_io", ex.param("device_token"));
+            return Reply.ok(null, "Device registered.");
+        });
+        s.route("POST", "users/([^/]+)/geo", true, ex -> {
+            if (own(ex) == null) return Reply.error(404, "User not found.");
+            ex.user.registrations.put("geo", ex.param("latitude") + "," + ex.param("longitude"));
+            Map<String, Object> geo = new LinkedHashMap<>();
+            geo.put("user_id", ex.user.id);
+            geo.put("current_longitude", ex.param("longitude"));
+            geo.put("current_latitude", ex.param("latitude"));
+            return Reply.ok(geo);
+        });
         s.route("POST", "misc/events", true, ex -> Reply.ok(null, "Event recorded."));
         s.route("POST", "misc/generate-intercom-hmac", true, ex -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -163,6 +186,20 @@ final class Endpoints {
 
         // The blog (WordPress REST): a bare list; this stand-in holds no posts.
         s.route("GET", "posts", false, ex -> Reply.raw(200, new ArrayList<>()));
+    }
+
+    /** For tests: what the app's workers registered for this account (see Store.User.registrations). */
+    public static Map<String, String> registrations(StandInServer s, String email) {
+        synchronized (s.store) {
+            return new LinkedHashMap<>(s.store.userByEmail(email).registrations);
+        }
+    }
+
+    /** For tests: the push events the app reported, as "<event> <delivery id>". */
+    public static List<String> pushEvents(StandInServer s) {
+        synchronized (s.store) {
+            return new ArrayList<>(s.store.pushEvents);
+        }
     }
 
     /** The user named by the path's first group, if it is the signed-in user. */

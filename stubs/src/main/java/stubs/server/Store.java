@@ -75,6 +75,8 @@ final class Store {
         final List<Map<String, Object>> serviceAgreements = new ArrayList<>();
         /** In-app notifications, newest first, as users/{id}/notifications lists them. */
         final List<Map<String, Object>> notifications = new ArrayList<>();
+        /** What the app's workers registered: "push <device_id>", "fcm <device id>", "customer_io", "geo" to their values. */
+        final Map<String, String> registrations = new LinkedHashMap<>();
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
@@ -158,6 +160,8 @@ final class Store {
     final Map<String, String> outbox = new LinkedHashMap<>();
     /** The last push sent to each device (x-phone-id): its data fields, as the app's message receiver reads them. */
     final Map<String, Map<String, String>> pushes = new LinkedHashMap<>();
+    /** Push events the app reported, as "<event> <delivery id>", in order. */
+    final List<String> pushEvents = new ArrayList<>();
 
     /** A login waiting for approval: the account, the device asking and the code pushed to the primary device. */
     static final class Approval {

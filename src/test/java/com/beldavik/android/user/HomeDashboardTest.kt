@@ -27,11 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
-import androidx.work.impl.WorkManagerImpl
 import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.runWorkInThisProcess
 import testing.texts
 
 /** Home's dashboard (A06): start-up nudges, the balance eye, the profile checklist, service agreements, the portfolio page, the relationship manager. */
@@ -41,18 +40,7 @@ class HomeDashboardTest {
 
     private val shown = mutableListOf<Intent>()
 
-    /**
-     * WorkManager runs work only in the app's default process (Robolectric names none) and keeps one instance per
-     * process: this test's application gets its own, with this test's server.
-     */
-    @Before fun freshWorkManager() {
-        val app = RuntimeEnvironment.getApplication()
-        ShadowApplication.setProcessName(app.packageName)
-        app.applicationInfo.processName = app.packageName
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    @Before fun freshWorkManager() = runWorkInThisProcess()
 
     private fun started(): List<Intent> {
         val app = shadowOf(RuntimeEnvironment.getApplication())
