@@ -496,6 +496,17 @@ import com.beldavik.android.user.other.ProfileCompletionFragment;
 import otherinjectors.ProfileCompletionFragmentInjector;
 
 // [transfer]
+import app.transfer.ChooseBankDialogInjector;
+import app.transfer.PendingWithdrawalInjector;
+import app.transfer.TransferToBankAmountInjector;
+import app.transfer.TransferToBankInjector;
+import app.transfer.WithdrawalTimelineInjector;
+import com.beldavik.android.stash.transfer.ChooseBankDialogFragment;
+import com.beldavik.android.stash.transfer.PendingWithdrawalIntentFragment;
+import com.beldavik.android.stash.transfer.TransferToBankAmountFragment;
+import com.beldavik.android.stash.transfer.TransferToBankFragment;
+import com.beldavik.android.stash.transfer.WithdrawalTimelineDialogFragment;
+import com.beldavik.android.stash.transfer.viewmodels.TransferToBankViewModel;
 // [fundplans]
 // [triggers]
 // [explore]
@@ -1348,6 +1359,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [home2]
             // [transfer]
+            ChooseBankDialogInjector, PendingWithdrawalInjector, TransferToBankAmountInjector, TransferToBankInjector, WithdrawalTimelineInjector,
             // [fundplans]
             // [triggers]
             // [explore]
@@ -1706,6 +1718,26 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [transfer]
+        @Override
+        public void injectChooseBankDialogFragment(ChooseBankDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectPendingWithdrawalIntentFragment(PendingWithdrawalIntentFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectTransferToBankAmountFragment(TransferToBankAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectTransferToBankFragment(TransferToBankFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectWithdrawalTimelineDialogFragment(WithdrawalTimelineDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [fundplans]
         // [triggers]
         // [explore]
@@ -1946,6 +1978,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(BloomNotesViewModel.class, false);
         keys.put(NotificationsViewModel.class, false);
         // [transfer]
+        keys.put(TransferToBankViewModel.class, false);
         // [fundplans]
         // [triggers]
         // [explore]
@@ -2292,6 +2325,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [transfer]
+            map.put(TransferToBankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TransferToBankViewModel(withdrawalRepository(), bankRepository(), paymentRepository(), handle);
+                }
+            });
             // [fundplans]
             // [triggers]
             // [explore]

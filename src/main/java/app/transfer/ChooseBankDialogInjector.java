@@ -9,5 +9,5 @@ public interface ChooseBankDialogInjector {
     /**
      * Returns nothing, so any injected values are written onto this dialog.
      */
-    void injectChooseBankDialog(ChooseBankDialogFragment dialog);
+    void injectChooseBankDialogFragment(ChooseBankDialogFragment dialog);
 }

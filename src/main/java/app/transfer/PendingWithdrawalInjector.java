@@ -9,5 +9,5 @@ public interface PendingWithdrawalInjector {
     /**
      * Returns nothing, so any injected values are set on the given fragment.
      */
-    void injectPendingWithdrawalFragment(PendingWithdrawalIntentFragment fragment);
+    void injectPendingWithdrawalIntentFragment(PendingWithdrawalIntentFragment fragment);
 }

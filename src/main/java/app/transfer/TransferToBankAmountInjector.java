@@ -9,5 +9,5 @@ public interface TransferToBankAmountInjector {
     /**
      * Returns nothing; any injected values are set on the passed fragment.
      */
-    void injectAmountFragment(TransferToBankAmountFragment fragment);
+    void injectTransferToBankAmountFragment(TransferToBankAmountFragment fragment);
 }

@@ -9,5 +9,5 @@ public interface WithdrawalTimelineInjector {
     /**
      * Returns nothing; any injected values land on the passed dialog.
      */
-    void injectWithdrawalTimelineDialog(WithdrawalTimelineDialogFragment dialog);
+    void injectWithdrawalTimelineDialogFragment(WithdrawalTimelineDialogFragment dialog);
 }

@@ -170,7 +170,8 @@ final class MoneyEndpoints {
         });
         s.route("GET", "payment/withdrawal-fee", true, ex -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("fee", 0);
+            m.put("fee_in_kobo", "0");
+            m.put("amount_in_kobo", ex.param("amount"));
             return Reply.ok(m);
         });
 

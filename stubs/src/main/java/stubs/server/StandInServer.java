@@ -54,6 +54,7 @@ public class StandInServer {
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
         // [transfer]
+        TransferEndpoints.register(this);
         // [fundplans]
         // [triggers]
         // [explore]

@@ -44,7 +44,7 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.SwipeDeleteCallback
 import app.util.createLoadingDialog
-import app.util.navigateSafely
+import app.util.navigateTo
 import app.util.showNoInternetSheet as showSuccessDialog
 import app.util.showToast
 
@@ -101,12 +101,12 @@ class ChooseBankDialogFragment : Hilt_ChooseBankDialogFragment(), BankClickListe
         // over a chosen bank.
         if (savedInstanceState == null && !sharedViewModel.isPopUp) {
             when {
-                !transferViewModel.koboAmountLiveData.value.isNullOrEmpty() -> {
-                    navigateSafely(findNavController(), ChooseBankDialogDirections.actionToTransferToBank())
+                !transferViewModel.getKoboAmount().value.isNullOrEmpty() -> {
+                    navigateTo(findNavController(), ChooseBankDialogDirections.actionToTransferToBank())
                 }
 
-                transferViewModel.bankIdLiveData.value != null -> {
-                    navigateSafely(findNavController(), ChooseBankDialogDirections.actionToTransferToBankAmount())
+                transferViewModel.getBankId().value != null -> {
+                    navigateTo(findNavController(), ChooseBankDialogDirections.actionToTransferToBankAmount())
                 }
             }
         }
@@ -122,7 +122,7 @@ class ChooseBankDialogFragment : Hilt_ChooseBankDialogFragment(), BankClickListe
                 override fun onSwiped(
                     viewHolder: RecyclerView.ViewHolder, i: Int,
                 ) {
-                    itemTouchHelper?.C(viewHolder)
+                    adapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
                     // peek reads the row without triggering a page load. It returns null for an
                     // unloaded placeholder, so no dialog appears then.
                     val userBank = adapter.peek(viewHolder.bindingAdapterPosition)
@@ -145,9 +145,9 @@ class ChooseBankDialogFragment : Hilt_ChooseBankDialogFragment(), BankClickListe
             if(it.isBvnSet) {
                 // Each emission replaces the click listener. While accounts are null, any earlier
                 // listener is kept.
-                binding.newBankButton.setOnClickListener { onAddBankClicked() }
+                binding.newBank.setOnClickListener { onAddBankClicked() }
             } else {
-                binding.newBankButton.setOnClickListener { onVerifyBvnClicked() }
+                binding.newBank.setOnClickListener { onVerifyBvnClicked() }
             }
         }
     }
@@ -162,7 +162,7 @@ class ChooseBankDialogFragment : Hilt_ChooseBankDialogFragment(), BankClickListe
         val errorState = loadStates.prepend as? LoadState.Error
             ?: loadStates.append as? LoadState.Error
             ?: loadStates.refresh as? LoadState.Error
-        errorState?.error?.message?.let { msg -> showToast(msg) }
+        errorState?.error?.message?.let { msg -> showToast(requireContext(), msg) }
     }
 
     private fun requestBankDelete(bank: UserBank) {
@@ -174,23 +174,23 @@ class ChooseBankDialogFragment : Hilt_ChooseBankDialogFragment(), BankClickListe
             )
             .setNegativeButton("Cancel") { _, _ -> }
             .setPositiveButton("Delete") { _, _ ->
-                userBanksViewModel.getBank(bank.id).observe(viewLifecycleOwner) { state ->
+                userBanksViewModel.deleteBank(bank.id).observe(viewLifecycleOwner) { state ->
                     when (state) {
-                        is LoadingState -> loadingDialog.show()
-                        is DialogState -> {
+                        is LoadingState<*> -> loadingDialog.show()
+                        is DialogState<*> -> {
                             loadingDialog.hide()
                             showSuccessDialog(childFragmentManager)
                         }
 
-                        is DataResource -> {
+                        is DataResource<*> -> {
                             loadingDialog.hide()
                             Toast.makeText(context, state.message, Toast.LENGTH_SHORT)
                                 .show()
                         }
 
-                        is ErrorState -> {
+                        is ErrorState<*> -> {
                             loadingDialog.hide()
-                            showToast(state.message)
+                            showToast(requireContext(), state.message.orEmpty())
                         }
                     }
                 }
@@ -210,10 +210,10 @@ class ChooseBankDialogFragment : Hilt_ChooseBankDialogFragment(), BankClickListe
         startActivity(intent)
     }
 
-    override fun onBankSelected(userBank: UserBank) {
+    override fun onBankClick(userBank: UserBank) {
         // Stored before dismissing or navigating so the next screen reads the chosen bank.
-        transferViewModel.bankId = userBank.id
+        transferViewModel.setBankId(userBank.id)
         if (sharedViewModel.isPopUp) dismiss()
-        else navigateSafely(findNavController(), ChooseBankDialogDirections.actionToTransferToBankAmount())
+        else navigateTo(findNavController(), ChooseBankDialogDirections.actionToTransferToBankAmount())
     }
 }

@@ -86,7 +86,7 @@ class PendingWithdrawalIntentFragment :
                     is DataResource -> {
                         showProgress(false)
                         Toast.makeText(requireContext(), resourceState.message, Toast.LENGTH_SHORT).show()
-                        NairaDollarStashFragment.setShouldRefresh(true)
+                        NairaDollarStashFragment.setRefreshPending(true)
                         // Any failure while navigating back is logged and not rethrown.
                         try {
                             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -157,7 +157,7 @@ class PendingWithdrawalIntentFragment :
                 binding.currentStateLv.setVisibility(View.GONE)
                 // Marks the stash screen for a refresh before leaving, so it reloads the
                 // withdrawal state.
-                NairaDollarStashFragment.setShouldRefresh(true)
+                NairaDollarStashFragment.setRefreshPending(true)
                 try {
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 } catch (e: Exception) {

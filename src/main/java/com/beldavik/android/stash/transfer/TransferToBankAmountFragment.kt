@@ -67,7 +67,7 @@ class TransferToBankAmountFragment : Hilt_TransferToBankAmountFragment() {
     ownerProducer = { backStackEntry },
     extrasProducer = { backStackEntry.defaultViewModelCreationExtras },
     factoryProducer = {
-      androidx.hilt.navigation.HiltViewModelFactory.create(requireActivity(), backStackEntry.defaultViewModelProviderFactory)
+      androidx.hilt.navigation.HiltViewModelFactory(requireActivity(), backStackEntry.defaultViewModelProviderFactory)
     }
   )
 
@@ -115,7 +115,7 @@ class TransferToBankAmountFragment : Hilt_TransferToBankAmountFragment() {
 
     // Restores the amount already held by the shared view model. A matching chip is checked. Any
     // other amount opens the free-text input with the cursor at the end.
-    viewModel.koboAmountLiveData.value?.also { koboAmount ->
+    viewModel.getKoboAmount().value?.also { koboAmount ->
       if (koboAmount.isNotEmpty()) {
         requireBinding.chipGroup.children.find {
           it is Chip && it.text.toString().getCharSequenceAsCents() == koboAmount
@@ -174,7 +174,7 @@ class TransferToBankAmountFragment : Hilt_TransferToBankAmountFragment() {
     if (!AppHelper.isAmountAtLeast(requireBinding.amountInput, minimumAmount)) {
       requireBinding.amountInputLayout.error = getString(
         R.string.error_minimum_amount,
-        "₦${formatCurrency(minimumAmount).removeTrailingZeros()}"
+        "₦${minimumAmount.formatCurrency().removeTrailingZeros()}"
       )
       requireBinding.amountInput.requestFocus()
       return

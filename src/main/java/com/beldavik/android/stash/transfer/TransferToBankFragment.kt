@@ -14,6 +14,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.data.network.models.WithdrawalFeeResponse
+import com.beldavik.android.stash.NairaDollarStashFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.stash.transfer.viewmodels.TransferToBankViewModel
 import com.beldavik.android.user.other.InfoDialogFragment
@@ -21,15 +22,16 @@ import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.beldavik.android.user.settings.pin.PINFragment
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.TransferToBankBinding
 import app.format.capitalizeWords
 import app.format.formatCurrency
-import app.format.formatMoney
+import app.format.formatAmount
 import app.format.removeTrailingZeros
 import app.util.hideKeyboard
 import app.util.hideView
-import app.util.navigateSafely
+import app.util.navigateTo
 import app.util.setViewAlpha as setProgressAlpha
 import app.util.showErrorSnackbarForFragment
 import app.util.showPinFragmentInChild
@@ -81,13 +83,13 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
     super.onViewCreated(view, savedInstanceState)
 
     (dialog as? BottomSheetDialog)?.behavior?.apply {
-      R0(3)
-      G0(true)
+      state = BottomSheetBehavior.STATE_EXPANDED
+      isHideable = true
     }
 
     // Re-attach this fragment as the listener of a PIN sheet restored after recreation
     savedInstanceState?.run {
-      PINFragment.findPinFragment(childFragmentManager)?.setListener(this@TransferToBankFragment)
+      PINFragment.findPinFragment(childFragmentManager)?.listener = this@TransferToBankFragment
     }
 
     viewModel.banks.observe(viewLifecycleOwner) { id ->
@@ -96,8 +98,8 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
       }
     }
 
-    viewModel.koboAmountLiveData.observe(viewLifecycleOwner) { amount ->
-      binding.amount.text = amount.formatMoney().removeTrailingZeros()
+    viewModel.getKoboAmount().observe(viewLifecycleOwner) { amount ->
+      binding.amount.text = amount.formatAmount().removeTrailingZeros()
     }
 
     binding.bank.setTextColor(
@@ -128,7 +130,7 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
               getString(R.string.formatted_naira,
                 stash.find {
                   it.currency == "NGN"
-                }!!.availableBalance.formatMoney()
+                }!!.availableBalance.formatAmount()
               )
             )
           }
@@ -171,7 +173,7 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
 
   private fun onRetryFeeClicked(v: View) {
     // Retries by setting the same amount again; needs koboAmountLiveData to already hold a value.
-    viewModel.setKoboAmount(viewModel.koboAmountLiveData.value!!)
+    viewModel.setKoboAmount(viewModel.getKoboAmount().value!!)
   }
 
   private fun showFee(response: WithdrawalFeeResponse) {
@@ -199,10 +201,10 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
     val total = amount + fee
     val balance = naira.availableBalance.toDouble() - total
     // The balance is only checked for new withdrawals, not for retries
-    if (viewModel.intentId == null && balance < 0) {
+    if (viewModel.getIntentId() == null && balance < 0) {
       showErrorSnackbarForFragment(
         "That's more than your balance of " + getString(R.string.formatted_naira,
-          naira.availableBalance.formatMoney().removeTrailingZeros()),
+          naira.availableBalance.formatAmount().removeTrailingZeros()),
         binding.continueBtn
       )
       return
@@ -213,7 +215,7 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
         .setTitle("Please confirm")
         .setMessage(buildString {
           // A null intentId means a new withdrawal; any other value words the message as a retry.
-          when (intentId) {
+          when (getIntentId()) {
             null -> append("You are about to transfer ₦").append(amount.formatCurrency().removeTrailingZeros())
               .append(" to ").append(bank.accountName.capitalizeWords())
               .append(".\n\nA transaction charge of ₦").append(fee.formatCurrency().removeTrailingZeros()).append(" applies.")
@@ -230,17 +232,17 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
 
   private fun onConfirmWithdrawal(di: DialogInterface, i: Int) {
     // The PIN sheet opens as a child, and its result comes back through onPinResult.
-    showPinFragmentInChild(this, requireCustomDataSource().isPinRequired())
+    showPinFragmentInChild(this)
   }
 
   private fun onCancelWithdrawal(di: DialogInterface, i: Int) {}
 
   private fun onSelectBankClicked(view: View) {
-    findNavController().navigateSafely(TransferToBankDirections.actionToBankSelection(true))
+    findNavController().navigateTo(TransferToBankDirections.actionToChooseBankDialog(true))
   }
 
   private fun onAddBankClicked(view: View) {
-    findNavController().navigateSafely(TransferToBankDirections.actionToAddBank(true))
+    findNavController().navigateTo(TransferToBankDirections.actionToTransferToBankAmount(true))
   }
 
   private fun setLoading(loading: Boolean) {
@@ -266,29 +268,29 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
       stashViewModel.refreshedStash.value!!.data!!.find { it.currency == "NGN" }!!.id.replace("-", ""),
       pin, otpUUID
     ).observe(viewLifecycleOwner) { e ->
-      dialog?.setCancelable(e !is LoadingState)
+      dialog?.setCancelable(e !is LoadingState<*>)
 
       when (e) {
-        is LoadingState -> setLoading(true)
-        is DataResource -> {
+        is LoadingState<*> -> setLoading(true)
+        is DataResource<*> -> {
           setLoading(false)
-          requireCustomDataSource().onWithdrawalSucceeded()
-          requireAnalytics().logWithdrawal()
+          NairaDollarStashFragment.setRefreshPending(true)
+          eventTracker.trackWithdrawalComplete()
           // Shown on the parent fragment manager so the dialog is not tied to this fragment's
           // lifetime. The wording depends on whether this was a retry.
           InfoDialogFragment.show(
             parentFragmentManager,
             R.drawable.ic_check_mark,
             "Withdrawal request received",
-            if (viewModel.intentId == null)
+            if (viewModel.getIntentId() == null)
               "Your withdrawal is now awaiting review."
             else
               "Your withdrawal will be processed shortly."
           )
           (activity as? AddMoneySuccessFragment.OnSuccessListener)?.onDismissFlagChanged(true)
-          R0()
+          dismiss()
         }
-        is ErrorState -> {
+        is ErrorState<*> -> {
           setLoading(false)
           // Falls back to a generic message when the error has none.
           AlertDialogBuilder(requireContext())
@@ -296,7 +298,7 @@ class TransferToBankFragment : Hilt_TransferToBankFragment(), PINFragment.OtpRes
             .setPositiveButton("Ok") { _, _ -> }
             .show()
         }
-        is DialogState -> {
+        is DialogState<*> -> {
           setLoading(false)
           childFragmentManager.showStateDialog()
         }

@@ -29,7 +29,7 @@ class WithdrawalTimelineDialogFragment : Hilt_WithdrawalTimelineDialogFragment()
     savedInstanceState: Bundle?
   ): View {
     binding = WithdrawalTimelineDialogBinding.inflate(inflater, container, false)
-    return requireBinding.root
+    return requireBinding.rootView
   }
 
   override fun onDestroyView() {

@@ -1,0 +1,108 @@
+package com.beldavik.android.stash
+
+import android.app.AlertDialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.stash.transfer.ChooseBankDialogFragment
+import com.beldavik.android.stash.transfer.PendingWithdrawalIntentFragment
+import com.beldavik.android.stash.transfer.TransferToBankAmountFragment
+import com.beldavik.android.stash.transfer.TransferToBankFragment
+import com.beldavik.android.stash.transfer.WithdrawalTimelineDialogFragment
+import com.beldavik.android.user.HomeActivity
+import com.beldavik.android.user.other.InfoDialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.TransferEndpoints
+import testing.StandInServerRule
+import testing.idleUntil
+import testing.texts
+
+/** Money out of the stash: to a saved bank, and the withdrawal held for review. */
+@RunWith(RobolectricTestRunner::class)
+class StashTransferTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun call(path: String, form: String? = null) =
+        if (form == null) rule.get("api/v2/$path", TokenManager.accessToken) else rule.post("api/v2/$path", form, TokenManager.accessToken)
+
+    private fun ngnStash(): JSONObject {
+        val wallets = JSONObject(call("stash")).getJSONArray("data")
+        return (0 until wallets.length()).map { wallets.getJSONObject(it) }.first { it.getString("currency") == "NGN" }
+    }
+
+    /** A signed-in user with ₦25,000 in the stash, PIN 1234 and a saved bank. */
+    private fun userWithStashAndBank() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.server.markPaid("ref-transfer-1")
+        call("plans/${ngnStash().getString("id")}/topup", "amount=2500000&payment_reference=ref-transfer-1")
+        call("misc/pin/set", "pin=1234")
+        call("user-banks", "bank_code=058&account_number=0123456789&account_name=Ada%20Obi")
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> HomeActivity.shown(): T? =
+        all(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
+
+    /** The Stash tab, once it shows the balance; then its Withdraw menu item pressed. */
+    private fun withdrawFromStashTab(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_account
+        idleUntil { home.shown<StashFragment>()?.view?.let { texts(it).contains("25,000") } == true }
+        home.shown<StashFragment>()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.withdraw, 0)
+        return home
+    }
+
+    /** A10-4: Stash tab → Withdraw → Heads up → saved bank → amount → fee → PIN: the money leaves the stash. */
+    @Test
+    fun withdrawToASavedBankFromTheStashTab() {
+        userWithStashAndBank()
+        val home = withdrawFromStashTab()
+        idleUntil { home.shown<InfoDialogFragment>() != null }
+        assertTrue(texts(home.shown<InfoDialogFragment>()!!.view).contains("Heads Up!"))
+        home.shown<InfoDialogFragment>()!!.requireView().findViewById<View>(R.id.primary_btn).performClick()
+
+        idleUntil { home.shown<ChooseBankDialogFragment>()?.view?.findViewById<RecyclerView>(R.id.banks_recyclerView)?.childCount ?: 0 > 0 }
+        val banks = home.shown<ChooseBankDialogFragment>()!!.requireView().findViewById<RecyclerView>(R.id.banks_recyclerView)
+        assertTrue(texts(banks).toString(), texts(banks).any { it.contains("0123456789") })
+        banks.getChildAt(0).performClick()
+
+        idleUntil { home.shown<TransferToBankAmountFragment>() != null }
+        val amount = home.shown<TransferToBankAmountFragment>()!!.requireView()
+        amount.findViewById<View>(R.id.different_amount_text).performClick()
+        // Below the ₦100 minimum: refused on the spot.
+        amount.findViewById<EditText>(R.id.amount_input).setText("50")
+        amount.findViewById<View>(R.id.continue_button).performClick()
+        assertEquals("The minimum amount is ₦100", amount.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.amount_input_layout).error.toString())
+        amount.findViewById<EditText>(R.id.amount_input).setText("5000")
+        amount.findViewById<View>(R.id.continue_button).performClick()
+
+        idleUntil { home.shown<TransferToBankFragment>()?.view?.findViewById<TextView>(R.id.continue_btn)?.text?.toString() == "Make Withdrawal Request" }
+        val sheet = home.shown<TransferToBankFragment>()!!
+        assertTrue(texts(sheet.view).toString(), texts(sheet.view).any { it.contains("0123456789") })
+        sheet.requireView().findViewById<View>(R.id.continue_btn).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { sheet.childFragmentManager.findFragmentByTag("PIN Fragment")?.view != null }
+        sheet.childFragmentManager.findFragmentByTag("PIN Fragment")!!.requireView().findViewById<EditText>(R.id.txt_pin_entry).setText("1234")
+
+        idleUntil { home.shown<InfoDialogFragment>()?.view?.let { texts(it).contains("Withdrawal request received") } == true }
+        assertEquals("2000000.00", ngnStash().getString("available_balance"))
+        assertEquals("0123456789", ngnStash().getJSONArray("withdrawal_intents").getJSONObject(0).getJSONObject("bank").getString("account_number"))
+    }
+}
