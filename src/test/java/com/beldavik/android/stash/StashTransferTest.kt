@@ -12,6 +12,7 @@ import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.stash.transfer.ChooseBankDialogFragment
+import com.beldavik.android.stash.transfer.FailedWithdrawalDialogFragment
 import com.beldavik.android.stash.transfer.PendingWithdrawalIntentFragment
 import com.beldavik.android.stash.transfer.TransferToBankAmountFragment
 import com.beldavik.android.stash.transfer.TransferToBankFragment
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.TransferEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
@@ -104,5 +106,63 @@ class StashTransferTest {
         idleUntil { home.shown<InfoDialogFragment>()?.view?.let { texts(it).contains("Withdrawal request received") } == true }
         assertEquals("2000000.00", ngnStash().getString("available_balance"))
         assertEquals("0123456789", ngnStash().getJSONArray("withdrawal_intents").getJSONObject(0).getJSONObject("bank").getString("account_number"))
+    }
+
+    /** A10-5: a withdrawal held for review shows its countdown and checks from the Stash tab; the user cancels it. */
+    @Test
+    fun heldWithdrawalShowsItsChecksAndCanBeCancelled() {
+        userWithStashAndBank()
+        call("withdrawals/${ngnStash().getString("id")}/intents", "amount=500000&pin=1234&bank_id=1")
+        TransferEndpoints.holdLatestWithdrawal(rule.server, "ada@example.com", "NGN", 24)
+
+        val home = withdrawFromStashTab()
+        idleUntil { home.shown<PendingWithdrawalIntentFragment>() != null }
+        val pending = home.shown<PendingWithdrawalIntentFragment>()!!.requireView()
+        assertEquals("Fraud review", pending.findViewById<TextView>(R.id.current_state_text).text.toString())
+        assertTrue(pending.findViewById<TextView>(R.id.time_left).text.toString().startsWith("23 : 59"))
+        pending.findViewById<View>(R.id.current_state_selector).performClick()
+        idleUntil { home.shown<WithdrawalTimelineDialogFragment>()?.view?.let { texts(it).contains("Payout to bank") } == true }
+
+        pending.findViewById<View>(R.id.cancel).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Withdrawal cancelled.", ShadowToast.getTextOfLatestToast())
+        assertEquals("cancelled", ngnStash().getJSONArray("withdrawal_intents").getJSONObject(0).getString("status"))
+        assertEquals("2500000.00", ngnStash().getString("available_balance"))
+    }
+
+    /** A10-5: a payout the bank sent back is retried from the Stash tab with the PIN, to the same bank. */
+    @Test
+    fun failedWithdrawalIsRetried() {
+        userWithStashAndBank()
+        call("withdrawals/${ngnStash().getString("id")}/intents", "amount=500000&pin=1234&bank_id=1")
+        rule.server.failLatestWithdrawal("ada@example.com", "NGN")
+
+        val home = withdrawFromStashTab()
+        idleUntil { home.shown<FailedWithdrawalDialogFragment>() != null }
+        val failed = home.shown<FailedWithdrawalDialogFragment>()!!.requireView()
+        assertTrue(texts(failed).toString(), texts(failed).any { it.contains("You have 2 retries left.") })
+        failed.findViewById<View>(R.id.primary_btn).performClick()
+
+        idleUntil { home.shown<TransferToBankFragment>()?.view?.findViewById<TextView>(R.id.continue_btn)?.text?.toString() == "Make Withdrawal Request" }
+        val sheet = home.shown<TransferToBankFragment>()!!
+        // "Try again or pick a different bank": the user picks the bank again.
+        sheet.requireView().findViewById<View>(R.id.arrow).performClick()
+        idleUntil { home.shown<ChooseBankDialogFragment>()?.view?.findViewById<RecyclerView>(R.id.banks_recyclerView)?.childCount ?: 0 > 0 }
+        home.shown<ChooseBankDialogFragment>()!!.requireView().findViewById<RecyclerView>(R.id.banks_recyclerView).getChildAt(0).performClick()
+        idleUntil { texts(sheet.view).any { it.contains("0123456789") } }
+        assertTrue(texts(sheet.view).toString(), texts(sheet.view).any { it.contains("0123456789") })
+        sheet.requireView().findViewById<View>(R.id.continue_btn).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(texts(confirm.window!!.decorView).any { it.startsWith("You're about to retry a withdrawal of ₦5,000") })
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { sheet.childFragmentManager.findFragmentByTag("PIN Fragment")?.view != null }
+        sheet.childFragmentManager.findFragmentByTag("PIN Fragment")!!.requireView().findViewById<EditText>(R.id.txt_pin_entry).setText("1234")
+
+        idleUntil { home.shown<InfoDialogFragment>()?.view?.let { texts(it).contains("Your withdrawal will be processed shortly.") } == true }
+        val intent = ngnStash().getJSONArray("withdrawal_intents").getJSONObject(0)
+        assertEquals("processing", intent.getString("status"))
+        assertEquals(1, intent.getInt("retries_left"))
+        assertEquals("2000000.00", ngnStash().getString("available_balance"))
     }
 }
