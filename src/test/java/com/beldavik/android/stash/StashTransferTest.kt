@@ -19,7 +19,9 @@ import com.beldavik.android.stash.transfer.TransferToBankFragment
 import com.beldavik.android.stash.transfer.WithdrawalTimelineDialogFragment
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.other.InfoDialogFragment
+import com.beldavik.android.user.settings.snackbarIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,11 +73,8 @@ class StashTransferTest {
         return home
     }
 
-    /** A10-4: Stash tab → Withdraw → Heads up → saved bank → amount → fee → PIN: the money leaves the stash. */
-    @Test
-    fun withdrawToASavedBankFromTheStashTab() {
-        userWithStashAndBank()
-        val home = withdrawFromStashTab()
+    /** Withdraw → Heads up → the saved bank → this amount in naira (after the minimum is refused): the fee sheet once its fee has come. */
+    private fun feeSheetFor(home: HomeActivity, naira: String): TransferToBankFragment {
         idleUntil { home.shown<InfoDialogFragment>() != null }
         assertTrue(texts(home.shown<InfoDialogFragment>()!!.view).contains("Heads Up!"))
         home.shown<InfoDialogFragment>()!!.requireView().findViewById<View>(R.id.primary_btn).performClick()
@@ -91,12 +90,20 @@ class StashTransferTest {
         // Below the ₦100 minimum: refused on the spot.
         amount.findViewById<EditText>(R.id.amount_input).setText("50")
         amount.findViewById<View>(R.id.continue_button).performClick()
-        assertEquals("The minimum amount is ₦100", amount.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.amount_input_layout).error.toString())
-        amount.findViewById<EditText>(R.id.amount_input).setText("5000")
+        assertEquals("The minimum amount is ₦100", amount.findViewById<TextInputLayout>(R.id.amount_input_layout).error.toString())
+        amount.findViewById<EditText>(R.id.amount_input).setText(naira)
         amount.findViewById<View>(R.id.continue_button).performClick()
-
         idleUntil { home.shown<TransferToBankFragment>()?.view?.findViewById<TextView>(R.id.continue_btn)?.text?.toString() == "Make Withdrawal Request" }
-        val sheet = home.shown<TransferToBankFragment>()!!
+        return home.shown<TransferToBankFragment>()!!
+    }
+
+    /** A10-4: Stash tab → Withdraw → Heads up → saved bank → amount → fee → PIN: the money leaves the stash. */
+    @Test
+    fun withdrawToASavedBankFromTheStashTab() {
+        userWithStashAndBank()
+        val home = withdrawFromStashTab()
+        val sheet = feeSheetFor(home, "5000")
+        idleUntil { texts(sheet.view).any { it.contains("0123456789") } }
         assertTrue(texts(sheet.view).toString(), texts(sheet.view).any { it.contains("0123456789") })
         sheet.requireView().findViewById<View>(R.id.continue_btn).performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -106,6 +113,16 @@ class StashTransferTest {
         idleUntil { home.shown<InfoDialogFragment>()?.view?.let { texts(it).contains("Withdrawal request received") } == true }
         assertEquals("2000000.00", ngnStash().getString("available_balance"))
         assertEquals("0123456789", ngnStash().getJSONArray("withdrawal_intents").getJSONObject(0).getJSONObject("bank").getString("account_number"))
+    }
+
+    /** A10-4's check: more than the stash holds is refused at the fee sheet, before the PIN. */
+    @Test
+    fun withdrawalRefusesMoreThanTheBalance() {
+        userWithStashAndBank()
+        val sheet = feeSheetFor(withdrawFromStashTab(), "30000")
+        sheet.requireView().findViewById<View>(R.id.continue_btn).performClick()
+        assertTrue(snackbarIn(sheet.requireView()).startsWith("That's more than your balance of ₦25,000"))
+        assertEquals("2500000.00", ngnStash().getString("available_balance"))
     }
 
     /** A10-5: a withdrawal held for review shows its countdown and checks from the Stash tab; the user cancels it. */
