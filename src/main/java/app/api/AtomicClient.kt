@@ -5,6 +5,9 @@ import com.beldavik.android.data.models.HoldingInfo
 import com.beldavik.android.data.models.HoldingStat
 import com.beldavik.android.data.models.IndexActivity
 import com.beldavik.android.data.models.IndexInvestment
+import com.beldavik.android.data.models.Index
+import com.beldavik.android.data.network.models.ProjectedSeries
+import com.beldavik.android.data.network.models.UsdIndexPerformance
 import com.beldavik.android.data.network.models.BaseResponse
 import retrofit2.Response
 import retrofit2.http.Field
@@ -17,7 +20,8 @@ import retrofit2.http.Query
 
 /**
  * The USD index portfolio: index plans, the holdings behind them and their market data. Amounts
- * are strings as the app holds them; optional fields left null are dropped.
+ * are strings as the app holds them; optional fields left null are dropped. The form names say what
+ * the callers pass in each position (by day, card, risk level, investment principle, reference).
  */
 interface AtomicClient {
 
@@ -26,14 +30,14 @@ interface AtomicClient {
     suspend fun createInvestmentPlan(
         @Field("amount") amount: String,
         @Field("frequency") frequency: String,
-        @Field("duration") duration: Int?,
+        @Field("by_day") duration: Int?,
         @Field("status") status: String,
-        @Field("start_date") startDate: String?,
-        @Field("day") day: Int,
+        @Field("card_id") startDate: String?,
+        @Field("risk_level") day: Int,
         @Field("asset_code") assetCode: String,
-        @Field("name") planName: String?,
-        @Field("currency") currency: String?,
-        @Field("auto_renew") autoRenew: Boolean
+        @Field("investment_principle") planName: String?,
+        @Field("payment_reference") currency: String?,
+        @Field("default_card") autoRenew: Boolean
     ): Response<BaseResponse<IndexInvestment>>
 
     @FormUrlEncoded
@@ -43,11 +47,11 @@ interface AtomicClient {
         @Field("name") planName: String,
         @Field("status") status: String,
         @Field("frequency") frequency: String,
-        @Field("duration") duration: Int?,
+        @Field("by_day") duration: Int?,
         @Field("amount") amount: String,
-        @Field("start_date") startDate: String?,
-        @Field("day") day: Int,
-        @Field("currency") currency: String?
+        @Field("card_id") startDate: String?,
+        @Field("risk_level") day: Int,
+        @Field("investment_principle") currency: String?
     ): Response<BaseResponse<IndexInvestment>>
 
     @GET("index/plans/{id}")
@@ -67,7 +71,7 @@ interface AtomicClient {
     suspend fun fetchPlanHistory(
         @Path("id") planId: String,
         @Query("period") period: String
-    ): Response<BaseResponse<Any>>
+    ): Response<BaseResponse<List<UsdIndexPerformance>>>
 
     @FormUrlEncoded
     @POST("index/plans/{id}/buy/")
@@ -99,7 +103,10 @@ interface AtomicClient {
         @Query("duration") duration: Int,
         @Query("amount") amount: String,
         @Query("frequency") frequency: String
-    ): Response<BaseResponse<Any>>
+    ): Response<BaseResponse<ProjectedSeries>>
+
+    @GET("index/indices")
+    suspend fun fetchIndexes(): Response<BaseResponse<List<Index>>>
 
     @GET("index/indices")
     suspend fun getIndices(): Response<BaseResponse<List<IndexInvestment>>>

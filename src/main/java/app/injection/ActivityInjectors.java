@@ -500,6 +500,17 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 // [triggers]
 // [explore]
 // [usd]
+import com.beldavik.android.jalrotia.creation.CreateJalroTiaSuccessActivity;
+import com.beldavik.android.jalrotia.creation.CreateJalroTiaPriorityFragment;
+import com.beldavik.android.jalrotia.creation.CreateJalroTiaBreakdownFragment;
+import com.beldavik.android.jalrotia.creation.CreateJalroTiaAmountFragment;
+import com.beldavik.android.jalrotia.creation.EsgFilterFragment;
+import com.beldavik.android.jalrotia.creation.CreateJalroTiaAssumptionDialogFragment;
+import com.beldavik.android.jalrotia.creation.CreateJalroTiaReviewFragment;
+import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel;
+import com.beldavik.android.jalrotia.details.UsdPlanDetailsActivity;
+import com.beldavik.android.jalrotia.details.UsdPlanDetailsFragment;
+import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel;
 // [plans]
 // [home2]
 /**
@@ -961,6 +972,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [triggers]
             // [explore]
             // [usd]
+            injectors.CreateUsdAssetSuccessActivityInjector,
+            detailsinjection.UsdPlanDetailsActivityInjector,
             // [plans]
             BaseActivityInjector, LoginOrSignupActivityInjector, LoginActivityInjector,
             LoginExistingUserActivityInjector, RegistrationActivity_GeneratedInjector,
@@ -1303,6 +1316,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [triggers]
         // [explore]
         // [usd]
+        @Override
+        public void inject(CreateJalroTiaSuccessActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectUsdPlanDetailsActivity(UsdPlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         // [plans]
         // [home2]
         @Override
@@ -1352,6 +1375,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [triggers]
             // [explore]
             // [usd]
+            injectors.CreateUsdAssetPriorityFragmentInjector, injectors.CreateUsdAssetBreakdownFragmentInjector,
+            injectors.CreateUsdAssetAmountFragmentInjector, injectors.EsgFilterFragmentInjector,
+            injectors.CreateUsdAssetAssumptionDialogFragmentInjector, injectors.CreateUsdAssetReviewFragmentInjector,
+            detailsinjection.UsdPlanDetailsFragmentInjector,
             // [plans]
             BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
             LoginOptionDialogInjector, ServiceAgreementDialogFragmentInjector, AddMoneySuccessFragmentComponent,
@@ -1710,6 +1737,40 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [triggers]
         // [explore]
         // [usd]
+        @Override
+        public void inject(CreateJalroTiaPriorityFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(CreateJalroTiaBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(CreateJalroTiaAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(EsgFilterFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(CreateJalroTiaAssumptionDialogFragment instance) {
+        }
+
+        @Override
+        public void inject(CreateJalroTiaReviewFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectUsdPlanDetailsFragment(UsdPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [plans]
         // [home2]
         @Override
@@ -1950,6 +2011,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [triggers]
         // [explore]
         // [usd]
+        keys.put(CreateJalroTiaViewModel.class, false);
+        keys.put(JalroTiaViewModel.class, false);
         // [plans]
         // [home2]
         return Collections.unmodifiableMap(keys);
@@ -2296,6 +2359,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [triggers]
             // [explore]
             // [usd]
+            map.put(CreateJalroTiaViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CreateJalroTiaViewModel(handle, usdInvestmentRepository(), paymentRepository());
+                }
+            });
+            map.put(JalroTiaViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new JalroTiaViewModel(handle, usdInvestmentRepository());
+                }
+            });
             // [plans]
             // [home2]
             return map;

@@ -76,6 +76,12 @@ class InvestmentRepository(
         }
     )
 
+    fun getIndexes() = networkOnlyResource(
+        networkCall = {
+            atomicClient.fetchIndexes()
+        }
+    )
+
     fun getHoldings() = networkBoundResource(
         databaseCall = {
             atomicDao.observeAllHoldings()

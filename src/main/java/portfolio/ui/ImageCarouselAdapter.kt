@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.JalroTiaHoldingItemBinding
-import app.image.clearImage
-import app.image.loadImage
+import app.format.clearImage
+import app.format.loadImage
 
 class ImageCarouselAdapter : ListAdapter<String, ImageCarouselAdapter.ImageViewHolder>(StringDiffCallback()) {
 

@@ -356,6 +356,7 @@ final class MoneyEndpoints {
     static JsonObject account(Store.User u, String id) {
         JsonObject p = plan(u, id);
         if (p == null) p = FundsEndpoints.investment(u, id);
+        if (p == null) p = UsdEndpoints.plan(u, id);
         return p != null ? p : wallet(u, id);
     }
 

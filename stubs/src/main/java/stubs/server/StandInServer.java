@@ -58,6 +58,7 @@ public class StandInServer {
         // [triggers]
         // [explore]
         // [usd]
+        UsdEndpoints.register(this);
         // [plans]
         // [home2]
     }

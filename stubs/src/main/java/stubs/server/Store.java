@@ -83,6 +83,8 @@ final class Store {
         // [triggers]
         // [explore]
         // [usd]
+        /** USD index plans (Global Portfolio). */
+        final List<JsonObject> usdPlans = new ArrayList<>();
         // [plans]
         // [home2]
 

@@ -9,4 +9,8 @@ data class Index(
     @SerializedName("investment_allocation") val investmentAllocation: Map<String, String>,
     @SerializedName("asset_code") val assetCode: String,
     @SerializedName("risk") val risk: Int
-) : Parcelable
+) : Parcelable {
+    /** The names the plan screen reads these fields by. */
+    val indexId: Int get() = risk
+    val allocation: Map<String, String> get() = investmentAllocation
+}

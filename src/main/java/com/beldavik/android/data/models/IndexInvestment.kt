@@ -66,4 +66,11 @@ data class IndexInvestment(
      */
     override val imageUrl: String
         get() = ""
+
+    /** The names the plan screen reads these fields by. */
+    val cardId: String? get() = debitCard
+    val balance: String get() = usdIndex.currentValue
+    val nextInvestmentDate: String? get() = nextChargeDate
+    val recurringAmount: String get() = amount
+    val automation: Recurrence? get() = recurrence
 }

@@ -18,4 +18,10 @@ data class UsdIndex(
     val investmentPrinciple: String?,
     @field:SerializedName("twr")
     val twr: Double
-)
+) {
+    /** The names the plan screens read these fields by: the value (cents), its return and the index's risk level. */
+    val price: String get() = currentValue
+    val balance: String get() = currentValue
+    val percentageChange: Double get() = twr
+    val indexId: Int get() = riskLevel
+}

@@ -17,14 +17,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SavingsAmountBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import listener.FrequencyListener
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.InvestmentProduct
-import app.util.getTrimmedText as cleanAmount
+import app.util.getCharSequenceAsCents as cleanAmount
 import app.util.setViewAlpha as fadeInView
 import app.util.findViewByIdInView
 import app.util.hideView
@@ -59,7 +59,7 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
         // Dialogs restored after recreation are new instances, so this fragment must register
         // itself again or a day picked in them never reaches onFrequencySelected.
         if (savedInstanceState != null) {
-            ChooseMonthlyAutomationDialogFragment.findFragment(childFragmentManager)
+            ChooseMonthlyAutomationDialogFragment.find(childFragmentManager)
                 ?.run {
                     setFrequencyListener(
                         this@CreateJalroTiaAmountFragment
@@ -67,7 +67,7 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
                 }
             ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)
                 ?.run {
-                    setFrequencyListener(
+                    frequencyListener = (
                         this@CreateJalroTiaAmountFragment
                     )
                 }
@@ -105,12 +105,12 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
                     }
                     // Stored only while valid; an invalid edit leaves the previous amount in the
                     // view model, and the cleared flag blocks continuing.
-                    viewModel.koboAmount = editable.toString().cleanAmount()
+                    viewModel.setKoboAmount(editable.toString().cleanAmount())
                 } else {
                     requireBinding.amountInputLayout.error =
                         getString(
                             R.string.error_minimum_amount,
-                            "\$" + formatCurrency(minimumAmount)
+                            "\$" + minimumAmount.formatCurrency()
                                 .removeTrailingZeros()
                         )
                     amountValid = false
@@ -153,7 +153,7 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
                     // Preset chips need no minimum check here, since those below the minimum were
                     // hidden above.
                     if (selectedChip.id != R.id.chip_custom) {
-                        viewModel.koboAmount = selectedChip.text.cleanAmount()
+                        viewModel.setKoboAmount(selectedChip.text.cleanAmount())
                         true
                     } else {
                         // Choosing custom swaps the chips for the text field and leaves the amount
@@ -182,8 +182,8 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
                 monthly.isCheckable = false
                 weekly.isCheckable = false
             }
-            viewModel.byDay = 1
-            viewModel.frequency = Frequency.DAILY
+            viewModel.setByDay(1)
+            viewModel.setFrequency(Frequency.DAILY)
             if (amountValid) {
                 requireBinding.continueButton.fadeInView()
             } else {
@@ -195,7 +195,7 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
             ChooseWeeklyAutomationDialogFragment.show(
                 childFragmentManager,
                 if (requireBinding.frequencyChips.checkedChipId.equals(R.id.weekly)) viewModel.byDay else null,
-                listener = this@CreateJalroTiaAmountFragment
+                frequencyListener = this@CreateJalroTiaAmountFragment
             )
         }
 
@@ -203,7 +203,7 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
             ChooseMonthlyAutomationDialogFragment.show(
                 childFragmentManager,
                 if (requireBinding.frequencyChips.checkedChipId.equals(R.id.monthly)) viewModel.byDay else null,
-                listener = this@CreateJalroTiaAmountFragment
+                frequencyListener = this@CreateJalroTiaAmountFragment
             )
         }
 
@@ -214,8 +214,8 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
                 weekly.isCheckable = false
             }
             // A one-time plan has no day.
-            viewModel.byDay = null
-            viewModel.frequency = Frequency.ONETIME
+            viewModel.setByDay(null)
+            viewModel.setFrequency(Frequency.ONETIME)
             if (amountValid) {
                 requireBinding.continueButton.fadeInView()
             } else {
@@ -236,7 +236,7 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
                 }
                 getString(
                     R.string.error_minimum_amount,
-                    "\$" + formatCurrency(minimumAmount)
+                    "\$" + minimumAmount.formatCurrency()
                         .removeTrailingZeros()
                 )
             } else if (requireBinding.frequencyChips.checkedChipId == View.NO_ID) {
@@ -250,7 +250,7 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
             } else {
                 getString(
                     R.string.error_minimum_amount,
-                    "\$" + formatCurrency(minimumAmount)
+                    "\$" + minimumAmount.formatCurrency()
                         .removeTrailingZeros()
                 )
             }
@@ -261,8 +261,8 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
     private fun navigateNext() {
 
         // When the faith-based filter is enforced it is preset and the ESG filter screen is skipped
-        if (customDataSource.isFaithFilterEnforced()) {
-            viewModel.esgFilter = "FAITH_SHARIAH_VALUES"
+        if (customDataSource.isHalalAccount()) {
+            viewModel.setEsgFilter("FAITH_SHARIAH_VALUES")
             navigate(
                 findNavController(),
                 R.id.action_createJalroTiaAmountFragment_to_createJalroTiaProjectionFragment,
@@ -293,7 +293,7 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
                         text = "Monthly"
                     }
                     weekly.apply {
-                        text = frequency.displayText(byDay)
+                        text = frequency.describe(byDay)
                     }
                 }
             }
@@ -309,15 +309,15 @@ class CreateJalroTiaAmountFragment : Hilt_CreateJalroTiaAmountFragment(R.layout.
                         text = "Weekly"
                     }
                     monthly.apply {
-                        text = frequency.displayText(byDay)
+                        text = frequency.describe(byDay)
                     }
                 }
             }
 
             else -> {}
         }
-        viewModel.byDay = byDay
-        viewModel.frequency = frequency
+        viewModel.setByDay(byDay)
+        viewModel.setFrequency(frequency)
         // Same gating as the daily and one-time handlers: the frequency is now set, so only the
         // amount decides.
         if (amountValid) {

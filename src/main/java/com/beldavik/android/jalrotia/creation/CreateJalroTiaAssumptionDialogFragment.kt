@@ -50,9 +50,9 @@ class CreateJalroTiaAssumptionDialogFragment : Hilt_CreateJalroTiaAssumptionDial
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (T0() as? BottomSheetDialog)?.behavior?.run {
-            R0(3)
-            G0(true)
+        (dialog as? BottomSheetDialog)?.behavior?.run {
+            state = 3
+            skipCollapsed = true
         }
 
         requireBinding.run {
@@ -64,10 +64,10 @@ class CreateJalroTiaAssumptionDialogFragment : Hilt_CreateJalroTiaAssumptionDial
                     .joinToString(separator = ", "),
                 viewModel.durationOptions.last(),
                 (viewModel.koboAmountData.value!! as String).formatPercent(),
-                (viewModel.frequencyData.value!!).periodText("per ")
+                "per " + (viewModel.frequencyData.value!!).label()
             )
 
-            continueBtn.setOnClickListener { Q0() }
+            continueBtn.setOnClickListener { dismiss() }
         }
     }
 }

@@ -15,7 +15,7 @@ import app.format.capitalizeWords
 import app.format.removeTrailingZeros
 import app.util.PortfolioRisk
 import app.util.dpToPx
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import com.beldavik.android.R
 import com.beldavik.android.data.models.User
 import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel

@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.RecommendedIndexBinding
-import app.util.createClickableSpan
-import app.util.navigateTo
+import app.util.buildClickableText as createClickableSpan
+import app.util.navigateSafely as navigateTo
 import app.util.showErrorSnackbarForFragment
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.regularportfolio.riskinfo.MutualFundRiskAssessmentActivity
@@ -44,7 +44,7 @@ class CreateJalroTiaPriorityFragment : Hilt_CreateJalroTiaPriorityFragment(R.lay
         val selectedIndex = createJalroTiaViewModel.selectedIndexData.value
         // With no index chosen yet, the adapter starts with a risk of 0.
         val adapter = RiskLevelAdapter(selectedIndex?.risk ?: 0)
-        binding.indexRv.adapter = adapter
+        binding.indexRecycler.adapter = adapter
 
         // Without this movement method, the clickable span in recommendedText would not respond to
         // taps.
@@ -86,7 +86,7 @@ class CreateJalroTiaPriorityFragment : Hilt_CreateJalroTiaPriorityFragment(R.lay
                     // An empty list keeps the loading layout on screen. Null data leaves both
                     // views unchanged.
                     binding.loadingLayout.isVisible = indexes.isEmpty()
-                    binding.indexRv.isVisible = indexes.isNotEmpty()
+                    binding.indexRecycler.isVisible = indexes.isNotEmpty()
                 }
             }
         }

@@ -76,7 +76,7 @@ class CreateJalroTiaProjectionFragment : BaseFragment(R.layout.fragment_create_u
         }
 
         viewModel.koboAmountData.observe(viewLifecycleOwner) {
-            val amount = "$" + formatPercent(it) + " "
+            val amount = "$" + it.formatPercent() + " "
             requireBinding().periodicAmountButton.text = amount
         }
 
@@ -96,7 +96,7 @@ class CreateJalroTiaProjectionFragment : BaseFragment(R.layout.fragment_create_u
                 drawChart(series)
                 // Requires series.average to have more than durationOptions.last() entries, or the
                 // lookup throws.
-                requireBinding().projectedAmountTextView.text = "$" + (series.average[viewModel.durationOptions.last()]).toFloat().formatCurrency().removeTrailingZeros()
+                requireBinding().projectedAmountTextView.text = "$" + (series.average[viewModel.durationOptions.last()]).toDouble().formatCurrency().removeTrailingZeros()
             } else if (it is ErrorState) {
                 requireBinding().forecastChart.setNoDataText("Error Occur...")
                 showErrorSnackbarForFragment(this, it.message, requireBinding().continueButton)

@@ -10,7 +10,7 @@ import app.format.formatAmount
 import app.format.removeTrailingZeros
 import app.util.BankPayment
 import app.util.CardPayment
-import util.DeferredPayment
+import app.util.ParcelableEntity as DeferredPayment
 import app.util.Frequency2
 import app.util.FundingSource
 import app.util.InvestmentProduct
@@ -28,8 +28,8 @@ import resource.ErrorState
 import resource.LoadingState
 
 class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.fragment_create_usd_asset_review),
-    CreatePlanPaymentDialogFragment.CreatePlanListener,
-    PayWithBankBottomSheetFragment.PaymentListener,
+    CreatePlanPaymentDialogFragment.PaymentListener,
+    PayWithBankBottomSheetFragment.BankTransferCallback,
     AddCardDialogFragment.AddCardListener {
 
     private val viewModel: CreateJalroTiaViewModel by activityViewModels()
@@ -47,8 +47,8 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
         // Re-attach listeners to dialogs restored after recreation
         savedInstanceState?.let {
             CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                ?.setListener(this)
-            AddCardDialogFragment.findFragment(childFragmentManager)?.setListener(this)
+                ?.setPaymentListener(this)
+            AddCardDialogFragment.findFragment(childFragmentManager)?.addCardListener = this
             PayWithBankBottomSheetFragment.findFragment(childFragmentManager)?.setListener(this)
         }
 
@@ -67,7 +67,7 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
 
         viewModel.frequencyData.observe(viewLifecycleOwner) { freq ->
             binding.frequency.text =
-                freq.toDisplayText(viewModel.getByDay(), "Not Applicable")
+                freq.describe(viewModel.byDay, "Not Applicable")
             // The extra frequency info is shown only for recurring plans.
             binding.infoGroup.isVisible = freq.isRecurring()
         }
@@ -87,7 +87,7 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
 
 
     private fun openSuccessScreen() {
-        customDataSource.onPlanCreated()
+        customDataSource.markNotNewUser()
 
         val intent = Intent(context, CreateJalroTiaSuccessActivity::class.java)
         intent.putExtra("planID", viewModel.planId)
@@ -163,7 +163,7 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
             when (resource) {
                 is LoadingState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)
-                        ?.setLoading(true, "Creating Plan...")
+                        ?.updateSubmitButton(true, "Creating Plan...")
                 }
 
                 is DataResource -> {
@@ -173,21 +173,21 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
                     // observeCreatePlanStatus only creates a plan while planId is null.
                     viewModel.setPlanId(planID)
                     viewModel.setSuccessMessage(resource.message)
-                    AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                     openSuccessScreen()
                 }
 
 
                 is ErrorState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.setLoading(false)
+                        fragment.updateSubmitButton(false)
                         fragment.showSnackbarMessage(resource.message)
                     }
                 }
 
                 is DialogState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.setLoading(false)
+                        fragment.updateSubmitButton(false)
                         // Clears the card dialog's own back stack and leaves the dialog itself
                         // open.
                         fragment.childFragmentManager.clearBackStack()
@@ -203,25 +203,25 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
         viewModel.chargeCard(koboAmount, paymentRef).observe(this) { resource ->
             when (resource) {
                 is LoadingState -> {
-                    AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(true)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(true)
                 }
 
                 is DataResource -> {
-                    AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                     openSuccessScreen()
 
                 }
 
                 is ErrorState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.setLoading(false)
+                        fragment.updateSubmitButton(false)
                         fragment.showSnackbarMessage(resource.message)
                     }
                 }
 
                 is DialogState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.setLoading(false)
+                        fragment.updateSubmitButton(false)
                         fragment.childFragmentManager.clearBackStack()
                     }
                 }
@@ -239,7 +239,7 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
                 when (resource) {
                     is LoadingState -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                            ?.showLoading(true, "Creating...")
+                            ?.setButtonState(true, "Creating...")
                     }
 
                     is DataResource -> {
@@ -251,7 +251,7 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
                         // payment.
                         if (viewModel.isRecurring && viewModel.paymentMethodData.value is DeferredPayment) {
                             CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                                ?.showLoading(false)
+                                ?.setButtonState(false)
                             openSuccessScreen()
                         } else {
                             observePaymentStatus()
@@ -262,14 +262,14 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
 
                     is ErrorState -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                            fragment.showLoading(false)
+                            fragment.setButtonState(false)
                             fragment.showError(resource.message)
                         }
                     }
 
                     is DialogState -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                            fragment.showLoading(false)
+                            fragment.setButtonState(false)
                             fragment.childFragmentManager.clearBackStack()
                         }
                     }
@@ -279,7 +279,7 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
             }
         } else {
             if (viewModel.isRecurring && viewModel.paymentMethodData.value is DeferredPayment) {
-                CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.showLoading(false)
+                CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(false)
                 openSuccessScreen()
             } else {
                 observePaymentStatus()
@@ -307,25 +307,25 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
             when (resource) {
                 is LoadingState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        ?.showLoading(true, "Paying...")
+                        ?.setButtonState(true, "Paying...")
                 }
 
                 is DataResource -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        ?.showLoading(false)
+                        ?.setButtonState(false)
                     openSuccessScreen()
                 }
 
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.showError(resource.message)
                     }
                 }
 
                 is DialogState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.childFragmentManager.clearBackStack()
                     }
                 }
@@ -344,7 +344,7 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
                 is DataResource -> {
                     it.data!!.let { init ->
                         observeBankTransferDetails(
-                            planId, init.reference, init.gateway
+                            planId, init.transactionReference, init.gateway
                         )
                     }
 
@@ -352,19 +352,19 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
 
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.showError(it.message)
                     }
                 }
 
                 is LoadingState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        ?.showLoading(true, "Generating...")
+                        ?.setButtonState(true, "Generating...")
                 }
 
                 is DialogState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.childFragmentManager.clearBackStack()
                     }
                 }
@@ -381,7 +381,7 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
                     it.data!!.let { details ->
                         if (view != null) {
                             CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                                ?.showLoading(false)
+                                ?.setButtonState(false)
                             // This fragment is passed as the listener. After recreation it is
                             // re-attached in onViewCreated through findFragment.
                             PayWithBankBottomSheetFragment.show(
@@ -402,19 +402,19 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
 
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.showError(it.message)
                     }
                 }
 
                 is LoadingState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        ?.showLoading(true, "Generating...")
+                        ?.setButtonState(true, "Generating...")
                 }
 
                 is DialogState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.childFragmentManager.clearBackStack()
                     }
                 }

@@ -19,7 +19,7 @@ class CreateJalroTiaSuccessActivity : Hilt_CreateJalroTiaSuccessActivity() {
         super.onCreate(savedInstanceState)
 
         binding = OnboardingSuccessBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         setSupportActionBar(binding.toolbar)
         // Non-null here because a toolbar was just set as the action bar.

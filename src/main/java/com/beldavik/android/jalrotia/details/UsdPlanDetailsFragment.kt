@@ -63,14 +63,14 @@ import resource.LoadingState
 import resource.Resource
 import app.util.ChartMarkerView
 import utils.FormatUtils
-import app.util.InvestmentProductType
+import app.util.InvestmentProduct as InvestmentProductType
 import app.util.appendBulleted as customBullet
 import app.util.dpToPx
 import app.util.navigateSafely as navigateWithArgs
 import app.util.navigateWithExtras as navigateWithFragmentExtras
 import app.util.showErrorSnackbar
 import app.util.showErrorSnackbarForFragment
-import app.util.showPinFragmentInChild
+import app.util.showNoInternetSheet as showPinFragmentInChild
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
@@ -124,26 +124,26 @@ class UsdPlanDetailsFragment :
         // Everything below uses requireBinding, so it must come after this bind.
         binding = InvestmentPortfolioBinding.bind(view)
 
-        requireBinding.swipeRefreshLayout.setColorSchemeResources(
+        requireBinding.refreshLayout.setColorSchemeResources(
             R.color.refresh_progress_1,
             R.color.refresh_progress_2,
             R.color.refresh_progress_3
         )
-        requireBinding.swipeRefreshLayout.setOnRefreshListener {
+        requireBinding.refreshLayout.setOnRefreshListener {
             jalroTiaViewModel.refreshPlanId()
         }
 
         planSettingsItemAdapter = PlanSettingsAdapter(this)
-        requireBinding.fundSettingsItemRv.adapter = planSettingsItemAdapter
+        requireBinding.fundSettingsRecycler.adapter = planSettingsItemAdapter
 
-        requireBinding.noChartData.noDataButton.isVisible = false
-        requireBinding.noChartData.noDataImage.setImageResource(R.drawable.ic_chart_empty_state)
-        requireBinding.noChartData.noDataTitle.text = "More data in a bit"
-        requireBinding.noChartData.noDataSubtitle.text =
+        requireBinding.noChartData.button.isVisible = false
+        requireBinding.noChartData.image.setImageResource(R.drawable.ic_chart_empty_state)
+        requireBinding.noChartData.header.text = "More data in a bit"
+        requireBinding.noChartData.subText.text =
             "We’re painting your graph. You’ll be able to watch your money grow in a bit."
 
         jalroTiaViewModel.investment.observe(viewLifecycleOwner) { resource ->
-            requireBinding.swipeRefreshLayout.isRefreshing = resource is LoadingState<*>
+            requireBinding.refreshLayout.isRefreshing = resource is LoadingState<*>
             when (resource) {
                 is LoadingState<*>, is DataResource<*> -> {
                     // A loading state can still carry earlier data, so the screen binds on loading
@@ -152,7 +152,7 @@ class UsdPlanDetailsFragment :
                     if (investment != null) {
                         // Fetch card for this investment if not already loaded
                         if (cardViewModel.cardId.value != investment.cardId) {
-                            cardViewModel.fetchCard(investment.cardId)
+                            cardViewModel.setCardId(investment.cardId)
                         }
                         // If card is already available, check for nudge
                         val card = cardViewModel.card.value as? Card
@@ -167,7 +167,7 @@ class UsdPlanDetailsFragment :
                             }
                     }
                 }
-                is ErrorState -> showErrorSnackbarForFragment(resource.message, requireBinding.topUpButton)
+                is ErrorState -> showErrorSnackbarForFragment(resource.message, requireBinding.investButton)
                 is DialogState -> childFragmentManager.showPinFragmentInChild()
             }
         }
@@ -199,22 +199,22 @@ class UsdPlanDetailsFragment :
                                 // Types are matched case-insensitively, and types other than SELL
                                 // and BUY are ignored. Amounts of the same type are summed.
                                 val pendingSell = activities.filter {
-                                    it.type.uppercase() == "SELL"
+                                    it.action.uppercase() == "SELL"
                                 }.sumOf {
-                                    it.amount
+                                    it.confirmedDollarAmount
                                 }
                                 // "cumulative" is added when more than one activity of that type
                                 // makes up the sum.
                                 val hasMultipleSells = activities.filter {
-                                    it.type.uppercase() == "SELL"
+                                    it.action.uppercase() == "SELL"
                                 }.size > 1
                                 val pendingBuy = activities.filter {
-                                    it.type.uppercase() == "BUY"
+                                    it.action.uppercase() == "BUY"
                                 }.sumOf {
-                                    it.amount
+                                    it.confirmedDollarAmount
                                 }
                                 val hasMultipleBuys = activities.filter {
-                                    it.type.uppercase() == "BUY"
+                                    it.action.uppercase() == "BUY"
                                 }.size > 1
 
                                 color(bulletColor) {
@@ -285,7 +285,7 @@ class UsdPlanDetailsFragment :
             showAllocation(list, product.indexId)
         }
 
-        requireBinding.expandButton.setOnClickListener { v ->
+        requireBinding.expandedIcon.setOnClickListener { v ->
             navigateWithTransition(v)
         }
 
@@ -306,21 +306,21 @@ class UsdPlanDetailsFragment :
                     requireBinding.loadingLayout.isVisible =
                         (resource.data as? List<*>).isNullOrEmpty() &&
                                 resource !is DataResource<*>
-                    requireBinding.noDataTextview.isVisible =
+                    requireBinding.noDataTextView.isVisible =
                         (resource.data as? List<*>).isNullOrEmpty() &&
                                 resource is DataResource<*>
                 }
             }
         }
 
-        requireBinding.topUpButton.setOnClickListener { onTopUpClick(it) }
+        requireBinding.investButton.setOnClickListener { onTopUpClick(it) }
         requireBinding.automationCard.setOnClickListener { onAutomationCardClick(it) }
 
         setupCharts()
     }
 
     private fun setupCharts() {
-        val lineChart = requireBinding.performanceChart
+        val lineChart = requireBinding.historicalChart
         // A touch farther than this from a point does not highlight it.
         lineChart.setMaxHighlightDistance(300f)
         lineChart.setNoDataText("Loading performance data...")
@@ -365,7 +365,7 @@ class UsdPlanDetailsFragment :
         lineChart.setTouchEnabled(true)
         lineChart.invalidate()
 
-        val barChart = requireBinding.allocationChart
+        val barChart = requireBinding.holdingChart
         barChart.setPinchZoom(false)
         barChart.setFitBars(true)
         barChart.setDrawValueAboveBar(false)
@@ -428,7 +428,7 @@ class UsdPlanDetailsFragment :
                     lineChart.setNoDataText("Error Occur...")
                     lineChart.invalidate()
                     showErrorSnackbarForFragment(
-                        result.message, requireBinding.topUpButton
+                        result.message, requireBinding.investButton
                     )
                 }
 
@@ -457,8 +457,8 @@ class UsdPlanDetailsFragment :
     }
 
     private fun bindInvestment(investment: IndexInvestment) {
-        requireBinding.mainValueText.text = FormatUtils.formatMainValue(investment.usdIndex.price)
-        requireBinding.subValueText.text = FormatUtils.formatSubValue(investment.usdIndex.price)
+        requireBinding.balanceNaira.text = FormatUtils.formatMainValue(investment.usdIndex.price)
+        requireBinding.balanceKobo.text = FormatUtils.formatSubValue(investment.usdIndex.price)
         requireBinding.changeIcon.setImageDrawable(
             if (investment.usdIndex.percentageChange > 0) {
                 AppCompatResources.getDrawable(requireContext(), R.drawable.ic_triangle_green)
@@ -478,7 +478,7 @@ class UsdPlanDetailsFragment :
             }
         )
         // The absolute value is shown because the icon already carries the sign.
-        requireBinding.changeText.text =
+        requireBinding.percentageChange.text =
             "${Math.abs(investment.usdIndex.percentageChange).formatDecimal()}% • As At Yesterday"
 
         // Automation counts as set up only when the plan is "Active" and has a next investment
@@ -488,10 +488,10 @@ class UsdPlanDetailsFragment :
                 investment.nextInvestmentDate != null
         requireBinding.automationCard.isVisible = hasAutomation
 
-        requireBinding.fundSettingsItemRv.isVisible = !hasAutomation
+        requireBinding.fundSettingsRecycler.isVisible = !hasAutomation
         requireBinding.automationText.text = if (hasAutomation) {
             buildSpannedString {
-                append("Your next ${investment.frequency.value?.lowercase()} investment of ")
+                append("Your next ${investment.frequency.name?.lowercase()} investment of ")
                 color(ContextCompat.getColor(requireContext(), R.color.colorTextDark)) {
                     bold {
                         append("$ ${investment.recurringAmount.formatCurrency()}")
@@ -533,10 +533,10 @@ class UsdPlanDetailsFragment :
         // The intro is shown only for active plans with no automation.
         if (investment.automation == null &&
             investment.status.value == "Active" &&
-            preferences.getString(globalAutoPrefKey) != "1"
+            customDataSource.getString(globalAutoPrefKey) != "1"
         ) {
             // Mark as seen before showing so the dialog appears only once
-            preferences.putString(globalAutoPrefKey, "1")
+            customDataSource.putString(globalAutoPrefKey, "1")
             InfoDialogFragment.show(
                 childFragmentManager,
                 R.drawable.ic_new_automation,
@@ -553,11 +553,11 @@ class UsdPlanDetailsFragment :
         // The balance is parsed as a double and throws on a non-numeric string. A positive balance
         // or any BUY activity shows the curating text; otherwise the empty-portfolio text is
         // shown.
-        requireBinding.noDataTextview.text = if (currentValue.toDouble() > 0.0) {
+        requireBinding.noDataTextView.text = if (currentValue.toDouble() > 0.0) {
             "Your portfolio is being curated. Check back soon to see what stocks and bonds " +
                     "made it in."
         } else if (activities.isNotEmpty() &&
-            activities.any { it.type.uppercase() == "BUY" }
+            activities.any { it.action.uppercase() == "BUY" }
         ) {
             "Your portfolio is being curated. Check back soon to see what stocks and bonds " +
                     "made it in."
@@ -577,7 +577,7 @@ class UsdPlanDetailsFragment :
         // The card's transition name links it to the matching view in the expanded screen for the
         // shared-element animation.
         val extras = FragmentNavigatorExtras(
-            requireBinding.portfolioCard to requireBinding.portfolioCard.transitionName
+            requireBinding.balanceLayout to requireBinding.balanceLayout.transitionName
         )
         findNavController().navigateWithFragmentExtras(
             UsdPlanDetailsFragmentDirections.toUsdExpandedPlanDetails(),
@@ -603,11 +603,11 @@ class UsdPlanDetailsFragment :
         )
     }
 
-    override fun onPlanSettingsItemClick(item: PlanSettingsItem) {
+    override fun onPlanSelected(item: PlanSettingsItem) {
         findNavController().navigateWithArgs(
             R.id.action_usdPlanDetailsFragment_to_usdPlanPreferenceFragment,
             bundleOf(
-                "settingsItemId" to item.id
+                "settingsItemId" to item.icon
             )
         )
     }
@@ -615,7 +615,7 @@ class UsdPlanDetailsFragment :
     private fun showAllocation(assetList: List<Index>, index: Int) {
         val stats = assetList.firstOrNull { it.indexId == index }
             ?.allocation ?: return
-        requireBinding.allocationChart.run {
+        requireBinding.holdingChart.run {
             val barData = BarDataSet(
                 listOf(
                     BarEntry(
@@ -677,7 +677,7 @@ class UsdPlanDetailsFragment :
         // A line and a trend need at least two points; with fewer, the empty-state view replaces
         // the chart group.
         if (records.isNullOrEmpty() || records.size < 2) {
-            requireBinding.performanceChart.run {
+            requireBinding.historicalChart.run {
                 setNoDataText("We don't have enough data to show this chart yet")
                 invalidate()
             }
@@ -691,7 +691,7 @@ class UsdPlanDetailsFragment :
 
         val entries = ArrayList<Entry>()
         records.forEachIndexed { index, element ->
-            val value = element.value.toFloat()
+            val value = element.balance.toFloat()
             entries.add(
                 Entry(index.toFloat(), value)
             )
@@ -699,7 +699,7 @@ class UsdPlanDetailsFragment :
 
         // The records are sorted by date before they get here, so this is last minus first in
         // time. Its sign picks green, red or sky blue for both the line and the fill.
-        val trend = records.last().value.toFloat() - records.first().value.toFloat()
+        val trend = records.last().balance.toFloat() - records.first().balance.toFloat()
         requireBinding.toggleGroup.isVisible = true
         val lineDataSet = LineDataSet(entries, "")
         lineDataSet.color = ContextCompat.getColor(
@@ -744,7 +744,7 @@ class UsdPlanDetailsFragment :
             )
         )
 
-        requireBinding.performanceChart.run {
+        requireBinding.historicalChart.run {
             data = LineData(lineDataSet)
             // Both !! are safe because the early return above guarantees at least two entries.
             var max = entries.maxByOrNull { it.y }!!.y
@@ -791,7 +791,7 @@ class UsdPlanDetailsFragment :
         findNavController().navigateWithFragmentExtras(
             UsdPlanDetailsFragmentDirections.toUsdHoldingDetails(
                 holding.symbol,
-                holding.holdingId,
+                holding.investmentId,
                 holding.name ?: holding.symbol
             ),
             extras
@@ -804,17 +804,17 @@ class UsdPlanDetailsFragment :
 
         // With no stored time the default is the cooldown itself (604,800,000 ms after the epoch),
         // so now minus that is always at least 7 days and a first check counts as expired.
-        val lastNudgeMs = preferences.getLong(cardNudgePrefKey, nudgeCooldownMs)
+        val lastNudgeMs = customDataSource.getLong(cardNudgePrefKey, nudgeCooldownMs)
         val nudgeExpired = System.currentTimeMillis() - lastNudgeMs >= nudgeCooldownMs
         val needsNudge = !cardNudgeShown &&
-                (card.daysToExpiry.toInt() == 0 || (card.daysToExpiry.toInt() <= 30 && nudgeExpired))
+                (card.daysToExpire.toInt() == 0 || (card.daysToExpire.toInt() <= 30 && nudgeExpired))
         if (needsNudge) {
             // Both the investment and card observers call this, so the flag is set first to keep a
             // second call in the same view from opening a second dialog.
             cardNudgeShown = true
             // The time is stored when the nudge is shown, so the next 7-day window counts from
             // this moment.
-            preferences.putLong(cardNudgePrefKey, System.currentTimeMillis())
+            customDataSource.putLong(cardNudgePrefKey, System.currentTimeMillis())
 
             CardExpiryNudgeDialogFragment.show(
                 childFragmentManager,

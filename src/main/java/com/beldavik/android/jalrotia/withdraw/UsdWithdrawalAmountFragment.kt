@@ -64,10 +64,10 @@ class UsdWithdrawalAmountFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (T0() as? BottomSheetDialog)?.let { bensd ->
+        (dialog as? BottomSheetDialog)?.let { bensd ->
             bensd.behavior?.let { bs ->
-                bs.R0(3)
-                bs.G0(true)
+                bs.state = 3
+                bs.skipCollapsed = true
             }
         }
         // Observing with viewLifecycleOwner ties this to the view. Each new plan emission replaces
@@ -75,13 +75,13 @@ class UsdWithdrawalAmountFragment : BaseBottomSheetDialogFragment() {
         viewModel.planDetailsData.observe(viewLifecycleOwner) {
             it.data?.let { investment ->
                 binding.balance.text = "${getString(R.string.formatted_dollar, investment.usdIndex.balance.formatAmount())} available"
-                binding.continueButton.setOnClickListener {
+                binding.continueBtn.setOnClickListener {
                     // Amount is in cents, so 100 is the $1 minimum
                     val amount = binding.amountInput.getTextAsCentsString().toDouble().roundToLong()
                     if (amount > investment.usdIndex.balance.toDouble()) {
-                        this@UsdWithdrawalAmountFragment.showErrorSnackbarForFragment("That is more than your balance", binding.continueButton)
+                        this@UsdWithdrawalAmountFragment.showErrorSnackbarForFragment("That is more than your balance", binding.continueBtn)
                     } else if (amount < 100) {
-                        this@UsdWithdrawalAmountFragment.showErrorSnackbarForFragment("Minimum of $1 is required", binding.continueButton)
+                        this@UsdWithdrawalAmountFragment.showErrorSnackbarForFragment("Minimum of $1 is required", binding.continueBtn)
                     } else {
                         // The withdrawal only starts from the confirm button; Cancel closes the
                         // dialog without sending a request.
@@ -135,8 +135,8 @@ class UsdWithdrawalAmountFragment : BaseBottomSheetDialogFragment() {
                 is ErrorState -> {
                     showProgress(false)
                     showErrorSnackbarForFragment(
-                        it.errorMessage,
-                        binding.continueButton
+                        it.message,
+                        binding.continueBtn
                     )
                 }
                 is LoadingState -> showProgress(true)
@@ -153,7 +153,7 @@ class UsdWithdrawalAmountFragment : BaseBottomSheetDialogFragment() {
      */
     private fun showProgress(shouldShow: Boolean) {
 
-        with(binding.continueButton) {
+        with(binding.continueBtn) {
             if (shouldShow) {
                 hideView()
                 showProgress {

@@ -46,13 +46,13 @@ class UsdWithdrawalSuccessFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (T0() as? BottomSheetDialog)?.let { bensd ->
+        (dialog as? BottomSheetDialog)?.let { bensd ->
             bensd.behavior?.let { bs ->
-                bs.R0(3)
-                bs.G0(true)
+                bs.state = 3
+                bs.skipCollapsed = true
             }
         }
 
-        binding.actionButton.setOnClickListener { Q0() }
+        binding.actionButton.setOnClickListener { dismiss() }
     }
 }

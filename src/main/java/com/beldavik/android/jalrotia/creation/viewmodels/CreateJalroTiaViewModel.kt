@@ -28,7 +28,7 @@ class CreateJalroTiaViewModel(
      * reaches createPayment.
      */
     val koboAmountData = handle.getLiveData("koboAmount", "")
-    val selectedIndexData = handle.getLiveData<Index?>("selectedIndex")
+    val selectedIndexData = handle.getLiveData<Index>("selectedIndex")
     val frequencyData = handle.getLiveData("frequency", Frequency.MONTHLY)
 
     val paymentMethodData: LiveData<FundingSource> = handle.getLiveData("paymentMethod", NewCardPayment())
@@ -64,6 +64,8 @@ class CreateJalroTiaViewModel(
             }
         } ?: EmptyLiveData.create()
     }
+
+    fun userAccountsOrIndexes() = jalroTiaRepository.getIndexes()
 
     fun setEsgFilter(filter: String?) {
         handle["esgFilter"] = filter

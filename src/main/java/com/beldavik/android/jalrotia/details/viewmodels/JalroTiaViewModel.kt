@@ -84,4 +84,12 @@ class JalroTiaViewModel @Inject constructor(
     }
 
     fun getKoboPlan(koboAmount: String) = jalroTiaRepository.buyWithKobo(planId.value!!, koboAmount)
+
+    /** The names the plan screen reads these by; indices are the portfolios on offer. */
+    val investment = planDetailsData
+    val period = periodData
+    val pendingActivities = sharesData
+    val performance = chartData
+    val holdings = amountData
+    val indices = jalroTiaRepository.getIndexes()
 }

@@ -17,6 +17,7 @@ public class LineDataSet extends DataSet<Entry> {
     private boolean mDrawCircleHole = true;
     private boolean mDrawFilled = false;
     private Drawable mFillDrawable;
+    private int mFillColor = Color.rgb(140, 234, 255);
     private boolean mDrawVerticalHighlightIndicator = true;
     private boolean mDrawHorizontalHighlightIndicator = true;
 
@@ -41,6 +42,8 @@ public class LineDataSet extends DataSet<Entry> {
     public void setDrawFilled(boolean filled) { mDrawFilled = filled; }
     public Drawable getFillDrawable() { return mFillDrawable; }
     public void setFillDrawable(Drawable drawable) { mFillDrawable = drawable; }
+    public int getFillColor() { return mFillColor; }
+    public void setFillColor(int color) { mFillColor = color; }
     public void setDrawVerticalHighlightIndicator(boolean enabled) { mDrawVerticalHighlightIndicator = enabled; }
     public void setDrawHorizontalHighlightIndicator(boolean enabled) { mDrawHorizontalHighlightIndicator = enabled; }
     public void setDrawHighlightIndicators(boolean enabled) {

@@ -1,0 +1,7 @@
+package injectors;
+
+import com.beldavik.android.jalrotia.creation.CreateJalroTiaReviewFragment;
+
+public interface CreateUsdAssetReviewFragmentInjector {
+   void inject(CreateJalroTiaReviewFragment instance);
+}

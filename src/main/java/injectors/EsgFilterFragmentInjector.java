@@ -1,0 +1,7 @@
+package injectors;
+
+import com.beldavik.android.jalrotia.creation.EsgFilterFragment;
+
+public interface EsgFilterFragmentInjector {
+   void inject(EsgFilterFragment instance);
+}
