@@ -498,6 +498,13 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 // [transfer]
 // [fundplans]
 // [triggers]
+import com.beldavik.android.trigger.TriggerDetailActivity;
+import com.beldavik.android.trigger.details.EditTriggerChannelFragment;
+import com.beldavik.android.trigger.details.UserTriggerListingFragment;
+import com.beldavik.android.trigger.viewmodel.TriggerDetailViewModel;
+import detailsinjectors.EditTriggerChannelComponent;
+import detailsinjectors.UserTriggerListingComponent;
+import triggerinjectors.TriggerDetailComponent;
 // [explore]
 // [usd]
 // [plans]
@@ -959,6 +966,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [transfer]
             // [fundplans]
             // [triggers]
+            TriggerDetailComponent,
             // [explore]
             // [usd]
             // [plans]
@@ -1301,6 +1309,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [transfer]
         // [fundplans]
         // [triggers]
+        @Override
+        public void injectTriggerDetail(TriggerDetailActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [explore]
         // [usd]
         // [plans]
@@ -1350,6 +1362,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [transfer]
             // [fundplans]
             // [triggers]
+            EditTriggerChannelComponent, UserTriggerListingComponent,
             // [explore]
             // [usd]
             // [plans]
@@ -1708,6 +1721,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [transfer]
         // [fundplans]
         // [triggers]
+        @Override
+        public void injectEditTriggerChannel(EditTriggerChannelFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectUserTriggerListing(UserTriggerListingFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [explore]
         // [usd]
         // [plans]
@@ -1948,6 +1970,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [transfer]
         // [fundplans]
         // [triggers]
+        keys.put(TriggerDetailViewModel.class, false);
         // [explore]
         // [usd]
         // [plans]
@@ -2294,6 +2317,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [transfer]
             // [fundplans]
             // [triggers]
+            map.put(TriggerDetailViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TriggerDetailViewModel(handle, triggerRepository());
+                }
+            });
             // [explore]
             // [usd]
             // [plans]

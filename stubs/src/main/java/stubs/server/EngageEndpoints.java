@@ -23,10 +23,10 @@ final class EngageEndpoints {
     static final String[][] SOURCES = {
         {"src-weather", "Weather", "false"}, {"src-social", "Social", "true"}
     };
-    /** Public triggers: id, name, source id, min amount, max amount. */
+    /** Public triggers: id, name, source id, min amount, max amount (kobo, as the app sends amounts). */
     static final String[][] TRIGGERS = {
-        {"trg-rain", "Rainy day", "src-weather", "100", "100000"},
-        {"trg-post", "Every post I make", "src-social", "50", "50000"}
+        {"trg-rain", "Rainy day", "src-weather", "100000", "5000000"},
+        {"trg-post", "Every post I make", "src-social", "100000", "2000000"}
     };
 
     static Map<String, Object> source(String[] src) {
@@ -232,9 +232,13 @@ final class EngageEndpoints {
         } catch (NumberFormatException e) {
             return "Enter a valid amount.";
         }
-        if (a < Double.parseDouble(t[3])) return "The least amount for this trigger is " + t[3] + ".";
-        if (a > Double.parseDouble(t[4])) return "The most amount for this trigger is " + t[4] + ".";
+        if (a < Double.parseDouble(t[3])) return "The least amount for this trigger is ₦" + naira(t[3]) + ".";
+        if (a > Double.parseDouble(t[4])) return "The most amount for this trigger is ₦" + naira(t[4]) + ".";
         return null;
+    }
+
+    static String naira(String kobo) {
+        return String.format("%,d", (long) (Double.parseDouble(kobo) / 100));
     }
 
     /** The users who signed up with this user's invite code. */

@@ -43,6 +43,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
+import app.util.createLoadingDialog
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import app.util.hideView
@@ -185,10 +186,10 @@ class TriggerDetailActivity : Hilt_TriggerDetailActivity(),
 
             renderSelectedChannels(trigger)
 
-            val editTriggerStateObserver = Observer<Resource> {
+            val editTriggerStateObserver = Observer<Resource<*>> {
                 when (it) {
                     is DataResource -> {
-                        loadingDialog().dismiss()
+                        createLoadingDialog(this@TriggerDetailActivity, null, "").dismiss()
                         viewModel.triggers.removeObservers(this@TriggerDetailActivity)
                         showEditTriggerProgress(false)
                         Toast.makeText(
@@ -196,8 +197,8 @@ class TriggerDetailActivity : Hilt_TriggerDetailActivity(),
                             it.message ?: "Trigger Updated Successfully",
                             Toast.LENGTH_LONG
                         ).show()
-                        PlanDetailsActivity.setRefreshNeeded(true)
-                        MutualFundPlanDetailsActivity.setRefreshNeeded(true)
+                        PlanDetailsActivity.setRefreshOnResume(true)
+                        MutualFundPlanDetailsActivity.requestRefreshOnResume(true)
                     }
                     is LoadingState -> {
                         showEditTriggerProgress(true)
@@ -280,7 +281,7 @@ class TriggerDetailActivity : Hilt_TriggerDetailActivity(),
         AlertDialogBuilder(this@TriggerDetailActivity).setTitle(R.string.plan_delete_header)
             .setMessage("You are about to delete this trigger. Are you sure about this?")
             .setPositiveButton("OK Cool") { dialog, which ->
-                viewModel.triggerDetail.observe(this@TriggerDetailActivity) {
+                viewModel.getTriggerDetail().observe(this@TriggerDetailActivity) {
                     when (it) {
                         is DataResource -> {
                             viewModel.triggers.removeObservers(this@TriggerDetailActivity)
@@ -293,8 +294,8 @@ class TriggerDetailActivity : Hilt_TriggerDetailActivity(),
                                 setGravity(Gravity.CENTER_HORIZONTAL, 0, 0)
                                 show()
                             }
-                            PlanDetailsActivity.setRefreshNeeded(true)
-                            MutualFundPlanDetailsActivity.setRefreshNeeded(true)
+                            PlanDetailsActivity.setRefreshOnResume(true)
+                            MutualFundPlanDetailsActivity.requestRefreshOnResume(true)
                             finish()
                         }
                         is LoadingState -> {

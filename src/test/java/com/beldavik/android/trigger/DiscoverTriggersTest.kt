@@ -7,6 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
+import com.beldavik.android.data.models.TokenManager
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -45,5 +51,56 @@ class DiscoverTriggersTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_triggers)
         rows(list).first { "Rainy day" in texts(it) }.performClick()
         idleUntil { activity.findViewById<TextView>(R.id.header0)?.text == "Save when..." }
+    }
+
+    /** Signs in with a savings plan and a card, opens discovery for that plan and picks "Rainy day". */
+    private fun pickRainyDay(): Pair<DiscoverTriggersActivity, String> {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val plan = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", token))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        rule.server.markPaid("ref-card")
+        val card = JsonParser.parseString(rule.post("api/v2/cards/", "amount=10000&reference=ref-card&use_as_signature=true", token))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        val activity = Robolectric.buildActivity(DiscoverTriggersActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DiscoverTriggersActivity::class.java).putExtra("planID", plan)
+                .putExtra("cardID", card).putExtra("planType", "regular_savings")).setup().get()
+        val list = { activity.findViewById<RecyclerView>(R.id.rv_triggers) }
+        idleUntil { "Rainy day" in texts(list()) }
+        rows(list()).first { "Rainy day" in texts(it) }.performClick()
+        idleUntil { activity.findViewById<ChipGroup>(R.id.channel_chips)?.childCount == 1 }
+        return activity to plan
+    }
+
+    private fun connections(): List<JsonObject> = JsonParser.parseString(rule.get("api/v2/triggers/connections", TokenManager.accessToken))
+        .asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
+
+    @Test
+    fun aTriggerIsConnectedToThePlanWithTheChosenAmountAndChannel() {
+        val (activity, plan) = pickRainyDay()
+        activity.findViewById<ChipGroup>(R.id.channel_chips).getChildAt(0).performClick()
+        activity.findViewById<View>(R.id.chip_1).performClick()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.tv_amount)?.text == "₦1,000" }
+        activity.findViewById<View>(R.id.continue_button).performClick()
+
+        idleUntil { "Trigger connected" in texts(activity.findViewById(android.R.id.content)) }
+        val connection = connections().single()
+        assertEquals(plan, connection.get("plan_id").asString)
+        assertEquals(100000.0, connection.get("amount").asDouble, 0.0)
+        assertEquals("default", connection.getAsJsonArray("channels").single().asString)
+        assertEquals("trg-rain", connection.getAsJsonObject("connection").getAsJsonObject("trigger").get("id").asString)
+    }
+
+    @Test
+    fun aTypedAmountBelowTheMinimumIsRefused() {
+        val (activity, _) = pickRainyDay()
+        activity.findViewById<ChipGroup>(R.id.channel_chips).getChildAt(0).performClick()
+        activity.findViewById<View>(R.id.chip_choice).performClick()
+        activity.findViewById<TextView>(R.id.amount_input).text = "500"
+        assertEquals("The minimum amount is ₦ 1000", activity.findViewById<TextInputLayout>(R.id.amount_input_layout).error.toString())
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        assertEquals(null, activity.findViewById<View>(R.id.tv_amount))
+        assertEquals(0, connections().size)
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TriggerListBinding
-import triggers.TriggerAdapter
+import app.triggers.TriggerAdapter2 as TriggerAdapter
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showNoInternetSheet as showNoInternetDialog
 import com.beldavik.android.R
@@ -38,9 +38,9 @@ class UserTriggerListingFragment : Hilt_UserTriggerListingFragment(R.layout.frag
 
     override fun onTriggerSelected(userTrigger: UserTrigger) {
         val intent = Intent(requireContext(), TriggerDetailActivity::class.java)
-        intent.putExtra("planID", viewModel.planId.value)
+        intent.putExtra("planID", viewModel.planIdLiveData.value)
         intent.putExtra("trigger_id", userTrigger.id)
-        intent.putExtra("isSavings", viewModel.isSavings)
+        intent.putExtra("isSavings", viewModel.getIsSavings())
         startActivity(intent)
     }
 
@@ -56,9 +56,9 @@ class UserTriggerListingFragment : Hilt_UserTriggerListingFragment(R.layout.frag
         binding.swipeContainer.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2, R.color.refresh_progress_3)
         binding.swipeContainer.isRefreshing = true
 
-        val adapter = TriggerAdapter(viewModel.isSavings)
+        val adapter = TriggerAdapter(viewModel.getIsSavings())
         binding.rvTriggers.adapter = adapter
-        adapter.setListener(this)
+        adapter.listener = this
 
         binding.swipeContainer.setOnRefreshListener {
             refreshListing(adapter)
@@ -94,9 +94,9 @@ class UserTriggerListingFragment : Hilt_UserTriggerListingFragment(R.layout.frag
             binding.swipeContainer.isRefreshing = loadStates.refresh is LoadState.Loading
             if (loadStates.refresh is LoadState.Loading) {
                 binding.rvLoadingLayout.isVisible = isListEmpty
-                binding.noDataTextview.isVisible = false
+                binding.noDataTextView.isVisible = false
             } else {
-                binding.noDataTextview.isVisible = isListEmpty
+                binding.noDataTextView.isVisible = isListEmpty
                 binding.rvLoadingLayout.isVisible = false
             }
 

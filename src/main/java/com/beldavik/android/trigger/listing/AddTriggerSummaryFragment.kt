@@ -36,7 +36,7 @@ import app.util.showErrorSnackbarForFragment
 import app.util.showErrorSnackbar as showToastForFragment
 
 class AddTriggerSummaryFragment : BaseFragment(R.layout.fragment_add_trigger_summary),
-    ChoosePaymentOptionDialogFragment.ChoosePaymentCompanion.PaymentOptionListener {
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener {
 
     private var _binding: AmountPaymentBinding? = null
     /**
@@ -74,7 +74,7 @@ class AddTriggerSummaryFragment : BaseFragment(R.layout.fragment_add_trigger_sum
             if (profile == null) return@observe
             // The info click listener is set only once a non-null profile arrives. Before that,
             // tapping amountInfo does nothing.
-            binding.amountInfo.setOnClickListener {
+            binding.amountText.setOnClickListener {
                 AlertDialogBuilder(requireContext())
                     .setTitle("Amount")
                     .setMessage(profile.chargeDescription)
@@ -169,12 +169,12 @@ class AddTriggerSummaryFragment : BaseFragment(R.layout.fragment_add_trigger_sum
 
                 is DataResource -> {
                     showProgress(false, "")
-                    beldavikEvent.trackConnectSuccess(triggerViewModel.sessionId)
+                    beldavikEvent.trackTriggerCreationSuccessful(triggerViewModel.sessionId)
                     findNavController().navigateSafely(R.id.action_addTriggerSummaryFragment_to_addTriggerSuccessFragment)
                 }
 
                 is ErrorState -> {
-                    beldavikEvent.trackConnectError(triggerViewModel.sessionId, response.message)
+                    beldavikEvent.trackTriggerCreationFailed(triggerViewModel.sessionId, response.message)
                     showProgress(false, "Connect Triggers")
                     showToastForFragment(response.message)
                 }
@@ -224,13 +224,13 @@ class AddTriggerSummaryFragment : BaseFragment(R.layout.fragment_add_trigger_sum
 
 
     private fun openPaymentOptions() {
-        ChoosePaymentOptionDialogFragment.ChoosePaymentCompanion
+        ChoosePaymentOptionDialogFragment
             .show(
-                manager = childFragmentManager,
-                listener = this,
-                isCurrentPlanGoFlex = true,
-                cardId = cardViewModel.cardId.value,
-                addEmergencyPay = true
+                fragmentManager = childFragmentManager,
+                payOptionListener = this,
+                onlyCards = true,
+                selectedCardId = cardViewModel.cardId.value,
+                showAddCard = true
             )
     }
 
@@ -263,8 +263,9 @@ class AddTriggerSummaryFragment : BaseFragment(R.layout.fragment_add_trigger_sum
             }
             is NewCardPayment -> {
                 // The card id is unchanged here, so connecting still requires a card.
-                AddCardDialogFragment.AddCardCompanion.showForPayment(childFragmentManager)
+                AddCardDialogFragment.showAddToDefaultPlan(childFragmentManager)
             }
+            else -> {}
         }
     }
 

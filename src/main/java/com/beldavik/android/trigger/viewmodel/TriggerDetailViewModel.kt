@@ -30,7 +30,7 @@ class TriggerDetailViewModel @Inject constructor(
   /**
    * Reassigned from outside. Only the channel keys are sent when saving.
    */
-  var channels: List<TriggerChannel> = mutableListOf()
+  var channels: MutableList<TriggerChannel> = mutableListOf()
 
   /**
    * Requires "trigger_id" in the saved state. The !! throws NullPointerException if it is absent.
