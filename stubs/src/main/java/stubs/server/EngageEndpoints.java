@@ -71,10 +71,12 @@ final class EngageEndpoints {
             }
         }
         List<Map<String, String>> channels = new ArrayList<>();
-        Map<String, String> c = new LinkedHashMap<>();
-        c.put("key", "default");
-        c.put("name", "Default");
-        channels.add(c);
+        for (String[] ch : new String[][] {{"default", "Default"}, {"weekends", "Weekends"}}) {
+            Map<String, String> c = new LinkedHashMap<>();
+            c.put("key", ch[0]);
+            c.put("name", ch[1]);
+            channels.add(c);
+        }
         m.put("channels", channels);
         return m;
     }

@@ -147,7 +147,7 @@ class TriggerDetailActivity : Hilt_TriggerDetailActivity(),
                         backgroundColor.takeIf { it.startsWith("#") }
                             ?: "#$backgroundColor"     // handle cases like "ff5733"
                     }
-                    else ""
+                    else "#F6F6F6"
                     val color = Color.parseColor(bgColor)
                     binding.header.setBackgroundColor(color)
                     binding.triggerDetailsToolbar.setBackgroundColor(color)
@@ -163,7 +163,7 @@ class TriggerDetailActivity : Hilt_TriggerDetailActivity(),
                 val bgColor = if (trigger.isActive) {
                     backgroundColor.takeIf { it.startsWith("#") } ?: "#$backgroundColor"
                 }
-                else ""
+                else "#F6F6F6"
                 val color = Color.parseColor(bgColor)
                 header.setBackgroundColor(color)
                 triggerDetailsToolbar.setBackgroundColor(color)

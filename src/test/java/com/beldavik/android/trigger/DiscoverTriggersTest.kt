@@ -68,7 +68,7 @@ class DiscoverTriggersTest {
         val list = { activity.findViewById<RecyclerView>(R.id.rv_triggers) }
         idleUntil { "Rainy day" in texts(list()) }
         rows(list()).first { "Rainy day" in texts(it) }.performClick()
-        idleUntil { activity.findViewById<ChipGroup>(R.id.channel_chips)?.childCount == 1 }
+        idleUntil { activity.findViewById<ChipGroup>(R.id.channel_chips)?.childCount == 2 }
         return activity to plan
     }
 
