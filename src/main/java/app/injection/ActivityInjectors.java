@@ -505,6 +505,12 @@ import com.beldavik.android.trigger.viewmodel.TriggerDetailViewModel;
 import detailsinjectors.EditTriggerChannelComponent;
 import detailsinjectors.UserTriggerListingComponent;
 import triggerinjectors.TriggerDetailComponent;
+import com.beldavik.android.trigger.AddSocialTriggerActivity;
+import com.beldavik.android.trigger.listing.SocialTriggerLinkPromptFragment;
+import com.beldavik.android.trigger.listing.TriggerSourceProfileListFragment;
+import listinginjectors.SocialTriggerLinkPromptComponent;
+import listinginjectors.TriggerSourceProfileListComponent;
+import triggerinjectors.AddSocialTriggerComponent;
 // [explore]
 // [usd]
 // [plans]
@@ -966,7 +972,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [transfer]
             // [fundplans]
             // [triggers]
-            TriggerDetailComponent,
+            TriggerDetailComponent, AddSocialTriggerComponent,
             // [explore]
             // [usd]
             // [plans]
@@ -1313,6 +1319,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTriggerDetail(TriggerDetailActivity instance) {
             injectBaseActivity(instance);
         }
+        @Override
+        public void injectAddSocialTrigger(AddSocialTriggerActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [explore]
         // [usd]
         // [plans]
@@ -1362,7 +1372,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [transfer]
             // [fundplans]
             // [triggers]
-            EditTriggerChannelComponent, UserTriggerListingComponent,
+            EditTriggerChannelComponent, UserTriggerListingComponent, SocialTriggerLinkPromptComponent,
+            TriggerSourceProfileListComponent,
             // [explore]
             // [usd]
             // [plans]
@@ -1729,6 +1740,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectUserTriggerListing(UserTriggerListingFragment instance) {
             injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectSocialTriggerLinkPrompt(SocialTriggerLinkPromptFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectTriggerSourceProfileList(TriggerSourceProfileListFragment instance) {
+            injectBottomSheet(instance);
         }
         // [explore]
         // [usd]

@@ -106,6 +106,43 @@ final class EngageEndpoints {
             for (String[] src : SOURCES) out.add(source(src));
             return Reply.ok(out);
         });
+        s.route("GET", "triggers/profiles", true, ex -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : ex.user.triggerProfiles) if (p.get("source_id").getAsString().equals(ex.param("source_id"))) out.add(p);
+            return Reply.ok(out);
+        });
+        s.route("GET", "triggers/profiles/login", true, ex -> {
+            String code = UUID.randomUUID().toString();
+            for (String[] src : SOURCES) {
+                if (!src[0].equals(ex.param("source_id"))) continue;
+                ex.user.triggerLogins.put(code, src[0]);
+                return Reply.ok(Map.of("login_url", s.baseUrl() + ex.prefix + "triggers/profiles/authorize/" + code));
+            }
+            return Reply.error(404, "Source not found.");
+        });
+        // The source's login page: opening it (the user logs in there) links the user's account on that source.
+        s.route("GET", "triggers/profiles/authorize/([^/]+)", false, ex -> {
+            for (Store.User u : st.usersById.values()) {
+                String source = u.triggerLogins.remove(ex.group(1));
+                if (source == null) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("id", UUID.randomUUID().toString());
+                p.addProperty("username", u.email.substring(0, u.email.indexOf('@')));
+                p.addProperty("display_name", u.firstName + " " + u.lastName);
+                p.addProperty("email", u.email);
+                p.addProperty("external_id", UUID.randomUUID().toString());
+                p.add("display_image", null);
+                p.addProperty("created_on", Instant.now().toString());
+                p.addProperty("is_deleted", false);
+                p.addProperty("is_active", true);
+                p.addProperty("source_id", source);
+                p.addProperty("owner_id", u.id);
+                p.add("owner", null);
+                u.triggerProfiles.add(p);
+                return Reply.ok(p, "connect-success");
+            }
+            return Reply.error(404, "This login link has expired.");
+        });
         s.route("GET", "triggers", true, ex -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String[] t : TRIGGERS) if (ex.param("id").isEmpty() || t[2].equals(ex.param("id"))) out.add(trigger(t));

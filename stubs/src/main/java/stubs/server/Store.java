@@ -81,6 +81,9 @@ final class Store {
         // [transfer]
         // [fundplans]
         // [triggers]
+        /** Accounts linked on trigger sources (by logging in there), and the open login links (code to source id). */
+        final List<JsonObject> triggerProfiles = new ArrayList<>();
+        final Map<String, String> triggerLogins = new LinkedHashMap<>();
         // [explore]
         // [usd]
         // [plans]

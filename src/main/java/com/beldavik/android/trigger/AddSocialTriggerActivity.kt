@@ -15,7 +15,7 @@ import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AddSocialTriggerActivity : AppCompatActivity() {
+class AddSocialTriggerActivity : Hilt_AddSocialTriggerActivity() {
     lateinit var binding: SocialTriggerBinding
 
     private val viewModel: AddTriggerViewModel by viewModels()
@@ -29,7 +29,7 @@ class AddSocialTriggerActivity : AppCompatActivity() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.progressLoading.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
 
             override fun shouldOverrideUrlLoading(

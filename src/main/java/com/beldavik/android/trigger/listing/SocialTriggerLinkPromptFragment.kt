@@ -20,7 +20,7 @@ import app.binding.SocialPromptBinding
 import app.format.loadImage as loadSourceLogo
 import app.util.setViewAlpha as fadeTo
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showError
 import com.github.razir.progressbutton.hideProgress
@@ -87,7 +87,7 @@ class SocialTriggerLinkPromptFragment : Hilt_SocialTriggerLinkPromptFragment() {
                 getBinding.header.text = "Log in to ${trigger.source?.name}"
                 getBinding.subText.text =
                         "To setup this Trigger, we need access to your ${trigger.source?.name} account"
-                getBinding.imageView.loadSourceLogo(trigger.source?.logo)
+                getBinding.image.loadSourceLogo(trigger.source?.logo)
                 // Continue refreshes the card until the profile load reports no linked profiles,
                 // which swaps in the link flow.
                 getBinding.continueButton.setOnClickListener { viewModel.refreshCard() }

@@ -21,8 +21,8 @@ import app.triggers.ProfileSelectionListener
 import app.triggers.TriggerSourceProfileAdapter
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showErrorMessage
-import app.util.navigateTo
-import contract.PortfolioListener
+import app.util.navigateSafely as navigateTo
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PortfolioListener
 import dagger.hilt.android.AndroidEntryPoint
 import resource.DataResource
 import resource.DialogState
@@ -74,7 +74,7 @@ class TriggerSourceProfileListFragment : Hilt_TriggerSourceProfileListFragment()
                 binding.loadingLayout.visibility = View.GONE
                 binding.accountRecyclerView.visibility = View.VISIBLE
                 showErrorMessage(
-                    error = state.error
+                    state.message
                 )
             }
         }
@@ -123,7 +123,7 @@ class TriggerSourceProfileListFragment : Hilt_TriggerSourceProfileListFragment()
             state = BottomSheetBehavior.STATE_EXPANDED
             // Dismissing from expanded goes straight to hidden, with no half-open stop.
             skipCollapsed = true
-            adapter.setProfileListener(this@TriggerSourceProfileListFragment)
+            adapter.profileListener = this@TriggerSourceProfileListFragment
             binding.accountRecyclerView.adapter = adapter
 
             // One observer instance is shared by every source profile request
