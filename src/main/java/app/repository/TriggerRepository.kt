@@ -69,7 +69,7 @@ class TriggerRepository(
         }
     )
 
-    suspend fun removeUserTrigger(id: String?) = userTriggerDao.getRemoteKeyById(id)
+    suspend fun removeUserTrigger(id: String?) = userTriggerDao.getRemoteKeyById(id?.replace("-", ""))
 
     fun observeLocalTrigger(triggerId: String?) = triggerDao.observeTransactionsByReference(triggerId)
 

@@ -113,6 +113,20 @@ class DiscoverTriggersTest {
     }
 
     @Test
+    fun aTriggerAlreadyOnThePlanIsNotSetAgain() {
+        val (first, _) = pickRainyDay()
+        connect(first)
+        val activity = Robolectric.buildActivity(DiscoverTriggersActivity::class.java, first.intent).setup().get()
+        val list = { activity.findViewById<RecyclerView>(R.id.rv_triggers) }
+        idleUntil { "Rainy day" in texts(list()) }
+        rows(list()).first { "Rainy day" in texts(it) }.performClick()
+        val snackbar = { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        idleUntil { snackbar() != null }
+        assertEquals("This Trigger is already set on your plan. Edit your settings to update it", snackbar())
+        assertEquals(null, activity.findViewById<View>(R.id.header0))
+    }
+
+    @Test
     fun aTypedAmountBelowTheMinimumIsRefused() {
         val (activity, _) = pickRainyDay()
         activity.findViewById<ChipGroup>(R.id.channel_chips).getChildAt(0).performClick()
