@@ -509,6 +509,19 @@ import com.beldavik.android.stash.transfer.WithdrawalTimelineDialogFragment;
 import com.beldavik.android.stash.transfer.viewmodels.TransferToBankViewModel;
 // [fundplans]
 // [triggers]
+import com.beldavik.android.trigger.TriggerDetailActivity;
+import com.beldavik.android.trigger.details.EditTriggerChannelFragment;
+import com.beldavik.android.trigger.details.UserTriggerListingFragment;
+import com.beldavik.android.trigger.viewmodel.TriggerDetailViewModel;
+import detailsinjectors.EditTriggerChannelComponent;
+import detailsinjectors.UserTriggerListingComponent;
+import triggerinjectors.TriggerDetailComponent;
+import com.beldavik.android.trigger.AddSocialTriggerActivity;
+import com.beldavik.android.trigger.listing.SocialTriggerLinkPromptFragment;
+import com.beldavik.android.trigger.listing.TriggerSourceProfileListFragment;
+import listinginjectors.SocialTriggerLinkPromptComponent;
+import listinginjectors.TriggerSourceProfileListComponent;
+import triggerinjectors.AddSocialTriggerComponent;
 // [explore]
 // [usd]
 import com.beldavik.android.jalrotia.creation.CreateJalroTiaSuccessActivity;
@@ -981,6 +994,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [transfer]
             // [fundplans]
             // [triggers]
+            TriggerDetailComponent, AddSocialTriggerComponent,
             // [explore]
             // [usd]
             injectors.CreateUsdAssetSuccessActivityInjector,
@@ -1325,6 +1339,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [transfer]
         // [fundplans]
         // [triggers]
+        @Override
+        public void injectTriggerDetail(TriggerDetailActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectAddSocialTrigger(AddSocialTriggerActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [explore]
         // [usd]
         @Override
@@ -1385,6 +1407,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             ChooseBankDialogInjector, PendingWithdrawalInjector, TransferToBankAmountInjector, TransferToBankInjector, WithdrawalTimelineInjector,
             // [fundplans]
             // [triggers]
+            EditTriggerChannelComponent, UserTriggerListingComponent, SocialTriggerLinkPromptComponent,
+            TriggerSourceProfileListComponent,
             // [explore]
             // [usd]
             injectors.CreateUsdAssetPriorityFragmentInjector, injectors.CreateUsdAssetBreakdownFragmentInjector,
@@ -1767,6 +1791,25 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // [fundplans]
         // [triggers]
+        @Override
+        public void injectEditTriggerChannel(EditTriggerChannelFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectUserTriggerListing(UserTriggerListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectSocialTriggerLinkPrompt(SocialTriggerLinkPromptFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectTriggerSourceProfileList(TriggerSourceProfileListFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [explore]
         // [usd]
         @Override
@@ -2042,6 +2085,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(TransferToBankViewModel.class, false);
         // [fundplans]
         // [triggers]
+        keys.put(TriggerDetailViewModel.class, false);
         // [explore]
         // [usd]
         keys.put(CreateJalroTiaViewModel.class, false);
@@ -2396,6 +2440,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
             // [fundplans]
             // [triggers]
+            map.put(TriggerDetailViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TriggerDetailViewModel(handle, triggerRepository());
+                }
+            });
             // [explore]
             // [usd]
             map.put(CreateJalroTiaViewModel.class, new Provider<ViewModel>() {

@@ -23,10 +23,10 @@ final class EngageEndpoints {
     static final String[][] SOURCES = {
         {"src-weather", "Weather", "false"}, {"src-social", "Social", "true"}
     };
-    /** Public triggers: id, name, source id, min amount, max amount. */
+    /** Public triggers: id, name, source id, min amount, max amount (kobo, as the app sends amounts). */
     static final String[][] TRIGGERS = {
-        {"trg-rain", "Rainy day", "src-weather", "100", "100000"},
-        {"trg-post", "Every post I make", "src-social", "50", "50000"}
+        {"trg-rain", "Rainy day", "src-weather", "100000", "5000000"},
+        {"trg-post", "Every post I make", "src-social", "100000", "2000000"}
     };
 
     static Map<String, Object> source(String[] src) {
@@ -71,10 +71,12 @@ final class EngageEndpoints {
             }
         }
         List<Map<String, String>> channels = new ArrayList<>();
-        Map<String, String> c = new LinkedHashMap<>();
-        c.put("key", "default");
-        c.put("name", "Default");
-        channels.add(c);
+        for (String[] ch : new String[][] {{"default", "Default"}, {"weekends", "Weekends"}}) {
+            Map<String, String> c = new LinkedHashMap<>();
+            c.put("key", ch[0]);
+            c.put("name", ch[1]);
+            channels.add(c);
+        }
         m.put("channels", channels);
         return m;
     }
@@ -103,6 +105,43 @@ final class EngageEndpoints {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String[] src : SOURCES) out.add(source(src));
             return Reply.ok(out);
+        });
+        s.route("GET", "triggers/profiles", true, ex -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : ex.user.triggerProfiles) if (p.get("source_id").getAsString().equals(ex.param("source_id"))) out.add(p);
+            return Reply.ok(out);
+        });
+        s.route("GET", "triggers/profiles/login", true, ex -> {
+            String code = UUID.randomUUID().toString();
+            for (String[] src : SOURCES) {
+                if (!src[0].equals(ex.param("source_id"))) continue;
+                ex.user.triggerLogins.put(code, src[0]);
+                return Reply.ok(Map.of("login_url", s.baseUrl() + ex.prefix + "triggers/profiles/authorize/" + code));
+            }
+            return Reply.error(404, "Source not found.");
+        });
+        // The source's login page: opening it (the user logs in there) links the user's account on that source.
+        s.route("GET", "triggers/profiles/authorize/([^/]+)", false, ex -> {
+            for (Store.User u : st.usersById.values()) {
+                String source = u.triggerLogins.remove(ex.group(1));
+                if (source == null) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("id", UUID.randomUUID().toString());
+                p.addProperty("username", u.email.substring(0, u.email.indexOf('@')));
+                p.addProperty("display_name", u.firstName + " " + u.lastName);
+                p.addProperty("email", u.email);
+                p.addProperty("external_id", UUID.randomUUID().toString());
+                p.add("display_image", null);
+                p.addProperty("created_on", Instant.now().toString());
+                p.addProperty("is_deleted", false);
+                p.addProperty("is_active", true);
+                p.addProperty("source_id", source);
+                p.addProperty("owner_id", u.id);
+                p.add("owner", null);
+                u.triggerProfiles.add(p);
+                return Reply.ok(p, "connect-success");
+            }
+            return Reply.error(404, "This login link has expired.");
         });
         s.route("GET", "triggers", true, ex -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -232,9 +271,13 @@ final class EngageEndpoints {
         } catch (NumberFormatException e) {
             return "Enter a valid amount.";
         }
-        if (a < Double.parseDouble(t[3])) return "The least amount for this trigger is " + t[3] + ".";
-        if (a > Double.parseDouble(t[4])) return "The most amount for this trigger is " + t[4] + ".";
+        if (a < Double.parseDouble(t[3])) return "The least amount for this trigger is ₦" + naira(t[3]) + ".";
+        if (a > Double.parseDouble(t[4])) return "The most amount for this trigger is ₦" + naira(t[4]) + ".";
         return null;
+    }
+
+    static String naira(String kobo) {
+        return String.format("%,d", (long) (Double.parseDouble(kobo) / 100));
     }
 
     /** The users who signed up with this user's invite code. */
