@@ -499,6 +499,17 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 // [fundplans]
 // [triggers]
 // [explore]
+import app.explore.inject.ActionSeeAllInjector;
+import app.explore.inject.ExploreFragmentInjector;
+import app.repository.ContentRepository;
+import app.di.BlogRetrofitProvider;
+import app.di.ProvideBlogClient;
+import app.di.ProvideItemPageDao;
+import app.di.ProvideTransactionDao;
+import app.di.StoryApiProvider;
+import com.beldavik.android.explore.ActionSeeAllFragment;
+import com.beldavik.android.explore.ExploreFragment;
+import com.beldavik.android.explore.viewmodels.ExploreViewModel;
 // [usd]
 // [plans]
 // [home2]
@@ -1351,6 +1362,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [fundplans]
             // [triggers]
             // [explore]
+            ExploreFragmentInjector, ActionSeeAllInjector,
             // [usd]
             // [plans]
             BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
@@ -1709,6 +1721,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [fundplans]
         // [triggers]
         // [explore]
+        @Override
+        public void inject(ExploreFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(ActionSeeAllFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [usd]
         // [plans]
         // [home2]
@@ -1949,6 +1971,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [fundplans]
         // [triggers]
         // [explore]
+        keys.put(ExploreViewModel.class, false);
         // [usd]
         // [plans]
         // [home2]
@@ -2295,6 +2318,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [fundplans]
             // [triggers]
             // [explore]
+            map.put(ExploreViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ExploreViewModel(new ContentRepository(ProvideItemPageDao.provide(appDatabase()),
+                            ProvideTransactionDao.provide(appDatabase()), StoryApiProvider.provide(dashboardRetrofit()),
+                            ProvideBlogClient.provide(BlogRetrofitProvider.provide(apiVersionClientProvider.get()))));
+                }
+            });
             // [usd]
             // [plans]
             // [home2]

@@ -8,6 +8,8 @@ import app.api.StoryApi
 import app.data.dao.ItemPageDao
 import app.data.dao.TransactionDao
 import app.util.FeatureFlags
+import com.beldavik.android.data.models.Article
+import com.beldavik.android.data.models.Story
 import kotlinx.coroutines.flow.Flow
 
 class ContentRepository(
@@ -17,7 +19,7 @@ class ContentRepository(
     private val blogClient: BlogClient
 ) {
 
-    fun searchArticles(search: String, category: String?): Flow<PagingData<Any>> {
+    fun searchArticles(search: String, category: String?): Flow<PagingData<Article>> {
         // A null category appears as "null" in this key, so "articles_cats_null" and each named
         // category keep separate cached rows.
         val savedQuery = "articles_${search}_$category"
@@ -48,7 +50,7 @@ class ContentRepository(
      * The request takes only the page number. The search term is used only to store and read
      * cached pages.
      */
-    fun searchStories(search: String): Flow<PagingData<Any>> {
+    fun searchStories(search: String): Flow<PagingData<Story>> {
         return Pager(
             config = PagingConfig(pageSize = 20),
             remoteMediator = NetworkRemoteMediator(

@@ -9,11 +9,11 @@ import androidx.paging.PagingSource
  */
 interface ItemPageDao {
 
-    fun pagingSource(id: String, label: String): PagingSource<Int, Article>
+    fun pagingSource(id: String, label: String?): PagingSource<Int, Article>
 
     suspend fun insertRemoteKey(remoteKey: RemoteKey)
 
-    suspend fun loadItemsPage(id: String, planType: String, limit: Int, offset: Int)
+    suspend fun loadItemsPage(id: String, planType: String?, limit: Int, offset: Int)
 
     suspend fun deleteItems(id: String): RemoteKey?
 
@@ -26,7 +26,7 @@ interface ItemPageDao {
     suspend fun refreshItems(
         label: String,
         ownerId: String,
-        planType: String,
+        planType: String?,
         items: List<Article>,
         page: Int,
         prevKey: Int?,

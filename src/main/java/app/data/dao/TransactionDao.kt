@@ -2,15 +2,16 @@ package app.data.dao
 
 import androidx.paging.PagingSource
 import com.beldavik.android.data.models.RemoteKey
+import com.beldavik.android.data.models.Story
 
 interface TransactionDao {
-    suspend fun insertAll(list: List<Any>)
+    suspend fun insertAll(list: List<Story>)
 
     suspend fun insertRemoteKey(key: RemoteKey)
 
     suspend fun deleteByUser(userId: String): RemoteKey?
 
-    fun pagingSource(userId: String): PagingSource<Int, Any>
+    fun pagingSource(userId: String): PagingSource<Int, Story>
 
     suspend fun loadPage(userId: String, limit: Int, offset: Int)
 
@@ -19,7 +20,7 @@ interface TransactionDao {
     suspend fun insertPage(
         keyLabel: String,
         userId: String,
-        list: List<Any>,
+        list: List<Story>,
         page: Int,
         nextKey: Int?,
         pageSize: Int

@@ -160,9 +160,6 @@ final class Endpoints {
             m.put("unread", ex.user.notifications.stream().filter(n -> !Boolean.TRUE.equals(n.get("read"))).count());
             return Reply.ok(m);
         });
-
-        // The blog (WordPress REST): a bare list; this stand-in holds no posts.
-        s.route("GET", "posts", false, ex -> Reply.raw(200, new ArrayList<>()));
     }
 
     /** The user named by the path's first group, if it is the signed-in user. */

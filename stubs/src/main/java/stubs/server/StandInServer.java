@@ -57,6 +57,7 @@ public class StandInServer {
         // [fundplans]
         // [triggers]
         // [explore]
+        ExploreEndpoints.register(this);
         // [usd]
         // [plans]
         // [home2]

@@ -82,6 +82,8 @@ final class Store {
         // [fundplans]
         // [triggers]
         // [explore]
+        /** The date of birth on file (yyyy-MM-dd), null until an identity check gives one. */
+        String dateOfBirth;
         // [usd]
         // [plans]
         // [home2]
@@ -135,6 +137,8 @@ final class Store {
             // [fundplans]
             // [triggers]
             // [explore]
+            m.put("date_of_birth", dateOfBirth);
+            m.put("has_available_birthday_fee_waiver", ExploreEndpoints.hasBirthdayWaiver(this));
             // [usd]
             // [plans]
             // [home2]

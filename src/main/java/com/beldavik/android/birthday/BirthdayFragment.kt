@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.BirthdayWaiverBinding
 import app.util.InvestmentProduct
-import app.util.navigateTo
+import app.util.navigateSafely
 import com.beldavik.android.R
 import com.beldavik.android.data.models.BalanceSummary
 import com.beldavik.android.data.models.User
@@ -91,15 +91,14 @@ class BirthdayFragment : BaseFragment(R.layout.fragment_birthday) {
         val user = accountViewModel.userAccounts.value
         // A user that has not loaded yet skips this check and falls through to the plan branches.
         // The toast shows only when a loaded user has no waiver available.
-        if (user != null && !user.hasAvailableBirthdayFeeWaiver()) {
+        if (user != null && !user.hasAvailableBirthdayFeeWaiver) {
             Toast.makeText(
                 requireContext(),
                 "This gift can be used only once and within its validity period",
                 Toast.LENGTH_LONG
             ).show()
-        } else if (balanceSummary.investments.mutualFund.hasPlan) {
-            navigateTo(
-                findNavController(),
+        } else if (balanceSummary.investments.nairaFunds.isPlanExist) {
+            findNavController().navigateSafely(
                 R.id.action_birthdayFragment_to_nav_graph_top_up_investment,
                 bundleOf(
                     "planType" to InvestmentProduct.NAIRA_MF,

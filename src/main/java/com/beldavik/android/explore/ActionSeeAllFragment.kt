@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -66,7 +66,7 @@ class ActionSeeAllFragment : Hilt_ActionSeeAllFragment(R.layout.fragment_action_
         binding.title.setText(R.string.have_a_quick_read)
         binding.searchTextInput.hint = "Search Articles"
 
-        binding.tagsRv.isVisible = true
+        binding.tagsRecyclerView.isVisible = true
         val tagsAdapter = SelectableTagAdapter()
         val searchInput = binding.searchTextInput
         // Debounced search: runs 500 ms after the last edit, cancelling any pending run
@@ -77,7 +77,7 @@ class ActionSeeAllFragment : Hilt_ActionSeeAllFragment(R.layout.fragment_action_
                 searchJob?.cancel()
                 // If the view has no lifecycle owner, nothing is launched and the edit is dropped.
                 // Main is needed because LiveData.value must be set on the main thread.
-                searchJob = ViewTreeLifecycleOwner.get(searchInput)?.lifecycleScope?.launch(Dispatchers.Main) {
+                searchJob = searchInput.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(500L)
                     try {
                         editable?.toString()?.trim()?.let { text ->
@@ -97,7 +97,7 @@ class ActionSeeAllFragment : Hilt_ActionSeeAllFragment(R.layout.fragment_action_
         searchInput.addTextChangedListener(watcher)
         tagsAdapter.setListener { tag -> onSearchQueryChanged(watcher, tag) }
         tagsAdapter.submitList(FeatureFlags.categoryNames.values.toList())
-        binding.tagsRv.adapter = tagsAdapter
+        binding.tagsRecyclerView.adapter = tagsAdapter
 
         val articlesAdapter = ArticleAdapter(
             isSeeAll = true,
@@ -118,7 +118,7 @@ class ActionSeeAllFragment : Hilt_ActionSeeAllFragment(R.layout.fragment_action_
     private fun onArticleClicked(article: Article) {
         // With no context, no URL is opened but the click is still logged.
         context?.openUrl(article.url)
-        getAnalytics().logArticleClick(article.title)
+        analytics.trackBlogPostOpened(article.title)
     }
 
     private fun onSearchQueryChanged(watcher: TextWatcher, query: String) {
@@ -136,7 +136,7 @@ class ActionSeeAllFragment : Hilt_ActionSeeAllFragment(R.layout.fragment_action_
         binding.title.setText(R.string.learn_in_60_sec)
         binding.searchTextInput.hint = "Search Videos"
 
-        val adapter = StoriesAdapter(isSeeAll = true) { stories, index ->
+        val adapter = StoriesAdapter(fullWidth = true) { stories, index ->
             openVideoPlayer(stories, index)
         }
         binding.seeAllRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -149,7 +149,7 @@ class ActionSeeAllFragment : Hilt_ActionSeeAllFragment(R.layout.fragment_action_
 
             override fun afterTextChanged(editable: Editable?) {
                 searchJob?.cancel()
-                searchJob = ViewTreeLifecycleOwner.get(searchInput)?.lifecycleScope?.launch(Dispatchers.Main) {
+                searchJob = searchInput.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
                     delay(500L)
                     try {
                         editable?.toString()?.trim()?.let { text ->

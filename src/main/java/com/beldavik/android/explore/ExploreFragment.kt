@@ -20,6 +20,7 @@ import com.beldavik.android.data.models.ActionCard
 import com.beldavik.android.data.models.ActionCardContent
 import com.beldavik.android.data.models.ActionCardHeader
 import com.beldavik.android.data.models.Article
+import com.beldavik.android.data.models.Story
 import com.beldavik.android.data.models.User
 import com.beldavik.android.duo.notifications.DuoNotificationsActivity
 import com.beldavik.android.duo.onboarding.DuoOnboardingActivity
@@ -135,20 +136,20 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
     }
 
     private fun openQuickRead(view: View) {
-        findNavController().safeNavigate(
+        findNavController().navigateTo(
             ExploreDirections.actionLearn(2)
         )
         eventTracker.trackExploreActionsClicked(getString(R.string.have_a_quick_read))
     }
 
     private fun openLearnPage(view: View) {
-        findNavController().safeNavigate(
+        findNavController().navigateTo(
             ExploreDirections.actionLearn(1)
         )
         eventTracker.trackExploreActionsClicked(getString(R.string.learn_in_60_sec))
     }
 
-    private fun openVideos(stories: List<DummyStoryData>, index: Int) {
+    private fun openVideos(stories: List<Story>, index: Int) {
         val intent = Intent(requireContext(), VideoActivity::class.java).apply {
             putExtra("video_index", index)
             // Copied into an ArrayList because putParcelableArrayListExtra only accepts ArrayList.
@@ -198,11 +199,11 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
             listOf(
                 Pair(
                     "Top up",
-                    ActionCard.getTopUpCardContent()
+                    ActionCard.topUpCardContent
                 ),
                 Pair(
                     "Invest in a friend",
-                    ActionCard.getReferralCard()
+                    ActionCard.referralCard
                 )
             )
         )
@@ -220,7 +221,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
         // arrives.
         if (accountViewModel.accountLookup.value?.data == null) {
             val indexId =
-                usdAssetsViewModel.assets.value?.data?.firstOrNull()?.id
+                usdAssetsViewModel.assets.value?.data?.firstOrNull()?.investmentId
             submitInvestmentCards(null, indexId, remoteConfig, investmentRvAdapter)
             submitDisciplineCards(null, disciplineRvAdapter)
         }
@@ -242,7 +243,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
                 // The assets may not have loaded yet. In that case the cards are built without an
                 // asset id, and the assets observer resubmits later.
                 val assets = usdAssetsViewModel.assets.value?.data
-                val firstItem = assets?.firstOrNull()?.id
+                val firstItem = assets?.firstOrNull()?.investmentId
                 submitInvestmentCards(user, firstItem, remoteConfig, investmentRvAdapter)
                 submitDisciplineCards(user, disciplineRvAdapter)
             }
@@ -265,13 +266,13 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
 
         // Without the flag, assets are never observed. The first asset id is then only read when
         // the account lookup emits.
-        if (FeatureFlags.isUsdAssetsEnabled()) {
+        if (FeatureFlags.isFlagOneSet()) {
             usdAssetsViewModel.assets.observe(viewLifecycleOwner) { result ->
                 val assets = result.data
                 if (assets != null) {
                     val user = accountViewModel.accountLookup.value?.data
                     val firstItem = assets.firstOrNull()
-                    submitInvestmentCards(user, firstItem?.id, remoteConfig, investmentRvAdapter)
+                    submitInvestmentCards(user, firstItem?.investmentId, remoteConfig, investmentRvAdapter)
                 }
             }
         }
@@ -285,7 +286,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
             // a pending submission when a newer value arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 exploreViewModel.suggestions.collectLatest {
-                    learnRvAdapter.k(it)
+                    learnRvAdapter.submitData(it)
                 }
             }
         }
@@ -294,7 +295,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
             // The header stays visible while there are items or while the load state is LoadState.Loading.
             // The loading layout shows only when both the list is empty and that state holds.
             val empty = learnRvAdapter.itemCount == 0
-            val loading = it.d() is LoadState.Loading
+            val loading = it.refresh is LoadState.Loading
             binding.learnHeader.isVisible = !empty || loading
             binding.learnLoadingLayout.isVisible = empty && loading
             binding.learnRv.isVisible = !empty
@@ -311,7 +312,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 exploreViewModel.articles.collectLatest {
-                    articleRvAdapter.k(it)
+                    articleRvAdapter.submitData(it)
                 }
             }
         }
@@ -319,7 +320,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
         articleRvAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner) {
             // Same visibility rules as the learn list, applied to articles.
             val empty = articleRvAdapter.itemCount == 0
-            val loading = it.d() is LoadState.Loading
+            val loading = it.refresh is LoadState.Loading
             binding.articleHeader.isVisible = !empty || loading
             binding.articleLoadingLayout.isVisible = empty && loading
             binding.articleRv.isVisible = !empty
@@ -377,7 +378,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
             // Both or neither fall through to the plan-type chooser.
             when {
                 havePlan && !haveVestment -> {
-                    ChooseTriggerPlanDialogFragment.launcher(
+                    ChooseTriggerPlanDialogFragment.show(
                         activity.supportFragmentManager,
                         sessionId,
                         entryPoint
@@ -385,7 +386,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
                 }
 
                 !havePlan && haveVestment -> {
-                    ChooseTriggerInvestmentDialogFragment.launcher(
+                    ChooseTriggerInvestmentDialogFragment.show(
                         activity.supportFragmentManager,
                         sessionId,
                         entryPoint
@@ -413,7 +414,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
         }
         when (to) {
             ReferralActivity::class.java -> {
-                eventTracker.trackReferralOpened()
+                eventTracker.trackReferralActionClicked(sessionId, entryPoint)
                 startActivity(intent)
             }
 
@@ -455,7 +456,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
                     balanceSummaryViewModel.balanceSummaryResults.value?.data?.savings?.regular?.isPlanExist
                         ?: false
                 if (isRegularPlanExist) {
-                    findNavController().navigateTo(R.id.planListingFragment)
+                    findNavController().safeNavigate(R.id.planListingFragment)
                 } else {
                     PlanTypeOnBoardingDialogFragment.Launcher.show(
                         childFragmentManager,
@@ -486,8 +487,8 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
                 eventTracker.trackMutualFundSelected(
                     entryPoint = entryPoint,
                     sessionId = sessionId,
-                    customDataSource.isUsdEnabled(),
-                    isEuroBond = isEuroBond
+                    isNewUser = customDataSource.isNewUser(),
+                    isDollar = isEuroBond
                 )
                 startActivity(
                     intent.putExtra("sessionID", sessionId)
@@ -499,12 +500,12 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), ActionC
                 eventTracker.trackMutualFundSelected(
                     entryPoint = entryPoint,
                     sessionId = sessionId,
-                    customDataSource.isUsdEnabled(),
-                    isEuroBond = false
+                    isNewUser = customDataSource.isNewUser(),
+                    isDollar = false
                 )
                 // With the flag on, the card's intent and its extras are replaced by the fund list
                 // with isEuroBond false.
-                val activityToUse = if (customDataSource.isEuroBondEnabled()) {
+                val activityToUse = if (customDataSource.isHalalAccount()) {
                     Intent(
                         requireContext(),
                         MutualFundListActivity::class.java

@@ -11,9 +11,9 @@ import app.format.loadImage
 
 class StoriesAdapter(
     private val fullWidth: Boolean = false,
-    var listener: OnStoryClickListener? = null
+    var listener: OnStoryClickListener
 ) : PagingDataAdapter<Story, StoriesAdapter.StoryViewHolder>(StoryDiffCallback()) {
-    interface OnStoryClickListener {
+    fun interface OnStoryClickListener {
         fun onStoryClick(stories: List<Story>, position: Int)
     }
 
@@ -25,7 +25,7 @@ class StoriesAdapter(
                 // The snapshot is read at click time, so the index counts loaded items only, not
                 // adapter positions; indexOf gives -1 if the story is no longer among them.
                 val stories = snapshot().items
-                listener?.onStoryClick(stories, stories.indexOf(it))
+                listener.onStoryClick(stories, stories.indexOf(it))
             }
         }
     }
@@ -46,8 +46,8 @@ class StoriesAdapter(
         fun bind(story: Story, storyClicked: (story: Story) -> Unit) {
             binding.topic.setText(story.title)
             binding.section.text = "#${story.category}"
-            binding.previewImg.loadImage(
-                story.displayImageUrl
+            binding.previewImage.loadImage(
+                story.getDisplayImageUrl()
             )
             binding.root.setOnClickListener {
                 storyClicked(story)

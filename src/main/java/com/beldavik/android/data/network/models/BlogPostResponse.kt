@@ -38,7 +38,7 @@ data class BlogPostResponse(
                 ?.lowercase(Locale.ROOT)
                 ?.normalizeWhitespace()
                 ?.split(" ", limit = 2)
-                ?.let { "${it[0]} ${it.lastOrNull()?.takeLast(3)}" }
+                ?.let { "${it[0]} ${it.lastOrNull()?.take(3)}" }
 
         // image is null when ogImage is missing or empty.
         return Article(
