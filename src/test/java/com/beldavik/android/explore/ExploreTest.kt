@@ -25,6 +25,14 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
 import java.time.Duration
+import androidx.lifecycle.ViewModelProvider
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBoardingDialogFragment
+import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /** The Explore tab of Home (A24): action cards, learning stories, blog articles and their see-all screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +42,20 @@ class ExploreTest {
     private fun started(): List<Intent> {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         return generateSequence { app.nextStartedActivity }.toList().reversed()
+    }
+
+    /** A form POST to the stand-in server as the signed-in user (test set-up, not the screen under test). */
+    private fun post(path: String, vararg form: Pair<String, String>): JSONObject {
+        val http = URL(rule.server.baseUrl() + "api/v2/" + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", "Bearer " + TokenManager.accessToken)
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        http.outputStream.use { out ->
+            out.write(form.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        val stream = if (http.responseCode < 400) http.inputStream else http.errorStream
+        return JSONObject(stream.bufferedReader().readText())
     }
 
     /** Home, signed in, on the Explore tab. */
@@ -70,6 +92,31 @@ class ExploreTest {
 
         item(home, R.id.action_card_rv, "Refer and gift a friend").performClick()
         assertEquals(ReferralActivity::class.java.name, started().single().component!!.className)
+    }
+
+    @Test
+    fun regularSavingsCardOffersPlanTypesUntilTheUserHoldsARegularPlan() {
+        val home = exploreTab()
+        fun explore() = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ExploreFragment>().single()
+        item(home, R.id.discipline_rv, "Regular Savings").performClick()
+        idleUntil { explore().childFragmentManager.fragments.any { it is PlanTypeOnBoardingDialogFragment } }
+        assertTrue(explore().childFragmentManager.fragments.any { it is PlanTypeOnBoardingDialogFragment })
+        assertTrue(started().isEmpty())
+
+        // With a regular plan on the server, the same card goes to the plan list instead (user/plans, another
+        // area's screen): no plan-type sheet.
+        val plan = post("plans/regular", "plan_name" to "Rent", "periodic_amount" to "5000")
+        assertEquals("success", plan.getString("status"))
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        again.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_do
+        val summary = ViewModelProvider(again)[BalanceSummaryViewModel::class.java].balanceSummaryResults
+        idleUntil { summary.value?.data?.savings?.regular?.isPlanExist == true }
+        item(again, R.id.discipline_rv, "Regular Savings").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shownAgain = again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ExploreFragment>().single()
+        assertTrue(shownAgain.childFragmentManager.fragments.none { it is PlanTypeOnBoardingDialogFragment })
     }
 
     @Test
