@@ -132,6 +132,15 @@ class ExploreTest {
         assertEquals(1, video.getIntExtra("video_index", -1))
         val stories = video.getParcelableArrayListExtra("video_list", Story::class.java)!!
         assertEquals(listOf(3, 2, 1), stories.map { it.id })
+
+        // See all: the stories held on the device, searched by title.
+        home.findViewById<View>(R.id.learn_header).performClick()
+        item(home, R.id.see_all_rv, "Why save a little every day")
+        home.findViewById<EditText>(R.id.search_text_input).setText("EMERGENCY")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val titles = listOf("Your emergency fund", "Mutual funds in one minute", "Why save a little every day")
+        idleUntil { texts(home.findViewById(R.id.see_all_rv)).filter { it in titles } == listOf("Your emergency fund") }
+        assertEquals(listOf("Your emergency fund"), texts(home.findViewById(R.id.see_all_rv)).filter { it in titles })
     }
 
     @Test
