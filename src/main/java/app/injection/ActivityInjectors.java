@@ -523,6 +523,17 @@ import listinginjectors.SocialTriggerLinkPromptComponent;
 import listinginjectors.TriggerSourceProfileListComponent;
 import triggerinjectors.AddSocialTriggerComponent;
 // [explore]
+import app.explore.inject.ActionSeeAllInjector;
+import app.explore.inject.ExploreFragmentInjector;
+import app.repository.ContentRepository;
+import app.di.BlogRetrofitProvider;
+import app.di.ProvideBlogClient;
+import app.di.ProvideItemPageDao;
+import app.di.ProvideTransactionDao;
+import app.di.StoryApiProvider;
+import com.beldavik.android.explore.ActionSeeAllFragment;
+import com.beldavik.android.explore.ExploreFragment;
+import com.beldavik.android.explore.viewmodels.ExploreViewModel;
 // [usd]
 import com.beldavik.android.jalrotia.creation.CreateJalroTiaSuccessActivity;
 import com.beldavik.android.jalrotia.creation.CreateJalroTiaPriorityFragment;
@@ -1410,6 +1421,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             EditTriggerChannelComponent, UserTriggerListingComponent, SocialTriggerLinkPromptComponent,
             TriggerSourceProfileListComponent,
             // [explore]
+            ExploreFragmentInjector, ActionSeeAllInjector,
             // [usd]
             injectors.CreateUsdAssetPriorityFragmentInjector, injectors.CreateUsdAssetBreakdownFragmentInjector,
             injectors.CreateUsdAssetAmountFragmentInjector, injectors.EsgFilterFragmentInjector,
@@ -1811,6 +1823,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
         // [explore]
+        @Override
+        public void inject(ExploreFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(ActionSeeAllFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [usd]
         @Override
         public void inject(CreateJalroTiaPriorityFragment instance) {
@@ -2087,6 +2109,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [triggers]
         keys.put(TriggerDetailViewModel.class, false);
         // [explore]
+        keys.put(ExploreViewModel.class, false);
         // [usd]
         keys.put(CreateJalroTiaViewModel.class, false);
         keys.put(JalroTiaViewModel.class, false);
@@ -2447,6 +2470,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [explore]
+            map.put(ExploreViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ExploreViewModel(new ContentRepository(ProvideItemPageDao.provide(appDatabase()),
+                            ProvideTransactionDao.provide(appDatabase()), StoryApiProvider.provide(dashboardRetrofit()),
+                            ProvideBlogClient.provide(BlogRetrofitProvider.provide(apiVersionClientProvider.get()))));
+                }
+            });
             // [usd]
             map.put(CreateJalroTiaViewModel.class, new Provider<ViewModel>() {
                 @Override

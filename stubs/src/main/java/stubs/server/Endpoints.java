@@ -183,9 +183,6 @@ public final class Endpoints {
             m.put("unread", ex.user.notifications.stream().filter(n -> !Boolean.TRUE.equals(n.get("read"))).count());
             return Reply.ok(m);
         });
-
-        // The blog (WordPress REST): a bare list; this stand-in holds no posts.
-        s.route("GET", "posts", false, ex -> Reply.raw(200, new ArrayList<>()));
     }
 
     /** For tests: what the app's workers registered for this account (see Store.User.registrations). */

@@ -58,6 +58,7 @@ public class StandInServer {
         // [fundplans]
         // [triggers]
         // [explore]
+        ExploreEndpoints.register(this);
         // [usd]
         UsdEndpoints.register(this);
         // [plans]

@@ -87,6 +87,8 @@ final class Store {
         final List<JsonObject> triggerProfiles = new ArrayList<>();
         final Map<String, String> triggerLogins = new LinkedHashMap<>();
         // [explore]
+        /** The date of birth on file (yyyy-MM-dd), null until an identity check gives one. */
+        String dateOfBirth;
         // [usd]
         /** USD index plans (Global Portfolio). */
         final List<JsonObject> usdPlans = new ArrayList<>();
@@ -142,6 +144,8 @@ final class Store {
             // [fundplans]
             // [triggers]
             // [explore]
+            m.put("date_of_birth", dateOfBirth);
+            m.put("has_available_birthday_fee_waiver", ExploreEndpoints.hasBirthdayWaiver(this));
             // [usd]
             // [plans]
             // [home2]

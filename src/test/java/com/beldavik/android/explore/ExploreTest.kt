@@ -1,0 +1,171 @@
+package com.beldavik.android.explore
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.data.models.Story
+import com.beldavik.android.referral.ReferralActivity
+import com.beldavik.android.user.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+import testing.idleUntil
+import testing.texts
+import java.time.Duration
+import androidx.lifecycle.ViewModelProvider
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBoardingDialogFragment
+import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The Explore tab of Home (A24): action cards, learning stories, blog articles and their see-all screens. */
+@RunWith(RobolectricTestRunner::class)
+class ExploreTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun started(): List<Intent> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return generateSequence { app.nextStartedActivity }.toList().reversed()
+    }
+
+    /** A form POST to the stand-in server as the signed-in user (test set-up, not the screen under test). */
+    private fun post(path: String, vararg form: Pair<String, String>): JSONObject {
+        val http = URL(rule.server.baseUrl() + "api/v2/" + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", "Bearer " + TokenManager.accessToken)
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        http.outputStream.use { out ->
+            out.write(form.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        val stream = if (http.responseCode < 400) http.inputStream else http.errorStream
+        return JSONObject(stream.bufferedReader().readText())
+    }
+
+    /** Home, signed in, on the Explore tab. */
+    private fun exploreTab(): HomeActivity {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_do
+        idleUntil { home.findViewById<View>(R.id.action_card_rv) != null }
+        started()
+        return home
+    }
+
+    /** The item of this list that shows the text, once the list shows it. */
+    private fun item(home: HomeActivity, list: Int, text: String): View {
+        var found: View? = null
+        idleUntil {
+            val rv = home.findViewById<RecyclerView>(list)
+            found = rv?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { texts(it).contains(text) } }
+            found != null
+        }
+        return found ?: throw AssertionError("$text not shown in ${texts(home.findViewById(list))}")
+    }
+
+    private val posts = listOf("Five habits of steady savers", "How fund prices move", "What is new in the app")
+
+    /** The article titles the see-all list shows. */
+    private fun titles(home: HomeActivity) = texts(home.findViewById(R.id.see_all_rv)).filter { it in posts }
+
+    @Test
+    fun actionCardsOpenTheirScreens() {
+        val home = exploreTab()
+        assertTrue(texts(home.findViewById(R.id.action_card_rv)).containsAll(listOf("Top up", "Invest in a friend")))
+
+        item(home, R.id.action_card_rv, "Refer and gift a friend").performClick()
+        assertEquals(ReferralActivity::class.java.name, started().single().component!!.className)
+    }
+
+    @Test
+    fun regularSavingsCardOffersPlanTypesUntilTheUserHoldsARegularPlan() {
+        val home = exploreTab()
+        fun explore() = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ExploreFragment>().single()
+        item(home, R.id.discipline_rv, "Regular Savings").performClick()
+        idleUntil { explore().childFragmentManager.fragments.any { it is PlanTypeOnBoardingDialogFragment } }
+        assertTrue(explore().childFragmentManager.fragments.any { it is PlanTypeOnBoardingDialogFragment })
+        assertTrue(started().isEmpty())
+
+        // With a regular plan on the server, the same card goes to the plan list instead (user/plans, another
+        // area's screen): no plan-type sheet.
+        val plan = post("plans/regular", "plan_name" to "Rent", "periodic_amount" to "5000")
+        assertEquals("success", plan.getString("status"))
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        again.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_do
+        val summary = ViewModelProvider(again)[BalanceSummaryViewModel::class.java].balanceSummaryResults
+        idleUntil { summary.value?.data?.savings?.regular?.isPlanExist == true }
+        item(again, R.id.discipline_rv, "Regular Savings").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shownAgain = again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ExploreFragment>().single()
+        assertTrue(shownAgain.childFragmentManager.fragments.none { it is PlanTypeOnBoardingDialogFragment })
+    }
+
+    @Test
+    fun storiesFromTheServerOpenTheVideoScreen() {
+        val home = exploreTab()
+        // Newest first.
+        item(home, R.id.learn_rv, "Mutual funds in one minute")
+        assertTrue(texts(home.findViewById<RecyclerView>(R.id.learn_rv).getChildAt(0)).contains("Your emergency fund"))
+
+        item(home, R.id.learn_rv, "Mutual funds in one minute").performClick()
+        val video = started().single()
+        assertEquals(VideoActivity::class.java.name, video.component!!.className)
+        assertEquals(1, video.getIntExtra("video_index", -1))
+        val stories = video.getParcelableArrayListExtra("video_list", Story::class.java)!!
+        assertEquals(listOf(3, 2, 1), stories.map { it.id })
+
+        // See all: the stories held on the device, searched by title.
+        home.findViewById<View>(R.id.learn_header).performClick()
+        item(home, R.id.see_all_rv, "Why save a little every day")
+        home.findViewById<EditText>(R.id.search_text_input).setText("EMERGENCY")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val titles = listOf("Your emergency fund", "Mutual funds in one minute", "Why save a little every day")
+        idleUntil { texts(home.findViewById(R.id.see_all_rv)).filter { it in titles } == listOf("Your emergency fund") }
+        assertEquals(listOf("Your emergency fund"), texts(home.findViewById(R.id.see_all_rv)).filter { it in titles })
+    }
+
+    @Test
+    fun articlesFromTheBlogOpenInTheBrowser() {
+        val home = exploreTab()
+        item(home, R.id.article_rv, "How fund prices move").performClick()
+        assertEquals("https://company.example/blog/?p=102", started().single().dataString)
+    }
+
+    @Test
+    fun seeAllArticlesSearchesByTextAndByCategory() {
+        val home = exploreTab()
+        item(home, R.id.article_rv, "What is new in the app")
+        home.findViewById<View>(R.id.article_header).performClick()
+        item(home, R.id.see_all_rv, "Five habits of steady savers")
+
+        home.findViewById<EditText>(R.id.search_text_input).setText("fund")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { titles(home) == listOf("How fund prices move") }
+        assertEquals(listOf("3 min", "How fund prices move"), texts(home.findViewById(R.id.see_all_rv)))
+
+        // A category tag replaces the text search.
+        item(home, R.id.tags_rv, "Savings").performClick()
+        idleUntil { titles(home) == listOf("Five habits of steady savers") }
+        assertEquals(listOf("Five habits of steady savers"), titles(home))
+        assertEquals("", home.findViewById<EditText>(R.id.search_text_input).text.toString())
+    }
+}
