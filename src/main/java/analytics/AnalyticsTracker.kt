@@ -430,6 +430,11 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         trackAdjustEvent( "c8tdnh")
     }
 
+    fun trackSellUnitsClicked(sessionId: String, fundType: String) {
+        logAnalyticsEvent("SELL_UNITS_CLICKED", sessionId = sessionId,
+            params = bundleOf("fundType" to fundType), flowName = mutualFundsWithdrawalEvent)
+    }
+
     fun trackPasswordChangeOption() {
         logAnalyticsEvent("PASSWORD_CHANGE_OPTION")
     }

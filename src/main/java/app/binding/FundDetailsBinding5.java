@@ -56,7 +56,7 @@ public final class FundDetailsBinding5 {
 
   public final Group fundPriceLoaderGroup;
 
-  public final LineChart historicalView;
+  public final LineChart historicalChart;
 
   public final ImageView icTriggers;
 
@@ -84,7 +84,7 @@ public final class FundDetailsBinding5 {
 
   public final ImageView pendingBadge;
 
-  public final TextView percentageChange;
+  public final TextView returnsSummaryText;
 
   public final TextView planBalance;
 
@@ -96,7 +96,7 @@ public final class FundDetailsBinding5 {
    * Not found by id: it is the root view itself, so refresh and rootView always refer to one
    * object.
    */
-  public final SwipeRefreshLayout refresh;
+  public final SwipeRefreshLayout swipeRefresh;
 
   public final ImageView riskLevelIcon;
 
@@ -116,7 +116,7 @@ public final class FundDetailsBinding5 {
 
   public final MaterialButtonToggleGroup toggleGroup;
 
-  public final MaterialTextView tvSavedWithTriggers;
+  public final MaterialTextView savedWithTriggersText;
 
   /**
    * Many parameters share a type, mostly TextView and MaterialButton. A swapped argument in bind's
@@ -176,7 +176,7 @@ public final class FundDetailsBinding5 {
     this.fundDetailsContent = fundDetailsContent;
     this.fundPriceGroup = fundPriceGroup;
     this.fundPriceLoaderGroup = fundPriceLoaderGroup;
-    this.historicalView = historicalView;
+    this.historicalChart = historicalView;
     this.icTriggers = icTriggers;
     this.imageChange = imageChange;
     this.infoCardView = infoCardView;
@@ -190,11 +190,11 @@ public final class FundDetailsBinding5 {
     this.oneMonth = oneMonth;
     this.oneYear = oneYear;
     this.pendingBadge = pendingBadge;
-    this.percentageChange = percentageChange;
+    this.returnsSummaryText = percentageChange;
     this.planBalance = planBalance;
     this.planBalanceKobo = planBalanceKobo;
     this.planSettingsItemRv = planSettingsItemRv;
-    this.refresh = refresh;
+    this.swipeRefresh = refresh;
     this.riskLevelIcon = riskLevelIcon;
     this.rootLayout = rootLayout;
     this.savedWithTriggersGroup = savedWithTriggersGroup;
@@ -204,7 +204,7 @@ public final class FundDetailsBinding5 {
     this.sixMonths = sixMonths;
     this.threeMonths = threeMonths;
     this.toggleGroup = toggleGroup;
-    this.tvSavedWithTriggers = tvSavedWithTriggers;
+    this.savedWithTriggersText = tvSavedWithTriggers;
   }
 
   /**

@@ -497,6 +497,10 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 
 // [transfer]
 // [fundplans]
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsActivity;
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsFragment;
+import mutualfunddetails.MutualFundPlanDetailsComponent;
+import mutualfunddetails.MutualFundPlanDetailsFragmentComponent;
 // [triggers]
 // [explore]
 // [usd]
@@ -958,6 +962,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [home2]
             // [transfer]
             // [fundplans]
+            MutualFundPlanDetailsComponent,
             // [triggers]
             // [explore]
             // [usd]
@@ -1300,6 +1305,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // [transfer]
         // [fundplans]
+        @Override
+        public void inject(MutualFundPlanDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
         // [triggers]
         // [explore]
         // [usd]
@@ -1349,6 +1359,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [home2]
             // [transfer]
             // [fundplans]
+            MutualFundPlanDetailsFragmentComponent,
             // [triggers]
             // [explore]
             // [usd]
@@ -1707,6 +1718,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // [transfer]
         // [fundplans]
+        @Override
+        public void inject(MutualFundPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [triggers]
         // [explore]
         // [usd]

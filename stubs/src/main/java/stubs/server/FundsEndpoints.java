@@ -314,8 +314,8 @@ final class FundsEndpoints {
         JsonObject held = new JsonObject();
         held.addProperty("id", p.get("id").getAsString());
         held.add("fund", Reply.GSON.toJsonTree(fund(f)));
-        held.addProperty("current_principal", naira.toPlainString());
-        held.addProperty("current_investment_value", naira.toPlainString());
+        held.addProperty("current_principal", p.get("principal").getAsString());
+        held.addProperty("current_investment_value", p.get("available_balance").getAsString());
         held.addProperty("current_units", naira.divide(java.math.BigDecimal.valueOf((double) f[4]), 4, java.math.RoundingMode.HALF_UP).toPlainString());
         held.add("last_buy_date", null);
         held.add("last_sell_date", null);

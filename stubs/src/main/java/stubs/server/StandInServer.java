@@ -55,6 +55,7 @@ public class StandInServer {
         ShellEndpoints.register(this);
         // [transfer]
         // [fundplans]
+        FundPlansEndpoints.register(this);
         // [triggers]
         // [explore]
         // [usd]

@@ -80,6 +80,8 @@ final class Store {
         Map<String, Object> relationshipManager;
         // [transfer]
         // [fundplans]
+        /** Buy and sell requests on the user's fund plans (FundPlansEndpoints.transaction). */
+        final List<JsonObject> fundTransactions = new ArrayList<>();
         // [triggers]
         // [explore]
         // [usd]

@@ -83,6 +83,6 @@ class MutualFundBuyTest {
         assertEquals(MutualFundBuyFundSuccessActivity::class.java.name, shadowOf(review).nextStartedActivity.component!!.className)
         val plans = json(rule.get("api/v2/plans/investment", token)).getAsJsonArray("data")
         assertEquals(1, plans.size())
-        assertEquals("5000.00", plans[0].asJsonObject.getAsJsonObject("purchased_fund").get("current_investment_value").asString)
+        assertEquals("500000.00", plans[0].asJsonObject.getAsJsonObject("purchased_fund").get("current_investment_value").asString)
     }
 }

@@ -38,6 +38,9 @@ data class Fundx(
     @SerializedName("stocks")
     val stocks: List<MutualFundStock>?
 ) : Parcelable {
+    @SerializedName("is_legacy")
+    val isLegacy: Boolean = false
+
     override fun describeContents(): Int {
         return 0
     }

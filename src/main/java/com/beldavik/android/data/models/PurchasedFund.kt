@@ -39,4 +39,7 @@ data class PurchasedFund(
         val amountInvested: Double?,
         @JsonField("capital_gains")
         val capitalGains: Double?
-)
+) {
+    @JsonField("dividend_amount")
+    val dividendAmount: String = "0"
+}

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.util.navigateSafely as navigateTo
 
 @AndroidEntryPoint
-class MutualFundPlanDetailsActivity : AppCompatActivity(), AddMoneySuccessFragment.OnSuccessListener {
+class MutualFundPlanDetailsActivity : Hilt_MutualFundPlanDetailsActivity(), AddMoneySuccessFragment.OnSuccessListener {
 
     private val investmentViewModel: InvestmentViewModel by viewModels()
     private lateinit var binding: MutualFundPlanDetailsBinding

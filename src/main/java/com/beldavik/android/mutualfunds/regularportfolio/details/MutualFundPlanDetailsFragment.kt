@@ -155,7 +155,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         }
         with(binding) {
             oneMonth.let {
-                toggleGroup.e(R.id.one_month)
+                toggleGroup.check(R.id.one_month)
             }
 
             oneMonth.setOnClickListener {
@@ -212,9 +212,9 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
 
                             // Gives "dollar_mutual_funds" or "naira_mutual_funds".
                             val entryPoint =
-                                (if (it.purchasedFund.fund.isUsdDenominated) "dollar" else "naira") + "_mutual_funds"
+                                (if (it.purchasedFund.fund.isEurobond) "dollar" else "naira") + "_mutual_funds"
 
-                            eventLogger.trackPlanReportClicked(sessionID, entryPoint)
+                            beldavikEvent.trackReportPageViewed(sessionID, entryPoint)
 
                             findNavController().navigateSafely(
                                 R.id.action_mutualFundsPlanDetailFragment_to_planReportFragment,
@@ -225,11 +225,11 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
 
                     R.id.price_history -> {
                         investmentViewModel.plan.value?.data?.let {
-                            eventLogger.trackPriceHistoryClicked()
+                            beldavikEvent.trackViewPriceHistory()
 
                             findNavController().navigateTo(
-                                MutualFundPlanDetailDirections.actionInvestmentMutualFundPlanDetailsFragmentToInvestmentMutualFundMarketFragment(
-                                    it.purchasedFund.fund.isUsdDenominated
+                                MutualFundPlanDetailDirections.createPriceHistoryAction(
+                                    it.purchasedFund.fund.isEurobond
                                 )
                             )
                         }
@@ -239,7 +239,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                         investmentViewModel.plan.value?.data?.let { investment ->
                             investmentViewModel.fundDetails.value?.data?.let { fundDetail ->
                                 val sessionId = UUID.randomUUID().toString()
-                                eventLogger.trackSellUnitsClicked(sessionId, investment.imageUrl)
+                                beldavikEvent.trackSellUnitsClicked(sessionId, investment.imageUrl)
                                 findNavController().navigateSafely(
                                     R.id.action_mutualFundsPlanDetailFragment_to_mutualFundSellFundUnitsFragment,
                                     bundleOf("planID" to investment.id, "fundSellPriceKobo" to fundDetail.bidPrice, Pair("sessionID", sessionId))
@@ -273,7 +273,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
     }
 
     private fun updatePlanSettings(response: Investment, showPendingTrigger: Boolean) {
-        if (response.purchasedFund.fund.isUsdDenominated) {
+        if (response.purchasedFund.fund.isEurobond) {
             binding.savedWithTriggersGroup.visibility = View.GONE
         } else {
             binding.savedWithTriggersGroup.visibility =
@@ -283,13 +283,13 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         // An "Active" status alone is not enough. Without a next charge date there is nothing to
         // announce, so the plan is handled as inactive.
         val isActive = response.status.value == "Active" && response.nextChargeDate != null
-        val isAutoReinvest = response.purchasedFund.autoReinvest
+        val isAutoReinvest = response.purchasedFund.isAutoReinvestReturns
 
         val showDividendInfo = isAutoReinvest || response.purchasedFund.fund.isLegacy ||
-                response.purchasedFund.fund.payoutDate != null
+                response.purchasedFund.fund.nextCouponDate != null
 
         // Triggers are offered only on naira funds that have no triggers yet.
-        val canConnectTriggers = (!response.purchasedFund.fund.isUsdDenominated && !showPendingTrigger)
+        val canConnectTriggers = (!response.purchasedFund.fund.isEurobond && !showPendingTrigger)
 
         val hideInfo = !isActive && !showDividendInfo
 
@@ -306,14 +306,14 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
 
         if (isActive) {
             val builder = SpannableStringBuilder()
-            val frequency = response.frequency.label?.lowercase()
+            val frequency = response.frequency.name?.lowercase()
             builder.append("Your next $frequency investment of ")
 
             val colorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
             val colorStart = builder.length
             val amountBoldSpan = StyleSpan(Typeface.BOLD)
             val amountStart = builder.length
-            builder.append("${getString(if (response.purchasedFund.fund.isUsdDenominated) R.string.dollar_sign else R.string.naira_sign)} ${formatMoney(response.amount)}")
+            builder.append("${getString(if (response.purchasedFund.fund.isEurobond) R.string.dollar_sign else R.string.naira_sign)} ${response.amount.toDouble().formatMoney()}")
             // With INCLUSIVE_EXCLUSIVE, text inserted at a span's start joins the span but text
             // appended at its end does not. Each span therefore covers only the text appended
             // since its start mark.
@@ -346,7 +346,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                 val amountColorStart = builder.length
                 val amountBoldSpan = StyleSpan(Typeface.BOLD)
                 val amountStart = builder.length
-                builder.append("₦ ${formatAmount(formatCurrency(response.purchasedFund.dividendAmount))}")
+                builder.append("₦ ${response.purchasedFund.dividendAmount.formatCurrency().formatAmount()}")
                 builder.setSpan(amountBoldSpan, amountStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 builder.setSpan(amountColorSpan, amountColorStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
@@ -360,7 +360,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             builder.setSpan(reinvestBoldSpan, reinvestStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             builder.setSpan(reinvestColorSpan, reinvestColorStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            response.purchasedFund.fund.payoutDate?.let {
+            response.purchasedFund.fund.nextCouponDate?.let {
                 builder.append("on ")
 
                 val dateColorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
@@ -380,14 +380,14 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                 val amountColorStart = builder.length
                 val amountBoldSpan = StyleSpan(Typeface.BOLD)
                 val amountStart = builder.length
-                builder.append("₦ ${formatAmount(formatCurrency(response.purchasedFund.dividendAmount))}")
+                builder.append("₦ ${response.purchasedFund.dividendAmount.formatCurrency().formatAmount()}")
                 builder.setSpan(amountBoldSpan, amountStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 builder.setSpan(amountColorSpan, amountColorStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
 
             builder.append(" will be paid into your Stash")
 
-            response.purchasedFund.fund.payoutDate?.let {
+            response.purchasedFund.fund.nextCouponDate?.let {
                 builder.append(" on ")
 
                 val dateColorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
@@ -408,7 +408,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
 
         val items = mutableListOf<PlanSettingsItem>()
 
-        if (!response.purchasedFund.fund.isUsdDenominated && !showPendingTrigger) {
+        if (!response.purchasedFund.fund.isEurobond && !showPendingTrigger) {
             items.add(
                 PlanSettingsItem(
                     R.drawable.ic_trigger,
@@ -460,16 +460,16 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
 
                 // Scroll the child view into view
                 child?.let { view ->
-                    binding.scrollView.scrollTo(0, binding.planSettingsItemRv.top)
+                    binding.fundDetailsContent.scrollTo(0, binding.planSettingsItemRv.top)
 
                     val fancyShowCaseView = FancyShowCaseView.Builder(requireActivity())
-                        .h(view)
-                        .n(R.style.MyTitleStyle, Gravity.CENTER)
-                        .g(true)
-                        .l("Great Job! Don't forget you can set your plan on autopilot!")
-                        .m(Gravity.CENTER)
-                        .f()
-                        .a()
+                        .focusOn(view)
+                        .titleStyle(R.style.MyTitleStyle, Gravity.CENTER)
+                        .fitSystemWindows(true)
+                        .title("Great Job! Don't forget you can set your plan on autopilot!")
+                        .titleGravity(Gravity.CENTER)
+                        .enableAutoTextPosition()
+                        .build()
 
                     me.toptas.fancyshowcase.FancyShowCaseQueue().add(fancyShowCaseView).show()
                 }
@@ -495,7 +495,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         val entries = ArrayList<com.github.mikephil.charting.data.Entry>()
 
         // Sorting by date makes first and last the oldest and newest prices for the change figure.
-        val sortedPrices = data.sortedBy { it.priceDate }
+        val sortedPrices = data.sortedBy { it.date }
 
         // X values are list positions, not dates. The marker below maps its index straight back
         // into sortedPrices, so both must use the same sorted order.
@@ -520,7 +520,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             }
 
             binding.mutualFundReturnsTxt.text = "$rangeText Price Change"
-            binding.mutualFundReturns.text = "${formatPercent(priceChange)}%"
+            binding.mutualFundReturns.text = "${priceChange.toDouble().formatPercent()}%"
             binding.mutualFundReturns.setTextColor(ContextCompat.getColor(requireContext(),
                 if (priceChange < 0f) R.color.colorRed else R.color.colorGreen))
         }
@@ -551,19 +551,19 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         binding.historicalChart.setData(com.github.mikephil.charting.data.LineData(dataSet))
 
         if (annualReturnsChart) {
-            val maxY = entries.maxByOrNull { it.e() }!!.e()
+            val maxY = entries.maxByOrNull { it.y }!!.y
             // graphTop is 1.8 times the highest value, passed as both arguments. For example, a
             // maximum of 10 gives 18.
             val graphTop = maxY * 1.8f
 
             binding.historicalChart.axisLeft.apply {
-                G(0f)
-                F(maxY)
+                setAxisMinimum(0f)
+                setAxisMaximum(maxY)
             }
 
             binding.historicalChart.axisRight.apply {
-                G(0f)
-                F(maxY)
+                setAxisMinimum(0f)
+                setAxisMaximum(maxY)
             }
 
             binding.historicalChart.setAutoScaleMinMaxEnabled(false)
@@ -574,8 +574,8 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             )
 
         } else {
-            val maxY = entries.maxByOrNull { it.e() }!!.e()
-            val minY = entries.minByOrNull { it.e() }!!.e()
+            val maxY = entries.maxByOrNull { it.y }!!.y
+            val minY = entries.minByOrNull { it.y }!!.y
             val diff = maxY - minY
 
             // Skipped when every price is equal, since the padding would be zero. Otherwise it is
@@ -592,10 +592,10 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         }
 
         binding.historicalChart.setMarker(
-            ChartMarkerView(binding.historicalChart.context) { index ->
-                val price = sortedPrices[index]
-                if (annualReturnsChart) {
-                    "${formatPercent(price.annualReturns)}%"
+            ChartMarkerView(binding.historicalChart.context) { e, markerView ->
+                val price = sortedPrices[e.x.toInt()]
+                markerView.findViewById<android.widget.TextView>(R.id.date).text = if (annualReturnsChart) {
+                    "${price.annualReturns.toDouble().formatPercent()}%"
                 } else {
                     "${if (isDollar) "$" else getString(R.string.naira_sign)}${price.offerPrice}"
                 }
@@ -616,7 +616,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         // week per plan. cardNudgeShown is never reset in onViewCreated, so the nudge shows at
         // most once per fragment instance.
         if (!cardNudgeShown &&
-            (card.daysToExpiry.toInt() == 0 || (card.daysToExpiry.toInt() <= 30 && System.currentTimeMillis() - lastShown >= WEEK_IN_MS))
+            (card.daysToExpire.toInt() == 0 || (card.daysToExpire.toInt() <= 30 && System.currentTimeMillis() - lastShown >= WEEK_IN_MS))
         ) {
             cardNudgeShown = true
             // The timestamp is saved before the dialog opens, so a dismissed nudge still counts
@@ -683,7 +683,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
     }
 
     private fun updateFundPriceText(response: CurrentFundPrice, plan: Investment) {
-        val currencySign = if (plan.purchasedFund.fund.isUsdDenominated) "$" else resources.getString(R.string.naira_sign)
+        val currencySign = if (plan.purchasedFund.fund.isEurobond) "$" else resources.getString(R.string.naira_sign)
 
         binding.fundPriceLoaderGroup.visibility = View.GONE
         binding.fundPriceGroup.visibility = if (!plan.purchasedFund.fund.isLegacy) View.VISIBLE else View.GONE
@@ -706,7 +706,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
 
         // Fetch fund price details
         if (investmentViewModel.fundId.value == null) investmentViewModel.fundId.value =
-            data.purchasedFund.fund.fundId
+            data.purchasedFund.fund.id
 
         // Fetch user card details
         if (cardViewModel.cardId.value != data.code) cardViewModel.setCardId(data.code)
@@ -716,14 +716,14 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             maybeShowCardExpiryNudge(data, bankCard)
         }
 
-        val currencySign = if (data.purchasedFund.fund.isUsdDenominated) "$" else getString(R.string.naira_sign)
+        val currencySign = if (data.purchasedFund.fund.isEurobond) "$" else getString(R.string.naira_sign)
 
         binding.currencySign.text = currencySign
-        binding.mutualFundName.text = data.purchasedFund.fund.fundName
+        binding.mutualFundName.text = data.purchasedFund.fund.name
 
         // Show fund risk level
         binding.riskLevelIcon.setImageResource(
-            when (data.purchasedFund.fund.riskLevel) {
+            when (data.purchasedFund.fund.risk) {
                 // Levels 1 and 3 have their own icons. Every other value, including unexpected
                 // ones, shows as balanced.
                 1 -> R.drawable.ic_risk_level_conservative
@@ -739,7 +739,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
         val colorSpan = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
         val start = builder.length
         // Always in naira, because the Triggers group is hidden for dollar funds.
-        builder.append("${getString(R.string.naira_sign)} ${formatAmount(formatCurrency(data.triggersBalance.toString()))}")
+        builder.append("${getString(R.string.naira_sign)} ${data.triggersBalance.formatCurrency().formatAmount()}")
         builder.setSpan(colorSpan, start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         builder.append(" with Triggers")
@@ -748,8 +748,8 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
 
         binding.fundDescription.text = data.purchasedFund.fund.description
 
-        binding.learnMoreButton.setOnClickListener {
-            val intent = Intent(context, MutualFundDetailsActivity::class.java).putExtra("fundID", data.purchasedFund.fund.fundId).putExtra("hideInvestBtn", true)
+        binding.learnMoreBtn.setOnClickListener {
+            val intent = Intent(context, MutualFundDetailsActivity::class.java).putExtra("fundID", data.purchasedFund.fund.id).putExtra("hideInvestBtn", true)
 
             startActivity(intent)
         }
@@ -760,14 +760,14 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             findNavController().navigateSafely(
                 R.id.action_mutualFundsPlanDetailFragment_to_top_up_investment_nav_graph,
                 bundleOf(
-                    "planType" to if (data.purchasedFund.fund.isUsdDenominated) InvestmentProduct.DOLLAR_MF else InvestmentProduct.NAIRA_MF,
+                    "planType" to if (data.purchasedFund.fund.isEurobond) InvestmentProduct.DOLLAR_MF else InvestmentProduct.NAIRA_MF,
                     "planID" to data.id,
                     "sessionID" to sessionID,
                     "entryPoint" to "plan_detail_screen"
                 )
             )
 
-            eventLogger.trackTopUpClicked(
+            beldavikEvent.trackMutualFundTopupStarted(
                 sessionID,
                 "plan_detail_screen",
                 data.imageUrl
@@ -786,14 +786,14 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             )
         }
 
-        binding.triggersIcon.setOnClickListener {
+        binding.icTriggers.setOnClickListener {
             binding.savedWithTriggersText.performClick()
         }
 
 
-        binding.balanceText.text = AppHelper.formatKobo(data.purchasedFund.totalValue)
+        binding.planBalance.text = AppHelper.formatKobo(data.purchasedFund.currentInvestmentValue)
         // The whole part and the kobo part of the same total are shown in separate views.
-        binding.balanceKoboText.text = AppHelper.formatKoboDecimal(data.purchasedFund.totalValue)
+        binding.planBalanceKobo.text = AppHelper.formatKoboDecimal(data.purchasedFund.currentInvestmentValue)
 
         binding.fundPriceGroup.visibility = if (!data.purchasedFund.fund.isLegacy) View.VISIBLE else View.GONE
 
@@ -819,7 +819,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             val earnedColorStart = styledString.length
             val boldFont = StyleSpan(Typeface.BOLD)
             val end = styledString.length
-            styledString.append("$currencySign ${formatCurrency(data.purchasedFund.dividendAmount)}")
+            styledString.append("$currencySign ${data.purchasedFund.dividendAmount.formatCurrency()}")
             styledString.setSpan(boldFont, end, styledString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             styledString.setSpan(earnedColorSpan, earnedColorStart, styledString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
@@ -829,11 +829,11 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             binding.mutualFundReturnsTxt.visibility = View.GONE
 
             binding.mutualFundReturns.visibility = View.GONE
-            binding.mutualFundReturns.setTextColor(ContextCompat.getColor(requireContext(), if (data.purchasedFund.annualReturn.toDouble() * 100 < 0.0) R.color.colorRed else R.color.colorGreen))
+            binding.mutualFundReturns.setTextColor(ContextCompat.getColor(requireContext(), if (data.purchasedFund.fundReturns.toDouble() * 100 < 0.0) R.color.colorRed else R.color.colorGreen))
         } else {
             // A null returns percentage leaves the summary empty. Zero counts as a gain, and the
             // sign is carried by the Gain or Loss label, not by the number.
-            binding.returnsSummaryText.text = data.purchasedFund.returnsPercentage?.toDouble()?.let {
+            binding.returnsSummaryText.text = data.purchasedFund.timeWeightedReturns.toDoubleOrNull()?.let {
                 val isProfit = it >= 0
 
                 val styledString = SpannableStringBuilder()
@@ -842,7 +842,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                 val returnsColorStart = styledString.length
                 val boldFont = StyleSpan(Typeface.BOLD)
                 val end = styledString.length
-                styledString.append("${formatTwoDecimals(abs(it))}% ")
+                styledString.append("${abs(it).formatTwoDecimals()}% ")
                 styledString.setSpan(boldFont, end, styledString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 styledString.setSpan(returnsColorSpan, returnsColorStart, styledString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
@@ -874,7 +874,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                         renderChart(
                             prices,
                             data.purchasedFund.fund.isLegacy,
-                            data.purchasedFund.fund.isUsdDenominated
+                            data.purchasedFund.fund.isEurobond
                         )
                     }
                 }
@@ -996,7 +996,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                                         getString(R.string.automation_info_title),
                                         getString(R.string.automation_info_subtext),
                                         getString(R.string.check_it_out),
-                                        onPositive = {
+                                        primaryListener = {
                                             findNavController().navigateSafely(
                                                 R.id.action_mutualFundsPlanDetailFragment_to_mutualFundPreferenceFragment,
                                                 bundleOf("settingsItemId" to R.drawable.ic_automation)
@@ -1027,7 +1027,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             }
         }
 
-        investmentViewModel.pendingTransactions.observe(viewLifecycleOwner) { resource ->
+        investmentViewModel.planDetails.observe(viewLifecycleOwner) { resource ->
             val data = resource.data
 
             // The click listener is replaced on every emission, so it always opens the latest
@@ -1057,7 +1057,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
             val response = resource.data
 
             response?.let {
-                if (!it.hasSecurityQuestions()) {
+                if (!it.hasSecurityQuestions) {
                     SecurityQuestionIntroDialogFragment.show(childFragmentManager)
                 }
             }
@@ -1068,7 +1068,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
     /**
      * Items are told apart by their icon resource, which is also passed on as settingsItemId.
      */
-    override fun onPlanSettingsItemClicked(item: PlanSettingsItem) {
+    override fun onPlanSelected(item: PlanSettingsItem) {
         if (item.icon == R.drawable.ic_trigger) {
             TriggerOnboardingDialogFragment.show(
                 childFragmentManager,
@@ -1141,7 +1141,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                 colorTextDark90
             ) {
                 append(if (hasPendingBuy) "Pending purchases" else "A pending purchase")
-                append(" of ${formatAmount(totalPendingBuyAmount.toString())}")
+                append(" of ${totalPendingBuyAmount.formatAmount()}")
             }
         }
 

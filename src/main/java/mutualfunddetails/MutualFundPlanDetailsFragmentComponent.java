@@ -1,0 +1,7 @@
+package mutualfunddetails;
+
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsFragment;
+
+public interface MutualFundPlanDetailsFragmentComponent {
+   void inject(MutualFundPlanDetailsFragment instance);
+}
