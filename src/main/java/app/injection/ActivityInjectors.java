@@ -497,6 +497,9 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 
 // [transfer]
 // [fundplans]
+import com.beldavik.android.mutualfunds.regularportfolio.sellfund.MutualFundSellFundUnitsFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.sellfund.viewmodels.SellMutualFundViewModel;
+import mutualfundsell.MutualFundSellFundUnitsFragmentInjector;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsActivity;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsFragment;
 import mutualfunddetails.MutualFundPlanDetailsComponent;
@@ -1359,6 +1362,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [home2]
             // [transfer]
             // [fundplans]
+            MutualFundSellFundUnitsFragmentInjector,
             MutualFundPlanDetailsFragmentComponent,
             // [triggers]
             // [explore]
@@ -1719,6 +1723,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [transfer]
         // [fundplans]
         @Override
+        public void inject(MutualFundSellFundUnitsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         public void inject(MutualFundPlanDetailsFragment instance) {
             injectBaseFragment(instance);
         }
@@ -1963,6 +1972,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(NotificationsViewModel.class, false);
         // [transfer]
         // [fundplans]
+        keys.put(SellMutualFundViewModel.class, false);
         // [triggers]
         // [explore]
         // [usd]
@@ -2309,6 +2319,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
             // [transfer]
             // [fundplans]
+            map.put(SellMutualFundViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new SellMutualFundViewModel(investmentRepository2(), handle);
+                }
+            });
             // [triggers]
             // [explore]
             // [usd]

@@ -24,6 +24,69 @@ final class FundPlansEndpoints {
             }
             return MoneyEndpoints.page(ex, list);
         });
+
+        // Plan settings: name, status, automation (frequency, day, amount, card) and dividend reinvestment.
+        s.route("PUT", "plans/investment/([^/]+)", true, ex -> {
+            JsonObject p = FundsEndpoints.investment(ex.user, ex.group(1));
+            if (p == null || !p.has("fund_id")) return Reply.error(404, "Plan not found.");
+            if (ex.param("plan_name").trim().isEmpty()) return Reply.error(400, "Enter a plan name.");
+            if (!MoneyEndpoints.isAmount(ex.param("periodic_amount"))) return Reply.error(400, "Enter a valid amount.");
+            if (!ex.param("debit_card_id").isEmpty() && MoneyEndpoints.card(ex.user, ex.param("debit_card_id")) == null) {
+                return Reply.error(400, "Card not found.");
+            }
+            p.addProperty("name", ex.param("plan_name").trim());
+            p.add("status", MoneyEndpoints.status(ex.param("status")));
+            p.add("frequency", MoneyEndpoints.frequency(ex.param("frequency")));
+            if (ex.param("bysetpos").isEmpty()) {
+                p.add("recurrence", null);
+            } else {
+                JsonObject r = new JsonObject();
+                r.addProperty("frequency", ex.param("frequency").toLowerCase().startsWith("weekly") ? 2 : 1);
+                r.addProperty("bysetpos", Integer.parseInt(ex.param("bysetpos")));
+                r.addProperty("text", ex.param("frequency"));
+                p.add("recurrence", r);
+            }
+            p.addProperty("amount", ex.param("periodic_amount"));
+            p.addProperty("debit_card", ex.param("debit_card_id").isEmpty() ? null : ex.param("debit_card_id"));
+            p.addProperty("is_auto_reinvest_returns", Boolean.parseBoolean(ex.param("is_auto_reinvest_returns")));
+            return Reply.ok(FundsEndpoints.investment(p), "Plan updated.");
+        });
+
+        // A sale of units at the fund's bid price: the units leave the plan and wait, pending, to be paid to the stash.
+        s.route("POST", "plans/investment/([^/]+)/sell", true, ex -> {
+            JsonObject p = FundsEndpoints.investment(ex.user, ex.group(1));
+            if (p == null || !p.has("fund_id")) return Reply.error(404, "Plan not found.");
+            Object[] f = FundsEndpoints.find(p.get("fund_id").getAsString());
+            BigDecimal price = BigDecimal.valueOf((double) f[4]);
+            BigDecimal held = new BigDecimal(p.get("available_balance").getAsString()).movePointLeft(2).divide(price, 4, RoundingMode.HALF_UP);
+            BigDecimal units;
+            try {
+                units = Boolean.parseBoolean(ex.param("liquidate_units")) ? held : new BigDecimal(ex.param("number_of_units").replace(",", ""));
+            } catch (NumberFormatException e) {
+                return Reply.error(400, "Enter the units to sell.");
+            }
+            if (units.signum() <= 0 || units.compareTo(BigDecimal.valueOf((double) FundsEndpoints.fund(f).get("minimum_sell_units"))) < 0) {
+                return Reply.error(400, "Enter at least the minimum units to sell.");
+            }
+            if (units.compareTo(held) > 0) return Reply.error(400, "You do not have enough units.");
+            BigDecimal kobo = units.compareTo(held) == 0 ? new BigDecimal(p.get("available_balance").getAsString())
+                    : units.multiply(price).movePointRight(2).setScale(2, RoundingMode.HALF_UP);
+            Store.addTo(p, "available_balance", kobo.negate());
+            Store.addTo(p, "book_balance", kobo.negate());
+            ex.user.fundTransactions.add(0, transaction(p, "SELL", kobo.movePointLeft(2).doubleValue(), units.doubleValue(), price.doubleValue()));
+            return Reply.ok(null, "Your sale has been received.");
+        });
+
+        // Closing a plan: only once nothing is left in it.
+        s.route("DELETE", "plans/investment/([^/]+)", true, ex -> {
+            JsonObject p = FundsEndpoints.investment(ex.user, ex.group(1));
+            if (p == null || !p.has("fund_id")) return Reply.error(404, "Plan not found.");
+            if (new BigDecimal(p.get("available_balance").getAsString()).signum() > 0) {
+                return Reply.error(400, "Sell your units before closing this plan.");
+            }
+            p.addProperty("is_deleted", true);
+            return Reply.ok(null, "Your plan has been closed.");
+        });
     }
 
     /** A fund transaction as the app reads it (FundTransactionDetail). */

@@ -1,18 +1,26 @@
 package com.beldavik.android.mutualfunds
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsActivity
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
 
@@ -33,8 +41,9 @@ class MutualFundPlanTest {
         return id
     }
 
-    private fun open(planId: String): MutualFundPlanDetailsActivity {
+    private fun open(planId: String, settings: Boolean = false): MutualFundPlanDetailsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MutualFundPlanDetailsActivity::class.java).putExtra("planID", planId)
+            .putExtra("shouldOpenSettings", settings)
         return Robolectric.buildActivity(MutualFundPlanDetailsActivity::class.java, intent).setup().get()
     }
 
@@ -44,5 +53,73 @@ class MutualFundPlanTest {
         val activity = open(plan(5000))
         idleUntil { activity.findViewById<TextView?>(R.id.mutual_fund_name)?.text?.toString() == "Balanced Fund" }
         idleUntil { activity.findViewById<TextView>(R.id.plan_balance).text.toString() == "5,000.00" }
+    }
+
+    private fun screen(activity: MutualFundPlanDetailsActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.mutual_fund_plan_details_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun savedPlan(id: String) =
+        json(rule.get("api/v2/plans/investment/$id", TokenManager.accessToken)).getAsJsonObject("data")
+
+    private fun confirm() {
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Opens the sell screen from the plan screen's menu once the fund's prices are in. */
+    private fun sellScreen(activity: MutualFundPlanDetailsActivity): View {
+        idleUntil { activity.findViewById<TextView?>(R.id.sell_price)?.text?.isNotEmpty() == true }
+        shadowOf(activity).clickMenuItem(R.id.sell_unit)
+        idleUntil { screen(activity)?.view?.findViewById<View>(R.id.unit_input) != null }
+        return screen(activity)!!.requireView()
+    }
+
+    /** A14-7: selling 100 units of a ₦5,000 plan (₦2.50 a unit) leaves ₦4,750 in the plan. */
+    @Test
+    fun sellFundUnits() {
+        val id = plan(5000)
+        val activity = open(id)
+        val sell = sellScreen(activity)
+        sell.findViewById<TextView>(R.id.unit_input).text = "100"
+        val next = sell.findViewById<View>(R.id.continue_btn)
+        idleUntil { next.isEnabled }
+        next.performClick()
+        confirm()
+        idleUntil { savedPlan(id).getAsJsonObject("purchased_fund").get("current_investment_value").asString == "475000.00" }
+    }
+
+    /** Selling more units than the plan holds is refused on the screen, and Continue is hidden. */
+    @Test
+    fun sellingMoreUnitsThanHeldIsRefused() {
+        val sell = sellScreen(open(plan(5000)))
+        sell.findViewById<TextView>(R.id.unit_input).text = "3000"
+        idleUntil { sell.findViewById<TextView>(R.id.error_text).text.toString() == "You do not have up to the specified units available" }
+        assertTrue(!sell.findViewById<View>(R.id.continue_btn).isEnabled)
+    }
+
+    /** A14-6: turning dividend reinvestment off in the plan's settings and saving updates the plan on the server. */
+    @Test
+    fun changePlanPreferences() {
+        val id = plan(5000)
+        val activity = open(id, settings = true)
+        idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.plan_name)?.text?.toString() == "Balanced Fund" }
+        val settings = screen(activity)!!.requireView()
+        settings.findViewById<View>(R.id.auto_re_invest_status).performClick()
+        settings.findViewById<View>(R.id.save_button).performClick()
+        idleUntil { !savedPlan(id).get("is_auto_reinvest_returns").asBoolean }
+    }
+
+    /** A14-8: an empty plan is closed from its settings menu; the server no longer lists it and the screen closes. */
+    @Test
+    fun closeAnEmptyPlan() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val id = json(rule.post("api/v2/plans/investment", "fund_id=fund-bal&periodic_amount=5000&frequency=monthly&start_date=2026-01-01&is_auto_reinvest_returns=true", TokenManager.accessToken))
+            .getAsJsonObject("data").get("id").asString
+        val activity = open(id, settings = true)
+        idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.plan_name)?.text?.toString() == "Balanced Fund" }
+        shadowOf(activity).clickMenuItem(R.id.delete)
+        confirm()
+        idleUntil { activity.isFinishing }
+        assertEquals(0, json(rule.get("api/v2/plans/investment", TokenManager.accessToken)).getAsJsonArray("data").size())
     }
 }

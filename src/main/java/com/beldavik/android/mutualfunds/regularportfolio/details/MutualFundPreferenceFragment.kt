@@ -122,12 +122,12 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
                 if (cardViewModel.cardId.value != paymentMethod.id) {
                     hasChanges = true
                 }
-                cardViewModel.selectCard(paymentMethod.id)
+                cardViewModel.setCardId(paymentMethod.id)
             }
             is NewCardPayment -> {
                 // New cards are added through a separate dialog. The selection is updated later
                 // through cardViewModel.
-                AddCardDialogFragment.show(childFragmentManager)
+                AddCardDialogFragment.show(childFragmentManager, "0", null, "mutual_fund_settings", addCardListener = object : AddCardDialogFragment.AddCardListener { override fun onCardAdded(unitAmount: String, reference: String, saveCard: Boolean) {}; override fun onCancelled() {} })
             }
             else -> showErrorSnackbarForFragment(
                 this,
@@ -154,17 +154,17 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
                 ?.setFrequencyListener(this)
 
             ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)
-                ?.setFrequencyListener(this)
+                ?.frequencyListener = this
         }
 
         // Click listeners are set again on each plan emission so the amount dialog always gets the
         // latest fund. Emissions that unwrap to null are ignored.
         investmentViewModel.plan.observe(viewLifecycleOwner) { event ->
-            val investment = event.unwrap() ?: return@observe
+            val investment = event.data ?: return@observe
 
             bindInvestment(investment)
 
-            binding.optionPlanName.setOnClickListener { showPlanNameDialog() }
+            binding.planName.setOnClickListener { showPlanNameDialog() }
             binding.optionPeriodicAmount.setOnClickListener {
                 showPeriodicAmountDialog(
                     investment.purchasedFund.fund
@@ -176,25 +176,25 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
         investmentViewModel.reportSettings.observe(viewLifecycleOwner) { result ->
             val (frequency, value) = result ?: Pair(null, null)
 
-            binding.frequency.text = frequency?.describeWith(value) ?: "Not Set"
+            binding.frequency.text = frequency?.describe(value) ?: "Not Set"
             binding.optionFrequency.setOnClickListener {
                 when (frequency) {
                     Frequency2.WEEKLY -> ChooseWeeklyAutomationDialogFragment.show(
-                        childFragmentManager = childFragmentManager,
-                        selected = value,
-                        processing = true,
+                        fragmentManager = childFragmentManager,
+                        currentDay = value,
+                        canNavigateToFrequency = true,
                         frequencyListener = this
                     )
                     Frequency2.MONTHLY -> ChooseMonthlyAutomationDialogFragment.show(
                         frequencyListener = this,
                         fragmentManager = childFragmentManager,
-                        selectedDayOfMonth = value,
-                        processing = true
+                        currentDay = value,
+                        canNavigateToFrequency = true
                     )
                     else -> ChooseAutomationDialogFragment.show(
                         fragmentManager = childFragmentManager,
                         frequency = frequency?.toString(),
-                        selectedDayOfWeek = value,
+                        currentDay = value,
                         frequencyListener = this
                     )
                 }
@@ -303,14 +303,14 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
         // Replaces any pending frequency with the plan's recurrence. A plan with no recurrence
         // sets null, which shows "Not Set".
         investmentViewModel.reportSettings.value = investment.recurrence?.run {
-            Pair(Frequency2.fromCode(frequency), byDay)
+            Frequency2.fromCode(frequency)?.let { Pair(it, byDay) }
         }
 
         binding.periodicAmount.setText(
             buildString {
                 // Eurobond funds are shown in dollars and all others in naira, with the amount
                 // formatted from minor units by formatKoboWhole.
-                append(if (investment.purchasedFund.fund.eurobond) "$" else "₦")
+                append(if (investment.purchasedFund.fund.isEurobond) "$" else "₦")
                 append(" ")
                 append(AppHelper.formatKoboWhole(investment.amount))
             }
@@ -322,7 +322,7 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
                 binding.debitCard.setCompoundDrawables(null, null, null, null)
                 binding.debitCard.text = "Not Set"
             }
-            else -> cardViewModel.selectCard(investment.code.replace("-", ""))
+            else -> cardViewModel.setCardId(investment.code?.replace("-", ""))
         }
 
         // The switch shows on only for an active plan that also has a card code. An active plan
@@ -333,21 +333,21 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
         }
         setFrequencyVisibility(binding.statusSwitch.isChecked)
 
-        binding.autoReInvestStatus.isChecked = investment.purchasedFund.autoReinvest
+        binding.autoReInvestStatus.isChecked = investment.purchasedFund.isAutoReinvestReturns
         binding.autoReInvestDesc.visibility =
-            if (investment.purchasedFund.autoReinvest) View.GONE else View.VISIBLE
+            if (investment.purchasedFund.isAutoReinvestReturns) View.GONE else View.VISIBLE
 
         val fund = investment.purchasedFund.fund
         // Units are cut, not rounded, to 4 decimal places for eurobond funds and 2 otherwise. For
         // example, 1.23456 units become 1.2345 for eurobond (12345.6 truncated to 12345, then
         // divided by 10000) and 1.23 otherwise.
-        val ikc = if (fund.eurobond) 10000 else 100
-        val units = investment.purchasedFund.units.toDouble() * ikc
+        val ikc = if (fund.isEurobond) 10000 else 100
+        val units = investment.purchasedFund.currentUnits.toDouble() * ikc
         val fullUnits = units.toInt().toDouble() / ikc
         // Delete is offered only when the whole units are at or below the fund's minimumSellUnits.
         // For money market funds the balance must also be below 10000.
         if (fullUnits <= fund.minimumSellUnits &&
-            (fund.moneyMarket.not() || (fund.moneyMarket && investment.purchasedFund.balance
+            (fund.isMoneyMarket.not() || (fund.isMoneyMarket && investment.purchasedFund.currentInvestmentValue
                 .toDouble() < 10000))
         ) {
             deleteVisible = true
@@ -366,7 +366,7 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
                 FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                 Map::class.java
             ) as Map<String, Double>
-            products[if (fund.eurobond) InvestmentProduct.DOLLAR_MF.key else InvestmentProduct.NAIRA_MF.key]
+            products[if (fund.isEurobond) InvestmentProduct.DOLLAR_MF.key else InvestmentProduct.NAIRA_MF.key]
                 ?: 0.0
         } catch (e: Exception) {
             Timber.e(e)
@@ -396,7 +396,7 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
                 // passes and 499 fails.
                 val isInputValid = AppHelper.isNumeric(inputText) && inputText.toDouble() * 100 >= minimumAmount
                 layout.error = if (!isInputValid) {
-                    val currency = if (fund.eurobond) "$" else "₦"
+                    val currency = if (fund.isEurobond) "$" else "₦"
                     this@MutualFundPreferenceFragment.context?.getString(
                         R.string.error_minimum_amount,
                         currency + minimumAmount.formatCurrency().removeTrailingZeros()
@@ -454,7 +454,7 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
         inputEditText.addTextChangedListener(
             CurrencyFormatWatcher(
                 inputEditText,
-                if (fund.eurobond) "$" else "₦"
+                if (fund.isEurobond) "$" else "₦"
             )
         )
     }
@@ -529,9 +529,9 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
         ChoosePaymentOptionDialogFragment.show(
             childFragmentManager,
             this,
-            cardsOnly = true,
-            cardId = cardViewModel.cardId.value,
-            trying = true
+            onlyCards = true,
+            selectedCardId = cardViewModel.cardId.value,
+            showAddCard = true
         )
     }
 
@@ -567,7 +567,7 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
                 // Safe to assert non-null because the null case returned just above.
                 val (frequency, _) = investmentViewModel.reportSettings.value!!
 
-                if (frequency.isSet().not()) {
+                if (frequency.isRecurring().not()) {
                     setSaveProgress(false)
                     showErrorSnackbarForFragment(
                         this,
@@ -628,25 +628,25 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
 
         val result = investmentViewModel.submitPlan(
             planName = planName,
-            planStatus = planStatus,
+            status = planStatus,
             periodicAmount = periodicAmount,
-            cardCode = card,
-            autoReinvest = binding.autoReInvestStatus.isChecked
+            cardID = card,
+            autoReInvest = binding.autoReInvestStatus.isChecked
         )
 
         // Each save observes the LiveData it gets back. Success pops this screen, and a
         // DialogState asks for the PIN.
         result.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is LoadingState -> setSaveProgress(true)
-                is DataResource -> {
+                is LoadingState<*> -> setSaveProgress(true)
+                is DataResource<*> -> {
                     setSaveProgress(false)
-                    beldavikEvent.onPlanUpdated()
+                    beldavikEvent.trackEditCompleted()
                     Toast.makeText(requireContext(), "Plan Preferences Saved", Toast.LENGTH_LONG)
                         .show()
                     findNavController().popBackStackSafely()
                 }
-                is ErrorState -> {
+                is ErrorState<*> -> {
                     setSaveProgress(false)
                     showErrorSnackbarForFragment(
                         this,
@@ -654,7 +654,7 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
                         binding.cardView
                     )
                 }
-                is DialogState -> {
+                is DialogState<*> -> {
                     setSaveProgress(false)
                     showPinPrompt(childFragmentManager)
                 }
@@ -749,10 +749,10 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
             .setPositiveButton("OK Cool") { _, _ ->
                 investmentViewModel.loadPlanSummary().observe(viewLifecycleOwner) { event ->
                     when (event) {
-                        is LoadingState -> setDeleteProgress(true)
-                        is DataResource -> {
+                        is LoadingState<*> -> setDeleteProgress(true)
+                        is DataResource<*> -> {
                             setDeleteProgress(false)
-                            beldavikEvent.onPlanDeleted()
+                            beldavikEvent.trackMutualFundDeleted()
                             // Plan observers are removed before the activity finishes, so no later
                             // emission rebinds this view.
                             investmentViewModel.plan.removeObservers(viewLifecycleOwner)
@@ -763,7 +763,7 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
                             // this fragment.
                             activity?.finish()
                         }
-                        is ErrorState -> {
+                        is ErrorState<*> -> {
                             setDeleteProgress(false)
                             showErrorSnackbarForFragment(
                                 this,
@@ -771,7 +771,7 @@ class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_
                                 binding.cardView
                             )
                         }
-                        is DialogState -> {
+                        is DialogState<*> -> {
                             setDeleteProgress(false)
                             showPinPrompt(childFragmentManager)
                         }

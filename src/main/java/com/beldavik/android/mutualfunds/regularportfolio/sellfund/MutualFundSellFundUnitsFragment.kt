@@ -23,7 +23,7 @@ import app.format.formatAmount
 import app.format.formatCurrency
 import app.format.formatMoney
 import app.format.removeTrailingZeros
-import format.toPercentString
+import format.percent
 import app.util.AmountTextWatcher
 import app.util.AppHelper
 import app.util.getTextValue
@@ -109,7 +109,7 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
                             getBinding.errorText.visibility = View.INVISIBLE
                             // A eurobond sale cannot continue until an exchange rate has loaded.
                             // Otherwise the Naira figures would be missing.
-                            if (investment.purchasedFund.fund.eurobond) {
+                            if (investment.purchasedFund.fund.isEurobond) {
                                 if ((viewModel.currencyRate.value?.data as ExchangeRateResponse?) != null) {
                                     getBinding.continueBtn.showView()
                                 } else {
@@ -129,16 +129,16 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
                         }
                     }
 
-                    if (investment.purchasedFund.fund.eurobond) {
+                    if (investment.purchasedFund.fund.isEurobond) {
                         (viewModel.currencyRate.value?.data as ExchangeRateResponse?)?.let {
                             showExchangeRateDetails(it, value)
                         }
                     } else {
-                        val fundPrice = viewModel.fundSellPrice
+                        val fundPrice = viewModel.getFundSellPrice()
                         val prefix = getString(R.string.naira_sign)
                         getBinding.expectedAmount.setLabeledText(
                             "Expected Amount: ",
-                            if (investment.purchasedFund.fund.moneyMarket) {
+                            if (investment.purchasedFund.fund.isMoneyMarket) {
                                 "$prefix ${(value * fundPrice).formatCurrency().removeTrailingZeros()}"
                             } else {
                                 "$prefix ${AppHelper.formatWholeNumber(fundPrice * 0.95 * value / 100)} - $prefix ${
@@ -156,11 +156,11 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
                     getBinding.availableUnit.setLabeledText(
                         "Available Units: ",
                         AppHelper.formatWithDecimals(
-                            amount = max(
+                            d = max(
                                 investment.purchasedFund.currentUnits.toDouble() - value,
                                 0.0
                             ),
-                            decimalPoint = if (investment.purchasedFund.fund.eurobond) 4 else 2
+                            maxDecimals = if (investment.purchasedFund.fund.isEurobond) 4 else 2
                         )
                     )
                 }
@@ -183,7 +183,7 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
                 AmountTextWatcher(
                     getBinding.unitInput,
                     Locale.US,
-                    decimalPoint = if (investmentDetails.purchasedFund.fund.eurobond) 4 else 2,
+                    maxDecimals = if (investmentDetails.purchasedFund.fund.isEurobond) 4 else 2,
                 )
             )
             watcherSet = true
@@ -194,28 +194,28 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
         getBinding.availableUnit.setLabeledText(
             "Available Units: ",
             AppHelper.formatWithDecimals(
-                amount = max(
+                d = max(
                     investmentDetails.purchasedFund.currentUnits.toDouble() - getTextValue(getBinding.unitInput).toDouble(),
                     0.0
                 ),
-                decimalPoint = if (!investmentDetails.purchasedFund.fund.eurobond) 2 else 4
+                maxDecimals = if (!investmentDetails.purchasedFund.fund.isEurobond) 2 else 4
             )
         )
 
-        if (investmentDetails.purchasedFund.fund.eurobond) {
+        if (investmentDetails.purchasedFund.fund.isEurobond) {
             getBinding.rateExplainer.text =
                 "The exchange rate shown here may change. The actual rate will be the prevailing rate when your sale is processed."
         }
 
-        if (investmentDetails.purchasedFund.fund.eurobond && !requestOpened) {
+        if (investmentDetails.purchasedFund.fund.isEurobond && !requestOpened) {
             requestOpened = true
             viewModel.currencyRate.observe(viewLifecycleOwner) { state ->
                 when (state) {
-                    is LoadingState -> {
+                    is LoadingState<*> -> {
                         showProgress(true, "Fetching exchange rate...")
                     }
 
-                    is ErrorState -> {
+                    is ErrorState<*> -> {
                         showFetchRateButton()
                         showErrorSnackbarForFragment(
                             state.message,
@@ -223,7 +223,7 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
                         )
                     }
 
-                    is DialogState -> {
+                    is DialogState<*> -> {
                         showFetchRateButton()
                         showDialogFragment(childFragmentManager)
                     }
@@ -271,7 +271,7 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
         val buyPrice = response.sellPrice.toFloat() / 100
         val exchangeRate = response.rawSellPrice.toDouble() / 100
         val processingFee = response.sellMarkdownFee.toDouble()
-        val fundSellPrice = viewModel.fundSellPrice.toDouble()
+        val fundSellPrice = viewModel.getFundSellPrice().toDouble()
         // This is a ±1% range on fundSellPrice × units / 100. For example, a price of 1000 and 5
         // units give 49.5 – 50.5 dollars. With processingFee 0.02, the dollar figure shown is
         // 48.51 – 49.49.
@@ -283,8 +283,8 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
         )
         getBinding.amountInNaira.setLabeledText(
             "Amount in Naira ($1 = ₦${exchangeRate.formatMoney().removeTrailingZeros()}): ",
-            "₦ ${AppHelper.formatNaira(minDollar * buyPrice)} - ₦ ${
-                AppHelper.formatNaira(maxDollar * buyPrice)
+            "₦ ${AppHelper.formatCurrency(minDollar * buyPrice)} - ₦ ${
+                AppHelper.formatCurrency(maxDollar * buyPrice)
             }"
         )
         // Uses the raw rate, so this is the Naira amount before the fee is taken.
@@ -292,7 +292,7 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
             "₦ ${(minDollar * exchangeRate).formatMoney()} - ₦ ${(maxDollar * exchangeRate).formatMoney()}"
         )
         getBinding.processingFeeNairaText.text =
-            "${processingFee.toPercentString()}% Processing Fee\n($1 = ₦${exchangeRate.formatMoney().removeTrailingZeros()})"
+            "${processingFee.toFloat().percent()}% Processing Fee\n($1 = ₦${exchangeRate.formatMoney().removeTrailingZeros()})"
         getBinding.processingFeeNaira.text =
             "₦ ${(minDollar * (exchangeRate - buyPrice)).formatMoney()} - ₦ ${
                 (maxDollar * (exchangeRate - buyPrice)).formatMoney()
@@ -362,7 +362,7 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
             .setPositiveButton("OK") { _, _ ->
                 viewModel.submitSell(units).observe(viewLifecycleOwner) {
                     when (it) {
-                        is DataResource -> {
+                        is DataResource<*> -> {
                             showProgress(false)
                             viewModel.fundDetails.value?.let { investment ->
                                 eventTracker.trackMutualFundSaleSubmitted(
@@ -374,16 +374,16 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
                             }
                             // The success screen reuses the same remote-config message shown in
                             // the confirm dialog.
-                            navigateSafely(
+                            app.util.navigateTo(
                                 findNavController(),
                                 SellFundFragmentDirections.toAddMoneySuccess(
-                                    title = "Redemption Successful",
-                                    message = message
+                                    header = "Redemption Successful",
+                                    subText = message
                                 )
                                 )
                         }
 
-                        is ErrorState -> {
+                        is ErrorState<*> -> {
                             showProgress(false)
                             showErrorSnackbarForFragment(
                                 it.message,
@@ -391,12 +391,12 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
                             )
                         }
 
-                        is DialogState -> {
+                        is DialogState<*> -> {
                             showProgress(false)
                             showDialogFragment(childFragmentManager)
                         }
 
-                        is LoadingState -> {
+                        is LoadingState<*> -> {
                             showProgress(true, "Selling...")
                         }
                     }
@@ -459,13 +459,13 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
                 // Sell all units
                 getBinding.unitInput.inputType = InputType.TYPE_NULL
                 viewModel.fundDetails.value?.let { investment ->
-                    if (investment.purchasedFund.fund.moneyMarket) {
+                    if (investment.purchasedFund.fund.isMoneyMarket) {
                         // For money-market funds the watcher is removed so that the setText below
                         // does not overwrite this fixed expected amount.
                         getBinding.unitInput.removeTextChangedListener(unitsWatcher)
                         getBinding.expectedAmount.setLabeledText(
                             "Expected Amount: ",
-                            "₦ ${formatAmount(investment.purchasedFund.currentInvestmentValue)}".removeTrailingZeros()
+                            "₦ ${investment.purchasedFund.currentInvestmentValue.formatAmount()}".removeTrailingZeros()
                         )
                         getBinding.dividendDesc.visibility = View.VISIBLE
                         getBinding.errorText.text = ""
@@ -495,7 +495,7 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
             // For eurobond funds without a loaded rate, the button keeps its fetch-rate or
             // progress label. This also applies while fundDetails is empty, because the comparison
             // with false then fails.
-            if (viewModel.fundDetails.value?.purchasedFund?.fund?.eurobond == false || viewModel.currencyRate.value is DataResource<*>) {
+            if (viewModel.fundDetails.value?.purchasedFund?.fund?.isEurobond == false || viewModel.currencyRate.value is DataResource<*>) {
                 val text = if (it) "Sell all units" else "Sell units"
                 getBinding.continueBtn.text = text
             }

@@ -30,31 +30,28 @@ class SellMutualFundViewModel(
      * Observes the investment again whenever planId changes. A null plan gives empty data instead
      * of a lookup.
      */
-    private val fundDetails: LiveData<Any> = planId.switchMap {
+    val fundDetails = planId.switchMap {
         when {
             it == null -> EmptyLiveData.create()
             else -> purchasedFundRepository.observeInvestment(it)
         }
     }
-    private val sellAllUnits: MutableLiveData<Boolean> = MutableLiveData(false)
+    val sellAllUnits: MutableLiveData<Boolean> = MutableLiveData(false)
     private val currency: MutableLiveData<String> = MutableLiveData("USD")
-    private val currencyRate: LiveData<Any> = currency.switchMap {
+    val currencyRate = currency.switchMap {
         when {
             it == null -> EmptyLiveData.create()
             else -> purchasedFundRepository.getExchangeRate(it)
         }
     }
 
-    fun getCurrencyRate(): LiveData<Any> = currencyRate
     /**
      * Throws if "fundSellPriceKobo" is absent; any stored Number type is accepted.
      */
     fun getFundSellPrice(): Float =
         handle.get<Number>("fundSellPriceKobo")!!.toFloat()
 
-    fun getFundDetails(): LiveData<Any> = fundDetails
 
-    fun getSellAllUnits(): MutableLiveData<Boolean> = sellAllUnits
 
     fun getSessionId(): String = sessionId
 
@@ -65,11 +62,11 @@ class SellMutualFundViewModel(
         currency.postValue(currency.value)
     }
 
-    // Selling all units sends no unit count, only the sell-all flag
-    fun submitSell(unitsToSell: String): LiveData<Any> =
+    // Selling all units sends the whole holding with the sell-all flag
+    fun submitSell(unitsToSell: String) =
         purchasedFundRepository.observeTransactions(
             planId.value!!,
-            if (sellAllUnits.value == true) null else unitsToSell,
+            unitsToSell,
             if (sellAllUnits.value == true) true else null
         )
 }
