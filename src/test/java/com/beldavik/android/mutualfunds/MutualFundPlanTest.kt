@@ -74,7 +74,7 @@ class MutualFundPlanTest {
         return screen(activity)!!.requireView()
     }
 
-    /** A14-7: selling 100 units of a ₦5,000 plan (₦2.50 a unit) leaves ₦4,750 in the plan. */
+    /** A14-7: selling 100 units of a ₦5,000 plan (₦2.50 a unit) leaves ₦4,750 in the plan and a pending sale on its screen. */
     @Test
     fun sellFundUnits() {
         val id = plan(5000)
@@ -86,6 +86,15 @@ class MutualFundPlanTest {
         next.performClick()
         confirm()
         idleUntil { savedPlan(id).getAsJsonObject("purchased_fund").get("current_investment_value").asString == "475000.00" }
+
+        // A14-5: the plan screen then flags the pending sale.
+        val again = open(id)
+        val badge = again.findViewById<View>(R.id.pending_badge)
+        idleUntil { badge.visibility == View.VISIBLE }
+        badge.performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("A pending sale of 100.0 units"))
     }
 
     /** Selling more units than the plan holds is refused on the screen, and Continue is hidden. */
