@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class MutualFundPlanTest {
@@ -61,9 +62,11 @@ class MutualFundPlanTest {
     private fun savedPlan(id: String) =
         json(rule.get("api/v2/plans/investment/$id", TokenManager.accessToken)).getAsJsonObject("data")
 
+    private fun alert(): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+
     private fun confirm() {
-        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { alert() != null }
+        alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     /** Opens the sell screen from the plan screen's menu once the fund's prices are in. */
@@ -92,9 +95,7 @@ class MutualFundPlanTest {
         val badge = again.findViewById<View>(R.id.pending_badge)
         idleUntil { badge.visibility == View.VISIBLE }
         badge.performClick()
-        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
-        assertTrue(message, message.contains("A pending sale of 100.0 units"))
+        idleUntil { alert()?.findViewById<TextView>(android.R.id.message)?.text?.contains("A pending sale of 100.0 units") == true }
     }
 
     /** Selling more units than the plan holds is refused on the screen, and Continue is hidden. */
@@ -116,6 +117,17 @@ class MutualFundPlanTest {
         settings.findViewById<View>(R.id.auto_re_invest_status).performClick()
         settings.findViewById<View>(R.id.save_button).performClick()
         idleUntil { !savedPlan(id).get("is_auto_reinvest_returns").asBoolean }
+    }
+
+    /** Saving the settings with nothing changed only says so; the plan on the server stays as it was. */
+    @Test
+    fun savingUnchangedSettingsIsRefused() {
+        val id = plan(5000)
+        val activity = open(id, settings = true)
+        idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.plan_name)?.text?.toString() == "Balanced Fund" }
+        screen(activity)!!.requireView().findViewById<View>(R.id.save_button).performClick()
+        idleUntil { texts(activity.window.decorView).contains("You’ve not made any changes.") }
+        assertTrue(savedPlan(id).get("is_auto_reinvest_returns").asBoolean)
     }
 
     /** A14-8: an empty plan is closed from its settings menu; the server no longer lists it and the screen closes. */
