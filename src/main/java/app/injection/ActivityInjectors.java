@@ -508,6 +508,13 @@ import com.beldavik.android.stash.transfer.TransferToBankFragment;
 import com.beldavik.android.stash.transfer.WithdrawalTimelineDialogFragment;
 import com.beldavik.android.stash.transfer.viewmodels.TransferToBankViewModel;
 // [fundplans]
+import com.beldavik.android.mutualfunds.regularportfolio.sellfund.MutualFundSellFundUnitsFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.sellfund.viewmodels.SellMutualFundViewModel;
+import mutualfundsell.MutualFundSellFundUnitsFragmentInjector;
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsActivity;
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsFragment;
+import mutualfunddetails.MutualFundPlanDetailsComponent;
+import mutualfunddetails.MutualFundPlanDetailsFragmentComponent;
 // [triggers]
 import com.beldavik.android.trigger.TriggerDetailActivity;
 import com.beldavik.android.trigger.details.EditTriggerChannelFragment;
@@ -1004,6 +1011,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [home2]
             // [transfer]
             // [fundplans]
+            MutualFundPlanDetailsComponent,
             // [triggers]
             TriggerDetailComponent, AddSocialTriggerComponent,
             // [explore]
@@ -1349,6 +1357,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // [transfer]
         // [fundplans]
+        @Override
+        public void inject(MutualFundPlanDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
         // [triggers]
         @Override
         public void injectTriggerDetail(TriggerDetailActivity instance) {
@@ -1417,6 +1430,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [transfer]
             ChooseBankDialogInjector, PendingWithdrawalInjector, TransferToBankAmountInjector, TransferToBankInjector, WithdrawalTimelineInjector,
             // [fundplans]
+            MutualFundSellFundUnitsFragmentInjector,
+            MutualFundPlanDetailsFragmentComponent,
             // [triggers]
             EditTriggerChannelComponent, UserTriggerListingComponent, SocialTriggerLinkPromptComponent,
             TriggerSourceProfileListComponent,
@@ -1802,6 +1817,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
         // [fundplans]
+        @Override
+        public void inject(MutualFundSellFundUnitsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(MutualFundPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [triggers]
         @Override
         public void injectEditTriggerChannel(EditTriggerChannelFragment instance) {
@@ -2106,6 +2131,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [transfer]
         keys.put(TransferToBankViewModel.class, false);
         // [fundplans]
+        keys.put(SellMutualFundViewModel.class, false);
         // [triggers]
         keys.put(TriggerDetailViewModel.class, false);
         // [explore]
@@ -2462,6 +2488,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [fundplans]
+            map.put(SellMutualFundViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new SellMutualFundViewModel(investmentRepository2(), handle);
+                }
+            });
             // [triggers]
             map.put(TriggerDetailViewModel.class, new Provider<ViewModel>() {
                 @Override

@@ -56,6 +56,7 @@ public class StandInServer {
         // [transfer]
         TransferEndpoints.register(this);
         // [fundplans]
+        FundPlansEndpoints.register(this);
         // [triggers]
         // [explore]
         ExploreEndpoints.register(this);

@@ -82,6 +82,8 @@ final class Store {
         Map<String, Object> relationshipManager;
         // [transfer]
         // [fundplans]
+        /** Buy and sell requests on the user's fund plans (FundPlansEndpoints.transaction). */
+        final List<JsonObject> fundTransactions = new ArrayList<>();
         // [triggers]
         /** Accounts linked on trigger sources (by logging in there), and the open login links (code to source id). */
         final List<JsonObject> triggerProfiles = new ArrayList<>();
