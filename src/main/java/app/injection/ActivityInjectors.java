@@ -502,6 +502,14 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 // [usd]
 // [plans]
 // [home2]
+import com.beldavik.android.auth.onboarding.OnboardingInvestmentOptionFragment;
+import onboardinginjection.OnboardingInvestmentOptionInjector;
+import com.beldavik.android.auth.onboarding.OnboardingLandingFragment;
+import onboardinginjection.OnboardingLandingInjector;
+import com.beldavik.android.auth.onboarding.OnboardingSavingsOptionsFragment;
+import onboardinginjection.OnboardingSavingsOptionsInjector;
+import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
+import onboardinginjection.OnboardingWhyCWInjector;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1347,6 +1355,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [home2]
+            OnboardingInvestmentOptionInjector, OnboardingLandingInjector, OnboardingSavingsOptionsInjector, OnboardingWhyCWInjector,
             // [transfer]
             // [fundplans]
             // [triggers]
@@ -1712,6 +1721,26 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [usd]
         // [plans]
         // [home2]
+        @Override
+        public void inject(OnboardingInvestmentOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(OnboardingLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(OnboardingSavingsOptionsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(OnboardingWhyCWFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());

@@ -22,7 +22,7 @@ class OnboardingInvestmentOptionFragment : Hilt_OnboardingInvestmentOptionFragme
     private fun showInvestmentPlanDialog(entryPoint: String, view: View) {
         PlanTypeOnBoardingDialogFragment.Launcher.show(
             childFragmentManager,
-            type = "investment",
+            planType = "investment",
             entryPoint = entryPoint,
         )
     }
@@ -30,7 +30,7 @@ class OnboardingInvestmentOptionFragment : Hilt_OnboardingInvestmentOptionFragme
     private fun showNairaMutualFundDialog(entryPoint: String, view: View) {
         PlanTypeOnBoardingDialogFragment.Launcher.show(
             childFragmentManager,
-            type = InvestmentProduct.NAIRA_MF.toString(),
+            planType = InvestmentProduct.NAIRA_MF.toString(),
             entryPoint = entryPoint,
         )
     }
@@ -42,7 +42,7 @@ class OnboardingInvestmentOptionFragment : Hilt_OnboardingInvestmentOptionFragme
     private fun showDollarMutualFundDialog(view: View) {
         PlanTypeOnBoardingDialogFragment.Launcher.show(
             childFragmentManager,
-            type = InvestmentProduct.DOLLAR_MF.toString(),
+            planType = InvestmentProduct.DOLLAR_MF.toString(),
             entryPoint = "onboarding",
         )
     }
@@ -51,7 +51,7 @@ class OnboardingInvestmentOptionFragment : Hilt_OnboardingInvestmentOptionFragme
         super.onViewCreated(view, savedInstanceState)
         _binding = PlanTypeBinding.bind(view)
         with (binding) {
-            dmf.visibility = when {
+            dmfCard.visibility = when {
                 // Only halal users can lose this card, and only when the remote flag is false or
                 // unset. Other users always see it.
                 customDataSource.isHalalUser() && !FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf") -> View.GONE
@@ -59,7 +59,7 @@ class OnboardingInvestmentOptionFragment : Hilt_OnboardingInvestmentOptionFragme
             }
             planTypeExplainer.setOnClickListener { showInvestmentPlanDialog("onboarding", it) }
             nmfCard.setOnClickListener { showNairaMutualFundDialog("onboarding", it) }
-            dmf.setOnClickListener { showDollarMutualFundDialog(it) }
+            dmfCard.setOnClickListener { showDollarMutualFundDialog(it) }
         }
     }
 }

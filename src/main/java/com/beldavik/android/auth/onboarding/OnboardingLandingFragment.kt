@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.WelcomeBinding
-import app.util.navigateTo
+import app.util.navigateSafely
 import java.util.UUID
 
 @AndroidEntryPoint
@@ -22,7 +22,7 @@ class OnboardingLandingFragment : Hilt_OnboardingLandingFragment(R.layout.fragme
         _binding = WelcomeBinding.bind(view)
         // This runs every time the view is created, including on return from the back stack.
         // Stored onboarding state is reset on each visit.
-        customDataSource.reset()
+        customDataSource.resetTempState()
         binding.welcomeText.text = buildSpannedString {
             append("Welcome ")
             // A missing or empty firstName gives "Welcome " with no "!". A name gives "Welcome
@@ -49,7 +49,7 @@ class OnboardingLandingFragment : Hilt_OnboardingLandingFragment(R.layout.fragme
     private fun onBuildSavingsClicked(sessionId: String, view: View) {
         beldavikEvent.trackOnboardingPageActionSelected(sessionId!!, "build_my_savings")
         // Pass non-null session ID to the options fragment so it doesn't have to regenerate one
-        findNavController().navigateTo(
+        findNavController().navigateSafely(
             R.id.action_onboardingLandingFragment_to_onboardingSavingsOptionsFragment, bundleOf(
                 "sessionId" to sessionId
             )
@@ -61,13 +61,13 @@ class OnboardingLandingFragment : Hilt_OnboardingLandingFragment(R.layout.fragme
         // screen here.
         customDataSource.remove("signupEmail")
         beldavikEvent.trackOnboardingPageActionSelected(sessionId!!, "start_investing_now")
-        findNavController().navigateTo(
+        findNavController().navigateSafely(
             R.id.action_onboardingLandingFragment_to_onboardingInvestmentOptionFragment
         )
     }
 
     private fun onWhyClicked(view: View) {
-        findNavController().navigateTo(
+        findNavController().navigateSafely(
             R.id.action_onboardingLandingFragment_to_onboardingWhyCWFragment
         )
     }
