@@ -502,6 +502,8 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 // [usd]
 // [plans]
 // [home2]
+import com.beldavik.android.user.plans.PlanListingFragment;
+import planinjection.PlanListingFragmentInjector;
 import com.beldavik.android.auth.onboarding.OnboardingInvestmentOptionFragment;
 import onboardinginjection.OnboardingInvestmentOptionInjector;
 import com.beldavik.android.auth.onboarding.OnboardingLandingFragment;
@@ -1355,6 +1357,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [home2]
+            PlanListingFragmentInjector,
             OnboardingInvestmentOptionInjector, OnboardingLandingInjector, OnboardingSavingsOptionsInjector, OnboardingWhyCWInjector,
             // [transfer]
             // [fundplans]
@@ -1721,6 +1724,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [usd]
         // [plans]
         // [home2]
+        @Override
+        public void injectPlanListingFragment(PlanListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         @Override
         public void inject(OnboardingInvestmentOptionFragment instance) {
             injectBaseFragment(instance);

@@ -45,7 +45,7 @@ class PlanListingFragment : Hilt_PlanListingFragment(R.layout.fragment_plan_list
     private val viewModel by activityViewModels<PlansViewModel>()
     private lateinit var regularPlansAdapter: PlanAdapter
 
-    override fun onPlanSelected(plan: Plan) {
+    override fun onPlanClicked(plan: Plan) {
         analytics.trackSelectExistingPlan()
         val intent = Intent(activity, PlanDetailsActivity::class.java)
         intent.putExtra("planID", plan.id)
@@ -106,7 +106,7 @@ class PlanListingFragment : Hilt_PlanListingFragment(R.layout.fragment_plan_list
                 // Reported only once mediator states exist and the local source has finished its
                 // refresh, so the snapshot reflects loaded data.
                 if (combinedLoadState.mediator != null && combinedLoadState.source.refresh !is LoadState.Loading) {
-                    analytics.setHasLifeGoalsProperty(regularPlansAdapter.snapshot().d())
+                    analytics.setHasLifeGoalsProperty(regularPlansAdapter.snapshot().items)
                 }
 
             }
@@ -137,8 +137,8 @@ class PlanListingFragment : Hilt_PlanListingFragment(R.layout.fragment_plan_list
             analytics.trackRegularSavingsSelected(
                 id,
                 "regular_saving_list_screen",
-                savingsFlags.isFirstPlan,
-                savingsFlags.hasPlans
+                customDataSource.isNewUser(),
+                customDataSource.isHalalAccount()
             )
             startActivity(
                 Intent(requireContext(), CreatePlanActivity::class.java)
@@ -148,7 +148,7 @@ class PlanListingFragment : Hilt_PlanListingFragment(R.layout.fragment_plan_list
         }
         binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             val diffY = scrollY - oldScrollY
-            if (diffY > 0) binding.fab.x() else binding.fab.D()
+            if (diffY > 0) binding.fab.shrink() else binding.fab.extend()
         })
     }
 
