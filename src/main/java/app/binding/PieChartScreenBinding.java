@@ -33,11 +33,11 @@ public final class PieChartScreenBinding {
 
   public final PieChart chart;
 
-  public final Group compGroup2;
+  public final Group comp2Group;
 
-  public final Group compGroup3;
+  public final Group comp3Group;
 
-  public final Group compGroup4;
+  public final Group comp4Group;
 
   public final TextView compBalance1;
 
@@ -47,13 +47,13 @@ public final class PieChartScreenBinding {
 
   public final TextView compBalance4;
 
-  public final MaterialTextView compButton1;
+  public final MaterialTextView compBtn1;
 
-  public final MaterialTextView compButton2;
+  public final MaterialTextView compBtn2;
 
-  public final MaterialTextView compButton3;
+  public final MaterialTextView compBtn3;
 
-  public final MaterialTextView compButton4;
+  public final MaterialTextView compBtn4;
 
   public final TextView compLabel1;
 
@@ -73,7 +73,7 @@ public final class PieChartScreenBinding {
 
   public final View separator;
 
-  public final Group subSectionGroup;
+  public final Group subSection2Group;
 
   public final TextView subSectionBalance1;
 
@@ -88,29 +88,29 @@ public final class PieChartScreenBinding {
   public final MaterialToolbar toolbar;
 
   private PieChartScreenBinding(CoordinatorLayout rootView, AppBarLayout appBar,
-      TextView balance, PieChart chart, Group compGroup2, Group compGroup3, Group compGroup4,
+      TextView balance, PieChart chart, Group comp2Group, Group comp3Group, Group comp4Group,
       TextView compBalance1, TextView compBalance2, TextView compBalance3, TextView compBalance4,
-      MaterialTextView compButton1, MaterialTextView compButton2, MaterialTextView compButton3,
-      MaterialTextView compButton4, TextView compLabel1, TextView compLabel2, TextView compLabel3,
+      MaterialTextView compBtn1, MaterialTextView compBtn2, MaterialTextView compBtn3,
+      MaterialTextView compBtn4, TextView compLabel1, TextView compLabel2, TextView compLabel3,
       TextView compLabel4, ImageView imageView1, ImageView imageView2, ImageView imageView3,
-      ImageView imageView4, View separator, Group subSectionGroup, TextView subSectionBalance1,
+      ImageView imageView4, View separator, Group subSection2Group, TextView subSectionBalance1,
       TextView subSectionBalance2, TextView subSectionLabel1, TextView subSectionLabel2,
       TextView title, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.balance = balance;
     this.chart = chart;
-    this.compGroup2 = compGroup2;
-    this.compGroup3 = compGroup3;
-    this.compGroup4 = compGroup4;
+    this.comp2Group = comp2Group;
+    this.comp3Group = comp3Group;
+    this.comp4Group = comp4Group;
     this.compBalance1 = compBalance1;
     this.compBalance2 = compBalance2;
     this.compBalance3 = compBalance3;
     this.compBalance4 = compBalance4;
-    this.compButton1 = compButton1;
-    this.compButton2 = compButton2;
-    this.compButton3 = compButton3;
-    this.compButton4 = compButton4;
+    this.compBtn1 = compBtn1;
+    this.compBtn2 = compBtn2;
+    this.compBtn3 = compBtn3;
+    this.compBtn4 = compBtn4;
     this.compLabel1 = compLabel1;
     this.compLabel2 = compLabel2;
     this.compLabel3 = compLabel3;
@@ -120,7 +120,7 @@ public final class PieChartScreenBinding {
     this.imageView3 = imageView3;
     this.imageView4 = imageView4;
     this.separator = separator;
-    this.subSectionGroup = subSectionGroup;
+    this.subSection2Group = subSection2Group;
     this.subSectionBalance1 = subSectionBalance1;
     this.subSectionBalance2 = subSectionBalance2;
     this.subSectionLabel1 = subSectionLabel1;
@@ -160,20 +160,20 @@ public final class PieChartScreenBinding {
       }
 
       id = R.id.comp_2_group;
-      Group compGroup2 = ViewFinder.find(rootView, R.id.comp_2_group);
-      if (compGroup2 == null) {
+      Group comp2Group = ViewFinder.find(rootView, R.id.comp_2_group);
+      if (comp2Group == null) {
         break missingId;
       }
 
       id = R.id.comp_3_group;
-      Group compGroup3 = ViewFinder.find(rootView, R.id.comp_3_group);
-      if (compGroup3 == null) {
+      Group comp3Group = ViewFinder.find(rootView, R.id.comp_3_group);
+      if (comp3Group == null) {
         break missingId;
       }
 
       id = R.id.comp_4_group;
-      Group compGroup4 = ViewFinder.find(rootView, R.id.comp_4_group);
-      if (compGroup4 == null) {
+      Group comp4Group = ViewFinder.find(rootView, R.id.comp_4_group);
+      if (comp4Group == null) {
         break missingId;
       }
 
@@ -202,26 +202,26 @@ public final class PieChartScreenBinding {
       }
 
       id = R.id.comp_btn_1;
-      MaterialTextView compButton1 = ViewFinder.find(rootView, R.id.comp_btn_1);
-      if (compButton1 == null) {
+      MaterialTextView compBtn1 = ViewFinder.find(rootView, R.id.comp_btn_1);
+      if (compBtn1 == null) {
         break missingId;
       }
 
       id = R.id.comp_btn_2;
-      MaterialTextView compButton2 = ViewFinder.find(rootView, R.id.comp_btn_2);
-      if (compButton2 == null) {
+      MaterialTextView compBtn2 = ViewFinder.find(rootView, R.id.comp_btn_2);
+      if (compBtn2 == null) {
         break missingId;
       }
 
       id = R.id.comp_btn_3;
-      MaterialTextView compButton3 = ViewFinder.find(rootView, R.id.comp_btn_3);
-      if (compButton3 == null) {
+      MaterialTextView compBtn3 = ViewFinder.find(rootView, R.id.comp_btn_3);
+      if (compBtn3 == null) {
         break missingId;
       }
 
       id = R.id.comp_btn_4;
-      MaterialTextView compButton4 = ViewFinder.find(rootView, R.id.comp_btn_4);
-      if (compButton4 == null) {
+      MaterialTextView compBtn4 = ViewFinder.find(rootView, R.id.comp_btn_4);
+      if (compBtn4 == null) {
         break missingId;
       }
 
@@ -280,8 +280,8 @@ public final class PieChartScreenBinding {
       }
 
       id = R.id.sub_section_2_group;
-      Group subSectionGroup = ViewFinder.find(rootView, R.id.sub_section_2_group);
-      if (subSectionGroup == null) {
+      Group subSection2Group = ViewFinder.find(rootView, R.id.sub_section_2_group);
+      if (subSection2Group == null) {
         break missingId;
       }
 
@@ -326,9 +326,9 @@ public final class PieChartScreenBinding {
       // Arguments must follow the constructor's parameter order. Many of them share the TextView
       // type, so swapping two still compiles and silently binds the wrong view.
       return new PieChartScreenBinding((CoordinatorLayout) rootView, appBar, balance, chart,
-          compGroup2, compGroup3, compGroup4, compBalance1, compBalance2, compBalance3, compBalance4,
-          compButton1, compButton2, compButton3, compButton4, compLabel1, compLabel2, compLabel3,
-          compLabel4, imageView1, imageView2, imageView3, imageView4, separator, subSectionGroup,
+          comp2Group, comp3Group, comp4Group, compBalance1, compBalance2, compBalance3, compBalance4,
+          compBtn1, compBtn2, compBtn3, compBtn4, compLabel1, compLabel2, compLabel3,
+          compLabel4, imageView1, imageView2, imageView3, imageView4, separator, subSection2Group,
           subSectionBalance1, subSectionBalance2, subSectionLabel1, subSectionLabel2, title, toolbar);
     }
     // getResourceName gives the "package:type/entry" form. For example, a missing chart yields a
@@ -337,7 +337,7 @@ public final class PieChartScreenBinding {
         .concat(rootView.getResources().getResourceName(id)));
   }
 
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 }

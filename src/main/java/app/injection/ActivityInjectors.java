@@ -502,6 +502,12 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 // [usd]
 // [plans]
 // [home2]
+import com.beldavik.android.user.profile.StashPortfolioBreakdownFragment;
+import profileinjection.StashPortfolioBreakdownFragmentInjector;
+import com.beldavik.android.user.profile.SavingsPortfolioBreakdownFragment;
+import profileinjection.SavingsPortfolioBreakdownFragmentInjector;
+import com.beldavik.android.user.profile.InvestmentPortfolioBreakdownFragment;
+import profileinjection.InvestmentPortfolioBreakdownFragmentInjector;
 import com.beldavik.android.user.plans.PlanListingFragment;
 import planinjection.PlanListingFragmentInjector;
 import com.beldavik.android.auth.onboarding.OnboardingInvestmentOptionFragment;
@@ -1357,6 +1363,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [home2]
+            StashPortfolioBreakdownFragmentInjector,
+            SavingsPortfolioBreakdownFragmentInjector,
+            InvestmentPortfolioBreakdownFragmentInjector,
             PlanListingFragmentInjector,
             OnboardingInvestmentOptionInjector, OnboardingLandingInjector, OnboardingSavingsOptionsInjector, OnboardingWhyCWInjector,
             // [transfer]
@@ -1724,6 +1733,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [usd]
         // [plans]
         // [home2]
+        @Override
+        public void injectStashPortfolioBreakdownFragment(StashPortfolioBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectSavingsPortfolioBreakdownFragment(SavingsPortfolioBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectInvestmentPortfolioBreakdownFragment(InvestmentPortfolioBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         @Override
         public void injectPlanListingFragment(PlanListingFragment instance) {
             injectBaseFragment(instance);

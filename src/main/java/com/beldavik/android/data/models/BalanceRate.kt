@@ -9,4 +9,6 @@ data class BalanceRate(
     @JsonField("buy_price")
     val buyPrice: String,
     @JsonField("sell_price")
-    val sellPrice: String)
+    val sellPrice: String) {
+    val rate get() = buyPrice
+}

@@ -9,6 +9,12 @@ data class InvestmentSummary(
     @SerializedName("usd_index") val usdIndex: PlanSummary,
     @SerializedName("bloom_note") val bloomNote: PlanSummary
 ) {
+    val nairaMutualFunds get() = nairaFunds
+    val dollarMutualFunds get() = dollarFunds
+    val globalPortfolio get() = usdIndex
+    val highYield get() = bloomNote
+    val hasInvestment get() = hasAnyFund()
+
     /**
      * Naira plan always required; dollar plan only when showDollarMF is true; USD index only when
      * flag one is set.

@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class PlanSummary(
     @SerializedName("plan_exist") val isPlanExist: Boolean,
     @SerializedName("plan_balance") val planBalance: String
-)
+) {
+    val amount get() = planBalance
+    val isActive get() = isPlanExist
+}

@@ -16,6 +16,9 @@ data class SavingSummary(
 	@field:SerializedName("duo")
 	val duo: PlanSummary
 ) {
+	val circles get() = circle
+	val hasSavings get() = hasAnyActivePlan()
+
 	fun hasAnyActivePlan(): Boolean =
 		regular.isPlanExist || circle.isPlanExist || emergency.isPlanExist || duo.isPlanExist
 

@@ -18,14 +18,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.removeTrailingZeros
-import transition.ContainerTransform
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
 import app.util.FeatureFlags
 import app.util.InvestmentProduct
 import app.util.setupPieChart
 
 @AndroidEntryPoint
 class InvestmentPortfolioBreakdownFragment :
-    BaseFragment(R.layout.fragment_portfolio_composition_breakdown) {
+    Hilt_InvestmentPortfolioBreakdownFragment(R.layout.fragment_portfolio_composition_breakdown) {
 
     private var binding: PieChartScreenBinding? = null
     private val accountViewModel: AccountViewModel by activityViewModels()
@@ -104,15 +104,15 @@ class InvestmentPortfolioBreakdownFragment :
 
         // Observing with viewLifecycleOwner stops callbacks once the view is destroyed, so
         // binding!! is non-null inside.
-        balanceSummaryViewModel.getBalanceSummaryResults()
+        balanceSummaryViewModel.balanceSummaryResults
             .observe(viewLifecycleOwner) { balanceSummary ->
                 balanceSummary.data?.let { data ->
-                    val pairs = if (data.investments.hasInvestment && data.totalBalance.amount.formatAmount() != "0.00") {
+                    val pairs = if (data.investments.hasInvestment && data.totalBalance.investments.formatAmount() != "0.00") {
                         buildList {
                             add(
                                 Pair(
                                     "Naira Mutual Funds",
-                                    data.investments.nairaMutualFunds.amount.toDouble() * 100 / data.totalBalance.amount.toDouble()
+                                    data.investments.nairaMutualFunds.amount.toDouble() * 100 / data.totalBalance.investments.toDouble()
                                 )
                             )
                             // Dollar amounts are converted to naira at balanceRate.rate before
@@ -122,17 +122,17 @@ class InvestmentPortfolioBreakdownFragment :
                                 Pair(
                                     "USD Mutual Funds",
                                     data.investments.dollarMutualFunds.amount.toDouble() * data.balanceRate.rate
-                                        .toDouble() * 100 / data.totalBalance.amount.toDouble()
+                                        .toDouble() * 100 / data.totalBalance.investments.toDouble()
                                 )
                             )
 
                             // This condition must match the one on the colour list, so each slice
                             // keeps its colour by position.
-                            if ((FeatureFlags.isFlagThreeSet() && !customDataSource.isHalal()) || data.investments.highYield.isActive) {
+                            if ((FeatureFlags.isFlagThreeSet() && !customDataSource.isHalalAccount()) || data.investments.highYield.isActive) {
                                 add(
                                     Pair(
                                         "High Yield Investment",
-                                        data.investments.highYield.amount.toDouble() * 100 / data.totalBalance.amount.toDouble()
+                                        data.investments.highYield.amount.toDouble() * 100 / data.totalBalance.investments.toDouble()
                                     )
                                 )
                             }
@@ -141,7 +141,7 @@ class InvestmentPortfolioBreakdownFragment :
                                 add(
                                     Pair(
                                         "Global Portfolio",
-                                        data.investments.globalPortfolio.amount.toDouble() * data.balanceRate.rate.toDouble() * 100 / data.totalBalance.amount.toDouble()
+                                        data.investments.globalPortfolio.amount.toDouble() * data.balanceRate.rate.toDouble() * 100 / data.totalBalance.investments.toDouble()
                                     )
                                 )
                             }
@@ -158,7 +158,7 @@ class InvestmentPortfolioBreakdownFragment :
                         add(ContextCompat.getColor(requireContext(), R.color.brand_blue))
                         add(ContextCompat.getColor(requireContext(), R.color.colorSkyBlue))
 
-                        if ((FeatureFlags.isFlagThreeSet() && !customDataSource.isHalal()) || data.investments.highYield.isActive) {
+                        if ((FeatureFlags.isFlagThreeSet() && !customDataSource.isHalalAccount()) || data.investments.highYield.isActive) {
                             add(ContextCompat.getColor(requireContext(), R.color.colorGreen))
                         }
 
@@ -167,8 +167,7 @@ class InvestmentPortfolioBreakdownFragment :
                         }
                     }
 
-                    setupPieChart(
-                        binding!!.chart,
+                    binding!!.chart.setupPieChart(
                         pairs,
                         colors
                     )
@@ -188,7 +187,7 @@ class InvestmentPortfolioBreakdownFragment :
                     binding!!.compBtn1.isVisible = !data.investments.nairaMutualFunds.isActive
 
                     // Halal users can only invest in dollar funds when a halal dollar fund is offered
-                    val dollarFundAvailable = !customDataSource.isHalal() ||
+                    val dollarFundAvailable = !customDataSource.isHalalAccount() ||
                             FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf")
 
                     // A user with an active dollar holding still sees the row when no dollar fund
@@ -201,11 +200,11 @@ class InvestmentPortfolioBreakdownFragment :
                         data.investments.highYield.isActive
                     binding!!.compBtn3.isVisible =
                         FeatureFlags.isFlagThreeSet() && !data.investments.highYield
-                            .isActive && !customDataSource.isHalal()
+                            .isActive && !customDataSource.isHalalAccount()
                     // Same rule as the high-yield pie slice: shown when active, or when flag three
                     // is set for a non-halal user.
                     binding!!.comp3Group.isVisible = (data.investments.highYield.isActive
-                            || (FeatureFlags.isFlagThreeSet() && !customDataSource.isHalal()))
+                            || (FeatureFlags.isFlagThreeSet() && !customDataSource.isHalalAccount()))
 
                     binding!!.compBalance4.isVisible =
                         FeatureFlags.isFlagOneSet() && data.investments.globalPortfolio.isActive
@@ -230,7 +229,7 @@ class InvestmentPortfolioBreakdownFragment :
 
         // The header balance and the dividend total come from the account documents, not the
         // balance summary.
-        accountViewModel.getAccountDocuments().observe(viewLifecycleOwner) { result ->
+        accountViewModel.getAccountsDocumentUrls().observe(viewLifecycleOwner) { result ->
             result.data?.let { data ->
                 binding!!.balance.text = "\u20A6 " + data.totalInvestmentBalance.formatAmount()
                 binding!!.subSectionBalance1.text = "\u20A6 ${data.totalMutualFundDividend.formatAmount()}"

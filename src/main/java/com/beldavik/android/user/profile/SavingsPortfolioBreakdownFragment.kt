@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.binding.PieChartScreenBinding
 import app.format.formatAmount
-import util.setChartData
+import app.util.setupPieChart as setChartData
 import app.util.SavingsPlanType
 import com.beldavik.android.R
 import com.beldavik.android.data.models.User
@@ -17,7 +17,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import transition.ContainerTransition
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransition
 import java.util.UUID
 
 @AndroidEntryPoint
@@ -39,9 +39,9 @@ class SavingsPortfolioBreakdownFragment: Hilt_SavingsPortfolioBreakdownFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition = ContainerTransition().apply {
-            addTransition(2)
+            fadeMode = 2
             duration = 500L
-            ordering = 0
+            scrimColor = 0
         }
     }
 
@@ -51,7 +51,7 @@ class SavingsPortfolioBreakdownFragment: Hilt_SavingsPortfolioBreakdownFragment(
 
         // The shared-element enter transition set in onCreate applies to the view carrying this
         // name.
-        binding.rootView.transitionName = "Savings"
+        binding.root.transitionName = "Savings"
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick)
 
         binding.title.text = "Savings Balance"
@@ -92,20 +92,20 @@ class SavingsPortfolioBreakdownFragment: Hilt_SavingsPortfolioBreakdownFragment(
             if (balanceSummary != null) {
 
                 // Each plan's share of the total balance, in percent
-                setChartData(binding.chart, when {
+                binding.chart.setChartData(when {
                     // Slices are computed only when the formatted total is not "0.00". Otherwise a
                     // single unlabeled 0.0 slice is drawn. Example: regular 25,000 of a 100,000
                     // total gives 25000 * 100 / 100000 = 25.0.
-                    balanceSummary.savings.hasSavings && !balanceSummary.totalBalance.value.formatAmount().equals("0.00") ->
+                    balanceSummary.savings.hasSavings && !balanceSummary.totalBalance.savings.formatAmount().equals("0.00") ->
                         listOf(
                             Pair("Regular Savings",
-                                balanceSummary.savings.regular.amount.toDouble() * 100 / (balanceSummary.totalBalance.value.toDouble())),
+                                balanceSummary.savings.regular.amount.toDouble() * 100 / (balanceSummary.totalBalance.savings.toDouble())),
                             Pair("Emergency Savings",
-                                balanceSummary.savings.emergency.amount.toDouble() * 100 / (balanceSummary.totalBalance.value.toDouble())),
+                                balanceSummary.savings.emergency.amount.toDouble() * 100 / (balanceSummary.totalBalance.savings.toDouble())),
                             Pair("Savings Circles",
-                                balanceSummary.savings.circles.amount.toDouble() * 100 / (balanceSummary.totalBalance.value.toDouble())),
+                                balanceSummary.savings.circles.amount.toDouble() * 100 / (balanceSummary.totalBalance.savings.toDouble())),
                             Pair("Money Duo",
-                                balanceSummary.savings.duo.amount.toDouble() * 100 / (balanceSummary.totalBalance.value.toDouble())),
+                                balanceSummary.savings.duo.amount.toDouble() * 100 / (balanceSummary.totalBalance.savings.toDouble())),
                         )
                     else -> listOf(Pair("", 0.0))
                 })
@@ -137,7 +137,7 @@ class SavingsPortfolioBreakdownFragment: Hilt_SavingsPortfolioBreakdownFragment(
             }
         }
 
-        accountViewModel.accountDocuments.observe(viewLifecycleOwner) { result ->
+        accountViewModel.getAccountsDocumentUrls().observe(viewLifecycleOwner) { result ->
             val portfolio = result.data
             // A null result leaves the previously shown totals unchanged.
             if (portfolio != null) {
@@ -159,7 +159,7 @@ class SavingsPortfolioBreakdownFragment: Hilt_SavingsPortfolioBreakdownFragment(
     }
 
     private fun onNavigationClick(v: View) {
-        activity?.onBackPressedDispatcher?.f()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     private fun onSavingsBalanceInfoClick(v: View) {
@@ -189,12 +189,12 @@ class SavingsPortfolioBreakdownFragment: Hilt_SavingsPortfolioBreakdownFragment(
 
     private fun onMoneyDuoClick(sessionID: String, v: View) {
         beldavikEvent.trackDuoSavingsSelected(
-            sessionID = sessionID,
-            userType = when((accountViewModel.accountLookup.value?.data as? User)?.isNewAccount) {
+            sessionId = sessionID,
+            userState = when((accountViewModel.accountLookup.value?.data as? User)?.isNewAccount) {
                 true -> "new_user"
                 else -> "existing_user"
             },
-            screenUrl = "portfolio_breakdown_page")
+            entryPoint = "portfolio_breakdown_page")
         startActivity(
             Intent(requireContext(), DuoOnboardingActivity::class.java)
                 .putExtra("sessionID", sessionID)

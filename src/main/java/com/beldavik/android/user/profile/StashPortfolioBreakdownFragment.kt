@@ -15,7 +15,7 @@ import app.binding.PieChartScreenBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.removeTrailingZeros
-import transition.ContainerTransform
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
 import app.util.setupPieChart as setPieChartData
 
 @AndroidEntryPoint(Fragment::class)
@@ -33,9 +33,9 @@ class StashPortfolioBreakdownFragment : Hilt_StashPortfolioBreakdownFragment(R.l
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition = ContainerTransform().apply {
-            setMode(2)
+            setFadeMode(2)
             setDuration(500)
-            setColor(0)
+            setScrimColor(0)
         }
     }
 
@@ -78,7 +78,7 @@ class StashPortfolioBreakdownFragment : Hilt_StashPortfolioBreakdownFragment(R.l
             }
         })
 
-        accountViewModel.accountDocuments.observe(viewLifecycleOwner, Observer { resource ->
+        accountViewModel.getAccountsDocumentUrls().observe(viewLifecycleOwner, Observer { resource ->
             resource.data?.let { composition: Portfolio ->
                 with(requireBinding) {
                     balance.text = "₦ ${composition.totalStashBalance.formatAmount()}"
