@@ -51,6 +51,8 @@ class OnboardingActivityTest {
         assertTrue(texts(activity.findViewById(android.R.id.content)).contains("Welcome Ada! \uD83C\uDF89"))
 
         activity.click(R.id.savings_card)
+        // Saving in a sport circle is offered only when the remote flag turns it on (off by default).
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.sports_card).visibility)
         activity.click(R.id.savings_card)
 
         val next = shadowOf(activity).nextStartedActivity
