@@ -555,6 +555,22 @@ import com.beldavik.android.jalrotia.details.UsdPlanDetailsFragment;
 import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel;
 // [plans]
 // [home2]
+import com.beldavik.android.user.profile.StashPortfolioBreakdownFragment;
+import profileinjection.StashPortfolioBreakdownFragmentInjector;
+import com.beldavik.android.user.profile.SavingsPortfolioBreakdownFragment;
+import profileinjection.SavingsPortfolioBreakdownFragmentInjector;
+import com.beldavik.android.user.profile.InvestmentPortfolioBreakdownFragment;
+import profileinjection.InvestmentPortfolioBreakdownFragmentInjector;
+import com.beldavik.android.user.plans.PlanListingFragment;
+import planinjection.PlanListingFragmentInjector;
+import com.beldavik.android.auth.onboarding.OnboardingInvestmentOptionFragment;
+import onboardinginjection.OnboardingInvestmentOptionInjector;
+import com.beldavik.android.auth.onboarding.OnboardingLandingFragment;
+import onboardinginjection.OnboardingLandingInjector;
+import com.beldavik.android.auth.onboarding.OnboardingSavingsOptionsFragment;
+import onboardinginjection.OnboardingSavingsOptionsInjector;
+import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
+import onboardinginjection.OnboardingWhyCWInjector;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1427,6 +1443,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [home2]
+            StashPortfolioBreakdownFragmentInjector,
+            SavingsPortfolioBreakdownFragmentInjector,
+            InvestmentPortfolioBreakdownFragmentInjector,
+            PlanListingFragmentInjector,
+            OnboardingInvestmentOptionInjector, OnboardingLandingInjector, OnboardingSavingsOptionsInjector, OnboardingWhyCWInjector,
             // [transfer]
             ChooseBankDialogInjector, PendingWithdrawalInjector, TransferToBankAmountInjector, TransferToBankInjector, WithdrawalTimelineInjector,
             // [fundplans]
@@ -1895,6 +1916,46 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // [plans]
         // [home2]
+        @Override
+        public void injectStashPortfolioBreakdownFragment(StashPortfolioBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectSavingsPortfolioBreakdownFragment(SavingsPortfolioBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectInvestmentPortfolioBreakdownFragment(InvestmentPortfolioBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectPlanListingFragment(PlanListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(OnboardingInvestmentOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(OnboardingLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(OnboardingSavingsOptionsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(OnboardingWhyCWFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
