@@ -320,6 +320,15 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("ROLLOVER_COMPLETE")
     }
 
+    // [plans] a failed plan transaction shown; its top-up retried
+    fun trackFailedTransaction() {
+        logAnalyticsEvent("FAILED_TRANSACTION_VIEWED")
+    }
+
+    fun trackTopUpClicked() {
+        logAnalyticsEvent("TOPUP_CLICKED")
+    }
+
     fun trackCardSdkChargeFailed(sessionId: String, entryPoint: String, source: String, errorResponse: String?) {
         logAnalyticsEvent("CARD_SDK_CHARGE_FAILED", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint,
             "errorResponse" to errorResponse,

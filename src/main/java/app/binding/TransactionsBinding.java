@@ -21,11 +21,11 @@ public final class TransactionsBinding {
 
   public final ShimmerFrameLayout loadingLayout;
 
-  public final TextView noDataText;
+  public final TextView noDataTextview;
 
   public final SwipeRefreshLayout swipeContainer;
 
-  public final RecyclerView transactionsRecycler;
+  public final RecyclerView transactionsRv;
 
   private TransactionsBinding(FrameLayout rootView, FrameLayout container,
       ShimmerFrameLayout loadingLayout, TextView noDataText,
@@ -33,9 +33,9 @@ public final class TransactionsBinding {
     this.rootView = rootView;
     this.container = container;
     this.loadingLayout = loadingLayout;
-    this.noDataText = noDataText;
+    this.noDataTextview = noDataText;
     this.swipeContainer = swipeContainer;
-    this.transactionsRecycler = transactionsRecycler;
+    this.transactionsRv = transactionsRecycler;
   }
 
   public static TransactionsBinding bind(View rootView) {

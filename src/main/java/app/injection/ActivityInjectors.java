@@ -501,6 +501,19 @@ import otherinjectors.ProfileCompletionFragmentInjector;
 // [explore]
 // [usd]
 // [plans]
+import com.beldavik.android.savings.details.EarningsFragment;
+import com.beldavik.android.savings.details.PlanDetailsFragment;
+import com.beldavik.android.savings.details.PlanDetailsLandingFragment;
+import com.beldavik.android.savings.details.viewmodels.EarningsViewModel;
+import com.beldavik.android.savings.details.viewmodels.PlanTransactionsViewModel;
+import com.beldavik.android.savings.details.viewmodels.PlanViewModel;
+import com.beldavik.android.user.transactions.details.TransactionDetailsActivity;
+import com.beldavik.android.user.transactions.details.TransactionDetailsFragment;
+import detailsinjection.EarningsFragmentComponent;
+import detailsinjection.PlanClickListener2;
+import detailsinjection.PlanDetailsFragmentComponent;
+import detailsinjection.TransactionDetailsActivityInjector;
+import detailsinjection.TransactionDetailsFragmentInjector;
 // [home2]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -962,6 +975,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [explore]
             // [usd]
             // [plans]
+            TransactionDetailsActivityInjector,
             BaseActivityInjector, LoginOrSignupActivityInjector, LoginActivityInjector,
             LoginExistingUserActivityInjector, RegistrationActivity_GeneratedInjector,
             ApproveLoginActivityInjector, app.auth.inject.AuthConfirmationInjector,
@@ -1304,6 +1318,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [explore]
         // [usd]
         // [plans]
+        @Override
+        public void injectTransactionDetailsActivity(TransactionDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [home2]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -1353,6 +1371,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [explore]
             // [usd]
             // [plans]
+            PlanDetailsFragmentComponent, PlanClickListener2, EarningsFragmentComponent,
+            TransactionDetailsFragmentInjector,
             BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
             LoginOptionDialogInjector, ServiceAgreementDialogFragmentInjector, AddMoneySuccessFragmentComponent,
             BadgesDialogFragmentInjector,
@@ -1711,6 +1731,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [explore]
         // [usd]
         // [plans]
+        @Override
+        public void injectPlanDetailsFragment(PlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectPlanDetailsLandingFragment(PlanDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEarningsFragment(EarningsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectTransactionDetailsFragment(TransactionDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [home2]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -1951,6 +1987,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [explore]
         // [usd]
         // [plans]
+        keys.put(PlanViewModel.class, false);
+        keys.put(PlanTransactionsViewModel.class, false);
+        keys.put(EarningsViewModel.class, false);
         // [home2]
         return Collections.unmodifiableMap(keys);
     }
@@ -2297,6 +2336,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [explore]
             // [usd]
             // [plans]
+            map.put(PlanViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlanViewModel(handle, planRepository2(), triggerRepository());
+                }
+            });
+            map.put(PlanTransactionsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlanTransactionsViewModel(handle, planRepository2(), circlePlanRepository());
+                }
+            });
+            map.put(EarningsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EarningsViewModel(handle, planRepository2());
+                }
+            });
             // [home2]
             return map;
         }

@@ -71,12 +71,12 @@ class PlanTransactionAdapter:
                 // When destinationPlan or its name is null, the text becomes "Withdrawal " with a
                 // trailing space.
                 description.text = if (!isCredit) "Withdrawal ${
-                    transaction.destinationPlan?.name?.let { 
+                    transaction.destinationPlan?.planName?.let { 
                         "to $it"
                     } ?: ""
                 }" 
                 else if (transaction.sourcePlan != null) {
-                    "Transfer from ${transaction.sourcePlan?.name}"
+                    "Transfer from ${transaction.sourcePlan?.planName}"
                 } else "Top up"
                 status.text = transaction.transactionStatus
 

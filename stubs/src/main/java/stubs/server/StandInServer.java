@@ -59,6 +59,7 @@ public class StandInServer {
         // [explore]
         // [usd]
         // [plans]
+        PlansEndpoints.register(this);
         // [home2]
     }
 

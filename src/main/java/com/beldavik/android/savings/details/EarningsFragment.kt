@@ -50,8 +50,8 @@ class EarningsFragment : Hilt_EarningsFragment(R.layout.fragment_earnings) {
         arguments?.getString("planID")?.let {
             // Only writes when the ID differs, so returning to the same plan doesn't re-emit the
             // ID.
-            if (viewModel.planId.value != it) {
-                viewModel.planId.value = it
+            if (viewModel.getPlanId().value != it) {
+                viewModel.getPlanId().value = it
             }
         }
 
@@ -68,7 +68,7 @@ class EarningsFragment : Hilt_EarningsFragment(R.layout.fragment_earnings) {
 
             // With no rows, a DataResource shows the empty message and any other state shows the
             // loading layout.
-            getBinding().noDataTextView.visibility = if (isEmpty && it is DataResource<*>) View.VISIBLE else View.GONE
+            getBinding().noDataText.visibility = if (isEmpty && it is DataResource<*>) View.VISIBLE else View.GONE
             getBinding().loadingLayout.visibility = if (isEmpty && it !is DataResource<*>) View.VISIBLE else View.GONE
             getBinding().headerText.visibility = if (isEmpty) View.GONE else View.VISIBLE
             getBinding().headerLayout.visibility = if (isEmpty) View.GONE else View.VISIBLE
@@ -87,7 +87,7 @@ class EarningsFragment : Hilt_EarningsFragment(R.layout.fragment_earnings) {
                         adapter.submitList(list)
                     }
                 }
-                is ErrorState -> showError(it.error)
+                is ErrorState -> showError(it.message)
                 is DialogState -> showDialog(childFragmentManager)
             }
         }

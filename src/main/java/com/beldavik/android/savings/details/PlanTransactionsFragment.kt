@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import app.binding.TransactionsBinding
 import app.ui.adapters.PlanTransactionAdapter
-import util.ListDividerDecoration
+import app.util.DividerItemDecoration as ListDividerDecoration
 import common.ViewUtils as StringUtils
 import com.beldavik.android.R
 import com.beldavik.android.data.models.PlanTransaction

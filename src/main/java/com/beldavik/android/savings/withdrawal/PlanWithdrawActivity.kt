@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.beldavik.android.auth.registration.BvnActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PlanWithdrawBinding
+import app.binding.PlanWithdrawBinding
 import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
@@ -24,7 +24,7 @@ class PlanWithdrawActivity : BaseActivity() {
     supportActionBar!!.setDisplayShowTitleEnabled(false)
     // Each account emission that lacks a BVN or date of birth opens BvnActivity without the option
     // to skip; this screen is not finished and stays beneath it.
-    viewModel.getAccount().observe(this) {
+    viewModel.accountLookup.observe(this) {
 
       it.data?.let { data ->
         if (data.bvn.isNullOrEmpty() || data.dateOfBirth.isNullOrEmpty()) startActivity(

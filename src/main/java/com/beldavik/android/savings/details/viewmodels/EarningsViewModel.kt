@@ -2,8 +2,8 @@ package com.beldavik.android.savings.details.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.repository.PlanRepository2
 import app.util.AppHelper
 import app.util.EmptyLiveData
@@ -16,10 +16,10 @@ class EarningsViewModel(
 ): ViewModel() {
     private val planId: MutableLiveData<String?> = savedStateHandle.getLiveData("planID")
 
-    val earnings = Transformations.switchMap(planId) {
+    val earnings = planId.switchMap {
         if (it == null) EmptyLiveData.FACTORY.create()
         else plansRepository.fetchTransactions(it, startDate,
-            AppHelper.currentDate())
+            AppHelper.dateAfterDays(0))
     }
 
     fun getPlanId(): MutableLiveData<String?> {

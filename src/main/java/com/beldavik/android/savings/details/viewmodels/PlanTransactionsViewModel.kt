@@ -2,8 +2,8 @@ package com.beldavik.android.savings.details.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
@@ -34,14 +34,14 @@ class PlanTransactionsViewModel(
     fun getPlanId(): MutableLiveData<String> = planId
 
     suspend fun fetchCircleTransactions(planId: String) =
-        circleRepository.clearCirclePlan(planId)
+        circleRepository.fetchRemoteKey(planId)
 
 
     suspend fun fetchPlanTransactions(planId: String) =
         plansRepository.loadPlanSummary(planId)
 
     fun observePlanTransactions(id: String, reference: String) =
-        Transformations.switchMap(this.planId) {
+        this.planId.switchMap {
             plansRepository.updateTransaction(it, id, reference)
         }
 

@@ -22,7 +22,7 @@ import app.util.getTrimmedText
 import app.util.navigateSafely as navigateWithArgs
 import app.util.sharePdf
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TransactionDetailBinding
+import app.binding.TransactionDetailBinding2 as TransactionDetailBinding
 import app.format.capitalizeWords
 import app.format.formatAmount
 import app.format.loadImage
@@ -75,7 +75,7 @@ class TransactionDetailsFragment : BaseFragment(R.layout.fragment_transaction_de
 
             requireBinding.amount.text = "₦ ${AppHelper.formatKobo(data.amountString).removeTrailingZeros()}"
             requireBinding.subText.text =
-                "${data.transactionHumanDate} • ${AppHelper.toDate(data.transactionDate)?.let { SimpleDateFormat("h:mm aa").format(it) } ?: ""}"
+                "${data.transactionHumanDate} • ${AppHelper.parseDateTime(data.transactionDate)?.let { SimpleDateFormat("h:mm aa").format(it) } ?: ""}"
 
             val status = if (data.transactionStatus.equals("processed", true) ||
                 data.transactionStatus.equals("success", true)
@@ -130,7 +130,7 @@ class TransactionDetailsFragment : BaseFragment(R.layout.fragment_transaction_de
                                     if (plan != null) {
                                         withContext(Dispatchers.Main) {
                                             requireBinding.retry.isVisible =
-                                                !plan.withdrawalDate.isNullOrEmpty() || plan.isLocked
+                                                !plan.withdrawalDate.isNullOrEmpty() || plan.locked
                                         }
                                     }
                                 }
@@ -194,15 +194,15 @@ class TransactionDetailsFragment : BaseFragment(R.layout.fragment_transaction_de
 
                 // A card takes precedence over a source plan or bank account.
                 if (data.card != null) {
-                    requireBinding.source.text = "***** ${data.card.last4}"
+                    requireBinding.source.text = "***** ${data.card.cardNumber.takeLast(4)}"
                     requireBinding.transactionIcon.setImageResource(
                         when {
-                            data.card.brand.equals(
+                            data.card.cardType.equals(
                                 "verve",
                                 true,
                             ) -> R.drawable.ic_verve_circle
 
-                            data.card.brand.equals(
+                            data.card.cardType.equals(
                                 "visa",
                                 true,
                             ) -> R.drawable.ic_visa_circle
@@ -213,19 +213,19 @@ class TransactionDetailsFragment : BaseFragment(R.layout.fragment_transaction_de
                     requireBinding.transactionIcon.isVisible = true
                 } else {
                     if (data.sourcePlan != null) {
-                        requireBinding.source.text = data.sourcePlan.name
+                        requireBinding.source.text = data.sourcePlan.planName
                         requireBinding.sourceText.text =
-                            if (data.sourcePlan.type == "circle" || data.sourcePlan.type == "open_circle") "Source" else "Payment Method"
+                            if (data.sourcePlan.productType == "circle" || data.sourcePlan.productType == "open_circle") "Source" else "Payment Method"
 
                         requireBinding.transactionIcon.setImageResource(
-                            if (data.sourcePlan.name.lowercase() == "stash") {
+                            if (data.sourcePlan.planName.lowercase() == "stash") {
                                 R.drawable.ic_stash_circular
                             } else {
                                 R.drawable.ic_bank
                             },
                         )
                         // For circle sources the sender's avatar replaces the icon set just above.
-                        if (data.sourcePlan.type == "circle" || data.sourcePlan.type == "open_circle") {
+                        if (data.sourcePlan.productType == "circle" || data.sourcePlan.productType == "open_circle") {
                             requireBinding.transactionIcon.loadImage(data.senderAvatar)
                         }
                         requireBinding.transactionIcon.isVisible = true
@@ -257,12 +257,12 @@ class TransactionDetailsFragment : BaseFragment(R.layout.fragment_transaction_de
                 if (data.bank != null) {
                     val withdrawal = data.bank
 
-                    requireBinding.source.text = withdrawal.name
-                    requireBinding.subSource.text = withdrawal.accountNumber
+                    requireBinding.source.text = withdrawal.bankName
+                    requireBinding.subSource.text = withdrawal.bankAccountNumber
                 } else if (data.destinationPlan != null) {
                     val withdrawal = data.destinationPlan
 
-                    requireBinding.source.text = withdrawal.name
+                    requireBinding.source.text = withdrawal.planName
                 }
             }
 
