@@ -1,6 +1,5 @@
 package com.beldavik.android.savings.details
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -8,7 +7,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.adapter.PlanSettingsAdapter
 import app.binding.PlanDetailsBinding
 import app.util.AppHelper
 import app.util.SavingsPlanType
@@ -17,9 +15,7 @@ import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as dismissDialog
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Plan
-import com.beldavik.android.data.models.PlanSettingsItem
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
-import com.beldavik.android.savings.withdrawal.PlanWithdrawActivity
 import dagger.hilt.android.AndroidEntryPoint
 import resource.DataResource
 import resource.DialogState
@@ -29,20 +25,16 @@ import java.util.UUID
 
 /** The Details tab of a savings plan: balance, earnings, goal progress, and the plan's actions. */
 @AndroidEntryPoint
-class PlanDetailsFragment : Hilt_PlanDetailsFragment(R.layout.fragment_plan_details),
-    PlanSettingsAdapter.PlanSettingsListener {
+class PlanDetailsFragment : Hilt_PlanDetailsFragment(R.layout.fragment_plan_details) {
 
     private var binding: PlanDetailsBinding? = null
     private val bindingProp get() = binding!!
     private val planViewModel: PlanViewModel by activityViewModels()
-    private lateinit var planSettingsItemAdapter: PlanSettingsAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = PlanDetailsBinding.bind(view)
         bindingProp.balanceText.text = "Your Balance"
-        planSettingsItemAdapter = PlanSettingsAdapter(this)
-        bindingProp.planSettingsRecycler.adapter = planSettingsItemAdapter
 
         planViewModel.planLiveData.observe(viewLifecycleOwner) { resource ->
             resource.data?.let { renderPlan(it) }
@@ -84,7 +76,7 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(R.layout.fragment_plan_deta
         bindingProp.goalProgressBar.progress = progress
         bindingProp.percentAchieved.text = "$progress%"
 
-        // a matured plan offers withdrawal or keeping the money growing
+        // a matured plan shows its own group in place of the active one
         val matured = plan.daysToMaturity <= 0
         bindingProp.activePlan.isVisible = !matured
         bindingProp.inactivePlanGroup.isVisible = matured
@@ -109,35 +101,6 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(R.layout.fragment_plan_deta
             )
             beldavikEvent.trackPlanTopupStarted(sessionID, SavingsPlanType.REGULAR, plan.isAGoal, "plan_detail_screen")
         }
-
-        bindingProp.withdrawToStashCard.setOnClickListener {
-            startActivity(Intent(requireContext(), PlanWithdrawActivity::class.java).putExtra("planID", plan.id))
-        }
-
-        bindingProp.keepMoneyGrowingCard.setOnClickListener {
-            findNavController().navigateSafely(
-                R.id.action_planDetailsLandingFragment_to_keepMoneyGrowingFragment,
-                bundleOf("planID" to plan.id)
-            )
-        }
-
-        bindingProp.automationCard.setOnClickListener { navigateToPreferences() }
-
-        planSettingsItemAdapter.submitList(
-            if (plan.recurrence == null) listOf(PlanSettingsItem(icon = R.drawable.ic_automation, title = "Automation"))
-            else emptyList()
-        )
-    }
-
-    override fun onPlanSelected(item: PlanSettingsItem) {
-        navigateToPreferences(item.icon)
-    }
-
-    private fun navigateToPreferences(settingsItemId: Int? = null) {
-        findNavController().navigateSafely(
-            R.id.action_planDetailsLandingFragment_to_planPreferenceFragment,
-            settingsItemId?.let { bundleOf("settingsItemId" to it) }
-        )
     }
 
     override fun onDestroyView() {
