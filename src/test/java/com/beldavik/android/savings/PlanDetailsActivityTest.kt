@@ -8,6 +8,7 @@ import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.savings.details.PlanDetailsActivity
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
 import com.beldavik.android.user.transactions.details.TransactionDetailsActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
@@ -78,4 +79,16 @@ class PlanDetailsActivityTest {
         assertEquals("My Earnings", activity.binding.planName.text.toString())
         assertTrue(texts(content).toString(), texts(content).containsAll(listOf("₦ 15,000", "₦ 4.10")))
     }
+
+    /** A07-3: "Add cash" on the Details tab opens the savings top-up for this plan. */
+    @Test
+    fun topUpFromThePlanScreen() {
+        val (activity, plan) = openPlan()
+        activity.findViewById<View>(R.id.tv_add_cash).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.plan_details_container)!!
+        idleUntil { host.childFragmentManager.fragments.any { it is AddMoneyAmountFragment } }
+        assertEquals(plan, host.childFragmentManager.fragments.filterIsInstance<AddMoneyAmountFragment>().single()
+            .requireArguments().getString("planID"))
+    }
 }
+
