@@ -5,7 +5,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
-import repository.PlansRepository
+import app.repository.PlanRepository2 as PlansRepository
 
 class WithdrawalViewModel @ViewModelInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle,
