@@ -554,6 +554,19 @@ import com.beldavik.android.jalrotia.details.UsdPlanDetailsActivity;
 import com.beldavik.android.jalrotia.details.UsdPlanDetailsFragment;
 import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel;
 // [plans]
+import com.beldavik.android.savings.details.EarningsFragment;
+import com.beldavik.android.savings.details.PlanDetailsFragment;
+import com.beldavik.android.savings.details.PlanDetailsLandingFragment;
+import com.beldavik.android.savings.details.viewmodels.EarningsViewModel;
+import com.beldavik.android.savings.details.viewmodels.PlanTransactionsViewModel;
+import com.beldavik.android.savings.details.viewmodels.PlanViewModel;
+import com.beldavik.android.user.transactions.details.TransactionDetailsActivity;
+import com.beldavik.android.user.transactions.details.TransactionDetailsFragment;
+import detailsinjection.EarningsFragmentComponent;
+import detailsinjection.PlanClickListener2;
+import detailsinjection.PlanDetailsFragmentComponent;
+import detailsinjection.TransactionDetailsActivityInjector;
+import detailsinjection.TransactionDetailsFragmentInjector;
 // [home2]
 import com.beldavik.android.user.profile.StashPortfolioBreakdownFragment;
 import profileinjection.StashPortfolioBreakdownFragmentInjector;
@@ -1035,6 +1048,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectors.CreateUsdAssetSuccessActivityInjector,
             detailsinjection.UsdPlanDetailsActivityInjector,
             // [plans]
+            TransactionDetailsActivityInjector,
             BaseActivityInjector, LoginOrSignupActivityInjector, LoginActivityInjector,
             LoginExistingUserActivityInjector, RegistrationActivity_GeneratedInjector,
             ApproveLoginActivityInjector, app.auth.inject.AuthConfirmationInjector,
@@ -1400,6 +1414,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [plans]
+        @Override
+        public void injectTransactionDetailsActivity(TransactionDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [home2]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -1464,6 +1482,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectors.CreateUsdAssetAssumptionDialogFragmentInjector, injectors.CreateUsdAssetReviewFragmentInjector,
             detailsinjection.UsdPlanDetailsFragmentInjector,
             // [plans]
+            PlanDetailsFragmentComponent, PlanClickListener2, EarningsFragmentComponent,
+            TransactionDetailsFragmentInjector,
             BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
             LoginOptionDialogInjector, ServiceAgreementDialogFragmentInjector, AddMoneySuccessFragmentComponent,
             BadgesDialogFragmentInjector,
@@ -1915,6 +1935,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [plans]
+        @Override
+        public void injectPlanDetailsFragment(PlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectPlanDetailsLandingFragment(PlanDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEarningsFragment(EarningsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectTransactionDetailsFragment(TransactionDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [home2]
         @Override
         public void injectStashPortfolioBreakdownFragment(StashPortfolioBreakdownFragment instance) {
@@ -2201,6 +2237,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(CreateJalroTiaViewModel.class, false);
         keys.put(JalroTiaViewModel.class, false);
         // [plans]
+        keys.put(PlanViewModel.class, false);
+        keys.put(PlanTransactionsViewModel.class, false);
+        keys.put(EarningsViewModel.class, false);
         // [home2]
         return Collections.unmodifiableMap(keys);
     }
@@ -2585,6 +2624,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [plans]
+            map.put(PlanViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlanViewModel(handle, planRepository2(), triggerRepository());
+                }
+            });
+            map.put(PlanTransactionsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlanTransactionsViewModel(handle, planRepository2(), circlePlanRepository());
+                }
+            });
+            map.put(EarningsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EarningsViewModel(handle, planRepository2());
+                }
+            });
             // [home2]
             return map;
         }

@@ -63,6 +63,7 @@ public class StandInServer {
         // [usd]
         UsdEndpoints.register(this);
         // [plans]
+        PlansEndpoints.register(this);
         // [home2]
     }
 
