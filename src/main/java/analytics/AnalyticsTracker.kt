@@ -320,7 +320,7 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("ROLLOVER_COMPLETE")
     }
 
-    // [plans] a failed plan transaction shown; its top-up retried
+    // A failed plan transaction shown; its top-up retried
     fun trackFailedTransaction() {
         logAnalyticsEvent("FAILED_TRANSACTION_VIEWED")
     }

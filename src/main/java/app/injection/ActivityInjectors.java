@@ -495,7 +495,6 @@ import com.beldavik.android.notification.NotificationsViewModel;
 import com.beldavik.android.user.other.ProfileCompletionFragment;
 import otherinjectors.ProfileCompletionFragmentInjector;
 
-// [transfer]
 import app.transfer.ChooseBankDialogInjector;
 import app.transfer.PendingWithdrawalInjector;
 import app.transfer.TransferToBankAmountInjector;
@@ -507,7 +506,6 @@ import com.beldavik.android.stash.transfer.TransferToBankAmountFragment;
 import com.beldavik.android.stash.transfer.TransferToBankFragment;
 import com.beldavik.android.stash.transfer.WithdrawalTimelineDialogFragment;
 import com.beldavik.android.stash.transfer.viewmodels.TransferToBankViewModel;
-// [fundplans]
 import com.beldavik.android.mutualfunds.regularportfolio.sellfund.MutualFundSellFundUnitsFragment;
 import com.beldavik.android.mutualfunds.regularportfolio.sellfund.viewmodels.SellMutualFundViewModel;
 import mutualfundsell.MutualFundSellFundUnitsFragmentInjector;
@@ -515,7 +513,6 @@ import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanD
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsFragment;
 import mutualfunddetails.MutualFundPlanDetailsComponent;
 import mutualfunddetails.MutualFundPlanDetailsFragmentComponent;
-// [triggers]
 import com.beldavik.android.trigger.TriggerDetailActivity;
 import com.beldavik.android.trigger.details.EditTriggerChannelFragment;
 import com.beldavik.android.trigger.details.UserTriggerListingFragment;
@@ -529,7 +526,6 @@ import com.beldavik.android.trigger.listing.TriggerSourceProfileListFragment;
 import listinginjectors.SocialTriggerLinkPromptComponent;
 import listinginjectors.TriggerSourceProfileListComponent;
 import triggerinjectors.AddSocialTriggerComponent;
-// [explore]
 import app.explore.inject.ActionSeeAllInjector;
 import app.explore.inject.ExploreFragmentInjector;
 import app.repository.ContentRepository;
@@ -541,7 +537,6 @@ import app.di.StoryApiProvider;
 import com.beldavik.android.explore.ActionSeeAllFragment;
 import com.beldavik.android.explore.ExploreFragment;
 import com.beldavik.android.explore.viewmodels.ExploreViewModel;
-// [usd]
 import com.beldavik.android.jalrotia.creation.CreateJalroTiaSuccessActivity;
 import com.beldavik.android.jalrotia.creation.CreateJalroTiaPriorityFragment;
 import com.beldavik.android.jalrotia.creation.CreateJalroTiaBreakdownFragment;
@@ -553,7 +548,6 @@ import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel
 import com.beldavik.android.jalrotia.details.UsdPlanDetailsActivity;
 import com.beldavik.android.jalrotia.details.UsdPlanDetailsFragment;
 import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel;
-// [plans]
 import com.beldavik.android.savings.details.EarningsFragment;
 import com.beldavik.android.savings.details.PlanDetailsFragment;
 import com.beldavik.android.savings.details.PlanDetailsLandingFragment;
@@ -567,7 +561,6 @@ import detailsinjection.PlanClickListener2;
 import detailsinjection.PlanDetailsFragmentComponent;
 import detailsinjection.TransactionDetailsActivityInjector;
 import detailsinjection.TransactionDetailsFragmentInjector;
-// [home2]
 import com.beldavik.android.user.profile.StashPortfolioBreakdownFragment;
 import profileinjection.StashPortfolioBreakdownFragmentInjector;
 import com.beldavik.android.user.profile.SavingsPortfolioBreakdownFragment;
@@ -841,13 +834,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
     /** Services (the push receiver): each gets a component that injects it. */
     @Override
-    // [transfer]
-    // [fundplans]
-    // [triggers]
-    // [explore]
-    // [usd]
-    // [plans]
-    // [home2]
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
             @Override
@@ -1037,17 +1023,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // [home2]
-            // [transfer]
-            // [fundplans]
             MutualFundPlanDetailsComponent,
-            // [triggers]
             TriggerDetailComponent, AddSocialTriggerComponent,
-            // [explore]
-            // [usd]
             injectors.CreateUsdAssetSuccessActivityInjector,
             detailsinjection.UsdPlanDetailsActivityInjector,
-            // [plans]
             TransactionDetailsActivityInjector,
             BaseActivityInjector, LoginOrSignupActivityInjector, LoginActivityInjector,
             LoginExistingUserActivityInjector, RegistrationActivity_GeneratedInjector,
@@ -1385,14 +1364,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             };
         }
 
-        // [transfer]
-        // [fundplans]
         @Override
         public void inject(MutualFundPlanDetailsActivity instance) {
             injectTrackingActivity(instance);
         }
 
-        // [triggers]
         @Override
         public void injectTriggerDetail(TriggerDetailActivity instance) {
             injectBaseActivity(instance);
@@ -1401,8 +1377,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectAddSocialTrigger(AddSocialTriggerActivity instance) {
             injectBaseActivity(instance);
         }
-        // [explore]
-        // [usd]
         @Override
         public void inject(CreateJalroTiaSuccessActivity instance) {
             injectBaseActivity(instance);
@@ -1413,12 +1387,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // [plans]
         @Override
         public void injectTransactionDetailsActivity(TransactionDetailsActivity instance) {
             injectBaseActivity(instance);
         }
-        // [home2]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -1460,28 +1432,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            // [home2]
             StashPortfolioBreakdownFragmentInjector,
             SavingsPortfolioBreakdownFragmentInjector,
             InvestmentPortfolioBreakdownFragmentInjector,
             PlanListingFragmentInjector,
             OnboardingInvestmentOptionInjector, OnboardingLandingInjector, OnboardingSavingsOptionsInjector, OnboardingWhyCWInjector,
-            // [transfer]
             ChooseBankDialogInjector, PendingWithdrawalInjector, TransferToBankAmountInjector, TransferToBankInjector, WithdrawalTimelineInjector,
-            // [fundplans]
             MutualFundSellFundUnitsFragmentInjector,
             MutualFundPlanDetailsFragmentComponent,
-            // [triggers]
             EditTriggerChannelComponent, UserTriggerListingComponent, SocialTriggerLinkPromptComponent,
             TriggerSourceProfileListComponent,
-            // [explore]
             ExploreFragmentInjector, ActionSeeAllInjector,
-            // [usd]
             injectors.CreateUsdAssetPriorityFragmentInjector, injectors.CreateUsdAssetBreakdownFragmentInjector,
             injectors.CreateUsdAssetAmountFragmentInjector, injectors.EsgFilterFragmentInjector,
             injectors.CreateUsdAssetAssumptionDialogFragmentInjector, injectors.CreateUsdAssetReviewFragmentInjector,
             detailsinjection.UsdPlanDetailsFragmentInjector,
-            // [plans]
             PlanDetailsFragmentComponent, PlanClickListener2, EarningsFragmentComponent,
             TransactionDetailsFragmentInjector,
             BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
@@ -1836,7 +1801,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
-        // [transfer]
         @Override
         public void injectChooseBankDialogFragment(ChooseBankDialogFragment instance) {
             injectBottomSheet(instance);
@@ -1857,7 +1821,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectWithdrawalTimelineDialogFragment(WithdrawalTimelineDialogFragment instance) {
             injectBottomSheet(instance);
         }
-        // [fundplans]
         @Override
         public void inject(MutualFundSellFundUnitsFragment instance) {
             injectBaseFragment(instance);
@@ -1868,7 +1831,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // [triggers]
         @Override
         public void injectEditTriggerChannel(EditTriggerChannelFragment instance) {
             injectBottomSheet(instance);
@@ -1888,7 +1850,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTriggerSourceProfileList(TriggerSourceProfileListFragment instance) {
             injectBottomSheet(instance);
         }
-        // [explore]
         @Override
         public void inject(ExploreFragment instance) {
             injectBaseFragment(instance);
@@ -1899,7 +1860,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // [usd]
         @Override
         public void inject(CreateJalroTiaPriorityFragment instance) {
             injectBaseFragment(instance);
@@ -1934,7 +1894,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // [plans]
         @Override
         public void injectPlanDetailsFragment(PlanDetailsFragment instance) {
             injectBaseFragment(instance);
@@ -1951,7 +1910,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTransactionDetailsFragment(TransactionDetailsFragment instance) {
             injectBaseFragment(instance);
         }
-        // [home2]
         @Override
         public void injectStashPortfolioBreakdownFragment(StashPortfolioBreakdownFragment instance) {
             injectBaseFragment(instance);
@@ -2225,22 +2183,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(UsdAssetsViewModel.class, false);
         keys.put(BloomNotesViewModel.class, false);
         keys.put(NotificationsViewModel.class, false);
-        // [transfer]
         keys.put(TransferToBankViewModel.class, false);
-        // [fundplans]
         keys.put(SellMutualFundViewModel.class, false);
-        // [triggers]
         keys.put(TriggerDetailViewModel.class, false);
-        // [explore]
         keys.put(ExploreViewModel.class, false);
-        // [usd]
         keys.put(CreateJalroTiaViewModel.class, false);
         keys.put(JalroTiaViewModel.class, false);
-        // [plans]
         keys.put(PlanViewModel.class, false);
         keys.put(PlanTransactionsViewModel.class, false);
         keys.put(EarningsViewModel.class, false);
-        // [home2]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2580,28 +2531,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new NotificationsViewModel(userRepository());
                 }
             });
-            // [transfer]
             map.put(TransferToBankViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new TransferToBankViewModel(withdrawalRepository(), bankRepository(), paymentRepository(), handle);
                 }
             });
-            // [fundplans]
             map.put(SellMutualFundViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new SellMutualFundViewModel(investmentRepository2(), handle);
                 }
             });
-            // [triggers]
             map.put(TriggerDetailViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new TriggerDetailViewModel(handle, triggerRepository());
                 }
             });
-            // [explore]
             map.put(ExploreViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2610,7 +2557,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                             ProvideBlogClient.provide(BlogRetrofitProvider.provide(apiVersionClientProvider.get()))));
                 }
             });
-            // [usd]
             map.put(CreateJalroTiaViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2623,7 +2569,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new JalroTiaViewModel(handle, usdInvestmentRepository());
                 }
             });
-            // [plans]
             map.put(PlanViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2642,7 +2587,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new EarningsViewModel(handle, planRepository2());
                 }
             });
-            // [home2]
             return map;
         }
 

@@ -53,18 +53,11 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
-        // [transfer]
         TransferEndpoints.register(this);
-        // [fundplans]
         FundPlansEndpoints.register(this);
-        // [triggers]
-        // [explore]
         ExploreEndpoints.register(this);
-        // [usd]
         UsdEndpoints.register(this);
-        // [plans]
         PlansEndpoints.register(this);
-        // [home2]
     }
 
     /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */

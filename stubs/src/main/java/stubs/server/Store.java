@@ -80,22 +80,15 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
-        // [transfer]
-        // [fundplans]
         /** Buy and sell requests on the user's fund plans (FundPlansEndpoints.transaction). */
         final List<JsonObject> fundTransactions = new ArrayList<>();
-        // [triggers]
         /** Accounts linked on trigger sources (by logging in there), and the open login links (code to source id). */
         final List<JsonObject> triggerProfiles = new ArrayList<>();
         final Map<String, String> triggerLogins = new LinkedHashMap<>();
-        // [explore]
         /** The date of birth on file (yyyy-MM-dd), null until an identity check gives one. */
         String dateOfBirth;
-        // [usd]
         /** USD index plans (Global Portfolio). */
         final List<JsonObject> usdPlans = new ArrayList<>();
-        // [plans]
-        // [home2]
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -142,15 +135,8 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
-            // [transfer]
-            // [fundplans]
-            // [triggers]
-            // [explore]
             m.put("date_of_birth", dateOfBirth);
             m.put("has_available_birthday_fee_waiver", ExploreEndpoints.hasBirthdayWaiver(this));
-            // [usd]
-            // [plans]
-            // [home2]
             return m;
         }
     }
