@@ -11,6 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.Story
 import com.beldavik.android.referral.ReferralActivity
 import com.beldavik.android.user.HomeActivity
+import com.beldavik.android.user.plans.PlanListingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,8 +105,7 @@ class ExploreTest {
         assertTrue(explore().childFragmentManager.fragments.any { it is PlanTypeOnBoardingDialogFragment })
         assertTrue(started().isEmpty())
 
-        // With a regular plan on the server, the same card goes to the plan list instead (user/plans, another
-        // area's screen): no plan-type sheet.
+        // With a regular plan on the server, the same card opens the plan list instead: no plan-type sheet.
         val plan = post("plans/regular", "plan_name" to "Rent", "periodic_amount" to "5000")
         assertEquals("success", plan.getString("status"))
         val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -113,10 +113,9 @@ class ExploreTest {
         val summary = ViewModelProvider(again)[BalanceSummaryViewModel::class.java].balanceSummaryResults
         idleUntil { summary.value?.data?.savings?.regular?.isPlanExist == true }
         item(again, R.id.discipline_rv, "Regular Savings").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val shownAgain = again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<ExploreFragment>().single()
-        assertTrue(shownAgain.childFragmentManager.fragments.none { it is PlanTypeOnBoardingDialogFragment })
+        fun shown() = again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        idleUntil { shown().any { it is PlanListingFragment } }
+        assertTrue(shown().flatMap { it.childFragmentManager.fragments }.none { it is PlanTypeOnBoardingDialogFragment })
     }
 
     @Test
