@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.ExploreEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
 import testing.texts
 import java.time.LocalDate
 
@@ -36,12 +37,7 @@ class BirthdayTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("birthday_message" to ""))
     }
 
-    private fun started(): List<Intent> {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        return generateSequence { app.nextStartedActivity }.toList().reversed()
-    }
-
-    private fun birthdayScreens() = started().filter { it.component?.className == BirthdayActivity::class.java.name }
+    private fun birthdayScreens() = startedActivities().filter { it.component?.className == BirthdayActivity::class.java.name }
 
     @Test
     fun onTheBirthdayHomeOpensTheTreatOnceAndItOffersAPlanToInvestIn() {

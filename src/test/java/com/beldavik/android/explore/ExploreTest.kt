@@ -1,7 +1,6 @@
 package com.beldavik.android.explore
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
 import testing.texts
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
@@ -31,33 +31,11 @@ import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBoardingDialogFragment
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import org.json.JSONObject
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /** The Explore tab of Home (A24): action cards, learning stories, blog articles and their see-all screens. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest {
     @get:Rule val rule = StandInServerRule()
-
-    private fun started(): List<Intent> {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        return generateSequence { app.nextStartedActivity }.toList().reversed()
-    }
-
-    /** A form POST to the stand-in server as the signed-in user (test set-up, not the screen under test). */
-    private fun post(path: String, vararg form: Pair<String, String>): JSONObject {
-        val http = URL(rule.server.baseUrl() + "api/v2/" + path).openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Authorization", "Bearer " + TokenManager.accessToken)
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        http.outputStream.use { out ->
-            out.write(form.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
-        }
-        val stream = if (http.responseCode < 400) http.inputStream else http.errorStream
-        return JSONObject(stream.bufferedReader().readText())
-    }
 
     /** Home, signed in, on the Explore tab. */
     private fun exploreTab(): HomeActivity {
@@ -66,7 +44,7 @@ class ExploreTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_do
         idleUntil { home.findViewById<View>(R.id.action_card_rv) != null }
-        started()
+        startedActivities()
         return home
     }
 
@@ -92,7 +70,7 @@ class ExploreTest {
         assertTrue(texts(home.findViewById(R.id.action_card_rv)).containsAll(listOf("Top up", "Invest in a friend")))
 
         item(home, R.id.action_card_rv, "Refer and gift a friend").performClick()
-        assertEquals(ReferralActivity::class.java.name, started().single().component!!.className)
+        assertEquals(ReferralActivity::class.java.name, startedActivities().single().component!!.className)
     }
 
     @Test
@@ -103,10 +81,10 @@ class ExploreTest {
         item(home, R.id.discipline_rv, "Regular Savings").performClick()
         idleUntil { explore().childFragmentManager.fragments.any { it is PlanTypeOnBoardingDialogFragment } }
         assertTrue(explore().childFragmentManager.fragments.any { it is PlanTypeOnBoardingDialogFragment })
-        assertTrue(started().isEmpty())
+        assertTrue(startedActivities().isEmpty())
 
         // With a regular plan on the server, the same card opens the plan list instead: no plan-type sheet.
-        val plan = post("plans/regular", "plan_name" to "Rent", "periodic_amount" to "5000")
+        val plan = JSONObject(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", TokenManager.accessToken))
         assertEquals("success", plan.getString("status"))
         val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         again.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_do
@@ -126,7 +104,7 @@ class ExploreTest {
         assertTrue(texts(home.findViewById<RecyclerView>(R.id.learn_rv).getChildAt(0)).contains("Your emergency fund"))
 
         item(home, R.id.learn_rv, "Mutual funds in one minute").performClick()
-        val video = started().single()
+        val video = startedActivities().single()
         assertEquals(VideoActivity::class.java.name, video.component!!.className)
         assertEquals(1, video.getIntExtra("video_index", -1))
         val stories = video.getParcelableArrayListExtra("video_list", Story::class.java)!!
@@ -146,7 +124,7 @@ class ExploreTest {
     fun articlesFromTheBlogOpenInTheBrowser() {
         val home = exploreTab()
         item(home, R.id.article_rv, "How fund prices move").performClick()
-        assertEquals("https://company.example/blog/?p=102", started().single().dataString)
+        assertEquals("https://company.example/blog/?p=102", startedActivities().single().dataString)
     }
 
     @Test

@@ -27,10 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
 
 /** The main shell around Home: update screens, inactivity logout, log out (A01). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,18 +43,13 @@ class HomeShellTest {
     }
 
     /** Every screen started since the last call, oldest first (Robolectric hands back the newest first). */
-    private fun started(): List<Intent> {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        return generateSequence { app.nextStartedActivity }.toList().reversed()
-    }
-
     private fun names(intents: List<Intent>) = intents.mapNotNull { it.component?.className }
 
     @Test
     fun theFirstHomeAfterAnInstallOrUpdateShowsTheUpdateScreenOnce() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val first = started().first { it.component?.className == UpdateInfoActivity::class.java.name }
+        val first = startedActivities().first { it.component?.className == UpdateInfoActivity::class.java.name }
 
         val info = Robolectric.buildActivity(UpdateInfoActivity::class.java, first).setup().get()
         assertEquals(View.VISIBLE, info.findViewById<View>(R.id.update_image).visibility)
@@ -62,7 +57,7 @@ class HomeShellTest {
         assertTrue(info.isFinishing)
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        assertFalse(names(started()).contains(UpdateInfoActivity::class.java.name))
+        assertFalse(names(startedActivities()).contains(UpdateInfoActivity::class.java.name))
     }
 
     @Test
@@ -72,7 +67,7 @@ class HomeShellTest {
         idleUntil { home.findViewById<TextView>(R.id.account_name).text.isNotEmpty() }
         assertEquals("Ada Obi", home.findViewById<TextView>(R.id.account_name).text.toString())
         assertEquals("V 8.5.2", home.findViewById<TextView>(R.id.app_version).text.toString())
-        started()
+        startedActivities()
 
         val links = mapOf(
             R.id.profile_link to EditProfileActivity::class.java.name,
@@ -82,20 +77,20 @@ class HomeShellTest {
         )
         for ((link, screen) in links) {
             home.findViewById<View>(link).performClick()
-            assertEquals(listOf(screen), names(started()))
+            assertEquals(listOf(screen), names(startedActivities()))
         }
         home.findViewById<View>(R.id.rate_app_link).performClick()
-        assertEquals("market://details?id=com.beldavik.android", started().single().dataString)
+        assertEquals("market://details?id=com.beldavik.android", startedActivities().single().dataString)
     }
 
     @Test
     fun logOutFromTheDrawerEndsTheSessionAndOpensTheQuickLogin() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        started()
+        startedActivities()
 
         home.findViewById<View>(R.id.logout_link).performClick()
-        val login = started().last()
+        val login = startedActivities().last()
         assertEquals(LoginExistingUserActivity::class.java.name, login.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
         assertTrue(home.isFinishing)
@@ -107,13 +102,13 @@ class HomeShellTest {
     fun fiveIdleMinutesOnAFocusedScreenLogTheUserOut() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().windowFocusChanged(true)
-        started()
+        startedActivities()
 
         // The timer's own deadline, brought forward: no touch for the whole timeout.
         SessionTimer.cancel()
         SessionTimer.start(0L)
         idleUntil { !SessionManager(controller.get()).isLoggedIn() }
-        idleUntil { names(started()).contains(LoginExistingUserActivity::class.java.name) }
+        idleUntil { names(startedActivities()).contains(LoginExistingUserActivity::class.java.name) }
         assertFalse(SessionManager(controller.get()).isLoggedIn())
     }
 
@@ -121,13 +116,13 @@ class HomeShellTest {
     fun anIdleTimeoutWithoutFocusClearsTheSessionAndTheNextResumeAsksForLogin() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        started()
+        startedActivities()
 
         controller.get().onTimeout()
         assertFalse(SessionManager(controller.get()).isLoggedIn())
-        assertTrue(started().isEmpty())
+        assertTrue(startedActivities().isEmpty())
         controller.pause().resume()
-        assertEquals(LoginExistingUserActivity::class.java.name, started().last().component!!.className)
+        assertEquals(LoginExistingUserActivity::class.java.name, startedActivities().last().component!!.className)
     }
 
     @Test
