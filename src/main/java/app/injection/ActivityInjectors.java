@@ -195,6 +195,13 @@ import duoonboarding.DuoUpdateOnboardingFragmentInjector;
 import homeinjection.HomeActivityInjector;
 import injectors.CreateUsdAssetActivityInjector;
 import injectors.PlanDetailsActivityInjector;
+import injectors.WithdrawalAmountComponent;
+import injectors.WithdrawalAutomationComponent;
+import injectors.WithdrawalDateComponent;
+import com.beldavik.android.savings.withdrawal.WithdrawalAmountFragment;
+import com.beldavik.android.savings.withdrawal.WithdrawalAutomationFragment;
+import com.beldavik.android.savings.withdrawal.WithdrawalDateFragment;
+import com.beldavik.android.savings.withdrawal.viewmodels.WithdrawalViewModel;
 import joincircleinjection.JoinCircleActivity_GeneratedInjector;
 import listinginjection.OtherCirclesFragment_GeneratedInjector;
 import listinginjectors.ChooseTriggerPlanComponent;
@@ -1514,7 +1521,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DuoAllListingFragmentInjector, DuoListingFragmentInjector,
             ReferralFragmentInjector, ReferralPerformanceFragmentInjector,
             NotificationFragmentInjector, NotificationTypeFragmentInjector, ProfileCompletionFragmentInjector,
-            RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
+            RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector,
+            WithdrawalAmountComponent, WithdrawalDateComponent, WithdrawalAutomationComponent {
         private final Activity activity;
 
         FragmentC(Activity activity) {
@@ -2128,6 +2136,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
+        @Override
+        public void injectWithdrawalAmount(WithdrawalAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectWithdrawalDate(WithdrawalDateFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectWithdrawalAutomation(WithdrawalAutomationFragment instance) {
+            injectBottomSheet(instance);
+        }
+
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */
@@ -2192,6 +2215,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(PlanViewModel.class, false);
         keys.put(PlanTransactionsViewModel.class, false);
         keys.put(EarningsViewModel.class, false);
+        keys.put(WithdrawalViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2585,6 +2609,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new EarningsViewModel(handle, planRepository2());
+                }
+            });
+            map.put(WithdrawalViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new WithdrawalViewModel(handle, planRepository2());
                 }
             });
             return map;

@@ -101,6 +101,13 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(R.layout.fragment_plan_deta
             )
             beldavikEvent.trackPlanTopupStarted(sessionID, SavingsPlanType.REGULAR, plan.isAGoal, "plan_detail_screen")
         }
+
+        bindingProp.withdrawToStashCard.setOnClickListener {
+            findNavController().navigateSafely(
+                R.id.action_planDetailsLandingFragment_to_nav_graph_withdrawal,
+                bundleOf("planID" to plan.id)
+            )
+        }
     }
 
     override fun onDestroyView() {

@@ -20,11 +20,11 @@ import logging.Logger
 import app.binding.WithdrawalAmountBinding
 import app.format.removeTrailingZeros
 import app.util.AppHelper
-import util.NumberTextWatcher
+import app.util.AmountTextWatcher as NumberTextWatcher
 import app.util.setViewAlpha as fadeIn
 import app.util.getTextValue
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.showNoInternetSheet as showDialog
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
@@ -123,7 +123,7 @@ class WithdrawalAmountFragment : Hilt_WithdrawalAmountFragment() {
     private fun validateAmount(plan: Plan): Boolean {
         // return if amount is valid
         return when {
-            !AppHelper.isValidAmount(_binding.amountInput) -> {
+            !AppHelper.isAmountAtLeast(_binding.amountInput) -> {
                 _binding.amountInput.requestFocus()
                 _binding.amountInputLayout.error =
                     resources.getString(R.string.error_minimum_saving_withdrawal_amount)
@@ -131,7 +131,7 @@ class WithdrawalAmountFragment : Hilt_WithdrawalAmountFragment() {
             }
             // The typed naira amount is compared in kobo, so 150.50 becomes 15050. An amount equal
             // to the whole balance passes.
-            _binding.amountInput.getTextValue().toDouble() * 100 > plan.category.toDouble() -> {
+            _binding.amountInput.getTextValue().toDouble() * 100 > plan.category!!.toDouble() -> {
                 _binding.amountInputLayout.error =
                     resources.getString(R.string.error_not_enough_balance)
                 false
@@ -165,7 +165,7 @@ class WithdrawalAmountFragment : Hilt_WithdrawalAmountFragment() {
                 val formattedValue = AppHelper.cleanAmount(s.toString())
                 // Both sides are in kobo. With a balance of 20000 and an input of 50, the
                 // remainder is 15000.
-                val remainingBalance = plan.category.toDouble() - (formattedValue.toDouble() * 100)
+                val remainingBalance = plan.category!!.toDouble() - (formattedValue.toDouble() * 100)
                 // A remainder of exactly zero is allowed, so the full balance can be withdrawn.
                 if (remainingBalance >= 0) {
                     fragment._binding.amountInputLayout.helperText =

@@ -24,7 +24,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import util.highlight
+import app.util.setViewAlpha as highlight
 import app.util.setViewElevation
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showMessage
@@ -43,7 +43,7 @@ class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {
     /**
      * Every non-loading state clears the button progress before showing its own result.
      */
-    private val observer = Observer<Resource> { state ->
+    private val observer = Observer<Resource<*>> { state ->
         when (state) {
             is LoadingState -> setLoading(true)
             is ErrorState -> {
@@ -51,7 +51,7 @@ class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {
                 showMessage(state.message)
             }
             is DataResource -> {
-                appEvents.notifyWithdrawal()
+                beldavikEvent.trackWithdrawalComplete()
                 setLoading(false)
                 (activity as? AddMoneySuccessFragment.OnSuccessListener)?.onDismissFlagChanged(false)
 
@@ -83,7 +83,7 @@ class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {
      * after the sheet closes.
      */
     private fun onSuccessDismiss(di: DialogInterface) {
-        customDataSource.clear()
+        customDataSource.resetTempState()
         dismiss()
     }
 
@@ -107,7 +107,7 @@ class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {
     private fun setLoading(isLoading: Boolean) {
         // Only called from the observer bound to viewLifecycleOwner, so the view and binding still
         // exist here.
-        val btn = binding!!.withdrawalFormButton
+        val btn = binding!!.withdrawalButton
 
         if (isLoading) {
             btn.showProgress {
@@ -120,7 +120,7 @@ class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {
             // Disabled while processing so a second tap cannot submit the same withdrawal again.
             AppHelper.disableViewDimmed(btn)
         } else {
-            AppHelper.fadeTo(btn)
+            AppHelper.enableView(btn)
             btn.hideProgress("MAKE WITHDRAWAL")
         }
     }
@@ -139,7 +139,7 @@ class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {
         binding = WithdrawalAutomationBinding.inflate(
             inflater, container, false
         )
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {
@@ -156,7 +156,7 @@ class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {
         bottomSheet?.behavior?.apply {
             // Opens fully expanded so the submit button is visible without dragging.
             state = BottomSheetBehavior.STATE_EXPANDED
-            G0(true)
+            isHideable = true
         }
 
 
@@ -164,16 +164,16 @@ class WithdrawalAutomationFragment : Hilt_WithdrawalAutomationFragment() {
             it?.let(::showAutomateSelection)
         }
 
-        binding!!.noSelector.setOnClickListener(::onYesClicked)
-        binding!!.header.setOnClickListener(::onNoClicked)
-        binding!!.withdrawalFormButton.setOnClickListener(::onSubmitClicked)
+        binding!!.yesSelector.setOnClickListener(::onYesClicked)
+        binding!!.noSelector.setOnClickListener(::onNoClicked)
+        binding!!.withdrawalButton.setOnClickListener(::onSubmitClicked)
     }
 
     private fun submitWithdrawal() {
 
         // Hyphens are removed from the id, e.g. "ab-12-cd" becomes "ab12cd".
         viewModel.createWithdrawal(
-            customDataSource.withdrawalId()
+            customDataSource.getStashId()
                 .replace("-", "")
         ).observe(
             viewLifecycleOwner,

@@ -77,9 +77,9 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (T0() as? BottomSheetDialog)?.behavior?.run {
-            R0(3)
-            G0(true)
+        (dialog as? BottomSheetDialog)?.behavior?.run {
+            state = 3
+            isHideable = true
         }
 
         viewModel.plan.observe(viewLifecycleOwner) {
@@ -91,9 +91,9 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
 
                 // A plan whose status label is exactly "Active" makes OK navigate to the
                 // automation screen instead of submitting here.
-                val automation = this.status.label == "Active"
+                val automation = this.status.name == "Active"
                 viewModel.automation.value = automation
-                binding.withdrawalFormButton.text =
+                binding.withdrawFormButton.text =
                     if (automation) "CONTINUE" else "MAKE WITHDRAWAL"
             }
         }
@@ -110,12 +110,12 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
         // With no date chosen yet the button is hidden; a date already held in the shared view
         // model enables it again when the view is recreated.
         if (withdrawalDate.isNullOrEmpty()) {
-            binding.withdrawalFormButton.hideView()
+            binding.withdrawFormButton.hideView()
         } else {
-            binding.withdrawalFormButton.enableView()
+            binding.withdrawFormButton.enableView()
         }
 
-        binding.withdrawalFormButton.setOnClickListener {
+        binding.withdrawFormButton.setOnClickListener {
             // Read again at click time, since chips and the picker can change the date after
             // setup.
             val newWithdrawalDate = viewModel.withdrawalDate
@@ -167,9 +167,9 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
                 val date = "" + year + "-" + AppHelper.padZero((month + 1).toString()) + "-" + AppHelper.padZero(dayOfMonth.toString())
                 binding.apply {
                     dateSelectionGroup.isVisible = true
-                    this.date.text = AppHelper.formatLongDate(date)
+                    this.tvDate.text = AppHelper.formatLongDate(date)
                 }
-                viewModel.setWithdrawalDate(date)
+                viewModel.withdrawalDate = date
 
                 // Interest-free plans skip the rate lookup and enable the button at once; other
                 // plans fetch the rate from today to the chosen date.
@@ -177,7 +177,7 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
                     binding.interestRate.text = getString(R.string.interest_free)
                     binding.interestRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
                     binding.interestRateGroup.isVisible = true
-                    binding.withdrawalFormButton.enableView()
+                    binding.withdrawFormButton.enableView()
                 } else {
                     observeInterestRate(
                         AppHelper.formatNow("yyyy-MM-dd"),
@@ -191,9 +191,9 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
         datePicker.setVersion(DatePickerDialog.Version.VERSION_2)
         datePicker.setMinDate(dueDate)
         datePicker.setMaxDate(twoYearsFromNow)
-        datePicker.j1(true)
-        datePicker.p1(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-        datePicker.f1(childFragmentManager, "planWithdrawalDateDialog")
+        datePicker.dismissOnPause(true)
+        datePicker.setAccentColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+        datePicker.show(childFragmentManager, "planWithdrawalDateDialog")
     }
 
     private fun submitWithdrawalRequest() {
@@ -202,7 +202,7 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
         if (view == null) return
 
         viewModel.createWithdrawal(
-            customDataSource.planId.replace("-", "")
+            customDataSource.getStashId().replace("-", "")
         ).observe(viewLifecycleOwner, eventObserver)
     }
 
@@ -217,7 +217,7 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
             }
 
             is DataResource -> {
-                analytics.trackWithdrawal()
+                beldavikEvent.trackWithdrawalComplete()
 
                 setLoading(false)
 
@@ -229,8 +229,8 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
                     .setMessage("Your stash will be credited in a few minutes!")
                     .setPositiveButton("OK") { _, _ -> }
                     .setOnDismissListener {
-                        customDataSource.refresh()
-                        Q0()
+                        customDataSource.resetTempState()
+                        dismiss()
                     }
                     .show()
             }
@@ -249,14 +249,14 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
 
     private fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.withdrawalFormButton.showProgress {
-                progressText = "Processing your withdrawal"
+            binding.withdrawFormButton.showProgress {
+                buttonText = "Processing your withdrawal"
                 progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
             }
-            AppHelper.disableViewDimmed(binding.withdrawalFormButton)
+            AppHelper.disableViewDimmed(binding.withdrawFormButton)
         } else {
-            AppHelper.undimView(binding.withdrawalFormButton)
-            binding.withdrawalFormButton.hideProgress("MAKE WITHDRAWAL")
+            AppHelper.enableView(binding.withdrawFormButton)
+            binding.withdrawFormButton.hideProgress("MAKE WITHDRAWAL")
         }
     }
 
@@ -299,21 +299,21 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
                     binding.interestRate.text = getString(R.string.interest_free)
                     binding.interestRate.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
                     binding.interestRateGroup.isVisible = true
-                    binding.withdrawalFormButton.enableView()
+                    binding.withdrawFormButton.enableView()
                 } else {
                     // The rate period runs from today's date to the new withdrawal date.
                     observeInterestRate(AppHelper.formatNow("yyyy-MM-dd"), newWithdrawalDateString)
                 }
 
                 binding.dateSelectionGroup.isVisible = true
-                binding.date.text = AppHelper.formatLongDate(newWithdrawalDateString)
-                viewModel.setWithdrawalDate(newWithdrawalDateString)
+                binding.tvDate.text = AppHelper.formatLongDate(newWithdrawalDateString)
+                viewModel.withdrawalDate = newWithdrawalDateString
             }
         }
     }
 
     private fun observeInterestRate(
-        planStartDate: String?,
+        planStartDate: String,
         dateString: String
     ) {
         viewModel.getWithdrawalSummary(planStartDate, dateString).observe(viewLifecycleOwner) {
@@ -321,9 +321,9 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
                 is LoadingState -> {
                     // The button is hidden while rates load; every outcome then calls
                     // setLoading(false), which undims it and resets its label.
-                    binding.withdrawalFormButton.hideView()
-                    binding.withdrawalFormButton.showProgress {
-                        progressText = "Fetching rates..."
+                    binding.withdrawFormButton.hideView()
+                    binding.withdrawFormButton.showProgress {
+                        buttonText = "Fetching rates..."
                         progressColor = ContextCompat.getColor(requireContext(), R.color.colorTextWhite)
                     }
                 }
@@ -333,7 +333,7 @@ class WithdrawalDateFragment : Hilt_WithdrawalDateFragment() {
                     it.data?.run {
                         // totalAccruedInterest is shown as an annual percentage, formatted by
                         // formatPercent with a "% p.a." suffix.
-                        binding.interestRate.text = "${totalAccruedInterest.toDouble().formatPercent()}% p.a."
+                        binding.interestRate.text = "${interestRate.toDouble().formatPercent()}% p.a."
                         binding.interestRateGroup.isVisible = true
                     }
                 }

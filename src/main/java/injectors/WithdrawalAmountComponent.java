@@ -1,0 +1,7 @@
+package injectors;
+
+import com.beldavik.android.savings.withdrawal.WithdrawalAmountFragment;
+
+public interface WithdrawalAmountComponent {
+   void injectWithdrawalAmount(WithdrawalAmountFragment instance);
+}

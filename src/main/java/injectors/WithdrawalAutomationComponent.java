@@ -1,0 +1,7 @@
+package injectors;
+
+import com.beldavik.android.savings.withdrawal.WithdrawalAutomationFragment;
+
+public interface WithdrawalAutomationComponent {
+   void injectWithdrawalAutomation(WithdrawalAutomationFragment instance);
+}

@@ -1,0 +1,7 @@
+package injectors;
+
+import com.beldavik.android.savings.withdrawal.WithdrawalDateFragment;
+
+public interface WithdrawalDateComponent {
+   void injectWithdrawalDate(WithdrawalDateFragment instance);
+}
