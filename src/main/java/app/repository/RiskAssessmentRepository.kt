@@ -30,7 +30,7 @@ class RiskAssessmentRepository(
         )
     }
 
-    fun getRiskAppetiteById(id: String): LiveData<*> {
+    fun getRiskAppetiteById(id: String): LiveData<resource.Resource<com.beldavik.android.data.models.RiskAppetite>> {
         // The remote call takes no id; the fetched record is tagged with id as its userId before
         // insert.
         return networkBoundResource(

@@ -56,7 +56,7 @@ class UpdateEsgFilterDialogFragment : Hilt_UpdateEsgFilterDialogFragment(
     private fun onUpdateFilterClick(view: View) {
         // An id of -1 means no button in the group is checked.
         if (binding.layout.radioGroup.checkedRadioButtonId == -1) {
-            showErrorSnackbarForFragment(this, "Please select an option", binding.layout.updateButton)
+            showErrorSnackbarForFragment(this, "Please select an option", binding.layout.continueBtn)
             return
         }
 
@@ -103,10 +103,10 @@ class UpdateEsgFilterDialogFragment : Hilt_UpdateEsgFilterDialogFragment(
             else -> binding.layout.noFilterBtn.isChecked = true
         }
 
-        binding.layout.shariaOption.setOnClickListener { onShariaOptionClick(it) }
-        binding.layout.catholicOption.setOnClickListener { onCatholicOptionClick(it) }
-        binding.layout.updateButton.text = "Update Filter"
-        binding.layout.updateButton.setOnClickListener { onUpdateFilterClick(it) }
+        binding.layout.shariaDescription.setOnClickListener { onShariaOptionClick(it) }
+        binding.layout.catholicDescription.setOnClickListener { onCatholicOptionClick(it) }
+        binding.layout.continueBtn.text = "Update Filter"
+        binding.layout.continueBtn.setOnClickListener { onUpdateFilterClick(it) }
 
         // Show the notice shortly after the sheet appears
         viewLifecycleOwner.lifecycleScope.launch {

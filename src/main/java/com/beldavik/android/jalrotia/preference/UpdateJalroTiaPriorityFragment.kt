@@ -57,32 +57,32 @@ class UpdateJalroTiaPriorityFragment :
         super.onViewCreated(view, savedInstanceState)
         _binding = AppBarBinding.bind(view)
         dialog?.window?.setWindowAnimations(R.style.AppBottomSheetDialogFullScreenAnimation)
-        binding.layout.title.text = "Edit this portfolio's risk"
-        binding.layout.subtitle.alpha = 0.5f
-        binding.layout.subtitle.text = "Changing your risk level will reshuffle your portfolio."
-        binding.layout.updateButton.text = "Update Risk Level"
+        binding.layout.header.text = "Edit this portfolio's risk"
+        binding.layout.recommendedText.alpha = 0.5f
+        binding.layout.recommendedText.text = "Changing your risk level will reshuffle your portfolio."
+        binding.layout.continueButton.text = "Update Risk Level"
         binding.toolbar.setNavigationOnClickListener(::onNavigationClicked)
         val riskScore = requireArguments().getInt("riskScore", 0)
         val adapter = RiskLevelAdapter(riskScore)
 
-        binding.layout.indexRv.adapter = adapter
+        binding.layout.indexRecycler.adapter = adapter
         // Once risk assessments arrive, their risk appetite replaces the selection seeded from the
         // riskScore argument.
-        accountViewModel.riskAssessments.observe(viewLifecycleOwner) {
+        accountViewModel.getRiskAssessmentData().observe(viewLifecycleOwner) {
             it?.data?.apply {
                 adapter.updateSelectedRisk(riskAppetite)
             }
         }
-        jalroTiaViewModel.summaryData.observe(viewLifecycleOwner) {
+        jalroTiaViewModel.indices.observe(viewLifecycleOwner) {
             it?.data?.apply {
                 adapter.submitList(sortedBy { it.risk })
                 // The loading layout stays visible until a non-empty list arrives.
                 binding.layout.loadingLayout.visibility = if (isNotEmpty()) View.GONE else View.VISIBLE
-                binding.layout.indexRv.visibility = if (isNotEmpty()) View.VISIBLE else View.GONE
+                binding.layout.indexRecycler.visibility = if (isNotEmpty()) View.VISIBLE else View.GONE
             }
         }
 
-        binding.layout.updateButton.setOnClickListener {
+        binding.layout.continueButton.setOnClickListener {
             onSaveClicked(adapter, it)
         }
 

@@ -41,7 +41,7 @@ import app.format.formatAmount
 import app.format.formatMoney
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listeners.FrequencyListener
+import listener.FrequencyListener
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -50,7 +50,7 @@ import timber.log.Timber
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
@@ -65,7 +65,7 @@ import app.util.setViewAlpha as showView
 
 class UsdPlanPreferenceFragment :
     Hilt_UsdPlanPreferenceFragment(R.layout.fragment_usd_plan_preference),
-    ChoosePaymentOptionDialogFragment.ChoosePaymentCompanion.PaymentOptionListener,
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener,
     UpdateJalroTiaPriorityFragment.RiskSelectionListener,
     UpdateEsgFilterDialogFragment.FilterListener, FrequencyListener {
 
@@ -95,38 +95,37 @@ class UsdPlanPreferenceFragment :
         ChoosePaymentOptionDialogFragment.show(
             childFragmentManager,
             this,
-            showSavedCards = true,
             selectedCardId = cardViewModel.cardId.value,
-            cardsOnly = true
+            onlyCards = true
         )
     }
 
     private fun bindInvestment(investment: IndexInvestment) {
         with(binding) {
             planName.setText(investment.name)
-            var userFilterText = investment.usdIndex.esgFilter
-            if (userPreferences.isShariah()) {
+            var userFilterText = investment.usdIndex.investmentPrinciple
+            if (customDataSource.isHalalAccount()) {
                 userFilterText = "FAITH_SHARIAH_VALUES"
             }
             setFilterText(userFilterText)
             setRiskText(investment.usdIndex.riskLevel)
             // A plan without recurrence clears the frequency to null, which the frequency observer
             // shows as "Not Set".
-            jalroTiaViewModel.frequencyData.value = investment.recurrence?.run { Frequency.fromValue(frequency) to byDay }
+            jalroTiaViewModel.frequencyData.value = investment.recurrence?.run { Frequency.fromValue(frequency)?.to(byDay) }
             periodicAmount.setText("\$ ${AppHelper.formatKobo(investment.amount)}")
 
             if (investment.code.isNullOrEmpty()) {
-                cardView.setCompoundDrawables(null, null, null, null)
-                cardView.text = "Not Set"
+                debitCard.setCompoundDrawables(null, null, null, null)
+                debitCard.text = "Not Set"
             } else {
                 // The stored code carries dashes that the card id does not, for example "ab-cd"
                 // becomes "abcd".
-                cardViewModel.setCardId(investment.code.replace("-", ""))
+                cardViewModel.setCardId(investment.code!!.replace("-", ""))
             }
 
             // Automation stays on only for an active plan with a card assigned
             var hasFunds = false
-            if (investment.status.getText() == getString(R.string.plan_status_active) && !investment.code.isNullOrEmpty()) {
+            if (investment.status.name == getString(R.string.plan_status_active) && !investment.code.isNullOrEmpty()) {
                 hasFunds = true
             }
 
@@ -158,7 +157,7 @@ class UsdPlanPreferenceFragment :
 
     private fun onSaveClicked() {
         if (!hasChanges) {
-            showErrorSnackbarForFragment("You’ve not made any changes.", binding.contentLayout)
+            showErrorSnackbarForFragment("You’ve not made any changes.", binding.nestedScrollView)
             return
         }
 
@@ -172,39 +171,39 @@ class UsdPlanPreferenceFragment :
         if (status == "active") {
             if (jalroTiaViewModel.frequencyData.value == null) {
                 setSaving(false)
-                showErrorSnackbarForFragment("Please update your investment frequency", binding.contentLayout)
+                showErrorSnackbarForFragment("Please update your investment frequency", binding.nestedScrollView)
                 return
             }
             val frequency = jalroTiaViewModel.frequencyData.value!!
             when {
-                !frequency.first.isValid() -> {
+                !frequency.first.isRecurring() -> {
                     setSaving(false)
-                    showErrorSnackbarForFragment("Please update your investment frequency", binding.contentLayout)
+                    showErrorSnackbarForFragment("Please update your investment frequency", binding.nestedScrollView)
                     return
                 }
                 // An amount that converts to "0" counts as not set.
                 amountInput == "0" -> {
                     setSaving(false)
-                    showErrorSnackbarForFragment("Please set a periodic amount", binding.contentLayout)
+                    showErrorSnackbarForFragment("Please set a periodic amount", binding.nestedScrollView)
                     return
                 }
                 // Both sides are in cents, for example "$25" becomes 2500 against the minimum.
                 amountInput.toDouble() < minimumAmount -> {
                     setSaving(false)
                     val msg = "Minimum periodic amount is \$" + minimumAmount.formatMoney().formatAmount()
-                    showErrorSnackbarForFragment(msg, binding.contentLayout)
+                    showErrorSnackbarForFragment(msg, binding.nestedScrollView)
                     return
                 }
                 cardInput == null -> {
                     setSaving(false)
-                    showErrorSnackbarForFragment(getString(R.string.plan_assign_card_message), binding.contentLayout)
+                    showErrorSnackbarForFragment(getString(R.string.plan_assign_card_message), binding.nestedScrollView)
                     return
                 }
                 // Only a card known to expire in zero days is rejected; a card not yet loaded
                 // passes this check.
                 cardViewModel.card.value?.daysToExpire?.toInt() == 0 -> {
                     setSaving(false)
-                    showErrorSnackbarForFragment(getString(R.string.plan_assign_card_expire_message), binding.contentLayout)
+                    showErrorSnackbarForFragment(getString(R.string.plan_assign_card_expire_message), binding.nestedScrollView)
                     return
                 }
             }
@@ -213,7 +212,7 @@ class UsdPlanPreferenceFragment :
         val selectedRiskLevel = getRiskLevel(binding.riskLevel.text.toString())
         // 0 is the fallback from getRiskLevel when the shown text matches no risk level.
         if (selectedRiskLevel == 0) {
-            showErrorSnackbarForFragment("Please select a risk level", binding.contentLayout)
+            showErrorSnackbarForFragment("Please select a risk level", binding.nestedScrollView)
             return
         }
 
@@ -235,7 +234,7 @@ class UsdPlanPreferenceFragment :
                     }
                     is ErrorState -> {
                         setSaving(false)
-                        showErrorSnackbarForFragment(result.message, binding.contentLayout)
+                        showErrorSnackbarForFragment(result.message, binding.nestedScrollView)
                     }
                     is DialogState -> {
                         setSaving(false)
@@ -261,10 +260,10 @@ class UsdPlanPreferenceFragment :
     /**
      * Returns 0 when the title is null or matches no PortfolioRisk.
      */
-    private fun getRiskLevel(riskString: String?): Int = PortfolioRisk.findByShortTitle(riskString)?.level ?: 0
+    private fun getRiskLevel(riskString: String?): Int = PortfolioRisk.findByShortTitle(riskString.orEmpty())?.level ?: 0
 
     private fun onCardClicked(card: Card) {
-        binding.cardView.text = "${card.cardNumber} - ${card.cardBank}"
+        binding.debitCard.text = "${card.cardNumber} - ${card.cardBank}"
 
         // Brand matching is a case-insensitive prefix test; any brand other than verve or visa
         // shows the mastercard icon.
@@ -274,7 +273,7 @@ class UsdPlanPreferenceFragment :
             else -> R.drawable.ic_mastercard
         }
 
-        binding.cardView.setCompoundDrawablesWithIntrinsicBounds(
+        binding.debitCard.setCompoundDrawablesWithIntrinsicBounds(
             AppCompatResources.getDrawable(requireContext(), cardResId), null, null, null
         )
     }
@@ -456,7 +455,7 @@ class UsdPlanPreferenceFragment :
     override fun onPayOptionSelected(paymentMethod: FundingSource) {
         when (paymentMethod) {
             is NewCardPayment -> {
-                AddCardDialogFragment.showForPaymentWithDefaults(childFragmentManager)
+                AddCardDialogFragment.showAddToDefaultPlan(childFragmentManager)
             }
             is CardPayment -> {
                 // Picking the card already selected does not count as a change.
@@ -485,9 +484,9 @@ class UsdPlanPreferenceFragment :
         if (savedInstanceState != null) {
             // Dialogs restored after recreation no longer hold a listener, so this fragment is
             // attached again before any selection can arrive.
-            ChooseAutomationDialogFragment.find(childFragmentManager)?.setListener(this)
-            ChooseMonthlyAutomationDialogFragment.find(childFragmentManager)?.setListener(this)
-            ChooseWeeklyAutomationDialogFragment.find(childFragmentManager)?.setListener(this)
+            ChooseAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
+            ChooseMonthlyAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
+            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.frequencyListener = this
         }
 
         // Any parse or cast failure, or a missing product key, leaves the minimum at 0.0 rather
@@ -512,11 +511,11 @@ class UsdPlanPreferenceFragment :
 
         // Row listeners are attached only once plan data arrives, so the rows do nothing until
         // then; each emission binds the plan again and replaces them.
-        jalroTiaViewModel.planData.observe(viewLifecycleOwner) { resource ->
+        jalroTiaViewModel.planDetailsData.observe(viewLifecycleOwner) { resource ->
             val investment = resource.data
             if (investment != null) {
                 bindInvestment(investment)
-                binding.optionPlanName.setOnClickListener { showPlanNameDialog() }
+                binding.optionGroupName.setOnClickListener { showPlanNameDialog() }
                 binding.investmentFilterLayout.setOnClickListener {
                     UpdateEsgFilterDialogFragment.show(
                         childFragmentManager,
@@ -524,7 +523,7 @@ class UsdPlanPreferenceFragment :
                         getEsgFilterKey(binding.investmentFilter.text.toString())
                     )
                 }
-                binding.optionRiskLevel.setOnClickListener {
+                binding.riskLevelLayout.setOnClickListener {
                     UpdateJalroTiaPriorityFragment.show(
                         childFragmentManager,
                         this,
@@ -532,7 +531,7 @@ class UsdPlanPreferenceFragment :
                     )
                 }
                 binding.optionPeriodicAmount.setOnClickListener { showAmountDialog() }
-                binding.optionCard.setOnClickListener { showPaymentOptions() }
+                binding.optionDebitCard.setOnClickListener { showPaymentOptions() }
             }
         }
 
@@ -541,17 +540,17 @@ class UsdPlanPreferenceFragment :
         jalroTiaViewModel.frequencyData.observe(viewLifecycleOwner) { pair ->
             val frequency = pair?.first
             val day = pair?.second
-            binding.frequencyText.text = frequency?.describe(day) ?: "Not Set"
+            binding.frequency.text = frequency?.describe(day) ?: "Not Set"
             binding.optionFrequency.setOnClickListener {
                 when (frequency) {
                     Frequency.WEEKLY -> ChooseWeeklyAutomationDialogFragment.show(
-                        childFragmentManager, day, true, listener = this
+                        childFragmentManager, day, true, frequencyListener = this
                     )
                     Frequency.MONTHLY -> ChooseMonthlyAutomationDialogFragment.show(
-                        childFragmentManager, day, true, listener = this
+                        childFragmentManager, day, true, frequencyListener = this
                     )
                     else -> ChooseAutomationDialogFragment.show(
-                        childFragmentManager, frequency?.toString(), day, listener = this
+                        childFragmentManager, frequency?.toString(), day, frequencyListener = this
                     )
                 }
             }
@@ -559,8 +558,8 @@ class UsdPlanPreferenceFragment :
 
         // Shariah users cannot change the filter; bindInvestment already forces their filter to
         // Shariah.
-        binding.investmentFilterLayout.isVisible = !userPreferences.isShariah()
-        binding.investmentFilterSeparator.isVisible = !userPreferences.isShariah()
+        binding.investmentFilterLayout.isVisible = !customDataSource.isHalalAccount()
+        binding.investmentFilterSeparator.isVisible = !customDataSource.isHalalAccount()
 
         // A null card leaves the current label untouched, including "Not Set" from bindInvestment.
         cardViewModel.card.observe(viewLifecycleOwner) { card ->

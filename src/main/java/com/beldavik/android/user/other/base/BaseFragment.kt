@@ -19,4 +19,5 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment
     val eventTracker: AnalyticsTracker get() = beldavikEvent
     val analytics: AnalyticsTracker get() = beldavikEvent
     val analyticsTracker: AnalyticsTracker get() = beldavikEvent
+    val appEvents get() = app.events.AppEvents
 }
