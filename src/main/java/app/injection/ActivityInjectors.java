@@ -1514,7 +1514,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DuoAllListingFragmentInjector, DuoListingFragmentInjector,
             ReferralFragmentInjector, ReferralPerformanceFragmentInjector,
             NotificationFragmentInjector, NotificationTypeFragmentInjector, ProfileCompletionFragmentInjector,
-            RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector {
+            RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector,
+            preferenceinjection.UsdPlanPreferenceFragmentInjector, preferenceinjection.UpdateJalroTiaPriorityFragmentInjector,
+            preferenceinjection.UpdateEsgFilterDialogFragmentInjector {
         private final Activity activity;
 
         FragmentC(Activity activity) {
@@ -2126,6 +2128,19 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void inject(ProfileCompletionFragment instance) {
             injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectUsdPlanPreferenceFragment(com.beldavik.android.jalrotia.preference.UsdPlanPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectUpdateJalroTiaPriorityFragment(com.beldavik.android.jalrotia.preference.UpdateJalroTiaPriorityFragment instance) {
+        }
+
+        @Override
+        public void injectUpdateEsgFilterDialogFragment(com.beldavik.android.jalrotia.preference.UpdateEsgFilterDialogFragment instance) {
         }
 
     }

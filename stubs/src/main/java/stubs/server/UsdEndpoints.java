@@ -110,6 +110,37 @@ public final class UsdEndpoints {
             ex.user.usdPlans.add(p);
             return new Reply(201, Reply.ok(plan(p), "Your Global Portfolio has been created.").body);
         });
+        // The plan's preferences: name, status, amount (cents), recurrence (frequency and day), card, risk and filter.
+        s.route("PUT", "index/plans/([^/]+)", true, ex -> {
+            JsonObject p = plan(ex.user, ex.group(1));
+            if (p == null) return Reply.error(404, "Plan not found.");
+            Object[] i = ex.param("risk_level").matches("\\d+") ? index(Integer.parseInt(ex.param("risk_level"))) : null;
+            if (i == null) return Reply.error(400, "Choose a portfolio.");
+            if (!MoneyEndpoints.isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
+            if (!ex.param("card_id").isEmpty() && MoneyEndpoints.card(ex.user, ex.param("card_id")) == null) {
+                return Reply.error(400, "Card not found.");
+            }
+            if (!ex.param("name").trim().isEmpty()) p.addProperty("name", ex.param("name").trim());
+            p.addProperty("amount", ex.param("amount"));
+            p.add("status", MoneyEndpoints.status(ex.param("status")));
+            p.add("frequency", MoneyEndpoints.frequency(ex.param("frequency")));
+            String f = ex.param("frequency").toUpperCase();
+            int code = f.equals("DAILY") ? 3 : f.equals("WEEKLY") ? 2 : f.equals("MONTHLY") ? 1 : 0;
+            JsonObject r = null;
+            if (code > 0 && ex.param("by_day").matches("\\d+")) {
+                r = new JsonObject();
+                r.addProperty("frequency", code);
+                r.addProperty("bysetpos", Integer.parseInt(ex.param("by_day")));
+                r.add("text", null);
+            }
+            p.add("recurrence", r);
+            p.addProperty("by_day", ex.param("by_day").isEmpty() ? null : Integer.valueOf(ex.param("by_day")));
+            p.addProperty("debit_card", ex.param("card_id").isEmpty() ? null : ex.param("card_id"));
+            p.addProperty("asset_code", (String) i[0]);
+            p.addProperty("risk_level", (int) i[1]);
+            p.addProperty("investment_principle", ex.param("investment_principle").isEmpty() ? null : ex.param("investment_principle"));
+            return Reply.ok(plan(p), "Your preferences have been saved.");
+        });
         s.route("GET", "index/plans/([^/]+)", true, ex -> {
             JsonObject p = plan(ex.user, ex.group(1));
             return p == null ? Reply.error(404, "Plan not found.") : Reply.ok(plan(p));
