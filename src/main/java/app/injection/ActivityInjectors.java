@@ -1522,7 +1522,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             ReferralFragmentInjector, ReferralPerformanceFragmentInjector,
             NotificationFragmentInjector, NotificationTypeFragmentInjector, ProfileCompletionFragmentInjector,
             RelationshipManagerDialogFragmentInjector, PreBloomTimelineDialogFragmentInjector,
-            WithdrawalAmountComponent, WithdrawalDateComponent, WithdrawalAutomationComponent {
+            WithdrawalAmountComponent, WithdrawalDateComponent, WithdrawalAutomationComponent,
+            preferenceinjection.UsdPlanPreferenceFragmentInjector, preferenceinjection.UpdateJalroTiaPriorityFragmentInjector,
+            preferenceinjection.UpdateEsgFilterDialogFragmentInjector {
         private final Activity activity;
 
         FragmentC(Activity activity) {
@@ -2149,6 +2151,19 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectWithdrawalAutomation(WithdrawalAutomationFragment instance) {
             injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectUsdPlanPreferenceFragment(com.beldavik.android.jalrotia.preference.UsdPlanPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectUpdateJalroTiaPriorityFragment(com.beldavik.android.jalrotia.preference.UpdateJalroTiaPriorityFragment instance) {
+        }
+
+        @Override
+        public void injectUpdateEsgFilterDialogFragment(com.beldavik.android.jalrotia.preference.UpdateEsgFilterDialogFragment instance) {
         }
 
     }
