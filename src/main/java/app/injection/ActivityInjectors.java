@@ -584,6 +584,13 @@ import com.beldavik.android.auth.onboarding.OnboardingSavingsOptionsFragment;
 import onboardinginjection.OnboardingSavingsOptionsInjector;
 import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
 import onboardinginjection.OnboardingWhyCWInjector;
+// [small]
+// [psettings]
+// [rollover]
+// [nok]
+// [stash]
+// [circles]
+// [duo]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -841,6 +848,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
     /** Services (the push receiver): each gets a component that injects it. */
     @Override
+    // [small]
+    // [psettings]
+    // [rollover]
+    // [nok]
+    // [stash]
+    // [circles]
+    // [duo]
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
             @Override
@@ -1030,6 +1044,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // [small]
+            // [psettings]
+            // [rollover]
+            // [nok]
+            // [stash]
+            // [circles]
+            // [duo]
             MutualFundPlanDetailsComponent,
             TriggerDetailComponent, AddSocialTriggerComponent,
             injectors.CreateUsdAssetSuccessActivityInjector,
@@ -1399,6 +1420,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
         @Override
+        // [small]
+        // [psettings]
+        // [rollover]
+        // [nok]
+        // [stash]
+        // [circles]
+        // [duo]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -1439,6 +1467,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // [small]
+            // [psettings]
+            // [rollover]
+            // [nok]
+            // [stash]
+            // [circles]
+            // [duo]
             StashPortfolioBreakdownFragmentInjector,
             SavingsPortfolioBreakdownFragmentInjector,
             InvestmentPortfolioBreakdownFragmentInjector,
@@ -1961,6 +1996,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         @Override
+        // [small]
+        // [psettings]
+        // [rollover]
+        // [nok]
+        // [stash]
+        // [circles]
+        // [duo]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -2231,6 +2273,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(PlanTransactionsViewModel.class, false);
         keys.put(EarningsViewModel.class, false);
         keys.put(WithdrawalViewModel.class, false);
+        // [small]
+        // [psettings]
+        // [rollover]
+        // [nok]
+        // [stash]
+        // [circles]
+        // [duo]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2632,6 +2681,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new WithdrawalViewModel(handle, planRepository2());
                 }
             });
+            // [small]
+            // [psettings]
+            // [rollover]
+            // [nok]
+            // [stash]
+            // [circles]
+            // [duo]
             return map;
         }
 

@@ -53,6 +53,13 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
+        // [small]
+        // [psettings]
+        // [rollover]
+        // [nok]
+        // [stash]
+        // [circles]
+        // [duo]
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
         ExploreEndpoints.register(this);

@@ -80,6 +80,13 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
+        // [small]
+        // [psettings]
+        // [rollover]
+        // [nok]
+        // [stash]
+        // [circles]
+        // [duo]
         /** Buy and sell requests on the user's fund plans (FundPlansEndpoints.transaction). */
         final List<JsonObject> fundTransactions = new ArrayList<>();
         /** Accounts linked on trigger sources (by logging in there), and the open login links (code to source id). */
@@ -135,6 +142,13 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
+            // [small]
+            // [psettings]
+            // [rollover]
+            // [nok]
+            // [stash]
+            // [circles]
+            // [duo]
             m.put("date_of_birth", dateOfBirth);
             m.put("has_available_birthday_fee_waiver", ExploreEndpoints.hasBirthdayWaiver(this));
             return m;
