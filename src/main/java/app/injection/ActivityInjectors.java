@@ -584,6 +584,7 @@ import com.beldavik.android.auth.onboarding.OnboardingSavingsOptionsFragment;
 import onboardinginjection.OnboardingSavingsOptionsInjector;
 import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
 import onboardinginjection.OnboardingWhyCWInjector;
+// [bloom]
 // [small]
 // [psettings]
 // [rollover]
@@ -848,6 +849,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
     /** Services (the push receiver): each gets a component that injects it. */
     @Override
+    // [bloom]
     // [small]
     // [psettings]
     // [rollover]
@@ -1044,6 +1046,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // [bloom]
             // [small]
             // [psettings]
             // [rollover]
@@ -1420,6 +1423,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
         @Override
+        // [bloom]
         // [small]
         // [psettings]
         // [rollover]
@@ -1467,6 +1471,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // [bloom]
             // [small]
             // [psettings]
             // [rollover]
@@ -1996,6 +2001,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         @Override
+        // [bloom]
         // [small]
         // [psettings]
         // [rollover]
@@ -2273,6 +2279,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(PlanTransactionsViewModel.class, false);
         keys.put(EarningsViewModel.class, false);
         keys.put(WithdrawalViewModel.class, false);
+        // [bloom]
         // [small]
         // [psettings]
         // [rollover]
@@ -2681,6 +2688,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new WithdrawalViewModel(handle, planRepository2());
                 }
             });
+            // [bloom]
             // [small]
             // [psettings]
             // [rollover]

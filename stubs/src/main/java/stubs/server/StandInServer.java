@@ -53,6 +53,7 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
+        // [bloom]
         // [small]
         // [psettings]
         // [rollover]

@@ -80,6 +80,7 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
+        // [bloom]
         // [small]
         // [psettings]
         // [rollover]
@@ -142,6 +143,7 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
+            // [bloom]
             // [small]
             // [psettings]
             // [rollover]
