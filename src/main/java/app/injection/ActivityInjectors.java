@@ -590,6 +590,7 @@ import onboardinginjection.OnboardingWhyCWInjector;
 // [rollover]
 // [nok]
 // [stash]
+// [mp]
 // [circles]
 // [duo]
 /**
@@ -855,6 +856,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [rollover]
     // [nok]
     // [stash]
+    // [mp]
     // [circles]
     // [duo]
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
@@ -1052,6 +1054,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [rollover]
             // [nok]
             // [stash]
+            // [mp]
             // [circles]
             // [duo]
             MutualFundPlanDetailsComponent,
@@ -1429,6 +1432,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [rollover]
         // [nok]
         // [stash]
+        // [mp]
         // [circles]
         // [duo]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -1477,6 +1481,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [rollover]
             // [nok]
             // [stash]
+            // [mp]
             // [circles]
             // [duo]
             StashPortfolioBreakdownFragmentInjector,
@@ -2007,6 +2012,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [rollover]
         // [nok]
         // [stash]
+        // [mp]
         // [circles]
         // [duo]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -2285,6 +2291,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [rollover]
         // [nok]
         // [stash]
+        // [mp]
         // [circles]
         // [duo]
         return Collections.unmodifiableMap(keys);
@@ -2694,6 +2701,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [rollover]
             // [nok]
             // [stash]
+            // [mp]
             // [circles]
             // [duo]
             return map;

@@ -59,6 +59,7 @@ public class StandInServer {
         // [rollover]
         // [nok]
         // [stash]
+        // [mp]
         // [circles]
         // [duo]
         TransferEndpoints.register(this);

@@ -86,6 +86,7 @@ final class Store {
         // [rollover]
         // [nok]
         // [stash]
+        // [mp]
         // [circles]
         // [duo]
         /** Buy and sell requests on the user's fund plans (FundPlansEndpoints.transaction). */
@@ -149,6 +150,7 @@ final class Store {
             // [rollover]
             // [nok]
             // [stash]
+            // [mp]
             // [circles]
             // [duo]
             m.put("date_of_birth", dateOfBirth);
