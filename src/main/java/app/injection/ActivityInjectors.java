@@ -587,6 +587,12 @@ import onboardinginjection.OnboardingWhyCWInjector;
 // [small]
 // [psettings]
 // [rollover]
+import injectors.KeepMoneyGrowingComponent;
+import injectors.RolloverComponent;
+import injectors.RolloverDetailsComponent;
+import com.beldavik.android.savings.withdrawal.KeepMoneyGrowingFragment;
+import com.beldavik.android.savings.withdrawal.RolloverFragment;
+import com.beldavik.android.savings.withdrawal.RolloverDetailsDialogFragment;
 // [nok]
 // [stash]
 // [circles]
@@ -1470,6 +1476,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [small]
             // [psettings]
             // [rollover]
+            KeepMoneyGrowingComponent, RolloverComponent, RolloverDetailsComponent,
             // [nok]
             // [stash]
             // [circles]
@@ -1999,6 +2006,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [small]
         // [psettings]
         // [rollover]
+        public void injectKeepMoneyGrowing(KeepMoneyGrowingFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectRolloverFragment(RolloverFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectRolloverDetails(RolloverDetailsDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
         // [nok]
         // [stash]
         // [circles]

@@ -403,6 +403,19 @@ object AppHelper {
         }
     }
 
+    // [rollover] the inverse of convertDateFormat: "yyyy-MM-dd" shown as "dd/MM/yyyy"
+    fun formatDate(date: String?): String? {
+        try {
+            if (date == null)
+                return null
+            val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd")
+            val shownFormat: DateFormat = SimpleDateFormat("dd/MM/yyyy")
+            return shownFormat.format(dateFormat.parse(date) as Date)
+        } catch (ex: Exception) {
+            return null
+        }
+    }
+
     fun formatNow(dateFormat: String = "yyyy-MM-dd"): String {
         val now = LocalDateTime.now()
         val formatter = DateTimeFormatter.ofPattern(dateFormat)

@@ -56,6 +56,7 @@ public class StandInServer {
         // [small]
         // [psettings]
         // [rollover]
+        RolloverEndpoints.register(this);
         // [nok]
         // [stash]
         // [circles]

@@ -108,6 +108,13 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(R.layout.fragment_plan_deta
                 bundleOf("planID" to plan.id)
             )
         }
+
+        bindingProp.keepMoneyGrowingCard.setOnClickListener {
+            findNavController().navigateSafely(
+                R.id.action_planDetailsLandingFragment_to_keepMoneyGrowingFragment,
+                bundleOf("planID" to plan.id)
+            )
+        }
     }
 
     override fun onDestroyView() {

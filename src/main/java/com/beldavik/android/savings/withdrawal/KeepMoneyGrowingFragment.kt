@@ -25,7 +25,7 @@ class KeepMoneyGrowingFragment : Hilt_KeepMoneyGrowingFragment() {
     private val binding get() = _binding!!
 
     private val onProceedClick: (view: View, planId: String) -> Unit = { _, planId ->
-        eventTracker.trackProceedClick()
+        eventTracker.trackRegularSavingsMaturedToInvestment()
         findNavController().safeNavigate(
             R.id.action_keepMoneyGrowingFragment_to_savingsToInvestmentProjectionFragment,
             bundleOf(
@@ -35,7 +35,7 @@ class KeepMoneyGrowingFragment : Hilt_KeepMoneyGrowingFragment() {
     }
 
     private val onRolloverClick: (view: View) -> Unit = {
-        eventTracker.trackRolloverClick()
+        eventTracker.trackRegularSavingsMaturedToRollover()
         findNavController().safeNavigate(
             R.id.action_keepMoneyGrowingFragment_to_rolloverFragment
         )

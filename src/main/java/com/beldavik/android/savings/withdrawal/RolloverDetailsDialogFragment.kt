@@ -75,7 +75,7 @@ class RolloverDetailsDialogFragment : Hilt_RolloverDetailsDialogFragment() {
                 when (it) {
                     is LoadingState -> showProgress(true)
                     is DataResource -> {
-                        eventTracker.trackRolloverSuccess()
+                        eventTracker.trackRolloverComplete()
                         showProgress(false)
                         val message = it.message
                         message?.let {
@@ -152,14 +152,12 @@ class RolloverDetailsDialogFragment : Hilt_RolloverDetailsDialogFragment() {
         binding.amount.setText(
             getString(
                 R.string.formatted_naira,
-                removeTrailingZeros(formatAmount(koboAmount))
+                removeTrailingZeros(koboAmount.formatAmount())
             )
         )
         // A rate of exactly 0.0 shows the interest-free text instead of a percentage.
         binding.interest.setText(
-            if (interestRate == 0.0) getString(R.string.interest_free) else "${formatPercent(
-                interestRate
-            )}% per annum"
+            if (interestRate == 0.0) getString(R.string.interest_free) else "${interestRate.formatPercent()}% per annum"
         )
         binding.maturityDate.setText(AppHelper.formatMediumDate(maturityDate))
         binding.continueButton.setOnClickListener { onContinueClick(it, maturityDate) }

@@ -17,21 +17,20 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.RolloverFixedSavingsBinding
+import app.binding.RolloverFixedSavingsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showToast
-import models.EmergencyPlan
+import com.beldavik.android.data.models.Plan as EmergencyPlan
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import responses.ApiMessage
-import responses.BankOptionFragmentComponent
+import com.beldavik.android.data.network.models.FVResponse as BankOptionFragmentComponent
 import java.text.DecimalFormat
 import java.util.Calendar
 import com.beldavik.android.user.other.base.BaseActivity
@@ -62,14 +61,14 @@ class RolloverFixedSavingsActivity : BaseActivity() {
     supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-    progressDialog = AppUtils.createProgressDialog(this)
+    progressDialog = AppUtils.showAlert(this, message = "Please wait...")
     binding.toolbar.navigationIcon!!.setTint(ContextCompat.getColor(this, R.color.colorWhite))
 
     // Stays disabled until a date is picked and, for plans with interest, a rate has arrived.
     binding.rolloverButton.disable()
     bindProgressButton(binding.rolloverButton)
     binding.rolloverButton.attachTextChangeAnimator()
-    viewModel.singlePlanResponse.observe(this) {
+    viewModel.planLiveData.observe(this) {
       if (it is LoadingState) {
         it.data?.let { singlePlan -> bindPlan(singlePlan) }
       }
@@ -88,13 +87,13 @@ class RolloverFixedSavingsActivity : BaseActivity() {
 
   private fun bindPlan(singlePlan: EmergencyPlan?) {
     // Throws if the plan is null.
-    binding.amountText.text = getString(R.string.naira_sign) + " " + AppUtils.formatCurrency(singlePlan!!.amount)
+    binding.amountText.text = getString(R.string.naira_sign) + " " + AppUtils.formatKobo(singlePlan!!.amount)
     val numberFormat = DecimalFormat().apply {
       maximumFractionDigits = 2
     }
     // interestRate is a fraction: 0.1 shows as "10%".
     binding.interestText.text = numberFormat.format(singlePlan.interestRate * 100) + "%"
-    val date = AppUtils.formatDate(singlePlan.maturityDate)
+    val date = AppUtils.formatDate(singlePlan.withdrawalDate)
     // When formatDate gives null, the text reads "Matured".
     if (date != null) binding.maturityDateText.text = date else binding.maturityDateText.text = "Matured"
 
@@ -110,7 +109,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
           // The rollover date is read back from maturityDateText, which holds the picked date once
           // dateSelected is true.
           setPositiveButton("OK cool") { _, _ ->
-            viewModel.rolloverPlan(singlePlan.id, AppUtils.toApiDate(binding.maturityDateText.text.toString()))
+            viewModel.updateMaturityDate(AppUtils.convertDateFormat(binding.maturityDateText.text.toString()))
               .observe(this@RolloverFixedSavingsActivity, rolloverResultObserver)
           }
           setNegativeButton(R.string.confirm_negative_text) { _, _ ->
@@ -133,13 +132,13 @@ class RolloverFixedSavingsActivity : BaseActivity() {
    * On success the session is refreshed first; the screen only closes when the response carries
    * data.
    */
-  private val rolloverResultObserver = Observer<Resource<ApiMessage?>> { rolloverResult ->
+  private val rolloverResultObserver = Observer<Resource<EmergencyPlan>> { rolloverResult ->
     when (rolloverResult) {
       is ResourceSuccess -> {
-        sessionManager.refresh()
+        sessionManager.saveEmail(sessionManager.authToken)
         setProgressVisible(false)
         rolloverResult.data?.let { data ->
-          showRolloverResult(data)
+          showRolloverResult(rolloverResult)
         }
       }
       is LoadingState -> {
@@ -151,7 +150,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
       }
       is ErrorState -> {
         setProgressVisible(false)
-        showToast(rolloverResult.message)
+        rolloverResult.message?.let { showToast(it) }
       }
     }
   }
@@ -170,8 +169,8 @@ class RolloverFixedSavingsActivity : BaseActivity() {
 
     // Once a date has been picked, the earliest selectable date moves up to it. Calendar months
     // start at 0, hence the minus one.
-    if (startDateString != AppUtils.formatDate(singlePlan.maturityDate)) {
-      val startDate = AppUtils.toApiDate(startDateString)
+    if (startDateString != AppUtils.formatDate(singlePlan.withdrawalDate)) {
+      val startDate = AppUtils.convertDateFormat(startDateString)
       if (startDate != null) {
         minCalendar.set(
           Calendar.YEAR,
@@ -210,10 +209,10 @@ class RolloverFixedSavingsActivity : BaseActivity() {
         } else {
           // The rate is quoted from today to the picked date.
           val startDate = AppUtils.formatNow("yyyy-MM-dd")
-          viewModel.getInterestRate(
+          viewModel.calculateReturns(
             startDate,
             date,
-            "1",
+            true,
             "monthly",
             "20000"
           )
@@ -235,7 +234,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
    * While loading, the button shows progress text. On empty or error only the label is restored;
    * the enabled state is left as it was.
    */
-  private val rateObserver = Observer<Resource<BankOptionFragmentComponent?>> { rateResult ->
+  private val rateObserver = Observer<Resource<BankOptionFragmentComponent>> { rateResult ->
     when (rateResult) {
       is ResourceSuccess -> {
         binding.rolloverButton.hideProgress("Rollover plan");
@@ -265,8 +264,8 @@ class RolloverFixedSavingsActivity : BaseActivity() {
     setProgressVisible(false)
     // The rate is a fraction: 0.12 becomes 12.0, which is saved as a string both to preferences
     // and to interestRate.
-    val interestRate = rateQuote.rate.toDouble() * 100
-    appPreferences.save("interest_rate", interestRate.toString())
+    val interestRate = rateQuote.interestRate.toDouble() * 100
+    sessionManager.putString("interest_rate", interestRate.toString())
     val numberFormat = DecimalFormat().apply {
       maximumFractionDigits = 2
     }
@@ -278,7 +277,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
     binding.rolloverButton.enable()
   }
 
-  private fun showRolloverResult(result: ApiMessage) {
+  private fun showRolloverResult(result: Resource<EmergencyPlan>) {
     Toast.makeText(applicationContext, result.message, Toast.LENGTH_LONG).show()
     finish()
   }

@@ -44,7 +44,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.setViewAlpha as animateAlpha
 import app.util.hideView
 import app.util.showErrorSnackbarForFragment
@@ -62,15 +62,15 @@ class RolloverFragment : Hilt_RolloverFragment(R.layout.fragment_rollover), Roll
 
     private fun bindPlan(plan: Plan) = with(requireBinding()) {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
-        val koboAmount = plan.category.trimmedText()
+        val koboAmount = plan.balance.trimmedText()
         val isInterestFree = plan.isInterestFree
 
         if (isInterestFree) {
-            currencySignId2.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                G = 0f
+            currencySign.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                horizontalBias = 0f
             }
-            balanceNaira.text = plan.category.formatCurrency()
-            balanceKobo.text = plan.category.formatRounded()
+            balanceNaira.text = plan.balance.formatCurrency()
+            balanceKobo.text = plan.balance.formatRounded()
 
             chartDataGroup.visibility = View.GONE
             chart.visibility = View.GONE
@@ -134,7 +134,7 @@ class RolloverFragment : Hilt_RolloverFragment(R.layout.fragment_rollover), Roll
             // cannot overwrite the projection for the newly chosen date.
             chartData?.removeObservers(viewLifecycleOwner)
 
-            chartData = planViewModel.createPlan(
+            chartData = planViewModel.calculateReturns(
                 AppHelper.formatNow("yyyy-MM-dd"), maturityDate, false, Frequency.ONETIME.toString(), koboAmount
             )
             chartData?.observe(viewLifecycleOwner) { fvResponse ->
@@ -218,7 +218,7 @@ class RolloverFragment : Hilt_RolloverFragment(R.layout.fragment_rollover), Roll
                 )
             }, startDate
         ).apply {
-            j1(true)
+            vibrate(true)
             setMinDate(startDate)
             setMaxDate(maxDate)
             setAccentColor(ContextCompat.getColor(this@RolloverFragment.requireContext(), R.color.colorPrimaryDark))
@@ -287,8 +287,8 @@ class RolloverFragment : Hilt_RolloverFragment(R.layout.fragment_rollover), Roll
 
     private fun LineChart.drawProjectionChart(amount: Float, maturityDate: String) {
         // Both lookups are force-unwrapped, so an unparsable date string throws here.
-        val maturityMillis = AppHelper.calendarOfDate(maturityDate)!!.timeInMillis
-        val todayMillis = AppHelper.calendarOfDate(AppHelper.formatNow("yyyy-MM-dd"))!!.timeInMillis
+        val maturityMillis = AppHelper.parseCalendar(maturityDate)!!.timeInMillis
+        val todayMillis = AppHelper.parseCalendar(AppHelper.formatNow("yyyy-MM-dd"))!!.timeInMillis
         // toDays truncates, so a partial day counts as zero; both instants come from yyyy-MM-dd
         // dates, so the difference is normally whole days.
         val duration = TimeUnit.MILLISECONDS.toDays(maturityMillis - todayMillis).toFloat()

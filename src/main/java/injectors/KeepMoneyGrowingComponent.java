@@ -1,0 +1,7 @@
+package injectors;
+
+import com.beldavik.android.savings.withdrawal.KeepMoneyGrowingFragment;
+
+public interface KeepMoneyGrowingComponent {
+   void injectKeepMoneyGrowing(KeepMoneyGrowingFragment instance);
+}
