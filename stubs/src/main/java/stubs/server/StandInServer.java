@@ -57,6 +57,7 @@ public class StandInServer {
         // [small]
         // [psettings]
         // [rollover]
+        RolloverEndpoints.register(this);
         // [nok]
         // [stash]
         // [mp]
