@@ -590,6 +590,15 @@ import onboardinginjection.OnboardingWhyCWInjector;
 // [nok]
 // [stash]
 // [circles]
+import circles.injection.CircleNameFragmentInjector;
+import circles.injection.CircleTargetAmountInjector;
+import circles.injection.CircleReviewFragmentInjector;
+import circles.injection.CircleReviewFragmentBinder;
+import circles.injection.CircleSuccessDialogInjector;
+import com.beldavik.android.circles.createcircle.CircleCreationNameFragment;
+import com.beldavik.android.circles.createcircle.CircleCreationTargetAmountFragment;
+import com.beldavik.android.circles.createcircle.CircleCreationReviewFragment;
+import com.beldavik.android.circles.createcircle.CircleCreationSuccessDialogFragment;
 // [duo]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -1473,6 +1482,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [nok]
             // [stash]
             // [circles]
+            CircleNameFragmentInjector, CircleTargetAmountInjector, CircleReviewFragmentInjector, CircleSuccessDialogInjector,
             // [duo]
             StashPortfolioBreakdownFragmentInjector,
             SavingsPortfolioBreakdownFragmentInjector,
@@ -2002,6 +2012,23 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [nok]
         // [stash]
         // [circles]
+        public void injectCircleCreationNameFragment(CircleCreationNameFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectCircleCreationTargetAmountFragment(CircleCreationTargetAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectCircleCreationReviewFragment(CircleCreationReviewFragment instance) {
+            injectBaseFragment(instance);
+            CircleReviewFragmentBinder.injectUserPreferences(instance, ProvideUserPreferences.provide(context()));
+        }
+        @Override
+        public void injectCircleCreationSuccessDialogFragment(CircleCreationSuccessDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
         // [duo]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());

@@ -9,5 +9,5 @@ public interface CircleNameFragmentInjector {
     /**
      * Returns nothing, so any injected values are set on the passed fragment itself.
      */
-    void injectCircleNameFragment(CircleCreationNameFragment fragment);
+    void injectCircleCreationNameFragment(CircleCreationNameFragment fragment);
 }

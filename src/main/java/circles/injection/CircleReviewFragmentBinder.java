@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import com.beldavik.android.circles.createcircle.CircleCreationReviewFragment;
 
-import preferences.UserPreferences;
+import app.preferences.UserPreferences;
 
 public abstract class CircleReviewFragmentBinder implements MembersInjector {
     /**

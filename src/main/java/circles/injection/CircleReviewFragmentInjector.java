@@ -9,5 +9,5 @@ public interface CircleReviewFragmentInjector {
     /**
      * Returns nothing; whatever is supplied lands on the given review fragment.
      */
-    void injectCircleReviewFragment(CircleCreationReviewFragment fragment);
+    void injectCircleCreationReviewFragment(CircleCreationReviewFragment fragment);
 }

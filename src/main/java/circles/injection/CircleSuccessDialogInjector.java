@@ -9,5 +9,5 @@ public interface CircleSuccessDialogInjector {
     /**
      * Returns nothing, so any injected values are set on this dialog instance.
      */
-    void injectSuccessDialog(CircleCreationSuccessDialogFragment dialog);
+    void injectCircleCreationSuccessDialogFragment(CircleCreationSuccessDialogFragment dialog);
 }

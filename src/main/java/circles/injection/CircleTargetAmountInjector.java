@@ -9,5 +9,5 @@ public interface CircleTargetAmountInjector {
     /**
      * Returns nothing; injected values end up on the fragment passed in.
      */
-    void injectTargetAmountFragment(CircleCreationTargetAmountFragment fragment);
+    void injectCircleCreationTargetAmountFragment(CircleCreationTargetAmountFragment fragment);
 }

@@ -9,7 +9,7 @@ import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
-import com.beldavik.android.databinding.FragmentCircleCreationReviewBinding
+import app.binding.CirclePlanItemBinding as FragmentCircleCreationReviewBinding
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
 import com.beldavik.android.payment.cards.AddCardDialogFragment
@@ -21,7 +21,7 @@ import app.format.formatPercent
 import app.format.loadImage
 import app.format.removeTrailingZeros
 import javax.inject.Inject
-import preferences.UserPreferences
+import app.preferences.UserPreferences
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -31,10 +31,9 @@ import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
 import app.util.showNoInternetSheet as clearBackStack
-import util.describe
 
 @AndroidEntryPoint
-class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creation_review),
+class CircleCreationReviewFragment : Hilt_CircleCreationReviewFragment(R.layout.fragment_circle_creation_review),
     CreatePlanPaymentDialogFragment.PaymentListener,
     AddCardDialogFragment.AddCardListener {
 
@@ -62,36 +61,36 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
         circleViewModel.createCircle().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadingState -> {
-                    CreatePlanPaymentDialogFragment.find(childFragmentManager)
-                        ?.setLoading(true, "Creating...")
+                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
+                        ?.setButtonState(true, "Creating...")
                 }
                 is DataResource -> {
-                    analytics.trackPlanCreated(circleViewModel.sessionId)
+                    analytics.trackCreateSavingsCircleCreationSuccessful(circleViewModel.getSessionId())
                     val plan = state.data!!
                     // planId, planGroupId and groupLink are stored before showSuccessDialog, which
                     // reads groupLink with !! and records planId.
-                    circleViewModel.planId = plan.id
-                    circleViewModel.planGroupId = plan.planGroup.id
-                    circleViewModel.groupLink = plan.planGroup.groupLink
-                    CreatePlanPaymentDialogFragment.find(childFragmentManager)
-                        ?.setLoading(false)
+                    circleViewModel.setPlanId(plan.id)
+                    circleViewModel.setPlanGroupId(plan.planGroup.id)
+                    circleViewModel.setGroupLink(plan.planGroup.link)
+                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
+                        ?.setButtonState(false)
                     showSuccessDialog()
                 }
                 is ErrorState -> {
-                    CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
-                        setLoading(false)
+                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
+                        setButtonState(false)
                         showError(state.message)
                     }
-                    analytics.trackPlanFailed(circleViewModel.sessionId, state.message)
+                    analytics.trackCreateSavingsCircleCreationFailed(circleViewModel.getSessionId(), state.message)
                 }
                 is DialogState -> { // No internet connection
-                    CreatePlanPaymentDialogFragment.find(childFragmentManager)?.apply {
-                        setLoading(false)
+                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
+                        setButtonState(false)
                         // With no connection, loading is stopped and the no-connection sheet is
                         // shown.
                         childFragmentManager.clearBackStack()
                     }
-                    analytics.trackPlanFailed(circleViewModel.sessionId, "No Internet")
+                    analytics.trackCreateSavingsCircleCreationFailed(circleViewModel.getSessionId(), "No Internet")
                 }
             }
         }
@@ -105,30 +104,30 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
         circleViewModel.createCircle().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadingState -> {
-                    AddCardDialogFragment.find(childFragmentManager)
+                    AddCardDialogFragment.findFragment(childFragmentManager)
                         ?.updateSubmitButton(true, "Creating...")
                 }
                 is DataResource -> {
-                    analytics.trackPlanCreated(circleViewModel.sessionId)
+                    analytics.trackCreateSavingsCircleCreationSuccessful(circleViewModel.getSessionId())
                     val plan = state.data!!
-                    circleViewModel.planId = plan.id
-                    circleViewModel.planGroupId = plan.planGroup.id
-                    circleViewModel.groupLink = plan.planGroup.groupLink
+                    circleViewModel.setPlanId(plan.id)
+                    circleViewModel.setPlanGroupId(plan.planGroup.id)
+                    circleViewModel.setGroupLink(plan.planGroup.link)
                     showSuccessDialog()
                 }
                 is ErrorState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.apply {
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.apply {
                         updateSubmitButton(false)
                         showSnackbarMessage(state.message)
                     }
-                    analytics.trackPlanFailed(circleViewModel.sessionId, state.message)
+                    analytics.trackCreateSavingsCircleCreationFailed(circleViewModel.getSessionId(), state.message)
                 }
                 is DialogState -> { // No internet connection
-                    AddCardDialogFragment.find(childFragmentManager)?.apply {
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.apply {
                         updateSubmitButton(false)
                         childFragmentManager.clearBackStack()
                     }
-                    analytics.trackPlanFailed(circleViewModel.sessionId, "No Internet")
+                    analytics.trackCreateSavingsCircleCreationFailed(circleViewModel.getSessionId(), "No Internet")
                 }
             }
         }
@@ -138,24 +137,24 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
         // koboAmount must already hold a value by the time this screen binds. The naira sign is
         // prefixed to the formatted amount with trailing zeros removed.
         binding.amount.text = requireActivity().resources.getString(R.string.naira_sign) +
-            removeTrailingZeros(formatAmount(circleViewModel.koboAmount.value!!))
+            removeTrailingZeros(circleViewModel.getKoboAmount().value!!.formatAmount())
 
-        binding.frequency.text = circleViewModel.frequency.describe(circleViewModel.byDay)
+        binding.frequency.text = circleViewModel.getFrequency().describe(circleViewModel.getByDay())
 
-        binding.circlePlanTitle.text = circleViewModel.name
+        binding.circlePlanTitle.text = circleViewModel.getName()
         // One of the four images is picked at random on each bind, so recreation may show a
         // different one.
         binding.image.loadImage(imageUrls.random())
 
         // Halal accounts show interest-free text and never observe planSummary.
-        if (customDataSource.isHalalAccount) {
+        if (customDataSource.isHalalAccount()) {
             binding.interestRate.text = getString(R.string.interest_free)
         } else {
-            circleViewModel.planSummary.observe(viewLifecycleOwner) { state ->
+            circleViewModel.getPlanSummary().observe(viewLifecycleOwner) { state ->
                 if (state is DataResource) {
                     state.data?.let {
                         // The emergency interest rate is shown as a yearly percentage.
-                        binding.interestRate.text = "${(formatPercent(it.emergencyInterestRate.toDouble()))}% p.a."
+                        binding.interestRate.text = "${(it.emergencyInterestRate.toDouble().formatPercent())}% p.a."
                     }
                 }
             }
@@ -163,17 +162,17 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
     }
 
     private fun showSuccessDialog() {
-        analytics.trackCircleCreated(circleViewModel.sessionId)
+        analytics.trackCreateSavingsCircleCreationSuccessful(circleViewModel.getSessionId())
         // Append the new plan id to the stored list of open circles
         customDataSource.putString(
             key = "allOpenCircles",
-            value = (customDataSource.getString(key = "allOpenCircles") ?: "") + " ${circleViewModel.planId},"
+            value = (customDataSource.getString(key = "allOpenCircles") ?: "") + " ${circleViewModel.getPlanId()},"
         )
         CircleCreationSuccessDialogFragment.show(
-            fm = childFragmentManager,
-            groupLink = circleViewModel.groupLink!!,
-            sessionId = circleViewModel.sessionId,
-            goHome = ::navigateAfterSuccess
+            fragmentManager = childFragmentManager,
+            groupLink = circleViewModel.getGroupLink()!!,
+            sessionId = circleViewModel.getSessionId(),
+            listener = ::navigateAfterSuccess
         )
     }
 
@@ -185,23 +184,23 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
         circleViewModel.initiatePayment(koboAmount, paymentRef).observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadingState -> {
-                    AddCardDialogFragment.find(childFragmentManager)
+                    AddCardDialogFragment.findFragment(childFragmentManager)
                         ?.updateSubmitButton(true)
                 }
                 is DataResource -> {
-                    AddCardDialogFragment.find(childFragmentManager)
+                    AddCardDialogFragment.findFragment(childFragmentManager)
                         ?.updateSubmitButton(false)
 
                     showSuccessDialog()
                 }
                 is ErrorState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.apply {
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.apply {
                         updateSubmitButton(false)
                         showSnackbarMessage(state.message)
                     }
                 }
                 is DialogState -> { // No internet connection
-                    AddCardDialogFragment.find(childFragmentManager)?.apply {
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.apply {
                         updateSubmitButton(false)
                         childFragmentManager.clearBackStack()
                     }
@@ -216,17 +215,17 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
     override fun onCancelled() {}
 
     override fun onPaymentMethodSelected(paymentMethod: FundingSource, totalPrice: String) {
-        circleViewModel.paymentMethod = paymentMethod
+        circleViewModel.setPaymentMethod(paymentMethod)
         // Only a new card needs the add-card dialog. Every other funding source creates the circle
         // directly. lockId is still null here when the circle has not been created.
         if (paymentMethod is NewCardPayment) {
             AddCardDialogFragment.show(
-                fm = childFragmentManager,
-                koboAmount = totalPrice,
-                reference = circleViewModel.reference,
-                fragment = "create_circle",
-                lockId = circleViewModel.planId,
-                listener = this
+                fragmentManager = childFragmentManager,
+                unitAmount = totalPrice,
+                reference = circleViewModel.getReference(),
+                entryPoint = "create_circle",
+                planId = circleViewModel.getPlanId(),
+                addCardListener = this
             )
         } else {
             observePlanCreation()
@@ -234,12 +233,12 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
     }
 
     override fun onCardAdded(koboAmount: String, paymentRef: String, isDefaultCard: Boolean) {
-        circleViewModel.reference = paymentRef
-        circleViewModel.isDefaultCard = isDefaultCard
+        circleViewModel.setReference(paymentRef)
+        circleViewModel.setDefaultCard(isDefaultCard)
         // A null planId means the circle has not been created yet, so the new card pays through
         // circle creation. Otherwise the plan already exists and only the payment for it is
         // started.
-        if (circleViewModel.planId == null)
+        if (circleViewModel.getPlanId() == null)
             observeCardPaymentState()
         else
             observeCardPaymentResult(koboAmount, paymentRef)
@@ -261,12 +260,12 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
         // card dialogs restored in childFragmentManager get this new fragment instance as their
         // listener.
         if (savedInstanceState == null) {
-            analytics.trackReviewViewed(circleViewModel.sessionId)
+            analytics.trackCreateSavingsCircleSummaryViewed(circleViewModel.getSessionId())
         } else {
-            CreatePlanPaymentDialogFragment.find(childFragmentManager)
-                ?.setListener(this)
-            AddCardDialogFragment.find(childFragmentManager)
-                ?.setListener(this)
+            CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
+                ?.setPaymentListener(this)
+            AddCardDialogFragment.findFragment(childFragmentManager)
+                ?.addCardListener = this
         }
 
         bindPlanDetails()
@@ -280,8 +279,8 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
         accountViewModel.accountBalances.observe(viewLifecycleOwner) { state ->
             state.data?.let { user ->
                 binding.avatar.loadImage(
-                    imageUrl = user.avatarUrl,
-                    errorDrawable = R.drawable.ic_avatar2
+                    url = user.avatarUrl,
+                    placeHolder = R.drawable.ic_avatar2
                 )
             }
         }
@@ -296,15 +295,13 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
 
         binding.createCircleButton.setOnClickListener {
             CreatePlanPaymentDialogFragment.show(
-                fm = childFragmentManager,
-                koboAmount = circleViewModel.koboAmount.value!!,
-                planName = circleViewModel.name,
+                fragmentManager = childFragmentManager,
+                amount = circleViewModel.getKoboAmount().value!!,
+                planName = circleViewModel.getName(),
                 planType = SavingsPlanType.CIRCLE,
-                walletFunding = true,
-                isCowryPlan = true,
                 listener = this
             )
-            analytics.trackPaymentStarted(circleViewModel.sessionId)
+            analytics.trackCreateSavingsCirclePaymentViewed(circleViewModel.getSessionId())
         }
     }
 
@@ -320,9 +317,9 @@ class CircleCreationReviewFragment : BaseFragment(R.layout.fragment_circle_creat
         )
         startActivity(
             Intent(context, CirclePlanDetailActivity::class.java).apply {
-                putExtra("planName", circleViewModel.name)
-                putExtra("planID", circleViewModel.planId)
-                putExtra("planGroupID", circleViewModel.planGroupId)
+                putExtra("planName", circleViewModel.getName())
+                putExtra("planID", circleViewModel.getPlanId())
+                putExtra("planGroupID", circleViewModel.getPlanGroupId())
                 putExtra("circleType", CircleType.CHALLENGES.code)
                 putExtra("isCollection", false)
             }

@@ -57,13 +57,13 @@ class CircleCreationSuccessDialogFragment : Hilt_CircleCreationSuccessDialogFrag
         dialog?.setCancelable(false)
         bind.groupLink.setOnClickListener {
             dialog?.setCancelable(true)
-            context?.copyToClipboard(groupLink.getHostAndPath(), "Circle link")
+            context?.copyToClipboard(getHostAndPath(groupLink), "Circle link")
             beldavikEvent.trackCircleLinkCopied(sessionId)
         }
         bind.inviteButton.setOnClickListener {
             dialog?.setCancelable(true)
             context?.shareText(
-                "Join my Savings Circle on Beldavik ${groupLink.getHostAndPath()}",
+                "Join my Savings Circle on Beldavik ${getHostAndPath(groupLink)}",
                 "Share Circle link"
             )
             beldavikEvent.trackCircleLinkShared(sessionId, "circle_creation_flow")

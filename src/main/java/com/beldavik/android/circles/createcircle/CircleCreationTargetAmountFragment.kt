@@ -8,7 +8,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.binding.AmountInputBinding
+import app.binding.AmountEntryBinding as AmountInputBinding
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
@@ -19,12 +19,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import listener.FrequencyListener
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.SavingsPlanType
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
@@ -69,7 +69,7 @@ class CircleCreationTargetAmountFragment :
             }
 
             ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.apply {
-                setFrequencyListener(this@CircleCreationTargetAmountFragment)
+                frequencyListener = this@CircleCreationTargetAmountFragment
             }
         }
 
@@ -175,16 +175,16 @@ class CircleCreationTargetAmountFragment :
 
         binding.weeklyChip.setOnClickListener {
             ChooseWeeklyAutomationDialogFragment.show(
-                childFragmentManager = childFragmentManager,
-                selectedDay = if (binding.frequencyChips.checkedChipId == R.id.weekly) viewModel.getByDay() else null,
+                fragmentManager = childFragmentManager,
+                currentDay = if (binding.frequencyChips.checkedChipId == R.id.weekly) viewModel.getByDay() else null,
                 frequencyListener = this
             )
         }
 
         binding.monthlyChip.setOnClickListener {
             ChooseMonthlyAutomationDialogFragment.show(
-                childFragmentManager = childFragmentManager,
-                selectedDay = if (binding.frequencyChips.checkedChipId == R.id.monthly) viewModel.getByDay() else null,
+                fragmentManager = childFragmentManager,
+                currentDay = if (binding.frequencyChips.checkedChipId == R.id.monthly) viewModel.getByDay() else null,
                 frequencyListener = this
             )
         }
@@ -194,7 +194,7 @@ class CircleCreationTargetAmountFragment :
                 // A visible input means a custom amount was typed, so it is checked again before
                 // leaving. A chip amount was already stored when it was checked.
                 if (binding.amountInputLayout.isVisible) {
-                    if (AppHelper.isValidAmount(binding.amountInput)) {
+                    if (AppHelper.isAmountAtLeast(binding.amountInput, targetAmount)) {
                         findNavController().navigateSafely(
                             R.id.action_circleCreationTargetAmountFragment_to_circleCreationReviewFragment
                         )
@@ -231,7 +231,7 @@ class CircleCreationTargetAmountFragment :
                 binding.weeklyChip.isCheckable = false
 
                 binding.weeklyChip.text = "Weekly"
-                binding.monthlyChip.text = frequency.label(byDay)
+                binding.monthlyChip.text = frequency.describe(byDay)
             }
             Frequency.WEEKLY -> {
                 binding.weeklyChip.isCheckable = true
@@ -239,7 +239,7 @@ class CircleCreationTargetAmountFragment :
                 binding.monthlyChip.isCheckable = false
 
                 binding.monthlyChip.text = "Monthly"
-                binding.weeklyChip.text = frequency.label(byDay)
+                binding.weeklyChip.text = frequency.describe(byDay)
             }
             else -> Unit
         }

@@ -16,6 +16,9 @@ import app.util.SavingsPlanType
 import kotlin.math.roundToLong
 import java.util.UUID
 import javax.inject.Inject
+import com.beldavik.android.data.models.CirclePlan
+import com.beldavik.android.data.models.InterestRateResponse
+import resource.Resource
 
 @HiltViewModel
 class CircleCreationViewModel @Inject constructor(
@@ -48,11 +51,11 @@ class CircleCreationViewModel @Inject constructor(
     /**
      * setPlanId must be called first, otherwise getPlanId()!! throws.
      */
-    fun initiatePayment(koboAmount: String, reference: String): LiveData<*> {
+    fun initiatePayment(koboAmount: String, reference: String): LiveData<out Resource<*>> {
         return paymentRepository.subscribeWithReference(getPlanId()!!, koboAmount, reference, isDefaultCard())
     }
 
-    fun fetchPlanDetails(planName: String): LiveData<*> {
+    fun fetchPlanDetails(planName: String): LiveData<out Resource<*>> {
         return circleRepository.fetchPlanByName(planName)
     }
 
@@ -60,15 +63,15 @@ class CircleCreationViewModel @Inject constructor(
      * All fields are read from saved state at call time. The amount must parse as a number. The
      * card id is null unless the method is a CardPayment.
      */
-    fun createCircle(): LiveData<*> {
+    fun createCircle(): LiveData<Resource<CirclePlan>> {
         return circleRepository.createCirclePlan(
             getName(),
-            "0",
+            koboAmount.value!!.toDouble().roundToLong().toString(),
             getStartDate(),
             false,
             0,
             getDescription(),
-            koboAmount.value!!.toDouble().roundToLong().toString(),
+            "0",
             getFrequency().toString(),
             getByDay(),
             "",
@@ -98,7 +101,7 @@ class CircleCreationViewModel @Inject constructor(
         return savedStateHandle["groupLink"]
     }
 
-    fun getPlanSummary(): LiveData<*> {
+    fun getPlanSummary(): LiveData<Resource<InterestRateResponse>> {
         // The start date is passed as both bounds, so the range covers one day.
         return circleRepository.fetchInterestRates(getStartDate(), getStartDate())
     }
