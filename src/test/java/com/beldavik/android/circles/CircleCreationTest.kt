@@ -101,4 +101,18 @@ class CircleCreationTest {
         assertEquals("Please enter a longer name. (minimum of 4 characters)",
             step.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.circle_name_layout).error.toString())
     }
+
+    /** An amount without a saving frequency does not move on to the review. */
+    @Test
+    fun anAmountWithoutAFrequencyStaysOnTheAmountStep() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = open()
+        enterName(activity, "Lagos Trip")
+        idleUntil { shown(activity) is CircleCreationTargetAmountFragment && shown(activity)!!.view != null }
+        val amount = shown(activity)!!
+        click(amount.requireView(), R.id.chip1)
+        click(amount.requireView(), R.id.continue_button)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(amount, shown(activity))
+    }
 }
