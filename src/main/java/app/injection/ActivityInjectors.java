@@ -585,6 +585,10 @@ import onboardinginjection.OnboardingSavingsOptionsInjector;
 import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
 import onboardinginjection.OnboardingWhyCWInjector;
 // [small]
+import fragmentinjectors.EmergencyFundPreferenceFragment_GeneratedInjector;
+import fragmentinjectors.EmergencyFundRecommendationFragment_GeneratedInjector;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundPreferenceFragment;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundRecommendationFragment;
 // [psettings]
 // [rollover]
 // [nok]
@@ -1468,6 +1472,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [small]
+            EmergencyFundPreferenceFragment_GeneratedInjector,
+            EmergencyFundRecommendationFragment_GeneratedInjector,
             // [psettings]
             // [rollover]
             // [nok]
@@ -1997,6 +2003,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         // [small]
+        public void injectEmergencyFundPreferenceFragment(EmergencyFundPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundRecommendationFragment(EmergencyFundRecommendationFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
         // [psettings]
         // [rollover]
         // [nok]

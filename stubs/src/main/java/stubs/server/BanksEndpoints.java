@@ -51,6 +51,8 @@ final class BanksEndpoints {
                 f.addProperty("amount", ex.param("periodic_amount"));
                 if (!card.isEmpty()) f.addProperty("debit_card", card);
             }
+            ex.user.monthlyExpense = ex.param("monthly_expense");
+            ex.user.monthlySalary = ex.param("monthly_salary");
             f.add("frequency", frequency(ex.param("frequency")));
             if (!ex.param("target_amount").isEmpty()) f.addProperty("goal_amount", ex.param("target_amount"));
             boolean automated = Boolean.parseBoolean(ex.param("is_automated"));

@@ -81,6 +81,8 @@ final class Store {
         boolean bloom;
         Map<String, Object> relationshipManager;
         // [small]
+        /** The monthly expense and salary (kobo) the emergency fund was last saved with; null until then. */
+        String monthlyExpense, monthlySalary;
         // [psettings]
         // [rollover]
         // [nok]
@@ -143,6 +145,8 @@ final class Store {
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
             // [small]
+            emergency.put("monthly_expense", monthlyExpense);
+            emergency.put("monthly_salary", monthlySalary);
             // [psettings]
             // [rollover]
             // [nok]

@@ -27,7 +27,7 @@ import com.beldavik.android.user.automation.ChooseAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseWeeklyAutomationDialogFragment
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
-import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment.Companion.PaymentOptionListener
+import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment.Companion.PayOptionListener as PaymentOptionListener
 import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
@@ -39,7 +39,7 @@ import databinding.FragmentEmergencyFundPreferenceBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.FrequencyListener
@@ -51,7 +51,7 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
@@ -87,9 +87,9 @@ class EmergencyFundPreferenceFragment :
         savedInstanceState?.let {
             // After recreation the dialogs are restored by childFragmentManager but no longer hold
             // a listener, so selections would be dropped without this.
-            ChooseAutomationDialogFragment.findFragment(childFragmentManager)?.setFrequencyListener(this)
-            ChooseMonthlyAutomationDialogFragment.findFragment(childFragmentManager)?.setFrequencyListener(this)
-            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.setFrequencyListener(this)
+            ChooseAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
+            ChooseMonthlyAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
+            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.frequencyListener = this
         }
 
         try {
@@ -132,16 +132,16 @@ class EmergencyFundPreferenceFragment :
             bindingOrThrow.optionFrequency.setOnClickListener {
                 when (frequency) {
                     Frequency.WEEKLY -> ChooseWeeklyAutomationDialogFragment.show(
-                        childFragmentManager, interval, isCustomShown = true,
-                        isStartDateSelectable = true, frequencyListener = this
+                        childFragmentManager, interval,
+                        frequencyListener = this
                     )
                     Frequency.MONTHLY -> ChooseMonthlyAutomationDialogFragment.show(
-                        childFragmentManager, interval, isCustomShown = true,
-                        isStartDateSelectable = true, frequencyListener = this
+                        childFragmentManager, interval,
+                        frequencyListener = this
                     )
                     else -> ChooseAutomationDialogFragment.show(
                         childFragmentManager, frequency?.toString(), interval,
-                        isCustomShown = true, frequencyListener = this
+                        frequencyListener = this
                     )
                 }
             }
@@ -237,7 +237,7 @@ class EmergencyFundPreferenceFragment :
                 return
             }
             val frequency = emergencyFundViewModel.resultInput.value!!.first
-            if (!frequency.isActive) {
+            if (frequency?.isRecurring() != true) {
                 showProgress(false)
                 showErrorSnackbarForFragment(
                     "Please update your saving frequency", bindingOrThrow.cardView
@@ -286,10 +286,10 @@ class EmergencyFundPreferenceFragment :
             val result = emergencyFundViewModel.createPlan(
                 monthlyExpense = emergency.monthlyExpense!!,
                 monthlySalary = emergency.monthlySalary!!,
-                amount = periodicAmount,
-                target = targetAmount,
-                cardId = cardId,
-                status = status,
+                periodicAmount = periodicAmount,
+                targetAmount = targetAmount,
+                cardToCharge = cardId,
+                isAutomated = status,
                 frequency = (emergencyFundViewModel.resultInput.value?.first
                     ?: Frequency.MONTHLY).toString(),
                 byDay = emergencyFundViewModel.resultInput.value?.second
@@ -327,7 +327,7 @@ class EmergencyFundPreferenceFragment :
         // A new card goes through the add-card dialog; only an existing card sets the card id and
         // marks the form changed.
         if (paymentMethod is NewCardPayment) {
-            AddCardDialogFragment.showForPayment(childFragmentManager)
+            AddCardDialogFragment.showAddToDefaultPlan(childFragmentManager)
         } else if (paymentMethod is CardPayment) {
             cardViewModel.setCardId(paymentMethod.id)
             hasChanges = true
@@ -510,7 +510,7 @@ class EmergencyFundPreferenceFragment :
         ))
         // Active only when the status label matches the plan_status_active string.
         bindingOrThrow.statusSwitch.isChecked =
-            fund.status.label == getString(R.string.plan_status_active)
+            fund.status.value == getString(R.string.plan_status_active)
         // A null subtitle means no card, so the card icon is cleared. Otherwise the subtitle, with
         // dashes removed, is used as the card id, and the card observer then fills in the text and
         // icon.
@@ -518,7 +518,7 @@ class EmergencyFundPreferenceFragment :
             bindingOrThrow.debitCard.setCompoundDrawables(null, null, null, null)
             bindingOrThrow.debitCard.text = "Not Set"
         } else {
-            cardViewModel.setCardId(fund.subtitle.replace("-", ""))
+            cardViewModel.setCardId(fund.subtitle?.replace("-", ""))
         }
     }
 
@@ -526,10 +526,9 @@ class EmergencyFundPreferenceFragment :
         // The current card id is passed so the options dialog can mark it as selected.
         ChoosePaymentOptionDialogFragment.show(
             fragmentManager = childFragmentManager,
-            listener = this,
-            showSameCard = true,
+            payOptionListener = this,
             selectedCardId = cardViewModel.cardId.value,
-            addNewCardEnabled = true
+            showAddCard = true
         )
     }
 
@@ -548,7 +547,7 @@ class EmergencyFundPreferenceFragment :
     }
 
     private fun goBack() {
-        eventTracker.onBackNavigation()
+        eventTracker.trackEmergencyPlanEdited()
         findNavController().navigateBack()
     }
 }

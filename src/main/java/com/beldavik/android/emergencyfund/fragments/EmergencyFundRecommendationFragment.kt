@@ -23,7 +23,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showErrorMessage
 
@@ -58,7 +58,7 @@ class EmergencyFundRecommendationFragment :
 
         // Created once per view but shown only through setLoading; not cancelable so the request
         // cannot be dismissed from the screen.
-        loadingDialog = AppHelper.showLoadingDialog(requireActivity(), message = "Updating...")
+        loadingDialog = AppHelper.showAlert(requireActivity(), message = "Updating...")
         loadingDialog?.setCancelable(false)
 
         // Runs on every emission with a non-null fund, rebinding all texts and click listeners
@@ -97,7 +97,6 @@ class EmergencyFundRecommendationFragment :
                     if (emergencyFund.status.value == "Active") {
                         ChooseWeeklyAutomationDialogFragment.show(
                             childFragmentManager,
-                            isUpdate = true
                         ) { frequency, byDay ->
                             fetchRecommendation(
                                 monthlyExpenseKobo,
@@ -119,7 +118,7 @@ class EmergencyFundRecommendationFragment :
                         navArgs.monthlySalary * 100 * 0.2 / 4,
                         targetKobo,
                         emergencyFund,
-                        emergencyFund.frequency.value ?: Frequency.MONTHLY.toString(),
+                        emergencyFund.frequency.name ?: Frequency.MONTHLY.toString(),
                         null
                     )
                 }
@@ -128,7 +127,6 @@ class EmergencyFundRecommendationFragment :
                     if (emergencyFund.status.value == "Active") {
                         ChooseMonthlyAutomationDialogFragment.show(
                             childFragmentManager,
-                            isUpdate = true
                         ) { frequency, byDay ->
                             fetchRecommendation(
                                 monthlyExpenseKobo,
@@ -150,7 +148,7 @@ class EmergencyFundRecommendationFragment :
                         navArgs.monthlySalary * 100 * 0.2,
                         targetKobo,
                         emergencyFund,
-                        emergencyFund.frequency.value ?: Frequency.MONTHLY.toString(),
+                        emergencyFund.frequency.name ?: Frequency.MONTHLY.toString(),
                         null,
                     )
                 }
@@ -176,7 +174,7 @@ class EmergencyFundRecommendationFragment :
     private fun fetchRecommendation(
         monthlyExpenseKobo: Double, monthlySalaryKobo: Double,
         periodicAmount: Double,
-        target: Double, emergencyFund: EmergencyFund, frequency: String?, byDay: Int?
+        target: Double, emergencyFund: EmergencyFund, frequency: String, byDay: Int?
     ) {
         val resourceRecommendation = viewModel.createPlan(
             monthlyExpenseKobo.roundToLong().toString(),
@@ -204,8 +202,8 @@ class EmergencyFundRecommendationFragment :
                         .setNegativeButton("CANCEL") { dialog, which ->
                         }
                         .setOnDismissListener { dialog ->
-                            EmergencyFundPlanDetailsFragment.setShouldRefresh(true)
-                            beldavikEvent.logEvent(navArgs.sessionId, "recommended")
+                            EmergencyFundPlanDetailsFragment.setRefreshNeeded(true)
+                            beldavikEvent.trackEmergencySavingsReviewCompleted(navArgs.sessionId, "recommended")
                             // Returns to the details screen, keeping it on the stack.
                             findNavController().popBackStack(R.id.emergencyFundPlanDetailsFragment, false)
                         }

@@ -18,7 +18,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.ChipGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ExpenseIncomeBinding
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha
@@ -204,7 +204,7 @@ class EmergencyFundRecommendedBehaviourFragment : BaseFragment(R.layout.fragment
             // Five times the expense, scaled by 100 to sit on the same scale as goalAmount: an
             // expense of 80000 gives 40,000,000.
             val amount = expense * 100f * 5.0
-            val isWeekly = fund.frequency.text.equals(Frequency.WEEKLY.toString(), true)
+            val isWeekly = fund.frequency.name.equals(Frequency.WEEKLY.toString(), true)
             // One fifth of salary, scaled by 100; a weekly fund needs a quarter of that per
             // period. A salary of 200000 gives 4,000,000 monthly or 1,000,000 weekly.
             var requiredSavings = salary * 100f * 0.2
@@ -220,22 +220,22 @@ class EmergencyFundRecommendedBehaviourFragment : BaseFragment(R.layout.fragment
                 // An active fund with no byDay must have its schedule chosen first. The dialog
                 // shown depends on the current frequency, and the plan is created from the
                 // dialog's callback.
-                if (fund.status.text == "Active" && fund.recurrence?.byDay == null) {
-                    when (fund.frequency.text?.lowercase()) {
+                if (fund.status.value == "Active" && fund.recurrence?.byDay == null) {
+                    when (fund.frequency.name?.lowercase()) {
                         "weekly" -> {
-                            ChooseWeeklyAutomationDialogFragment.show(childFragmentManager, isGoal = true) { frequency, byDay ->
+                            ChooseWeeklyAutomationDialogFragment.show(childFragmentManager) { frequency, byDay ->
                                 observeRecommendation(expense, salary, fund, frequency.toString(), byDay)
                             }
                         }
 
                         "monthly" -> {
-                            ChooseMonthlyAutomationDialogFragment.show(childFragmentManager, isGoal = true) { frequency, byDay ->
+                            ChooseMonthlyAutomationDialogFragment.show(childFragmentManager) { frequency, byDay ->
                                 observeRecommendation(expense, salary, fund, frequency.toString(), byDay)
                             }
                         }
 
                         else -> {
-                            ChooseAutomationDialogFragment.show(childFragmentManager, isEmergency = true) { frequency, byDay ->
+                            ChooseAutomationDialogFragment.show(childFragmentManager) { frequency, byDay ->
                                 observeRecommendation(expense, salary, fund, frequency.toString(), byDay)
                             }
                         }
@@ -243,11 +243,11 @@ class EmergencyFundRecommendedBehaviourFragment : BaseFragment(R.layout.fragment
 
                 } else {
                     // A null frequency text falls back to "Monthly".
-                    observeRecommendation(expense, salary, fund, fund.frequency.text ?: "Monthly", fund.recurrence?.byDay)
+                    observeRecommendation(expense, salary, fund, fund.frequency.name ?: "Monthly", fund.recurrence?.byDay)
                 }
 
             } else {
-                val action = EmergencyFundRecommendedBehaviourFragmentDirections.toEmergencyFundRecommendationFragment(salary, expense, sessionId)
+                val action = EmergencyFundRecommendedBehaviourFragmentDirections.actionEmergencyFundRecommendedBehaviourFragmentToEmergencyFundRecommendationFragment(salary, expense, sessionId)
                 findNavController().navigateTo(action)
             }
         }
@@ -278,7 +278,7 @@ class EmergencyFundRecommendedBehaviourFragment : BaseFragment(R.layout.fragment
             fund.amount,
             fund.goalAmount,
             fund.subtitle,
-            fund.status.text == "Active",
+            fund.status.value == "Active",
             frequency,
             byDay
         ).observe(viewLifecycleOwner) { state ->
@@ -292,7 +292,7 @@ class EmergencyFundRecommendedBehaviourFragment : BaseFragment(R.layout.fragment
                 showProgress(false)
 
                 // Set before popping back so the plan details screen reloads with the new plan.
-                EmergencyFundPlanDetailsFragment.setRefreshPending(true)
+                EmergencyFundPlanDetailsFragment.setRefreshNeeded(true)
 
                 // Non-inclusive pop leaves the plan details screen on top. It is used for both the
                 // Done button and the dialog's other callback.
@@ -307,7 +307,7 @@ class EmergencyFundRecommendedBehaviourFragment : BaseFragment(R.layout.fragment
                     "You’re doing great!",
                     "Based on your earnings and spendings, you’re saving enough towards emergencies.",
                     "Done",
-                    rightAction = navigateToPlanDetails
+                    onDismiss = navigateToPlanDetails
                 ) {
                     navigateToPlanDetails()
                 }

@@ -25,7 +25,7 @@ import app.format.formatCurrency
 import app.format.formatMoney
 import app.format.removeTrailingZeros
 import kotlin.text.toDoubleOrNull
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import logging.Logger
 import resource.DataResource
 import resource.DialogState
@@ -34,14 +34,14 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.SavingsPlanType
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import app.util.hideView
 import app.util.navigateBack
-import app.util.navigateTo
+import app.util.navigateSafely
 import app.util.setViewAlpha as setButtonAlpha
 import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showNoInternetSheet as showErrorDialog
@@ -75,7 +75,7 @@ class EmergencyReviewTargetAmountFragment : Fragment(R.layout.fragment_emergency
 
         requireBinding.updateTargetBtn.hideView()
 
-        requireBinding.recommendedBehaviourBtn.setOnClickListener {
+        requireBinding.recommendedCard.setOnClickListener {
             navigateToRecommendedBehaviour(it)
         }
 
@@ -262,7 +262,7 @@ class EmergencyReviewTargetAmountFragment : Fragment(R.layout.fragment_emergency
     }
 
     private fun navigateToRecommendedBehaviour(view: View) {
-        findNavController().navigateTo(R.id.action_emergencyReviewTargetAmountFragment_to_emergencyFundRecommendedBehaviourFragment)
+        findNavController().navigateSafely(R.id.action_emergencyReviewTargetAmountFragment_to_emergencyFundRecommendedBehaviourFragment)
     }
 
     private fun ignoreState(state: Resource<User>) {
@@ -273,7 +273,7 @@ class EmergencyReviewTargetAmountFragment : Fragment(R.layout.fragment_emergency
         val btn = requireBinding.updateTargetBtn
         if (state) {
             btn.showProgress {
-                progressText = "Updating..."
+                buttonText = "Updating..."
                 progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
             }
             // The button stays hidden while the request is in flight, which blocks repeat
@@ -295,14 +295,14 @@ class EmergencyReviewTargetAmountFragment : Fragment(R.layout.fragment_emergency
         // ownerName throws.
         accountViewModel.accountLookup.value?.data?.let {
             emergencyFundViewModel.createPlan(
-                ownerId = it.emergency.ownerId!!,
-                ownerName = it.emergency.ownerName!!,
-                recurringSave = recurringSavings,
+                monthlyExpense = it.emergency.monthlyExpense!!,
+                monthlySalary = it.emergency.monthlySalary!!,
+                periodicAmount = recurringSavings,
                 targetAmount = targetAmount,
-                fundName = fund.subtitle,
-                savePeriods = fund.status.value == "Active",
-                recurringFrequency = emergencyFundViewModel.resultInput.value?.first?.toString() ?: Frequency.MONTHLY.toString(),
-                maxPayoutPeriod = emergencyFundViewModel.resultInput.value?.second
+                cardToCharge = fund.subtitle,
+                isAutomated = fund.status.value == "Active",
+                frequency = emergencyFundViewModel.resultInput.value?.first?.toString() ?: Frequency.MONTHLY.toString(),
+                byDay = emergencyFundViewModel.resultInput.value?.second
             ).observe(viewLifecycleOwner) { data ->
                 when (data) {
                     is LoadingState -> {
@@ -316,11 +316,11 @@ class EmergencyReviewTargetAmountFragment : Fragment(R.layout.fragment_emergency
                             .setTitle("Great job")
                             .setMessage("Your plan has successfully been updated")
                             .setPositiveButton("OKAY") { _, _ ->
-                                EmergencyFundPlanDetailsFragment.setRefreshPending(true)
+                                EmergencyFundPlanDetailsFragment.setRefreshNeeded(true)
                                 findNavController().navigateBack()
                             }
                             .setOnDismissListener {
-                                EmergencyFundPlanDetailsFragment.setRefreshPending(true)
+                                EmergencyFundPlanDetailsFragment.setRefreshNeeded(true)
                                 findNavController().navigateBack()
                             }
                             .setNegativeButton("CANCEL") { _, _ -> }

@@ -1,0 +1,7 @@
+package fragmentinjectors;
+
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundPreferenceFragment;
+
+public interface EmergencyFundPreferenceFragment_GeneratedInjector {
+   void injectEmergencyFundPreferenceFragment(EmergencyFundPreferenceFragment instance);
+}

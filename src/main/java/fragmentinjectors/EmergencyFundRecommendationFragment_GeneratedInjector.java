@@ -1,0 +1,7 @@
+package fragmentinjectors;
+
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundRecommendationFragment;
+
+public interface EmergencyFundRecommendationFragment_GeneratedInjector {
+   void injectEmergencyFundRecommendationFragment(EmergencyFundRecommendationFragment instance);
+}
