@@ -586,6 +586,10 @@ import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
 import onboardinginjection.OnboardingWhyCWInjector;
 // [bloom]
 // [small]
+import fragmentinjectors.EmergencyFundPreferenceFragment_GeneratedInjector;
+import fragmentinjectors.EmergencyFundRecommendationFragment_GeneratedInjector;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundPreferenceFragment;
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundRecommendationFragment;
 // [psettings]
 // [rollover]
 import injectors.KeepMoneyGrowingComponent;
@@ -1492,6 +1496,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [bloom]
             // [small]
+            EmergencyFundPreferenceFragment_GeneratedInjector,
+            EmergencyFundRecommendationFragment_GeneratedInjector,
             // [psettings]
             // [rollover]
             KeepMoneyGrowingComponent, RolloverComponent, RolloverDetailsComponent,
@@ -2025,6 +2031,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         // [bloom]
         // [small]
+        public void injectEmergencyFundPreferenceFragment(EmergencyFundPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundRecommendationFragment(EmergencyFundRecommendationFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
         // [psettings]
         // [rollover]
         public void injectKeepMoneyGrowing(KeepMoneyGrowingFragment instance) {

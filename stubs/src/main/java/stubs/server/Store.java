@@ -82,6 +82,8 @@ final class Store {
         Map<String, Object> relationshipManager;
         // [bloom]
         // [small]
+        /** The monthly expense and salary (kobo) the emergency fund was last saved with; null until then. */
+        String monthlyExpense, monthlySalary;
         // [psettings]
         // [rollover]
         // [nok]
@@ -146,6 +148,8 @@ final class Store {
             m.put("pre_hni_status", null);
             // [bloom]
             // [small]
+            emergency.put("monthly_expense", monthlyExpense);
+            emergency.put("monthly_salary", monthlySalary);
             // [psettings]
             // [rollover]
             // [nok]
