@@ -586,6 +586,8 @@ import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
 import onboardinginjection.OnboardingWhyCWInjector;
 // [small]
 // [psettings]
+import com.beldavik.android.savings.details.PlanPreferenceFragment;
+import detailsinjection.PlanPreferenceComponent;
 // [rollover]
 // [nok]
 // [stash]
@@ -1469,6 +1471,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [small]
             // [psettings]
+            PlanPreferenceComponent,
             // [rollover]
             // [nok]
             // [stash]
@@ -1998,6 +2001,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         // [small]
         // [psettings]
+        public void injectPlanPreferenceFragment(PlanPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         // [rollover]
         // [nok]
         // [stash]

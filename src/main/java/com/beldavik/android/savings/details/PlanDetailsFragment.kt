@@ -108,6 +108,10 @@ class PlanDetailsFragment : Hilt_PlanDetailsFragment(R.layout.fragment_plan_deta
                 bundleOf("planID" to plan.id)
             )
         }
+
+        bindingProp.automationCard.setOnClickListener {
+            findNavController().navigateSafely(R.id.action_planDetailsLandingFragment_to_planPreferenceFragment)
+        }
     }
 
     override fun onDestroyView() {

@@ -57,7 +57,7 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
@@ -71,7 +71,7 @@ import app.util.showErrorSnackbar
 
 @AndroidEntryPoint
 class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_plan_preference),
-    ChoosePaymentOptionDialogFragment.Companion.PaymentOptionListener, FrequencyListener {
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener, FrequencyListener {
 
     /**
      * Activity-scoped, so the selected card and frequency are shared with other screens in the
@@ -98,33 +98,33 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
 
         // A plan without recurrence publishes null, which the frequencyEvents observer shows as
         // "Not Set".
-        planViewModel.frequencyEvents.value = plan.recurrence?.let {
-            Frequency.fromValue(it.frequency) to it.byDay
+        planViewModel.getFrequencyEvents().value = plan.recurrence?.let {
+            Frequency.fromValue(it.frequency)?.to(it.byDay)
         }
         binding.periodicAmount.text =
             getString(R.string.formatted_naira, AppHelper.formatKobo(plan.amount))
 
         // The status is matched against the localized string resource, not a fixed value.
-        binding.statusSwitch.isChecked = plan.status.text == getString(R.string.plan_status_active)
+        binding.statusSwitch.isChecked = plan.status.value == getString(R.string.plan_status_active)
         if (plan.subtitle == null) {
             binding.debitCard.setCompoundDrawables(null, null, null, null)
             binding.debitCard.text = "Not Set"
         } else {
             // The card id is the subtitle with its dashes removed. The card text and icon then
             // arrive through the cardViewModel.card observer.
-            cardViewModel.selectCard(plan.subtitle.replace("-", ""))
+            cardViewModel.setCardId(plan.subtitle!!.replace("-", ""))
         }
 
         // A category below 10000 makes the plan deletable. invalidateOptionsMenu makes
         // onCreateMenu read the flag again. Nothing here sets it back to false.
-        if (plan.category.toDouble() < 10000.0) {
+        if (plan.category!!.toDouble() < 10000.0) {
             deletable = true
             activity?.invalidateOptionsMenu()
         }
     }
 
     private fun returnToList() {
-        beldavikEvent.trackBackEvent()
+        beldavikEvent.trackSetSavingsPreference()
         findNavController().navigateBack()
     }
 
@@ -149,14 +149,14 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
         // The frequency, amount and card checks apply only to an active plan. An on-hold plan is
         // saved without them, and its cardId may be null.
         if (status.lowercase() == "active") {
-            val frequencyWithDay = planViewModel.frequencyEvents.value
+            val frequencyWithDay = planViewModel.getFrequencyEvents().value
             when {
                 frequencyWithDay == null -> {
                     setSaveProgress(false)
                     showErrorSnackbar("Please update your saving frequency", binding.cardView)
                     return
                 }
-                !frequencyWithDay.first.isValid() -> {
+                !frequencyWithDay.first.isRecurring() -> {
                     setSaveProgress(false)
                     showErrorSnackbar("Please update your saving frequency", binding.cardView)
                     return
@@ -202,7 +202,7 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
         }
 
         // cardId can be null here only for a plan that is not active.
-        planViewModel.savePlan(name, status, periodicAmount, cardId, target)
+        planViewModel.createPlan(name, status, periodicAmount, cardId, target)
             .observe(viewLifecycleOwner) {
                 when (it) {
                     is LoadingState -> setSaveProgress(true)
@@ -276,7 +276,7 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
             }
             AppHelper.disableViewDimmed(requireView())
         } else {
-            AppHelper.fadeToAlpha(requireView())
+            AppHelper.enableView(requireView())
             deleteBtn.hideProgress("SAVE CHANGES")
         }
     }
@@ -299,24 +299,22 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
     private fun openPaymentOptions() {
         ChoosePaymentOptionDialogFragment
             .show(
-                parentFragmentManager = childFragmentManager,
-                paymentOptionListener = this,
-                allowWallet = true,
-                selectedCardId = cardViewModel.cardId.value,
-                allowProvidus = true
+                fragmentManager = childFragmentManager,
+                payOptionListener = this,
+                selectedCardId = cardViewModel.cardId.value
             )
     }
 
     override fun onPayOptionSelected(paymentMethod: FundingSource) {
 
         when (paymentMethod) {
-            is NewCardPayment -> AddCardDialogFragment.show(childFragmentManager)
+            is NewCardPayment -> AddCardDialogFragment.showAddToDefaultPlan(childFragmentManager)
             is CardPayment -> {
                 // Selecting the card that is already chosen does not count as a change.
                 if (cardViewModel.cardId.value != paymentMethod.id) {
                     hasChanges = true
                 }
-                cardViewModel.selectCard(paymentMethod.id)
+                cardViewModel.setCardId(paymentMethod.id)
             }
             else -> showErrorSnackbar(
                 "Selected payment method not allowed",
@@ -526,13 +524,13 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
             .setTitle(R.string.plan_delete_header)
             .setMessage(R.string.plan_delete_body)
             .setPositiveButton("OK Cool") { _, _ ->
-                planViewModel.deletePlan()
+                planViewModel.getPlan()
                     .observe(viewLifecycleOwner) {
                         when (it) {
                             is LoadingState -> setDeleteProgress(true)
                             is DataResource -> {
                                 with(beldavikEvent) {
-                                    trackDeleteSuccess()
+                                    trackDeletedPlan()
                                 }
 
                                 // Detaching from planLiveData first stops later plan emissions
@@ -590,12 +588,12 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
         // After recreation the restored frequency dialogs no longer hold a listener. This hands
         // them this fragment again so that onFrequencySelected still fires.
         if (savedInstanceState != null) {
-            ChooseAutomationDialogFragment.findDialogFragment(childFragmentManager)
+            ChooseAutomationDialogFragment.find(childFragmentManager)
                 ?.setFrequencyListener(this)
-            ChooseMonthlyAutomationDialogFragment.findDialogFragment(childFragmentManager)
+            ChooseMonthlyAutomationDialogFragment.find(childFragmentManager)
                 ?.setFrequencyListener(this)
-            ChooseWeeklyAutomationDialogFragment.findDialogFragment(childFragmentManager)
-                ?.setFrequencyListener(this)
+            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)
+                ?.frequencyListener = this
         }
 
         // The "minimum_amount" remote config string is parsed as a JSON object. Gson reads JSON
@@ -630,7 +628,7 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
             }
         }
 
-        planViewModel.frequencyEvents.observe(viewLifecycleOwner) {
+        planViewModel.getFrequencyEvents().observe(viewLifecycleOwner) {
             val frequency = it?.first
             val day = it?.second
             binding.frequency.text = frequency?.format(day) ?: "Not Set"
@@ -640,24 +638,24 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
                 when (frequency) {
                     Frequency.WEEKLY -> {
                         ChooseWeeklyAutomationDialogFragment.show(
-                            parentFragmentManager = childFragmentManager,
-                            run = day,
-                            allowSetNow = true,
+                            fragmentManager = childFragmentManager,
+                            currentDay = day,
+                            canNavigateToFrequency = true,
                             frequencyListener = this
                         )
                     }
                     Frequency.MONTHLY -> {
                         ChooseMonthlyAutomationDialogFragment.show(
-                            parentFragmentManager = childFragmentManager,
-                            run = day, allowSetNow = true,
+                            fragmentManager = childFragmentManager,
+                            currentDay = day, canNavigateToFrequency = true,
                             frequencyListener = this
                         )
                     }
                     else -> {
                         ChooseAutomationDialogFragment.show(
-                            parentFragmentManager = childFragmentManager,
+                            fragmentManager = childFragmentManager,
                             frequency = frequency?.toString(),
-                            dayOfWeek = day,
+                            currentDay = day,
                             frequencyListener = this
                         )
                     }
@@ -731,6 +729,6 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
     }
 
     override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
-        planViewModel.frequencyEvents.value = frequency to byDay
+        planViewModel.getFrequencyEvents().value = frequency to byDay
     }
 }
