@@ -51,6 +51,7 @@ final class MoneyEndpoints {
             if (!ex.param("periodic_amount").isEmpty()) p.addProperty("amount", ex.param("periodic_amount"));
             if (!ex.param("goal_amount").isEmpty()) p.addProperty("goal_amount", ex.param("goal_amount"));
             if (!ex.param("frequency").isEmpty()) p.add("frequency", frequency(ex.param("frequency")));
+            if (!ex.param("frequency").isEmpty()) p.add("recurrence", recurrence(ex.param("frequency"), ex.param("bysetpos")));
             if (!ex.param("debit_card_id").isEmpty()) p.addProperty("debit_card", ex.param("debit_card_id"));
             if (!ex.param("status").isEmpty()) p.add("status", status(ex.param("status")));
             return Reply.ok(p, "Plan updated.");
@@ -58,8 +59,16 @@ final class MoneyEndpoints {
         s.route("DELETE", "plans/([^/]+)", true, ex -> {
             JsonObject p = plan(ex.user, ex.group(1));
             if (p == null) return Reply.error(404, "Plan not found.");
-            if (new BigDecimal(p.get("available_balance").getAsString()).signum() > 0) {
-                return Reply.error(400, "Withdraw the balance before deleting this plan.");
+            // The plan's money moves to the naira stash (the first wallet), as the app's delete dialog says.
+            BigDecimal balance = new BigDecimal(p.get("available_balance").getAsString());
+            if (balance.signum() > 0) {
+                JsonObject stash = ex.user.wallets.get(0);
+                Store.addTo(p, "available_balance", balance.negate());
+                Store.addTo(p, "book_balance", balance.negate());
+                Store.addTo(stash, "available_balance", balance);
+                Store.addTo(stash, "book_balance", balance);
+                ex.user.transactions.add(0, planTransaction(ex.group(1), "debit", "Transfer", balance, p, null));
+                ex.user.transactions.add(0, planTransaction(stash.get("id").getAsString(), "credit", "Transfer", balance, stash, null));
             }
             p.addProperty("is_deleted", true);
             return Reply.ok(null, "Plan deleted.");
@@ -371,7 +380,8 @@ final class MoneyEndpoints {
     }
 
     static JsonObject card(Store.User u, String id) {
-        for (JsonObject c : live(u.cards)) if (c.get("id").getAsString().equals(id)) return c;
+        // A plan names its card by the id without hyphens (the app strips them).
+        for (JsonObject c : live(u.cards)) if (c.get("id").getAsString().replace("-", "").equals(id.replace("-", ""))) return c;
         return null;
     }
 
@@ -410,6 +420,16 @@ final class MoneyEndpoints {
         return f;
     }
 
+    /** A plan's recurrence as the app reads it: frequency by its code (monthly 1, weekly 2, daily 3), bysetpos the day. */
+    static JsonObject recurrence(String frequency, String bysetpos) {
+        String v = frequency.toLowerCase();
+        JsonObject r = new JsonObject();
+        r.addProperty("frequency", v.startsWith("daily") ? 3 : v.startsWith("weekly") ? 2 : 1);
+        r.addProperty("bysetpos", bysetpos.isEmpty() ? null : Integer.valueOf(bysetpos));
+        r.addProperty("text", frequency);
+        return r;
+    }
+
     static JsonObject newPlan(Store.User u, String name, Exchange ex) {
         JsonObject p = new JsonObject();
         p.addProperty("id", UUID.randomUUID().toString());
@@ -419,11 +439,7 @@ final class MoneyEndpoints {
         p.addProperty("amount", ex.param("periodic_amount"));
         p.addProperty("goal_amount", ex.param("goal_amount").isEmpty() ? "0" : ex.param("goal_amount"));
         p.add("frequency", frequency(ex.param("frequency")));
-        JsonObject recurrence = new JsonObject();
-        recurrence.addProperty("frequency", p.getAsJsonObject("frequency").get("days").getAsInt());
-        recurrence.addProperty("bysetpos", ex.param("bysetpos").isEmpty() ? null : Integer.valueOf(ex.param("bysetpos")));
-        recurrence.addProperty("text", ex.param("frequency"));
-        p.add("recurrence", recurrence);
+        p.add("recurrence", recurrence(ex.param("frequency"), ex.param("bysetpos")));
         p.addProperty("start_date", ex.param("start_date").isEmpty() ? null : ex.param("start_date"));
         p.add("last_charge_date", null);
         p.addProperty("next_charge_date", ex.param("start_date").isEmpty() ? null : ex.param("start_date"));
