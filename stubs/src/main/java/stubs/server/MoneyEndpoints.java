@@ -262,7 +262,8 @@ final class MoneyEndpoints {
             String reference = ex.param("reference");
             if (reference.isEmpty() || !st.paidReferences.remove(reference)) return Reply.error(400, "The card was not charged.");
             JsonObject c = new JsonObject();
-            c.addProperty("id", UUID.randomUUID().toString());
+            // Card ids carry no hyphens (the plan screens strip them from a plan's debit_card).
+            c.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
             c.addProperty("email", ex.user.email);
             c.addProperty("first_name", ex.user.firstName);
             c.addProperty("last_name", ex.user.lastName);
@@ -380,8 +381,7 @@ final class MoneyEndpoints {
     }
 
     static JsonObject card(Store.User u, String id) {
-        // A plan names its card by the id without hyphens (the app strips them).
-        for (JsonObject c : live(u.cards)) if (c.get("id").getAsString().replace("-", "").equals(id.replace("-", ""))) return c;
+        for (JsonObject c : live(u.cards)) if (c.get("id").getAsString().equals(id)) return c;
         return null;
     }
 

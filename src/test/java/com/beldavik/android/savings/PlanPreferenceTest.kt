@@ -67,6 +67,7 @@ class PlanPreferenceTest {
     @Test
     fun renameAPlan() {
         val (activity, plan, screen) = openPreferences(1_500_000)
+        idleUntil { texts(screen).contains("408408******4081 - Stand-in Bank") }
         rename(screen, "Rent 2027")
         screen.findViewById<View>(R.id.save_button).performClick()
         idleUntil { savedPlan(plan).get("name").asString == "Rent 2027" }
