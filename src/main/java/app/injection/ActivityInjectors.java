@@ -591,6 +591,8 @@ import fragmentinjectors.EmergencyFundRecommendationFragment_GeneratedInjector;
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundPreferenceFragment;
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundRecommendationFragment;
 // [psettings]
+import com.beldavik.android.savings.details.PlanPreferenceFragment;
+import detailsinjection.PlanPreferenceComponent;
 // [rollover]
 import injectors.KeepMoneyGrowingComponent;
 import injectors.RolloverComponent;
@@ -1499,6 +1501,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             EmergencyFundPreferenceFragment_GeneratedInjector,
             EmergencyFundRecommendationFragment_GeneratedInjector,
             // [psettings]
+            PlanPreferenceComponent,
             // [rollover]
             KeepMoneyGrowingComponent, RolloverComponent, RolloverDetailsComponent,
             // [nok]
@@ -2040,6 +2043,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         @Override
         // [psettings]
+        public void injectPlanPreferenceFragment(PlanPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         // [rollover]
         public void injectKeepMoneyGrowing(KeepMoneyGrowingFragment instance) {
             injectBottomSheet(instance);
