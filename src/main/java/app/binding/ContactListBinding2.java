@@ -30,7 +30,7 @@ public final class ContactListBinding2 {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final RecyclerView contactListRecyclerView;
+    public final RecyclerView contactListRecyclerview;
 
     @NonNull
     public final Button enableContactButton;
@@ -74,7 +74,7 @@ public final class ContactListBinding2 {
             @NonNull TextInputEditText searchTextInput,
             @NonNull TextInputLayout searchTextInputLayout) {
         this.rootView = rootView;
-        this.contactListRecyclerView = contactListRecyclerView;
+        this.contactListRecyclerview = contactListRecyclerView;
         this.enableContactButton = enableContactButton;
         this.greyBar = greyBar;
         this.header = header;

@@ -23,13 +23,13 @@ public final class ProfileEditBinding2 {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextInputEditText emailEdit;
+  public final TextInputEditText email;
 
   @NonNull
   public final TextInputLayout emailLayout;
 
   @NonNull
-  public final TextInputEditText firstNameEdit;
+  public final TextInputEditText firstName;
 
   @NonNull
   public final TextInputLayout firstNameLayout;
@@ -38,13 +38,13 @@ public final class ProfileEditBinding2 {
   public final ImageButton nokButton;
 
   @NonNull
-  public final TextInputEditText lastNameEdit;
+  public final TextInputEditText lastName;
 
   @NonNull
   public final TextInputLayout lastNameLayout;
 
   @NonNull
-  public final TextInputEditText phoneNumberEdit;
+  public final TextInputEditText phoneNumber;
 
   @NonNull
   public final TextInputLayout phoneNumberLayout;
@@ -68,14 +68,14 @@ public final class ProfileEditBinding2 {
       @NonNull TextInputLayout phoneNumberLayout, @NonNull AppCompatButton saveButton,
       @NonNull TextView nokText) {
     this.rootLayout = rootLayout;
-    this.emailEdit = emailEdit;
+    this.email = emailEdit;
     this.emailLayout = emailLayout;
-    this.firstNameEdit = firstNameEdit;
+    this.firstName = firstNameEdit;
     this.firstNameLayout = firstNameLayout;
     this.nokButton = nokButton;
-    this.lastNameEdit = lastNameEdit;
+    this.lastName = lastNameEdit;
     this.lastNameLayout = lastNameLayout;
-    this.phoneNumberEdit = phoneNumberEdit;
+    this.phoneNumber = phoneNumberEdit;
     this.phoneNumberLayout = phoneNumberLayout;
     this.saveButton = saveButton;
     this.nokText = nokText;

@@ -588,6 +588,18 @@ import onboardinginjection.OnboardingWhyCWInjector;
 // [psettings]
 // [rollover]
 // [nok]
+import com.beldavik.android.stash.transfer.ContactListFragment;
+import com.beldavik.android.stash.transfer.viewmodels.TransferToUserViewModel;
+import com.beldavik.android.user.nok.NokAddSuccessFragment;
+import com.beldavik.android.user.nok.NokDetailsFragment;
+import com.beldavik.android.user.nok.NokLandingFragment;
+import com.beldavik.android.user.nok.NokSummaryFragment;
+import app.transfer.ContactListInjector;
+import nokinjectors.NokAddSuccessFragmentInjector;
+import nokinjectors.NokDetailsFragmentInjector;
+import nokinjectors.NokLandingFragmentInjector;
+import nokinjectors.NokSummaryFragmentInjector;
+import repository.TransferRepository;
 // [stash]
 // [circles]
 // [duo]
@@ -1471,6 +1483,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [psettings]
             // [rollover]
             // [nok]
+            NokLandingFragmentInjector,
+            NokSummaryFragmentInjector,
+            NokDetailsFragmentInjector,
+            NokAddSuccessFragmentInjector,
+            ContactListInjector,
             // [stash]
             // [circles]
             // [duo]
@@ -2000,6 +2017,28 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [psettings]
         // [rollover]
         // [nok]
+        public void inject(NokLandingFragment instance) {
+            injectBaseFragment(instance);
+            instance.workManager = workManager();
+        }
+
+        public void inject(NokSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        public void inject(NokDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        public void inject(NokAddSuccessFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        public void injectContactListFragment(ContactListFragment instance) {
+            injectPeekBottomSheet(instance);
+            instance.workManager = workManager();
+            instance.customDataSource = userSessionHelper();
+        }
         // [stash]
         // [circles]
         // [duo]
@@ -2277,6 +2316,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [psettings]
         // [rollover]
         // [nok]
+        keys.put(TransferToUserViewModel.class, false);
         // [stash]
         // [circles]
         // [duo]
@@ -2685,6 +2725,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [psettings]
             // [rollover]
             // [nok]
+            map.put(TransferToUserViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TransferToUserViewModel(userSessionHelper(),
+                            new TransferRepository(ProvideCacheDao.provide(appDatabase()), userApi()), handle);
+                }
+            });
             // [stash]
             // [circles]
             // [duo]

@@ -21,6 +21,7 @@ import app.di.ProvideBankClient;
 import app.di.ProvideBankDao;
 import app.di.ProvideBloomNoteDao;
 import app.di.ProvideBloomNoteService;
+import app.di.ProvideCacheDao;
 import app.di.ProvideCachedListDao;
 import app.di.ProvideCardClient;
 import app.di.ProvideCardDao;
@@ -50,6 +51,7 @@ import com.beldavik.android.workers.ServiceAgreementWorker;
 import com.beldavik.android.workers.GlobalAppRefreshWorker;
 import com.beldavik.android.workers.IntercomRegistrationWorker;
 import com.beldavik.android.workers.InviteContactWorker;
+import com.beldavik.android.workers.ContactSyncWorker;
 import com.beldavik.android.workers.NotificationEventWorker;
 
 import retrofit2.Retrofit;
@@ -87,6 +89,10 @@ public final class AppWorkerFactory extends WorkerFactory {
         }
         if (workerClassName.equals(InviteContactWorker.class.getName())) {
             return new InviteContactWorker(appContext, workerParameters, component.miscApi());
+        }
+        if (workerClassName.equals(ContactSyncWorker.class.getName())) {
+            return new ContactSyncWorker(appContext, workerParameters, component.userApi(),
+                    ProvideCacheDao.provide(database), component.userSessionHelper());
         }
         if (workerClassName.equals(ServiceAgreementWorker.class.getName())) {
             return new ServiceAgreementWorker(appContext, workerParameters, component.userApi(), component.userSessionHelper());

@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.transfer.ContactListAdapter
 import app.transfer.ContactSelectionListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentContactListBinding
+import app.binding.ContactListBinding2 as FragmentContactListBinding
 import javax.inject.Inject
 import resource.DataResource
 import resource.DialogState
@@ -111,7 +111,7 @@ class ContactListFragment : Hilt_ContactListFragment(), ContactSelectionListener
         requireBinding.run {
             contactListRecyclerview.adapter = adapter
         }
-        adapter.setClickListener(this)
+        adapter.clickListener = this
 
         viewModel.contacts.observe(viewLifecycleOwner) { contacts ->
             if (contacts.isNotEmpty()) {
@@ -227,7 +227,7 @@ class ContactListFragment : Hilt_ContactListFragment(), ContactSelectionListener
     }
 
     override fun onContactSelected(contact: Contact) {
-        activity?.let { hideKeyboard(it, requireBinding.searchTextInput) }
+        activity?.let { it.hideKeyboard(requireBinding.searchTextInput) }
         if (contact.isUser) {
             // Users are compared by email to block selecting one's own account.
             if (contact.email == customDataSource.email) {
@@ -238,7 +238,7 @@ class ContactListFragment : Hilt_ContactListFragment(), ContactSelectionListener
         } else {
             // An invitation returns without dismiss, so the sheet stays open.
             if (clickNonContactsTriggersInvitation) {
-                inviteContact(requireContext(), contact, workManager)
+                requireContext().inviteContact(contact, workManager)
                 return
             }
             contactClickListener?.onContactSelected(contact)

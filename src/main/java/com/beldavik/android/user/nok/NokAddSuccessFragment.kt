@@ -29,7 +29,7 @@ class NokAddSuccessFragment : Hilt_NokAddSuccessFragment(R.layout.fragment_nok_a
     }
 
     private fun onDoneClicked(view: View) {
-        PersonalSettingsFragment.setShouldRefresh(true)
+        PersonalSettingsFragment.setNeedsReload(true)
         activity?.finish()
     }
 }

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NextOfKinBinding
 import app.format.initials
 import app.format.loadImage
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.observeOnce
 import com.beldavik.android.R
 import com.beldavik.android.data.models.NextOfKin
@@ -50,7 +50,7 @@ class NokDetailsFragment : Hilt_NokDetailsFragment(R.layout.fragment_nok_details
             requireBinding.phoneNumber.text = nextOfKin.phoneNumber
             requireBinding.relationship.text = nextOfKin.relationship
             requireBinding.gender.text = nextOfKin.gender
-            requireBinding.accountAbbrv.text = "${nextOfKin.firstName} ${nextOfKin.lastName}".initials()
+            requireBinding.accountAbbrv.text = "${nextOfKin.firstName} ${nextOfKin.lastName}".initials
 
             nextOfKin.email?.let { observeAvatar(it) }
         }
@@ -70,7 +70,7 @@ class NokDetailsFragment : Hilt_NokDetailsFragment(R.layout.fragment_nok_details
     }
 
     private fun onEditClicked(view: View) {
-        events.onChangeNextOfKinClicked()
+        eventTracker.trackNokChange()
         findNavController().navigateTo(R.id.action_nokDetailsFragment_to_nokLandingFragment)
     }
 }

@@ -6,12 +6,12 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import binding.ProfileEditBinding
+import app.binding.ProfileEditBinding2 as ProfileEditBinding
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.AppHelper
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 @AndroidEntryPoint
 class NokEditDetailsFragment : Fragment(R.layout.fragment_nok_edit_details) {
@@ -62,12 +62,12 @@ class NokEditDetailsFragment : Fragment(R.layout.fragment_nok_edit_details) {
     private fun validateForm(): Boolean {
         val focusView: View
         val firstName = requireBinding().firstName.text.toString().trim()
-        if (!AppHelper.isValidName(firstName)) {
+        if (!AppHelper.isNotEmpty(firstName)) {
             requireBinding().firstNameLayout.error = getString(R.string.error_invalid_firstname)
             focusView = requireBinding().firstName
         } else {
             val lastName = requireBinding().lastName.text.toString().trim()
-            if (!AppHelper.isValidName(lastName)) {
+            if (!AppHelper.isNotEmpty(lastName)) {
                 requireBinding().lastNameLayout.error = getString(R.string.error_invalid_surname)
                 focusView = requireBinding().lastName
             } else {

@@ -22,10 +22,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import app.transfer.ContactSelectionListener
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 @AndroidEntryPoint
-class NokLandingFragment : BaseFragment(R.layout.fragment_nok_landing), ContactSelectionListener {
+class NokLandingFragment : Hilt_NokLandingFragment(R.layout.fragment_nok_landing), ContactSelectionListener {
     private var _binding: AddContactsBinding? = null
     private fun requireBinding() = checkNotNull(_binding)
     private val viewModel: NextOfKinViewModel by activityViewModels()
@@ -60,7 +60,7 @@ class NokLandingFragment : BaseFragment(R.layout.fragment_nok_landing), ContactS
         ActivityResultContracts.RequestPermission()
     ) { result ->
         if (result) {
-            eventTracker.trackContactsPermissionGranted()
+            eventTracker.trackContactAccessGranted()
             showContactList()
         }
     }
@@ -75,7 +75,7 @@ class NokLandingFragment : BaseFragment(R.layout.fragment_nok_landing), ContactS
             nokAvatar = ""
             isNokUser = false
         }
-        eventTracker.trackNokAddManually()
+        eventTracker.trackStartNokAddM()
         findNavController().navigateTo(R.id.action_nokLandingFragment_to_nokEditDetailsFragment)
     }
 
@@ -121,7 +121,7 @@ class NokLandingFragment : BaseFragment(R.layout.fragment_nok_landing), ContactS
             nokAvatar = contact.avatar
             isNokUser = contact.isUser
         }
-        eventTracker.trackNokContactSelected()
+        eventTracker.trackStartNokAddC()
         // Contacts that are users skip the edit form and go straight to choosing a relationship.
         if (contact.isUser) {
             findNavController().navigateTo(R.id.action_nokLandingFragment_to_nokRelationshipFragment)

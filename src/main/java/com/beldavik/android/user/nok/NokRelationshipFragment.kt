@@ -12,7 +12,7 @@ import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.FamilyRelation
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.setViewAlpha
 
 @AndroidEntryPoint

@@ -9,12 +9,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.ProfileEditBinding
 import app.format.initials
-import app.format.loadAvatar
+import app.format.loadImage as loadAvatar
 import app.util.Gender
 import app.util.showNoInternetSheet as dismissLoadingDialog
 import app.util.setViewAlpha as fadeViewAlpha
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.showErrorSnackbar as showMessage
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
@@ -27,7 +27,7 @@ import resource.ErrorState
 import resource.LoadingState
 
 class NokSummaryFragment : Hilt_NokSummaryFragment(R.layout.fragment_nok_summary),
-    ConfirmNokFragment.OnConfirmListener {
+    ConfirmNokFragment.ConfirmNokListener {
 
     private var binding: ProfileEditBinding? = null
     /**
@@ -59,7 +59,7 @@ class NokSummaryFragment : Hilt_NokSummaryFragment(R.layout.fragment_nok_summary
                 chip.isChecked = true
                 // Chip labels come from Gender.toString() in bindSummary, so uppercasing must
                 // yield an enum constant name or valueOf throws IllegalArgumentException.
-                viewModel.setNokGender(Gender.valueOf(chip.text.toString().uppercase()))
+                viewModel.nokGender = (Gender.valueOf(chip.text.toString().uppercase()))
             }
         }
         requireBinding.save.setOnClickListener { confirmNok() }
@@ -69,7 +69,7 @@ class NokSummaryFragment : Hilt_NokSummaryFragment(R.layout.fragment_nok_summary
         requireBinding.tvFullName.text = viewModel.nokFirstName + " " + viewModel.nokLastName
         requireBinding.tvEmail.text = viewModel.nokEmail
         requireBinding.tvPhoneNumber.text = viewModel.nokPhoneNumber
-        requireBinding.tvRelationship.text = viewModel.nokRelationship.displayName()
+        requireBinding.tvRelationship.text = viewModel.nokRelationship.label
 
         requireBinding.cwIcon.isVisible = viewModel.isNokUser
         requireBinding.accountAbbrv.isVisible = !viewModel.isNokUser
@@ -81,7 +81,7 @@ class NokSummaryFragment : Hilt_NokSummaryFragment(R.layout.fragment_nok_summary
         } else {
             requireBinding.profileImage.setImageResource(R.color.blue_t4)
             requireBinding.accountAbbrv.text =
-                (viewModel.nokFirstName + " " + viewModel.nokLastName).initials()
+                (viewModel.nokFirstName + " " + viewModel.nokLastName).initials
         }
 
         if (viewModel.nokGender == Gender.NONE) {
@@ -124,9 +124,8 @@ class NokSummaryFragment : Hilt_NokSummaryFragment(R.layout.fragment_nok_summary
                 is LoadingState -> showLoading(true)
                 is DataResource -> {
                     showLoading(false)
-                    imageLinker.reset()
-                    eventLogger.logNokAdded()
-                    eventLogger.logFlowCompleted()
+                    eventTracker.trackCompleteNokAdd()
+                    eventTracker.trackNotifyNok()
                     findNavController().navigateTo(
                         R.id.action_nokSummaryFragment_to_nokAddSuccessFragment
                     )

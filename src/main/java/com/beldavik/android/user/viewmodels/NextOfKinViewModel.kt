@@ -10,6 +10,9 @@ import app.util.EmptyLiveData
 import app.util.FamilyRelation
 import app.util.Gender
 import app.util.UserSessionHelper
+import com.beldavik.android.data.models.NextOfKin
+import com.beldavik.android.data.network.models.ResolvedUser
+import resource.Resource
 
 /**
  * Next of kin form fields are kept in the SavedStateHandle so entries survive process recreation.
@@ -40,90 +43,90 @@ class NextOfKinViewModel(
   /**
    * Unlike the other getters, this one returns null when nothing is stored.
    */
-  fun getNokAvatar(): String? {
+  var nokAvatar: String?
+    get() {
     return handle.get<String>("nokAvatar")
   }
+    set(value) {
+    handle["nokAvatar"] = value
+  }
 
-  fun getNokEmail(): String {
+  var nokEmail: String
+    get() {
     return handle.get<String>("nokEmail") ?: ""
   }
-
-  fun getNokFirstName(): String {
-    return handle.get<String>("nokFirstName") ?: ""
+    set(value) {
+    handle["nokEmail"] = value
   }
 
-  fun getNokGender(): Gender {
+  var nokFirstName: String
+    get() {
+    return handle.get<String>("nokFirstName") ?: ""
+  }
+    set(value) {
+    handle["nokFirstName"] = value
+  }
+
+  var nokGender: Gender
+    get() {
     // Falls back to Gender.NONE when no gender has been stored.
     return handle.get<Gender>("nokGender") ?: Gender.NONE
   }
+    set(value) {
+    handle["nokGender"] = value
+  }
 
-  fun getNokIsUser(): Boolean {
+  var isNokUser: Boolean
+    get() {
     return handle.get<Boolean>("nokIsUser") ?: false
   }
+    set(value) {
+    handle["nokIsUser"] = value
+  }
 
-  fun getNokLastName(): String {
+  var nokLastName: String
+    get() {
     return handle.get<String>("nokLastName") ?: ""
   }
-
-  fun getNokPhoneNumber(): String {
-    return handle.get<String>("nokPhoneNumber") ?: ""
+    set(value) {
+    handle["nokLastName"] = value
   }
 
-  fun getNokRelationship(): FamilyRelation {
+  var nokPhoneNumber: String
+    get() {
+    return handle.get<String>("nokPhoneNumber") ?: ""
+  }
+    set(value) {
+    handle["nokPhoneNumber"]  = value
+  }
+
+  var nokRelationship: FamilyRelation
+    get() {
     // Falls back to FamilyRelation.OTHER when no relationship has been stored.
     return handle.get<FamilyRelation>("nokRelationship")
         ?: FamilyRelation.OTHER
   }
-
-  fun setNokAvatar(value: String?) {
-    handle["nokAvatar"] = value
-  }
-
-  fun setNokEmail(value: String) {
-    handle["nokEmail"] = value
-  }
-
-  fun setNokFirstName(value: String) {
-    handle["nokFirstName"] = value
-  }
-
-  fun setNokGender(value: Gender) {
-    handle["nokGender"] = value
-  }
-
-  fun setNokIsUser(value: Boolean) {
-    handle["nokIsUser"] = value
-  }
-
-  fun setNokLastName(value: String) {
-    handle["nokLastName"] = value
-  }
-
-  fun setNokPhoneNumber(value: String) {
-    handle["nokPhoneNumber"]  = value
-  }
-
-  fun setNokRelationship(value: FamilyRelation) {
+    set(value) {
     handle["nokRelationship"] = value
   }
 
-  fun updateNextOfKinInfo(): LiveData<*> {
+  fun saveNextOfKin(): LiveData<Resource<NextOfKin>> {
     // Arguments go in this order: first name, last name, email, phone, two empty strings, the
     // relationship value, then the gender as its toString. Unset fields go out as "" or the NONE
     // and OTHER defaults.
     return userRepository.updateUserProfile(
-        getNokFirstName(),
-        getNokLastName(),
-        getNokEmail(),
-        getNokPhoneNumber(),
+        nokFirstName,
+        nokLastName,
+        nokEmail,
+        nokPhoneNumber,
         "",
         "",
-        getNokRelationship().label,
-        getNokGender().toString(),
+        nokRelationship.label,
+        nokGender.toString(),
     )
   }
 
-  fun checkNextOfKinExists(email: String): LiveData<*> {
+  fun lookupUser(email: String): LiveData<Resource<ResolvedUser>> {
     return userRepository.checkEmailExists(email)
   }
 }

@@ -34,6 +34,6 @@ class TransferToUserViewModel @Inject constructor(
     /**
      * Each call asks the repository again. Nothing is cached here.
      */
-    fun lookupUser(username: String): LiveData<*> =
+    fun lookupUser(username: String) =
         transferToUserRepository.findUser(username)
 }
