@@ -57,6 +57,7 @@ public class StandInServer {
         // [psettings]
         // [rollover]
         // [nok]
+        NokEndpoints.register(this);
         // [stash]
         // [circles]
         // [duo]

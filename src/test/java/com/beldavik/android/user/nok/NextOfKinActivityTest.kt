@@ -1,6 +1,16 @@
 package com.beldavik.android.user.nok
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract.AUTHORITY
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.Contacts
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
@@ -14,9 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.runWorkInThisProcess
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class NextOfKinActivityTest {
@@ -102,5 +116,48 @@ class NextOfKinActivityTest {
         confirmAndSave(activity)
         val id = rule.server.userByEmail("ada@example.com")!!["id"]
         assertTrue(rule.get("users/$id/nok", TokenManager.accessToken).contains("\"gender\":\"Male\""))
+    }
+
+    /** The phone's address book: a friend who uses the app (same number as Chioma's account) and one who does not. */
+    class PhoneContacts : ContentProvider() {
+        private val people = listOf(Triple("1", "Chioma E.", "0803 000 0000"), Triple("2", "Bola Ade", "0805 111 2222"))
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            if (uri.toString().startsWith(Phone.CONTENT_URI.toString())) {
+                MatrixCursor(arrayOf(Phone.NUMBER)).apply { people.filter { selection!!.endsWith("= ${it.first}") }.forEach { addRow(arrayOf(it.third)) } }
+            } else {
+                MatrixCursor(arrayOf(Contacts._ID, Contacts.DISPLAY_NAME)).apply { people.forEach { addRow(arrayOf(it.first, it.second)) } }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aContactWhoUsesTheAppIsPickedFromThePhoneAfterTheContactSync() {
+        runWorkInThisProcess()
+        rule.signUp("chioma@example.com", "Secret123!", "Chioma", "Eze")
+        signUpAndLogIn(rule, "ada@example.com", "Secret123!")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(PhoneContacts::class.java, AUTHORITY)
+        val activity = open()
+        activity.findViewById<View>(R.id.add_from_contacts).performClick()
+
+        // ContactSyncWorker reads the phone, the server names the users among the numbers, the list shows both.
+        fun rows() = ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.contact_list_recyclerview)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        idleUntil { rows().map { texts(it) }.flatten().containsAll(listOf("Chioma Eze", "Bola Ade")) }
+        assertEquals(listOf("Chioma Eze", "Bola Ade"), rows().map { texts(it).first { t -> t.endsWith("Eze") || t.endsWith("Ade") } })
+        rows().first { "Chioma Eze" in texts(it) }.performClick()
+
+        // An app user skips the details form.
+        pickRelationship(activity, "Sister")
+        assertEquals("Chioma Eze", text(activity, R.id.tv_full_name))
+        confirmAndSave(activity)
+        val id = rule.server.userByEmail("ada@example.com")!!["id"]
+        val saved = rule.get("users/$id/nok", TokenManager.accessToken)
+        assertTrue(saved, saved.contains("\"email\":\"chioma@example.com\"") && saved.contains("\"phone_number\":\"+2348030000000\"") &&
+            saved.contains("\"relationship\":\"Sister\""))
     }
 }
