@@ -57,7 +57,7 @@ class NokDetailsFragment : Hilt_NokDetailsFragment(R.layout.fragment_nok_details
     }
 
     private fun observeAvatar(email: String) {
-        viewModel.lookupUser(email).observe(viewLifecycleOwner) { avatarResult ->
+        viewModel.checkNextOfKinExists(email).observe(viewLifecycleOwner) { avatarResult ->
 
             if (avatarResult is DataResource) {
                 requireBinding.cwIcon.visibility = View.VISIBLE

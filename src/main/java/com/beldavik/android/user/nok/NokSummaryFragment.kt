@@ -119,7 +119,7 @@ class NokSummaryFragment : Hilt_NokSummaryFragment(R.layout.fragment_nok_summary
     override fun onConfirmed() {
         // Every confirmation starts a new save and a new observer, tied to the view lifecycle so
         // updates stop once the view is destroyed.
-        viewModel.saveNextOfKin().observe(viewLifecycleOwner) {
+        viewModel.updateNextOfKinInfo().observe(viewLifecycleOwner) {
             when (it) {
                 is LoadingState -> showLoading(true)
                 is DataResource -> {

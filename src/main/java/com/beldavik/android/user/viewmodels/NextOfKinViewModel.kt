@@ -110,7 +110,7 @@ class NextOfKinViewModel(
     handle["nokRelationship"] = value
   }
 
-  fun saveNextOfKin(): LiveData<Resource<NextOfKin>> {
+  fun updateNextOfKinInfo(): LiveData<Resource<NextOfKin>> {
     // Arguments go in this order: first name, last name, email, phone, two empty strings, the
     // relationship value, then the gender as its toString. Unset fields go out as "" or the NONE
     // and OTHER defaults.
@@ -126,7 +126,7 @@ class NextOfKinViewModel(
     )
   }
 
-  fun lookupUser(email: String): LiveData<Resource<ResolvedUser>> {
+  fun checkNextOfKinExists(email: String): LiveData<Resource<ResolvedUser>> {
     return userRepository.checkEmailExists(email)
   }
 }
