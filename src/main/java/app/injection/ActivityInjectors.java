@@ -601,6 +601,18 @@ import com.beldavik.android.savings.withdrawal.KeepMoneyGrowingFragment;
 import com.beldavik.android.savings.withdrawal.RolloverFragment;
 import com.beldavik.android.savings.withdrawal.RolloverDetailsDialogFragment;
 // [nok]
+import com.beldavik.android.stash.transfer.ContactListFragment;
+import com.beldavik.android.stash.transfer.viewmodels.TransferToUserViewModel;
+import com.beldavik.android.user.nok.NokAddSuccessFragment;
+import com.beldavik.android.user.nok.NokDetailsFragment;
+import com.beldavik.android.user.nok.NokLandingFragment;
+import com.beldavik.android.user.nok.NokSummaryFragment;
+import app.transfer.ContactListInjector;
+import nokinjectors.NokAddSuccessFragmentInjector;
+import nokinjectors.NokDetailsFragmentInjector;
+import nokinjectors.NokLandingFragmentInjector;
+import nokinjectors.NokSummaryFragmentInjector;
+import repository.TransferRepository;
 // [stash]
 // [mp]
 // [circles]
@@ -1505,6 +1517,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [rollover]
             KeepMoneyGrowingComponent, RolloverComponent, RolloverDetailsComponent,
             // [nok]
+            NokLandingFragmentInjector,
+            NokSummaryFragmentInjector,
+            NokDetailsFragmentInjector,
+            NokAddSuccessFragmentInjector,
+            ContactListInjector,
             // [stash]
             // [mp]
             // [circles]
@@ -2065,6 +2082,28 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         // [nok]
+        public void inject(NokLandingFragment instance) {
+            injectBaseFragment(instance);
+            instance.workManager = workManager();
+        }
+
+        public void inject(NokSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        public void inject(NokDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        public void inject(NokAddSuccessFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        public void injectContactListFragment(ContactListFragment instance) {
+            injectPeekBottomSheet(instance);
+            instance.workManager = workManager();
+            instance.customDataSource = userSessionHelper();
+        }
         // [stash]
         // [mp]
         // [circles]
@@ -2361,6 +2400,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [psettings]
         // [rollover]
         // [nok]
+        keys.put(TransferToUserViewModel.class, false);
         // [stash]
         // [mp]
         // [circles]
@@ -2771,6 +2811,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [psettings]
             // [rollover]
             // [nok]
+            map.put(TransferToUserViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TransferToUserViewModel(userSessionHelper(),
+                            new TransferRepository(ProvideCacheDao.provide(appDatabase()), userApi()), handle);
+                }
+            });
             // [stash]
             // [mp]
             // [circles]

@@ -59,6 +59,7 @@ public class StandInServer {
         // [rollover]
         RolloverEndpoints.register(this);
         // [nok]
+        NokEndpoints.register(this);
         // [stash]
         // [mp]
         // [circles]
