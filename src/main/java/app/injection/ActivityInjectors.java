@@ -591,6 +591,18 @@ import onboardinginjection.OnboardingWhyCWInjector;
 // [stash]
 // [circles]
 // [duo]
+import duocreate.DuoChoosePartnerInjector;
+import duocreate.DuoCreationSummaryInjector;
+import duocreate.DuoGoldenAmountInjector;
+import duocreate.DuoRequestAmountInjector;
+import duocreate.DuoRequestSuccessfulDialogInjector;
+import duocreate.DuoSendRequestDialogInjector;
+import com.beldavik.android.duo.create.fragments.DuoChoosePartnerFragment;
+import com.beldavik.android.duo.create.fragments.DuoCreationSummaryFragment;
+import com.beldavik.android.duo.create.fragments.DuoGoldenAmountFragment;
+import com.beldavik.android.duo.create.fragments.DuoRequestAmountFragment;
+import com.beldavik.android.duo.create.fragments.DuoRequestSuccessfulDialogFragment;
+import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1474,6 +1486,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [stash]
             // [circles]
             // [duo]
+            DuoChoosePartnerInjector,
+            DuoCreationSummaryInjector,
+            DuoGoldenAmountInjector,
+            DuoRequestAmountInjector,
+            DuoRequestSuccessfulDialogInjector,
+            DuoSendRequestDialogInjector,
             StashPortfolioBreakdownFragmentInjector,
             SavingsPortfolioBreakdownFragmentInjector,
             InvestmentPortfolioBreakdownFragmentInjector,
@@ -2003,6 +2021,37 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [stash]
         // [circles]
         // [duo]
+        public void injectDuoChoosePartnerFragment(DuoChoosePartnerFragment instance) {
+            injectBaseFragment(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void injectDuoCreationSummaryFragment(DuoCreationSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoGoldenAmountFragment(DuoGoldenAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoRequestAmountFragment(DuoRequestAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoRequestSuccessfulDialogFragment(DuoRequestSuccessfulDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectDuoSendRequestDialogFragment(DuoSendRequestDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }

@@ -58,7 +58,7 @@ class ContactListAdapter(
                 selectedItemView.accountImage.visibility = View.GONE
                 selectedItemView.inviteButton.visibility = View.GONE
                 selectedItemView.imageView22.visibility = View.VISIBLE
-                selectedItemView.avatarSmall.loadImage(item.avatar, placeholder = R.drawable.ic_avatar2)
+                selectedItemView.avatarSmall.loadImage(item.avatar, placeHolder = R.drawable.ic_avatar2)
             } else {
                 selectedItemView.accountName.text = item.firstName
                 selectedItemView.accountNumber.text = item.number
@@ -66,7 +66,7 @@ class ContactListAdapter(
                 // Non-users get a plain colour avatar with their initials drawn over it, instead
                 // of a loaded image.
                 selectedItemView.avatarSmall.setImageResource(R.color.blue_t4)
-                selectedItemView.accountImage.text = item.firstName.initials()
+                selectedItemView.accountImage.text = item.firstName.initials
                 selectedItemView.accountImage.visibility = View.VISIBLE
                 // Only non-users can be invited, and only when the adapter was built with
                 // showInviteButton true.

@@ -60,6 +60,7 @@ public class StandInServer {
         // [stash]
         // [circles]
         // [duo]
+        DuoEndpoints.register(this);
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
         ExploreEndpoints.register(this);

@@ -73,11 +73,11 @@ class ContactSyncWorker(
 
                                         // Numbers without a country code are parsed with "NG" as
                                         // the default region.
-                                        val phoneProto = numberUtil.S(phoneNumber, "NG")
-                                        if (numberUtil.F(phoneProto)) {
+                                        val phoneProto = numberUtil.parse(phoneNumber, "NG")
+                                        if (numberUtil.isValidNumber(phoneProto)) {
                                             // Spaces are removed here and again in the resolution
                                             // step, so response numbers match these keys.
-                                            val normalizedNumber = numberUtil.m(
+                                            val normalizedNumber = numberUtil.format(
                                                 phoneProto,
                                                 PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
                                             ).replace(" ", "")
@@ -142,13 +142,13 @@ class ContactSyncWorker(
                         try {
                             // Private users are skipped, so their numbers keep the plain local
                             // contact entry.
-                            if (contact.isPrivate()) continue
+                            if (contact.isPrivate) continue
                             val key = contact.phoneNumber.replace(" ", "")
                             val newContact = contact.toContact()
                             // Returned numbers that are not in this batch are ignored.
                             val mutableList: MutableList<Contact>? = contactList[key]
                             mutableList?.let { mutableContacts ->
-                                if (mutableContacts.first().user) {
+                                if (mutableContacts.first().isUser) {
                                     mutableContacts.add(newContact)
                                 } else {
                                     mutableContacts[0] = newContact
@@ -163,7 +163,7 @@ class ContactSyncWorker(
                 // written when the response check fails.
                 contactDao.replaceEntries(
                     phoneNumbers = contactList.keys,
-                    contacts = contactList.values.toList()
+                    contacts = contactList.values.flatten()
                 )
             }
         }

@@ -28,14 +28,14 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.hideKeyboard
-import app.util.navigateTo
+import app.util.navigateSafely
 import app.util.shareText
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showErrorMessage
 
 @AndroidEntryPoint
 class DuoChoosePartnerFragment : Hilt_DuoChoosePartnerFragment(R.layout.fragment_duo_choose_partner),
-    ContactSelectionListener, DuoSendRequestDialogFragment.Companion.SendRequestListener {
+    ContactSelectionListener, DuoSendRequestDialogFragment.LAUNCHER.SendRequestListener {
     @Inject
     lateinit var workManager: WorkManager
     private val viewModel by activityViewModels<DuoCreationViewModel>()
@@ -49,7 +49,7 @@ class DuoChoosePartnerFragment : Hilt_DuoChoosePartnerFragment(R.layout.fragment
     override fun onContactSelected(contact: Contact) {
         activity?.hideKeyboard(binding.searchTextInput)
         if (contact.isUser) {
-            if (contact.email == customDataSource.getUserEmail()) {
+            if (contact.email == customDataSource.email) {
                 showErrorMessage(this, "You cannot select yourself")
                 return
             }
@@ -67,7 +67,7 @@ class DuoChoosePartnerFragment : Hilt_DuoChoosePartnerFragment(R.layout.fragment
             }
         } else {
             // Contacts who are not users get a shareable invite text instead of a request.
-            eventTracker.logDuoInviteShared()
+            eventTracker.trackDuoContactInvite()
             viewModel.inviteByPhone(contact.number)
             val message =
                 "Hi ${contact.firstName} ${contact.lastName}, I am inviting you to save together with me on Money Duo on the Nestwell app. Click here to sign up and  get started. https://nestwell.example/invite"
@@ -76,9 +76,9 @@ class DuoChoosePartnerFragment : Hilt_DuoChoosePartnerFragment(R.layout.fragment
     }
 
     override fun onRequestSent(contact: Contact) {
-        viewModel.setPartner(contact)
-        viewModel.setOnboarding(true)
-        findNavController().navigateTo(R.id.action_duoChoosePartnerFragment_to_duoGoldenAmountFragment)
+        viewModel.partner = contact
+        viewModel.onboarding = true
+        findNavController().navigateSafely(R.id.action_duoChoosePartnerFragment_to_duoGoldenAmountFragment)
     }
 
     override fun onDestroyView() {
@@ -118,7 +118,7 @@ class DuoChoosePartnerFragment : Hilt_DuoChoosePartnerFragment(R.layout.fragment
         }
         val adapter = ContactListAdapter()
         binding.contactListRecyclerview.adapter = adapter
-        adapter.setClickListener(this)
+        adapter.clickListener = this
         viewModel.userDuosLiveData.observe(viewLifecycleOwner, { list ->
             if (list.isNotEmpty()) {
                 binding.contactListRecyclerview.visibility = View.VISIBLE

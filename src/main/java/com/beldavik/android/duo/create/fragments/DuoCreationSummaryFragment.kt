@@ -14,7 +14,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PlanDetailsBinding
+import app.binding.PlanDetailsBinding2 as PlanDetailsBinding
 import app.format.formatMoney
 import app.format.formatPercent
 import app.format.loadAvatar
@@ -28,7 +28,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.CardPayment
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.FundingSource
 import app.util.SavingsPlanType
 import app.util.hideView
@@ -37,7 +37,7 @@ import app.util.showNoInternetSheet as showDialogState
 import app.util.showToast
 
 @AndroidEntryPoint
-class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.fragment_duo_creation_summary), CreatePlanPaymentDialogFragment.PaymentOptionListener {
+class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.fragment_duo_creation_summary), CreatePlanPaymentDialogFragment.PaymentListener {
     private var _binding: PlanDetailsBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView; any access outside that window throws.
@@ -52,12 +52,12 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
         if (savedInstanceState == null) {
             // Logged only on first creation, so a configuration change does not count a second
             // view.
-            eventTracker.logDuoView(duoViewModel.sessionId, duoViewModel.entryPoint)
+            eventTracker.trackDuoSavingsRequestSummaryViewed(duoViewModel.sessionID, duoViewModel.entryPoint)
         } else {
             // The child fragment manager restores the payment dialog, but the listener set on it
             // is not part of that state, so this fragment registers itself again.
             val paymentOptionsDialogFragment: CreatePlanPaymentDialogFragment? = CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-            paymentOptionsDialogFragment?.setListener(this)
+            paymentOptionsDialogFragment?.setPaymentListener(this)
         }
 
         binding.run {
@@ -84,7 +84,7 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
 
                 // Interest-free users skip the rate request, so the button opens payment at once.
                 // Otherwise it gets that action only after the rate loads.
-                if (customDataSource.isInterestFreeUser()) {
+                if (customDataSource.isHalalUser()) {
                     binding.interestRate.text = getString(R.string.interest_free)
                     binding.button.setOnClickListener {
                         showPaymentDialog()
@@ -97,7 +97,7 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
                 accountViewModel.run {
                     accountBalances.observe(viewLifecycleOwner) {
                         (it?.data as UserAvatar?)?.let { avatar ->
-                            binding.duoImageLayout.userAvatar1.loadAvatar(avatar)
+                            binding.duoImage.userAvatar1.loadAvatar(avatar)
                         }
                     }
 
@@ -116,7 +116,7 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
                 }
 
                 binding.run {
-                    duoImageLayout.userAvatar2.loadImage(avatar, R.drawable.ic_avatar2)
+                    duoImage.userAvatar2.loadImage(avatar, R.drawable.ic_avatar2)
                 }
             }
         }
@@ -139,7 +139,7 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
                     showProgress(true, "Fetching Interest Rate...")
                 }
                 is ErrorState -> {
-                    showToast(resource.message)
+                    showToast(requireContext(), resource.message.toString())
                     // On failure the button becomes a retry that re-requests the same date range.
                     setupFetchRateButton(startDate, endDate)
                 }
@@ -162,7 +162,7 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
             null, this
         )
         // Logged each time the payment dialog is opened, not once per plan.
-        eventTracker.logDuoCreation(duoViewModel.sessionId, duoViewModel.entryPoint)
+        eventTracker.trackDuoSavingsRequestPaymentViewed(duoViewModel.sessionID, duoViewModel.entryPoint)
     }
 
     private fun setupFetchRateButton(startDate: String, endDate: String) {
@@ -187,7 +187,7 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
 
     private fun sendDuoRequest(inviteId: String) {
         (duoViewModel.cardLiveData.value) ?: let {
-            showToast("Please select a debit card")
+            showToast(requireContext(), "Please select a debit card")
             return
         }
         duoViewModel.createInvite(
@@ -196,12 +196,11 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
             when (it) {
                 is DataResource -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        ?.setProgressState(false)
+                        ?.setButtonState(false)
                     // Committed so the Duo onboarding is treated as seen on later launches.
                     customDataSource.putString("app_duo_onboarding_seen", "1")
-                    customDataSource.commit()
-                    eventTracker.logDuoRequestSent(
-                        duoViewModel.sessionId,
+                    eventTracker.trackDuoSavingsRequestSent(
+                        duoViewModel.sessionID,
                         duoViewModel.entryPoint,
                         "naira_card"
                     )
@@ -218,12 +217,12 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
                 }
                 is LoadingState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        ?.setProgressState(true, "Sending Request...")
+                        ?.setButtonState(true, "Sending Request...")
                 }
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
                         ?.run {
-                            setProgressState(false)
+                            setButtonState(false)
                             showError(it.message)
                         }
                 }
@@ -231,7 +230,7 @@ class DuoCreationSummaryFragment : Hilt_DuoCreationSummaryFragment(R.layout.frag
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
                         ?.run {
                             // Unlike the error branch, this also resets the dialog button's label.
-                            setProgressState(false, "Send Request")
+                            setButtonState(false, "Send Request")
                             showDialogState(childFragmentManager)
                         }
                 }

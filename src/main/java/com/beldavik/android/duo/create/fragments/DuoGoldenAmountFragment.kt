@@ -12,10 +12,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RecommendedPlanBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import listener.FrequencyListener
 import logging.Logger
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.navigateSafely
 
 @AndroidEntryPoint
@@ -33,8 +33,8 @@ class DuoGoldenAmountFragment : Hilt_DuoGoldenAmountFragment(R.layout.fragment_d
     private var amount: Double = 0.0
 
     private fun showAutomationDialog(view: View) {
-        ChooseMonthlyAutomationDialogFragment.launcher
-            .showWithDefaults(
+        ChooseMonthlyAutomationDialogFragment
+            .show(
                 childFragmentManager, viewModel.byDay, frequencyListener = this
             )
     }
@@ -46,7 +46,7 @@ class DuoGoldenAmountFragment : Hilt_DuoGoldenAmountFragment(R.layout.fragment_d
     override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
         viewModel.byDay = byDay
         // The remote value is divided by 100 before storing, e.g. 500000.0 becomes "5000.0".
-        viewModel.periodicAmount = (amount / 100).toString()
+        viewModel.setPeriodicAmount((amount / 100).toString())
         findNavController().navigateSafely(R.id.action_duoGoldenAmountFragment_to_duoSummaryFragment)
     }
 
@@ -63,11 +63,11 @@ class DuoGoldenAmountFragment : Hilt_DuoGoldenAmountFragment(R.layout.fragment_d
         // A bottom sheet restored after recreation is a new instance, so the listener is attached
         // again for its selection to reach this fragment.
         savedInstanceState?.let {
-            val bottomSheet = ChooseMonthlyAutomationDialogFragment.launcher
+            val bottomSheet = ChooseMonthlyAutomationDialogFragment
                 .find(childFragmentManager)
 
             bottomSheet?.apply {
-                this.frequencyListener = this@DuoGoldenAmountFragment
+                setFrequencyListener(this@DuoGoldenAmountFragment)
             }
         }
 

@@ -17,12 +17,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChooseAmountBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import listener.FrequencyListener
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.SavingsPlanType
 import app.util.setViewAlpha as fadeToAlpha
 import app.util.findViewByIdInView
@@ -58,8 +58,8 @@ class DuoRequestAmountFragment : Hilt_DuoRequestAmountFragment(R.layout.fragment
     }
 
     private fun showAutomationDialog(view: View) {
-        ChooseMonthlyAutomationDialogFragment.launcher
-            .showWithDefaults(
+        ChooseMonthlyAutomationDialogFragment
+            .show(
                 childFragmentManager, viewModel.byDay, frequencyListener = this
             )
     }
@@ -79,11 +79,11 @@ class DuoRequestAmountFragment : Hilt_DuoRequestAmountFragment(R.layout.fragment
         binding = ChooseAmountBinding.bind(view)
 
         savedInstanceState?.let {
-            val bottomSheet = ChooseMonthlyAutomationDialogFragment.launcher
+            val bottomSheet = ChooseMonthlyAutomationDialogFragment
                 .find(childFragmentManager)
 
             bottomSheet?.apply {
-                this.frequencyListener = this@DuoRequestAmountFragment
+                setFrequencyListener(this@DuoRequestAmountFragment)
             }
         }
 
@@ -118,7 +118,7 @@ class DuoRequestAmountFragment : Hilt_DuoRequestAmountFragment(R.layout.fragment
             // Chip text is converted with getCharSequenceAsCents before it is compared with
             // minimumAmount.
             if (it is Chip) {
-                it.visibility = if (getCharSequenceAsCents(it.text.toString()).toDouble() < minimumAmount) {
+                it.visibility = if (it.text.toString().getCharSequenceAsCents().toDouble() < minimumAmount) {
                     View.GONE
                 } else View.VISIBLE
             }
@@ -135,7 +135,7 @@ class DuoRequestAmountFragment : Hilt_DuoRequestAmountFragment(R.layout.fragment
                     mBinding.amountInputLayout.error = null
 
                     // Stored from the trimmed text as is, with no division by 100.
-                    viewModel.periodicAmount = getTrimmedText(s.toString())
+                    viewModel.setPeriodicAmount(getTrimmedText(s.toString()))
                     mBinding.continueButton.fadeToAlpha()
                 } else {
                     // An invalid amount leaves periodicAmount at its last valid value.

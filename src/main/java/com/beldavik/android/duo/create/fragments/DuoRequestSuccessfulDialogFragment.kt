@@ -83,8 +83,8 @@ class DuoRequestSuccessfulDialogFragment : Hilt_DuoRequestSuccessfulDialogFragme
         val bottomSheet = dialog as? BottomSheetDialog
 
         val behavior = bottomSheet?.behavior
-        behavior?.R0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior?.G0(true)
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior?.skipCollapsed = true
 
         // onDismiss reads the latest value of this LiveData to decide whether to offer security
         // questions.
@@ -159,7 +159,7 @@ class DuoRequestSuccessfulDialogFragment : Hilt_DuoRequestSuccessfulDialogFragme
             // When the user has not loaded yet, the check below is not true and the flow falls
             // through to finishing the activity.
             val user = accountViewModel.userAccounts.value
-            if (user?.hasSecurityQuestions() == false) {
+            if (user?.hasSecurityQuestions == false) {
                 SecurityQuestionIntroDialogFragment.show(childFragmentManager)
                 // Returns early so the host activity stays open under the security question
                 // dialog.

@@ -11,7 +11,7 @@ import com.beldavik.android.data.models.Contact
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.DuoSendRequestDialogBinding
-import imaging.loadImage
+import app.format.loadImage
 
 /**
  * Bottom sheet confirming a Duo request to one contact; the caller learns of the send through
@@ -97,8 +97,8 @@ class DuoSendRequestDialogFragment : Hilt_DuoSendRequestDialogFragment() {
         val bottomSheet = dialog as? BottomSheetDialog
 
         val behavior = bottomSheet?.behavior
-        behavior?.R0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior?.G0(true)
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior?.skipCollapsed = true
 
         val args = requireArguments()
         // show always puts "partner", so this only throws if the fragment was given other
@@ -106,7 +106,7 @@ class DuoSendRequestDialogFragment : Hilt_DuoSendRequestDialogFragment() {
         val partner = BundleCompat.getParcelable(args, "partner", Contact::class.java)!!
 
         requireBinding.userAvatar.loadImage(partner.avatar,
-            placeholder = R.drawable.ic_avatar2)
+            placeHolder = R.drawable.ic_avatar2)
 
         requireBinding.userName.text = "@${partner.userName}"
         requireBinding.subText.text = "${partner.firstName} ${partner.lastName}"
@@ -114,7 +114,7 @@ class DuoSendRequestDialogFragment : Hilt_DuoSendRequestDialogFragment() {
         requireBinding.sendRequestButton.setOnClickListener {
             // Tracking runs before the listener; with no listener set, the click only tracks and
             // dismisses.
-            eventTracker.trackDuoRequestSent()
+            eventTracker.trackDuoInviteSent()
             listener?.onRequestSent(partner)
             dismiss()
         }

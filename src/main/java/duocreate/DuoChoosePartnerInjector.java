@@ -1,0 +1,7 @@
+package duocreate;
+
+import com.beldavik.android.duo.create.fragments.DuoChoosePartnerFragment;
+
+public interface DuoChoosePartnerInjector {
+   void injectDuoChoosePartnerFragment(DuoChoosePartnerFragment instance);
+}
