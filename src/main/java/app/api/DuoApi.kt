@@ -104,7 +104,7 @@ interface DuoApi {
         @Field("frequency") frequency: String,
         @Field("debit_card_id") debitCardID: String?,
         @Field("default_card") defaultCard: Boolean,
-        @Field("payment_reference") paymentReference: String
+        @Field("payment_reference") paymentReference: String?
     ): Response<BaseResponse<PodPlan>>
 
     /**

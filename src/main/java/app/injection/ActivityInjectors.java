@@ -591,6 +591,13 @@ import onboardinginjection.OnboardingWhyCWInjector;
 // [stash]
 // [circles]
 // [duo]
+import app.pod.list.CreatePodAmountFragmentInjector;
+import app.pod.list.CreatePodSummaryFragmentInjector;
+import app.pod.list.PodCreationSuccessFragmentInjector;
+import com.beldavik.android.duo.pod.create.CreatePodAmountFragment;
+import com.beldavik.android.duo.pod.create.CreatePodSummaryFragment;
+import com.beldavik.android.duo.pod.create.PodCreationSuccessFragment;
+import com.beldavik.android.duo.viewmodels.PodCreationViewModel;
 import duocreate.DuoChoosePartnerInjector;
 import duocreate.DuoCreationSummaryInjector;
 import duocreate.DuoGoldenAmountInjector;
@@ -1486,6 +1493,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [stash]
             // [circles]
             // [duo]
+            CreatePodAmountFragmentInjector,
+            CreatePodSummaryFragmentInjector,
+            PodCreationSuccessFragmentInjector,
             DuoChoosePartnerInjector,
             DuoCreationSummaryInjector,
             DuoGoldenAmountInjector,
@@ -2021,6 +2031,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [stash]
         // [circles]
         // [duo]
+        public void inject(CreatePodAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(CreatePodSummaryFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(PodCreationSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
         public void injectDuoChoosePartnerFragment(DuoChoosePartnerFragment instance) {
             injectBaseFragment(instance);
             instance.workManager = workManager();
@@ -2329,6 +2354,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [stash]
         // [circles]
         // [duo]
+        keys.put(PodCreationViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2737,6 +2763,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [stash]
             // [circles]
             // [duo]
+            map.put(PodCreationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PodCreationViewModel(podPlanRepository(), paymentRepository(), handle, userSessionHelper());
+                }
+            });
             return map;
         }
 

@@ -27,7 +27,7 @@ class PodPlanRepository(
         frequency: String,
         cardId: String?,
         isDefault: Boolean,
-        reference: String
+        reference: String?
     ) = networkOnlyResource(
         networkCall = {
             duoClient.createPod(

@@ -55,7 +55,7 @@ public class PodPresetAdapter(
             listener: PodPresetClickListener?,
             view: View? = null
         ) {
-            listener?.onPodPresetClick(podPreset)
+            listener?.onPodPresetSelected(podPreset)
         }
     }
 }

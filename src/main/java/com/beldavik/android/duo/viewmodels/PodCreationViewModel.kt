@@ -3,16 +3,17 @@ package com.beldavik.android.duo.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
-import com.beldavik.android.data.models.PaymentReferenceResponse
+import com.beldavik.android.data.network.models.BankTransferInitializationResponse
 import com.beldavik.android.data.models.PodPlan
 import com.beldavik.android.data.models.PodPreset
-import com.beldavik.android.data.models.TransferTranResponse
+import com.beldavik.android.data.network.models.ProcessingFeeResponse
 import java.util.Calendar
 import java.util.UUID
 import kotlin.math.roundToLong
-import okhttp3.ResponseBody
+import com.beldavik.android.data.network.models.BankTransferDetailsResponse
 import app.repository.PaymentRepository
 import app.repository.PodPlanRepository
 import resource.Resource
@@ -45,7 +46,7 @@ class PodCreationViewModel(
 
     val selectedPreset = MutableLiveData<PodPreset?>(null)
 
-    val existingPodList = handle.get<List<PodPlan>>("existingPodList") ?: emptyList()
+    val existingPodList = handle.get<List<Int?>>("existingPodList") ?: emptyList()
 
     val pods = podRepository.fetchIxvaRio()
 
@@ -53,20 +54,20 @@ class PodCreationViewModel(
      * Naira text as typed. Each request turns it into kobo by multiplying by 100 and rounding, so
      * "12.5" becomes "1250".
      */
-    val amount = handle.getLiveData("amount", "")
+    val amount = handle.getLiveData<String>("amount")
 
     val debitCard: LiveData<ParcelableEntity> = handle.getLiveData<ParcelableEntity>("debitCard", NewCardPayment())
 
     val paymentMethod: LiveData<FundingSource> = handle.getLiveData<FundingSource>("paymentMethod", BankPayment)
 
     // Re-requests the fee whenever the amount or the selected payment method changes
-    val fees: LiveData<Resource<String>> = Transformations.switchMap(amount) { amountText ->
+    val fees: LiveData<Resource<ProcessingFeeResponse>> = amount.switchMap { amountText ->
         val koboAmount = amountText?.let { (it.toDouble() * 100).roundToLong() }
             .toString()
 
         // Picking the same funding source again does not re-request the fee. A new amount rebuilds
         // this inner source for the current method.
-        Transformations.switchMap(Transformations.distinctUntilChanged(paymentMethod)) { type: FundingSource ->
+        paymentMethod.distinctUntilChanged().switchMap { type: FundingSource ->
             paymentRepository.createPayment(
                koboAmount,
                 SavingsPlanType.DUO.key,
@@ -121,7 +122,7 @@ class PodCreationViewModel(
     }
 
 
-    fun initiatePayment(stashID: String, podOwnerPlanId: String): LiveData<Resource<TransferTranResponse>> {
+    fun initiatePayment(stashID: String, podOwnerPlanId: String): LiveData<Resource<Any?>> {
         val responseLiveData =
             paymentRepository.transferFunds(stashID, podOwnerPlanId, ((amount.value!!.toDouble() * 100).roundToLong()).toString())
 
@@ -133,7 +134,7 @@ class PodCreationViewModel(
      * The reference must be set before this call, or it throws. The amount is sent as typed, not
      * converted to kobo.
      */
-    fun payWithCard(podOwnerPlanId: String): LiveData<Resource<ResponseBody>> {
+    fun payWithCard(podOwnerPlanId: String): LiveData<Resource<Any?>> {
         return paymentRepository.subscribeWithReference(
             podOwnerPlanId,
             amount.value!!,
@@ -145,7 +146,7 @@ class PodCreationViewModel(
     /**
      * Needs a selected preset, an amount and a duoId. If any of them is null, the call throws.
      */
-    fun createPodPlan(): LiveData<Resource<ResponseBody>> {
+    fun createPodPlan(): LiveData<Resource<PodPlan>> {
         val preset = selectedPreset.value!!
         val presetId = preset.id
         val koboAmount = ((amount.value!!.toDouble() * 100).roundToLong()).toString()
@@ -170,12 +171,12 @@ class PodCreationViewModel(
         )
     }
 
-    fun verifyTransaction(transactionReference: String): LiveData<Resource<ResponseBody?>> {
+    fun verifyTransaction(transactionReference: String): LiveData<Resource<BankTransferDetailsResponse>> {
         return paymentRepository.getTransaction(transactionReference)
     }
 
 
-    fun generatePaymentReference(koboAmount: String, podOwnerPlanId: String): LiveData<Resource<PaymentReferenceResponse>> {
+    fun generatePaymentReference(koboAmount: String, podOwnerPlanId: String): LiveData<Resource<BankTransferInitializationResponse>> {
 
         // The reference has the form "pid:<planId>:<millis>", so calls for one plan get distinct
         // references unless they fall in the same millisecond.

@@ -67,8 +67,8 @@ class ConfirmPodTypeFragment : BottomSheetDialogFragment() {
                 header.text = preset.name
                 subText.text = preset.description
                 imageView.loadImageWithPlaceholder(
-                    imagePath = preset.imageUrlLarge,
-                    placeholder = R.drawable.ic_new_duo,
+                    url = preset.imageUrlLarge,
+                    placeHolder = R.drawable.ic_new_duo,
                 )
 
                 btnContinue.setOnClickListener(::onConfirmClicked)

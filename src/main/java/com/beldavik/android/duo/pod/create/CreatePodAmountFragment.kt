@@ -18,19 +18,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentCreatePodAmountBinding
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.SavingsPlanType
 import app.util.setViewAlpha as fadeTo
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents
 import app.util.getTrimmedText
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import logging.Logger
 import listener.FrequencyListener
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 
 @AndroidEntryPoint
 class CreatePodAmountFragment : Hilt_CreatePodAmountFragment(), FrequencyListener {
@@ -144,7 +144,7 @@ class CreatePodAmountFragment : Hilt_CreatePodAmountFragment(), FrequencyListene
                 viewModel.setAmount(binding.amountInput.text?.getTrimmedText()!!)
 
                 // The dialog reports back through onFrequencySelected on this fragment.
-                ChooseMonthlyAutomationDialogFragment.launch(childFragmentManager, null, listener = this)
+                ChooseMonthlyAutomationDialogFragment.show(childFragmentManager, null, frequencyListener = this)
             }
 
 
@@ -159,9 +159,9 @@ class CreatePodAmountFragment : Hilt_CreatePodAmountFragment(), FrequencyListene
      * reads them from there.
      */
     override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
-        viewModel.setFrequency(frequency)
-        viewModel.setByDay(byDay)
-        findNavController().navigateTo(
+        viewModel.frequency = frequency
+        viewModel.byDay = byDay
+        findNavController().navigateSafely(
             R.id.action_createPodAmountFragment_to_createPodSummaryFragment
         )
 

@@ -39,7 +39,7 @@ import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.StashPayment
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely
 import app.util.setViewAlpha as setButtonAlpha
 import app.util.showNoInternetSheet as showDialogFragment
 import app.util.showErrorSnackbarForFragment
@@ -48,8 +48,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AddMoneySavingsBinding
 import app.format.formatAmount as formatKoboAmount
 import app.format.formatMoney
-import formatting.formatPercentage
-import formatting.koboToNaira
+import app.format.formatPercent as formatPercentage
+import app.util.AppHelper
 import app.format.removeTrailingZeros
 import kotlin.math.roundToLong
 import resource.DataResource
@@ -62,7 +62,7 @@ import resource.Resource
 class CreatePodSummaryFragment :
     Hilt_CreatePodSummaryFragment(),
     PayWithBankBottomSheetFragment.BankTransferCallback,
-    ChoosePaymentOptionDialogFragment.Companion.AddMoneyPaymentOptionListener,
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener,
     AddCardDialogFragment.AddCardListener {
 
     private var binding: AddMoneySavingsBinding? = null
@@ -116,7 +116,7 @@ class CreatePodSummaryFragment :
             }
         } else {
             AddCardDialogFragment.findFragment(childFragmentManager)
-                ?.setListener(this)
+                ?.addCardListener = this
 
             PayWithBankBottomSheetFragment.findFragment(childFragmentManager)
                 ?.setListener(this)
@@ -219,10 +219,10 @@ class CreatePodSummaryFragment :
     }
 
     private fun updateSubmitState() {
-        podViewModel.processingFee.observe(viewLifecycleOwner) { resource ->
+        podViewModel.fees.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is LoadingState<*> -> {
-                    requireBinding().processingFeeLabel.text = "Processing Fee"
+                    requireBinding().processingFeeText.text = "Processing Fee"
                     requireBinding().processingFee.text = ""
                     requireBinding().feeWaiver.visibility = View.GONE
                     showProgress(true, "Fetching fee...")
@@ -230,25 +230,25 @@ class CreatePodSummaryFragment :
 
                 is DataResource<*> -> {
                     val response = resource.data!! as ProcessingFeeResponse
-                    requireBinding().feeWaiver.isVisible = response.feeWaived
-                    podViewModel.feeInNaira = response.fee / 100
-                    requireBinding().processingFeeLabel.text =
+                    requireBinding().feeWaiver.isVisible = response.hasPercentageWaived
+                    podViewModel.feeInNaira = response.feeAfterWaiver / 100
+                    requireBinding().processingFeeText.text =
                         "Processing Fee (${response.percentage.toDouble().formatPercentage()}%)"
                     var feeText = "${
                         getString(
                             R.string.formatted_naira,
-                            response.originalFee.koboToNaira().removeTrailingZeros()
+                            AppHelper.formatKobo(response.fee).removeTrailingZeros()
                         )
                     }"
                     requireBinding().processingFee.text = buildSpannedString {
                         // A waived fee shows the original amount struck through before the charged one
-                        if (response.feeWaived) {
+                        if (response.hasPercentageWaived) {
                             color(ContextCompat.getColor(requireContext(), R.color.NavyLightT1)) {
                                 strikeThrough {
                                     append(feeText)
                                 }
                             }
-                            feeText = "${response.fee.formatKoboAmount().removeTrailingZeros()}"
+                            feeText = "${response.feeAfterWaiver.formatKoboAmount().removeTrailingZeros()}"
                         }
                         append(feeText)
                     }
@@ -257,7 +257,7 @@ class CreatePodSummaryFragment :
                     }
                     showProgress(false)
                     requireBinding().processingFeeGroup.visibility = View.VISIBLE
-                    requireBinding().payLessText.isVisible = response.fee >= 25000.0 &&
+                    requireBinding().payLessText.isVisible = response.feeAfterWaiver >= 25000.0 &&
                         !listOf(R.id.stash, R.id.bank_transfer)
                             .contains(requireBinding().paymentGroup.checkedRadioButtonId)
                 }
@@ -291,9 +291,9 @@ class CreatePodSummaryFragment :
             AddCardDialogFragment.show(
                 childFragmentManager,
                 amount.toString(),
-                podViewModel.paymentMetadata,
+                podViewModel.reference,
                 "new_duo_plan",
-                listener = this
+                addCardListener = this
             )
         } else {
             val selectedPayment = podViewModel.paymentMethod.value
@@ -318,7 +318,7 @@ class CreatePodSummaryFragment :
         requireBinding().addMoney.text = "Fetch Fee"
         requireBinding().addMoney.setOnClickListener {
             podViewModel.amount.value?.let { amount ->
-                podViewModel.fetchProcessingFee(amount)
+                podViewModel.setAmount(amount)
             }
         }
         requireBinding().addMoney.setButtonAlpha()
@@ -329,8 +329,8 @@ class CreatePodSummaryFragment :
         ChoosePaymentOptionDialogFragment.show(
             childFragmentManager,
             this,
-            showCardsOnly = true,
-            selectedPaymentId = podViewModel.paymentMethod.value?.id
+            onlyCards = true,
+            selectedCardId = podViewModel.paymentMethod.value?.id
         )
     }
 
@@ -338,10 +338,10 @@ class CreatePodSummaryFragment :
         val result = when (podViewModel.paymentMethod.value) {
             is StashPayment -> podViewModel.initiatePayment(
                 stashViewModel.primaryId.value!!,
-                podViewModel.plan?.group?.id.orEmpty()
+                podViewModel.plan?.ownerPlan?.id.orEmpty()
             )
 
-            is NewCardPayment -> podViewModel.payWithCard(podViewModel.plan?.group?.id.orEmpty())
+            is NewCardPayment -> podViewModel.payWithCard(podViewModel.plan?.ownerPlan?.id.orEmpty())
             is BankPayment -> {
                 showProgress(false)
                 // Amount and fee are sent in kobo
@@ -379,7 +379,7 @@ class CreatePodSummaryFragment :
             } else {
                 when (resource) {
                     is DataResource<*> -> {
-                        podViewModel.setPlan(resource.data as PodPlan?)
+                        podViewModel.plan = resource.data as PodPlan?
                         val current = podViewModel.paymentMethod.value
                         val shouldGoToSuccess = current is CardPayment || current is NewCardPayment
                         if (shouldGoToSuccess) {
@@ -412,13 +412,13 @@ class CreatePodSummaryFragment :
     private fun startCardPayment(amount: String) {
         podViewModel.generatePaymentReference(
             amount,
-            podViewModel.plan?.group?.id.orEmpty()
+            podViewModel.plan?.ownerPlan?.id.orEmpty()
         ).observe(viewLifecycleOwner, Observer { resource: Resource<*> ->
             when (resource) {
                 is LoadingState<*> -> {
                     showProgress(true)
                     AddCardDialogFragment.findFragment(childFragmentManager)
-                        ?.setLoading(true, "Generating...")
+                        ?.updateSubmitButton(true, "Generating...")
                 }
 
                 is DataResource<*> -> {
@@ -432,13 +432,13 @@ class CreatePodSummaryFragment :
 
                 is ErrorState<*> -> {
                     showProgress(false)
-                    AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
-                    showErrorToast(resource.message)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
+                    showErrorToast(requireContext(), resource.message.orEmpty())
                 }
 
                 is DialogState<*> -> {
                     showProgress(false)
-                    AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                     childFragmentManager.showDialogFragment()
                 }
 
@@ -457,14 +457,14 @@ class CreatePodSummaryFragment :
                 is LoadingState<*> -> {
                     showProgress(true)
                     AddCardDialogFragment.findFragment(childFragmentManager)
-                        ?.setLoading(true, "Generating...")
+                        ?.updateSubmitButton(true, "Generating...")
                 }
 
                 is DataResource<*> -> {
                     val data = resource.data!! as BankTransferDetailsResponse
                     if (view != null) {
                         showProgress(false)
-                        AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+                        AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                         PayWithBankBottomSheetFragment.show(
                             childFragmentManager,
                             amount,
@@ -473,20 +473,20 @@ class CreatePodSummaryFragment :
                             data.accountDurationSeconds,
                             reference,
                             gateway,
-                            bankTransferCallback = this
+                            listener = this
                         )
                     }
                 }
 
                 is ErrorState<*> -> {
                     showProgress(false)
-                    AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
-                    showErrorToast(resource.message)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
+                    showErrorToast(requireContext(), resource.message.orEmpty())
                 }
 
                 is DialogState<*> -> {
                     showProgress(false)
-                    AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                     childFragmentManager.showDialogFragment()
                 }
 
@@ -505,13 +505,13 @@ class CreatePodSummaryFragment :
             R.id.stash -> {
                 podViewModel.setPaymentMethod(
                     StashPayment(
-                        appPreferences.primaryStashId
+                        customDataSource.getStashId()
                     )
                 )
             }
 
             R.id.card -> {
-                podViewModel.debitCard.value?.let { podViewModel.setPaymentMethod(it) }
+                podViewModel.debitCard.value?.let { podViewModel.setPaymentMethod(it as FundingSource) }
             }
 
             R.id.bank_transfer -> {
@@ -526,36 +526,36 @@ class CreatePodSummaryFragment :
     }
 
     override fun onCardAdded(koboAmount: String, paymentRef: String, defaultOption: Boolean) {
-        podViewModel.setReference(paymentRef)
-        podViewModel.setDefaultCard(defaultOption)
+        podViewModel.reference = paymentRef
+        podViewModel.isDefaultCard = defaultOption
         podViewModel.createPodPlan().observe(viewLifecycleOwner) { resource: Resource<*> ->
             when (resource) {
                 is LoadingState<*> -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)
-                        ?.setLoading(true)
+                        ?.updateSubmitButton(true)
                 }
 
                 is DataResource<*> -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)
-                        ?.setLoading(false)
+                        ?.updateSubmitButton(false)
                     val plan = resource.data as PodPlan?
                     plan?.let {
-                        podViewModel.setPlan(plan)
+                        podViewModel.plan = plan
                         createPod()
                     }
                 }
 
                 is ErrorState<*> -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let {
-                        it.setLoading(false)
-                        it.showErrorToast(resource.message)
+                        it.updateSubmitButton(false)
+                        it.showPaymentError(resource.message)
                     }
                 }
 
                 is DialogState<*> -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)
                         ?.let {
-                            it.setLoading(false)
+                            it.updateSubmitButton(false)
                             it.childFragmentManager.showDialogFragment()
                         }
                 }
@@ -577,12 +577,12 @@ class CreatePodSummaryFragment :
     }
 
     private fun navigateToSuccess() {
-        DuoDetailsFragment.markPendingRefresh(true)
-        findNavController().navigateTo(
+        DuoDetailsFragment.setPendingRefresh(true)
+        findNavController().navigateSafely(
             R.id.action_createPodSummaryFragment_to_podCreationSuccessFragment,
             bundleOf(
-                "" to podViewModel.plan?.podId,
-                "" to podViewModel.duoId
+                "podId" to podViewModel.plan?.podId,
+                "duoId" to podViewModel.duoId
             )
         )
     }
