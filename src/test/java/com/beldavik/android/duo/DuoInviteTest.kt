@@ -101,4 +101,14 @@ class DuoInviteTest {
         assertEquals("pending", invite.get("status").asString)
         assertEquals(500000.0, invite.get("periodic_amount").asDouble, 0.0)
     }
+
+    /** A13-2: a username no account holds brings the server's answer, and nothing is listed. */
+    @Test
+    fun anUnknownUsernameShowsTheServersAnswer() {
+        val activity = start()
+        val page = search(activity, "@nobody")
+        idleUntil { texts(activity.window.decorView).any { it.startsWith("No user was found with these details.") } }
+        assertEquals(true, texts(activity.window.decorView).any { it.startsWith("No user was found with these details.") })
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.contact_list_recyclerview).childCount)
+    }
 }

@@ -93,4 +93,21 @@ class PodTest {
         assertEquals("Vacation", pod.get("name").asString)
         assertEquals("500000", pod.getAsJsonObject("owner_plan").get("amount").asString)
     }
+
+    /** A13-5: a kind of pod the duo already holds is not offered again. */
+    @Test
+    fun presetsInUseAreNotOffered() {
+        val duoId = duoWithBola(rule)
+        rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY", TokenManager.accessToken)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
+        val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
+        idleUntil { texts(activity.findViewById(android.R.id.content)).contains("Bola") }
+        click(activity.findViewById(android.R.id.content), R.id.new_pod)
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            shown<ChoosePodTypeFragment>(activity)?.view?.let { texts(it).contains("Rent") } == true
+        }
+        val list = shown<ChoosePodTypeFragment>(activity)!!.requireView().findViewById<RecyclerView>(R.id.recycler_preset)
+        assertEquals(listOf("Rent", "Wedding"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.plan_name).text.toString() })
+    }
 }
