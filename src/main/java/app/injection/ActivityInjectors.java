@@ -626,6 +626,25 @@ import com.beldavik.android.circles.createcircle.CircleCreationTargetAmountFragm
 import com.beldavik.android.circles.createcircle.CircleCreationReviewFragment;
 import com.beldavik.android.circles.createcircle.CircleCreationSuccessDialogFragment;
 // [duo]
+import app.pod.list.CreatePodAmountFragmentInjector;
+import app.pod.list.CreatePodSummaryFragmentInjector;
+import app.pod.list.PodCreationSuccessFragmentInjector;
+import com.beldavik.android.duo.pod.create.CreatePodAmountFragment;
+import com.beldavik.android.duo.pod.create.CreatePodSummaryFragment;
+import com.beldavik.android.duo.pod.create.PodCreationSuccessFragment;
+import com.beldavik.android.duo.viewmodels.PodCreationViewModel;
+import duocreate.DuoChoosePartnerInjector;
+import duocreate.DuoCreationSummaryInjector;
+import duocreate.DuoGoldenAmountInjector;
+import duocreate.DuoRequestAmountInjector;
+import duocreate.DuoRequestSuccessfulDialogInjector;
+import duocreate.DuoSendRequestDialogInjector;
+import com.beldavik.android.duo.create.fragments.DuoChoosePartnerFragment;
+import com.beldavik.android.duo.create.fragments.DuoCreationSummaryFragment;
+import com.beldavik.android.duo.create.fragments.DuoGoldenAmountFragment;
+import com.beldavik.android.duo.create.fragments.DuoRequestAmountFragment;
+import com.beldavik.android.duo.create.fragments.DuoRequestSuccessfulDialogFragment;
+import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1527,6 +1546,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [circles]
             CircleNameFragmentInjector, CircleTargetAmountInjector, CircleReviewFragmentInjector, CircleSuccessDialogInjector,
             // [duo]
+            CreatePodAmountFragmentInjector,
+            CreatePodSummaryFragmentInjector,
+            PodCreationSuccessFragmentInjector,
+            DuoChoosePartnerInjector,
+            DuoCreationSummaryInjector,
+            DuoGoldenAmountInjector,
+            DuoRequestAmountInjector,
+            DuoRequestSuccessfulDialogInjector,
+            DuoSendRequestDialogInjector,
             StashPortfolioBreakdownFragmentInjector,
             SavingsPortfolioBreakdownFragmentInjector,
             InvestmentPortfolioBreakdownFragmentInjector,
@@ -2125,6 +2153,52 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         @Override
         // [duo]
+        public void inject(CreatePodAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(CreatePodSummaryFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void inject(PodCreationSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectDuoChoosePartnerFragment(DuoChoosePartnerFragment instance) {
+            injectBaseFragment(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void injectDuoCreationSummaryFragment(DuoCreationSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoGoldenAmountFragment(DuoGoldenAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoRequestAmountFragment(DuoRequestAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoRequestSuccessfulDialogFragment(DuoRequestSuccessfulDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectDuoSendRequestDialogFragment(DuoSendRequestDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -2405,6 +2479,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [mp]
         // [circles]
         // [duo]
+        keys.put(PodCreationViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2822,6 +2897,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [mp]
             // [circles]
             // [duo]
+            map.put(PodCreationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PodCreationViewModel(podPlanRepository(), paymentRepository(), handle, userSessionHelper());
+                }
+            });
             return map;
         }
 

@@ -64,6 +64,7 @@ public class StandInServer {
         // [mp]
         // [circles]
         // [duo]
+        DuoEndpoints.register(this);
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
         ExploreEndpoints.register(this);
