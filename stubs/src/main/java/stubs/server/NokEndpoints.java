@@ -34,7 +34,7 @@ final class NokEndpoints {
                     return Reply.ok(resolved(u, u.phoneNumber));
                 }
             }
-            return Reply.error(404, "No user was found.");
+            return Reply.error(404, "No user was found with these details.");
         });
     }
 

@@ -64,7 +64,6 @@ public class StandInServer {
         // [mp]
         // [circles]
         // [duo]
-        DuoEndpoints.register(this);
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
         ExploreEndpoints.register(this);
