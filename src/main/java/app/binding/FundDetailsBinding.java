@@ -117,6 +117,9 @@ public final class FundDetailsBinding {
   @NonNull
   public final MaterialButton topUpButton;
 
+  @NonNull
+  public final MaterialButton compositionButton; // [mp] the screen's composition button
+
   /**
    * Only bind calls this, after every view has been found, so no argument here is null.
    */
@@ -134,7 +137,7 @@ public final class FundDetailsBinding {
       @NonNull View returnsSelector, @NonNull MaterialTextView returnsTextView,
       @NonNull ConstraintLayout rootLayout, @NonNull MaterialButton sixMonthsButton,
       @NonNull MaterialButton threeMonthsButton, @NonNull MaterialButtonToggleGroup toggleGroup,
-      @NonNull MaterialButton topUpButton) {
+      @NonNull MaterialButton topUpButton, @NonNull MaterialButton compositionButton) {
     this.rootView = rootView;
     this.allYearsButton = allYearsButton;
     this.cardView = cardView;
@@ -164,6 +167,7 @@ public final class FundDetailsBinding {
     this.threeMonthsButton = threeMonthsButton;
     this.toggleGroup = toggleGroup;
     this.topUpButton = topUpButton;
+    this.compositionButton = compositionButton;
   }
 
   /**
@@ -348,6 +352,12 @@ public final class FundDetailsBinding {
         break missingId;
       }
 
+      id = R.id.composition_btn;
+      MaterialButton compositionButton = ViewFinder.findChildView(rootView, R.id.composition_btn);
+      if (compositionButton == null) {
+        break missingId;
+      }
+
       // The root is cast again here. It is the same object already held in swipeRefresh.
       return new FundDetailsBinding((SwipeRefreshLayout) rootView, allYearsButton, cardView, chart,
           currencySignText, currentValueText, fundDetailsContent, holdingsRecyclerView,
@@ -355,7 +365,7 @@ public final class FundDetailsBinding {
           planBalanceText, planBalanceKoboText, planReportButton, planSettingsItemList,
           portfolioDescText, portfolioText, swipeRefresh, returnsText, returnsSelector,
           returnsTextView, rootLayout, sixMonthsButton, threeMonthsButton, toggleGroup,
-          topUpButton);
+          topUpButton, compositionButton);
     }
     // id holds the last value assigned before the break, which is the id whose lookup returned
     // null. getResourceName throws Resources.NotFoundException if that id has no name.

@@ -591,6 +591,8 @@ import onboardinginjection.OnboardingWhyCWInjector;
 // [nok]
 // [stash]
 // [mp]
+import injectors.PlanDetailsFragmentInjector;
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsFragment;
 // [circles]
 // [duo]
 /**
@@ -1482,6 +1484,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [nok]
             // [stash]
             // [mp]
+            PlanDetailsFragmentInjector,
             // [circles]
             // [duo]
             StashPortfolioBreakdownFragmentInjector,
@@ -2013,6 +2016,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [nok]
         // [stash]
         // [mp]
+        public void injectManagedPortfolioPlanDetailsFragment(ManagedPortfolioPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [circles]
         // [duo]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

@@ -42,7 +42,7 @@ class HomeBadgeViewHolder(private val binding: HomeBadgeItemBinding) :
 		purchasedFund: PurchasedFund,
 		clickListener: PurchasedFundClickListener?,
 	) {
-		binding.homeBadgeImageview.loadImage(url = purchasedFund.fund.expenseRatio)
+		binding.homeBadgeImageview.loadImage(url = purchasedFund.fund.logo)
 		binding.root.setOnClickListener { onItemClick(clickListener, purchasedFund, it) }
 	}
 

@@ -22,8 +22,8 @@ class PurchasedFundLogoViewHolder(private val binding: PurchasedFundItemBinding)
         purchasedFund: PurchasedFund,
         clickListener: PurchasedFundClickListener?
     ) {
-        binding.logo.loadImage(url = purchasedFund.fund.expenseRatio)
-        binding.name.text = purchasedFund.fund.fundType
+        binding.logo.loadImage(url = purchasedFund.fund.logo)
+        binding.name.text = purchasedFund.fund.name
         // The listener is captured now, so a new listener needs a rebind to take effect.
         binding.root.setOnClickListener { onItemClick(clickListener, purchasedFund, it) }
     }

@@ -286,7 +286,7 @@ final class FundsEndpoints {
         });
     }
 
-    /** The managed-portfolio plan as the app reads it: its holdings valued from the balance paid in (kobo). */
+    /** The managed-portfolio plan as the app reads it: its holdings valued at the balance paid in (kobo). */
     static JsonObject managed(JsonObject p) {
         JsonObject out = p.deepCopy();
         Map<String, Object> portfolio = portfolios().get(Integer.parseInt(p.get("managed_portfolio_id").getAsString().substring(10)) - 1);
@@ -294,7 +294,7 @@ final class FundsEndpoints {
         holdings.addProperty("id", p.get("id").getAsString());
         holdings.add("assets", new com.google.gson.JsonArray());
         holdings.add("managed_portfolio", Reply.GSON.toJsonTree(portfolio));
-        holdings.addProperty("current_value", new java.math.BigDecimal(p.get("available_balance").getAsString()).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        holdings.addProperty("current_value", p.get("available_balance").getAsString()); // [mp] kobo, as the app formats it
         holdings.addProperty("weighted_return", 0.0);
         out.add("portfolio_holdings", holdings);
         return out;

@@ -60,6 +60,7 @@ public class StandInServer {
         // [nok]
         // [stash]
         // [mp]
+        MpEndpoints.register(this);
         // [circles]
         // [duo]
         TransferEndpoints.register(this);

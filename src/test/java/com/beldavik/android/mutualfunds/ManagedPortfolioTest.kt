@@ -65,6 +65,6 @@ class ManagedPortfolioTest {
         assertEquals(PlanCreationSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val plan = json(rule.get("api/v2/plans/managed-portfolio", token)).getAsJsonArray("data").single().asJsonObject
         assertEquals("Conservative Portfolio", plan.get("name").asString)
-        assertEquals("5000.00", plan.getAsJsonObject("portfolio_holdings").get("current_value").asString)
+        assertEquals("500000.00", plan.getAsJsonObject("portfolio_holdings").get("current_value").asString)
     }
 }

@@ -55,9 +55,9 @@ import app.badge.ItemSpacingDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatCurrency
-import format.formatKoboWhole
-import app.format.roundToPrecision
-import fundlist.FundListOrientation
+import app.util.AppHelper.formatKoboWhole
+import app.format.formatTwoDecimals as roundToPrecision
+import app.mutualfunds.adapter.CarouselStyle as FundListOrientation
 import app.mutualfunds.adapter.PurchasedFundAdapter
 import resource.DataResource
 import resource.DialogState
@@ -65,11 +65,11 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.ChartMarkerView
 import app.util.AppHelper as FormatHelper
-import util.PlanType
+import app.util.InvestmentProduct as PlanType
 import app.util.appendBulleted as customBullet
 import app.util.dpToPx
-import app.util.navigateTo
-import util.showAlert
+import app.util.navigateSafely as navigateTo
+import app.util.showErrorSnackbar as showAlert
 import app.util.showNoInternetSheet as showLoadingDialog
 import java.util.UUID
 
@@ -99,23 +99,23 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
         binding = FundDetailsBinding.bind(view)
         // Must run after the binding is set, since it reads the chart and range buttons.
         setupChart()
-        binding!!.swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2, R.color.refresh_progress_3)
+        binding!!.swipeRefresh.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2, R.color.refresh_progress_3)
         // Lets link spans in the description text respond to taps.
-        binding!!.portfolioDescriptionText.movementMethod = LinkMovementMethod.getInstance()
-        binding!!.swipeRefreshLayout.setOnRefreshListener { planViewModel.refreshPlan() }
+        binding!!.portfolioDescText.movementMethod = LinkMovementMethod.getInstance()
+        binding!!.swipeRefresh.setOnRefreshListener { planViewModel.refreshPlan() }
         binding!!.planReportButton.setOnClickListener { openPlanReport() }
         binding!!.compositionButton.setOnClickListener { findNavController().navigateTo(R.id.action_managedPortfolioPlanDetailsFragment_to_managedPortfolioPlanCompositionFragment) }
 
         planSettingsItemAdapter = PlanSettingsAdapter(this)
-        binding!!.planSettingsItemRv.adapter = planSettingsItemAdapter
+        binding!!.planSettingsItemList.adapter = planSettingsItemAdapter
 
         // Tapping a fund opens the composition screen through the same path as the composition
         // button.
         purchasedFundAdapter = PurchasedFundAdapter(FundListOrientation.HORIZONTAL) {
             binding!!.compositionButton.performClick()
         }
-        binding!!.purchasedFundsRv.adapter = purchasedFundAdapter
-        binding!!.purchasedFundsRv.addItemDecoration(ItemSpacingDecoration())
+        binding!!.holdingsRecyclerView.adapter = purchasedFundAdapter
+        binding!!.holdingsRecyclerView.addItemDecoration(ItemSpacingDecoration())
 
         // Loading keeps the refresh spinner on while cached data, when present, is still shown.
         planViewModel.planLiveData.observe(viewLifecycleOwner, Observer {
@@ -130,19 +130,19 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
                         onInvestmentLoaded(investment)
                         // The flag is per asset, so each asset gets the automation dialog at most
                         // once.
-                        val key = "hasSeenNewAutomation_${investment.asset}"
+                        val key = "hasSeenNewAutomation_${investment.holdings.managedPortfolio.id}"
                         // The automation info is only offered once the showcase has been seen
-                        if (FancyShowCaseView.a(requireContext(), "${PlanType.MANAGED_PORTFOLIO}_annual_returns")) {
+                        if (FancyShowCaseView.isShownBefore(requireContext(), "${PlanType.MANAGED_PORTFOLIO}_annual_returns")) {
                             // Offered only to active plans with no recurrence set whose flag is
                             // not yet stored.
-                            if (!FancyShowCaseView.b(requireActivity()) &&
-                                investment.status.code == "Active" &&
+                            if (!FancyShowCaseView.isVisible(requireActivity()) &&
+                                investment.status.value == "Active" &&
                                 investment.recurrence == null &&
-                                prefs.getString(key) != "1"
+                                customDataSource.getString(key) != "1"
                             ) {
                                 // The flag is written before the dialog shows, so later emissions
                                 // of the same plan do not open it again.
-                                prefs.putString(key, "1")
+                                customDataSource.putString(key, "1")
                                 InfoDialogFragment.show(childFragmentManager,
                                     R.drawable.ic_new_automation,
                                     getString(R.string.automation_info_title),
@@ -174,7 +174,7 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
                 }
             }
         })
-        planViewModel.pendingTransactions.observe(viewLifecycleOwner, Observer {
+        planViewModel.investmentLiveData.observe(viewLifecycleOwner, Observer {
             val transactions = it.data
             // The click handler is rebound on every emission so the dialog lists the latest
             // pending transactions.
@@ -187,7 +187,7 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
                 binding!!.pendingBadge.isVisible = false
             }
         })
-        accountViewModel.userProfile.observe(viewLifecycleOwner) {
+        accountViewModel.accountLookup.observe(viewLifecycleOwner) {
             val user = it.data
             if (user != null && !user.hasSecurityQuestions) {
                 SecurityQuestionIntroDialogFragment.show(childFragmentManager)
@@ -201,10 +201,10 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
         val color = ContextCompat.getColor(requireContext(), R.color.colorTextDark90)
         // Any type other than "Credit" (ignoring case) counts as a withdrawal.
         val debits = transactions.filterNot { it.transactionType.equals("Credit", ignoreCase = true) }
-        val withdrawals = debits.sumOf { it.amount.toDouble() }
+        val withdrawals = debits.sumOf { it.amountString.toDouble() }
         val multipleWithdrawals = debits.size > 1
         val credits = transactions.filter { it.transactionType.equals("Credit", ignoreCase = true) }
-        val cumulativeDeposit = credits.sumOf { it.amount.toDouble() }
+        val cumulativeDeposit = credits.sumOf { it.amountString.toDouble() }
         val multipleCredits = credits.size > 1
         // Plural wording is used for more than one debit, more than one credit, or one of each;
         // e.g. one withdrawal of 5,000 and one deposit of 2,000 read "You have pending
@@ -239,7 +239,7 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
                     // The item is picked by position, the third in managed_portfolio_plan_menu, so
                     // reordering the menu changes what this hides. It is shown only from a balance
                     // of 100000; with no plan loaded yet it keeps its inflated visibility.
-                    menu.getItem(2).isVisible = portfolio.balance.toDouble() >= 100000.0
+                    menu.getItem(2).isVisible = portfolio.holdings.currentValue.toDouble() >= 100000.0
                 }
             }
 
@@ -258,17 +258,17 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
 
     private fun updateInfoCard(portfolio: ManagedPortfolioInvestment) {
         val showInfo =
-            portfolio.status.code == "Active" && portfolio.nextChargeDate != null
+            portfolio.status.value == "Active" && portfolio.nextChargeDate != null
         binding!!.infoCardView.isVisible = showInfo
         // The info card and the settings list never show together; the Automation row is offered
         // only when there is no active schedule with a next charge date.
-        binding!!.planSettingsItemRv.isGone = showInfo
-        binding!!.infoCardText.text = if (showInfo) {
+        binding!!.planSettingsItemList.isGone = showInfo
+        binding!!.infoText.text = if (showInfo) {
             buildSpannedString {
-                append("Your next ${portfolio.frequency.code?.lowercase()} investment of ")
+                append("Your next ${portfolio.frequency.name?.lowercase()} investment of ")
                 color(ContextCompat.getColor(requireContext(), R.color.colorTextDark)) {
                     bold {
-                        append(getString(R.string.formatted_naira, formatAmount(portfolio.amount)))
+                        append(getString(R.string.formatted_naira, portfolio.amount.formatAmount()))
                     }
                     append(" is on ")
                     color(ContextCompat.getColor(requireContext(), R.color.colorTextDark)) {
@@ -293,33 +293,33 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
             setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite60))
             setNoDataText("")
 
-            V(0f, 0f, 0f, 0f)
+            setViewPortOffsets(0f, 0f, 0f, 0f)
             setDrawBorders(false)
             xAxis.apply {
                 setEnabled(true)
-                i(12f)
-                T(true)
+                setTextSize(12f)
+                setAvoidFirstLastClipping(true)
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite60))
                 setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
                 setPosition(XAxis.XAxisPosition.BOTTOM)
             }
             axisLeft.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
             axisRight.apply {
-                I(false)
-                J(false)
-                K(false)
-                H(false)
+                setDrawGridLines(false)
+                setDrawGridLinesBehindData(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
             }
             legend.apply {
-                i(12f)
+                setTextSize(12f)
                 setEnabled(false)
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
                 setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
@@ -336,9 +336,9 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
             binding!!.sixMonthsButton.setOnClickListener { onRangeClicked(binding!!.sixMonthsButton, 180) }
             binding!!.oneYearButton.setOnClickListener { onRangeClicked(binding!!.oneYearButton, 365) }
             // A null day count requests the whole history.
-            binding!!.allTimeButton.setOnClickListener { onRangeClicked(binding!!.allTimeButton, null) }
+            binding!!.allYearsButton.setOnClickListener { onRangeClicked(binding!!.allYearsButton, null) }
 
-            planViewModel.balanceHistory.observe(viewLifecycleOwner, Observer { history ->
+            planViewModel.getDaysLiveData().observe(viewLifecycleOwner, Observer { history ->
                 if (history is LoadingState) {
                     binding!!.chart.setNoDataText("Loading chart...")
                     if (!history.data.isNullOrEmpty()) {
@@ -374,40 +374,40 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
                 }
                 val lineColor = ContextCompat.getColor(requireContext(), R.color.colorSkyBlue)
                 val dataSet = LineDataSet(entries, "")
-                dataSet.A0(lineColor)
+                dataSet.setColor(lineColor)
                 dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-                dataSet.V0(0.05f)
-                dataSet.D0(false)
-                dataSet.L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
-                dataSet.M0(true)
-                dataSet.R0(1.8f)
-                dataSet.W0(false)
-                dataSet.P0(true)
-                dataSet.N0(false)
-                dataSet.O0(false)
-                dataSet.U0(4f)
-                dataSet.T0(lineColor)
+                dataSet.setCubicIntensity(0.05f)
+                dataSet.setDrawValues(false)
+                dataSet.setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+                dataSet.setDrawHighlightIndicators(true)
+                dataSet.setLineWidth(1.8f)
+                dataSet.setDrawCircleHole(false)
+                dataSet.setDrawFilled(true)
+                dataSet.setDrawHorizontalHighlightIndicator(false)
+                dataSet.setDrawVerticalHighlightIndicator(false)
+                dataSet.setCircleRadius(4f)
+                dataSet.setCircleColor(lineColor)
                 // Fill fades from the line colour to transparent
                 dataSet.setFillDrawable(GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(lineColor, ColorUtils.setAlphaComponent(lineColor, 0))))
                 val chart = binding!!.chart
                 chart.setData(LineData(dataSet))
-                val maxY = entries.maxByOrNull { it.e() }!!.e()
-                val minY = entries.minByOrNull { it.e() }!!.e()
+                val maxY = entries.maxByOrNull { it.y }!!.y
+                val minY = entries.minByOrNull { it.y }!!.y
                 val range = maxY - minY
                 if (range != 0f) {
                     // The padding scales with the spread of balances, e.g. min 1,000 and max 1,500
                     // give a range of 500 and padding of 800 on both ends. A flat line (range 0)
                     // skips it.
                     val padding = range * 1.6f
-                    chart.W(padding, padding, YAxis.AxisDependency.LEFT)
+                    chart.setVisibleYRange(padding, padding, YAxis.AxisDependency.LEFT)
                 }
-                chart.xAxis.L(entries.size)
+                chart.xAxis.setLabelCount(entries.size)
                 chart.setMarker(ChartMarkerView(chart.context) { entry, markerView ->
                     markerView.findViewById<TextView>(R.id.date).text =
-                        "Balance: " + getString(R.string.formatted_naira, entry.e().toDouble().formatCurrency())
+                        "Balance: " + getString(R.string.formatted_naira, entry.y.toDouble().formatCurrency())
                     markerView.findViewById<TextView>(R.id.description).text =
-                        FormatHelper.formatLongDate(history[entry.i().toInt()].date)
+                        FormatHelper.formatLongDate(history[entry.x.toInt()].date)
                 })
                 chart.invalidate()
                 return
@@ -442,28 +442,28 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
         cardViewModel.card.value?.let {
             maybeShowCardNudge(portfolio, it)
         }
-        binding!!.topUpBtn.setOnClickListener {
+        binding!!.topUpButton.setOnClickListener {
             findNavController().navigateTo(R.id.action_managedPortfolioPlanDetailsFragment_to_top_up_investment_nav_graph,
                 bundleOf("planType" to PlanType.MANAGED_PORTFOLIO, "planID" to portfolio.id))
         }
-        binding!!.balanceText.text = FormatHelper.formatKobo(portfolio.balance)
-        binding!!.preciseBalanceText.text = FormatHelper.formatKoboPrecise(portfolio.balance)
+        binding!!.planBalanceText.text = FormatHelper.formatKobo(portfolio.holdings.currentValue)
+        binding!!.planBalanceKoboText.text = FormatHelper.formatKoboPrecise(portfolio.holdings.currentValue)
         // Risk level 1 shows annual returns; any other level shows year-to-date returns.
-        val actual = portfolio.holdings.riskProfile.riskLevel == 1
-        binding!!.returnsTitle.text = if (actual) "Annual returns" else "YTD returns"
-        binding!!.returnsTitle.setOnClickListener {
+        val actual = portfolio.holdings.managedPortfolio.riskLevel == 1
+        binding!!.returnsTextView.text = if (actual) "Annual returns" else "YTD returns"
+        binding!!.returnsTextView.setOnClickListener {
             showReturnsInfo(actual)
         }
 
-        binding!!.returnsText.text = portfolio.holdings.fundReturns
+        binding!!.returnsText.text = portfolio.holdings.weightedReturn
             .roundToPrecision() + " %"
 
         updateInfoCard(portfolio)
         // A fund held more than once appears only once in the list.
-        purchasedFundAdapter.submitList(portfolio.holdings.funds.distinctBy { it.fund.key })
+        purchasedFundAdapter.submitList(portfolio.holdings.assets.distinctBy { it.fund.id })
 
-        binding!!.portfolioDescriptionText.text =
-            when (portfolio.holdings.riskProfile.riskLevel) {
+        binding!!.portfolioDescText.text =
+            when (portfolio.holdings.managedPortfolio.riskLevel) {
                 1 -> "Your portfolio contains a mix of high-performing, low-risk assets. "
                 2 -> "Your portfolio is a well-balanced blend of high-performing stocks and low-risk assets."
                 3 -> "Your portfolio consists mainly of high-performing stocks with some low-risk assets."
@@ -487,7 +487,7 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
                         val card = CardPromptBinding.bind(view)
                         ConstraintSet().also {
                             it.clone(card.root)
-                            it.U(card.card.id, 0.45F)
+                            it.setVerticalBias(card.card.id, 0.45F)
                             it.applyTo(card.root)
                         }
                         card.title.text = if (actual) "Annual returns" else "YTD returns"
@@ -495,22 +495,22 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
                         card.ivDownArrow.isVisible = true
                         card.uvUpArrow.isVisible = false
                         card.gotItButton.setOnClickListener {
-                            annualView?.L()
+                            annualView?.hide()
                         }
                     }
-                }).b(false).d().k("${PlanType.MANAGED_PORTFOLIO}_annual_returns").a()
+                }).closeOnTouch(false).disableFocusAnimation().showOnce("${PlanType.MANAGED_PORTFOLIO}_annual_returns").build()
             topUpView =
-                FancyShowCaseView.Builder(requireActivity()).focusOn(binding!!.topUpBtn).focusShape(
-                    FocusShape.ROUNDED_RECTANGLE).d()
+                FancyShowCaseView.Builder(requireActivity()).focusOn(binding!!.topUpButton).focusShape(
+                    FocusShape.ROUNDED_RECTANGLE).disableFocusAnimation()
                     .dismissListener(object : DismissListener {
                         // The returns showcase follows once the top-up one is dismissed
-                        override fun a(id: String?) {
+                        override fun onDismiss(id: String?) {
                             // annualView is built before topUpView, so it is set by the time this
                             // listener runs.
-                            annualView!!.V()
+                            annualView!!.show()
                         }
 
-                        override fun b(id: String?) {}
+                        override fun onSkipped(id: String?) {}
                     })
                     .customView(R.layout.focus_area_duo_balance_item, object : OnViewInflateListener {
                         override fun onViewInflated(view: View) {
@@ -527,37 +527,37 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
                             card.ivDownArrow.isVisible = false
                             card.uvUpArrow.isVisible = true
                             card.gotItButton.setOnClickListener {
-                                topUpView?.L()
+                                topUpView?.hide()
                             }
                         }
-                    }).b(false).k("${PlanType.MANAGED_PORTFOLIO}_top_up").a()
-            topUpView.V()
+                    }).closeOnTouch(false).showOnce("${PlanType.MANAGED_PORTFOLIO}_top_up").build()
+            topUpView.show()
         }
     }
 
     private fun setRefreshing(refreshing: Boolean) {
-        binding!!.swipeRefreshLayout.isRefreshing = refreshing
+        binding!!.swipeRefresh.isRefreshing = refreshing
     }
 
     private fun openPlanReport() {
         // A new session id is made on every open and the same id goes to analytics and the report
         // screen so the two can be matched.
         val sessionID = UUID.randomUUID().toString()
-        analytics.saveSession(sessionID, "managed_portfolio")
+        analytics.trackReportPageViewed(sessionID, "managed_portfolio")
         findNavController().navigateTo(R.id.action_managedPortfolioPlanDetailsFragment_to_planReportFragment,
             bundleOf("sessionID" to sessionID, "entryPoint" to "managed_portfolio"))
     }
 
     private fun onRangeClicked(button: MaterialButton, days: Int?) {
         button.isChecked = true
-        binding!!.chart.i()
+        binding!!.chart.clear()
         planViewModel.setDays(days)
     }
 
     private fun maybeShowCardNudge(portfolio: ManagedPortfolioInvestment, card: Card) {
         val key = "last_plan_${portfolio.id}_nudge"
         // One week in milliseconds; an expiring card is nudged at most once a week
-        val lastNudge = prefs.getLong(key, 604800000L)
+        val lastNudge = customDataSource.getLong(key, 604800000L)
         // A card at zero days to expiry is nudged whatever the weekly limit; one with 30 days or
         // fewer waits until a week has passed since the last nudge. nudgeShown keeps it to once
         // per fragment instance.
@@ -567,7 +567,7 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
             nudgeShown = true
             // The time is stored before the dialog shows, so the card and plan observers firing
             // again do not show a second nudge.
-            prefs.putLong(key, System.currentTimeMillis())
+            customDataSource.putLong(key, System.currentTimeMillis())
             CardExpiryNudgeDialogFragment.show(childFragmentManager,
                 portfolio.name,
                 {
@@ -583,7 +583,7 @@ class ManagedPortfolioPlanDetailsFragment : Hilt_ManagedPortfolioPlanDetailsFrag
                 planViewModel.planLiveData.value?.data!!.code?.replace("-", ""),
                 planViewModel.planLiveData.value?.data!!.id,
                 false,
-                planViewModel.planLiveData.value?.data!!.asset.key,
+                planViewModel.planLiveData.value?.data!!.holdings.managedPortfolio.id,
                 "naira_mutual_funds")
         } else {
             findNavController().navigateTo(R.id.action_managedPortfolioPlanDetailsFragment_to_managedPortfolioPreferenceFragment, bundleOf("settingsItemId" to setting.icon))
