@@ -593,6 +593,8 @@ import onboardinginjection.OnboardingWhyCWInjector;
 // [mp]
 import injectors.PlanDetailsFragmentInjector;
 import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsFragment;
+import injectors.PreferenceFragmentInjector;
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPreferenceFragment;
 // [circles]
 // [duo]
 /**
@@ -1485,6 +1487,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [stash]
             // [mp]
             PlanDetailsFragmentInjector,
+            PreferenceFragmentInjector,
             // [circles]
             // [duo]
             StashPortfolioBreakdownFragmentInjector,
@@ -2017,6 +2020,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [stash]
         // [mp]
         public void injectManagedPortfolioPlanDetailsFragment(ManagedPortfolioPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        public void injectManagedPortfolioPreferenceFragment(ManagedPortfolioPreferenceFragment instance) {
             injectBaseFragment(instance);
         }
         // [circles]

@@ -17,9 +17,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.startedActivities
+import testing.texts
+import com.beldavik.android.user.settings.snackbarIn
 
 @RunWith(RobolectricTestRunner::class)
 class ManagedPortfolioPlanTest {
@@ -65,5 +75,84 @@ class ManagedPortfolioPlanTest {
         idleUntil { chart.data != null }
         assertEquals(2, chart.data.entryCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.pending_badge).visibility)
+    }
+
+    private fun screen(activity: ManagedPortfolioPlanDetailsActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.plan_details_container) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull()
+
+    private fun plan(id: String) = json(rule.get("api/v2/plans/managed-portfolio/$id", TokenManager.accessToken)).getAsJsonObject("data")
+
+    private fun confirm() {
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Opens the sheet from the Withdraw menu item and asks for the amount typed. */
+    private fun withdraw(activity: ManagedPortfolioPlanDetailsActivity, naira: String): View {
+        idleUntil { activity.findViewById<TextView>(R.id.plan_balance).text.toString() == "7,500.00" }
+        shadowOf(activity).clickMenuItem(R.id.withdraw)
+        idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.info_text)?.text?.startsWith("Available balance") == true }
+        val sheet = screen(activity)!!.requireView()
+        sheet.findViewById<EditText>(R.id.amount_input).setText(naira)
+        sheet.findViewById<View>(R.id.continue_btn).performClick()
+        return sheet
+    }
+
+    /** A15-3: preferences from the menu; pausing the automation is saved on the server. */
+    @Test
+    fun pauseTheAutomationInPreferences() {
+        val id = portfolio()
+        val activity = openPlan(id)
+        idleUntil { activity.findViewById<TextView>(R.id.plan_balance).text.toString() == "7,500.00" }
+        shadowOf(activity).clickMenuItem(R.id.preferences)
+        idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.periodic_amount)?.text?.toString() == "₦ 5,000" }
+        val prefs = screen(activity)!!.requireView()
+        prefs.findViewById<View>(R.id.status_swith).performClick()
+        prefs.findViewById<View>(R.id.status_swith).performClick()
+        prefs.findViewById<View>(R.id.save_button).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Preferences Saved" }
+        assertEquals("On hold", plan(id).getAsJsonObject("status").get("value").asString)
+        assertEquals("500000", plan(id).get("amount").asString)
+    }
+
+    /** A15-4: withdrawing ₦2,000 takes it off the portfolio now; the screen then shows it pending. */
+    @Test
+    fun withdrawFromTheNairaPortfolio() {
+        val id = portfolio()
+        val activity = openPlan(id)
+        withdraw(activity, "2000")
+        confirm()
+        idleUntil { texts(activity.window.decorView.rootView).contains("Withdrawal Successful") || plan(id).get("available_balance").asString == "550000.00" }
+        assertEquals("550000.00", plan(id).get("available_balance").asString)
+        idleUntil { activity.findViewById<View>(R.id.pending_badge).visibility == View.VISIBLE }
+        idleUntil { activity.findViewById<TextView>(R.id.plan_balance).text.toString() == "5,500.00" }
+    }
+
+    /** More than the balance, or under ₦1,000, is refused on the sheet; nothing leaves the portfolio. */
+    @Test
+    fun withdrawalOverTheBalanceOrUnderTheMinimumIsRefused() {
+        val id = portfolio()
+        val activity = openPlan(id)
+        val sheet = withdraw(activity, "8000")
+        assertEquals("That is more than your balance", snackbarIn(sheet))
+        sheet.findViewById<EditText>(R.id.amount_input).setText("500")
+        sheet.findViewById<View>(R.id.continue_btn).performClick()
+        idleUntil { snackbarIn(sheet) == "Minimum of ₦1,000 is required" }
+        assertEquals("750000.00", plan(id).get("available_balance").asString)
+    }
+
+    /** A15-5: Delete in preferences, once confirmed, removes the portfolio on the server and closes its screen. */
+    @Test
+    fun deleteTheManagedPortfolio() {
+        val id = portfolio()
+        val activity = openPlan(id)
+        idleUntil { activity.findViewById<TextView>(R.id.plan_balance).text.toString() == "7,500.00" }
+        shadowOf(activity).clickMenuItem(R.id.preferences)
+        idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.periodic_amount)?.text?.toString() == "₦ 5,000" }
+        shadowOf(activity).clickMenuItem(R.id.delete)
+        confirm()
+        idleUntil { activity.isFinishing }
+        assertEquals(0, json(rule.get("api/v2/plans/managed-portfolio", TokenManager.accessToken)).getAsJsonArray("data").size())
     }
 }

@@ -77,10 +77,10 @@ class ManagedPortfolioPlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val bottomSheetDialog = T0() as? BottomSheetDialog
+        val bottomSheetDialog = dialog as? BottomSheetDialog
         bottomSheetDialog?.behavior?.apply {
-            R0(BottomSheetBehavior.STATE_EXPANDED)
-            G0(true)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
         requireBinding.currencySign.text = getString(R.string.naira_sign)
         requireBinding.balance.visibility = View.INVISIBLE
@@ -104,7 +104,7 @@ class ManagedPortfolioPlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun showProgress(showProgress: Boolean) {
-        val button = requireBinding.continueButton
+        val button = requireBinding.continueBtn
         if (showProgress) {
             button.hideView()
             button.showProgress(ProgressStyle())
@@ -147,7 +147,7 @@ class ManagedPortfolioPlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
                     showErrorSnackbarForFragment(
                         this@ManagedPortfolioPlanWithdrawalFragment,
                         resource.message,
-                        requireBinding.continueButton
+                        requireBinding.continueBtn
                     )
                 }
 
@@ -164,10 +164,10 @@ class ManagedPortfolioPlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
                         "Withdrawal Successful",
                         message,
                         "DONE",
-                        onClick = onDone,
-                        onDismissListener = onDone
+                        onDismiss = onDone,
+                        primaryListener = InfoDialogFragment.ButtonListener(onDone)
                     )
-                    Q0()
+                    dismiss()
                 }
 
                 is DialogState -> {
@@ -189,7 +189,7 @@ class ManagedPortfolioPlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
                 getString(R.string.formatted_naira, AppHelper.formatKoboFloor(investment.description))
             }"
             requireBinding.infoText.setOnClickListener { fillMaxAmount(investment, it) }
-            requireBinding.continueButton.setOnClickListener { validateAndSubmit(investment, it) }
+            requireBinding.continueBtn.setOnClickListener { validateAndSubmit(investment, it) }
         }
 
         private fun validateAndSubmit(
@@ -206,14 +206,14 @@ class ManagedPortfolioPlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
                 showErrorSnackbarForFragment(
                     this@ManagedPortfolioPlanWithdrawalFragment,
                     "That is more than your balance",
-                    requireBinding.continueButton
+                    requireBinding.continueBtn
                 )
             } else if (koboAmount < 100_000) {
                 // Amounts are in kobo: 100,000 kobo is the ₦1,000 minimum
                 showErrorSnackbarForFragment(
                     this@ManagedPortfolioPlanWithdrawalFragment,
                     "Minimum of ₦1,000 is required",
-                    requireBinding.continueButton
+                    requireBinding.continueBtn
                 )
             } else {
                 // The same remote-config text is shown before submitting and again as the success
@@ -247,7 +247,7 @@ class ManagedPortfolioPlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
 
         private fun configure(builder: ProgressParams) {
             builder.buttonText = "Withdrawing..."
-            builder.n(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+            builder.progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.automation.FrequencyListener
+import listener.FrequencyListener
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import resource.DataResource
@@ -49,7 +49,7 @@ import com.afollestad.materialdialogs.input.input
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.ManagedPortfolioInvestment
-import com.beldavik.android.databinding.FragmentManagedPortfolioPreferenceBinding
+import app.binding.AutomationSettingsBinding2 as FragmentManagedPortfolioPreferenceBinding
 import com.beldavik.android.mutualfunds.managedportfolio.details.viewmodels.ManagedPortfolioInvestmentViewModel
 import com.beldavik.android.user.automation.ChooseAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
@@ -71,7 +71,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class ManagedPortfolioPreferenceFragment :
     Hilt_ManagedPortfolioPreferenceFragment(R.layout.fragment_managed_portfolio_preference),
-    ChoosePaymentOptionDialogFragment.PaymentOptionListener,
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener,
     FrequencyListener {
 
     private var _binding: FragmentManagedPortfolioPreferenceBinding? = null
@@ -116,7 +116,7 @@ class ManagedPortfolioPreferenceFragment :
      */
     override fun onPayOptionSelected(paymentMethod: FundingSource) {
         if (paymentMethod is NewCardPayment) {
-            AddCardDialogFragment.showForPayment(childFragmentManager)
+            AddCardDialogFragment.show(childFragmentManager, "0", null, "managed_portfolio_settings", addCardListener = object : AddCardDialogFragment.AddCardListener { override fun onCardAdded(unitAmount: String, reference: String, saveCard: Boolean) {}; override fun onCancelled() {} })
         } else if (paymentMethod is CardPayment) {
             // Only a different card counts as a change, but the id is stored either way.
             if (cardViewModel.cardId.value != paymentMethod.id) {
@@ -127,7 +127,7 @@ class ManagedPortfolioPreferenceFragment :
             showErrorSnackbarForFragment(
                 fragment = this,
                 message = "Selected payment method not allowed",
-                view = binding.saveButton
+                int = binding.saveButton
             )
         }
     }
@@ -136,9 +136,9 @@ class ManagedPortfolioPreferenceFragment :
         ChoosePaymentOptionDialogFragment.show(
             childFragmentManager,
             this,
-            includeBalance = true,
-            cardId = cardViewModel.cardId.value,
-            allowOldCard = true
+            onlyCards = true,
+            selectedCardId = cardViewModel.cardId.value,
+            showAddCard = true
         )
     }
 
@@ -257,7 +257,7 @@ class ManagedPortfolioPreferenceFragment :
                     showErrorSnackbarForFragment(
                         fragment = this,
                         message = result.message,
-                        view = binding.cardView
+                        int = binding.cardView
                     )
                 }
                 is DialogState -> {
@@ -273,7 +273,7 @@ class ManagedPortfolioPreferenceFragment :
         // Set".
         investmentViewModel.frequencyAndDaysData.value =
             investment.recurrence?.let {
-                Frequency2.fromCode(it.frequency) to it.byDay
+                Frequency2.fromCode(it.frequency)?.let { f -> f to it.byDay }
             }
         binding.periodicAmount.setText("₦ " + AppHelper.formatKoboWhole(investment.amount))
         if (investment.code.isNullOrEmpty()) {
@@ -281,14 +281,14 @@ class ManagedPortfolioPreferenceFragment :
             binding.debitCard.text = "Not Set"
         } else {
             // Dashes are stripped from the card code before it is used as a card id.
-            cardViewModel.setCardId(investment.code.replace("-", ""))
+            cardViewModel.setCardId(investment.code?.replace("-", ""))
         }
         // The switch shows on only when the status text matches the active string and a card code
         // exists. A plan with no card therefore always appears off.
-        binding.statusSwitch.isChecked = investment.status.text == getString(R.string.plan_status_active) &&
+        binding.statusSwith.isChecked = investment.status.value == getString(R.string.plan_status_active) &&
             !investment.code.isNullOrEmpty()
 
-        setOptionsVisible(binding.statusSwitch.isChecked)
+        setOptionsVisible(binding.statusSwith.isChecked)
         // Rebuilds the options menu so the delete item's visibility is re-read from canDelete.
         activity?.invalidateOptionsMenu()
     }
@@ -298,12 +298,12 @@ class ManagedPortfolioPreferenceFragment :
             showErrorSnackbarForFragment(
                 fragment = this,
                 message = "You’ve not made any changes.",
-                view = binding.cardView
+                int = binding.cardView
             )
             return
         }
         val status =
-            if (binding.statusSwitch.isChecked) getString(R.string.plan_status_active) else getString(
+            if (binding.statusSwith.isChecked) getString(R.string.plan_status_active) else getString(
                 R.string.plan_status_onhold
             )
         val amount = binding.periodicAmount.text.toString().getCharSequenceAsCents()
@@ -312,12 +312,12 @@ class ManagedPortfolioPreferenceFragment :
         // all of them and may send a null cardId.
         if (status.toLowerCase(Locale.ROOT) == "active") {
             val frequencyAndDays = investmentViewModel.frequencyAndDaysData.value
-            if (frequencyAndDays == null || !frequencyAndDays.first.isValid()) {
+            if (frequencyAndDays == null || !frequencyAndDays.first.isRecurring()) {
                 showSaveProgress(false)
                 showErrorSnackbarForFragment(
                     fragment = this,
                     message = "Please set an investment frequency",
-                    view = binding.cardView
+                    int = binding.cardView
                 )
                 return
             }
@@ -328,7 +328,7 @@ class ManagedPortfolioPreferenceFragment :
                 showErrorSnackbarForFragment(
                     fragment = this,
                     message = "Please set a periodic amount",
-                    view = binding.cardView
+                    int = binding.cardView
                 )
                 return
             } else if (amount.toDouble() < minimumAmount) {
@@ -336,7 +336,7 @@ class ManagedPortfolioPreferenceFragment :
                 showErrorSnackbarForFragment(
                     fragment = this,
                     message = "Minimum periodic amount is ₦${removeTrailingZeros(minimumAmount.formatCurrency())}",
-                    view = binding.cardView
+                    int = binding.cardView
                 )
                 return
             }
@@ -345,7 +345,7 @@ class ManagedPortfolioPreferenceFragment :
                 showErrorSnackbarForFragment(
                     fragment = this,
                     message = getString(R.string.plan_assign_card_message),
-                    view = binding.cardView
+                    int = binding.cardView
                 )
                 return
             }
@@ -358,7 +358,7 @@ class ManagedPortfolioPreferenceFragment :
                 showErrorSnackbarForFragment(
                     fragment = this,
                     message = getString(R.string.plan_assign_card_expire_message),
-                    view = binding.cardView
+                    int = binding.cardView
                 )
                 return
             }
@@ -374,7 +374,7 @@ class ManagedPortfolioPreferenceFragment :
                     // On success the screen pops back, so unsaved-change tracking is not reset
                     // here.
                     showSaveProgress(false)
-                    eventLogger.trackSaved()
+                    beldavikEvent.trackEditCompleted()
                     Toast.makeText(requireContext(), "Preferences Saved", Toast.LENGTH_LONG).show()
                     findNavController().navigateBack()
                 }
@@ -383,7 +383,7 @@ class ManagedPortfolioPreferenceFragment :
                     showErrorSnackbarForFragment(
                         fragment = this,
                         message = result.message,
-                        view = binding.cardView
+                        int = binding.cardView
                     )
                 }
                 is DialogState -> {
@@ -475,7 +475,7 @@ class ManagedPortfolioPreferenceFragment :
             }
             AppHelper.disableViewDimmed(requireView())
         } else {
-            AppHelper.fadeToAlpha(requireView())
+            AppHelper.enableView(requireView())
             saveChangesButton.hideProgress("SAVE CHANGES")
         }
     }
@@ -508,9 +508,9 @@ class ManagedPortfolioPreferenceFragment :
         // After recreation, the FragmentManager restores any open frequency picker without its
         // listener, so this fragment reattaches itself to whichever picker is showing.
         if (savedInstanceState != null) {
-            ChooseAutomationDialogFragment.findLauncher(childFragmentManager)?.setFrequencyListener(this)
-            ChooseMonthlyAutomationDialogFragment.findLauncher(childFragmentManager)?.setFrequencyListener(this)
-            ChooseWeeklyAutomationDialogFragment.findLauncher(childFragmentManager)?.setFrequencyListener(this)
+            ChooseAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
+            ChooseMonthlyAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
+            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.frequencyListener = this
         }
         // The amount and card rows get click listeners only after plan data arrives, so taps
         // before loading do nothing.
@@ -545,9 +545,9 @@ class ManagedPortfolioPreferenceFragment :
         }
 
         // Any tap counts as a change, even one that toggles the switch back to its first state.
-        binding.statusSwitch.setOnClickListener {
+        binding.statusSwith.setOnClickListener {
             hasChanges = true
-            setOptionsVisible(binding.statusSwitch.isChecked)
+            setOptionsVisible(binding.statusSwith.isChecked)
         }
         binding.saveButton.setOnClickListener {
             saveChanges()
@@ -594,16 +594,16 @@ class ManagedPortfolioPreferenceFragment :
                 ChooseWeeklyAutomationDialogFragment.show(
                     childFragmentManager,
                     d,
-                    withPeriod = true,
-                    listener = this
+                    canNavigateToFrequency = true,
+                    frequencyListener = this
                 )
             }
             Frequency2.MONTHLY -> {
                 ChooseMonthlyAutomationDialogFragment.show(
                     childFragmentManager,
                     d,
-                    withPeriod = true,
-                    listener = this
+                    canNavigateToFrequency = true,
+                    frequencyListener = this
                 )
             }
             else -> {
@@ -611,7 +611,7 @@ class ManagedPortfolioPreferenceFragment :
                     childFragmentManager,
                     f?.toString(),
                     d,
-                    listener = this
+                    frequencyListener = this
                 )
             }
         }
