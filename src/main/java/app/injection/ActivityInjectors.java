@@ -615,6 +615,10 @@ import nokinjectors.NokSummaryFragmentInjector;
 import repository.TransferRepository;
 // [stash]
 // [mp]
+import injectors.PlanDetailsFragmentInjector;
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsFragment;
+import injectors.PreferenceFragmentInjector;
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPreferenceFragment;
 // [circles]
 import circles.injection.CircleNameFragmentInjector;
 import circles.injection.CircleTargetAmountInjector;
@@ -1543,6 +1547,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             ContactListInjector,
             // [stash]
             // [mp]
+            PlanDetailsFragmentInjector,
+            PreferenceFragmentInjector,
             // [circles]
             CircleNameFragmentInjector, CircleTargetAmountInjector, CircleReviewFragmentInjector, CircleSuccessDialogInjector,
             // [duo]
@@ -2134,6 +2140,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // [stash]
         // [mp]
+        public void injectManagedPortfolioPlanDetailsFragment(ManagedPortfolioPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        public void injectManagedPortfolioPreferenceFragment(ManagedPortfolioPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [circles]
         public void injectCircleCreationNameFragment(CircleCreationNameFragment instance) {
             injectBaseFragment(instance);

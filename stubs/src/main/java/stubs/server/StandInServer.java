@@ -62,6 +62,7 @@ public class StandInServer {
         NokEndpoints.register(this);
         // [stash]
         // [mp]
+        MpEndpoints.register(this);
         // [circles]
         // [duo]
         TransferEndpoints.register(this);
