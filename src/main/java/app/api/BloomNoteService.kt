@@ -1,6 +1,7 @@
 package app.api
 
 import com.beldavik.android.data.models.BloomNote
+import com.beldavik.android.data.models.BloomNoteRates
 import com.beldavik.android.data.network.models.BaseResponse
 import retrofit2.Response
 import retrofit2.http.Field
@@ -26,8 +27,9 @@ interface BloomNoteService {
         @Field("goal_frequency") goalFrequency: Boolean
     ): Response<BaseResponse<BloomNote>>
 
-    @GET("plans/bloom-notes")
-    suspend fun getAllBloomNotes(): Response<BaseResponse<List<BloomNote>>>
+    /** The return rates by amount band (in kobo) and the minimum holding period, for the creation screens. */
+    @GET("plans/bloom-notes/rates")
+    suspend fun getBloomNoteRates(): Response<BaseResponse<BloomNoteRates>>
 
     @GET("plans/bloom-notes")
     suspend fun getBloomNotes(): Response<BaseResponse<List<BloomNote>>>

@@ -54,7 +54,7 @@ class BloomNoteRepository(
     /**
      * No save step is given, so these results never reach bloomNoteDao, unlike syncBloomNotes.
      */
-    fun getBloomNotes() = networkOnlyResource(networkCall = { bloomNoteService.getAllBloomNotes() })
+    fun getBloomNotes() = networkOnlyResource(networkCall = { bloomNoteService.getBloomNoteRates() })
 
     /**
      * The cached list is observed, and the fetched list is written through refreshAll, so

@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AmountInputBinding
+import app.binding.AmountInputBinding2 as AmountInputBinding
 import app.format.formatAmount
 import app.format.formatPercent
 import logging.Logger
@@ -49,14 +49,14 @@ import app.util.getTextAsCentsString
 import app.util.hideView
 import app.util.setViewAlpha
 import app.util.showErrorSnackbarForFragment
-import util.showSnackbarMessage
+import app.util.showErrorSnackbarForFragment as showSnackbarMessage
 import java.util.NavigableMap
 
 @AndroidEntryPoint
 class CreateBloomNoteAmountFragment :
     Hilt_CreateBloomNoteAmountFragment(R.layout.fragment_create_bloom_note_amount),
-    CreatePlanPaymentDialogFragment.CreatePlanPaymentListener,
-    PayWithBankBottomSheetFragment.PaymentListener,
+    CreatePlanPaymentDialogFragment.PaymentListener,
+    PayWithBankBottomSheetFragment.BankTransferCallback,
     AddCardDialogFragment.AddCardListener {
 
     /**
@@ -163,24 +163,24 @@ class CreateBloomNoteAmountFragment :
             when (it) {
                 is LoadingState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(true)
+                        fragment.updateSubmitButton(true)
                     }
                 }
                 is DataResource -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.updateSubmitButton(false)
                     }
                     showSuccessDialog()
                 }
                 is ErrorState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.updateSubmitButton(false)
                         fragment.showSnackbarMessage(it.message)
                     }
                 }
                 is DialogState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.updateSubmitButton(false)
                         fragment.childFragmentManager.dismissLoading()
                     }
                 }
@@ -216,7 +216,7 @@ class CreateBloomNoteAmountFragment :
         val returns = returnsRate.ceilingEntry(minimumValue.toDouble())
 
         if (returns != null) {
-            binding.returns.text = "${formatPercent(returns.value)}% p.a."
+            binding.returns.text = "${returns.value.formatPercent()}% p.a."
             binding.returnsGroup.isVisible = true
         } else {
             binding.returnsGroup.isVisible = false
@@ -244,12 +244,12 @@ class CreateBloomNoteAmountFragment :
     }
 
     private fun showAddCardDialog() {
-        AddCardDialogFragment.showWithDefaults(
+        AddCardDialogFragment.show(
             childFragmentManager,
-            viewModel.totalPrice,
-            viewModel.reference,
+            viewModel.getTotalPrice(),
+            viewModel.getReference(),
             "new_bloom_note",
-            viewModel.planId,
+            viewModel.getPlanId(),
             this
         )
     }
@@ -262,24 +262,24 @@ class CreateBloomNoteAmountFragment :
         when (it) {
             is LoadingState -> {
                 CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                    fragment.showLoading(true, "Paying...")
+                    fragment.setButtonState(true, "Paying...")
                 }
             }
             is DataResource -> {
                 CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                    fragment.showLoading(false)
+                    fragment.setButtonState(false)
                 }
                 showSuccessDialog()
             }
             is ErrorState -> {
                 CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                    fragment.showLoading(false)
+                    fragment.setButtonState(false)
                     fragment.showError(it.message)
                 }
             }
             is DialogState -> {
                 CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                    fragment.showLoading(false)
+                    fragment.setButtonState(false)
                     fragment.childFragmentManager.dismissLoading()
                 }
             }
@@ -290,13 +290,13 @@ class CreateBloomNoteAmountFragment :
         // Bank transfer runs its own two-step flow and returns early. A null or unlisted method
         // does nothing.
         val observable = when (viewModel.paymentMethodLiveData.value) {
-            is CardPayment -> viewModel.isDefaultCard()
+            is CardPayment -> viewModel.createPlan()
             is BankPayment -> {
-                observeTransferInitialization(viewModel.totalPrice)
+                observeTransferInitialization(viewModel.getTotalPrice())
                 return
             }
-            is StashPayment -> viewModel.transferFromStashToInvestment()
-            is MaturedPlanPayment -> viewModel.renew()
+            is StashPayment -> viewModel.updatePlan()
+            is MaturedPlanPayment -> viewModel.fetchPlanDetails()
             else -> {
                 return
             }
@@ -310,17 +310,17 @@ class CreateBloomNoteAmountFragment :
     private fun submitPlan() {
         // The plan is created at most once. After its id is stored, a retry goes straight to
         // payment.
-        if (viewModel.planId == null) {
-            viewModel.createPlan().observe(viewLifecycleOwner, Observer {
+        if (viewModel.getPlanId() == null) {
+            viewModel.buildPlanRequest().observe(viewLifecycleOwner, Observer {
                 when (it) {
                     is LoadingState -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                            fragment.showLoading(true, "Creating Plan...")
+                            fragment.setButtonState(true, "Creating Plan...")
                         }
                     }
                     is DataResource -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                            fragment.showLoading(false)
+                            fragment.setButtonState(false)
                         }
                         // A DataResource here is expected to carry data. Storing the id before
                         // observePaymentState lets the payment calls use the new plan.
@@ -329,13 +329,13 @@ class CreateBloomNoteAmountFragment :
                     }
                     is ErrorState -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                            fragment.showLoading(false)
+                            fragment.setButtonState(false)
                             fragment.showError(it.message)
                         }
                     }
                     is DialogState -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                            fragment.showLoading(false)
+                            fragment.setButtonState(false)
                             fragment.childFragmentManager.dismissLoading()
                         }
                     }
@@ -350,7 +350,7 @@ class CreateBloomNoteAmountFragment :
      * Bank results record BankPayment, so the purchase log in showSuccessDialog names the right
      * method.
      */
-    override fun onDismissed(reference: String) {
+    override fun onDismissed(reference: String?) {
         viewModel.setPaymentMethod(BankPayment)
         showSuccessDialog()
     }
@@ -360,9 +360,9 @@ class CreateBloomNoteAmountFragment :
      * button action and the dismiss listener, so either path navigates on.
      */
     private fun showSuccessDialog() {
-        dataSyncManager.requestSync()
+        customDataSource.markNotNewUser()
         viewModel.paymentMethodLiveData.value?.let { paymentMethod ->
-            analytics.logPurchase(viewModel.analyticsItemName, viewModel.analyticsItemCategory, paymentMethod)
+            analytics.trackHighYieldPlanCreated(viewModel.sessionId, viewModel.entryPoint, paymentMethod)
         }
 
         val action = {
@@ -374,8 +374,8 @@ class CreateBloomNoteAmountFragment :
             resources.getStringArray(R.array.success_header).random(),
             "Your High Yield investment was successful",
             "View Investment",
-            action = action,
-            listener = action
+            onDismiss = action,
+            primaryListener = InfoDialogFragment.ButtonListener(action)
         )
     }
 
@@ -390,7 +390,7 @@ class CreateBloomNoteAmountFragment :
         startActivity(homeIntent)
 
         val planIntent = Intent(requireContext(), BloomNotePlanDetailsActivity::class.java)
-            .putExtra("planID", viewModel.planId)
+            .putExtra("planID", viewModel.getPlanId())
         startActivity(planIntent)
 
         activity?.finish()
@@ -401,25 +401,25 @@ class CreateBloomNoteAmountFragment :
      * with that reference before the bank sheet opens.
      */
     private fun observeTransferInitialization(subaccount: String) {
-        viewModel.getTransferInitialization(subaccount).observe(viewLifecycleOwner, Observer {
+        viewModel.payWithKobo(subaccount).observe(viewLifecycleOwner, Observer {
             when (it) {
                 is LoadingState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(true, "Generating...")
+                        fragment.setButtonState(true, "Generating...")
                     }
                 }
                 is DataResource -> {
-                    observeBankTransferDetails(subaccount, it.data!!.reference, it.data!!.transactionId)
+                    observeBankTransferDetails(subaccount, it.data!!.transactionReference, it.data!!.gateway)
                 }
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.showError(it.message)
                     }
                 }
                 is DialogState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.childFragmentManager.dismissLoading()
                     }
                 }
@@ -428,21 +428,21 @@ class CreateBloomNoteAmountFragment :
     }
 
     private fun observeBankTransferDetails(subaccount: String, reference: String, tID: String) {
-        viewModel.getBankTransferDetails(reference).observe(viewLifecycleOwner, Observer {
+        viewModel.verifyTransaction(reference).observe(viewLifecycleOwner, Observer {
             when (it) {
                 is LoadingState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(true, "Generating...")
+                        fragment.setButtonState(true, "Generating...")
                     }
                 }
                 is DataResource -> {
-                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.showLoading(false)
+                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(false)
                     PayWithBankBottomSheetFragment.show(
                         childFragmentManager,
                         subaccount,
-                        it.data!!.bankName,
                         it.data!!.accountNumber,
-                        it.data!!.accountName,
+                        it.data!!.bankName,
+                        it.data!!.accountDurationSeconds,
                         reference,
                         tID,
                         listener = this
@@ -450,13 +450,13 @@ class CreateBloomNoteAmountFragment :
                 }
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.showError(it.message)
                     }
                 }
                 is DialogState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.setButtonState(false)
                         fragment.childFragmentManager.dismissLoading()
                     }
                 }
@@ -464,7 +464,7 @@ class CreateBloomNoteAmountFragment :
         })
     }
 
-    override fun onPaymentSuccessful(tID: String) {
+    override fun onPaymentSuccessful(tID: String?) {
         viewModel.setPaymentMethod(BankPayment)
         showSuccessDialog()
     }
@@ -478,10 +478,10 @@ class CreateBloomNoteAmountFragment :
         viewModel.setReference(paymentRef)
         viewModel.setDefaultCard(saveCard)
 
-        if (viewModel.planId == null) {
+        if (viewModel.getPlanId() == null) {
             observeCreatePlan {
                 AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                    fragment.showLoading(false)
+                    fragment.updateSubmitButton(false)
                 }
                 showSuccessDialog()
             }
@@ -495,11 +495,11 @@ class CreateBloomNoteAmountFragment :
      * saved, the caller's action runs.
      */
     private fun observeCreatePlan(action: () -> Unit) {
-        viewModel.createPlan().observe(this, Observer {
+        viewModel.buildPlanRequest().observe(this, Observer {
             when (it) {
                 is LoadingState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(true, "Creating Plan...")
+                        fragment.updateSubmitButton(true, "Creating Plan...")
                     }
                 }
                 is DataResource -> {
@@ -508,13 +508,13 @@ class CreateBloomNoteAmountFragment :
                 }
                 is ErrorState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
-                        fragment.showErrorMessage(it.message)
+                        fragment.updateSubmitButton(false)
+                        fragment.showSnackbarMessage(it.message)
                     }
                 }
                 is DialogState -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)?.let { fragment ->
-                        fragment.showLoading(false)
+                        fragment.updateSubmitButton(false)
                         fragment.childFragmentManager.dismissLoading()
                     }
                 }
@@ -546,10 +546,10 @@ class CreateBloomNoteAmountFragment :
         // On recreation, dialogs restored by the child fragment manager have lost their listener.
         // Pointing them back at this instance lets their results reach this fragment.
         if (savedInstanceState == null) {
-            analytics.logViewItem(viewModel.analyticsItemName, viewModel.analyticsItemCategory)
+            analytics.trackHighYieldPlanSummaryViewed(viewModel.sessionId, viewModel.entryPoint)
         } else {
-            CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.listener = this
-            AddCardDialogFragment.findFragment(childFragmentManager)?.listener = this
+            CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setPaymentListener(this)
+            AddCardDialogFragment.findFragment(childFragmentManager)?.addCardListener = this
             PayWithBankBottomSheetFragment.findFragment(childFragmentManager)?.setListener(this)
         }
 
@@ -585,13 +585,13 @@ class CreateBloomNoteAmountFragment :
 
                     // A valid amount retries a failed rate fetch. Rates are shown only when
                     // fetched data is present.
-                    viewModel.fetchState.value?.let { fetchState ->
+                    viewModel.refreshResult.value?.let { fetchState ->
                         if (fetchState is ErrorState || fetchState is DialogState) {
                             viewModel.refresh()
                         }
 
                         fetchState.data?.let {
-                            val categoryRate = it.returnRates
+                            val categoryRate = it.rates
                             showReturnsForRate(categoryRate, amount)
                         }
                     }
@@ -606,7 +606,7 @@ class CreateBloomNoteAmountFragment :
             }
         })
 
-        viewModel.fetchState.observe(viewLifecycleOwner, Observer {
+        viewModel.refreshResult.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is LoadingState -> {
                     showProgress(true, "Fetching Rate...")
@@ -616,15 +616,15 @@ class CreateBloomNoteAmountFragment :
 
                     it.data?.let { rates ->
                         if (AppHelper.isAmountAtLeast(binding.amountInput, minimumAmount)) {
-                            val categoryRate = rates.returnRates
+                            val categoryRate = rates.rates
                             showReturnsForRate(categoryRate, binding.amountInput.getTextAsCentsString())
                         } else {
                             binding.returns.isVisible = false
                         }
 
-                        binding.infoText.text = "${rates.minimumHoldingDays} days minimum holding period"
+                        binding.infoText.text = "${rates.holdingPeriod} days minimum holding period"
                         // A zero holding period hides the line instead of showing "0 days".
-                        binding.infoText.isGone = rates.minimumHoldingDays == 0
+                        binding.infoText.isGone = rates.holdingPeriod == 0
                     }
 
                     // The continue action is installed only once rates have loaded. Until then the
@@ -643,10 +643,10 @@ class CreateBloomNoteAmountFragment :
                                 "High Yield Investment",
                                 InvestmentProduct.BLOOM_NOTE,
                                 paymentMethod = BankPayment,
-                                fragment = this@CreateBloomNoteAmountFragment
+                                listener = this@CreateBloomNoteAmountFragment
                             )
 
-                            analytics.logBeginCheckout(viewModel.analyticsItemName, viewModel.analyticsItemCategory)
+                            analytics.trackHighYieldPlanPaymentViewed(viewModel.sessionId, viewModel.entryPoint)
                         } else {
                             showErrorSnackbarForFragment(getString(R.string.error_minimum_amount, "\u20a6" + (minimumAmount / 100).formatAmount()), binding.continueButton)
                         }

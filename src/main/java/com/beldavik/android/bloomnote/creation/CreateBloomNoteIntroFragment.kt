@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import resource.Resource
 import app.util.appendBulleted as customBullet
 import app.util.dpToPx
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 /**
  * The layout is inflated by the base Fragment from this id and only bound in onViewCreated.
@@ -43,7 +43,7 @@ class CreateBloomNoteIntroFragment : Hilt_CreateBloomNoteIntroFragment(
 
         // Logged only on first creation, not when the fragment is restored from saved state.
         if (savedInstanceState == null) {
-            eventLogger.logScreenView(viewModel.sessionId, viewModel.entryPoint)
+            analytics.trackHighYieldPlanSelected(viewModel.sessionId, viewModel.entryPoint)
         }
 
         // Tied to viewLifecycleOwner so updates stop once the view, and its binding, is gone.

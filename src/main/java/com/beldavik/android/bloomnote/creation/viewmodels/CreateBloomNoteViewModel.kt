@@ -8,7 +8,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
@@ -97,8 +97,8 @@ class CreateBloomNoteViewModel @Inject constructor(
                 .switchMap { method ->
                     paymentRepository.createPayment(
                         koboAmount = it,
-                        planCategory = InvestmentProduct.MANAGED_PORTFOLIO.key,
-                        paymentMethod = method.toServerString(),
+                        product = InvestmentProduct.MANAGED_PORTFOLIO.key,
+                        paymentType = method.toServerString(),
                         "kobo"
                     )
                 }
@@ -109,7 +109,7 @@ class CreateBloomNoteViewModel @Inject constructor(
 
     fun getIsRecurring(): Boolean {
         // Throws only if null was stored, since the default is ONETIME.
-        return frequency.value!!.isRecurring
+        return frequency.value!!.isRecurring()
     }
 
     /**
@@ -117,16 +117,16 @@ class CreateBloomNoteViewModel @Inject constructor(
      */
     fun createPlan() =
         bloomNoteRepository.createInvestment(
-            id = getPlanId()!!,
-            koboAmount = getTotalPrice(),
-            paymentId = paymentMethod.value!!.id
+            investmentId = getPlanId()!!,
+            amount = getTotalPrice(),
+            cardId = paymentMethod.value!!.id
         )
 
     private val refreshTrigger = MutableLiveData(true)
     /**
      * The trigger starts as true, so the first observer triggers a load.
      */
-    private val refreshResult = refreshTrigger.switchMap { bloomNoteRepository.getBloomNotes() }
+    val refreshResult = refreshTrigger.switchMap { bloomNoteRepository.getBloomNotes() }
     fun getRefreshResultLiveData(): LiveData<*> = refreshResult
 
     fun updatePlan() =
