@@ -20,11 +20,11 @@ interface BloomNoteService {
     suspend fun createBloomNote(
         @Field("amount") amount: String,
         @Field("frequency") frequency: String?,
-        @Field("tenor") tenor: Int?,
-        @Field("is_lock") isLock: Boolean,
-        @Field("goal_description") goalDescription: String?,
-        @Field("goal_currency") goalCurrency: String?,
-        @Field("goal_frequency") goalFrequency: Boolean
+        @Field("by_day") tenor: Int?,
+        @Field("is_active") isLock: Boolean,
+        @Field("debit_card_id") goalDescription: String?,
+        @Field("payment_reference") goalCurrency: String?,
+        @Field("default_card") goalFrequency: Boolean
     ): Response<BaseResponse<BloomNote>>
 
     /** The return rates by amount band (in kobo) and the minimum holding period, for the creation screens. */

@@ -585,6 +585,13 @@ import onboardinginjection.OnboardingSavingsOptionsInjector;
 import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
 import onboardinginjection.OnboardingWhyCWInjector;
 // [bloom]
+import bloomnotecreationinjectors.CreateBloomNoteActivityInjector;
+import bloomnotecreationinjectors.CreateBloomNoteAmountFragmentInjector;
+import bloomnotecreationinjectors.CreateBloomNoteIntroFragmentInjector;
+import com.beldavik.android.bloomnote.creation.CreateBloomNoteActivity;
+import com.beldavik.android.bloomnote.creation.CreateBloomNoteAmountFragment;
+import com.beldavik.android.bloomnote.creation.CreateBloomNoteIntroFragment;
+import com.beldavik.android.bloomnote.creation.viewmodels.CreateBloomNoteViewModel;
 // [small]
 // [psettings]
 // [rollover]
@@ -1047,6 +1054,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             // [bloom]
+            CreateBloomNoteActivityInjector,
             // [small]
             // [psettings]
             // [rollover]
@@ -1424,6 +1432,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         @Override
         // [bloom]
+        public void injectCreateBloomNoteActivity(CreateBloomNoteActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         // [small]
         // [psettings]
         // [rollover]
@@ -1472,6 +1484,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [bloom]
+            CreateBloomNoteIntroFragmentInjector, CreateBloomNoteAmountFragmentInjector,
             // [small]
             // [psettings]
             // [rollover]
@@ -2002,6 +2015,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         // [bloom]
+        public void injectCreateBloomNoteIntroFragment(CreateBloomNoteIntroFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectCreateBloomNoteAmountFragment(CreateBloomNoteAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [small]
         // [psettings]
         // [rollover]
@@ -2280,6 +2302,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(EarningsViewModel.class, false);
         keys.put(WithdrawalViewModel.class, false);
         // [bloom]
+        keys.put(CreateBloomNoteViewModel.class, false);
         // [small]
         // [psettings]
         // [rollover]
@@ -2689,6 +2712,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [bloom]
+            map.put(CreateBloomNoteViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CreateBloomNoteViewModel(handle, bloomNoteRepository(), paymentRepository());
+                }
+            });
             // [small]
             // [psettings]
             // [rollover]

@@ -358,6 +358,7 @@ final class MoneyEndpoints {
         JsonObject p = plan(u, id);
         if (p == null) p = FundsEndpoints.investment(u, id);
         if (p == null) p = UsdEndpoints.plan(u, id);
+        if (p == null) p = BloomEndpoints.note(u, id);
         return p != null ? p : wallet(u, id);
     }
 

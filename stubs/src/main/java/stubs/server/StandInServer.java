@@ -54,6 +54,7 @@ public class StandInServer {
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
         // [bloom]
+        BloomEndpoints.register(this);
         // [small]
         // [psettings]
         // [rollover]

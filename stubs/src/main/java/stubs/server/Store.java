@@ -81,6 +81,8 @@ final class Store {
         boolean bloom;
         Map<String, Object> relationshipManager;
         // [bloom]
+        /** Bloom notes (High Yield investments). */
+        final List<JsonObject> bloomNotes = new ArrayList<>();
         // [small]
         // [psettings]
         // [rollover]

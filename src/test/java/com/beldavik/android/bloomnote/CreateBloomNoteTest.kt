@@ -1,0 +1,76 @@
+package com.beldavik.android.bloomnote
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.RuntimeEnvironment
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.bloomnote.creation.CreateBloomNoteActivity
+import com.beldavik.android.bloomnote.creation.CreateBloomNoteAmountFragment
+import com.beldavik.android.data.models.TokenManager
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.BloomEndpoints
+import testing.StandInServerRule
+import testing.idleUntil
+import testing.texts
+
+@RunWith(RobolectricTestRunner::class)
+class CreateBloomNoteTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun CreateBloomNoteActivity.page(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.create_bloom_note_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun stash() =
+        JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+
+    /** Signs up with ₦100,000 in the naira stash, opens the creation flow from its entry point and goes past the intro. */
+    private fun start(): CreateBloomNoteAmountFragment {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/${stash().get("id").asString}/topup", "amount=10000000&payment_reference=ref-1", TokenManager.accessToken)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateBloomNoteActivity::class.java)
+            .putExtra("entryPoint", "bloom_home_screen")
+        val activity = Robolectric.buildActivity(CreateBloomNoteActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.continue_btn).performClick()
+        idleUntil { activity.page() is CreateBloomNoteAmountFragment }
+        return activity.page() as CreateBloomNoteAmountFragment
+    }
+
+    /** A17-2: invest ₦50,000 at the rate shown for that amount and pay from the stash. */
+    @Test
+    fun buyAHighYieldNotePaidFromTheStash() {
+        val amount = start()
+        val view = amount.requireView()
+        view.findViewById<EditText>(R.id.amount_input).setText("50,000")
+        idleUntil { view.findViewById<TextView>(R.id.returns).text.isNotEmpty() }
+        assertEquals("12.00% p.a.", view.findViewById<TextView>(R.id.returns).text.toString())
+        view.findViewById<View>(R.id.continue_btn).performClick()
+
+        idleUntil { (amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as? DialogFragment)?.view != null }
+        val pay = amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
+        idleUntil { texts(pay.requireView()).any { it.endsWith("₦100,000.00") } }
+        pay.requireView().findViewById<View>(R.id.stash).performClick()
+        idleUntil { texts(pay.requireView()).any { it.startsWith("PAY") } }
+        pay.requireView().findViewById<View>(R.id.add_money).performClick()
+
+        idleUntil { (amount.childFragmentManager.findFragmentByTag("InfoDialogFragment") as? DialogFragment)?.view != null }
+        val done = amount.childFragmentManager.findFragmentByTag("InfoDialogFragment") as DialogFragment
+        assert(texts(done.requireView()).contains("Your High Yield investment was successful"))
+        val note = BloomEndpoints.notesOf(rule.server, "ada@example.com").single()
+        assertEquals("5000000.00", note["available_balance"])
+        assertEquals("5000000.00", stash().get("available_balance").asString)
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in server: Bloom notes (the premium tier's High Yield investment): the return rates by amount band, buying
+// a note (paid at once by a card reference, or afterwards by a transfer or top-up into it), listing and reading
+// notes.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class BloomEndpoints {
+    private BloomEndpoints() {
+    }
+
+    /** Days a note must be held before it can be withdrawn. */
+    static final int HOLDING_PERIOD_DAYS = 90;
+
+    /** Yearly rate (a fraction: 0.12 is 12%) by amount band: each key (kobo) is the top of its band. */
+    static final Object[][] RATES = {
+            {1_000_000_000d, 0.12}, {5_000_000_000d, 0.13}, {10_000_000_000d, 0.14}, {1e15, 0.15},
+    };
+
+    static void register(StandInServer s) {
+        s.route("GET", "plans/bloom-notes/rates", true, ex -> {
+            Map<String, Double> rates = new LinkedHashMap<>();
+            for (Object[] r : RATES) rates.put(String.valueOf(r[0]), (Double) r[1]);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("rates", rates);
+            m.put("holding_period", HOLDING_PERIOD_DAYS);
+            return Reply.ok(m);
+        });
+        s.route("GET", "plans/bloom-notes", true, ex -> Reply.ok(MoneyEndpoints.live(ex.user.bloomNotes)));
+        s.route("POST", "plans/bloom-notes", true, ex -> {
+            if (!MoneyEndpoints.isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
+            BigDecimal amount = new BigDecimal(ex.param("amount"));
+            String reference = ex.param("payment_reference");
+            // A card payment made before the note exists is spent on it now; otherwise it waits for its money.
+            boolean paid = !reference.isEmpty() && s.store.paidReferences.remove(reference);
+            if (!reference.isEmpty() && !paid) return Reply.error(400, "Payment not received.");
+            JsonObject note = MoneyEndpoints.newPlan(ex.user, "High Yield Investment", ex);
+            note.addProperty("amount", amount.toPlainString());
+            note.add("status", MoneyEndpoints.status(ex.param("is_active").equals("true") ? "active" : "on hold"));
+            note.addProperty("interest_rate", (float) (rate(amount) * 100));
+            JsonObject withdrawal = new JsonObject();
+            withdrawal.addProperty("can_withdraw", false);
+            withdrawal.addProperty("holding_period_days", HOLDING_PERIOD_DAYS);
+            note.add("withdrawal_info", withdrawal);
+            if (paid) {
+                Store.addTo(note, "available_balance", amount);
+                Store.addTo(note, "book_balance", amount);
+                Store.addTo(note, "principal", amount);
+                ex.user.transactions.add(0, MoneyEndpoints.planTransaction(note.get("id").getAsString(), "credit",
+                        "Top up", amount, note, reference));
+            }
+            ex.user.bloomNotes.add(note);
+            return new Reply(201, Reply.ok(note, "High Yield investment created.").body);
+        });
+        s.route("GET", "plans/bloom-notes/([^/]+)", true, ex -> {
+            JsonObject note = note(ex.user, ex.group(1));
+            return note == null ? Reply.error(404, "Plan not found.") : Reply.ok(note);
+        });
+    }
+
+    static Double rate(BigDecimal koboAmount) {
+        for (Object[] r : RATES) if (koboAmount.doubleValue() <= (Double) r[0]) return (Double) r[1];
+        return (Double) RATES[RATES.length - 1][1];
+    }
+
+    /** The user's Bloom note with this id (null if none): plan transfers and top-ups reach it too. */
+    static JsonObject note(Store.User u, String id) {
+        for (JsonObject n : MoneyEndpoints.live(u.bloomNotes)) if (n.get("id").getAsString().equals(id)) return n;
+        return null;
+    }
+
+    /** The Bloom notes of the account with this e-mail, as the server holds them (a test's read-only view). */
+    public static List<Map<String, Object>> notesOf(StandInServer s, String email) {
+        synchronized (s.store) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject n : s.store.userByEmail(email).bloomNotes) out.add(Reply.GSON.fromJson(n, Map.class));
+            return out;
+        }
+    }
+}
