@@ -592,6 +592,13 @@ import com.beldavik.android.bloomnote.creation.CreateBloomNoteActivity;
 import com.beldavik.android.bloomnote.creation.CreateBloomNoteAmountFragment;
 import com.beldavik.android.bloomnote.creation.CreateBloomNoteIntroFragment;
 import com.beldavik.android.bloomnote.creation.viewmodels.CreateBloomNoteViewModel;
+import bloomnoteinjection.BloomNotePlanDetailsActivityInjector;
+import bloomnoteinjection.BloomNotePlanDetailsFragmentInjector;
+import bloomnoteinjection.BloomNotePlanDetailsLandingFragmentInjector;
+import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsActivity;
+import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsFragment;
+import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsLandingFragment;
+import com.beldavik.android.bloomnote.details.viewmodels.BloomNoteViewModel;
 // [small]
 // [psettings]
 // [rollover]
@@ -1055,6 +1062,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             // [bloom]
             CreateBloomNoteActivityInjector,
+            BloomNotePlanDetailsActivityInjector,
             // [small]
             // [psettings]
             // [rollover]
@@ -1436,6 +1444,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
+        @Override
+        public void injectBloomNotePlanDetailsActivity(BloomNotePlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         // [small]
         // [psettings]
         // [rollover]
@@ -1485,6 +1498,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [bloom]
             CreateBloomNoteIntroFragmentInjector, CreateBloomNoteAmountFragmentInjector,
+            BloomNotePlanDetailsFragmentInjector, BloomNotePlanDetailsLandingFragmentInjector,
             // [small]
             // [psettings]
             // [rollover]
@@ -2024,6 +2038,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
+        @Override
+        public void injectBloomNotePlanDetailsFragment(BloomNotePlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectBloomNotePlanDetailsLandingFragment(BloomNotePlanDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [small]
         // [psettings]
         // [rollover]
@@ -2303,6 +2327,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(WithdrawalViewModel.class, false);
         // [bloom]
         keys.put(CreateBloomNoteViewModel.class, false);
+        keys.put(BloomNoteViewModel.class, false);
         // [small]
         // [psettings]
         // [rollover]
@@ -2716,6 +2741,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new CreateBloomNoteViewModel(handle, bloomNoteRepository(), paymentRepository());
+                }
+            });
+            map.put(BloomNoteViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BloomNoteViewModel(handle, bloomNoteRepository());
                 }
             });
             // [small]

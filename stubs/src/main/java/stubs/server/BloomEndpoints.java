@@ -42,7 +42,7 @@ public final class BloomEndpoints {
             JsonObject note = MoneyEndpoints.newPlan(ex.user, "High Yield Investment", ex);
             note.addProperty("amount", amount.toPlainString());
             note.add("status", MoneyEndpoints.status(ex.param("is_active").equals("true") ? "active" : "on hold"));
-            note.addProperty("interest_rate", (float) (rate(amount) * 100));
+            note.addProperty("interest_rate", rate(amount).floatValue());
             JsonObject withdrawal = new JsonObject();
             withdrawal.addProperty("can_withdraw", false);
             withdrawal.addProperty("holding_period_days", HOLDING_PERIOD_DAYS);

@@ -30,15 +30,15 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CardPromptBinding
-import databinding.FundDetailsBinding
+import app.binding.FundDetailsBinding3 as FundDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatPercent
 import app.format.removeTrailingZeros
 import kotlin.text.toDoubleOrNull
-import json.JsonParser
-import listeners.ShowcaseStepListener
-import listeners.ShowcaseViewBinder
+import com.google.gson.Gson as JsonParser
+import me.toptas.fancyshowcase.listener.DismissListener as ShowcaseStepListener
+import me.toptas.fancyshowcase.listener.OnViewInflateListener as ShowcaseViewBinder
 import logging.Logger
 import me.toptas.fancyshowcase.FancyShowCaseView
 import resource.DataResource
@@ -128,7 +128,7 @@ class BloomNotePlanDetailsFragment :
             when (state) {
                 is DataResource -> state.data?.let { bindPlanDetails(it) }
                 is LoadingState -> state.data?.let { bindPlanDetails(it) }
-                is ErrorState -> showErrorMessage(state.error)
+                is ErrorState -> showErrorMessage(state.message)
                 is DialogState -> childFragmentManager.showStateDialog()
             }
         }
@@ -143,14 +143,14 @@ class BloomNotePlanDetailsFragment :
             }
         }
 
-        accountViewModel.userProfile.observe(viewLifecycleOwner) { state ->
-            state.data?.let { if (!it.hasSecurityQuestions()) SecurityQuestionIntroDialogFragment.show(childFragmentManager) }
+        accountViewModel.accountLookup.observe(viewLifecycleOwner) { state ->
+            state.data?.let { if (!it.hasSecurityQuestions) SecurityQuestionIntroDialogFragment.show(childFragmentManager) }
         }
     }
 
     private fun navigateToPlanReport() {
         val sessionID = UUID.randomUUID().toString()
-        beldaVikEvent.trackPlanReportViewed(sessionID, "high_yield_plan")
+        beldavikEvent.trackReportPageViewed(sessionID, "high_yield_plan")
         findNavController().navigateSafely(
             R.id.action_bloomNotePlanDetailsFragment_to_planReportFragment,
             bundleOf("sessionID" to sessionID, "entryPoint" to "high_yield_plan")
@@ -170,9 +170,9 @@ class BloomNotePlanDetailsFragment :
         if (currentCard != null) checkCardNudge(planDetails, currentCard)
 
         binding.planBalance.text =
-            AppHelper.formatKoboWhole(planDetails.description)
+            AppHelper.formatKoboWhole(planDetails.balance)
         binding.planBalanceKobo.text =
-            AppHelper.formatKoboDecimal(planDetails.description)
+            AppHelper.formatKoboDecimal(planDetails.balance)
         binding.returnsText.setOnClickListener {
             AlertDialogBuilder(requireContext())
                 .setTitle("Dynamic annual returns")
@@ -191,7 +191,7 @@ class BloomNotePlanDetailsFragment :
 
             append(" earned")
         })
-        binding.returns.text = "${planDetails.interestRate.formatPercent()} %"
+        binding.returns.text = "${planDetails.interestRate.toDouble().formatPercent()} %"
 
         val chipGroup = binding.chipGroup
         chipGroup.children.forEach { view ->
@@ -235,7 +235,7 @@ class BloomNotePlanDetailsFragment :
                 }
                 // Uses the same sessionID that was passed to the destination, so the event and the
                 // screen can be linked.
-                beldaVikEvent.trackTopUpStarted(sessionID, "plan_detail_screen")
+                beldavikEvent.trackHighYieldPlanTopUpStarted(sessionID, "plan_detail_screen")
             }
         }
 
@@ -288,61 +288,61 @@ class BloomNotePlanDetailsFragment :
             .focusOn(binding.returnsSelector)
             .focusShape(FocusShape.ROUNDED_RECTANGLE)
             .customView(R.layout.focus_area_duo_balance_item, object : ShowcaseViewBinder {
-                override fun bind(view: View) {
+                override fun onViewInflated(view: View) {
                     val promptBinding = CardPromptBinding.bind(view)
                     val constraintSet = ConstraintSet()
-                    constraintSet.o(promptBinding.root)
-                    constraintSet.U(promptBinding.card.id, 0.17f)
-                    constraintSet.i(promptBinding.root)
+                    constraintSet.clone(promptBinding.root)
+                    constraintSet.setVerticalBias(promptBinding.card.id, 0.17f)
+                    constraintSet.applyTo(promptBinding.root)
                     promptBinding.title.text = "Dynamic annual returns"
                     promptBinding.subText.text =
                         "Your investment's rate of return changes daily and increases as you invest more."
                     promptBinding.ivDownArrow.visibility = View.VISIBLE
                     promptBinding.uvUpArrow.visibility = View.GONE
                     promptBinding.gotItButton.setOnClickListener {
-                        annualReturnsView.element?.L()
+                        annualReturnsView.element?.hide()
                     }
                 }
             })
-            .b(false)
-            .d()
-            .k("${InvestmentProduct.BLOOM_NOTE}_annual_returns")
-            .a()
+            .closeOnTouch(false)
+            .disableFocusAnimation()
+            .showOnce("${InvestmentProduct.BLOOM_NOTE}_annual_returns")
+            .build()
 
         topUpView.element = FancyShowCaseView.Builder(requireActivity())
             .focusOn(binding.topUpSelector)
             .focusShape(FocusShape.ROUNDED_RECTANGLE)
-            .d()
-            .e(object : ShowcaseStepListener {
-                override fun onDismiss(id: String?) {
+            .disableFocusAnimation()
+            .dismissListener(object : ShowcaseStepListener {
+                override fun onDismiss(id: String) {
                     // annualReturnsView is assigned before topUpView is built, so it is already
                     // set when this runs.
-                    annualReturnsView.element!!.V()
+                    annualReturnsView.element!!.show()
                 }
 
-                override fun onSkipped(id: String?) {}
+                override fun onSkipped(id: String) {}
             })
             .customView(R.layout.focus_area_duo_balance_item, object : ShowcaseViewBinder {
-                override fun bind(view: View) {
+                override fun onViewInflated(view: View) {
                     val promptBinding = CardPromptBinding.bind(view)
                     val constraintSet = ConstraintSet()
-                    constraintSet.o(promptBinding.root)
-                    constraintSet.U(promptBinding.card.id, 0.43f)
-                    constraintSet.i(promptBinding.root)
+                    constraintSet.clone(promptBinding.root)
+                    constraintSet.setVerticalBias(promptBinding.card.id, 0.43f)
+                    constraintSet.applyTo(promptBinding.root)
                     promptBinding.title.text = "Add money"
                     promptBinding.subText.text =
                         "Add more money to your investment at anytime."
                     promptBinding.ivDownArrow.visibility = View.VISIBLE
                     promptBinding.uvUpArrow.visibility = View.GONE
-                    promptBinding.gotItButton.setOnClickListener { topUpView.element?.L() }
+                    promptBinding.gotItButton.setOnClickListener { topUpView.element?.hide() }
                 }
             })
-            .b(false)
-            .k("${InvestmentProduct.BLOOM_NOTE}_top_up")
-            .a()
+            .closeOnTouch(false)
+            .showOnce("${InvestmentProduct.BLOOM_NOTE}_top_up")
+            .build()
         // Only the top-up showcase is driven from here. The annual-returns showcase is reached
         // through the dismiss listener above.
-        topUpView.element!!.V()
+        topUpView.element!!.show()
     }
 
     // ── Helpers ──────────────────────────────────────────────────────────────
@@ -372,7 +372,7 @@ class BloomNotePlanDetailsFragment :
                         planDetails?.withdrawalInfo?.let { withdrawalInfo ->
                             if (withdrawalInfo.canWithdraw) {
                                 val sessionID = UUID.randomUUID().toString()
-                                beldaVikEvent.trackWithdrawalStarted(sessionID)
+                                beldavikEvent.trackHighYieldWithdrawalStarted(sessionID)
                                 findNavController().navigateSafely(
                                     R.id.action_bloomNotePlanDetailsFragment_to_bloomNotePlanWithdrawalFragment,
                                     bundleOf("sessionID" to sessionID)
