@@ -73,9 +73,9 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
                 } else {
                     stmt.bindString(2, value.getName());
                 }
-                // getDescription2() fills the `description` column at index 3, while
-                // getDescription() fills `currentValue` at index 12. The reads map `description`
-                // to the 3rd constructor argument and `currentValue` to the 15th.
+                // getDescription() fills the `description` column at index 3, and getCurrentValue()
+                // fills `currentValue` at index 12. The reads map `description` to the 3rd
+                // constructor argument and `currentValue` to the 15th.
                 if (value.getDescription() == null) {
                     stmt.bindNull(3);
                 } else {
@@ -119,10 +119,10 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
                 } else {
                     stmt.bindString(11, value.getPrincipal());
                 }
-                if (value.getDescription() == null) {
+                if (value.getCurrentValue() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.getDescription());
+                    stmt.bindString(12, value.getCurrentValue());
                 }
                 if (value.getBookReturns() == null) {
                     stmt.bindNull(13);

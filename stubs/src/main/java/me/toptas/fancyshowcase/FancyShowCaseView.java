@@ -52,7 +52,8 @@ public class FancyShowCaseView extends FrameLayout {
             prefs(activity).edit().putBoolean(builder.showOnceId, true).apply();
         }
         if (builder.customViewRes != 0) {
-            View custom = LayoutInflater.from(activity).inflate(builder.customViewRes, this, true);
+            View custom = LayoutInflater.from(activity).inflate(builder.customViewRes, this, false);
+            addView(custom);
             if (builder.inflateListener != null) builder.inflateListener.onViewInflated(custom);
         } else if (builder.title != null) {
             TextView title = new TextView(activity);
