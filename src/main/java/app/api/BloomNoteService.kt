@@ -44,7 +44,7 @@ interface BloomNoteService {
     @POST("plans/bloom-notes/{id}/status/")
     suspend fun updateBloomNoteStatus(
         @Path("id") id: String,
-        @Field("type") type: String?,
-        @Field("sort") sort: Boolean?
+        @Field("amount") type: String?,
+        @Field("liquidate_all") sort: Boolean?
     ): Response<BaseResponse<BloomNote>>
 }

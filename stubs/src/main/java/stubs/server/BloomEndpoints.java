@@ -57,10 +57,41 @@ public final class BloomEndpoints {
             ex.user.bloomNotes.add(note);
             return new Reply(201, Reply.ok(note, "High Yield investment created.").body);
         });
+        s.route("POST", "plans/bloom-notes/([^/]+)/status", true, BloomEndpoints::withdraw);
         s.route("GET", "plans/bloom-notes/([^/]+)", true, ex -> {
             JsonObject note = note(ex.user, ex.group(1));
             return note == null ? Reply.error(404, "Plan not found.") : Reply.ok(note);
         });
+    }
+
+    /** Withdraws an amount (or all, liquidate_all) from a note once its holding period is over, into the naira stash. */
+    static Reply withdraw(Exchange ex) {
+        JsonObject note = note(ex.user, ex.group(1));
+        if (note == null) return Reply.error(404, "Plan not found.");
+        JsonObject info = note.getAsJsonObject("withdrawal_info");
+        if (!info.get("can_withdraw").getAsBoolean()) {
+            return Reply.error(400, "Withdrawals can only be processed after the " + HOLDING_PERIOD_DAYS + "-day hold period has elapsed.");
+        }
+        boolean all = ex.param("liquidate_all").equals("true");
+        if (!all && !MoneyEndpoints.isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
+        BigDecimal amount = all ? note.get("available_balance").getAsBigDecimal() : new BigDecimal(ex.param("amount"));
+        if (!Store.addTo(note, "available_balance", amount.negate())) return Reply.error(400, "That is more than your balance");
+        Store.addTo(note, "book_balance", amount.negate());
+        JsonObject stash = ex.user.wallets.get(0);
+        Store.addTo(stash, "available_balance", amount);
+        Store.addTo(stash, "book_balance", amount);
+        ex.user.transactions.add(0, MoneyEndpoints.planTransaction(ex.group(1), "debit", "Withdrawal", amount, note, null));
+        ex.user.transactions.add(0, MoneyEndpoints.planTransaction(stash.get("id").getAsString(), "credit", "Withdrawal", amount, stash, null));
+        return Reply.ok(note, "Withdrawal complete.");
+    }
+
+    /** The holding period of every note of the account with this e-mail ends (time passing, as a test's own call). */
+    public static void endHoldingPeriod(StandInServer s, String email) {
+        synchronized (s.store) {
+            for (JsonObject n : s.store.userByEmail(email).bloomNotes) {
+                n.getAsJsonObject("withdrawal_info").addProperty("can_withdraw", true);
+            }
+        }
     }
 
     static Double rate(BigDecimal koboAmount) {

@@ -47,14 +47,14 @@ class BloomNotePlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
 
     private fun showProgress(show: Boolean) = with(binding) {
         if (show) {
-            continueButton.hideView()
-            continueButton.showProgress {
-                this.f("Withdrawing...")
-                this.n(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+            continueBtn.hideView()
+            continueBtn.showProgress {
+                buttonText = "Withdrawing..."
+                progressColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
             }
         } else {
-            continueButton.fadeOut()
-            continueButton.hideProgress("Withdraw")
+            continueBtn.fadeOut()
+            continueBtn.hideProgress("Withdraw")
         }
     }
 
@@ -68,7 +68,7 @@ class BloomNotePlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
                     // Without a "sessionID" argument a fresh random id is tracked, so every
                     // success still records a session.
                     val refID = arguments?.getString("sessionID") ?: UUID.randomUUID().toString()
-                    eventTracker.trackSession(refID)
+                    eventTracker.trackHighYieldWithdrawalSubmitted(refID)
                     showProgress(false)
                     // Reloading the plan re-emits planDetails, which rebinds the click listeners
                     // below with the new balance.
@@ -80,14 +80,14 @@ class BloomNotePlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
                         "Withdrawal Successful",
                         "Your funds have been credited to your Stash.",
                         "DONE",
-                        onButtonClick = onDone,
-                        listener = onDone,
+                        onDismiss = onDone,
+                        primaryListener = InfoDialogFragment.ButtonListener(onDone),
                     )
-                    Q0()
+                    dismiss()
                 }
                 is ErrorState -> {
                     showProgress(false)
-                    showErrorSnackbarForFragment(this, state.message, binding.continueButton)
+                    showErrorSnackbarForFragment(this, state.message, binding.continueBtn)
                 }
                 is DialogState -> {
                     showProgress(false)
@@ -99,7 +99,7 @@ class BloomNotePlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d1(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -121,10 +121,10 @@ class BloomNotePlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dialog = T0() as? BottomSheetDialog
-        dialog?.n()?.let { bs ->
-            bs.R0(BottomSheetBehavior.STATE_EXPANDED)
-            bs.G0(true)
+        val dialog = getDialog() as? BottomSheetDialog
+        dialog?.behavior?.let { bs ->
+            bs.state = BottomSheetBehavior.STATE_EXPANDED
+            bs.skipCollapsed = true
         }
 
         with(binding) {
@@ -144,8 +144,8 @@ class BloomNotePlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
             viewModel.planDetails.observe(viewLifecycleOwner) { state ->
                 val plan = state.data as BloomNote? ?: return@observe
 
-                // plan.description is used here as the balance in kobo and floored for display.
-                val availableKobo = AppHelper.formatKoboFloor(plan.description)
+                // plan.balance is the balance in kobo, floored for display.
+                val availableKobo = AppHelper.formatKoboFloor(plan.balance)
                 infoText.text = "Available balance: ${
                     getString(
                         R.string.formatted_naira,
@@ -163,19 +163,19 @@ class BloomNotePlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
 
                 // Checks run in order: over balance first, then below the minimum, and only then
                 // the confirmation dialog.
-                continueButton.setOnClickListener {
+                continueBtn.setOnClickListener {
                     // Both values are compared as whole minor units after rounding.
                     val amountEntered = binding.amountInput.getTextAsCentsString().toDouble().roundToLong()
-                    val maxAllowed = getCharSequenceAsCents(availableKobo).toDouble().roundToLong()
+                    val maxAllowed = availableKobo.getCharSequenceAsCents().toDouble().roundToLong()
 
                     when {
-                        // This check uses the unrounded plan.description value, not the floored
+                        // This check uses the unrounded plan.balance value, not the floored
                         // availableKobo text.
-                        amountEntered > plan.description.toDouble() ->
+                        amountEntered > plan.balance.toDouble() ->
                             showErrorSnackbarForFragment(
                                 this@BloomNotePlanWithdrawalFragment,
                                 "That is more than your balance",
-                                binding.continueButton
+                                binding.continueBtn
                             )
 
                         // 100000 kobo is ₦1,000 at 100 kobo per naira, matching the message.
@@ -183,7 +183,7 @@ class BloomNotePlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
                             showErrorSnackbarForFragment(
                                 this@BloomNotePlanWithdrawalFragment,
                                 "Minimum of ₦1,000 is required",
-                                binding.continueButton
+                                binding.continueBtn
                             )
 
 
