@@ -1,10 +1,15 @@
 package com.beldavik.android.bloomnote
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsActivity
+import com.beldavik.android.bloomnote.details.BloomNotePlanWithdrawalFragment
 import com.beldavik.android.data.models.TokenManager
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -14,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BloomEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 
@@ -21,21 +29,46 @@ import testing.idleUntil
 class BloomNotePlanDetailsTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** A17-3: a ₦50,000 note bought with a card payment shows its name, balance, rate and holding period. */
-    @Test
-    fun viewABloomNote() {
+    /** Signs up, buys a ₦50,000 note with a card payment (its hold over if asked) and opens its plan screen. */
+    private fun open(holdOver: Boolean = false): BloomNotePlanDetailsActivity {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         rule.server.markPaid("ref-1")
         val created = rule.post("api/v2/plans/bloom-notes", "amount=5000000&frequency=one-time&payment_reference=ref-1", TokenManager.accessToken)
         val id = JsonParser.parseString(created).asJsonObject.getAsJsonObject("data").get("id").asString
+        if (holdOver) BloomEndpoints.endHoldingPeriod(rule.server, "ada@example.com")
 
         val intent = Intent(RuntimeEnvironment.getApplication(), BloomNotePlanDetailsActivity::class.java).putExtra("planID", id)
         val activity = Robolectric.buildActivity(BloomNotePlanDetailsActivity::class.java, intent).setup().get()
         idleUntil { activity.findViewById<TextView>(R.id.plan_balance)?.text?.isNotEmpty() == true }
+        return activity
+    }
+
+    /** A17-3: a ₦50,000 note bought with a card payment shows its name, balance, rate and holding period. */
+    @Test
+    fun viewABloomNote() {
+        val activity = open()
 
         assertEquals("High Yield Investment", activity.findViewById<TextView>(R.id.fund_title).text.toString())
         assertEquals("50,000", activity.findViewById<TextView>(R.id.plan_balance).text.toString())
         assertEquals("12.00 %", activity.findViewById<TextView>(R.id.returns).text.toString())
         assertEquals("There’s a 90-day stay on your first investment", activity.findViewById<TextView>(R.id.holding_period_sub_text).text.toString())
+    }
+
+    /** A17-3: once the hold is over, withdraw ₦20,000 from the note into the stash. */
+    @Test
+    fun withdrawFromABloomNoteAfterItsHold() {
+        val activity = open(holdOver = true)
+        shadowOf(activity).clickMenuItem(R.id.withdraw)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.plan_details_container) as NavHostFragment
+        idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? BloomNotePlanWithdrawalFragment)?.view != null }
+        val sheet = host.childFragmentManager.fragments.last().requireView()
+        sheet.findViewById<EditText>(R.id.amount_input).setText("20000")
+        sheet.findViewById<View>(R.id.continue_btn).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        idleUntil { BloomEndpoints.notesOf(rule.server, "ada@example.com").single()["available_balance"] == "3000000.00" }
+        val stash = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        assertEquals("2000000.00", stash.get("available_balance").asString)
     }
 }
