@@ -71,4 +71,16 @@ class BloomNotePlanDetailsTest {
         val stash = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
         assertEquals("2000000.00", stash.get("available_balance").asString)
     }
+
+    /** During the holding period the withdraw item explains the hold and opens no withdrawal. */
+    @Test
+    fun noWithdrawalDuringTheHold() {
+        val activity = open()
+        shadowOf(activity).clickMenuItem(R.id.withdraw)
+        idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        val hold = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("90-day hold in place", hold.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        val host = activity.supportFragmentManager.findFragmentById(R.id.plan_details_container) as NavHostFragment
+        assertEquals(false, host.childFragmentManager.fragments.any { it is BloomNotePlanWithdrawalFragment })
+    }
 }
