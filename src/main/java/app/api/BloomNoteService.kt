@@ -1,6 +1,7 @@
 package app.api
 
 import com.beldavik.android.data.models.BloomNote
+import com.beldavik.android.data.models.BloomNoteRates
 import com.beldavik.android.data.network.models.BaseResponse
 import retrofit2.Response
 import retrofit2.http.Field
@@ -19,15 +20,16 @@ interface BloomNoteService {
     suspend fun createBloomNote(
         @Field("amount") amount: String,
         @Field("frequency") frequency: String?,
-        @Field("tenor") tenor: Int?,
-        @Field("is_lock") isLock: Boolean,
-        @Field("goal_description") goalDescription: String?,
-        @Field("goal_currency") goalCurrency: String?,
-        @Field("goal_frequency") goalFrequency: Boolean
+        @Field("by_day") tenor: Int?,
+        @Field("is_active") isLock: Boolean,
+        @Field("debit_card_id") goalDescription: String?,
+        @Field("payment_reference") goalCurrency: String?,
+        @Field("default_card") goalFrequency: Boolean
     ): Response<BaseResponse<BloomNote>>
 
-    @GET("plans/bloom-notes")
-    suspend fun getAllBloomNotes(): Response<BaseResponse<List<BloomNote>>>
+    /** The return rates by amount band (in kobo) and the minimum holding period, for the creation screens. */
+    @GET("plans/bloom-notes/rates")
+    suspend fun getBloomNoteRates(): Response<BaseResponse<BloomNoteRates>>
 
     @GET("plans/bloom-notes")
     suspend fun getBloomNotes(): Response<BaseResponse<List<BloomNote>>>
@@ -42,7 +44,7 @@ interface BloomNoteService {
     @POST("plans/bloom-notes/{id}/status/")
     suspend fun updateBloomNoteStatus(
         @Path("id") id: String,
-        @Field("type") type: String?,
-        @Field("sort") sort: Boolean?
+        @Field("amount") type: String?,
+        @Field("liquidate_all") sort: Boolean?
     ): Response<BaseResponse<BloomNote>>
 }

@@ -585,6 +585,20 @@ import onboardinginjection.OnboardingSavingsOptionsInjector;
 import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
 import onboardinginjection.OnboardingWhyCWInjector;
 // [bloom]
+import bloomnotecreationinjectors.CreateBloomNoteActivityInjector;
+import bloomnotecreationinjectors.CreateBloomNoteAmountFragmentInjector;
+import bloomnotecreationinjectors.CreateBloomNoteIntroFragmentInjector;
+import com.beldavik.android.bloomnote.creation.CreateBloomNoteActivity;
+import com.beldavik.android.bloomnote.creation.CreateBloomNoteAmountFragment;
+import com.beldavik.android.bloomnote.creation.CreateBloomNoteIntroFragment;
+import com.beldavik.android.bloomnote.creation.viewmodels.CreateBloomNoteViewModel;
+import bloomnoteinjection.BloomNotePlanDetailsActivityInjector;
+import bloomnoteinjection.BloomNotePlanDetailsFragmentInjector;
+import bloomnoteinjection.BloomNotePlanDetailsLandingFragmentInjector;
+import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsActivity;
+import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsFragment;
+import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsLandingFragment;
+import com.beldavik.android.bloomnote.details.viewmodels.BloomNoteViewModel;
 // [small]
 import fragmentinjectors.EmergencyFundPreferenceFragment_GeneratedInjector;
 import fragmentinjectors.EmergencyFundRecommendationFragment_GeneratedInjector;
@@ -1105,6 +1119,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             // [bloom]
+            CreateBloomNoteActivityInjector,
+            BloomNotePlanDetailsActivityInjector,
             // [small]
             // [psettings]
             // [rollover]
@@ -1483,6 +1499,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         @Override
         // [bloom]
+        public void injectCreateBloomNoteActivity(CreateBloomNoteActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectBloomNotePlanDetailsActivity(BloomNotePlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         // [small]
         // [psettings]
         // [rollover]
@@ -1532,6 +1557,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [bloom]
+            CreateBloomNoteIntroFragmentInjector, CreateBloomNoteAmountFragmentInjector,
+            BloomNotePlanDetailsFragmentInjector, BloomNotePlanDetailsLandingFragmentInjector,
             // [small]
             EmergencyFundPreferenceFragment_GeneratedInjector,
             EmergencyFundRecommendationFragment_GeneratedInjector,
@@ -2084,6 +2111,25 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         // [bloom]
+        public void injectCreateBloomNoteIntroFragment(CreateBloomNoteIntroFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectCreateBloomNoteAmountFragment(CreateBloomNoteAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectBloomNotePlanDetailsFragment(BloomNotePlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectBloomNotePlanDetailsLandingFragment(BloomNotePlanDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [small]
         public void injectEmergencyFundPreferenceFragment(EmergencyFundPreferenceFragment instance) {
             injectBaseFragment(instance);
@@ -2482,6 +2528,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(EarningsViewModel.class, false);
         keys.put(WithdrawalViewModel.class, false);
         // [bloom]
+        keys.put(CreateBloomNoteViewModel.class, false);
+        keys.put(BloomNoteViewModel.class, false);
         // [small]
         // [psettings]
         // [rollover]
@@ -2894,6 +2942,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [bloom]
+            map.put(CreateBloomNoteViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CreateBloomNoteViewModel(handle, bloomNoteRepository(), paymentRepository());
+                }
+            });
+            map.put(BloomNoteViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BloomNoteViewModel(handle, bloomNoteRepository());
+                }
+            });
             // [small]
             // [psettings]
             // [rollover]
