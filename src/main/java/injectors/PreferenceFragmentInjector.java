@@ -2,7 +2,7 @@ package injectors;
 
 import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPreferenceFragment;
 
-// [mp] what Hilt_ManagedPortfolioPreferenceFragment casts its component to
+// what Hilt_ManagedPortfolioPreferenceFragment casts its component to
 public interface PreferenceFragmentInjector {
    void injectManagedPortfolioPreferenceFragment(ManagedPortfolioPreferenceFragment instance);
 }

@@ -118,7 +118,7 @@ public final class FundDetailsBinding {
   public final MaterialButton topUpButton;
 
   @NonNull
-  public final MaterialButton compositionButton; // [mp] the screen's composition button
+  public final MaterialButton compositionButton; // the screen's composition button
 
   /**
    * Only bind calls this, after every view has been found, so no argument here is null.

@@ -12,7 +12,7 @@ import com.beldavik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-/** [rollover] The fixed-savings rollover screen: the plan's amount, interest and maturity date, a date row and the button. */
+/** The fixed-savings rollover screen: the plan's amount, interest and maturity date, a date row and the button. */
 public final class RolloverFixedSavingsBinding {
   private final LinearLayout rootView;
 

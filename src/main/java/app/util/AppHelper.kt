@@ -403,7 +403,7 @@ object AppHelper {
         }
     }
 
-    // [rollover] the inverse of convertDateFormat: "yyyy-MM-dd" shown as "dd/MM/yyyy"
+    // the inverse of convertDateFormat: "yyyy-MM-dd" shown as "dd/MM/yyyy"
     fun formatDate(date: String?): String? {
         try {
             if (date == null)

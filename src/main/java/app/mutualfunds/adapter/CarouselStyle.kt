@@ -1,4 +1,4 @@
 package app.mutualfunds.adapter
 
-// [mp] the row styles PurchasedFundAdapter and its callers name
+// the row styles PurchasedFundAdapter and its callers name
 enum class CarouselStyle { HORIZONTAL, SMALL_HORIZONTAL, VERTICAL }

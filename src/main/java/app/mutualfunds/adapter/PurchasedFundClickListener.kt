@@ -2,7 +2,7 @@ package app.mutualfunds.adapter
 
 import com.beldavik.android.data.models.PurchasedFund
 
-// [mp] what the purchased-fund rows call on a tap
+// what the purchased-fund rows call on a tap
 fun interface PurchasedFundClickListener {
     fun onPurchasedFundClick(purchasedFund: PurchasedFund)
 }

@@ -294,7 +294,7 @@ final class FundsEndpoints {
         holdings.addProperty("id", p.get("id").getAsString());
         holdings.add("assets", new com.google.gson.JsonArray());
         holdings.add("managed_portfolio", Reply.GSON.toJsonTree(portfolio));
-        holdings.addProperty("current_value", p.get("available_balance").getAsString()); // [mp] kobo, as the app formats it
+        holdings.addProperty("current_value", p.get("available_balance").getAsString()); // kobo, as the app formats it
         holdings.addProperty("weighted_return", 0.0);
         out.add("portfolio_holdings", holdings);
         return out;
