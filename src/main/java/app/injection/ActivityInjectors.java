@@ -643,6 +643,7 @@ import com.beldavik.android.circles.createcircle.CircleCreationNameFragment;
 import com.beldavik.android.circles.createcircle.CircleCreationTargetAmountFragment;
 import com.beldavik.android.circles.createcircle.CircleCreationReviewFragment;
 import com.beldavik.android.circles.createcircle.CircleCreationSuccessDialogFragment;
+// [pods]
 // [duo]
 import app.pod.list.CreatePodAmountFragmentInjector;
 import app.pod.list.CreatePodSummaryFragmentInjector;
@@ -928,6 +929,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [stash]
     // [mp]
     // [circles]
+    // [pods]
     // [duo]
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1128,6 +1130,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [stash]
             // [mp]
             // [circles]
+            // [pods]
             // [duo]
             MutualFundPlanDetailsComponent,
             TriggerDetailComponent, AddSocialTriggerComponent,
@@ -1515,6 +1518,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [stash]
         // [mp]
         // [circles]
+        // [pods]
         // [duo]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -1578,6 +1582,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             PreferenceFragmentInjector,
             // [circles]
             CircleNameFragmentInjector, CircleTargetAmountInjector, CircleReviewFragmentInjector, CircleSuccessDialogInjector,
+            // [pods]
             // [duo]
             CreatePodAmountFragmentInjector,
             CreatePodSummaryFragmentInjector,
@@ -2210,6 +2215,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
         @Override
+        // [pods]
         // [duo]
         public void inject(CreatePodAmountFragment instance) {
             injectBottomSheet(instance);
@@ -2538,6 +2544,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [stash]
         // [mp]
         // [circles]
+        // [pods]
         // [duo]
         keys.put(PodCreationViewModel.class, false);
         return Collections.unmodifiableMap(keys);
@@ -2968,6 +2975,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [stash]
             // [mp]
             // [circles]
+            // [pods]
             // [duo]
             map.put(PodCreationViewModel.class, new Provider<ViewModel>() {
                 @Override

@@ -65,6 +65,7 @@ public class StandInServer {
         // [mp]
         MpEndpoints.register(this);
         // [circles]
+        // [pods]
         // [duo]
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);

@@ -92,6 +92,7 @@ final class Store {
         // [stash]
         // [mp]
         // [circles]
+        // [pods]
         // [duo]
         /** Buy and sell requests on the user's fund plans (FundPlansEndpoints.transaction). */
         final List<JsonObject> fundTransactions = new ArrayList<>();
@@ -158,6 +159,7 @@ final class Store {
             // [stash]
             // [mp]
             // [circles]
+            // [pods]
             // [duo]
             m.put("date_of_birth", dateOfBirth);
             m.put("has_available_birthday_fee_waiver", ExploreEndpoints.hasBirthdayWaiver(this));
