@@ -143,6 +143,9 @@ public final class PlanDetailsBinding5 {
   @NonNull
   public final AppCompatButton topUpButton;
 
+  @NonNull
+  public final TextView podName;
+
   /**
    * Arguments are stored as given, with no checks. bind passes only views it has already found
    * non-null. Most slots share the type TextView, so an argument put in the wrong slot still
@@ -167,6 +170,7 @@ public final class PlanDetailsBinding5 {
       @NonNull TextView targetText, @NonNull TextView textView37,
       @NonNull AppCompatButton topUpButton) {
     this.rootView = rootView;
+    this.podName = rootView.findViewById(R.id.pod_name);
     this.amount1 = amount1;
     this.amount2 = amount2;
     this.avatar1 = avatar1;

@@ -644,6 +644,8 @@ import com.beldavik.android.circles.createcircle.CircleCreationTargetAmountFragm
 import com.beldavik.android.circles.createcircle.CircleCreationReviewFragment;
 import com.beldavik.android.circles.createcircle.CircleCreationSuccessDialogFragment;
 // [pods]
+import duopod.PodDetailsFragmentInjector;
+import com.beldavik.android.duo.pod.PodDetailsFragment;
 // [duo]
 import app.pod.list.CreatePodAmountFragmentInjector;
 import app.pod.list.CreatePodSummaryFragmentInjector;
@@ -1583,6 +1585,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [circles]
             CircleNameFragmentInjector, CircleTargetAmountInjector, CircleReviewFragmentInjector, CircleSuccessDialogInjector,
             // [pods]
+            PodDetailsFragmentInjector,
             // [duo]
             CreatePodAmountFragmentInjector,
             CreatePodSummaryFragmentInjector,
@@ -2216,6 +2219,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         @Override
         // [pods]
+        public void inject(PodDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         // [duo]
         public void inject(CreatePodAmountFragment instance) {
             injectBottomSheet(instance);

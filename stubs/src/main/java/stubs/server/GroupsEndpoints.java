@@ -693,6 +693,7 @@ final class GroupsEndpoints {
         plan.addProperty("owner_id", u.id);
         plan.addProperty("locked", false);
         plan.addProperty("has_onboarded_pod", true);
+        plan.addProperty("is_joined", true);
         plan.addProperty("created_human_date", "today");
         plan.addProperty("interest_rate", 10f);
         plan.addProperty("is_interest_free", u.halal);
@@ -735,6 +736,7 @@ final class GroupsEndpoints {
             mine.addProperty("new_cycle", false);
             mine.addProperty("locked", false);
             mine.addProperty("has_onboarded_pod", false);
+            mine.addProperty("is_joined", false);
             mine.addProperty("interest_rate", 10f);
             mine.addProperty("days_to_maturity", 0);
         }

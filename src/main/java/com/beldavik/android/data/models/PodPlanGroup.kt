@@ -8,7 +8,7 @@ import app.util.SavingsPlanType
  * Gson fills these fields by reflection, so non-null types such as amount and balance are not
  * checked against the JSON. A missing key can still leave them null at runtime.
  */
-data class PodPlanGroup (
+data class PodPlanGroup @JvmOverloads constructor (
     @SerializedName("id")
     override val id: String,
 
@@ -91,7 +91,19 @@ data class PodPlanGroup (
     val isDeleted: Boolean?,
 
     @SerializedName("debit_card")
-    val debitCard: String?
+    val debitCard: String?,
+
+    @SerializedName("maturity_date")
+    val maturityDate: String? = null,
+
+    @SerializedName("activated_on")
+    val activatedOn: String? = null,
+
+    @SerializedName("cancelled_on")
+    val cancelledOn: String? = null,
+
+    @SerializedName("is_joined")
+    val isJoined: Boolean = false
 ) : IPlan {
     // Display name is derived from the raw name on every access
     override val name: String

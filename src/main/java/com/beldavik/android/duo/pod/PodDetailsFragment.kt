@@ -21,7 +21,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.adapter.PlanSettingsAdapter
-import binding.PlanDetailsBinding
+import app.binding.PlanDetailsBinding5 as PlanDetailsBinding
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.PlanSettingsItem
@@ -47,7 +47,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.SavingsPlanType
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showError
 import java.text.DateFormat
@@ -95,7 +95,7 @@ class PodDetailsFragment :
         if (shouldRefreshOnResume) {
             shouldRefreshOnResume = false
             podDetailsViewModel.refresh()
-            DuoDetailsFragment.setRefreshOnResume(true)
+            DuoDetailsFragment.setPendingRefresh(true)
         }
     }
 
@@ -160,9 +160,9 @@ class PodDetailsFragment :
 
         requireBinding.podName.text = plan.name
         requireBinding.podImage.loadImageOrPlaceholder(plan.preset?.imageUrlLarge, R.drawable.ic_new_duo)
-        requireBinding.icPadlock.isVisible = plan.ownerPlan.isLocked
+        requireBinding.icPadlock.isVisible = plan.ownerPlan.locked
         // Only locked plans that have a maturity date show it.
-        requireBinding.maturityDateGroup.isVisible = plan.ownerPlan.isLocked && plan.ownerPlan.maturityDate != null
+        requireBinding.maturityDateGroup.isVisible = plan.ownerPlan.locked && plan.ownerPlan.maturityDate != null
         requireBinding.maturityDate.text = AppHelper.formatMediumDate(plan.ownerPlan.maturityDate)
         requireBinding.target.text =
             if (plan.target != null) getString(R.string.formatted_naira, AppHelper.formatKobo(plan.target).removeTrailingZeros())
@@ -248,15 +248,15 @@ class PodDetailsFragment :
         // Formats with the device's default locale.
         val simpleDateFormat = SimpleDateFormat("dd MMM yyyy")
         requireBinding.createdOn.text =
-            plan.createdOn?.let { AppHelper.parseDate(it) }?.let { simpleDateFormat.format(it.time) }.toString()
-        if (plan.interestFree == true) {
+            plan.createdOn?.let { AppHelper.parseCalendar(it) }?.let { simpleDateFormat.format(it.time) }.toString()
+        if (plan.isInterestFree == true) {
             requireBinding.interestRate.text = getString(R.string.interest_free)
             // View.foreground is only available from API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requireBinding.interestRate.foreground = null
             }
         } else {
-            requireBinding.interestRate.text = "${plan.rate.formatPercent()}% p.a."
+            requireBinding.interestRate.text = "${plan.rate.toDouble().formatPercent()}% p.a."
             requireBinding.interestRate.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
@@ -334,7 +334,7 @@ class PodDetailsFragment :
                     // The item is found by position, so this depends on the item order in
                     // duo_pod_menu. Without plan data the item keeps its inflated visibility.
                     podDetailsViewModel.plan.value?.data?.let { plan ->
-                        menu.getItem(2).isVisible = !plan.ownerPlan.isLocked
+                        menu.getItem(2).isVisible = !plan.ownerPlan.locked
                     }
                 }
 

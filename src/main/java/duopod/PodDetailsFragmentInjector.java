@@ -1,0 +1,7 @@
+package duopod;
+
+import com.beldavik.android.duo.pod.PodDetailsFragment;
+
+public interface PodDetailsFragmentInjector {
+   void inject(PodDetailsFragment instance);
+}
