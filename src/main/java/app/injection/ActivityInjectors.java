@@ -584,7 +584,6 @@ import com.beldavik.android.auth.onboarding.OnboardingSavingsOptionsFragment;
 import onboardinginjection.OnboardingSavingsOptionsInjector;
 import com.beldavik.android.auth.onboarding.OnboardingWhyCWFragment;
 import onboardinginjection.OnboardingWhyCWInjector;
-// [bloom]
 import bloomnotecreationinjectors.CreateBloomNoteActivityInjector;
 import bloomnotecreationinjectors.CreateBloomNoteAmountFragmentInjector;
 import bloomnotecreationinjectors.CreateBloomNoteIntroFragmentInjector;
@@ -599,22 +598,18 @@ import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsActivity;
 import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsFragment;
 import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsLandingFragment;
 import com.beldavik.android.bloomnote.details.viewmodels.BloomNoteViewModel;
-// [small]
 import fragmentinjectors.EmergencyFundPreferenceFragment_GeneratedInjector;
 import fragmentinjectors.EmergencyFundRecommendationFragment_GeneratedInjector;
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundPreferenceFragment;
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundRecommendationFragment;
-// [psettings]
 import com.beldavik.android.savings.details.PlanPreferenceFragment;
 import detailsinjection.PlanPreferenceComponent;
-// [rollover]
 import injectors.KeepMoneyGrowingComponent;
 import injectors.RolloverComponent;
 import injectors.RolloverDetailsComponent;
 import com.beldavik.android.savings.withdrawal.KeepMoneyGrowingFragment;
 import com.beldavik.android.savings.withdrawal.RolloverFragment;
 import com.beldavik.android.savings.withdrawal.RolloverDetailsDialogFragment;
-// [nok]
 import com.beldavik.android.stash.transfer.ContactListFragment;
 import com.beldavik.android.stash.transfer.viewmodels.TransferToUserViewModel;
 import com.beldavik.android.user.nok.NokAddSuccessFragment;
@@ -627,13 +622,10 @@ import nokinjectors.NokDetailsFragmentInjector;
 import nokinjectors.NokLandingFragmentInjector;
 import nokinjectors.NokSummaryFragmentInjector;
 import repository.TransferRepository;
-// [stash]
-// [mp]
 import injectors.PlanDetailsFragmentInjector;
 import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsFragment;
 import injectors.PreferenceFragmentInjector;
 import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPreferenceFragment;
-// [circles]
 import circles.injection.CircleNameFragmentInjector;
 import circles.injection.CircleTargetAmountInjector;
 import circles.injection.CircleReviewFragmentInjector;
@@ -643,10 +635,8 @@ import com.beldavik.android.circles.createcircle.CircleCreationNameFragment;
 import com.beldavik.android.circles.createcircle.CircleCreationTargetAmountFragment;
 import com.beldavik.android.circles.createcircle.CircleCreationReviewFragment;
 import com.beldavik.android.circles.createcircle.CircleCreationSuccessDialogFragment;
-// [pods]
 import duopod.PodDetailsFragmentInjector;
 import com.beldavik.android.duo.pod.PodDetailsFragment;
-// [duo]
 import app.pod.list.CreatePodAmountFragmentInjector;
 import app.pod.list.CreatePodSummaryFragmentInjector;
 import app.pod.list.PodCreationSuccessFragmentInjector;
@@ -923,16 +913,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
     /** Services (the push receiver): each gets a component that injects it. */
     @Override
-    // [bloom]
-    // [small]
-    // [psettings]
-    // [rollover]
-    // [nok]
-    // [stash]
-    // [mp]
-    // [circles]
-    // [pods]
-    // [duo]
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
             @Override
@@ -1122,18 +1102,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // [bloom]
             CreateBloomNoteActivityInjector,
             BloomNotePlanDetailsActivityInjector,
-            // [small]
-            // [psettings]
-            // [rollover]
-            // [nok]
-            // [stash]
-            // [mp]
-            // [circles]
-            // [pods]
-            // [duo]
             MutualFundPlanDetailsComponent,
             TriggerDetailComponent, AddSocialTriggerComponent,
             injectors.CreateUsdAssetSuccessActivityInjector,
@@ -1503,7 +1473,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
         @Override
-        // [bloom]
         public void injectCreateBloomNoteActivity(CreateBloomNoteActivity instance) {
             injectBaseActivity(instance);
         }
@@ -1513,15 +1482,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // [small]
-        // [psettings]
-        // [rollover]
-        // [nok]
-        // [stash]
-        // [mp]
-        // [circles]
-        // [pods]
-        // [duo]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -1562,31 +1522,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            // [bloom]
             CreateBloomNoteIntroFragmentInjector, CreateBloomNoteAmountFragmentInjector,
             BloomNotePlanDetailsFragmentInjector, BloomNotePlanDetailsLandingFragmentInjector,
-            // [small]
             EmergencyFundPreferenceFragment_GeneratedInjector,
             EmergencyFundRecommendationFragment_GeneratedInjector,
-            // [psettings]
             PlanPreferenceComponent,
-            // [rollover]
             KeepMoneyGrowingComponent, RolloverComponent, RolloverDetailsComponent,
-            // [nok]
             NokLandingFragmentInjector,
             NokSummaryFragmentInjector,
             NokDetailsFragmentInjector,
             NokAddSuccessFragmentInjector,
             ContactListInjector,
-            // [stash]
-            // [mp]
             PlanDetailsFragmentInjector,
             PreferenceFragmentInjector,
-            // [circles]
             CircleNameFragmentInjector, CircleTargetAmountInjector, CircleReviewFragmentInjector, CircleSuccessDialogInjector,
-            // [pods]
             PodDetailsFragmentInjector,
-            // [duo]
             CreatePodAmountFragmentInjector,
             CreatePodSummaryFragmentInjector,
             PodCreationSuccessFragmentInjector,
@@ -2118,7 +2068,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         @Override
-        // [bloom]
         public void injectCreateBloomNoteIntroFragment(CreateBloomNoteIntroFragment instance) {
             injectBaseFragment(instance);
         }
@@ -2138,7 +2087,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // [small]
         public void injectEmergencyFundPreferenceFragment(EmergencyFundPreferenceFragment instance) {
             injectBaseFragment(instance);
         }
@@ -2147,13 +2095,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         @Override
-        // [psettings]
         public void injectPlanPreferenceFragment(PlanPreferenceFragment instance) {
             injectBaseFragment(instance);
         }
 
         @Override
-        // [rollover]
         public void injectKeepMoneyGrowing(KeepMoneyGrowingFragment instance) {
             injectBottomSheet(instance);
         }
@@ -2169,7 +2115,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         @Override
-        // [nok]
         public void inject(NokLandingFragment instance) {
             injectBaseFragment(instance);
             instance.workManager = workManager();
@@ -2192,15 +2137,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             instance.workManager = workManager();
             instance.customDataSource = userSessionHelper();
         }
-        // [stash]
-        // [mp]
         public void injectManagedPortfolioPlanDetailsFragment(ManagedPortfolioPlanDetailsFragment instance) {
             injectBaseFragment(instance);
         }
         public void injectManagedPortfolioPreferenceFragment(ManagedPortfolioPreferenceFragment instance) {
             injectBaseFragment(instance);
         }
-        // [circles]
         public void injectCircleCreationNameFragment(CircleCreationNameFragment instance) {
             injectBaseFragment(instance);
         }
@@ -2218,13 +2160,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
         @Override
-        // [pods]
         public void inject(PodDetailsFragment instance) {
             injectBaseFragment(instance);
         }
 
         @Override
-        // [duo]
         public void inject(CreatePodAmountFragment instance) {
             injectBottomSheet(instance);
         }
@@ -2541,19 +2481,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(PlanTransactionsViewModel.class, false);
         keys.put(EarningsViewModel.class, false);
         keys.put(WithdrawalViewModel.class, false);
-        // [bloom]
         keys.put(CreateBloomNoteViewModel.class, false);
         keys.put(BloomNoteViewModel.class, false);
-        // [small]
-        // [psettings]
-        // [rollover]
-        // [nok]
         keys.put(TransferToUserViewModel.class, false);
-        // [stash]
-        // [mp]
-        // [circles]
-        // [pods]
-        // [duo]
         keys.put(PodCreationViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
@@ -2956,7 +2886,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new WithdrawalViewModel(handle, planRepository2());
                 }
             });
-            // [bloom]
             map.put(CreateBloomNoteViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2969,10 +2898,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new BloomNoteViewModel(handle, bloomNoteRepository());
                 }
             });
-            // [small]
-            // [psettings]
-            // [rollover]
-            // [nok]
             map.put(TransferToUserViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -2980,11 +2905,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                             new TransferRepository(ProvideCacheDao.provide(appDatabase()), userApi()), handle);
                 }
             });
-            // [stash]
-            // [mp]
-            // [circles]
-            // [pods]
-            // [duo]
             map.put(PodCreationViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

@@ -53,20 +53,10 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
-        // [bloom]
         BloomEndpoints.register(this);
-        // [small]
-        // [psettings]
-        // [rollover]
         RolloverEndpoints.register(this);
-        // [nok]
         NokEndpoints.register(this);
-        // [stash]
-        // [mp]
         MpEndpoints.register(this);
-        // [circles]
-        // [pods]
-        // [duo]
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
         ExploreEndpoints.register(this);

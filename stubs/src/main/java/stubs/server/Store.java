@@ -80,20 +80,10 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
-        // [bloom]
         /** Bloom notes (High Yield investments). */
         final List<JsonObject> bloomNotes = new ArrayList<>();
-        // [small]
         /** The monthly expense and salary (kobo) the emergency fund was last saved with; null until then. */
         String monthlyExpense, monthlySalary;
-        // [psettings]
-        // [rollover]
-        // [nok]
-        // [stash]
-        // [mp]
-        // [circles]
-        // [pods]
-        // [duo]
         /** Buy and sell requests on the user's fund plans (FundPlansEndpoints.transaction). */
         final List<JsonObject> fundTransactions = new ArrayList<>();
         /** Accounts linked on trigger sources (by logging in there), and the open login links (code to source id). */
@@ -149,18 +139,8 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
-            // [bloom]
-            // [small]
             emergency.put("monthly_expense", monthlyExpense);
             emergency.put("monthly_salary", monthlySalary);
-            // [psettings]
-            // [rollover]
-            // [nok]
-            // [stash]
-            // [mp]
-            // [circles]
-            // [pods]
-            // [duo]
             m.put("date_of_birth", dateOfBirth);
             m.put("has_available_birthday_fee_waiver", ExploreEndpoints.hasBirthdayWaiver(this));
             return m;
