@@ -1,12 +1,9 @@
 package com.beldavik.android.savings
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.injection.signUpAndLogIn
 import com.beldavik.android.R
-import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.savings.details.PlanDetailsActivity
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
 import com.beldavik.android.user.transactions.details.TransactionDetailsActivity
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
@@ -32,19 +28,7 @@ class PlanDetailsActivityTest {
 
     private fun data(body: String) = JsonParser.parseString(body).asJsonObject.getAsJsonObject("data")
 
-    /** Signs in with a plan "Rent" holding ₦15,000 (one paid top-up) and opens its screen as Home does. */
-    private fun openPlan(): Pair<PlanDetailsActivity, String> {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val token = TokenManager.accessToken
-        val plan = data(rule.post("api/v2/plans/regular/", "plan_name=Rent&periodic_amount=500000&withdrawal_date=2027-12-01", token))
-            .get("id").asString
-        rule.server.markPaid("ref-rent")
-        rule.post("api/v2/plans/$plan/topup/", "amount=1500000&payment_reference=ref-rent", token)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlanDetailsActivity::class.java).putExtra("planID", plan)
-        val activity = Robolectric.buildActivity(PlanDetailsActivity::class.java, intent).setup().get()
-        idleUntil { texts(activity.findViewById(android.R.id.content)).contains("15,000") }
-        return activity to plan
-    }
+    private fun openPlan() = openRentPlan(rule)
 
     /** A07-3: the plan's balance on the Details tab, its top-up on the Transactions tab. A07-11: the top-up's receipt. */
     @Test

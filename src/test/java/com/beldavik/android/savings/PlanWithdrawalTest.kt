@@ -1,11 +1,9 @@
 package com.beldavik.android.savings
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.savings.details.PlanDetailsActivity
@@ -19,9 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
@@ -37,15 +33,7 @@ class PlanWithdrawalTest {
 
     /** Signs in with a plan "Rent" holding ₦15,000, opens its screen and taps the withdraw card. */
     private fun openWithdrawal(): Triple<PlanDetailsActivity, String, View> {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val token = TokenManager.accessToken
-        val plan = data(rule.post("api/v2/plans/regular/", "plan_name=Rent&periodic_amount=500000&withdrawal_date=2027-12-01", token))
-            .get("id").asString
-        rule.server.markPaid("ref-rent")
-        rule.post("api/v2/plans/$plan/topup/", "amount=1500000&payment_reference=ref-rent", token)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlanDetailsActivity::class.java).putExtra("planID", plan)
-        val activity = Robolectric.buildActivity(PlanDetailsActivity::class.java, intent).setup().get()
-        idleUntil { texts(activity.findViewById(android.R.id.content)).contains("15,000") }
+        val (activity, plan) = openRentPlan(rule)
         activity.findViewById<View>(R.id.cv_withdraw_to_stash).performClick()
         val sheet = step<WithdrawalAmountFragment>(activity)
         idleUntil { texts(sheet).any { it.contains("15,000") } }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
-import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.savings.details.PlanDetailsActivity
@@ -40,19 +39,7 @@ class RolloverTest {
     private fun maturityOf(plan: String) =
         data(rule.get("api/v2/plans/regular/$plan", TokenManager.accessToken)).get("withdrawal_date").asString
 
-    /** Signs in with a plan "Rent" (₦5,000 a month) holding ₦15,000 that matures on [maturity], and opens its screen. */
-    private fun openPlan(maturity: LocalDate): Pair<PlanDetailsActivity, String> {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val token = TokenManager.accessToken
-        val plan = data(rule.post("api/v2/plans/regular/", "plan_name=Rent&periodic_amount=500000&withdrawal_date=$maturity", token))
-            .get("id").asString
-        rule.server.markPaid("ref-rent")
-        rule.post("api/v2/plans/$plan/topup/", "amount=1500000&payment_reference=ref-rent", token)
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlanDetailsActivity::class.java).putExtra("planID", plan)
-        val activity = Robolectric.buildActivity(PlanDetailsActivity::class.java, intent).setup().get()
-        idleUntil { texts(activity.findViewById(android.R.id.content)).contains("15,000") }
-        return activity to plan
-    }
+    private fun openPlan(maturity: LocalDate) = openRentPlan(rule, maturity.toString())
 
     /** The fixed-savings rollover screen for the plan, opened once its screen has shown it; picks [date] and confirms. */
     private fun rollOverFixedSavings(plan: String, date: LocalDate): RolloverFixedSavingsActivity {
