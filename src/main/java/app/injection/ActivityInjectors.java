@@ -656,6 +656,14 @@ import com.beldavik.android.duo.create.fragments.DuoGoldenAmountFragment;
 import com.beldavik.android.duo.create.fragments.DuoRequestAmountFragment;
 import com.beldavik.android.duo.create.fragments.DuoRequestSuccessfulDialogFragment;
 import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
+// [a05]
+// [a06]
+// [a07]
+// [a08]
+// [a09]
+// [a12]
+// [inv]
+// [a18]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -912,6 +920,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         return new WithdrawalRepository(ProvideWithdrawalApi.provide(dashboardRetrofit()));
     }
     /** Services (the push receiver): each gets a component that injects it. */
+    // [a05]
+    // [a06]
+    // [a07]
+    // [a08]
+    // [a09]
+    // [a12]
+    // [inv]
+    // [a18]
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1102,6 +1118,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // [a05]
+            // [a06]
+            // [a07]
+            // [a08]
+            // [a09]
+            // [a12]
+            // [inv]
+            // [a18]
             CreateBloomNoteActivityInjector,
             BloomNotePlanDetailsActivityInjector,
             MutualFundPlanDetailsComponent,
@@ -1482,6 +1506,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
+        // [a05]
+        // [a06]
+        // [a07]
+        // [a08]
+        // [a09]
+        // [a12]
+        // [inv]
+        // [a18]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -1522,6 +1554,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // [a05]
+            // [a06]
+            // [a07]
+            // [a08]
+            // [a09]
+            // [a12]
+            // [inv]
+            // [a18]
             CreateBloomNoteIntroFragmentInjector, CreateBloomNoteAmountFragmentInjector,
             BloomNotePlanDetailsFragmentInjector, BloomNotePlanDetailsLandingFragmentInjector,
             EmergencyFundPreferenceFragment_GeneratedInjector,
@@ -2210,6 +2250,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
+        // [a05]
+        // [a06]
+        // [a07]
+        // [a08]
+        // [a09]
+        // [a12]
+        // [inv]
+        // [a18]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -2485,6 +2533,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(BloomNoteViewModel.class, false);
         keys.put(TransferToUserViewModel.class, false);
         keys.put(PodCreationViewModel.class, false);
+        // [a05]
+        // [a06]
+        // [a07]
+        // [a08]
+        // [a09]
+        // [a12]
+        // [inv]
+        // [a18]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2911,6 +2967,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new PodCreationViewModel(podPlanRepository(), paymentRepository(), handle, userSessionHelper());
                 }
             });
+            // [a05]
+            // [a06]
+            // [a07]
+            // [a08]
+            // [a09]
+            // [a12]
+            // [inv]
+            // [a18]
             return map;
         }
 

@@ -53,6 +53,14 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
+        // [a05]
+        // [a06]
+        // [a07]
+        // [a08]
+        // [a09]
+        // [a12]
+        // [inv]
+        // [a18]
         BloomEndpoints.register(this);
         RolloverEndpoints.register(this);
         NokEndpoints.register(this);

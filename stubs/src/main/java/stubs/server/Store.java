@@ -80,6 +80,14 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
+        // [a05]
+        // [a06]
+        // [a07]
+        // [a08]
+        // [a09]
+        // [a12]
+        // [inv]
+        // [a18]
         /** Bloom notes (High Yield investments). */
         final List<JsonObject> bloomNotes = new ArrayList<>();
         /** The monthly expense and salary (kobo) the emergency fund was last saved with; null until then. */
@@ -139,6 +147,14 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
+            // [a05]
+            // [a06]
+            // [a07]
+            // [a08]
+            // [a09]
+            // [a12]
+            // [inv]
+            // [a18]
             emergency.put("monthly_expense", monthlyExpense);
             emergency.put("monthly_salary", monthlySalary);
             m.put("date_of_birth", dateOfBirth);
