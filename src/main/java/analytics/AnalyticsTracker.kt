@@ -222,6 +222,23 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             flowName = signUpEvent)
     }
 
+    fun trackNinScreenViewed(sessionId: String, entryPoint: String) {
+        logAnalyticsEvent("NIN_SCREEN_VIEWED", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint))
+    }
+
+    fun trackNinSubmitted(sessionId: String, entryPoint: String) {
+        logAnalyticsEvent("NIN_SUBMITTED", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint))
+    }
+
+    fun trackNinVerified(sessionId: String, entryPoint: String) {
+        logAnalyticsEvent("NIN_VERIFIED", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint))
+    }
+
+    fun trackNinVerificationFailed(sessionId: String, entryPoint: String, errorResponse: String?) {
+        logAnalyticsEvent("NIN_VERIFICATION_FAILED", sessionId = sessionId,
+            params = bundleOf("errorResponse" to errorResponse, "entryPoint" to entryPoint))
+    }
+
     fun trackEmergencySavingsQuestionSet(sessionId: String, entryPoint: String) {
         logAnalyticsEvent("EMERGENCY_SAVINGS_QUESTION_SET", sessionId = sessionId,
             params = bundleOf("entryPoint" to entryPoint), flowName = emergencyCreationEvent)

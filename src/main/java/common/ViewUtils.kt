@@ -34,6 +34,8 @@ object ViewUtils {
     /** Brings the view back to full opacity and enabled. */
     fun hide(view: View) = AppHelper.enableView(view)
 
+    fun fade(view: View) = AppHelper.enableView(view)
+
     fun showSnackbar(activity: Activity, message: String?) = showErrorSnackbar(activity, message)
 
     fun showErrorMessage(fragment: Fragment, message: String?) = showErrorSnackbar(fragment, message)

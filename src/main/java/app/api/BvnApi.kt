@@ -52,6 +52,13 @@ interface BvnApi {
         @Field("provider") provider: String
     ): Response<BaseResponse<User>>
 
+    @FormUrlEncoded
+    @POST("misc/nin/verify/")
+    suspend fun verifyNin(
+        @Field("nin") nin: String,
+        @Field("date_of_birth") dateOfBirth: String
+    ): Response<BaseResponse<User>>
+
     @GET("misc/bvn/user")
     suspend fun fetchUser(): Response<BaseResponse<BvnFlowType>>
 }

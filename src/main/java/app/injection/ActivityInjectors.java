@@ -657,6 +657,13 @@ import com.beldavik.android.duo.create.fragments.DuoRequestAmountFragment;
 import com.beldavik.android.duo.create.fragments.DuoRequestSuccessfulDialogFragment;
 import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 // [a05]
+import app.api.KycApi;
+import app.repository.KycRepository;
+import viewmodel.KycViewModel;
+import bvninjectors.NinFragmentInjector;
+import com.beldavik.android.user.bvn.fragments.NinFragment;
+import com.beldavik.android.user.viewmodels.NinViewModel;
+import projectionviewmodels.ProjectionViewModel;
 // [a06]
 // [a07]
 // [a08]
@@ -921,6 +928,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     }
     /** Services (the push receiver): each gets a component that injects it. */
     // [a05]
+    KycRepository kycRepository() {
+        return new KycRepository(dashboardRetrofit().create(KycApi.class));
+    }
     // [a06]
     // [a07]
     // [a08]
@@ -1555,6 +1565,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [a05]
+            NinFragmentInjector,
             // [a06]
             // [a07]
             // [a08]
@@ -2251,6 +2262,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [a05]
+        @Override
+        public void injectNinFragment(NinFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [a06]
         // [a07]
         // [a08]
@@ -2534,6 +2549,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(TransferToUserViewModel.class, false);
         keys.put(PodCreationViewModel.class, false);
         // [a05]
+        keys.put(KycViewModel.class, false);
+        keys.put(NinViewModel.class, false);
+        keys.put(ProjectionViewModel.class, false);
         // [a06]
         // [a07]
         // [a08]
@@ -2968,6 +2986,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [a05]
+            map.put(KycViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new KycViewModel(kycRepository());
+                }
+            });
+            map.put(NinViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new NinViewModel(verificationRepository(), handle);
+                }
+            });
+            map.put(ProjectionViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ProjectionViewModel(planRepository());
+                }
+            });
             // [a06]
             // [a07]
             // [a08]

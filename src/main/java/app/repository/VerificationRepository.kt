@@ -34,6 +34,11 @@ class VerificationRepository(
          saveResourceCall = { result: User? -> if (result!=null) userDao.insertUser(result) }
      )
 
+    fun verifyNin(nin: String, dateOfBirth: String) = networkOnlyResource(
+         networkCall = { bvnClient.verifyNin(nin, dateOfBirth) },
+         saveResourceCall = { result: User? -> if (result!=null) userDao.insertUser(result) }
+     )
+
     fun sendOtp(channel: String, contact: String, grantType: String, provider: String)  = networkOnlyResource(
          networkCall = { bvnClient.sendOtp(channel, contact, grantType, provider) })
 }

@@ -54,6 +54,7 @@ public class StandInServer {
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
         // [a05]
+        A05Endpoints.register(this);
         // [a06]
         // [a07]
         // [a08]

@@ -81,6 +81,10 @@ final class Store {
         boolean bloom;
         Map<String, Object> relationshipManager;
         // [a05]
+        /** The NIN verified on this account (null until then). */
+        String nin;
+        /** KYC answers by question id. */
+        final Map<String, String> kycAnswers = new LinkedHashMap<>();
         // [a06]
         // [a07]
         // [a08]
@@ -148,6 +152,7 @@ final class Store {
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
             // [a05]
+            m.put("nin", nin);
             // [a06]
             // [a07]
             // [a08]

@@ -38,7 +38,7 @@ class SavingsProjectionActivity : BaseActivity() {
         // One ID is shared by the analytics event and the intent extra, so the registration screen
         // can tie its events to this start.
         val sessionId = UUID.randomUUID().toString()
-        analytics().logRegistrationStarted(sessionId, "onboarding_projections")
+        analytics().trackSignUpSelected(sessionId)
         val authIntent = Intent(this, RegistrationActivity::class.java)
         authIntent.putExtra("entryPoint", "onboarding_projections")
         authIntent.putExtra("sessionID", sessionId)

@@ -23,7 +23,7 @@ import com.beldavik.android.user.other.base.BaseActivity
 import common.LoadingBarWithMessage
 import kyc.KycFlowScreen
 import theme.AppTheme
-import viewmodel.AutomationViewModel
+import com.beldavik.android.user.viewmodels.AccountViewModel
 import viewmodel.KycViewModel
 
 class KycActivity : BaseActivity() {
@@ -32,7 +32,7 @@ class KycActivity : BaseActivity() {
      * Both view models are activity-scoped, so they outlive configuration changes and
      * KycFlowScreen gets the same instances on every recomposition.
      */
-    private val profileViewModel by viewModels<AutomationViewModel>()
+    private val profileViewModel by viewModels<AccountViewModel>()
     private val kycViewModel by viewModels<KycViewModel>()
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -51,7 +51,7 @@ class KycActivity : BaseActivity() {
                 val scrollState = rememberScrollState()
                 // Top bar elevation follows the scroll state of the KYC content
                 val elevation = animateDpAsState(
-                    targetValue = if (scrollState.c()) 4.dp else 0.dp,
+                    targetValue = if (scrollState.canScrollBackward) 4.dp else 0.dp,
                     label = "kycElevation"
                 )
 

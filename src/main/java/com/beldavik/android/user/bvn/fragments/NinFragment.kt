@@ -26,24 +26,21 @@ import com.beldavik.android.user.other.InfoDialogFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import gn.ButtonHelpers
-import gn.ImeActions
-import gn.ProgressButtons
+import com.beldavik.android.R
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 
-import kf.ColorIds
-import kf.EarningStrings
-import kf.EarningsLayouts
-import kf.StringIds
 
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.DataResource as SuccessResource
 
-import ug.FragmentNinBinding
+import app.binding.FragmentNinBinding
 
-import um.AutomationViewModel
-import um.NinViewModel
+import com.beldavik.android.user.viewmodels.AccountViewModel
+import com.beldavik.android.user.viewmodels.NinViewModel
 
 import app.util.AppHelper as AmountValidator
 import app.util.SeparatorTextWatcher as DateInputWatcher
@@ -52,14 +49,14 @@ import common.ViewUtils
 import app.util.EdgeToEdgeUtils
 
 @AndroidEntryPoint
-class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
+class NinFragment : Hilt_NinFragment(R.layout.fragment_nin) {
 
     /**
      * Both view models are scoped to the activity, so they are shared with the host and survive
      * fragment recreation.
      */
     private val ninViewModel: NinViewModel by activityViewModels()
-    private val userViewModel: AutomationViewModel by activityViewModels()
+    private val userViewModel: AccountViewModel by activityViewModels()
     private var binding: FragmentNinBinding? = null
     /**
      * This throws IllegalStateException if it is called after onDestroyView has cleared the
@@ -94,7 +91,7 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
         // UI control
         requireBinding().subText.isVisible = true
         requireBinding().bvnLayout.hint = "NIN"
-        requireBinding().button.text = getString(EarningStrings.submitButtonLabel)
+        requireBinding().button.text = getString(R.string.submitButtonLabel)
 
         // Hide BVN-specific stuff
         requireBinding().whyBvn.isGone = true
@@ -105,7 +102,7 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
         // Make gotIssueNin text clickable
         requireBinding().gotIssueNin.movementMethod = LinkMovementMethod.getInstance()
         // Highlight color for the dial code
-        val baseColor = ContextCompat.getColor(view.context, ColorIds.dialCodeHighlight)
+        val baseColor = ContextCompat.getColor(view.context, R.color.dial_code_highlight)
 
 // Build the formatted text
         val builder = SpannableStringBuilder().apply {
@@ -149,13 +146,13 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
         }
 
         // Prefill DOB if available
-        userViewModel.currentUser().observe(viewLifecycleOwner) { resource ->
+        userViewModel.getUserAccounts().observe(viewLifecycleOwner) { resource ->
             resource?.let { user ->
                 user.dateOfBirth?.let { dob ->
                     if (dob.isNotEmpty()) {
                         // Each emission from currentUser overwrites the field, including anything
                         // the user has already typed.
-                        requireBinding().dobField.setText(AmountValidator.toDisplayDate(dob))
+                        requireBinding().dobField.setText(AmountValidator.formatDate(dob))
                     }
                 }
             }
@@ -168,9 +165,9 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
             )
         )
 
-        ImeActions.bindSubmit(this, requireBinding().button)
+        requireBinding().dobField.setOnEditorActionListener { _, _, _ -> requireBinding().button.performClick() }
 
-        ButtonHelpers.enableProgress(requireBinding().button)
+        bindProgressButton(requireBinding().button)
 
         // Input listeners
         requireBinding().bvnInput.addTextChangedListener(object : TextWatcher {
@@ -224,10 +221,10 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
         val button = requireBinding().button
         when (isLoading) {
             true -> {
-                ProgressButtons.showProgress(button) {
+                button.showProgress {
                     buttonText = labelResId
                     progressColor = ContextCompat.getColor(
-                        requireContext(), ColorIds.progressIndicator
+                        requireContext(), R.color.progress_indicator
                     )
                 }
                 ViewUtils.show(button)
@@ -235,7 +232,7 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
 
             false -> {
                 ViewUtils.fade(button)
-                ProgressButtons.hideProgress(button, labelResId)
+                button.hideProgress(labelResId)
             }
         }
     }
@@ -247,9 +244,9 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
         ).observe(viewLifecycleOwner) { resource ->
 
             when (resource) {
-                is LoadingResource -> setLoading(true, getString(EarningStrings.verifyingLabel))
+                is LoadingResource -> setLoading(true, getString(R.string.verifyingLabel))
                 is SuccessResource -> {
-                    setLoading(false, getString(EarningStrings.submitButtonLabel))
+                    setLoading(false, getString(R.string.submitButtonLabel))
                     tracker().trackNinVerified(
                         ninViewModel.trackingId(),
                         activity?.intent?.getStringExtra("entryPoint") ?: "profile"
@@ -260,28 +257,28 @@ class NinFragment : Hilt_NinFragment(EarningsLayouts.fragmentNin) {
                 }
 
                 is ErrorResource -> {
-                    setLoading(false, getString(EarningStrings.submitButtonLabel))
+                    setLoading(false, getString(R.string.submitButtonLabel))
                     tracker().trackNinVerificationFailed(
                         ninViewModel.trackingId(),
                         activity?.intent?.getStringExtra("entryPoint") ?: "profile",
-                        resource.errorMessage
+                        resource.message
                     )
 
                     InfoDialogFragment.show(
                         childFragmentManager,
-                        StringIds.errorDialogIcon,
+                        R.drawable.ic_error,
                         resource.errorResponse?.title ?: "NIN Verification failed",
-                        resource.errorResponse?.detail ?: "Please try again later",
+                        resource.errorResponse?.body ?: "Please try again later",
                         "Okay"
                     ) {}
                 }
 
                 is EmptyResource -> {
-                    setLoading(false, getString(EarningStrings.submitButtonLabel))
+                    setLoading(false, getString(R.string.submitButtonLabel))
                     tracker().trackNinVerificationFailed(
                         ninViewModel.trackingId(),
                         activity?.intent?.getStringExtra("entryPoint") ?: "profile",
-                        getString(EarningStrings.verificationErrorMessage)
+                        getString(R.string.verificationErrorMessage)
                     )
                     // An empty result is tracked as a failure with the generic message, and open
                     // dialogs are dismissed instead of a new one being shown.

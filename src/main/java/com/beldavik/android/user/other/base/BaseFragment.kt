@@ -20,4 +20,5 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment
     val analytics: AnalyticsTracker get() = beldavikEvent
     val analyticsTracker: AnalyticsTracker get() = beldavikEvent
     val appEvents get() = app.events.AppEvents
+    fun tracker(): AnalyticsTracker = beldavikEvent
 }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseActivity
-import u5.ActivityNpowerBinding
+import app.binding.ActivityNpowerBinding
 
 class NpowerActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener {
     lateinit var binding: ActivityNpowerBinding

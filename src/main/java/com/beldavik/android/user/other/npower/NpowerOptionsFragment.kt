@@ -6,7 +6,7 @@ import android.view.View
 import com.beldavik.android.R
 import com.beldavik.android.savings.createplan.CreatePlanActivity
 import com.beldavik.android.user.other.base.BaseFragment
-import u5.FragmentNpowerOptionsBinding
+import app.binding.FragmentNpowerOptionsBinding
 
 class NpowerOptionsFragment : BaseFragment(R.layout.fragment_npower_options) {
 

@@ -1,0 +1,40 @@
+package testing
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+
+/** The Compose nodes an activity shows (what a user can read and touch on a Compose screen). */
+fun composeNodes(activity: Activity): List<SemanticsNode> {
+    fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+}
+
+/** Every text the Compose screen shows. */
+fun composeTexts(activity: Activity): List<String> =
+    composeNodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Clicks the node showing text (a button's label is merged into the button). */
+fun composeClick(activity: Activity, text: String) {
+    val node = composeNodes(activity).first { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null
+    }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Types value into the index-th text field. */
+fun composeType(activity: Activity, index: Int, value: String) {
+    val field = composeNodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+}
