@@ -21,9 +21,12 @@ fun composeNodes(activity: Activity): List<SemanticsNode> {
     return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 }
 
-/** Every text the Compose screen shows. */
+/** Every text the Compose screen shows, the contents of its text fields included. */
 fun composeTexts(activity: Activity): List<String> =
-    composeNodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    composeNodes(activity).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
 
 /** Clicks the node showing text (a button's label is merged into the button). */
 fun composeClick(activity: Activity, text: String) {
