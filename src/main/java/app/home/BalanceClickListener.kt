@@ -2,6 +2,6 @@ package app.home
 
 import com.beldavik.android.data.models.BalanceContent
 
-interface BalanceClickListener {
+fun interface BalanceClickListener {
     fun onBalanceClick(balanceItem: BalanceContent)
 }

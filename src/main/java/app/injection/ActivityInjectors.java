@@ -658,6 +658,8 @@ import com.beldavik.android.duo.create.fragments.DuoRequestSuccessfulDialogFragm
 import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 // [a05]
 // [a06]
+import com.beldavik.android.user.plans.SaveInvestFragment;
+import planinjection.SaveInvestFragmentInjector;
 // [a07]
 // [a08]
 // [a09]
@@ -1556,6 +1558,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [a05]
             // [a06]
+            SaveInvestFragmentInjector,
             // [a07]
             // [a08]
             // [a09]
@@ -2252,6 +2255,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // [a05]
         // [a06]
+        @Override
+        public void injectSaveInvestFragment(SaveInvestFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [a07]
         // [a08]
         // [a09]

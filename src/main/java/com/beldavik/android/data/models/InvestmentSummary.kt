@@ -14,6 +14,7 @@ data class InvestmentSummary(
     val globalPortfolio get() = usdIndex
     val highYield get() = bloomNote
     val hasInvestment get() = hasAnyFund()
+    val canTopUp get() = hasAnyFund()
 
     /**
      * Naira plan always required; dollar plan only when showDollarMF is true; USD index only when

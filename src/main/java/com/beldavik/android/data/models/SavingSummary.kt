@@ -18,6 +18,7 @@ data class SavingSummary(
 ) {
 	val circles get() = circle
 	val hasSavings get() = hasAnyActivePlan()
+	val canTopUp get() = hasAnyActivePlan()
 
 	fun hasAnyActivePlan(): Boolean =
 		regular.isPlanExist || circle.isPlanExist || emergency.isPlanExist || duo.isPlanExist

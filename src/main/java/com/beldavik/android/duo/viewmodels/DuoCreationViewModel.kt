@@ -33,6 +33,15 @@ class DuoCreationViewModel(
 
     val userDuosLiveData = duoRepository.fetchAllContacts(customDataSource.authToken)
 
+    private val ixvaRioTrigger = MutableLiveData(Unit)
+
+    /** The user's duo plans (first page, cached); fetched again by fetchIxvaRio. */
+    val ixvaRio = ixvaRioTrigger.switchMap { duoRepository.getIxvaRio() }
+
+    fun fetchIxvaRio() {
+        ixvaRioTrigger.value = Unit
+    }
+
 
     /**
      * Kept as a string. Callers convert it to minor units, so "12.50" becomes 1250.0. A

@@ -56,8 +56,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.FeatureFlags
-import app.util.InvestmentProductType
+import app.util.InvestmentProduct as InvestmentProductType
 import app.util.navigateSafely
+import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showGenericError
 import java.util.UUID
 
@@ -89,9 +90,9 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
      * key or the USD asset feature flag is on.
      */
     private val showHalalDollar: Boolean
-        get() = !userPreferences.isHalalUser ||
+        get() = !customDataSource.isHalalUser() ||
                 FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf") ||
-                FeatureFlags.isJalroTiaEnabled()
+                FeatureFlags.isFlagOneSet()
 
     // This property is only valid between onViewCreated and onDestroyView.
     private val binding get() = _binding!!
@@ -110,35 +111,35 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
         // assets on the invest screen. Plans, interest rates and triggers are not refetched here.
         binding.swipeRefresh.setOnRefreshListener {
             duoCreationViewModel.fetchIxvaRio()
-            balanceSummaryViewModel.fetchBalanceSummary()
+            balanceSummaryViewModel.refreshBalanceSummary()
             if (!isSavingsPlan) {
-                bloomNotesViewModel.fetchBloomNotes()
-                usdAssetsViewModel.fetchUsdAssets()
+                bloomNotesViewModel.refresh()
+                usdAssetsViewModel.refresh()
             }
         }
 
         // This empty observer keeps the user LiveData observed for the view's lifetime.
-        // accountViewModel.user.value is read when a Duo card is clicked to label the user as new
+        // accountViewModel.accountLookup.value is read when a Duo card is clicked to label the user as new
         // or existing.
-        accountViewModel.user.observe(viewLifecycleOwner) {}
+        accountViewModel.accountLookup.observe(viewLifecycleOwner) {}
 
         binding.title.text = if (isSavingsPlan) "Save" else "Invest"
 
         totalBalanceAdapter = BalanceAdapter(BalanceType.OTHERS) {
             // A null visibility counts as hidden, so the first tap makes balances visible.
-            val visibility = balanceSummaryViewModel.balanceVisible.value ?: false
+            val visibility = balanceSummaryViewModel.getPortfolioBalance().value ?: false
             balanceSummaryViewModel.updateBalanceVisibility(!visibility)
         }
 
         binding.topUpBtn.setOnClickListener {
-            analytics.logTopUpClicked("save_list_screen")
+            analytics.trackAddMoneyScreenLaunched("save_list_screen")
             findNavController().navigateSafely(
                 if (isSavingsPlan) R.id.action_save_to_nav_graph_top_up_savings else R.id.action_action_invest_to_add_money_where
             )
         }
 
-        binding.pageViewPager.adapter = totalBalanceAdapter
-        binding.pageViewPager.registerOnPageChangeCallback(object :
+        binding.balancePager.adapter = totalBalanceAdapter
+        binding.balancePager.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     binding.pageIndicatorView.selection = position
@@ -180,16 +181,16 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
                     // Null data, as in a LoadingState with nothing cached, leaves the current
                     // cards as they are.
                     if (duoCards != null) {
-                        val balanceSummary = balanceSummaryViewModel.balanceSummary.value?.data
+                        val balanceSummary = balanceSummaryViewModel.balanceSummaryResults.value?.data
                         updateSummary(
                             balanceSummary = balanceSummary,
                             hasIxvaRio = duoCards.isNotEmpty(),
-                            interestRateResp = plansViewModel.interestRates.value?.data
+                            interestRateResp = plansViewModel.rates.value?.data
                         )
                     }
                 }
                 is ErrorState -> {
-                    (activity as? HomeActivity)?.showErrorMessage(it.message)
+                    (activity as? HomeActivity)?.showErrorSnackbar(it.message)
                 }
 
                 is DialogState -> {
@@ -208,10 +209,10 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
         // Elsewhere interest rates never trigger a redraw and are only read when another source
         // redraws.
         if (shouldAugmentSavingsCard) {
-            plansViewModel.interestRates.observe(viewLifecycleOwner) {
+            plansViewModel.rates.observe(viewLifecycleOwner) {
                 val interestRateResp = it.data
                 if (interestRateResp != null) {
-                    val balanceSummary = balanceSummaryViewModel.balanceSummary.value?.data
+                    val balanceSummary = balanceSummaryViewModel.balanceSummaryResults.value?.data
                     val duoCards = duoCreationViewModel.ixvaRio.value?.data
 
                     updateSummary(
@@ -223,13 +224,13 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
             }
         }
 
-        balanceSummaryViewModel.balanceSummary.observe(viewLifecycleOwner) {
+        balanceSummaryViewModel.balanceSummaryResults.observe(viewLifecycleOwner) {
             val hasPlansWithActionCards =
-                plansViewModel.plans.value.run { !this.isNullOrEmpty() }
+                plansViewModel.summary.value.run { !this.isNullOrEmpty() }
             val balanceSummary = it.data
             // A missing summary counts as having no savings plans.
-            val hasSavings = balanceSummary?.savings?.planSummary?.hasPlans ?: false
-            val hasInvestments = balanceSummary?.investments?.planSummary?.hasPlans ?: false
+            val hasSavings = balanceSummary?.savings?.hasSavings ?: false
+            val hasInvestments = balanceSummary?.investments?.hasInvestment ?: false
 
             // hasSavings takes the plans list state and hasDuoNotes takes the savings summary
             // flag; updateTriggerBanner ORs the two for the savings screen.
@@ -250,12 +251,12 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
                         updateSummary(
                             balanceSummary = balanceSummary,
                             hasIxvaRio = !duoCards.isNullOrEmpty(),
-                            interestRateResp = plansViewModel.interestRates.value?.data
+                            interestRateResp = plansViewModel.rates.value?.data
                         )
                     }
                 }
                 is ErrorState -> {
-                    (activity as? HomeActivity)?.showErrorMessage(it.message)
+                    (activity as? HomeActivity)?.showErrorSnackbar(it.message)
                 }
 
                 is DialogState -> {
@@ -266,32 +267,32 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
             }
         }
 
-        balanceSummaryViewModel.balanceVisible.observe(viewLifecycleOwner) {
+        balanceSummaryViewModel.getPortfolioBalance().observe(viewLifecycleOwner) {
             if (it != null) {
-                totalBalanceAdapter.setBalanceVisibility(it)
-                balanceAdapter.setBalanceVisibility(it)
+                totalBalanceAdapter.setBalanceHidden(it)
+                balanceAdapter.setBalanceHidden(it)
             }
         }
 
-        if (!isSavingsPlan && FeatureFlags.isJalroTiaEnabled()) {
+        if (!isSavingsPlan && FeatureFlags.isFlagOneSet()) {
             // This empty observer keeps usdAssets observed on the invest screen.
             // onBalanceItemClicked reads its value for the globe item.
-            usdAssetsViewModel.usdAssets.observe(viewLifecycleOwner) {}
+            usdAssetsViewModel.assets.observe(viewLifecycleOwner) {}
         }
 
-        if (!isSavingsPlan && FeatureFlags.isBloomNoteEnabled()) {
+        if (!isSavingsPlan && FeatureFlags.isFlagThreeSet()) {
             // This empty observer keeps bloomNotes observed on the invest screen.
             // onBalanceItemClicked reads its value for the bloom note item.
-            bloomNotesViewModel.bloomNotes.observe(viewLifecycleOwner) {}
+            bloomNotesViewModel.notes.observe(viewLifecycleOwner) {}
         }
 
-        plansViewModel.plans.observe(viewLifecycleOwner) {
+        plansViewModel.summary.observe(viewLifecycleOwner) {
             // A null plans list counts as having no plans.
             val hasPlansWithActionCards = it.run { !it.isNullOrEmpty() }
             val hasSavings =
-                balanceSummaryViewModel.balanceSummary.value?.data?.savings?.planSummary?.hasPlans ?: false
+                balanceSummaryViewModel.balanceSummaryResults.value?.data?.savings?.hasSavings ?: false
             val hasInvestments =
-                balanceSummaryViewModel.balanceSummary.value?.data?.investments?.planSummary?.hasPlans ?: false
+                balanceSummaryViewModel.balanceSummaryResults.value?.data?.investments?.hasInvestment ?: false
             updateTriggerBanner(
                 hasSavings = hasPlansWithActionCards,
                 hasDuoNotes = hasSavings,
@@ -304,7 +305,7 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
             // do nothing. The captured list is not refreshed by swipe-to-refresh. Because the
             // coroutine runs in the view lifecycle scope, it is cancelled in onDestroyView before
             // binding is cleared.
-            val triggers = typeActionCardsViewModel.fetchUserTriggers()
+            val triggers = typeActionCardsViewModel.loadUserTriggers()
             withContext(Dispatchers.Main) {
                 binding.triggerBanner.setOnClickListener {
                     showTriggerDialog(triggers)
@@ -330,7 +331,7 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
                                 1,
                                 "Total Savings",
                                 "\u20A6",
-                                balanceSummary.totalBalance.totalSavings
+                                balanceSummary.totalBalance.savings
                             )
                         )
                     else buildList {
@@ -339,7 +340,7 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
                                 1,
                                 "Naira Balance",
                                 "\u20A6",
-                                balanceSummary.totalBalance.nairaBalance
+                                balanceSummary.totalBalance.nairaInvestments
                             )
                         )
                         if (showHalalDollar) {
@@ -348,7 +349,7 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
                                     2,
                                     "Dollar Balance",
                                     "$",
-                                    balanceSummary.totalBalance.dollarBalance
+                                    balanceSummary.totalBalance.usdInvestments
                                 )
                             )
                         }
@@ -380,17 +381,17 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
 
             actionCardAdapter.run {
                 val actionCards =
-                    if (isSavingsPlan) ActionCard.getSaveCard(
+                    if (isSavingsPlan) ActionCard.buildSavingCards(
                         balanceSummary.savings,
                         hasIxvaRio,
-                        interestRateResp?.getCircleInterestRate(),
-                        interestRateResp?.getEmergencyInterestRate(),
-                        interestRateResp?.getInterestRate(),
-                        userPreferences.isHalalUser
+                        interestRateResp?.interestRate,
+                        interestRateResp?.circleInterestRate,
+                        interestRateResp?.emergencyInterestRate,
+                        customDataSource.isHalalUser()
                     )
-                    else ActionCard.getInvestCard(
+                    else ActionCard.buildInvestmentCards(
                         balanceSummary.investments,
-                        !userPreferences.isHalalUser ||
+                        !customDataSource.isHalalUser() ||
                                 FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf")
                     )
                 submitList(actionCards)
@@ -440,47 +441,47 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
         }
     }
 
-    override fun onActionCardClicked(actionCard: ActionCardContent) {
+    override fun onCardClick(actionCard: ActionCardContent) {
         // This throws ClassNotFoundException if className does not name a class on the classpath.
         // The when below matches by exact class.
-        val cardClass = Class.forName(actionCard.className)
+        val cardClass = Class.forName(actionCard.destination)
         val journeyId = UUID.randomUUID().toString()
         val intent = when (cardClass) {
             CreatePlanActivity::class.java -> {
-                analytics.logCreatePlanStarted(
-                    journeyId, "save_list_screen", userPreferences.isNewUser,
-                    userPreferences.isHalalUser
+                analytics.trackRegularSavingsSelected(
+                    journeyId, "save_list_screen", customDataSource.isNewUser(),
+                    customDataSource.isHalalUser()
                 )
                 Intent(requireContext(), CreatePlanActivity::class.java)
                     .putExtra("sessionID", journeyId)
-                    .putExtra("isNewUser", userPreferences.isNewUser)
+                    .putExtra("isNewUser", customDataSource.isNewUser())
                     .putExtra(
                         "entryPoint",
                         "save_list_screen"
                     )
             }
             DuoOnboardingActivity::class.java -> {
-                analytics.logDuoOnboardingStarted(
+                analytics.trackDuoSavingsSelected(
                     journeyId,
-                    if (accountViewModel.user.value?.data?.isNewUser == true) "new_user" else "existing_user",
+                    if (accountViewModel.accountLookup.value?.data?.isNewUser == true) "new_user" else "existing_user",
                     "save_list_screen"
                 )
                 Intent(requireContext(), DuoOnboardingActivity::class.java)
                     .run {
-                        val bundle: Bundle? = actionCard.extras
+                        val bundle: Bundle? = actionCard.intentExtras
                         if (bundle != null) {
                             this.putExtras(bundle)
                             this.putExtra("sessionID", journeyId)
                         }
                         // Extras with the same key overwrite each other and this putExtra runs
-                        // last, so the activity always receives duoCreationViewModel.sessionId as
+                        // last, so the activity always receives duoCreationViewModel.sessionID as
                         // sessionID. The journeyId logged above and any sessionID in the card
                         // extras are replaced.
-                        this.putExtra("sessionID", duoCreationViewModel.sessionId)
+                        this.putExtra("sessionID", duoCreationViewModel.sessionID)
                     }
             }
             CircleActivity::class.java -> {
-                analytics.logCircleStarted(
+                analytics.trackJoinSavingsCircleStarted(
                     journeyId,
                     "save_list_screen"
                 )
@@ -488,9 +489,9 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
                     .putExtra("entryPoint", "save_list_screen")
             }
             EmergencyFundCreationFlowActivity::class.java -> {
-                analytics.logEmergencyFundCreationStarted(
+                analytics.trackEmergencySavingsSelected(
                     journeyId, "save_list_screen",
-                    userPreferences.isNewUser
+                    customDataSource.isNewUser()
                 )
                 Intent(requireContext(), EmergencyFundCreationFlowActivity::class.java)
                     .run {
@@ -502,7 +503,7 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
             // Mutual fund cards open the onboarding dialog instead of an activity. return skips
             // startActivity. A missing isEuroBond extra is treated as the naira product.
             MutualFundListActivity::class.java -> {
-                val showEuroist = actionCard.extras?.getBoolean("isEuroBond") ?: false
+                val showEuroist = actionCard.intentExtras?.getBoolean("isEuroBond") ?: false
                 PlanTypeOnBoardingDialogFragment.show(
                     childFragmentManager,
                     (if (showEuroist) InvestmentProductType.DOLLAR_MF else InvestmentProductType.NAIRA_MF).toString(),
@@ -535,7 +536,7 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
                     requireContext(),
                     cardClass
                 ).run {
-                    val bundle: Bundle? = actionCard.extras
+                    val bundle: Bundle? = actionCard.intentExtras
                     if (bundle != null) {
                         this.putExtras(bundle)
                     }
@@ -568,13 +569,13 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
             }
             R.drawable.ic_globe -> {
                 // Only the first USD asset is opened. With no assets loaded the tap does nothing.
-                val userIndex = usdAssetsViewModel.usdAssets.value?.data?.firstOrNull() ?: return
+                val userIndex = usdAssetsViewModel.assets.value?.data?.firstOrNull() ?: return
                 Intent(ctx, UsdPlanDetailsActivity::class.java)
-                    .putExtra("planID", userIndex.id)
+                    .putExtra("planID", userIndex.investmentId)
             }
             R.drawable.ic_bloom_note -> {
                 // Only the first bloom note is opened. With no notes loaded the tap does nothing.
-                val bloomNote = bloomNotesViewModel.bloomNotes.value?.data?.firstOrNull() ?: return
+                val bloomNote = bloomNotesViewModel.notes.value?.data?.firstOrNull() ?: return
                 Intent(ctx, BloomNotePlanDetailsActivity::class.java)
                     .putExtra("planID", bloomNote.id)
             }
@@ -587,13 +588,13 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
                 // The emergency fund is opened in top-up mode only while its amount is below
                 // 100000.0. For example, 80000 logs the top-up event and passes topUp = true,
                 // while 100000 passes false without logging.
-                if (balanceItem.amount.toDouble() < 100000.0) {
-                    analytics.logEmergencyFundTopUp(
+                if (balanceItem.balance.toDouble() < 100000.0) {
+                    analytics.trackEmergencyFundCtaClicked(
                         "save_page",
                         UUID.randomUUID().toString())
                 }
                 Intent(ctx, EmergencyFundPlanDetailsActivity::class.java)
-                    .putExtra("topUp", balanceItem.amount.toDouble() < 100000.0)
+                    .putExtra("topUp", balanceItem.balance.toDouble() < 100000.0)
             }
 
             R.drawable.ic_circle -> {
