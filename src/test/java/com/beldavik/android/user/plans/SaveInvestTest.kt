@@ -59,6 +59,19 @@ class SaveInvestTest {
     }
 
     @Test
+    fun theEyeOnTheTotalHidesTheBalanceAndShowsItAgain() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val home = home(R.id.action_save)
+        idleUntil { home.findViewById<View>(R.id.balance_visibility) != null }
+        val hidden = { home.findViewById<View>(R.id.hide_img).visibility == View.VISIBLE }
+        assertTrue(!hidden())
+        home.findViewById<View>(R.id.balance_visibility).performClick()
+        idleUntil { hidden() && home.findViewById<View>(R.id.balance_group).visibility == View.GONE }
+        home.findViewById<View>(R.id.balance_visibility).performClick()
+        idleUntil { !hidden() }
+    }
+
+    @Test
     fun investTabOffersMutualFundsWhenTheUserHasNone() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val home = home(R.id.action_invest)
