@@ -665,6 +665,8 @@ import com.beldavik.android.user.bvn.fragments.NinFragment;
 import com.beldavik.android.user.viewmodels.NinViewModel;
 import projectionviewmodels.ProjectionViewModel;
 // [a06]
+import com.beldavik.android.user.plans.SaveInvestFragment;
+import planinjection.SaveInvestFragmentInjector;
 // [a07]
 // [a08]
 // [a09]
@@ -1567,6 +1569,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a05]
             NinFragmentInjector,
             // [a06]
+            SaveInvestFragmentInjector,
             // [a07]
             // [a08]
             // [a09]
@@ -2267,6 +2270,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         // [a06]
+        @Override
+        public void injectSaveInvestFragment(SaveInvestFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [a07]
         // [a08]
         // [a09]
