@@ -32,7 +32,7 @@ public final class TransferToNairaStashBinding {
   public final View amountView;
 
   @NotNull
-  public final AppCompatButton continueButton;
+  public final AppCompatButton continueBtn;
 
   @NotNull
   public final TextView currencySign;
@@ -51,13 +51,13 @@ public final class TransferToNairaStashBinding {
 
   private TransferToNairaStashBinding(@NotNull CoordinatorLayout rootView,
       @NotNull TextInputEditText amountInput, @NotNull View amountView,
-      @NotNull AppCompatButton continueButton, @NotNull TextView currencySign,
+      @NotNull AppCompatButton continueBtn, @NotNull TextView currencySign,
       @NotNull TextView exchangeRate, @NotNull View greyBar, @NotNull TextView nairaValue,
       @NotNull MaterialTextView stashText) {
     this.rootView = rootView;
     this.amountInput = amountInput;
     this.amountView = amountView;
-    this.continueButton = continueButton;
+    this.continueBtn = continueBtn;
     this.currencySign = currencySign;
     this.exchangeRate = exchangeRate;
     this.greyBar = greyBar;
@@ -91,10 +91,10 @@ public final class TransferToNairaStashBinding {
         break missingId;
       }
 
-      // The field name and ID differ: continueButton is bound from continue_btn.
+      // The field name and ID differ: continueBtn is bound from continue_btn.
       id = R.id.continue_btn;
-      AppCompatButton continueButton = ViewFinder.findChild(rootView, R.id.continue_btn);
-      if (continueButton == null) {
+      AppCompatButton continueBtn = ViewFinder.findChild(rootView, R.id.continue_btn);
+      if (continueBtn == null) {
         break missingId;
       }
 
@@ -133,7 +133,7 @@ public final class TransferToNairaStashBinding {
       // The root is cast only after all eight children are found. A root that is not a
       // CoordinatorLayout throws ClassCastException.
       return new TransferToNairaStashBinding((CoordinatorLayout) rootView, amountInput, amountView,
-          continueButton, currencySign, exchangeRate, greyBar, nairaValue, stashText);
+          continueBtn, currencySign, exchangeRate, greyBar, nairaValue, stashText);
     }
     // Resolving the name needs the root's Resources. If the stored id is not defined there,
     // getResourceName throws NotFoundException instead.

@@ -661,6 +661,7 @@ import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 // [a07]
 // [a08]
 // [a09]
+import com.beldavik.android.stash.transfer.viewmodels.TransferToNairaStashViewModel;
 // [a12]
 // [inv]
 // [a18]
@@ -822,7 +823,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
     StashRepository stashRepository() {
         return new StashRepository(walletApi(), PlanApiProvider.provide(dashboardRetrofit()),
-                ProvideUserWalletDao.provide(appDatabase()));
+                ProvideUserWalletDao.provide(appDatabase()), RateApiProvider.provide(dashboardRetrofit()));
     }
 
     EmergencyFundRepository emergencyFundRepository() {
@@ -1559,6 +1560,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a08]
             // [a09]
+            app.transfer.TransferToNairaStashInjector,
             // [a12]
             // [inv]
             // [a18]
@@ -2255,6 +2257,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a08]
         // [a09]
+        @Override
+        public void injectTransferToNairaStashFragment(com.beldavik.android.stash.transfer.TransferToNairaStashFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [a12]
         // [inv]
         // [a18]
@@ -2538,6 +2544,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a08]
         // [a09]
+        keys.put(TransferToNairaStashViewModel.class, false);
         // [a12]
         // [inv]
         // [a18]
@@ -2972,6 +2979,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a08]
             // [a09]
+            map.put(TransferToNairaStashViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TransferToNairaStashViewModel(stashRepository());
+                }
+            });
             // [a12]
             // [inv]
             // [a18]

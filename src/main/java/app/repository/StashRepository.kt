@@ -2,6 +2,7 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import app.api.PlanApi
+import app.api.RateApi
 import app.api.WalletApi
 import app.data.dao.UserWalletDao
 import app.util.AccountType
@@ -17,7 +18,8 @@ import resource.networkOnlyResource
 class StashRepository(
     private val walletClient: WalletApi,
     private val planClient: PlanApi,
-    private val userWalletDao: UserWalletDao
+    private val userWalletDao: UserWalletDao,
+    private val rateClient: RateApi
 ) {
 
     fun getStashSummary() = networkBoundResource(
@@ -30,6 +32,11 @@ class StashRepository(
         userWalletDao.findById(id) as LiveData<UserWallet?>
 
     fun observeStashById(id: String): LiveData<UserWallet?> = getStashById(id)
+
+    /** The exchange rate of the given currency's stash against naira. */
+    fun getStashes(currencyCode: String) = networkOnlyResource(
+        networkCall = { rateClient.getExchangeRate(currencyCode) }
+    )
 
     fun transfer(sourceStashId: String, destinationStashId: String, koboAmount: String) =
         networkOnlyResource(

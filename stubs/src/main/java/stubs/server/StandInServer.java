@@ -58,6 +58,7 @@ public class StandInServer {
         // [a07]
         // [a08]
         // [a09]
+        A09Endpoints.register(this);
         // [a12]
         // [inv]
         // [a18]

@@ -84,7 +84,7 @@ class TransferToNairaStashFragment : Hilt_TransferToNairaStashFragment() {
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             // Opens the sheet fully expanded instead of at its peek height.
             this.state = BottomSheetBehavior.STATE_EXPANDED
-            G0(true)
+            skipCollapsed = true
         }
 
         val watcher = object : TextWatcher {
@@ -249,7 +249,7 @@ class TransferToNairaStashFragment : Hilt_TransferToNairaStashFragment() {
                 }
                 is DataResource<*> -> {
                     setContinueButtonState(false,"Send")
-                    findNavController().navigateToDirections(NairaStashDirections.actionSuccess(true,"Your transfer to naira Stash was successful"))
+                    findNavController().navigateToDirections(NairaStashDirections.actionToAddMoneySuccess(true,"Your transfer to naira Stash was successful"))
                 }
                 is ErrorState -> {
                     setContinueButtonState(false,"Send")

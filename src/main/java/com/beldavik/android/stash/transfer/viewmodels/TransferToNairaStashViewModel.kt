@@ -36,7 +36,7 @@ class TransferToNairaStashViewModel @Inject constructor(
         dollarStashId: String,
         nairaStashId: String,
         koboAmount: String,
-    ): LiveData<*> =
+    ) =
         stashRepository.transfer(
             dollarStashId, nairaStashId, koboAmount
         )

@@ -1,0 +1,38 @@
+// Stand-in server: the stash area's extra endpoints (the dollar exchange rate used when dollar stash money moves to
+// the naira stash).
+package stubs.server;
+
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class A09Endpoints {
+    /** Kobo per dollar: what a dollar buys in naira, and what a dollar costs in naira. */
+    static final BigDecimal RAW_BUY_PRICE = new BigDecimal(148000);
+    static final BigDecimal RAW_SELL_PRICE = new BigDecimal(152000);
+
+    private A09Endpoints() {
+    }
+
+    static void register(StandInServer s) {
+        s.route("GET", "misc/rates/exchange-rate", true, ex -> {
+            if (!ex.param("currency_code").equalsIgnoreCase("USD")) return Reply.error(400, "Unsupported currency.");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", "usd-ngn");
+            m.put("currency_code", "USD");
+            m.put("date", Store.now());
+            m.put("buy_price", RAW_BUY_PRICE.movePointLeft(2).toPlainString());
+            m.put("sell_price", RAW_SELL_PRICE.movePointLeft(2).toPlainString());
+            m.put("raw_buy_price", RAW_BUY_PRICE.toPlainString());
+            m.put("raw_sell_price", RAW_SELL_PRICE.toPlainString());
+            m.put("buy_markup_fee", "0");
+            m.put("sell_markdown_fee", "0");
+            return Reply.ok(m);
+        });
+    }
+
+    /** Cents of a dollar account as kobo of a naira account, at the buy price. */
+    static BigDecimal toKobo(BigDecimal cents) {
+        return cents.multiply(RAW_BUY_PRICE).divide(new BigDecimal(100), 0, java.math.RoundingMode.DOWN);
+    }
+}
