@@ -582,6 +582,14 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("NOTIFICATION_ICON_CLICKED")
     }
 
+    fun logUssdOptionSelected() {
+        logAnalyticsEvent("STASH_USSD_OPTION_SELECTED")
+    }
+
+    fun logBankTransferOptionSelected() {
+        logAnalyticsEvent("STASH_BANK_TRANSFER_OPTION_SELECTED")
+    }
+
     fun logNotificationTopUpClicked() {
         logAnalyticsEvent("NOTIFICATION_TOP_UP_CLICKED")
     }

@@ -1124,6 +1124,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a08]
             // [a09]
+            com.beldavik.android.stash.addmoney.AddMoneyToStashActivityInjector,
             // [a12]
             // [inv]
             // [a18]
@@ -1512,6 +1513,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a08]
         // [a09]
+        @Override
+        public void injectAddMoneyToStashActivity(com.beldavik.android.stash.addmoney.AddMoneyToStashActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a12]
         // [inv]
         // [a18]
@@ -1560,6 +1565,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a08]
             // [a09]
+            com.beldavik.android.stash.addmoney.FundingOptionFragmentInjector, com.beldavik.android.stash.addmoney.BankTransferOptionFragmentInjector,
             app.transfer.TransferToNairaStashInjector,
             // [a12]
             // [inv]
@@ -2257,6 +2263,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a08]
         // [a09]
+        @Override
+        public void injectFundingOptionFragment(com.beldavik.android.stash.addmoney.FundingOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectBankTransferOptionFragment(com.beldavik.android.stash.addmoney.BankTransferOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
         @Override
         public void injectTransferToNairaStashFragment(com.beldavik.android.stash.transfer.TransferToNairaStashFragment instance) {
             injectBottomSheet(instance);

@@ -31,6 +31,20 @@ final class A09Endpoints {
         });
     }
 
+    /** A personal account number (ten digits) on the user's naira stash, in the user's name. */
+    static void addCashAccount(Store.User u) {
+        com.google.gson.JsonObject n = new com.google.gson.JsonObject();
+        n.addProperty("id", java.util.UUID.randomUUID().toString());
+        n.addProperty("account_number", String.valueOf(java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 10_000_000_000L)));
+        n.addProperty("account_name", (u.firstName + " " + u.lastName).trim());
+        n.addProperty("bank_name", "Wema Bank");
+        n.addProperty("bank_code", "035");
+        n.addProperty("account_status", "active");
+        n.addProperty("owner_email", u.email);
+        n.addProperty("priority", 1);
+        u.wallets.get(0).getAsJsonArray("virtual_numbers").add(n);
+    }
+
     /** Cents of a dollar account as kobo of a naira account, at the buy price. */
     static BigDecimal toKobo(BigDecimal cents) {
         return cents.multiply(RAW_BUY_PRICE).divide(new BigDecimal(100), 0, java.math.RoundingMode.DOWN);

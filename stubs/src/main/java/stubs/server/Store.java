@@ -213,6 +213,8 @@ final class Store {
         u.halal = halal;
         u.wallets.add(wallet("Naira Stash", "NGN"));
         u.wallets.add(wallet("Dollar Stash", "USD"));
+        // [a09] the naira stash's personal account, for money sent in by bank transfer.
+        A09Endpoints.addCashAccount(u);
         usersById.put(u.id, u);
         usersByEmail.put(u.email, u);
         return u;

@@ -1,7 +1,12 @@
 package com.beldavik.android.stash
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import com.beldavik.android.data.models.VirtualNumbers
+import resource.DataResource
+import resource.Resource
 import androidx.lifecycle.switchMap
 import app.repository.StashRepository
 import app.util.UserSessionHelper
@@ -29,6 +34,13 @@ class StashViewModel(
      */
     val primaryStash = primaryId.switchMap { stashRepository.getStashById(it) }
     val secondaryStash = secondaryId.switchMap { stashRepository.getStashById(it) }
+
+    /** The naira stash's personal account for bank transfers, with the state of its load. */
+    fun cashAccountResource(): LiveData<Resource<VirtualNumbers?>> = refreshedStash.map { res ->
+        DataResource(res.data?.firstOrNull { it.currency == "NGN" }?.virtualNumbers?.firstOrNull())
+    }
+
+    fun cashAccount() = cashAccountResource().map { it.data }
 
     /**
      * Re-posts the current trigger value to force a reload. If the value is null, nothing is

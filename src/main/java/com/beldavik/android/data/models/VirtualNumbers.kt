@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class VirtualNumbers(
     @SerializedName("id") private val id: String,
-    @SerializedName("account_number") private val accountNumber: String,
-    @SerializedName("account_name") private val accountName: String,
-    @SerializedName("bank_name") private val bankName: String,
+    @SerializedName("account_number") val accountNumber: String,
+    @SerializedName("account_name") val accountName: String,
+    @SerializedName("bank_name") val bankName: String,
     @SerializedName("bank_code") private val bankCode: String,
     @SerializedName("account_status") private val accountStatus: String,
     @SerializedName("owner_email") private val ownerEmail: String,

@@ -18,8 +18,8 @@ class AddMoneyToStashActivity : Hilt_AddMoneyToStashActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import q5.CashAccount
+import com.beldavik.android.data.models.VirtualNumbers as CashAccount
 import u5.BankTransferOptionBinding
 
 @AndroidEntryPoint
@@ -63,6 +63,6 @@ class BankTransferOptionFragment : Hilt_BankTransferOptionFragment(R.layout.frag
 
         Toast.makeText(context, "Account number copied!", Toast.LENGTH_LONG).show()
 
-        analytics.logEvent("STASH_COPY_AC_NUM")
+        analytics.logAnalyticsEvent("STASH_COPY_AC_NUM")
     }
 }

@@ -12,7 +12,7 @@ import com.beldavik.android.stash.StashViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import q5.CashAccount
+import com.beldavik.android.data.models.VirtualNumbers as CashAccount
 import resource.Resource
 import u5.FundingOptionBinding
 
@@ -29,10 +29,8 @@ class FundingOptionFragment : Hilt_FundingOptionFragment(R.layout.fragment_fundi
     private val viewModel: StashViewModel by activityViewModels()
 
     private val remoteConfig by lazy {
-        FirebaseRemoteConfig.getInstance().also { it.i() }
+        FirebaseRemoteConfig.getInstance().also { it.fetchAndActivate() }
     }
-
-    @Inject lateinit var customDataSource: CustomDataSource
 
     override fun onDestroyView() {
         _binding = null
@@ -56,7 +54,7 @@ class FundingOptionFragment : Hilt_FundingOptionFragment(R.layout.fragment_fundi
 
         // The card option is visible only when the result for "show_card_for_stash" is true.
         binding.debitCard.visibility =
-            if (remoteConfig.k("show_card_for_stash")) View.VISIBLE else View.GONE
+            if (remoteConfig.getBoolean("show_card_for_stash")) View.VISIBLE else View.GONE
         binding.debitCard.setOnClickListener { openTopUpDebit() }
     }
 
@@ -67,7 +65,7 @@ class FundingOptionFragment : Hilt_FundingOptionFragment(R.layout.fragment_fundi
             R.id.action_fundingOptionFragment_to_nav_graph_top_up_savings,
             bundleOf(
                 "fundStash" to true,
-                "planID" to customDataSource.getPlanId().replace("-", "")
+                "planID" to customDataSource.getStashId().replace("-", "")
             )
         )
     }
@@ -108,7 +106,7 @@ class FundingOptionFragment : Hilt_FundingOptionFragment(R.layout.fragment_fundi
             bundleOf(
                 "fundStash" to true,
                 "justBank" to true,
-                "planID" to customDataSource.getPlanId().replace("-", "")
+                "planID" to customDataSource.getStashId().replace("-", "")
             )
         )
     }

@@ -14,7 +14,7 @@ import com.beldavik.android.stash.StashViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import q5.CashAccount
+import com.beldavik.android.data.models.VirtualNumbers as CashAccount
 import u5.UssdOptionBinding
 
 @AndroidEntryPoint
