@@ -37,8 +37,8 @@ final class A09Endpoints {
         n.addProperty("id", java.util.UUID.randomUUID().toString());
         n.addProperty("account_number", String.valueOf(java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000_000L, 10_000_000_000L)));
         n.addProperty("account_name", (u.firstName + " " + u.lastName).trim());
-        n.addProperty("bank_name", "Wema Bank");
-        n.addProperty("bank_code", "035");
+        n.addProperty("bank_name", "Example Bank");
+        n.addProperty("bank_code", "000");
         n.addProperty("account_status", "active");
         n.addProperty("owner_email", u.email);
         n.addProperty("priority", 1);
