@@ -670,6 +670,7 @@ import planinjection.SaveInvestFragmentInjector;
 // [a07]
 // [a08]
 // [a09]
+import com.beldavik.android.stash.transfer.viewmodels.TransferToNairaStashViewModel;
 // [a12]
 // [inv]
 // [a18]
@@ -831,7 +832,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
     StashRepository stashRepository() {
         return new StashRepository(walletApi(), PlanApiProvider.provide(dashboardRetrofit()),
-                ProvideUserWalletDao.provide(appDatabase()));
+                ProvideUserWalletDao.provide(appDatabase()), RateApiProvider.provide(dashboardRetrofit()));
     }
 
     EmergencyFundRepository emergencyFundRepository() {
@@ -1135,6 +1136,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a08]
             // [a09]
+            com.beldavik.android.stash.addmoney.AddMoneyToStashActivityInjector,
             // [a12]
             // [inv]
             // [a18]
@@ -1523,6 +1525,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a08]
         // [a09]
+        @Override
+        public void injectAddMoneyToStashActivity(com.beldavik.android.stash.addmoney.AddMoneyToStashActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a12]
         // [inv]
         // [a18]
@@ -1573,6 +1579,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a08]
             // [a09]
+            com.beldavik.android.stash.addmoney.FundingOptionFragmentInjector, com.beldavik.android.stash.addmoney.BankTransferOptionFragmentInjector,
+            app.transfer.TransferToNairaStashInjector,
             // [a12]
             // [inv]
             // [a18]
@@ -2278,6 +2286,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a08]
         // [a09]
+        @Override
+        public void injectFundingOptionFragment(com.beldavik.android.stash.addmoney.FundingOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectBankTransferOptionFragment(com.beldavik.android.stash.addmoney.BankTransferOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectTransferToNairaStashFragment(com.beldavik.android.stash.transfer.TransferToNairaStashFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [a12]
         // [inv]
         // [a18]
@@ -2564,6 +2584,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a08]
         // [a09]
+        keys.put(TransferToNairaStashViewModel.class, false);
         // [a12]
         // [inv]
         // [a18]
@@ -3016,6 +3037,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a08]
             // [a09]
+            map.put(TransferToNairaStashViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TransferToNairaStashViewModel(stashRepository());
+                }
+            });
             // [a12]
             // [inv]
             // [a18]
