@@ -180,6 +180,18 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             params = bundleOf("videoTitle" to videoTitle))
     }
 
+    fun onStockListingOpened(title: String?, data: String?) {
+        logAnalyticsEvent("STOCK_LISTING_OPENED", params = bundleOf("title" to title, "data" to data))
+    }
+
+    fun onStockMarketSummaryOpened() {
+        logAnalyticsEvent("STOCK_MARKET_SUMMARY_OPENED")
+    }
+
+    fun logStockOpened(symbol: String?, name: String?) {
+        logAnalyticsEvent("STOCK_OPENED", params = bundleOf("symbol" to symbol, "name" to name))
+    }
+
     fun trackBvnNotAdded(sessionId: String, entryPoint: String, verificationFlow: String, errorResponse: String?) {
         // errorResponse may be null and is then missing from the stored copy.
         logAnalyticsEvent("BVN_NOT_ADDED", sessionId = sessionId, params = bundleOf("errorResponse" to errorResponse,

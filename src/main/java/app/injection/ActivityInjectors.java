@@ -664,6 +664,20 @@ import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 // [a12]
 // [inv]
 // [a18]
+import app.api.StockApi;
+import app.repository.StockRepository;
+import com.beldavik.android.stocks.StockListingActivity;
+import com.beldavik.android.stocks.details.StockActivity;
+import sk.StockViewModel;
+import stockdetails.StockActivityInjector;
+import stockinjectors.StockListingActivityInjector;
+import um.OrderViewModel;
+import viewmodels.StockListingViewModel;
+import viewmodels.StockMarketSummaryViewModel;
+import com.beldavik.android.stocks.StockMarketSummaryActivity;
+import stockinjectors.StockMarketSummaryActivityInjector;
+import stockinjectors.StockCscsPromptActivityInjector;
+import com.beldavik.android.stocks.StockCscsPromptActivity;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -928,6 +942,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [a12]
     // [inv]
     // [a18]
+    StockRepository stockRepository() {
+        return new StockRepository(dashboardRetrofit().create(StockApi.class));
+    }
+
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1126,6 +1144,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a12]
             // [inv]
             // [a18]
+            StockListingActivityInjector, StockActivityInjector, StockMarketSummaryActivityInjector,
+            StockCscsPromptActivityInjector,
             CreateBloomNoteActivityInjector,
             BloomNotePlanDetailsActivityInjector,
             MutualFundPlanDetailsComponent,
@@ -1514,6 +1534,26 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a12]
         // [inv]
         // [a18]
+        @Override
+        public void injectStockListingActivity(StockListingActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockActivity(StockActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockMarketSummaryActivity(StockMarketSummaryActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockCscsPromptActivity(StockCscsPromptActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -2541,6 +2581,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a12]
         // [inv]
         // [a18]
+        keys.put(StockListingViewModel.class, false);
+        keys.put(StockViewModel.class, false);
+        keys.put(OrderViewModel.class, false);
+        keys.put(StockMarketSummaryViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -2975,6 +3019,30 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a12]
             // [inv]
             // [a18]
+            map.put(StockListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockListingViewModel(handle, stockRepository());
+                }
+            });
+            map.put(StockViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockViewModel(handle, stockRepository());
+                }
+            });
+            map.put(OrderViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new OrderViewModel(handle, stockRepository());
+                }
+            });
+            map.put(StockMarketSummaryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockMarketSummaryViewModel(stockRepository());
+                }
+            });
             return map;
         }
 

@@ -61,6 +61,7 @@ public class StandInServer {
         // [a12]
         // [inv]
         // [a18]
+        StocksEndpoints.register(this);
         BloomEndpoints.register(this);
         RolloverEndpoints.register(this);
         NokEndpoints.register(this);

@@ -88,6 +88,9 @@ final class Store {
         // [a12]
         // [inv]
         // [a18]
+        /** Shares held by stock symbol, and stock orders, newest first. */
+        final Map<String, Double> stockHoldings = new LinkedHashMap<>();
+        final List<JsonObject> stockOrders = new ArrayList<>();
         /** Bloom notes (High Yield investments). */
         final List<JsonObject> bloomNotes = new ArrayList<>();
         /** The monthly expense and salary (kobo) the emergency fund was last saved with; null until then. */

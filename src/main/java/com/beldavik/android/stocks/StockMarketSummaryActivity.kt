@@ -73,7 +73,7 @@ class StockMarketSummaryActivity : Hilt_StockMarketSummaryActivity() {
 
         // Animates between 0.dp and 4.dp instead of jumping whenever scrollState.c() changes.
         val elevation = animateDpAsState(
-            targetValue = if (scrollState.c()) 4.dp else 0.dp,
+            targetValue = if (scrollState.canScrollBackward) 4.dp else 0.dp,
             label = "stockMarketSummaryElevation",
         )
 

@@ -1,8 +1,8 @@
 package com.beldavik.android.data.models
 
 import com.google.gson.annotations.SerializedName
-import m3.FragmentChooseLinkableBankBinding
-import t3.ChooseLinkableBankViewModel
+import androidx.compose.ui.text.capitalize
+import androidx.compose.ui.text.intl.Locale
 
 data class StockOfferX(
     @SerializedName("offer_code") val offerCode: String,
@@ -17,8 +17,7 @@ data class StockOfferX(
     // Unknown offer types fall back to the raw value with underscores as spaces, capitalized
     val displayTypeText: String
         get() = offerType?.displayText
-            ?: FragmentChooseLinkableBankBinding.capitalize(
-                offerTypeString.replace("_", " "),
-                ChooseLinkableBankViewModel.current()
+            ?: offerTypeString.replace("_", " ").capitalize(
+                Locale.current
             )
 }

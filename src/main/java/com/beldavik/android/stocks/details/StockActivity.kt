@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kf.rememberBackStack
-import sb.AnalyticsTracker
+import analytics.AnalyticsTracker
 import sk.StockViewModel
 import um.OrderViewModel
 

@@ -1,8 +1,25 @@
 package com.beldavik.android.user.other.base;
 
+import analytics.AnalyticsTracker;
+
 /**
  * The activity base the app's screens extend: session timeout and login check
  * (LogoutActivityBase), analytics and the session helper (TrackingActivity).
  */
 public abstract class BaseActivity extends LogoutActivityBase {
+
+    // The stock screens reach the tracker under these names.
+
+    public AnalyticsTracker screenEvents() {
+        return analyticsTracker;
+    }
+
+    public AnalyticsTracker eventTracker() {
+        return analyticsTracker;
+    }
+
+    /** Logs that the screen with this name came into view. */
+    public void trackScreen(String name) {
+        analyticsTracker.logAnalyticsEvent("SCREEN_VIEWED", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("screen", name)), null, null);
+    }
 }

@@ -1,0 +1,27 @@
+package app.repository
+
+import app.api.StockApi
+import app.util.AppHelper
+import retrofit2.Response
+import com.beldavik.android.data.network.models.BaseResponse
+
+/**
+ * Stock market, orders and holdings, straight from the network. Each call gives the data, or
+ * throws with the server's message.
+ */
+class StockRepository(private val stockApi: StockApi) {
+    suspend fun stocks() = unwrap(stockApi.getStocks())
+    suspend fun marketSummary() = unwrap(stockApi.getMarketSummary())
+    suspend fun stock(symbol: String) = unwrap(stockApi.getStock(symbol))
+    suspend fun portfolio() = unwrap(stockApi.getPortfolio())
+    suspend fun positions() = unwrap(stockApi.getPositions())
+    suspend fun orders() = unwrap(stockApi.getOrders())
+    suspend fun order(id: String) = unwrap(stockApi.getOrder(id))
+    suspend fun placeOrder(symbol: String, side: String, type: String, quantity: String, price: String?) =
+        unwrap(stockApi.placeOrder(symbol, side, type, quantity, price))
+
+    private fun <T> unwrap(response: Response<BaseResponse<T>>): T {
+        if (!response.isSuccessful) throw Exception(AppHelper.extractErrorMessage(response.errorBody()?.string()))
+        return response.body()!!.data!!
+    }
+}

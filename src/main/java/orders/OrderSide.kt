@@ -1,0 +1,6 @@
+package orders
+
+enum class OrderSide(val value: String) {
+    BUY("buy"),
+    SELL("sell"),
+}

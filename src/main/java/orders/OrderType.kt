@@ -1,0 +1,6 @@
+package orders
+
+enum class OrderType(val value: String) {
+    MARKET("market"),
+    LIMIT("limit"),
+}

@@ -1,0 +1,7 @@
+package stockinjectors;
+
+import com.beldavik.android.stocks.StockCscsPromptActivity;
+
+public interface StockCscsPromptActivityInjector {
+    void injectStockCscsPromptActivity(StockCscsPromptActivity instance);
+}
