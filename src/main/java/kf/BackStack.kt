@@ -17,3 +17,12 @@ fun <T : Any> rememberBackStack(initial: T, onScreenChanged: (T) -> Unit): Snaps
     LaunchedEffect(top) { onScreenChanged(top) }
     return backStack
 }
+
+/** The same, starting with several screens, the last one on top. */
+@Composable
+fun <T : Any> rememberBackStack(initial: Array<T>, onScreenChanged: (T) -> Unit): SnapshotStateList<T> {
+    val backStack = remember { mutableStateListOf(*initial) }
+    val top = backStack.last()
+    LaunchedEffect(top) { onScreenChanged(top) }
+    return backStack
+}

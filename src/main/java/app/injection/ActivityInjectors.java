@@ -678,6 +678,9 @@ import com.beldavik.android.stocks.StockMarketSummaryActivity;
 import stockinjectors.StockMarketSummaryActivityInjector;
 import stockinjectors.StockCscsPromptActivityInjector;
 import com.beldavik.android.stocks.StockCscsPromptActivity;
+import com.beldavik.android.stocks.portfolio.StockPortfolioActivity;
+import stockportfolio.StockPortfolioActivityInjector;
+import portfolio.PortfolioViewModel;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1145,7 +1148,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [inv]
             // [a18]
             StockListingActivityInjector, StockActivityInjector, StockMarketSummaryActivityInjector,
-            StockCscsPromptActivityInjector,
+            StockCscsPromptActivityInjector, StockPortfolioActivityInjector,
             CreateBloomNoteActivityInjector,
             BloomNotePlanDetailsActivityInjector,
             MutualFundPlanDetailsComponent,
@@ -1551,6 +1554,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void injectStockCscsPromptActivity(StockCscsPromptActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockPortfolioActivity(StockPortfolioActivity instance) {
             injectBaseActivity(instance);
         }
 
@@ -2585,6 +2593,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(StockViewModel.class, false);
         keys.put(OrderViewModel.class, false);
         keys.put(StockMarketSummaryViewModel.class, false);
+        keys.put(PortfolioViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3041,6 +3050,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new StockMarketSummaryViewModel(stockRepository());
+                }
+            });
+            map.put(PortfolioViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PortfolioViewModel();
                 }
             });
             return map;

@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.stocks.portfolio.StockPortfolioActivity
+import org.json.JSONObject
 import testing.startedActivities
 import com.beldavik.android.explore.VideoActivity
 
@@ -51,5 +54,23 @@ class StocksTest {
         val stock = Robolectric.buildActivity(StockActivity::class.java, next).setup().get()
         idleUntil { composeTexts(stock).contains("ZENITHBANK") }
         assertTrue(composeTexts(stock).toString(), composeTexts(stock).containsAll(listOf("Zenith Bank Plc", "₦36.40")))
+    }
+
+    @Test
+    fun thePortfolioShowsTheSharesBoughtAndOpensOne() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        rule.post("api/v2/stocks/orders", "symbol=DANGCEM&order_side=buy&order_type=market&quantity=10", token)
+
+        val activity = Robolectric.buildActivity(StockPortfolioActivity::class.java).setup().get()
+        idleUntil { composeTexts(activity).contains("Dangote Cement Plc") }
+        assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("10 shares", "₦4,800.00")))
+        // ₦10,000 in, ₦4,800 spent: the stash keeps ₦5,200 (in kobo).
+        assertEquals("520000.00", JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("available_balance"))
+        clickText(activity, "Dangote Cement Plc")
+        assertEquals(StockActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
 import kf.rememberBackStack
-import um.PortfolioViewModel
-import yk.StockViewModel
+import portfolio.PortfolioViewModel
+import sk.StockViewModel
 
 /**
  * Activity that hosts the stock portfolio screens.

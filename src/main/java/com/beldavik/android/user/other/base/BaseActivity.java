@@ -1,6 +1,7 @@
 package com.beldavik.android.user.other.base;
 
 import analytics.AnalyticsTracker;
+import com.beldavik.android.stocks.StockNavigator;
 
 /**
  * The activity base the app's screens extend: session timeout and login check
@@ -21,5 +22,13 @@ public abstract class BaseActivity extends LogoutActivityBase {
     /** Logs that the screen with this name came into view. */
     public void trackScreen(String name) {
         analyticsTracker.logAnalyticsEvent("SCREEN_VIEWED", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("screen", name)), null, null);
+    }
+
+    public void logScreen(String name) {
+        trackScreen(name);
+    }
+
+    public StockNavigator navigator() {
+        return new StockNavigator(this, analyticsTracker);
     }
 }

@@ -1,0 +1,19 @@
+package com.beldavik.android.stocks
+
+import android.app.Activity
+import android.content.Intent
+import analytics.AnalyticsTracker
+import com.beldavik.android.stocks.details.StockActivity
+
+/**
+ * Opens the stock screens from a stock screen, and logs the openings.
+ */
+class StockNavigator(private val activity: Activity, private val tracker: AnalyticsTracker) {
+    fun onFirstCreate() {
+        tracker.logAnalyticsEvent("STOCK_PORTFOLIO_OPENED")
+    }
+
+    fun openStock(symbol: String) {
+        activity.startActivity(Intent(activity, StockActivity::class.java).putExtra("symbol", symbol))
+    }
+}

@@ -1,0 +1,5 @@
+package portfolio
+
+import androidx.lifecycle.ViewModel
+
+class PortfolioViewModel : ViewModel()
