@@ -681,6 +681,7 @@ import com.beldavik.android.stocks.StockCscsPromptActivity;
 import com.beldavik.android.stocks.portfolio.StockPortfolioActivity;
 import stockportfolio.StockPortfolioActivityInjector;
 import portfolio.PortfolioViewModel;
+import viewmodel.OrderListViewModel;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -2594,6 +2595,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(OrderViewModel.class, false);
         keys.put(StockMarketSummaryViewModel.class, false);
         keys.put(PortfolioViewModel.class, false);
+        keys.put(OrderListViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3056,6 +3058,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new PortfolioViewModel();
+                }
+            });
+            map.put(OrderListViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new OrderListViewModel(stockRepository());
                 }
             });
             return map;

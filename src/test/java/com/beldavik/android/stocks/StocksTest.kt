@@ -73,4 +73,20 @@ class StocksTest {
         clickText(activity, "Dangote Cement Plc")
         assertEquals(StockActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun myOrdersListTheOrderPlaced() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        rule.post("api/v2/stocks/orders", "symbol=GTCO&order_side=buy&order_type=market&quantity=20", token)
+
+        val activity = Robolectric.buildActivity(StockOrderListActivity::class.java).setup().get()
+        idleUntil { composeTexts(activity).contains("Buy GTCO") }
+        assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("20 shares at ₦45.10", "completed")))
+        clickText(activity, "Buy GTCO")
+        assertEquals("GTCO", shadowOf(activity).nextStartedActivity.getStringExtra("symbol"))
+    }
 }

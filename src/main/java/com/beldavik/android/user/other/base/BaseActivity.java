@@ -31,4 +31,8 @@ public abstract class BaseActivity extends LogoutActivityBase {
     public StockNavigator navigator() {
         return new StockNavigator(this, analyticsTracker);
     }
+
+    public StockNavigator getStockNavigator() {
+        return navigator();
+    }
 }
