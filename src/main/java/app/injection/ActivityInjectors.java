@@ -674,6 +674,24 @@ import com.beldavik.android.stash.transfer.viewmodels.TransferToNairaStashViewMo
 // [a12]
 // [inv]
 // [a18]
+import app.api.StockApi;
+import app.repository.StockRepository;
+import com.beldavik.android.stocks.StockListingActivity;
+import com.beldavik.android.stocks.details.StockActivity;
+import sk.StockViewModel;
+import stockdetails.StockActivityInjector;
+import stockinjectors.StockListingActivityInjector;
+import um.OrderViewModel;
+import viewmodels.StockListingViewModel;
+import viewmodels.StockMarketSummaryViewModel;
+import com.beldavik.android.stocks.StockMarketSummaryActivity;
+import stockinjectors.StockMarketSummaryActivityInjector;
+import stockinjectors.StockCscsPromptActivityInjector;
+import com.beldavik.android.stocks.StockCscsPromptActivity;
+import com.beldavik.android.stocks.portfolio.StockPortfolioActivity;
+import stockportfolio.StockPortfolioActivityInjector;
+import portfolio.PortfolioViewModel;
+import viewmodel.OrderListViewModel;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -941,6 +959,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [a12]
     // [inv]
     // [a18]
+    StockRepository stockRepository() {
+        return new StockRepository(dashboardRetrofit().create(StockApi.class));
+    }
+
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1140,6 +1162,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a12]
             // [inv]
             // [a18]
+            StockListingActivityInjector, StockActivityInjector, StockMarketSummaryActivityInjector,
+            StockCscsPromptActivityInjector, StockPortfolioActivityInjector,
             CreateBloomNoteActivityInjector,
             BloomNotePlanDetailsActivityInjector,
             MutualFundPlanDetailsComponent,
@@ -1532,6 +1556,31 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a12]
         // [inv]
         // [a18]
+        @Override
+        public void injectStockListingActivity(StockListingActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockActivity(StockActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockMarketSummaryActivity(StockMarketSummaryActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockCscsPromptActivity(StockCscsPromptActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockPortfolioActivity(StockPortfolioActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -2588,6 +2637,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a12]
         // [inv]
         // [a18]
+        keys.put(StockListingViewModel.class, false);
+        keys.put(StockViewModel.class, false);
+        keys.put(OrderViewModel.class, false);
+        keys.put(StockMarketSummaryViewModel.class, false);
+        keys.put(PortfolioViewModel.class, false);
+        keys.put(OrderListViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3046,6 +3101,42 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a12]
             // [inv]
             // [a18]
+            map.put(StockListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockListingViewModel(handle, stockRepository());
+                }
+            });
+            map.put(StockViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockViewModel(handle, stockRepository());
+                }
+            });
+            map.put(OrderViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new OrderViewModel(handle, stockRepository());
+                }
+            });
+            map.put(StockMarketSummaryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockMarketSummaryViewModel(stockRepository());
+                }
+            });
+            map.put(PortfolioViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PortfolioViewModel();
+                }
+            });
+            map.put(OrderListViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new OrderListViewModel(stockRepository());
+                }
+            });
             return map;
         }
 

@@ -1,0 +1,92 @@
+package com.beldavik.android.stocks
+
+import android.content.Intent
+import app.injection.signUpAndLogIn
+import com.beldavik.android.stocks.details.StockActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+import testing.idleUntil
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.stocks.portfolio.StockPortfolioActivity
+import org.json.JSONObject
+import testing.startedActivities
+import com.beldavik.android.explore.VideoActivity
+
+@RunWith(RobolectricTestRunner::class)
+class StocksTest {
+    @get:Rule val rule = StandInServerRule()
+
+    @Test
+    fun browseTheStocksAndTheMarketSummary() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val listing = Robolectric.buildActivity(StockListingActivity::class.java).setup().get()
+        idleUntil { composeTexts(listing).contains("Dangote Cement Plc") }
+        assertTrue(composeTexts(listing).toString(), composeTexts(listing).containsAll(listOf("MTNN", "₦480.00", "+1.20%")))
+
+        clickText(listing, "Market summary")
+        assertEquals(StockMarketSummaryActivity::class.java.name, shadowOf(listing).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theCscsPromptOpensTheListThenTheIntroVideo() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val prompt = Robolectric.buildActivity(StockCscsPromptActivity::class.java).setup().get()
+        clickText(prompt, "Continue")
+        val started = startedActivities().map { it.component!!.className }
+        assertEquals(listOf(StockListingActivity::class.java.name, VideoActivity::class.java.name), started)
+        assertTrue(prompt.isFinishing)
+    }
+
+    @Test
+    fun viewAStockFromTheList() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val listing = Robolectric.buildActivity(StockListingActivity::class.java).setup().get()
+        idleUntil { composeTexts(listing).contains("Zenith Bank Plc") }
+        clickText(listing, "Zenith Bank Plc")
+        val next = shadowOf(listing).nextStartedActivity
+        val stock = Robolectric.buildActivity(StockActivity::class.java, next).setup().get()
+        idleUntil { composeTexts(stock).contains("ZENITHBANK") }
+        assertTrue(composeTexts(stock).toString(), composeTexts(stock).containsAll(listOf("Zenith Bank Plc", "₦36.40")))
+    }
+
+    @Test
+    fun thePortfolioShowsTheSharesBoughtAndOpensOne() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        rule.post("api/v2/stocks/orders", "symbol=DANGCEM&order_side=buy&order_type=market&quantity=10", token)
+
+        val activity = Robolectric.buildActivity(StockPortfolioActivity::class.java).setup().get()
+        idleUntil { composeTexts(activity).contains("Dangote Cement Plc") }
+        assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("10 shares", "₦4,800.00")))
+        // ₦10,000 in, ₦4,800 spent: the stash keeps ₦5,200 (in kobo).
+        assertEquals("520000.00", JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("available_balance"))
+        clickText(activity, "Dangote Cement Plc")
+        assertEquals(StockActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun myOrdersListTheOrderPlaced() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        rule.post("api/v2/stocks/orders", "symbol=GTCO&order_side=buy&order_type=market&quantity=20", token)
+
+        val activity = Robolectric.buildActivity(StockOrderListActivity::class.java).setup().get()
+        idleUntil { composeTexts(activity).contains("Buy GTCO") }
+        assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("20 shares at ₦45.10", "completed")))
+        clickText(activity, "Buy GTCO")
+        assertEquals("GTCO", shadowOf(activity).nextStartedActivity.getStringExtra("symbol"))
+    }
+}
