@@ -659,6 +659,10 @@ import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 // [a05]
 // [a06]
 // [a07]
+import com.beldavik.android.savings.createplan.GoalsActivity;
+import com.beldavik.android.savings.createplan.NewBankOptionFragmentComponent;
+import com.beldavik.android.savings.createplan.CreatePlanGoalTargetFragment;
+import com.beldavik.android.savings.createplan.BankOptionFragmentComponent;
 // [a08]
 // [a09]
 // [a12]
@@ -1121,6 +1125,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a05]
             // [a06]
             // [a07]
+            NewBankOptionFragmentComponent,
             // [a08]
             // [a09]
             // [a12]
@@ -1509,6 +1514,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a05]
         // [a06]
         // [a07]
+        @Override
+        public void injectGoalsActivity(GoalsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         // [a08]
         // [a09]
         // [a12]
@@ -1557,6 +1567,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a05]
             // [a06]
             // [a07]
+            BankOptionFragmentComponent,
             // [a08]
             // [a09]
             // [a12]
@@ -2253,6 +2264,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a05]
         // [a06]
         // [a07]
+        @Override
+        public void injectCreatePlanGoalTargetFragment(CreatePlanGoalTargetFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [a08]
         // [a09]
         // [a12]

@@ -672,6 +672,12 @@ object AppHelper {
         return result
     }
 
+    /** A typed amount counts when it is a number of at least 100 (three digits). */
+    fun isValidAmount(amountInput: TextView): Boolean {
+        val amount = getCleanAmount(amountInput)
+        return isNumeric(amount) && amount.toDouble() >= 100
+    }
+
     fun isNumeric(str: String): Boolean {
         return try {
             str.toDouble()

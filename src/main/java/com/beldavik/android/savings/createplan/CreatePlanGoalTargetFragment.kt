@@ -85,7 +85,7 @@ class CreatePlanGoalTargetFragment :
     }
 
     private fun onContinueClick(view: View) {
-        activity?.let { hideKeyboard(it) }
+        activity?.hideKeyboard()
 
         if (isAmountValid()) {
             // Stored in hundredths with any fraction dropped first: "1500.75" becomes 1500.75,

@@ -129,7 +129,7 @@ class CreatePlanNameFragment :
   }
   
   private fun navigateToSavingsAmount() {
-    findNavController().safeNavigate(R.id.action_createPlanNameFragment_to_createPlanSavingsAmountFragment)
+    findNavController().safeNavigate(if (viewModel.goalType != null) R.id.action_createPlanNameFragment_to_createPlanGoalTargetFragment else R.id.action_createPlanNameFragment_to_createPlanSavingsAmountFragment)
   }
   
   /**

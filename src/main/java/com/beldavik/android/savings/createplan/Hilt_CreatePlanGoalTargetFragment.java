@@ -32,7 +32,6 @@ public abstract class Hilt_CreatePlanGoalTargetFragment extends BaseFragment {
         }
     }
 
-    @Override
     protected void injectFragment() {
         // Both onAttach overloads can run for one attach, so this flag keeps injection to once.
         if (!injected) {

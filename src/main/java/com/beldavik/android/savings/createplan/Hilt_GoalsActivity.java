@@ -34,7 +34,6 @@ public abstract class Hilt_GoalsActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void injectComponent() {
         // The flag makes any repeated callback a no-op, so injection happens at most once per
         // instance.

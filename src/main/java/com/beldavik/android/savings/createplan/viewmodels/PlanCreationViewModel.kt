@@ -12,6 +12,7 @@ import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.UserSessionHelper
+import common.GoalType
 import java.util.Calendar
 import java.util.UUID
 
@@ -143,9 +144,9 @@ class PlanCreationViewModel(
      * for ParcelableEntity methods, and only a CardPayment contributes a card id.
      */
     fun createPlan(description: String) = planCreationRepository.createPlan(
-        planName, description, koboAmount, "0", (if (frequency == Frequency2.ONETIME) Frequency2.MONTHLY else frequency).toString(),
+        planName, description, koboAmount, targetAmount ?: "0", (if (frequency == Frequency2.ONETIME) Frequency2.MONTHLY else frequency).toString(),
         byDay, startDate, withdrawalDateLive.value!!, isCustomDataDisabled,
-        isAutomated && paymentMethodLive.value is ParcelableEntity, false,
+        isAutomated && paymentMethodLive.value is ParcelableEntity, goalType != null,
         (paymentMethodLive.value as? CardPayment)?.id, reference, isDefaultCard
     )
 
@@ -163,6 +164,11 @@ class PlanCreationViewModel(
 
     val isAutomated: Boolean get() = handle.get("isAutomated") ?: false
     val isNewUser: Boolean get() = handle.get("isNewUser") ?: false
+    val goalType: GoalType? get() = handle.get("goalType")
+    /** The goal's target in kobo, set by the goal target step. */
+    var targetAmount: String?
+        get() = handle.get("targetAmount")
+        set(value) = handle.set("targetAmount", value)
 
     fun setAutomated(value: Boolean) {
         handle.set("isAutomated", value)
