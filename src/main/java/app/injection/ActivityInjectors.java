@@ -663,6 +663,8 @@ import com.beldavik.android.savings.createplan.GoalsActivity;
 import com.beldavik.android.savings.createplan.NewBankOptionFragmentComponent;
 import com.beldavik.android.savings.createplan.CreatePlanGoalTargetFragment;
 import com.beldavik.android.savings.createplan.BankOptionFragmentComponent;
+import com.beldavik.android.savings.withdrawal.SavingsToInvestmentProjectionFragment;
+import injectors.SavingsProjectionComponent;
 // [a08]
 // [a09]
 // [a12]
@@ -1568,6 +1570,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a06]
             // [a07]
             BankOptionFragmentComponent,
+            SavingsProjectionComponent,
             // [a08]
             // [a09]
             // [a12]
@@ -2267,6 +2270,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectCreatePlanGoalTargetFragment(CreatePlanGoalTargetFragment instance) {
             injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectSavingsProjection(SavingsToInvestmentProjectionFragment instance) {
+            injectBottomSheet(instance);
         }
 
         // [a08]

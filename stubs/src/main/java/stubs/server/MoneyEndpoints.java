@@ -524,8 +524,8 @@ final class MoneyEndpoints {
         s.put("duo", planSummary(false, BigDecimal.ZERO));
         m.put("savings", s);
         Map<String, Object> i = new LinkedHashMap<>();
-        i.put("naira_funds", planSummary(false, BigDecimal.ZERO));
-        i.put("dollar_funds", planSummary(false, BigDecimal.ZERO));
+        i.put("naira_funds", planSummary(A07Endpoints.hasFundPlan(u, false), A07Endpoints.fundBalance(u, false)));
+        i.put("dollar_funds", planSummary(A07Endpoints.hasFundPlan(u, true), A07Endpoints.fundBalance(u, true)));
         i.put("usd_index", planSummary(false, BigDecimal.ZERO));
         i.put("bloom_note", planSummary(false, BigDecimal.ZERO));
         m.put("investments", i);

@@ -11,4 +11,5 @@ data class PlanSummary(
 ) {
     val amount get() = planBalance
     val isActive get() = isPlanExist
+    val isEmpty get() = !isPlanExist
 }

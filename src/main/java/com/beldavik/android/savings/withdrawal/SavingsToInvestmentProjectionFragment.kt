@@ -64,8 +64,8 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
     private fun bindPlan(plan: Plan) {
         // The pattern matches the "yyyy-MM-dd" form that formatLongDate receives later.
         val df = SimpleDateFormat("yyyy-MM-dd")
-        val amount = plan.category.getTrimmedText()
-        binding.planAmount.text = "${getString(R.string.naira_sign)} ${AppHelper.formatKobo(plan.category)}"
+        val amount = plan.balance.getTrimmedText()
+        binding.planAmount.text = "${getString(R.string.naira_sign)} ${AppHelper.formatKobo(plan.balance)}"
 
         // set savings maturity date to one calendar year from today
         calendar.time = Date()
@@ -151,10 +151,10 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
                                                 it.supportFragmentManager,
                                                 MaturedPlanPayment(
                                                     plan.id,
-                                                    plan.category.toDouble(),
+                                                    plan.balance.toDouble(),
                                                 ),
-                                                idempotencyKey = UUID.randomUUID().toString(),
-                                                referrerPage = "savings",
+                                                sessionId = UUID.randomUUID().toString(),
+                                                entryPoint = "savings",
                                             )
 
                                             // this fragment should no longer be active
@@ -168,7 +168,7 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
                                                 R.id.action_savingsToInvestmentProjectionFragment_to_nav_graph_top_up_investment,
                                                 bundleOf("paymentMethod" to MaturedPlanPayment(
                                                     plan.id,
-                                                    plan.category.toDouble(),
+                                                    plan.balance.toDouble(),
                                                 ))
                                             )
                                     }
@@ -222,7 +222,7 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
         }
     }
 
-    private fun onBalanceChanged(result: Resource<BalanceSummary?>) {
+    private fun onBalanceChanged(result: Resource<BalanceSummary>) {
 
     }
 
@@ -347,7 +347,7 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
             binding.chart.run {
                 data = LineData(lowerSet)
 
-                f(200)
+                animateX(200)
                 invalidate()
             }
         }

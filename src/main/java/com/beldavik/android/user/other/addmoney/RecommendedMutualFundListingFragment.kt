@@ -93,7 +93,7 @@ class RecommendedMutualFundListingFragment : BottomSheetDialogFragment(),
 
         // Tied to the view lifecycle, so no update arrives after onDestroyView, when binding would
         // throw.
-        viewModel.fundsLiveData.observe(viewLifecycleOwner) {
+        viewModel.getFundsLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 is LoadingState -> {
                     // While loading, any cached list is still shown. The loading layout is visible
@@ -116,7 +116,7 @@ class RecommendedMutualFundListingFragment : BottomSheetDialogFragment(),
                 }
                 is ErrorState -> {
                     binding.loadingLayout.visibility = View.GONE
-                    showError(this, it.error)
+                    showError(this, it.message)
                 }
                 is DialogState -> {
                     binding.loadingLayout.visibility = View.GONE

@@ -1,0 +1,7 @@
+package injectors;
+
+import com.beldavik.android.savings.withdrawal.SavingsToInvestmentProjectionFragment;
+
+public interface SavingsProjectionComponent {
+   void injectSavingsProjection(SavingsToInvestmentProjectionFragment instance);
+}
