@@ -668,6 +668,12 @@ import projectionviewmodels.ProjectionViewModel;
 import com.beldavik.android.user.plans.SaveInvestFragment;
 import planinjection.SaveInvestFragmentInjector;
 // [a07]
+import com.beldavik.android.savings.createplan.GoalsActivity;
+import com.beldavik.android.savings.createplan.NewBankOptionFragmentComponent;
+import com.beldavik.android.savings.createplan.CreatePlanGoalTargetFragment;
+import com.beldavik.android.savings.createplan.BankOptionFragmentComponent;
+import com.beldavik.android.savings.withdrawal.SavingsToInvestmentProjectionFragment;
+import injectors.SavingsProjectionComponent;
 // [a08]
 // [a09]
 import com.beldavik.android.stash.transfer.viewmodels.TransferToNairaStashViewModel;
@@ -1156,6 +1162,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a05]
             // [a06]
             // [a07]
+            NewBankOptionFragmentComponent,
             // [a08]
             // [a09]
             com.beldavik.android.stash.addmoney.AddMoneyToStashActivityInjector,
@@ -1547,6 +1554,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a05]
         // [a06]
         // [a07]
+        @Override
+        public void injectGoalsActivity(GoalsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         // [a08]
         // [a09]
         @Override
@@ -1626,6 +1638,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a06]
             SaveInvestFragmentInjector,
             // [a07]
+            BankOptionFragmentComponent,
+            SavingsProjectionComponent,
             // [a08]
             // [a09]
             com.beldavik.android.stash.addmoney.FundingOptionFragmentInjector, com.beldavik.android.stash.addmoney.BankTransferOptionFragmentInjector,
@@ -2333,6 +2347,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [a07]
+        @Override
+        public void injectCreatePlanGoalTargetFragment(CreatePlanGoalTargetFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectSavingsProjection(SavingsToInvestmentProjectionFragment instance) {
+            injectBottomSheet(instance);
+        }
+
         // [a08]
         // [a09]
         @Override
