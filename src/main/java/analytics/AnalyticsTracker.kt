@@ -1209,6 +1209,17 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             params = bundleOf("entryPoint" to entryPoint, "planType" to planType.key, "isLifeGoal" to isLifeGoal))
     }
 
+    // [a08] an investment or High Yield note topped up
+    fun trackInvestmentTopUp(name: String, category: String, paymentMethod: FundingSource, investmentId: String) {
+        logAnalyticsEvent("INVESTMENT_TOPUP_COMPLETED", params = bundleOf("name" to name, "category" to category,
+            "paymentMethod" to paymentMethod.toServerString(true), "investmentId" to investmentId))
+    }
+
+    fun trackBloomNoteTopUp(name: String, category: String, paymentMethod: FundingSource) {
+        logAnalyticsEvent("HIGH_YIELD_TOPUP_COMPLETED", params = bundleOf("name" to name, "category" to category,
+            "paymentMethod" to paymentMethod.toServerString(true)))
+    }
+
     fun logAnalyticsEvent(eventName: String, params: Bundle = Bundle(),
                                   sessionId: String? = null, flowName: String? = null) {
         // Firebase receives only the event name and params. flowName is never sent here, so it

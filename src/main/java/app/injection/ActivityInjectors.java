@@ -660,6 +660,11 @@ import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 // [a06]
 // [a07]
 // [a08]
+import com.beldavik.android.savings.topup.viewmodels.TopUpInvestmentViewModel;
+import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment;
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment;
+import topupinjection.AddMoneyInvestmentFragmentInjector;
+import topupinjection.AddMoneyAmountInvestmentFragmentInjector;
 // [a09]
 // [a12]
 // [inv]
@@ -1558,6 +1563,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a06]
             // [a07]
             // [a08]
+            AddMoneyInvestmentFragmentInjector, AddMoneyAmountInvestmentFragmentInjector,
             // [a09]
             // [a12]
             // [inv]
@@ -2254,6 +2260,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a06]
         // [a07]
         // [a08]
+        @Override
+        public void injectAddMoneyInvestmentFragment(AddMoneyInvestmentFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectAddMoneyAmountInvestmentFragment(AddMoneyAmountInvestmentFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [a09]
         // [a12]
         // [inv]
@@ -2537,6 +2552,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a06]
         // [a07]
         // [a08]
+        keys.put(TopUpInvestmentViewModel.class, false);
         // [a09]
         // [a12]
         // [inv]
@@ -2971,6 +2987,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a06]
             // [a07]
             // [a08]
+            map.put(TopUpInvestmentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TopUpInvestmentViewModel(investmentRepository2(), mutualFundRepository(), usdInvestmentRepository(),
+                            managedPortfolioRepository(), bloomNoteRepository(), paymentRepository(), handle);
+                }
+            });
             // [a09]
             // [a12]
             // [inv]

@@ -5,6 +5,7 @@ import android.os.Parcelable
 sealed class FundingSource(open val id: String, open val currency: String = "NGN") : Parcelable {
 
     val isUsd get() = currency == "USD"
+    val isDollar get() = isUsd
 
     /**
      * isShowing affects only NewCardPayment. A USD new card gives "new_dollar_card" when showing,

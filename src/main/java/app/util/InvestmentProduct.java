@@ -7,6 +7,10 @@ public enum InvestmentProduct implements InvestmentProductType {
     USD_INDEX,
     BLOOM_NOTE;
 
+    public boolean isDollar() {
+        return isUsdDenominated();
+    }
+
     @Override
     public boolean isUsdDenominated() {
         // Only DOLLAR_MF and USD_INDEX count as USD; every other constant returns false.

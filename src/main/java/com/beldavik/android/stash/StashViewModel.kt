@@ -29,6 +29,9 @@ class StashViewModel(
      */
     val primaryStash = primaryId.switchMap { stashRepository.getStashById(it) }
     val secondaryStash = secondaryId.switchMap { stashRepository.getStashById(it) }
+    val stashState get() = refreshedStash
+    val nairaWallet get() = primaryStash
+    val dollarWallet get() = secondaryStash
 
     /**
      * Re-posts the current trigger value to force a reload. If the value is null, nothing is

@@ -27,6 +27,8 @@ data class UserWallet(
      */
     override val category: String
         get() = availableBalance
+    val balance: String
+        get() = availableBalance
     /**
      * Every wallet reports as a STASH plan, with no subtitle, and is always available.
      */

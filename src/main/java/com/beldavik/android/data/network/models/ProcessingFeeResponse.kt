@@ -57,4 +57,15 @@ data class ProcessingFeeResponse(
         get() {
             return cap ?: 0.0 > 0.0
         }
+
+    /* The names the investment top-up screens read these by */
+    val isFeeWaived: Boolean get() = hasPercentageWaived
+    val chargedFee: Double get() = feeAfterWaiver
+    val feePercentage: String get() = percentage
+    val buyPrice: String? get() = buyExchangeRate
+    val sellPrice: String? get() = sellExchangeRate
+    val priceExpiry: String? get() = expiry
+    val currency: String get() = denomination
+    val isCapped: Boolean get() = hasCap
+    val feeCap: Double? get() = cap
 }

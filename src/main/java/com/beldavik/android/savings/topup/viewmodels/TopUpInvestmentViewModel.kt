@@ -23,6 +23,8 @@ import app.util.InvestmentProduct
 import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
+import com.beldavik.android.data.network.models.ProcessingFeeResponse
+import resource.Resource
 
 class TopUpInvestmentViewModel(
     private val investmentRepository: InvestmentRepository2,
@@ -71,10 +73,10 @@ class TopUpInvestmentViewModel(
                 planType?.let { type ->
                     paymentMethod.distinctUntilChanged().switchMap { method ->
                         paymentRepository.createPayment(
-                            amount = it,
-                            paymentFor = type.key,
-                            paymentVia = method.toServerString(),
-                            currency = if (type.isUsdDenominated &&
+                            koboAmount = it,
+                            product = type.key,
+                            paymentType = method.toServerString(),
+                            denomination = if (type.isUsdDenominated &&
                                 method !is MaturedPlanPayment
                             ) "cents" else "kobo"
                         )
@@ -96,8 +98,9 @@ class TopUpInvestmentViewModel(
     val planId: MutableLiveData<String?>
         get() = planIdLiveData
 
+    @Suppress("UNCHECKED_CAST")
     val investment: LiveData<IInvestment>
-        get() = investmentLiveData
+        get() = investmentLiveData as LiveData<IInvestment>
 
     val selectedInvestmentId: MutableLiveData<String?>
         get() = selectedInvestmentIdLiveData
@@ -128,16 +131,16 @@ class TopUpInvestmentViewModel(
      */
     val paymentStatus
         get() = investmentRepository.fundInvestment(
-            planId = planIdLiveData.value!!,
-            amount = totalPrice, method = paymentMethodLiveData.value!!.id
+            investmentId = planIdLiveData.value!!,
+            amount = totalPrice, cardId = paymentMethodLiveData.value!!.id
         )
 
-    fun startPayment(koboAmount: String): LiveData<*> {
+    fun startPayment(koboAmount: String) = run {
         val id = planIdLiveData.value!!
         val timeInMillis = Calendar.getInstance().timeInMillis
         // The reference joins the plan id and the current time in millis, so repeated calls
         // differ.
-        return paymentRepository.verifyPayment(koboAmount, "pid:$id:$timeInMillis")
+        paymentRepository.verifyPayment(koboAmount, "pid:$id:$timeInMillis")
     }
 
     fun setAmount(amount: String) {
@@ -205,7 +208,34 @@ class TopUpInvestmentViewModel(
     /**
      * Gets the transaction with the given reference.
      */
-    fun getTransactionStatus(transactionReference: String): LiveData<*> {
-        return paymentRepository.getTransaction(transactionReference)
+    fun getTransactionStatus(transactionReference: String) = run {
+        paymentRepository.getTransaction(transactionReference)
     }
+
+    /* The names the top-up screens call these by */
+    val productType: LiveData<InvestmentProduct> get() = planType
+    val selectedCard: LiveData<ParcelableEntity> get() = debitCard
+    @Suppress("UNCHECKED_CAST")
+    val processingFee: LiveData<Resource<ProcessingFeeResponse>> = paymentLookupLiveData as LiveData<Resource<ProcessingFeeResponse>>
+    val priceQuery: MutableLiveData<String?> get() = selectedInvestmentId
+    val fundxPrice: LiveData<*> get() = selectedInvestment
+    val koboAmount: String get() = totalPrice
+    val narration: String get() = "Top up ${investment.value?.name ?: ""}"
+    val trackingName: String get() = investment.value?.name ?: ""
+    val trackingCategory: String get() = planType.value?.key ?: ""
+
+    fun setSelectedCard(card: ParcelableEntity) = setDebitCard(card)
+    fun setChargeAmount(value: String) = setTotalPrice(value)
+    fun setPaymentReference(value: String?) = setReference(value)
+    fun setAddMoneyToStash(value: Boolean) = setDefaultCard(value)
+    fun fetchFee(amount: String) = setAmount(amount)
+    @Suppress("UNCHECKED_CAST")
+    fun payWithCard() = paymentStatus as LiveData<Resource<*>>
+    @Suppress("UNCHECKED_CAST")
+    fun payWithStash() = buyInvestment() as LiveData<Resource<*>>
+    @Suppress("UNCHECKED_CAST")
+    fun payWithMaturedPlan() = sellInvestment() as LiveData<Resource<*>>
+    fun confirmCardPayment(koboAmount: String, reference: String?) = chargeCard(koboAmount, reference)
+    fun initializeBankTransfer(koboAmount: String) = startPayment(koboAmount)
+    fun getBankTransferDetails(transactionId: String) = getTransactionStatus(transactionId)
 }

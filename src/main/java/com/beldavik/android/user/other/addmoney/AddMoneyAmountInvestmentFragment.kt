@@ -38,7 +38,7 @@ import app.util.textValue
 import app.util.getTrimmedText as trimmedText
 import app.util.navigateSafely as navigate
 import app.util.showToast
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import logging.Logger
 import navargs.AddMoneyAmountInvestmentFragmentArgs
 import resource.Resource
@@ -105,7 +105,7 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
                 ) as Map<String, Double>
             // The minimum is keyed by the plan type's key. A missing plan type, a missing key or
             // any parse failure leaves 0.0, which means no minimum is enforced.
-            minimumAmount[(topUpViewModel.getPlanType().value)?.key] ?: 0.0
+            minimumAmount[(topUpViewModel.planType.value)?.key] ?: 0.0
         } catch (ex: Exception) {
             Logger.error(ex)
             0.0
@@ -115,36 +115,36 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
         stashViewModel.refreshedStash.observe(viewLifecycleOwner, ::ignoreStashEvent)
 
         // A non-null card becomes the debit-card payment option each time the list emits.
-        cardsViewModel.getCardList().observe(viewLifecycleOwner) { card ->
+        cardsViewModel.cardList.observe(viewLifecycleOwner) { card ->
             if (card != null) topUpViewModel.setDebitCard(CardPayment(card))
         }
 
-        if (topUpViewModel.getPaymentMethod().value is StashPayment || topUpViewModel.getPaymentMethod().value is MaturedPlanPayment) {
+        if (topUpViewModel.paymentMethod.value is StashPayment || topUpViewModel.paymentMethod.value is MaturedPlanPayment) {
             // Only stash and matured-plan payments accept decimal amounts; other methods keep
             // whole-number input.
             binding!!.amountInput.inputType = binding!!.amountInput.inputType or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
 
-        if (topUpViewModel.getPaymentMethod().value is MaturedPlanPayment) {
+        if (topUpViewModel.paymentMethod.value is MaturedPlanPayment) {
             // Show matured plan values here:
             binding!!.chip0.text = "₦ 10,000"
             binding!!.chip1.text = "₦ 50,000"
             binding!!.chip2.text = "₦ 100,000"
             binding!!.chip3.text = "₦ 500,000"
             binding!!.chip4.text = getString(R.string.transfer_everything)
-        } else if (topUpViewModel.getPlanType().value?.isUsdDenominated == true) {
+        } else if (topUpViewModel.planType.value?.isUsdDenominated == true) {
             binding!!.chip0.text = "$ 10"
             binding!!.chip1.text = "$ 50"
             binding!!.chip2.text = "$ 100"
             binding!!.chip3.text = "$ 500"
             binding!!.chip4.text = "$ 1,000"
-        } else if (topUpViewModel.getPlanType().value == InvestmentProduct.MANAGED_PORTFOLIO) {
+        } else if (topUpViewModel.planType.value == InvestmentProduct.MANAGED_PORTFOLIO) {
             binding!!.chip0.text = "₦ 100,000"
             binding!!.chip1.text = "₦ 200,000"
             binding!!.chip2.text = "₦ 300,000"
             binding!!.chip3.text = "₦ 500,000"
             binding!!.chip4.text = "₦ 1,000,000"
-        } else if (topUpViewModel.getPlanType().value == InvestmentProduct.BLOOM_NOTE) {
+        } else if (topUpViewModel.planType.value == InvestmentProduct.BLOOM_NOTE) {
             binding!!.chip0.text = "₦ 1M"
             binding!!.chip1.text = "₦ 1.5M"
             binding!!.chip2.text = "₦ 2M"
@@ -153,7 +153,7 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
         }
 
         // A matured-plan payout is always shown in naira, even for a USD-denominated plan.
-        val currencyCode = if (topUpViewModel.getPlanType().value?.isUsdDenominated == true && topUpViewModel.getPaymentMethod().value !is MaturedPlanPayment) "$" else "₦"
+        val currencyCode = if (topUpViewModel.planType.value?.isUsdDenominated == true && topUpViewModel.paymentMethod.value !is MaturedPlanPayment) "$" else "₦"
 
         binding!!.amountInput.addTextChangedListener(CurrencyFormatWatcher(binding!!.amountInput, currencyCode))
         binding!!.amountInput.addTextChangedListener(object : TextWatcher {
@@ -175,26 +175,26 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
             val chip = child as Chip
             // With a matured-plan payment every chip stays visible, including "transfer
             // everything", whose text is not a number.
-            if (topUpViewModel.getPaymentMethod().value !is MaturedPlanPayment) {
+            if (topUpViewModel.paymentMethod.value !is MaturedPlanPayment) {
                 // Both branches yield the chip value in the unit minimumAmount is compared in; for
                 // Bloom Note the parsed chip value is multiplied by 100 to reach it. A chip that
                 // does not parse counts as 0.0 and is hidden whenever a minimum above zero
                 // applies.
-                val chipAmount = if (topUpViewModel.getPlanType().value == InvestmentProduct.BLOOM_NOTE) (chip.text.toString().toDoubleOrNull()?.times(100)) ?: 0.0 else chip.text.toString().getCharSequenceAsCents().toDouble()
+                val chipAmount = if (topUpViewModel.planType.value == InvestmentProduct.BLOOM_NOTE) (chip.text.toString().toDoubleOrNull()?.times(100)) ?: 0.0 else chip.text.toString().getCharSequenceAsCents().toDouble()
                 chip.isVisible = chipAmount >= minimumAmount
             }
 
             chip.setOnClickListener { onChipAmountClicked(chip, it) }
         }
 
-        val amountValue = topUpViewModel.getAmount().value
+        val amountValue = topUpViewModel.amount.value
         if (!amountValue.isNullOrEmpty()) {
             binding!!.chipGroup.children
                 .firstOrNull { view ->
                     // check if this is chip view
                     if (view !is Chip) return@firstOrNull false
 
-                    if (topUpViewModel.getPlanType().value == InvestmentProduct.BLOOM_NOTE) {
+                    if (topUpViewModel.planType.value == InvestmentProduct.BLOOM_NOTE) {
                         // A stored Bloom Note amount is the chip's parsed value truncated to a
                         // whole number, as written by onChipAmountClicked, so it is compared in
                         // that form.
@@ -218,8 +218,8 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
                     amountLayout.isVisible = true
 
                     // pre-populate with the selected amount
-                    topUpViewModel.getAmount().value?.let {
-                        amountInput.setText("${if(topUpViewModel.getPlanType().value?.isUsdDenominated == true && topUpViewModel.getPaymentMethod().value !is MaturedPlanPayment) "$" else "₦"} ${it.toDouble().formatMoney().removeTrailingZeros()}")
+                    topUpViewModel.amount.value?.let {
+                        amountInput.setText("${if(topUpViewModel.planType.value?.isUsdDenominated == true && topUpViewModel.paymentMethod.value !is MaturedPlanPayment) "$" else "₦"} ${it.toDouble().formatMoney().removeTrailingZeros()}")
                     }
 
                     // This moves the caret to the end of the prefilled text.
@@ -237,8 +237,8 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
     }
 
     private fun onContinueClicked(view: View) {
-        if (topUpViewModel.getPaymentMethod().value is MaturedPlanPayment) {
-            val balance = (topUpViewModel.getPaymentMethod().value as MaturedPlanPayment).getBalance()
+        if (topUpViewModel.paymentMethod.value is MaturedPlanPayment) {
+            val balance = (topUpViewModel.paymentMethod.value as MaturedPlanPayment).balance
 
             // The plan balance is held in hundredths, so it is divided by 100 before being
             // compared with the typed amount. For example, a balance of 1,500,000 allows at most
@@ -253,12 +253,12 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
             // When paying from a matured plan, the minimum is only checked for plans that are not
             // USD-denominated. The balance check above runs first, so an over-balance error takes
             // precedence.
-            if (topUpViewModel.getPlanType().value?.isUsdDenominated != true && !AppHelper.isAmountAtLeast(binding!!.amountInput, minimumAmount)) {
+            if (topUpViewModel.planType.value?.isUsdDenominated != true && !AppHelper.isAmountAtLeast(binding!!.amountInput, minimumAmount)) {
                 binding!!.apply {
                     amountInputLayout.error = getString(
                         R.string.error_minimum_amount_investment,
-                        "${if (topUpViewModel.getPlanType().value?.isUsdDenominated == true) "$" else "₦"}${minimumAmount.formatCurrency().removeTrailingZeros()}",
-                        topUpViewModel.getPlanType().value?.displayName ?: ""
+                        "${if (topUpViewModel.planType.value?.isUsdDenominated == true) "$" else "₦"}${minimumAmount.formatCurrency().removeTrailingZeros()}",
+                        topUpViewModel.planType.value?.displayName ?: ""
                     )
                     amountInput.requestFocus()
                 }
@@ -270,8 +270,8 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
                 binding!!.apply {
                     amountInputLayout.error = getString(
                         R.string.error_minimum_amount_investment,
-                        "${if (topUpViewModel.getPlanType().value?.isUsdDenominated == true) "$" else "₦"}${minimumAmount.formatCurrency().removeTrailingZeros()}",
-                        topUpViewModel.getPlanType().value?.displayName ?: ""
+                        "${if (topUpViewModel.planType.value?.isUsdDenominated == true) "$" else "₦"}${minimumAmount.formatCurrency().removeTrailingZeros()}",
+                        topUpViewModel.planType.value?.displayName ?: ""
                     )
                     amountInput.requestFocus()
                 }
@@ -306,21 +306,21 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
 
         // "Transfer everything" skips the balance check because its value is taken from the
         // balance itself.
-        if (chipValue != getString(R.string.transfer_everything) && topUpViewModel.getPaymentMethod().value is MaturedPlanPayment) {
-            val balance = (topUpViewModel.getPaymentMethod().value as MaturedPlanPayment).getBalance()
+        if (chipValue != getString(R.string.transfer_everything) && topUpViewModel.paymentMethod.value is MaturedPlanPayment) {
+            val balance = (topUpViewModel.paymentMethod.value as MaturedPlanPayment).balance
             // The chip amount is multiplied by 100 to match the balance's unit. For example, "₦
             // 50,000" becomes 5,000,000 and is refused when the balance is lower.
             if (chip.text.toString().trimmedText().toDouble() * 100 > balance) {
-                showToast(this, "This is more than your plan balance of ${getString(R.string.formatted_naira,formatAmount(balance.toString()).removeTrailingZeros())}")
+                showToast(requireContext(), "This is more than your plan balance of ${getString(R.string.formatted_naira,balance.toString().formatAmount().removeTrailingZeros())}")
                 return
             }
         }
 
         val value = when {
-            chipValue == getString(R.string.transfer_everything) && topUpViewModel.getPaymentMethod().value is MaturedPlanPayment -> {
-                (topUpViewModel.getPaymentMethod().value as MaturedPlanPayment).getBalance().div(100).toString()
+            chipValue == getString(R.string.transfer_everything) && topUpViewModel.paymentMethod.value is MaturedPlanPayment -> {
+                (topUpViewModel.paymentMethod.value as MaturedPlanPayment).balance.div(100).toString()
             }
-            (topUpViewModel.getPlanType().value == InvestmentProduct.BLOOM_NOTE) -> {
+            (topUpViewModel.planType.value == InvestmentProduct.BLOOM_NOTE) -> {
                 ((chipValue.toDoubleOrNull() ?: 0.0).toLong().toString())
             }
             else -> chipValue.trimmedText()

@@ -24,13 +24,13 @@ class AddMoneyInvestmentDirections private constructor() {
     private data class ActionAddMoneyInvestmentToChooseInvestmentDialog(
         private val isPopUp: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_add_money_investment_to_choose_investment_dialog
 
         /**
          * A fresh Bundle on each call, so callers never share one instance.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putBoolean("isPopUp", isPopUp)
             return bundle
@@ -40,10 +40,10 @@ class AddMoneyInvestmentDirections private constructor() {
     private data class ActionAddMoneyInvestmentToAddMoneyAmountInvestment(
         private val isPopUp: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_add_money_investment_to_add_money_amount_investment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putBoolean("isPopUp", isPopUp)
             return bundle
@@ -54,10 +54,10 @@ class AddMoneyInvestmentDirections private constructor() {
         private val refreshStash: Boolean,
         private val subText: String?
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_add_money_investment_to_add_money_success
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putBoolean("refreshStash", refreshStash)
             // subText may be null; the key is still written, holding null.

@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 
 import app.util.BankPayment
 import app.util.CardPayment
-import common.DateUtils
+import utils.FormatUtils as DateUtils
 import app.util.InvestmentProduct
 import app.util.MaturedPlanPayment
 import app.util.NewCardPayment
@@ -75,9 +75,9 @@ import app.util.FundingSource
 import app.util.StashPayment
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
-import app.util.navigateSafely as safeNavigate
+import app.util.navigateTo as safeNavigate
 import app.util.navigateSafely as safeNavigateTo
-import app.util.showErrorSnackbar as showError
+import app.util.showNoInternetSheet as showError
 import app.util.showErrorSnackbar as showMessage
 import app.util.showErrorSnackbar as toast
 
@@ -92,7 +92,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import logging.Logger
 
 class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
-    ChoosePaymentOptionDialogFragment.ChoosePaymentCompanion.PaymentOptionListener,
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener,
     PayWithBankBottomSheetFragment.BankTransferCallback,
     AddCardDialogFragment.AddCardListener {
 
@@ -178,8 +178,8 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
                     }
                 }
         } else {
-            AddCardDialogFragment.findFragment(childFragmentManager)?.setListener(this)
-            PayWithBankBottomSheetFragment.findFragment(childFragmentManager)?.setCallback(this)
+            AddCardDialogFragment.findFragment(childFragmentManager)?.addCardListener = this
+            PayWithBankBottomSheetFragment.findFragment(childFragmentManager)?.setListener(this)
         }
 
         binding.addMoney.disable()
@@ -251,8 +251,8 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
 
         topUpViewModel.investment.observe(viewLifecycleOwner) { plan ->
             plan?.let {
-                binding.investmentPlanText.text = it.getName()
-                if (it is Investment) observeFundx(it.product.fundx)
+                binding.investmentPlanText.text = it.name
+                if (it is Investment) observeFundx(it.purchasedFund.fund)
                 else observeFee()
             }
         }
@@ -262,14 +262,14 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
 
         topUpViewModel.selectedCard.observe(viewLifecycleOwner) { paymentMethod ->
             if (paymentMethod is CardPayment) {
-                binding.card.text = paymentMethod.card.displayName
+                binding.card.text = paymentMethod.card.cardNumber
                 binding.card.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     AppCompatResources.getDrawable(
                         requireContext(), when {
-                            paymentMethod.card.brand.contains(
+                            paymentMethod.card.cardBrand.contains(
                                 "verve", true
                             ) -> R.drawable.ic_vervecard
-                            paymentMethod.card.brand.contains(
+                            paymentMethod.card.cardBrand.contains(
                                 "visa", true
                             ) -> R.drawable.ic_visacard
                             else -> R.drawable.ic_mastercard
@@ -321,7 +321,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
         }
         binding.switchText.setOnClickListener { onPaymentOptionClicked(it) }
 
-        accountViewModel.user.observe(viewLifecycleOwner) { user ->
+        accountViewModel.accountLookup.observe(viewLifecycleOwner) { user ->
             if (user.data == null) return@observe
 
             if (topUpViewModel
@@ -339,7 +339,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
                 .paymentMethod.value is MaturedPlanPayment
         ) {
             binding.paymentGroup.visibility = View.GONE
-            binding.paymentHeader.visibility = View.GONE
+            binding.payWithText.visibility = View.GONE
         } else if (hasPaymentMethodArg && topUpViewModel.paymentMethod
                 .value is StashPayment
         ) {
@@ -376,22 +376,22 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
         )
             .observe(viewLifecycleOwner) { addCardResponse ->
                 when (addCardResponse) {
-                    is LoadingState -> {
-                        AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(true)
+                    is LoadingState<*> -> {
+                        AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(true)
                     }
-                    is DataResource -> {
+                    is DataResource<*> -> {
                         AddCardDialogFragment.findFragment(childFragmentManager)?.dismiss()
                         onPaymentCompleted(addCardResponse.message)
                     }
-                    is ErrorState -> {
+                    is ErrorState<*> -> {
                         AddCardDialogFragment.findFragment(childFragmentManager)?.let {
-                            it.setLoading(false)
-                            it.displayError(addCardResponse.message)
+                            it.updateSubmitButton(false)
+                            it.showPaymentError(addCardResponse.message)
                         }
                     }
-                    is DialogState -> {
+                    is DialogState<*> -> {
                         AddCardDialogFragment.findFragment(childFragmentManager)?.let {
-                            it.setLoading(false)
+                            it.updateSubmitButton(false)
                             it.childFragmentManager.showError()
                         }
                     }
@@ -409,19 +409,19 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
             viewLifecycleOwner
         ) { initializationResponse ->
             when (initializationResponse) {
-                is LoadingState -> {
+                is LoadingState<*> -> {
                     showProgress(true, "Generating...")
                 }
-                is DataResource -> {
+                is DataResource<*> -> {
                     initializationResponse.data!!.apply {
-                        startBankTransfer(amount, transactionId, gateway, buttonLabel)
+                        startBankTransfer(amount, transactionReference, gateway, buttonLabel)
                     }
                 }
-                is ErrorState -> {
+                is ErrorState<*> -> {
                     showProgress(false, buttonLabel)
                     showMessage(initializationResponse.message)
                 }
-                is DialogState -> {
+                is DialogState<*> -> {
                     showProgress(false, buttonLabel)
                     childFragmentManager.showError()
                 }
@@ -439,22 +439,22 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
             viewLifecycleOwner
         ) { detailsResponse ->
             when (detailsResponse) {
-                is LoadingState -> showProgress(true, "Generating...")
-                is DataResource -> {
+                is LoadingState<*> -> showProgress(true, "Generating...")
+                is DataResource<*> -> {
                     detailsResponse.data!!.apply {
                         if (view == null) return@observe
                         showProgress(false, buttonLabel)
                         PayWithBankBottomSheetFragment.show(
-                            childFragmentManager, amount, accountNumber, accountName,
-                            bankName, transactionId, gateway, detailsResponse.message, this@AddMoneyInvestmentFragment
+                            childFragmentManager, amount, accountNumber,
+                            bankName, accountDurationSeconds, transactionId, gateway, detailsResponse.message, this@AddMoneyInvestmentFragment
                         )
                     }
                 }
-                is ErrorState -> {
+                is ErrorState<*> -> {
                     showProgress(false, buttonLabel)
                     showMessage(detailsResponse.message)
                 }
-                is DialogState -> {
+                is DialogState<*> -> {
                     showProgress(false, buttonLabel)
                     childFragmentManager.showError()
                 }
@@ -473,28 +473,28 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
         when (checkedId) {
             R.id.bank_transfer -> topUpViewModel.setPaymentMethod(BankPayment)
             R.id.card -> topUpViewModel.selectedCard
-                .value?.let { topUpViewModel.setPaymentMethod(it) }
+                .value?.let { topUpViewModel.setPaymentMethod(it as FundingSource) }
             R.id.stash -> topUpViewModel.setPaymentMethod(
-                StashPayment(userPreferences.defaultStash)
+                StashPayment(customDataSource.getStashId())
             )
         }
     }
 
     private fun onPlanSelectorClicked(view: View) {
-        findNavController().safeNavigate(AddMoneyInvestmentDirections.actionToInvestmentPlans(true))
+        findNavController().safeNavigate(AddMoneyInvestmentDirections.toChooseInvestmentDialog(true))
     }
 
     private fun onAmountClicked(view: View) {
-        findNavController().safeNavigate(AddMoneyInvestmentDirections.actionToAmount(true))
+        findNavController().safeNavigate(AddMoneyInvestmentDirections.toAddMoneyAmountInvestment(true))
     }
 
     private fun onPaymentOptionClicked(view: View) {
         cardsViewModel.defaultCard.removeObservers(viewLifecycleOwner)
-        ChoosePaymentOptionDialogFragment.ChoosePaymentCompanion.show(
+        ChoosePaymentOptionDialogFragment.show(
             childFragmentManager,
             this,
-            showStashOptions = true,
-            selectedPaymentOption = topUpViewModel.paymentMethod.value?.paymentOption
+            onlyCards = false,
+            selectedCardId = topUpViewModel.paymentMethod.value?.id
         )
     }
 
@@ -508,7 +508,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
         observeAddCard(koboAmount, paymentRef)
     }
 
-    override fun onPaymentMethodSelected(paymentMethod: FundingSource) {
+    override fun onPayOptionSelected(paymentMethod: FundingSource) {
         if (paymentMethod is ParcelableEntity) topUpViewModel.setSelectedCard(paymentMethod)
         topUpViewModel.setPaymentMethod(paymentMethod)
     }
@@ -590,8 +590,8 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
 
         val selectedPlan = topUpViewModel.productType.value
         val paymentMethod = topUpViewModel.paymentMethod.value
-        val user = accountViewModel.user.value?.data
-        val canReceiveFeeWaiver = user?.hasBvn == true
+        val user = accountViewModel.accountLookup.value?.data
+        val canReceiveFeeWaiver = user?.isBvnSet == true
 
         binding.showBreakdown.visibility =
             if (selectedPlan?.isDollar == paymentMethod?.isDollar
@@ -605,7 +605,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
         binding.feeWaiver.visibility =
             if (!response.isFeeWaived) View.GONE else View.VISIBLE
 
-        binding.processingFeeInfo.setOnClickListener { onFeeInfoClicked(response, it) }
+        binding.processingFeeText.setOnClickListener { onFeeInfoClicked(response, it) }
         binding.processingFeeGroup.visibility =
             if (response
                     .feePercentage
@@ -667,19 +667,19 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
                     } else if (response.buyPrice != null) {
                         if (paymentMethod?.isDollar == true) {
                             val feeText: CharSequence = "+ \$ " + (response.fee.toDouble()
-                                    / response.buyPrice.toDouble()).formatMoney().removeTrailingZeros()
+                                    / response.buyPrice!!.toDouble()).formatMoney().removeTrailingZeros()
                             binding.processingFeeValueText.text = if (response.isFeeWaived) buildSpannedString {
                                 color(ContextCompat.getColor(requireContext(), R.color.colorTextDark70)) {
                                     strikeThrough { append(feeText) }
                                 }
                                 append(
-                                    "  \$ " + (response.chargedFee / response.buyPrice.toDouble())
+                                    "  \$ " + (response.chargedFee / response.buyPrice!!.toDouble())
                                         .formatMoney().removeTrailingZeros()
                                 )
                             } else feeText
                             topUpViewModel.setChargeAmount(
                                 ((response.amount.toDouble() + response.chargedFee)
-                                        / response.buyPrice.toDouble() * 100).roundToLong().toString()
+                                        / response.buyPrice!!.toDouble() * 100).roundToLong().toString()
                             )
                             showProgress(
                                 false,
@@ -741,20 +741,20 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
                             else onAddMoneyClicked()
                         }
                     } else if (response.buyPrice != null) {
-                        val nairaFee = response.fee.toDouble() * response.buyPrice.toDouble()
+                        val nairaFee = response.fee.toDouble() * response.buyPrice!!.toDouble()
                         val feeText: CharSequence = (nairaFee / 100).formatCurrency().removeTrailingZeros()
                         binding.processingFeeValueText.text = if (response.isFeeWaived) buildSpannedString {
                             color(ContextCompat.getColor(requireContext(), R.color.colorTextDark70)) {
                                 strikeThrough { append(feeText) }
                             }
                             append(
-                                (response.chargedFee * response.buyPrice.toDouble() / 100)
+                                (response.chargedFee * response.buyPrice!!.toDouble() / 100)
                                     .formatCurrency().removeTrailingZeros()
                             )
                         } else feeText
                         topUpViewModel.setChargeAmount(
                             ((response.amount.toDouble() + response.chargedFee)
-                                    * response.buyPrice.toDouble() / 100).roundToLong().toString()
+                                    * response.buyPrice!!.toDouble() / 100).roundToLong().toString()
                         )
                         showProgress(
                             false,
@@ -876,20 +876,20 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
                 .processingFee
                 .observe(viewLifecycleOwner) { response ->
                     when (response) {
-                        is LoadingState -> {
+                        is LoadingState<*> -> {
                             binding.processingFeeValueText.text = ""
                             binding.feeWaiver.visibility = View.GONE
                             binding.showBreakdown.visibility = View.GONE
                             showProgress(true, "Fetching fee...")
                         }
-                        is DataResource -> {
+                        is DataResource<*> -> {
                             showFeeResponse(response.data!!)
                         }
-                        is ErrorState -> {
+                        is ErrorState<*> -> {
                             toast(response.message, binding.addMoney)
                             showFetchFee()
                         }
-                        is DialogState -> {
+                        is DialogState<*> -> {
                             childFragmentManager.showError()
                             showFetchFee()
                         }
@@ -912,7 +912,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
     }
 
     private fun observeFundx(fundx: Fundx) {
-        topUpViewModel.priceQuery.value = fundx.code
+        topUpViewModel.priceQuery.value = fundx.id
         try {
             if (!observingFeeTrigger) {
                 observingFeeTrigger = true
@@ -920,8 +920,8 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
                     .fundxPrice
                     .observe(viewLifecycleOwner) { response ->
                         when (response) {
-                            is LoadingState -> showProgress(true, "")
-                            is DataResource -> {
+                            is LoadingState<*> -> showProgress(true, "")
+                            is DataResource<*> -> {
                                 if (!observingFee) {
                                     observeFee()
                                     return@observe
@@ -933,13 +933,13 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
                                         false, ""
                                     )
                             }
-                            is ErrorState -> {
+                            is ErrorState<*> -> {
                                 toast(
                                     response.message, binding.addMoney
                                 )
                                 showFetchPrice()
                             }
-                            is DialogState -> {
+                            is DialogState<*> -> {
                                 childFragmentManager.showError()
                                 showFetchPrice()
                             }
@@ -970,7 +970,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
 
         val data = when (val paymentMethod = topUpViewModel.paymentMethod.value) {
             is CardPayment -> {
-                if (paymentMethod.card.validity.toInt() == 0) {
+                if (paymentMethod.card.daysToExpire.toInt() == 0) {
                     showProgress(false, buttonLabel)
                     toast(
                         getString(R.string.plan_assign_card_expire_message),
@@ -1006,7 +1006,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
                 topUpViewModel.payWithStash()
             }
             is NewCardPayment -> {
-                AddCardDialogFragment.AddCardCompanion.showWithDefaults(
+                AddCardDialogFragment.show(
                     childFragmentManager,
                     topUpViewModel.koboAmount,
                     topUpViewModel.narration,
@@ -1050,7 +1050,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
         ) {
             return true
         }
-        val investmentProduct = topUpViewModel.investment.value?.productType
+        val investmentProduct = topUpViewModel.investment.value?.assetType
         if (investmentProduct != null) {
             val amount = topUpViewModel.amount.value?.toDoubleOrNull()
             if (amount != null) {
@@ -1076,16 +1076,16 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
     private fun onPaymentResult(buttonLabel: String, resource: Resource<*>) {
         dialog?.setCancelable(resource !is LoadingState)
         when (resource) {
-            is LoadingState -> showProgress(true, "Paying...")
-            is DataResource -> {
+            is LoadingState<*> -> showProgress(true, "Paying...")
+            is DataResource<*> -> {
                 showProgress(false, buttonLabel)
                 onPaymentCompleted(resource.message)
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 showProgress(false, buttonLabel)
                 toast(resource.message, binding.addMoney)
             }
-            is DialogState -> {
+            is DialogState<*> -> {
                 showProgress(false, buttonLabel)
                 childFragmentManager.showError()
             }
@@ -1096,11 +1096,11 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
         topUpViewModel.investment.value?.let { investment ->
             topUpViewModel.paymentMethod.value?.let { paymentMethod ->
                 if (investment is Investment || investment is ManagedPortfolioInvestment)
-                    analytics.trackInvestmentTopUp(
+                    eventTracker.trackInvestmentTopUp(
                         topUpViewModel.trackingName,
-                        topUpViewModel.trackingCategory, paymentMethod, investment.investmentId
+                        topUpViewModel.trackingCategory, paymentMethod, investment.id
                     )
-                else if (investment is BloomNote) analytics.trackBloomNoteTopUp(
+                else if (investment is BloomNote) eventTracker.trackBloomNoteTopUp(
                     topUpViewModel.trackingName, topUpViewModel.trackingCategory, paymentMethod
                 )
             }
@@ -1119,7 +1119,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
                 )
             )
         } else findNavController().safeNavigate(
-            AddMoneyInvestmentDirections.actionToSuccess(
+            AddMoneyInvestmentDirections.toAddMoneySuccess(
                 (topUpViewModel
                     .paymentMethod.value is StashPayment),
                 reference
@@ -1131,11 +1131,11 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
         onPaymentCompleted(reference)
     }
 
-    override fun onPaymentFailed(reference: String?) {
+    override fun onCancelled() {
 
     }
 
-    override fun onDismissed() {
+    override fun onDismissed(message: String?) {
 
     }
 }

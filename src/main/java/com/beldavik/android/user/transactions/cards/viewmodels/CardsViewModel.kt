@@ -12,6 +12,7 @@ class CardsViewModel(customDataSource: UserSessionHelper, private val cardReposi
      */
     val cardsFlow = cardRepository.getPagedCards(customDataSource.auth).cacheIn(viewModelScope)
     val cardList = cardRepository.loadCardsByEmail(customDataSource.auth)
+    val defaultCard get() = cardList
 
     fun getAllCards() = cardRepository.fetchCards()
 }

@@ -1,0 +1,77 @@
+package com.beldavik.android.savings.topup
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsActivity
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
+import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.StandInServerRule
+import testing.idleUntil
+
+@RunWith(RobolectricTestRunner::class)
+class TopUpInvestmentTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun json(s: String) = JsonParser.parseString(s).asJsonObject
+
+    private fun nairaStash() = json(rule.get("api/v2/stash", TokenManager.accessToken)).getAsJsonArray("data")
+        .map { it.asJsonObject }.first { it.get("currency").asString == "NGN" }
+
+    /** A Balanced Fund plan holding ₦5,000 and ₦25,000 in the stash; the plan screen's Invest button opens the top-up. */
+    private fun openTopUp(): Pair<MutualFundPlanDetailsActivity, String> {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"ngn_mutual_fund": 100000.0}"""))
+        val token = TokenManager.accessToken
+        val id = json(rule.post("api/v2/plans/investment", "fund_id=fund-bal&periodic_amount=5000&frequency=monthly&start_date=2026-01-01&is_auto_reinvest_returns=true", token))
+            .getAsJsonObject("data").get("id").asString
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$id/topup", "amount=500000&payment_reference=ref-1", token)
+        rule.server.markPaid("ref-stash")
+        rule.post("api/v2/plans/${nairaStash().get("id").asString}/topup", "amount=2500000&payment_reference=ref-stash", token)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MutualFundPlanDetailsActivity::class.java).putExtra("planID", id)
+        val activity = Robolectric.buildActivity(MutualFundPlanDetailsActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<TextView?>(R.id.plan_balance)?.text?.toString() == "5,000.00" }
+        activity.findViewById<View>(R.id.invest_button).performClick()
+        idleUntil { activity.shown(AddMoneyAmountInvestmentFragment::class.java) != null }
+        return activity to id
+    }
+
+    private fun <T : Fragment> MutualFundPlanDetailsActivity.shown(type: Class<T>): T? =
+        supportFragmentManager.findFragmentById(R.id.mutual_fund_plan_details_container)!!.childFragmentManager.fragments
+            .filterIsInstance(type).firstOrNull { it.view != null }
+
+    /** A08-2: ₦5,000 more into a fund plan, paid from the stash: the plan and the stash change and success shows. */
+    @Test
+    fun topUpAFundPlanFromTheStash() {
+        val (activity, plan) = openTopUp()
+        activity.shown(AddMoneyAmountInvestmentFragment::class.java)!!.requireView().findViewById<View>(R.id.chip1).performClick()
+        idleUntil { activity.shown(AddMoneyInvestmentFragment::class.java) != null }
+        val payment = activity.shown(AddMoneyInvestmentFragment::class.java)!!.requireView()
+        idleUntil { payment.findViewById<TextView>(R.id.investment_plan).text.toString() == "Balanced Fund" }
+
+        payment.findViewById<View>(R.id.stash).performClick()
+        val pay = payment.findViewById<TextView>(R.id.add_money)
+        idleUntil { pay.isEnabled && pay.text.toString() == "₦5,000" }
+        pay.performClick()
+        idleUntil { activity.shown(AddMoneySuccessFragment::class.java) != null }
+        assertEquals("2000000.00", nairaStash().get("available_balance").asString)
+        val saved = json(rule.get("api/v2/plans/investment/$plan", TokenManager.accessToken)).getAsJsonObject("data")
+        assertEquals("1000000.00", saved.get("available_balance").asString)
+    }
+}
