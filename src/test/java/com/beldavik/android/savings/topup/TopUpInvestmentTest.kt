@@ -32,8 +32,8 @@ class TopUpInvestmentTest {
     private fun nairaStash() = json(rule.get("api/v2/stash", TokenManager.accessToken)).getAsJsonArray("data")
         .map { it.asJsonObject }.first { it.get("currency").asString == "NGN" }
 
-    /** A Balanced Fund plan holding ₦5,000 and ₦25,000 in the stash; the plan screen's Invest button opens the top-up. */
-    private fun openTopUp(): Pair<MutualFundPlanDetailsActivity, String> {
+    /** A Balanced Fund plan holding ₦5,000 and [stashKobo] in the stash; the plan screen's Invest button opens the top-up. */
+    private fun openTopUp(stashKobo: Int = 2500000): Pair<MutualFundPlanDetailsActivity, String> {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"ngn_mutual_fund": 100000.0}"""))
         val token = TokenManager.accessToken
@@ -42,7 +42,7 @@ class TopUpInvestmentTest {
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/$id/topup", "amount=500000&payment_reference=ref-1", token)
         rule.server.markPaid("ref-stash")
-        rule.post("api/v2/plans/${nairaStash().get("id").asString}/topup", "amount=2500000&payment_reference=ref-stash", token)
+        rule.post("api/v2/plans/${nairaStash().get("id").asString}/topup", "amount=$stashKobo&payment_reference=ref-stash", token)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), MutualFundPlanDetailsActivity::class.java).putExtra("planID", id)
         val activity = Robolectric.buildActivity(MutualFundPlanDetailsActivity::class.java, intent).setup().get()
@@ -73,5 +73,16 @@ class TopUpInvestmentTest {
         assertEquals("2000000.00", nairaStash().get("available_balance").asString)
         val saved = json(rule.get("api/v2/plans/investment/$plan", TokenManager.accessToken)).getAsJsonObject("data")
         assertEquals("1000000.00", saved.get("available_balance").asString)
+    }
+
+    /** The stash option is taken away when the amount is more than the stash holds; bank transfer is offered instead. */
+    @Test
+    fun theStashIsNotOfferedForMoreThanItHolds() {
+        val (activity, _) = openTopUp(stashKobo = 100000)
+        activity.shown(AddMoneyAmountInvestmentFragment::class.java)!!.requireView().findViewById<View>(R.id.chip1).performClick()
+        idleUntil { activity.shown(AddMoneyInvestmentFragment::class.java) != null }
+        val payment = activity.shown(AddMoneyInvestmentFragment::class.java)!!.requireView()
+        idleUntil { payment.findViewById<TextView>(R.id.pay_less_text).text.toString() == "Pay lesser fees with Bank Transfer" }
+        assertEquals(View.GONE, payment.findViewById<View>(R.id.stash).visibility)
     }
 }
