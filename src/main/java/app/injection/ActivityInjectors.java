@@ -675,6 +675,11 @@ import com.beldavik.android.savings.createplan.BankOptionFragmentComponent;
 import com.beldavik.android.savings.withdrawal.SavingsToInvestmentProjectionFragment;
 import injectors.SavingsProjectionComponent;
 // [a08]
+import com.beldavik.android.savings.topup.viewmodels.TopUpInvestmentViewModel;
+import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment;
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment;
+import topupinjection.AddMoneyInvestmentFragmentInjector;
+import topupinjection.AddMoneyAmountInvestmentFragmentInjector;
 // [a09]
 import com.beldavik.android.stash.transfer.viewmodels.TransferToNairaStashViewModel;
 // [a12]
@@ -1641,6 +1646,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             BankOptionFragmentComponent,
             SavingsProjectionComponent,
             // [a08]
+            AddMoneyInvestmentFragmentInjector, AddMoneyAmountInvestmentFragmentInjector,
             // [a09]
             com.beldavik.android.stash.addmoney.FundingOptionFragmentInjector, com.beldavik.android.stash.addmoney.BankTransferOptionFragmentInjector,
             app.transfer.TransferToNairaStashInjector,
@@ -2358,6 +2364,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [a08]
+        @Override
+        public void injectAddMoneyInvestmentFragment(AddMoneyInvestmentFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectAddMoneyAmountInvestmentFragment(AddMoneyAmountInvestmentFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [a09]
         @Override
         public void injectFundingOptionFragment(com.beldavik.android.stash.addmoney.FundingOptionFragment instance) {
@@ -2656,6 +2671,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a06]
         // [a07]
         // [a08]
+        keys.put(TopUpInvestmentViewModel.class, false);
         // [a09]
         keys.put(TransferToNairaStashViewModel.class, false);
         // [a12]
@@ -3115,6 +3131,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a06]
             // [a07]
             // [a08]
+            map.put(TopUpInvestmentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new TopUpInvestmentViewModel(investmentRepository2(), mutualFundRepository(), usdInvestmentRepository(),
+                            managedPortfolioRepository(), bloomNoteRepository(), paymentRepository(), handle);
+                }
+            });
             // [a09]
             map.put(TransferToNairaStashViewModel.class, new Provider<ViewModel>() {
                 @Override

@@ -34,6 +34,9 @@ class StashViewModel(
      */
     val primaryStash = primaryId.switchMap { stashRepository.getStashById(it) }
     val secondaryStash = secondaryId.switchMap { stashRepository.getStashById(it) }
+    val stashState get() = refreshedStash
+    val nairaWallet get() = primaryStash
+    val dollarWallet get() = secondaryStash
 
     /** The naira stash's personal account for bank transfers, with the state of its load. */
     fun cashAccountResource(): LiveData<Resource<VirtualNumbers?>> = refreshedStash.map { res ->
