@@ -57,7 +57,7 @@ class HoldingNewsAdapter(
     }
 
 
-    interface HoldingNewsClickListener {
+    fun interface HoldingNewsClickListener {
         fun onNewsClick(bind: HoldingNews)
     }
 }

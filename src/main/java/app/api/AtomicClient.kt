@@ -96,7 +96,7 @@ interface AtomicClient {
     suspend fun fetchPerformance(
         @Path("symbol") symbol: String,
         @Query("period") period: String
-    ): Response<BaseResponse<Any>>
+    ): Response<BaseResponse<com.beldavik.android.data.network.models.Performance>>
 
     @GET("index/projection")
     suspend fun getAmountProjection(

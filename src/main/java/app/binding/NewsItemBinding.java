@@ -31,7 +31,7 @@ public final class NewsItemBinding {
     this.time = time;
   }
 
-  public CardView getRootView() {
+  public CardView getRoot() {
     return rootView;
   }
 

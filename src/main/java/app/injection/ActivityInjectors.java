@@ -663,6 +663,8 @@ import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 // [a09]
 // [a12]
 // [inv]
+import com.beldavik.android.jalrotia.details.UsdHoldingDetailsFragment;
+import com.beldavik.android.jalrotia.details.viewmodels.HoldingsViewModel;
 // [a18]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -1561,6 +1563,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a09]
             // [a12]
             // [inv]
+            detailsinjection.UsdHoldingDetailsFragmentInjector,
             // [a18]
             CreateBloomNoteIntroFragmentInjector, CreateBloomNoteAmountFragmentInjector,
             BloomNotePlanDetailsFragmentInjector, BloomNotePlanDetailsLandingFragmentInjector,
@@ -2257,6 +2260,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a09]
         // [a12]
         // [inv]
+        @Override
+        public void injectUsdHoldingDetailsFragment(UsdHoldingDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [a18]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -2540,6 +2547,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a09]
         // [a12]
         // [inv]
+        keys.put(HoldingsViewModel.class, false);
         // [a18]
         return Collections.unmodifiableMap(keys);
     }
@@ -2974,6 +2982,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a09]
             // [a12]
             // [inv]
+            map.put(HoldingsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new HoldingsViewModel(handle, usdInvestmentRepository());
+                }
+            });
             // [a18]
             return map;
         }

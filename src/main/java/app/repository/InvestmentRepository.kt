@@ -1,5 +1,6 @@
 package app.repository
 
+import androidx.lifecycle.map
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.api.AtomicClient
@@ -118,7 +119,7 @@ class InvestmentRepository(
     fun getPlanInvestment(
         symbol: String,
         planId: String,
-    ) = atomicDao.observeIndexByKey(symbol, planId)
+    ) = atomicDao.observeHoldings(planId).map { holdings -> holdings.firstOrNull { it.symbol == symbol } }
 
     fun getHoldingInfo(symbol: String) = networkBoundResource(
         databaseCall = {

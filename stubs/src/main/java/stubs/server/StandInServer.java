@@ -60,6 +60,7 @@ public class StandInServer {
         // [a09]
         // [a12]
         // [inv]
+        InvEndpoints.register(this);
         // [a18]
         BloomEndpoints.register(this);
         RolloverEndpoints.register(this);

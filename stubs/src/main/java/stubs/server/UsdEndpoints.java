@@ -155,7 +155,8 @@ public final class UsdEndpoints {
         });
         // The money waits to be invested: no holdings or price history yet.
         s.route("GET", "index/plans/([^/]+)/(transactions|history)", true, ex ->
-                plan(ex.user, ex.group(1)) == null ? Reply.error(404, "Plan not found.") : Reply.ok(new ArrayList<>()));
+                plan(ex.user, ex.group(1)) == null ? Reply.error(404, "Plan not found.")
+                        : Reply.ok(ex.group(2).equals("transactions") && plan(ex.user, ex.group(1)).has("holdings") ? plan(ex.user, ex.group(1)).get("holdings") : new ArrayList<>()));
         // Selling (cents) out of the plan: taken off its value now, credited to the Dollar Stash once the sale settles.
         s.route("POST", "index/plans/([^/]+)/buy", true, ex -> {
             JsonObject p = plan(ex.user, ex.group(1));
@@ -196,6 +197,7 @@ public final class UsdEndpoints {
     static JsonObject plan(JsonObject p) {
         JsonObject out = p.deepCopy();
         out.remove("activities");
+        out.remove("holdings");
         JsonObject index = new JsonObject();
         index.addProperty("id", p.get("asset_code").getAsString());
         index.addProperty("amount_invested", p.get("principal").getAsString());

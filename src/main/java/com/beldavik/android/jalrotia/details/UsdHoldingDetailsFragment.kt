@@ -87,22 +87,22 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
         }
 
         val statisticsAdapter = HoldingAdapter(2)
-        binding.statisticRv.adapter = statisticsAdapter
+        binding.statisticRecycler.adapter = statisticsAdapter
         viewModel.chartData.observe(viewLifecycleOwner) { res ->
             with(binding) {
                 swipeRefreshLayout.isRefreshing = res is LoadingState
                 // The header stays visible while loading, even with no data yet, so it doesn't
                 // flicker in and out on refresh.
-                statisticRv.isVisible = res.data != null
+                statisticRecycler.isVisible = res.data != null
                 statLoadingLayout.isVisible = res.data == null && res is LoadingState
                 keyStatHeader.isVisible = res.data != null || res is LoadingState
 
                 if (res is LoadingState || res is DataResource) {
                     // A LoadingState may still carry earlier data; submitting it keeps the
                     // statistics list filled during a refresh.
-                    res.data?.let { statisticsAdapter.submitList(it.statPairs) }
+                    res.data?.let { statisticsAdapter.submitList(it.getStatPairs()) }
                 } else if (res is ErrorState) {
-                    showErrorForFragment(errorMessage = res.errorMessage)
+                    showErrorForFragment(message = res.message)
                 } else if (res is DialogState) {
                     childFragmentManager.showEmptyDialog()
                 }
@@ -110,7 +110,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
         }
 
         val corporateInfoAdapter = HoldingAdapter()
-        binding.infoRv.adapter = corporateInfoAdapter
+        binding.infoRecycler.adapter = corporateInfoAdapter
 
         val newsAdapter = HoldingNewsAdapter(::openNews)
         binding.newsRecycler.adapter = newsAdapter
@@ -168,7 +168,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 with(binding) {
                     moreLoadingStatisticsGroup.isVisible = res.data == null && res is LoadingState
                     newsGroup.isVisible = !res.data?.news.isNullOrEmpty()
-                    infoRv.isVisible = !res.data?.corporateInfo.isNullOrEmpty()
+                    infoRecycler.isVisible = !res.data?.corporateInfo.isNullOrEmpty()
                     aboutGroup.isVisible = !res.data?.about.isNullOrBlank()
                 }
             }
@@ -309,7 +309,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                                 invalidate()
                             }
                         }
-                        showErrorForFragment(errorMessage = it.errorMessage)
+                        showErrorForFragment(message = it.message)
                     }
                     is DialogState -> {
                         with(binding) {
@@ -382,8 +382,8 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                     setData(com.github.mikephil.charting.data.LineData(lineDataSet))
 
                     // values is non-empty here, so a max and a min always exist.
-                    values.maxByOrNull { it.e() }!!.e().let { max ->
-                        values.minByOrNull { it.e() }!!.e().let { min ->
+                    values.maxByOrNull { it.y }!!.y.let { max ->
+                        values.minByOrNull { it.y }!!.y.let { min ->
                             (max - min).let { range ->
                                 if (range != 0f) {
                                     // A flat series (range 0) is skipped. Otherwise min 10 and max
@@ -439,7 +439,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
                 // The placeholder shows only while loading with nothing to display yet.
                 moreLoadingStatisticsGroup.isVisible = res?.data == null && res is LoadingState
                 newsGroup.isVisible = !res?.data?.news.isNullOrEmpty()
-                infoRv.isVisible = !res?.data?.corporateInfo.isNullOrEmpty()
+                infoRecycler.isVisible = !res?.data?.corporateInfo.isNullOrEmpty()
                 aboutGroup.isVisible = !res?.data?.about.isNullOrBlank()
             } else {
                 showMoreButton.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_down_24)
@@ -447,7 +447,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
 
                 moreLoadingStatisticsGroup.isVisible = false
                 newsGroup.isVisible = false
-                infoRv.isVisible = false
+                infoRecycler.isVisible = false
                 aboutGroup.isVisible = false
             }
         }
@@ -461,7 +461,7 @@ class UsdHoldingDetailsFragment : Hilt_UsdHoldingDetailsFragment(R.layout.fragme
 
         with(binding) {
             // Null until the symbol has been set in the view model.
-            rootLayout.transitionName = viewModel.symbolData.value
+            rootViewLayout.transitionName = viewModel.symbolData.value
 
             swipeRefreshLayout.setColorSchemeResources(
                 R.color.refresh_progress_1, R.color.refresh_progress_2, R.color.refresh_progress_3

@@ -1,0 +1,6 @@
+package portfolio
+
+// A holding row's view holder: shows one label/value pair.
+interface HoldingRowBinder {
+  fun bind(item: HoldingData)
+}
