@@ -61,5 +61,11 @@ class UsdHoldingDetailsTest {
         stats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         stats.layout(0, 0, 1080, stats.measuredHeight)
         assertEquals("Open", (stats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.key))?.text?.toString())
+
+        // The chart's period buttons: a year ago the stock stood at 80% of today's price.
+        idleUntil { screen.findViewById<TextView>(R.id.rate_value).text.toString() == "1.01%" }
+        screen.findViewById<View>(R.id.one_year).performClick()
+        idleUntil { screen.findViewById<TextView>(R.id.rate_value).text.toString() == "25.00%" }
+        assertEquals("25.00%", screen.findViewById<TextView>(R.id.rate_value).text.toString())
     }
 }
