@@ -684,6 +684,8 @@ import topupinjection.AddMoneyAmountInvestmentFragmentInjector;
 import com.beldavik.android.stash.transfer.viewmodels.TransferToNairaStashViewModel;
 // [a12]
 // [inv]
+import com.beldavik.android.jalrotia.details.UsdHoldingDetailsFragment;
+import com.beldavik.android.jalrotia.details.viewmodels.HoldingsViewModel;
 // [a18]
 import app.api.StockApi;
 import app.repository.StockRepository;
@@ -1652,6 +1654,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             app.transfer.TransferToNairaStashInjector,
             // [a12]
             // [inv]
+            detailsinjection.UsdHoldingDetailsFragmentInjector,
             // [a18]
             CreateBloomNoteIntroFragmentInjector, CreateBloomNoteAmountFragmentInjector,
             BloomNotePlanDetailsFragmentInjector, BloomNotePlanDetailsLandingFragmentInjector,
@@ -2388,6 +2391,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // [a12]
         // [inv]
+        @Override
+        public void injectUsdHoldingDetailsFragment(UsdHoldingDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [a18]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -2676,6 +2683,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(TransferToNairaStashViewModel.class, false);
         // [a12]
         // [inv]
+        keys.put(HoldingsViewModel.class, false);
         // [a18]
         keys.put(StockListingViewModel.class, false);
         keys.put(StockViewModel.class, false);
@@ -3147,6 +3155,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
             // [a12]
             // [inv]
+            map.put(HoldingsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new HoldingsViewModel(handle, usdInvestmentRepository());
+                }
+            });
             // [a18]
             map.put(StockListingViewModel.class, new Provider<ViewModel>() {
                 @Override

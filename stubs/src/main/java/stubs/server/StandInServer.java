@@ -62,6 +62,7 @@ public class StandInServer {
         A09Endpoints.register(this);
         // [a12]
         // [inv]
+        InvEndpoints.register(this);
         // [a18]
         StocksEndpoints.register(this);
         BloomEndpoints.register(this);
