@@ -662,6 +662,10 @@ import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 // [a08]
 // [a09]
 // [a12]
+import velvaren.PodWithdrawalFragmentInjector;
+import velvaren.PodWithdrawalSuccessFragmentInjector;
+import com.beldavik.android.duo.pod.details.PodWithdrawalFragment;
+import com.beldavik.android.duo.pod.details.PodWithdrawalSuccessFragment;
 // [inv]
 // [a18]
 /**
@@ -1560,6 +1564,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a08]
             // [a09]
             // [a12]
+            PodWithdrawalFragmentInjector, PodWithdrawalSuccessFragmentInjector,
             // [inv]
             // [a18]
             CreateBloomNoteIntroFragmentInjector, CreateBloomNoteAmountFragmentInjector,
@@ -2256,6 +2261,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a08]
         // [a09]
         // [a12]
+        @Override
+        public void injectPodWithdrawalFragment(PodWithdrawalFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectPodWithdrawalSuccessFragment(PodWithdrawalSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [inv]
         // [a18]
         @Override

@@ -701,6 +701,7 @@ final class GroupsEndpoints {
         plan.addProperty("days_to_maturity", 0);
         plan.addProperty("is_deleted", false);
         plan.addProperty("debit_card", ex.param("debit_card_id").isEmpty() ? null : ex.param("debit_card_id"));
+        u.podPlans.add(plan);
         return plan;
     }
 

@@ -369,6 +369,7 @@ final class MoneyEndpoints {
         if (p == null) p = FundsEndpoints.investment(u, id);
         if (p == null) p = UsdEndpoints.plan(u, id);
         if (p == null) p = BloomEndpoints.note(u, id);
+        if (p == null) for (JsonObject q : u.podPlans) if (q.get("id").getAsString().equals(id)) p = q;
         return p != null ? p : wallet(u, id);
     }
 

@@ -86,6 +86,8 @@ final class Store {
         // [a08]
         // [a09]
         // [a12]
+        /** The user's own plans inside pods: money moves in and out of them like any plan. */
+        final List<JsonObject> podPlans = new ArrayList<>();
         // [inv]
         // [a18]
         /** Bloom notes (High Yield investments). */

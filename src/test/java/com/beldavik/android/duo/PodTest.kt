@@ -13,6 +13,12 @@ import com.beldavik.android.circles.otherMember
 import com.beldavik.android.circles.tokenOf
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.duo.details.DuoDetailsActivity
+import com.beldavik.android.duo.pod.details.PodDetailActivity
+import com.beldavik.android.duo.pod.details.PodWithdrawalFragment
+import com.beldavik.android.duo.pod.details.PodWithdrawalSuccessFragment
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.shadows.ShadowDialog
 import com.beldavik.android.duo.pod.create.ChoosePodTypeFragment
 import com.beldavik.android.duo.pod.create.ConfirmPodTypeFragment
 import com.beldavik.android.duo.pod.create.CreatePodAmountFragment
@@ -49,8 +55,8 @@ class PodTest {
     @get:Rule val rule = StandInServerRule()
 
     /** The dialog of that type the duo screen's navigation shows now. */
-    private inline fun <reified T : DialogFragment> shown(activity: FragmentActivity): T? =
-        activity.supportFragmentManager.findFragmentById(R.id.duo_details_container)!!.childFragmentManager.fragments
+    private inline fun <reified T : DialogFragment> shown(activity: FragmentActivity, host: Int = R.id.duo_details_container): T? =
+        activity.supportFragmentManager.findFragmentById(host)!!.childFragmentManager.fragments
             .filterIsInstance<T>().firstOrNull { it.view != null }
 
     private fun click(view: View, id: Int) = view.findViewById<View>(id).performClick()
@@ -109,5 +115,47 @@ class PodTest {
         }
         val list = shown<ChoosePodTypeFragment>(activity)!!.requireView().findViewById<RecyclerView>(R.id.recycler_preset)
         assertEquals(listOf("Rent", "Wedding"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.plan_name).text.toString() })
+    }
+
+    /** Ada's duo screen, its first pod row clicked: the pod screen that opens. */
+    private fun openFirstPod(duoId: String): FragmentActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
+        val duo = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
+        val pods = duo.findViewById<RecyclerView>(R.id.rv_pods_listing)
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            pods.childCount > 0
+        }
+        pods.getChildAt(0).performClick()
+        val podIntent = shadowOf(duo).nextStartedActivity
+        assertEquals(PodDetailActivity::class.java.name, podIntent.component!!.className)
+        return Robolectric.buildActivity(PodDetailActivity::class.java, podIntent).setup().get()
+    }
+
+    /** A13-7: Ada opens her pod (₦10,000 in it) from the duo screen and withdraws ₦6,000 to her stash; more than the balance is refused. */
+    @Test
+    fun viewAPodAndWithdrawFromIt() {
+        val duoId = duoWithBola(rule)
+        rule.post("misc/bvn/validate", "bvn=22222222222", TokenManager.accessToken)
+        val pod = JsonParser.parseString(rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY", TokenManager.accessToken))
+            .asJsonObject.getAsJsonObject("data")
+        val card = JsonParser.parseString(rule.get("api/v2/cards/", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        rule.post("plans/${pod.getAsJsonObject("owner_plan").get("id").asString}/topup/", "amount=1000000&card_id=${card.get("id").asString}", TokenManager.accessToken)
+        val activity = openFirstPod(duoId)
+        idleUntil { activity.findViewById<TextView>(R.id.pod_name)?.text?.toString() == "Rent" }
+        assertEquals("10,000", activity.findViewById<TextView>(R.id.balance_naira).text.toString())
+        shadowOf(activity).clickMenuItem(R.id.withdraw)
+        val host = (activity.supportFragmentManager.findFragmentById(R.id.pod_details_container) as NavHostFragment).childFragmentManager
+        idleUntil { host.fragments.filterIsInstance<PodWithdrawalFragment>().firstOrNull()?.view?.findViewById<TextView>(R.id.balance)?.text?.isNotEmpty() == true }
+        val sheet = host.fragments.filterIsInstance<PodWithdrawalFragment>().first().requireView()
+        sheet.findViewById<TextView>(R.id.amount_input).text = "20000"
+        sheet.findViewById<View>(R.id.continue_btn).performClick()
+        assertEquals(activity.getString(R.string.error_not_enough_balance), sheet.findViewById<TextView>(R.id.balance).text.toString())
+
+        sheet.findViewById<TextView>(R.id.amount_input).text = "6000"
+        sheet.findViewById<View>(R.id.continue_btn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { host.fragments.any { it is PodWithdrawalSuccessFragment } }
+        assertEquals("400000.00", podsOf("ada@example.com", duoId).single().getAsJsonObject("owner_plan").get("available_balance").asString)
     }
 }

@@ -11,6 +11,7 @@ import java.util.UUID
 import kotlin.math.roundToLong
 import app.repository.PaymentRepository
 import app.repository.PodPlanRepository
+import resource.Resource
 import app.util.BankPayment
 import app.util.CardPayment
 import app.util.FundingSource
@@ -75,7 +76,7 @@ class JoinPodViewModel(
      */
     val podLiveData = podRepository.refreshPodPlan(podId!!, duoId!!)
 
-    val amountLiveData: MutableLiveData<String?> = savedStateHandle.getLiveData("amount",  "")
+    val amountLiveData: MutableLiveData<String> = savedStateHandle.getLiveData("amount",  "")
     val debitCardLiveData: LiveData<ParcelableEntity> = savedStateHandle.getLiveData("debitCard", NewCardPayment())
     val paymentMethodLiveData: LiveData<FundingSource> = savedStateHandle.getLiveData("paymentMethod", BankPayment)
 
@@ -89,7 +90,7 @@ class JoinPodViewModel(
         }
     }
 
-    fun joinPod(): LiveData<*> {
+    fun joinPod(): LiveData<out Resource<*>> {
         val koboAmount = amountLiveData.value?.toDouble()?.times(100)?.roundToLong().toString()
 
         val byDay = byDay

@@ -33,7 +33,7 @@ import app.util.AmountTextWatcher
 import app.util.AppHelper
 import app.util.getTextValue
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.setViewAlpha
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showNoInternetSheet as showInfoDialog
@@ -74,7 +74,7 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
                     arguments?.getString("sessionID") ?: UUID.randomUUID().toString()
                 )
                 findNavController().navigateTo(
-                    screenId = R.id.action_podWithdrawalFragment_to_podWithdrawalSuccessFragment
+                    actionId = R.id.action_podWithdrawalFragment_to_podWithdrawalSuccessFragment
                 )
             }
             it is ErrorState -> {
@@ -123,7 +123,7 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
      */
     private fun confirmWithdrawal(plan: PodPlan) {
         when {
-            !AppHelper.isValidAmount(viewBinding.amountInput) -> {
+            !AppHelper.isAmountAtLeast(viewBinding.amountInput) -> {
                 viewBinding.amountInput.requestFocus()
                 viewBinding.balance.text =
                     resources.getString(R.string.error_minimum_saving_withdrawal_amount)
@@ -135,7 +135,7 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
                 val kobaAmount = amount.toDouble() * 100
                 when {
                     // Strictly greater, so withdrawing exactly the working balance is allowed.
-                    kobaAmount > plan.workingBalance.toDouble() -> {
+                    kobaAmount > plan.ownerPlan.balance.toDouble() -> {
                         viewBinding.balance.text =
                             resources.getString(R.string.error_not_enough_balance)
                         viewBinding.balance.setTextColor(
@@ -151,7 +151,7 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
                                 getString(
                                     R.string.formatted_naira,
                                     AppHelper.formatKoboFloor(
-                                        plan.workingBalance.toDouble().toString()
+                                        plan.ownerPlan.balance.toDouble().toString()
                                     )
                                 )
                                     .removeTrailingZeros()
@@ -164,16 +164,16 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
                             )
                         )
 
-                        // Only the Withdraw button calls withdrawFromPlan. Cancel and dismissing
-                        // the dialog send nothing. Each tap uses a new id with hyphens removed,
+                        // Only the Withdraw button calls transferToPlan. Cancel and dismissing
+                        // the dialog send nothing. The stash id goes with hyphens removed,
                         // and toLong drops any fractional kobo. A null result from
-                        // withdrawFromPlan is simply not observed.
+                        // transferToPlan is simply not observed.
                         AlertDialogBuilder(requireContext())
                             .setTitle("Confirm withdrawal")
                             .setMessage("You are about to withdraw ₦${AppHelper.formatKoboFloor(kobaAmount.toString()).removeTrailingZeros()} from '${plan.name}'")
                             .setPositiveButton("Withdraw") { _, _ ->
-                                viewModel.withdrawFromPlan(
-                                    idProvider.uniqueId.replace("-", ""),
+                                viewModel.transferToPlan(
+                                    customDataSource.getStashId().replace("-", ""),
                                     kobaAmount.toLong().toString()
                                 )?.observe(
                                     viewLifecycleOwner,
@@ -211,7 +211,7 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
                     when {
                         // Written as a negated >= so that a NaN difference also counts as over the
                         // limit.
-                        !(plan.balanceDetails.availableBalance.toDouble() - amount >= 0.0) -> {
+                        !(plan.ownerPlan.balance.toDouble() - amount >= 0.0) -> {
                             (viewBinding.balance).text =
                                 "You can only withdraw up to ${
                                     getString(
@@ -285,8 +285,8 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (dialog as? BottomSheetDialog)?.behavior?.let { bottomSheetBehavior ->
-            bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.G0(true)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheetBehavior.skipCollapsed = true
         }
 
         viewBinding.currencySign.text = getString(R.string.naira_sign)
@@ -307,7 +307,7 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
         bindProgressButton(viewBinding.continueBtn)
         viewBinding.continueBtn.attachTextChangeAnimator()
 
-        val livePlan = viewModel.getPlan()
+        val livePlan = viewModel.plan
         // A loading state that already holds data still binds, so the balance shows while a
         // refresh is in flight.
         livePlan.observe(viewLifecycleOwner) { resource ->

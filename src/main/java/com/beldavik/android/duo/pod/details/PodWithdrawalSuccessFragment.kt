@@ -68,8 +68,8 @@ class PodWithdrawalSuccessFragment : Hilt_PodWithdrawalSuccessFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (dialog as? BottomSheetDialog)?.behavior?.let { bottomSheetBehavior ->
-            bottomSheetBehavior.R0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.G0(true)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheetBehavior.skipCollapsed = true
         }
 
         viewBinding.header.text = "Withdrawal successful"

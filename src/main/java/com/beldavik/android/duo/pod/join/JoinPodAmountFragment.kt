@@ -18,19 +18,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentCreatePodAmountBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import listener.FrequencyListener
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.SavingsPlanType
-import util.centsAsCharSequence
+import app.util.getCharSequenceAsCents
 import app.util.findViewByIdInView
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.setViewAlpha
-import app.util.getTrimmedText as trimmedText
+import app.util.withoutCommas as trimmedText
 
 /**
  * Bottom sheet where the joining user enters an amount. It also receives the frequency chosen in
@@ -47,8 +47,8 @@ class JoinPodAmountFragment :
      */
     override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
         viewModel.apply {
-            setFrequency(frequency)
-            setByDay(byDay)
+            this.frequency = frequency
+            this.byDay = byDay
         }
         findNavController().navigateTo(R.id.action_joinPodAmountFragment_to_joinPodSummaryFragment)
     }
@@ -90,7 +90,7 @@ class JoinPodAmountFragment :
         // ChooseMonthlyAutomationDialogFragment instance with the fragment manager
         // and attach the listener again
         if (savedInstanceState != null) {
-            ChooseMonthlyAutomationDialogFragment.launcher.find(childFragmentManager)?.apply {
+            ChooseMonthlyAutomationDialogFragment.Launcher.find(childFragmentManager)?.apply {
                 setFrequencyListener(this@JoinPodAmountFragment)
             }
         }
@@ -123,7 +123,7 @@ class JoinPodAmountFragment :
             if (view is Chip) {
                 // A chip is hidden when its value is below the minimum. With a minimum of 0.0,
                 // every chip stays visible.
-                val amount = view.text.toString().centsAsCharSequence.toDouble()
+                val amount = view.text.toString().getCharSequenceAsCents().toDouble()
                 view.visibility = when {
                     amount < minimumAmount -> View.GONE
                     else -> View.VISIBLE
@@ -138,7 +138,7 @@ class JoinPodAmountFragment :
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
                 override fun afterTextChanged(p0: Editable?) {
-                    if (AppHelper.isValidMinimumAmount(requireBinding.amountInput, minimumAmount)) {
+                    if (AppHelper.isAmountAtLeast(requireBinding.amountInput, minimumAmount)) {
                         requireBinding.amountChips.clearCheck()
                         requireBinding.tvError.text = ""
                         requireBinding.continueBtn.setViewAlpha()
@@ -156,11 +156,11 @@ class JoinPodAmountFragment :
         requireBinding.continueBtn.setOnClickListener {
             // The amount is checked again here, because the button's state alone does not
             // guarantee a valid amount.
-            if (AppHelper.isValidMinimumAmount(requireBinding.amountInput, minimumAmount)) {
+            if (AppHelper.isAmountAtLeast(requireBinding.amountInput, minimumAmount)) {
                 viewModel.setAmount(requireBinding.amountInput.text?.trimmedText!!)
                 // The dialog is a child of this fragment, and its choice comes back through
                 // onFrequencySelected.
-                ChooseMonthlyAutomationDialogFragment.launcher.show(
+                ChooseMonthlyAutomationDialogFragment.Launcher.show(
                     childFragmentManager, null, frequencyListener = this@JoinPodAmountFragment
                 )
             }

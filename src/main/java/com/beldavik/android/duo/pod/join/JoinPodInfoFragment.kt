@@ -11,7 +11,7 @@ import com.beldavik.android.duo.viewmodels.JoinPodViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ConfirmPodTypeBinding
 import app.format.loadImage as loadImageWithPlaceholder
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 /**
  * Shows the pod preset from the shared view model and leads on to the amount screen.

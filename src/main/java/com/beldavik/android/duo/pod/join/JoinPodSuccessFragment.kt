@@ -53,7 +53,7 @@ class JoinPodSuccessFragment: Hilt_JoinPodSuccessFragment() {
         super.onDismiss(dialog)
         // Runs on every dismissal, including swipe-away, so the pod details screen reloads when it
         // resumes.
-        PodDetailsFragment.setShouldRefreshOnResume(value = true)
+        PodDetailsFragment.setRefreshOnResume(refresh = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class JoinPodSuccessFragment: Hilt_JoinPodSuccessFragment() {
     }
 
     private fun onMilestoneClick(view: View) {
-        Q0()
+        dismiss()
     }
 
 }

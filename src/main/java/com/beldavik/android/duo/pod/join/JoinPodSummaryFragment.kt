@@ -46,7 +46,7 @@ import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.StashPayment
 import app.util.hideView
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.setViewAlpha
 import app.util.showNoInternetSheet as showDialogState
 import app.util.showErrorSnackbarForFragment
@@ -54,7 +54,7 @@ import app.util.showErrorSnackbarForFragment
 @AndroidEntryPoint
 class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
     PayWithBankBottomSheetFragment.BankTransferCallback,
-    ChoosePaymentOptionDialogFragment.ChoosePaymentCompanion.PaymentOptionListener,
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener,
     AddCardDialogFragment.AddCardListener {
 
     private var _binding: AddMoneySavingsBinding? = null
@@ -105,7 +105,7 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
         } else {
             val cardDialog =
                 AddCardDialogFragment.findFragment(childFragmentManager)
-            cardDialog?.setListener(this)
+            cardDialog?.addCardListener = this
             val transferSheet =
                 PayWithBankBottomSheetFragment.findFragment(childFragmentManager)
             transferSheet?.setListener(this)
@@ -141,8 +141,8 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
             cardsViewModel.cardList.removeObservers(viewLifecycleOwner)
             ChoosePaymentOptionDialogFragment.show(
                 childFragmentManager, this,
-                showCards = true,
-                selectedType = joinPodViewModel.paymentMethodLiveData.value?.type
+                onlyCards = true,
+                selectedCardId = joinPodViewModel.paymentMethodLiveData.value?.id
             )
         }
         binding.paymentGroup.setOnCheckedChangeListener { _, id ->
@@ -156,8 +156,8 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
             binding.payLessText.visibility = View.GONE
             when (id) {
                 R.id.bank_transfer -> joinPodViewModel.setPaymentMethod(BankPayment)
-                R.id.card -> joinPodViewModel.setPaymentMethod(joinPodViewModel.debitCardLiveData.value ?: return@setOnCheckedChangeListener)
-                R.id.stash -> joinPodViewModel.setPaymentMethod(StashPayment(appPreferences.currency))
+                R.id.card -> joinPodViewModel.setPaymentMethod(joinPodViewModel.debitCardLiveData.value as? FundingSource ?: return@setOnCheckedChangeListener)
+                R.id.stash -> joinPodViewModel.setPaymentMethod(StashPayment(customDataSource.getStashId()))
             }
         }
         joinPodViewModel.debitCardLiveData.observe(viewLifecycleOwner) {
@@ -233,13 +233,13 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
                     } else {
                         View.GONE
                     }
-                    joinPodViewModel.setFeeInNaira(processingFee.feeAfterWaiver / 100)
+                    joinPodViewModel.feeInNaira = processingFee.feeAfterWaiver / 100
                     binding.processingFeeText.text =
                         "Processing Fee (${processingFee.percentage.toDouble().formatTwoDecimals()}%)"
                     binding.processingFee.text = buildSpannedString {
                         var feeText = getString(
                             R.string.formatted_naira,
-                            formatAmount(processingFee.fee).removeTrailingZeros()
+                            processingFee.fee.formatAmount().removeTrailingZeros()
                         )
                         if (processingFee.hasPercentageWaived) {
                             inSpans(
@@ -298,12 +298,12 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
                 joinPodViewModel.amountLiveData.value?.run {
                     toDouble().times(100).roundToLong() + joinPodViewModel.feeInNaira.times(100).roundToLong()
                 }
-            AddCardDialogFragment.showWithDefaults(
+            AddCardDialogFragment.show(
                 childFragmentManager,
                 koboAmount.toString(),
                 joinPodViewModel.reference,
                 "new_duo_plan",
-                targetFragment = this
+                addCardListener = this
             )
         } else if (joinPodViewModel.paymentMethodLiveData.value is StashPayment && (joinPodViewModel.paymentMethodLiveData.value as? StashPayment)?.isUsd == false) {
             val stash = stashViewModel.primaryStash.value ?: return
@@ -327,31 +327,31 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
     }
 
     override fun onCardAdded(koboAmount: String, paymentRef: String, useCard: Boolean) {
-        joinPodViewModel.setReference(paymentRef)
-        joinPodViewModel.setDefaultCard(useCard)
+        joinPodViewModel.reference = paymentRef
+        joinPodViewModel.isDefaultCard = useCard
         joinPodViewModel.joinPod()
             .observe(viewLifecycleOwner) {
                 when (it) {
                     is LoadingState -> {
                         AddCardDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(true)
+                            ?.updateSubmitButton(true)
                     }
                     is DataResource -> {
                         AddCardDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(false)
+                            ?.updateSubmitButton(false)
                         submitPayment()
                     }
                     is ErrorState -> {
                         val cardDialog = AddCardDialogFragment.findFragment(childFragmentManager)
                         if (cardDialog != null) {
-                            cardDialog.setLoading(false)
+                            cardDialog.updateSubmitButton(false)
                             cardDialog.showErrorSnackbarForFragment(it.message)
                         }
                     }
                     is DialogState -> {
                         val cardDialog = AddCardDialogFragment.findFragment(childFragmentManager)
                         if (cardDialog != null) {
-                            cardDialog.setLoading(false)
+                            cardDialog.updateSubmitButton(false)
                             showDialogState(cardDialog.childFragmentManager)
                         }
                     }
@@ -447,7 +447,7 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
                     is LoadingState -> {
                         showProgress(true)
                         AddCardDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(true, "Generating...")
+                            ?.updateSubmitButton(true, "Generating...")
                     }
                     is DataResource -> {
                         val transfer = it.data!!
@@ -459,12 +459,12 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
                     }
                     is ErrorState -> {
                         showProgress(false)
-                        AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+                        AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                         showErrorSnackbarForFragment(it.message)
                     }
                     is DialogState -> {
                         showProgress(false)
-                        AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+                        AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                         showDialogState(childFragmentManager)
                     }
                 }
@@ -479,14 +479,14 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
                     is LoadingState -> {
                         showProgress(true)
                         AddCardDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(true, "Generating...")
+                            ?.updateSubmitButton(true, "Generating...")
                     }
                     is DataResource -> {
                         val details = it.data!!
                         if (view != null) {
                             showProgress(false)
                             AddCardDialogFragment.findFragment(childFragmentManager)
-                                ?.setLoading(false)
+                                ?.updateSubmitButton(false)
                             PayWithBankBottomSheetFragment.show(
                                 childFragmentManager,
                                 amount,
@@ -495,18 +495,18 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
                                 details.accountDurationSeconds,
                                 reference,
                                 email,
-                                transferSource = this,
+                                listener = this,
                             )
                         }
                     }
                     is ErrorState -> {
                         showProgress(false)
-                        AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+                        AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                         showErrorSnackbarForFragment(it.message)
                     }
                     is DialogState -> {
                         showProgress(false)
-                        AddCardDialogFragment.findFragment(childFragmentManager)?.setLoading(false)
+                        AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                         showDialogState(childFragmentManager)
                     }
                 }
@@ -582,14 +582,14 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
         }
     }
 
-    override fun onPaymentSuccessful(message: String) {
+    override fun onPaymentSuccessful(message: String?) {
         navigateToSuccess()
     }
 
     override fun onCancelled() {
     }
 
-    override fun onDismissed(reference: String) {
+    override fun onDismissed(reference: String?) {
         binding.addMoney.text = "Create Pod"
         binding.addMoney.setOnClickListener { navigateToSuccess() }
     }

@@ -1,0 +1,7 @@
+package joinpod;
+
+import com.beldavik.android.duo.pod.join.JoinPodSuccessFragment;
+
+public interface JoinPodSuccessFragmentInjector {
+   void injectJoinPodSuccessFragment(JoinPodSuccessFragment instance);
+}
