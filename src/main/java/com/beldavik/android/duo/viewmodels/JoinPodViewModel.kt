@@ -76,7 +76,7 @@ class JoinPodViewModel(
      */
     val podLiveData = podRepository.refreshPodPlan(podId!!, duoId!!)
 
-    val amountLiveData: MutableLiveData<String> = savedStateHandle.getLiveData("amount",  "")
+    val amountLiveData: MutableLiveData<String> = savedStateHandle.getLiveData("amount")
     val debitCardLiveData: LiveData<ParcelableEntity> = savedStateHandle.getLiveData("debitCard", NewCardPayment())
     val paymentMethodLiveData: LiveData<FundingSource> = savedStateHandle.getLiveData("paymentMethod", BankPayment)
 
