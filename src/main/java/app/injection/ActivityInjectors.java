@@ -683,6 +683,10 @@ import topupinjection.AddMoneyAmountInvestmentFragmentInjector;
 // [a09]
 import com.beldavik.android.stash.transfer.viewmodels.TransferToNairaStashViewModel;
 // [a12]
+import velvaren.PodWithdrawalFragmentInjector;
+import velvaren.PodWithdrawalSuccessFragmentInjector;
+import com.beldavik.android.duo.pod.details.PodWithdrawalFragment;
+import com.beldavik.android.duo.pod.details.PodWithdrawalSuccessFragment;
 // [inv]
 import com.beldavik.android.jalrotia.details.UsdHoldingDetailsFragment;
 import com.beldavik.android.jalrotia.details.viewmodels.HoldingsViewModel;
@@ -1653,6 +1657,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.stash.addmoney.FundingOptionFragmentInjector, com.beldavik.android.stash.addmoney.BankTransferOptionFragmentInjector,
             app.transfer.TransferToNairaStashInjector,
             // [a12]
+            PodWithdrawalFragmentInjector, PodWithdrawalSuccessFragmentInjector,
             // [inv]
             detailsinjection.UsdHoldingDetailsFragmentInjector,
             // [a18]
@@ -2390,6 +2395,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
         // [a12]
+        @Override
+        public void injectPodWithdrawalFragment(PodWithdrawalFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectPodWithdrawalSuccessFragment(PodWithdrawalSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [inv]
         @Override
         public void injectUsdHoldingDetailsFragment(UsdHoldingDetailsFragment instance) {
