@@ -192,6 +192,10 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("STOCK_OPENED", params = bundleOf("symbol" to symbol, "name" to name))
     }
 
+    fun onSellOrderPlaced(stock: com.beldavik.android.data.models.Stock?, isDollarTrading: Boolean) {
+        logAnalyticsEvent("STOCK_SELL_ORDER_PLACED", params = bundleOf("symbol" to stock?.symbol, "dollar" to isDollarTrading))
+    }
+
     fun trackBvnNotAdded(sessionId: String, entryPoint: String, verificationFlow: String, errorResponse: String?) {
         // errorResponse may be null and is then missing from the stored copy.
         logAnalyticsEvent("BVN_NOT_ADDED", sessionId = sessionId, params = bundleOf("errorResponse" to errorResponse,

@@ -664,6 +664,13 @@ import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
 // [a12]
 // [inv]
 // [a18]
+import com.beldavik.android.stocks.buy.StockBuyActivity;
+import com.beldavik.android.stocks.sell.StockSellActivity;
+import stockbuy.StockBuyActivityInjector;
+import stocksell.StockSellActivityInjector;
+import buymodel.BuyViewModel;
+import automation.AutomationViewModel;
+import viewmodel.StockSellViewModel;
 import app.api.StockApi;
 import app.repository.StockRepository;
 import com.beldavik.android.stocks.StockListingActivity;
@@ -1148,6 +1155,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a12]
             // [inv]
             // [a18]
+            StockBuyActivityInjector, StockSellActivityInjector,
             StockListingActivityInjector, StockActivityInjector, StockMarketSummaryActivityInjector,
             StockCscsPromptActivityInjector, StockPortfolioActivityInjector,
             CreateBloomNoteActivityInjector,
@@ -1538,6 +1546,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a12]
         // [inv]
         // [a18]
+        @Override
+        public void injectStockBuyActivity(StockBuyActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockSellActivity(StockSellActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         @Override
         public void injectStockListingActivity(StockListingActivity instance) {
             injectBaseActivity(instance);
@@ -2590,6 +2608,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a12]
         // [inv]
         // [a18]
+        keys.put(BuyViewModel.class, false);
+        keys.put(AutomationViewModel.class, false);
+        keys.put(StockSellViewModel.class, false);
         keys.put(StockListingViewModel.class, false);
         keys.put(StockViewModel.class, false);
         keys.put(OrderViewModel.class, false);
@@ -3030,6 +3051,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a12]
             // [inv]
             // [a18]
+            map.put(BuyViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BuyViewModel(handle, stockRepository());
+                }
+            });
+            map.put(AutomationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new AutomationViewModel();
+                }
+            });
+            map.put(StockSellViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockSellViewModel(handle, stockRepository());
+                }
+            });
             map.put(StockListingViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

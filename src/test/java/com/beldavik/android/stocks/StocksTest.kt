@@ -18,6 +18,8 @@ import com.beldavik.android.stocks.portfolio.StockPortfolioActivity
 import org.json.JSONObject
 import testing.startedActivities
 import com.beldavik.android.explore.VideoActivity
+import com.beldavik.android.stocks.buy.StockBuyActivity
+import com.beldavik.android.stocks.sell.StockSellActivity
 
 @RunWith(RobolectricTestRunner::class)
 class StocksTest {
@@ -88,5 +90,53 @@ class StocksTest {
         assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("20 shares at ₦45.10", "completed")))
         clickText(activity, "Buy GTCO")
         assertEquals("GTCO", shadowOf(activity).nextStartedActivity.getStringExtra("symbol"))
+    }
+
+    private fun openStock(symbol: String): StockActivity {
+        val stock = Robolectric.buildActivity(StockActivity::class.java, Intent().putExtra("symbol", symbol)).setup().get()
+        idleUntil { composeTexts(stock).contains(symbol) }
+        return stock
+    }
+
+    @Test
+    fun buyAStockFromItsScreen() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+
+        val stock = openStock("DANGCEM")
+        clickText(stock, "Buy")
+        val buy = Robolectric.buildActivity(StockBuyActivity::class.java, shadowOf(stock).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(buy).contains("Dangote Cement Plc") }
+        typeInto(buy, 0, "10")
+        clickText(buy, "Buy")
+        idleUntil { composeTexts(buy).contains("Order placed: 10 DANGCEM at ₦480.00") }
+        assertEquals(10.0, JSONObject(rule.get("api/v2/stocks/DANGCEM", token)).getJSONObject("data").getJSONObject("holdings").getDouble("quantity"), 0.0)
+        assertEquals("520000.00", JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("available_balance"))
+        clickText(buy, "Done")
+        assertTrue(buy.isFinishing)
+    }
+
+    @Test
+    fun sellAStockFromItsScreen() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        rule.post("api/v2/stocks/orders", "symbol=MTNN&order_side=buy&order_type=market&quantity=20", token)
+
+        val stock = openStock("MTNN")
+        clickText(stock, "Sell")
+        val sell = Robolectric.buildActivity(StockSellActivity::class.java, shadowOf(stock).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(sell).contains("You own 20 shares") }
+        typeInto(sell, 0, "5")
+        clickText(sell, "Sell")
+        idleUntil { sell.supportFragmentManager.findFragmentByTag("InfoDialogFragment") != null }
+        assertEquals(15.0, JSONObject(rule.get("api/v2/stocks/MTNN", token)).getJSONObject("data").getJSONObject("holdings").getDouble("quantity"), 0.0)
+        // ₦10,000 in, ₦4,210 spent on 20 shares, ₦1,052.50 back from 5: ₦6,842.50 (in kobo).
+        assertEquals("684250.00", JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("available_balance"))
     }
 }

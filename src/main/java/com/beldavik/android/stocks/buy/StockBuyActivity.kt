@@ -23,8 +23,8 @@ import androidx.navigation.compose.rememberNavController
 import automation.AutomationViewModel
 import buymodel.BuyViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import frame.ScreenFrame
-import snackbar.SheetContent
+import theme.StocksTheme
+import snackbar.AppSnackbarHost
 import stockbuy.BuyContent
 import stockbuy.LinkableBankAdapter
 import com.beldavik.android.user.other.base.BaseActivity
@@ -33,7 +33,7 @@ import com.beldavik.android.user.other.base.BaseActivity
  * Needed for Hilt to supply the view models obtained through viewModels().
  */
 @AndroidEntryPoint
-class StockBuyActivity : BaseActivity() {
+class StockBuyActivity : Hilt_StockBuyActivity() {
 
     /**
      * Scoped to this activity, so both view models outlive configuration changes and are created
@@ -42,11 +42,12 @@ class StockBuyActivity : BaseActivity() {
     private val buyViewModel: BuyViewModel by viewModels()
     private val portfolioViewModel: AutomationViewModel by viewModels()
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContent {
-            ScreenFrame {
+            StocksTheme {
                 // Shared by the Scaffold's snackbar host and BuyContent, so messages raised from
                 // the content show in this host; remember keeps it across recompositions.
                 val sheetState = remember { SnackbarHostState() }
@@ -88,7 +89,7 @@ class StockBuyActivity : BaseActivity() {
                         )
                     },
                     snackbarHost = {
-                        SheetContent(
+                        AppSnackbarHost(
                             state = sheetState,
                             modifier = Modifier.padding(24.dp)
                         )

@@ -16,6 +16,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import analytics.AnalyticsTracker
+import com.beldavik.android.stocks.buy.StockBuyActivity
+import com.beldavik.android.stocks.sell.StockSellActivity
 import sk.StockViewModel
 import um.OrderViewModel
 
@@ -53,6 +55,12 @@ fun StockScreen(
             Text("%+.2f%% today".format(s.prevDayChange))
             s.holdings?.let { Text("You own %,.0f shares worth ₦%,.2f".format(it.quantity, it.value)) }
             orders.forEach { Text("${it.orderSide} ${"%,.0f".format(it.quantity)} @ ₦%,.2f · ${it.status}".format(it.pricePerShare)) }
+            Row {
+                Button(onClick = { context.startActivity(Intent(context, StockBuyActivity::class.java).putExtra("symbol", s.symbol)) }) { Text("Buy") }
+                if (s.holdings != null) {
+                    Button(onClick = { context.startActivity(Intent(context, StockSellActivity::class.java).putExtra("symbol", s.symbol)) }) { Text("Sell") }
+                }
+            }
 
         }
     }

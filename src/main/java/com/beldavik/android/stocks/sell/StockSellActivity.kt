@@ -26,19 +26,20 @@ import com.beldavik.android.stocks.details.StockActivity
 import com.beldavik.android.stocks.portfolio.StockPortfolioActivity
 import com.beldavik.android.user.other.InfoDialogFragment
 import components.AppIcon
-import components.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import dagger.hilt.android.AndroidEntryPoint
-import theme.AppScaffold
+import theme.StocksTheme
 import viewmodel.StockSellViewModel
 
 @AndroidEntryPoint
 class StockSellActivity : Hilt_StockSellActivity() {
     private val viewModel by viewModels<StockSellViewModel>()
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AppScaffold {
+            StocksTheme {
                 // remember keeps the same snackbar host across recompositions, so StockSellScreen
                 // and AppSnackbarHost always use one instance.
                 val snackbarHostState = remember { SnackbarHostState() }
@@ -79,7 +80,7 @@ class StockSellActivity : Hilt_StockSellActivity() {
                     },
                     snackbarHost = {
                         AppSnackbarHost(
-                            hostState = snackbarHostState,
+                            state = snackbarHostState,
                             modifier = Modifier.padding(24.dp),
                         )
                     },
@@ -107,11 +108,11 @@ class StockSellActivity : Hilt_StockSellActivity() {
         val onDone: () -> Unit = { finishAfterOrder() }
         InfoDialogFragment.show(
             fragmentManager = supportFragmentManager,
-            icon = AppIcon.IN_PROGRESS,
+            imageResId = AppIcon.IN_PROGRESS.resId,
             title = "Order in progress",
-            message = message,
-            buttonText = "Ok",
-            onButtonClick = onDone,
+            subText = message,
+            primaryCtaLabel = "Ok",
+            primaryListener = { onDone() },
             onDismiss = onDone,
         )
         // This runs right after the dialog is shown and passes the stock and the dollar-trading
@@ -122,8 +123,8 @@ class StockSellActivity : Hilt_StockSellActivity() {
     private fun finishAfterOrder() {
         // Both flags are set before finish(), so they are already in place when this screen
         // closes.
-        StockActivity.setOrderPlaced(true)
-        StockPortfolioActivity.setOrderPlaced(true)
+        StockActivity.setRefreshPending(true)
+        StockPortfolioActivity.requestRefresh(true)
         finish()
     }
 }

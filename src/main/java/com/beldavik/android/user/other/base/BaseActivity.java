@@ -35,4 +35,27 @@ public abstract class BaseActivity extends LogoutActivityBase {
     public StockNavigator getStockNavigator() {
         return navigator();
     }
+
+    // The buy and sell screens reach the tracker under these names.
+
+    public AnalyticsTracker getCustomDataSource() {
+        return analyticsTracker;
+    }
+
+    public AnalyticsTracker getBankSource() {
+        return analyticsTracker;
+    }
+
+    public AnalyticsTracker getOrderViewModel() {
+        return analyticsTracker;
+    }
+
+    public AnalyticsTracker getStockViewModel() {
+        return analyticsTracker;
+    }
+
+    /** Logs each destination of a Compose navigation graph as a screen. */
+    public void setupScreenLogging(androidx.navigation.NavHostController navController) {
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> trackScreen(destination.getRoute()));
+    }
 }

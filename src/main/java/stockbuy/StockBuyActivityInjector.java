@@ -1,0 +1,7 @@
+package stockbuy;
+
+import com.beldavik.android.stocks.buy.StockBuyActivity;
+
+public interface StockBuyActivityInjector {
+    void injectStockBuyActivity(StockBuyActivity instance);
+}
