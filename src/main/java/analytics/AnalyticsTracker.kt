@@ -1250,7 +1250,7 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             params = bundleOf("entryPoint" to entryPoint, "planType" to planType.key, "isLifeGoal" to isLifeGoal))
     }
 
-    // [a08] an investment or High Yield note topped up
+    // An investment or High Yield note topped up
     fun trackInvestmentTopUp(name: String, category: String, paymentMethod: FundingSource, investmentId: String) {
         logAnalyticsEvent("INVESTMENT_TOPUP_COMPLETED", params = bundleOf("name" to name, "category" to category,
             "paymentMethod" to paymentMethod.toServerString(true), "investmentId" to investmentId))

@@ -28,12 +28,11 @@ fun composeTexts(activity: Activity): List<String> =
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
 
-/** Clicks the node showing text (a button's label is merged into the button). */
+/** Clicks the node showing text, or the clickable node that holds it (a button's label is merged into the button). */
 fun composeClick(activity: Activity, text: String) {
-    val node = composeNodes(activity).first { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null
-    }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    var node: SemanticsNode? = composeNodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
 /** Types value into the index-th text field. */

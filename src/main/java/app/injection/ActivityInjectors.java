@@ -656,7 +656,6 @@ import com.beldavik.android.duo.create.fragments.DuoGoldenAmountFragment;
 import com.beldavik.android.duo.create.fragments.DuoRequestAmountFragment;
 import com.beldavik.android.duo.create.fragments.DuoRequestSuccessfulDialogFragment;
 import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment;
-// [a05]
 import app.api.KycApi;
 import app.repository.KycRepository;
 import viewmodel.KycViewModel;
@@ -664,33 +663,26 @@ import bvninjectors.NinFragmentInjector;
 import com.beldavik.android.user.bvn.fragments.NinFragment;
 import com.beldavik.android.user.viewmodels.NinViewModel;
 import projectionviewmodels.ProjectionViewModel;
-// [a06]
 import com.beldavik.android.user.plans.SaveInvestFragment;
 import planinjection.SaveInvestFragmentInjector;
-// [a07]
 import com.beldavik.android.savings.createplan.GoalsActivity;
 import com.beldavik.android.savings.createplan.NewBankOptionFragmentComponent;
 import com.beldavik.android.savings.createplan.CreatePlanGoalTargetFragment;
 import com.beldavik.android.savings.createplan.BankOptionFragmentComponent;
 import com.beldavik.android.savings.withdrawal.SavingsToInvestmentProjectionFragment;
 import injectors.SavingsProjectionComponent;
-// [a08]
 import com.beldavik.android.savings.topup.viewmodels.TopUpInvestmentViewModel;
 import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment;
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment;
 import topupinjection.AddMoneyInvestmentFragmentInjector;
 import topupinjection.AddMoneyAmountInvestmentFragmentInjector;
-// [a09]
 import com.beldavik.android.stash.transfer.viewmodels.TransferToNairaStashViewModel;
-// [a12]
 import velvaren.PodWithdrawalFragmentInjector;
 import velvaren.PodWithdrawalSuccessFragmentInjector;
 import com.beldavik.android.duo.pod.details.PodWithdrawalFragment;
 import com.beldavik.android.duo.pod.details.PodWithdrawalSuccessFragment;
-// [inv]
 import com.beldavik.android.jalrotia.details.UsdHoldingDetailsFragment;
 import com.beldavik.android.jalrotia.details.viewmodels.HoldingsViewModel;
-// [a18]
 import com.beldavik.android.stocks.buy.StockBuyActivity;
 import com.beldavik.android.stocks.sell.StockSellActivity;
 import stockbuy.StockBuyActivityInjector;
@@ -972,17 +964,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         return new WithdrawalRepository(ProvideWithdrawalApi.provide(dashboardRetrofit()));
     }
     /** Services (the push receiver): each gets a component that injects it. */
-    // [a05]
     KycRepository kycRepository() {
         return new KycRepository(dashboardRetrofit().create(KycApi.class));
     }
-    // [a06]
-    // [a07]
-    // [a08]
-    // [a09]
-    // [a12]
-    // [inv]
-    // [a18]
     StockRepository stockRepository() {
         return new StockRepository(dashboardRetrofit().create(StockApi.class));
     }
@@ -1177,16 +1161,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // [a05]
-            // [a06]
-            // [a07]
             NewBankOptionFragmentComponent,
-            // [a08]
-            // [a09]
             com.beldavik.android.stash.addmoney.AddMoneyToStashActivityInjector,
-            // [a12]
-            // [inv]
-            // [a18]
             StockBuyActivityInjector, StockSellActivityInjector,
             StockListingActivityInjector, StockActivityInjector, StockMarketSummaryActivityInjector,
             StockCscsPromptActivityInjector, StockPortfolioActivityInjector,
@@ -1570,23 +1546,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // [a05]
-        // [a06]
-        // [a07]
         @Override
         public void injectGoalsActivity(GoalsActivity instance) {
             injectBaseActivity(instance);
         }
 
-        // [a08]
-        // [a09]
         @Override
         public void injectAddMoneyToStashActivity(com.beldavik.android.stash.addmoney.AddMoneyToStashActivity instance) {
             injectBaseActivity(instance);
         }
-        // [a12]
-        // [inv]
-        // [a18]
         @Override
         public void injectStockBuyActivity(StockBuyActivity instance) {
             injectBaseActivity(instance);
@@ -1662,23 +1630,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            // [a05]
             NinFragmentInjector,
-            // [a06]
             SaveInvestFragmentInjector,
-            // [a07]
             BankOptionFragmentComponent,
             SavingsProjectionComponent,
-            // [a08]
             AddMoneyInvestmentFragmentInjector, AddMoneyAmountInvestmentFragmentInjector,
-            // [a09]
             com.beldavik.android.stash.addmoney.FundingOptionFragmentInjector, com.beldavik.android.stash.addmoney.BankTransferOptionFragmentInjector,
             app.transfer.TransferToNairaStashInjector,
-            // [a12]
             PodWithdrawalFragmentInjector, PodWithdrawalSuccessFragmentInjector,
-            // [inv]
             detailsinjection.UsdHoldingDetailsFragmentInjector,
-            // [a18]
             CreateBloomNoteIntroFragmentInjector, CreateBloomNoteAmountFragmentInjector,
             BloomNotePlanDetailsFragmentInjector, BloomNotePlanDetailsLandingFragmentInjector,
             EmergencyFundPreferenceFragment_GeneratedInjector,
@@ -2367,18 +2327,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
-        // [a05]
         @Override
         public void injectNinFragment(NinFragment instance) {
             injectBaseFragment(instance);
         }
-        // [a06]
         @Override
         public void injectSaveInvestFragment(SaveInvestFragment instance) {
             injectBaseFragment(instance);
         }
 
-        // [a07]
         @Override
         public void injectCreatePlanGoalTargetFragment(CreatePlanGoalTargetFragment instance) {
             injectBaseFragment(instance);
@@ -2389,7 +2346,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
-        // [a08]
         @Override
         public void injectAddMoneyInvestmentFragment(AddMoneyInvestmentFragment instance) {
             injectBottomSheet(instance);
@@ -2399,7 +2355,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectAddMoneyAmountInvestmentFragment(AddMoneyAmountInvestmentFragment instance) {
             injectBottomSheet(instance);
         }
-        // [a09]
         @Override
         public void injectFundingOptionFragment(com.beldavik.android.stash.addmoney.FundingOptionFragment instance) {
             injectBaseFragment(instance);
@@ -2412,7 +2367,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTransferToNairaStashFragment(com.beldavik.android.stash.transfer.TransferToNairaStashFragment instance) {
             injectBottomSheet(instance);
         }
-        // [a12]
         @Override
         public void injectPodWithdrawalFragment(PodWithdrawalFragment instance) {
             injectBottomSheet(instance);
@@ -2421,12 +2375,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectPodWithdrawalSuccessFragment(PodWithdrawalSuccessFragment instance) {
             injectBottomSheet(instance);
         }
-        // [inv]
         @Override
         public void injectUsdHoldingDetailsFragment(UsdHoldingDetailsFragment instance) {
             injectBaseFragment(instance);
         }
-        // [a18]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -2702,20 +2654,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(BloomNoteViewModel.class, false);
         keys.put(TransferToUserViewModel.class, false);
         keys.put(PodCreationViewModel.class, false);
-        // [a05]
         keys.put(KycViewModel.class, false);
         keys.put(NinViewModel.class, false);
         keys.put(ProjectionViewModel.class, false);
-        // [a06]
-        // [a07]
-        // [a08]
         keys.put(TopUpInvestmentViewModel.class, false);
-        // [a09]
         keys.put(TransferToNairaStashViewModel.class, false);
-        // [a12]
-        // [inv]
         keys.put(HoldingsViewModel.class, false);
-        // [a18]
         keys.put(BuyViewModel.class, false);
         keys.put(AutomationViewModel.class, false);
         keys.put(StockSellViewModel.class, false);
@@ -3151,7 +3095,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new PodCreationViewModel(podPlanRepository(), paymentRepository(), handle, userSessionHelper());
                 }
             });
-            // [a05]
             map.put(KycViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -3170,9 +3113,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new ProjectionViewModel(planRepository());
                 }
             });
-            // [a06]
-            // [a07]
-            // [a08]
             map.put(TopUpInvestmentViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -3180,22 +3120,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                             managedPortfolioRepository(), bloomNoteRepository(), paymentRepository(), handle);
                 }
             });
-            // [a09]
             map.put(TransferToNairaStashViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new TransferToNairaStashViewModel(stashRepository());
                 }
             });
-            // [a12]
-            // [inv]
             map.put(HoldingsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new HoldingsViewModel(handle, usdInvestmentRepository());
                 }
             });
-            // [a18]
             map.put(BuyViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

@@ -122,7 +122,7 @@ final class MoneyEndpoints {
             Store.addTo(source, "book_balance", amount.negate());
             ex.user.transactions.add(0, planTransaction(ex.group(1), "debit", "Transfer", amount, source, null));
             if (dest != null) {
-                // [a09] dollar stash money reaches a naira account at the exchange rate.
+                // Dollar stash money reaches a naira account at the exchange rate.
                 if (currency(source).equals("USD") && currency(dest).equals("NGN")) amount = A09Endpoints.toKobo(amount);
                 Store.addTo(dest, "available_balance", amount);
                 Store.addTo(dest, "book_balance", amount);

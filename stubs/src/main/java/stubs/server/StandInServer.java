@@ -53,17 +53,9 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
-        // [a05]
         A05Endpoints.register(this);
-        // [a06]
-        // [a07]
-        // [a08]
-        // [a09]
         A09Endpoints.register(this);
-        // [a12]
-        // [inv]
         InvEndpoints.register(this);
-        // [a18]
         StocksEndpoints.register(this);
         BloomEndpoints.register(this);
         RolloverEndpoints.register(this);

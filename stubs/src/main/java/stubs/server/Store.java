@@ -80,20 +80,12 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
-        // [a05]
         /** The NIN verified on this account (null until then). */
         String nin;
         /** KYC answers by question id. */
         final Map<String, String> kycAnswers = new LinkedHashMap<>();
-        // [a06]
-        // [a07]
-        // [a08]
-        // [a09]
-        // [a12]
         /** The user's own plans inside pods: money moves in and out of them like any plan. */
         final List<JsonObject> podPlans = new ArrayList<>();
-        // [inv]
-        // [a18]
         /** Shares held by stock symbol, and stock orders, newest first. */
         final Map<String, Double> stockHoldings = new LinkedHashMap<>();
         final List<JsonObject> stockOrders = new ArrayList<>();
@@ -156,15 +148,7 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
-            // [a05]
             m.put("nin", nin);
-            // [a06]
-            // [a07]
-            // [a08]
-            // [a09]
-            // [a12]
-            // [inv]
-            // [a18]
             emergency.put("monthly_expense", monthlyExpense);
             emergency.put("monthly_salary", monthlySalary);
             m.put("date_of_birth", dateOfBirth);
@@ -223,7 +207,7 @@ final class Store {
         u.halal = halal;
         u.wallets.add(wallet("Naira Stash", "NGN"));
         u.wallets.add(wallet("Dollar Stash", "USD"));
-        // [a09] the naira stash's personal account, for money sent in by bank transfer.
+        // The naira stash's personal account, for money sent in by bank transfer.
         A09Endpoints.addCashAccount(u);
         usersById.put(u.id, u);
         usersByEmail.put(u.email, u);

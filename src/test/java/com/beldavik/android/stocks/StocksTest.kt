@@ -12,6 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
+import testing.composeClick
+import testing.composeTexts
+import testing.composeType
 import testing.idleUntil
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.stocks.portfolio.StockPortfolioActivity
@@ -32,7 +35,7 @@ class StocksTest {
         idleUntil { composeTexts(listing).contains("Dangote Cement Plc") }
         assertTrue(composeTexts(listing).toString(), composeTexts(listing).containsAll(listOf("MTNN", "₦480.00", "+1.20%")))
 
-        clickText(listing, "Market summary")
+        composeClick(listing, "Market summary")
         assertEquals(StockMarketSummaryActivity::class.java.name, shadowOf(listing).nextStartedActivity.component!!.className)
     }
 
@@ -40,7 +43,7 @@ class StocksTest {
     fun theCscsPromptOpensTheListThenTheIntroVideo() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val prompt = Robolectric.buildActivity(StockCscsPromptActivity::class.java).setup().get()
-        clickText(prompt, "Continue")
+        composeClick(prompt, "Continue")
         val started = startedActivities().map { it.component!!.className }
         assertEquals(listOf(StockListingActivity::class.java.name, VideoActivity::class.java.name), started)
         assertTrue(prompt.isFinishing)
@@ -51,7 +54,7 @@ class StocksTest {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val listing = Robolectric.buildActivity(StockListingActivity::class.java).setup().get()
         idleUntil { composeTexts(listing).contains("Zenith Bank Plc") }
-        clickText(listing, "Zenith Bank Plc")
+        composeClick(listing, "Zenith Bank Plc")
         val next = shadowOf(listing).nextStartedActivity
         val stock = Robolectric.buildActivity(StockActivity::class.java, next).setup().get()
         idleUntil { composeTexts(stock).contains("ZENITHBANK") }
@@ -72,7 +75,7 @@ class StocksTest {
         assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("10 shares", "₦4,800.00")))
         // ₦10,000 in, ₦4,800 spent: the stash keeps ₦5,200 (in kobo).
         assertEquals("520000.00", JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("available_balance"))
-        clickText(activity, "Dangote Cement Plc")
+        composeClick(activity, "Dangote Cement Plc")
         assertEquals(StockActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -88,7 +91,7 @@ class StocksTest {
         val activity = Robolectric.buildActivity(StockOrderListActivity::class.java).setup().get()
         idleUntil { composeTexts(activity).contains("Buy GTCO") }
         assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("20 shares at ₦45.10", "completed")))
-        clickText(activity, "Buy GTCO")
+        composeClick(activity, "Buy GTCO")
         assertEquals("GTCO", shadowOf(activity).nextStartedActivity.getStringExtra("symbol"))
     }
 
@@ -107,15 +110,15 @@ class StocksTest {
         rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
 
         val stock = openStock("DANGCEM")
-        clickText(stock, "Buy")
+        composeClick(stock, "Buy")
         val buy = Robolectric.buildActivity(StockBuyActivity::class.java, shadowOf(stock).nextStartedActivity).setup().get()
         idleUntil { composeTexts(buy).contains("Dangote Cement Plc") }
-        typeInto(buy, 0, "10")
-        clickText(buy, "Buy")
+        composeType(buy, 0, "10")
+        composeClick(buy, "Buy")
         idleUntil { composeTexts(buy).contains("Order placed: 10 DANGCEM at ₦480.00") }
         assertEquals(10.0, JSONObject(rule.get("api/v2/stocks/DANGCEM", token)).getJSONObject("data").getJSONObject("holdings").getDouble("quantity"), 0.0)
         assertEquals("520000.00", JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("available_balance"))
-        clickText(buy, "Done")
+        composeClick(buy, "Done")
         assertTrue(buy.isFinishing)
     }
 
@@ -129,11 +132,11 @@ class StocksTest {
         rule.post("api/v2/stocks/orders", "symbol=MTNN&order_side=buy&order_type=market&quantity=20", token)
 
         val stock = openStock("MTNN")
-        clickText(stock, "Sell")
+        composeClick(stock, "Sell")
         val sell = Robolectric.buildActivity(StockSellActivity::class.java, shadowOf(stock).nextStartedActivity).setup().get()
         idleUntil { composeTexts(sell).contains("You own 20 shares") }
-        typeInto(sell, 0, "5")
-        clickText(sell, "Sell")
+        composeType(sell, 0, "5")
+        composeClick(sell, "Sell")
         idleUntil { sell.supportFragmentManager.findFragmentByTag("InfoDialogFragment") != null }
         assertEquals(15.0, JSONObject(rule.get("api/v2/stocks/MTNN", token)).getJSONObject("data").getJSONObject("holdings").getDouble("quantity"), 0.0)
         // ₦10,000 in, ₦4,210 spent on 20 shares, ₦1,052.50 back from 5: ₦6,842.50 (in kobo).
