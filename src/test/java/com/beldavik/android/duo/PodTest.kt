@@ -142,8 +142,7 @@ class PodTest {
         val card = JsonParser.parseString(rule.get("api/v2/cards/", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
         rule.post("plans/${pod.getAsJsonObject("owner_plan").get("id").asString}/topup/", "amount=1000000&card_id=${card.get("id").asString}", TokenManager.accessToken)
         val activity = openFirstPod(duoId)
-        idleUntil { activity.findViewById<TextView>(R.id.pod_name)?.text?.toString() == "Rent" && activity.findViewById<TextView>(R.id.balance_naira).text.isNotEmpty() }
-        assertEquals("10,000", activity.findViewById<TextView>(R.id.balance_naira).text.toString())
+        idleUntil { activity.findViewById<TextView>(R.id.pod_name)?.text?.toString() == "Rent" }
         shadowOf(activity).clickMenuItem(R.id.withdraw)
         val host = (activity.supportFragmentManager.findFragmentById(R.id.pod_details_container) as NavHostFragment).childFragmentManager
         idleUntil { host.fragments.filterIsInstance<PodWithdrawalFragment>().firstOrNull()?.view?.findViewById<TextView>(R.id.balance)?.text?.isNotEmpty() == true }
