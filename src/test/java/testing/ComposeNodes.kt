@@ -1,6 +1,7 @@
 package testing
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,15 +11,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
 
-/** The Compose nodes an activity shows (what a user can read and touch on a Compose screen). */
+/** The Compose nodes an activity shows (what a user can read and touch on a Compose screen), laid out again first: Robolectric draws no frame, the step where Compose lays out what changed. */
 fun composeNodes(activity: Activity): List<SemanticsNode> {
     fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
-    return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    val roots = roots(activity.window.decorView).onEach { it.view.requestLayout() }
+    shadowOf(Looper.getMainLooper()).idle()
+    return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 }
 
 /** Every text the Compose screen shows, the contents of its text fields included. */

@@ -36,7 +36,11 @@ class StocksTest {
         assertTrue(composeTexts(listing).toString(), composeTexts(listing).containsAll(listOf("MTNN", "₦480.00", "+1.20%")))
 
         composeClick(listing, "Market summary")
-        assertEquals(StockMarketSummaryActivity::class.java.name, shadowOf(listing).nextStartedActivity.component!!.className)
+        val next = shadowOf(listing).nextStartedActivity
+        assertEquals(StockMarketSummaryActivity::class.java.name, next.component!!.className)
+        val summary = Robolectric.buildActivity(StockMarketSummaryActivity::class.java, next).setup().get()
+        idleUntil { composeTexts(summary).contains("DANGCEM") }
+        assertTrue(composeTexts(summary).toString(), composeTexts(summary).containsAll(listOf("Today", "+1.20%")))
     }
 
     @Test
