@@ -708,6 +708,12 @@ import com.beldavik.android.stocks.portfolio.StockPortfolioActivity;
 import stockportfolio.StockPortfolioActivityInjector;
 import portfolio.PortfolioViewModel;
 import viewmodel.OrderListViewModel;
+// [a07]
+// [a14]
+// [a15]
+// [a24]
+// [a21]
+// [a17]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -971,6 +977,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         return new StockRepository(dashboardRetrofit().create(StockApi.class));
     }
 
+    // [a07]
+    // [a14]
+    // [a15]
+    // [a24]
+    // [a21]
+    // [a17]
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1161,6 +1173,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // [a07]
+            // [a14]
+            // [a15]
+            // [a24]
+            // [a21]
+            // [a17]
             NewBankOptionFragmentComponent,
             com.beldavik.android.stash.addmoney.AddMoneyToStashActivityInjector,
             StockBuyActivityInjector, StockSellActivityInjector,
@@ -1590,6 +1608,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
+        // [a07]
+        // [a14]
+        // [a15]
+        // [a24]
+        // [a21]
+        // [a17]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -1630,6 +1654,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // [a07]
+            // [a14]
+            // [a15]
+            // [a24]
+            // [a21]
+            // [a17]
             NinFragmentInjector,
             SaveInvestFragmentInjector,
             BankOptionFragmentComponent,
@@ -2379,6 +2409,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectUsdHoldingDetailsFragment(UsdHoldingDetailsFragment instance) {
             injectBaseFragment(instance);
         }
+        // [a07]
+        // [a14]
+        // [a15]
+        // [a24]
+        // [a21]
+        // [a17]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -2669,6 +2705,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(StockMarketSummaryViewModel.class, false);
         keys.put(PortfolioViewModel.class, false);
         keys.put(OrderListViewModel.class, false);
+        // [a07]
+        // [a14]
+        // [a15]
+        // [a24]
+        // [a21]
+        // [a17]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3186,6 +3228,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new OrderListViewModel(stockRepository());
                 }
             });
+            // [a07]
+            // [a14]
+            // [a15]
+            // [a24]
+            // [a21]
+            // [a17]
             return map;
         }
 

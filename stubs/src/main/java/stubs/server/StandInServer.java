@@ -53,6 +53,12 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
+        // [a07]
+        // [a14]
+        // [a15]
+        // [a24]
+        // [a21]
+        // [a17]
         A05Endpoints.register(this);
         A09Endpoints.register(this);
         InvEndpoints.register(this);

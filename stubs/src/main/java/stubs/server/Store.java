@@ -80,6 +80,12 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
+        // [a07]
+        // [a14]
+        // [a15]
+        // [a24]
+        // [a21]
+        // [a17]
         /** The NIN verified on this account (null until then). */
         String nin;
         /** KYC answers by question id. */
@@ -148,6 +154,12 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
+            // [a07]
+            // [a14]
+            // [a15]
+            // [a24]
+            // [a21]
+            // [a17]
             m.put("nin", nin);
             emergency.put("monthly_expense", monthlyExpense);
             emergency.put("monthly_salary", monthlySalary);
