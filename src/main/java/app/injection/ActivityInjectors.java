@@ -714,6 +714,8 @@ import viewmodel.OrderListViewModel;
 // [a24]
 // [a21]
 // [a17]
+// [a13]
+// [a22]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -983,6 +985,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [a24]
     // [a21]
     // [a17]
+    // [a13]
+    // [a22]
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1173,6 +1177,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // [a13]
+            // [a22]
             // [a07]
             // [a14]
             // [a15]
@@ -1614,6 +1620,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a24]
         // [a21]
         // [a17]
+        // [a13]
+        // [a22]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -1654,6 +1662,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // [a13]
+            // [a22]
             // [a07]
             // [a14]
             // [a15]
@@ -2415,6 +2425,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a24]
         // [a21]
         // [a17]
+        // [a13]
+        // [a22]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -2711,6 +2723,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a24]
         // [a21]
         // [a17]
+        // [a13]
+        // [a22]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3234,6 +3248,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a24]
             // [a21]
             // [a17]
+            // [a13]
+            // [a22]
             return map;
         }
 

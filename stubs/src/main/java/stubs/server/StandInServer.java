@@ -53,6 +53,8 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
+        // [a13]
+        // [a22]
         // [a07]
         // [a14]
         // [a15]

@@ -80,6 +80,8 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
+        // [a13]
+        // [a22]
         // [a07]
         // [a14]
         // [a15]
@@ -154,6 +156,8 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
+            // [a13]
+            // [a22]
             // [a07]
             // [a14]
             // [a15]
