@@ -1,18 +1,12 @@
 package com.beldavik.android.savings
 
-import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.savings.createplan.CreatePlanActivity
 import com.beldavik.android.savings.createplan.CreatePlanGoalTargetFragment
-import com.beldavik.android.savings.createplan.CreatePlanMaturityDateFragment
-import com.beldavik.android.savings.createplan.CreatePlanReviewFragment
-import com.beldavik.android.savings.createplan.CreatePlanSavingsAmountFragment
 import com.beldavik.android.savings.createplan.GoalsActivity
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -37,11 +31,6 @@ class GoalPlanTest {
 
     private fun data(body: String) = JsonParser.parseString(body).asJsonObject.get("data")
 
-    private fun shown(activity: FragmentActivity): Fragment? =
-        activity.supportFragmentManager.findFragmentById(R.id.create_plan_container)?.childFragmentManager?.primaryNavigationFragment
-
-    private fun click(root: View, id: Int) = root.findViewById<View>(id).performClick()
-
     /** Signs up with ₦20,000 in the stash, picks Vacation on the goal list and names the plan "Lagos trip": the target step shows. */
     private fun pickVacation(): FragmentActivity {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -54,12 +43,12 @@ class GoalPlanTest {
         val intent = shadowOf(goals).nextStartedActivity
         assertEquals(CreatePlanActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(CreatePlanActivity::class.java, intent).setup().get()
-        idleUntil { shown(activity)?.view != null }
-        val page = shown(activity)!!.requireView()
+        idleUntil { createPlanStep(activity)?.view != null }
+        val page = createPlanStep(activity)!!.requireView()
         page.findViewById<TextView>(R.id.name_input).text = "Lagos trip"
         click(page, R.id.continue_button)
-        idleUntil { shown(activity) is CreatePlanGoalTargetFragment && shown(activity)!!.view != null }
-        assertTrue(texts(shown(activity)!!.requireView()).contains("Set a target for this vacation goal"))
+        idleUntil { createPlanStep(activity) is CreatePlanGoalTargetFragment && createPlanStep(activity)!!.view != null }
+        assertTrue(texts(createPlanStep(activity)!!.requireView()).contains("Set a target for this vacation goal"))
         return activity
     }
 
@@ -70,30 +59,11 @@ class GoalPlanTest {
     fun createAVacationGoalPlan() {
         val activity = pickVacation()
         // Target ₦500,000
-        var page = shown(activity)!!.requireView()
+        val page = createPlanStep(activity)!!.requireView()
         page.findViewById<TextView>(R.id.amount_input).text = "500000"
         click(page, R.id.continue_button)
-        idleUntil { shown(activity) is CreatePlanSavingsAmountFragment && shown(activity)!!.view != null }
         // ₦10,000 once, maturing in 6 months, paid from the stash
-        page = shown(activity)!!.requireView()
-        click(page, R.id.chip2)
-        click(page, R.id.onetime)
-        click(page, R.id.continue_button)
-        idleUntil { shown(activity) is CreatePlanMaturityDateFragment && shown(activity)!!.view != null }
-        page = shown(activity)!!.requireView()
-        click(page, R.id.chip2)
-        idleUntil { page.findViewById<TextView>(R.id.interest_rate).text.isNotEmpty() }
-        click(page, R.id.continue_button)
-        idleUntil { shown(activity) is CreatePlanReviewFragment && shown(activity)!!.view != null }
-        val review = shown(activity)!!
-        click(review.requireView(), R.id.continue_button)
-        idleUntil { review.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment")?.view != null }
-        val sheet = review.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
-        click(sheet.requireView(), R.id.stash)
-        idleUntil { texts(sheet.requireView()).any { it.endsWith("₦20,000.00") } }
-        click(sheet.requireView(), R.id.add_money)
-
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        saveTenThousandOnceFromTheStash(activity)
         assertEquals(PlanCreationSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val plan = plans().single()
         assertEquals("Lagos trip", plan.get("name").asString)
@@ -105,10 +75,10 @@ class GoalPlanTest {
     @Test
     fun aTargetBelowHundredNairaIsRejected() {
         val activity = pickVacation()
-        val page = shown(activity)!!.requireView()
+        val page = createPlanStep(activity)!!.requireView()
         page.findViewById<TextView>(R.id.amount_input).text = "99"
         click(page, R.id.continue_button)
         assertEquals("Your goal amount is too low", page.findViewById<TextInputLayout>(R.id.amount_layout).error)
-        assertTrue(shown(activity) is CreatePlanGoalTargetFragment)
+        assertTrue(createPlanStep(activity) is CreatePlanGoalTargetFragment)
     }
 }

@@ -67,11 +67,7 @@ class StocksTest {
 
     @Test
     fun thePortfolioShowsTheSharesBoughtAndOpensOne() {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val token = TokenManager.accessToken
-        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
-        rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        val token = signUpWithTenThousandInTheStash()
         rule.post("api/v2/stocks/orders", "symbol=DANGCEM&order_side=buy&order_type=market&quantity=10", token)
 
         val activity = Robolectric.buildActivity(StockPortfolioActivity::class.java).setup().get()
@@ -85,11 +81,7 @@ class StocksTest {
 
     @Test
     fun myOrdersListTheOrderPlaced() {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val token = TokenManager.accessToken
-        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
-        rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        val token = signUpWithTenThousandInTheStash()
         rule.post("api/v2/stocks/orders", "symbol=GTCO&order_side=buy&order_type=market&quantity=20", token)
 
         val activity = Robolectric.buildActivity(StockOrderListActivity::class.java).setup().get()
@@ -97,6 +89,16 @@ class StocksTest {
         assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("20 shares at ₦45.10", "completed")))
         composeClick(activity, "Buy GTCO")
         assertEquals("GTCO", shadowOf(activity).nextStartedActivity.getStringExtra("symbol"))
+    }
+
+    /** Signs up and puts ₦10,000 (in kobo) in the naira stash the orders are paid from; returns the access token. */
+    private fun signUpWithTenThousandInTheStash(): String? {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        return token
     }
 
     private fun openStock(symbol: String): StockActivity {
@@ -107,11 +109,7 @@ class StocksTest {
 
     @Test
     fun buyAStockFromItsScreen() {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val token = TokenManager.accessToken
-        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
-        rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        val token = signUpWithTenThousandInTheStash()
 
         val stock = openStock("DANGCEM")
         composeClick(stock, "Buy")
@@ -128,11 +126,7 @@ class StocksTest {
 
     @Test
     fun sellAStockFromItsScreen() {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val token = TokenManager.accessToken
-        val stash = JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("id")
-        rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=1000000&payment_reference=ref-1", token)
+        val token = signUpWithTenThousandInTheStash()
         rule.post("api/v2/stocks/orders", "symbol=MTNN&order_side=buy&order_type=market&quantity=20", token)
 
         val stock = openStock("MTNN")
