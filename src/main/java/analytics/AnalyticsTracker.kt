@@ -386,6 +386,17 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("WITHDRAWAL_COMPLETE")
     }
 
+    fun trackWithdrawalScreen(portfolioId: String, portfolioName: String, portfolioValue: String?) {
+        logAnalyticsEvent("WITHDRAWAL_SCREEN_VIEWED", params = bundleOf("portfolioId" to portfolioId,
+            "portfolioName" to portfolioName, "portfolioValue" to portfolioValue))
+    }
+
+    fun trackPortfolioRefresh(portfolioId: String, isNewUser: Boolean, portfolioName: String, portfolioValue: String?, isComplete: Boolean) {
+        logAnalyticsEvent("PORTFOLIO_WITHDRAWAL_SUBMITTED", params = bundleOf("portfolioId" to portfolioId,
+            "userState" to if (isNewUser) "new_user" else "returning_user", "portfolioName" to portfolioName,
+            "portfolioValue" to portfolioValue, "isComplete" to isComplete))
+    }
+
     fun trackCardSdkChargeSuccessful(sessionId: String, entryPoint: String, source: String, defaultStatus: Boolean) {
         // defaultStatus is a Boolean, so only entryPoint and source are kept in the local copy.
         logAnalyticsEvent("CARD_SDK_CHARGE_SUCCESSFUL", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint,

@@ -711,6 +711,7 @@ import viewmodel.OrderListViewModel;
 // [a07]
 // [a14]
 // [a15]
+import portfolio.ManagedPortfolioDetailsViewModel;
 // [a24]
 // [a21]
 // [a17]
@@ -2708,6 +2709,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a14]
         // [a15]
+        keys.put(ManagedPortfolioDetailsViewModel.class, false);
         // [a24]
         // [a21]
         // [a17]
@@ -3231,6 +3233,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a14]
             // [a15]
+            map.put(ManagedPortfolioDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ManagedPortfolioDetailsViewModel(handle, managedPortfolioRepository());
+                }
+            });
             // [a24]
             // [a21]
             // [a17]

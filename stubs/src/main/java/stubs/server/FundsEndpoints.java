@@ -272,6 +272,7 @@ final class FundsEndpoints {
             p.addProperty("book_balance", "0.00");
             p.addProperty("principal", "0.00");
             p.addProperty("managed_portfolio_id", (String) portfolio.get("id"));
+            p.addProperty("currency", ex.param("currency").isEmpty() ? "NGN" : ex.param("currency")); // a dollar portfolio holds cents
             ex.user.managedPortfolios.add(p);
             return new Reply(201, Reply.ok(managed(p), "Your managed portfolio has been created.").body);
         });

@@ -54,7 +54,7 @@ final class MpEndpoints {
             if (!ex.param("debit_card_id").isEmpty()) p.addProperty("debit_card", ex.param("debit_card_id"));
             return Reply.ok(FundsEndpoints.managed(p), "Your preferences have been saved.");
         });
-        // Withdrawal (kobo): taken off the portfolio now, paid into the Naira Stash once the funds are sold.
+        // Withdrawal (kobo, or cents from a dollar portfolio): taken off the portfolio now, paid into the Naira (Dollar) Stash once the funds are sold.
         s.route("POST", "plans/managed-portfolio/([^/]+)/withdraw", true, ex -> {
             JsonObject p = plan(ex.user, ex.group(1));
             if (p == null) return Reply.error(404, "Plan not found.");
@@ -66,7 +66,7 @@ final class MpEndpoints {
             t.addProperty("transaction_status", "pending");
             t.addProperty("request_status", "pending");
             ex.user.transactions.add(0, t);
-            return Reply.ok(null, "Your withdrawal is on its way to your Naira Stash.");
+            return Reply.ok(null, "Your withdrawal is on its way to your " + ("USD".equals(p.get("currency").getAsString()) ? "Dollar" : "Naira") + " Stash.");
         });
         s.route("DELETE", "plans/managed-portfolio/([^/]+)", true, ex -> {
             JsonObject p = plan(ex.user, ex.group(1));

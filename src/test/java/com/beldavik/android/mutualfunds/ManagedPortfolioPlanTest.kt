@@ -29,6 +29,10 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.startedActivities
 import testing.texts
+import testing.composeClick
+import testing.composeTexts
+import testing.composeType
+import androidx.navigation.findNavController
 import com.beldavik.android.user.settings.snackbarIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +41,12 @@ class ManagedPortfolioPlanTest {
 
     private fun json(s: String) = JsonParser.parseString(s).asJsonObject
 
-    /** A conservative portfolio paid in twice (₦5,000 then ₦2,500) by Ada, who has set her security questions. */
-    private fun portfolio(): String {
+    /** A conservative portfolio paid in twice (₦5,000 then ₦2,500, or $ in a dollar one) by Ada, who has set her security questions. */
+    private fun portfolio(currency: String = "NGN"): String {
         signedInWithPin(rule, questions = true)
         val token = TokenManager.accessToken
         val id = json(rule.post("api/v2/plans/managed-portfolio/", "managed_portfolio_id=portfolio-1&periodic_amount=500000" +
-            "&frequency=monthly&status=active&default_card=false", token)).getAsJsonObject("data").get("id").asString
+            "&frequency=monthly&status=active&default_card=false&currency=$currency", token)).getAsJsonObject("data").get("id").asString
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/$id/topup", "amount=500000&payment_reference=ref-1", token)
         rule.server.markPaid("ref-2")
@@ -139,6 +143,36 @@ class ManagedPortfolioPlanTest {
         sheet.findViewById<EditText>(R.id.amount_input).setText("500")
         sheet.findViewById<View>(R.id.continue_btn).performClick()
         idleUntil { snackbarIn(sheet) == "Minimum of ₦1,000 is required" }
+        assertEquals("750000.00", plan(id).get("available_balance").asString)
+    }
+
+    /** The dollar withdrawal on the dollar portfolio's screen, once its balance shows. */
+    private fun withdrawDollars(id: String, dollars: String): ManagedPortfolioPlanDetailsActivity {
+        val activity = openPlan(id)
+        idleUntil { activity.findViewById<TextView>(R.id.plan_balance).text.toString() == "7,500.00" }
+        activity.findNavController(R.id.plan_details_container).navigate(R.id.dollarManagedPortfolioWithdrawalFragment)
+        idleUntil { composeTexts(activity).contains("Available balance: $7,500.00") }
+        composeType(activity, 0, dollars)
+        return activity
+    }
+
+    /** A15-4 (dollar): withdrawing $20 takes it off the dollar portfolio on the server and shows the success step. */
+    @Test
+    fun withdrawFromTheDollarPortfolio() {
+        val id = portfolio("USD")
+        val activity = withdrawDollars(id, "20")
+        composeClick(activity, "Withdraw")
+        idleUntil { texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("Withdrawal Successful") }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Your withdrawal is on its way to your Dollar Stash."))
+        assertEquals("748000.00", plan(id).get("available_balance").asString)
+    }
+
+    /** More dollars than the balance are refused before anything is sent. */
+    @Test
+    fun dollarWithdrawalOverTheBalanceIsRefused() {
+        val id = portfolio("USD")
+        val activity = withdrawDollars(id, "8000")
+        idleUntil { composeTexts(activity).contains("That is more than your balance") }
         assertEquals("750000.00", plan(id).get("available_balance").asString)
     }
 

@@ -21,10 +21,10 @@ import com.beldavik.android.user.other.base.BaseFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import f6.composeContent
-import hi.ManagedPortfolioDetailsViewModel
-import kf.DrawableIds
-import kf.StringIds
-import pr.TypeReference
+import portfolio.ManagedPortfolioDetailsViewModel
+import com.beldavik.android.R.drawable as DrawableIds
+import com.beldavik.android.R.string as StringIds
+import com.google.gson.reflect.TypeToken as TypeReference
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
@@ -33,9 +33,8 @@ import resource.DataResource as SuccessResource
 import vm.InvestmentType
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
-import xm.format
 
-class DollarManagedPortfolioWithdrawalFragment : BaseFragment() {
+class DollarManagedPortfolioWithdrawalFragment : BaseFragment(0) {
   /**
    * Scoped to the activity, so this fragment shares the same view model instance with other
    * fragments of that activity.
@@ -77,7 +76,7 @@ class DollarManagedPortfolioWithdrawalFragment : BaseFragment() {
     analytics.trackWithdrawalScreen(
             portfolioId = viewModel.portfolioId,
             portfolioName = investmentResult?.data?.name.orEmpty(),
-            portfolioValue = investmentResult?.data?.holdings?.portfolio?.code?.format(),
+            portfolioValue = investmentResult?.data?.holdings?.currentValue,
     )
 
     // Keyed on resultState, so the success dialog, error or empty dialog runs once for each new
@@ -92,8 +91,8 @@ class DollarManagedPortfolioWithdrawalFragment : BaseFragment() {
                   getString(StringIds.successTitle),
                   viewModel.resultMessage,
                   getString(StringIds.successButtonText),
-                  neutralAction = { findNavController().U() },
-                  resultListener = InfoDialogFragment.ConfirmListener { findNavController().U() },
+                  secondaryListener = InfoDialogFragment.ButtonListener { findNavController().navigateUp() },
+                  primaryListener = InfoDialogFragment.ButtonListener { findNavController().navigateUp() },
           )
         }
         is ErrorResource -> showError(result.message)
@@ -118,7 +117,7 @@ class DollarManagedPortfolioWithdrawalFragment : BaseFragment() {
                         viewModel.portfolioId,
                         false,
                         investmentResult?.data?.name.orEmpty(),
-                        investmentResult?.data?.holdings?.portfolio?.code?.format(),
+                        investmentResult?.data?.holdings?.currentValue,
                         false,
                 )
                 // Copied to a local so the null check smart-casts. With no portfolio code, the

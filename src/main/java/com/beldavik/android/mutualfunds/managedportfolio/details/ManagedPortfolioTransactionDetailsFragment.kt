@@ -43,7 +43,7 @@ import formatting.formatPointKobo
 
 import theme.AppTheme
 
-import viewmodels.ManagedPortfolioDetailsViewModel
+import portfolio.ManagedPortfolioDetailsViewModel
 
 import java.util.UUID
 
