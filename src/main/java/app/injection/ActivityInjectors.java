@@ -712,6 +712,9 @@ import viewmodel.OrderListViewModel;
 // [a14]
 // [a15]
 // [a24]
+import com.beldavik.android.explore.PlaylistVideoListFragment;
+import com.beldavik.android.explore.PlaylistVideoListFragmentInjector;
+import viewmodels.PlaylistViewModel;
 // [a21]
 // [a17]
 /**
@@ -1658,6 +1661,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a14]
             // [a15]
             // [a24]
+            PlaylistVideoListFragmentInjector,
             // [a21]
             // [a17]
             NinFragmentInjector,
@@ -2413,6 +2417,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a14]
         // [a15]
         // [a24]
+        @Override
+        public void injectPlaylistVideoListFragment(PlaylistVideoListFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [a21]
         // [a17]
         @Override
@@ -2709,6 +2717,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a14]
         // [a15]
         // [a24]
+        keys.put(PlaylistViewModel.class, false);
         // [a21]
         // [a17]
         return Collections.unmodifiableMap(keys);
@@ -3232,6 +3241,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a14]
             // [a15]
             // [a24]
+            map.put(PlaylistViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlaylistViewModel(StoryApiProvider.provide(dashboardRetrofit()));
+                }
+            });
             // [a21]
             // [a17]
             return map;

@@ -57,6 +57,7 @@ public class StandInServer {
         // [a14]
         // [a15]
         // [a24]
+        A24Endpoints.register(this);
         // [a21]
         // [a17]
         A05Endpoints.register(this);

@@ -27,6 +27,11 @@ public abstract class Hilt_PlaylistVideoListFragment extends BaseFragment {
     private boolean disableGetContextFix;
     private boolean injected;
 
+    Hilt_PlaylistVideoListFragment() {
+        // No layout: the fragment makes its own view.
+        super(0);
+    }
+
     private void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);

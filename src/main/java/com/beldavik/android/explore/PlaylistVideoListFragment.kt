@@ -34,14 +34,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.compose.content
+import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Story
-import components.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import components.plus
-import components.showMessage
+import snackbar.showSnackbarMessage as showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import playlist.PlaylistVideoList
 import theme.AppTheme
@@ -61,11 +61,11 @@ class PlaylistVideoListFragment : Hilt_PlaylistVideoListFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return content {
+        return ComposeView(requireContext()).apply { setContent {
             AppTheme {
                 PlaylistScaffold(this@PlaylistVideoListFragment)
             }
-        }
+        } }
     }
 
     @Composable
