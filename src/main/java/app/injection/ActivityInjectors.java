@@ -713,6 +713,9 @@ import viewmodel.OrderListViewModel;
 // [a15]
 import portfolio.ManagedPortfolioDetailsViewModel;
 // [a24]
+import com.beldavik.android.explore.PlaylistVideoListFragment;
+import com.beldavik.android.explore.PlaylistVideoListFragmentInjector;
+import viewmodels.PlaylistViewModel;
 // [a21]
 // [a17]
 // [a13]
@@ -1669,6 +1672,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a14]
             // [a15]
             // [a24]
+            PlaylistVideoListFragmentInjector,
             // [a21]
             // [a17]
             NinFragmentInjector,
@@ -2424,6 +2428,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a14]
         // [a15]
         // [a24]
+        @Override
+        public void injectPlaylistVideoListFragment(PlaylistVideoListFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [a21]
         // [a17]
         // [a13]
@@ -2723,6 +2731,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a15]
         keys.put(ManagedPortfolioDetailsViewModel.class, false);
         // [a24]
+        keys.put(PlaylistViewModel.class, false);
         // [a21]
         // [a17]
         // [a13]
@@ -3254,6 +3263,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [a24]
+            map.put(PlaylistViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlaylistViewModel(StoryApiProvider.provide(dashboardRetrofit()));
+                }
+            });
             // [a21]
             // [a17]
             // [a13]
