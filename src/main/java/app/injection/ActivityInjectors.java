@@ -709,6 +709,9 @@ import stockportfolio.StockPortfolioActivityInjector;
 import portfolio.PortfolioViewModel;
 import viewmodel.OrderListViewModel;
 // [a07]
+import app.api.TransactionHistoryApi;
+import com.beldavik.android.user.transactions.viewmodels.SavingsTransactionViewModel;
+import com.beldavik.android.user.transactions.viewmodels.WithdrawalsTransactionViewModel;
 // [a14]
 // [a15]
 // [a24]
@@ -2706,6 +2709,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(PortfolioViewModel.class, false);
         keys.put(OrderListViewModel.class, false);
         // [a07]
+        keys.put(SavingsTransactionViewModel.class, false);
+        keys.put(WithdrawalsTransactionViewModel.class, false);
         // [a14]
         // [a15]
         // [a24]
@@ -3229,6 +3234,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [a07]
+            map.put(SavingsTransactionViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new SavingsTransactionViewModel(dashboardRetrofit().create(TransactionHistoryApi.class));
+                }
+            });
+            map.put(WithdrawalsTransactionViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new WithdrawalsTransactionViewModel(dashboardRetrofit().create(TransactionHistoryApi.class));
+                }
+            });
             // [a14]
             // [a15]
             // [a24]

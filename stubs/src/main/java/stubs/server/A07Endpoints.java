@@ -3,10 +3,40 @@ package stubs.server;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Savings (a07): what the balance summary reports of the user's mutual-fund plans. */
+/** Savings (a07): what the balance summary reports of the user's mutual-fund plans; the transaction history. */
 final class A07Endpoints {
     private A07Endpoints() {}
+
+    static void register(StandInServer s) {
+        // The user's savings-plan history, latest first: money in, and withdrawals to a bank.
+        s.route("GET", "transactions/savings", true, ex -> Reply.ok(history(ex.user, false)));
+        s.route("GET", "transactions/withdrawals", true, ex -> Reply.ok(history(ex.user, true)));
+    }
+
+    static List<JsonObject> history(Store.User u, boolean withdrawals) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : u.transactions) {
+            JsonObject plan = MoneyEndpoints.plan(u, t.get("plan_id").getAsString());
+            boolean withdrawal = t.has("bank_name");
+            if (plan == null || withdrawal != withdrawals || (!withdrawals && !t.get("transaction_entry").getAsString().equals("credit"))) continue;
+            JsonObject h = new JsonObject();
+            h.addProperty("id", t.get("id").getAsString());
+            h.addProperty("reference", t.get("transaction_reference").getAsString());
+            h.addProperty("plan", plan.get("name").getAsString());
+            h.addProperty("amount", t.get("amount_string").getAsString());
+            h.addProperty("date", t.get("transaction_date").getAsString());
+            String status = t.get("transaction_status").getAsString();
+            h.addProperty("status", withdrawals ? (status.equals("successful") ? "Processed" : "Pending") : status);
+            h.addProperty("new_balance", t.get("new_balance_string").getAsString());
+            if (withdrawal) h.add("bank_name", t.get("bank_name"));
+            if (withdrawal) h.add("bank_account_number", t.get("bank_account_number"));
+            list.add(h);
+        }
+        return list;
+    }
 
     /** Whether the user holds a plan in a naira fund, or in a dollar fund when [dollar]. */
     static boolean hasFundPlan(Store.User u, boolean dollar) {

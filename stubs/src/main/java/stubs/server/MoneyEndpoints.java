@@ -142,7 +142,10 @@ final class MoneyEndpoints {
             BigDecimal amount = new BigDecimal(ex.param("amount"));
             if (!Store.addTo(source, "available_balance", amount.negate())) return Reply.error(400, "Insufficient balance.");
             Store.addTo(source, "book_balance", amount.negate());
-            ex.user.transactions.add(0, planTransaction(ex.group(1), "debit", "Withdrawal", amount, source, ex.param("token")));
+            JsonObject withdrawal = planTransaction(ex.group(1), "debit", "Withdrawal", amount, source, ex.param("token"));
+            withdrawal.addProperty("bank_name", bank.get("bank_name").getAsString());
+            withdrawal.addProperty("bank_account_number", bank.get("account_number").getAsString());
+            ex.user.transactions.add(0, withdrawal);
             Map<String, Object> intent = new LinkedHashMap<>();
             intent.put("id", UUID.randomUUID().toString());
             intent.put("amount", amount.doubleValue());

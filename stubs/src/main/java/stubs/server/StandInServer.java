@@ -54,6 +54,7 @@ public class StandInServer {
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
         // [a07]
+        A07Endpoints.register(this);
         // [a14]
         // [a15]
         // [a24]

@@ -134,8 +134,9 @@ class TransactionsSavingsFragment :
 
     override fun onSavingsItemClick(savings: SavingsTransaction) {
         val intent = Intent(context, TransactionDetailsActivity::class.java)
-        // Key must match what TransactionDetailsActivity reads.
+        // Keys must match what TransactionDetailsFragment reads.
         intent.putExtra("txnId", savings.id)
+        intent.putExtra("reference", savings.reference)
 
         startActivity(intent)
     }
