@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlanTransactionItemBinding
+import app.format.removeTrailingZeros
 import app.util.AppHelper
 import com.beldavik.android.R
 import models.WithdrawalTransaction
@@ -34,7 +35,7 @@ class TransactionsWithdrawalsAdapter :
         holder.binding.apply {
             txnIcon.setImageResource(R.drawable.ic_ca_transaction_transfer)
             description.text = item.plan
-            transactionAmount.text = "\u20A6 ${AppHelper.formatKobo(item.amount)}"
+            transactionAmount.text = "\u20A6 ${AppHelper.formatKobo(item.amount).removeTrailingZeros()}"
             transactionDate.text = item.date
             status.text = item.status
             root.setOnClickListener { listener?.onWithdrawalItemClick(item) }

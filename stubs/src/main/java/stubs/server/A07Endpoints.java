@@ -16,6 +16,9 @@ final class A07Endpoints {
         s.route("GET", "transactions/withdrawals", true, ex -> Reply.ok(history(ex.user, true)));
     }
 
+    private static final java.time.format.DateTimeFormatter DAY =
+        java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy").withZone(java.time.ZoneOffset.UTC);
+
     static List<JsonObject> history(Store.User u, boolean withdrawals) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : u.transactions) {
@@ -27,7 +30,7 @@ final class A07Endpoints {
             h.addProperty("reference", t.get("transaction_reference").getAsString());
             h.addProperty("plan", plan.get("name").getAsString());
             h.addProperty("amount", t.get("amount_string").getAsString());
-            h.addProperty("date", t.get("transaction_date").getAsString());
+            h.addProperty("date", DAY.format(java.time.Instant.parse(t.get("transaction_date").getAsString())));
             String status = t.get("transaction_status").getAsString();
             h.addProperty("status", withdrawals ? (status.equals("successful") ? "Processed" : "Pending") : status);
             h.addProperty("new_balance", t.get("new_balance_string").getAsString());
