@@ -56,6 +56,7 @@ public class StandInServer {
         // [a13]
         // [a22]
         // [a07]
+        A07Endpoints.register(this);
         // [a14]
         // [a15]
         // [a24]
