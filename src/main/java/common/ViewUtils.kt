@@ -104,4 +104,9 @@ object ViewUtils {
     fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
 
     fun isNumeric(str: String) = AppHelper.isNumeric(str)
+
+    fun createLoadingDialog(context: Context, title: String?, message: String) =
+        app.util.createLoadingDialog(context, title, message)
+
+    fun closeDialogs(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
 }

@@ -714,6 +714,14 @@ import viewmodel.OrderListViewModel;
 // [a24]
 // [a21]
 // [a17]
+import activityinjection.EurobondPlanDetailsActivityInjector;
+import app.api.CustomInvestmentService;
+import app.di.ProvideCustomInvestmentService;
+import com.beldavik.android.investments.custominvestment.details.EurobondPlanDetailsActivity;
+import com.beldavik.android.investments.custominvestment.listing.fragments.EurobondInvestmentListingFragment;
+import eurobond.EurobondPlanViewModel;
+import listinginjection.EurobondInvestmentListingFragmentInjector;
+import viewmodel.EurobondListingViewModel;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -983,6 +991,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [a24]
     // [a21]
     // [a17]
+    CustomInvestmentService customInvestmentService() {
+        return ProvideCustomInvestmentService.provide(dashboardRetrofit());
+    }
+
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1179,6 +1191,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a24]
             // [a21]
             // [a17]
+            EurobondPlanDetailsActivityInjector,
             NewBankOptionFragmentComponent,
             com.beldavik.android.stash.addmoney.AddMoneyToStashActivityInjector,
             StockBuyActivityInjector, StockSellActivityInjector,
@@ -1614,6 +1627,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a24]
         // [a21]
         // [a17]
+        @Override
+        public void injectEurobondPlanDetailsActivity(EurobondPlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -1660,6 +1678,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a24]
             // [a21]
             // [a17]
+            EurobondInvestmentListingFragmentInjector,
             NinFragmentInjector,
             SaveInvestFragmentInjector,
             BankOptionFragmentComponent,
@@ -2416,6 +2435,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a21]
         // [a17]
         @Override
+        public void injectEurobondInvestmentListingFragment(EurobondInvestmentListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -2711,6 +2735,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a24]
         // [a21]
         // [a17]
+        keys.put(EurobondListingViewModel.class, false);
+        keys.put(EurobondPlanViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3219,7 +3245,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(PortfolioViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new PortfolioViewModel();
+                    return new PortfolioViewModel(userRepository());
                 }
             });
             map.put(OrderListViewModel.class, new Provider<ViewModel>() {
@@ -3234,6 +3260,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a24]
             // [a21]
             // [a17]
+            map.put(EurobondListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EurobondListingViewModel(customInvestmentService());
+                }
+            });
+            map.put(EurobondPlanViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EurobondPlanViewModel(handle, customInvestmentService());
+                }
+            });
             return map;
         }
 

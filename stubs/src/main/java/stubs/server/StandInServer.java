@@ -59,6 +59,7 @@ public class StandInServer {
         // [a24]
         // [a21]
         // [a17]
+        A17Endpoints.register(this);
         A05Endpoints.register(this);
         A09Endpoints.register(this);
         InvEndpoints.register(this);
@@ -134,6 +135,23 @@ public class StandInServer {
     public boolean isDeletionRequested(String email) {
         synchronized (store) {
             return store.userByEmail(email).deletionRequested;
+        }
+    }
+
+    /** The broker books a Eurobond plan for this user, as a test's own call; returns the plan's id. */
+    public String bookEurobond(String email, String name, String currentValue) {
+        synchronized (store) {
+            return A17Endpoints.bookEurobond(store.userByEmail(email), name, currentValue).get("eurobond_id").getAsString();
+        }
+    }
+
+    /** A custom investment's status ("active", "cancelled", "stopped"): a test's read-only view. */
+    public String customInvestmentStatus(String email, String id) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            com.google.gson.JsonObject p = A17Endpoints.find(u.eurobonds, "eurobond_id", id);
+            if (p == null) p = A17Endpoints.find(u.fixedPlacements, "fixed_placement_id", id);
+            return p == null ? null : p.get("status").getAsString();
         }
     }
 

@@ -86,6 +86,9 @@ final class Store {
         // [a24]
         // [a21]
         // [a17]
+        /** Custom investments booked for the user: Eurobond plans and fixed placements. */
+        final List<JsonObject> eurobonds = new ArrayList<>();
+        final List<JsonObject> fixedPlacements = new ArrayList<>();
         /** The NIN verified on this account (null until then). */
         String nin;
         /** KYC answers by question id. */

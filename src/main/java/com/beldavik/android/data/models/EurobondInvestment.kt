@@ -9,12 +9,12 @@ import vm.InvestmentType
  * first. The IInvestment id comes from eurobond_id and the name from plan_name, not from plan_id.
  */
 data class EurobondInvestment(
-    @SerializedName("eurobond_id") override val id: String,
+    @SerializedName("eurobond_id") val id: String,
     @SerializedName("plan_id") val planId: String,
-    @SerializedName("plan_name") override val name: String,
+    @SerializedName("plan_name") val name: String,
     @SerializedName("isin") val isin: String?,
     @SerializedName("user_id") val userId: String,
-    @SerializedName("current_value") override val currentValue: String,
+    @SerializedName("current_value") val currentValue: String,
     @SerializedName("market_value") val marketValue: String,
     @SerializedName("market_price") val marketPrice: String,
     @SerializedName("coupon_rate") val couponRate: String,
@@ -38,9 +38,9 @@ data class EurobondInvestment(
     @SerializedName("market_principal") val marketPrincipal: String?,
     @SerializedName("price_return") val priceReturn: String?,
     @SerializedName("is_matured") val isMatured: Boolean
-) : IInvestment {
+) {
 
     // This is fixed rather than read from JSON, so every eurobond holding reports EMBED_EUROBOND.
-    override val productType: InvestmentType
+    val productType: InvestmentType
         get() = InvestmentType.EMBED_EUROBOND
 }

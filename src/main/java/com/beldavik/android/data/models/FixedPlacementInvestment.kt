@@ -7,11 +7,11 @@ import vm.InvestmentType
  * Money and rate fields stay strings exactly as received, and nothing here parses them.
  */
 data class FixedPlacementInvestment(
-    @SerializedName("fixed_placement_id") override val id: String,
-    @SerializedName("plan_name") override val name: String,
+    @SerializedName("fixed_placement_id") val id: String,
+    @SerializedName("plan_name") val name: String,
     @SerializedName("user_id") val userId: String,
     @SerializedName("plan_id") val planId: String,
-    @SerializedName("current_value") override val currentValue: String,
+    @SerializedName("current_value") val currentValue: String,
     @SerializedName("interest_rate") val interestRate: String,
     @SerializedName("maturity_date") val maturityDate: String,
     @SerializedName("start_date") val startDate: String?,
@@ -23,8 +23,8 @@ data class FixedPlacementInvestment(
     @SerializedName("next_payout_date") val nextPayoutDate: String?,
     @SerializedName("is_matured") val isMatured: Boolean,
     val counterparty: Map<String, String>?
-): IInvestment {
-    override val placementType: InvestmentType
+){
+    val placementType: InvestmentType
         get() {
             // Only an exact, case-sensitive "USD" counts as dollar. Every other currency value is
             // treated as naira.

@@ -43,12 +43,12 @@ import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.Resource
 import resource.DataResource as SuccessResource
-import common.EarningStrings
+import com.beldavik.android.R.string as EarningStrings
 import common.ErrorHandler
 import common.SnackbarHost
 import common.showSnackbarMessage
 import portfolio.PortfolioViewModel
-import utils.InvestmentType
+import vm.InvestmentType
 import common.ViewUtils
 import eurobond.EurobondPlanViewModel
 import eurobond.PlanHeader
@@ -92,7 +92,7 @@ class EurobondPlanDetailsActivity : Hilt_EurobondPlanDetailsActivity() {
                 val scrollState = rememberScrollState()
                 // Header shadow is animated between 0 and 4 dp.
                 val elevation = animateDpAsState(
-                    targetValue = if (scrollState.c()) 4.dp else 0.dp,
+                    targetValue = if (scrollState.canScrollBackward) 4.dp else 0.dp,
                     label = "eurobondPlanDetailsElevation"
                 )
                 // Two pages: the plan overview and its transactions
@@ -146,7 +146,7 @@ class EurobondPlanDetailsActivity : Hilt_EurobondPlanDetailsActivity() {
         // Falls back to the product display name while no plan data is loaded.
         val name = investment?.name ?: InvestmentType.EMBED_EUROBOND.displayName()
         // A balance of "0.0" or "0" marks the plan as empty
-        val balance = investment?.balance
+        val balance = investment?.currentValue
         // Only the exact strings "0.0" and "0" count as zero; a null balance while loading, or any
         // other text, leaves the cancel path treated as non-zero.
         val hasZeroBalance = balance == "0.0" || balance == "0"
@@ -213,7 +213,7 @@ class EurobondPlanDetailsActivity : Hilt_EurobondPlanDetailsActivity() {
                             startActivity(intent)
                         }
                     },
-                    contentPadding = listingPadding.a()
+                    contentPadding = PaddingValues()
                 )
             }
         }

@@ -24,6 +24,11 @@ public abstract class Hilt_EurobondInvestmentListingFragment extends BaseFragmen
   private boolean disableGetContext;
   private boolean injected;
 
+  // The view is built in Compose, so there is no layout to inflate.
+  Hilt_EurobondInvestmentListingFragment() {
+    super(0);
+  }
+
   // Members are injected only once, through the generated component.
   @Override
   protected void inject() {

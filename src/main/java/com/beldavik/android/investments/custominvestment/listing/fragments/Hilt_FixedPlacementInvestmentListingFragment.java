@@ -24,6 +24,11 @@ public abstract class Hilt_FixedPlacementInvestmentListingFragment extends BaseF
   private boolean disableGetContext;
   private boolean injected;
 
+  // The view is built in Compose, so there is no layout to inflate.
+  Hilt_FixedPlacementInvestmentListingFragment() {
+    super(0);
+  }
+
   // Members are injected only once, through the generated component.
   @Override
   protected void inject() {

@@ -1,0 +1,31 @@
+package app.api
+
+import com.beldavik.android.data.models.CoreTransaction
+import com.beldavik.android.data.models.EurobondInvestment
+import com.beldavik.android.data.network.models.BaseResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Custom investments booked for the user: Eurobond plans and fixed placements.
+ */
+interface CustomInvestmentService {
+
+    @GET("plans/eurobond")
+    suspend fun getEurobondPlans(): Response<BaseResponse<List<EurobondInvestment>>>
+
+    @GET("plans/eurobond/{id}")
+    suspend fun getEurobondPlan(@Path("id") id: String): Response<BaseResponse<EurobondInvestment>>
+
+    @POST("plans/eurobond/{id}/cancel")
+    suspend fun cancelEurobondPlan(@Path("id") id: String): Response<BaseResponse<EurobondInvestment>>
+
+    @GET("plans/eurobond/{id}/transactions")
+    suspend fun getEurobondTransactions(
+        @Path("id") id: String,
+        @Query("page") page: Int
+    ): Response<BaseResponse<List<CoreTransaction>>>
+}

@@ -1,0 +1,61 @@
+package screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import resource.DataResource
+import resource.DialogState
+import resource.ErrorState
+import viewmodel.EurobondListingViewModel
+
+/** The listing's top bar parts. */
+object EurobondListingComposables {
+    val title: @Composable () -> Unit = { Text("Eurobonds") }
+    val backIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+}
+
+/**
+ * The user's Eurobond plans; a row opens that plan. Errors show in the snackbar.
+ */
+@Composable
+fun EurobondListingScreen(
+    viewModel: EurobondListingViewModel,
+    onPlanClick: (String) -> Unit,
+    snackbarHostState: () -> SnackbarHostState,
+    modifier: Modifier = Modifier,
+) {
+    val state = viewModel.plans.observeAsState()
+    LaunchedEffect(state.value) {
+        val resource = state.value
+        if (resource is ErrorState || resource is DialogState) {
+            snackbarHostState().showSnackbar(resource.message ?: "Please check your connection and try again.")
+        }
+    }
+    val plans = (state.value as? DataResource)?.data.orEmpty()
+    LazyColumn(modifier) {
+        items(plans) { plan ->
+            Column(
+                Modifier
+                    .fillMaxWidth()
+                    .clickable { onPlanClick(plan.id) }
+                    .padding(vertical = 16.dp)
+            ) {
+                Text(plan.name)
+                Text("$${plan.currentValue}")
+            }
+        }
+    }
+}
