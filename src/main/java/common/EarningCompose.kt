@@ -37,3 +37,6 @@ fun <T : Any> ErrorHandler(
         }
     }
 }
+
+/** A stop that could not reach the server: the no-connection sheet. */
+fun showStopReview(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)

@@ -14,6 +14,7 @@ import androidx.paging.cachedIn
 import app.api.CustomInvestmentService
 import com.beldavik.android.data.models.CoreTransaction
 import com.beldavik.android.data.models.EurobondInvestment
+import com.beldavik.android.data.network.models.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 import resource.LoadingState
 import resource.Resource
 import resource.networkOnlyResource
+import retrofit2.Response
 
 /**
  * One Eurobond plan (the "planID" extra): its details, its transactions page by page, and cancelling it.
@@ -39,20 +41,8 @@ class EurobondPlanViewModel(
     /** The result of cancelPlan(); null when there is none to show. */
     val detailsState: StateFlow<Resource<EurobondInvestment>?> = _detailsState
 
-    val refreshState: Flow<PagingData<CoreTransaction>> = Pager(PagingConfig(pageSize = 20)) {
-        object : PagingSource<Int, CoreTransaction>() {
-            override fun getRefreshKey(state: PagingState<Int, CoreTransaction>): Int? = null
-
-            override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CoreTransaction> = try {
-                val page = params.key ?: 1
-                val body = service.getEurobondTransactions(planId, page).body()
-                val items = body?.data.orEmpty()
-                LoadResult.Page(items, null, if (body?.pagination?.totalPage ?: 1 > page) page + 1 else null)
-            } catch (e: Exception) {
-                LoadResult.Error(e)
-            }
-        }
-    }.flow.cachedIn(viewModelScope)
+    val refreshState: Flow<PagingData<CoreTransaction>> =
+        planTransactions { page -> service.getEurobondTransactions(planId, page) }.cachedIn(viewModelScope)
 
     fun cancelPlan() {
         viewModelScope.launch {
@@ -66,3 +56,19 @@ class EurobondPlanViewModel(
         _detailsState.value = null
     }
 }
+
+/** A plan's transactions, page by page (20 a page) as the server pages them. */
+fun planTransactions(load: suspend (page: Int) -> Response<BaseResponse<List<CoreTransaction>>>): Flow<PagingData<CoreTransaction>> =
+    Pager(PagingConfig(pageSize = 20)) {
+        object : PagingSource<Int, CoreTransaction>() {
+            override fun getRefreshKey(state: PagingState<Int, CoreTransaction>): Int? = null
+
+            override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CoreTransaction> = try {
+                val page = params.key ?: 1
+                val body = load(page).body()
+                LoadResult.Page(body?.data.orEmpty(), null, if ((body?.pagination?.totalPage ?: 1) > page) page + 1 else null)
+            } catch (e: Exception) {
+                LoadResult.Error(e)
+            }
+        }
+    }.flow

@@ -2,6 +2,7 @@ package app.api
 
 import com.beldavik.android.data.models.CoreTransaction
 import com.beldavik.android.data.models.EurobondInvestment
+import com.beldavik.android.data.models.FixedPlacementInvestment
 import com.beldavik.android.data.network.models.BaseResponse
 import retrofit2.Response
 import retrofit2.http.GET
@@ -25,6 +26,21 @@ interface CustomInvestmentService {
 
     @GET("plans/eurobond/{id}/transactions")
     suspend fun getEurobondTransactions(
+        @Path("id") id: String,
+        @Query("page") page: Int
+    ): Response<BaseResponse<List<CoreTransaction>>>
+
+    @GET("plans/fixed-placement")
+    suspend fun getFixedPlacements(): Response<BaseResponse<List<FixedPlacementInvestment>>>
+
+    @GET("plans/fixed-placement/{id}")
+    suspend fun getFixedPlacement(@Path("id") id: String): Response<BaseResponse<FixedPlacementInvestment>>
+
+    @POST("plans/fixed-placement/{id}/stop")
+    suspend fun stopFixedPlacement(@Path("id") id: String): Response<BaseResponse<FixedPlacementInvestment>>
+
+    @GET("plans/fixed-placement/{id}/transactions")
+    suspend fun getFixedPlacementTransactions(
         @Path("id") id: String,
         @Query("page") page: Int
     ): Response<BaseResponse<List<CoreTransaction>>>

@@ -714,6 +714,13 @@ import viewmodel.OrderListViewModel;
 // [a24]
 // [a21]
 // [a17]
+import activityinjection.FixedPlacementPlanDetailsActivityInjector;
+import balance.BalanceVisibilityViewModel;
+import com.beldavik.android.investments.custominvestment.details.FixedPlacementPlanDetailsActivity;
+import com.beldavik.android.investments.custominvestment.listing.fragments.FixedPlacementInvestmentListingFragment;
+import listinginjection.FixedPlacementInvestmentListingFragmentInjector;
+import placement.FixedPlacementPlanDetailsViewModel;
+import viewmodel.ChooseLinkableBankViewModel;
 import activityinjection.EurobondPlanDetailsActivityInjector;
 import app.api.CustomInvestmentService;
 import app.di.ProvideCustomInvestmentService;
@@ -1191,6 +1198,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a24]
             // [a21]
             // [a17]
+            FixedPlacementPlanDetailsActivityInjector,
             EurobondPlanDetailsActivityInjector,
             NewBankOptionFragmentComponent,
             com.beldavik.android.stash.addmoney.AddMoneyToStashActivityInjector,
@@ -1628,6 +1636,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a21]
         // [a17]
         @Override
+        public void injectFixedPlacementPlanDetailsActivity(FixedPlacementPlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
         public void injectEurobondPlanDetailsActivity(EurobondPlanDetailsActivity instance) {
             injectBaseActivity(instance);
         }
@@ -1678,6 +1691,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a24]
             // [a21]
             // [a17]
+            FixedPlacementInvestmentListingFragmentInjector,
             EurobondInvestmentListingFragmentInjector,
             NinFragmentInjector,
             SaveInvestFragmentInjector,
@@ -2435,6 +2449,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a21]
         // [a17]
         @Override
+        public void injectFixedPlacementInvestmentListingFragment(FixedPlacementInvestmentListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         public void injectEurobondInvestmentListingFragment(EurobondInvestmentListingFragment instance) {
             injectBaseFragment(instance);
         }
@@ -2735,6 +2754,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a24]
         // [a21]
         // [a17]
+        keys.put(ChooseLinkableBankViewModel.class, false);
+        keys.put(FixedPlacementPlanDetailsViewModel.class, false);
+        keys.put(BalanceVisibilityViewModel.class, false);
         keys.put(EurobondListingViewModel.class, false);
         keys.put(EurobondPlanViewModel.class, false);
         return Collections.unmodifiableMap(keys);
@@ -3260,6 +3282,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a24]
             // [a21]
             // [a17]
+            map.put(ChooseLinkableBankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ChooseLinkableBankViewModel(customInvestmentService());
+                }
+            });
+            map.put(FixedPlacementPlanDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new FixedPlacementPlanDetailsViewModel(handle, customInvestmentService());
+                }
+            });
+            map.put(BalanceVisibilityViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BalanceVisibilityViewModel(userRepository());
+                }
+            });
             map.put(EurobondListingViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

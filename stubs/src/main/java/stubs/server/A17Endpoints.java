@@ -23,6 +23,17 @@ public final class A17Endpoints {
             JsonObject plan = find(ex.user.eurobonds, "eurobond_id", ex.group(1));
             return plan == null ? Reply.error(404, "Plan not found.") : MoneyEndpoints.page(ex, transactions(ex.user, plan));
         });
+        s.route("GET", "plans/fixed-placement", true, ex -> Reply.ok(open(ex.user.fixedPlacements)));
+        s.route("GET", "plans/fixed-placement/([^/]+)", true, ex -> {
+            JsonObject plan = find(ex.user.fixedPlacements, "fixed_placement_id", ex.group(1));
+            return plan == null ? Reply.error(404, "Plan not found.") : Reply.ok(plan);
+        });
+        s.route("POST", "plans/fixed-placement/([^/]+)/stop", true, ex ->
+                close(find(ex.user.fixedPlacements, "fixed_placement_id", ex.group(1)), "stopped", "Plan stopped."));
+        s.route("GET", "plans/fixed-placement/([^/]+)/transactions", true, ex -> {
+            JsonObject plan = find(ex.user.fixedPlacements, "fixed_placement_id", ex.group(1));
+            return plan == null ? Reply.error(404, "Plan not found.") : MoneyEndpoints.page(ex, transactions(ex.user, plan));
+        });
     }
 
     /** The plans not yet closed. */
@@ -75,6 +86,25 @@ public final class A17Endpoints {
         p.addProperty("is_matured", false);
         p.addProperty("status", "active");
         u.eurobonds.add(p);
+        return p;
+    }
+
+    /** A fixed placement the desk books for a user (nothing in the app opens one); currency "NGN" or "USD". */
+    static JsonObject bookFixedPlacement(Store.User u, String name, String currentValue, String currency) {
+        JsonObject p = new JsonObject();
+        p.addProperty("fixed_placement_id", UUID.randomUUID().toString());
+        p.addProperty("plan_id", UUID.randomUUID().toString());
+        p.addProperty("plan_name", name);
+        p.addProperty("user_id", u.id);
+        p.addProperty("current_value", currentValue);
+        p.addProperty("interest_rate", "14");
+        p.addProperty("maturity_date", "2027-12-31");
+        p.addProperty("principal", currentValue);
+        p.addProperty("returns", "0");
+        p.addProperty("currency", currency);
+        p.addProperty("is_matured", false);
+        p.addProperty("status", "active");
+        u.fixedPlacements.add(p);
         return p;
     }
 }

@@ -145,6 +145,14 @@ public class StandInServer {
         }
     }
 
+    /** The desk books a fixed placement ("NGN" or "USD") for this user, as a test's own call; returns its id. */
+    public String bookFixedPlacement(String email, String name, String currentValue, String currency) {
+        synchronized (store) {
+            return A17Endpoints.bookFixedPlacement(store.userByEmail(email), name, currentValue, currency)
+                    .get("fixed_placement_id").getAsString();
+        }
+    }
+
     /** A custom investment's status ("active", "cancelled", "stopped"): a test's read-only view. */
     public String customInvestmentStatus(String email, String id) {
         synchronized (store) {

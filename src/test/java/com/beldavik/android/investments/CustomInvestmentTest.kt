@@ -8,9 +8,12 @@ import androidx.navigation.fragment.NavHostFragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.investments.custominvestment.details.EurobondPlanDetailsActivity
+import com.beldavik.android.investments.custominvestment.details.FixedPlacementPlanDetailsActivity
 import com.beldavik.android.investments.custominvestment.listing.fragments.EurobondInvestmentListingFragment
+import com.beldavik.android.investments.custominvestment.listing.fragments.FixedPlacementInvestmentListingFragment
 import com.beldavik.android.user.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +59,24 @@ class CustomInvestmentTest {
         idleUntil { details.isFinishing }
         assertEquals("Your plan has been cancelled.", ShadowToast.getTextOfLatestToast())
         assertEquals("cancelled", rule.server.customInvestmentStatus(email, id))
+    }
+
+    @Test
+    fun emptyNairaPlacementIsStopped() {
+        signUpAndLogIn(rule, email, "password123")
+        val id = rule.server.bookFixedPlacement(email, "Naira Placement", "0", "NGN")
+        rule.server.bookFixedPlacement(email, "Dollar Placement", "0", "USD")
+        val home = listing(FixedPlacementInvestmentListingFragment::class.java)
+        idleUntil { composeTexts(home).contains("Naira Placement") }
+        // The naira listing leaves dollar placements out.
+        assertFalse(composeTexts(home).contains("Dollar Placement"))
+        composeClick(home, "Naira Placement")
+        val details = Robolectric.buildActivity(FixedPlacementPlanDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(details).contains("Stop plan") }
+        composeClick(details, "Stop plan")
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idleUntil { details.isFinishing }
+        assertEquals(details.getString(R.string.plan_stopped), ShadowToast.getTextOfLatestToast())
+        assertEquals("stopped", rule.server.customInvestmentStatus(email, id))
     }
 }

@@ -30,7 +30,7 @@ import balance.BalanceVisibilityViewModel
 import com.beldavik.android.investments.custominvestment.listing.fragments.FixedPlacementInvestmentListingFragment
 import com.beldavik.android.user.transactions.details.TransactionDetailsActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.PlanType
+import vm.InvestmentType as PlanType
 import app.util.createLoadingDialog as buildLoadingDialog
 import common.showStopReview
 import core.CustomSnackbarHost
@@ -71,7 +71,7 @@ class FixedPlacementPlanDetailsActivity : Hilt_FixedPlacementPlanDetailsActivity
                 val navController = rememberNavController()
 
                 val elevation by animateDpAsState(
-                    targetValue = (if (rememberScrollState().c()) 4 else 0).dp,
+                    targetValue = (if (rememberScrollState().canScrollBackward) 4 else 0).dp,
                     label = "fixedPlacementPlanDetailsElevation",
                 )
 
@@ -120,7 +120,7 @@ class FixedPlacementPlanDetailsActivity : Hilt_FixedPlacementPlanDetailsActivity
                                 {
                                     // If this call returns false, the back action closes the
                                     // activity instead.
-                                    if (!navController.T()) {
+                                    if (!navController.popBackStack()) {
                                         finish()
                                     }
                                 },
@@ -179,7 +179,7 @@ class FixedPlacementPlanDetailsActivity : Hilt_FixedPlacementPlanDetailsActivity
                                             }
                                         )
                                     },
-                                    scaffoldPadding.a(),
+                                    PaddingValues(),
                                 )
                             }
                         }
@@ -219,7 +219,7 @@ class FixedPlacementPlanDetailsActivity : Hilt_FixedPlacementPlanDetailsActivity
                         ).show()
                         // The listing is flagged for refresh before finishing, because stopping
                         // the plan changes what it lists.
-                        FixedPlacementInvestmentListingFragment.setRefreshNeeded(true)
+                        FixedPlacementInvestmentListingFragment.requestRefresh(true)
                         activity.finish()
                     }
                 }

@@ -35,7 +35,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.investments.custominvestment.details.FixedPlacementPlanDetailsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import snackbar.AppSnackbarHost
-import theme.AppMaterialTheme
+import theme.AppTheme as AppMaterialTheme
 import ui.FixedPlacementInvestmentList
 import viewmodel.ChooseLinkableBankViewModel
 
