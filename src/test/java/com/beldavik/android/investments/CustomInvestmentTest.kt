@@ -79,4 +79,15 @@ class CustomInvestmentTest {
         assertEquals(details.getString(R.string.plan_stopped), ShadowToast.getTextOfLatestToast())
         assertEquals("stopped", rule.server.customInvestmentStatus(email, id))
     }
+
+    @Test
+    fun fundedEurobondPlanOffersNoCancel() {
+        signUpAndLogIn(rule, email, "password123")
+        val id = rule.server.bookEurobond(email, "Sovereign 2031", "2500")
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), EurobondPlanDetailsActivity::class.java)
+            .putExtra("planID", id)
+        val details = Robolectric.buildActivity(EurobondPlanDetailsActivity::class.java, intent).setup().get()
+        idleUntil { composeTexts(details).contains("Sovereign 2031") }
+        assertFalse(composeTexts(details).contains("Cancel plan"))
+    }
 }
