@@ -1,6 +1,14 @@
 package vm
 
-/** An investment product; key names it in the remote config's minimum amounts. */
-enum class InvestmentType(val key: String) {
-    DOLLAR_MANAGED_PORTFOLIO("usd_managed_portfolio"),
+/**
+ * The kinds of investment a plan belongs to; passed to the transaction details as "planType". key names the
+ * product in the remote config's minimum amounts.
+ */
+enum class InvestmentType(private val displayName: String, val key: String = "") {
+    EMBED_EUROBOND("Eurobond"),
+    DOLLAR_PLACEMENTS("Dollar Fixed Placement"),
+    NAIRA_PLACEMENTS("Naira Fixed Placement"),
+    DOLLAR_MANAGED_PORTFOLIO("Dollar Managed Portfolio", "usd_managed_portfolio");
+
+    fun displayName() = displayName
 }

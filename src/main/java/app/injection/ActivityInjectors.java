@@ -723,6 +723,21 @@ import viewmodels.PlaylistViewModel;
 // [a17]
 // [a13]
 // [a22]
+import activityinjection.FixedPlacementPlanDetailsActivityInjector;
+import balance.BalanceVisibilityViewModel;
+import com.beldavik.android.investments.custominvestment.details.FixedPlacementPlanDetailsActivity;
+import com.beldavik.android.investments.custominvestment.listing.fragments.FixedPlacementInvestmentListingFragment;
+import listinginjection.FixedPlacementInvestmentListingFragmentInjector;
+import placement.FixedPlacementPlanDetailsViewModel;
+import viewmodel.ChooseLinkableBankViewModel;
+import activityinjection.EurobondPlanDetailsActivityInjector;
+import app.api.CustomInvestmentService;
+import app.di.ProvideCustomInvestmentService;
+import com.beldavik.android.investments.custominvestment.details.EurobondPlanDetailsActivity;
+import com.beldavik.android.investments.custominvestment.listing.fragments.EurobondInvestmentListingFragment;
+import eurobond.EurobondPlanViewModel;
+import listinginjection.EurobondInvestmentListingFragmentInjector;
+import viewmodel.EurobondListingViewModel;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -994,6 +1009,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [a17]
     // [a13]
     // [a22]
+    CustomInvestmentService customInvestmentService() {
+        return ProvideCustomInvestmentService.provide(dashboardRetrofit());
+    }
+
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1192,6 +1211,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a24]
             // [a21]
             // [a17]
+            FixedPlacementPlanDetailsActivityInjector,
+            EurobondPlanDetailsActivityInjector,
             NewBankOptionFragmentComponent,
             com.beldavik.android.stash.addmoney.AddMoneyToStashActivityInjector,
             StockBuyActivityInjector, StockSellActivityInjector,
@@ -1629,6 +1650,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a17]
         // [a13]
         // [a22]
+        @Override
+        public void injectFixedPlacementPlanDetailsActivity(FixedPlacementPlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectEurobondPlanDetailsActivity(EurobondPlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -1678,6 +1709,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             PlaylistVideoListFragmentInjector,
             // [a21]
             // [a17]
+            FixedPlacementInvestmentListingFragmentInjector,
+            EurobondInvestmentListingFragmentInjector,
             NinFragmentInjector,
             SaveInvestFragmentInjector,
             BankOptionFragmentComponent,
@@ -2440,6 +2473,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a13]
         // [a22]
         @Override
+        public void injectFixedPlacementInvestmentListingFragment(FixedPlacementInvestmentListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectEurobondInvestmentListingFragment(EurobondInvestmentListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -2741,6 +2784,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a17]
         // [a13]
         // [a22]
+        keys.put(ChooseLinkableBankViewModel.class, false);
+        keys.put(FixedPlacementPlanDetailsViewModel.class, false);
+        keys.put(BalanceVisibilityViewModel.class, false);
+        keys.put(EurobondListingViewModel.class, false);
+        keys.put(EurobondPlanViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3249,7 +3297,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(PortfolioViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new PortfolioViewModel();
+                    return new PortfolioViewModel(userRepository());
                 }
             });
             map.put(OrderListViewModel.class, new Provider<ViewModel>() {
@@ -3290,6 +3338,36 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a17]
             // [a13]
             // [a22]
+            map.put(ChooseLinkableBankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ChooseLinkableBankViewModel(customInvestmentService());
+                }
+            });
+            map.put(FixedPlacementPlanDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new FixedPlacementPlanDetailsViewModel(handle, customInvestmentService());
+                }
+            });
+            map.put(BalanceVisibilityViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BalanceVisibilityViewModel(userRepository());
+                }
+            });
+            map.put(EurobondListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EurobondListingViewModel(customInvestmentService());
+                }
+            });
+            map.put(EurobondPlanViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new EurobondPlanViewModel(handle, customInvestmentService());
+                }
+            });
             return map;
         }
 
