@@ -710,6 +710,8 @@ import portfolio.PortfolioViewModel;
 import viewmodel.OrderListViewModel;
 // [a07]
 // [a14]
+import com.beldavik.android.projections.investments.InvestmentProjectionActivity;
+import projectioninjectors.ChooseLinkableBankViewModel;
 // [a15]
 // [a24]
 // [a21]
@@ -1175,6 +1177,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             // [a07]
             // [a14]
+            ChooseLinkableBankViewModel,
             // [a15]
             // [a24]
             // [a21]
@@ -1610,6 +1613,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // [a07]
         // [a14]
+        @Override
+        public void injectInvestmentProjectionActivity(InvestmentProjectionActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a15]
         // [a24]
         // [a21]

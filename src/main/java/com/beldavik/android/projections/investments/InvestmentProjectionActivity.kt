@@ -6,9 +6,9 @@ import androidx.activity.viewModels
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.remember
 import dagger.hilt.android.AndroidEntryPoint
-import screens.ProjectionScreen
+import projectionscreens.ProjectionScreen
 import theme.AppTheme
-import viewmodels.ProjectionViewModel
+import projectionviewmodels.ProjectionViewModel
 
 @AndroidEntryPoint
 class InvestmentProjectionActivity : Hilt_InvestmentProjectionActivity() {
@@ -20,16 +20,16 @@ class InvestmentProjectionActivity : Hilt_InvestmentProjectionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AppTheme.Screen {
+            AppTheme {
                 val snackbarHostState = remember { SnackbarHostState() }
                 // Back goes through the dispatcher so registered callbacks are handled first.
                 // Close finishes the activity directly.
-                ProjectionScreen.Screen(
+                ProjectionScreen(
                     viewModel = viewModel,
                     snackbarHostStateProvider = { snackbarHostState },
                     fragmentManagerProvider = { supportFragmentManager },
                     onNavigateBack = { onBackPressedDispatcher.onBackPressed() },
-                    onClose = { finish() },
+                    onSignUp = { finish() },
                 )
             }
         }
