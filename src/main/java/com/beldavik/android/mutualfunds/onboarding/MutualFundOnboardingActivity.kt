@@ -60,7 +60,7 @@ class MutualFundOnboardingActivity : BaseActivity() {
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The invest button only appears on the last page
-                if (position == 2) ViewUtils.show(binding.investNowButton) else ViewUtils.hide(binding.investNowButton)
+                binding.investNowButton.visibility = if (position == 2) View.VISIBLE else View.GONE
                 binding.indicator.setSelection(position)
             }
         })
@@ -82,7 +82,7 @@ class MutualFundOnboardingActivity : BaseActivity() {
 
     private fun onInvestNowClick(view: View) {
         // Only this button records onboarding as seen. Leaving by back or up does not record it.
-        appPreferences.setMutualFundOnboardingSeen()
+        preferences().putString("mutualFundOnboardingSeen", "1")
         finish()
     }
 }
