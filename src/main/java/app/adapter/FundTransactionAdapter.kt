@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryItemBinding
 import app.format.formatMoney
 import app.format.removeTrailingZeros
-import app.paging.PlanPagingAdapter
+import androidx.paging.PagingDataAdapter as PlanPagingAdapter
 import app.util.AppHelper
 import com.beldavik.android.data.models.FundTransactionDetail
 import java.text.DateFormat

@@ -710,6 +710,8 @@ import portfolio.PortfolioViewModel;
 import viewmodel.OrderListViewModel;
 // [a07]
 // [a14]
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPurchaseHistoryFragment;
+import mutualfunddetails.MutualFundPurchaseHistoryComponent;
 import com.beldavik.android.projections.investments.InvestmentProjectionActivity;
 import projectioninjectors.ChooseLinkableBankViewModel;
 // [a15]
@@ -1663,6 +1665,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [a07]
             // [a14]
+            MutualFundPurchaseHistoryComponent,
             // [a15]
             // [a24]
             // [a21]
@@ -2418,6 +2421,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // [a07]
         // [a14]
+        @Override
+        public void inject(MutualFundPurchaseHistoryFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [a15]
         // [a24]
         // [a21]

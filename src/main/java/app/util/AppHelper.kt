@@ -296,6 +296,8 @@ object AppHelper {
         return format.format(d)
     }
 
+    fun formatMoneyValue(d: Double): String = formatCurrency(d, currency = "")
+
     fun formatWithDecimals(d: Double, maxDecimals: Int = 4): String {
         if (d == 0.0)
             return "0.00"

@@ -52,4 +52,7 @@ data class FundTransactionDetail(
     val cashAccountPayoutDate: String?,
     @SerializedName(value = "plan_id", alternate = ["purchased_fund_id"])
     val planId: String
-)
+) {
+    val euroBond get() = isEuroBond
+    val fundName get() = fund_name
+}

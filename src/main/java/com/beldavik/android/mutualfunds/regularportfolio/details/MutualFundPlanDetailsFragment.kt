@@ -251,6 +251,9 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
                     R.id.settings -> {
                         findNavController().navigateSafely(R.id.action_mutualFundsPlanDetailFragment_to_mutualFundPreferenceFragment)
                     }
+                    R.id.fund_activity -> {
+                        findNavController().navigateSafely(R.id.action_mutualFundsPlanDetailFragment_to_mutualFundPurchaseHistoryFragment)
+                    }
                     else -> return false
                 }
 

@@ -66,7 +66,7 @@ class MutualFundPurchaseHistoryFragment : Hilt_MutualFundPurchaseHistoryFragment
                 val emptyList = adapter.itemCount == 0
                 requireBinding.activityHistory.visibility = if (emptyList) View.GONE else View.VISIBLE
                 if (loadStates.refresh is LoadState.Loading) {
-                    requireBinding.noDataTextview.visibility = View.GONE
+                    requireBinding.noDataTextView.visibility = View.GONE
                     // With rows on screen only the swipe spinner shows; an empty list gets the
                     // full loading layout instead.
                     requireBinding.swipeContainer.isRefreshing = emptyList.not()
@@ -75,7 +75,7 @@ class MutualFundPurchaseHistoryFragment : Hilt_MutualFundPurchaseHistoryFragment
                     requireBinding.swipeContainer.isRefreshing = false
                     // The empty text needs a mediator and a settled source refresh, so it stays
                     // hidden while the first page is still loading.
-                    requireBinding.noDataTextview.visibility = if (emptyList && loadStates.mediator != null && loadStates.source.refresh !is LoadState.Loading) View.VISIBLE else View.GONE
+                    requireBinding.noDataTextView.visibility = if (emptyList && loadStates.mediator != null && loadStates.source.refresh !is LoadState.Loading) View.VISIBLE else View.GONE
                     requireBinding.loadingLayout.visibility = View.GONE
                 }
 
