@@ -713,6 +713,10 @@ import app.api.TransactionHistoryApi;
 import com.beldavik.android.user.transactions.viewmodels.SavingsTransactionViewModel;
 import com.beldavik.android.user.transactions.viewmodels.WithdrawalsTransactionViewModel;
 // [a14]
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPurchaseHistoryFragment;
+import mutualfunddetails.MutualFundPurchaseHistoryComponent;
+import com.beldavik.android.projections.investments.InvestmentProjectionActivity;
+import projectioninjectors.ChooseLinkableBankViewModel;
 // [a15]
 import portfolio.ManagedPortfolioDetailsViewModel;
 // [a24]
@@ -1207,6 +1211,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a22]
             // [a07]
             // [a14]
+            ChooseLinkableBankViewModel,
             // [a15]
             // [a24]
             // [a21]
@@ -1644,6 +1649,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // [a07]
         // [a14]
+        @Override
+        public void injectInvestmentProjectionActivity(InvestmentProjectionActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a15]
         // [a24]
         // [a21]
@@ -1704,6 +1713,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a22]
             // [a07]
             // [a14]
+            MutualFundPurchaseHistoryComponent,
             // [a15]
             // [a24]
             PlaylistVideoListFragmentInjector,
@@ -2462,6 +2472,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // [a07]
         // [a14]
+        @Override
+        public void inject(MutualFundPurchaseHistoryFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [a15]
         // [a24]
         @Override
