@@ -716,7 +716,6 @@ import com.beldavik.android.user.transactions.viewmodels.WithdrawalsTransactionV
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPurchaseHistoryFragment;
 import mutualfunddetails.MutualFundPurchaseHistoryComponent;
 import com.beldavik.android.projections.investments.InvestmentProjectionActivity;
-import projectioninjectors.ChooseLinkableBankViewModel;
 // [a15]
 import portfolio.ManagedPortfolioDetailsViewModel;
 // [a24]
@@ -1211,7 +1210,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a22]
             // [a07]
             // [a14]
-            ChooseLinkableBankViewModel,
+            projectioninjectors.ChooseLinkableBankViewModel,
             // [a15]
             // [a24]
             // [a21]
