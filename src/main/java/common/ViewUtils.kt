@@ -74,6 +74,12 @@ object ViewUtils {
 
     fun showToast(context: Context, message: String) = context.showToast(message)
 
+    fun showToast(fragment: Fragment, message: String) = fragment.requireContext().showToast(message)
+
+    fun formatAmount(amount: Double) = AppHelper.formatWholeNumber(amount)
+
+    fun parseAmount(amount: String?) = amount?.replace(",", "")?.toDoubleOrNull() ?: 0.0
+
     fun showErrorDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
 
     fun showEmptyState(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)

@@ -713,6 +713,20 @@ import viewmodel.OrderListViewModel;
 // [a15]
 // [a24]
 // [a21]
+import com.beldavik.android.ambassadors.AmbassadorsActivity;
+import com.beldavik.android.ambassadors.AmbassadorsActivity_GeneratedInjector;
+import com.beldavik.android.ambassadors.AmbassadorsFragment;
+import com.beldavik.android.ambassadors.AmbassadorsFragment_GeneratedInjector;
+import com.beldavik.android.ambassadors.AmbassadorsOnboardingActivity;
+import com.beldavik.android.ambassadors.AmbassadorsOnboardingActivity_GeneratedInjector;
+import com.beldavik.android.ambassadors.AmbassadorsOnboardingViewPagerFragment;
+import com.beldavik.android.ambassadors.AmbassadorsOnboardingViewPagerFragment_GeneratedInjector;
+import com.beldavik.android.ambassadors.AmbassadorsPerformanceFragment;
+import com.beldavik.android.ambassadors.AmbassadorsPerformanceFragment_GeneratedInjector;
+import com.beldavik.android.ambassadors.WhatIsAmbassadorsActivity;
+import com.beldavik.android.ambassadors.WhatIsAmbassadorsActivity_GeneratedInjector;
+import com.beldavik.android.ambassadors.viewmodels.AmbassadorProfileViewModel;
+import repository.AmbassadorRepository;
 // [a17]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -982,6 +996,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [a15]
     // [a24]
     // [a21]
+    AmbassadorRepository ambassadorRepository() {
+        return new AmbassadorRepository(dashboardRetrofit().create(app.api.AmbassadorApi.class));
+    }
     // [a17]
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
@@ -1178,6 +1195,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a15]
             // [a24]
             // [a21]
+            AmbassadorsOnboardingActivity_GeneratedInjector, AmbassadorsActivity_GeneratedInjector,
+            WhatIsAmbassadorsActivity_GeneratedInjector,
             // [a17]
             NewBankOptionFragmentComponent,
             com.beldavik.android.stash.addmoney.AddMoneyToStashActivityInjector,
@@ -1613,6 +1632,20 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a15]
         // [a24]
         // [a21]
+        @Override
+        public void inject(AmbassadorsOnboardingActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void inject(AmbassadorsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void inject(WhatIsAmbassadorsActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a17]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -1659,6 +1692,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a15]
             // [a24]
             // [a21]
+            AmbassadorsFragment_GeneratedInjector, AmbassadorsOnboardingViewPagerFragment_GeneratedInjector,
+            AmbassadorsPerformanceFragment_GeneratedInjector,
             // [a17]
             NinFragmentInjector,
             SaveInvestFragmentInjector,
@@ -2414,6 +2449,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a15]
         // [a24]
         // [a21]
+        @Override
+        public void inject(AmbassadorsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(AmbassadorsOnboardingViewPagerFragment instance) {
+        }
+
+        @Override
+        public void inject(AmbassadorsPerformanceFragment instance) {
+        }
         // [a17]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -2710,6 +2757,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a15]
         // [a24]
         // [a21]
+        keys.put(AmbassadorProfileViewModel.class, false);
         // [a17]
         return Collections.unmodifiableMap(keys);
     }
@@ -3233,6 +3281,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a15]
             // [a24]
             // [a21]
+            map.put(AmbassadorProfileViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new AmbassadorProfileViewModel(ambassadorRepository(), userSessionHelper());
+                }
+            });
             // [a17]
             return map;
         }

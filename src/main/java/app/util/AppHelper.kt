@@ -914,6 +914,21 @@ object AppHelper {
         }
     }
 
+    /** "2026-10-05" → "Oct 2026"; null when the date does not parse. */
+    fun formatShortDate(strDate: String?): String? = reformatDate(strDate, "MMM yyyy")
+
+    /** "2026-10-05" → "October 2026"; null when the date does not parse. */
+    fun formatMonthYear(strDate: String?): String? = reformatDate(strDate, "MMMM yyyy")
+
+    /** A page header: the text upper-cased, empty for null. */
+    fun formatHeader(text: String?): String = text?.uppercase(Locale.ROOT) ?: ""
+
+    private fun reformatDate(strDate: String?, pattern: String): String? = try {
+        SimpleDateFormat(pattern).format(SimpleDateFormat("yyyy-MM-dd").parse(strDate!!)!!)
+    } catch (ex: Exception) {
+        null
+    }
+
     fun formatLongDate(strDate: String?): String? {
         try {
             if (strDate == null)

@@ -58,6 +58,7 @@ public class StandInServer {
         // [a15]
         // [a24]
         // [a21]
+        A21Endpoints.register(this);
         // [a17]
         A05Endpoints.register(this);
         A09Endpoints.register(this);

@@ -85,6 +85,8 @@ final class Store {
         // [a15]
         // [a24]
         // [a21]
+        /** The phone numbers this user invited to the app. */
+        final List<String> invitedPhones = new ArrayList<>();
         // [a17]
         /** The NIN verified on this account (null until then). */
         String nin;

@@ -58,7 +58,7 @@ class AmbassadorsActivity : Hilt_AmbassadorsActivity() {
      * onBackPressed instead.
      */
     override fun onSupportNavigateUp(): Boolean {
-        return if (!navController.s()) {
+        return if (!navController.navigateUp()) {
             onBackPressed()
             true
         } else true
@@ -73,7 +73,7 @@ class AmbassadorsActivity : Hilt_AmbassadorsActivity() {
         binding.swipeRefresh.isRefreshing = (uiState is LoadingState)
 
         if (uiState is ErrorState) {
-            showError(error = uiState.error)
+            showError(uiState.message)
         }
 
         if (uiState is ResourceEmpty) {

@@ -23,9 +23,8 @@ import models.AmbassadorProfile
 import resource.Resource
 import app.util.copyToClipboard
 import app.format.formatAmount
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.shareText
-import utils.toAmount
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -108,7 +107,7 @@ class AmbassadorsFragment : Hilt_AmbassadorsFragment(R.layout.fragment_ambassado
                 // label depends on whether the promo link is a contact invite link
                 inviteButton.text = if (isInviteLink) "INVITE" else "SHARE"
 
-                rewardText.text = "Get Free " + getString(R.string.formatted_naira, formatAmount(toAmount(profile.rewardBalance)))
+                rewardText.text = "Get Free " + getString(R.string.formatted_naira, profile.rewardBalance.formatAmount())
 
                 // Records whether the user has at least one referral.
                 getUserPrefs().setHasReferrals(profile.referralCount.toInt() > 0)
@@ -134,7 +133,7 @@ class AmbassadorsFragment : Hilt_AmbassadorsFragment(R.layout.fragment_ambassado
 
     private fun copyReferralCode(view: View, profile: AmbassadorProfile) {
         getUserPrefs().onReferralCodeCopied()
-        copyToClipboard(view.context, profile.referralCode.uppercase(Locale.ROOT), "Referral code")
+        view.context.copyToClipboard(profile.referralCode.uppercase(Locale.ROOT), "Referral code")
     }
 
     /**

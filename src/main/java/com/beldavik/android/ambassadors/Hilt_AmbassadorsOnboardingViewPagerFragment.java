@@ -1,6 +1,6 @@
 package com.beldavik.android.ambassadors;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -84,7 +84,7 @@ public abstract class Hilt_AmbassadorsOnboardingViewPagerFragment extends Fragme
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models for this fragment come from ViewModelFactoryHelper, given this fragment and the
     // default factory.
-    return ViewModelFactoryHelper.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

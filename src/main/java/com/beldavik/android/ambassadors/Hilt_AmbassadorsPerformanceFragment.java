@@ -1,6 +1,6 @@
 package com.beldavik.android.ambassadors;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -92,7 +92,7 @@ public abstract class Hilt_AmbassadorsPerformanceFragment extends Fragment imple
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models for this fragment come from ViewModelFactoryHelper, given this fragment and the
     // default factory.
-    return ViewModelFactoryHelper.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.AmbassadorProfile;
+import models.AmbassadorProfile;
 
 import resource.Resource;
 
-import response.ApiMessage;
+import responses.ApiMessage;
 
 import repository.AmbassadorRepository;
 
@@ -28,7 +28,7 @@ public final class AmbassadorProfileViewModel extends ViewModel {
     private final AmbassadorRepository ambassadorRepository;
     private final UserSessionHelper customDataSource;
     private final MutableLiveData<String> userEmail;
-    private final LiveData<Resource<? extends AmbassadorProfile>> profileData;
+    private final LiveData<Resource<AmbassadorProfile>> profileData;
 
     public AmbassadorProfileViewModel(
         AmbassadorRepository ambassadorRepository,
@@ -41,7 +41,7 @@ public final class AmbassadorProfileViewModel extends ViewModel {
         this.customDataSource = customDataSource;
         // Seeded once at construction; refresh resends this value and does not read
         // customDataSource again.
-        this.userEmail = new MutableLiveData<String>(customDataSource.getUserEmail());
+        this.userEmail = new MutableLiveData<String>(customDataSource.getEmail());
 
         // fetch profile
         LiveData profileSource = Transformations.switchMap(userEmail, (it) -> {
@@ -70,7 +70,7 @@ public final class AmbassadorProfileViewModel extends ViewModel {
         return ambassadorRepository;
     }
 
-    public final LiveData<Resource<? extends AmbassadorProfile>> getProfileData() {
+    public final LiveData<Resource<AmbassadorProfile>> getProfileData() {
         return profileData;
     }
 

@@ -1,0 +1,5 @@
+package com.beldavik.android.ambassadors;
+
+public interface AmbassadorsOnboardingActivity_GeneratedInjector {
+  void inject(AmbassadorsOnboardingActivity instance);
+}

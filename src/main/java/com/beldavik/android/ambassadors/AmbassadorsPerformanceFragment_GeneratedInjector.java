@@ -1,0 +1,5 @@
+package com.beldavik.android.ambassadors;
+
+public interface AmbassadorsPerformanceFragment_GeneratedInjector {
+  void inject(AmbassadorsPerformanceFragment instance);
+}
