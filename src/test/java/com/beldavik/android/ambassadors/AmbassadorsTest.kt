@@ -12,6 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
@@ -57,5 +60,22 @@ class AmbassadorsTest {
         val explainer = Robolectric.buildActivity(WhatIsAmbassadorsActivity::class.java, whatIs).setup().get()
         explainer.findViewById<View>(R.id.back_button).performClick()
         assertTrue(explainer.isFinishing)
+    }
+
+    @Test
+    fun withAContactInvitePromoTheButtonInvitesAndFirstAsksForTheContacts() {
+        signUpAndLogIn(rule, "ada@example.com", "Secret123!")
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf<String, Any>("promo2" to """{"promo_cta": "https://cwry.se/invite"}"""))
+        try {
+            val dashboard = Robolectric.buildActivity(AmbassadorsActivity::class.java).setup().get()
+            idleUntil { dashboard.findViewById<TextView>(R.id.invite_button)?.text == "INVITE" }
+            dashboard.findViewById<View>(R.id.invite_button).performClick()
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals("Allow access to your contacts to invite them",
+                (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        } finally {
+            config.setDefaultsAsync(mapOf<String, Any>("promo2" to ""))
+        }
     }
 }
