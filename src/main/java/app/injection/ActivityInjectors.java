@@ -723,6 +723,20 @@ import com.beldavik.android.explore.PlaylistVideoListFragment;
 import com.beldavik.android.explore.PlaylistVideoListFragmentInjector;
 import viewmodels.PlaylistViewModel;
 // [a21]
+import com.beldavik.android.ambassadors.AmbassadorsActivity;
+import com.beldavik.android.ambassadors.AmbassadorsActivity_GeneratedInjector;
+import com.beldavik.android.ambassadors.AmbassadorsFragment;
+import com.beldavik.android.ambassadors.AmbassadorsFragment_GeneratedInjector;
+import com.beldavik.android.ambassadors.AmbassadorsOnboardingActivity;
+import com.beldavik.android.ambassadors.AmbassadorsOnboardingActivity_GeneratedInjector;
+import com.beldavik.android.ambassadors.AmbassadorsOnboardingViewPagerFragment;
+import com.beldavik.android.ambassadors.AmbassadorsOnboardingViewPagerFragment_GeneratedInjector;
+import com.beldavik.android.ambassadors.AmbassadorsPerformanceFragment;
+import com.beldavik.android.ambassadors.AmbassadorsPerformanceFragment_GeneratedInjector;
+import com.beldavik.android.ambassadors.WhatIsAmbassadorsActivity;
+import com.beldavik.android.ambassadors.WhatIsAmbassadorsActivity_GeneratedInjector;
+import com.beldavik.android.ambassadors.viewmodels.AmbassadorProfileViewModel;
+import repository.AmbassadorRepository;
 // [a17]
 // [a13]
 // [a22]
@@ -1009,6 +1023,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [a15]
     // [a24]
     // [a21]
+    AmbassadorRepository ambassadorRepository() {
+        return new AmbassadorRepository(dashboardRetrofit().create(app.api.AmbassadorApi.class));
+    }
     // [a17]
     // [a13]
     // [a22]
@@ -1214,6 +1231,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a15]
             // [a24]
             // [a21]
+            AmbassadorsOnboardingActivity_GeneratedInjector, AmbassadorsActivity_GeneratedInjector,
+            WhatIsAmbassadorsActivity_GeneratedInjector,
             // [a17]
             FixedPlacementPlanDetailsActivityInjector,
             EurobondPlanDetailsActivityInjector,
@@ -1655,6 +1674,20 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a15]
         // [a24]
         // [a21]
+        @Override
+        public void inject(AmbassadorsOnboardingActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void inject(AmbassadorsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void inject(WhatIsAmbassadorsActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a17]
         // [a13]
         // [a22]
@@ -1717,6 +1750,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a24]
             PlaylistVideoListFragmentInjector,
             // [a21]
+            AmbassadorsFragment_GeneratedInjector, AmbassadorsOnboardingViewPagerFragment_GeneratedInjector,
+            AmbassadorsPerformanceFragment_GeneratedInjector,
             // [a17]
             FixedPlacementInvestmentListingFragmentInjector,
             EurobondInvestmentListingFragmentInjector,
@@ -2482,6 +2517,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         // [a21]
+        @Override
+        public void inject(AmbassadorsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(AmbassadorsOnboardingViewPagerFragment instance) {
+        }
+
+        @Override
+        public void inject(AmbassadorsPerformanceFragment instance) {
+        }
         // [a17]
         // [a13]
         // [a22]
@@ -2794,6 +2841,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a24]
         keys.put(PlaylistViewModel.class, false);
         // [a21]
+        keys.put(AmbassadorProfileViewModel.class, false);
         // [a17]
         // [a13]
         // [a22]
@@ -3348,6 +3396,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [a21]
+            map.put(AmbassadorProfileViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new AmbassadorProfileViewModel(ambassadorRepository(), userSessionHelper());
+                }
+            });
             // [a17]
             // [a13]
             // [a22]

@@ -62,6 +62,7 @@ public class StandInServer {
         // [a24]
         A24Endpoints.register(this);
         // [a21]
+        A21Endpoints.register(this);
         // [a17]
         A17Endpoints.register(this);
         A05Endpoints.register(this);

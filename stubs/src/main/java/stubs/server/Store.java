@@ -87,6 +87,8 @@ final class Store {
         // [a15]
         // [a24]
         // [a21]
+        /** The phone numbers this user invited to the app. */
+        final List<String> invitedPhones = new ArrayList<>();
         // [a17]
         /** Custom investments booked for the user: Eurobond plans and fixed placements. */
         final List<JsonObject> eurobonds = new ArrayList<>();
