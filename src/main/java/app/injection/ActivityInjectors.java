@@ -708,21 +708,16 @@ import com.beldavik.android.stocks.portfolio.StockPortfolioActivity;
 import stockportfolio.StockPortfolioActivityInjector;
 import portfolio.PortfolioViewModel;
 import viewmodel.OrderListViewModel;
-// [a07]
 import app.api.TransactionHistoryApi;
 import com.beldavik.android.user.transactions.viewmodels.SavingsTransactionViewModel;
 import com.beldavik.android.user.transactions.viewmodels.WithdrawalsTransactionViewModel;
-// [a14]
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPurchaseHistoryFragment;
 import mutualfunddetails.MutualFundPurchaseHistoryComponent;
 import com.beldavik.android.projections.investments.InvestmentProjectionActivity;
-// [a15]
 import portfolio.ManagedPortfolioDetailsViewModel;
-// [a24]
 import com.beldavik.android.explore.PlaylistVideoListFragment;
 import com.beldavik.android.explore.PlaylistVideoListFragmentInjector;
 import viewmodels.PlaylistViewModel;
-// [a21]
 import com.beldavik.android.ambassadors.AmbassadorsActivity;
 import com.beldavik.android.ambassadors.AmbassadorsActivity_GeneratedInjector;
 import com.beldavik.android.ambassadors.AmbassadorsFragment;
@@ -737,9 +732,6 @@ import com.beldavik.android.ambassadors.WhatIsAmbassadorsActivity;
 import com.beldavik.android.ambassadors.WhatIsAmbassadorsActivity_GeneratedInjector;
 import com.beldavik.android.ambassadors.viewmodels.AmbassadorProfileViewModel;
 import repository.AmbassadorRepository;
-// [a17]
-// [a13]
-// [a22]
 import activityinjection.FixedPlacementPlanDetailsActivityInjector;
 import balance.BalanceVisibilityViewModel;
 import com.beldavik.android.investments.custominvestment.details.FixedPlacementPlanDetailsActivity;
@@ -1018,17 +1010,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         return new StockRepository(dashboardRetrofit().create(StockApi.class));
     }
 
-    // [a07]
-    // [a14]
-    // [a15]
-    // [a24]
-    // [a21]
     AmbassadorRepository ambassadorRepository() {
         return new AmbassadorRepository(dashboardRetrofit().create(app.api.AmbassadorApi.class));
     }
-    // [a17]
-    // [a13]
-    // [a22]
     CustomInvestmentService customInvestmentService() {
         return ProvideCustomInvestmentService.provide(dashboardRetrofit());
     }
@@ -1223,17 +1207,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // [a13]
-            // [a22]
-            // [a07]
-            // [a14]
             projectioninjectors.ChooseLinkableBankViewModel,
-            // [a15]
-            // [a24]
-            // [a21]
             AmbassadorsOnboardingActivity_GeneratedInjector, AmbassadorsActivity_GeneratedInjector,
             WhatIsAmbassadorsActivity_GeneratedInjector,
-            // [a17]
             FixedPlacementPlanDetailsActivityInjector,
             EurobondPlanDetailsActivityInjector,
             NewBankOptionFragmentComponent,
@@ -1665,15 +1641,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // [a07]
-        // [a14]
         @Override
         public void injectInvestmentProjectionActivity(InvestmentProjectionActivity instance) {
             injectBaseActivity(instance);
         }
-        // [a15]
-        // [a24]
-        // [a21]
         @Override
         public void inject(AmbassadorsOnboardingActivity instance) {
             injectBaseActivity(instance);
@@ -1688,9 +1659,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void inject(WhatIsAmbassadorsActivity instance) {
             injectBaseActivity(instance);
         }
-        // [a17]
-        // [a13]
-        // [a22]
         @Override
         public void injectFixedPlacementPlanDetailsActivity(FixedPlacementPlanDetailsActivity instance) {
             injectBaseActivity(instance);
@@ -1741,18 +1709,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            // [a13]
-            // [a22]
-            // [a07]
-            // [a14]
             MutualFundPurchaseHistoryComponent,
-            // [a15]
-            // [a24]
             PlaylistVideoListFragmentInjector,
-            // [a21]
             AmbassadorsFragment_GeneratedInjector, AmbassadorsOnboardingViewPagerFragment_GeneratedInjector,
             AmbassadorsPerformanceFragment_GeneratedInjector,
-            // [a17]
             FixedPlacementInvestmentListingFragmentInjector,
             EurobondInvestmentListingFragmentInjector,
             NinFragmentInjector,
@@ -2504,19 +2464,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectUsdHoldingDetailsFragment(UsdHoldingDetailsFragment instance) {
             injectBaseFragment(instance);
         }
-        // [a07]
-        // [a14]
         @Override
         public void inject(MutualFundPurchaseHistoryFragment instance) {
             injectBaseFragment(instance);
         }
-        // [a15]
-        // [a24]
         @Override
         public void injectPlaylistVideoListFragment(PlaylistVideoListFragment instance) {
             injectBaseFragment(instance);
         }
-        // [a21]
         @Override
         public void inject(AmbassadorsFragment instance) {
             injectBaseFragment(instance);
@@ -2529,9 +2484,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void inject(AmbassadorsPerformanceFragment instance) {
         }
-        // [a17]
-        // [a13]
-        // [a22]
         @Override
         public void injectFixedPlacementInvestmentListingFragment(FixedPlacementInvestmentListingFragment instance) {
             injectBaseFragment(instance);
@@ -2832,19 +2784,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(StockMarketSummaryViewModel.class, false);
         keys.put(PortfolioViewModel.class, false);
         keys.put(OrderListViewModel.class, false);
-        // [a07]
         keys.put(SavingsTransactionViewModel.class, false);
         keys.put(WithdrawalsTransactionViewModel.class, false);
-        // [a14]
-        // [a15]
         keys.put(ManagedPortfolioDetailsViewModel.class, false);
-        // [a24]
         keys.put(PlaylistViewModel.class, false);
-        // [a21]
         keys.put(AmbassadorProfileViewModel.class, false);
-        // [a17]
-        // [a13]
-        // [a22]
         keys.put(ChooseLinkableBankViewModel.class, false);
         keys.put(FixedPlacementPlanDetailsViewModel.class, false);
         keys.put(BalanceVisibilityViewModel.class, false);
@@ -3367,7 +3311,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new OrderListViewModel(stockRepository());
                 }
             });
-            // [a07]
             map.put(SavingsTransactionViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -3380,31 +3323,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new WithdrawalsTransactionViewModel(dashboardRetrofit().create(TransactionHistoryApi.class));
                 }
             });
-            // [a14]
-            // [a15]
             map.put(ManagedPortfolioDetailsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new ManagedPortfolioDetailsViewModel(handle, managedPortfolioRepository());
                 }
             });
-            // [a24]
             map.put(PlaylistViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new PlaylistViewModel(StoryApiProvider.provide(dashboardRetrofit()));
                 }
             });
-            // [a21]
             map.put(AmbassadorProfileViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new AmbassadorProfileViewModel(ambassadorRepository(), userSessionHelper());
                 }
             });
-            // [a17]
-            // [a13]
-            // [a22]
             map.put(ChooseLinkableBankViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

@@ -53,17 +53,9 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
-        // [a13]
-        // [a22]
-        // [a07]
         A07Endpoints.register(this);
-        // [a14]
-        // [a15]
-        // [a24]
         A24Endpoints.register(this);
-        // [a21]
         A21Endpoints.register(this);
-        // [a17]
         A17Endpoints.register(this);
         A05Endpoints.register(this);
         A09Endpoints.register(this);

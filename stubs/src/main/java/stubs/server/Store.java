@@ -80,16 +80,8 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
-        // [a13]
-        // [a22]
-        // [a07]
-        // [a14]
-        // [a15]
-        // [a24]
-        // [a21]
         /** The phone numbers this user invited to the app. */
         final List<String> invitedPhones = new ArrayList<>();
-        // [a17]
         /** Custom investments booked for the user: Eurobond plans and fixed placements. */
         final List<JsonObject> eurobonds = new ArrayList<>();
         final List<JsonObject> fixedPlacements = new ArrayList<>();
@@ -161,14 +153,6 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
-            // [a13]
-            // [a22]
-            // [a07]
-            // [a14]
-            // [a15]
-            // [a24]
-            // [a21]
-            // [a17]
             m.put("nin", nin);
             emergency.put("monthly_expense", monthlyExpense);
             emergency.put("monthly_salary", monthlySalary);
