@@ -747,6 +747,13 @@ import com.beldavik.android.investments.custominvestment.listing.fragments.Eurob
 import eurobond.EurobondPlanViewModel;
 import listinginjection.EurobondInvestmentListingFragmentInjector;
 import viewmodel.EurobondListingViewModel;
+// [a05]
+// [a13]
+// [a06]
+// [a07]
+// [a18]
+// [a09]
+// [a12]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1017,6 +1024,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         return ProvideCustomInvestmentService.provide(dashboardRetrofit());
     }
 
+    // [a05]
+    // [a13]
+    // [a06]
+    // [a07]
+    // [a18]
+    // [a09]
+    // [a12]
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1207,6 +1221,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // [a05]
+            // [a13]
+            // [a06]
+            // [a07]
+            // [a18]
+            // [a09]
+            // [a12]
             projectioninjectors.ChooseLinkableBankViewModel,
             AmbassadorsOnboardingActivity_GeneratedInjector, AmbassadorsActivity_GeneratedInjector,
             WhatIsAmbassadorsActivity_GeneratedInjector,
@@ -1669,6 +1690,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
+        // [a05]
+        // [a13]
+        // [a06]
+        // [a07]
+        // [a18]
+        // [a09]
+        // [a12]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -1709,6 +1737,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // [a05]
+            // [a13]
+            // [a06]
+            // [a07]
+            // [a18]
+            // [a09]
+            // [a12]
             MutualFundPurchaseHistoryComponent,
             PlaylistVideoListFragmentInjector,
             AmbassadorsFragment_GeneratedInjector, AmbassadorsOnboardingViewPagerFragment_GeneratedInjector,
@@ -2494,6 +2529,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
+        // [a05]
+        // [a13]
+        // [a06]
+        // [a07]
+        // [a18]
+        // [a09]
+        // [a12]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -2794,6 +2836,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(BalanceVisibilityViewModel.class, false);
         keys.put(EurobondListingViewModel.class, false);
         keys.put(EurobondPlanViewModel.class, false);
+        // [a05]
+        // [a13]
+        // [a06]
+        // [a07]
+        // [a18]
+        // [a09]
+        // [a12]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3371,6 +3420,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new EurobondPlanViewModel(handle, customInvestmentService());
                 }
             });
+            // [a05]
+            // [a13]
+            // [a06]
+            // [a07]
+            // [a18]
+            // [a09]
+            // [a12]
             return map;
         }
 

@@ -53,6 +53,13 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
+        // [a05]
+        // [a13]
+        // [a06]
+        // [a07]
+        // [a18]
+        // [a09]
+        // [a12]
         A07Endpoints.register(this);
         A24Endpoints.register(this);
         A21Endpoints.register(this);

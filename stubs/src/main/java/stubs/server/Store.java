@@ -80,6 +80,13 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
+        // [a05]
+        // [a13]
+        // [a06]
+        // [a07]
+        // [a18]
+        // [a09]
+        // [a12]
         /** The phone numbers this user invited to the app. */
         final List<String> invitedPhones = new ArrayList<>();
         /** Custom investments booked for the user: Eurobond plans and fixed placements. */
@@ -153,6 +160,13 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
+            // [a05]
+            // [a13]
+            // [a06]
+            // [a07]
+            // [a18]
+            // [a09]
+            // [a12]
             m.put("nin", nin);
             emergency.put("monthly_expense", monthlyExpense);
             emergency.put("monthly_salary", monthlySalary);
