@@ -27,7 +27,7 @@ import com.beldavik.android.data.models.EurobondInvestment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The plan's name with back; an empty plan (zero balance) can be cancelled. */
+/** The plan's name with back; an empty plan (zero balance) can be cancelled (or what [action] names). */
 @Composable
 fun PlanHeader(
     name: String,
@@ -36,11 +36,12 @@ fun PlanHeader(
     onCancel: () -> Unit,
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
+    action: String = "Cancel plan",
 ) {
     Row(modifier.fillMaxWidth()) {
         IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
         Text(name, Modifier.weight(1f).padding(top = 12.dp))
-        if (hasZeroBalance) TextButton(onClick = onCancel) { Text("Cancel plan") }
+        if (hasZeroBalance) TextButton(onClick = onCancel) { Text(action) }
     }
 }
 
@@ -64,17 +65,21 @@ fun PlanOverview(
     investment: EurobondInvestment?,
     hideBalance: Boolean,
     onHideBalanceChange: (Boolean) -> Unit,
-) {
+) = PlanFigures(hideBalance, onHideBalanceChange, investment?.run { listOf("$", currentValue, principal, "Coupon rate: $couponRate%", maturityDate) })
+
+/** A plan's figures once loaded (symbol, current value, principal, rate line, maturity date); amounts are masked while hidden. */
+@Composable
+fun PlanFigures(hidden: Boolean, onHiddenChange: (Boolean) -> Unit, figures: List<String>?) {
     Column(Modifier.padding(16.dp)) {
         Row {
             Text("Hide balance", Modifier.weight(1f))
-            Switch(checked = hideBalance, onCheckedChange = onHideBalanceChange)
+            Switch(checked = hidden, onCheckedChange = onHiddenChange)
         }
-        if (investment == null) return@Column
-        Text("Current value: ${if (hideBalance) "****" else "$" + investment.currentValue}")
-        Text("Principal: ${if (hideBalance) "****" else "$" + investment.principal}")
-        Text("Coupon rate: ${investment.couponRate}%")
-        Text("Maturity date: ${investment.maturityDate}")
+        val (symbol, currentValue, principal, rate, maturityDate) = figures ?: return@Column
+        Text("Current value: ${if (hidden) "****" else symbol + currentValue}")
+        Text("Principal: ${if (hidden) "****" else symbol + principal}")
+        Text(rate)
+        Text("Maturity date: $maturityDate")
     }
 }
 

@@ -42,7 +42,7 @@ class EurobondPlanViewModel(
     val detailsState: StateFlow<Resource<EurobondInvestment>?> = _detailsState
 
     val refreshState: Flow<PagingData<CoreTransaction>> =
-        planTransactions { page -> service.getEurobondTransactions(planId, page) }.cachedIn(viewModelScope)
+        planTransactions { page -> service.getPlanTransactions("eurobond", planId, page) }.cachedIn(viewModelScope)
 
     fun cancelPlan() {
         viewModelScope.launch {

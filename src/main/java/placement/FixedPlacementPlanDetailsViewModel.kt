@@ -36,7 +36,7 @@ class FixedPlacementPlanDetailsViewModel(
     val actionState: StateFlow<Resource<FixedPlacementInvestment>?> = _actionState
 
     val transactions: Flow<PagingData<CoreTransaction>> =
-        planTransactions { page -> service.getFixedPlacementTransactions(planId, page) }.cachedIn(viewModelScope)
+        planTransactions { page -> service.getPlanTransactions("fixed-placement", planId, page) }.cachedIn(viewModelScope)
 
     init {
         viewModelScope.launch {

@@ -1,25 +1,15 @@
 package placement
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Switch
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.paging.compose.LazyPagingItems
 import com.beldavik.android.data.models.CoreTransaction
 import com.beldavik.android.data.models.FixedPlacementInvestment
+import eurobond.PlanFigures
+import eurobond.PlanHeader
 import eurobond.PlanPagerIndicator
 import eurobond.PlanTransactions
 import kotlinx.coroutines.CoroutineScope
@@ -33,13 +23,7 @@ fun PlanDetailsTopBar(
     onStop: () -> Unit,
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
-) {
-    Row(modifier.fillMaxWidth()) {
-        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
-        Text(name, Modifier.weight(1f).padding(top = 12.dp))
-        if (isEmpty) TextButton(onClick = onStop) { Text("Stop plan") }
-    }
-}
+) = PlanHeader(name, navController, isEmpty, onStop, onBack, modifier, "Stop plan")
 
 /** Tabs over the two pages: the summary and the transactions. */
 @Composable
@@ -51,20 +35,9 @@ fun PlanSummaryPage(
     investment: FixedPlacementInvestment?,
     hidden: Boolean,
     onHiddenChange: (Boolean) -> Unit,
-) {
-    Column(Modifier.padding(16.dp)) {
-        Row {
-            Text("Hide balance", Modifier.weight(1f))
-            Switch(checked = hidden, onCheckedChange = onHiddenChange)
-        }
-        if (investment == null) return@Column
-        val symbol = if (investment.currency == "USD") "$" else "₦"
-        Text("Current value: ${if (hidden) "****" else symbol + investment.currentValue}")
-        Text("Principal: ${if (hidden) "****" else symbol + investment.principal}")
-        Text("Interest rate: ${investment.interestRate}%")
-        Text("Maturity date: ${investment.maturityDate}")
-    }
-}
+) = PlanFigures(hidden, onHiddenChange, investment?.run {
+    listOf(if (currency == "USD") "$" else "₦", currentValue, principal, "Interest rate: $interestRate%", maturityDate)
+})
 
 /** The placement's transactions; a row opens its details. */
 @Composable

@@ -16,9 +16,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LiveData
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
+import resource.Resource
 import viewmodel.EurobondListingViewModel
 
 /** The listing's top bar parts. */
@@ -36,25 +38,38 @@ fun EurobondListingScreen(
     onPlanClick: (String) -> Unit,
     snackbarHostState: () -> SnackbarHostState,
     modifier: Modifier = Modifier,
+) = PlanList(viewModel.plans, snackbarHostState, onPlanClick, modifier) { plans ->
+    plans.map { Triple(it.id, it.name, "$${it.currentValue}") }
+}
+
+/**
+ * A list of plans, each row (id, name, value) as [rows] shows them; a row opens that plan. Errors show in the snackbar.
+ */
+@Composable
+fun <T> PlanList(
+    plans: LiveData<Resource<List<T>>>,
+    snackbarHostState: () -> SnackbarHostState,
+    onPlanClick: (String) -> Unit,
+    modifier: Modifier,
+    rows: (List<T>) -> List<Triple<String, String, String>>,
 ) {
-    val state = viewModel.plans.observeAsState()
+    val state = plans.observeAsState()
     LaunchedEffect(state.value) {
         val resource = state.value
         if (resource is ErrorState || resource is DialogState) {
             snackbarHostState().showSnackbar(resource.message ?: "Please check your connection and try again.")
         }
     }
-    val plans = (state.value as? DataResource)?.data.orEmpty()
     LazyColumn(modifier) {
-        items(plans) { plan ->
+        items(rows((state.value as? DataResource)?.data.orEmpty())) { (id, name, value) ->
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .clickable { onPlanClick(plan.id) }
+                    .clickable { onPlanClick(id) }
                     .padding(vertical = 16.dp)
             ) {
-                Text(plan.name)
-                Text("$${plan.currentValue}")
+                Text(name)
+                Text(value)
             }
         }
     }

@@ -24,12 +24,6 @@ interface CustomInvestmentService {
     @POST("plans/eurobond/{id}/cancel")
     suspend fun cancelEurobondPlan(@Path("id") id: String): Response<BaseResponse<EurobondInvestment>>
 
-    @GET("plans/eurobond/{id}/transactions")
-    suspend fun getEurobondTransactions(
-        @Path("id") id: String,
-        @Query("page") page: Int
-    ): Response<BaseResponse<List<CoreTransaction>>>
-
     @GET("plans/fixed-placement")
     suspend fun getFixedPlacements(): Response<BaseResponse<List<FixedPlacementInvestment>>>
 
@@ -39,8 +33,10 @@ interface CustomInvestmentService {
     @POST("plans/fixed-placement/{id}/stop")
     suspend fun stopFixedPlacement(@Path("id") id: String): Response<BaseResponse<FixedPlacementInvestment>>
 
-    @GET("plans/fixed-placement/{id}/transactions")
-    suspend fun getFixedPlacementTransactions(
+    /** A plan's transactions; product is "eurobond" or "fixed-placement". */
+    @GET("plans/{product}/{id}/transactions")
+    suspend fun getPlanTransactions(
+        @Path("product") product: String,
         @Path("id") id: String,
         @Query("page") page: Int
     ): Response<BaseResponse<List<CoreTransaction>>>

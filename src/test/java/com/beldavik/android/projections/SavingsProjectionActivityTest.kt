@@ -1,6 +1,5 @@
 package com.beldavik.android.projections
 
-import app.injection.signUpAndLogIn
 import com.beldavik.android.auth.registration.RegistrationActivity
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.projections.savings.SavingsProjectionActivity
@@ -10,13 +9,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.composeClick
 import testing.composeTexts
-import testing.composeType
 import testing.idleUntil
 import java.text.NumberFormat
 import java.time.LocalDate
@@ -28,13 +25,7 @@ class SavingsProjectionActivityTest {
 
     @Test
     fun projectSavingsThenSignUp() {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val activity = Robolectric.buildActivity(SavingsProjectionActivity::class.java).setup().get()
-        idleUntil { composeTexts(activity).contains("Calculate") }
-        composeType(activity, 0, "10000")
-        composeType(activity, 1, "6")
-        idleUntil { composeTexts(activity).contains("6") }
-        composeClick(activity, "Calculate")
+        val activity = calculate(rule, SavingsProjectionActivity::class.java, "10000", "6")
         idleUntil { composeTexts(activity).any { it.startsWith("In 6 months you could have") } }
 
         // What the server projects for ₦10,000 a month over the same six months.
@@ -55,12 +46,7 @@ class SavingsProjectionActivityTest {
 
     @Test
     fun theServersRefusalIsShown() {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val activity = Robolectric.buildActivity(SavingsProjectionActivity::class.java).setup().get()
-        idleUntil { composeTexts(activity).contains("Calculate") }
-        composeType(activity, 0, "0")
-        idleUntil { composeTexts(activity).contains("0") }
-        composeClick(activity, "Calculate")
+        val activity = calculate(rule, SavingsProjectionActivity::class.java, "0")
         idleUntil { composeTexts(activity).contains("Enter a valid amount.") }
         assertTrue(composeTexts(activity).none { it.startsWith("In 12 months") })
     }
