@@ -751,6 +751,11 @@ import viewmodel.EurobondListingViewModel;
 // [a13]
 // [a06]
 // [a07]
+import com.beldavik.android.mutualfunds.details.FundTransactionDetailsActivity;
+import com.beldavik.android.mutualfunds.details.FundTransactionDetailsActivity_GeneratedInjector;
+import com.beldavik.android.mutualfunds.listing.FundTransactionFragment;
+import com.beldavik.android.mutualfunds.listing.viewmodels.FundTransactionViewModel;
+import repository.FundTransactionRepository;
 // [a18]
 // [a09]
 // [a12]
@@ -1028,6 +1033,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     // [a13]
     // [a06]
     // [a07]
+    FundTransactionRepository fundTransactionRepository() {
+        return new FundTransactionRepository(dashboardRetrofit().create(TransactionHistoryApi.class));
+    }
     // [a18]
     // [a09]
     // [a12]
@@ -1225,6 +1233,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a13]
             // [a06]
             // [a07]
+            FundTransactionDetailsActivity_GeneratedInjector,
             // [a18]
             // [a09]
             // [a12]
@@ -1694,6 +1703,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a13]
         // [a06]
         // [a07]
+        @Override
+        public void injectFundTransactionDetailsActivity(FundTransactionDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a18]
         // [a09]
         // [a12]
@@ -1741,6 +1754,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a13]
             // [a06]
             // [a07]
+            com.beldavik.android.mutualfunds.listing.AmountOptionFragmentComponent,
             // [a18]
             // [a09]
             // [a12]
@@ -2533,6 +2547,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a13]
         // [a06]
         // [a07]
+        @Override
+        public void injectFundTransactionFragment(FundTransactionFragment instance) {
+            injectBaseFragment(instance);
+        }
         // [a18]
         // [a09]
         // [a12]
@@ -2840,6 +2858,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a13]
         // [a06]
         // [a07]
+        keys.put(FundTransactionViewModel.class, false);
         // [a18]
         // [a09]
         // [a12]
@@ -3424,6 +3443,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a13]
             // [a06]
             // [a07]
+            map.put(FundTransactionViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new FundTransactionViewModel(userSessionHelper(), fundTransactionRepository());
+                }
+            });
             // [a18]
             // [a09]
             // [a12]

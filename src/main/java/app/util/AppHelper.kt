@@ -866,6 +866,12 @@ object AppHelper {
         return formatKoboWhole(str)
     }
 
+    fun formatAmountString(str: String?): String = formatAmount(str)
+
+    fun formatAmount(d: Double): String = formatMoneyValue(d)
+
+    fun parseDate(date: String?): Date? = date?.let { parseDateTime(it) }
+
     fun formatKoboPrecise(str: String?): String {
         if (str == null || str.isEmpty() || str == "None")
             return "0"

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Savings (a07): what the balance summary reports of the user's mutual-fund plans; the transaction history. */
+/** Savings (a07): what the balance summary reports of the user's mutual-fund plans; the transaction history (savings, withdrawals, fund requests). */
 final class A07Endpoints {
     private A07Endpoints() {}
 
@@ -14,6 +14,8 @@ final class A07Endpoints {
         // The user's savings-plan history, latest first: money in, and withdrawals to a bank.
         s.route("GET", "transactions/savings", true, ex -> Reply.ok(history(ex.user, false)));
         s.route("GET", "transactions/withdrawals", true, ex -> Reply.ok(history(ex.user, true)));
+        // Buy and sell requests on all the user's fund plans, latest first (each as a plan's activity lists it).
+        s.route("GET", "transactions/investments", true, ex -> Reply.ok(ex.user.fundTransactions));
     }
 
     private static final java.time.format.DateTimeFormatter DAY =

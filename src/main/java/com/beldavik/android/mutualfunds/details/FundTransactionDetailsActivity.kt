@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.beldavik.android.mutualfunds.listing.viewmodels.FundTransactionViewModel
 import app.util.AppHelper as AppUtils
 import dagger.hilt.android.AndroidEntryPoint
-import q5.FundTransactionDetails
+import models.FundTransactionDetails
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -49,8 +49,8 @@ class FundTransactionDetailsActivity : Hilt_FundTransactionDetailsActivity() {
             intent.getStringExtra("purchasedFundID")!!
         ).observe(this) { resource -> onResourceChanged(this, resource) }
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.u(false)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -260,7 +260,7 @@ class FundTransactionDetailsActivity : Hilt_FundTransactionDetailsActivity() {
          * The activity is passed in explicitly because this lives in the companion object, where
          * there is no instance to refer to.
          */
-        private fun onResourceChanged(activity: FundTransactionDetailsActivity, resource: Resource<FundTransactionDetails?>) {
+        private fun onResourceChanged(activity: FundTransactionDetailsActivity, resource: Resource<out FundTransactionDetails?>) {
             when (resource) {
                 is LoadingState -> {
                     activity.setLoading(true)

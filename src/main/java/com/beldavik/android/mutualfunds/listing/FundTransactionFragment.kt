@@ -1,6 +1,6 @@
 package com.beldavik.android.mutualfunds.listing
 
-import common.ItemDividerDecoration
+import app.util.DividerItemDecoration as ItemDividerDecoration
 import common.ViewUtils
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +28,7 @@ class FundTransactionFragment : Hilt_FundTransactionFragment(R.layout.fragment_f
      * The view model is scoped to the host activity, so every section fragment shares one instance
      * and one list, and each section keeps only its own transaction type.
      */
-    private val viewModelLazy by lazy { createViewModelLazy(FundTransactionViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }) }
+    private val viewModelLazy by lazy { createViewModelLazy(FundTransactionViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory }) }
     private val viewModel get() = viewModelLazy.value
     private lateinit var adapter: FundTransactionAdapter
     private lateinit var fundTransactionType: String
@@ -81,7 +81,7 @@ class FundTransactionFragment : Hilt_FundTransactionFragment(R.layout.fragment_f
         }
     }
 
-    private fun handleTransactionsState(state: Resource<List<FundTransaction>>) {
+    private fun handleTransactionsState(state: Resource<out List<FundTransaction>>) {
         when (state) {
             is ResourceSuccess -> {
                 // Success data is assumed non-null. A list with no rows of this section's type

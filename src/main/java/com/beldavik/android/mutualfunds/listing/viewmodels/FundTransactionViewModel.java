@@ -45,7 +45,7 @@ public final class FundTransactionViewModel extends ViewModel {
         // switchMap calls fetchAll on every userId emission and drops the previous source. The
         // email is read at each emission, not once at construction.
         fundTransactions = Transformations.switchMap(userId, it ->
-                this.fundTransactionRepository.fetchAll(it, this.customDataSource.getCurrentUserEmail()));
+                this.fundTransactionRepository.fetchAll(it, this.customDataSource.getEmail()));
         // Buy and sell views of the transactions are built but not kept
         Transformations.map(fundTransactions, it -> filterBuyTransactions(it));
         Transformations.map(fundTransactions, it -> filterSellTransactions(it));

@@ -1,0 +1,5 @@
+package com.beldavik.android.mutualfunds.details;
+
+public interface FundTransactionDetailsActivity_GeneratedInjector {
+  void injectFundTransactionDetailsActivity(FundTransactionDetailsActivity instance);
+}
