@@ -6,7 +6,6 @@ import com.beldavik.android.user.other.base.LogoutActivityBase;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
