@@ -19,7 +19,7 @@ import com.beldavik.android.stocks.StockNavigator
 import viewmodel.OrderListViewModel
 
 /**
- * The user's stock orders: side, stock, shares, price and status; an order opens its stock.
+ * The user's stock orders: side, stock, shares, price and status; an order opens its details.
  */
 @Composable
 fun StockOrderListScreen(
@@ -40,7 +40,7 @@ fun StockOrderListScreen(
                 Row(
                     Modifier
                         .fillMaxWidth()
-                        .clickable { navigator().openStock(order.symbol) }
+                        .clickable { navigator().openOrder(order.id) }
                         .padding(vertical = 12.dp)
                 ) {
                     Column(Modifier.weight(1f)) {

@@ -752,6 +752,11 @@ import viewmodel.EurobondListingViewModel;
 // [a06]
 // [a07]
 // [a18]
+import com.beldavik.android.stocks.details.StockOrderDetailsActivity;
+import com.beldavik.android.stocks.StockHoldingsSettledActivity;
+import stockdetails.StockOrderDetailsActivityInjector;
+import stockinjectors.StockHoldingsSettledActivityInjector;
+import sk.StockOrderViewModel;
 // [a09]
 // [a12]
 /**
@@ -1226,6 +1231,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a06]
             // [a07]
             // [a18]
+            StockOrderDetailsActivityInjector, StockHoldingsSettledActivityInjector,
             // [a09]
             // [a12]
             projectioninjectors.ChooseLinkableBankViewModel,
@@ -1695,6 +1701,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a06]
         // [a07]
         // [a18]
+        @Override
+        public void injectStockOrderDetailsActivity(StockOrderDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockHoldingsSettledActivity(StockHoldingsSettledActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a09]
         // [a12]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -2841,6 +2856,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a06]
         // [a07]
         // [a18]
+        keys.put(StockOrderViewModel.class, false);
         // [a09]
         // [a12]
         return Collections.unmodifiableMap(keys);
@@ -3425,6 +3441,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a06]
             // [a07]
             // [a18]
+            map.put(StockOrderViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockOrderViewModel(handle, stockRepository());
+                }
+            });
             // [a09]
             // [a12]
             return map;

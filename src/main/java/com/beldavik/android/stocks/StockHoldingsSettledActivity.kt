@@ -1,6 +1,6 @@
 package com.beldavik.android.stocks
 
-import al.BaseAppTheme
+import al.AppTheme as BaseAppTheme
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,10 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowInsetsControllerCompat
 import dagger.hilt.android.AndroidEntryPoint
-import kf.ShareableImage
+import snackbar.AppSnackbarHost as ShareableImage
 import ok.SettledBody
 import ok.SettledIcons
-import xm.SettledTracker
+import app.format.preloadImage
 
 /**
  * Shows that a stock holding has settled. Both the top bar action and the done action close the screen.
@@ -51,7 +51,7 @@ class StockHoldingsSettledActivity : Hilt_StockHoldingsSettledActivity() {
         // Preloading runs only on first creation, not again when the activity is recreated with
         // saved state.
         if (savedInstanceState == null) {
-            SettledTracker.preloadImage(this, shareableImage)
+            preloadImage(shareableImage)
         }
 
         setContent {

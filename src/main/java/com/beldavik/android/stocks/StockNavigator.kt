@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import analytics.AnalyticsTracker
 import com.beldavik.android.stocks.details.StockActivity
+import com.beldavik.android.stocks.details.StockOrderDetailsActivity
 
 /**
  * Opens the stock screens from a stock screen, and logs the openings.
@@ -15,5 +16,9 @@ class StockNavigator(private val activity: Activity, private val tracker: Analyt
 
     fun openStock(symbol: String) {
         activity.startActivity(Intent(activity, StockActivity::class.java).putExtra("symbol", symbol))
+    }
+
+    fun openOrder(id: String) {
+        activity.startActivity(Intent(activity, StockOrderDetailsActivity::class.java).putExtra("orderId", id))
     }
 }

@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import kf.EarningStrings
+import com.beldavik.android.R.string as EarningStrings
 
 /**
  * value is the string sent over the wire, not the constant name. PAYMENT_PENDING maps to

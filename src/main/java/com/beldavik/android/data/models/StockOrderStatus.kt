@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import kf.EarningStrings
+import com.beldavik.android.R.string as EarningStrings
 
 /**
  * [isPartial] denotes whether the order has been partially attempted without completing.

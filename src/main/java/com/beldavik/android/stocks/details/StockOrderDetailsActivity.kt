@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
-import kf.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import rk.StockOrderDetailsScreen
 import sk.StockOrderViewModel
 

@@ -1,0 +1,7 @@
+package stockinjectors;
+
+import com.beldavik.android.stocks.StockHoldingsSettledActivity;
+
+public interface StockHoldingsSettledActivityInjector {
+    void injectStockHoldingsSettledActivity(StockHoldingsSettledActivity instance);
+}

@@ -1,0 +1,7 @@
+package stockoffer;
+
+import com.beldavik.android.stocks.offer.StockOfferActivity;
+
+public interface StockOfferActivityInjector {
+    void injectStockOfferActivity(StockOfferActivity instance);
+}
