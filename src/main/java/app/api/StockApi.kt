@@ -2,6 +2,8 @@ package app.api
 
 import com.beldavik.android.data.models.Stock
 import com.beldavik.android.data.models.StockMarketSummary
+import com.beldavik.android.data.models.StockOffer
+import com.beldavik.android.data.models.StockOfferOrder
 import com.beldavik.android.data.models.StockOrder
 import com.beldavik.android.data.models.StockPortfolio
 import com.beldavik.android.data.models.StockPosition
@@ -45,4 +47,20 @@ interface StockApi {
         @Field("quantity") quantity: String,
         @Field("price") price: String?,
     ): Response<BaseResponse<StockOrder>>
+
+    @GET("stocks/offers/{code}/")
+    suspend fun getOffer(@Path("code") code: String): Response<BaseResponse<StockOffer>>
+
+    @FormUrlEncoded
+    @POST("stocks/offers/{code}/orders/")
+    suspend fun subscribeToOffer(
+        @Path("code") code: String,
+        @Field("quantity") quantity: String,
+    ): Response<BaseResponse<StockOfferOrder>>
+
+    @GET("stocks/offer-orders/")
+    suspend fun getOfferOrders(): Response<BaseResponse<List<StockOfferOrder>>>
+
+    @GET("stocks/offer-orders/{id}/")
+    suspend fun getOfferOrder(@Path("id") id: String): Response<BaseResponse<StockOfferOrder>>
 }

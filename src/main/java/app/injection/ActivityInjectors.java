@@ -752,6 +752,15 @@ import viewmodel.EurobondListingViewModel;
 // [a06]
 // [a07]
 // [a18]
+import com.beldavik.android.stocks.offer.StockOfferActivity;
+import com.beldavik.android.stocks.offer.StockOfferOrderListActivity;
+import com.beldavik.android.stocks.offer.StockOfferOrderDetailsActivity;
+import stockoffer.StockOfferActivityInjector;
+import stockoffer.StockOfferOrderListActivityInjector;
+import stockoffer.StockOfferOrderDetailsActivityInjector;
+import stocks.StockOfferViewModel;
+import viewmodels.StockOfferOrderHistoryViewModel;
+import viewmodels.StockOfferOrderDetailsViewModel;
 import com.beldavik.android.stocks.details.StockOrderDetailsActivity;
 import com.beldavik.android.stocks.StockHoldingsSettledActivity;
 import stockdetails.StockOrderDetailsActivityInjector;
@@ -1231,6 +1240,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a06]
             // [a07]
             // [a18]
+            StockOfferActivityInjector, StockOfferOrderListActivityInjector, StockOfferOrderDetailsActivityInjector,
             StockOrderDetailsActivityInjector, StockHoldingsSettledActivityInjector,
             // [a09]
             // [a12]
@@ -1701,6 +1711,20 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a06]
         // [a07]
         // [a18]
+        @Override
+        public void injectStockOfferActivity(StockOfferActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockOfferOrderListActivity(StockOfferOrderListActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockOfferOrderDetailsActivity(StockOfferOrderDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
         @Override
         public void injectStockOrderDetailsActivity(StockOrderDetailsActivity instance) {
             injectBaseActivity(instance);
@@ -2856,6 +2880,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a06]
         // [a07]
         // [a18]
+        keys.put(StockOfferViewModel.class, false);
+        keys.put(StockOfferOrderHistoryViewModel.class, false);
+        keys.put(StockOfferOrderDetailsViewModel.class, false);
         keys.put(StockOrderViewModel.class, false);
         // [a09]
         // [a12]
@@ -3441,6 +3468,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a06]
             // [a07]
             // [a18]
+            map.put(StockOfferViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockOfferViewModel(handle, stockRepository());
+                }
+            });
+            map.put(StockOfferOrderHistoryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockOfferOrderHistoryViewModel(stockRepository());
+                }
+            });
+            map.put(StockOfferOrderDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockOfferOrderDetailsViewModel(handle, stockRepository());
+                }
+            });
             map.put(StockOrderViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

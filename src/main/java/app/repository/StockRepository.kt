@@ -19,6 +19,10 @@ class StockRepository(private val stockApi: StockApi) {
     suspend fun order(id: String) = unwrap(stockApi.getOrder(id))
     suspend fun placeOrder(symbol: String, side: String, type: String, quantity: String, price: String?) =
         unwrap(stockApi.placeOrder(symbol, side, type, quantity, price))
+    suspend fun offer(code: String) = unwrap(stockApi.getOffer(code))
+    suspend fun subscribeToOffer(code: String, quantity: String) = unwrap(stockApi.subscribeToOffer(code, quantity))
+    suspend fun offerOrders() = unwrap(stockApi.getOfferOrders())
+    suspend fun offerOrder(id: String) = unwrap(stockApi.getOfferOrder(id))
 
     private fun <T> unwrap(response: Response<BaseResponse<T>>): T {
         if (!response.isSuccessful) throw Exception(AppHelper.extractErrorMessage(response.errorBody()?.string()))

@@ -1,5 +1,6 @@
 // Stand-in server: the stock market (listing, one stock, market summary), the user's stock orders and holdings.
 // Buying takes the cost from the naira stash (balances in kobo) and adds the shares; selling does the reverse.
+// Share offers: subscribing reserves the cost from the naira stash; the order waits for allotment ("pending").
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -18,6 +19,11 @@ final class StocksEndpoints {
     static final Object[][] MARKET = {
         {"DANGCEM", "Dangote Cement Plc", 480.0, 1.2}, {"MTNN", "MTN Nigeria Communications Plc", 210.5, -0.8},
         {"ZENITHBANK", "Zenith Bank Plc", 36.4, 0.5}, {"GTCO", "Guaranty Trust Holding Company Plc", 45.1, 2.1}
+    };
+
+    /** Open share offers: code, name, symbol, type, shares available, price (naira), minimum and maximum order. */
+    static final Object[][] OFFERS = {
+        {"MTNN-RI-2026", "MTN Nigeria Communications Plc Rights Issue", "MTNN", "rights_issue", 1000000.0, 180.0, 10.0, 10000.0}
     };
 
     static void register(StandInServer s) {
@@ -119,6 +125,60 @@ final class StocksEndpoints {
             ex.user.stockOrders.add(0, o);
             return new Reply(201, Reply.ok(o, "Order placed.").body);
         });
+        s.route("GET", "stocks/offers/([^/]+)", true, ex -> {
+            Object[] f = offer(ex.group(1));
+            if (f == null) return Reply.error(404, "Offer not found.");
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("code", f[0]);
+            o.put("name", f[1]);
+            o.put("symbol", f[2]);
+            o.put("logo_url", null);
+            o.put("type", f[3]);
+            o.put("available_shares", f[4]);
+            o.put("price_per_share", f[5]);
+            o.put("launch_date", "2026-01-05");
+            o.put("end_date", "2026-12-31");
+            o.put("eligibility_date", null);
+            o.put("min_order", f[6]);
+            o.put("max_order", f[7]);
+            o.put("documents", List.of());
+            return Reply.ok(o);
+        });
+        s.route("POST", "stocks/offers/([^/]+)/orders", true, ex -> {
+            Object[] f = offer(ex.group(1));
+            if (f == null) return Reply.error(404, "Offer not found.");
+            double quantity;
+            try {
+                quantity = Double.parseDouble(ex.param("quantity"));
+            } catch (NumberFormatException e) {
+                return Reply.error(400, "Enter the number of shares.");
+            }
+            if (quantity < (Double) f[6]) return Reply.error(400, String.format("The minimum order is %.0f shares.", (Double) f[6]));
+            if (quantity > (Double) f[7]) return Reply.error(400, String.format("The maximum order is %.0f shares.", (Double) f[7]));
+            double price = (Double) f[5];
+            BigDecimal kobo = BigDecimal.valueOf(quantity * price * 100);
+            JsonObject stash = ex.user.wallets.get(0);
+            if (!Store.addTo(stash, "available_balance", kobo.negate())) return Reply.error(400, "Insufficient balance in your stash.");
+            Store.addTo(stash, "book_balance", kobo.negate());
+            JsonObject o = new JsonObject();
+            o.addProperty("id", UUID.randomUUID().toString());
+            o.addProperty("plan_id", stash.get("id").getAsString());
+            o.addProperty("status", "pending");
+            o.addProperty("symbol", f[2].toString());
+            o.addProperty("offer_code", f[0].toString());
+            o.addProperty("offer_type", f[3].toString());
+            o.addProperty("quantity", quantity);
+            o.addProperty("price_per_share", price);
+            o.addProperty("funds_reservation_amount", quantity * price);
+            o.addProperty("created_on", java.time.Instant.now().toString());
+            ex.user.stockOfferOrders.add(0, o);
+            return new Reply(201, Reply.ok(o, "Order placed.").body);
+        });
+        s.route("GET", "stocks/offer-orders", true, ex -> Reply.ok(ex.user.stockOfferOrders));
+        s.route("GET", "stocks/offer-orders/([^/]+)", true, ex -> {
+            for (JsonObject o : ex.user.stockOfferOrders) if (o.get("id").getAsString().equals(ex.group(1))) return Reply.ok(o);
+            return Reply.error(404, "Order not found.");
+        });
         s.route("GET", "stocks/([^/]+)", true, ex -> {
             Object[] m = find(ex.group(1));
             if (m == null) return Reply.error(404, "Stock not found.");
@@ -134,6 +194,11 @@ final class StocksEndpoints {
         return null;
     }
 
+    static Object[] offer(String code) {
+        for (Object[] f : OFFERS) if (f[0].equals(code)) return f;
+        return null;
+    }
+
     static Map<String, Object> stock(Object[] m) {
         Map<String, Object> st = new LinkedHashMap<>();
         st.put("symbol", m[0]);
@@ -141,6 +206,9 @@ final class StocksEndpoints {
         st.put("logo_url", null);
         st.put("current_price", m[2]);
         st.put("prev_day_change", m[3]);
+        List<Map<String, Object>> offers = new ArrayList<>();
+        for (Object[] f : OFFERS) if (f[2].equals(m[0])) offers.add(Map.of("offer_code", f[0], "offer_type", f[3]));
+        if (!offers.isEmpty()) st.put("offers", offers);
         return st;
     }
 

@@ -85,6 +85,8 @@ final class Store {
         // [a06]
         // [a07]
         // [a18]
+        /** Share-offer subscriptions, newest first. */
+        final List<JsonObject> stockOfferOrders = new ArrayList<>();
         // [a09]
         // [a12]
         /** The phone numbers this user invited to the app. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import analytics.AnalyticsTracker
 import com.beldavik.android.stocks.details.StockActivity
 import com.beldavik.android.stocks.details.StockOrderDetailsActivity
+import com.beldavik.android.stocks.offer.StockOfferOrderListActivity
 
 /**
  * Opens the stock screens from a stock screen, and logs the openings.
@@ -16,6 +17,14 @@ class StockNavigator(private val activity: Activity, private val tracker: Analyt
 
     fun openStock(symbol: String) {
         activity.startActivity(Intent(activity, StockActivity::class.java).putExtra("symbol", symbol))
+    }
+
+    fun onInitialCreate() {
+        tracker.logAnalyticsEvent("STOCK_OFFER_ORDERS_OPENED")
+    }
+
+    fun openOfferOrders() {
+        activity.startActivity(Intent(activity, StockOfferOrderListActivity::class.java))
     }
 
     fun openOrder(id: String) {

@@ -23,6 +23,10 @@ import testing.startedActivities
 import com.beldavik.android.explore.VideoActivity
 import com.beldavik.android.stocks.buy.StockBuyActivity
 import com.beldavik.android.stocks.sell.StockSellActivity
+import com.beldavik.android.stocks.details.StockOrderDetailsActivity
+import com.beldavik.android.stocks.offer.StockOfferActivity
+import com.beldavik.android.stocks.offer.StockOfferOrderDetailsActivity
+import com.beldavik.android.stocks.offer.StockOfferOrderListActivity
 
 @RunWith(RobolectricTestRunner::class)
 class StocksTest {
@@ -88,7 +92,51 @@ class StocksTest {
         idleUntil { composeTexts(activity).contains("Buy GTCO") }
         assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("20 shares at ₦45.10", "completed")))
         composeClick(activity, "Buy GTCO")
-        assertEquals("GTCO", shadowOf(activity).nextStartedActivity.getStringExtra("symbol"))
+        val details = Robolectric.buildActivity(StockOrderDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(details).contains("Buy GTCO") }
+        assertTrue(composeTexts(details).toString(), composeTexts(details).containsAll(listOf("Market order", "20 shares at ₦45.10", "Amount: ₦902.00", "Completed")))
+
+        composeClick(details, "View holding")
+        val settled = Robolectric.buildActivity(StockHoldingsSettledActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        assertTrue(composeTexts(settled).toString(), composeTexts(settled).contains("Your GTCO shares have settled and are now in your stock portfolio."))
+        composeClick(settled, "Done")
+        assertTrue(settled.isFinishing)
+    }
+
+    @Test
+    fun subscribeToAShareOfferFromTheStockScreenThenSeeTheOrder() {
+        val token = signUpWithTenThousandInTheStash()
+
+        val stock = openStock("MTNN")
+        composeClick(stock, "Rights issue")
+        val offer = Robolectric.buildActivity(StockOfferActivity::class.java, shadowOf(stock).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(offer).contains("MTN Nigeria Communications Plc Rights Issue") }
+        assertTrue(composeTexts(offer).toString(), composeTexts(offer).containsAll(listOf("₦180.00 per share", "Minimum order: 10 shares")))
+        composeType(offer, 0, "50")
+        composeClick(offer, "Subscribe")
+        idleUntil { composeTexts(offer).contains("Order placed") }
+        // ₦10,000 in, 50 shares at ₦180 reserved: the stash keeps ₦1,000 (in kobo).
+        assertEquals("100000.00", JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("available_balance"))
+
+        composeClick(offer, "View offer orders")
+        val orders = Robolectric.buildActivity(StockOfferOrderListActivity::class.java, shadowOf(offer).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(orders).contains("Rights issue MTNN") }
+        assertTrue(composeTexts(orders).toString(), composeTexts(orders).containsAll(listOf("50 shares at ₦180.00", "Pending")))
+        composeClick(orders, "Rights issue MTNN")
+        val details = Robolectric.buildActivity(StockOfferOrderDetailsActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(details).contains("MTNN-RI-2026") }
+        assertTrue(composeTexts(details).toString(), composeTexts(details).contains("Amount: ₦9,000.00"))
+    }
+
+    @Test
+    fun anOfferOrderBelowTheMinimumIsRefused() {
+        val token = signUpWithTenThousandInTheStash()
+        val offer = Robolectric.buildActivity(StockOfferActivity::class.java, Intent().putExtra("offerCode", "MTNN-RI-2026")).setup().get()
+        idleUntil { composeTexts(offer).contains("Subscribe") }
+        composeType(offer, 0, "5")
+        composeClick(offer, "Subscribe")
+        idleUntil { composeTexts(offer).contains("The minimum order is 10 shares.") }
+        assertEquals("1000000.00", JSONObject(rule.get("api/v2/stash", token)).getJSONArray("data").getJSONObject(0).getString("available_balance"))
     }
 
     /** Signs up and puts ₦10,000 (in kobo) in the naira stash the orders are paid from; returns the access token. */

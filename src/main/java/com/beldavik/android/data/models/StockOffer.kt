@@ -1,8 +1,7 @@
 package com.beldavik.android.data.models
 
 import com.google.gson.annotations.SerializedName
-import m3.capitalizeWords
-import t3.AppLocale
+import app.format.capitalizeWords
 
 /**
  * Dates stay raw strings; order limits, lot size and documents may be null.
@@ -27,14 +26,14 @@ data class StockOffer(
     @SerializedName("documents") val documents: List<StockOfferDocument>?
 ) {
     /**
-     * Resolved once on first use; it may be null, and displayTypeText then falls back to
+     * Resolved on each read; it may be null, and displayTypeText then falls back to
      * typeString.
      */
-    val type: StockOfferType? by lazy { resolveType() }
-    val displayTypeText: String by lazy { resolveDisplayTypeText() }
+    val type: StockOfferType? get() = resolveType()
+    val displayTypeText: String get() = resolveDisplayTypeText()
 
     private fun resolveType(): StockOfferType? {
-        val offerType = StockOfferType.fromValue(type= typeString)
+        val offerType = StockOfferType.fromValue(value= typeString)
         return offerType
     }
 
@@ -42,7 +41,7 @@ data class StockOffer(
     private fun resolveDisplayTypeText():String{
         // For example, "rights_issue" becomes "rights issue" before capitalizeWords runs with the
         // current app locale.
-        val typeText = type?.displayText ?: typeString.replace(oldValue="_", newValue = " ").capitalizeWords(AppLocale.current())
+        val typeText = type?.displayText ?: typeString.replace(oldValue="_", newValue = " ").capitalizeWords()
         return typeText
     }
 }

@@ -1,8 +1,8 @@
 package com.beldavik.android.data.models
 
 import com.google.gson.annotations.SerializedName
-import m3.FragmentChooseLinkableBankBinding
-import t3.ChooseLinkableBankViewModel
+import androidx.compose.ui.text.capitalize
+import androidx.compose.ui.text.intl.Locale
 
 data class StockOfferOrder(
     @SerializedName("id") val id: String,
@@ -24,15 +24,15 @@ data class StockOfferOrder(
 ) {
     /**
      * Null when the server sends a status outside StockOfferOrderStatus. Matching ignores case, so
-     * "SUCCESSFUL" still maps. Worked out once on first read and kept for this instance.
+     * "SUCCESSFUL" still maps. Worked out on each read.
      */
-    val status: StockOfferOrderStatus? by lazy { computeStatus() }
-    val offerType: StockOfferType? by lazy { computeOfferType() }
+    val status: StockOfferOrderStatus? get() = computeStatus()
+    val offerType: StockOfferType? get() = computeOfferType()
 
     /**
-     * Cached like status. Its value follows offerType, which is also read only once.
+     * Worked out like status. Its value follows offerType.
      */
-    val displayTypeText: String by lazy { computeDisplayTypeText() }
+    val displayTypeText: String get() = computeDisplayTypeText()
 
     private fun computeStatus(): StockOfferOrderStatus? {
         return StockOfferOrderStatus.fromValue(statusString)
@@ -49,9 +49,8 @@ data class StockOfferOrder(
         // Known types show their fixed displayText rather than the raw code. An unknown
         // "bonus_issue" becomes "bonus issue" before capitalizing.
         return offerType?.displayText
-            ?: FragmentChooseLinkableBankBinding.capitalize(
-                offerTypeString.replace("_", " "),
-                ChooseLinkableBankViewModel.current()
+            ?: offerTypeString.replace("_", " ").capitalize(
+                Locale.current
             )
     }
 }

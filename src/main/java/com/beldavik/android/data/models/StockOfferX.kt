@@ -9,7 +9,7 @@ data class StockOfferX(
     @SerializedName("offer_type") val offerTypeString: String
 ) {
     /**
-     * Recomputed on every read. StockOfferOrder caches the same lookup instead.
+     * Recomputed on every read, as in StockOfferOrder.
      */
     val offerType: StockOfferType?
         get() = StockOfferType.fromValue(offerTypeString)

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import analytics.AnalyticsTracker
 import com.beldavik.android.stocks.buy.StockBuyActivity
+import com.beldavik.android.stocks.offer.StockOfferActivity
 import com.beldavik.android.stocks.sell.StockSellActivity
 import sk.StockViewModel
 import um.OrderViewModel
@@ -29,7 +30,7 @@ object StockDestination {
 }
 
 /**
- * One stock: its price, the user's shares and orders in it, and the buy and sell actions.
+ * One stock: its price, the user's shares and orders in it, its open share offers, and the buy and sell actions.
  */
 @Composable
 fun StockScreen(
@@ -54,6 +55,9 @@ fun StockScreen(
             Text("₦%,.2f".format(s.currentPrice))
             Text("%+.2f%% today".format(s.prevDayChange))
             s.holdings?.let { Text("You own %,.0f shares worth ₦%,.2f".format(it.quantity, it.value)) }
+            s.offers.orEmpty().forEach { offer ->
+                Button(onClick = { context.startActivity(Intent(context, StockOfferActivity::class.java).putExtra("offerCode", offer.offerCode)) }) { Text(offer.displayTypeText) }
+            }
             orders.forEach { Text("${it.orderSide} ${"%,.0f".format(it.quantity)} @ ₦%,.2f · ${it.status}".format(it.pricePerShare)) }
             Row {
                 Button(onClick = { context.startActivity(Intent(context, StockBuyActivity::class.java).putExtra("symbol", s.symbol)) }) { Text("Buy") }

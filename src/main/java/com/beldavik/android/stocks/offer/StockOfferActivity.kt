@@ -21,8 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
-import components.AppSnackbarHost
-import components.rememberBackStack
+import snackbar.AppSnackbarHost
+import kf.rememberBackStack
 import dagger.hilt.android.AndroidEntryPoint
 import stocks.StockOfferViewModel
 import theme.AppTheme
@@ -89,7 +89,7 @@ class StockOfferActivity : Hilt_StockOfferActivity() {
                     snackbarHost = {
                         AppSnackbarHost(
                             modifier = Modifier.padding(24.dp),
-                            hostState = snackbarHostState
+                            state = snackbarHostState
                         )
                     }
                 ) { paddingValues ->
@@ -103,7 +103,7 @@ class StockOfferActivity : Hilt_StockOfferActivity() {
                     // getNavigator() likewise runs on each call rather than once when this content
                     // composes.
                     val navigatorProvider = {
-                        getNavigator()
+                        navigator()
                     }
 
                     // Receives the same scroll state that drives the top bar shadow.

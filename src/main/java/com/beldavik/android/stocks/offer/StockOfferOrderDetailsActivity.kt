@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
-import components.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import dagger.hilt.android.AndroidEntryPoint
 import screens.StockOfferOrderDetailsScreen
 import theme.AppTheme

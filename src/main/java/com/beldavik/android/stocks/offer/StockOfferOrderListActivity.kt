@@ -16,7 +16,7 @@ class StockOfferOrderListActivity : Hilt_StockOfferOrderListActivity() {
         super.onCreate(savedInstanceState)
         // Runs only on a fresh creation, not when the activity is recreated from saved state.
         if (savedInstanceState == null) {
-            getBaseDelegate().onInitialCreate()
+            navigator().onInitialCreate()
         }
         setContent {
             AppTheme {
