@@ -757,6 +757,20 @@ import com.beldavik.android.mutualfunds.listing.FundTransactionFragment;
 import com.beldavik.android.mutualfunds.listing.viewmodels.FundTransactionViewModel;
 import repository.FundTransactionRepository;
 // [a18]
+import com.beldavik.android.stocks.offer.StockOfferActivity;
+import com.beldavik.android.stocks.offer.StockOfferOrderListActivity;
+import com.beldavik.android.stocks.offer.StockOfferOrderDetailsActivity;
+import stockoffer.StockOfferActivityInjector;
+import stockoffer.StockOfferOrderListActivityInjector;
+import stockoffer.StockOfferOrderDetailsActivityInjector;
+import stocks.StockOfferViewModel;
+import viewmodels.StockOfferOrderHistoryViewModel;
+import viewmodels.StockOfferOrderDetailsViewModel;
+import com.beldavik.android.stocks.details.StockOrderDetailsActivity;
+import com.beldavik.android.stocks.StockHoldingsSettledActivity;
+import stockdetails.StockOrderDetailsActivityInjector;
+import stockinjectors.StockHoldingsSettledActivityInjector;
+import sk.StockOrderViewModel;
 // [a09]
 // [a12]
 /**
@@ -1235,6 +1249,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             FundTransactionDetailsActivity_GeneratedInjector,
             // [a18]
+            StockOfferActivityInjector, StockOfferOrderListActivityInjector, StockOfferOrderDetailsActivityInjector,
+            StockOrderDetailsActivityInjector, StockHoldingsSettledActivityInjector,
             // [a09]
             // [a12]
             projectioninjectors.ChooseLinkableBankViewModel,
@@ -1708,6 +1724,29 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
         // [a18]
+        @Override
+        public void injectStockOfferActivity(StockOfferActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockOfferOrderListActivity(StockOfferOrderListActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockOfferOrderDetailsActivity(StockOfferOrderDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectStockOrderDetailsActivity(StockOrderDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStockHoldingsSettledActivity(StockHoldingsSettledActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a09]
         // [a12]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -2860,6 +2899,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         keys.put(FundTransactionViewModel.class, false);
         // [a18]
+        keys.put(StockOfferViewModel.class, false);
+        keys.put(StockOfferOrderHistoryViewModel.class, false);
+        keys.put(StockOfferOrderDetailsViewModel.class, false);
+        keys.put(StockOrderViewModel.class, false);
         // [a09]
         // [a12]
         return Collections.unmodifiableMap(keys);
@@ -3450,6 +3493,30 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [a18]
+            map.put(StockOfferViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockOfferViewModel(handle, stockRepository());
+                }
+            });
+            map.put(StockOfferOrderHistoryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockOfferOrderHistoryViewModel(stockRepository());
+                }
+            });
+            map.put(StockOfferOrderDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockOfferOrderDetailsViewModel(handle, stockRepository());
+                }
+            });
+            map.put(StockOrderViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new StockOrderViewModel(handle, stockRepository());
+                }
+            });
             // [a09]
             // [a12]
             return map;
