@@ -1272,6 +1272,39 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             "paymentMethod" to paymentMethod.toServerString(true)))
     }
 
+    fun logLobbyOpened(sessionId: String) {
+        logAnalyticsEvent("LOBBY_OPENED", sessionId = sessionId, flowName = onboardingActionEvent)
+    }
+
+    fun logLobbyActionClicked(sessionId: String, planName: String) {
+        logAnalyticsEvent("LOBBY_ACTION_CLICKED", bundleOf("plan" to planName), sessionId, onboardingActionEvent)
+    }
+
+    fun logLobbyTopUpStarted(sessionId: String, planName: String) {
+        logAnalyticsEvent("LOBBY_TOP_UP_STARTED", bundleOf("plan" to planName), sessionId, onboardingActionEvent)
+    }
+
+    fun logLobbyTopUpAttempted(sessionId: String, planName: String) {
+        logAnalyticsEvent("LOBBY_TOP_UP_ATTEMPTED", bundleOf("plan" to planName), sessionId, onboardingActionEvent)
+    }
+
+    fun logLobbyPlanNudgeViewed(sessionId: String) {
+        logAnalyticsEvent("LOBBY_PLAN_NUDGE_VIEWED", sessionId = sessionId, flowName = onboardingActionEvent)
+    }
+
+    fun logLobbyPlanNudgeClosed(sessionId: String) {
+        logAnalyticsEvent("LOBBY_PLAN_NUDGE_CLOSED", sessionId = sessionId, flowName = onboardingActionEvent)
+    }
+
+    fun logGoalSelected(sessionId: String, goal: String) {
+        logAnalyticsEvent("GOAL_SELECTED", bundleOf("goal" to goal), sessionId, onboardingActionEvent)
+    }
+
+    fun logCreatePlanStarted(sessionId: String, entryPoint: String, isNewUser: Boolean, userId: String) {
+        logAnalyticsEvent("CREATE_PLAN_STARTED",
+            bundleOf("entryPoint" to entryPoint, "isNewUser" to isNewUser.toString(), "userId" to userId), sessionId, regularSavingsCreationEvent)
+    }
+
     fun logAnalyticsEvent(eventName: String, params: Bundle = Bundle(),
                                   sessionId: String? = null, flowName: String? = null) {
         // Firebase receives only the event name and params. flowName is never sent here, so it

@@ -748,6 +748,10 @@ import eurobond.EurobondPlanViewModel;
 import listinginjection.EurobondInvestmentListingFragmentInjector;
 import viewmodel.EurobondListingViewModel;
 // [a05]
+import com.beldavik.android.auth.onboarding.funding.AlternativeFundingActivity;
+import onboardingfunding.AlternativeFundingActivity_GeneratedInjector;
+import viewmodel.FundingViewModel;
+import viewmodel.OnboardingViewModel;
 // [a13]
 // [a06]
 // [a07]
@@ -1222,6 +1226,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             // [a05]
+            AlternativeFundingActivity_GeneratedInjector,
             // [a13]
             // [a06]
             // [a07]
@@ -1691,6 +1696,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [a05]
+        @Override
+        public void injectAlternativeFundingActivity(AlternativeFundingActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a13]
         // [a06]
         // [a07]
@@ -2837,6 +2846,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(EurobondListingViewModel.class, false);
         keys.put(EurobondPlanViewModel.class, false);
         // [a05]
+        keys.put(FundingViewModel.class, false);
+        keys.put(OnboardingViewModel.class, false);
         // [a13]
         // [a06]
         // [a07]
@@ -3421,6 +3432,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [a05]
+            map.put(FundingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new FundingViewModel(PlanApiProvider.provide(dashboardRetrofit()), PaymentApiProvider.provide(dashboardRetrofit()), userSessionHelper());
+                }
+            });
+            map.put(OnboardingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new OnboardingViewModel(handle);
+                }
+            });
             // [a13]
             // [a06]
             // [a07]

@@ -99,6 +99,9 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     val userId get() = sessionManager.getUserId() ?: ""
 
+    /** Every value is read from the stored session on each call, so nothing needs loading first. */
+    fun initialize() {}
+
     val userName get() = sessionManager.getDollarStashId() ?: ""
 
     val deviceId get() = sessionManager.getNgnStashId() ?: ""

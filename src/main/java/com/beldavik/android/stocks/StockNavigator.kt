@@ -13,6 +13,14 @@ class StockNavigator(private val activity: Activity, private val tracker: Analyt
         tracker.logAnalyticsEvent("STOCK_PORTFOLIO_OPENED")
     }
 
+    fun openOnboarding(type: String, source: String) {
+        tracker.logAnalyticsEvent("STOCK_ONBOARDING_OPENED", androidx.core.os.bundleOf("type" to type, "entryPoint" to source))
+    }
+
+    fun openListing() {
+        activity.startActivity(Intent(activity, StockListingActivity::class.java))
+    }
+
     fun openStock(symbol: String) {
         activity.startActivity(Intent(activity, StockActivity::class.java).putExtra("symbol", symbol))
     }

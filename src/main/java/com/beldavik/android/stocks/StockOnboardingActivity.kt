@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import automation.AutomationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.format.preloadImage
-import theme.PFWTheme
+import theme.StocksTheme as PFWTheme
 import ui.StockAppBarContent
 import ui.StockOnboardingScreen
 import viewmodel.OnboardingViewModel
@@ -136,7 +136,6 @@ class StockOnboardingActivity : BaseActivity() {
 
             // Preload the coins image
             preloadImage(
-                this,
                 "https://firebasestorage.googleapis.com/v0/b/app-bucket.example/o/stocks%2Fcoins.png?alt=media"
             )
         }

@@ -25,16 +25,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import com.beldavik.android.emergencyfund.creation.EmergencyFundCreationFlowActivity
+import com.beldavik.android.emergencyfund.EmergencyFundCreationFlowActivity
 import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBoardingDialogFragment
 import com.beldavik.android.savings.createplan.CreatePlanActivity
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.stocks.StockOnboardingActivity
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.bvn.BvnActivity
-import common.PlanType
+import app.util.InvestmentProduct as PlanType
 import app.util.showNoInternetSheet as showInfoSheet
-import components.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import dagger.hilt.android.AndroidEntryPoint
 import model.FundingAction
 import model.LobbyEvent
@@ -47,7 +47,7 @@ import java.util.UUID
 
 @AndroidEntryPoint
 class AlternativeFundingActivity : Hilt_AlternativeFundingActivity(),
-    PayWithBankBottomSheetFragment.Listener {
+    PayWithBankBottomSheetFragment.BankTransferCallback {
 
     private val viewModel: FundingViewModel by viewModels()
 
@@ -149,7 +149,7 @@ class AlternativeFundingActivity : Hilt_AlternativeFundingActivity(),
     /**
      * Logs the top-up attempt first. That event is dropped when the state has no plan yet.
      */
-    override fun onPaymentSuccess(successMessage: String) {
+    override fun onPaymentSuccessful(successMessage: String?) {
         handleLobbyEvent(LobbyEvent.LOBBY_TOP_UP_ATTEMPTED)
         viewModel.setPaymentStatus(PaymentStatus.Complete)
         // The current selection is re-applied only while the feature is still locked. An unlocked
@@ -160,6 +160,9 @@ class AlternativeFundingActivity : Hilt_AlternativeFundingActivity(),
             )
         }
         viewModel.refresh()
+    }
+
+    override fun onDismissed(message: String?) {
     }
 
     private fun navigateToBvn() {
@@ -174,10 +177,10 @@ class AlternativeFundingActivity : Hilt_AlternativeFundingActivity(),
             supportFragmentManager,
             amount,
             data.accountNumber,
-            data.instructions,
-            data.accountName,
             data.bankName,
-            reference = data.reference,
+            data.expireSeconds,
+            data.reference,
+            data.gateway,
             listener = this,
         )
     }
@@ -219,7 +222,7 @@ class AlternativeFundingActivity : Hilt_AlternativeFundingActivity(),
         PlanTypeOnBoardingDialogFragment.show(
             supportFragmentManager,
             planType = PlanType.NAIRA_MF.toString(),
-            source = ENTRY_POINT
+            entryPoint = ENTRY_POINT
         )
     }
 

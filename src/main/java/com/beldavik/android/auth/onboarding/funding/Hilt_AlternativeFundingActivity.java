@@ -32,6 +32,16 @@ public abstract class Hilt_AlternativeFundingActivity extends BaseActivity {
         });
     }
 
+    // The lobby reaches the tracker and the session helper under these names.
+
+    public analytics.AnalyticsTracker getAnalytics() {
+        return analyticsTracker;
+    }
+
+    public app.util.UserSessionHelper getSessionStore() {
+        return customDataSource;
+    }
+
     @Override
     protected void inject() {
         if (!injected) {

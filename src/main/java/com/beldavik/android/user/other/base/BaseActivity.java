@@ -36,6 +36,10 @@ public abstract class BaseActivity extends LogoutActivityBase {
         return navigator();
     }
 
+    public StockNavigator getStockRouter() {
+        return navigator();
+    }
+
     // The buy and sell screens reach the tracker under these names.
 
     public AnalyticsTracker getCustomDataSource() {

@@ -1,0 +1,9 @@
+package state
+
+/** Where the lobby's first top-up stands. */
+enum class PaymentStatus {
+    None,
+    Pending,
+    Complete,
+    Failed
+}
