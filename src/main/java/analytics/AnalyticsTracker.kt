@@ -212,6 +212,32 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("RESET_PASSWORD_BUTTON")
     }
 
+    fun logScreenViewed(sessionId: String, screenName: String) {
+        logAnalyticsEvent("SCREEN_VIEWED", sessionId = sessionId, params = bundleOf("screen" to screenName), flowName = loginEvent)
+    }
+
+    fun logLoginAttempt(sessionId: String, authMethod: String) {
+        logAnalyticsEvent("LOGIN_ATTEMPT", sessionId = sessionId, params = bundleOf("authMethod" to authMethod), flowName = loginEvent)
+    }
+
+    fun logLoginSuccess(sessionId: String, entryPoint: String, authMethod: String) {
+        logAnalyticsEvent("LOGIN_SUCCESS", sessionId = sessionId,
+            params = bundleOf("entryPoint" to entryPoint, "authMethod" to authMethod), flowName = loginEvent)
+    }
+
+    fun logLoginFailed(sessionId: String, entryPoint: String, errorResponse: String?, authMethod: String) {
+        logAnalyticsEvent("LOGIN_FAILED", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint,
+            "errorResponse" to errorResponse, "authMethod" to authMethod), flowName = loginEvent)
+    }
+
+    fun logContactSupportClicked(entryPoint: String) {
+        logAnalyticsEvent("CONTACT_SUPPORT_CLICKED", params = bundleOf("entryPoint" to entryPoint))
+    }
+
+    fun logResetPasswordClicked(entryPoint: String) {
+        logAnalyticsEvent("RESET_PASSWORD_CLICKED", params = bundleOf("entryPoint" to entryPoint))
+    }
+
     fun trackVideoWatched(videoTitle: String) {
         logAnalyticsEvent("VIDEO_WATCHED", sessionId = UUID.randomUUID().toString(), params = bundleOf("videoTitle" to videoTitle))
     }

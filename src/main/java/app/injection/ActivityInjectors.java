@@ -716,6 +716,11 @@ import viewmodel.OrderListViewModel;
 // [a17]
 // [a13]
 // [a22]
+import bvninjectors.ExistingAccountRecoveryBottomSheetInjector;
+import com.beldavik.android.user.bvn.fragments.ExistingAccountRecoveryBottomSheet;
+import onboarding.OnboardingFlowResolver;
+import viewmodels.ExistingAccountRecoveryViewModel;
+import viewmodels.ResetExistingAccountPasswordViewModel;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1664,6 +1669,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [a13]
             // [a22]
+            ExistingAccountRecoveryBottomSheetInjector,
             // [a07]
             // [a14]
             // [a15]
@@ -2428,6 +2434,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a13]
         // [a22]
         @Override
+        public void injectExistingAccountRecoveryBottomSheet(ExistingAccountRecoveryBottomSheet instance) {
+            injectBottomSheet(instance);
+            instance.onboardingFlowResolver = new OnboardingFlowResolver();
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -2725,6 +2737,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a17]
         // [a13]
         // [a22]
+        keys.put(ExistingAccountRecoveryViewModel.class, false);
+        keys.put(ResetExistingAccountPasswordViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3250,6 +3264,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a17]
             // [a13]
             // [a22]
+            map.put(ExistingAccountRecoveryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ExistingAccountRecoveryViewModel(authServiceProvider.get(), handle);
+                }
+            });
+            map.put(ResetExistingAccountPasswordViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ResetExistingAccountPasswordViewModel(userApi());
+                }
+            });
             return map;
         }
 

@@ -12,6 +12,10 @@ data class AccessToken(
     @field:SerializedName("is_primary_device") var isPrimaryDevice: Boolean,
     @field:SerializedName("refresh") var refreshToken: String,
     @field:SerializedName("device") var device: DeviceIdResponse?,
+    @field:SerializedName("has_pin") var hasPin: Boolean? = null,
+    @field:SerializedName("is_onboarded") var isOnboarded: Boolean? = null,
+    @field:SerializedName("requires_login_approval") var requiresLoginApproval: Boolean? = null,
+    @field:SerializedName("has_security_questions") var hasSecurityQuestions: Boolean? = null,
 ){
 
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.credentials.CredentialManager
@@ -18,7 +19,6 @@ import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import androidx.fragment.compose.content
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -47,7 +47,6 @@ import screens.ExistingAccountRecoveryScreen
 import theme.AppTheme
 import timber.log.Timber
 import app.util.showNoInternetSheet as showErrorDialog
-import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showErrorSnackbar
 import viewmodels.AccountRecoveryEvent
 import viewmodels.ExistingAccountRecoveryViewModel
@@ -95,7 +94,7 @@ class ExistingAccountRecoveryBottomSheet : Hilt_ExistingAccountRecoveryBottomShe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return content {
+        return ComposeView(requireContext()).apply { setContent {
             AppTheme {
                 // Arguments are re-read on every recomposition. They stay stable only because
                 // show() sets them before the sheet is added.
@@ -135,7 +134,7 @@ class ExistingAccountRecoveryBottomSheet : Hilt_ExistingAccountRecoveryBottomShe
                     }
                 )
             }
-        }
+        } }
     }
 
     /**
@@ -149,11 +148,11 @@ class ExistingAccountRecoveryBottomSheet : Hilt_ExistingAccountRecoveryBottomShe
                     try {
                         val tokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                         viewModel.signInWithGoogle(
-                            tokenCredential.d(),
-                            tokenCredential.c()
+                            tokenCredential.idToken,
+                            tokenCredential.id
                         )
                     } catch (e: GoogleIdTokenParsingException) {
-                        Timber.c(e)
+                        Timber.e(e)
                         val errorMessage = getString(R.string.google_sign_in_failed)
                         viewModel.showError(errorMessage)
                     }
@@ -174,7 +173,7 @@ class ExistingAccountRecoveryBottomSheet : Hilt_ExistingAccountRecoveryBottomShe
         // other credential errors turn it off and show the failure text.
         viewModel.setLoading(isLoading = true)
         val googleIdOption = GetGoogleIdOption.Builder()
-            .b(false)
+            .setFilterByAuthorizedAccounts(false)
             .setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
             .build()
         val request = GetCredentialRequest.Builder()
@@ -189,7 +188,7 @@ class ExistingAccountRecoveryBottomSheet : Hilt_ExistingAccountRecoveryBottomShe
                 viewModel.setLoading(isLoading = false)
             } catch (e: GetCredentialException) {
                 viewModel.setLoading(isLoading = false)
-                Timber.c(e)
+                Timber.e(e)
                 val errorMessage = getString(R.string.google_sign_in_failed)
                 viewModel.showError(errorMessage)
             }

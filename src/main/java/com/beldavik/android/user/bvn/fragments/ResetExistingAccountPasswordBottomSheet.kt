@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import androidx.fragment.compose.content
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -73,12 +73,12 @@ class ResetExistingAccountPasswordBottomSheet : BaseBottomSheetDialogFragment() 
                                     // child manager because the sheet dismisses right after; a
                                     // child dialog would be removed with it.
                                     InfoDialogFragment.show(
-                                        childFragmentManager = requireActivity().supportFragmentManager,
-                                        image = R.drawable.ic_mail_sent,
+                                        fragmentManager = requireActivity().supportFragmentManager,
+                                        imageResId = R.drawable.ic_mail_sent,
                                         title = "Voila! Please check your email ",
-                                        secondaryBody = "We just sent you an email with a link to reset your password.",
-                                        primaryCTA = "Okay",
-                                        onPrimaryCTAClicked = {},
+                                        subText = "We just sent you an email with a link to reset your password.",
+                                        primaryCtaLabel = "Okay",
+                                        primaryListener = {},
                                     )
                                     dismiss()
                                 }
@@ -96,7 +96,7 @@ class ResetExistingAccountPasswordBottomSheet : BaseBottomSheetDialogFragment() 
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return content {
+        return ComposeView(requireContext()).apply { setContent {
             // State updates are collected only while the lifecycle is at least STARTED.
             val state by viewModel.state.collectAsStateWithLifecycle()
 
@@ -110,7 +110,7 @@ class ResetExistingAccountPasswordBottomSheet : BaseBottomSheetDialogFragment() 
                     modifier = Modifier.padding(horizontal = 24.dp),
                 )
             }
-        }
+        } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

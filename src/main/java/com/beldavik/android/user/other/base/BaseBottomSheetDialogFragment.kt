@@ -7,6 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import app.util.UserSessionHelper
+import com.beldavik.android.data.models.SessionManager
 
 open class BaseBottomSheetDialogFragment : Hilt_BaseBottomSheetDialogFragment() {
     @Inject
@@ -17,6 +18,10 @@ open class BaseBottomSheetDialogFragment : Hilt_BaseBottomSheetDialogFragment() 
 
     /** The name several screens use for beldavikEvent. */
     val eventTracker: AnalyticsTracker get() = beldavikEvent
+
+    fun analytics(): AnalyticsTracker = beldavikEvent
+
+    fun userPreferences(): SessionManager = SessionManager(requireContext())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,0 +1,5 @@
+package events
+
+sealed interface CommonUiEvent {
+    data object ShowErrorDialog : CommonUiEvent
+}
