@@ -752,6 +752,11 @@ import com.beldavik.android.auth.onboarding.funding.AlternativeFundingActivity;
 import onboardingfunding.AlternativeFundingActivity_GeneratedInjector;
 import viewmodel.FundingViewModel;
 import viewmodel.OnboardingViewModel;
+import bvninjectors.ExistingAccountRecoveryBottomSheetInjector;
+import com.beldavik.android.user.bvn.fragments.ExistingAccountRecoveryBottomSheet;
+import onboarding.OnboardingFlowResolver;
+import viewmodels.ExistingAccountRecoveryViewModel;
+import viewmodels.ResetExistingAccountPasswordViewModel;
 // [a13]
 // [a06]
 // [a07]
@@ -1747,6 +1752,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [a05]
+            ExistingAccountRecoveryBottomSheetInjector,
             // [a13]
             // [a06]
             // [a07]
@@ -2539,6 +2545,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [a05]
+        @Override
+        public void injectExistingAccountRecoveryBottomSheet(ExistingAccountRecoveryBottomSheet instance) {
+            injectBottomSheet(instance);
+            instance.onboardingFlowResolver = new OnboardingFlowResolver();
+        }
         // [a13]
         // [a06]
         // [a07]
@@ -2848,6 +2859,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a05]
         keys.put(FundingViewModel.class, false);
         keys.put(OnboardingViewModel.class, false);
+        keys.put(ExistingAccountRecoveryViewModel.class, false);
+        keys.put(ResetExistingAccountPasswordViewModel.class, false);
         // [a13]
         // [a06]
         // [a07]
@@ -3442,6 +3455,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new OnboardingViewModel(handle);
+                }
+            });
+            map.put(ExistingAccountRecoveryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ExistingAccountRecoveryViewModel(authServiceProvider.get(), handle);
+                }
+            });
+            map.put(ResetExistingAccountPasswordViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ResetExistingAccountPasswordViewModel(userApi());
                 }
             });
             // [a13]
