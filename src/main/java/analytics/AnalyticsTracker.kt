@@ -212,6 +212,32 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("RESET_PASSWORD_BUTTON")
     }
 
+    fun logScreenViewed(sessionId: String, screenName: String) {
+        logAnalyticsEvent("SCREEN_VIEWED", sessionId = sessionId, params = bundleOf("screen" to screenName), flowName = loginEvent)
+    }
+
+    fun logLoginAttempt(sessionId: String, authMethod: String) {
+        logAnalyticsEvent("LOGIN_ATTEMPT", sessionId = sessionId, params = bundleOf("authMethod" to authMethod), flowName = loginEvent)
+    }
+
+    fun logLoginSuccess(sessionId: String, entryPoint: String, authMethod: String) {
+        logAnalyticsEvent("LOGIN_SUCCESS", sessionId = sessionId,
+            params = bundleOf("entryPoint" to entryPoint, "authMethod" to authMethod), flowName = loginEvent)
+    }
+
+    fun logLoginFailed(sessionId: String, entryPoint: String, errorResponse: String?, authMethod: String) {
+        logAnalyticsEvent("LOGIN_FAILED", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint,
+            "errorResponse" to errorResponse, "authMethod" to authMethod), flowName = loginEvent)
+    }
+
+    fun logContactSupportClicked(entryPoint: String) {
+        logAnalyticsEvent("CONTACT_SUPPORT_CLICKED", params = bundleOf("entryPoint" to entryPoint))
+    }
+
+    fun logResetPasswordClicked(entryPoint: String) {
+        logAnalyticsEvent("RESET_PASSWORD_CLICKED", params = bundleOf("entryPoint" to entryPoint))
+    }
+
     fun trackVideoWatched(videoTitle: String) {
         logAnalyticsEvent("VIDEO_WATCHED", sessionId = UUID.randomUUID().toString(), params = bundleOf("videoTitle" to videoTitle))
     }
@@ -1270,6 +1296,39 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
     fun trackBloomNoteTopUp(name: String, category: String, paymentMethod: FundingSource) {
         logAnalyticsEvent("HIGH_YIELD_TOPUP_COMPLETED", params = bundleOf("name" to name, "category" to category,
             "paymentMethod" to paymentMethod.toServerString(true)))
+    }
+
+    fun logLobbyOpened(sessionId: String) {
+        logAnalyticsEvent("LOBBY_OPENED", sessionId = sessionId, flowName = onboardingActionEvent)
+    }
+
+    fun logLobbyActionClicked(sessionId: String, planName: String) {
+        logAnalyticsEvent("LOBBY_ACTION_CLICKED", bundleOf("plan" to planName), sessionId, onboardingActionEvent)
+    }
+
+    fun logLobbyTopUpStarted(sessionId: String, planName: String) {
+        logAnalyticsEvent("LOBBY_TOP_UP_STARTED", bundleOf("plan" to planName), sessionId, onboardingActionEvent)
+    }
+
+    fun logLobbyTopUpAttempted(sessionId: String, planName: String) {
+        logAnalyticsEvent("LOBBY_TOP_UP_ATTEMPTED", bundleOf("plan" to planName), sessionId, onboardingActionEvent)
+    }
+
+    fun logLobbyPlanNudgeViewed(sessionId: String) {
+        logAnalyticsEvent("LOBBY_PLAN_NUDGE_VIEWED", sessionId = sessionId, flowName = onboardingActionEvent)
+    }
+
+    fun logLobbyPlanNudgeClosed(sessionId: String) {
+        logAnalyticsEvent("LOBBY_PLAN_NUDGE_CLOSED", sessionId = sessionId, flowName = onboardingActionEvent)
+    }
+
+    fun logGoalSelected(sessionId: String, goal: String) {
+        logAnalyticsEvent("GOAL_SELECTED", bundleOf("goal" to goal), sessionId, onboardingActionEvent)
+    }
+
+    fun logCreatePlanStarted(sessionId: String, entryPoint: String, isNewUser: Boolean, userId: String) {
+        logAnalyticsEvent("CREATE_PLAN_STARTED",
+            bundleOf("entryPoint" to entryPoint, "isNewUser" to isNewUser.toString(), "userId" to userId), sessionId, regularSavingsCreationEvent)
     }
 
     fun logAnalyticsEvent(eventName: String, params: Bundle = Bundle(),

@@ -748,6 +748,15 @@ import eurobond.EurobondPlanViewModel;
 import listinginjection.EurobondInvestmentListingFragmentInjector;
 import viewmodel.EurobondListingViewModel;
 // [a05]
+import com.beldavik.android.auth.onboarding.funding.AlternativeFundingActivity;
+import onboardingfunding.AlternativeFundingActivity_GeneratedInjector;
+import viewmodel.FundingViewModel;
+import viewmodel.OnboardingViewModel;
+import bvninjectors.ExistingAccountRecoveryBottomSheetInjector;
+import com.beldavik.android.user.bvn.fragments.ExistingAccountRecoveryBottomSheet;
+import onboarding.OnboardingFlowResolver;
+import viewmodels.ExistingAccountRecoveryViewModel;
+import viewmodels.ResetExistingAccountPasswordViewModel;
 // [a13]
 // [a06]
 // [a07]
@@ -1244,6 +1253,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             // [a05]
+            AlternativeFundingActivity_GeneratedInjector,
             // [a13]
             // [a06]
             // [a07]
@@ -1716,6 +1726,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [a05]
+        @Override
+        public void injectAlternativeFundingActivity(AlternativeFundingActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a13]
         // [a06]
         // [a07]
@@ -1790,6 +1804,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [a05]
+            ExistingAccountRecoveryBottomSheetInjector,
             // [a13]
             // [a06]
             // [a07]
@@ -2583,6 +2598,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [a05]
+        @Override
+        public void injectExistingAccountRecoveryBottomSheet(ExistingAccountRecoveryBottomSheet instance) {
+            injectBottomSheet(instance);
+            instance.onboardingFlowResolver = new OnboardingFlowResolver();
+        }
         // [a13]
         // [a06]
         // [a07]
@@ -2894,6 +2914,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(EurobondListingViewModel.class, false);
         keys.put(EurobondPlanViewModel.class, false);
         // [a05]
+        keys.put(FundingViewModel.class, false);
+        keys.put(OnboardingViewModel.class, false);
+        keys.put(ExistingAccountRecoveryViewModel.class, false);
+        keys.put(ResetExistingAccountPasswordViewModel.class, false);
         // [a13]
         // [a06]
         // [a07]
@@ -3483,6 +3507,30 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [a05]
+            map.put(FundingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new FundingViewModel(PlanApiProvider.provide(dashboardRetrofit()), PaymentApiProvider.provide(dashboardRetrofit()), userSessionHelper());
+                }
+            });
+            map.put(OnboardingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new OnboardingViewModel(handle);
+                }
+            });
+            map.put(ExistingAccountRecoveryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ExistingAccountRecoveryViewModel(authServiceProvider.get(), handle);
+                }
+            });
+            map.put(ResetExistingAccountPasswordViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ResetExistingAccountPasswordViewModel(userApi());
+                }
+            });
             // [a13]
             // [a06]
             // [a07]
