@@ -634,6 +634,18 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("STASH_BANK_TRANSFER_OPTION_SELECTED")
     }
 
+    fun logMandateRenewal(provider: String?, flow: String, source: String) {
+        logAnalyticsEvent("MANDATE_RENEWAL_STARTED", bundleOf("provider" to provider, "flow" to flow, "source" to source))
+    }
+
+    fun logPaymentMethodUpdated() {
+        logAnalyticsEvent("PAYMENT_METHOD_UPDATED")
+    }
+
+    fun logBankDeleted() {
+        logAnalyticsEvent("BANK_DELETED")
+    }
+
     fun logNotificationTopUpClicked() {
         logAnalyticsEvent("NOTIFICATION_TOP_UP_CLICKED")
     }

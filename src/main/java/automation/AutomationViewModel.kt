@@ -1,6 +1,19 @@
 package automation
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import app.repository.UserRepository
+import app.util.UserSessionHelper
+import com.beldavik.android.data.models.User
 
-/** The buy screen's second view model; the buy flow calls none of its members. */
-class AutomationViewModel : ViewModel()
+/**
+ * The signed-in user for screens that check it before an action (BVN, security questions). The
+ * buy screen calls none of its members.
+ */
+class AutomationViewModel(userRepository: UserRepository, session: UserSessionHelper) : ViewModel() {
+
+    /** The stored record of the signed-in user. */
+    val userLiveData: LiveData<User> = userRepository.getUserRecordById(session.userId)
+
+    val user: LiveData<User> get() = userLiveData
+}

@@ -14,6 +14,10 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import com.beldavik.android.data.network.models.PaymentAccount
+import com.beldavik.android.data.models.LinkedBankMandate
+import com.beldavik.android.data.models.LinkedBankSetupDetails
+import com.beldavik.android.data.models.UserBank
 
 interface PaymentApi {
 
@@ -100,5 +104,35 @@ interface PaymentApi {
     suspend fun getWithdrawalFee(
         @Query("amount") amount: String,
     ): Response<BaseResponse<WithdrawalFeeResponse>>
+
+    /** The user's payment accounts: banks and cards grouped by the bank they belong to. */
+    @GET("payment/accounts")
+    suspend fun getPaymentAccounts(): Response<BaseResponse<List<PaymentAccount>>>
+
+    @GET("payment/accounts/{id}")
+    suspend fun getPaymentAccount(@Path("id") id: String): Response<BaseResponse<PaymentAccount>>
+
+    @POST("payment/accounts/{id}/default/")
+    suspend fun setDefaultPaymentAccount(@Path("id") id: String): Response<BaseResponse<Any>>
+
+    /** Names the bank a payment account (its saved cards) belongs to. */
+    @FormUrlEncoded
+    @POST("payment/accounts/{id}/bank/")
+    suspend fun setAccountBank(@Path("id") accountId: String, @Field("bank_code") bankCode: String): Response<BaseResponse<Any>>
+
+    @POST("user-banks/{id}/unlink/")
+    suspend fun unlinkBank(@Path("id") bankId: Int): Response<BaseResponse<Any>>
+
+    @GET("user-banks/{id}")
+    suspend fun getUserBank(@Path("id") bankId: Int): Response<BaseResponse<UserBank>>
+
+    /** Starts (or renews) a direct-debit mandate on a saved bank; answers the provider and its flow. */
+    @FormUrlEncoded
+    @POST("user-banks/{id}/mandate/")
+    suspend fun requestMandate(@Path("id") bankId: Int, @Field("bank_code") bankCode: String?): Response<BaseResponse<LinkedBankMandate>>
+
+    /** The mandate's setup details: the account to pay the confirmation fee into, or the provider's page. */
+    @POST("user-banks/{id}/mandate/setup/")
+    suspend fun setupMandate(@Path("id") bankId: Int): Response<BaseResponse<LinkedBankSetupDetails>>
 
 }

@@ -753,6 +753,20 @@ import viewmodel.EurobondListingViewModel;
 // [a07]
 // [a18]
 // [a09]
+import com.beldavik.android.payment.PaymentListingActivity;
+import com.beldavik.android.payment.PaymentDetailsActivity;
+import com.beldavik.android.payment.fragments.AddPaymentTypeFragment;
+import com.beldavik.android.payment.fragments.ChooseLinkableBankFragment;
+import com.beldavik.android.payment.fragments.NairaDollarPaymentDetailsFragment;
+import com.beldavik.android.payment.fragments.WhatBankFragment;
+import com.beldavik.android.payment.cards.CardDetailsBottomSheetFragment;
+import com.beldavik.android.payment.banks.BankDetailsBottomSheetFragment;
+import com.beldavik.android.payment.banks.PrepareForBankLinkingFragment;
+import com.beldavik.android.payment.banks.AddLinkedBankActivity;
+import com.beldavik.android.payment.banks.createLinkedBank.LinkedBankInitializationActivity;
+import kj.WhatBankViewModel;
+import kj.NestPlanPreferenceViewModel;
+import fj.BankLinkingViewModel;
 // [a12]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -1227,6 +1241,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a18]
             // [a09]
+            paymentinjectors.PaymentListingActivityInjector,
+            paymentinjectors.PaymentDetailsActivityInjector,
+            bankinjectors.AddLinkedBankActivityInjector,
+            linkedbankinjection.LinkedBankInitializationActivityInjector,
             // [a12]
             projectioninjectors.ChooseLinkableBankViewModel,
             AmbassadorsOnboardingActivity_GeneratedInjector, AmbassadorsActivity_GeneratedInjector,
@@ -1696,6 +1714,26 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a18]
         // [a09]
+        @Override
+        public void injectPaymentListingActivity(PaymentListingActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectPaymentDetailsActivity(PaymentDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectAddLinkedBankActivity(AddLinkedBankActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectActivity(LinkedBankInitializationActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         // [a12]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -1743,6 +1781,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a18]
             // [a09]
+            paymentinjection.AddPaymentTypeFragmentInjector,
+            paymentinjection.ChooseLinkableBankFragmentInjector,
+            paymentinjection.NairaDollarPaymentDetailsFragmentInjector,
+            paymentinjection.WhatBankFragmentInjector,
+            cardinjection.CardDetailsBottomSheetFragmentInjector,
+            bankinjectors.BankDetailsBottomSheetFragmentInjector,
+            bankinjectors.PrepareForBankLinkingFragmentInjector,
             // [a12]
             MutualFundPurchaseHistoryComponent,
             PlaylistVideoListFragmentInjector,
@@ -2535,6 +2580,41 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a18]
         // [a09]
+        @Override
+        public void injectFragment(AddPaymentTypeFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectFragment(ChooseLinkableBankFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectFragment(NairaDollarPaymentDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectFragment(WhatBankFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectFragment(CardDetailsBottomSheetFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectBankDetailsBottomSheetFragment(BankDetailsBottomSheetFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectPrepareForBankLinkingFragment(PrepareForBankLinkingFragment instance) {
+            injectBottomSheet(instance);
+        }
+
         // [a12]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -2842,6 +2922,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a18]
         // [a09]
+        keys.put(fj.ChooseLinkableBankViewModel.class, false);
+        keys.put(WhatBankViewModel.class, false);
+        keys.put(NestPlanPreferenceViewModel.class, false);
+        keys.put(BankLinkingViewModel.class, false);
         // [a12]
         return Collections.unmodifiableMap(keys);
     }
@@ -3315,7 +3399,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(AutomationViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new AutomationViewModel();
+                    return new AutomationViewModel(userRepository(), userSessionHelper());
                 }
             });
             map.put(StockSellViewModel.class, new Provider<ViewModel>() {
@@ -3426,6 +3510,30 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a18]
             // [a09]
+            map.put(fj.ChooseLinkableBankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new fj.ChooseLinkableBankViewModel(PaymentApiProvider.provide(dashboardRetrofit()));
+                }
+            });
+            map.put(WhatBankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new WhatBankViewModel(PaymentApiProvider.provide(dashboardRetrofit()), bankRepository(), cardRepository(), handle);
+                }
+            });
+            map.put(NestPlanPreferenceViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new NestPlanPreferenceViewModel(PaymentApiProvider.provide(dashboardRetrofit()));
+                }
+            });
+            map.put(BankLinkingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BankLinkingViewModel(PaymentApiProvider.provide(dashboardRetrofit()));
+                }
+            });
             // [a12]
             return map;
         }

@@ -15,15 +15,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPaymentDetailsBinding
 import app.util.applyEdgeToEdge
 import app.format.loadImage as load
-import paymentviewmodel.WhatBankViewModel
+import kj.WhatBankViewModel
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
-import resourceids.ColorIds
-import ui.showEmptyState
-import ui.showError
+import com.beldavik.android.R.color as ColorIds
+import app.util.showNoInternetSheet as showEmptyState
+import app.util.showErrorSnackbar as showError
 
 @AndroidEntryPoint
 class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
@@ -130,7 +130,7 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
                         ?: return@let
                     cardPrompted = true
                     WhatBankFragment.show(
-                        supportFragmentManager, card.id, card.bankName,
+                        supportFragmentManager, card.id, card.cardBank,
                         if (card.currency == "NGN") "naira" else "dollar"
                     )
                 }

@@ -13,7 +13,7 @@ import bj.PaymentAccountsAdapter
 import com.beldavik.android.data.models.User
 import com.beldavik.android.data.models.UserBank
 import com.beldavik.android.data.network.models.PaymentAccount
-import com.beldavik.android.payment.banks.AddBankActivity
+import com.beldavik.android.user.transactions.banks.AddBankActivity
 import com.beldavik.android.payment.banks.AddLinkedBankActivity
 import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.payment.fragments.AddPaymentTypeFragment
@@ -21,10 +21,10 @@ import com.beldavik.android.payment.fragments.ChooseLinkableBankFragment
 import com.beldavik.android.user.bvn.BvnActivity
 import com.beldavik.android.user.settings.securityquestion.SecurityQuestionIntroDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import kf.ColorIds
-import kf.EarningStrings
-import kf.EarningsLayouts
-import kj.ChooseLinkableBankViewModel
+import com.beldavik.android.R.color as ColorIds
+import com.beldavik.android.R.string as EarningStrings
+import com.beldavik.android.R.layout as EarningsLayouts
+import fj.ChooseLinkableBankViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,15 +37,15 @@ import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.ActivityPaymentListingBinding
 import ug.LinkableItemBinding
-import um.AutomationViewModel
+import automation.AutomationViewModel
 import java.util.Locale
 import common.ViewUtils
 import app.util.EdgeToEdgeUtils
-import xm.ImageLoader
+import app.format.loadImage
 import com.beldavik.android.payment.fragments.AccountSelectListener
 
 @AndroidEntryPoint
-class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Listener,
+class PaymentListingActivity : Hilt_PaymentListingActivity(), PaymentAccountsAdapter.Listener,
     AccountSelectListener, AddCardDialogFragment.ProgressListener,
     AddPaymentTypeFragment.PaymentTypeListener {
 
@@ -66,6 +66,10 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
         fun setRefreshOnResume(value: Boolean) {
             refreshOnResume = value
         }
+
+        fun setRefreshRequired(value: Boolean) = setRefreshOnResume(value)
+
+        fun setRefreshNeeded(value: Boolean) = setRefreshOnResume(value)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +83,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
         // so it is set again.
         if (savedInstanceState != null) {
             val addCardDialogFragment = AddCardDialogFragment.findFragment(supportFragmentManager)
-            addCardDialogFragment?.setProgressListener(this)
+            addCardDialogFragment?.progressListener = this
         }
 
         binding.paymentRecycler.adapter = adapter
@@ -127,7 +131,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
     }
 
     override fun onNairaCardSelected() {
-        AddCardDialogFragment.show(supportFragmentManager, this)
+        AddCardDialogFragment.showAddToDefaultPlan(supportFragmentManager, this)
     }
 
     override fun onDismissed() {
@@ -195,13 +199,13 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
                             // Checks run in order: BVN first, then the security question, and only
                             // then adding a bank.
                             when {
-                                !current.isBvnVerified() -> {
+                                !current.isBvnVerified -> {
                                     val introIntent = Intent(this, BvnActivity::class.java)
                                     introIntent.putExtra("entryPoint", "bottom_sheet_nudge")
                                     startActivity(introIntent)
                                 }
 
-                                !current.hasSecurityQuestion() -> SecurityQuestionIntroDialogFragment.show(supportFragmentManager)
+                                !current.hasSecurityQuestions -> SecurityQuestionIntroDialogFragment.show(supportFragmentManager)
                                 else -> {
                                     // True when some account has at least one bank and none of its
                                     // banks has a mandate. For example, banks [A(no mandate), B(no
@@ -258,7 +262,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
                             detailsIntent.putExtra("entryPoint", getIntent().getStringExtra("entryPoint"))
                             detailsIntent.putExtra("linkAccount", true)
                             startActivity(detailsIntent)
-                        } ?: ChooseLinkableBankFragment.show(supportFragmentManager, onSelected = this)
+                        } ?: ChooseLinkableBankFragment.show(supportFragmentManager, listener = this)
                     }
                 }
             } else if (launchRelinkFlow && !relinkAccountHandled) {
@@ -339,7 +343,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
         val isExpiredRelinkable = paymentAccount.bankList()?.any { it.mandate?.relink == true && it.mandate?.isExpired == true } == true
         // Any link, relink or expired state tints the badge with the error colour.
         val badgeTint = androidx.appcompat.content.res.AppCompatResources.getColorStateList(this, if (isLinkable || isRelinkable || isExpiredRelinkable) ColorIds.bgError else ColorIds.black)
-        val badgeText = ContextCompat.d(this, if (isLinkable || isRelinkable || isExpiredRelinkable) ColorIds.borderInset else ColorIds.white)
+        val badgeText = ContextCompat.getColor(this, if (isLinkable || isRelinkable || isExpiredRelinkable) ColorIds.borderInset else ColorIds.white)
         badge.backgroundTintList = badgeTint
         badge.setTextColor(badgeText)
         // Precedence is relink, then expired relink, then link, then default. An account with a
@@ -353,7 +357,7 @@ class PaymentListingActivity : AppCompatActivity(), PaymentAccountsAdapter.Liste
         badge.text = label
         // An empty or missing logo leaves the image view as it was.
         paymentAccount.sourceBankLogo?.takeIf { it.isNotEmpty() }?.let {
-            ImageLoader.loadImage(binding.defaultAccount.logo, it)
+            binding.defaultAccount.logo.loadImage(it)
         }
         binding.defaultAccount.root.setOnClickListener { onDefaultAccountClick(paymentAccount, it) }
     }

@@ -16,6 +16,10 @@ data class BankMandateContext(
     @SerializedName("external_url")
     val externalUrl: String?
 ) : Parcelable {
+    // Read by the linking flow; not carried in the parcel.
+    @SerializedName("bank_code") val bankCode: String? = null
+    @SerializedName("mandate_reference") val mandateReference: String? = null
+
 
     override fun describeContents(): Int = 0
 

@@ -21,6 +21,9 @@ data class Card(
     @JsonField("created_human_date") val createdHumanDate: String,
     @JsonField("is_default") val isDefault: Boolean
 ) : Parcelable {
+    // The card's currency ("NGN" or "USD"), read by the payment-account screens; not in the parcel.
+    @JsonField("currency") val currency: String? = null
+
 
     /**
      * Field order here must match the read order in createFromParcel exactly; Parcel has no field

@@ -15,6 +15,23 @@ data class UserBank(
     @field: SerializedName("bank_type_id") var bankType: Int,
     @field: SerializedName("is_deleted") var isDeleted: Boolean
 ) : Parcelable {
+    // What the payment-account screens read of a bank: its code, default and linking state and
+    // its direct-debit mandates. Gson fills them; they are not carried in the parcel.
+    @field: SerializedName("bank_code") val bankCode: String? = null
+    @field: SerializedName("is_default") val isDefault: Boolean = false
+    @field: SerializedName("is_linkable") val isLinkable: Boolean = false
+    @field: SerializedName("is_linked") val isLinked: Boolean = false
+    @field: SerializedName("linked_at") val linkedAt: String? = null
+    @field: SerializedName("link_reference") val linkReference: String? = null
+    @field: SerializedName("title") val title: String? = null
+    @field: SerializedName("display_name") val displayName: String? = null
+    @field: SerializedName("account_holder_name") val accountHolderName: String? = null
+    @field: SerializedName("intermediary_bank") val intermediaryBank: IntermediaryBank? = null
+    @field: SerializedName("mandate") val mandate: BankMandate? = null
+    @field: SerializedName("pending_mandate") val pendingMandate: BankMandate? = null
+    @field: SerializedName("secondary_mandate") val secondaryMandate: BankMandate? = null
+    @field: SerializedName("linking_mandate") val linkingMandate: BankMandate? = null
+
 
     /**
      * Parcel has no field names, so this write order must match the read order in

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.beldavik.android.data.models.LinkedBankSetupDetails
 import dagger.hilt.android.AndroidEntryPoint
 import fj.ChooseLinkableBankViewModel
-import kf.NavDestinations
-import kf.NavGraphIds
+import com.beldavik.android.R.id as NavDestinations
+import com.beldavik.android.R.navigation as NavGraphIds
 import androidx.navigation.NavController
 import ug.ActivityAddLinkedBankBinding
 
@@ -30,12 +30,12 @@ class AddLinkedBankActivity : Hilt_AddLinkedBankActivity() {
         binding = ActivityAddLinkedBankBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.r(true)
-        supportActionBar!!.s(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         if (intent != null) {
             // Gives null when the extra is absent or not a LinkedBankSetupDetails, and the view
             // model is then left unchanged.
-            val linkedBankSetupDetails = IntentCompat.b(
+            val linkedBankSetupDetails = IntentCompat.getParcelableExtra(
                 intent,
                 "linkedBankSetupDetails",
                 LinkedBankSetupDetails::class.java
@@ -50,8 +50,8 @@ class AddLinkedBankActivity : Hilt_AddLinkedBankActivity() {
         navController = navHostFragment.navController
         val navGraph =
             navController
-                .z()
-                .b(NavGraphIds.addLinkedBank)
+                .navInflater
+                .inflate(NavGraphIds.addLinkedBank)
         // The start destination depends only on whether the key is present, not on whether the
         // value above could be read.
         val startDestination =
@@ -60,14 +60,14 @@ class AddLinkedBankActivity : Hilt_AddLinkedBankActivity() {
             } else {
                 NavDestinations.defaultStart
             }
-        navGraph.b0(startDestination)
-        navController.f0(navGraph)
+        navGraph.setStartDestination(startDestination)
+        navController.setGraph(navGraph, intent.extras)
     }
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home item is consumed here, so super never sees it.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.h()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)

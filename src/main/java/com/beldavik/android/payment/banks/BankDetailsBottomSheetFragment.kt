@@ -30,7 +30,7 @@ class BankDetailsBottomSheetFragment: Hilt_BankDetailsBottomSheetFragment() {
         fun onRenew(userBank: UserBank)
         fun onDisconnect(bankId: Int)
         fun onCancelMandate(reference: String)
-        fun onBankSelected(bankId: Int, accountName: String, accountNumber: String, bankCode: String)
+        fun linkBank(bankID: Int, bankCode: String?, bankName: String, bankAccountNumber: String)
     }
 
     private var _binding: BottomSheetBankDetailsBinding? = null
@@ -454,7 +454,7 @@ class BankDetailsBottomSheetFragment: Hilt_BankDetailsBottomSheetFragment() {
     private fun onCopyReferenceClick(thisRef: BankDetailsBottomSheetFragment, userBank: UserBank, it: View) {
         context?.let {
             // A missing account number copies an empty string, and the toast still reports a copy.
-            copyToClipboard(it, userBank.pendingMandate?.context?.accountNumber ?: "", getString(R.string.account_number_clip_label))
+            it.copyToClipboard(userBank.pendingMandate?.context?.accountNumber ?: "", getString(R.string.account_number_clip_label))
         }
         Toast.makeText(requireContext(), getString(R.string.account_number_copied_message), Toast.LENGTH_SHORT).show()
     }
@@ -480,16 +480,16 @@ class BankDetailsBottomSheetFragment: Hilt_BankDetailsBottomSheetFragment() {
     private fun onCopyClick(thisRef: BankDetailsBottomSheetFragment, userBank: UserBank, it: View) {
         context?.let {
             // The same copy as onCopyReferenceClick, for the pending INITIATED branch.
-            copyToClipboard(it, userBank?.pendingMandate?.context?.accountNumber ?: "", getString(R.string.account_number_clip_label))
+            it.copyToClipboard(userBank?.pendingMandate?.context?.accountNumber ?: "", getString(R.string.account_number_clip_label))
         }
         Toast.makeText(requireContext(), getString(R.string.account_number_copied_message), Toast.LENGTH_SHORT).show()
     }
 
     private fun onLinkBankClick(thisRef: BankDetailsBottomSheetFragment, userBank: UserBank, it: View) {
         // The bank id, account name and bank code come straight from the UserBank that was shown.
-        thisRef.listener?.onBankSelected(
-            bankId = userBank.id, accountName = userBank.accountName,
-            accountNumber = userBank.bankName, bankCode = userBank.bankCode
+        thisRef.listener?.linkBank(
+            bankID = userBank.id, bankCode = userBank.bankCode,
+            bankName = userBank.bankName, bankAccountNumber = userBank.accountNumber
         )
         dismiss()
     }
@@ -594,7 +594,7 @@ class BankDetailsBottomSheetFragment: Hilt_BankDetailsBottomSheetFragment() {
         context?.let {
             // This copies the mandate's account number for the catch-all mandate branch, matching
             // that branch's button text.
-            copyToClipboard(it, userBank?.mandate?.context?.accountNumber ?: "", getString(R.string.account_number_clip_label))
+            it.copyToClipboard(userBank?.mandate?.context?.accountNumber ?: "", getString(R.string.account_number_clip_label))
         }
         Toast.makeText(requireContext(), getString(R.string.account_number_copied_message), Toast.LENGTH_SHORT).show()
     }
@@ -611,7 +611,7 @@ class BankDetailsBottomSheetFragment: Hilt_BankDetailsBottomSheetFragment() {
     private fun onCopyReferenceAltClick(thisRef: BankDetailsBottomSheetFragment, userBank: UserBank, it: View) {
         context?.let {
             // This copies the mandate's account number for the mandate INITIATED branch.
-            copyToClipboard(it, userBank?.mandate?.context?.accountNumber ?: "", getString(R.string.account_number_clip_label))
+            it.copyToClipboard(userBank?.mandate?.context?.accountNumber ?: "", getString(R.string.account_number_clip_label))
         }
         Toast.makeText(requireContext(), getString(R.string.account_number_copied_message), Toast.LENGTH_SHORT).show()
     }

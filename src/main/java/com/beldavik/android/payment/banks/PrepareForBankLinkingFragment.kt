@@ -13,9 +13,9 @@ import com.beldavik.android.data.models.UserBank
 import com.beldavik.android.user.other.InfoDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import fj.BankLinkingViewModel
-import kf.Drawables
-import kf.EarningStrings
-import kf.EarningStyles
+import com.beldavik.android.R.drawable as Drawables
+import com.beldavik.android.R.string as EarningStrings
+import com.beldavik.android.R.style as EarningStyles
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import ug.PrepareForBankLinkingBinding
-import vm.MandateStatus
+import common.MandateStatus
 
 @AndroidEntryPoint
 class PrepareForBankLinkingFragment : Hilt_PrepareForBankLinkingFragment() {
@@ -95,7 +95,7 @@ class PrepareForBankLinkingFragment : Hilt_PrepareForBankLinkingFragment() {
                         viewModel.userBank.value?.data?.let { activeBank ->
                             listener?.onCompleted(activeBank)
                         }
-                        this@PrepareForBankLinkingFragment.G0()
+                        this@PrepareForBankLinkingFragment.dismiss()
                         return@launch
                     }
                     else -> if (bank !is LoadingResource) {
@@ -123,7 +123,7 @@ class PrepareForBankLinkingFragment : Hilt_PrepareForBankLinkingFragment() {
                  viewModel.userBank.value?.data?.let { activeBank ->
                      listener?.onCompleted(activeBank)
                  }
-                 this@PrepareForBankLinkingFragment.G0()
+                 this@PrepareForBankLinkingFragment.dismiss()
 
              } else if(isAdded && !isStateSaved) {
                  InfoDialogFragment.show(parentFragmentManager,
@@ -132,15 +132,14 @@ class PrepareForBankLinkingFragment : Hilt_PrepareForBankLinkingFragment() {
                      getString(EarningStrings.MANDATE_NOT_CONFIRMED_MESSAGE),
                      null,
                      getString(EarningStrings.DIALOG_ACTION),
-                     false,
                      {
                          activity?.finish()
                      },
                      {
                          activity?.finish()
-                     }
+                     }, false
                  )
-                this@PrepareForBankLinkingFragment.G0()
+                this@PrepareForBankLinkingFragment.dismiss()
             }
         }
     }

@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import bundles.BundleFactory
-import bundles.BundleReader
+import androidx.core.os.bundleOf
+import androidx.core.os.BundleCompat as BundleReader
 import com.beldavik.android.data.models.Card
 import databinding.CardDetailsBottomSheetBinding
-import theme.EarningStyles
+import com.beldavik.android.R.style as EarningStyles
 
 class CardDetailsBottomSheetFragment : Hilt_CardDetailsBottomSheetFragment() {
 
     interface CardActionListener {
-        fun onDeleteCard(cardId: String, autoDebited: Boolean)
+        fun deleteCardConfirm(cardID: String, isDollar: Boolean)
     }
 
     private var listener: CardActionListener? = null
@@ -56,13 +56,13 @@ class CardDetailsBottomSheetFragment : Hilt_CardDetailsBottomSheetFragment() {
     private fun showCardDetails(card: Card) {
         binding.cardDetailsTitleTextView.text = "Card details"
         binding.secondItemTextView.text = "Card added on"
-        binding.dateCardAddedTextView.text = card.dateAdded
+        binding.dateCardAddedTextView.text = card.createdHumanDate
         binding.cardTypeGroup.isVisible = true
         binding.paymentMethodTextView.text =
             (if (card.currency == "NGN") "Naira" else "Dollar") + " Card"
         binding.accountExpiryGroup.isVisible = true
         binding.accountNumberHeader.text = "Days to card expiry"
-        binding.accountNoTextView.text = "${card.daysToExpiry} days"
+        binding.accountNoTextView.text = "${card.daysToExpire} days"
         binding.linkablePromptGroup.isVisible = false
         binding.pendingText.isVisible = false
         binding.pendingNativeBodyGroup.isVisible = false
@@ -72,8 +72,8 @@ class CardDetailsBottomSheetFragment : Hilt_CardDetailsBottomSheetFragment() {
         binding.buttonTwo.setOnClickListener {
             // The card's own id and auto-debit flag are passed on; with no listener set, the tap
             // reports nothing.
-            listener?.onDeleteCard(card.id, card.isAutoDebited)
-            G0()
+            listener?.deleteCardConfirm(card.id, card.currency == "USD")
+            dismiss()
         }
     }
 
@@ -88,11 +88,11 @@ class CardDetailsBottomSheetFragment : Hilt_CardDetailsBottomSheetFragment() {
             card: Card,
             listener: CardActionListener?
         ) {
-            val existing = fragmentManager.l0(TAG) as? CardDetailsBottomSheetFragment
+            val existing = fragmentManager.findFragmentByTag(TAG) as? CardDetailsBottomSheetFragment
             // Reusing the sheet found under TAG keeps a single instance; repeated calls replace
             // its card and listener.
             val sheet = existing ?: CardDetailsBottomSheetFragment()
-            sheet.arguments = BundleFactory.create(
+            sheet.arguments = bundleOf(
                 "card" to card
             )
             // The listener is a plain field, not an argument, so a sheet recreated from saved
@@ -100,13 +100,13 @@ class CardDetailsBottomSheetFragment : Hilt_CardDetailsBottomSheetFragment() {
             sheet.setListener(listener)
 
             if (!sheet.isAdded) {
-                sheet.V0(fragmentManager, TAG)
+                sheet.show(fragmentManager, TAG)
             }
 
         }
 
         fun find(fragmentManager: FragmentManager): CardDetailsBottomSheetFragment? {
-            return fragmentManager.l0(TAG) as? CardDetailsBottomSheetFragment
+            return fragmentManager.findFragmentByTag(TAG) as? CardDetailsBottomSheetFragment
         }
 
 

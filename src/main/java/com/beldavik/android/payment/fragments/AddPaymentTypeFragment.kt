@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.beldavik.android.payment.banks.AddBankActivity
+import com.beldavik.android.user.transactions.banks.AddBankActivity
 import com.beldavik.android.user.bvn.BvnActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.FeatureFlags
 import databinding.AddPaymentTypeBinding
-import theme.EarningStyles
-import viewmodels.AutomationViewModel
+import com.beldavik.android.R.style as EarningStyles
+import automation.AutomationViewModel
 
 class AddPaymentTypeFragment : Hilt_AddPaymentTypeFragment() {
 
@@ -55,9 +55,9 @@ class AddPaymentTypeFragment : Hilt_AddPaymentTypeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (J0() as? BottomSheetDialog)?.behavior?.apply {
-            k1(3)
-            Z0(true)
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            state = 3
+            skipCollapsed = true
         }
 
         // Observed so the user stays loaded for the bank click
@@ -91,9 +91,9 @@ class AddPaymentTypeFragment : Hilt_AddPaymentTypeFragment() {
         // A loaded user without BVN has to add one before adding a bank
         val user = viewModel.user.value
         // While the user is still null the BVN check is skipped and the bank screen opens.
-        if (user != null && !user.hasBvn) {
+        if (user != null && !user.isBvnSet) {
             startActivity(Intent(requireContext(), BvnActivity::class.java))
-            G0()
+            dismiss()
             return
         }
 
@@ -102,12 +102,12 @@ class AddPaymentTypeFragment : Hilt_AddPaymentTypeFragment() {
         addBankIntent.putExtra("isDollar", false)
         startActivity(addBankIntent)
 
-        G0()
+        dismiss()
     }
 
     private fun onNairaCardClicked(view: View) {
         listener?.onNairaCardSelected()
-        G0()
+        dismiss()
     }
 
     private fun onDollarBankClicked(view: View) {
@@ -115,7 +115,7 @@ class AddPaymentTypeFragment : Hilt_AddPaymentTypeFragment() {
         addBankIntent.putExtra("isDollar", true)
         startActivity(addBankIntent)
 
-        G0()
+        dismiss()
     }
 
     companion object {
@@ -124,14 +124,14 @@ class AddPaymentTypeFragment : Hilt_AddPaymentTypeFragment() {
             fragmentManager: FragmentManager,
             listener: PaymentTypeListener?,
         ) {
-            val existing = fragmentManager.l0(TAG) as? AddPaymentTypeFragment
+            val existing = fragmentManager.findFragmentByTag(TAG) as? AddPaymentTypeFragment
             // An instance already registered under TAG is reused and, if added, only gets the new
             // listener.
             val activity = existing ?: AddPaymentTypeFragment()
             activity.setListener(listener)
 
             if (!activity.isAdded) {
-                activity.V0(fragmentManager, TAG)
+                activity.show(fragmentManager, TAG)
             }
         }
 

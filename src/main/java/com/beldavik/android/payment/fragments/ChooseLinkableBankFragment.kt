@@ -10,8 +10,8 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.data.network.models.PaymentAccount
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import kf.EarningStrings
-import kf.EarningStyles
+import com.beldavik.android.R.string as EarningStrings
+import com.beldavik.android.R.style as EarningStyles
 import kj.NestPlanPreferenceViewModel
 import resource.Resource
 import ug.FragmentChooseLinkableBankBinding
@@ -19,7 +19,7 @@ import com.beldavik.android.payment.fragments.AccountSelectListener
 import yl.LinkableBankAdapter
 
 @AndroidEntryPoint
-class ChooseLinkableBankFragment : BottomSheetDialogFragment(), AccountSelectListener {
+class ChooseLinkableBankFragment : Hilt_ChooseLinkableBankFragment(), AccountSelectListener {
     companion object {
         fun show(
             fragmentManager: FragmentManager,

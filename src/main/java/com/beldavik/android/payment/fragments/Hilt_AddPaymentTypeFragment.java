@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import paymentinjection.AddPaymentTypeFragmentInjector;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentcontexts.ComponentContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -26,7 +26,7 @@ public abstract class Hilt_AddPaymentTypeFragment extends BaseBottomSheetDialogF
   private boolean injected = false;
 
   @Override
-  protected void injectIfNecessary() {
+  protected void inject() {
     if (!injected) {
       // Set first, so both onAttach overloads running for one attach inject only once.
       injected = true;
@@ -46,9 +46,9 @@ public abstract class Hilt_AddPaymentTypeFragment extends BaseBottomSheetDialogF
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept so getContext still returns the wrapper after the base context turns null.
-      contextReady = ContextHelper.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -69,7 +69,7 @@ public abstract class Hilt_AddPaymentTypeFragment extends BaseBottomSheetDialogF
     super.onAttach(context);
 
     initComponentContext();
-    injectIfNecessary();
+    inject();
 
   }
   @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_AddPaymentTypeFragment extends BaseBottomSheetDialogF
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here resolve against the wrapper.
     return inflater.cloneInContext(
-        ComponentContextHelper.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -86,10 +86,10 @@ public abstract class Hilt_AddPaymentTypeFragment extends BaseBottomSheetDialogF
     final ContextWrapper contextWrapper = componentContext;
     // Fails if reattached to a different activity than the one wrapped.
     Preconditions.checkState(
-        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentContext();
-    injectIfNecessary();
+    inject();
   }
 }

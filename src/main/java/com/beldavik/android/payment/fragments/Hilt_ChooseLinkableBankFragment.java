@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment;
 
 import paymentinjection.ChooseLinkableBankFragmentInjector;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentcontexts.ComponentContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -26,7 +26,7 @@ public abstract class Hilt_ChooseLinkableBankFragment extends BaseBottomSheetDia
   private boolean injected = false;
 
   @Override
-  protected void injectIfNecessary() {
+  protected void inject() {
     if (!injected) {
       // Set before injecting, so the second onAttach overload in one attach skips injection.
       injected = true;
@@ -46,9 +46,9 @@ public abstract class Hilt_ChooseLinkableBankFragment extends BaseBottomSheetDia
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Lets getContext keep returning the wrapper once the base context is null.
-      contextReady = ContextHelper.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -69,7 +69,7 @@ public abstract class Hilt_ChooseLinkableBankFragment extends BaseBottomSheetDia
     super.onAttach(context);
 
     initComponentContext();
-    injectIfNecessary();
+    inject();
 
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_ChooseLinkableBankFragment extends BaseBottomSheetDia
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapper as context.
     return inflater.cloneInContext(
-        ComponentContextHelper.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -87,10 +87,10 @@ public abstract class Hilt_ChooseLinkableBankFragment extends BaseBottomSheetDia
     final ContextWrapper contextWrapper = componentContext;
     // Rejects reattaching to another activity while the wrapper holds the old one.
     Preconditions.checkState(
-        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentContext();
-    injectIfNecessary();
+    inject();
   }
 }

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import paymentinjection.NairaDollarPaymentDetailsFragmentInjector;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentcontexts.ComponentContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -30,7 +30,7 @@ public abstract class Hilt_NairaDollarPaymentDetailsFragment extends BaseFragmen
   }
 
   @Override
-  protected void injectIfNecessary() {
+  protected void inject() {
     if (!injected) {
       // Set first, so when both onAttach overloads run for one attach, injection happens once.
       injected = true;
@@ -50,9 +50,9 @@ public abstract class Hilt_NairaDollarPaymentDetailsFragment extends BaseFragmen
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept so getContext still returns the wrapper after the base context turns null.
-      contextReady = ContextHelper.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -73,7 +73,7 @@ public abstract class Hilt_NairaDollarPaymentDetailsFragment extends BaseFragmen
     super.onAttach(context);
 
     initComponentContext();
-    injectIfNecessary();
+    inject();
 
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_NairaDollarPaymentDetailsFragment extends BaseFragmen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here use the wrapper.
     return inflater.cloneInContext(
-        ComponentContextHelper.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -91,10 +91,10 @@ public abstract class Hilt_NairaDollarPaymentDetailsFragment extends BaseFragmen
     final ContextWrapper contextWrapper = componentContext;
     // Fails when reattached to an activity other than the wrapped one.
     Preconditions.checkState(
-        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentContext();
-    injectIfNecessary();
+    inject();
   }
 }

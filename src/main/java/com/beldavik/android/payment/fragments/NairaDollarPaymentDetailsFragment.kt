@@ -13,7 +13,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import banklinking.ChooseLinkableBankViewModel
+import fj.ChooseLinkableBankViewModel
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.LinkedBankSetupDetails
 import com.beldavik.android.data.models.User
@@ -21,7 +21,7 @@ import com.beldavik.android.data.models.UserBank
 import com.beldavik.android.data.network.models.PaymentAccount
 import com.beldavik.android.payment.PaymentDetailsActivity
 import com.beldavik.android.payment.PaymentListingActivity
-import com.beldavik.android.payment.banks.AddBankActivity
+import com.beldavik.android.user.transactions.banks.AddBankActivity
 import com.beldavik.android.payment.banks.AddLinkedBankActivity
 import com.beldavik.android.payment.banks.BankDetailsBottomSheetFragment
 import com.beldavik.android.payment.banks.PrepareForBankLinkingFragment
@@ -33,7 +33,7 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.util.AppHelper as AmountValidator
-import common.BankMandateStatus
+import common.MandateStatus as BankMandateStatus
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showNoConnection
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,13 +42,13 @@ import java.util.Locale
 import paymentbanks.LinkableBankAdapter
 import paymentcards.CardsAdapter
 import paymentcards.PaymentActionListener
-import paymentmethods.WhatBankViewModel
+import kj.WhatBankViewModel
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.DataResource as SuccessResource
 import com.beldavik.android.R
-import users.AutomationViewModel
+import automation.AutomationViewModel
 
 @AndroidEntryPoint
 class NairaDollarPaymentDetailsFragment :
@@ -109,16 +109,16 @@ class NairaDollarPaymentDetailsFragment :
             val detailsText = "Okay"
             InfoDialogFragment.show(
                 fragmentManager = childFragmentManager,
-                titleIcon = R.drawable.ic_linking_submitted,
+                imageResId = R.drawable.ic_linking_submitted,
                 title = title,
-                message = body,
-                detailsText = detailsText,
-                dismissClickListener = {
+                subText = body,
+                primaryCtaLabel = detailsText,
+                onDismiss = {
                     paymentViewModel.refreshPaymentAccount()
                     PaymentListingActivity.setRefreshRequired(true)
                     activity?.finish()
                 },
-                detailsClickListener = {
+                primaryListener = {
                     paymentViewModel.refreshPaymentAccount()
                     PaymentListingActivity.setRefreshRequired(true)
                     activity?.finish()
@@ -246,7 +246,7 @@ class NairaDollarPaymentDetailsFragment :
      * The fragment registers itself as progress listener, so closing the add-card dialog triggers
      * onDismissed and a refresh.
      */
-    private fun onAddCardClicked(view: View) = AddCardDialogFragment.show(childFragmentManager, this@NairaDollarPaymentDetailsFragment)
+    private fun onAddCardClicked(view: View) = AddCardDialogFragment.showAddToDefaultPlan(childFragmentManager, this@NairaDollarPaymentDetailsFragment)
 
     override fun onDismissed() {
         paymentViewModel.refreshPaymentAccount()
@@ -254,7 +254,7 @@ class NairaDollarPaymentDetailsFragment :
 
     private fun onAddBankClicked(view: View) {
         // A user not yet loaded counts as having no BVN and is sent to the BVN screen.
-        if ((userViewModel.userLiveData.value as User?)?.hasBvn == true) {
+        if ((userViewModel.userLiveData.value as User?)?.isBvnSet == true) {
             startActivity(Intent(requireContext(), AddBankActivity::class.java).apply { this.putExtra("isDollar", false) })
         } else {
             startActivity(Intent(requireContext(), BvnActivity::class.java))
@@ -334,11 +334,11 @@ class NairaDollarPaymentDetailsFragment :
                 is SuccessResource -> {
                     // Provider and flow are stored first so the getters below and the later setup
                     // step read this renewal's values. A null flow is logged as an empty string.
-                    linkedBankSetupViewModel.setMandateProvider(mandateState.data?.provider)
-                    linkedBankSetupViewModel.setMandateFlow(mandateState.data?.flow)
+                    linkedBankSetupViewModel.setMandateProvider(mandateState.data?.name)
+                    linkedBankSetupViewModel.setMandateFlow(mandateState.data?.mandateFlow)
                     val mandateProvider = linkedBankSetupViewModel.mandateProvider()
                     val mandateFlow = linkedBankSetupViewModel.mandateFlow().orEmpty()
-                    analytics().logMandateRenewal(mandateProvider, mandateFlow, linkedBankSetupViewModel.linkingSource())
+                    analyticsTracker.logMandateRenewal(mandateProvider, mandateFlow, linkedBankSetupViewModel.linkingSource())
                     // Linked-bank setup starts only after the renewal succeeds. On loading, empty
                     // or error nothing further is requested.
                     observeLinkedBankSetup(userBank)
@@ -429,12 +429,12 @@ class NairaDollarPaymentDetailsFragment :
         if (userBank.mandate?.status == BankMandateStatus.REQUESTED.value) {
             InfoDialogFragment.show(
                 fragmentManager = childFragmentManager,
-                titleIcon = R.drawable.ic_mandate_requested,
+                imageResId = R.drawable.ic_mandate_requested,
                 title = getString(R.string.mandate_requested_title),
-                message = getString(R.string.mandate_requested_message),
-                cancelText = getString(R.string.mandate_requested_action),
-                dismissClickListener = { },
-                cancelClickListener = { },
+                subText = getString(R.string.mandate_requested_message),
+                secondaryCtaLabel = getString(R.string.mandate_requested_action),
+                onDismiss = { },
+                secondaryListener = { },
             )
         } else {
             BankDetailsBottomSheetFragment.show(childFragmentManager, userBank, this@NairaDollarPaymentDetailsFragment)
@@ -466,7 +466,7 @@ class NairaDollarPaymentDetailsFragment :
                             showError(resource.message)
                         }
                         is SuccessResource -> {
-                            analytics().logPaymentMethodUpdated()
+                            analyticsTracker.logPaymentMethodUpdated()
                             progressDialog?.hide()
                             resource.message?.let { message ->
                                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
@@ -501,7 +501,7 @@ class NairaDollarPaymentDetailsFragment :
                             childFragmentManager.showNoConnection()
                         }
                         is SuccessResource -> {
-                            analytics().logBankDeleted()
+                            analyticsTracker.logBankDeleted()
                             progressDialog?.hide()
                             Toast.makeText(requireContext(), resource.message, Toast.LENGTH_SHORT).show()
                             paymentViewModel.refreshPaymentAccount()
@@ -554,7 +554,7 @@ class NairaDollarPaymentDetailsFragment :
                             showError(state.message)
                         }
                         is SuccessResource -> {
-                            analytics().logPaymentMethodUpdated()
+                            analyticsTracker.logPaymentMethodUpdated()
                             progressDialog?.hide()
                             state.message?.let { message ->
                                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()

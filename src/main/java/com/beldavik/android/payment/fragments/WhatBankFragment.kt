@@ -15,10 +15,11 @@ import com.beldavik.android.data.models.Bank
 import com.beldavik.android.payment.PaymentListingActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import gn.ProgressButtons
-import kf.ColorIds
-import kf.EarningStyles
-import kf.EarningsLayouts
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
+import com.beldavik.android.R.color as ColorIds
+import com.beldavik.android.R.style as EarningStyles
+import com.beldavik.android.R.layout as EarningsLayouts
 import kj.WhatBankViewModel
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
@@ -29,7 +30,7 @@ import ug.FragmentWhatBankBinding
 import common.ViewUtils
 
 @AndroidEntryPoint
-class WhatBankFragment : BottomSheetDialogFragment(){
+class WhatBankFragment : Hilt_WhatBankFragment(){
 
     private var _binding: FragmentWhatBankBinding? = null
     private val binding get() = _binding!!
@@ -171,7 +172,7 @@ class WhatBankFragment : BottomSheetDialogFragment(){
     private fun setLoading(show:Boolean) {
         val v = binding.actionButton
         if (show) {
-            ProgressButtons.showProgress(v){
+            v.showProgress {
                 buttonText = "Please wait..."
                 progressColor = ContextCompat.getColor(requireContext(), ColorIds.progress_color)
             }
@@ -179,7 +180,7 @@ class WhatBankFragment : BottomSheetDialogFragment(){
             ViewUtils.disable(v)
         } else {
             ViewUtils.enable(v)
-            ProgressButtons.hideProgress(v, "Done")
+            v.hideProgress("Done")
         }
 
     }

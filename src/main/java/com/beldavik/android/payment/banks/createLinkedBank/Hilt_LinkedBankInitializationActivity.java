@@ -27,13 +27,13 @@ public abstract class Hilt_LinkedBankInitializationActivity extends BaseActivity
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        injectIfNecessary();
+        inject();
       }
     });
   }
 
   @Override
-  protected void injectIfNecessary() {
+  protected void inject() {
     if (!injected) {
       // Set first, so repeated calls inject once.
       injected = true;

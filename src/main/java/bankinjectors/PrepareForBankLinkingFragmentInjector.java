@@ -1,0 +1,7 @@
+package bankinjectors;
+
+import com.beldavik.android.payment.banks.PrepareForBankLinkingFragment;
+
+public interface PrepareForBankLinkingFragmentInjector {
+    void injectPrepareForBankLinkingFragment(PrepareForBankLinkingFragment instance);
+}

@@ -1,0 +1,7 @@
+package paymentinjection;
+
+import com.beldavik.android.payment.fragments.AddPaymentTypeFragment;
+
+public interface AddPaymentTypeFragmentInjector {
+    void injectFragment(AddPaymentTypeFragment instance);
+}

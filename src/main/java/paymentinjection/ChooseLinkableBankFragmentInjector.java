@@ -1,0 +1,7 @@
+package paymentinjection;
+
+import com.beldavik.android.payment.fragments.ChooseLinkableBankFragment;
+
+public interface ChooseLinkableBankFragmentInjector {
+    void injectFragment(ChooseLinkableBankFragment instance);
+}

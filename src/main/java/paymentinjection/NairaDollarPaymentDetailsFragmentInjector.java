@@ -1,0 +1,7 @@
+package paymentinjection;
+
+import com.beldavik.android.payment.fragments.NairaDollarPaymentDetailsFragment;
+
+public interface NairaDollarPaymentDetailsFragmentInjector {
+    void injectFragment(NairaDollarPaymentDetailsFragment instance);
+}

@@ -1,0 +1,7 @@
+package paymentinjection;
+
+import com.beldavik.android.payment.fragments.WhatBankFragment;
+
+public interface WhatBankFragmentInjector {
+    void injectFragment(WhatBankFragment instance);
+}
