@@ -1,6 +1,7 @@
 package automation
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.UserRepository
 import app.util.UserSessionHelper
@@ -12,8 +13,10 @@ import com.beldavik.android.data.models.User
  */
 class AutomationViewModel(userRepository: UserRepository, session: UserSessionHelper) : ViewModel() {
 
-    /** The stored record of the signed-in user. */
-    val userLiveData: LiveData<User> = userRepository.getUserRecordById(session.userId)
+    /** The stored record of the signed-in user, once there is one. */
+    val userLiveData: LiveData<User> = MediatorLiveData<User>().apply {
+        addSource(userRepository.getUserRecordById(session.userId)) { if (it != null) value = it }
+    }
 
     val user: LiveData<User> get() = userLiveData
 }

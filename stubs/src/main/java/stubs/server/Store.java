@@ -86,6 +86,8 @@ final class Store {
         // [a07]
         // [a18]
         // [a09]
+        /** The payment account the user made default; unset, the first account is. */
+        String defaultPaymentAccount;
         // [a12]
         /** The phone numbers this user invited to the app. */
         final List<String> invitedPhones = new ArrayList<>();
