@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
@@ -89,5 +90,22 @@ class PaymentListingActivityTest {
         confirm()
         idleUntil { serverList("api/v2/user-banks").isEmpty() }
         idleUntil { details.isFinishing }
+    }
+
+    @Test
+    fun aLinkableBankIsChosenForDirectDebit() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        addBank("044", "0123456789")
+        addBank("058", "0987654321")
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PaymentListingActivity::class.java).putExtra("linkAccount", true)
+        val listing = Robolectric.buildActivity(PaymentListingActivity::class.java, intent).setup().get()
+        idleUntil { listing.supportFragmentManager.findFragmentByTag("ChooseLinkableBankFragment") != null }
+        val sheet = listing.supportFragmentManager.findFragmentByTag("ChooseLinkableBankFragment")!!
+        val rows = { sheet.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        idleUntil { rows()?.let { layOut(it); it.childCount == 2 } == true }
+        rows()!!.getChildAt(1).performClick()
+        val next = shadowOf(listing).nextStartedActivity
+        assertEquals(com.beldavik.android.payment.banks.AddLinkedBankActivity::class.java.name, next.component!!.className)
+        assertEquals("058", next.getStringExtra("bankCode"))
     }
 }
