@@ -88,6 +88,8 @@ final class Store {
         /** Share-offer subscriptions, newest first. */
         final List<JsonObject> stockOfferOrders = new ArrayList<>();
         // [a09]
+        /** The payment account the user made default; unset, the first account is. */
+        String defaultPaymentAccount;
         // [a12]
         /** The phone numbers this user invited to the app. */
         final List<String> invitedPhones = new ArrayList<>();
