@@ -715,6 +715,11 @@ import viewmodel.OrderListViewModel;
 // [a21]
 // [a17]
 // [a13]
+import com.beldavik.android.duo.pod.join.JoinPodAmountFragment;
+import com.beldavik.android.duo.pod.join.JoinPodInfoFragment;
+import com.beldavik.android.duo.pod.join.JoinPodSuccessFragment;
+import com.beldavik.android.duo.pod.join.JoinPodSummaryFragment;
+import com.beldavik.android.duo.viewmodels.JoinPodViewModel;
 // [a22]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -1663,6 +1668,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [a13]
+            joinpod.JoinPodInfoFragmentInjector, joinpod.JoinPodAmountFragmentInjector,
+            joinpod.JoinPodSummaryFragmentInjector, joinpod.JoinPodSuccessFragmentInjector,
             // [a22]
             // [a07]
             // [a14]
@@ -2426,6 +2433,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a21]
         // [a17]
         // [a13]
+        @Override
+        public void injectJoinPodInfoFragment(JoinPodInfoFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectJoinPodAmountFragment(JoinPodAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectJoinPodSummaryFragment(JoinPodSummaryFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectJoinPodSuccessFragment(JoinPodSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [a22]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -2724,6 +2747,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a21]
         // [a17]
         // [a13]
+        keys.put(JoinPodViewModel.class, false);
         // [a22]
         return Collections.unmodifiableMap(keys);
     }
@@ -3249,6 +3273,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a21]
             // [a17]
             // [a13]
+            map.put(JoinPodViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new JoinPodViewModel(podPlanRepository(), paymentRepository(), handle, userSessionHelper());
+                }
+            });
             // [a22]
             return map;
         }
