@@ -24,6 +24,10 @@ import com.beldavik.android.duo.pod.create.ConfirmPodTypeFragment
 import com.beldavik.android.duo.pod.create.CreatePodAmountFragment
 import com.beldavik.android.duo.pod.create.CreatePodSummaryFragment
 import com.beldavik.android.duo.pod.create.PodCreationSuccessFragment
+import com.beldavik.android.duo.pod.join.JoinPodAmountFragment
+import com.beldavik.android.duo.pod.join.JoinPodInfoFragment
+import com.beldavik.android.duo.pod.join.JoinPodSuccessFragment
+import com.beldavik.android.duo.pod.join.JoinPodSummaryFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Duration
@@ -156,5 +160,38 @@ class PodTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { host.fragments.any { it is PodWithdrawalSuccessFragment } }
         assertEquals("400000.00", podsOf("ada@example.com", duoId).single().getAsJsonObject("owner_plan").get("available_balance").asString)
+    }
+
+    /** A13-6: Bola starts a Rent pod; Ada opens it from the duo screen, joins with ₦5,000 a month and pays it from her stash. */
+    @Test
+    fun joinAPartnersPodPaidFromStash() {
+        val duoId = duoWithBola(rule)
+        rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY", tokenOf(rule, "bola@example.com"))
+        val stash = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
+        rule.server.markPaid("trf-1")
+        rule.post("api/v2/plans/$stash/topup/", "amount=2000000&payment_reference=trf-1", TokenManager.accessToken)
+        val activity = openFirstPod(duoId)
+        idleUntil { shown<JoinPodInfoFragment>(activity, R.id.pod_details_container)?.view?.let { texts(it).contains("Rent") } == true }
+        click(shown<JoinPodInfoFragment>(activity, R.id.pod_details_container)!!.requireView(), R.id.btn_continue)
+        idleUntil { shown<JoinPodAmountFragment>(activity, R.id.pod_details_container) != null }
+        val amount = shown<JoinPodAmountFragment>(activity, R.id.pod_details_container)!!
+        amount.requireView().findViewById<TextView>(R.id.amount_input).text = "5000"
+        click(amount.requireView(), R.id.continue_btn)
+        idleUntil { amount.childFragmentManager.findFragmentByTag("ChooseMonthlyAutomationDialogFragment")?.view != null }
+        val days = (amount.childFragmentManager.findFragmentByTag("ChooseMonthlyAutomationDialogFragment") as DialogFragment).requireView()
+        click(days, R.id.chip_5)
+        click(days, R.id.done_button)
+        idleUntil { shown<JoinPodSummaryFragment>(activity, R.id.pod_details_container) != null }
+        val summary = shown<JoinPodSummaryFragment>(activity, R.id.pod_details_container)!!.requireView()
+        idleUntil { summary.findViewById<View>(R.id.stash).visibility == View.VISIBLE }
+        click(summary, R.id.stash)
+        idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
+        click(summary, R.id.add_money)
+        idleUntil { shown<JoinPodSuccessFragment>(activity, R.id.pod_details_container) != null }
+
+        val mine = podsOf("ada@example.com", duoId).single().getAsJsonObject("owner_plan")
+        assertEquals(true, mine.get("is_joined").asBoolean)
+        assertEquals("500000", mine.get("amount").asString)
+        assertEquals("500000.00", mine.get("available_balance").asString)
     }
 }
