@@ -60,7 +60,7 @@ class PodTest {
 
     /** The dialog of that type the duo screen's navigation shows now. */
     private inline fun <reified T : DialogFragment> shown(activity: FragmentActivity, host: Int = R.id.duo_details_container): T? =
-        activity.supportFragmentManager.findFragmentById(host)!!.childFragmentManager.fragments
+        activity.supportFragmentManager.findFragmentById(host)?.childFragmentManager?.fragments.orEmpty()
             .filterIsInstance<T>().firstOrNull { it.view != null }
 
     private fun click(view: View, id: Int) = view.findViewById<View>(id).performClick()
