@@ -147,9 +147,12 @@ class PodTest {
         rule.post("plans/${pod.getAsJsonObject("owner_plan").get("id").asString}/topup/", "amount=1000000&card_id=${card.get("id").asString}", TokenManager.accessToken)
         val activity = openFirstPod(duoId)
         idleUntil { activity.findViewById<TextView>(R.id.pod_name)?.text?.toString() == "Rent" }
-        shadowOf(activity).clickMenuItem(R.id.withdraw)
         val host = (activity.supportFragmentManager.findFragmentById(R.id.pod_details_container) as NavHostFragment).childFragmentManager
-        idleUntil { host.fragments.filterIsInstance<PodWithdrawalFragment>().firstOrNull()?.view?.findViewById<TextView>(R.id.balance)?.text?.isNotEmpty() == true }
+        // Withdraw does nothing until the account lookup has loaded: tapped again until the sheet opens.
+        idleUntil {
+            if (host.fragments.none { it is PodWithdrawalFragment }) shadowOf(activity).clickMenuItem(R.id.withdraw)
+            host.fragments.filterIsInstance<PodWithdrawalFragment>().firstOrNull()?.view?.findViewById<TextView>(R.id.balance)?.text?.isNotEmpty() == true
+        }
         val sheet = host.fragments.filterIsInstance<PodWithdrawalFragment>().first().requireView()
         sheet.findViewById<TextView>(R.id.amount_input).text = "20000"
         sheet.findViewById<View>(R.id.continue_btn).performClick()
