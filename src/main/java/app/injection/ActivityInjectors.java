@@ -749,6 +749,11 @@ import listinginjection.EurobondInvestmentListingFragmentInjector;
 import viewmodel.EurobondListingViewModel;
 // [a05]
 // [a13]
+import com.beldavik.android.duo.pod.join.JoinPodAmountFragment;
+import com.beldavik.android.duo.pod.join.JoinPodInfoFragment;
+import com.beldavik.android.duo.pod.join.JoinPodSuccessFragment;
+import com.beldavik.android.duo.pod.join.JoinPodSummaryFragment;
+import com.beldavik.android.duo.viewmodels.JoinPodViewModel;
 // [a06]
 // [a07]
 // [a18]
@@ -1739,6 +1744,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // [a05]
             // [a13]
+            joinpod.JoinPodInfoFragmentInjector, joinpod.JoinPodAmountFragmentInjector,
+            joinpod.JoinPodSummaryFragmentInjector, joinpod.JoinPodSuccessFragmentInjector,
             // [a06]
             // [a07]
             // [a18]
@@ -2531,6 +2538,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // [a05]
         // [a13]
+        @Override
+        public void injectJoinPodInfoFragment(JoinPodInfoFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectJoinPodAmountFragment(JoinPodAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectJoinPodSummaryFragment(JoinPodSummaryFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectJoinPodSuccessFragment(JoinPodSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [a06]
         // [a07]
         // [a18]
@@ -2838,6 +2861,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(EurobondPlanViewModel.class, false);
         // [a05]
         // [a13]
+        keys.put(JoinPodViewModel.class, false);
         // [a06]
         // [a07]
         // [a18]
@@ -3422,6 +3446,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
             // [a05]
             // [a13]
+            map.put(JoinPodViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new JoinPodViewModel(podPlanRepository(), paymentRepository(), handle, userSessionHelper());
+                }
+            });
             // [a06]
             // [a07]
             // [a18]
