@@ -74,7 +74,7 @@ class DataLayerTest {
             db.version = 31
         }
         val user = DatabaseModule.provideUserDao(di.appDatabase()).observeUserById("u1").await { it != null }!!
-        assertEquals(36, di.appDatabase().openHelper.readableDatabase.version)
+        assertEquals(37, di.appDatabase().openHelper.readableDatabase.version)
         assertEquals("ada@example.com", user.email)
         assertTrue(user.hasSecurityQuestions)
         assertFalse(user.isBloomUser)

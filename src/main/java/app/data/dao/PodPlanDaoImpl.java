@@ -71,14 +71,14 @@ public final class PodPlanDaoImpl implements PodPlanService {
         this.podPlanInsertionAdapter = new EntityInsertionAdapter(db) {
             @Override
             public String createQuery() {
-                // Placeholders are numbered by their position in this column list: 57 columns and
-                // 57 question marks. Indexes 1 to 11 are the plan's own columns and 12 to 16 the
+                // Placeholders are numbered by their position in this column list: 58 columns and
+                // 58 question marks, owner_plan_isJoined last at 58. Indexes 1 to 11 are the plan's own columns and 12 to 16 the
                 // duoPreset_ columns. 17 and 18 are duoAvatar_, 19 to 21 duoBalance_, and 22 to 57
                 // the owner_plan_ columns. Inside that last block, 47 to 50 are frequency_, 51 to
                 // 53 recurrence_ and 54 to 57 status_. Adding, dropping or moving a column means
                 // renumbering every bind below, including the f1 fallbacks in each else branch,
                 // and the readers' null checks per prefix.
-                return "INSERT OR REPLACE INTO `pod_plan` (`id`,`name`,`userFirstName`,`partnerFirstName`,`target`,`createdOn`,`interestRate`,`isInterestFree`,`isDeleted`,`duoId`,`duoName`,`duoPreset_id`,`duoPreset_name`,`duoPreset_description`,`duoPreset_imageUrlSmall`,`duoPreset_imageUrlLarge`,`duoAvatar_user`,`duoAvatar_partner`,`duoBalance_userBalance`,`duoBalance_partnerBalance`,`duoBalance_totalBalance`,`owner_plan_id`,`owner_plan_name`,`owner_plan_email`,`owner_plan_description`,`owner_plan_amount`,`owner_plan_startDate`,`owner_plan_withdrawalDate`,`owner_plan_lastChargeDate`,`owner_plan_nextChargeDate`,`owner_plan_pendingCycle`,`owner_plan_newCycle`,`owner_plan_historicalBalance`,`owner_plan_balance`,`owner_plan_historicalReturns`,`owner_plan_createdOn`,`owner_plan_ownerId`,`owner_plan_locked`,`owner_plan_hasOnboardedPod`,`owner_plan_createdHumanDate`,`owner_plan_interestRate`,`owner_plan_isInterestFree`,`owner_plan_ownerName`,`owner_plan_daysToMaturity`,`owner_plan_isDeleted`,`owner_plan_debitCard`,`owner_plan_frequency_id`,`owner_plan_frequency_name`,`owner_plan_frequency_value`,`owner_plan_frequency_days`,`owner_plan_recurrence_frequency`,`owner_plan_recurrence_byDay`,`owner_plan_recurrence_text`,`owner_plan_status_id`,`owner_plan_status_name`,`owner_plan_status_description`,`owner_plan_status_value`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `pod_plan` (`id`,`name`,`userFirstName`,`partnerFirstName`,`target`,`createdOn`,`interestRate`,`isInterestFree`,`isDeleted`,`duoId`,`duoName`,`duoPreset_id`,`duoPreset_name`,`duoPreset_description`,`duoPreset_imageUrlSmall`,`duoPreset_imageUrlLarge`,`duoAvatar_user`,`duoAvatar_partner`,`duoBalance_userBalance`,`duoBalance_partnerBalance`,`duoBalance_totalBalance`,`owner_plan_id`,`owner_plan_name`,`owner_plan_email`,`owner_plan_description`,`owner_plan_amount`,`owner_plan_startDate`,`owner_plan_withdrawalDate`,`owner_plan_lastChargeDate`,`owner_plan_nextChargeDate`,`owner_plan_pendingCycle`,`owner_plan_newCycle`,`owner_plan_historicalBalance`,`owner_plan_balance`,`owner_plan_historicalReturns`,`owner_plan_createdOn`,`owner_plan_ownerId`,`owner_plan_locked`,`owner_plan_hasOnboardedPod`,`owner_plan_createdHumanDate`,`owner_plan_interestRate`,`owner_plan_isInterestFree`,`owner_plan_ownerName`,`owner_plan_daysToMaturity`,`owner_plan_isDeleted`,`owner_plan_debitCard`,`owner_plan_frequency_id`,`owner_plan_frequency_name`,`owner_plan_frequency_value`,`owner_plan_frequency_days`,`owner_plan_recurrence_frequency`,`owner_plan_recurrence_byDay`,`owner_plan_recurrence_text`,`owner_plan_status_id`,`owner_plan_status_name`,`owner_plan_status_description`,`owner_plan_status_value`,`owner_plan_isJoined`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -90,16 +90,16 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 bind(statement, (PodPlan) value);
             }
 
-            // Writes every index from 1 to 57 exactly once for each plan, whichever branch runs:
+            // Writes every index from 1 to 58 exactly once for each plan, whichever branch runs:
             // either with a value or through f1. A skipped index in any branch would leave that
             // placeholder holding whatever it last had.
             public void bind(final SupportSQLiteStatement statement, PodPlan plan) {
                 // Index 1 is the `id` column. The per-row reads take it back with getString behind
                 // an isNull check, so a plan is built even when its id is null.
-                if (plan.getId() == null) {
+                if (plan.getPodId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, plan.getId());
+                    statement.bindString(1, plan.getPodId());
                 }
                 if (plan.getName() == null) {
                     statement.bindNull(2);
@@ -449,6 +449,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                         statement.bindNull(56);
                         statement.bindNull(57);
                     }
+                    statement.bindLong(58, _tmpPlan.isJoined() ? 1 : 0);
                 } else {
                     // With no group, all 36 group indexes, 22 through 57, take f1. That includes
                     // the flags at 31, 32, 38 and 39, which are never null while a group exists.
@@ -489,6 +490,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     statement.bindNull(55);
                     statement.bindNull(56);
                     statement.bindNull(57);
+                    statement.bindNull(58);
                 }
             }
         };
@@ -1803,6 +1805,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                     final int _cursorIndexOfOwnerPlanStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_name");
                     final int _cursorIndexOfOwnerPlanStatusDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_description");
                     final int _cursorIndexOfOwnerPlanStatusValue = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_status_value");
+                    final int _cursorIndexOfOwnerPlanIsJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_plan_isJoined");
                     final PodPlan _result;
                     // Only the first row is mapped. When no plan has this id, the LiveData value
                     // is null.
@@ -2183,7 +2186,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                         }
                         // The group is built unconditionally here too. A plan stored without a
                         // group is emitted with a non-null PodPlanGroup rather than a null one.
-                        final PodPlanGroup _tmpPlan = new PodPlanGroup(_tmpId_2,_tmpName_2,_tmpEmail,_tmpDescription_1,_tmpAmount,_tmpFrequency,_tmpRecurrence,_tmpStartDate,_tmpWithdrawalDate,_tmpLastChargeDate,_tmpNextChargeDate,_tmpPendingCycle,_tmpNewCycle,_tmpStatus,_tmpHistoricalBalance,_tmpBalance,_tmpHistoricalReturns,_tmpCreatedOn_1,_tmpOwnerId,_tmpLocked,_tmpHasOnboardedPod,_tmpCreatedHumanDate,_tmpInterestRate_1,_tmpIsInterestFree_1,_tmpOwnerName,_tmpDaysToMaturity,_tmpIsDeleted_1,_tmpDebitCard);
+                        final PodPlanGroup _tmpPlan = new PodPlanGroup(_tmpId_2,_tmpName_2,_tmpEmail,_tmpDescription_1,_tmpAmount,_tmpFrequency,_tmpRecurrence,_tmpStartDate,_tmpWithdrawalDate,_tmpLastChargeDate,_tmpNextChargeDate,_tmpPendingCycle,_tmpNewCycle,_tmpStatus,_tmpHistoricalBalance,_tmpBalance,_tmpHistoricalReturns,_tmpCreatedOn_1,_tmpOwnerId,_tmpLocked,_tmpHasOnboardedPod,_tmpCreatedHumanDate,_tmpInterestRate_1,_tmpIsInterestFree_1,_tmpOwnerName,_tmpDaysToMaturity,_tmpIsDeleted_1,_tmpDebitCard,null,null,null,_cursor.getInt(_cursorIndexOfOwnerPlanIsJoined) != 0);
                         _result = new PodPlan(_tmpId,_tmpName,_tmpUserFirstName,_tmpPartnerFirstName,_tmpDuoPreset,_tmpDuoAvatar,_tmpDuoBalance,_tmpTarget,_tmpCreatedOn,_tmpInterestRate,_tmpIsInterestFree,_tmpIsDeleted,_tmpDuoId,_tmpDuoName,_tmpPlan);
                     } else {
                         _result = null;

@@ -435,7 +435,7 @@ final class GroupsEndpoints {
             return p == null ? Reply.error(404, "Pod not found.") : Reply.ok(pod(p, ex.user));
         });
         s.route("PUT", "duo/([^/]+)/pod/([^/]+)", true, ex -> {
-            Pod p = podByPlan(duos, ex.group(1), ex.group(2), ex.user);
+            Pod p = podOf(duos, ex.group(1), ex.group(2), ex.user);
             if (p == null) return Reply.error(404, "Pod not found.");
             if (!MoneyEndpoints.isAmount(ex.param("periodic_amount"))) return Reply.error(400, "Enter a valid amount.");
             JsonObject plan = p.plans.get(ex.user);
@@ -609,14 +609,6 @@ final class GroupsEndpoints {
 
     static Duo duoOf(List<Duo> duos, String id, Store.User u) {
         for (Duo d : duos) if (d.id.equals(id) && d.balances.containsKey(u)) return d;
-        return null;
-    }
-
-    /** A pod by its id or by the viewer's own plan in it (owner_plan.id), as the join screens name it. */
-    static Pod podByPlan(List<Duo> duos, String duoId, String planId, Store.User u) {
-        Duo d = duoOf(duos, duoId, u);
-        if (d == null) return null;
-        for (Pod p : d.pods) if (p.id.equals(planId) || pod(p, u).getAsJsonObject("owner_plan").get("id").getAsString().equals(planId)) return p;
         return null;
     }
 

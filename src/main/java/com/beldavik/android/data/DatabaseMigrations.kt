@@ -229,6 +229,13 @@ object DatabaseMigrations {
 		}
 	}
 	
+	private val MIGRATION_36_37 = object : Migration(36, 37) {
+		override fun migrate(database: SupportSQLiteDatabase) {
+			// Whether the viewer has joined the pod, which the pod screen reads
+			database.execSQL("ALTER TABLE pod_plan ADD COLUMN owner_plan_isJoined INTEGER NOT NULL DEFAULT 0")
+		}
+	}
+	
 	/**
 	 * Room chooses entries by their start and end versions, so the order here is for reading only.
 	 * A database at version 2 opened at version 5 runs 2→3, then 3→4, then 4→5.
@@ -251,6 +258,7 @@ object DatabaseMigrations {
 		MIGRATION_17_18,
 		MIGRATION_19_20,
 		MIGRATION_20_21,
+		MIGRATION_36_37,
 	)
 	
 	/**
