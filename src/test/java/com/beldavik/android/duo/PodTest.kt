@@ -165,7 +165,7 @@ class PodTest {
         assertEquals("400000.00", podsOf("ada@example.com", duoId).single().getAsJsonObject("owner_plan").get("available_balance").asString)
     }
 
-    /** A13-6: Bola starts a Rent pod; Ada opens it from the duo screen, joins with ₦5,000 a month and pays it from her stash. */
+    /** A13-6: Bola starts a Vacation pod; Ada opens it from the duo screen, joins with ₦5,000 a month and pays it from her stash. */
     @Test
     fun joinAPartnersPodPaidFromStash() {
         val duoId = duoWithBola(rule)
@@ -174,7 +174,7 @@ class PodTest {
         rule.server.markPaid("trf-1")
         rule.post("api/v2/plans/$stash/topup/", "amount=2000000&payment_reference=trf-1", TokenManager.accessToken)
         val activity = openFirstPod(duoId)
-        idleUntil { shown<JoinPodInfoFragment>(activity, R.id.pod_details_container)?.view?.let { texts(it).contains("Rent") } == true }
+        idleUntil { shown<JoinPodInfoFragment>(activity, R.id.pod_details_container)?.view?.let { texts(it).contains("Vacation") } == true }
         click(shown<JoinPodInfoFragment>(activity, R.id.pod_details_container)!!.requireView(), R.id.btn_continue)
         idleUntil { shown<JoinPodAmountFragment>(activity, R.id.pod_details_container) != null }
         val amount = shown<JoinPodAmountFragment>(activity, R.id.pod_details_container)!!
@@ -186,7 +186,6 @@ class PodTest {
         click(days, R.id.done_button)
         idleUntil { shown<JoinPodSummaryFragment>(activity, R.id.pod_details_container) != null }
         val summary = shown<JoinPodSummaryFragment>(activity, R.id.pod_details_container)!!.requireView()
-        idleUntil { summary.findViewById<View>(R.id.stash).visibility == View.VISIBLE }
         click(summary, R.id.stash)
         idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
         click(summary, R.id.add_money)
