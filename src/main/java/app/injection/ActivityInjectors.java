@@ -758,6 +758,11 @@ import onboarding.OnboardingFlowResolver;
 import viewmodels.ExistingAccountRecoveryViewModel;
 import viewmodels.ResetExistingAccountPasswordViewModel;
 // [a13]
+import com.beldavik.android.duo.pod.join.JoinPodAmountFragment;
+import com.beldavik.android.duo.pod.join.JoinPodInfoFragment;
+import com.beldavik.android.duo.pod.join.JoinPodSuccessFragment;
+import com.beldavik.android.duo.pod.join.JoinPodSummaryFragment;
+import com.beldavik.android.duo.viewmodels.JoinPodViewModel;
 // [a06]
 // [a07]
 import com.beldavik.android.mutualfunds.details.FundTransactionDetailsActivity;
@@ -1844,6 +1849,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a05]
             ExistingAccountRecoveryBottomSheetInjector,
             // [a13]
+            joinpod.JoinPodInfoFragmentInjector, joinpod.JoinPodAmountFragmentInjector,
+            joinpod.JoinPodSummaryFragmentInjector, joinpod.JoinPodSuccessFragmentInjector,
             // [a06]
             // [a07]
             com.beldavik.android.mutualfunds.listing.AmountOptionFragmentComponent,
@@ -2649,6 +2656,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             instance.onboardingFlowResolver = new OnboardingFlowResolver();
         }
         // [a13]
+        @Override
+        public void injectJoinPodInfoFragment(JoinPodInfoFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectJoinPodAmountFragment(JoinPodAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectJoinPodSummaryFragment(JoinPodSummaryFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectJoinPodSuccessFragment(JoinPodSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
         // [a06]
         // [a07]
         @Override
@@ -2999,6 +3022,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(ExistingAccountRecoveryViewModel.class, false);
         keys.put(ResetExistingAccountPasswordViewModel.class, false);
         // [a13]
+        keys.put(JoinPodViewModel.class, false);
         // [a06]
         // [a07]
         keys.put(FundTransactionViewModel.class, false);
@@ -3616,6 +3640,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [a13]
+            map.put(JoinPodViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new JoinPodViewModel(podPlanRepository(), paymentRepository(), handle, userSessionHelper());
+                }
+            });
             // [a06]
             // [a07]
             map.put(FundTransactionViewModel.class, new Provider<ViewModel>() {

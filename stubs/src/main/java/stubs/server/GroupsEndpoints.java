@@ -440,7 +440,9 @@ final class GroupsEndpoints {
             if (!MoneyEndpoints.isAmount(ex.param("periodic_amount"))) return Reply.error(400, "Enter a valid amount.");
             JsonObject plan = p.plans.get(ex.user);
             if (plan == null) {
-                p.plans.put(ex.user, podPlan(ex.user, p.preset[1], ex));
+                // The partner's plan keeps the id the pod showed them before they joined.
+                p.plans.put(ex.user, plan = podPlan(ex.user, p.preset[1], ex));
+                plan.addProperty("id", p.id + "-" + ex.user.id);
             } else {
                 plan.addProperty("amount", ex.param("periodic_amount"));
                 plan.add("frequency", MoneyEndpoints.frequency(ex.param("frequency")));
