@@ -754,6 +754,10 @@ import viewmodel.EurobondListingViewModel;
 // [a18]
 // [a09]
 // [a12]
+import com.beldavik.android.circles.joincircle.JoinCircleSummaryFragment;
+import com.beldavik.android.circles.joincircle.JoinCircleAmountFragment;
+import joincircleinjection.JoinCircleSummaryFragment_GeneratedInjector;
+import joincircleinjection.JoinCircleAmountFragment_GeneratedInjector;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1744,6 +1748,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a18]
             // [a09]
             // [a12]
+            JoinCircleSummaryFragment_GeneratedInjector, JoinCircleAmountFragment_GeneratedInjector,
             MutualFundPurchaseHistoryComponent,
             PlaylistVideoListFragmentInjector,
             AmbassadorsFragment_GeneratedInjector, AmbassadorsOnboardingViewPagerFragment_GeneratedInjector,
@@ -2536,6 +2541,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a18]
         // [a09]
         // [a12]
+        @Override
+        public void injectJoinCircleSummaryFragment(JoinCircleSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectJoinCircleAmountFragment(JoinCircleAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.UpdateFsgAmountDialogBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
@@ -33,7 +33,7 @@ class JoinCircleAmountFragment : Hilt_JoinCircleAmountFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d1(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -58,7 +58,7 @@ class JoinCircleAmountFragment : Hilt_JoinCircleAmountFragment() {
             try {
                 val parser = JsonParser()
                 @Suppress("UNCHECKED_CAST")
-                val jsonObject = parser.parse(
+                val jsonObject = parser.fromJson(
                     FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                     Map::class.java,
                 ) as Map<String, Double>
@@ -149,7 +149,7 @@ class JoinCircleAmountFragment : Hilt_JoinCircleAmountFragment() {
     }
 
     private fun submitAmount(amount: String) {
-        joinCircleViewModel.koboAmount = (amount.toDouble() * 100).toString()
-        Q0()
+        joinCircleViewModel.setKoboAmount((amount.toDouble() * 100).toString())
+        dismiss()
     }
 }

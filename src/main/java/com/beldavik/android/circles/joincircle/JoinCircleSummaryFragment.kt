@@ -14,7 +14,7 @@ import app.format.loadStorageImage
 import app.util.CircleType
 import app.util.Frequency2
 import app.util.NewCardPayment
-import util.PaymentMethod
+import app.util.FundingSource as PaymentMethod
 import app.util.SavingsPlanType
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showNoInternetDialog
@@ -60,7 +60,7 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
     private fun observeInterestRate() {
         viewModel.planOptions.observe(viewLifecycleOwner) {
             val plan = it.data ?: return@observe
-            requireBinding().interestRate.text = if (customDataSource.isHalalAccount) getString(R.string.interest_free)
+            requireBinding().interestRate.text = if (customDataSource.isHalalAccount()) getString(R.string.interest_free)
             else "${plan.circleInterestRate.toDouble().formatPercent()}% p.a."
         }
     }
@@ -72,14 +72,14 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
         // Tracks the screen view only on first creation, so restoring state after a configuration
         // change does not log it twice.
         if (savedInstanceState == null) {
-            eventLogger.trackJoinCircleSummaryViewed(viewModel.sessionId, viewModel.entryPoint)
+            beldavikEvent.trackJoinSavingsCircleSummaryViewed(viewModel.sessionId, viewModel.entryPoint)
         } else {
             // Dialogs restored by the child fragment manager come back without their listener, so
             // each one still showing is pointed back at this fragment.
-            CreatePlanPaymentDialogFragment.find(childFragmentManager)?.setPaymentListener(this)
-            AddCardDialogFragment.find(childFragmentManager)?.setListener(this)
+            CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setPaymentListener(this)
+            AddCardDialogFragment.findFragment(childFragmentManager)?.addCardListener = this
             ChooseMonthlyAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
-            ChooseWeeklyAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
+            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.frequencyListener = this
             ChooseAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
         }
 
@@ -87,7 +87,7 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
             showPlanGroup(it ?: return@observe)
         }
         viewModel.koboAmount.observe(viewLifecycleOwner) {
-            requireBinding().amount.text = "${resources.getString(R.string.naira_sign)} ${it.formatCurrency()}"
+            requireBinding().amount.text = "${resources.getString(R.string.naira_sign)} ${it?.formatCurrency()}"
         }
 
         requireBinding().interestRateText.setOnClickListener {
@@ -100,27 +100,27 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
         data.observe(viewLifecycleOwner) { data ->
             when (data) {
                 is LoadingState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.setLoading(true, "Joining...")
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(true, "Joining...")
                 }
                 is DataResource -> {
-                    viewModel.planId = data.data?.id
-                    AddCardDialogFragment.find(childFragmentManager)?.setLoading(false)
+                    viewModel.setPlanId(data.data?.id)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                     showJoinSuccessDialog()
                 }
                 is ErrorState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.let {
-                        it.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.let {
+                        it.updateSubmitButton(false)
                         it.showSnackbarMessage(data.message)
                     }
 
-                    eventLogger.trackJoinCircleFailed(viewModel.sessionId, data.message, viewModel.entryPoint)
+                    beldavikEvent.trackJoinSavingsCircleCreationFailed(viewModel.sessionId, data.message, viewModel.entryPoint)
                 }
                 is DialogState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.let {
-                        it.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.let {
+                        it.updateSubmitButton(false)
                         it.childFragmentManager.showNoInternetDialog()
                     }
-                    eventLogger.trackJoinCircleFailed(viewModel.sessionId, "No Internet", viewModel.entryPoint)
+                    beldavikEvent.trackJoinSavingsCircleCreationFailed(viewModel.sessionId, "No Internet", viewModel.entryPoint)
                 }
             }
         }
@@ -131,31 +131,31 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
      * success dialog is shown straight away.
      */
     private fun proceedAfterPayment() {
-        if (viewModel.planId == null)
+        if (viewModel.getPlanId() == null)
             viewModel.submitJoinCircle().observe(viewLifecycleOwner) { data ->
                 when (data) {
                     is LoadingState -> {
-                        CreatePlanPaymentDialogFragment.find(childFragmentManager)?.setLoading(true, "Joining...")
+                        CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(true, "Joining...")
                     }
                     is DataResource -> {
-                        viewModel.planId = data.data?.id
-                        eventLogger.trackJoinCircleSuccess(viewModel.sessionId, viewModel.entryPoint)
+                        viewModel.setPlanId(data.data?.id)
+                        beldavikEvent.trackJoinSavingsCircleCreationSuccessful(viewModel.sessionId, viewModel.entryPoint)
                         showJoinSuccessDialog()
                     }
                     is ErrorState -> {
-                        CreatePlanPaymentDialogFragment.find(childFragmentManager)?.let {
-                            it.setLoading(false)
+                        CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let {
+                            it.setButtonState(false)
                             it.showError(data.message)
                         }
 
-                        eventLogger.trackJoinCircleFailed(viewModel.sessionId, data.message, viewModel.entryPoint)
+                        beldavikEvent.trackJoinSavingsCircleCreationFailed(viewModel.sessionId, data.message, viewModel.entryPoint)
                     }
                     is DialogState -> {
-                        CreatePlanPaymentDialogFragment.find(childFragmentManager)?.let {
-                            it.setLoading(false)
+                        CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let {
+                            it.setButtonState(false)
                             it.childFragmentManager.showNoInternetDialog()
                         }
-                        eventLogger.trackJoinCircleFailed(viewModel.sessionId, "No Internet", viewModel.entryPoint)
+                        beldavikEvent.trackJoinSavingsCircleCreationFailed(viewModel.sessionId, "No Internet", viewModel.entryPoint)
                     }
                 }
             }
@@ -174,7 +174,7 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
         val intent = Intent(requireContext(), CirclePlanDetailActivity::class.java)
         intent.putExtra("planName", planGroup.name)
         // The plan id is passed with its hyphens removed, e.g. "ab-12-cd" becomes "ab12cd".
-        intent.putExtra("planID", viewModel.planId!!.replace("-", ""))
+        intent.putExtra("planID", viewModel.getPlanId()!!.replace("-", ""))
         intent.putExtra("planGroupID", planGroup.id)
         intent.putExtra("circleType", planGroup.groupType.toInt())
         intent.putExtra("isApproved", planGroup.isApproved)
@@ -188,14 +188,14 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
         // abc, def,".
         customDataSource.putString(
             "allOpenCircles",
-            "${customDataSource.getString("allOpenCircles") ?: ""} ${viewModel.planId},"
+            "${customDataSource.getString("allOpenCircles") ?: ""} ${viewModel.getPlanId()},"
         )
         // Without a loaded plan group no success dialog is shown and no circle screen is opened.
         viewModel.planGroups.value?.let { group ->
 
             when (CircleType.fromCode(group.groupType.toInt())) {
-                CircleType.CHALLENGES -> eventLogger.onChallengesJoined()
-                CircleType.COLLECTIONS -> eventLogger.onCollectionsJoined()
+                CircleType.CHALLENGES -> beldavikEvent.trackChallengeCircleJoined()
+                CircleType.COLLECTIONS -> beldavikEvent.trackCollectionsCircleJoined()
                 else -> {}
             }
             InfoDialogFragment.show(
@@ -204,15 +204,8 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
                 resources.getStringArray(R.array.success_header).random(),
                 "You are now part of the ${group.name}",
                 "SEE CIRCLE",
-                onButtonClick = {
+                onDismiss = {
                     launchCircleScreens(group)
-                },
-                buttonListener = object : InfoDialogFragment.ButtonListener {
-                    // Dismissing the dialog leads to the same circle screens as pressing its
-                    // button.
-                    override fun onDismiss() {
-                        launchCircleScreens(group)
-                    }
                 }
             )
         }
@@ -228,17 +221,17 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
 
     override fun onPaymentMethodSelected(paymentMethod: PaymentMethod, totalPrice: String) {
 
-        viewModel.paymentMethod = paymentMethod
+        viewModel.setPaymentMethod(paymentMethod)
         // A new card first goes through card entry, and onCardAdded continues from there. Any
         // other method joins directly.
         if (paymentMethod is NewCardPayment) {
             AddCardDialogFragment.show(
                 childFragmentManager,
                 totalPrice,
-                viewModel.reference,
+                viewModel.getReference(),
                 "join_circle",
-                planId = viewModel.planId,
-                listener = this
+                planId = viewModel.getPlanId(),
+                addCardListener = this
             )
         } else proceedAfterPayment()
     }
@@ -251,21 +244,21 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
         viewModel.startPayment(amount, reference).observe(viewLifecycleOwner) { data ->
             when (data) {
                 is LoadingState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.setLoading(true)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(true)
                 }
                 is DataResource -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                     showJoinSuccessDialog()
                 }
                 is ErrorState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.let {
-                        it.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.let {
+                        it.updateSubmitButton(false)
                         it.showSnackbarMessage(data.message)
                     }
                 }
                 is DialogState -> {
-                    AddCardDialogFragment.find(childFragmentManager)?.let {
-                        it.setLoading(false)
+                    AddCardDialogFragment.findFragment(childFragmentManager)?.let {
+                        it.updateSubmitButton(false)
                         it.childFragmentManager.showNoInternetDialog()
                     }
                 }
@@ -290,7 +283,7 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
 
         // Halal accounts always show the interest-free label with no drawable. Locked groups take
         // their rate from the plan options instead of the group itself.
-        if (customDataSource.isHalalAccount) {
+        if (customDataSource.isHalalAccount()) {
             requireBinding().interestRate.setText(getString(R.string.interest_free))
             requireBinding().interestRate.setCompoundDrawables(null, null, null, null)
         } else if (!planGroup.isLocked) {
@@ -308,16 +301,16 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
 
             // The recurrence code wins. Otherwise the group frequency must match an enum name
             // after upper-casing, or valueOf throws IllegalArgumentException.
-            viewModel.frequency = planGroup.recurrence?.frequency?.let { Frequency2.fromCode(it) }
-                ?: planGroup.groupFrequency.uppercase()
-                    .let { Frequency2.valueOf(it) }
-            viewModel.byDay = planGroup.recurrence?.byDay
+            viewModel.setFrequency(planGroup.recurrence?.frequency?.let { Frequency2.fromCode(it) } ?:
+                planGroup.groupFrequency.uppercase()
+                    .let { Frequency2.valueOf(it) })
+            viewModel.setByDay(planGroup.recurrence?.byDay)
         }
 
         // When an action is set, the frequency is fixed to "Per <action>" and the selector below
         // is hidden, so the user cannot change it.
         requireBinding().frequency.text = if (viewModel.action.isNullOrEmpty())
-            viewModel.frequency.describe(viewModel.byDay)
+            viewModel.getFrequency().describe(viewModel.getByDay())
         else "Per ${viewModel.action}"
 
         requireBinding().frequency.setTextColor(
@@ -333,9 +326,9 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
 
             // The dialog is chosen by the described text, compared case-insensitively, so anything
             // other than "weekly" or "monthly" gets the general chooser.
-            if (viewModel.frequency.describe(viewModel.byDay).lowercase() == "weekly") {
+            if (viewModel.getFrequency().describe(viewModel.getByDay()).lowercase() == "weekly") {
                 ChooseWeeklyAutomationDialogFragment.show(childFragmentManager, frequencyListener = this@JoinCircleSummaryFragment)
-            } else if (viewModel.frequency.describe(viewModel.byDay).lowercase() == "monthly") {
+            } else if (viewModel.getFrequency().describe(viewModel.getByDay()).lowercase() == "monthly") {
                 ChooseMonthlyAutomationDialogFragment.show(
                     childFragmentManager,
                     frequencyListener = this@JoinCircleSummaryFragment
@@ -353,12 +346,10 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
                 childFragmentManager,
                 viewModel.koboAmount.value!!,
                 planGroup.name,
-                circlePlanType = SavingsPlanType.CIRCLE,
-                guaranteed = true,
-                hasBack = true,
+                planType = SavingsPlanType.CIRCLE,
                 listener = this@JoinCircleSummaryFragment
             )
-            eventLogger.trackPaymentStarted(viewModel.sessionId)
+            beldavikEvent.trackJoinSavingsCirclePaymentViewed(viewModel.sessionId)
         }
     }
 
@@ -367,8 +358,8 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
      * label.
      */
     override fun onFrequencySelected(frequency: Frequency2, day: Int) {
-        viewModel.frequency = frequency
-        viewModel.byDay = day
+        viewModel.setFrequency(frequency)
+        viewModel.setByDay(day)
         requireBinding().frequency.text = frequency.describe(day)
     }
 
@@ -378,11 +369,11 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
 
     override fun onCardAdded(amount: String, paymentRef: String, setDefault: Boolean) {
 
-        viewModel.reference = paymentRef
-        viewModel.defaultCard = setDefault
+        viewModel.setReference(paymentRef)
+        viewModel.setDefaultCard(setDefault)
         // With no plan yet, the card is used to join. Once a plan id exists, the card is charged
         // against that plan instead.
-        if (viewModel.planId == null) proceedWithCard()
+        if (viewModel.getPlanId() == null) proceedWithCard()
         else observePayment(amount, paymentRef)
     }
 }
