@@ -2,7 +2,6 @@ package com.beldavik.android.circles
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
+import com.beldavik.android.user.settings.snackbarIn
 
 @RunWith(RobolectricTestRunner::class)
 class CircleJoinTest {
@@ -48,23 +48,29 @@ class CircleJoinTest {
         return activity to group.get("id").asString
     }
 
-    /** A12-2: the summary shows the circle and its amount; paying from the stash joins it on the server. */
-    @Test
-    fun joinACircleFromItsLink() {
-        val (activity, _) = openJoin()
-        val token = TokenManager.accessToken
+    /** Funds the signed-in user's stash, opens the payment sheet from the summary and pays from the stash. */
+    private fun payFromStash(summary: Fragment, token: String?): DialogFragment {
         val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0]
             .asJsonObject.get("id").asString
         rule.server.markPaid("trf-1")
         rule.post("api/v2/plans/$stash/topup/", "amount=5000000&payment_reference=trf-1", token)
-        val summary = shown(activity)!!
-        assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).contains("₦ 5,000"))
         summary.requireView().findViewById<View>(R.id.button).performClick()
         idleUntil { summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment")?.view != null }
         val sheet = summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
         sheet.requireView().findViewById<View>(R.id.stash).performClick()
         idleUntil { texts(sheet.requireView()).any { it.endsWith("₦50,000.00") } }
         sheet.requireView().findViewById<View>(R.id.add_money).performClick()
+        return sheet
+    }
+
+    /** A12-2: the summary shows the circle and its amount; paying from the stash joins it on the server. */
+    @Test
+    fun joinACircleFromItsLink() {
+        val (activity, _) = openJoin()
+        val token = TokenManager.accessToken
+        val summary = shown(activity)!!
+        assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).contains("₦ 5,000"))
+        payFromStash(summary, token)
         idleUntil {
             summary.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
                 .any { it.view?.let { v -> texts(v).contains("You are now part of the Lagos Ballers") } == true }
@@ -73,5 +79,17 @@ class CircleJoinTest {
         assertEquals(1, circles.size())
         assertEquals("Lagos Ballers", circles[0].asJsonObject.getAsJsonObject("plan_group").get("name").asString)
         assertEquals("500000", circles[0].asJsonObject.get("amount").asString)
+    }
+
+    /** Joining a circle the user is already in shows the server's refusal on the payment sheet. */
+    @Test
+    fun joiningTwiceShowsTheServersError() {
+        val (activity, _) = openJoin()
+        val token = TokenManager.accessToken
+        val code = JsonParser.parseString(rule.get("plan-groups/1", token)).asJsonObject.getAsJsonObject("data").get("link_code").asString
+        rule.post("plan-groups/$code/join/", "periodic_amount=500000", token)
+        val sheet = payFromStash(shown(activity)!!, token)
+        idleUntil { snackbarIn(sheet.requireView()).isNotEmpty() }
+        assertTrue(snackbarIn(sheet.requireView()).startsWith("You are already in this circle."))
     }
 }
