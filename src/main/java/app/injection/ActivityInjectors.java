@@ -801,6 +801,10 @@ import kj.WhatBankViewModel;
 import kj.NestPlanPreferenceViewModel;
 import fj.BankLinkingViewModel;
 // [a12]
+import com.beldavik.android.circles.joincircle.JoinCircleSummaryFragment;
+import com.beldavik.android.circles.joincircle.JoinCircleAmountFragment;
+import joincircleinjection.JoinCircleSummaryFragment_GeneratedInjector;
+import joincircleinjection.JoinCircleAmountFragment_GeneratedInjector;
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1864,6 +1868,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             bankinjectors.BankDetailsBottomSheetFragmentInjector,
             bankinjectors.PrepareForBankLinkingFragmentInjector,
             // [a12]
+            JoinCircleSummaryFragment_GeneratedInjector, JoinCircleAmountFragment_GeneratedInjector,
             MutualFundPurchaseHistoryComponent,
             PlaylistVideoListFragmentInjector,
             AmbassadorsFragment_GeneratedInjector, AmbassadorsOnboardingViewPagerFragment_GeneratedInjector,
@@ -2716,6 +2721,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // [a12]
+        @Override
+        public void injectJoinCircleSummaryFragment(JoinCircleSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectJoinCircleAmountFragment(JoinCircleAmountFragment instance) {
+            injectBottomSheet(instance);
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
