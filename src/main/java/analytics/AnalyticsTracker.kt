@@ -229,6 +229,10 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("MF_DELETED")
     }
 
+    fun trackFundPlanOpened() {
+        logAnalyticsEvent("MF_PLAN_OPENED")
+    }
+
     fun trackResetPinOption() {
         logAnalyticsEvent("RESET_PIN_OPTION")
     }

@@ -7,7 +7,10 @@ import com.beldavik.android.data.models.BeldavikErrorResponse
  * The screen tells the cases apart by the subclass: DataResource (success), LoadingState,
  * ErrorState and DialogState (no connection).
  */
-abstract class Resource<T>(val data: T?, val message: String?)
+abstract class Resource<T>(val data: T?, val message: String?) {
+    /** The data of a success (DataResource); null in every other state. */
+    fun getSuccessData(): T? = if (this is DataResource) data else null
+}
 
 /**
  * Loading; keeps any cached data so the screen can go on showing it.

@@ -34,13 +34,13 @@ class PortfolioViewHolder(private val binding: ManagedPortfolioItemBinding) :
             ).also {
                 // The shared pool is attached at inflation, before the holdings list gets its
                 // adapter, so nested rows draw from the outer adapter's pool.
-                it.holdingsList.setRecycledViewPool(viewPool)
+                it.holdingsRv.setRecycledViewPool(viewPool)
             }
     )
 
     fun bind(investment: ManagedPortfolioInvestment, listener: PortfolioListener) = with(binding) {
         // riskAppetite values 1 to 3 map to labels. Any other value shows an empty label.
-        risk.text = when (investment.holdings.riskAppetite.value) {
+        risk.text = when (investment.holdings.managedPortfolio.riskLevel) {
             1 -> "Conservative"
             2 -> "Balanced"
             3 -> "Growth"
@@ -64,12 +64,12 @@ class PortfolioViewHolder(private val binding: ManagedPortfolioItemBinding) :
         }
 
         fundAdapter.also { adapter ->
-            adapter.clickListener = {
+            adapter.setClickListener {
                 onFundSelected(listener, investment, it)
             }
-            holdingsList.adapter = adapter
-            holdingsList.addItemDecoration(ItemSpacingDecoration(-15))
-            adapter.submitList(investment.holdings.funds)
+            holdingsRv.adapter = adapter
+            holdingsRv.addItemDecoration(ItemSpacingDecoration(-15))
+            adapter.submitList(investment.holdings.assets)
         }
         root.setOnClickListener {
             onInvestmentClicked(listener, investment)

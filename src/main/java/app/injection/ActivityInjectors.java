@@ -750,6 +750,9 @@ import viewmodel.EurobondListingViewModel;
 // [a05]
 // [a13]
 // [a06]
+import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel;
+import com.beldavik.android.investments.InvestmentPlansListingFragment;
+import com.beldavik.android.mutualfunds.listing.InvestmentPlanListingLandingFragment;
 // [a07]
 // [a18]
 // [a09]
@@ -1740,6 +1743,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a05]
             // [a13]
             // [a06]
+            investment.InvestmentPlanListingLandingFragmentInjector, investmentsinjection.InvestmentPlansListingFragmentInjector,
             // [a07]
             // [a18]
             // [a09]
@@ -2532,6 +2536,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a05]
         // [a13]
         // [a06]
+        @Override
+        public void inject(InvestmentPlanListingLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(InvestmentPlansListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [a07]
         // [a18]
         // [a09]
@@ -2839,6 +2853,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a05]
         // [a13]
         // [a06]
+        keys.put(InvestmentsViewModel.class, false);
         // [a07]
         // [a18]
         // [a09]
@@ -3423,6 +3438,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a05]
             // [a13]
             // [a06]
+            map.put(InvestmentsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new InvestmentsViewModel(userSessionHelper(), investmentRepository2(), managedPortfolioRepository());
+                }
+            });
             // [a07]
             // [a18]
             // [a09]

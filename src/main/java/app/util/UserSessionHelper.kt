@@ -41,6 +41,12 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     fun isHalalAccount(): Boolean = getString("isHalalAccount") == "1"
 
+    /** Whether the investment lists hide their sections while empty (a stored "hideEmptySections" flag). */
+    fun hideEmptySections(): Boolean = getString("hideEmptySections") == "1"
+
+    /** Whether the account may not start a managed portfolio (a stored "isRestricted" flag). */
+    fun isRestricted(): Boolean = getString("isRestricted") == "1"
+
     fun isTwoFactorEnabled(): Boolean = getString("is2FAEnabled") == "1"
 
     fun setBvnVerified() = putString("isBvnVerified", "1")

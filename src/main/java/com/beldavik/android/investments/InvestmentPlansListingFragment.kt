@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import app.adapters.PlanListAdapter
 import app.adapters.PortfolioAdapter
-import adapters.PortfolioListener
+import app.adapters.PortfolioListener
 import app.binding.PlansListBinding
 import com.beldavik.android.R
 import com.beldavik.android.data.models.FundWithPriceChange
@@ -52,14 +52,14 @@ class InvestmentPlansListingFragment :
 
     private fun onRefresh() {
         viewModelDelegate.clearPendingFundIds()
-        investmentPlanListAdapter.h()
+        investmentPlanListAdapter.refresh()
         // The view model is refreshed only for the non-eurobond listing.
         if (!isEuroBond) {
             viewModelDelegate.refresh()
         }
     }
 
-    override fun onManagedPlanClicked(managedPortfolioInvestment: ManagedPortfolioInvestment) {
+    override fun onInvestmentClicked(managedPortfolioInvestment: ManagedPortfolioInvestment) {
         startActivity(
             Intent(activity, ManagedPortfolioPlanDetailsActivity::class.java).also {
                 it.putExtra(
@@ -93,7 +93,7 @@ class InvestmentPlansListingFragment :
         super.onViewCreated(view, savedInstanceState)
         binding = PlansListBinding.bind(view)
         investmentPlanListAdapter = PlanListAdapter()
-        investmentPlanListAdapter.setListener(this)
+        investmentPlanListAdapter.listener = this
         requireBinding.plansRecycler.adapter = investmentPlanListAdapter
 
         requireBinding.refreshLayout.setColorSchemeResources(
@@ -111,9 +111,9 @@ class InvestmentPlansListingFragment :
             // unfinished submitData when newer paging data arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 if (isEuroBond) {
-                    viewModelDelegate.getNonEurobondPortfolio()
+                    viewModelDelegate.eurobondPortfolio
                 } else {
-                    viewModelDelegate.getNonEurobondPortfolioFlow()
+                    viewModelDelegate.nonEurobondPortfolio
                 }.collectLatest { investmentPlanListAdapter.submitData(it) }
             }
         }
@@ -129,7 +129,7 @@ class InvestmentPlansListingFragment :
                 requireBinding.loadingLayout.isVisible = isPlansEmpty
                 requireBinding.refreshLayout.isRefreshing = true
                 val isEuroBondEmpty =
-                    viewModelDelegate.getEurobondInvestmentsLiveData().value?.data.isNullOrEmpty()
+                    viewModelDelegate.eurobondInvestmentsLiveData.value?.data.isNullOrEmpty()
                 // While loading, the header is hidden when hideEmptySections is set and the
                 // eurobond list is also empty.
                 requireBinding.regularHeader.isVisible =
@@ -138,7 +138,7 @@ class InvestmentPlansListingFragment :
                 requireBinding.loadingLayout.isGone = true
                 requireBinding.refreshLayout.isRefreshing = false
                 val isEuroBondEmpty =
-                    viewModelDelegate.getEurobondInvestmentsLiveData().value?.data.isNullOrEmpty()
+                    viewModelDelegate.eurobondInvestmentsLiveData.value?.data.isNullOrEmpty()
                 // Once loading ends, the header needs both lists to be non-empty.
                 requireBinding.regularHeader.isVisible =
                     !isEuroBond && !isPlansEmpty && !isEuroBondEmpty
@@ -167,7 +167,7 @@ class InvestmentPlansListingFragment :
             requireBinding.managedRecycler.adapter = managedAdapter
             // This observer also writes regularHeader, so whichever observer fires last decides
             // its visibility.
-            viewModelDelegate.getEurobondInvestmentsLiveData()
+            viewModelDelegate.eurobondInvestmentsLiveData
                 .observe(viewLifecycleOwner) { resource ->
                     val isLoading = resource is LoadingState
                     val isEmpty = resource.data.isNullOrEmpty()

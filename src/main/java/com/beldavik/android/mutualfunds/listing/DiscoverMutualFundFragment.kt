@@ -121,7 +121,7 @@ class DiscoverMutualFundFragment :
         // Example: portfolios at risk levels A, B, C and investments in A leave B and C, so the
         // card shows; investments in all three hide card and header.
         val existingRiskTypes =
-            investments.map { it.holdings.data.riskLevel }
+            investments.map { it.holdings.managedPortfolio.riskLevel }
         val filteredPortfolios = portfolios.filter {
             it.riskLevel !in existingRiskTypes
         }

@@ -62,7 +62,7 @@ class InvestmentPlanListingLandingFragment :
         // True only for a euro bond listing on a halal account when the remote config key reads
         // false. An unset key also reads false.
         val hasHalalDollar = args.isEuroBond &&
-                customDataSource.isHalalAccount &&
+                customDataSource.isHalalAccount() &&
                 !FirebaseRemoteConfig.getInstance().getBoolean("has_halal_dollar_mf")
 
         val investmentsPagerAdapter = InvestmentPlansPagerAdapter(
@@ -87,7 +87,7 @@ class InvestmentPlanListingLandingFragment :
                 // it causes is not logged again. Swipes, tab taps and the dialog action log with
                 // true.
                 if (position == 1 && !newInvestmentsTabOpened) {
-                    eventTracker.logNewInvestmentsTabViewed(true)
+                    eventTracker.trackNewInvestmentListingViewed(true)
                 }
                 // Reset on every selection so only the one change right after a FAB click is
                 // skipped.
@@ -168,11 +168,11 @@ class InvestmentPlanListingLandingFragment :
 
                     InfoDialogFragment.show(
                         childFragmentManager,
-                        icon = R.drawable.ic_circles_info,
+                        imageResId = R.drawable.ic_circles_info,
                         title = title,
-                        content = bulletedList,
-                        actionText = "See the update",
-                        isHtml = true
+                        subText = bulletedList,
+                        primaryCtaLabel = "See the update",
+                        alignSubTextToStart = true
                     ) {
                         binding.viewPager.setCurrentItem(1, true)
                     }
@@ -191,7 +191,7 @@ class InvestmentPlanListingLandingFragment :
     }
 
     private fun onNewInvestmentsClick(view: View) {
-        eventTracker.logNewInvestmentsTabViewed(false)
+        eventTracker.trackNewInvestmentListingViewed(false)
         newInvestmentsTabOpened = true
         binding.viewPager.setCurrentItem(1, true)
     }

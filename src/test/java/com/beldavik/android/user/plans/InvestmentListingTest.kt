@@ -1,0 +1,73 @@
+package com.beldavik.android.user.plans
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsActivity
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsActivity
+import com.beldavik.android.user.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.StandInServerRule
+import testing.idleUntil
+import testing.startedActivities
+import testing.texts
+
+/** A06-6: the investment listing reached from the Invest tab's "Naira Mutual Funds" row. */
+@RunWith(RobolectricTestRunner::class)
+class InvestmentListingTest {
+    @get:Rule val rule = StandInServerRule()
+
+    /** Ada with a Balanced Fund plan (₦5,000) and a conservative managed portfolio (₦7,500), on the naira listing. */
+    private fun listing(): Pair<HomeActivity, Pair<String, String>> {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val fund = JSONObject(rule.post("api/v2/plans/investment", "fund_id=fund-bal&periodic_amount=5000&frequency=monthly" +
+            "&start_date=2026-01-01&is_auto_reinvest_returns=true", token)).getJSONObject("data").getString("id")
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$fund/topup", "amount=500000&payment_reference=ref-1", token)
+        val managed = JSONObject(rule.post("api/v2/plans/managed-portfolio/", "managed_portfolio_id=portfolio-1&periodic_amount=750000" +
+            "&frequency=monthly&status=active&default_card=false", token)).getJSONObject("data").getString("id")
+        rule.server.markPaid("ref-2")
+        rule.post("api/v2/plans/$managed/topup", "amount=750000&payment_reference=ref-2", token)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_invest
+        var row: View? = null
+        idleUntil {
+            val rv = home.findViewById<RecyclerView>(R.id.card_rv)
+            row = rv?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { texts(it).contains("Naira Mutual Funds") } }
+            row != null
+        }
+        row!!.performClick()
+        return home to (fund to managed)
+    }
+
+    private fun rowOf(home: HomeActivity, list: Int, text: String): View? =
+        home.findViewById<RecyclerView>(list)?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { texts(it).contains(text) } }
+
+    @Test
+    fun myFundPlanAndManagedPortfolioAreListedAndOpen() {
+        val (home, ids) = listing()
+        idleUntil { rowOf(home, R.id.plans_recycler, "Balanced Fund") != null && rowOf(home, R.id.managed_recycler, "Conservative") != null }
+        assertEquals("Naira Mutual Funds", home.findViewById<android.widget.TextView>(R.id.title).text.toString())
+
+        rowOf(home, R.id.plans_recycler, "Balanced Fund")!!.performClick()
+        val fund = startedActivities().last()
+        assertEquals(MutualFundPlanDetailsActivity::class.java.name, fund.component!!.className)
+        assertEquals(ids.first, fund.getStringExtra("planID"))
+
+        rowOf(home, R.id.managed_recycler, "Conservative")!!.performClick()
+        val managed = startedActivities().last()
+        assertEquals(ManagedPortfolioPlanDetailsActivity::class.java.name, managed.component!!.className)
+        assertEquals(ids.second, managed.getStringExtra("planID"))
+    }
+}
