@@ -7,10 +7,12 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsActivity
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsActivity
+import com.beldavik.android.mutualfunds.regularportfolio.listing.MutualFundListActivity
 import com.beldavik.android.user.HomeActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,23 +53,46 @@ class InvestmentListingTest {
         return home to (fund to managed)
     }
 
+    /** The tappable row of the list that shows the text (fund rows sit under a header with the fund's name). */
     private fun rowOf(home: HomeActivity, list: Int, text: String): View? =
-        home.findViewById<RecyclerView>(list)?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { texts(it).contains(text) } }
+        home.findViewById<RecyclerView>(list)?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }
+            .firstOrNull { texts(it).contains(text) && it.hasOnClickListeners() } }
+
+    /** Taps the row once the list shows it (the list may be laid out again while prices load). */
+    private fun tap(home: HomeActivity, list: Int, text: String) = idleUntil { rowOf(home, list, text)?.performClick() == true }
+
+    /** The screen started for the class (Home's start-up prompts may be started around it). */
+    private fun opened(cls: Class<*>): android.content.Intent {
+        var found: android.content.Intent? = null
+        idleUntil { found = startedActivities().lastOrNull { it.component?.className == cls.name }; found != null }
+        return found!!
+    }
 
     @Test
     fun myFundPlanAndManagedPortfolioAreListedAndOpen() {
         val (home, ids) = listing()
         idleUntil { rowOf(home, R.id.plans_recycler, "Balanced Fund") != null && rowOf(home, R.id.managed_recycler, "Conservative") != null }
+        assertTrue(rowOf(home, R.id.plans_recycler, "Balanced Fund") != null && rowOf(home, R.id.managed_recycler, "Conservative") != null)
         assertEquals("Naira Mutual Funds", home.findViewById<android.widget.TextView>(R.id.title).text.toString())
 
-        rowOf(home, R.id.plans_recycler, "Balanced Fund")!!.performClick()
-        val fund = startedActivities().last()
-        assertEquals(MutualFundPlanDetailsActivity::class.java.name, fund.component!!.className)
+        tap(home, R.id.plans_recycler, "Balanced Fund")
+        val fund = opened(MutualFundPlanDetailsActivity::class.java)
         assertEquals(ids.first, fund.getStringExtra("planID"))
 
-        rowOf(home, R.id.managed_recycler, "Conservative")!!.performClick()
-        val managed = startedActivities().last()
-        assertEquals(ManagedPortfolioPlanDetailsActivity::class.java.name, managed.component!!.className)
+        tap(home, R.id.managed_recycler, "Conservative")
+        val managed = opened(ManagedPortfolioPlanDetailsActivity::class.java)
         assertEquals(ids.second, managed.getStringExtra("planID"))
+    }
+
+    /** The button on My Investments turns to New Investments, whose fund card opens the naira fund list. */
+    @Test
+    fun newInvestmentsTabOpensTheFundList() {
+        val (home, _) = listing()
+        idleUntil { home.findViewById<View>(R.id.fab)?.visibility == View.VISIBLE }
+        home.findViewById<View>(R.id.fab).performClick()
+        idleUntil { home.findViewById<View>(R.id.regular_card)?.isShown == true }
+        home.findViewById<View>(R.id.regular_card).performClick()
+        val list = opened(MutualFundListActivity::class.java)
+        assertEquals(false, list.getBooleanExtra("isEuroBond", true))
     }
 }
