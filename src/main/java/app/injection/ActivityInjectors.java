@@ -764,6 +764,9 @@ import com.beldavik.android.duo.pod.join.JoinPodSuccessFragment;
 import com.beldavik.android.duo.pod.join.JoinPodSummaryFragment;
 import com.beldavik.android.duo.viewmodels.JoinPodViewModel;
 // [a06]
+import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel;
+import com.beldavik.android.investments.InvestmentPlansListingFragment;
+import com.beldavik.android.mutualfunds.listing.InvestmentPlanListingLandingFragment;
 // [a07]
 import com.beldavik.android.mutualfunds.details.FundTransactionDetailsActivity;
 import com.beldavik.android.mutualfunds.details.FundTransactionDetailsActivity_GeneratedInjector;
@@ -1856,6 +1859,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             joinpod.JoinPodInfoFragmentInjector, joinpod.JoinPodAmountFragmentInjector,
             joinpod.JoinPodSummaryFragmentInjector, joinpod.JoinPodSuccessFragmentInjector,
             // [a06]
+            investment.InvestmentPlanListingLandingFragmentInjector, investmentsinjection.InvestmentPlansListingFragmentInjector,
             // [a07]
             com.beldavik.android.mutualfunds.listing.AmountOptionFragmentComponent,
             // [a18]
@@ -2678,6 +2682,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
         // [a06]
+        @Override
+        public void inject(InvestmentPlanListingLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(InvestmentPlansListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // [a07]
         @Override
         public void injectFundTransactionFragment(FundTransactionFragment instance) {
@@ -3039,6 +3053,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a13]
         keys.put(JoinPodViewModel.class, false);
         // [a06]
+        keys.put(InvestmentsViewModel.class, false);
         // [a07]
         keys.put(FundTransactionViewModel.class, false);
         // [a18]
@@ -3662,6 +3677,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // [a06]
+            map.put(InvestmentsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new InvestmentsViewModel(userSessionHelper(), investmentRepository2(), managedPortfolioRepository());
+                }
+            });
             // [a07]
             map.put(FundTransactionViewModel.class, new Provider<ViewModel>() {
                 @Override
