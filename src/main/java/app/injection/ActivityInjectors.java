@@ -753,6 +753,10 @@ import viewmodel.EurobondListingViewModel;
 // [a07]
 // [a18]
 // [a09]
+import com.beldavik.android.jalrotia.holdings.UsdHoldingDetailsActivity;
+import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel;
+import usdassetholdings.UsdHoldingDetailsActivityInjector;
+import usdholdings.UsdHoldingsViewModel;
 // [a12]
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -1227,6 +1231,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a18]
             // [a09]
+            UsdHoldingDetailsActivityInjector,
             // [a12]
             projectioninjectors.ChooseLinkableBankViewModel,
             AmbassadorsOnboardingActivity_GeneratedInjector, AmbassadorsActivity_GeneratedInjector,
@@ -1696,6 +1701,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a18]
         // [a09]
+        @Override
+        public void injectUsdHoldingDetailsActivity(UsdHoldingDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a12]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -2842,6 +2851,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // [a07]
         // [a18]
         // [a09]
+        keys.put(UsdHoldingsViewModel.class, false);
+        keys.put(InvestmentsViewModel.class, false);
         // [a12]
         return Collections.unmodifiableMap(keys);
     }
@@ -3426,6 +3437,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // [a07]
             // [a18]
             // [a09]
+            map.put(UsdHoldingsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new UsdHoldingsViewModel(usdInvestmentRepository());
+                }
+            });
+            map.put(InvestmentsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new InvestmentsViewModel(userSessionHelper(), investmentRepository2(), managedPortfolioRepository());
+                }
+            });
             // [a12]
             return map;
         }

@@ -59,6 +59,7 @@ public class StandInServer {
         // [a07]
         // [a18]
         // [a09]
+        A16Endpoints.register(this);
         // [a12]
         A07Endpoints.register(this);
         A24Endpoints.register(this);

@@ -10,8 +10,10 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.jalrotia.details.UsdHoldingDetailsFragment
 import com.beldavik.android.jalrotia.details.UsdPlanDetailsActivity
+import com.beldavik.android.jalrotia.holdings.UsdHoldingDetailsActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.InvEndpoints
 import testing.StandInServerRule
+import testing.composeClick
+import testing.composeTexts
 import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +71,35 @@ class UsdHoldingDetailsTest {
         screen.findViewById<View>(R.id.one_year).performClick()
         idleUntil { screen.findViewById<TextView>(R.id.rate_value).text.toString() == "25.00%" }
         assertEquals("25.00%", screen.findViewById<TextView>(R.id.rate_value).text.toString())
+    }
+
+    /**
+     * A16-4: two Global Portfolio plans, each invested in one stock; the all-holdings screen lists both and tapping one
+     * shows it. Nothing in the app opens this screen, so the test launches it.
+     */
+    @Test
+    fun seeAllMyUsdHoldings() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=2000000&payment_reference=ref-1", token)
+        for (symbol in listOf("NWND", "CTSO")) {
+            val plan = JsonParser.parseString(rule.post("api/v2/index/plans", "amount=6000&frequency=MONTHLY&status=Active&risk_level=2&asset_code=USD-BALANCED", token))
+                .asJsonObject.getAsJsonObject("data").get("id").asString
+            rule.post("api/v2/plans/$stash/transfer", "transfer_type=PLAN&amount=6000&destination_plan_id=$plan", token)
+            InvEndpoints.invest(rule.server, "ada@example.com", plan, symbol)
+        }
+
+        val activity = Robolectric.buildActivity(UsdHoldingDetailsActivity::class.java).setup().get()
+        idleUntil { composeTexts(activity).containsAll(listOf("NWND", "CTSO")) }
+        assertTrue(composeTexts(activity).containsAll(listOf("Northwind Traders", "Contoso Power", "$ 60.00")))
+        composeClick(activity, "NWND")
+        idleUntil { "0.5000 units" in composeTexts(activity) }
+        assertTrue(composeTexts(activity).containsAll(listOf("Northwind Traders", "Price: $ 120.00", "Value: $ 60.00")))
+        // Back pops the in-screen stack first: the list again, the activity still open.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { "CTSO" in composeTexts(activity) }
+        assertTrue(!activity.isFinishing)
     }
 }

@@ -7,14 +7,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
 import engagement.EngagementFeature
-import investments.InvestmentsViewModel
+import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
 import navigation.rememberTrackedBackStack
 import theme.AppTheme
 import usdholdings.UsdHoldingsViewModel
 import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
-class UsdHoldingDetailsActivity : BaseActivity() {
+class UsdHoldingDetailsActivity : Hilt_UsdHoldingDetailsActivity() {
     companion object {
         /**
          * These flags live in the companion, so all instances share them and they persist for the

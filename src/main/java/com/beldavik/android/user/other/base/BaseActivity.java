@@ -58,4 +58,20 @@ public abstract class BaseActivity extends LogoutActivityBase {
     public void setupScreenLogging(androidx.navigation.NavHostController navController) {
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> trackScreen(destination.getRoute()));
     }
+
+    /** Counts the visits to parts of the app, to choose when to ask for a review. */
+    public engagement.EngagementCounter engagementCounter() {
+        return new engagement.EngagementCounter(this);
+    }
+
+    /** Asks Play for the in-app review flow and logs where it was asked from. */
+    public void requestAppReview(String source) {
+        com.google.android.play.core.review.ReviewManager manager = com.google.android.play.core.review.ReviewManagerFactory.create(this);
+        manager.requestReviewFlow().addOnCompleteListener(request -> {
+            if (request.isSuccessful()) {
+                manager.launchReviewFlow(this, request.getResult());
+                analyticsTracker.logAnalyticsEvent("REVIEW_FLOW_SHOWN", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("source", source)), null, null);
+            }
+        });
+    }
 }

@@ -135,4 +135,10 @@ class InvestmentsViewModel(
         // calls.
         refreshTrigger.value = refreshTrigger.value
     }
+
+    /** Loads the investments again; [force] also clears the funds whose prices were already asked for. */
+    fun reload(force: Boolean) {
+        if (force) clearPendingFundIds()
+        refresh()
+    }
 }
