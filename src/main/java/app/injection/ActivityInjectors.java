@@ -803,6 +803,9 @@ import com.beldavik.android.payment.banks.createLinkedBank.LinkedBankInitializat
 import kj.WhatBankViewModel;
 import kj.NestPlanPreferenceViewModel;
 import fj.BankLinkingViewModel;
+import com.beldavik.android.jalrotia.holdings.UsdHoldingDetailsActivity;
+import usdassetholdings.UsdHoldingDetailsActivityInjector;
+import usdholdings.UsdHoldingsViewModel;
 // [a12]
 import com.beldavik.android.circles.joincircle.JoinCircleSummaryFragment;
 import com.beldavik.android.circles.joincircle.JoinCircleAmountFragment;
@@ -1292,6 +1295,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             paymentinjectors.PaymentDetailsActivityInjector,
             bankinjectors.AddLinkedBankActivityInjector,
             linkedbankinjection.LinkedBankInitializationActivityInjector,
+            UsdHoldingDetailsActivityInjector,
             // [a12]
             projectioninjectors.ChooseLinkableBankViewModel,
             AmbassadorsOnboardingActivity_GeneratedInjector, AmbassadorsActivity_GeneratedInjector,
@@ -1812,6 +1816,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
+        public void injectUsdHoldingDetailsActivity(UsdHoldingDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
         // [a12]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
@@ -3066,6 +3073,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(WhatBankViewModel.class, false);
         keys.put(NestPlanPreferenceViewModel.class, false);
         keys.put(BankLinkingViewModel.class, false);
+        keys.put(UsdHoldingsViewModel.class, false);
         // [a12]
         return Collections.unmodifiableMap(keys);
     }
@@ -3738,6 +3746,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new BankLinkingViewModel(PaymentApiProvider.provide(dashboardRetrofit()));
+            map.put(UsdHoldingsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new UsdHoldingsViewModel(usdInvestmentRepository());
                 }
             });
             // [a12]

@@ -60,6 +60,7 @@ public class StandInServer {
         // [a18]
         // [a09]
         A09PaymentEndpoints.register(this);
+        A16Endpoints.register(this);
         // [a12]
         A07Endpoints.register(this);
         A24Endpoints.register(this);
