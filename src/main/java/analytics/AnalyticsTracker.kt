@@ -638,6 +638,22 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("MANDATE_RENEWAL_STARTED", bundleOf("provider" to provider, "flow" to flow, "source" to source))
     }
 
+    fun trackMandateCreated(provider: String?, flow: String, fee: String?) {
+        logAnalyticsEvent("MANDATE_CREATED", bundleOf("provider" to provider, "flow" to flow, "fee" to fee))
+    }
+
+    fun trackSetupDetailsFetched(provider: String?, flow: String, fee: String?) {
+        logAnalyticsEvent("MANDATE_SETUP_DETAILS_FETCHED", bundleOf("provider" to provider, "flow" to flow, "fee" to fee))
+    }
+
+    fun trackLinkingAttempted(provider: String?, flow: String, fee: String?) {
+        logAnalyticsEvent("MANDATE_LINKING_ATTEMPTED", bundleOf("provider" to provider, "flow" to flow, "fee" to fee))
+    }
+
+    fun trackLinkedBankFeePaymentConfirmed(bankCode: String?, accountName: String, flow: String?) {
+        logAnalyticsEvent("LINKED_BANK_FEE_PAYMENT_CONFIRMED", bundleOf("bank_code" to bankCode, "account_name" to accountName, "flow" to flow))
+    }
+
     fun logPaymentMethodUpdated() {
         logAnalyticsEvent("PAYMENT_METHOD_UPDATED")
     }

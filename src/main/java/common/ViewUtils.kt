@@ -9,6 +9,7 @@ import androidx.navigation.NavOptions
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.util.AppHelper
+import app.util.copyToClipboard
 import app.util.dpToPx
 import app.util.getScreenHeight
 import app.util.hideKeyboard
@@ -104,6 +105,8 @@ object ViewUtils {
     fun navigateBack(navController: NavController) = navController.navigateBack()
 
     fun shareText(context: Context, text: String, header: String) = context.shareText(text, header)
+
+    fun copyToClipboard(context: Context, text: String, label: String) = context.copyToClipboard(text, label)
 
     fun getScreenHeight(activity: Activity) = activity.getScreenHeight()
 

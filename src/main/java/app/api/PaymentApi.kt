@@ -18,6 +18,7 @@ import com.beldavik.android.data.network.models.PaymentAccount
 import com.beldavik.android.data.models.LinkedBankMandate
 import com.beldavik.android.data.models.LinkedBankSetupDetails
 import com.beldavik.android.data.models.UserBank
+import com.beldavik.android.data.models.StateLGA
 
 interface PaymentApi {
 
@@ -134,5 +135,14 @@ interface PaymentApi {
     /** The mandate's setup details: the account to pay the confirmation fee into, or the provider's page. */
     @POST("user-banks/{id}/mandate/setup/")
     suspend fun setupMandate(@Path("id") bankId: Int): Response<BaseResponse<LinkedBankSetupDetails>>
+
+    /** A new mandate with the account holder's phone number and residential address. */
+    @FormUrlEncoded
+    @POST("user-banks/{id}/mandate/")
+    suspend fun createMandate(@Path("id") bankId: Int, @Field("bank_code") bankCode: String?, @Field("phone_number") phone: String, @Field("address") address: String, @Field("state") state: String, @Field("city") city: String): Response<BaseResponse<LinkedBankMandate>>
+
+    /** The states and their local government areas, for the address form. */
+    @GET("states")
+    suspend fun getStates(): Response<BaseResponse<List<StateLGA>>>
 
 }

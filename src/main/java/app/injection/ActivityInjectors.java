@@ -1788,6 +1788,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             cardinjection.CardDetailsBottomSheetFragmentInjector,
             bankinjectors.BankDetailsBottomSheetFragmentInjector,
             bankinjectors.PrepareForBankLinkingFragmentInjector,
+            linkedbankinjection.CreateLinkedBankPersonalInformationFragmentInjector,
+            linkedbankinjection.CreateLinkedBankConfirmationFeeFragmentInjector,
+            bankinjectors.AddBankIntroDialogFragmentInjector,
             // [a12]
             MutualFundPurchaseHistoryComponent,
             PlaylistVideoListFragmentInjector,
@@ -2615,6 +2618,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
+        @Override
+        public void injectFragment(com.beldavik.android.payment.banks.createLinkedBank.CreateLinkedBankPersonalInformationFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectFragment(com.beldavik.android.payment.banks.createLinkedBank.CreateLinkedBankConfirmationFeeFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAddBankIntroDialogFragment(com.beldavik.android.payment.banks.AddBankIntroDialogFragment instance) {
+            injectBaseDialog(instance);
+        }
+
         // [a12]
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -2926,6 +2944,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(WhatBankViewModel.class, false);
         keys.put(NestPlanPreferenceViewModel.class, false);
         keys.put(BankLinkingViewModel.class, false);
+        keys.put(bankaccount.BankViewModel.class, false);
         // [a12]
         return Collections.unmodifiableMap(keys);
     }
@@ -3513,7 +3532,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(fj.ChooseLinkableBankViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new fj.ChooseLinkableBankViewModel(PaymentApiProvider.provide(dashboardRetrofit()));
+                    return new fj.ChooseLinkableBankViewModel(PaymentApiProvider.provide(dashboardRetrofit()), handle);
                 }
             });
             map.put(WhatBankViewModel.class, new Provider<ViewModel>() {
@@ -3532,6 +3551,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new BankLinkingViewModel(PaymentApiProvider.provide(dashboardRetrofit()));
+                }
+            });
+            map.put(bankaccount.BankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new bankaccount.BankViewModel(handle);
                 }
             });
             // [a12]

@@ -11,6 +11,13 @@ import java.util.List;
 import java.util.Map;
 
 final class A09PaymentEndpoints {
+    /** A few states, each with some of its local government areas. */
+    private static final String[][] STATES = {
+        {"Lagos", "Ikeja", "Eti-Osa", "Surulere"},
+        {"Federal Capital Territory", "Abuja Municipal", "Bwari"},
+        {"Oyo", "Ibadan North", "Ogbomosho North"},
+    };
+
     private A09PaymentEndpoints() {
     }
 
@@ -34,6 +41,18 @@ final class A09PaymentEndpoints {
             }
             return Reply.ok(null, "Card bank updated.");
         });
+        s.route("GET", "states", true, ex -> {
+            JsonArray states = new JsonArray();
+            for (String[] st : STATES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", st[0]);
+                JsonArray lgas = new JsonArray();
+                for (int i = 1; i < st.length; i++) lgas.add(st[i]);
+                o.add("lgas", lgas);
+                states.add(o);
+            }
+            return Reply.ok(states);
+        });
         s.route("GET", "user-banks/([^/]+)", true, ex -> {
             JsonObject b = MoneyEndpoints.userBank(ex.user, ex.group(1));
             return b == null ? Reply.error(404, "Bank account not found.") : Reply.ok(bank(b, false));
@@ -46,12 +65,17 @@ final class A09PaymentEndpoints {
             return Reply.ok(null, "Bank account unlinked.");
         });
         // A mandate starts "requested", and its setup names the account the confirmation fee is
-        // paid into ("initiated").
+        // paid into ("initiated") and its fee in kobo.
         s.route("POST", "user-banks/([^/]+)/mandate", true, ex -> {
             JsonObject b = MoneyEndpoints.userBank(ex.user, ex.group(1));
             if (b == null) return Reply.error(404, "Bank account not found.");
             if (code(b) == null) return Reply.error(400, "This bank can't be linked for direct debit.");
-            b.add("mandate", mandate(b, "requested"));
+            JsonObject requested = mandate(b, "requested");
+            // A new mandate carries the account holder's phone and address; a renewal sends none.
+            for (String f : new String[] {"phone_number", "address", "state", "city"}) {
+                if (!ex.param(f).isEmpty()) requested.getAsJsonObject("context").addProperty(f, ex.param(f));
+            }
+            b.add("mandate", requested);
             JsonObject m = new JsonObject();
             m.addProperty("name", "stand-in");
             m.addProperty("mandate_flow", "native");
@@ -62,13 +86,16 @@ final class A09PaymentEndpoints {
             if (b == null) return Reply.error(404, "Bank account not found.");
             if (!b.has("mandate")) return Reply.error(400, "Request a mandate first.");
             JsonObject m = mandate(b, "initiated");
+            for (Map.Entry<String, com.google.gson.JsonElement> e : b.getAsJsonObject("mandate").getAsJsonObject("context").entrySet()) {
+                if (!m.getAsJsonObject("context").has(e.getKey())) m.getAsJsonObject("context").add(e.getKey(), e.getValue());
+            }
             b.add("mandate", m);
             JsonObject d = new JsonObject();
             d.addProperty("id", b.get("id").getAsString());
             d.addProperty("bank_name", "Stand-in Mandates Bank");
             d.addProperty("account_number", "9900000001");
             d.addProperty("account_name", "Mandate Collections");
-            d.addProperty("fee", "50");
+            d.addProperty("fee", "5000");
             d.addProperty("external_url", "");
             d.addProperty("status", "initiated");
             return Reply.ok(d, "Mandate set up.");
@@ -84,7 +111,7 @@ final class A09PaymentEndpoints {
         c.addProperty("account_name", "Mandate Collections");
         c.addProperty("account_number", "9900000001");
         c.addProperty("bank_name", "Stand-in Mandates Bank");
-        c.addProperty("fee", "50");
+        c.addProperty("fee", "5000");
         c.addProperty("bank_code", code(bank));
         m.add("context", c);
         return m;

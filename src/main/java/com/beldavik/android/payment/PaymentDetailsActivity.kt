@@ -151,6 +151,8 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity() {
         fun setPendingReload(value: Boolean) {
             pendingReload = value
         }
+
+        fun setRefreshNeeded(value: Boolean) = setPendingReload(value)
     }
 
     override fun onResume() {

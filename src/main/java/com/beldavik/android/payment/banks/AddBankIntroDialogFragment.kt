@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import bankaccount.BankViewModel
 import databinding.AddBankIntroBinding
-import insets.applyBottomInsets
+import app.util.applyEdgeToEdge as applyBottomInsets
 
 class AddBankIntroDialogFragment : Hilt_AddBankIntroDialogFragment() {
 

@@ -13,8 +13,8 @@ import com.beldavik.android.payment.banks.AddBankIntroDialogFragment
 import com.beldavik.android.user.other.InfoDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import fj.ChooseLinkableBankViewModel
-import kf.EarningsLayouts
-import kf.StringIds
+import com.beldavik.android.R.layout as EarningsLayouts
+import com.beldavik.android.R.drawable as StringIds
 import ug.FragmentCreateLinkedBankConfirmationFeeBinding
 import common.ViewUtils
 import app.util.AppHelper as CurrencyFormatter
@@ -98,7 +98,7 @@ class CreateLinkedBankConfirmationFeeFragment : Hilt_CreateLinkedBankConfirmatio
     private fun showConfirmationDialog(view: View) {
         // Tracked on every tap, before the dialog opens; a null account name is sent as an empty
         // string.
-        eventTracker().trackLinkedBankFeePaymentConfirmed(
+        eventTracker.trackLinkedBankFeePaymentConfirmed(
             viewModel.bankCode(),
             viewModel.accountName() ?: "",
             viewModel.linkingMethod()
@@ -107,14 +107,14 @@ class CreateLinkedBankConfirmationFeeFragment : Hilt_CreateLinkedBankConfirmatio
         // screens are marked for refresh.
         InfoDialogFragment.show(
             childFragmentManager,
-            headerImageRes = StringIds.linkedBankConfirmationImage,
+            imageResId = StringIds.linkedBankConfirmationImage,
             title = "Smart Move!",
-            message = "We’ll confirm your payment and linking attempt soon.",
-            primaryButtonText = "Okay",
+            subText = "We’ll confirm your payment and linking attempt soon.",
+            primaryCtaLabel = "Okay",
             onDismiss = {
                 finishPaymentFlowOnDismiss()
             },
-            onConfirm = {
+            primaryListener = {
                 finishPaymentFlow()
             }
         )

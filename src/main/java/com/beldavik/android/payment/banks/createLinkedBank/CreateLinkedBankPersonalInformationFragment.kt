@@ -27,27 +27,31 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import com.beldavik.android.payment.banks.createLinkedBank.PersonalInformationBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import insets.applyWindowInsets
+import app.util.applyEdgeToEdge as applyWindowInsets
 import resource.Resource
-import progress.hideProgress
-import progress.showProgress
-import resources.AnimType
-import resources.ColorIds
-import resources.EarningStrings
-import resources.EarningsLayouts
-import resources.NavDestinations
-import utils.LinkedBankStatus
+import resource.LoadingState as LoadingResource
+import resource.DataResource as SuccessResource
+import resource.ErrorState as ErrorResource
+import resource.DialogState as EmptyResource
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
+import com.beldavik.android.R.drawable as AnimType
+import com.beldavik.android.R.color as ColorIds
+import com.beldavik.android.R.string as EarningStrings
+import com.beldavik.android.R.layout as EarningsLayouts
+import com.beldavik.android.R.id as NavDestinations
+import common.MandateStatus as LinkedBankStatus
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.hideKeyboard
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmptyStateDialog
 import app.util.showErrorSnackbar as showErrorMessage
-import viewmodels.ChooseLinkableBankViewModel
+import fj.ChooseLinkableBankViewModel
 
 @AndroidEntryPoint
 class CreateLinkedBankPersonalInformationFragment :
-    BaseFragment(EarningsLayouts.createLinkedBankPersonalInformation) {
+    Hilt_CreateLinkedBankPersonalInformationFragment(EarningsLayouts.createLinkedBankPersonalInformation) {
 
     /**
      * This view model is scoped to the activity, so selections and results outlive this fragment's
@@ -62,29 +66,29 @@ class CreateLinkedBankPersonalInformationFragment :
     private val binding get() = _binding!!
     private val mandateObserver = Observer<Resource<LinkedBankMandate>> { mandateResource ->
         when (mandateResource) {
-            is Resource.Loading -> {
+            is LoadingResource -> {
                 setContinueLoading(true)
             }
-            is Resource.Success -> {
+            is SuccessResource -> {
                 setContinueLoading(false)
                 val mandate = mandateResource.data
                 // The bank name and mandate flow are stored before tracking because the tracker
                 // reads them back from the view model.
                 vm.setBankName(mandate?.name)
                 vm.setMandateFlow(mandate?.mandateFlow)
-                getTracker().trackMandateCreated(vm.getBankName(), vm.getMandateFlow() ?: "", vm.getFee())
+                tracker().trackMandateCreated(vm.getBankName(), vm.getMandateFlow() ?: "", vm.getFee())
                 // Setup results are only observed after a mandate succeeds, so the setup steps
                 // always run after the mandate exists.
                 observeSetupState()
             }
-            is Resource.Error -> {
+            is ErrorResource -> {
                 setContinueLoading(false)
                 // setContinueLoading(false) must run before the retry call. Otherwise hideProgress
                 // would put the "Continue" label back over "Retry".
                 showMandateRetry()
                 showErrorDialog(mandateResource.message)
             }
-            is Resource.Empty -> {
+            is EmptyResource -> {
                 setContinueLoading(false)
                 showMandateRetry()
                 childFragmentManager.showEmptyStateDialog()
@@ -93,19 +97,19 @@ class CreateLinkedBankPersonalInformationFragment :
     }
     private val setupObserver = Observer<Resource<LinkedBankSetupDetails>> { setupResource ->
         when (setupResource) {
-            is Resource.Loading -> {
+            is LoadingResource -> {
                 setContinueLoading(true)
             }
-            is Resource.Success -> {
+            is SuccessResource -> {
                 setContinueLoading(false)
-                getTracker().trackSetupDetailsFetched(vm.getBankName(), vm.getMandateFlow() ?: "", vm.getFee())
+                tracker().trackSetupDetailsFetched(vm.getBankName(), vm.getMandateFlow() ?: "", vm.getFee())
                 val details = setupResource.data
                 // A REQUESTED status waits for PrepareForBankLinkingFragment to report the
                 // completed bank before continuing. Any other status continues at once.
                 if (details?.status == LinkedBankStatus.REQUESTED.value) {
                     PrepareForBankLinkingFragment.show(
                         childFragmentManager,
-                        vm.progressMessageRes.value ?: -1,
+                        vm.selectedBankId.value ?: -1,
                         object : PrepareForBankLinkingFragment.OnMandateCompletedListener {
                             override fun onCompleted(userBank: UserBank) {
                                 // The "external" flow opens LinkedBankInitializationActivity with
@@ -158,12 +162,12 @@ class CreateLinkedBankPersonalInformationFragment :
                     }
                 }
             }
-            is Resource.Error -> {
+            is ErrorResource -> {
                 setContinueLoading(false)
                 showSetupRetry()
                 showErrorDialog(setupResource.message)
             }
-            is Resource.Empty -> {
+            is EmptyResource -> {
                 setContinueLoading(false)
                 showSetupRetry()
                 childFragmentManager.showEmptyStateDialog()
@@ -242,19 +246,19 @@ class CreateLinkedBankPersonalInformationFragment :
     private fun handleIntentResult(it: ActivityResult) {
         when (it.resultCode) {
             Activity.RESULT_OK -> {
-                getTracker().trackLinkingAttempted(
+                tracker().trackLinkingAttempted(
                     vm.getBankName(),
                     vm.getMandateFlow() ?: "",
                     vm.getFee()
                 )
                 InfoDialogFragment.show(
                     childFragmentManager,
-                    iconType = AnimType.successIcon,
+                    imageResId = AnimType.successIcon,
                     title = "Smart Move!",
-                    message = "We’ll confirm your payment and linking attempt soon.",
-                    positiveText = "Okay",
-                    onPositiveClick = { finishAfterConfirmResult() },
-                    onDismissListener = { finishAfterConfirm() }
+                    subText = "We’ll confirm your payment and linking attempt soon.",
+                    primaryCtaLabel = "Okay",
+                    primaryListener = { finishAfterConfirmResult() },
+                    onDismiss = { finishAfterConfirm() }
                 )
             }
 
@@ -286,11 +290,11 @@ class CreateLinkedBankPersonalInformationFragment :
 
     private fun handleStatesState(it: Resource<List<StateLGA>>) {
         when (it) {
-            is Resource.Loading -> {
+            is LoadingResource -> {
                 setContinueLoading(true)
             }
 
-            is Resource.Success -> {
+            is SuccessResource -> {
                 setContinueLoading(false)
                 val states = it.data
                 // A success with no data is handled like a failure, and the user is offered a
@@ -302,13 +306,13 @@ class CreateLinkedBankPersonalInformationFragment :
                 }
             }
 
-            is Resource.Error -> {
+            is ErrorResource -> {
                 setContinueLoading(false)
                 showStatesRetry()
                 showErrorMessage(it.message, binding.continueButton)
             }
 
-            is Resource.Empty -> {
+            is EmptyResource -> {
                 setContinueLoading(false)
                 showStatesRetry()
                 childFragmentManager.showEmptyStateDialog()

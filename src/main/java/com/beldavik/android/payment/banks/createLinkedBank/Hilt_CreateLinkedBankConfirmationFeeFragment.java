@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import linkedbankinjection.CreateLinkedBankConfirmationFeeFragmentInjector;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentcontexts.ComponentContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -30,7 +30,7 @@ public abstract class Hilt_CreateLinkedBankConfirmationFeeFragment extends BaseF
   }
 
   @Override
-  protected void injectIfNecessary() {
+  protected void inject() {
     // Set before injecting, so when both onAttach overloads run for one attach, injection happens
     // once.
     if (!injected) {
@@ -51,9 +51,9 @@ public abstract class Hilt_CreateLinkedBankConfirmationFeeFragment extends BaseF
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept so getContext still returns the wrapper after the base context turns null.
-      contextReady = ContextHelper.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -74,7 +74,7 @@ public abstract class Hilt_CreateLinkedBankConfirmationFeeFragment extends BaseF
     super.onAttach(context);
 
     initComponentContext();
-    injectIfNecessary();
+    inject();
 
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_CreateLinkedBankConfirmationFeeFragment extends BaseF
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here resolve against the wrapper.
     return inflater.cloneInContext(
-        ComponentContextHelper.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -92,10 +92,10 @@ public abstract class Hilt_CreateLinkedBankConfirmationFeeFragment extends BaseF
     final ContextWrapper contextWrapper = componentContext;
     // Rejects reattaching to a different activity, since the wrapper still holds the old one.
     Preconditions.checkState(
-        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentContext();
-    injectIfNecessary();
+    inject();
   }
 }

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BaseFragment;
 
 import linkedbankinjection.CreateLinkedBankPersonalInformationFragmentInjector;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentcontexts.ComponentContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -30,7 +30,7 @@ public abstract class Hilt_CreateLinkedBankPersonalInformationFragment extends B
   }
 
   @Override
-  protected void injectIfNecessary() {
+  protected void inject() {
     if (!injected) {
       // Flag is set first, so a second onAttach overload in the same attach finds it true and
       // skips injection.
@@ -51,9 +51,9 @@ public abstract class Hilt_CreateLinkedBankPersonalInformationFragment extends B
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Remembered once, so getContext keeps returning the wrapper after detach.
-      contextReady = ContextHelper.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -74,7 +74,7 @@ public abstract class Hilt_CreateLinkedBankPersonalInformationFragment extends B
     super.onAttach(context);
 
     initComponentContext();
-    injectIfNecessary();
+    inject();
 
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_CreateLinkedBankPersonalInformationFragment extends B
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapper as their context.
     return inflater.cloneInContext(
-        ComponentContextHelper.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -92,10 +92,10 @@ public abstract class Hilt_CreateLinkedBankPersonalInformationFragment extends B
     final ContextWrapper contextWrapper = componentContext;
     // A retained instance attached to a new activity would keep a wrapper around the old one.
     Preconditions.checkState(
-        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentContext();
-    injectIfNecessary();
+    inject();
   }
 }
