@@ -35,8 +35,11 @@ class LinkBankTest {
         view.layout(0, 0, 1080, 1920)
     }
 
-    @Test
-    fun aBankIsLinkedWithAMandate() {
+    private fun banks() = JsonParser.parseString(rule.get("api/v2/user-banks", TokenManager.accessToken)).asJsonObject
+        .getAsJsonArray("data").map { it.asJsonObject }
+
+    /** From the linkable-bank chooser to the linking screen's first page, for the second bank. */
+    private fun openLinking(): AddLinkedBankActivity {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         rule.post("api/v2/user-banks", "bank_code=044&account_number=0123456789&account_name=Ada+Obi", TokenManager.accessToken)
         rule.post("api/v2/user-banks", "bank_code=058&account_number=0987654321&account_name=Ada+Obi", TokenManager.accessToken)
@@ -48,8 +51,27 @@ class LinkBankTest {
         idleUntil { rows()?.let { layOut(it); it.childCount == 2 } == true }
         rows()!!.getChildAt(1).performClick()
 
-        val linking = Robolectric.buildActivity(AddLinkedBankActivity::class.java, shadowOf(listing).nextStartedActivity).setup().get()
-        val page = { linking.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment as Fragment }
+        return Robolectric.buildActivity(AddLinkedBankActivity::class.java, shadowOf(listing).nextStartedActivity).setup().get()
+    }
+
+    private fun page(linking: AddLinkedBankActivity) =
+        linking.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment as Fragment
+
+    @Test
+    fun aShortPhoneNumberIsRefused() {
+        val form = page(openLinking()).requireView()
+        idleUntil { (form.findViewById<Spinner>(R.id.state_spinner).adapter?.count ?: 0) > 1 }
+        form.findViewById<EditText>(R.id.phone_number).setText("0801234567")
+        form.findViewById<EditText>(R.id.residential_address).setText("12 Allen Avenue")
+        form.findViewById<Button>(R.id.continue_button).performClick()
+        assertEquals("Enter a valid phone number", form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.phone_number_layout).error.toString())
+        assertTrue(banks().none { it.has("mandate") })
+    }
+
+    @Test
+    fun aBankIsLinkedWithAMandate() {
+        val linking = openLinking()
+        val page = { page(linking) }
         val form = page().requireView()
         val state = form.findViewById<Spinner>(R.id.state_spinner)
         idleUntil { (state.adapter?.count ?: 0) > 1 }
@@ -64,8 +86,7 @@ class LinkBankTest {
 
         idleUntil { page().view?.findViewById<TextView>(R.id.fee_text)?.text?.toString() == "₦ 50" }
         assertEquals("Stand-in Mandates Bank", page().requireView().findViewById<TextView>(R.id.bank_name_text).text.toString())
-        val bank = JsonParser.parseString(rule.get("api/v2/user-banks", TokenManager.accessToken)).asJsonObject
-            .getAsJsonArray("data").map { it.asJsonObject }.single { it.has("mandate") }
+        val bank = banks().single { it.has("mandate") }
         assertEquals("0987654321", bank["account_number"].asString)
         val mandate = bank.getAsJsonObject("mandate")
         assertEquals("initiated", mandate["status"].asString)
