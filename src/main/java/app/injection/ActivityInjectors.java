@@ -1878,6 +1878,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             cardinjection.CardDetailsBottomSheetFragmentInjector,
             bankinjectors.BankDetailsBottomSheetFragmentInjector,
             bankinjectors.PrepareForBankLinkingFragmentInjector,
+            linkedbankinjection.CreateLinkedBankPersonalInformationFragmentInjector,
+            linkedbankinjection.CreateLinkedBankConfirmationFeeFragmentInjector,
+            bankinjectors.AddBankIntroDialogFragmentInjector,
             // [a12]
             JoinCircleSummaryFragment_GeneratedInjector, JoinCircleAmountFragment_GeneratedInjector,
             MutualFundPurchaseHistoryComponent,
@@ -2741,6 +2744,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
+        @Override
+        public void injectFragment(com.beldavik.android.payment.banks.createLinkedBank.CreateLinkedBankPersonalInformationFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectFragment(com.beldavik.android.payment.banks.createLinkedBank.CreateLinkedBankConfirmationFeeFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAddBankIntroDialogFragment(com.beldavik.android.payment.banks.AddBankIntroDialogFragment instance) {
+            injectBaseDialog(instance);
+        }
+
         // [a12]
         @Override
         public void injectJoinCircleSummaryFragment(JoinCircleSummaryFragment instance) {
@@ -3073,7 +3091,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(WhatBankViewModel.class, false);
         keys.put(NestPlanPreferenceViewModel.class, false);
         keys.put(BankLinkingViewModel.class, false);
+<<<<<<< HEAD
         keys.put(UsdHoldingsViewModel.class, false);
+=======
+        keys.put(bankaccount.BankViewModel.class, false);
+>>>>>>> area-a09b
         // [a12]
         return Collections.unmodifiableMap(keys);
     }
@@ -3727,7 +3749,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(fj.ChooseLinkableBankViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new fj.ChooseLinkableBankViewModel(PaymentApiProvider.provide(dashboardRetrofit()));
+                    return new fj.ChooseLinkableBankViewModel(PaymentApiProvider.provide(dashboardRetrofit()), handle);
                 }
             });
             map.put(WhatBankViewModel.class, new Provider<ViewModel>() {
@@ -3750,6 +3772,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new UsdHoldingsViewModel(usdInvestmentRepository());
+                }
+            });
+            map.put(bankaccount.BankViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new bankaccount.BankViewModel(handle);
                 }
             });
             // [a12]
