@@ -3091,11 +3091,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(WhatBankViewModel.class, false);
         keys.put(NestPlanPreferenceViewModel.class, false);
         keys.put(BankLinkingViewModel.class, false);
-<<<<<<< HEAD
         keys.put(UsdHoldingsViewModel.class, false);
-=======
         keys.put(bankaccount.BankViewModel.class, false);
->>>>>>> area-a09b
         // [a12]
         return Collections.unmodifiableMap(keys);
     }
