@@ -3765,6 +3765,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new BankLinkingViewModel(PaymentApiProvider.provide(dashboardRetrofit()));
+                }
+            });
             map.put(UsdHoldingsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
