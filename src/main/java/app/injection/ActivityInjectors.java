@@ -747,7 +747,6 @@ import com.beldavik.android.investments.custominvestment.listing.fragments.Eurob
 import eurobond.EurobondPlanViewModel;
 import listinginjection.EurobondInvestmentListingFragmentInjector;
 import viewmodel.EurobondListingViewModel;
-// [a05]
 import com.beldavik.android.auth.onboarding.funding.AlternativeFundingActivity;
 import onboardingfunding.AlternativeFundingActivity_GeneratedInjector;
 import viewmodel.FundingViewModel;
@@ -757,23 +756,19 @@ import com.beldavik.android.user.bvn.fragments.ExistingAccountRecoveryBottomShee
 import onboarding.OnboardingFlowResolver;
 import viewmodels.ExistingAccountRecoveryViewModel;
 import viewmodels.ResetExistingAccountPasswordViewModel;
-// [a13]
 import com.beldavik.android.duo.pod.join.JoinPodAmountFragment;
 import com.beldavik.android.duo.pod.join.JoinPodInfoFragment;
 import com.beldavik.android.duo.pod.join.JoinPodSuccessFragment;
 import com.beldavik.android.duo.pod.join.JoinPodSummaryFragment;
 import com.beldavik.android.duo.viewmodels.JoinPodViewModel;
-// [a06]
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel;
 import com.beldavik.android.investments.InvestmentPlansListingFragment;
 import com.beldavik.android.mutualfunds.listing.InvestmentPlanListingLandingFragment;
-// [a07]
 import com.beldavik.android.mutualfunds.details.FundTransactionDetailsActivity;
 import com.beldavik.android.mutualfunds.details.FundTransactionDetailsActivity_GeneratedInjector;
 import com.beldavik.android.mutualfunds.listing.FundTransactionFragment;
 import com.beldavik.android.mutualfunds.listing.viewmodels.FundTransactionViewModel;
 import repository.FundTransactionRepository;
-// [a18]
 import com.beldavik.android.stocks.offer.StockOfferActivity;
 import com.beldavik.android.stocks.offer.StockOfferOrderListActivity;
 import com.beldavik.android.stocks.offer.StockOfferOrderDetailsActivity;
@@ -788,7 +783,6 @@ import com.beldavik.android.stocks.StockHoldingsSettledActivity;
 import stockdetails.StockOrderDetailsActivityInjector;
 import stockinjectors.StockHoldingsSettledActivityInjector;
 import sk.StockOrderViewModel;
-// [a09]
 import com.beldavik.android.payment.PaymentListingActivity;
 import com.beldavik.android.payment.PaymentDetailsActivity;
 import com.beldavik.android.payment.fragments.AddPaymentTypeFragment;
@@ -806,7 +800,6 @@ import fj.BankLinkingViewModel;
 import com.beldavik.android.jalrotia.holdings.UsdHoldingDetailsActivity;
 import usdassetholdings.UsdHoldingDetailsActivityInjector;
 import usdholdings.UsdHoldingsViewModel;
-// [a12]
 import com.beldavik.android.circles.joincircle.JoinCircleSummaryFragment;
 import com.beldavik.android.circles.joincircle.JoinCircleAmountFragment;
 import joincircleinjection.JoinCircleSummaryFragment_GeneratedInjector;
@@ -1081,16 +1074,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         return ProvideCustomInvestmentService.provide(dashboardRetrofit());
     }
 
-    // [a05]
-    // [a13]
-    // [a06]
-    // [a07]
     FundTransactionRepository fundTransactionRepository() {
         return new FundTransactionRepository(dashboardRetrofit().create(TransactionHistoryApi.class));
     }
-    // [a18]
-    // [a09]
-    // [a12]
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
@@ -1281,22 +1267,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // [a05]
             AlternativeFundingActivity_GeneratedInjector,
-            // [a13]
-            // [a06]
-            // [a07]
             FundTransactionDetailsActivity_GeneratedInjector,
-            // [a18]
             StockOfferActivityInjector, StockOfferOrderListActivityInjector, StockOfferOrderDetailsActivityInjector,
             StockOrderDetailsActivityInjector, StockHoldingsSettledActivityInjector,
-            // [a09]
             paymentinjectors.PaymentListingActivityInjector,
             paymentinjectors.PaymentDetailsActivityInjector,
             bankinjectors.AddLinkedBankActivityInjector,
             linkedbankinjection.LinkedBankInitializationActivityInjector,
             UsdHoldingDetailsActivityInjector,
-            // [a12]
             projectioninjectors.ChooseLinkableBankViewModel,
             AmbassadorsOnboardingActivity_GeneratedInjector, AmbassadorsActivity_GeneratedInjector,
             WhatIsAmbassadorsActivity_GeneratedInjector,
@@ -1759,19 +1738,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // [a05]
         @Override
         public void injectAlternativeFundingActivity(AlternativeFundingActivity instance) {
             injectBaseActivity(instance);
         }
-        // [a13]
-        // [a06]
-        // [a07]
         @Override
         public void injectFundTransactionDetailsActivity(FundTransactionDetailsActivity instance) {
             injectBaseActivity(instance);
         }
-        // [a18]
         @Override
         public void injectStockOfferActivity(StockOfferActivity instance) {
             injectBaseActivity(instance);
@@ -1795,7 +1769,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectStockHoldingsSettledActivity(StockHoldingsSettledActivity instance) {
             injectBaseActivity(instance);
         }
-        // [a09]
         @Override
         public void injectPaymentListingActivity(PaymentListingActivity instance) {
             injectBaseActivity(instance);
@@ -1819,7 +1792,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectUsdHoldingDetailsActivity(UsdHoldingDetailsActivity instance) {
             injectBaseActivity(instance);
         }
-        // [a12]
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
         }
@@ -1860,17 +1832,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            // [a05]
             ExistingAccountRecoveryBottomSheetInjector,
-            // [a13]
             joinpod.JoinPodInfoFragmentInjector, joinpod.JoinPodAmountFragmentInjector,
             joinpod.JoinPodSummaryFragmentInjector, joinpod.JoinPodSuccessFragmentInjector,
-            // [a06]
             investment.InvestmentPlanListingLandingFragmentInjector, investmentsinjection.InvestmentPlansListingFragmentInjector,
-            // [a07]
             com.beldavik.android.mutualfunds.listing.AmountOptionFragmentComponent,
-            // [a18]
-            // [a09]
             paymentinjection.AddPaymentTypeFragmentInjector,
             paymentinjection.ChooseLinkableBankFragmentInjector,
             paymentinjection.NairaDollarPaymentDetailsFragmentInjector,
@@ -1881,7 +1847,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             linkedbankinjection.CreateLinkedBankPersonalInformationFragmentInjector,
             linkedbankinjection.CreateLinkedBankConfirmationFeeFragmentInjector,
             bankinjectors.AddBankIntroDialogFragmentInjector,
-            // [a12]
             JoinCircleSummaryFragment_GeneratedInjector, JoinCircleAmountFragment_GeneratedInjector,
             MutualFundPurchaseHistoryComponent,
             PlaylistVideoListFragmentInjector,
@@ -2668,13 +2633,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // [a05]
         @Override
         public void injectExistingAccountRecoveryBottomSheet(ExistingAccountRecoveryBottomSheet instance) {
             injectBottomSheet(instance);
             instance.onboardingFlowResolver = new OnboardingFlowResolver();
         }
-        // [a13]
         @Override
         public void injectJoinPodInfoFragment(JoinPodInfoFragment instance) {
             injectBottomSheet(instance);
@@ -2691,7 +2654,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectJoinPodSuccessFragment(JoinPodSuccessFragment instance) {
             injectBottomSheet(instance);
         }
-        // [a06]
         @Override
         public void inject(InvestmentPlanListingLandingFragment instance) {
             injectBaseFragment(instance);
@@ -2702,13 +2664,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // [a07]
         @Override
         public void injectFundTransactionFragment(FundTransactionFragment instance) {
             injectBaseFragment(instance);
         }
-        // [a18]
-        // [a09]
         @Override
         public void injectFragment(AddPaymentTypeFragment instance) {
             injectBottomSheet(instance);
@@ -2759,7 +2718,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseDialog(instance);
         }
 
-        // [a12]
         @Override
         public void injectJoinCircleSummaryFragment(JoinCircleSummaryFragment instance) {
             injectBaseFragment(instance);
@@ -3070,30 +3028,23 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(BalanceVisibilityViewModel.class, false);
         keys.put(EurobondListingViewModel.class, false);
         keys.put(EurobondPlanViewModel.class, false);
-        // [a05]
         keys.put(FundingViewModel.class, false);
         keys.put(OnboardingViewModel.class, false);
         keys.put(ExistingAccountRecoveryViewModel.class, false);
         keys.put(ResetExistingAccountPasswordViewModel.class, false);
-        // [a13]
         keys.put(JoinPodViewModel.class, false);
-        // [a06]
         keys.put(InvestmentsViewModel.class, false);
-        // [a07]
         keys.put(FundTransactionViewModel.class, false);
-        // [a18]
         keys.put(StockOfferViewModel.class, false);
         keys.put(StockOfferOrderHistoryViewModel.class, false);
         keys.put(StockOfferOrderDetailsViewModel.class, false);
         keys.put(StockOrderViewModel.class, false);
-        // [a09]
         keys.put(fj.ChooseLinkableBankViewModel.class, false);
         keys.put(WhatBankViewModel.class, false);
         keys.put(NestPlanPreferenceViewModel.class, false);
         keys.put(BankLinkingViewModel.class, false);
         keys.put(UsdHoldingsViewModel.class, false);
         keys.put(bankaccount.BankViewModel.class, false);
-        // [a12]
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3671,7 +3622,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new EurobondPlanViewModel(handle, customInvestmentService());
                 }
             });
-            // [a05]
             map.put(FundingViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -3696,28 +3646,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new ResetExistingAccountPasswordViewModel(userApi());
                 }
             });
-            // [a13]
             map.put(JoinPodViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new JoinPodViewModel(podPlanRepository(), paymentRepository(), handle, userSessionHelper());
                 }
             });
-            // [a06]
             map.put(InvestmentsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new InvestmentsViewModel(userSessionHelper(), investmentRepository2(), managedPortfolioRepository());
                 }
             });
-            // [a07]
             map.put(FundTransactionViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new FundTransactionViewModel(userSessionHelper(), fundTransactionRepository());
                 }
             });
-            // [a18]
             map.put(StockOfferViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -3742,7 +3688,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new StockOrderViewModel(handle, stockRepository());
                 }
             });
-            // [a09]
             map.put(fj.ChooseLinkableBankViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -3779,7 +3724,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new bankaccount.BankViewModel(handle);
                 }
             });
-            // [a12]
             return map;
         }
 

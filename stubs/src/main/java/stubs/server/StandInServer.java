@@ -53,15 +53,8 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
-        // [a05]
-        // [a13]
-        // [a06]
-        // [a07]
-        // [a18]
-        // [a09]
         A09PaymentEndpoints.register(this);
         A16Endpoints.register(this);
-        // [a12]
         A07Endpoints.register(this);
         A24Endpoints.register(this);
         A21Endpoints.register(this);

@@ -80,17 +80,10 @@ final class Store {
         /** Upgraded to the premium tier (Bloom), with the relationship manager assigned (null if none). */
         boolean bloom;
         Map<String, Object> relationshipManager;
-        // [a05]
-        // [a13]
-        // [a06]
-        // [a07]
-        // [a18]
         /** Share-offer subscriptions, newest first. */
         final List<JsonObject> stockOfferOrders = new ArrayList<>();
-        // [a09]
         /** The payment account the user made default; unset, the first account is. */
         String defaultPaymentAccount;
-        // [a12]
         /** The phone numbers this user invited to the app. */
         final List<String> invitedPhones = new ArrayList<>();
         /** Custom investments booked for the user: Eurobond plans and fixed placements. */
@@ -164,13 +157,6 @@ final class Store {
             m.put("has_available_birthday_fee_waiver", false);
             m.put("is_bloom_user", bloom);
             m.put("pre_hni_status", null);
-            // [a05]
-            // [a13]
-            // [a06]
-            // [a07]
-            // [a18]
-            // [a09]
-            // [a12]
             m.put("nin", nin);
             emergency.put("monthly_expense", monthlyExpense);
             emergency.put("monthly_salary", monthlySalary);
