@@ -804,6 +804,14 @@ import com.beldavik.android.circles.joincircle.JoinCircleSummaryFragment;
 import com.beldavik.android.circles.joincircle.JoinCircleAmountFragment;
 import joincircleinjection.JoinCircleSummaryFragment_GeneratedInjector;
 import joincircleinjection.JoinCircleAmountFragment_GeneratedInjector;
+// area circ imports
+// area disc imports
+// area stx imports
+// area addm imports
+// area oinv imports
+// area strk imports
+// area kyc imports
+// area misc imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1267,6 +1275,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // area circ activity injectors
+            // area disc activity injectors
+            // area stx activity injectors
+            // area addm activity injectors
+            // area oinv activity injectors
+            // area strk activity injectors
+            // area kyc activity injectors
+            // area misc activity injectors
             AlternativeFundingActivity_GeneratedInjector,
             FundTransactionDetailsActivity_GeneratedInjector,
             StockOfferActivityInjector, StockOfferOrderListActivityInjector, StockOfferOrderDetailsActivityInjector,
@@ -1827,11 +1843,27 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectDiscoverTriggers(DiscoverTriggersActivity instance) {
             injectBaseActivity(instance);
         }
+        // area circ activity methods
+        // area disc activity methods
+        // area stx activity methods
+        // area addm activity methods
+        // area oinv activity methods
+        // area strk activity methods
+        // area kyc activity methods
+        // area misc activity methods
     }
 
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // area circ fragment injectors
+            // area disc fragment injectors
+            // area stx fragment injectors
+            // area addm fragment injectors
+            // area oinv fragment injectors
+            // area strk fragment injectors
+            // area kyc fragment injectors
+            // area misc fragment injectors
             ExistingAccountRecoveryBottomSheetInjector,
             joinpod.JoinPodInfoFragmentInjector, joinpod.JoinPodAmountFragmentInjector,
             joinpod.JoinPodSummaryFragmentInjector, joinpod.JoinPodSuccessFragmentInjector,
@@ -2934,6 +2966,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectUpdateEsgFilterDialogFragment(com.beldavik.android.jalrotia.preference.UpdateEsgFilterDialogFragment instance) {
         }
 
+        // area circ fragment methods
+        // area disc fragment methods
+        // area stx fragment methods
+        // area addm fragment methods
+        // area oinv fragment methods
+        // area strk fragment methods
+        // area kyc fragment methods
+        // area misc fragment methods
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */
@@ -3045,6 +3085,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(BankLinkingViewModel.class, false);
         keys.put(UsdHoldingsViewModel.class, false);
         keys.put(bankaccount.BankViewModel.class, false);
+        // area circ view-model keys
+        // area disc view-model keys
+        // area stx view-model keys
+        // area addm view-model keys
+        // area oinv view-model keys
+        // area strk view-model keys
+        // area kyc view-model keys
+        // area misc view-model keys
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3724,6 +3772,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new bankaccount.BankViewModel(handle);
                 }
             });
+            // area circ view-model providers
+            // area disc view-model providers
+            // area stx view-model providers
+            // area addm view-model providers
+            // area oinv view-model providers
+            // area strk view-model providers
+            // area kyc view-model providers
+            // area misc view-model providers
             return map;
         }
 

@@ -69,6 +69,14 @@ public class StandInServer {
         MpEndpoints.register(this);
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
+        // area circ
+        // area disc
+        // area stx
+        // area addm
+        // area oinv
+        // area strk
+        // area kyc
+        // area misc
         ExploreEndpoints.register(this);
         UsdEndpoints.register(this);
         PlansEndpoints.register(this);
