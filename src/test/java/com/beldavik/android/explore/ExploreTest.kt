@@ -109,6 +109,8 @@ class ExploreTest {
         assertEquals(1, video.getIntExtra("video_index", -1))
         val stories = video.getParcelableArrayListExtra("video_list", Story::class.java)!!
         assertEquals(listOf(3, 2, 1), stories.map { it.id })
+        val screen = Robolectric.buildActivity(VideoActivity::class.java, video).setup().get()
+        assertEquals("https://media.example/stories/2.mp4", screen.mediaItem!!.localConfiguration!!.uri.toString())
 
         // See all: the stories held on the device, searched by title.
         home.findViewById<View>(R.id.learn_header).performClick()

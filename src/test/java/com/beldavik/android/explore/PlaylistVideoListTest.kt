@@ -50,6 +50,9 @@ class PlaylistVideoListTest {
         assertEquals(1, video.getIntExtra("video_index", -1))
         assertEquals("Saving basics", video.getStringExtra("playlistName"))
         assertEquals(listOf(1, 3), video.getParcelableArrayListExtra("video_list", Story::class.java)!!.map { it.id })
+        // The video screen holds the tapped story's address from the server.
+        val screen = Robolectric.buildActivity(VideoActivity::class.java, video).setup().get()
+        assertEquals("https://media.example/stories/3.mp4", screen.mediaItem!!.localConfiguration!!.uri.toString())
     }
 
     @Test
