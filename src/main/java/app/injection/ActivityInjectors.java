@@ -807,6 +807,10 @@ import joincircleinjection.JoinCircleAmountFragment_GeneratedInjector;
 // area circ imports
 // area disc imports
 // area stx imports
+import com.beldavik.android.stash.transfer.TransferFromStashActivity;
+import com.beldavik.android.stash.transfer.TransferFromStashActivity_GeneratedInjector;
+import com.beldavik.android.stash.transfer.TransferOptionsNewFragment;
+import com.beldavik.android.stash.transfer.TransferOptionsNewFragment_GeneratedInjector;
 // area addm imports
 // area oinv imports
 // area strk imports
@@ -1278,6 +1282,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area circ activity injectors
             // area disc activity injectors
             // area stx activity injectors
+            TransferFromStashActivity_GeneratedInjector,
             // area addm activity injectors
             // area oinv activity injectors
             // area strk activity injectors
@@ -1846,6 +1851,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area circ activity methods
         // area disc activity methods
         // area stx activity methods
+        @Override
+        public void injectTransferFromStashActivity(TransferFromStashActivity instance) {
+            injectBaseActivity(instance);
+        }
         // area addm activity methods
         // area oinv activity methods
         // area strk activity methods
@@ -1859,6 +1868,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area circ fragment injectors
             // area disc fragment injectors
             // area stx fragment injectors
+            TransferOptionsNewFragment_GeneratedInjector,
             // area addm fragment injectors
             // area oinv fragment injectors
             // area strk fragment injectors
@@ -2969,6 +2979,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area circ fragment methods
         // area disc fragment methods
         // area stx fragment methods
+        @Override
+        public void injectTransferOptionsNewFragment(TransferOptionsNewFragment instance) {
+            injectBaseFragment(instance);
+        }
         // area addm fragment methods
         // area oinv fragment methods
         // area strk fragment methods
@@ -3775,6 +3789,19 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area circ view-model providers
             // area disc view-model providers
             // area stx view-model providers
+            // The stash's transfer screens read the user's banks and the top-up fee through these two.
+            map.put(WalletTransactionViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new WalletTransactionViewModel(transactionRepository(), userSessionHelper(), bankRepository());
+                }
+            });
+            map.put(PlansViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlansViewModel(planRepository2(), userSessionHelper(), paymentRepository());
+                }
+            });
             // area addm view-model providers
             // area oinv view-model providers
             // area strk view-model providers

@@ -85,6 +85,9 @@ class BankRepository constructor(
      */
     fun getUserBank(userId: Int) = userBankDao.observeBank(userId)
 
+    /** The user's saved banks (the first page), from the server. */
+    fun getUserBanks() = networkOnlyResource(networkCall = { bankClient.fetchBanksPage(1) })
+
     fun verifyAccount(accountNumber: String, bankCode: String) = networkOnlyResource(
         networkCall = { bankClient.verifyAccount(accountNumber, bankCode) }
     )

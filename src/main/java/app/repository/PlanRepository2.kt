@@ -43,6 +43,9 @@ class PlanRepository2(
             }
         )
 
+    /** The regular savings plans (the first page), from the server. */
+    fun fetchRegularPlans() = networkOnlyResource(networkCall = { planClient.getAllRegularPlans(1) })
+
     fun observePlansByEmail(email: String) =
         plansDao.observePlans(email)
 

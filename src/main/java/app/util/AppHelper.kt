@@ -112,6 +112,19 @@ object AppHelper {
         return false
     }
 
+    /** Stops touches reaching the activity's window while something loads. */
+    fun showLoading(activity: Activity?) {
+        activity?.window?.setFlags(
+            android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        )
+    }
+
+    /** Gives the activity's window its touches back after showLoading. */
+    fun hideLoading(activity: Activity?) {
+        activity?.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
+
     fun showAlert(activity: Activity, title: String? = null, message: String): AlertDialog {
         return createLoadingDialog(activity, title, message)
     }

@@ -315,4 +315,23 @@ class StashFragment : Hilt_StashFragment(R.layout.fragment_stash) {
     private fun openTransferFromHeadsUp() {
         navigateToAction(findNavController(), R.id.action_account_to_nav_graph_transfer_to_bank)
     }
+
+    override fun onResume() {
+        super.onResume()
+        // Money moved out of the stash on another screen: the balances are fetched again.
+        if (refreshRequired) {
+            refreshRequired = false
+            stashViewModel.refresh()
+        }
+    }
+
+    companion object {
+        private var refreshRequired = false
+
+        /** Asks the stash screen to fetch its balances again the next time it shows. */
+        @JvmStatic
+        fun setRefreshRequired(required: Boolean) {
+            refreshRequired = required
+        }
+    }
 }

@@ -10,6 +10,7 @@ import resource.Resource
 import androidx.lifecycle.switchMap
 import app.repository.StashRepository
 import app.util.UserSessionHelper
+import models.StashBalance
 
 class StashViewModel(
     private val stashRepository: StashRepository,
@@ -37,6 +38,14 @@ class StashViewModel(
     val stashState get() = refreshedStash
     val nairaWallet get() = primaryStash
     val dollarWallet get() = secondaryStash
+
+    /** The naira stash's balance in kobo and its id, as the stash summary last loaded it; null before. */
+    val balance: LiveData<StashBalance?> = refreshedStash.map { res ->
+        res.data?.firstOrNull { it.currency == "NGN" }?.let { StashBalance(it.balance, it.id) }
+    }
+
+    @JvmName("balanceLiveData")
+    fun getBalance() = balance
 
     /** The naira stash's personal account for bank transfers, with the state of its load. */
     fun cashAccountResource(): LiveData<Resource<VirtualNumbers?>> = refreshedStash.map { res ->

@@ -18,7 +18,7 @@ import java.text.DecimalFormat
  * id.
  */
 class TopUpSavingsSummaryFragment : BottomSheetDialogFragment() {
-  interface PlanSelectionListener {
+  fun interface PlanSelectionListener {
     /**
      * Called when the top up is confirmed.
      */

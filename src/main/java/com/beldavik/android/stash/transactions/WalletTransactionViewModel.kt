@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -23,10 +24,14 @@ import resource.Resource
  * again so anything keyed by it loads anew. The full lists page from the stored wallet ids, each
  * with its filter (0 all, 1 inflow, 2 outflow).
  */
-class WalletTransactionViewModel(
+class WalletTransactionViewModel @JvmOverloads constructor(
     private val transactionRepository: TransactionRepository,
-    private val customDataSource: UserSessionHelper
+    private val customDataSource: UserSessionHelper,
+    private val bankRepository: app.repository.BankRepository? = null
 ) : ViewModel() {
+
+    /** The user's saved banks once they have loaded (none while loading or on an error). */
+    fun bankList(): LiveData<List<*>> = bankRepository!!.getUserBanks().map { it.data.orEmpty() }
 
     val nairaWalletId = MutableLiveData<String>()
 

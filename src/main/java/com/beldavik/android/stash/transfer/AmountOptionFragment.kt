@@ -47,7 +47,7 @@ class AmountOptionFragment : BaseFragment(R.layout.fragment_amount_option) {
 				getBinding.withdrawButton.setOnClickListener {
 
 					val amt = AppUtils.getCleanAmount(getBinding.amountToWithdraw)
-					AppUtils.hideKeyboard(mainActivity())
+					AppUtils.hideKeyboard(activity)
 					if (arguments != null) {
 						// The entered amount is written into this fragment's own arguments before
 						// validation; those same arguments are passed to the next screen.
@@ -83,7 +83,7 @@ class AmountOptionFragment : BaseFragment(R.layout.fragment_amount_option) {
 		val message: String
 		// The minimum check runs first and refocuses the field; the balance error does not move
 		// focus.
-		if (!AppUtils.isAboveMinimum(amountInput)) {
+		if (!AppUtils.isValidAmount(amountInput)) {
 			amountInput.requestFocus()
 			message = getString(R.string.error_minimum_saving_withdrawal_amount)
 		} else if (getBinding.amountToWithdraw.textOf().toDouble() > it.amount.toDouble() / 100)

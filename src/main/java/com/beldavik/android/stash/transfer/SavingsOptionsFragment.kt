@@ -15,7 +15,8 @@ import com.beldavik.android.R
 import com.beldavik.android.savings.topup.TopUpSavingsSummaryFragment
 import com.beldavik.android.stash.StashFragment
 import com.beldavik.android.stash.StashViewModel
-import com.beldavik.android.user.plans.PlanSelectionActivity
+import com.beldavik.android.savings.createplan.CreatePlanActivity
+import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.user.plans.viewmodels.PlansViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.snackbar.Snackbar
@@ -39,13 +40,10 @@ import responses.ApiMessage
 import responses.FeeResponse
 
 @AndroidEntryPoint
-class SavingsOptionsFragment : Fragment(R.layout.fragment_savings_options), PlanListener {
+class SavingsOptionsFragment : BaseFragment(R.layout.fragment_savings_options), PlanListener {
 
     private val plansViewModel: PlansViewModel by viewModels()
     private val stashViewModel: StashViewModel by activityViewModels()
-
-    @Inject
-    lateinit var customDataSource: CustomDataSource
 
     private var binding: FragmentSavingsOptionsBinding? = null
     private val adapter: PlansAdapter by lazy {
@@ -88,7 +86,7 @@ class SavingsOptionsFragment : Fragment(R.layout.fragment_savings_options), Plan
     }
 
     private fun onAddPlanClicked(view: View) {
-        startActivity(Intent(requireContext(), PlanSelectionActivity::class.java))
+        startActivity(Intent(requireContext(), CreatePlanActivity::class.java))
     }
 
     private fun onTransferConfirmed(
@@ -140,7 +138,7 @@ class SavingsOptionsFragment : Fragment(R.layout.fragment_savings_options), Plan
 
     private fun transferToPlan(planId: String, amount: Double) {
         plansViewModel.transfer(
-            customDataSource.userId.replace("-", ""),
+            customDataSource.getStashId().replace("-", ""),
             planId,
             amount.toString()
         )
@@ -153,8 +151,8 @@ class SavingsOptionsFragment : Fragment(R.layout.fragment_savings_options), Plan
 
             is ResourceSuccess -> {
                 setLoading(false)
-                f0().c2()
-                customDataSource.clearSession()
+                tracker().trackStashTransferCompleted()
+                customDataSource.resetTempState()
 
                 // The first component of ApiMessage is used as the dialog message.
                 val (message) = resource.data!!
@@ -221,7 +219,7 @@ class SavingsOptionsFragment : Fragment(R.layout.fragment_savings_options), Plan
                     ?: TopUpSavingsSummaryFragment()
 
                 existing.arguments = args
-                existing.setListener { onTopUpConfirmed(amount, data, planId, it) }
+                existing.listener = TopUpSavingsSummaryFragment.PlanSelectionListener { onTopUpConfirmed(amount, data, planId, it) }
 
                 if (!existing.isAdded)
                     existing.show(childFragmentManager, TAG_SUMMARY)
@@ -341,7 +339,7 @@ class SavingsOptionsFragment : Fragment(R.layout.fragment_savings_options), Plan
         // The observer does nothing. onTopUpConfirmed reads balance.value directly when needed.
         stashViewModel.balance.observe(viewLifecycleOwner) { onStashBalanceChanged(it) }
 
-        plansViewModel.plans.observe(viewLifecycleOwner) { onPlansChanged(it) }
+        plansViewModel.planOptions.observe(viewLifecycleOwner) { onPlansChanged(it) }
 
         getBinding().emptyState.addButton
             .setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_periodic))

@@ -8,7 +8,7 @@ import com.beldavik.android.R
 import com.beldavik.android.stash.transactions.WalletTransactionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TransferOptionsNewBinding
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.navigateSafely as navigateWithArgs
 
 @AndroidEntryPoint

@@ -1,6 +1,17 @@
 package com.beldavik.android.user.plans.viewmodels
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import app.repository.PaymentRepository
+import models.EmergencyPlan
+import resource.DataResource
+import resource.DialogState
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
+import responses.ApiMessage
+import responses.FeeResponse
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.TerminalSeparatorType
@@ -18,11 +29,32 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class PlansViewModel(
-    plansRepository: PlanRepository2,
-    customDataSource: UserSessionHelper,
+class PlansViewModel @JvmOverloads constructor(
+    private val plansRepository: PlanRepository2,
+    private val customDataSource: UserSessionHelper,
+    private val paymentRepository: PaymentRepository? = null,
 ) :
     ViewModel() {
+
+    /** The regular savings plans that stash money can be moved into. */
+    val planOptions: LiveData<Resource<List<EmergencyPlan>>> =
+        plansRepository.fetchRegularPlans().map { res ->
+            res.mapData { plans ->
+                plans.filter { !it.isDeleted && !it.isArchived }.map {
+                    EmergencyPlan(it.id, it.name, it.description, it.balance, it.isInterestFree, null)
+                }
+            }
+        }
+
+    /** Moves [amount] kobo from the naira stash ([stashId]) into the plan [planId]. */
+    fun transfer(stashId: String, planId: String, amount: String): LiveData<Resource<ApiMessage>> =
+        plansRepository.depositToPlan(stashId, planId, amount).map { res -> res.mapData { ApiMessage(res.message) } }
+
+    /** The processing fee of paying [amount] kobo into a savings plan from the stash. */
+    fun getTopUpFees(amount: String): LiveData<Resource<FeeResponse>> =
+        paymentRepository!!.createPayment(amount, "savings", "stash", "NGN").map { res ->
+            res.mapData { FeeResponse((it.fee.toDouble() / amount.toDouble()).toString(), it.fee) }
+        }
 
     /**
      * cachedIn keeps loaded pages in viewModelScope, so new collectors reuse them instead of
@@ -110,5 +142,16 @@ class HeaderCollector(
                 }
             }
         )
+    }
+}
+
+/** The same state (loading, data, error, offline) with its data turned by [f]. */
+private fun <A, B> Resource<A>.mapData(f: (A) -> B): Resource<B> {
+    val turned = data?.let(f)
+    return when (this) {
+        is DataResource -> DataResource(turned, message)
+        is LoadingState -> LoadingState(turned)
+        is ErrorState -> ErrorState(message, turned, errorResponse)
+        else -> DialogState(turned)
     }
 }
