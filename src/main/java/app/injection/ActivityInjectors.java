@@ -3279,7 +3279,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(PlansViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new PlansViewModel(planRepository2(), userSessionHelper());
+                    return new PlansViewModel(planRepository2(), userSessionHelper(), paymentRepository());
                 }
             });
             map.put(UserTriggersViewModel.class, new Provider<ViewModel>() {
@@ -3395,7 +3395,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(WalletTransactionViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new WalletTransactionViewModel(transactionRepository(), userSessionHelper());
+                    return new WalletTransactionViewModel(transactionRepository(), userSessionHelper(), bankRepository());
                 }
             });
             map.put(WithdrawalIntentViewModel.class, new Provider<ViewModel>() {
@@ -3789,19 +3789,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area circ view-model providers
             // area disc view-model providers
             // area stx view-model providers
-            // The stash's transfer screens read the user's banks and the top-up fee through these two.
-            map.put(WalletTransactionViewModel.class, new Provider<ViewModel>() {
-                @Override
-                public ViewModel get() {
-                    return new WalletTransactionViewModel(transactionRepository(), userSessionHelper(), bankRepository());
-                }
-            });
-            map.put(PlansViewModel.class, new Provider<ViewModel>() {
-                @Override
-                public ViewModel get() {
-                    return new PlansViewModel(planRepository2(), userSessionHelper(), paymentRepository());
-                }
-            });
             // area addm view-model providers
             // area oinv view-model providers
             // area strk view-model providers

@@ -24,14 +24,14 @@ import resource.Resource
  * again so anything keyed by it loads anew. The full lists page from the stored wallet ids, each
  * with its filter (0 all, 1 inflow, 2 outflow).
  */
-class WalletTransactionViewModel @JvmOverloads constructor(
+class WalletTransactionViewModel(
     private val transactionRepository: TransactionRepository,
     private val customDataSource: UserSessionHelper,
-    private val bankRepository: app.repository.BankRepository? = null
+    private val bankRepository: app.repository.BankRepository
 ) : ViewModel() {
 
     /** The user's saved banks once they have loaded (none while loading or on an error). */
-    fun bankList(): LiveData<List<*>> = bankRepository!!.getUserBanks().map { it.data.orEmpty() }
+    fun bankList(): LiveData<List<*>> = bankRepository.getUserBanks().map { it.data.orEmpty() }
 
     val nairaWalletId = MutableLiveData<String>()
 

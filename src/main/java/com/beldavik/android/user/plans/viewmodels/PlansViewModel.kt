@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class PlansViewModel @JvmOverloads constructor(
+class PlansViewModel(
     private val plansRepository: PlanRepository2,
     private val customDataSource: UserSessionHelper,
-    private val paymentRepository: PaymentRepository? = null,
+    private val paymentRepository: PaymentRepository,
 ) :
     ViewModel() {
 
@@ -52,7 +52,7 @@ class PlansViewModel @JvmOverloads constructor(
 
     /** The processing fee of paying [amount] kobo into a savings plan from the stash. */
     fun getTopUpFees(amount: String): LiveData<Resource<FeeResponse>> =
-        paymentRepository!!.createPayment(amount, "savings", "stash", "NGN").map { res ->
+        paymentRepository.createPayment(amount, "savings", "stash", "NGN").map { res ->
             res.mapData { FeeResponse((it.fee.toDouble() / amount.toDouble()).toString(), it.fee) }
         }
 
