@@ -5,7 +5,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.UserRepository
 import app.util.UserSessionHelper
+import androidx.lifecycle.map
+import com.beldavik.android.data.models.StreakHistory
+import com.beldavik.android.data.models.Streaks
 import com.beldavik.android.data.models.User
+import dao.StreaksDao
 
 /**
  * The signed-in user for screens that check it before an action (BVN, security questions). The
@@ -19,4 +23,11 @@ class AutomationViewModel(userRepository: UserRepository, session: UserSessionHe
     }
 
     val user: LiveData<User> get() = userLiveData
+
+    private val streaksDao = StreaksDao(session)
+
+    /** The savings streak and its history as the streak workers last saved them (null until fetched). */
+    val streaks: LiveData<Streaks?> = StreaksDao.changes.map { streaksDao.getStreaks() }
+
+    val streakHistory: LiveData<List<StreakHistory>> = StreaksDao.changes.map { streaksDao.getAllStreakHistory() }
 }

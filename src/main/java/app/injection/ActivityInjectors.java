@@ -810,6 +810,12 @@ import joincircleinjection.JoinCircleAmountFragment_GeneratedInjector;
 // area addm imports
 // area oinv imports
 // area strk imports
+import com.beldavik.android.streaks.StreakBuybackActivity;
+import com.beldavik.android.streaks.StreaksActivity;
+import com.beldavik.android.streaks.StreaksPromptActivity;
+import streaks.StreakBuybackActivityInjector;
+import streaks.StreaksActivityInjector;
+import streaks.StreaksPromptActivityInjector;
 // area kyc imports
 // area misc imports
 /**
@@ -1281,6 +1287,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area addm activity injectors
             // area oinv activity injectors
             // area strk activity injectors
+            StreaksActivityInjector, StreakBuybackActivityInjector, StreaksPromptActivityInjector,
             // area kyc activity injectors
             // area misc activity injectors
             AlternativeFundingActivity_GeneratedInjector,
@@ -1849,6 +1856,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area addm activity methods
         // area oinv activity methods
         // area strk activity methods
+        @Override
+        public void injectStreaksActivity(StreaksActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectStreakBuybackActivity(StreakBuybackActivity instance) {
+            injectBaseActivity(instance);
+            instance.dynamicLinkHandler = new DeepLinkHandler(activity, ProvideUserDao.provide(appDatabase()), userSessionHelper(), analyticsTracker());
+        }
+
+        @Override
+        public void injectStreaksPromptActivity(StreaksPromptActivity instance) {
+            injectBaseActivity(instance);
+            instance.workManager = workManager();
+        }
         // area kyc activity methods
         // area misc activity methods
     }

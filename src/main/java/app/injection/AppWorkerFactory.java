@@ -53,6 +53,10 @@ import com.beldavik.android.workers.IntercomRegistrationWorker;
 import com.beldavik.android.workers.InviteContactWorker;
 import com.beldavik.android.workers.ContactSyncWorker;
 import com.beldavik.android.workers.NotificationEventWorker;
+import com.beldavik.android.workers.StreaksPromptWorker;
+import com.beldavik.android.workers.StreaksRefreshWorker;
+import app.api.ApiClient;
+import dao.StreaksDao;
 
 import retrofit2.Retrofit;
 
@@ -123,6 +127,14 @@ public final class AppWorkerFactory extends WorkerFactory {
                     EmergencyFundDaoProvider.provide(database), ProvideBalanceSummaryService.provide(database),
                     ProvideTransactionPagingDao.provide(database), ProvideUserTriggerDao.provide(database),
                     DeviceServiceProvider.provide(database));
+        }
+        if (workerClassName.equals(StreaksPromptWorker.class.getName())) {
+            return new StreaksPromptWorker(appContext, workerParameters, component.dashboardRetrofit().create(ApiClient.class),
+                    new StreaksDao(component.userSessionHelper()), component.userSessionHelper());
+        }
+        if (workerClassName.equals(StreaksRefreshWorker.class.getName())) {
+            return new StreaksRefreshWorker(appContext, workerParameters, component.dashboardRetrofit().create(ApiClient.class),
+                    component.userSessionHelper(), new StreaksDao(component.userSessionHelper()));
         }
         return null;
     }

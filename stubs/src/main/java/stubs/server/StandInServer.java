@@ -75,6 +75,7 @@ public class StandInServer {
         // area addm
         // area oinv
         // area strk
+        StrkEndpoints.register(this);
         // area kyc
         // area misc
         ExploreEndpoints.register(this);

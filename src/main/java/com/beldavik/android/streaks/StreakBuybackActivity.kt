@@ -25,12 +25,12 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
 import automation.AutomationViewModel
 import buyback.StreakBuybackScreen
-import components.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DynamicLinkHandler
+import app.util.DeepLinkHandler as DynamicLinkHandler
 import java.util.UUID
 import javax.inject.Inject
-import theme.AppContainer
+import theme.AppTheme as AppContainer
 
 @AndroidEntryPoint
 class StreakBuybackActivity : Hilt_StreakBuybackActivity() {
@@ -92,8 +92,8 @@ class StreakBuybackActivity : Hilt_StreakBuybackActivity() {
                     StreakBuybackScreen(
                         viewModel = viewModel,
                         onCtaClick = { ctaUrl ->
-                            analyticsTracker().logStreakBuybackCtaClicked(sessionId)
-                            dynamicLinkHandler.handle(Uri.parse(ctaUrl), true, false)
+                            analyticsTracker.logStreakBuybackCtaClicked(sessionId)
+                            dynamicLinkHandler.handleDeepLink(Uri.parse(ctaUrl), true, false)
                             finish()
                         },
                         modifier = Modifier

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import automation.AutomationViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import screens.StreaksScreen
 import screens.ThemeDefaults
 import theme.AppTheme

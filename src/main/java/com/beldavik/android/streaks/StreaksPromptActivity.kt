@@ -12,11 +12,11 @@ import androidx.work.WorkManager
 import automation.AutomationViewModel
 import com.beldavik.android.workers.StreaksPromptWorker
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.EarningStrings
+import com.beldavik.android.R.string as EarningStrings
 import javax.inject.Inject
-import referral.ReferralViewModel
+import com.beldavik.android.referral.viewmodels.ReferralViewModel
 import screens.ReferralPromptScreen
-import theme.AppContainer
+import theme.AppTheme as AppContainer
 import common.ViewUtils
 
 @AndroidEntryPoint
@@ -44,7 +44,7 @@ class StreaksPromptActivity: Hilt_StreaksPromptActivity() {
         // onCreate runs again on every recreation, such as rotation. KEEP drops the new request
         // while work with this unique name is still pending or running, so repeats don't stack
         // workers.
-        if (customDataSource.getLong(STREAKS_PROMPT_DATA_SOURCE_KEY) > 0){
+        if (customDataSource.getLong(STREAKS_PROMPT_DATA_SOURCE_KEY) == 0L){
             val streaksPromptWorker = OneTimeWorkRequestBuilder<StreaksPromptWorker>().build()
 
             workManager.enqueueUniqueWork(
@@ -87,9 +87,9 @@ class StreaksPromptActivity: Hilt_StreaksPromptActivity() {
         // If the window has no decor view, nothing is shared.
         activity.window?.decorView?.rootView?.let {
             ViewUtils.shareText(
-                coordinator = it,
-                title = "Streaks",
-                body = activity.getString(EarningStrings.streaksShareMessage, count, timeSpan, referralLink),
+                it.context,
+                activity.getString(EarningStrings.streaksShareMessage, count, timeSpan, referralLink),
+                "Streaks",
             )
         }
 

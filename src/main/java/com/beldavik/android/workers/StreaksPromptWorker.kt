@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import qg.StreaksDao
+import dao.StreaksDao
 import app.api.ApiClient
 import timber.log.Timber
 import app.util.UserSessionHelper as CustomDataSource
@@ -23,7 +23,7 @@ class StreaksPromptWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         return try {
             val response = client.getStreaks(
-                userId = customDataSource.userId()
+                userId = customDataSource.userId
             )
             // A failed response ends without marking the prompt shown.
             if (!response.isSuccessful) return Result.failure()

@@ -24,7 +24,7 @@ class StreaksRefreshWorker(
         return try {
             // Without a user id nothing can be fetched, so the work fails outright instead of
             // retrying.
-            if (customDataSource.getUserId().isNotEmpty()){
+            if (customDataSource.userId.isNotEmpty()){
                 val cal = Calendar.getInstance()
                 val monthFormat = SimpleDateFormat("MMM")
                 // Three-letter month name in the default locale; it must equal a stored streak's
@@ -32,19 +32,19 @@ class StreaksRefreshWorker(
                 val currentMonth = monthFormat.format(Calendar.getInstance().time).take(3)
                 val streakHistory = userDao.getStreakHistory(cal.get(Calendar.YEAR).toString())
                 // The current month's streak is already active, so only the reminder is run.
-                if (streakHistory?.streaks?.firstOrNull { it.month == currentMonth }?.isActive == true) {
+                if (streakHistory?.streaks?.firstOrNull { it.month == currentMonth }?.isActive() == true) {
                     runReminder(StreakReminderTask(), context)
                     return Result.success()
                 }
                 // Each fetch is saved on its own, so one failing does not stop the other from
                 // being stored.
-                val streakResponse = client.fetchStreaks(customDataSource.getUserId())
+                val streakResponse = client.fetchStreaks(customDataSource.userId)
                 if (streakResponse.isSuccessful) {
                     streakResponse.body()?.data?.let {
                         userDao.saveStreaks(it)
                     }
                 }
-                val historyResponse = client.fetchStreakHistory(customDataSource.getUserId())
+                val historyResponse = client.fetchStreakHistory(customDataSource.userId)
                 if (historyResponse.isSuccessful) {
                     historyResponse.body()?.data?.let {
                         userDao.saveStreakHistory(StreakHistory.fromResponse(it))

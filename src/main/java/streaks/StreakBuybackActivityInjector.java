@@ -1,0 +1,7 @@
+package streaks;
+
+import com.beldavik.android.streaks.StreakBuybackActivity;
+
+public interface StreakBuybackActivityInjector {
+    void injectStreakBuybackActivity(StreakBuybackActivity instance);
+}

@@ -1,0 +1,7 @@
+package streaks;
+
+import com.beldavik.android.streaks.StreaksPromptActivity;
+
+public interface StreaksPromptActivityInjector {
+    void injectStreaksPromptActivity(StreaksPromptActivity instance);
+}
