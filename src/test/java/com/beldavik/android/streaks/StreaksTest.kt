@@ -67,7 +67,7 @@ class StreaksTest {
         saveMonthsAgo(2)
 
         val streaks = openStreaks("Buy back your 2-month streak")
-        assertTrue(composeTexts(streaks).contains("2 months"))
+        assertTrue(composeTexts(streaks).contains("Save this month to start a streak."))
         composeClick(streaks, "Buy back my streak")
         val buyback = Robolectric.buildActivity(StreakBuybackActivity::class.java, shadowOf(streaks).nextStartedActivity).setup().get()
         idleUntil { composeTexts(buyback).contains("Buy back your 2-month streak") }
