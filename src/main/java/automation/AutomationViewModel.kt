@@ -2,16 +2,21 @@ package automation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.repository.UserRepository
 import app.util.UserSessionHelper
 import com.beldavik.android.data.models.User
+import com.beldavik.android.data.models.UserTier
+import resource.Resource
 
 /**
- * The signed-in user for screens that check it before an action (BVN, security questions). The
- * buy screen calls none of its members.
+ * The signed-in user for screens that check it before an action (BVN, security questions), and
+ * the user's tier with every tier's limits (the tier screens). The buy screen calls none of its
+ * members.
  */
-class AutomationViewModel(userRepository: UserRepository, session: UserSessionHelper) : ViewModel() {
+class AutomationViewModel(private val userRepository: UserRepository, private val session: UserSessionHelper) : ViewModel() {
 
     /** The stored record of the signed-in user, once there is one. */
     val userLiveData: LiveData<User> = MediatorLiveData<User>().apply {
@@ -19,4 +24,15 @@ class AutomationViewModel(userRepository: UserRepository, session: UserSessionHe
     }
 
     val user: LiveData<User> get() = userLiveData
+
+    private val tierRequests = MutableLiveData(Unit)
+
+    /** The user's tier and all tiers, fetched again on each refresh(). */
+    val tiers: LiveData<Resource<UserTier>> = tierRequests.switchMap { userRepository.getUserTier(session.userId) }
+
+    fun getUserTier(): LiveData<Resource<UserTier>> = tiers
+
+    fun refresh() {
+        tierRequests.value = Unit
+    }
 }

@@ -1282,6 +1282,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area oinv activity injectors
             // area strk activity injectors
             // area kyc activity injectors
+            profileinjectors.TierInformationActivityInjector,
             // area misc activity injectors
             AlternativeFundingActivity_GeneratedInjector,
             FundTransactionDetailsActivity_GeneratedInjector,
@@ -1850,6 +1851,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area oinv activity methods
         // area strk activity methods
         // area kyc activity methods
+        @Override
+        public void injectTierInformationActivity(com.beldavik.android.user.profile.TierInformationActivity instance) {
+            injectBaseActivity(instance);
+        }
         // area misc activity methods
     }
 
@@ -1863,6 +1868,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area oinv fragment injectors
             // area strk fragment injectors
             // area kyc fragment injectors
+            profileinjectors.TierInformationFragmentInjector,
             // area misc fragment injectors
             ExistingAccountRecoveryBottomSheetInjector,
             joinpod.JoinPodInfoFragmentInjector, joinpod.JoinPodAmountFragmentInjector,
@@ -2973,6 +2979,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area oinv fragment methods
         // area strk fragment methods
         // area kyc fragment methods
+        @Override
+        public void injectTierInformationFragment(com.beldavik.android.user.profile.TierInformationFragment instance) {
+            injectBaseFragment(instance);
+        }
         // area misc fragment methods
     }
 

@@ -168,6 +168,10 @@ class UserRepository(
 
     fun observeHideBalance() = userDao.observeHideBalance()
 
+    fun getUserTier(id: String) = networkOnlyResource(
+        networkCall = { userClient.getUserTier(id) }
+    )
+
     fun getPortfolioSummaries() = networkOnlyResource(
         networkCall = { userClient.initiatePinReset()}
     )

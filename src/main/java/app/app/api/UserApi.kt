@@ -311,6 +311,11 @@ interface UserApi {
         @Field("password") password: String
     ): Response<BaseResponse<Any>>
 
+    @GET("users/{id}/tier")
+    suspend fun getUserTier(
+        @Path("id") id: String
+    ): Response<BaseResponse<com.beldavik.android.data.models.UserTier>>
+
     @GET("users/{id}/avatar")
     suspend fun getUserAvatar(
         @Path("id") id: String

@@ -76,6 +76,7 @@ public class StandInServer {
         // area oinv
         // area strk
         // area kyc
+        KycEndpoints.register(this);
         // area misc
         ExploreEndpoints.register(this);
         UsdEndpoints.register(this);

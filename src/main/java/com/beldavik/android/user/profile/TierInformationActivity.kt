@@ -6,16 +6,16 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import com.beldavik.android.R
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.NavDestinations
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityTierInformationBinding
 import app.util.EdgeToEdgeUtils
-import viewmodel.AutomationViewModel
+import automation.AutomationViewModel
 
 @AndroidEntryPoint
-class TierInformationActivity : Hilt_TierInformationActivity(), AddMoneySuccessFragment.AddMoneySuccessListener {
+class TierInformationActivity : Hilt_TierInformationActivity(), AddMoneySuccessFragment.OnSuccessListener {
 
     private val tierViewModel by viewModels<AutomationViewModel>()
 
@@ -28,8 +28,8 @@ class TierInformationActivity : Hilt_TierInformationActivity(), AddMoneySuccessF
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(false)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Observing with the activity as owner stops updates after destroy; a resource with null
         // data leaves the card's visibility unchanged.
@@ -55,7 +55,7 @@ class TierInformationActivity : Hilt_TierInformationActivity(), AddMoneySuccessF
         binding.topUpButton.setOnClickListener {
             // The entry point tells the top-up screen it was opened from here.
             val args = bundleOf("entryPoint" to "tier_screen")
-            findNavController(NavDestinations.navHostFragment).navigate(NavDestinations.topUpDestination, args)
+            findNavController(R.id.tier_nav_host).navigate(R.id.nav_graph_add_money_to_stash, args)
         }
 
         EdgeToEdgeUtils.applyWindowInsets(binding.topUpCardView)
@@ -65,7 +65,7 @@ class TierInformationActivity : Hilt_TierInformationActivity(), AddMoneySuccessF
         if (item.itemId == android.R.id.home) {
             // The home tap goes through the back dispatcher, so registered back callbacks run
             // first.
-            onBackPressedDispatcher.h()
+            onBackPressedDispatcher.onBackPressed()
             return false
         }
         return super.onOptionsItemSelected(item)
@@ -74,7 +74,7 @@ class TierInformationActivity : Hilt_TierInformationActivity(), AddMoneySuccessF
     /**
      * Tier data is refreshed after any add-money success.
      */
-    override fun onStashRefreshed(refreshStash: Boolean) {
+    override fun onDismissFlagChanged(refreshStash: Boolean) {
         tierViewModel.refresh()
     }
 }

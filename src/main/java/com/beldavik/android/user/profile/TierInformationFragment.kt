@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import adapters.TierAdapter
-import res.EarningsLayouts
+import com.beldavik.android.R
 import databinding.TierInformationBinding
-import viewmodels.AutomationViewModel
+import automation.AutomationViewModel
 import app.util.applyEdgeToEdge as applySystemWindowInsets
 
-class TierInformationFragment : Hilt_TierInformationFragment(EarningsLayouts.tier_information) {
+class TierInformationFragment : Hilt_TierInformationFragment(R.layout.tier_information) {
     private var _binding: TierInformationBinding? = null
 
     private val binding: TierInformationBinding
