@@ -811,6 +811,7 @@ import joincircleinjection.JoinCircleAmountFragment_GeneratedInjector;
 // area oinv imports
 // area strk imports
 // area kyc imports
+import viewmodel.LivenessCheckViewModel;
 // area misc imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -1282,6 +1283,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area oinv activity injectors
             // area strk activity injectors
             // area kyc activity injectors
+            livenessinjectors.LivenessCheckLandingActivityInjector, livenessinjectors.LivenessCheckWebViewActivityInjector,
             profileinjectors.TierInformationActivityInjector,
             // area misc activity injectors
             AlternativeFundingActivity_GeneratedInjector,
@@ -1851,6 +1853,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area oinv activity methods
         // area strk activity methods
         // area kyc activity methods
+        @Override
+        public void injectLivenessCheckLandingActivity(com.beldavik.android.user.livenesscheck.LivenessCheckLandingActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectLivenessCheckWebViewActivity(com.beldavik.android.user.livenesscheck.LivenessCheckWebViewActivity instance) {
+            injectBaseActivity(instance);
+        }
         @Override
         public void injectTierInformationActivity(com.beldavik.android.user.profile.TierInformationActivity instance) {
             injectBaseActivity(instance);
@@ -3102,6 +3112,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area oinv view-model keys
         // area strk view-model keys
         // area kyc view-model keys
+        keys.put(LivenessCheckViewModel.class, false);
         // area misc view-model keys
         return Collections.unmodifiableMap(keys);
     }
@@ -3789,6 +3800,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area oinv view-model providers
             // area strk view-model providers
             // area kyc view-model providers
+            map.put(LivenessCheckViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new LivenessCheckViewModel(dashboardRetrofit().create(app.api.LivenessApi.class));
+                }
+            });
             // area misc view-model providers
             return map;
         }

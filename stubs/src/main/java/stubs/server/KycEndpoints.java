@@ -53,6 +53,48 @@ final class KycEndpoints {
         return out;
     }
 
+    /** Liveness sessions by id: {user id, state}. */
+    static final Map<String, String[]> SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static Map<String, Object> session(StandInServer s, String id) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("session_id", id);
+        out.put("state", SESSIONS.get(id)[1]);
+        out.put("expires_at", "2099-12-31T23:59:59Z");
+        out.put("verify_url", s.baseUrl() + "api/misc/liveness/sessions/" + id + "/page");
+        return out;
+    }
+
+    /** The check's page: one button whose completion is posted back, then the page goes to its "done" address. */
+    static final String PAGE = "<!DOCTYPE html><html><body><h1>Selfie check</h1><p>Look at the camera and press the button.</p>"
+            + "<button onclick=\"fetch('complete',{method:'POST'}).then(function(){location.href='done';})\">I'm ready</button>"
+            + "</body></html>";
+
     static void register(StandInServer s) {
+        s.route("POST", "misc/liveness/sessions", true, ex -> {
+            String id = java.util.UUID.randomUUID().toString().replace("-", "");
+            SESSIONS.put(id, new String[] {ex.user.id, "pending"});
+            return Reply.ok(session(s, id));
+        });
+        s.route("GET", "misc/liveness/sessions/([^/]+)", true, ex -> {
+            String[] held = SESSIONS.get(ex.group(1));
+            if (held == null || !held[0].equals(ex.user.id)) return Reply.error(404, "Session not found.");
+            return Reply.ok(session(s, ex.group(1)));
+        });
+        // The page and its completion are reached from the web view, without the app's token: the session id stands for it.
+        s.route("GET", "misc/liveness/sessions/([^/]+)/page", false, ex ->
+            SESSIONS.containsKey(ex.group(1)) ? Reply.html(PAGE) : Reply.error(404, "Session not found."));
+        s.route("GET", "misc/liveness/sessions/([^/]+)/done", false, ex -> Reply.html("<!DOCTYPE html><html><body><p>Done.</p></body></html>"));
+        s.route("POST", "misc/liveness/sessions/([^/]+)/complete", false, ex -> {
+            String[] held = SESSIONS.get(ex.group(1));
+            if (held == null || !"pending".equals(held[1])) return Reply.error(400, "This check is over.");
+            held[1] = "complete";
+            LIVENESS_VERIFIED.add(held[0]);
+            return Reply.ok(Map.of("state", "complete"));
+        });
+        s.route("GET", "users/([^/]+)/tier", true, ex -> {
+            Store.User u = Endpoints.own(ex);
+            return u == null ? Reply.error(404, "User not found.") : Reply.ok(userTier(u));
+        });
     }
 }

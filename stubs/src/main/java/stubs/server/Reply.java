@@ -12,6 +12,8 @@ final class Reply {
 
     final int status;
     final JsonElement body;
+    /** A web page sent instead of the JSON body (null for JSON). */
+    String html;
 
     Reply(int status, JsonElement body) {
         this.status = status;
@@ -28,6 +30,13 @@ final class Reply {
         o.addProperty("message", message);
         o.add("data", GSON.toJsonTree(data));
         return new Reply(200, o);
+    }
+
+    /** A web page (text/html), for the pages a web view opens. */
+    static Reply html(String page) {
+        Reply r = new Reply(200, null);
+        r.html = page;
+        return r;
     }
 
     /** A body sent as is, without the envelope. */

@@ -222,8 +222,8 @@ public class StandInServer {
         } catch (RuntimeException e) {
             reply = Reply.error(500, String.valueOf(e));
         }
-        byte[] out = Reply.GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        http.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = (reply.html != null ? reply.html : Reply.GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        http.getResponseHeaders().set("Content-Type", reply.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         http.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = http.getResponseBody()) {
             os.write(out);

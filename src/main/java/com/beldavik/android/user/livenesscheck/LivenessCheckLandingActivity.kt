@@ -24,11 +24,10 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
 import com.beldavik.android.user.other.InfoDialogFragment
-import common.AppSnackbarHost
-import common.DrawableIds
-import common.StringIds
+import com.beldavik.android.R
+import snackbar.AppSnackbarHost
 import dagger.hilt.android.AndroidEntryPoint
-import design.AppTheme
+import theme.AppTheme
 import design.DeviceFeatures
 import screens.LivenessCheckScreen
 import viewmodel.LivenessCheckViewModel
@@ -98,15 +97,15 @@ class LivenessCheckLandingActivity : Hilt_LivenessCheckLandingActivity() {
                     val showExitDialog: () -> Unit = {
                         InfoDialogFragment.show(
                             supportFragmentManager,
-                            DrawableIds.ic_exit_verification,
-                            getString(StringIds.exit_verification_title),
-                            getString(StringIds.exit_verification_body),
-                            getString(StringIds.continue_label),
-                            onCancel = {
+                            R.drawable.ic_exit_verification,
+                            getString(R.string.exit_verification_title),
+                            getString(R.string.exit_verification_body),
+                            getString(R.string.continue_label),
+                            onDismiss = {
                                 setResult(Activity.RESULT_OK, null)
                                 finish()
                             },
-                            onConfirm = {
+                            primaryListener = {
                                 setResult(Activity.RESULT_OK, null)
                                 finish()
                             },
@@ -118,15 +117,16 @@ class LivenessCheckLandingActivity : Hilt_LivenessCheckLandingActivity() {
                     val showRetryDialog: () -> Unit = {
                         InfoDialogFragment.show(
                             supportFragmentManager,
-                            DrawableIds.ic_offline,
-                            getString(StringIds.offline_label),
-                            getString(StringIds.retry_label),
-                            getString(StringIds.try_again_label),
-                            onCancel = {
+                            R.drawable.ic_offline,
+                            getString(R.string.offline_label),
+                            getString(R.string.retry_label),
+                            getString(R.string.try_again_label),
+                            getString(R.string.cancel_label),
+                            secondaryListener = {
                                 setResult(Activity.RESULT_CANCELED, null)
                                 finish()
                             },
-                            onConfirm = {
+                            primaryListener = {
                                 viewModel.verifyLiveness(intent.getStringExtra("reason"), allowVideo)
                             },
                         )

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.delay
 import resource.DataResource as SuccessResource
 import tl.LivenessWebView
-import um.LivenessCheckViewModel
+import viewmodel.LivenessCheckViewModel
 import vm.LivenessStatus
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -55,7 +55,7 @@ class LivenessCheckWebViewActivity : Hilt_LivenessCheckWebViewActivity() {
                             setResult(RESULT_OK, null)
                         } else {
                             val intent = Intent()
-                            setResult(RESULT_CANCELED, intent.putExtra("state", state.uppercase()))
+                            setResult(RESULT_CANCELED, intent.putExtra("state", state!!.uppercase()))
                         }
                         // The result is set before finish so the caller receives it.
                         finish()
