@@ -2,7 +2,9 @@ package automation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.repository.UserRepository
 import app.util.UserSessionHelper
 import androidx.lifecycle.map
@@ -10,12 +12,15 @@ import com.beldavik.android.data.models.StreakHistory
 import com.beldavik.android.data.models.Streaks
 import com.beldavik.android.data.models.User
 import dao.StreaksDao
+import com.beldavik.android.data.models.UserTier
+import resource.Resource
 
 /**
- * The signed-in user for screens that check it before an action (BVN, security questions). The
- * buy screen calls none of its members.
+ * The signed-in user for screens that check it before an action (BVN, security questions), the
+ * user's tier with every tier's limits (the tier screens) and the saved streak (the streak
+ * screens). The buy screen calls none of its members.
  */
-class AutomationViewModel(userRepository: UserRepository, session: UserSessionHelper) : ViewModel() {
+class AutomationViewModel(private val userRepository: UserRepository, private val session: UserSessionHelper) : ViewModel() {
 
     /** The stored record of the signed-in user, once there is one. */
     val userLiveData: LiveData<User> = MediatorLiveData<User>().apply {
@@ -30,4 +35,15 @@ class AutomationViewModel(userRepository: UserRepository, session: UserSessionHe
     val streaks: LiveData<Streaks?> = StreaksDao.changes.map { streaksDao.getStreaks() }
 
     val streakHistory: LiveData<List<StreakHistory>> = StreaksDao.changes.map { streaksDao.getAllStreakHistory() }
+
+    private val tierRequests = MutableLiveData(Unit)
+
+    /** The user's tier and all tiers, fetched again on each refresh(). */
+    val tiers: LiveData<Resource<UserTier>> = tierRequests.switchMap { userRepository.getUserTier(session.userId) }
+
+    fun getUserTier(): LiveData<Resource<UserTier>> = tiers
+
+    fun refresh() {
+        tierRequests.value = Unit
+    }
 }

@@ -821,6 +821,7 @@ import streaks.StreakBuybackActivityInjector;
 import streaks.StreaksActivityInjector;
 import streaks.StreaksPromptActivityInjector;
 // area kyc imports
+import viewmodel.LivenessCheckViewModel;
 // area misc imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -1294,6 +1295,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area strk activity injectors
             StreaksActivityInjector, StreakBuybackActivityInjector, StreaksPromptActivityInjector,
             // area kyc activity injectors
+            livenessinjectors.LivenessCheckLandingActivityInjector, livenessinjectors.LivenessCheckWebViewActivityInjector,
+            profileinjectors.TierInformationActivityInjector,
             // area misc activity injectors
             AlternativeFundingActivity_GeneratedInjector,
             FundTransactionDetailsActivity_GeneratedInjector,
@@ -1882,6 +1885,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             instance.workManager = workManager();
         }
         // area kyc activity methods
+        @Override
+        public void injectLivenessCheckLandingActivity(com.beldavik.android.user.livenesscheck.LivenessCheckLandingActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectLivenessCheckWebViewActivity(com.beldavik.android.user.livenesscheck.LivenessCheckWebViewActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectTierInformationActivity(com.beldavik.android.user.profile.TierInformationActivity instance) {
+            injectBaseActivity(instance);
+        }
         // area misc activity methods
     }
 
@@ -1896,6 +1911,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area oinv fragment injectors
             // area strk fragment injectors
             // area kyc fragment injectors
+            profileinjectors.TierInformationFragmentInjector,
             // area misc fragment injectors
             ExistingAccountRecoveryBottomSheetInjector,
             joinpod.JoinPodInfoFragmentInjector, joinpod.JoinPodAmountFragmentInjector,
@@ -3010,6 +3026,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area oinv fragment methods
         // area strk fragment methods
         // area kyc fragment methods
+        @Override
+        public void injectTierInformationFragment(com.beldavik.android.user.profile.TierInformationFragment instance) {
+            injectBaseFragment(instance);
+        }
         // area misc fragment methods
     }
 
@@ -3129,6 +3149,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area oinv view-model keys
         // area strk view-model keys
         // area kyc view-model keys
+        keys.put(LivenessCheckViewModel.class, false);
         // area misc view-model keys
         return Collections.unmodifiableMap(keys);
     }
@@ -3816,6 +3837,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area oinv view-model providers
             // area strk view-model providers
             // area kyc view-model providers
+            map.put(LivenessCheckViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new LivenessCheckViewModel(dashboardRetrofit().create(app.api.LivenessApi.class));
+                }
+            });
             // area misc view-model providers
             return map;
         }
