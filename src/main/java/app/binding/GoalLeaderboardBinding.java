@@ -128,7 +128,7 @@ public final class GoalLeaderboardBinding {
    * This is a nested binding for the included member row, not a plain view.
    */
   @NonNull
-  public final UserMemberItemBinding userMemberItem;
+  public final LeaderBoardItemBinding userMemberItem;
 
   @NonNull
   public final TextView viewAll;
@@ -150,7 +150,7 @@ public final class GoalLeaderboardBinding {
       @NonNull Group progressGroup, @NonNull ImageView queImg,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull ConstraintLayout rootView3,
       @NonNull MaterialButton shareButton, @NonNull ImageView theLeaderImage,
-      @NonNull TextView theLeaderText, @NonNull UserMemberItemBinding userMemberItem,
+      @NonNull TextView theLeaderText, @NonNull LeaderBoardItemBinding userMemberItem,
       @NonNull TextView viewAll) {
     this.root = root;
     this.aboutHeader = aboutHeader;
@@ -384,7 +384,7 @@ public final class GoalLeaderboardBinding {
       }
       // The included row is bound here, before view_all is checked. Anything its own bind throws
       // therefore surfaces ahead of a missing view_all.
-      UserMemberItemBinding binding_userMemberItem = UserMemberItemBinding.bind(userMemberItem);
+      LeaderBoardItemBinding binding_userMemberItem = LeaderBoardItemBinding.bind(userMemberItem);
 
       id = R.id.view_all;
       TextView viewAll = ViewFinder.findChildViewById(rootView, id);

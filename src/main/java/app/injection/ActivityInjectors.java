@@ -805,6 +805,18 @@ import com.beldavik.android.circles.joincircle.JoinCircleAmountFragment;
 import joincircleinjection.JoinCircleSummaryFragment_GeneratedInjector;
 import joincircleinjection.JoinCircleAmountFragment_GeneratedInjector;
 // area circ imports
+import com.beldavik.android.circles.details.CirclePlanDetailActivity;
+import com.beldavik.android.circles.details.CircleMemberDetailActivity;
+import com.beldavik.android.circles.details.CircleChallengeCollectionMainFragment;
+import com.beldavik.android.circles.details.UpdateFsgAmountDialogFragment;
+import com.beldavik.android.circles.withdrawal.CircleWithdrawActivity;
+import com.beldavik.android.circles.viewmodel.CircleMembersViewModel;
+import com.beldavik.android.circles.viewmodel.CircleWithdrawalViewModel;
+import app.circles.inject.CircleWithdrawInjector;
+import di.CirclePlanDetailActivityComponent;
+import di.CircleMemberDetailActivityComponent;
+import di.CircleChallengeCollectionMainFragmentComponent;
+import di.UpdateFsgAmountDialogFragmentComponent;
 // area disc imports
 // area stx imports
 // area addm imports
@@ -1276,6 +1288,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             // area circ activity injectors
+            CirclePlanDetailActivityComponent,
+            CircleMemberDetailActivityComponent,
+            CircleWithdrawInjector,
             // area disc activity injectors
             // area stx activity injectors
             // area addm activity injectors
@@ -1844,6 +1859,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
         // area circ activity methods
+        @Override
+        public void injectCirclePlanDetailActivity(CirclePlanDetailActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectCircleMemberDetailActivity(CircleMemberDetailActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void inject(CircleWithdrawActivity instance) {
+            injectBaseActivity(instance);
+        }
         // area disc activity methods
         // area stx activity methods
         // area addm activity methods
@@ -1857,6 +1884,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // area circ fragment injectors
+            CircleChallengeCollectionMainFragmentComponent,
+            UpdateFsgAmountDialogFragmentComponent,
             // area disc fragment injectors
             // area stx fragment injectors
             // area addm fragment injectors
@@ -2967,6 +2996,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area circ fragment methods
+        @Override
+        public void injectCircleChallengeCollectionMainFragment(CircleChallengeCollectionMainFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectUpdateFsgAmountDialogFragment(UpdateFsgAmountDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
         // area disc fragment methods
         // area stx fragment methods
         // area addm fragment methods
@@ -3086,6 +3123,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(UsdHoldingsViewModel.class, false);
         keys.put(bankaccount.BankViewModel.class, false);
         // area circ view-model keys
+        keys.put(CircleMembersViewModel.class, false);
+        keys.put(CircleWithdrawalViewModel.class, false);
         // area disc view-model keys
         // area stx view-model keys
         // area addm view-model keys
@@ -3773,6 +3812,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
             // area circ view-model providers
+            map.put(CircleMembersViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CircleMembersViewModel(groupRepository(), handle);
+                }
+            });
+            map.put(CircleWithdrawalViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new CircleWithdrawalViewModel(circlePlanRepository(), groupRepository(), planRepository2(), handle);
+                }
+            });
             // area disc view-model providers
             // area stx view-model providers
             // area addm view-model providers

@@ -1129,6 +1129,10 @@ object AppHelper {
     /**
      * Shows only the last four digits of a BVN, e.g. 22212345678 -> *******5678.
      */
+    /** A dialog that shows the message and cannot be cancelled; the caller shows and dismisses it. */
+    fun createProgressDialog(context: android.content.Context, message: String): androidx.appcompat.app.AlertDialog =
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setMessage(message).setCancelable(false).create()
+
     fun formatBvn(bvn: String?): String {
         if (bvn == null) return ""
         return if (bvn.length <= 4) bvn else "*".repeat(bvn.length - 4) + bvn.takeLast(4)

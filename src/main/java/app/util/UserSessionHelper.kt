@@ -41,6 +41,9 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     fun isHalalAccount(): Boolean = getString("isHalalAccount") == "1"
 
+    /** Whether the user chose to hide interest rates on their plans. */
+    val isInterestHidden: Boolean get() = getString("isInterestHidden") == "1"
+
     /** Whether the investment lists hide their sections while empty (a stored "hideEmptySections" flag). */
     fun hideEmptySections(): Boolean = getString("hideEmptySections") == "1"
 

@@ -82,7 +82,7 @@ public final class GroupDaoImpl implements SavingsStore {
             public String createQuery() {
                 // The 23 placeholders bind in exactly this column order. Adding or moving a column
                 // means changing this list, the indices in bind, and every cursor reader below.
-                return "INSERT OR REPLACE INTO `group_members` (`id`,`userId`,`name`,`avatarId`,`frequency`,`nextSavingDate`,`balance`,`historicalBalance`,`historicalReturns`,`periodicAmount`,`planStatus`,`isDeleted`,`isAdmin`,`groupOwnerId`,`groupId`,`isRequestOwner`,`firstName`,`lastName`,`email`,`phone`,`inviteAccepted`,`rank`,`withdrawalApproved`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `group_members` (`id`,`userId`,`name`,`avatarId`,`frequency`,`nextSavingDate`,`balance`,`historicalBalance`,`historicalReturns`,`periodicAmount`,`planStatus`,`isDeleted`,`isAdmin`,`groupOwnerId`,`groupId`,`isRequestOwner`,`firstName`,`lastName`,`email`,`phone`,`inviteAccepted`,`rank`,`withdrawalApproved`,`position`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -171,6 +171,8 @@ public final class GroupDaoImpl implements SavingsStore {
                 // range do not round-trip.
                 statement.bindLong(22, member.getRank());
                 statement.bindLong(23, (long) (member.getWithdrawalApproved() ? 1 : 0));
+                // The table's older position column holds the rank too.
+                statement.bindLong(24, member.getRank());
             }
         };
         transactionInserter = new EntityInsertionAdapter<GroupSavingTransaction>(database) {

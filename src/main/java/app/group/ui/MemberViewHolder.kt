@@ -24,7 +24,7 @@ class MemberViewHolder(
 
     fun bind(item: GroupMember, listener: MemberClickListener?) {
         val isCurrentUser = item.userId == currentUserID
-        binding.memberNameView.text = if (isCurrentUser) "You" else capitalizeWords(item.name)
+        binding.memberNameView.text = if (isCurrentUser) "You" else item.name.capitalizeWords()
         // The star is set or cleared on every bind, so a recycled row never keeps another member's
         // marker.
         binding.memberNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -37,8 +37,8 @@ class MemberViewHolder(
             null
         )
         // Rank is hidden for admins and shown for everyone else.
-        binding.memberPosition.visibility = if (isAdmin) View.GONE else View.VISIBLE
-        binding.memberPosition.text = item.rank.toString()
+        binding.memberPositionView.visibility = if (isAdmin) View.GONE else View.VISIBLE
+        binding.memberPositionView.text = item.rank.toString()
         binding.memberImage.loadImage(item.avatarId, R.drawable.ic_avatar2)
         // Admins see the historical total; other users see the current balance.
         val balance = if (isAdmin) item.totalHistoricalBalance else item.balance

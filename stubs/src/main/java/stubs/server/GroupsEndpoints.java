@@ -258,6 +258,17 @@ final class GroupsEndpoints {
                 if (m.user == ex.user) return Reply.error(400, "You are already in this circle.");
             }
             JsonObject plan = join(ex.user, g, members, ex.param("periodic_amount"), ex.param("start_date"));
+            // No card and no card payment reference: the first saving comes from the naira stash, when it covers it.
+            BigDecimal first = new BigDecimal(ex.param("periodic_amount"));
+            JsonObject stash = ex.user.wallets.get(0);
+            if (ex.param("plan_id").isEmpty() && ex.param("start_date").isEmpty() && Store.addTo(stash, "available_balance", first.negate())) {
+                Store.addTo(stash, "book_balance", first.negate());
+                Store.addTo(plan, "available_balance", first);
+                Store.addTo(plan, "historical_balance", first);
+                Store.addTo(g, "balance", first);
+                ex.user.transactions.add(0, MoneyEndpoints.planTransaction(stash.get("id").getAsString(), "debit", "Transfer", first, stash, null));
+                ex.user.transactions.add(0, MoneyEndpoints.planTransaction(plan.get("id").getAsString(), "credit", "Transfer", first, plan, null));
+            }
             return new Reply(201, Reply.ok(circlePlan(plan, g), "You have joined the circle.").body);
         });
         s.route("GET", "plan-groups/([^/]+)", true, ex -> {
@@ -459,7 +470,8 @@ final class GroupsEndpoints {
 
     static JsonObject join(Store.User u, JsonObject g, Map<String, List<Member>> members, String amount, String start) {
         JsonObject plan = new JsonObject();
-        plan.addProperty("id", UUID.randomUUID().toString());
+        // Hex ids: the app passes a joined plan's id on with its hyphens removed.
+        plan.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
         plan.addProperty("name", g.get("name").getAsString());
         plan.addProperty("email", u.email);
         plan.addProperty("amount", amount);

@@ -36,7 +36,6 @@ import com.beldavik.android.data.models.GroupMember
 import com.beldavik.android.data.models.PlanSettingsItem
 import com.beldavik.android.data.models.User
 import com.beldavik.android.data.models.UserAvatar
-import com.beldavik.android.data.models.targetAmount
 import com.beldavik.android.user.settings.securityquestion.SecurityQuestionIntroDialogFragment
 import com.beldavik.android.user.transactions.cards.CardExpiryNudgeDialogFragment
 import com.beldavik.android.user.transactions.cards.viewmodels.CardViewModel
@@ -46,11 +45,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.GoalLeaderboardBinding
 import app.format.formatAmount
-import extensions.formatForDisplay
-import extensions.formatRate
 import app.format.loadAvatar
 import app.format.loadImage
-import extensions.toNaira
 import app.group.ui.MemberClickListener
 import app.group.ui.MembersAdapter
 import app.adapter.PlanSettingsAdapter
@@ -119,16 +115,16 @@ class CircleChallengeCollectionMainFragment :
                         // unlocked plan with a balance above 10000 and a positive savings or
                         // investments balance. Item 3 needs only the first three conditions.
                         isVisible =
-                            (plan.closedAt.isNullOrEmpty() && !plan.isLocked && plan.balance
+                            (plan.withdrawalDate.isNullOrEmpty() && !plan.locked && plan.balance
                                 .toDouble() > 10000) && when {
-                                balanceSummaryViewModel.balanceSummary.value?.data?.savings?.hasBalance == true -> true
-                                balanceSummaryViewModel.balanceSummary.value?.data?.investments?.hasBalance == true -> true
+                                balanceSummaryViewModel.balanceSummaryResults.value?.data?.savings?.hasSavings == true -> true
+                                balanceSummaryViewModel.balanceSummaryResults.value?.data?.investments?.hasInvestment == true -> true
                                 else -> false
                             }
                     }
                     with(menu.getItem(3)) {
                         isVisible =
-                            (plan.closedAt.isNullOrEmpty() && !plan.isLocked && plan.balance
+                            (plan.withdrawalDate.isNullOrEmpty() && !plan.locked && plan.balance
                                 .toDouble() > 10000)
                     }
                 }
@@ -143,7 +139,7 @@ class CircleChallengeCollectionMainFragment :
                 when (menuItem.itemId) {
 
                     R.id.withdraw -> {
-                        eventTracker.logWithdrawStarted(sessionID)
+                        eventTracker.logAnalyticsEvent("withdraw_started", sessionId = sessionID)
                         navController = findNavController()
                         destinationId = R.id.action_circleChallengeCollectionMainFragment_to_circleWithdrawalFragment
                         args = null
@@ -203,8 +199,8 @@ class CircleChallengeCollectionMainFragment :
 
         // Show nudge if the card's expiry days are zero, or at most 30 and the last nudge is a week old
         val shouldShow = !cardNudgeShown && (
-            card.daysToExpiry.toInt() == 0 ||
-            (card.daysToExpiry.toInt() <= 30 && System.currentTimeMillis() - lastNudge >= 604800000L)
+            card.daysToExpire.toInt() == 0 ||
+            (card.daysToExpire.toInt() <= 30 && System.currentTimeMillis() - lastNudge >= 604800000L)
         )
 
         if (shouldShow) {
@@ -235,7 +231,7 @@ class CircleChallengeCollectionMainFragment :
         super.onResume()
         if (shouldRefreshPlan) {
             shouldRefreshPlan = false
-            planDetailsViewModel.refresh()
+            planDetailsViewModel.retrigger()
         }
     }
 
@@ -265,23 +261,23 @@ class CircleChallengeCollectionMainFragment :
 
         // The handler is empty. Observing keeps balanceSummary tied to the view lifecycle, and
         // onCreateMenu reads its current value directly.
-        balanceSummaryViewModel.balanceSummary.observe(viewLifecycleOwner, ::ignoreBalanceUpdate)
+        balanceSummaryViewModel.balanceSummaryResults.observe(viewLifecycleOwner, ::ignoreBalanceUpdate)
 
         accountViewModel.userAccounts.observe(viewLifecycleOwner) { resource ->
-            resource.data?.let { user: User ->
-                if (!user.hasSecurityQuestion) {
+            resource?.let { user: User ->
+                if (!user.hasSecurityQuestions) {
                     SecurityQuestionIntroDialogFragment.show(childFragmentManager)
                 }
             }
         }
 
-        planDetailsViewModel.leaderboard.observe(viewLifecycleOwner) {
-            binding!!.refreshLayout.isRefreshing = it is LoadingState
+        planDetailsViewModel.groupLive.observe(viewLifecycleOwner) {
+            binding!!.refreshLayout.isRefreshing = it is LoadingState<*>
 
             when {
                 // While loading, any cached leaderboard still renders, and the placeholder shows
                 // only when there is no non-empty data.
-                it is LoadingState || it is DataResource<*> -> {
+                it is LoadingState<*> || it is DataResource<*> -> {
                     binding!!.loadingLayout.visibility =
                         if (it.data?.isNotEmpty() == true) View.GONE else View.VISIBLE
 
@@ -304,13 +300,13 @@ class CircleChallengeCollectionMainFragment :
                     }
                 }
 
-                it is ErrorState -> showError(it.message)
-                it is DialogState -> showDialog(childFragmentManager)
+                it is ErrorState<*> -> showError(it.message)
+                it is DialogState<*> -> showDialog(childFragmentManager)
             }
         }
 
         binding!!.refreshLayout.setOnRefreshListener {
-            planDetailsViewModel.refresh()
+            planDetailsViewModel.retrigger()
         }
 
         binding!!.interestSelector.setOnClickListener { view: View ->
@@ -321,15 +317,15 @@ class CircleChallengeCollectionMainFragment :
 
         planDetailsViewModel.plan.observe(viewLifecycleOwner) {
             when {
-                it is LoadingState || it is DataResource<*> -> {
+                it is LoadingState<*> || it is DataResource<*> -> {
                     it.data?.let { plan ->
-                        if (planDetailsViewModel.autoSaveId.value != plan.circle.autoSaveId) {
-                            planDetailsViewModel.autoSaveId.value = plan.circle.autoSaveId
+                        if (planDetailsViewModel.refreshTrigger.value != plan.planGroup.triggerId) {
+                            planDetailsViewModel.refreshTrigger.value = plan.planGroup.triggerId
                         }
 
                         // Fetch active card for this plan
-                        if (cardViewModel.cardId.value != plan.cardId) {
-                            cardViewModel.loadCard(plan.cardId)
+                        if (cardViewModel.cardId.value != plan.debitCard) {
+                            cardViewModel.setCardId(plan.debitCard)
                         }
 
                         // Try to show nudge immediately if card data is already available
@@ -337,7 +333,7 @@ class CircleChallengeCollectionMainFragment :
                             plan.showCardExpiryNudge(card)
                         }
 
-                        if (plan.closedAt.isNullOrEmpty() && !plan.isLocked) {
+                        if (plan.withdrawalDate.isNullOrEmpty() && !plan.locked) {
                             // "allOpenCircles" is a single string of " id," entries. Once a plan
                             // id is recorded, the now-open nudge is not shown again for it.
                             if (customDataSource.getString("allOpenCircles")
@@ -352,14 +348,14 @@ class CircleChallengeCollectionMainFragment :
                                 activity?.supportFragmentManager?.let { fm: FragmentManager ->
                                     CirclesNowOpenNudgeFragment.show(
                                         fm,
-                                        !plan.circle.autoSaveId.isNullOrEmpty(),
-                                        plan.circle.name
+                                        !plan.planGroup.triggerId.isNullOrEmpty(),
+                                        plan.planGroup.name
                                     )
                                 }
                             }
                         }
 
-                        planDetailsViewModel.leaderboard.value?.let { leaderboardResource ->
+                        planDetailsViewModel.groupLive.value?.let { leaderboardResource ->
                             leaderboardResource.data?.let { leaderboard ->
                                 bindLeaderboard(
                                     plan, leaderboard,
@@ -370,11 +366,11 @@ class CircleChallengeCollectionMainFragment :
                         }
 
                         binding!!.shareButton.setOnClickListener {
-                            eventTracker.logShareClicked(UUID.randomUUID().toString(), "circle_detail_page")
-                            eventTracker.logCircleShared()
+                            eventTracker.trackCircleLinkShared(UUID.randomUUID().toString(), "circle_detail_page")
+                            eventTracker.trackShareButtonClicked()
 
                             context?.shareText(
-                                "Join my Savings Circle on Savewell " + plan.circle.inviteLink,
+                                "Join my Savings Circle on Savewell " + plan.planGroup.link,
                                 "Share Circle link"
                             )
                         }
@@ -386,8 +382,8 @@ class CircleChallengeCollectionMainFragment :
                     }
                 }
 
-                it is ErrorState -> showError(it.message)
-                it is DialogState -> showDialog(childFragmentManager)
+                it is ErrorState<*> -> showError(it.message)
+                it is DialogState<*> -> showDialog(childFragmentManager)
             }
         }
 
@@ -419,14 +415,14 @@ class CircleChallengeCollectionMainFragment :
         findNavController().navigateSafe(
             R.id.action_circleChallengeCollectionMainFragment_to_nav_graph_top_up_savings,
             bundleOf(
-                "planID" to planDetailsViewModel.id.value!!,
+                "planID" to planDetailsViewModel.planId.value!!,
                 "planType" to SavingsPlanType.CIRCLE,
                 "sessionID" to sessionID,
                 "entryPoint" to "circle_detail_screen"
             )
         )
 
-        eventTracker.logTopUpStarted(sessionID, SavingsPlanType.CIRCLE, false, "circle_detail_screen")
+        eventTracker.trackTopUpClicked()
     }
 
     private fun onLeaderboardClicked() {
@@ -459,20 +455,20 @@ class CircleChallengeCollectionMainFragment :
 
     private fun bindPlanDetails(b: CirclePlan) {
         binding!!.descriptionText.visibility =
-            if (b.circle.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (b.planGroup.description.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        if (!b.circle.description.isNullOrEmpty()) {
-            if (b.circle.description.length > 100) {
+        if (!b.planGroup.description.isNullOrEmpty()) {
+            if (b.planGroup.description.length > 100) {
                 val h = object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        binding!!.descriptionText.text = b.circle.description
+                        binding!!.descriptionText.text = b.planGroup.description
                     }
                 }
 
                 // Descriptions over 100 characters are cut to the first 100 and followed by "...
                 // more". The spans cover the last five characters, the space and "more". Tapping
                 // them replaces the text with the full description.
-                val s = b.circle.description.substring(0, 100)
+                val s = b.planGroup.description.substring(0, 100)
                 val ss = SpannableStringBuilder(s + "... more")
                 ss.setSpan(h, ss.length - 5, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ss.setSpan(
@@ -486,19 +482,19 @@ class CircleChallengeCollectionMainFragment :
                 binding!!.descriptionText.movementMethod = LinkMovementMethod.getInstance()
                 binding!!.descriptionText.text = ss
             } else {
-                binding!!.descriptionText.text = b.circle.description
+                binding!!.descriptionText.text = b.planGroup.description
             }
         }
 
         // For challenges the top-up button is faded. For matured collections the creator gets a
         // withdraw action and every other member a disabled "MATURED" label.
-        if (b.circle.type.toInt() == CircleType.CHALLENGES.code) {
+        if (b.planGroup.groupType.toInt() == CircleType.CHALLENGES.code) {
             binding!!.onetimeFormButton.fade()
         }
 
         //Show withdraw on detail screen for matured collections.
-        if (b.circle.type.toInt() == CircleType.COLLECTIONS.code && b.circle.isMatured) {
-            if (b.circle.creatorId == customDataSource.userId) {
+        if (b.planGroup.groupType.toInt() == CircleType.COLLECTIONS.code && b.planGroup.isMatured) {
+            if (b.planGroup.ownerId == customDataSource.userId) {
                 binding!!.onetimeFormButton.text = "WITHDRAW"
                 binding!!.onetimeFormButton.setOnClickListener { onWithdrawClicked() }
             } else {
@@ -510,25 +506,25 @@ class CircleChallengeCollectionMainFragment :
         try {
             // first throws when no image has type 2. The catch logs it and leaves the image view
             // unchanged.
-            b.circle.images.first { it.type == 2 }.let {
-                binding!!.goalImage.loadImage(it.url)
+            b.planGroup.circleImages.first { it.imagePosition == 2 }.let {
+                binding!!.goalImage.loadImage(it.imageUrl)
             }
         } catch (ex: Exception) {
-            Timber.c(ex)
+            Timber.e(ex)
         }
 
         // Challenges show the user's own plan balance and a rank. Collections show the shared
         // circle balance, progress toward the circle's target, and no rank.
-        if (b.circle.type.toInt() == CircleType.CHALLENGES.code) {
+        if (b.planGroup.groupType.toInt() == CircleType.CHALLENGES.code) {
             binding!!.balanceNaira.text = AppHelper.formatKoboWhole(b.balance)
             binding!!.balanceKobo.text = AppHelper.formatKobo(b.balance)
-            binding!!.leaderBoardText.text = "Leaderboard (${b.circle.memberCount})"
-        } else if (b.circle.type.toInt() == CircleType.COLLECTIONS.code) {
-            binding!!.balanceNaira.text = AppHelper.formatKoboWhole(b.circle.balance)
-            binding!!.balanceKobo.text = AppHelper.formatKobo(b.circle.balance)
-            bindProgress(b.circle.balance, targetAmount(b.circle))
+            binding!!.leaderBoardText.text = "Leaderboard (${b.planGroup.memberCount})"
+        } else if (b.planGroup.groupType.toInt() == CircleType.COLLECTIONS.code) {
+            binding!!.balanceNaira.text = AppHelper.formatKoboWhole(b.planGroup.balance)
+            binding!!.balanceKobo.text = AppHelper.formatKobo(b.planGroup.balance)
+            bindProgress(b.planGroup.balance, b.planGroup.target)
             binding!!.balanceText.text = "Circle Balance"
-            binding!!.leaderBoardText.text = "Members (${b.circle.memberCount})"
+            binding!!.leaderBoardText.text = "Members (${b.planGroup.memberCount})"
             binding!!.position.visibility = View.GONE
         }
 
@@ -545,10 +541,10 @@ class CircleChallengeCollectionMainFragment :
                     }
                 }
             } else {
-                binding!!.interestSelector.isClickable = !b.isLocked
-                binding!!.queImg.visibility = if (b.isLocked) View.GONE else View.VISIBLE
+                binding!!.interestSelector.isClickable = !b.locked
+                binding!!.queImg.visibility = if (b.locked) View.GONE else View.VISIBLE
                 color(getColor(requireContext(), R.color.colorGreen)) {
-                    append(b.interestRate.formatRate() + "%")
+                    append(AppHelper.formatWithDecimals(b.interestRate.toDouble(), 2) + "%")
                 }
                 scale(0.8f) {
                     color(getColor(requireContext(), R.color.colorTextDark70)) {
@@ -560,11 +556,11 @@ class CircleChallengeCollectionMainFragment :
 
         // Hyphens are stripped from both ids, so the same id written with or without dashes still
         // counts as admin.
-        planDetailsViewModel.setAdmin(b.circle.creatorId.replace("-", "") == customDataSource.userId.replace("-", ""))
+        planDetailsViewModel.setAdmin(b.planGroup.ownerId.replace("-", "") == customDataSource.userId.replace("-", ""))
     }
 
     private fun onWithdrawClicked() {
-        eventTracker.logEvent("GROUP_WITHDRAW")
+        eventTracker.logAnalyticsEvent("GROUP_WITHDRAW")
         val intent = Intent(requireContext(), CircleWithdrawActivity::class.java)
         // Both extras must be present on the host activity's intent, or the !! throws before the
         // withdrawal screen opens.
@@ -583,8 +579,8 @@ class CircleChallengeCollectionMainFragment :
         // An empty list returns early, leaving the previous summary text in place.
         if (leaderboard.isEmpty()) return
 
-        binding!!.totalSavingsView.text = SpannableStringBuilder().apply {
-            if (plan.circle.type
+        binding!!.theLeaderText.text = SpannableStringBuilder().apply {
+            if (plan.planGroup.groupType
                     .toInt() == CircleType.COLLECTIONS.code
             ) {
                 append("You have contributed ")
@@ -592,7 +588,7 @@ class CircleChallengeCollectionMainFragment :
                     append(
                         getString(
                             R.string.formatted_naira,
-                            formatForDisplay(plan.balance)
+                            AppHelper.formatKobo(plan.balance)
                         )
                     )
                 }
@@ -602,28 +598,28 @@ class CircleChallengeCollectionMainFragment :
                 // A rank parsed from the message wins over the user's own row. If neither exists,
                 // rank is null and the position text is blank.
                 val rank = position
-                    ?: leaderboard.firstOrNull { it.userId == customDataSource.userId }?.position
+                    ?: leaderboard.firstOrNull { it.userId == customDataSource.userId }?.rank
                 binding!!.position.text = rank?.toString() ?: ""
                 binding!!.position.visibility = View.VISIBLE
 
                 // With a single entry the invite message is shown regardless of rank.
                 if (leaderboard.size == 1) {
-                    binding!!.medalImage.imageTintList = null
+                    binding!!.theLeaderImage.imageTintList = null
                     append("It's a lot quiet in here. Invite your friends to get your game on!")
                 } else if (rank == 1) {
-                    binding!!.medalImage.imageTintList = ContextCompat.getColorStateList(
+                    binding!!.theLeaderImage.imageTintList = ContextCompat.getColorStateList(
                         requireContext(),
                         R.color.yellow_s1
                     )
                     append("Woohoo! You’re currently top of the leaderboard. Keep it up.")
-                } else if (rank == 1 && (leaderboard[0].position == leaderboard[1].position)) {
-                    binding!!.medalImage.imageTintList = ContextCompat.getColorStateList(
+                } else if (rank == 1 && (leaderboard[0].rank == leaderboard[1].rank)) {
+                    binding!!.theLeaderImage.imageTintList = ContextCompat.getColorStateList(
                         requireContext(),
                         R.color.yellow_s1
                     )
                     append("No leader has emerged in this challenge yet")
                 } else if (rank == 2 || rank == 3) {
-                    binding!!.medalImage.imageTintList = ContextCompat.getColorStateList(
+                    binding!!.theLeaderImage.imageTintList = ContextCompat.getColorStateList(
                         requireContext(),
                         if (rank == 2) R.color.light_grey_s1 else R.color.bronze
                     )
@@ -646,7 +642,7 @@ class CircleChallengeCollectionMainFragment :
                     append(" away from topping the leaderboard.")
 
                 } else {
-                    binding!!.medalImage.imageTintList = null
+                    binding!!.theLeaderImage.imageTintList = null
                     append("By saving consistently, you'll top the leaderboard in no time.")
                 }
 
@@ -662,7 +658,7 @@ class CircleChallengeCollectionMainFragment :
                         )
                         memberPositionView.text = position?.toString() ?: ""
                         totalSavingsView.text =
-                            "₦ " + formatAmount(AppHelper.parseAmount(plan.balance))
+                            "₦ " + AppHelper.formatKobo(plan.balance)
                         root.isClickable = false
                     }
                     binding!!.userMemberItem.root.visibility = View.VISIBLE
@@ -676,23 +672,23 @@ class CircleChallengeCollectionMainFragment :
         val isActive = plan.status?.value.equals("active", ignoreCase = true)
         // The reminder card is visible only for an active plan without autosave, but its text is
         // refreshed for every active plan.
-        val show = isActive && plan.circle.autoSaveId.isNullOrEmpty()
+        val show = isActive && plan.planGroup.triggerId.isNullOrEmpty()
         binding!!.infoCardView.visibility = if (show) View.VISIBLE else View.GONE
 
         if (isActive) {
             binding!!.infoText.text = SpannableStringBuilder().apply {
-                append("Your next ${plan.frequency?.value?.lowercase()} saving of ")
+                append("Your next ${plan.frequency?.name?.lowercase()} saving of ")
                 color(getColor(requireContext(), R.color.colorTextDark)) {
                     append(
                         getString(
                             R.string.formatted_naira,
-                            formatAmount(toNaira(plan.amount))
+                            AppHelper.formatKobo(plan.amount)
                         )
                     )
                 }
                 append(" is on ")
                 color(getColor(requireContext(), R.color.colorTextDark)) {
-                    append(AppHelper.formatDate(plan.nextSavingDate).toString())
+                    append(AppHelper.formatDate(plan.nextChargeDate).toString())
                 }
             }.let(::SpannedString)
 
@@ -714,12 +710,12 @@ class CircleChallengeCollectionMainFragment :
         )
     }
 
-    override fun onMemberClicked(member: GroupMember) {
+    override fun onMemberClick(member: GroupMember) {
         // Only in a collection, and only when the member's admin id is the current user, does a
         // tap open member details.
-        if (isCollection && member.adminId == customDataSource.userId) {
+        if (isCollection && member.groupOwnerId == customDataSource.userId) {
             val intent = Intent(context, CircleMemberDetailActivity::class.java)
-            intent.putExtra("planGroupID", member.planGroupId)
+            intent.putExtra("planGroupID", member.groupId)
             intent.putExtra("isAdmin", member.isAdmin)
             intent.putExtra("memberID", member.userId)
             startActivity(intent)

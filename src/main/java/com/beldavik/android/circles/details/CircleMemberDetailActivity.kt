@@ -57,7 +57,7 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         // A missing "memberID" extra throws here. isSelf compares it with the signed-in user's id.
         val memberID = intent.getStringExtra("memberID")!!
-        isSelf = memberID == getUserSession().getUserId()
+        isSelf = memberID == customDataSource.userId
 
         binding.transactionList.setAdapter(adapter)
         viewModel.members.observe(this) {
@@ -69,7 +69,7 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
         // Rebuilds the menu so onCreateOptionsMenu sees the isAdmin value read from the intent.
         invalidateOptionsMenu()
 
-        adapter.f().asLiveData().observe(this) { states ->
+        adapter.loadStateFlow.asLiveData().observe(this) { states ->
             setProgressVisible(states.refresh is LoadState.Loading)
             if (states.refresh is LoadState.Loading) {
                 setProgressVisible(true)
@@ -108,7 +108,7 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
             // Collection restarts each time the lifecycle comes back to CREATED. collectLatest
             // cancels a running submitData when newer paging data arrives.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getMembersFlow().collectLatest {
+                viewModel.membersFlow.collectLatest {
                     adapter.submitData(it)
                 }
             }
@@ -170,7 +170,7 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
                 )
             }
             .show()
-            .i(DialogInterface.BUTTON_POSITIVE)
+            .getButton(DialogInterface.BUTTON_POSITIVE)
             .setTextColor(ContextCompat.getColor(this, R.color.google_red))
     }
 
@@ -178,25 +178,25 @@ class CircleMemberDetailActivity : Hilt_CircleMemberDetailActivity() {
         setDialogVisible(true)
         // Each state of memberDetails drives the shared progress dialog. Success closes the
         // screen.
-        viewModel.memberDetails.observe(this) {
+        viewModel.getMemberDetails().observe(this) {
             when (it) {
-                is LoadingState -> {
+                is LoadingState<*> -> {
                     setDialogVisible(true)
                 }
 
-                is ErrorState -> {
+                is ErrorState<*> -> {
                     setDialogVisible(false)
                     // Falls back to a generic message when the error has none.
                     val error = it.message ?: getString(R.string.error_unknown)
                     showErrorToast(this, error)
                 }
 
-                is DialogState -> {
+                is DialogState<*> -> {
                     setDialogVisible(false)
                     showNetworkErrorDialog(supportFragmentManager)
                 }
 
-                is DataResource -> {
+                is DataResource<*> -> {
                     // Member updates are detached before finish() so showMember does not run again
                     // while the screen closes.
                     viewModel.members.removeObservers(this)

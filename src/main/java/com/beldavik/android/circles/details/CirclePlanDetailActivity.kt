@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CirclePlanDetailActivity : AppCompatActivity(), AddMoneySuccessFragment.OnSuccessListener {
+class CirclePlanDetailActivity : Hilt_CirclePlanDetailActivity(), AddMoneySuccessFragment.OnSuccessListener {
 
     private val viewModel by viewModels<CirclePlanDetailsViewModel>()
     private lateinit var binding: ActivityCirclePlanDetailBinding

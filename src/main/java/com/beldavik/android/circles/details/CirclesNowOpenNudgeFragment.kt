@@ -67,7 +67,7 @@ class CirclesNowOpenNudgeFragment : BottomSheetDialogFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (dialog as? BottomSheetDialog)?.behavior?.J0(false)
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
         // Back press and outside taps cannot close the sheet, so the button is the only way out.
         isCancelable = false
         dialog?.setCanceledOnTouchOutside(false)

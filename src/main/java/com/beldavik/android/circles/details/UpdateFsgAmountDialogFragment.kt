@@ -39,7 +39,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import logging.Logger
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -49,7 +49,7 @@ class UpdateFsgAmountDialogFragment : Hilt_UpdateFsgAmountDialogFragment() {
 
     private var binding: UpdateFsgAmountDialogBinding? = null
     private val viewModel by activityViewModels<CirclePlanDetailsViewModel>()
-    private val updateObserver = Observer<Resource> { onUpdateState(it) }
+    private val updateObserver = Observer<Resource<*>> { onUpdateState(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,7 +149,7 @@ class UpdateFsgAmountDialogFragment : Hilt_UpdateFsgAmountDialogFragment() {
                 viewModel.updateAmount(enteredAmount.getTextValue())
 
             } else {
-                binding!!.amountInputLayout.error = getString(R.string.error_minimum_amount, "₦" + removeTrailingZeros(formatCurrency(minimumAmount)))
+                binding!!.amountInputLayout.error = getString(R.string.error_minimum_amount, "₦" + removeTrailingZeros(minimumAmount.formatCurrency()))
                 binding!!.amountInput.requestFocus()
                 return
             }
@@ -171,12 +171,12 @@ class UpdateFsgAmountDialogFragment : Hilt_UpdateFsgAmountDialogFragment() {
         }
     }
 
-    private fun onUpdateState(state: Resource) {
+    private fun onUpdateState(state: Resource<*>) {
         when (state){
-            is LoadingState -> {
+            is LoadingState<*> -> {
                 showProgress(true)
             }
-            is DataResource -> {
+            is DataResource<*> -> {
                 showProgress(false)
                 Toast.makeText(requireContext(), "Plan updated", Toast.LENGTH_SHORT).show()
                 // The view model is scoped to the activity, so retrigger runs before dismiss to
@@ -184,11 +184,11 @@ class UpdateFsgAmountDialogFragment : Hilt_UpdateFsgAmountDialogFragment() {
                 viewModel.retrigger()
                 dismiss()
             }
-            is ErrorState -> {
+            is ErrorState<*> -> {
                 showProgress(false)
                 showErrorSnackbarForFragment(this, state.message, binding!!.continueButton)
             }
-            is DialogState -> {
+            is DialogState<*> -> {
                 showProgress(false)
                 showDialog(childFragmentManager)
             }

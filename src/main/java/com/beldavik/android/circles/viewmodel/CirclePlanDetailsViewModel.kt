@@ -50,6 +50,13 @@ class CirclePlanDetailsViewModel(
         if (it == null) EmptyLiveData.create() else triggerRepository.observeTrigger(it)
     }
 
+    // Whether the signed-in user owns the circle, as the circle screen found it
+    var isAdmin = false
+        private set
+    fun setAdmin(value: Boolean) {
+        isAdmin = value
+    }
+
     private var editing = false
     fun isEditing(): Boolean {
       return editing

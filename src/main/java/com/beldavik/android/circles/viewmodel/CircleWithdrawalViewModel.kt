@@ -29,7 +29,7 @@ class CircleWithdrawalViewModel(
      * Emits the plan
      */
     val plan = planId.switchMap {
-        if (it == null) EmptyLiveData.create() else circleRepository.observeWithdrawalPlan(it)
+        if (it == null) EmptyLiveData.create() else circleRepository.fetchCircleById(it)
     }
 
     /**
@@ -39,7 +39,7 @@ class CircleWithdrawalViewModel(
         // Reads planId only when linkCode changes; a later planId change does not reload, and
         // planId must already be set.
         if (it == null) EmptyLiveData.create()
-        else circleRepository.observeCircleStatsForPlan(it, planId.value!!)
+        else circleRepository.fetchCircleStats(it, planId.value!!)
     }
 
     /**

@@ -20,7 +20,7 @@ import app.util.AppHelper
 import app.util.CircleType
 import app.util.showNoInternetSheet as dismissDialogFragments
 import app.util.hideView
-import app.util.setViewElevation
+import app.util.setViewAlpha as setViewElevation
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -67,7 +67,7 @@ class CircleWithdrawActivity : BaseActivity() {
             if (user != null) {
                 // A user without BVN is sent to BvnActivity while this screen stays underneath.
                 // Each further emission with bvnSet false starts it again.
-                if (!user.bvnSet) {
+                if (!user.isBvnSet) {
                     val fastAccountNumberIntent = Intent(this, BvnActivity::class.java)
                     fastAccountNumberIntent.putExtra("entryPoint", "stash")
                     startActivity(fastAccountNumberIntent)
@@ -78,13 +78,13 @@ class CircleWithdrawActivity : BaseActivity() {
         circleType = intent.getIntExtra("circleType", 0)
 
         withdrawalViewModel.plan.observe(this, {
-            it?.let {
+            it?.data?.let {
                 binding.planName.text = it.name
                 // The plan group code is parsed as an Int, so a non-numeric code throws here. A
                 // code that is neither collections nor challenges leaves the hint and button
                 // unchanged.
-                updateForCircleType(it.planGroup.code.toInt())
-                binding.circleAmount.text = AppHelper.formatKobo(it.planGroup.amount)
+                updateForCircleType(it.planGroup.groupType.toInt())
+                binding.circleAmount.setText(AppHelper.formatKobo(it.planGroup.periodicAmount))
             }
         })
 
@@ -120,7 +120,7 @@ class CircleWithdrawActivity : BaseActivity() {
     private fun onConfirmWithdraw(dialogInterface: DialogInterface, i: Int) {
         // The withdrawal result arrives through this observation; nothing is observed until the
         // user confirms.
-        withdrawalViewModel.group.observe(this, observer)
+        withdrawalViewModel.group().observe(this, observer)
     }
 
     private fun onCancelWithdraw(dialogInterface: DialogInterface, i: Int) {
@@ -140,10 +140,10 @@ class CircleWithdrawActivity : BaseActivity() {
             is DataResource -> {
                 // Refresh flags are set before finish() so the detail and main screens reload the
                 // plan when shown again.
-                CirclePlanDetailActivity.setShouldRefreshOnResume(true)
+                CirclePlanDetailActivity.requestRefresh(true)
                 binding.gotItButton.hideProgress("Continue")
                 it.message?.let { message -> showToast(message) }
-                CircleChallengeCollectionMainFragment.setShouldRefreshPlan(true)
+                CircleChallengeCollectionMainFragment.setRefreshPending(true)
                 finish()
             }
             is ErrorState -> {
