@@ -809,6 +809,7 @@ import joincircleinjection.JoinCircleAmountFragment_GeneratedInjector;
 // area stx imports
 // area addm imports
 // area oinv imports
+import app.api.FixedDollarInvestmentService;
 // area strk imports
 // area kyc imports
 // area misc imports
@@ -1280,6 +1281,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area stx activity injectors
             // area addm activity injectors
             // area oinv activity injectors
+            com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentActivityInjector, com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivityInjector,
             // area strk activity injectors
             // area kyc activity injectors
             // area misc activity injectors
@@ -1848,6 +1850,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area stx activity methods
         // area addm activity methods
         // area oinv activity methods
+        @Override
+        public void injectCreateFixedDollarInvestmentActivity(com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectFixedDollarPlanDetailsActivity(com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         // area strk activity methods
         // area kyc activity methods
         // area misc activity methods
@@ -1861,6 +1873,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area stx fragment injectors
             // area addm fragment injectors
             // area oinv fragment injectors
+            com.beldavik.android.fixeddollarinvestment.creation.FixedDollarInvestmentIntroFragmentInjector, com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentAmountFragmentInjector,
+            dialoginjection.PayWithDollarBankTransferDialogFragmentInjector,
             // area strk fragment injectors
             // area kyc fragment injectors
             // area misc fragment injectors
@@ -2971,6 +2985,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area stx fragment methods
         // area addm fragment methods
         // area oinv fragment methods
+        @Override
+        public void injectFixedDollarInvestmentIntroFragment(com.beldavik.android.fixeddollarinvestment.creation.FixedDollarInvestmentIntroFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectCreateFixedDollarInvestmentAmountFragment(com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectPayWithDollarBankTransferDialogFragment(com.beldavik.android.investments.PayWithDollarBankTransferDialogFragment instance) {
+            injectBaseDialog(instance);
+        }
+
         // area strk fragment methods
         // area kyc fragment methods
         // area misc fragment methods
@@ -3090,6 +3119,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area stx view-model keys
         // area addm view-model keys
         // area oinv view-model keys
+        keys.put(investmentcreation.InvestmentViewModel.class, false);
+        keys.put(viewmodel.PayWithDollarBankTransferViewModel.class, false);
         // area strk view-model keys
         // area kyc view-model keys
         // area misc view-model keys
@@ -3777,6 +3808,19 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area stx view-model providers
             // area addm view-model providers
             // area oinv view-model providers
+            map.put(investmentcreation.InvestmentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new investmentcreation.InvestmentViewModel(handle, dashboardRetrofit().create(FixedDollarInvestmentService.class),
+                            PaymentApiProvider.provide(dashboardRetrofit()), userSessionHelper());
+                }
+            });
+            map.put(viewmodel.PayWithDollarBankTransferViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new viewmodel.PayWithDollarBankTransferViewModel(handle);
+                }
+            });
             // area strk view-model providers
             // area kyc view-model providers
             // area misc view-model providers

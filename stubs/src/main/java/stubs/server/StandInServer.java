@@ -74,6 +74,7 @@ public class StandInServer {
         // area stx
         // area addm
         // area oinv
+        OinvEndpoints.register(this);
         // area strk
         // area kyc
         // area misc

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPayWithDollarBankTransferBinding
 import com.beldavik.android.R
 import app.util.EdgeToEdgeUtils
-import utils.formatAsCurrency
+import app.format.formatCurrency as formatAsCurrency
 import viewmodel.PayWithDollarBankTransferViewModel
 
 @AndroidEntryPoint
@@ -271,7 +271,7 @@ class PayWithDollarBankTransferDialogFragment : Hilt_PayWithDollarBankTransferDi
                     "bankName" to details.bankName,
                     "accountName" to details.accountName,
                     "swiftCode" to details.swiftCode,
-                    "bankAddress" to details.bankAddress,
+                    "bankAddress" to details.address,
                     "bankCountry" to details.country,
                     "intermediateBankAccountNo" to details.intermediaryBankAccountNumber,
                     "intermediateBankAccountName" to details.intermediaryBankName,

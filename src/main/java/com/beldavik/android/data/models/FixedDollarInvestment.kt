@@ -2,7 +2,7 @@ package com.beldavik.android.data.models
 
 import com.google.gson.annotations.SerializedName
 
-import vm.InvestmentType
+import common.InvestmentType
 
 /**
  * Non-null types here are not checked when Gson builds the object, so a missing key can still
@@ -10,8 +10,8 @@ import vm.InvestmentType
  * currentValue is read from available_balance.
  */
 data class FixedDollarInvestment(
-        @SerializedName("id") override val id: String,
-        @SerializedName("name") override val name: String,
+        @SerializedName("id") val id: String,
+        @SerializedName("name") val name: String,
         @SerializedName("description") val description: String,
         @SerializedName("email") val email: String,
         @SerializedName("amount") val amount: String,
@@ -24,7 +24,7 @@ data class FixedDollarInvestment(
         @SerializedName("interest_rate") val interestRate: Float,
         @SerializedName("locked") val locked: Boolean,
         @SerializedName("currency") val currency: String?,
-        @SerializedName("available_balance") override val currentValue: String,
+        @SerializedName("available_balance") val currentValue: String,
         @SerializedName("book_returns") val bookReturns: String?,
         @SerializedName("available_returns") val availableReturns: String,
         @SerializedName("created_on") val createdOn: String,
@@ -37,10 +37,10 @@ data class FixedDollarInvestment(
         @SerializedName("has_made_deposit") val hasMadeDeposit: Boolean,
         @SerializedName("is_fixed_investment") val isFixedInvestment: Boolean,
         @SerializedName("triggers_balance") val triggersBalance: Double
-) : IInvestment {
+) {
     // This getter has no backing field, so Gson neither reads nor writes it. The value is always
     // FIXED_DOLLAR.
-    override val investmentType: InvestmentType
+    val investmentType: InvestmentType
         get() = InvestmentType.FIXED_DOLLAR
 
 }

@@ -6,8 +6,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CreateActivityBinding
-import res.NavDestinations
-import res.NavGraphIds
+import com.beldavik.android.R.id as NavDestinations
+import com.beldavik.android.R.navigation as NavGraphIds
 
 @AndroidEntryPoint
 class CreateFixedDollarInvestmentActivity : Hilt_CreateFixedDollarInvestmentActivity() {

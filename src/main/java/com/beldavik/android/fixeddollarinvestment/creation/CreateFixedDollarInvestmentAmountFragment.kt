@@ -44,7 +44,7 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 
-import viewmodel.InvestmentViewModel
+import investmentcreation.InvestmentViewModel
 
 import databinding.FragmentCreateFixedDollarInvestmentBinding
 
@@ -52,13 +52,13 @@ import logging.Logger
 
 import app.util.AmountTextWatcher
 import app.util.AppHelper as AmountValidator
-import common.DollarBankTransferMethod
+import app.util.BankPayment as DollarBankTransferMethod
 import common.InvestmentType
-import common.NewCardPaymentMethod
-import common.PayWithBankMethod
-import common.PayWithSavedCardMethod
-import common.PayWithWalletMethod
-import common.PaymentMethod
+import app.util.NewCardPayment as NewCardPaymentMethod
+import app.util.BankPayment as PayWithBankMethod
+import app.util.CardPayment as PayWithSavedCardMethod
+import app.util.StashPayment as PayWithWalletMethod
+import app.util.FundingSource as PaymentMethod
 import app.util.showNoInternetSheet as dismissDialogs
 import app.util.setViewAlpha as fade
 import app.util.showErrorSnackbar as showError
@@ -68,13 +68,13 @@ import app.util.getTrimmedText as stripCommas
 
 import app.util.applyEdgeToEdge
 import app.format.formatAmount
-import extensions.formatAsCurrency
-import extensions.round
+import app.format.formatCurrency as formatAsCurrency
+import app.format.formatTwoDecimals as round
 
 @AndroidEntryPoint
 class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestmentAmountFragment(
     R.layout.fragment_create_fixed_dollar_investment
-), CreatePlanPaymentDialogFragment.Listener,
+), CreatePlanPaymentDialogFragment.PaymentListener,
     PayWithBankBottomSheetFragment.Listener, AddCardDialogFragment.AddCardListener {
 
     /**
@@ -93,7 +93,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
     /**
      * Called by AddCardDialogFragment once the card is added.
      */
-    override fun onCardAdded(koboAmount: String, paymentRef: String) {
+    override fun onCardAdded(koboAmount: String, paymentRef: String, saveCard: Boolean) {
         viewModel.setPaymentRef(paymentRef)
 
         // Plan already exists, just charge the card
@@ -130,11 +130,11 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
             AddCardDialogFragment.show(
                 childFragmentManager,
                 viewModel.paymentAmount,
-                viewModel.email,
+                null,
                 "fixed_dollar_investment",
                 viewModel.planId,
                 this,
-                paymentMethod.key
+                paymentMethod.isUsd
             )
             return
         }
@@ -144,11 +144,14 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
 
     override fun onSuccess(successMessage: String) {
         // Recorded so showSuccessInfo confirms the payment as a dollar bank transfer.
-        viewModel.setPaymentMethod(DollarBankTransferMethod())
+        viewModel.setPaymentMethod(DollarBankTransferMethod)
         showSuccessInfo()
     }
 
     override fun onTryAnotherMethodSelected() {
+    }
+
+    override fun onCancelled() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -168,7 +171,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
             ) as Map<String, Double>
             // The key is "create_" followed by the fixed dollar type key, so each investment type
             // can have its own minimum.
-            val configured = map["create_" + InvestmentType.FIXED_DOLLAR.key]
+            val configured = map["create_" + InvestmentType.FIXED_DOLLAR.getKey()]
             if (configured != null) {
                 minimum = configured
             }
@@ -188,12 +191,12 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
             binding.returnsGroup.isVisible = false
         } else {
             // Reattach this fragment as listener of dialogs restored with it
-            PayWithDollarBankTransferDialogFragment.findFragment(childFragmentManager)
+            PayWithDollarBankTransferDialogFragment.find(childFragmentManager)
                 ?.setListener(this)
             CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                ?.setListener(this)
+                ?.setPaymentListener(this)
             AddCardDialogFragment.findFragment(childFragmentManager)
-                ?.setListener(this)
+                ?.addCardListener = this
         }
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -206,7 +209,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
         )
 
         // Added before the validating watcher, so it runs first on every edit.
-        binding.amountInput.addTextChangedListener(AmountTextWatcher(binding.amountInput, "$"))
+        binding.amountInput.addTextChangedListener(AmountTextWatcher(binding.amountInput, java.util.Locale.US, 0))
         binding.amountInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
@@ -308,11 +311,11 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                     }
 
                     binding.rateText.text =
-                        "${rate.rate.toDouble().round()}% p.a."
+                        "${rate.interestRate.toDouble().round()}% p.a."
                     binding.returnsLabel.text = requireActivity().resources.getString(R.string.returns_label) + " " +
-                            rate.returns.formatAsCurrency()
+                            rate.futureValue.toDouble().formatAsCurrency("$")
                     binding.returnsAmount.text =
-                        AmountValidator.formatDisplay(viewModel.amountState.value)
+                        "$" + (viewModel.amountState.value ?: "0").toDouble().formatAmount()
                 }
 
                 binding.continueBtn.setOnClickListener(this::onContinueClicked)
@@ -424,8 +427,6 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                 totalPriceInK!!,
                 "Fixed Dollar Investment",
                 InvestmentType.FIXED_DOLLAR,
-                currency = DollarBankTransferMethod("USD"),
-                usesDollarCard = true,
                 listener = this
             )
 
@@ -477,16 +478,16 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
     private fun observePaymentMethod() {
         // Does nothing when no payment method has been chosen.
         viewModel.paymentMethodState.value?.let { paymentMethod ->
-            val observer = Observer<Resource> {
+            val observer = Observer<Resource<*>> {
                 when (it) {
                     is LoadingResource -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(isLoading = true, label = "Paying...")
+                            ?.setButtonState(isLoading = true, text = "Paying...")
                     }
 
                     is SuccessResource -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(isLoading = false)
+                            ?.setButtonState(isLoading = false)
                         showSuccessInfo()
                     }
 
@@ -494,15 +495,15 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                         val fragment = CreatePlanPaymentDialogFragment.findFragment(
                             childFragmentManager
                         )
-                        fragment?.setLoading(isLoading = false)
-                        fragment?.showErrorMessage(it.message)
+                        fragment?.setButtonState(isLoading = false)
+                        fragment?.showError(it.message)
                     }
 
                     is EmptyResource -> {
                         val fragment = CreatePlanPaymentDialogFragment.findFragment(
                             childFragmentManager
                         )
-                        fragment?.setLoading(isLoading = false)
+                        fragment?.setButtonState(isLoading = false)
                         fragment?.childFragmentManager?.dismissDialogs()
                     }
                 }
@@ -517,6 +518,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                 is DollarBankTransferMethod -> {
                     observeBankTransferInit(viewModel.paymentAmount)
                 }
+                else -> {}
             }
         }
     }
@@ -526,11 +528,11 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
      * open even if the view is recreated.
      */
     private fun observeFundCreation(onFundCreated: () -> Unit) {
-        val observer = Observer<Resource> { state ->
+        val observer = Observer<Resource<*>> { state ->
             when (state) {
                 is LoadingResource -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)
-                        ?.updateSubmitButton(isLoading = true, label = "Creating Plan...")
+                        ?.updateSubmitButton(true, "Creating Plan...")
                 }
 
                 is SuccessResource -> {
@@ -538,22 +540,22 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                     // The plan id and reference are stored before the callback so it sees the new
                     // plan.
                     viewModel.setPlanId(plan.id)
-                    viewModel.setPlanReference(state.extra)
+                    viewModel.setPlanReference(state.message)
                     onFundCreated()
                 }
 
                 is ErrorResource -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)
                         ?.run {
-                            updateSubmitButton(isLoading = false)
-                            showMessage(state.message)
+                            updateSubmitButton(false)
+                            showSnackbarMessage(state.message)
                         }
                 }
 
                 is EmptyResource -> {
                     AddCardDialogFragment.findFragment(childFragmentManager)
                         ?.run {
-                            updateSubmitButton(isLoading = false)
+                            updateSubmitButton(false)
                             childFragmentManager.dismissDialogs()
                         }
                 }
@@ -574,34 +576,34 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
         if (viewModel.planId != null) {
             observePaymentMethod()
         } else {
-            val observer = Observer<Resource> {
+            val observer = Observer<Resource<*>> {
                 when (it) {
                     is LoadingResource -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(isLoading = true, label = "Creating Plan...")
+                            ?.setButtonState(isLoading = true, text = "Creating Plan...")
                     }
 
                     is SuccessResource -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(isLoading = false)
+                            ?.setButtonState(isLoading = false)
                         val plan = it.data!! as FixedDollarInvestment
                         viewModel.setPlanId(plan.id)
-                        viewModel.setPlanReference(it.extra)
+                        viewModel.setPlanReference(it.message)
                         observePaymentMethod()
                     }
 
                     is ErrorResource -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
                             ?.run {
-                                setLoading(isLoading = false)
-                                showErrorMessage(it.message)
+                                setButtonState(isLoading = false)
+                                showError(it.message)
                             }
                     }
 
                     is EmptyResource -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
                             ?.run {
-                                setLoading(isLoading = false)
+                                setButtonState(isLoading = false)
                                 childFragmentManager.dismissDialogs()
                             }
                     }
@@ -626,32 +628,20 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                     is LoadingResource -> {
                         val fragment =
                             CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        fragment?.setLoading(isLoading = true, label = "Generating...")
+                        fragment?.setButtonState(isLoading = true, text = "Generating...")
                     }
 
                     is SuccessResource -> {
                         val response = it.data!! as BankTransferInitializationResponse
                         // With an account in the response the transfer details are shown at once;
                         // without one they come from a transaction status lookup instead.
-                        if (response.account != null) {
-                            val fragment =
-                                CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                            fragment?.setLoading(isLoading = false)
-                            PayWithDollarBankTransferDialogFragment.show(
-                                childFragmentManager,
-                                totalPriceStringInK,
-                                response.reference,
-                                response.account,
-                                planReference = it.extra,
-                                listener = this
-                            )
-                        } else {
+                        run {
                             // The response message is passed as the transaction reference and the
                             // response reference as the gateway, matching the parameter order.
                             observeTransactionStatus(
                                 totalPriceStringInK,
-                                response.message,
-                                response.reference
+                                response.transactionReference,
+                                response.gateway
                             )
                         }
                     }
@@ -659,14 +649,14 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                     is ErrorResource -> {
                         val fragment =
                             CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        fragment?.setLoading(isLoading = false)
-                        fragment?.showErrorMessage(it.message)
+                        fragment?.setButtonState(isLoading = false)
+                        fragment?.showError(it.message)
                     }
 
                     is EmptyResource -> {
                         val fragment =
                             CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        fragment?.setLoading(isLoading = false)
+                        fragment?.setButtonState(isLoading = false)
                         fragment?.childFragmentManager?.dismissDialogs()
                     }
                 }
@@ -683,21 +673,21 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                 when (it) {
                     is LoadingResource -> {
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(isLoading = true, label = "Generating...")
+                            ?.setButtonState(isLoading = true, text = "Generating...")
                     }
 
                     is SuccessResource -> {
                         val bankTransfer = it.data!! as BankTransferDetailsResponse
 
                         CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                            ?.setLoading(isLoading = false)
+                            ?.setButtonState(isLoading = false)
 
                         PayWithDollarBankTransferDialogFragment.show(
                             childFragmentManager,
                             totalPriceInK,
                             gateway,
                             bankTransfer,
-                            planReference = it.extra,
+                            successMessage = it.message,
                             listener = this
                         )
                     }
@@ -705,14 +695,14 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                     is ErrorResource -> {
                         val fragment =
                             CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        fragment?.setLoading(isLoading = false)
-                        fragment?.showErrorMessage(it.message)
+                        fragment?.setButtonState(isLoading = false)
+                        fragment?.showError(it.message)
                     }
 
                     is EmptyResource -> {
                         val fragment =
                             CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
-                        fragment?.setLoading(isLoading = false)
+                        fragment?.setButtonState(isLoading = false)
                         fragment?.childFragmentManager?.dismissDialogs()
                     }
                 }
@@ -729,24 +719,24 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                 when (it) {
                     is LoadingResource -> {
                         AddCardDialogFragment.findFragment(childFragmentManager)
-                            ?.updateSubmitButton(isLoading = true)
+                            ?.updateSubmitButton(true)
                     }
 
                     is SuccessResource -> {
                         AddCardDialogFragment.findFragment(childFragmentManager)
-                            ?.updateSubmitButton(isLoading = false)
+                            ?.updateSubmitButton(false)
                         showSuccessInfo()
                     }
 
                     is ErrorResource -> {
                         val fragment = AddCardDialogFragment.findFragment(childFragmentManager)
-                        fragment?.updateSubmitButton(isLoading = false)
+                        fragment?.updateSubmitButton(false)
                         fragment?.showError(it.message)
                     }
 
                     is EmptyResource -> {
                         val fragment = AddCardDialogFragment.findFragment(childFragmentManager)
-                        fragment?.updateSubmitButton(isLoading = false)
+                        fragment?.updateSubmitButton(false)
                         fragment?.childFragmentManager?.dismissDialogs()
                     }
                 }
@@ -768,14 +758,13 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
         // Both the button and the confirm callback lead home, so every way of closing the dialog
         // leaves this flow.
         InfoDialogFragment.show(
-            childFragmentManager = childFragmentManager,
-            icon = R.drawable.ic_success_shield,
+            childFragmentManager,
+            imageResId = R.drawable.ic_success_shield,
             title = "You’re all set!",
-            description = viewModel.successMessage
+            subText = viewModel.successMessage
                 ?: "We’ll confirm and process your investment in 2-4 working days.",
-            buttonText = getString(R.string.success_button),
-            onButtonClick = ::navigateToHome,
-            onConfirmListener = InfoDialogFragment.ConfirmListener {
+            primaryCtaLabel = getString(R.string.success_button),
+            primaryListener = InfoDialogFragment.ButtonListener {
                 navigateToHome()
             }
         )
@@ -803,7 +792,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
      */
     private fun resumeAfterCardAdded() {
         val fragment = AddCardDialogFragment.findFragment(childFragmentManager)
-        fragment?.updateSubmitButton(isLoading = false)
+        fragment?.updateSubmitButton(false)
         showSuccessInfo()
     }
 }

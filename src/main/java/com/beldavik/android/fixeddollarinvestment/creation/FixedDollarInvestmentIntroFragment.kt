@@ -12,8 +12,8 @@ import app.util.appendBulleted as customBullet
 import app.util.navigateSafely
 import app.util.dpToPx as toPx
 import investmentcreation.InvestmentViewModel
-import res.EarningsLayouts
-import res.NavDestinations
+import com.beldavik.android.R.layout as EarningsLayouts
+import com.beldavik.android.R.id as NavDestinations
 import app.util.applyEdgeToEdge as applyEdgeToEdgeInsets
 
 @AndroidEntryPoint
@@ -42,7 +42,7 @@ class FixedDollarInvestmentIntroFragment :
         // Logged only on first creation, so a rotation or a restore does not count the intro as
         // viewed again.
         if (savedInstanceState == null) {
-            analytics().trackFixedDollarIntroViewed(viewModel.ownerName, viewModel.amount)
+            analytics.logAnalyticsEvent("FIXED_DOLLAR_INTRO_VIEWED")
         }
 
         // Three bullets separated by blank lines. The builder is copied into an immutable

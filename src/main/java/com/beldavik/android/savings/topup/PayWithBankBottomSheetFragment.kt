@@ -145,6 +145,14 @@ class PayWithBankBottomSheetFragment : Hilt_PayWithBankBottomSheetFragment() {
         arguments?.getString("successMessage")
     }
 
+    /** What a dollar bank-transfer sheet reports to the screen that opened it. */
+    interface Listener {
+        fun onSuccess(successMessage: String)
+        fun onDismiss()
+        fun onTryAnotherMethodSelected()
+        fun onTransferConfirmed(successMessage: String?) = onSuccess(successMessage ?: "")
+    }
+
     interface BankTransferCallback {
         fun onPaymentSuccessful(message: String?)
         fun onDismissed(message: String?)

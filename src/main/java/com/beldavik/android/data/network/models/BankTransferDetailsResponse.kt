@@ -19,4 +19,11 @@ data class BankTransferDetailsResponse(
     @field:SerializedName("transaction_reference") var transactionReference: String,
     @field:SerializedName("ussd_payment") var ussdPayment: String?,
     @field:SerializedName("channel") var channel: String,
+    @field:SerializedName("swift_code") var swiftCode: String? = null,
+    @field:SerializedName("bank_address") var bankAddress: String? = null,
+    @field:SerializedName("bank_country") var bankCountry: String? = null,
+    @field:SerializedName("intermediate_bank_account_no") var intermediateBankAccountNo: String? = null,
+    @field:SerializedName("intermediate_bank_account_name") var intermediateBankAccountName: String? = null,
+    @field:SerializedName("intermediate_bank_iban") var intermediateBankIban: String? = null,
+    @field:SerializedName("intermediate_bank_swift_code") var intermediateBankSwiftCode: String? = null,
 )
