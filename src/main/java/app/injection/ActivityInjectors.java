@@ -825,6 +825,7 @@ import com.beldavik.android.stash.transfer.TransferOptionsNewFragment;
 import com.beldavik.android.stash.transfer.TransferOptionsNewFragment_GeneratedInjector;
 // area addm imports
 // area oinv imports
+import app.api.FixedDollarInvestmentService;
 // area strk imports
 import com.beldavik.android.streaks.StreakBuybackActivity;
 import com.beldavik.android.streaks.StreaksActivity;
@@ -1307,6 +1308,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             TransferFromStashActivity_GeneratedInjector,
             // area addm activity injectors
             // area oinv activity injectors
+            com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentActivityInjector, com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivityInjector,
             // area strk activity injectors
             StreaksActivityInjector, StreakBuybackActivityInjector, StreaksPromptActivityInjector,
             // area kyc activity injectors
@@ -1894,6 +1896,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // area addm activity methods
         // area oinv activity methods
+        @Override
+        public void injectCreateFixedDollarInvestmentActivity(com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectFixedDollarPlanDetailsActivity(com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         // area strk activity methods
         @Override
         public void injectStreaksActivity(StreaksActivity instance) {
@@ -1938,6 +1950,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             TransferOptionsNewFragment_GeneratedInjector,
             // area addm fragment injectors
             // area oinv fragment injectors
+            com.beldavik.android.fixeddollarinvestment.creation.FixedDollarInvestmentIntroFragmentInjector, com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentAmountFragmentInjector,
+            dialoginjection.PayWithDollarBankTransferDialogFragmentInjector,
             // area strk fragment injectors
             // area kyc fragment injectors
             profileinjectors.TierInformationFragmentInjector,
@@ -3061,6 +3075,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // area addm fragment methods
         // area oinv fragment methods
+        @Override
+        public void injectFixedDollarInvestmentIntroFragment(com.beldavik.android.fixeddollarinvestment.creation.FixedDollarInvestmentIntroFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectCreateFixedDollarInvestmentAmountFragment(com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectPayWithDollarBankTransferDialogFragment(com.beldavik.android.investments.PayWithDollarBankTransferDialogFragment instance) {
+            injectBaseDialog(instance);
+        }
+
         // area strk fragment methods
         // area kyc fragment methods
         @Override
@@ -3186,6 +3215,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area stx view-model keys
         // area addm view-model keys
         // area oinv view-model keys
+        keys.put(investmentcreation.InvestmentViewModel.class, false);
+        keys.put(viewmodel.PayWithDollarBankTransferViewModel.class, false);
         // area strk view-model keys
         // area kyc view-model keys
         keys.put(LivenessCheckViewModel.class, false);
@@ -3886,6 +3917,19 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area stx view-model providers
             // area addm view-model providers
             // area oinv view-model providers
+            map.put(investmentcreation.InvestmentViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new investmentcreation.InvestmentViewModel(handle, dashboardRetrofit().create(FixedDollarInvestmentService.class),
+                            PaymentApiProvider.provide(dashboardRetrofit()), userSessionHelper());
+                }
+            });
+            map.put(viewmodel.PayWithDollarBankTransferViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new viewmodel.PayWithDollarBankTransferViewModel(handle);
+                }
+            });
             // area strk view-model providers
             // area kyc view-model providers
             map.put(LivenessCheckViewModel.class, new Provider<ViewModel>() {
