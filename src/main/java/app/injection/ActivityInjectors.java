@@ -456,7 +456,6 @@ import com.beldavik.android.savings.topup.viewmodels.PayWithBankViewModel;
 import app.repository.TransactionRepository;
 import app.repository.WithdrawalRepository;
 import app.di.ProvideTransactionStore;
-import app.di.ProvideCacheDao;
 import app.di.ProvideWithdrawalApi;
 import fragmentinjectors.EmergencyFundCustomTargetFragment_GeneratedInjector;
 import fragmentinjectors.EmergencyFundSummaryFragment_GeneratedInjector;
@@ -804,7 +803,6 @@ import com.beldavik.android.circles.joincircle.JoinCircleSummaryFragment;
 import com.beldavik.android.circles.joincircle.JoinCircleAmountFragment;
 import joincircleinjection.JoinCircleSummaryFragment_GeneratedInjector;
 import joincircleinjection.JoinCircleAmountFragment_GeneratedInjector;
-// area circ imports
 import com.beldavik.android.circles.details.CirclePlanDetailActivity;
 import com.beldavik.android.circles.details.CircleMemberDetailActivity;
 import com.beldavik.android.circles.details.CircleChallengeCollectionMainFragment;
@@ -817,25 +815,18 @@ import di.CirclePlanDetailActivityComponent;
 import di.CircleMemberDetailActivityComponent;
 import di.CircleChallengeCollectionMainFragmentComponent;
 import di.UpdateFsgAmountDialogFragmentComponent;
-// area disc imports
-// area stx imports
 import com.beldavik.android.stash.transfer.TransferFromStashActivity;
 import com.beldavik.android.stash.transfer.TransferFromStashActivity_GeneratedInjector;
 import com.beldavik.android.stash.transfer.TransferOptionsNewFragment;
 import com.beldavik.android.stash.transfer.TransferOptionsNewFragment_GeneratedInjector;
-// area addm imports
-// area oinv imports
 import app.api.FixedDollarInvestmentService;
-// area strk imports
 import com.beldavik.android.streaks.StreakBuybackActivity;
 import com.beldavik.android.streaks.StreaksActivity;
 import com.beldavik.android.streaks.StreaksPromptActivity;
 import streaks.StreakBuybackActivityInjector;
 import streaks.StreaksActivityInjector;
 import streaks.StreaksPromptActivityInjector;
-// area kyc imports
 import viewmodel.LivenessCheckViewModel;
-// area misc imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1299,22 +1290,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // area circ activity injectors
             CirclePlanDetailActivityComponent,
             CircleMemberDetailActivityComponent,
             CircleWithdrawInjector,
-            // area disc activity injectors
-            // area stx activity injectors
             TransferFromStashActivity_GeneratedInjector,
-            // area addm activity injectors
-            // area oinv activity injectors
             com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentActivityInjector, com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivityInjector,
-            // area strk activity injectors
             StreaksActivityInjector, StreakBuybackActivityInjector, StreaksPromptActivityInjector,
-            // area kyc activity injectors
             livenessinjectors.LivenessCheckLandingActivityInjector, livenessinjectors.LivenessCheckWebViewActivityInjector,
             profileinjectors.TierInformationActivityInjector,
-            // area misc activity injectors
             AlternativeFundingActivity_GeneratedInjector,
             FundTransactionDetailsActivity_GeneratedInjector,
             StockOfferActivityInjector, StockOfferOrderListActivityInjector, StockOfferOrderDetailsActivityInjector,
@@ -1875,7 +1858,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectDiscoverTriggers(DiscoverTriggersActivity instance) {
             injectBaseActivity(instance);
         }
-        // area circ activity methods
         @Override
         public void injectCirclePlanDetailActivity(CirclePlanDetailActivity instance) {
             injectBaseActivity(instance);
@@ -1888,14 +1870,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void inject(CircleWithdrawActivity instance) {
             injectBaseActivity(instance);
         }
-        // area disc activity methods
-        // area stx activity methods
         @Override
         public void injectTransferFromStashActivity(TransferFromStashActivity instance) {
             injectBaseActivity(instance);
         }
-        // area addm activity methods
-        // area oinv activity methods
         @Override
         public void injectCreateFixedDollarInvestmentActivity(com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentActivity instance) {
             injectBaseActivity(instance);
@@ -1906,7 +1884,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // area strk activity methods
         @Override
         public void injectStreaksActivity(StreaksActivity instance) {
             injectBaseActivity(instance);
@@ -1923,7 +1900,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
             instance.workManager = workManager();
         }
-        // area kyc activity methods
         @Override
         public void injectLivenessCheckLandingActivity(com.beldavik.android.user.livenesscheck.LivenessCheckLandingActivity instance) {
             injectBaseActivity(instance);
@@ -1936,26 +1912,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTierInformationActivity(com.beldavik.android.user.profile.TierInformationActivity instance) {
             injectBaseActivity(instance);
         }
-        // area misc activity methods
     }
 
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            // area circ fragment injectors
             CircleChallengeCollectionMainFragmentComponent,
             UpdateFsgAmountDialogFragmentComponent,
-            // area disc fragment injectors
-            // area stx fragment injectors
             TransferOptionsNewFragment_GeneratedInjector,
-            // area addm fragment injectors
-            // area oinv fragment injectors
             com.beldavik.android.fixeddollarinvestment.creation.FixedDollarInvestmentIntroFragmentInjector, com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInvestmentAmountFragmentInjector,
             dialoginjection.PayWithDollarBankTransferDialogFragmentInjector,
-            // area strk fragment injectors
-            // area kyc fragment injectors
             profileinjectors.TierInformationFragmentInjector,
-            // area misc fragment injectors
             ExistingAccountRecoveryBottomSheetInjector,
             joinpod.JoinPodInfoFragmentInjector, joinpod.JoinPodAmountFragmentInjector,
             joinpod.JoinPodSummaryFragmentInjector, joinpod.JoinPodSuccessFragmentInjector,
@@ -3058,7 +3025,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectUpdateEsgFilterDialogFragment(com.beldavik.android.jalrotia.preference.UpdateEsgFilterDialogFragment instance) {
         }
 
-        // area circ fragment methods
         @Override
         public void injectCircleChallengeCollectionMainFragment(CircleChallengeCollectionMainFragment instance) {
             injectBaseFragment(instance);
@@ -3067,14 +3033,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectUpdateFsgAmountDialogFragment(UpdateFsgAmountDialogFragment instance) {
             injectBottomSheet(instance);
         }
-        // area disc fragment methods
-        // area stx fragment methods
         @Override
         public void injectTransferOptionsNewFragment(TransferOptionsNewFragment instance) {
             injectBaseFragment(instance);
         }
-        // area addm fragment methods
-        // area oinv fragment methods
         @Override
         public void injectFixedDollarInvestmentIntroFragment(com.beldavik.android.fixeddollarinvestment.creation.FixedDollarInvestmentIntroFragment instance) {
             injectBaseFragment(instance);
@@ -3090,13 +3052,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseDialog(instance);
         }
 
-        // area strk fragment methods
-        // area kyc fragment methods
         @Override
         public void injectTierInformationFragment(com.beldavik.android.user.profile.TierInformationFragment instance) {
             injectBaseFragment(instance);
         }
-        // area misc fragment methods
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */
@@ -3208,19 +3167,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(BankLinkingViewModel.class, false);
         keys.put(UsdHoldingsViewModel.class, false);
         keys.put(bankaccount.BankViewModel.class, false);
-        // area circ view-model keys
         keys.put(CircleMembersViewModel.class, false);
         keys.put(CircleWithdrawalViewModel.class, false);
-        // area disc view-model keys
-        // area stx view-model keys
-        // area addm view-model keys
-        // area oinv view-model keys
         keys.put(investmentcreation.InvestmentViewModel.class, false);
         keys.put(viewmodel.PayWithDollarBankTransferViewModel.class, false);
-        // area strk view-model keys
-        // area kyc view-model keys
         keys.put(LivenessCheckViewModel.class, false);
-        // area misc view-model keys
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3900,7 +3851,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new bankaccount.BankViewModel(handle);
                 }
             });
-            // area circ view-model providers
             map.put(CircleMembersViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -3913,10 +3863,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new CircleWithdrawalViewModel(circlePlanRepository(), groupRepository(), planRepository2(), handle);
                 }
             });
-            // area disc view-model providers
-            // area stx view-model providers
-            // area addm view-model providers
-            // area oinv view-model providers
             map.put(investmentcreation.InvestmentViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -3930,15 +3876,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new viewmodel.PayWithDollarBankTransferViewModel(handle);
                 }
             });
-            // area strk view-model providers
-            // area kyc view-model providers
             map.put(LivenessCheckViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new LivenessCheckViewModel(dashboardRetrofit().create(app.api.LivenessApi.class));
                 }
             });
-            // area misc view-model providers
             return map;
         }
 

@@ -69,17 +69,9 @@ public class StandInServer {
         MpEndpoints.register(this);
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
-        // area circ
-        // area disc
-        // area stx
-        // area addm
-        // area oinv
         OinvEndpoints.register(this);
-        // area strk
         StrkEndpoints.register(this);
-        // area kyc
         KycEndpoints.register(this);
-        // area misc
         ExploreEndpoints.register(this);
         UsdEndpoints.register(this);
         PlansEndpoints.register(this);
