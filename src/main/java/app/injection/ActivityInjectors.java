@@ -827,6 +827,11 @@ import streaks.StreakBuybackActivityInjector;
 import streaks.StreaksActivityInjector;
 import streaks.StreaksPromptActivityInjector;
 import viewmodel.LivenessCheckViewModel;
+// area addm imports
+// area disc imports
+// area circ2 imports
+// area xfer imports
+// area eoy imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1290,6 +1295,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // area addm activity injectors
+            // area disc activity injectors
+            // area circ2 activity injectors
+            // area xfer activity injectors
+            // area eoy activity injectors
             CirclePlanDetailActivityComponent,
             CircleMemberDetailActivityComponent,
             CircleWithdrawInjector,
@@ -1912,11 +1922,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTierInformationActivity(com.beldavik.android.user.profile.TierInformationActivity instance) {
             injectBaseActivity(instance);
         }
+        // area addm activity methods
+        // area disc activity methods
+        // area circ2 activity methods
+        // area xfer activity methods
+        // area eoy activity methods
     }
 
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // area addm fragment injectors
+            // area disc fragment injectors
+            // area circ2 fragment injectors
+            // area xfer fragment injectors
+            // area eoy fragment injectors
             CircleChallengeCollectionMainFragmentComponent,
             UpdateFsgAmountDialogFragmentComponent,
             TransferOptionsNewFragment_GeneratedInjector,
@@ -3056,6 +3076,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTierInformationFragment(com.beldavik.android.user.profile.TierInformationFragment instance) {
             injectBaseFragment(instance);
         }
+        // area addm fragment methods
+        // area disc fragment methods
+        // area circ2 fragment methods
+        // area xfer fragment methods
+        // area eoy fragment methods
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */
@@ -3172,6 +3197,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(investmentcreation.InvestmentViewModel.class, false);
         keys.put(viewmodel.PayWithDollarBankTransferViewModel.class, false);
         keys.put(LivenessCheckViewModel.class, false);
+        // area addm view-model keys
+        // area disc view-model keys
+        // area circ2 view-model keys
+        // area xfer view-model keys
+        // area eoy view-model keys
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3882,6 +3912,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new LivenessCheckViewModel(dashboardRetrofit().create(app.api.LivenessApi.class));
                 }
             });
+            // area addm view-model providers
+            // area disc view-model providers
+            // area circ2 view-model providers
+            // area xfer view-model providers
+            // area eoy view-model providers
             return map;
         }
 

@@ -69,6 +69,11 @@ public class StandInServer {
         MpEndpoints.register(this);
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
+        // area addm
+        // area disc
+        // area circ2
+        // area xfer
+        // area eoy
         OinvEndpoints.register(this);
         StrkEndpoints.register(this);
         KycEndpoints.register(this);
