@@ -832,6 +832,7 @@ import viewmodel.LivenessCheckViewModel;
 // area circ2 imports
 // area xfer imports
 // area eoy imports
+// area fxd imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1295,6 +1296,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // area fxd activity injectors
             // area addm activity injectors
             // area disc activity injectors
             // area circ2 activity injectors
@@ -1927,11 +1929,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area circ2 activity methods
         // area xfer activity methods
         // area eoy activity methods
+        // area fxd activity methods
     }
 
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // area fxd fragment injectors
             // area addm fragment injectors
             // area disc fragment injectors
             // area circ2 fragment injectors
@@ -3081,6 +3085,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area circ2 fragment methods
         // area xfer fragment methods
         // area eoy fragment methods
+        // area fxd fragment methods
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */
@@ -3202,6 +3207,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area circ2 view-model keys
         // area xfer view-model keys
         // area eoy view-model keys
+        // area fxd view-model keys
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3917,6 +3923,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area circ2 view-model providers
             // area xfer view-model providers
             // area eoy view-model providers
+            // area fxd view-model providers
             return map;
         }
 

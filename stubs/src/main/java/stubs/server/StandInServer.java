@@ -69,6 +69,7 @@ public class StandInServer {
         MpEndpoints.register(this);
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
+        // area fxd
         // area addm
         // area disc
         // area circ2
