@@ -12,6 +12,7 @@ import android.os.Looper
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.CreatePinActivity
+import com.beldavik.android.bloomnote.BloomOnboardingActivity
 import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.bvn.BvnActivity
@@ -146,6 +147,21 @@ class HomeDashboardTest {
 
         home.findViewById<View>(R.id.request_investment_letter_card).performClick()
         assertEquals("home_screen", opened(BvnActivity::class.java.name)!!.getStringExtra("entryPoint"))
+    }
+
+    @Test
+    fun aNewBloomMemberIsWelcomedOnceThenHomeOpens() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        ShellEndpoints.upgradeToBloom(rule.server, "ada@example.com", "Tola", "+2348030000001")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { opened(BloomOnboardingActivity::class.java.name) != null }
+        assertTrue(home.isFinishing)
+
+        val welcome = opened(BloomOnboardingActivity::class.java.name)
+        Robolectric.buildActivity(BloomOnboardingActivity::class.java, welcome).setup().get()
+            .findViewById<View>(R.id.continue_btn).performClick()
+        assertTrue(opened(HomeActivity::class.java.name)!!.getBooleanExtra("showBloomOnboarding", false))
+        assertEquals("1", SessionManager(RuntimeEnvironment.getApplication()).getString("hasSeenBloomOnboarding"))
     }
 
     @Test
