@@ -829,6 +829,10 @@ import streaks.StreaksPromptActivityInjector;
 import viewmodel.LivenessCheckViewModel;
 // area addm imports
 // area disc imports
+import com.beldavik.android.circles.discovercircle.DiscoverCirclesFragment;
+import com.beldavik.android.circles.discovercircle.DiscoverCirclesFragment_GeneratedInjector;
+import com.beldavik.android.circles.discovercircle.DiscoverCirclesViewModel;
+import t5.DiscoverCircleRepository;
 // area circ2 imports
 // area xfer imports
 // area eoy imports
@@ -1934,6 +1938,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // area addm fragment injectors
             // area disc fragment injectors
+            DiscoverCirclesFragment_GeneratedInjector,
             // area circ2 fragment injectors
             // area xfer fragment injectors
             // area eoy fragment injectors
@@ -3078,6 +3083,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // area addm fragment methods
         // area disc fragment methods
+        @Override
+        public void injectDiscoverCirclesFragment(DiscoverCirclesFragment instance) {
+            injectBaseFragment(instance);
+        }
         // area circ2 fragment methods
         // area xfer fragment methods
         // area eoy fragment methods
@@ -3199,6 +3208,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(LivenessCheckViewModel.class, false);
         // area addm view-model keys
         // area disc view-model keys
+        keys.put(DiscoverCirclesViewModel.class, false);
         // area circ2 view-model keys
         // area xfer view-model keys
         // area eoy view-model keys
@@ -3914,6 +3924,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
             // area addm view-model providers
             // area disc view-model providers
+            map.put(DiscoverCirclesViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DiscoverCirclesViewModel(new DiscoverCircleRepository(ProvideCircleClient.provide(dashboardRetrofit())));
+                }
+            });
             // area circ2 view-model providers
             // area xfer view-model providers
             // area eoy view-model providers

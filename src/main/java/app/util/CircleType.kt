@@ -4,8 +4,13 @@ import com.beldavik.android.data.models.CircleData
 
 enum class CircleType(val code: Int) {
     CHALLENGES(0),
-    COLLECTIONS(1)
+    COLLECTIONS(1),
+    TRAVELS(2),
+    DONATIONS(3)
     ;
+
+    /** The code in the form the discovery screens read it. */
+    val type: Int get() = code
 
     companion object {
         /**
@@ -32,7 +37,7 @@ enum class CircleType(val code: Int) {
                 ),
                 "gs://app-assets.example/circles/challenges.png"
             )
-            COLLECTIONS -> CircleData(
+            COLLECTIONS, TRAVELS, DONATIONS -> CircleData(
                 "Collections",
                 "A fun way to achieve your financial goal as a group! Create a Circle to " +
                         "invest with your friends and get your investment club started.",

@@ -7,6 +7,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
+import app.circle.ui.CircleAdapter
+import app.circle.ui.CircleClickListener
+import com.beldavik.android.circles.listing.CircleDetailsActivity
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiscoverCircleSearchableBinding
@@ -19,7 +22,7 @@ import app.util.showNoInternetSheet as showOfflineMessage
 import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
-class DiscoverCircleSearchableActivity : BaseActivity(), CircleAdapter.OnCircleClickListener {
+class DiscoverCircleSearchableActivity : BaseActivity(), CircleClickListener {
 
     companion object {
         /**
@@ -142,8 +145,8 @@ class DiscoverCircleSearchableActivity : BaseActivity(), CircleAdapter.OnCircleC
         binding = DiscoverCircleSearchableBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val adapter = CircleAdapter()
-        adapter.setOnCircleClickListener(this)
+        val adapter = CircleAdapter(false)
+        adapter.setListener(this)
 
         // Set the adapter for the RecyclerView
         binding.circlesList.adapter = adapter
@@ -178,7 +181,7 @@ class DiscoverCircleSearchableActivity : BaseActivity(), CircleAdapter.OnCircleC
         overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit)
     }
 
-    override fun onCircleClicked(circle: Circle) {
+    override fun onCircleClick(circle: Circle) {
         val intent = Intent(this, CircleDetailsActivity::class.java)
         intent.putExtra("linkCode", circle.linkCode)
         // groupType is sent as an Int extra.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
@@ -30,6 +31,7 @@ class DiscoverCirclesActivity : BaseActivity() {
     }
 
     private lateinit var binding: DiscoverCirclesBinding
+    private val viewModel: DiscoverCirclesViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,8 +46,8 @@ class DiscoverCirclesActivity : BaseActivity() {
 
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         ResourcesCompat.getFont(this, R.font.circular_semibold).also {
-            binding.collapsingToolbar.collapsedTitleTypeface = it
-            binding.collapsingToolbar.expandedTitleTypeface = it
+            binding.collapsingToolbar.setCollapsedTitleTypeface(it)
+            binding.collapsingToolbar.setExpandedTitleTypeface(it)
         }
         binding.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, R.color.colorTextDark))
         binding.collapsingToolbar.setCollapsedTitleTextColor(

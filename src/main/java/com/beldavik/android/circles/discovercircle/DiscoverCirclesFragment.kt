@@ -9,19 +9,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Circle
-import r5.Resource
+import app.circle.ui.CircleAdapter
+import app.circle.ui.CircleClickListener
+import com.beldavik.android.circles.listing.CircleDetailsActivity
+import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.ErrorState as ResourceError
 import resource.LoadingState as ResourceLoading
 import resource.DataResource as ResourceSuccess
-import r5.ResourceEmpty
-import r5.ResourceError
-import r5.ResourceLoading
-import r5.ResourceSuccess
-import u5.DiscoverCirclesBinding
+import databinding.FragmentDiscoverCirclesBinding as DiscoverCirclesBinding
 
 class DiscoverCirclesFragment : Hilt_DiscoverCirclesFragment(R.layout.fragment_discover_circles),
-    CircleAdapter.OnCircleClickListener {
+    CircleClickListener {
 
     private var binding: DiscoverCirclesBinding? = null
 
@@ -43,14 +42,14 @@ class DiscoverCirclesFragment : Hilt_DiscoverCirclesFragment(R.layout.fragment_d
     }
 
     private val adapter: CircleAdapter by lazy {
-        CircleAdapter().apply {
+        CircleAdapter(false).apply {
             setListener(this@DiscoverCirclesFragment)
         }
     }
 
-    private val circlesObserver = Observer<Resource<List<Circle>?>> { handleState(it) }
+    private val circlesObserver = Observer<Resource<out List<Circle>>> { handleState(it) }
 
-    private fun handleState(resource: Resource<List<Circle>?>) {
+    private fun handleState(resource: Resource<out List<Circle>>) {
         when (resource) {
             is ResourceLoading -> {
                 val circles = resource.data
@@ -98,7 +97,7 @@ class DiscoverCirclesFragment : Hilt_DiscoverCirclesFragment(R.layout.fragment_d
         binding!!.loadingView.visibility = View.GONE
     }
 
-    override fun onCircleClicked(circle: Circle) {
+    override fun onCircleClick(circle: Circle) {
         val intent = Intent(context, CircleDetailsActivity::class.java).apply {
             putExtra("linkCode", circle.linkCode)
             putExtra("groupType", circle.groupType.toInt())

@@ -11,9 +11,8 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 
 import com.beldavik.android.data.models.Circle;
-import q5.CircleExperience;
-import q5.DonationPlan;
-import q5.DonationTransaction;
+import com.beldavik.android.data.models.GroupSavingTransaction;
+import com.beldavik.android.data.models.PlanGroup;
 
 import resource.Resource;
 
@@ -21,16 +20,16 @@ import t5.DiscoverCircleRepository;
 
 public final class DiscoverCirclesViewModel extends ViewModel {
 
-    private final LiveData<Resource<? extends List<CircleExperience>>> travelCircles;
-    private final LiveData<Resource<? extends List<CircleExperience>>> challengeCircles;
-    private final LiveData<Resource<? extends List<DonationPlan>>> donationPlans;
+    private final LiveData<Resource<? extends List<PlanGroup>>> travelCircles;
+    private final LiveData<Resource<? extends List<PlanGroup>>> challengeCircles;
+    private final LiveData<Resource<? extends List<PlanGroup>>> donationPlans;
     private final LiveData<List<Circle>> circles;
     private final MutableLiveData<String> linkCode = new MutableLiveData<>(null);
-    private final LiveData<Resource<? extends CircleExperience>> linkedPlanGroup;
-    private final LiveData<Resource<? extends DonationPlan>> linkedDonationPlan;
-    private final LiveData<Resource<? extends DonationPlan>> donationPlanById;
+    private final LiveData<Resource<? extends PlanGroup>> linkedPlanGroup;
+    private final LiveData<Resource<? extends PlanGroup>> linkedDonationPlan;
+    private final LiveData<Resource<? extends PlanGroup>> donationPlanById;
     private final MutableLiveData<String> groupId;
-    private final LiveData<Resource<? extends List<DonationTransaction>>> donationTransactions;
+    private final LiveData<Resource<? extends List<GroupSavingTransaction>>> donationTransactions;
     private final DiscoverCircleRepository repository;
 
     private final MutableLiveData<Boolean> refresh;
@@ -89,6 +88,10 @@ public final class DiscoverCirclesViewModel extends ViewModel {
         });
     }
 
+    /** The activity calls this when its second tab is shown; nothing in the tree says what it records. */
+    public void onChallengesTabSelected() {
+    }
+
     public void triggerRefresh() {
         refresh.setValue(true);
     }
@@ -100,7 +103,7 @@ public final class DiscoverCirclesViewModel extends ViewModel {
     }
 
 
-    public LiveData<Resource<? extends List<CircleExperience>>> getChallengeCircles() {
+    public LiveData<Resource<? extends List<PlanGroup>>> getChallengeCircles() {
         return challengeCircles;
     }
 
@@ -108,23 +111,23 @@ public final class DiscoverCirclesViewModel extends ViewModel {
         return circles;
     }
 
-    public LiveData<Resource<? extends DonationPlan>> getLinkedDonationPlan() {
+    public LiveData<Resource<? extends PlanGroup>> getLinkedDonationPlan() {
         return linkedDonationPlan;
     }
 
-    public LiveData<Resource<? extends DonationPlan>> getDonationPlanById() {
+    public LiveData<Resource<? extends PlanGroup>> getDonationPlanById() {
         return donationPlanById;
     }
 
-    public LiveData<Resource<? extends List<DonationPlan>>> getDonationPlans() {
+    public LiveData<Resource<? extends List<PlanGroup>>> getDonationPlans() {
         return donationPlans;
     }
 
-    public LiveData<Resource<? extends List<DonationTransaction>>> getDonationTransactions() {
+    public LiveData<Resource<? extends List<GroupSavingTransaction>>> getDonationTransactions() {
         return donationTransactions;
     }
 
-    public LiveData<Resource<? extends List<CircleExperience>>> getTravelCircles() {
+    public LiveData<Resource<? extends List<PlanGroup>>> getTravelCircles() {
         return travelCircles;
     }
 
@@ -136,7 +139,7 @@ public final class DiscoverCirclesViewModel extends ViewModel {
         return linkCode;
     }
 
-    public LiveData<Resource<? extends CircleExperience>> getLinkedPlanGroup() {
+    public LiveData<Resource<? extends PlanGroup>> getLinkedPlanGroup() {
         return linkedPlanGroup;
     }
 
