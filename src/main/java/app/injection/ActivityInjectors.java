@@ -828,6 +828,8 @@ import streaks.StreaksActivityInjector;
 import streaks.StreaksPromptActivityInjector;
 import viewmodel.LivenessCheckViewModel;
 // area addm imports
+import topupinjection.ChooseInvestmentDialogFragmentInjector;
+import topupinjection.AddMoneyInvestmentBreakdownFragmentInjector;
 // area disc imports
 // area circ2 imports
 // area xfer imports
@@ -1933,6 +1935,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // area addm fragment injectors
+            ChooseInvestmentDialogFragmentInjector, AddMoneyInvestmentBreakdownFragmentInjector,
             // area disc fragment injectors
             // area circ2 fragment injectors
             // area xfer fragment injectors
@@ -3077,6 +3080,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         // area addm fragment methods
+        @Override
+        public void injectChooseInvestmentDialogFragment(com.beldavik.android.user.other.addmoney.ChooseInvestmentDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectAddMoneyInvestmentBreakdownFragment(com.beldavik.android.user.other.addmoney.AddMoneyInvestmentBreakdownFragment instance) {
+            injectBottomSheet(instance);
+        }
         // area disc fragment methods
         // area circ2 fragment methods
         // area xfer fragment methods

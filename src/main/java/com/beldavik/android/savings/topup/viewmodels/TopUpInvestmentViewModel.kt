@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
+import com.beldavik.android.data.models.CurrentFundPrice
 import com.beldavik.android.data.models.IInvestment
 import java.util.Calendar
 import java.util.UUID
@@ -105,8 +106,9 @@ class TopUpInvestmentViewModel(
     val selectedInvestmentId: MutableLiveData<String?>
         get() = selectedInvestmentIdLiveData
 
-    val selectedInvestment: LiveData<*>
-        get() = investmentPlanLiveData
+    @Suppress("UNCHECKED_CAST")
+    val selectedInvestment: LiveData<Resource<CurrentFundPrice>>
+        get() = investmentPlanLiveData as LiveData<Resource<CurrentFundPrice>>
 
     val amount: MutableLiveData<String>
         get() = amountLiveData

@@ -66,7 +66,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
     private val updateUnitsText: (Fundx, CurrentFundPrice, String) -> Unit = { fund, price, value ->
         val offerPrice = price.offerPrice
         val amount = value.toFloat()
-        val unitsText = if (!fund.moneyMarket) {
+        val unitsText = if (!fund.isMoneyMarket) {
             // Compute the range
             val unit = (offerPrice / 100).toDouble()
             // Non-money-market funds get a band of ±5% around the price, and price1 is the lower
@@ -82,7 +82,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
             // When both bounds format alike, they are shown with formatPrecise so the two ends
             // still differ. Otherwise whole numbers are enough.
             val range = if (formattedPrice1 == formattedPrice2) {
-                AppHelper.formatPrecise(price1) to AppHelper.formatPrecise(price2)
+                AppHelper.formatWithDecimals(price1) to AppHelper.formatWithDecimals(price2)
             } else {
                 AppHelper.formatWholeNumber(price1) to AppHelper.formatWholeNumber(price2)
             }
@@ -93,7 +93,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
             // gives 500 units. A zero offerPrice gives Infinity or NaN here rather than an
             // exception. Only the exact string "1" takes the singular.
             val unit = amount.toDouble() / (offerPrice.toDouble() / 100.0)
-            val unitString = removeTrailingZeros(AppHelper.formatPrecise(unit))
+            val unitString = removeTrailingZeros(AppHelper.formatWithDecimals(unit))
             "$unitString ${if (unitString == "1") "unit" else "units"}"
         }
 
@@ -127,7 +127,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
                     if (iInvestment is Investment) View.VISIBLE else View.GONE
             }
         })
-        viewModel.paymentLookup.observe(viewLifecycleOwner, FunctionObserver {
+        viewModel.processingFee.observe(viewLifecycleOwner, FunctionObserver {
             // A resource with no data leaves the previous fee display in place.
             val feeResponse = it.data ?: return@FunctionObserver
             bindProcessingFee(feeResponse)
@@ -169,8 +169,8 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
     private fun observeFundPrice(fund: Fundx) {
         // Only a changed id is written, because setting a LiveData value notifies its observers
         // even when the value is equal.
-        if (viewModel.fundId.value != fund.id) {
-            viewModel.fundId.value = fund.id
+        if (viewModel.selectedInvestmentId.value != fund.id) {
+            viewModel.selectedInvestmentId.value = fund.id
         }
         // Any exception from registering the observer goes to timber.log.Timber.e instead of propagating.
         try {
@@ -555,8 +555,7 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
                 "You'll pay a fee of ${formatTwoDecimals(feeResponse.percentage.toDouble())}% ${
                     if (feeResponse.hasCap) {
                         val prefix = getString(
-                            if (kotlin.text.StringsKt.equals(
-                                    feeResponse.denomination,
+                            if (feeResponse.denomination.equals(
                                     "cents",
                                     true
                                 )
@@ -580,3 +579,10 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
             .show()
     }
 }
+
+// The plain-call forms this screen uses, over the app.format extensions.
+private fun formatAmount(value: String) = value.formatAmount()
+private fun formatCurrency(value: Double) = value.formatCurrency()
+private fun formatMoney(value: Double) = value.formatMoney()
+private fun formatDecimal(value: Double) = value.formatTwoDecimals()
+private fun formatTwoDecimals(value: Double) = value.formatTwoDecimals()

@@ -37,14 +37,14 @@ import app.investments.list.InvestmentListItem
 import app.util.FeatureFlags
 import app.util.InvestmentProduct
 import app.util.MaturedPlanPayment
-import app.util.navigateSafely
+import app.util.navigateTo as navigateSafely
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showNoInternetSheet as showNoInternetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import navargs.ChooseInvestmentDialogFragmentArgs
 import planlist.PlanAdapter
-import planlist.PlanClickListener
+import planlist.InvestmentClickListener
 import planlist.PlanSectionAdapter
 import resource.DataResource
 import resource.LoadingState
@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), PlanClickListener {
+class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), InvestmentClickListener {
 
     private val navArgs: ChooseInvestmentDialogFragmentArgs by navArgs()
     private var binding: ChoosePlanDialogBinding? = null
@@ -103,7 +103,7 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
         activity?.let {
             val fm = it.supportFragmentManager
             val eligibleInvestment =
-                topUpInvestmentViewModel.getPaymentMethod().value as MaturedPlanPayment
+                topUpInvestmentViewModel.paymentMethod.value as MaturedPlanPayment
             RecommendedMutualFundListingFragment.show(
                 fm,
                 eligibleInvestment,
@@ -120,7 +120,7 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
         beldavikEvent.trackMutualFundSelected(
             sessionId,
             entryPoint,
-            customDataSource.getTrackingProperty(),
+            customDataSource.isNewUser(),
             false
         )
         startActivity(
@@ -134,7 +134,7 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
         beldavikEvent.trackMutualFundSelected(
             sessionId,
             entryPoint,
-            customDataSource.getTrackingProperty(),
+            customDataSource.isNewUser(),
             true
         )
         startActivity(
@@ -160,13 +160,13 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
     override fun onInvestmentSelected(item: IInvestment) {
         // Plan type and id must be written before navigating, because the next destination reads
         // them from the shared view model.
-        topUpInvestmentViewModel.setPlanType(item.getAssetType())
-        topUpInvestmentViewModel.getPlanId().value = item.getId()
+        topUpInvestmentViewModel.setPlanType(item.assetType)
+        topUpInvestmentViewModel.planId.value = item.id
         // In pop-up mode the caller reads the selection from the shared view model, so this only
         // closes the sheet.
         if (navArgs.isPopUp) {
             dismissAllowingStateLoss()
-        } else if (topUpInvestmentViewModel.getAmount().value.isNullOrEmpty()) {
+        } else if (topUpInvestmentViewModel.amount.value.isNullOrEmpty()) {
             findNavController().navigateSafely(
                 ChooseInvestmentDialogDirections.toAddMoneyAmountInvestment()
             )
@@ -176,16 +176,16 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
         when (item) {
             is Investment, is ManagedPortfolioInvestment -> {
                 beldavikEvent.trackMutualFundTopupStarted(
-                    topUpInvestmentViewModel.getSessionId(),
-                    topUpInvestmentViewModel.getEntryPoint(),
-                    item.getImageUrl()
+                    topUpInvestmentViewModel.sessionId,
+                    topUpInvestmentViewModel.entryPoint,
+                    item.imageUrl
                 )
             }
 
             is BloomNote -> {
                 beldavikEvent.trackHighYieldPlanTopUpStarted(
-                    topUpInvestmentViewModel.getSessionId(),
-                    topUpInvestmentViewModel.getEntryPoint()
+                    topUpInvestmentViewModel.sessionId,
+                    topUpInvestmentViewModel.entryPoint
                 )
             }
         }
@@ -216,11 +216,11 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
         // the back stack already holds the later screen, so it is not navigated again. The return
         // skips all list setup.
         if (savedInstanceState == null && !navArgs.isPopUp) {
-            val amount = topUpInvestmentViewModel.getAmount().value
-            if (!amount.isNullOrEmpty() && topUpInvestmentViewModel.getPlanId().value != null) {
+            val amount = topUpInvestmentViewModel.amount.value
+            if (!amount.isNullOrEmpty() && topUpInvestmentViewModel.planId.value != null) {
                 findNavController().navigateSafely(ChooseInvestmentDialogDirections.toAddMoneyInvestment())
                 return
-            } else if (topUpInvestmentViewModel.getPlanId().value != null) {
+            } else if (topUpInvestmentViewModel.planId.value != null) {
                 findNavController().navigateSafely(
                     ChooseInvestmentDialogDirections.toAddMoneyAmountInvestment()
                 )
@@ -236,8 +236,8 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
         // False when the argument is absent.
         val showCreateNairaFund = findNavController().getBackStackEntry(R.id.nav_graph_top_up_investment).arguments?.getBoolean("showCreateNairaFund") == true
 
-        val paymentMethod = topUpInvestmentViewModel.getPaymentMethod().value
-        val planType = topUpInvestmentViewModel.getPlanType().value
+        val paymentMethod = topUpInvestmentViewModel.paymentMethod.value
+        val planType = topUpInvestmentViewModel.planType.value
         val isMaturedInvestmentPayment = paymentMethod is MaturedPlanPayment
 
         requireBinding.newPlanGroup.isVisible =
@@ -254,23 +254,23 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
         } else {
             requireBinding.header.text = "Choose an investment plan"
             if (planType?.isUsdDenominated() == true) {
-                requireBinding.noDataGroup.title.text = "Time to Invest!"
+                requireBinding.noDataGroup.header.text = "Time to Invest!"
               requireBinding.noDataGroup.image.setImageDrawable(AppCompatResources.getDrawable(
                   requireContext(),
                   R.drawable.ic_dollar
               ))
-                requireBinding.noDataGroup.subtitle.text = "Get started with a dollar mutual fund."
-                requireBinding.noDataGroup.action.setOnClickListener(::onDollarPlanClick)
+                requireBinding.noDataGroup.subText.text = "Get started with a dollar mutual fund."
+                requireBinding.noDataGroup.button.setOnClickListener(::onDollarPlanClick)
             } else {
-                requireBinding.noDataGroup.title.text = "Time to Invest!"
+                requireBinding.noDataGroup.header.text = "Time to Invest!"
                 requireBinding.noDataGroup.image.setImageDrawable(
                     AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.ic_naira
                     )
                 )
-                requireBinding.noDataGroup.subtitle.text = "Get started with a Naira mutual fund."
-                requireBinding.noDataGroup.action.setOnClickListener(::onNairaPlanClick)
+                requireBinding.noDataGroup.subText.text = "Get started with a Naira mutual fund."
+                requireBinding.noDataGroup.button.setOnClickListener(::onNairaPlanClick)
             }
         }
         adapter = PlanAdapter(this)
@@ -286,8 +286,8 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
 
         if (showIndexInvestmentSection) {
             indexInvestmentAdapter = PlanSectionAdapter(this)
-            usdAssetsViewModel.getAssets().observe(viewLifecycleOwner) { resource ->
-                if (resource is LoadingState || resource is DataResource<*>) {
+            usdAssetsViewModel.assets.observe(viewLifecycleOwner) { resource ->
+                if (resource is LoadingState<*> || resource is DataResource<*>) {
                     (resource.data as List<*>?)?.let {
                         indexInvestmentAdapter.submitList(InvestmentListItem.buildIndexItems(it.filterIsInstance<IndexInvestment>()))
                     }
@@ -297,40 +297,40 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
                 // values are read directly, so whichever observer fires last decides.
                 val shouldHideList = isEmptyResult(resource) &&
                     adapter.itemCount == 0 &&
-                    (!showManagedPortfolioSection || isEmptyResult(investmentsViewModel.getEurobondInvestmentsLiveData().value)) &&
-                    (!showBloomNotesSection || isEmptyResult(bloomNotesViewModel.getNotes().value))
+                    (!showManagedPortfolioSection || isEmptyResult(investmentsViewModel.eurobondInvestmentsLiveData.value)) &&
+                    (!showBloomNotesSection || isEmptyResult(bloomNotesViewModel.notes.value))
                 requireBinding.plansRecyclerView.isVisible = !shouldHideList
             }
         }
 
         if (showManagedPortfolioSection) {
             managedPortfolioInvestmentAdapter = PlanSectionAdapter(this)
-            investmentsViewModel.getEurobondInvestmentsLiveData().observe(viewLifecycleOwner) { resource ->
-                if (resource is LoadingState || resource is DataResource<*>) {
+            investmentsViewModel.eurobondInvestmentsLiveData.observe(viewLifecycleOwner) { resource ->
+                if (resource is LoadingState<*> || resource is DataResource<*>) {
                     (resource.data as List<*>?)?.let {
                         managedPortfolioInvestmentAdapter.submitList(InvestmentListItem.buildManagedItems(it.filterIsInstance<ManagedPortfolioInvestment>()))
                     }
                 }
                 val shouldHideList = isEmptyResult(resource) &&
                     adapter.itemCount == 0 &&
-                    (!showIndexInvestmentSection || isEmptyResult(usdAssetsViewModel.getAssets().value)) &&
-                    (!showBloomNotesSection || isEmptyResult(bloomNotesViewModel.getNotes().value))
+                    (!showIndexInvestmentSection || isEmptyResult(usdAssetsViewModel.assets.value)) &&
+                    (!showBloomNotesSection || isEmptyResult(bloomNotesViewModel.notes.value))
                 requireBinding.plansRecyclerView.isVisible = !shouldHideList
             }
         }
 
         if (showBloomNotesSection) {
             bloomNotesAdapter = PlanSectionAdapter(this)
-            bloomNotesViewModel.getNotes().observe(viewLifecycleOwner) { resource ->
-                if (resource is LoadingState || resource is DataResource<*>) {
+            bloomNotesViewModel.notes.observe(viewLifecycleOwner) { resource ->
+                if (resource is LoadingState<*> || resource is DataResource<*>) {
                     (resource.data as List<*>?)?.let {
                         bloomNotesAdapter.submitList(InvestmentListItem.buildBloomItems(it.filterIsInstance<BloomNote>()))
                     }
                 }
                 val shouldHideList = isEmptyResult(resource) &&
                     adapter.itemCount == 0 &&
-                    (!showIndexInvestmentSection || isEmptyResult(usdAssetsViewModel.getAssets().value)) &&
-                    (!showManagedPortfolioSection || isEmptyResult(investmentsViewModel.getEurobondInvestmentsLiveData().value))
+                    (!showIndexInvestmentSection || isEmptyResult(usdAssetsViewModel.assets.value)) &&
+                    (!showManagedPortfolioSection || isEmptyResult(investmentsViewModel.eurobondInvestmentsLiveData.value))
                 requireBinding.plansRecyclerView.isVisible = !shouldHideList
             }
         }
@@ -356,21 +356,21 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
             // moment.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 val isFromMaturedInvestment =
-                    topUpInvestmentViewModel.getPaymentMethod().value is MaturedPlanPayment
+                    topUpInvestmentViewModel.paymentMethod.value is MaturedPlanPayment
                 // Matured-plan payments list every investment. A USD plan type lists eurobond
                 // investments. Anything else, including a null plan type, lists the non-eurobond
                 // ones.
                 val data = when {
                     isFromMaturedInvestment -> {
-                        investmentsViewModel.getAllInvestments()
+                        investmentsViewModel.allInvestments
                     }
 
-                    topUpInvestmentViewModel.getPlanType().value?.isUsdDenominated() == true -> {
-                        investmentsViewModel.getEurobondInvestments()
+                    topUpInvestmentViewModel.planType.value?.isUsdDenominated() == true -> {
+                        investmentsViewModel.eurobondInvestments
                     }
 
                     else -> {
-                        investmentsViewModel.getNonEurobondInvestments()
+                        investmentsViewModel.nonEurobondInvestments
                     }
                 }
                 // submitData suspends for the life of each PagingData. collectLatest cancels it
@@ -384,8 +384,8 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
             .observe(viewLifecycleOwner) { state ->
                 val isListEmpty = adapter.itemCount == 0
                 val shouldHideList = isListEmpty &&
-                    (!showIndexInvestmentSection || isEmptyResult(usdAssetsViewModel.getAssets().value)) &&
-                    (!showManagedPortfolioSection || isEmptyResult(investmentsViewModel.getEurobondInvestmentsLiveData().value))
+                    (!showIndexInvestmentSection || isEmptyResult(usdAssetsViewModel.assets.value)) &&
+                    (!showManagedPortfolioSection || isEmptyResult(investmentsViewModel.eurobondInvestmentsLiveData.value))
                 requireBinding.plansRecyclerView.isVisible = !shouldHideList
 
                 // The spinner shows only while nothing is visible. A refresh over existing items
@@ -396,7 +396,7 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), Pl
                     requireBinding.noDataGroup.root.isVisible = false
                 } else {
                     requireBinding.loadingLayout.isVisible = false
-                    if (topUpInvestmentViewModel.getPaymentMethod().value is MaturedPlanPayment) {
+                    if (topUpInvestmentViewModel.paymentMethod.value is MaturedPlanPayment) {
                         // The empty state replaces the header only after the local source has
                         // finished refreshing and a remote mediator is present. That avoids
                         // flashing it before remote results arrive.

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Implementation of [Observer] from a function
  */
 internal class FunctionObserver<T>(private val function: (T) -> Unit): Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers of one function count as the same
@@ -16,11 +15,11 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit): Observer<
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter
-                && functionDelegate == other.functionDelegate
+                && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: T) {
