@@ -828,6 +828,8 @@ import streaks.StreaksActivityInjector;
 import streaks.StreaksPromptActivityInjector;
 import viewmodel.LivenessCheckViewModel;
 // area addm imports
+import topupinjection.ChooseInvestmentDialogFragmentInjector;
+import topupinjection.AddMoneyInvestmentBreakdownFragmentInjector;
 // area disc imports
 import com.beldavik.android.circles.discovercircle.DiscoverCirclesFragment;
 import com.beldavik.android.circles.discovercircle.DiscoverCirclesFragment_GeneratedInjector;
@@ -1941,6 +1943,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // area fxd fragment injectors
             // area addm fragment injectors
+            ChooseInvestmentDialogFragmentInjector, AddMoneyInvestmentBreakdownFragmentInjector,
             // area disc fragment injectors
             DiscoverCirclesFragment_GeneratedInjector,
             // area circ2 fragment injectors
@@ -3086,6 +3089,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         // area addm fragment methods
+        @Override
+        public void injectChooseInvestmentDialogFragment(com.beldavik.android.user.other.addmoney.ChooseInvestmentDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectAddMoneyInvestmentBreakdownFragment(com.beldavik.android.user.other.addmoney.AddMoneyInvestmentBreakdownFragment instance) {
+            injectBottomSheet(instance);
+        }
         // area disc fragment methods
         @Override
         public void injectDiscoverCirclesFragment(DiscoverCirclesFragment instance) {
