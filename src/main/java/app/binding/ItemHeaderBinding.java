@@ -21,12 +21,15 @@ public final class ItemHeaderBinding {
 
   public final TextView subText;
 
+  public final com.google.android.material.button.MaterialButton button;
+
   private ItemHeaderBinding(ConstraintLayout rootView, TextView header, ImageView imageView,
-      TextView subText) {
+      TextView subText, com.google.android.material.button.MaterialButton button) {
     this.rootView = rootView;
     this.header = header;
     this.imageView = imageView;
     this.subText = subText;
+    this.button = button;
   }
 
   public ConstraintLayout getRoot() {
@@ -59,7 +62,13 @@ public final class ItemHeaderBinding {
         break missingId;
       }
 
-      return new ItemHeaderBinding((ConstraintLayout) rootView, header, imageView, subText);
+      id = R.id.button;
+      com.google.android.material.button.MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new ItemHeaderBinding((ConstraintLayout) rootView, header, imageView, subText, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class ShareResultBinding {
     public final TextView descriptionText;
     public final TextView headerText;
     public final com.airbnb.lottie.LottieAnimationView lottieView;
-    public final MaterialButton shareButton;
+    public final MaterialButton share;
     public final TextView subText;
     public final TextView zeroSubText;
 
@@ -44,7 +44,7 @@ public final class ShareResultBinding {
         this.descriptionText = descriptionText;
         this.headerText = headerText;
         this.lottieView = lottieView;
-        this.shareButton = shareButton;
+        this.share = shareButton;
         this.subText = subText;
         this.zeroSubText = zeroSubText;
     }

@@ -30,21 +30,25 @@ public final class ShareSuccessBinding {
     public final LottieAnimationView animationView;
 
     @NonNull
-    public final MaterialButton shareButton;
+    public final MaterialButton share;
 
     @NonNull
     public final TextView subText;
 
+    @NonNull
+    public final TextView monthTextView;
+
     private ShareSuccessBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView amountTextView, @NonNull TextView header,
             @NonNull LottieAnimationView animationView, @NonNull MaterialButton shareButton,
-            @NonNull TextView subText) {
+            @NonNull TextView subText, @NonNull TextView monthTextView) {
         this.rootView = rootView;
         this.amountTextView = amountTextView;
         this.header = header;
         this.animationView = animationView;
-        this.shareButton = shareButton;
+        this.share = shareButton;
         this.subText = subText;
+        this.monthTextView = monthTextView;
     }
 
     @NonNull
@@ -91,9 +95,15 @@ public final class ShareSuccessBinding {
                 break missingId;
             }
 
+            id = R.id.month_text_view;
+            TextView monthTextView = (TextView) ViewFinder.findRequiredView(rootView, id);
+            if (monthTextView == null) {
+                break missingId;
+            }
+
             // The root must be a ConstraintLayout or this cast throws.
             return new ShareSuccessBinding((ConstraintLayout) rootView, amountTextView, header,
-                    animationView, shareButton, subText);
+                    animationView, shareButton, subText, monthTextView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1300,6 +1300,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area circ2 activity injectors
             // area xfer activity injectors
             // area eoy activity injectors
+            components.EndOfYearActivityComponent,
             CirclePlanDetailActivityComponent,
             CircleMemberDetailActivityComponent,
             CircleWithdrawInjector,
@@ -1927,6 +1928,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area circ2 activity methods
         // area xfer activity methods
         // area eoy activity methods
+        @Override
+        public void injectEndOfYearActivity(com.beldavik.android.endofyear.EndOfYearActivity instance) {
+            injectBaseActivity(instance);
+        }
     }
 
     /** One per fragment. */
@@ -1937,6 +1942,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area circ2 fragment injectors
             // area xfer fragment injectors
             // area eoy fragment injectors
+            components.EndOfYearIntroFragmentComponent,
+            components.EndOfYearMagicalMonthFragmentComponent,
+            components.EndOfYearStatFragmentComponent,
+            components.EndOfYearReturnsFragmentComponent,
+            components.EndOfYearTryAgainFragmentComponent,
             CircleChallengeCollectionMainFragmentComponent,
             UpdateFsgAmountDialogFragmentComponent,
             TransferOptionsNewFragment_GeneratedInjector,
@@ -3081,6 +3091,26 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area circ2 fragment methods
         // area xfer fragment methods
         // area eoy fragment methods
+        @Override
+        public void injectEndOfYearIntroFragment(com.beldavik.android.endofyear.EndOfYearIntroFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEndOfYearMagicalMonthFragment(com.beldavik.android.endofyear.EndOfYearMagicalMonthFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEndOfYearStatFragment(com.beldavik.android.endofyear.EndOfYearStatFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEndOfYearReturnsFragment(com.beldavik.android.endofyear.EndOfYearReturnsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEndOfYearTryAgainFragment(com.beldavik.android.endofyear.EndOfYearTryAgainFragment instance) {
+            injectBaseFragment(instance);
+        }
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */

@@ -44,6 +44,9 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
     /** Whether the user chose to hide interest rates on their plans. */
     val isInterestHidden: Boolean get() = getString("isInterestHidden") == "1"
 
+    /** Whether the user keeps savings; nothing stores the flag, so it reads false. */
+    val hasSavings: Boolean get() = getString("hasSavings") == "1"
+
     /** Whether the investment lists hide their sections while empty (a stored "hideEmptySections" flag). */
     fun hideEmptySections(): Boolean = getString("hideEmptySections") == "1"
 

@@ -74,6 +74,7 @@ public class StandInServer {
         // area circ2
         // area xfer
         // area eoy
+        EoyEndpoints.register(this);
         OinvEndpoints.register(this);
         StrkEndpoints.register(this);
         KycEndpoints.register(this);

@@ -21,7 +21,7 @@ import logging.Logger
 import resource.Resource
 
 @AndroidEntryPoint
-class EndOfYearActivity : AppCompatActivity() {
+class EndOfYearActivity : Hilt_EndOfYearActivity() {
 
     private val accountViewModel: AccountViewModel by viewModels()
     private val reviewViewModel: EndOfYearReviewViewModel by viewModels()

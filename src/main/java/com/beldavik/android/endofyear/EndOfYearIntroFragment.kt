@@ -15,7 +15,7 @@ import com.beldavik.android.user.bvn.BvnActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import databinding.ItemHeaderBinding
+import app.binding.ItemHeaderBinding
 import app.format.loadImage
 import app.format.loadUrlBitmap
 import app.format.preloadImage
@@ -45,7 +45,7 @@ class EndOfYearIntroFragment : Hilt_EndOfYearIntroFragment(R.layout.fragment_end
 
         // Tracks only on first creation, so a recreated fragment with saved state does not log the
         // intro again.
-        if (savedInstanceState == null) eventTracker.trackEndOfYearIntro(reviewViewModel.sessionId)
+        if (savedInstanceState == null) eventTracker.trackEoyWelcomeScreenViewed(reviewViewModel.sessionId)
 
         // The year is inserted into the storage object path, where %2F is the encoded slash of the
         // folder.
@@ -85,11 +85,11 @@ class EndOfYearIntroFragment : Hilt_EndOfYearIntroFragment(R.layout.fragment_end
                                             // The review and trigger go on the activity-scoped
                                             // view model before navigating, so the review screen
                                             // can read them.
-                                            reviewViewModel.review = this
+                                            reviewViewModel.endOfYearReview = this
                                             reviewViewModel.yearTrigger.value = moneyDuo.trigger
                                             loadReviewImage(this)
-                                            navigateTo(findNavController(), EndOfYearIntroDirections.actionToReview())
-                                        } ?: navigateTo(findNavController(), EndOfYearIntroDirections.actionToReviewUnavailable())
+                                            navigateTo(findNavController(), EndOfYearIntroDirections.toEndOfYearMagicalMonthFragment())
+                                        } ?: navigateTo(findNavController(), EndOfYearIntroDirections.toEndOfYearTryAgainFragment())
                                     }
                                     is ErrorState -> {
                                         showProgress(false)
@@ -123,12 +123,12 @@ class EndOfYearIntroFragment : Hilt_EndOfYearIntroFragment(R.layout.fragment_end
             context?.apply {
                 // The bitmap arrives through the callback, so reviewViewModel.bitmap may still be
                 // unset when the review screen opens.
-                loadUrlBitmap(this, data.shareImageUrl, onError = null, onBitmap = {
+                loadUrlBitmap(data.shareImageUrl, failed = null, onBitmapLoaded = {
                     reviewViewModel.bitmap = it
                 })
             }
             context?.apply {
-                preloadImage(this, data.badgeUrl)
+                preloadImage(data.badgeUrl)
             }
         }
 

@@ -22,7 +22,7 @@ import com.beldavik.android.endofyear.viewmodels.EndOfYearReviewViewModel
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import app.binding.ShareSuccessBinding
 import app.util.navigateBack
-import app.util.navigateSafely as safeNavigate
+import app.util.navigateTo as safeNavigate
 import app.util.shareViewAsImage
 import app.format.formatCurrency
 import app.format.formatRounded
@@ -53,13 +53,13 @@ class EndOfYearMagicalMonthFragment : Hilt_EndOfYearMagicalMonthFragment(R.layou
 
         // Tracks the screen only on first creation, not when the view is rebuilt from saved state.
         if (savedInstanceState == null) {
-            beldavikEvent.trackScreen(reviewViewModel.sessionId)
+            beldavikEvent.trackEoyHighestMonthViewed(reviewViewModel.sessionId)
         }
 
         // With no review loaded, nothing is bound: the headline, amount and header stay at their
         // layout defaults, and neither the share button nor the tap navigation is wired.
         reviewViewModel.endOfYearReview?.let { review ->
-            showMonthHeadline(review.month)
+            showMonthHeadline(review.highestMonth)
 
             // Tied to the view lifecycle, so updates stop when the view is destroyed. Every
             // emission with data rebuilds the header, and emissions without data leave it
@@ -78,7 +78,7 @@ class EndOfYearMagicalMonthFragment : Hilt_EndOfYearMagicalMonthFragment(R.layou
                         if (userName.isNotEmpty()) {
                             userName = userName[0].titlecase() + userName.substring(1)
                         }
-                        append("Way to go, $userName! You saved and invested the most in ${review.month} ")
+                        append("Way to go, $userName! You saved and invested the most in ${review.highestMonth} ")
                         setSpan(foregroundGrey60, headerStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }.let(::SpannedString)
                 }
@@ -87,9 +87,9 @@ class EndOfYearMagicalMonthFragment : Hilt_EndOfYearMagicalMonthFragment(R.layou
             requireBinding.amountTextView.text = buildSpannedString {
                 // The formatted value is drawn at full size, and the rounded part appended after
                 // it is drawn at 60% size.
-                append(getString(R.string.formatted_naira, review.gender.toString().formatCurrency()))
+                append(getString(R.string.formatted_naira, review.highestAmount.toString().formatCurrency()))
                 val startRelativeSizeSpan = length
-                append(review.gender.toString().formatRounded())
+                append(review.highestAmount.toString().formatRounded())
                 setSpan(RelativeSizeSpan(0.6f), startRelativeSizeSpan, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
 
@@ -352,7 +352,7 @@ class EndOfYearMagicalMonthFragment : Hilt_EndOfYearMagicalMonthFragment(R.layou
                         // Goes to the stat screen only when hasSavings is set and totalReturns /
                         // 100 truncates below 1. For example, 99 gives 0 and goes to the stat
                         // screen, while 150 gives 1 and goes to returns.
-                        if (customDataSource.hasSavings && (review.totalReturns / 100).toInt() < 1) {
+                        if (customDataSource.hasSavings && (review.savingsReturns / 100).toInt() < 1) {
                             navController.safeNavigate(EndOfYearMagicalMonthDirections.toEndOfYearStatFragment())
                         } else {
                             navController.safeNavigate(EndOfYearMagicalMonthDirections.toEndOfYearReturnsFragment())
@@ -380,12 +380,12 @@ class EndOfYearMagicalMonthFragment : Hilt_EndOfYearMagicalMonthFragment(R.layou
             activity?.window?.decorView?.rootView?.let { rootView ->
                 rootView.shareViewAsImage(
                     "PJ Report - Magical Month",
-                    "${review.month} was my big money month on Pennyjar! I was on a roll. What was yours?\n#PennyjarRoundup"
+                    "${review.highestMonth} was my big money month on Pennyjar! I was on a roll. What was yours?\n#PennyjarRoundup"
                 )
             }
             // Restores the button after capture, whether or not sharing ran.
             requireBinding.share.isVisible = true
-            beldavikEvent.trackEvent(reviewViewModel.sessionId, "eoy_highest_month")
+            beldavikEvent.trackEoyMobilePageShared(reviewViewModel.sessionId, "eoy_highest_month")
         }
     }
 }

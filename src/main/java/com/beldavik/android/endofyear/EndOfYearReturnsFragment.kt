@@ -56,7 +56,7 @@ class EndOfYearReturnsFragment : Hilt_EndOfYearReturnsFragment(R.layout.fragment
         // Tracking is skipped on recreation from saved state, so a rotation does not count a
         // second view.
         if (savedInstanceState == null) {
-            eventTracker.trackReturnsViewed(viewModel.sessionId)
+            eventTracker.trackEoyTotalReturnsViewed(viewModel.sessionId)
         }
 
         // With no review data the layout keeps its inflated state, but tap navigation below is
@@ -173,7 +173,7 @@ class EndOfYearReturnsFragment : Hilt_EndOfYearReturnsFragment(R.layout.fragment
                         )
                         // The button is restored only after the capture call returns.
                         requireBinding.share.isVisible = true
-                        eventTracker.trackShared(viewModel.sessionId, "eoy_total_returns")
+                        eventTracker.trackEoyMobilePageShared(viewModel.sessionId, "eoy_total_returns")
                     }
                 }
                 // Both branches set zeroSubText and dataGroup, so exactly one of them shows

@@ -77,10 +77,10 @@ class EndOfYearStatFragment: Hilt_EndOfYearStatFragment(R.layout.fragment_end_of
 
         // The dollar row is hidden only when the review is simplified and there are no dollar
         // investments.
-        requireBinding().secondViewGroup.isGone = reviewFlags.isSimplifiedReview && noDollarInvestments
+        requireBinding().secondViewGroup.isGone = reviewViewModel.isSimplifiedReview && noDollarInvestments
 
         // The projected-returns row is hidden in every simplified review.
-        requireBinding().thirdViewGroup.isGone = reviewFlags.isSimplifiedReview
+        requireBinding().thirdViewGroup.isGone = reviewViewModel.isSimplifiedReview
 
         requireBinding().thirdAmount.text = buildSpannedString {
             color(ContextCompat.getColor(requireContext(), if (review.potentialReturns >= 100) R.color.colorWhite else R.color.colorNavy)) {
@@ -91,7 +91,7 @@ class EndOfYearStatFragment: Hilt_EndOfYearStatFragment(R.layout.fragment_end_of
 
         requireBinding().subText.text = buildSpannedString {
             if (noDollarInvestments) {
-                if (reviewFlags.isSimplifiedReview) {
+                if (reviewViewModel.isSimplifiedReview) {
                     color(ContextCompat.getColor(requireContext(), R.color.colorWhite60)) { append("You definitely made money moves this year. Let’s add more zeroes in ${reviewViewModel.yearNumber}. ") }
                     append("🚀")
                 } else {
@@ -101,7 +101,7 @@ class EndOfYearStatFragment: Hilt_EndOfYearStatFragment(R.layout.fragment_end_of
 
             } else {
 
-                if (!reviewFlags.isSimplifiedReview) {
+                if (!reviewViewModel.isSimplifiedReview) {
                     color(ContextCompat.getColor(requireContext(), R.color.colorWhite60)) { append("Roll over your ${reviewViewModel.year} numbers for another year and you could earn ") }
                     color(ContextCompat.getColor(requireContext(), R.color.colorOrangeLight1)) {
                         append(
@@ -125,10 +125,10 @@ class EndOfYearStatFragment: Hilt_EndOfYearStatFragment(R.layout.fragment_end_of
                 // binding is still set after the delay.
                 delay(300)
                 activity?.window?.decorView?.rootView?.run {
-                    shareViewAsImage(this, "PF Report - Savings", "See my ${reviewViewModel.year} money moves on Pebblefund. 🚀 #PebblefundRoundup")
+                    shareViewAsImage("PF Report - Savings", "See my ${reviewViewModel.year} money moves on Pebblefund. 🚀 #PebblefundRoundup")
                 }
                 requireBinding().share.isVisible = true
-                eventLogger.logShareTapped(reviewViewModel.sessionId, if (noDollarInvestments) "eoy_portfolio_breakdown_without_dollars" else "eoy_portfolio_breakdown_with_dollars")
+                eventTracker.trackEoyMobilePageShared(reviewViewModel.sessionId, if (noDollarInvestments) "eoy_portfolio_breakdown_without_dollars" else "eoy_portfolio_breakdown_with_dollars")
             }
         }
     }
@@ -211,11 +211,11 @@ class EndOfYearStatFragment: Hilt_EndOfYearStatFragment(R.layout.fragment_end_of
                 requireBinding().share.isInvisible = true
                 delay(300)
                 activity?.window?.decorView?.rootView?.run {
-                    shareViewAsImage(this, "PF Report - Stash", "Here’s how I used my Pebblefund Stash in ${reviewViewModel.year}. 🚀 #PebblefundRoundup. 💰")
+                    shareViewAsImage("PF Report - Stash", "Here’s how I used my Pebblefund Stash in ${reviewViewModel.year}. 🚀 #PebblefundRoundup. 💰")
                 }
                 requireBinding().share.isVisible = true
                 // The logged label depends only on whether withdrawals reached 100.
-                eventLogger.logShareTapped(reviewViewModel.sessionId, if (review.withdrawalsFromStash >= 100) "eoy_stash_breakdown_with_bank_transfer" else "eoy_stash_breakdown_without_bank_transfer")
+                eventTracker.trackEoyMobilePageShared(reviewViewModel.sessionId, if (review.withdrawalsFromStash >= 100) "eoy_stash_breakdown_with_bank_transfer" else "eoy_stash_breakdown_without_bank_transfer")
             }
         }
     }
@@ -241,12 +241,12 @@ class EndOfYearStatFragment: Hilt_EndOfYearStatFragment(R.layout.fragment_end_of
                 // Views are logged only on first creation, so recreating the view from saved state
                 // does not count a second view.
                 if (savedInstanceState == null) {
-                    eventLogger.logNairaReviewViewed(reviewViewModel.sessionId, if ((totalDollarInvestment / 100) <= 0) "has_no_dollar_investments" else "has_dollar_investments")
+                    eventTracker.trackEoyPortfolioBreakdownViewed(reviewViewModel.sessionId, if ((totalDollarInvestment / 100) <= 0) "has_no_dollar_investments" else "has_dollar_investments")
                 }
                 bindNairaReview(this)
             } else {
                 if (savedInstanceState == null) {
-                    eventLogger.logStashReviewViewed(reviewViewModel.sessionId, if (!(savingsFromStash >= 100 || investmentsFromStash >= 100)) "no_stash_activity" else {
+                    eventTracker.trackEoyStashBreakdownViewed(reviewViewModel.sessionId, if (!(savingsFromStash >= 100 || investmentsFromStash >= 100)) "no_stash_activity" else {
                         if (withdrawalsFromStash >= 100) "has_stash_to_bank_transfer" else "no_stash_to_bank_transfer"
                     })
                 }
@@ -266,7 +266,7 @@ class EndOfYearStatFragment: Hilt_EndOfYearStatFragment(R.layout.fragment_end_of
                         // holds do nothing but are still consumed.
                         if ((event.eventTime - event.downTime) < ViewConfiguration.getLongPressTimeout()) {
                             if (event.x > (resources.displayMetrics.widthPixels / 2)) {
-                                navigateTo(findNavController(), if (settingsViewModel.mode == 0) EndOfYearStatDirections.actionOpenPortfolio(1) else EndOfYearStatDirections.actionOpenPortfolioDefault())
+                                navigateTo(findNavController(), if (settingsViewModel.mode == 0) EndOfYearStatDirections.toSelf(1) else EndOfYearStatDirections.toEndOfYearEmergencyFundFragment())
                             } else {
                                 navigateBack(findNavController())
                             }

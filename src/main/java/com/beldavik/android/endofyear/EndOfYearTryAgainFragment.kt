@@ -32,7 +32,7 @@ class EndOfYearTryAgainFragment : Hilt_EndOfYearTryAgainFragment(R.layout.fragme
         // Only on first creation; a restored fragment skips this, so the session is not updated
         // again.
         if (savedInstanceState == null) {
-            endOfYearActivity.updateSession(viewModel.sessionId)
+            eventTracker.trackEoyTryAgainPageViewed(viewModel.sessionId)
         }
     }
 }

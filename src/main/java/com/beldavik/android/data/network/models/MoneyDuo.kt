@@ -15,6 +15,10 @@ data class MoneyDuo(
     val topUserAvatar: String?
 ) : Parcelable {
 
+    /** The duo's trigger of the year, as the server names it; Gson fills it, the parcel does not carry it. */
+    @SerializedName("trigger")
+    val trigger: String? = null
+
     /**
      * Order must match createFromParcel: string, double, string, string. A mismatch misreads the
      * double.

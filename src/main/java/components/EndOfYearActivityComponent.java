@@ -1,0 +1,7 @@
+package components;
+
+import com.beldavik.android.endofyear.EndOfYearActivity;
+
+public interface EndOfYearActivityComponent {
+    void injectEndOfYearActivity(EndOfYearActivity instance);
+}

@@ -1,0 +1,7 @@
+package components;
+
+import com.beldavik.android.endofyear.EndOfYearIntroFragment;
+
+public interface EndOfYearIntroFragmentComponent {
+    void injectEndOfYearIntroFragment(EndOfYearIntroFragment instance);
+}

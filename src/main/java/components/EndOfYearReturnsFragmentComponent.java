@@ -1,0 +1,7 @@
+package components;
+
+import com.beldavik.android.endofyear.EndOfYearReturnsFragment;
+
+public interface EndOfYearReturnsFragmentComponent {
+    void injectEndOfYearReturnsFragment(EndOfYearReturnsFragment instance);
+}

@@ -1,0 +1,7 @@
+package components;
+
+import com.beldavik.android.endofyear.EndOfYearTryAgainFragment;
+
+public interface EndOfYearTryAgainFragmentComponent {
+    void injectEndOfYearTryAgainFragment(EndOfYearTryAgainFragment instance);
+}

@@ -1,0 +1,90 @@
+package com.beldavik.android.endofyear
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.auth.login.LoginOrSignupActivity
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.user.HomeActivity
+import com.google.gson.JsonParser
+import java.time.Year
+import java.time.YearMonth
+import java.time.format.TextStyle
+import java.util.Locale
+import java.time.ZoneOffset
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.StandInServerRule
+import testing.idleUntil
+import testing.startedActivities
+import testing.texts
+
+/** The end-of-year review (A20-6), opened from its link: intro, the best month, returns, the portfolio. */
+@RunWith(RobolectricTestRunner::class)
+class EndOfYearTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun screen(activity: EndOfYearActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.end_of_year_container)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** A short tap on the right half of the story, which moves it on. */
+    private fun tapForward(activity: EndOfYearActivity) {
+        val root = screen(activity).requireView()
+        val x = activity.resources.displayMetrics.widthPixels * 0.9f
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theReviewLinkShowsTheYearsSavings() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        rule.post("misc/bvn/validate", "bvn=22222222222", token)
+        val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0]
+            .asJsonObject.get("id").asString
+        rule.server.markPaid("eoy-ref")
+        rule.post("api/v2/plans/$stash/topup/", "amount=500000&payment_reference=eoy-ref", token)
+
+        val year = Year.now(ZoneOffset.UTC).value
+        val thisMonth = YearMonth.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
+        val link = Intent(RuntimeEnvironment.getApplication(), LoginOrSignupActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://$year.beldavik.com/"))
+        Robolectric.buildActivity(LoginOrSignupActivity::class.java, link).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = startedActivities()
+        assertEquals(listOf(HomeActivity::class.java.name, EndOfYearActivity::class.java.name), shown.map { it.component!!.className })
+
+        val review = Robolectric.buildActivity(EndOfYearActivity::class.java, shown.last()).setup().get()
+        idleUntil { screen(review) is EndOfYearIntroFragment && screen(review).requireView().findViewById<android.view.View>(R.id.button).hasOnClickListeners() }
+        assertTrue(texts(screen(review).view).contains("Welcome\nto your\nRoundup"))
+        screen(review).requireView().findViewById<android.view.View>(R.id.button).performClick()
+        idleUntil { screen(review) is EndOfYearMagicalMonthFragment }
+        val month = texts(screen(review).view)
+        assertTrue(month.toString(), month.contains("Way to go, Ada! You saved and invested the most in $thisMonth "))
+        assertTrue(month.toString(), month.contains("₦5,000.00"))
+
+        tapForward(review)
+        assertTrue(screen(review) is EndOfYearReturnsFragment)
+        assertTrue(texts(screen(review).view).contains("You earned zero returns\nthis year!"))
+
+        tapForward(review)
+        idleUntil { screen(review) is EndOfYearStatFragment }
+        val stat = texts(screen(review).view)
+        assertTrue(stat.toString(), stat.any { it.startsWith("₦5,000") })
+        assertTrue(stat.toString(), stat.contains("Amazing year,\nAda"))
+    }
+}
