@@ -11,6 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginOrSignupActivity
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.HomeActivity
+import com.beldavik.android.user.bvn.BvnActivity
 import com.google.gson.JsonParser
 import java.time.Year
 import java.time.YearMonth
@@ -86,5 +87,14 @@ class EndOfYearTest {
         val stat = texts(screen(review).view)
         assertTrue(stat.toString(), stat.any { it.startsWith("₦5,000") })
         assertTrue(stat.toString(), stat.contains("Amazing year,\nAda"))
+    }
+
+    @Test
+    fun withoutABvnTheReviewSendsTheUserToBvnSetUp() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), EndOfYearActivity::class.java).putExtra("year", "2025")
+        val review = Robolectric.buildActivity(EndOfYearActivity::class.java, intent).setup().get()
+        idleUntil { shadowOf(review).peekNextStartedActivity() != null }
+        assertEquals(BvnActivity::class.java.name, shadowOf(review).nextStartedActivity.component!!.className)
     }
 }
