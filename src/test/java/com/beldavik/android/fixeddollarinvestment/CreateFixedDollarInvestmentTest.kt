@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.OinvEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +69,14 @@ class CreateFixedDollarInvestmentTest {
         val plan = OinvEndpoints.investmentsOf(rule.server, "ada@example.com").single()
         assertEquals(texts(pay.view).toString(), "100000.00", plan["available_balance"])
         assertEquals("Active", (plan["status"] as Map<*, *>)["name"])
+
+        // "Done" leads home with the new investment's details opened on top.
+        (amount.childFragmentManager.findFragmentByTag("InfoDialogFragment") as DialogFragment).requireView()
+            .findViewById<View>(R.id.primary_btn).performClick()
+        val open = startedActivities().last { it.component?.className == FixedDollarPlanDetailsActivity::class.java.name }
+        val details = Robolectric.buildActivity(FixedDollarPlanDetailsActivity::class.java, open).setup().get()
+        idleUntil { details.findViewById<TextView>(R.id.fdi_value).text.isNotEmpty() }
+        assertEquals("Fixed Dollar Investment", details.findViewById<TextView>(R.id.fdi_name).text.toString())
+        assertEquals("$1,000.00", details.findViewById<TextView>(R.id.fdi_value).text.toString())
     }
 }
