@@ -42,4 +42,7 @@ interface FixedDollarInvestmentService {
 
     @GET("plans/fixed-dollar/{id}")
     suspend fun getInvestment(@Path("id") id: String): Response<BaseResponse<FixedDollarInvestment>>
+
+    @POST("plans/fixed-dollar/{id}/withdraw")
+    suspend fun withdrawInvestment(@Path("id") id: String): Response<BaseResponse<FixedDollarInvestment>>
 }

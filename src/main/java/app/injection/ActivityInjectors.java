@@ -1936,6 +1936,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // area fxd fragment injectors
+            com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragmentInjector,
+            com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragmentInjector,
             // area addm fragment injectors
             // area disc fragment injectors
             // area circ2 fragment injectors
@@ -3086,6 +3088,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area xfer fragment methods
         // area eoy fragment methods
         // area fxd fragment methods
+        @Override
+        public void injectFixedDollarPlanDetailsFragment(com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectMaturedFixedDollarInvestmentBottomsheetFragment(com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragment instance) {
+            injectBottomSheet(instance);
+        }
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */
@@ -3208,6 +3219,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area xfer view-model keys
         // area eoy view-model keys
         // area fxd view-model keys
+        keys.put(plandetails.RolloverViewModel.class, false);
+        keys.put(dashboard.AutomationViewModel.class, false);
+        keys.put(dashboard.BalanceViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3924,6 +3938,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area xfer view-model providers
             // area eoy view-model providers
             // area fxd view-model providers
+            map.put(plandetails.RolloverViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new plandetails.RolloverViewModel(handle, dashboardRetrofit().create(FixedDollarInvestmentService.class));
+                }
+            });
+            map.put(dashboard.AutomationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new dashboard.AutomationViewModel(userRepository(), userSessionHelper());
+                }
+            });
+            map.put(dashboard.BalanceViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new dashboard.BalanceViewModel(userRepository());
+                }
+            });
             return map;
         }
 

@@ -795,6 +795,12 @@ object AppHelper {
         view.isEnabled = true
     }
 
+    /** The preset top-up amounts (kobo/cents) for a plan that already holds money. */
+    fun topUpAmounts(): List<Double> = listOf(1000000.0, 2000000.0, 5000000.0)
+
+    /** The preset first-deposit amounts (kobo/cents). */
+    fun firstDepositAmounts(): List<Double> = listOf(1000000.0, 5000000.0, 10000000.0)
+
     fun formatShortCurrency(d: Double, currency: String = ""): String {
         // Negatives are formatted as their absolute value with a leading "-". Because of this,
         // floorEntry never sees a value below the smallest key.

@@ -70,6 +70,7 @@ public class StandInServer {
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
         // area fxd
+        FxdEndpoints.register(this);
         // area addm
         // area disc
         // area circ2

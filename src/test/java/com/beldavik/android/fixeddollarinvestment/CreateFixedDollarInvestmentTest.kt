@@ -14,6 +14,7 @@ import com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInve
 import com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -43,6 +44,7 @@ class CreateFixedDollarInvestmentTest {
     @Test
     fun openAFixedDollarInvestmentPaidFromTheStash() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to "{}"))
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/${stash().get("id").asString}/topup", "amount=20000000000&payment_reference=ref-1", TokenManager.accessToken)
         val activity = Robolectric.buildActivity(CreateFixedDollarInvestmentActivity::class.java).setup().get()
@@ -75,8 +77,7 @@ class CreateFixedDollarInvestmentTest {
             .findViewById<View>(R.id.primary_btn).performClick()
         val open = startedActivities().last { it.component?.className == FixedDollarPlanDetailsActivity::class.java.name }
         val details = Robolectric.buildActivity(FixedDollarPlanDetailsActivity::class.java, open).setup().get()
-        idleUntil { details.findViewById<TextView>(R.id.fdi_value).text.isNotEmpty() }
-        assertEquals("Fixed Dollar Investment", details.findViewById<TextView>(R.id.fdi_name).text.toString())
-        assertEquals("$1,000.00", details.findViewById<TextView>(R.id.fdi_value).text.toString())
+        idleUntil { details.findViewById<TextView>(R.id.tab_balance_text_view).text.isNotEmpty() }
+        assertEquals("$1,000.00", details.findViewById<TextView>(R.id.tab_balance_text_view).text.toString())
     }
 }

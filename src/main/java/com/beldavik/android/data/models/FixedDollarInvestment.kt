@@ -43,4 +43,12 @@ data class FixedDollarInvestment(
     val investmentType: InvestmentType
         get() = InvestmentType.FIXED_DOLLAR
 
+    val isActive: Boolean get() = status.id == "active"
+    val maturityDate: String? get() = withdrawalDate
+    /** The value in dollars (the server keeps cents). */
+    val balance: Double get() = (currentValue.toDoubleOrNull() ?: 0.0) / 100
+    /** The returns in dollars, as text. */
+    val interestEarned: String get() = ((availableReturns.toDoubleOrNull() ?: 0.0) / 100).toString()
+    val durationDays: Int get() = durationInDays
+
 }

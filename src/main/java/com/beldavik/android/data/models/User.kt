@@ -46,6 +46,8 @@ data class User(
     @field: SerializedName("is_bvn_retry_allowed") val isBvnRetryAllowed: Boolean = false
 ) {
 
+    @SerializedName("top_up_amount_pill_data") val topUpAmountPillData: AmountPillData? = null
+
     // A missing name or the "None" placeholder yields an empty string.
     val firstName get() =
         if (_firstName != null && _firstName != "None") _firstName.capitalizeWords() else ""

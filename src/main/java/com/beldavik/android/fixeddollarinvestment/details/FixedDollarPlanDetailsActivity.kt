@@ -1,38 +1,19 @@
 package com.beldavik.android.fixeddollarinvestment.details
 
 import android.os.Bundle
-import android.widget.TextView
-import androidx.activity.viewModels
-import app.format.formatCurrency
-import app.util.showErrorSnackbar
+import androidx.navigation.fragment.NavHostFragment
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import investmentcreation.InvestmentViewModel
-import resource.DataResource
-import resource.ErrorState
 
-/** One Fixed-Dollar investment (the "planID" extra): its name, value in dollars, rate, maturity date and status. */
+/** One Fixed-Dollar investment (the "planID" extra): hosts its details screen, whose actions withdraw or roll it over. */
 @AndroidEntryPoint
 class FixedDollarPlanDetailsActivity : Hilt_FixedDollarPlanDetailsActivity() {
 
-    private val viewModel: InvestmentViewModel by viewModels()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.fdi_plan_details)
+        setContentView(R.layout.fxd_plan_details_host)
 
-        viewModel.loadPlan().observe(this) { state ->
-            when (state) {
-                is DataResource -> state.data?.let { plan ->
-                    findViewById<TextView>(R.id.fdi_name).text = plan.name
-                    findViewById<TextView>(R.id.fdi_value).text = plan.currentValue.toDouble().formatCurrency("$")
-                    findViewById<TextView>(R.id.fdi_rate).text = "${plan.interestRate}% p.a."
-                    findViewById<TextView>(R.id.fdi_maturity).text = "Matures on ${plan.withdrawalDate}"
-                    findViewById<TextView>(R.id.fdi_status).text = plan.status.name
-                }
-                is ErrorState -> showErrorSnackbar(this, state.message)
-                else -> {}
-            }
-        }
+        val host = supportFragmentManager.findFragmentById(R.id.fxd_nav_host) as NavHostFragment
+        host.navController.setGraph(R.navigation.nav_graph_fixed_dollar_plan_details, intent.extras)
     }
 }

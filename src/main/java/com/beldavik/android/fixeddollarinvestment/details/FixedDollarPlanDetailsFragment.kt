@@ -94,13 +94,13 @@ internal class FixedDollarPlanDetailsFragment :
                     "Withdrawal complete",
                     "Your withdrawal has been credited to your Dollar Stash.",
                     getString(R.string.okay),
-                    onButtonClick = { planViewModel.refreshPlan() },
-                    dismissListener = InfoDialogFragment.DismissListener { planViewModel.refreshPlan() },
+                    primaryListener = InfoDialogFragment.ButtonListener { planViewModel.refreshPlan() },
+                    onDismiss = { planViewModel.refreshPlan() },
                 )
             }
             is ErrorResource -> {
                 loadingDialog.hide()
-                showErrorMessage(state.error)
+                showErrorMessage(state.message)
             }
             is EmptyResource -> {
                 loadingDialog.hide()
@@ -219,7 +219,7 @@ internal class FixedDollarPlanDetailsFragment :
                 state.data?.let(::bindPlan)
             }
             is ErrorResource -> {
-                showErrorMessage(state.error)
+                showErrorMessage(state.message)
             }
             is EmptyResource -> {
                 showMissingPlanState()
@@ -238,7 +238,7 @@ internal class FixedDollarPlanDetailsFragment :
 
     private fun handleUserState(state: Resource<User>) {
         state.data?.let { user ->
-            if (!user.hasSecurityQuestion) {
+            if (!user.hasSecurityQuestions) {
                 SecurityQuestionIntroDialogFragment.show(childFragmentManager)
             }
 
@@ -342,7 +342,7 @@ internal class FixedDollarPlanDetailsFragment :
             // A plan that was never started shows no rate.
             needsReactivation -> "--"
             else -> {
-                val percent = investment.interestRate.formatDecimal()
+                val percent = investment.interestRate.toDouble().formatDecimal()
                 "$percent% p.a."
             }
         }
@@ -390,7 +390,7 @@ internal class FixedDollarPlanDetailsFragment :
         // duplicates.
         binding.chipGroupAmounts.removeAllViews()
 
-        val topUpAmountPillData = amountPillData?.amounts
+        val topUpAmountPillData = amountPillData?.fixedDollarInvestment
         // Add amount chips if available
         if (topUpAmountPillData != null) {
             // Server-provided pills take priority over the local lists. toInt() drops any
@@ -458,7 +458,7 @@ internal class FixedDollarPlanDetailsFragment :
                     val dynamicAmountSessionId =  UUID.randomUUID().toString()
 
                     // Log amount selected analytics
-                    userViewModel.user().value?.data?.userId?.let { userId ->
+                    userViewModel.user().value?.data?.userID?.let { userId ->
                         rollover.logDynamicAmountSelected(
                             dynamicAmountSessionId,
                             "fixed_dollar_investment",

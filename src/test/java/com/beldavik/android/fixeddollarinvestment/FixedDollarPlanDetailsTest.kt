@@ -1,0 +1,69 @@
+package com.beldavik.android.fixeddollarinvestment
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonParser
+import java.math.BigDecimal
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.FxdEndpoints
+import stubs.server.OinvEndpoints
+import testing.StandInServerRule
+import testing.idleUntil
+import testing.texts
+
+@RunWith(RobolectricTestRunner::class)
+class FixedDollarPlanDetailsTest {
+    @get:Rule val rule = StandInServerRule()
+
+    private fun stash(currency: String) =
+        JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
+            .map { it.asJsonObject }.first { (it.get("currency")?.asString ?: "NGN") == currency }
+
+    /** A17-5: a $1,000 investment has matured; withdrawing it credits the dollar stash and closes it. */
+    @Test
+    fun withdrawAMaturedFixedDollarInvestmentToTheDollarStash() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to "{}"))
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/${stash("NGN").get("id").asString}/topup", "amount=20000000000&payment_reference=ref-1", TokenManager.accessToken)
+        val created = JsonParser.parseString(rule.post("api/v2/plans/fixed-dollar",
+            "amount=1000&maturity_date=${LocalDate.now().plusDays(180)}&payment_type=naira_stash", TokenManager.accessToken))
+        val id = created.asJsonObject.getAsJsonObject("data").get("id").asString
+        rule.post("api/v2/plans/fixed-dollar/$id/fund", "payment_type=naira_stash&amount=1000", TokenManager.accessToken)
+        FxdEndpoints.mature(rule.server, "ada@example.com")
+        val before = BigDecimal(stash("USD").get("available_balance").asString)
+
+        val open = Intent(RuntimeEnvironment.getApplication(), FixedDollarPlanDetailsActivity::class.java).putExtra("planID", id)
+        val details = Robolectric.buildActivity(FixedDollarPlanDetailsActivity::class.java, open).setup().get()
+        val withdraw = details.findViewById<View>(R.id.matured_withdraw_button)
+        idleUntil { details.findViewById<View>(R.id.inactive_plan).visibility == View.VISIBLE }
+        assertEquals("$1,000.00", details.findViewById<TextView>(R.id.tab_balance_text_view).text.toString())
+        assertEquals("Your investment is mature.", details.findViewById<TextView>(R.id.top_up_nudge).text.toString())
+
+        withdraw.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idleUntil { texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("Your withdrawal has been credited to your Dollar Stash.") }
+
+        assertEquals(before + BigDecimal("100000.00"), BigDecimal(stash("USD").get("available_balance").asString))
+        val plan = OinvEndpoints.investmentsOf(rule.server, "ada@example.com").single()
+        assertEquals("Withdrawn", (plan["status"] as Map<*, *>)["name"])
+        assertTrue(BigDecimal(plan["available_balance"] as String).signum() == 0)
+    }
+}

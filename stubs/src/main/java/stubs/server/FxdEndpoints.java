@@ -1,0 +1,55 @@
+// Stand-in server: a matured Fixed-Dollar investment withdrawn to the dollar stash (area fxd).
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+
+public final class FxdEndpoints {
+    private FxdEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        // Only a matured investment can be withdrawn: its value and returns go to the dollar stash and it is closed.
+        s.route("POST", "plans/fixed-dollar/([^/]+)/withdraw", true, ex -> {
+            JsonObject p = OinvEndpoints.find(ex.user, ex.group(1));
+            if (p == null) return Reply.error(404, "Investment not found.");
+            if (!"matured".equals(p.getAsJsonObject("status").get("id").getAsString())) {
+                return Reply.error(400, "This investment has not matured yet.");
+            }
+            JsonObject stash = null;
+            for (JsonObject w : ex.user.wallets) if (MoneyEndpoints.currency(w).equals("USD")) { stash = w; break; }
+            if (stash == null) return Reply.error(400, "No Dollar Stash to credit.");
+            BigDecimal total = new BigDecimal(p.get("available_balance").getAsString())
+                    .add(new BigDecimal(p.get("available_returns").getAsString()));
+            Store.addTo(stash, "available_balance", total);
+            Store.addTo(stash, "book_balance", total);
+            ex.user.transactions.add(0, MoneyEndpoints.planTransaction(stash.get("id").getAsString(), "credit",
+                    "Fixed Dollar Investment withdrawal", total, stash, null));
+            p.addProperty("available_balance", "0.00");
+            p.addProperty("available_returns", "0.00");
+            p.addProperty("locked", false);
+            p.add("status", status("withdrawn", "Withdrawn"));
+            return Reply.ok(p, "Your withdrawal has been credited to your Dollar Stash.");
+        });
+    }
+
+    private static JsonObject status(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.addProperty("description", name);
+        return o;
+    }
+
+    /** A test's own step: the user's Fixed-Dollar investments reach their maturity date today. */
+    public static void mature(StandInServer s, String email) {
+        synchronized (s.store) {
+            for (JsonObject p : OinvEndpoints.investments(s.store.userByEmail(email))) {
+                p.addProperty("withdrawal_date", LocalDate.now().toString());
+                p.addProperty("locked", false);
+                p.add("status", status("matured", "Matured"));
+            }
+        }
+    }
+}
