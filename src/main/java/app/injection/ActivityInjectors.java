@@ -1947,6 +1947,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // area fxd fragment injectors
+            com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragmentInjector,
+            com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragmentInjector,
             // area addm fragment injectors
             ChooseInvestmentDialogFragmentInjector, AddMoneyInvestmentBreakdownFragmentInjector,
             // area disc fragment injectors
@@ -3135,6 +3137,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectEndOfYearTryAgainFragment(com.beldavik.android.endofyear.EndOfYearTryAgainFragment instance) {
             injectBaseFragment(instance);
+        public void injectFixedDollarPlanDetailsFragment(com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectMaturedFixedDollarInvestmentBottomsheetFragment(com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragment instance) {
+            injectBottomSheet(instance);
         }
     }
 
@@ -3259,6 +3268,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area xfer view-model keys
         // area eoy view-model keys
         // area fxd view-model keys
+        keys.put(plandetails.RolloverViewModel.class, false);
+        keys.put(dashboard.AutomationViewModel.class, false);
+        keys.put(dashboard.BalanceViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -3981,6 +3993,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area xfer view-model providers
             // area eoy view-model providers
             // area fxd view-model providers
+            map.put(plandetails.RolloverViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new plandetails.RolloverViewModel(handle, dashboardRetrofit().create(FixedDollarInvestmentService.class));
+                }
+            });
+            map.put(dashboard.AutomationViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new dashboard.AutomationViewModel(userRepository(), userSessionHelper());
+                }
+            });
+            map.put(dashboard.BalanceViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new dashboard.BalanceViewModel(userRepository());
+                }
+            });
             return map;
         }
 

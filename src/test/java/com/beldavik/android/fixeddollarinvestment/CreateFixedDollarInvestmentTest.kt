@@ -14,6 +14,7 @@ import com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInve
 import com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.OinvEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +44,7 @@ class CreateFixedDollarInvestmentTest {
     @Test
     fun openAFixedDollarInvestmentPaidFromTheStash() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to "{}"))
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/${stash().get("id").asString}/topup", "amount=20000000000&payment_reference=ref-1", TokenManager.accessToken)
         val activity = Robolectric.buildActivity(CreateFixedDollarInvestmentActivity::class.java).setup().get()
@@ -68,5 +71,13 @@ class CreateFixedDollarInvestmentTest {
         val plan = OinvEndpoints.investmentsOf(rule.server, "ada@example.com").single()
         assertEquals(texts(pay.view).toString(), "100000.00", plan["available_balance"])
         assertEquals("Active", (plan["status"] as Map<*, *>)["name"])
+
+        // "Done" leads home with the new investment's details opened on top.
+        (amount.childFragmentManager.findFragmentByTag("InfoDialogFragment") as DialogFragment).requireView()
+            .findViewById<View>(R.id.primary_btn).performClick()
+        val open = startedActivities().last { it.component?.className == FixedDollarPlanDetailsActivity::class.java.name }
+        val details = Robolectric.buildActivity(FixedDollarPlanDetailsActivity::class.java, open).setup().get()
+        idleUntil { details.findViewById<TextView>(R.id.tab_balance_text_view).text.isNotEmpty() }
+        assertEquals("$1,000.00", details.findViewById<TextView>(R.id.tab_balance_text_view).text.toString())
     }
 }
