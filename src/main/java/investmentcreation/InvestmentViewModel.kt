@@ -86,10 +86,6 @@ class InvestmentViewModel(
         if (payment.value == null) payment.value = Unit
     }
 
-    /** The plan opened by its "planID" (the details screen reads it). */
-    fun loadPlan(): LiveData<Resource<FixedDollarInvestment>> =
-        networkOnlyResource(networkCall = { service.getInvestment(planId!!) })
-
     fun startInvestment(planId: String?) {
         handle["planID"] = planId
     }
