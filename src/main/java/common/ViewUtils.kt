@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import app.format.capitalizeWords
+import app.util.getTextValue
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.fragment.app.Fragment
@@ -80,6 +83,20 @@ object ViewUtils {
     fun formatAmount(amount: Double) = AppHelper.formatWholeNumber(amount)
 
     fun parseAmount(amount: String?) = amount?.replace(",", "")?.toDoubleOrNull() ?: 0.0
+
+    /** An amount in kobo, as the server keeps it, in naira: "250000" gives 2500.0. */
+    fun toNaira(kobo: String?) = parseAmount(kobo) / 100
+
+    fun koboToNaira(kobo: String?) = toNaira(kobo)
+
+    fun textOf(view: TextView) = view.getTextValue()
+
+    fun viewById(id: Int, view: View): View? = view.findViewById(id)
+
+    fun formatName(name: String) = name.capitalizeWords()
+
+    fun popAllFragments(fragmentManager: FragmentManager) =
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
     fun showErrorDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
 

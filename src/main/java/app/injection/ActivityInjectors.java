@@ -831,6 +831,17 @@ import viewmodel.LivenessCheckViewModel;
 // area disc imports
 // area circ2 imports
 // area xfer imports
+import com.beldavik.android.stash.transfer.BeldavikUserOptionFragment;
+import com.beldavik.android.stash.transfer.BeldavikUserOptionFragment_GeneratedInjector;
+import com.beldavik.android.stash.transfer.NewBeldavikUserOptionFragment;
+import com.beldavik.android.stash.transfer.NewBeldavikUserOptionFragment_GeneratedInjector;
+import com.beldavik.android.stash.transfer.TransferToUserFragment;
+import com.beldavik.android.stash.transfer.TransferToUserFragment_GeneratedInjector;
+import com.beldavik.android.stash.transfer.TransferSuccessActivity;
+import com.beldavik.android.stash.transfer.TransferSuccessActivity_GeneratedInjector;
+import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel;
+import app.api.TransferToUserApi;
+import repository.TransferToUserRepository;
 // area eoy imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
@@ -1299,6 +1310,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area disc activity injectors
             // area circ2 activity injectors
             // area xfer activity injectors
+            TransferSuccessActivity_GeneratedInjector,
             // area eoy activity injectors
             CirclePlanDetailActivityComponent,
             CircleMemberDetailActivityComponent,
@@ -1926,6 +1938,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area disc activity methods
         // area circ2 activity methods
         // area xfer activity methods
+        @Override
+        public void injectTransferSuccessActivity(TransferSuccessActivity instance) {
+            injectBaseActivity(instance);
+        }
         // area eoy activity methods
     }
 
@@ -1936,6 +1952,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area disc fragment injectors
             // area circ2 fragment injectors
             // area xfer fragment injectors
+            BeldavikUserOptionFragment_GeneratedInjector,
+            NewBeldavikUserOptionFragment_GeneratedInjector,
+            TransferToUserFragment_GeneratedInjector,
             // area eoy fragment injectors
             CircleChallengeCollectionMainFragmentComponent,
             UpdateFsgAmountDialogFragmentComponent,
@@ -3080,6 +3099,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area disc fragment methods
         // area circ2 fragment methods
         // area xfer fragment methods
+        @Override
+        public void injectBeldavikUserOptionFragment(BeldavikUserOptionFragment instance) {
+            injectBaseFragment(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void injectNewBeldavikUserOptionFragment(NewBeldavikUserOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectTransferToUserFragment(TransferToUserFragment instance) {
+            injectBaseFragment(instance);
+        }
         // area eoy fragment methods
     }
 
@@ -3201,6 +3235,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area disc view-model keys
         // area circ2 view-model keys
         // area xfer view-model keys
+        keys.put(com.beldavik.android.stash.transfer.TransferToUserViewModel.class, false);
+        keys.put(BanksViewModel.class, false);
         // area eoy view-model keys
         return Collections.unmodifiableMap(keys);
     }
@@ -3916,6 +3952,20 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area disc view-model providers
             // area circ2 view-model providers
             // area xfer view-model providers
+            map.put(com.beldavik.android.stash.transfer.TransferToUserViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new com.beldavik.android.stash.transfer.TransferToUserViewModel(userSessionHelper(),
+                            new TransferToUserRepository(ProvideCacheDao.provide(appDatabase()),
+                                    dashboardRetrofit().create(TransferToUserApi.class), PlanApiProvider.provide(dashboardRetrofit())), handle);
+                }
+            });
+            map.put(BanksViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BanksViewModel(bankRepository(), handle);
+                }
+            });
             // area eoy view-model providers
             return map;
         }

@@ -114,6 +114,7 @@ final class MoneyEndpoints {
                 return Reply.error(400, "Incorrect PIN.");
             }
             BigDecimal amount = new BigDecimal(ex.param("amount"));
+            if (!ex.param("receiver_email").isEmpty()) return XferEndpoints.toUser(st, ex, source, amount);
             JsonObject dest = ex.param("destination_plan_id").isEmpty() ? null : account(ex.user, ex.param("destination_plan_id"));
             if (dest == null && ex.param("bank_id").isEmpty() && ex.param("account_number").isEmpty()) {
                 return Reply.error(400, "Choose where the money goes.");

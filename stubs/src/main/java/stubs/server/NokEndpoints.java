@@ -30,8 +30,12 @@ final class NokEndpoints {
         s.route("POST", "misc/users/search", true, ex -> {
             for (Store.User u : st.usersById.values()) {
                 if ((!ex.param("email").isBlank() && ex.param("email").equalsIgnoreCase(u.email))
-                        || (!ex.param("username").isBlank() && ex.param("username").equalsIgnoreCase(u.username))) {
-                    return Reply.ok(resolved(u, u.phoneNumber));
+                        || (!ex.param("username").isBlank() && ex.param("username").equalsIgnoreCase(u.username))
+                        || (!ex.param("phone_number").isBlank() && local(ex.param("phone_number")).equals(local(u.phoneNumber)))) {
+                    // status "1": found (the send-to-user search reads it).
+                    Map<String, Object> found = resolved(u, u.phoneNumber);
+                    found.put("status", "1");
+                    return Reply.ok(found);
                 }
             }
             return Reply.error(404, "No user was found with these details.");

@@ -73,6 +73,7 @@ public class StandInServer {
         // area disc
         // area circ2
         // area xfer
+        XferEndpoints.register(this);
         // area eoy
         OinvEndpoints.register(this);
         StrkEndpoints.register(this);

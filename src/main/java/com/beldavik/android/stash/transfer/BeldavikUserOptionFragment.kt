@@ -24,7 +24,9 @@ import resource.LoadingState
 import resource.Resource
 import resource.DataResource as ResourceSuccess
 import app.util.UserSessionHelper as CustomDataSource
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
+import app.transfer.ContactListAdapter as ContactsAdapter
+import app.transfer.ContactSelectionListener as ContactClickListener
 
 @AndroidEntryPoint
 class BeldavikUserOptionFragment :
@@ -33,9 +35,6 @@ class BeldavikUserOptionFragment :
     RecentTransfersAdapter.ClickListener {
     @Inject
     lateinit var workManager: WorkManager
-
-    @Inject
-    lateinit var customDataSource: CustomDataSource
 
     private var _binding: CowrywiseUserOptionBinding? = null
     /**
@@ -54,7 +53,7 @@ class BeldavikUserOptionFragment :
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             if (isGranted) {
-                beldavikEvent.contactPermissionGranted()
+                beldavikEvent.trackContactAccessGranted()
                 setupContactList2()
             }
         }
@@ -109,7 +108,7 @@ class BeldavikUserOptionFragment :
     }
 
     private fun updateRecentTransfers(
-        recentTransfersAdapter: RecentTransfersAdapter, state: Resource<List<TransferUser>>
+        recentTransfersAdapter: RecentTransfersAdapter, state: Resource<out List<TransferUser>>
     ) {
         // Any other state leaves every recent-transfers view as it is.
         when (state) {
@@ -176,7 +175,7 @@ class BeldavikUserOptionFragment :
 
         binding.contactListButton.setOnClickListener { showContactListDialog() }
         val contactsAdapter = ContactsAdapter()
-        contactsAdapter.setListener(this)
+        contactsAdapter.clickListener = this
         binding.contactsRecyclerView.adapter = contactsAdapter
 
         transferViewModel.userSuggestions.observe(viewLifecycleOwner) {
@@ -211,7 +210,7 @@ class BeldavikUserOptionFragment :
     }
 
     private fun showContactListDialog() {
-        ContactListFragment.show(childFragmentManager, this)
+        ContactListFragment.show(childFragmentManager, this, true)
     }
 
     /**
@@ -231,7 +230,7 @@ class BeldavikUserOptionFragment :
         transferViewModel.setFirstName(contact.firstName)
         transferViewModel.setLastName(contact.lastName)
         // A selected contact must have a username. A null one throws here.
-        transferViewModel.setUsername(contact.username!!)
+        transferViewModel.setUsername(contact.userName!!)
         transferViewModel.setAvatar(contact.avatar)
         findNavController().navigateTo(
             R.id.action_beldavikUserOptionFragment_to_transferToUserFragment,

@@ -18,11 +18,12 @@ import app.format.capitalizeWords as capitalize
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.navigateSafely
-import core.showBankingDialogPicker
+import app.format.loadImage
+import app.util.showNoInternetSheet as showBankingDialogPicker
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewCowrywiseUserOptionBinding
 import javax.inject.Inject
-import model.InviteInfo
+import responses.InviteInfo
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -32,9 +33,6 @@ import resource.DataResource as ResourceSuccess
 @AndroidEntryPoint
 class NewBeldavikUserOptionFragment :
     Hilt_NewBeldavikUserOptionFragment(R.layout.fragment_new_beldavik_user_option) {
-    @Inject
-    lateinit var customDataSource: CustomDataSource
-
     private var _binding: FragmentNewCowrywiseUserOptionBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView; any other access throws.
@@ -116,11 +114,9 @@ class NewBeldavikUserOptionFragment :
                 val message = if (data.status == "1") {
                     // A status of "1" shows the found user and stores their details, unless the
                     // email is the signed-in owner's own.
-                    if (data.email != customDataSource.ownersEmail) {
-                        AppUtils.loadImage(
-                            context,
-                            data.avatar,
-                            binding.recipientAvatar
+                    if (data.email != customDataSource.email) {
+                        binding.recipientAvatar.loadImage(
+                            data.avatar
                         )
                         binding.recipientName.text = "${data.firstName} ${data.lastName}"
 

@@ -34,8 +34,7 @@ class TransferSuccessActivity : Hilt_TransferSuccessActivity() {
         }
 
         // Refreshes shared state so screens opened after this one show the completed transfer.
-        getAppState().refresh()
-        StashFragment.setShouldRefresh(true)
+        StashFragment.setRefreshRequired(true)
 
         // Extras are required here: a missing bundle, "koboAmount", or (on the transfer path)
         // "accountName" throws at once.

@@ -22,6 +22,8 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.Chip
 import app.util.UserSessionHelper as CustomDataSource
 import common.ViewUtils
+import app.format.loadImage
+import app.util.showPinFragmentInChild
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TransferToUserBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -32,7 +34,7 @@ import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
-class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_transfer_to_user), PINFragment.PinResultListener {
+class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_transfer_to_user), PINFragment.OtpResultListener {
     private var binding: TransferToUserBinding? = null
     /**
      * Both view models are activity-scoped, so recipient details and balance are shared with other
@@ -40,8 +42,6 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
      */
     private val transferViewModel: TransferToUserViewModel by activityViewModels()
     private val stashViewModel: StashViewModel by activityViewModels()
-    @Inject
-    lateinit var customDataSource: CustomDataSource
 
     /**
      * This throws if called outside the view lifecycle, e.g. after onDestroyView.
@@ -66,12 +66,12 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
         )
 
         // avatar
-        AppUtils.loadAvatar(context, transferViewModel.avatar, getBinding().recipientAvatar)
+        getBinding().recipientAvatar.loadImage(transferViewModel.avatar)
 
         getBinding().descriptionLayout.hint = "Optional message for @${transferViewModel.username}"
 
         stashViewModel.balance.observe(viewLifecycleOwner) { res ->
-            val userWallet = res.data
+            val userWallet = res
             if (userWallet != null) {
                 // The listener is set inside the balance observer, so each new balance emission
                 // replaces it and captures the latest wallet. Chip selection does nothing until a
@@ -115,16 +115,16 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
                                             val typedAmount = ViewUtils.textOf(getBinding().amountInput).toDouble() * 100
                                             // A difference of exactly zero is allowed, so the
                                             // whole balance can be sent.
-                                            if ((userWallet.balance.toDouble() - typedAmount) >= 0) {
+                                            if ((userWallet.amount.toDouble() - typedAmount) >= 0) {
                                                 // that is not more than the balance amount
-                                                transferViewModel.koboAmount(typedAmount.toLong().toString())
+                                                transferViewModel.koboAmount = typedAmount.toLong().toString()
                                                 // proceed
                                                 showConfirmDialog()
                                             } else {
                                                 // that's more than balance
                                                 // disable button
                                                 ViewUtils.disable(getBinding().continueBtn)
-                                                ViewUtils.showError(this, "That's more than your balance of ${getString(R.string.formatted_naira, ViewUtils.formatAmount(ViewUtils.toNaira(userWallet.balance)))}")
+                                                ViewUtils.showError(this, "That's more than your balance of ${getString(R.string.formatted_naira, ViewUtils.formatAmount(ViewUtils.toNaira(userWallet.amount)))}")
                                             }
                                         } else {
                                             // disable button
@@ -138,9 +138,9 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
                                    val toNaira = AppUtils.cleanAmount(chip.text.toString()).toDouble() * 100
                                    // Commas are stripped from the chip label before parsing, e.g.
                                    // "5,000" becomes 5000.0 × 100 = 500000.0 kobo.
-                                   if ((userWallet.balance.toDouble() - toNaira) >= 0) {
+                                   if ((userWallet.amount.toDouble() - toNaira) >= 0) {
                                        ViewUtils.enable(getBinding().continueBtn)
-                                       transferViewModel.koboAmount(toNaira.toLong().toString())
+                                       transferViewModel.koboAmount = toNaira.toLong().toString()
                                        getBinding().continueBtn.text = "SEND ${chip.text}"
                                        getBinding().continueBtn.setOnClickListener {
                                            showConfirmDialog()
@@ -154,7 +154,7 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
                                        // disabled.
                                        getBinding().continueBtn.text = "SEND"
                                        // show error message
-                                       ViewUtils.showError(this, "That's more than your balance of ${getString(R.string.formatted_naira, ViewUtils.formatAmount(ViewUtils.toNaira(userWallet.balance)))}")
+                                       ViewUtils.showError(this, "That's more than your balance of ${getString(R.string.formatted_naira, ViewUtils.formatAmount(ViewUtils.toNaira(userWallet.amount)))}")
                                    }
                                }
                             }
@@ -188,7 +188,7 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
                         )
 
                         val walletStart = length
-                        val walletText = userWallet.balance
+                        val walletText = userWallet.amount
 
                         append(getString(R.string.formatted_naira, ViewUtils.toNaira(walletText)))
                         setSpan(greenColor, walletStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -233,7 +233,7 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
         activity?.let { ViewUtils.hideKeyboard(it) }
         // The message is read and trimmed at confirm time, so edits made up to this point are
         // included.
-        transferViewModel.description(getBinding().descriptionInput.text.toString().trim())
+        transferViewModel.description = getBinding().descriptionInput.text.toString().trim()
         AlertDialogBuilder(requireContext())
             .setTitle("Please confirm")
             .setMessage("You are about to transfer ₦${ViewUtils.formatAmount(
@@ -241,7 +241,7 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
                     transferViewModel.koboAmount))} to ${transferViewModel.firstName} ${transferViewModel.lastName}"
             )
             .setPositiveButton("Confirm") { _, _ ->
-                ViewUtils.submit(this, this, customDataSource.pinMode())
+                showPinFragmentInChild(this)
             }
             .setNegativeButton("Cancel") { _, _ ->
                 // do nothing
@@ -249,12 +249,12 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
             .show()
     }
 
-    override fun onPinEntered(dataFound: Boolean, pin: String, tag: String?) {
+    override fun onPinResult(dataFound: Boolean, pin: String, tag: String?) {
         // This needs the balance to have loaded: the double-bang on value and data throws
         // otherwise. When dataFound is false, nothing happens.
         if (dataFound) {
             // normalize account number
-            val accountNumber = stashViewModel.balance.value!!.data!!.accountNumber.replace("-", "")
+            val accountNumber = stashViewModel.balance.value!!.accountNumber.replace("-", "")
             // initiating the transfer
             transferViewModel.initiateTransfer(
                 accountNumber, pin, tag
@@ -268,8 +268,8 @@ class TransferToUserFragment : Hilt_TransferToUserFragment(R.layout.fragment_tra
                         setSendingState(false)
                         // Stored data is reset and the shared view model refreshed before leaving,
                         // so later screens do not reuse this transfer's state.
-                        customDataSource.reset()
-                        sharedViewModel().refresh()
+                        customDataSource.resetTempState()
+                        stashViewModel.refresh()
                         // redirect to success screen
                         ViewUtils.navigate(
                             findNavController(),

@@ -12,13 +12,13 @@ import java.util.List;
 
 import com.beldavik.android.data.models.Contact;
 
-import model.TransferUser;
+import models.TransferUser;
 
 import resource.Resource;
 
-import response.ApiMessage;
+import responses.ApiMessage;
 
-import response.InviteInfo;
+import responses.InviteInfo;
 
 import repository.TransferToUserRepository;
 
@@ -43,11 +43,11 @@ public final class TransferToUserViewModel extends ViewModel {
       this.savedStateHandle = handle;
       // Fetched once with the email known at construction; these two lists do not follow later
       // changes to ownersEmail.
-      this.recentUsers = this.repository.fetchRecentUsers(customDataSource.getUserEmail());
-      this.userSuggestions = this.repository.fetchUserSuggestions(customDataSource.getUserEmail());
+      this.recentUsers = this.repository.fetchRecentUsers(customDataSource.getEmail());
+      this.userSuggestions = this.repository.fetchUserSuggestions(customDataSource.getEmail());
       // Seeded with the same email, and nothing in this class sets it again, so the recent
       // recipients come from this email alone.
-      this.ownersEmail = new MutableLiveData<>(customDataSource.getUserEmail());
+      this.ownersEmail = new MutableLiveData<>(customDataSource.getEmail());
 
       // Reloads the recent recipients whenever the owner's email changes.
       LiveData recentTransferUsers = Transformations.switchMap(
