@@ -837,6 +837,17 @@ import com.beldavik.android.circles.discovercircle.DiscoverCirclesViewModel;
 import t5.DiscoverCircleRepository;
 // area circ2 imports
 // area xfer imports
+import com.beldavik.android.stash.transfer.BeldavikUserOptionFragment;
+import com.beldavik.android.stash.transfer.BeldavikUserOptionFragment_GeneratedInjector;
+import com.beldavik.android.stash.transfer.NewBeldavikUserOptionFragment;
+import com.beldavik.android.stash.transfer.NewBeldavikUserOptionFragment_GeneratedInjector;
+import com.beldavik.android.stash.transfer.TransferToUserFragment;
+import com.beldavik.android.stash.transfer.TransferToUserFragment_GeneratedInjector;
+import com.beldavik.android.stash.transfer.TransferSuccessActivity;
+import com.beldavik.android.stash.transfer.TransferSuccessActivity_GeneratedInjector;
+import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel;
+import app.api.TransferToUserApi;
+import repository.TransferToUserRepository;
 // area eoy imports
 // area fxd imports
 /**
@@ -1307,6 +1318,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area disc activity injectors
             // area circ2 activity injectors
             // area xfer activity injectors
+            TransferSuccessActivity_GeneratedInjector,
             // area eoy activity injectors
             components.EndOfYearActivityComponent,
             CirclePlanDetailActivityComponent,
@@ -1935,6 +1947,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area disc activity methods
         // area circ2 activity methods
         // area xfer activity methods
+        @Override
+        public void injectTransferSuccessActivity(TransferSuccessActivity instance) {
+            injectBaseActivity(instance);
+        }
         // area eoy activity methods
         // area fxd activity methods
         @Override
@@ -1955,6 +1971,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DiscoverCirclesFragment_GeneratedInjector,
             // area circ2 fragment injectors
             // area xfer fragment injectors
+            BeldavikUserOptionFragment_GeneratedInjector,
+            NewBeldavikUserOptionFragment_GeneratedInjector,
+            TransferToUserFragment_GeneratedInjector,
             // area eoy fragment injectors
             components.EndOfYearIntroFragmentComponent,
             components.EndOfYearMagicalMonthFragmentComponent,
@@ -3116,6 +3135,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // area circ2 fragment methods
         // area xfer fragment methods
+        @Override
+        public void injectBeldavikUserOptionFragment(BeldavikUserOptionFragment instance) {
+            injectBaseFragment(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void injectNewBeldavikUserOptionFragment(NewBeldavikUserOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectTransferToUserFragment(TransferToUserFragment instance) {
+            injectBaseFragment(instance);
+        }
         // area eoy fragment methods
         // area fxd fragment methods
         @Override
@@ -3266,6 +3300,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(DiscoverCirclesViewModel.class, false);
         // area circ2 view-model keys
         // area xfer view-model keys
+        keys.put(com.beldavik.android.stash.transfer.TransferToUserViewModel.class, false);
+        keys.put(BanksViewModel.class, false);
         // area eoy view-model keys
         // area fxd view-model keys
         keys.put(plandetails.RolloverViewModel.class, false);
@@ -3991,6 +4027,20 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
             // area circ2 view-model providers
             // area xfer view-model providers
+            map.put(com.beldavik.android.stash.transfer.TransferToUserViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new com.beldavik.android.stash.transfer.TransferToUserViewModel(userSessionHelper(),
+                            new TransferToUserRepository(ProvideCacheDao.provide(appDatabase()),
+                                    dashboardRetrofit().create(TransferToUserApi.class), PlanApiProvider.provide(dashboardRetrofit())), handle);
+                }
+            });
+            map.put(BanksViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new BanksViewModel(bankRepository(), handle);
+                }
+            });
             // area eoy view-model providers
             // area fxd view-model providers
             map.put(plandetails.RolloverViewModel.class, new Provider<ViewModel>() {

@@ -75,6 +75,7 @@ public class StandInServer {
         // area disc
         // area circ2
         // area xfer
+        XferEndpoints.register(this);
         // area eoy
         EoyEndpoints.register(this);
         OinvEndpoints.register(this);
