@@ -505,6 +505,7 @@ final class GroupsEndpoints {
         m.group = g;
         m.id = list.size() + 1;
         list.add(m);
+        u.circlePlans.add(plan);
         g.addProperty("member_count", String.valueOf(list.size()));
         return plan;
     }

@@ -375,6 +375,7 @@ final class MoneyEndpoints {
         if (p == null) p = UsdEndpoints.plan(u, id);
         if (p == null) p = BloomEndpoints.note(u, id);
         if (p == null) for (JsonObject q : u.podPlans) if (q.get("id").getAsString().equals(id)) p = q;
+        if (p == null) for (JsonObject q : u.circlePlans) if (q.get("id").getAsString().equals(id)) p = q;
         return p != null ? p : wallet(u, id);
     }
 

@@ -95,6 +95,8 @@ final class Store {
         final Map<String, String> kycAnswers = new LinkedHashMap<>();
         /** The user's own plans inside pods: money moves in and out of them like any plan. */
         final List<JsonObject> podPlans = new ArrayList<>();
+        /** The user's circle plans: money moves in and out of them like any plan. */
+        final List<JsonObject> circlePlans = new ArrayList<>();
         /** Shares held by stock symbol, and stock orders, newest first. */
         final Map<String, Double> stockHoldings = new LinkedHashMap<>();
         final List<JsonObject> stockOrders = new ArrayList<>();

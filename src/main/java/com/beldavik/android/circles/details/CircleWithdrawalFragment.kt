@@ -113,7 +113,7 @@ class CircleWithdrawalFragment : BaseBottomSheetDialogFragment() {
 
     fun bindPlan(cp: CirclePlan) {
         binding.infoText.text =
-            getString(R.string.formatted_naira, formatAmount(cp.balance)) + " available"
+            getString(R.string.formatted_naira, cp.balance.formatAmount()) + " available"
         binding.infoText.setOnClickListener {
             // The balance is in kobo and the field takes naira: 150000 becomes "1500.0", and
             // removeTrailingZeros shortens it to "1500".
@@ -206,7 +206,7 @@ class CircleWithdrawalFragment : BaseBottomSheetDialogFragment() {
     private fun submitWithdrawal(amount: String) {
         // Each confirmation starts a new request, and its result is observed only while the view
         // exists.
-        val resource = viewModel.fundPlan(amount = amount)
+        val resource = viewModel.fundPlan(koboAmount = amount)
         resource.observe(viewLifecycleOwner) { state ->
             if (state is LoadingState) {
                 showProgress(true)
@@ -215,7 +215,7 @@ class CircleWithdrawalFragment : BaseBottomSheetDialogFragment() {
                 // Refreshes this plan and flags the circle list to reload, so both screens show
                 // the reduced balance.
                 viewModel.retrigger()
-                CircleChallengeCollectionMainFragment.setRefreshFlag(true)
+                CircleChallengeCollectionMainFragment.setRefreshPending(true)
                 // The first two actions only close this sheet. The third opens HomeActivity with
                 // the "cash" extra and finishes the current activity.
                 InfoDialogFragment.show(
@@ -227,7 +227,7 @@ class CircleWithdrawalFragment : BaseBottomSheetDialogFragment() {
                     "BACK TO CIRCLE",
                     { dismiss() },
                     { dismiss() },
-                    listener3 = {
+                    primaryListener = {
                         this.startActivity(
                             Intent(
                                 requireContext(),

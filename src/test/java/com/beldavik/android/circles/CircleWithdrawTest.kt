@@ -1,0 +1,100 @@
+package com.beldavik.android.circles
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.beldavik.android.R
+import com.beldavik.android.circles.details.CirclePlanDetailActivity
+import com.beldavik.android.circles.details.CircleWithdrawalFragment
+import com.beldavik.android.data.models.TokenManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.StandInServerRule
+import testing.idleUntil
+import testing.startedActivities
+import testing.texts
+
+@RunWith(RobolectricTestRunner::class)
+class CircleWithdrawTest {
+    @get:Rule val rule = StandInServerRule()
+
+    /** A12-8: the circle's Withdraw menu opens the amount sheet; ₦2,000 moves from the circle plan into the stash. */
+    @Test
+    fun withdrawFromACircleIntoTheStash() {
+        val (sheet, token) = openSheet()
+        val view = sheet.requireView()
+        view.findViewById<EditText>(R.id.amount_input).setText("2000")
+        view.findViewById<View>(R.id.continue_btn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil {
+            sheet.parentFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .any { it.view?.let { v -> texts(v).contains("Withdrawal Successful") } == true }
+        }
+        assertEquals("4700000.00", stashOf(rule, token).get("available_balance").asString)
+        val plan = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        assertEquals("300000.00", plan.get("available_balance").asString)
+    }
+
+    /** More than the circle holds hides Continue; less than ₦100 is refused on the sheet. */
+    @Test
+    fun amountsOutsideTheBalanceOrBelowTheMinimumAreRefused() {
+        val (sheet, _) = openSheet()
+        val view = sheet.requireView()
+        val info = view.findViewById<TextView>(R.id.info_text)
+        view.findViewById<EditText>(R.id.amount_input).setText("6000")
+        assertTrue(info.text.toString(), info.text.startsWith("You can only withdraw up to"))
+        assertTrue(!view.findViewById<View>(R.id.continue_btn).isEnabled)
+        view.findViewById<EditText>(R.id.amount_input).setText("50")
+        view.findViewById<View>(R.id.continue_btn).performClick()
+        assertEquals("The amount is below the minimum withdrawal", info.text.toString())
+    }
+
+    private fun openSheet(): Pair<CircleWithdrawalFragment, String?> {
+        val (circle, token) = openJoinedCircle(rule)
+        shadowOf(circle).clickMenuItem(R.id.withdraw)
+        var sheet: CircleWithdrawalFragment? = null
+        idleUntil {
+            sheet = circle.supportFragmentManager.findFragmentById(R.id.circle_detail_container)!!.childFragmentManager
+                .fragments.filterIsInstance<CircleWithdrawalFragment>().firstOrNull()
+            sheet?.view?.let { texts(it).any { t -> t.endsWith(" available") } } == true
+        }
+        return sheet!! to token
+    }
+}
+
+internal fun stashOf(rule: StandInServerRule, token: String?): JsonObject =
+    JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+
+/** Joins a circle paid from the stash and opens it with SEE CIRCLE, as in CirclePlanDetailTest: the screen and the token. */
+internal fun openJoinedCircle(rule: StandInServerRule): Pair<CirclePlanDetailActivity, String?> {
+    val (join, _) = openJoin(rule)
+    val token = TokenManager.accessToken
+    val summary = shown(join)!!
+    payFromStash(rule, summary, token)
+    var joined: DialogFragment? = null
+    idleUntil {
+        joined = summary.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .firstOrNull { it.view?.let { v -> texts(v).contains("SEE CIRCLE") } == true }
+        joined != null
+    }
+    startedActivities()
+    joined!!.requireView().findViewById<View>(R.id.primary_btn).performClick()
+    var started = emptyList<android.content.Intent>()
+    idleUntil { started = startedActivities(); started.isNotEmpty() }
+    val intent = started.last { it.component?.className == CirclePlanDetailActivity::class.java.name }
+    val activity = Robolectric.buildActivity(CirclePlanDetailActivity::class.java, intent).setup().get()
+    idleUntil { texts(activity.window.decorView).contains("Leaderboard (2)") }
+    return activity to token
+}
