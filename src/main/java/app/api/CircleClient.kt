@@ -54,11 +54,11 @@ interface CircleClient {
     @PUT("circles/plans/{id}/")
     suspend fun updateCirclePlan(
         @Path("id") planId: String,
-        @Field("name") name: String?,
-        @Field("start_date") start: String?,
-        @Field("duration") duration: Int?,
-        @Field("description") purpose: String?,
-        @Field("tags") tags: String?
+        @Field("status") status: String?,
+        @Field("frequency") frequency: String?,
+        @Field("day") day: Int?,
+        @Field("amount") amount: String?,
+        @Field("debit_card") debitCard: String?
     ): Response<BaseResponse<CirclePlan>>
 
     @GET("circles/plans")

@@ -131,6 +131,10 @@ public final class CircleSettingsBinding {
      * absent. Every typed lookup throws ClassCastException if the layout uses an unrelated class
      * for that id.
      */
+    public CoordinatorLayout getRoot() {
+        return root;
+    }
+
     public static CircleSettingsBinding bind(View rootView) {
         int id;
         missingId: {

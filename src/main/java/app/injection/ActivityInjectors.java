@@ -1935,6 +1935,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area addm fragment injectors
             // area disc fragment injectors
             // area circ2 fragment injectors
+            di.CircleSettingsFragmentComponent,
             // area xfer fragment injectors
             // area eoy fragment injectors
             CircleChallengeCollectionMainFragmentComponent,
@@ -3079,6 +3080,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area addm fragment methods
         // area disc fragment methods
         // area circ2 fragment methods
+        @Override
+        public void injectCircleSettingsFragment(com.beldavik.android.circles.details.CircleSettingsFragment instance) {
+            injectBaseFragment(instance);
+        }
         // area xfer fragment methods
         // area eoy fragment methods
     }

@@ -123,6 +123,14 @@ final class GroupsEndpoints {
             if (!ex.param("name").isEmpty()) m.plan.addProperty("name", ex.param("name"));
             if (!ex.param("start_date").isEmpty()) m.plan.addProperty("start_date", ex.param("start_date"));
             if (!ex.param("description").isEmpty()) m.plan.addProperty("description", ex.param("description"));
+            // The circle's settings: the saving amount (kobo), status, frequency with its day, and the card.
+            if (!ex.param("amount").isEmpty()) {
+                if (!MoneyEndpoints.isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
+                m.plan.addProperty("amount", ex.param("amount"));
+            }
+            if (!ex.param("status").isEmpty()) m.plan.add("status", MoneyEndpoints.status(ex.param("status")));
+            if (!ex.param("frequency").isEmpty()) m.plan.add("recurrence", MoneyEndpoints.recurrence(ex.param("frequency"), ex.param("day")));
+            if (!ex.param("debit_card").isEmpty()) m.plan.addProperty("debit_card", ex.param("debit_card"));
             return Reply.ok(circlePlan(m.plan, group(groups, m)), "Circle plan updated.");
         });
         s.route("GET", "circles/balance-summary", true, ex -> {
@@ -477,7 +485,7 @@ final class GroupsEndpoints {
         plan.addProperty("amount", amount);
         plan.add("goal_amount", null);
         plan.add("frequency", MoneyEndpoints.frequency(g.get("group_frequency").getAsString()));
-        plan.add("recurrence", null);
+        plan.add("recurrence", MoneyEndpoints.recurrence(g.get("group_frequency").getAsString(), "1"));
         plan.addProperty("start_date", start.isEmpty() ? null : start);
         plan.add("withdrawal_date", null);
         plan.add("last_charge_date", null);

@@ -43,7 +43,7 @@ import app.format.formatAmount
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
 
-import listeners.FrequencyListener
+import listener.FrequencyListener
 
 import resource.DataResource
 import resource.DialogState
@@ -54,8 +54,8 @@ import resource.Resource
 import app.util.CardPayment
 import app.util.CircleType
 import app.util.AppHelper as CommonUtil
-import util.CurrencyTextWatcher
-import util.FrequencyType
+import app.util.CurrencyFormatWatcher as CurrencyTextWatcher
+import app.util.Frequency2 as FrequencyType
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
 
 class CircleSettingsFragment
     : Hilt_CircleSettingsFragment(R.layout.fragment_circle_settings),
-    ChoosePaymentOptionDialogFragment.Companion.PaymentOptionListener,
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener,
     FrequencyListener {
 
     private var _binding: CircleSettingsBinding? = null
@@ -94,17 +94,17 @@ class CircleSettingsFragment
         when (binding.statusSwitch.text.toString().lowercase()) {
             "active" -> {
                 if (planViewModel.frequencyState.value == null) {
-                    showToast("Please update your saving frequency")
+                    requireContext().showToast("Please update your saving frequency")
                     return false
                 }
 
-                if (!planViewModel.frequencyState.value!!.first.isValid) {
-                    showToast("Please update your saving frequency")
+                if (!planViewModel.frequencyState.value!!.first.isRecurring()) {
+                    requireContext().showToast("Please update your saving frequency")
                     return false
                 }
 
                 if (cardViewModel.cardId.value == null) {
-                    showToast(getString(R.string.plan_assign_card_message))
+                    requireContext().showToast(getString(R.string.plan_assign_card_message))
                     return false
                 }
 
@@ -114,7 +114,7 @@ class CircleSettingsFragment
                 // An amount that converts to "0" is treated as not set.
                 if (periodicAmount == "0") {
                     showSavingState(false)
-                    showSnackbar("Please set a periodic amount", binding.parentView)
+                    showSnackbar("Please set a periodic amount", binding.root)
                     return false
                 }
 
@@ -126,7 +126,7 @@ class CircleSettingsFragment
                     showSnackbar(
                         "Minimum periodic amount is ₦${minimumAmount.formatCurrency()
                             .removeTrailingZeros()}",
-                        binding.parentView
+                        binding.root
                     )
                     return false
                 }
@@ -141,7 +141,7 @@ class CircleSettingsFragment
             // Only exactly zero days to expiry blocks the save. With no card selected, this check
             // is skipped.
             if (expiry == 0) {
-                showToast(getString(R.string.plan_assign_card_expire_message))
+                requireContext().showToast(getString(R.string.plan_assign_card_expire_message))
                 return false
             }
         }
@@ -239,11 +239,9 @@ class CircleSettingsFragment
 
     private fun onPaymentOptionClick(view: View) {
         ChoosePaymentOptionDialogFragment.show(
-            manager = childFragmentManager,
-            listener = this,
-            showWallet = true,
-            fundingSourceId = cardViewModel.cardId.value,
-            readOnly = true
+            fragmentManager = childFragmentManager,
+            payOptionListener = this,
+            selectedCardId = cardViewModel.cardId.value
         )
     }
 
@@ -251,7 +249,7 @@ class CircleSettingsFragment
 
         // Validation is skipped entirely when nothing was changed.
         if (!hasChanges) {
-            showSnackbar("You’ve not made any changes.", binding.parentView)
+            showSnackbar("You’ve not made any changes.", binding.root)
             return
         }
 
@@ -267,20 +265,20 @@ class CircleSettingsFragment
             planViewModel.subscribe(status, amount, cardViewModel.cardId.value)
                 .observe(viewLifecycleOwner) {
                     when (it) {
-                        is LoadingState -> showSavingState(true)
-                        is DataResource -> {
+                        is LoadingState<*> -> showSavingState(true)
+                        is DataResource<*> -> {
                             // Ordered before popBackStack, which removes this fragment's view.
-                            refreshManager.requestRefresh()
+                            CircleChallengeCollectionMainFragment.setRefreshPending(true)
                             showSavingState(false)
                             planViewModel.retrigger()
                             findNavController().popBackStack()
                             showSuccess("Settings updated")
                         }
-                        is ErrorState -> {
+                        is ErrorState<*> -> {
                             showSavingState(false)
                             showSnackbar(it.message, binding.saveButton)
                         }
-                        is DialogState -> {
+                        is DialogState<*> -> {
                             showSavingState(false)
                             childFragmentManager.showErrorDialog()
                         }
@@ -294,7 +292,7 @@ class CircleSettingsFragment
     private fun saveChanges() {
 
         if (!hasChanges) {
-            showSnackbar("You’ve not made any changes.", binding.parentView)
+            showSnackbar("You’ve not made any changes.", binding.root)
             return
         }
 
@@ -303,7 +301,7 @@ class CircleSettingsFragment
             val expiry = it.daysToExpire.toInt()
 
             if (expiry == 0) {
-                showSnackbar(getString(R.string.plan_assign_card_expire_message), binding.parentView)
+                showSnackbar(getString(R.string.plan_assign_card_expire_message), binding.root)
                 return
             }
         }
@@ -317,18 +315,18 @@ class CircleSettingsFragment
 
         observable.observe(viewLifecycleOwner) {
             when (it) {
-                is LoadingState -> showSavingState(true)
-                is DataResource -> {
+                is LoadingState<*> -> showSavingState(true)
+                is DataResource<*> -> {
                     showSavingState(false)
                     Toast.makeText(requireContext(), "Settings updated", Toast.LENGTH_LONG).show()
                     planViewModel.retrigger()
                     findNavController().popBackStack()
                 }
-                is ErrorState -> {
+                is ErrorState<*> -> {
                     showSavingState(false)
                     showSnackbar(it.message, binding.saveButton)
                 }
-                is DialogState -> {
+                is DialogState<*> -> {
                     showSavingState(false)
                     childFragmentManager.showErrorDialog()
                 }
@@ -363,28 +361,28 @@ class CircleSettingsFragment
 
         binding.joinedDate.text = CommonUtil.formatMediumDate(plan.createdOn)
         // The maturity row is hidden only when the plan is unlocked and has no withdrawal date.
-        binding.maturityLayout.visibility = if (!plan.isLocked &&
-            plan.getWithdrawalDate().isNullOrEmpty()
+        binding.maturityLayout.visibility = if (!plan.locked &&
+            plan.withdrawalDate.isNullOrEmpty()
         ) View.GONE else View.VISIBLE
-        binding.maturityDate.text = CommonUtil.formatMediumDate(plan.getWithdrawalDate())
+        binding.maturityDate.text = CommonUtil.formatMediumDate(plan.withdrawalDate)
 
         // The plan's subtitle is used as the selected card id.
-        cardViewModel.setCardId(plan.subtitle)
+        cardViewModel.setCardId(plan.debitCard)
 
         val recurrence = plan.recurrence
         // A recurrence takes precedence over plan.frequency. If both are absent, the state becomes
         // FrequencyType.from(null) paired with null.
         planViewModel.frequencyState.value = when {
             recurrence != null -> {
-                FrequencyType.from(recurrence.frequency) to recurrence.byDay
+                (FrequencyType.fromCode(recurrence.frequency) ?: FrequencyType.NONE) to recurrence.byDay
             }
             else -> {
-                FrequencyType.from(plan.frequency?.id) to plan.frequency?.days
+                (FrequencyType.fromCode(plan.frequency?.id ?: 0) ?: FrequencyType.NONE) to (plan.frequency?.days ?: 0)
             }
         }
 
         // determine status
-        val active = plan.status?.label == getString(R.string.plan_status_active)
+        val active = plan.status?.value == getString(R.string.plan_status_active)
 
         if (active) {
             binding.statusSwitch.isChecked = true
@@ -399,7 +397,7 @@ class CircleSettingsFragment
         }
 
         // Only the group owner can open the description dialog.
-        if (planViewModel.isEditing) {
+        if (planViewModel.isEditing()) {
             binding.optionDescription.setOnClickListener(::showDescriptionDialog)
         }
 
@@ -411,12 +409,12 @@ class CircleSettingsFragment
             plan.planGroup.description
         }
         binding.circleDescriptionLayout.visibility =
-            if (planViewModel.isEditing) View.VISIBLE else View.GONE
+            if (planViewModel.isEditing()) View.VISIBLE else View.GONE
 
         binding.description.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                if (planViewModel.isEditing) R.color.colorTextBlue else R.color.colorTextDark
+                if (planViewModel.isEditing()) R.color.colorTextBlue else R.color.colorTextDark
             )
         )
 
@@ -515,7 +513,7 @@ class CircleSettingsFragment
                 // The frequency label shows "Not Set" when no frequency exists, and lowercasing
                 // makes this match it.
                 if (frequency == "not set") {
-                    showSnackbar("Please update your saving frequency", binding.parentView)
+                    showSnackbar("Please update your saving frequency", binding.root)
                     return
                 }
             }
@@ -526,7 +524,7 @@ class CircleSettingsFragment
                     .text.toString().trim().lowercase()
 
                 if (periodicAmount == "not set") {
-                    showSnackbar("Please set a periodic amount", binding.parentView)
+                    showSnackbar("Please set a periodic amount", binding.root)
                     return
                 }
             }
@@ -539,7 +537,7 @@ class CircleSettingsFragment
                 showSnackbar(
                     "Minimum periodic amount is ₦${minimumAmount.formatCurrency()
                         .removeTrailingZeros()}",
-                    binding.parentView
+                    binding.root
                 )
                 return
             }
@@ -547,11 +545,11 @@ class CircleSettingsFragment
             // For challenges the change check comes after validation, while saveCollectionSettings
             // checks it first.
             if (!hasChanges) {
-                showSnackbar("You’ve not made any changes.", binding.parentView)
+                showSnackbar("You’ve not made any changes.", binding.root)
                 return
             }
 
-            if (planViewModel.isEditing) {
+            if (planViewModel.isEditing()) {
                 var description: String? =
                     binding.description.text.toString()
 
@@ -568,13 +566,13 @@ class CircleSettingsFragment
                 )
                     .observe(viewLifecycleOwner) {
                         when (it) {
-                            is LoadingState -> showSavingState(true)
-                            is DataResource -> saveChanges()
-                            is ErrorState -> {
+                            is LoadingState<*> -> showSavingState(true)
+                            is DataResource<*> -> saveChanges()
+                            is ErrorState<*> -> {
                                 showSavingState(false)
-                                showToast(it.message)
+                                requireContext().showToast(it.message ?: "")
                             }
-                            is DialogState -> {
+                            is DialogState<*> -> {
                                 showSavingState(false)
                                 childFragmentManager.showErrorDialog()
                             }
@@ -615,8 +613,8 @@ class CircleSettingsFragment
     override fun onPayOptionSelected(paymentMethod: FundingSource) {
         when (paymentMethod) {
             is NewCardPayment -> {
-                AddCardDialogFragment.showForPayment(
-                    manager = childFragmentManager
+                AddCardDialogFragment.showAddToDefaultPlan(
+                    fragmentManager = childFragmentManager
                 )
             }
             is CardPayment -> {
@@ -626,7 +624,7 @@ class CircleSettingsFragment
                 hasChanges = true
             }
             else -> {
-                showToast("Selected payment method not allowed")
+                requireContext().showToast("Selected payment method not allowed")
             }
         }
     }
@@ -658,7 +656,7 @@ class CircleSettingsFragment
         if (savedInstanceState != null) {
             ChooseAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
             ChooseMonthlyAutomationDialogFragment.find(childFragmentManager)?.setFrequencyListener(this)
-            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.setFrequencyListener(this)
+            ChooseWeeklyAutomationDialogFragment.findFragment(childFragmentManager)?.frequencyListener = this
         }
 
         try {
@@ -678,7 +676,7 @@ class CircleSettingsFragment
 
             (it.data as CirclePlan?)?.let { plan ->
                 // determine if edit mode
-                planViewModel.isEditing = plan.planGroup.ownerId == userSession.userId
+                planViewModel.setEditing(plan.planGroup.ownerId == customDataSource.userId)
 
                 // The value is only written when it differs, because setting a LiveData value
                 // notifies observers even when the value is unchanged.
@@ -712,7 +710,7 @@ class CircleSettingsFragment
                 val frequency = f?.first
                 val period = f?.second
 
-                binding.frequency.text = frequency?.description(period) ?: "Not Set"
+                binding.frequency.text = frequency?.describe(period) ?: "Not Set"
 
                 // Only weekly and monthly frequencies open a picker. Any other frequency, or none,
                 // makes the row inert.
@@ -720,11 +718,11 @@ class CircleSettingsFragment
                     when (frequency) {
                         FrequencyType.WEEKLY -> {
                             ChooseWeeklyAutomationDialogFragment
-                                .show(childFragmentManager, period, false, listener = this)
+                                .show(childFragmentManager, period, false, frequencyListener = this)
                         }
                         FrequencyType.MONTHLY -> {
                             ChooseMonthlyAutomationDialogFragment
-                                .show(childFragmentManager, period, false, listener = this)
+                                .show(childFragmentManager, period, false, frequencyListener = this)
                         }
                         else -> {}
                     }
