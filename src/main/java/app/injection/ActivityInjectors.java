@@ -1970,6 +1970,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area disc fragment injectors
             DiscoverCirclesFragment_GeneratedInjector,
             // area circ2 fragment injectors
+            di.CircleSettingsFragmentComponent,
             // area xfer fragment injectors
             BeldavikUserOptionFragment_GeneratedInjector,
             NewBeldavikUserOptionFragment_GeneratedInjector,
@@ -3134,6 +3135,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         // area circ2 fragment methods
+        @Override
+        public void injectCircleSettingsFragment(com.beldavik.android.circles.details.CircleSettingsFragment instance) {
+            injectBaseFragment(instance);
+        }
         // area xfer fragment methods
         @Override
         public void injectBeldavikUserOptionFragment(BeldavikUserOptionFragment instance) {
