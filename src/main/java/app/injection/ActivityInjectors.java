@@ -3176,6 +3176,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectEndOfYearTryAgainFragment(com.beldavik.android.endofyear.EndOfYearTryAgainFragment instance) {
             injectBaseFragment(instance);
+        }
+        @Override
         public void injectFixedDollarPlanDetailsFragment(com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragment instance) {
             injectBaseFragment(instance);
         }
