@@ -45,4 +45,11 @@ interface FixedDollarInvestmentService {
 
     @POST("plans/fixed-dollar/{id}/withdraw")
     suspend fun withdrawInvestment(@Path("id") id: String): Response<BaseResponse<FixedDollarInvestment>>
+
+    @FormUrlEncoded
+    @POST("plans/fixed-dollar/{id}/rollover")
+    suspend fun rolloverInvestment(
+        @Path("id") id: String,
+        @Field("maturity_date") maturityDate: String
+    ): Response<BaseResponse<FixedDollarInvestment>>
 }

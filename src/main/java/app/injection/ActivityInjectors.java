@@ -1938,6 +1938,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area fxd fragment injectors
             com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragmentInjector,
             com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragmentInjector,
+            com.beldavik.android.fixeddollarinvestment.details.FixedDollarInvestmentRolloverFragmentInjector,
             // area addm fragment injectors
             // area disc fragment injectors
             // area circ2 fragment injectors
@@ -3095,6 +3096,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         @Override
         public void injectMaturedFixedDollarInvestmentBottomsheetFragment(com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragment instance) {
+            injectBottomSheet(instance);
+        }
+
+        @Override
+        public void injectFixedDollarInvestmentRolloverFragment(com.beldavik.android.fixeddollarinvestment.details.FixedDollarInvestmentRolloverFragment instance) {
             injectBottomSheet(instance);
         }
     }

@@ -3,6 +3,7 @@ package com.beldavik.android.fixeddollarinvestment
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.injection.signUpAndLogIn
@@ -36,9 +37,8 @@ class FixedDollarPlanDetailsTest {
         JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
             .map { it.asJsonObject }.first { (it.get("currency")?.asString ?: "NGN") == currency }
 
-    /** A17-5: a $1,000 investment has matured; withdrawing it credits the dollar stash and closes it. */
-    @Test
-    fun withdrawAMaturedFixedDollarInvestmentToTheDollarStash() {
+    /** Signs up, funds a $1,000 investment from the naira stash and lets it mature; gives its id. */
+    private fun maturedInvestment(): String {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to "{}"))
         rule.server.markPaid("ref-1")
@@ -48,10 +48,19 @@ class FixedDollarPlanDetailsTest {
         val id = created.asJsonObject.getAsJsonObject("data").get("id").asString
         rule.post("api/v2/plans/fixed-dollar/$id/fund", "payment_type=naira_stash&amount=1000", TokenManager.accessToken)
         FxdEndpoints.mature(rule.server, "ada@example.com")
+        return id
+    }
+
+    private fun openDetails(id: String) = Robolectric.buildActivity(FixedDollarPlanDetailsActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), FixedDollarPlanDetailsActivity::class.java).putExtra("planID", id)).setup().get()
+
+    /** A17-5: a $1,000 investment has matured; withdrawing it credits the dollar stash and closes it. */
+    @Test
+    fun withdrawAMaturedFixedDollarInvestmentToTheDollarStash() {
+        val id = maturedInvestment()
         val before = BigDecimal(stash("USD").get("available_balance").asString)
 
-        val open = Intent(RuntimeEnvironment.getApplication(), FixedDollarPlanDetailsActivity::class.java).putExtra("planID", id)
-        val details = Robolectric.buildActivity(FixedDollarPlanDetailsActivity::class.java, open).setup().get()
+        val details = openDetails(id)
         val withdraw = details.findViewById<View>(R.id.matured_withdraw_button)
         idleUntil { details.findViewById<View>(R.id.inactive_plan).visibility == View.VISIBLE }
         assertEquals("$1,000.00", details.findViewById<TextView>(R.id.tab_balance_text_view).text.toString())
@@ -65,5 +74,25 @@ class FixedDollarPlanDetailsTest {
         val plan = OinvEndpoints.investmentsOf(rule.server, "ada@example.com").single()
         assertEquals("Withdrawn", (plan["status"] as Map<*, *>)["name"])
         assertTrue(BigDecimal(plan["available_balance"] as String).signum() == 0)
+    }
+
+    /** A17-5: the matured sheet's "roll over" opens the rollover dialog; 6 months rolls the investment over. */
+    @Test
+    fun rollOverAMaturedFixedDollarInvestmentForSixMonths() {
+        val id = maturedInvestment()
+        openDetails(id)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.fxd_matured_rollover) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.fxd_matured_rollover).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.maturity_date_chips) != null }
+        val rollover = ShadowDialog.getLatestDialog()
+
+        (rollover.findViewById<ViewGroup>(R.id.maturity_date_chips).getChildAt(0) as TextView).performClick()
+        idleUntil { rollover.findViewById<View>(R.id.returns_group).visibility == View.VISIBLE }
+        rollover.findViewById<View>(R.id.btn_rollover).performClick()
+        idleUntil { texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("You successfully rolled over your investment.") }
+
+        val plan = OinvEndpoints.investmentsOf(rule.server, "ada@example.com").single()
+        assertEquals("Active", (plan["status"] as Map<*, *>)["name"])
+        assertEquals(LocalDate.now().plusDays(180).toString(), plan["withdrawal_date"])
     }
 }

@@ -22,7 +22,7 @@ import app.util.setViewAlpha as fade
 import app.util.hideView as show
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showNetworkError
-import investmentdetails.RolloverViewModel
+import plandetails.RolloverViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -108,7 +108,7 @@ class FixedDollarInvestmentRolloverFragment : Hilt_FixedDollarInvestmentRollover
                             resources.getStringArray(ArrayIds.rolloverSuccessTitles).random(),
                             "You successfully rolled over your investment.",
                             "View my investment",
-                            onAction = ::onInfoAction,
+                            primaryListener = InfoDialogFragment.ButtonListener { onInfoAction() },
                             onDismiss = ::onInfoDismissed
                         )
                     }
@@ -190,11 +190,11 @@ class FixedDollarInvestmentRolloverFragment : Hilt_FixedDollarInvestmentRollover
                     } else {
                         getBinding.returnsGroup.visibility = View.VISIBLE
                         getBinding.annualReturn.text =
-                            "${DecimalRounder.round(data.rate.toDouble())}% p.a."
+                            "${DecimalRounder.formatOneDecimal(data.interestRate.toDouble())}% p.a."
                         getBinding.returnsAmount.text =
-                            "${requireActivity().resources.getString(StringIds.returnsLabel)} ${CurrencyFormatter.format(data.amount)}"
+                            "${requireActivity().resources.getString(StringIds.returnsLabel)} ${CurrencyFormatter.formatCurrency(data.futureValue.toDouble())}"
                         getBinding.maturityValue.text =
-                            AmountValidator.format(viewModel.maturityDate.value as String)
+                            AmountValidator.formatDate(viewModel.maturityDate.value as String)
 
                         // The observation is bound to viewLifecycleOwner, so it ends when the
                         // dialog's view is destroyed.
@@ -248,7 +248,7 @@ class FixedDollarInvestmentRolloverFragment : Hilt_FixedDollarInvestmentRollover
         // Null data, for example while loading, keeps the previously shown amount.
         val data = resource.data as FixedDollarInvestment?
         if (data != null) {
-            getBinding.investmentAmount.text = "$" + CurrencyFormatter.format(data.currentValue)
+            getBinding.investmentAmount.text = "$" + CurrencyFormatter.formatCurrency(data.balance)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.beldavik.android.fixeddollarinvestment.details
 
+import analytics.AnalyticsTracker
 import androidx.core.os.bundleOf
 import com.beldavik.android.user.other.base.BaseFragment
 
@@ -33,3 +34,9 @@ internal class RolloverEvents(private val fragment: BaseFragment) {
 }
 
 internal val BaseFragment.rollover get() = RolloverEvents(this)
+
+internal fun AnalyticsTracker.trackRolloverViewed(investmentId: String?, ownerId: String?) =
+    logAnalyticsEvent("FIXED_DOLLAR_ROLLOVER_VIEWED", bundleOf("investment_id" to investmentId, "owner_id" to ownerId))
+
+internal fun AnalyticsTracker.trackRolloverCompleted(investmentId: String?, ownerId: String?) =
+    logAnalyticsEvent("FIXED_DOLLAR_ROLLOVER_COMPLETED", bundleOf("investment_id" to investmentId, "owner_id" to ownerId))

@@ -1,0 +1,8 @@
+package res
+
+import com.beldavik.android.R
+
+/** Drawables the code names by purpose. */
+object DrawableIds {
+    val rolloverSuccess = R.drawable.ic_success
+}

@@ -1,0 +1,8 @@
+package res
+
+import com.beldavik.android.R
+
+/** Dialog styles the code names by purpose. */
+object EarningStyles {
+    val rolloverDialog = R.style.AppBottomSheetDialogTheme
+}
