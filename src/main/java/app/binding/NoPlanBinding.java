@@ -35,7 +35,7 @@ public final class NoPlanBinding {
   public final Group noPlanGroup;
 
   @NonNull
-  public final MaterialButton shareButton;
+  public final MaterialButton share;
 
   @NonNull
   public final MaterialButton skipButton;
@@ -52,7 +52,7 @@ public final class NoPlanBinding {
     this.header = header;
     this.imageView = imageView;
     this.noPlanGroup = noPlanGroup;
-    this.shareButton = shareButton;
+    this.share = shareButton;
     this.skipButton = skipButton;
     this.subText = subText;
   }

@@ -1942,6 +1942,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area circ2 fragment injectors
             // area xfer fragment injectors
             // area eoy fragment injectors
+            components.EndOfYearEmergencyFundFragmentComponent,
             components.EndOfYearIntroFragmentComponent,
             components.EndOfYearMagicalMonthFragmentComponent,
             components.EndOfYearStatFragmentComponent,
@@ -3091,6 +3092,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area circ2 fragment methods
         // area xfer fragment methods
         // area eoy fragment methods
+        @Override
+        public void injectEndOfYearEmergencyFundFragment(com.beldavik.android.endofyear.EndOfYearEmergencyFundFragment instance) {
+            injectBaseFragment(instance);
+        }
         @Override
         public void injectEndOfYearIntroFragment(com.beldavik.android.endofyear.EndOfYearIntroFragment instance) {
             injectBaseFragment(instance);

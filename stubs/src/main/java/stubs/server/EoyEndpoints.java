@@ -65,7 +65,12 @@ public final class EoyEndpoints {
         m.put("investments_from_stash", 0);
         m.put("p2p_from_stash", 0);
         m.put("withdrawals_from_stash", 0);
-        m.put("emergency_plan", new LinkedHashMap<>());
+        // The emergency fund's balance (kobo) and how many months of the saved monthly expense it covers.
+        JsonObject fund = BanksEndpoints.emergency(u);
+        double balance = fund == null ? 0 : Double.parseDouble(fund.get("available_balance").getAsString());
+        double expense = u.monthlyExpense == null || u.monthlyExpense.isEmpty() ? 0 : Double.parseDouble(u.monthlyExpense);
+        m.put("emergency_plan", Map.of("has_plan", fund != null, "balance", balance,
+                "month_progress", expense > 0 ? (int) (balance / expense) : 0));
         m.put("saving_goals", List.of());
         m.put("triggers", List.of());
         m.put("money_duo", Map.of("top_user_amount", 0));

@@ -59,7 +59,7 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
             // Logged only on first creation, so a configuration change that restores state does
             // not log the same view twice.
             if (savedInstanceState == null) {
-                beldavikEvent.logEvent(
+                beldavikEvent.trackEoyEmergencyViewed(
                     viewModel.sessionId,
                     if (data.hasPlan) "has_emergency_plan" else "no_emergency_plan"
                 )
@@ -100,7 +100,7 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
                                     append(
                                         getString(
                                             com.beldavik.android.R.string.formatted_naira,
-                                            formatAmount(data.balance.toString())
+                                            data.balance.toString().formatAmount()
                                         )
                                     )
                                 }
@@ -116,7 +116,7 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
                                     append(
                                         getString(
                                             com.beldavik.android.R.string.formatted_naira,
-                                            formatAmount(data.balance.toString())
+                                            data.balance.toString().formatAmount()
                                         )
                                     )
                                 }
@@ -139,7 +139,7 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
                                 append(
                                     getString(
                                         com.beldavik.android.R.string.formatted_naira,
-                                        formatAmount(data.balance.toString())
+                                        data.balance.toString().formatAmount()
                                     )
                                 )
                             }
@@ -156,7 +156,7 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
                                 append(
                                     getString(
                                         com.beldavik.android.R.string.formatted_naira,
-                                        formatAmount(data.balance.toString())
+                                        data.balance.toString().formatAmount()
                                     )
                                 )
                             }
@@ -174,7 +174,7 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
                                 append(
                                     getString(
                                         com.beldavik.android.R.string.formatted_naira,
-                                        formatAmount(data.balance.toString())
+                                        data.balance.toString().formatAmount()
                                     )
                                 )
                             }
@@ -213,7 +213,7 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
 
         binding.skipButton.setOnClickListener {
             // Goes to the same destination as a tap on the right half of the screen.
-            findNavController().navigateTo(EndOfYearEmergencyFundDirections.actionEndOfYearEmergencyFundFragmentToEndOfYearTargetFragment())
+            findNavController().navigateTo(EndOfYearEmergencyFundDirections.toEndOfYearDuoFragment())
         }
 
         binding.share.setOnClickListener {
@@ -226,8 +226,8 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
                 delay(300)
                 // Captures the whole window's root view, not only this fragment's layout.
                 activity?.window?.decorView?.rootView?.shareViewAsImage(
-                    title = "CW Report - Emergency",
-                    message = "I saved for emergencies in ${viewModel.year}. Here’s how I did. 😚 #BeldavikRoundup"
+                    imageName = "CW Report - Emergency",
+                    description = "I saved for emergencies in ${viewModel.year}. Here’s how I did. 😚 #BeldavikRoundup"
                 )
                 // Restored after shareViewAsImage returns.
                 binding.share.visibility = View.VISIBLE
@@ -235,7 +235,7 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
         }
 
         // A short tap on the right half moves forward, on the left half goes back
-        binding.root.setOnTouchListener { _, event ->
+        binding.rootView.setOnTouchListener { _, event ->
             when (event.action) {
                 // Consuming ACTION_DOWN is required for this listener to receive the matching up
                 // event.
@@ -248,7 +248,7 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
                         // screen. event.x at or below this navigates back.
                         val width = resources.displayMetrics.widthPixels / 2
                         if (event.x > width) findNavController().navigateTo(
-                            EndOfYearEmergencyFundDirections.actionEndOfYearEmergencyFundFragmentToEndOfYearTargetFragment()
+                            EndOfYearEmergencyFundDirections.toEndOfYearDuoFragment()
                         ) else findNavController().navigateBack()
                     }
                     // The up event is consumed whether or not navigation happened.

@@ -59,6 +59,12 @@ class EndOfYearTest {
             .asJsonObject.get("id").asString
         rule.server.markPaid("eoy-ref")
         rule.post("api/v2/plans/$stash/topup/", "amount=500000&payment_reference=eoy-ref", token)
+        // An emergency fund of ₦15,000 against a ₦5,000 monthly expense (kobo): three months covered.
+        val fund = JsonParser.parseString(rule.post("api/v2/plans/emergency/", "monthly_expense=500000&monthly_salary=0" +
+            "&periodic_amount=500000&frequency=monthly&is_interest_enabled=true&is_automated=false", token))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        rule.server.markPaid("eoy-ef")
+        rule.post("api/v2/plans/$fund/topup/", "amount=1500000&payment_reference=eoy-ef", token)
 
         val year = Year.now(ZoneOffset.UTC).value
         val thisMonth = YearMonth.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
@@ -76,7 +82,7 @@ class EndOfYearTest {
         idleUntil { screen(review) is EndOfYearMagicalMonthFragment }
         val month = texts(screen(review).view)
         assertTrue(month.toString(), month.contains("Way to go, Ada! You saved and invested the most in $thisMonth "))
-        assertTrue(month.toString(), month.contains("₦5,000.00"))
+        assertTrue(month.toString(), month.contains("₦20,000.00"))
 
         tapForward(review)
         assertTrue(screen(review) is EndOfYearReturnsFragment)
@@ -85,8 +91,15 @@ class EndOfYearTest {
         tapForward(review)
         idleUntil { screen(review) is EndOfYearStatFragment }
         val stat = texts(screen(review).view)
-        assertTrue(stat.toString(), stat.any { it.startsWith("₦5,000") })
+        assertTrue(stat.toString(), stat.any { it.startsWith("₦20,000") })
         assertTrue(stat.toString(), stat.contains("Amazing year,\nAda"))
+
+        tapForward(review)
+        tapForward(review)
+        idleUntil { screen(review) is EndOfYearEmergencyFundFragment }
+        val fundShown = texts(screen(review).view)
+        assertTrue(fundShown.toString(), fundShown.contains("3 months\nEmergency\nCoverage"))
+        assertTrue(fundShown.toString(), fundShown.any { it.contains("you’ve got ₦15,000.00 to cover you for up to 3 months!") })
     }
 
     @Test

@@ -1,0 +1,7 @@
+package components;
+
+import com.beldavik.android.endofyear.EndOfYearEmergencyFundFragment;
+
+public interface EndOfYearEmergencyFundFragmentComponent {
+    void injectEndOfYearEmergencyFundFragment(EndOfYearEmergencyFundFragment instance);
+}
