@@ -100,6 +100,9 @@ class EndOfYearTest {
         val fundShown = texts(screen(review).view)
         assertTrue(fundShown.toString(), fundShown.contains("3 months\nEmergency\nCoverage"))
         assertTrue(fundShown.toString(), fundShown.any { it.contains("you’ve got ₦15,000.00 to cover you for up to 3 months!") })
+        // The duo screen is not in the build yet: a forward tap leaves the review where it is.
+        tapForward(review)
+        assertTrue(screen(review) is EndOfYearEmergencyFundFragment)
     }
 
     @Test
