@@ -1977,6 +1977,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             NewBeldavikUserOptionFragment_GeneratedInjector,
             TransferToUserFragment_GeneratedInjector,
             // area eoy fragment injectors
+            components.EndOfYearEmergencyFundFragmentComponent,
             components.EndOfYearIntroFragmentComponent,
             components.EndOfYearMagicalMonthFragmentComponent,
             components.EndOfYearStatFragmentComponent,
@@ -3158,6 +3159,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // area eoy fragment methods
         // area fxd fragment methods
+        @Override
+        public void injectEndOfYearEmergencyFundFragment(com.beldavik.android.endofyear.EndOfYearEmergencyFundFragment instance) {
+            injectBaseFragment(instance);
+        }
         @Override
         public void injectEndOfYearIntroFragment(com.beldavik.android.endofyear.EndOfYearIntroFragment instance) {
             injectBaseFragment(instance);
