@@ -827,16 +827,12 @@ import streaks.StreakBuybackActivityInjector;
 import streaks.StreaksActivityInjector;
 import streaks.StreaksPromptActivityInjector;
 import viewmodel.LivenessCheckViewModel;
-// area addm imports
 import topupinjection.ChooseInvestmentDialogFragmentInjector;
 import topupinjection.AddMoneyInvestmentBreakdownFragmentInjector;
-// area disc imports
 import com.beldavik.android.circles.discovercircle.DiscoverCirclesFragment;
 import com.beldavik.android.circles.discovercircle.DiscoverCirclesFragment_GeneratedInjector;
 import com.beldavik.android.circles.discovercircle.DiscoverCirclesViewModel;
 import t5.DiscoverCircleRepository;
-// area circ2 imports
-// area xfer imports
 import com.beldavik.android.stash.transfer.BeldavikUserOptionFragment;
 import com.beldavik.android.stash.transfer.BeldavikUserOptionFragment_GeneratedInjector;
 import com.beldavik.android.stash.transfer.NewBeldavikUserOptionFragment;
@@ -848,8 +844,6 @@ import com.beldavik.android.stash.transfer.TransferSuccessActivity_GeneratedInje
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel;
 import app.api.TransferToUserApi;
 import repository.TransferToUserRepository;
-// area eoy imports
-// area fxd imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1313,13 +1307,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // area fxd activity injectors
-            // area addm activity injectors
-            // area disc activity injectors
-            // area circ2 activity injectors
-            // area xfer activity injectors
             TransferSuccessActivity_GeneratedInjector,
-            // area eoy activity injectors
             components.EndOfYearActivityComponent,
             CirclePlanDetailActivityComponent,
             CircleMemberDetailActivityComponent,
@@ -1943,16 +1931,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTierInformationActivity(com.beldavik.android.user.profile.TierInformationActivity instance) {
             injectBaseActivity(instance);
         }
-        // area addm activity methods
-        // area disc activity methods
-        // area circ2 activity methods
-        // area xfer activity methods
         @Override
         public void injectTransferSuccessActivity(TransferSuccessActivity instance) {
             injectBaseActivity(instance);
         }
-        // area eoy activity methods
-        // area fxd activity methods
         @Override
         public void injectEndOfYearActivity(com.beldavik.android.endofyear.EndOfYearActivity instance) {
             injectBaseActivity(instance);
@@ -1962,21 +1944,15 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            // area fxd fragment injectors
             com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragmentInjector,
             com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragmentInjector,
             com.beldavik.android.fixeddollarinvestment.details.FixedDollarInvestmentRolloverFragmentInjector,
-            // area addm fragment injectors
             ChooseInvestmentDialogFragmentInjector, AddMoneyInvestmentBreakdownFragmentInjector,
-            // area disc fragment injectors
             DiscoverCirclesFragment_GeneratedInjector,
-            // area circ2 fragment injectors
             di.CircleSettingsFragmentComponent,
-            // area xfer fragment injectors
             BeldavikUserOptionFragment_GeneratedInjector,
             NewBeldavikUserOptionFragment_GeneratedInjector,
             TransferToUserFragment_GeneratedInjector,
-            // area eoy fragment injectors
             components.EndOfYearEmergencyFundFragmentComponent,
             components.EndOfYearIntroFragmentComponent,
             components.EndOfYearMagicalMonthFragmentComponent,
@@ -3122,7 +3098,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTierInformationFragment(com.beldavik.android.user.profile.TierInformationFragment instance) {
             injectBaseFragment(instance);
         }
-        // area addm fragment methods
         @Override
         public void injectChooseInvestmentDialogFragment(com.beldavik.android.user.other.addmoney.ChooseInvestmentDialogFragment instance) {
             injectBottomSheet(instance);
@@ -3131,17 +3106,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectAddMoneyInvestmentBreakdownFragment(com.beldavik.android.user.other.addmoney.AddMoneyInvestmentBreakdownFragment instance) {
             injectBottomSheet(instance);
         }
-        // area disc fragment methods
         @Override
         public void injectDiscoverCirclesFragment(DiscoverCirclesFragment instance) {
             injectBaseFragment(instance);
         }
-        // area circ2 fragment methods
         @Override
         public void injectCircleSettingsFragment(com.beldavik.android.circles.details.CircleSettingsFragment instance) {
             injectBaseFragment(instance);
         }
-        // area xfer fragment methods
         @Override
         public void injectBeldavikUserOptionFragment(BeldavikUserOptionFragment instance) {
             injectBaseFragment(instance);
@@ -3157,8 +3129,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectTransferToUserFragment(TransferToUserFragment instance) {
             injectBaseFragment(instance);
         }
-        // area eoy fragment methods
-        // area fxd fragment methods
         @Override
         public void injectEndOfYearEmergencyFundFragment(com.beldavik.android.endofyear.EndOfYearEmergencyFundFragment instance) {
             injectBaseFragment(instance);
@@ -3313,15 +3283,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(investmentcreation.InvestmentViewModel.class, false);
         keys.put(viewmodel.PayWithDollarBankTransferViewModel.class, false);
         keys.put(LivenessCheckViewModel.class, false);
-        // area addm view-model keys
-        // area disc view-model keys
         keys.put(DiscoverCirclesViewModel.class, false);
-        // area circ2 view-model keys
-        // area xfer view-model keys
         keys.put(com.beldavik.android.stash.transfer.TransferToUserViewModel.class, false);
         keys.put(BanksViewModel.class, false);
-        // area eoy view-model keys
-        // area fxd view-model keys
         keys.put(plandetails.RolloverViewModel.class, false);
         keys.put(dashboard.AutomationViewModel.class, false);
         keys.put(dashboard.BalanceViewModel.class, false);
@@ -4035,16 +3999,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new LivenessCheckViewModel(dashboardRetrofit().create(app.api.LivenessApi.class));
                 }
             });
-            // area addm view-model providers
-            // area disc view-model providers
             map.put(DiscoverCirclesViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new DiscoverCirclesViewModel(new DiscoverCircleRepository(ProvideCircleClient.provide(dashboardRetrofit())));
                 }
             });
-            // area circ2 view-model providers
-            // area xfer view-model providers
             map.put(com.beldavik.android.stash.transfer.TransferToUserViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -4059,8 +4019,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new BanksViewModel(bankRepository(), handle);
                 }
             });
-            // area eoy view-model providers
-            // area fxd view-model providers
             map.put(plandetails.RolloverViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

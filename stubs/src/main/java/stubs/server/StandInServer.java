@@ -69,14 +69,8 @@ public class StandInServer {
         MpEndpoints.register(this);
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
-        // area fxd
         FxdEndpoints.register(this);
-        // area addm
-        // area disc
-        // area circ2
-        // area xfer
         XferEndpoints.register(this);
-        // area eoy
         EoyEndpoints.register(this);
         OinvEndpoints.register(this);
         StrkEndpoints.register(this);
