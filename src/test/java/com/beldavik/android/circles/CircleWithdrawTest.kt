@@ -77,7 +77,7 @@ class CircleWithdrawTest {
 internal fun stashOf(rule: StandInServerRule, token: String?): JsonObject =
     JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
 
-/** Joins a circle paid from the stash and opens it with SEE CIRCLE, as in CirclePlanDetailTest: the screen and the token. */
+/** Joins a circle paid from the stash and opens it with SEE CIRCLE: the screen and the token. */
 internal fun openJoinedCircle(rule: StandInServerRule): Pair<CirclePlanDetailActivity, String?> {
     val (join, _) = openJoin(rule)
     val token = TokenManager.accessToken
