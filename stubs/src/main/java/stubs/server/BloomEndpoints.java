@@ -75,8 +75,7 @@ public final class BloomEndpoints {
         boolean all = ex.param("liquidate_all").equals("true");
         if (!all && !MoneyEndpoints.isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
         BigDecimal amount = all ? note.get("available_balance").getAsBigDecimal() : new BigDecimal(ex.param("amount"));
-        if (!Store.addTo(note, "available_balance", amount.negate())) return Reply.error(400, "That is more than your balance");
-        Store.addTo(note, "book_balance", amount.negate());
+        if (!Store.spend(note, amount)) return Reply.error(400, "That is more than your balance");
         JsonObject stash = ex.user.wallets.get(0);
         Store.addTo(stash, "available_balance", amount);
         Store.addTo(stash, "book_balance", amount);

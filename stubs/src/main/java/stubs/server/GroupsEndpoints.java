@@ -269,8 +269,7 @@ final class GroupsEndpoints {
             // No card and no card payment reference: the first saving comes from the naira stash, when it covers it.
             BigDecimal first = new BigDecimal(ex.param("periodic_amount"));
             JsonObject stash = ex.user.wallets.get(0);
-            if (ex.param("plan_id").isEmpty() && ex.param("start_date").isEmpty() && Store.addTo(stash, "available_balance", first.negate())) {
-                Store.addTo(stash, "book_balance", first.negate());
+            if (ex.param("plan_id").isEmpty() && ex.param("start_date").isEmpty() && Store.spend(stash, first)) {
                 Store.addTo(plan, "available_balance", first);
                 Store.addTo(plan, "historical_balance", first);
                 Store.addTo(g, "balance", first);

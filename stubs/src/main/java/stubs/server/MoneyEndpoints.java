@@ -119,8 +119,7 @@ final class MoneyEndpoints {
             if (dest == null && ex.param("bank_id").isEmpty() && ex.param("account_number").isEmpty()) {
                 return Reply.error(400, "Choose where the money goes.");
             }
-            if (!Store.addTo(source, "available_balance", amount.negate())) return Reply.error(400, "Insufficient balance.");
-            Store.addTo(source, "book_balance", amount.negate());
+            if (!Store.spend(source, amount)) return Reply.error(400, "Insufficient balance.");
             ex.user.transactions.add(0, planTransaction(ex.group(1), "debit", "Transfer", amount, source, null));
             if (dest != null) {
                 // Dollar stash money reaches a naira account at the exchange rate.
@@ -141,8 +140,7 @@ final class MoneyEndpoints {
             JsonObject bank = userBank(ex.user, ex.param("bank_id"));
             if (bank == null) return Reply.error(400, "Choose a bank account.");
             BigDecimal amount = new BigDecimal(ex.param("amount"));
-            if (!Store.addTo(source, "available_balance", amount.negate())) return Reply.error(400, "Insufficient balance.");
-            Store.addTo(source, "book_balance", amount.negate());
+            if (!Store.spend(source, amount)) return Reply.error(400, "Insufficient balance.");
             JsonObject withdrawal = planTransaction(ex.group(1), "debit", "Withdrawal", amount, source, ex.param("token"));
             withdrawal.addProperty("bank_name", bank.get("bank_name").getAsString());
             withdrawal.addProperty("bank_account_number", bank.get("account_number").getAsString());

@@ -60,8 +60,7 @@ final class MpEndpoints {
             if (p == null) return Reply.error(404, "Plan not found.");
             if (!MoneyEndpoints.isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
             BigDecimal amount = new BigDecimal(ex.param("amount"));
-            if (!Store.addTo(p, "available_balance", amount.negate())) return Reply.error(400, "Insufficient balance.");
-            Store.addTo(p, "book_balance", amount.negate());
+            if (!Store.spend(p, amount)) return Reply.error(400, "Insufficient balance.");
             JsonObject t = MoneyEndpoints.planTransaction(ex.group(1), "debit", "Withdrawal", amount, p, null);
             t.addProperty("transaction_status", "pending");
             t.addProperty("request_status", "pending");

@@ -104,8 +104,7 @@ final class StocksEndpoints {
                 if (quantity == held) ex.user.stockHoldings.remove(m[0].toString());
                 else ex.user.stockHoldings.put(m[0].toString(), held - quantity);
             } else {
-                if (!Store.addTo(stash, "available_balance", kobo.negate())) return Reply.error(400, "Insufficient balance in your stash.");
-                Store.addTo(stash, "book_balance", kobo.negate());
+                if (!Store.spend(stash, kobo)) return Reply.error(400, "Insufficient balance in your stash.");
                 ex.user.stockHoldings.put(m[0].toString(), held + quantity);
             }
             JsonObject o = new JsonObject();
@@ -158,8 +157,7 @@ final class StocksEndpoints {
             double price = (Double) f[5];
             BigDecimal kobo = BigDecimal.valueOf(quantity * price * 100);
             JsonObject stash = ex.user.wallets.get(0);
-            if (!Store.addTo(stash, "available_balance", kobo.negate())) return Reply.error(400, "Insufficient balance in your stash.");
-            Store.addTo(stash, "book_balance", kobo.negate());
+            if (!Store.spend(stash, kobo)) return Reply.error(400, "Insufficient balance in your stash.");
             JsonObject o = new JsonObject();
             o.addProperty("id", UUID.randomUUID().toString());
             o.addProperty("plan_id", stash.get("id").getAsString());

@@ -262,6 +262,13 @@ final class Store {
         return true;
     }
 
+    /** Takes an amount out of an account's available and book balances; false, touching neither, when available falls short. */
+    static boolean spend(JsonObject account, BigDecimal amount) {
+        if (!addTo(account, "available_balance", amount.negate())) return false;
+        addTo(account, "book_balance", amount.negate());
+        return true;
+    }
+
     static JsonObject transaction(String kind, String description, BigDecimal amount, String target) {
         JsonObject t = new JsonObject();
         t.addProperty("id", UUID.randomUUID().toString());

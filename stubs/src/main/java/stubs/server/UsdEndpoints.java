@@ -164,8 +164,7 @@ public final class UsdEndpoints {
             if (!MoneyEndpoints.isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
             BigDecimal amount = new BigDecimal(ex.param("amount"));
             if (amount.compareTo(new BigDecimal(100)) < 0) return Reply.error(400, "Minimum of $1 is required");
-            if (!Store.addTo(p, "available_balance", amount.negate())) return Reply.error(400, "That is more than your balance");
-            Store.addTo(p, "book_balance", amount.negate());
+            if (!Store.spend(p, amount)) return Reply.error(400, "That is more than your balance");
             JsonObject a = new JsonObject();
             a.addProperty("action", "SELL");
             a.addProperty("cash_account_amount", amount.toPlainString());

@@ -47,8 +47,7 @@ public final class XferEndpoints {
         if (receiver == null) return Reply.error(404, "No user was found with these details.");
         if (receiver == ex.user) return Reply.error(400, "You can't send money to yourself.");
         JsonObject dest = nairaStash(receiver);
-        if (!Store.addTo(source, "available_balance", amount.negate())) return Reply.error(400, "Insufficient balance.");
-        Store.addTo(source, "book_balance", amount.negate());
+        if (!Store.spend(source, amount)) return Reply.error(400, "Insufficient balance.");
         JsonObject sent = MoneyEndpoints.planTransaction(ex.group(1), "debit", "Transfer", amount, source, ex.param("token"));
         sent.addProperty("receiver_email", receiver.email);
         sent.addProperty("description", ex.param("description"));
