@@ -844,6 +844,9 @@ import com.beldavik.android.stash.transfer.TransferSuccessActivity_GeneratedInje
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel;
 import app.api.TransferToUserApi;
 import repository.TransferToUserRepository;
+// area stash7 imports
+// area circmove imports
+// area eoy2 imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1307,6 +1310,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // area stash7 activity injectors
+            // area circmove activity injectors
+            // area eoy2 activity injectors
             TransferSuccessActivity_GeneratedInjector,
             components.EndOfYearActivityComponent,
             CirclePlanDetailActivityComponent,
@@ -1939,11 +1945,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectEndOfYearActivity(com.beldavik.android.endofyear.EndOfYearActivity instance) {
             injectBaseActivity(instance);
         }
+        // area stash7 activity methods
+        // area circmove activity methods
+        // area eoy2 activity methods
     }
 
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // area stash7 fragment injectors
+            // area circmove fragment injectors
+            // area eoy2 fragment injectors
             com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragmentInjector,
             com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragmentInjector,
             com.beldavik.android.fixeddollarinvestment.details.FixedDollarInvestmentRolloverFragmentInjector,
@@ -3167,6 +3179,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectFixedDollarInvestmentRolloverFragment(com.beldavik.android.fixeddollarinvestment.details.FixedDollarInvestmentRolloverFragment instance) {
             injectBottomSheet(instance);
         }
+        // area stash7 fragment methods
+        // area circmove fragment methods
+        // area eoy2 fragment methods
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */
@@ -3289,6 +3304,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(plandetails.RolloverViewModel.class, false);
         keys.put(dashboard.AutomationViewModel.class, false);
         keys.put(dashboard.BalanceViewModel.class, false);
+        // area stash7 view-model keys
+        // area circmove view-model keys
+        // area eoy2 view-model keys
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4037,6 +4055,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new dashboard.BalanceViewModel(userRepository());
                 }
             });
+            // area stash7 view-model providers
+            // area circmove view-model providers
+            // area eoy2 view-model providers
             return map;
         }
 
