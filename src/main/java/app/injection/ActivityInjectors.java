@@ -1956,6 +1956,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area stash7 fragment injectors
             // area circmove fragment injectors
             // area eoy2 fragment injectors
+            components.EndOfYearTriggersFragmentComponent,
+            components.EndOfYearInfoFragmentComponent,
+            components.EndOfYearBadgeFragmentComponent,
+            components.EndOfYearDuoFragmentComponent,
+            components.EndOfYearFootballFragmentComponent,
             com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragmentInjector,
             com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragmentInjector,
             com.beldavik.android.fixeddollarinvestment.details.FixedDollarInvestmentRolloverFragmentInjector,
@@ -3182,6 +3187,26 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area stash7 fragment methods
         // area circmove fragment methods
         // area eoy2 fragment methods
+        @Override
+        public void injectEndOfYearTriggersFragment(com.beldavik.android.endofyear.EndOfYearTriggersFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEndOfYearInfoFragment(com.beldavik.android.endofyear.EndOfYearInfoFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEndOfYearBadgeFragment(com.beldavik.android.endofyear.EndOfYearBadgeFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEndOfYearDuoFragment(com.beldavik.android.endofyear.EndOfYearDuoFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEndOfYearFootballFragment(com.beldavik.android.endofyear.EndOfYearFootballFragment instance) {
+            injectBaseFragment(instance);
+        }
     }
 
     /** The view models the view-model component creates; false: none takes assisted arguments. */

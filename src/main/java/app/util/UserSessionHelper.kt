@@ -57,6 +57,9 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     fun setBvnVerified() = putString("isBvnVerified", "1")
 
+    /** Whether a BVN is needed before starting a duo (a stored "isBvnRequired" flag; nothing stores it, so it reads false). */
+    fun isBvnRequired(): Boolean = getString("isBvnRequired") == "1"
+
     fun getString(key: String): String? = sessionManager.getString(key)
 
     /** Whether the user chose to hide balances (a stored "hideBalance" flag; shown unless set). */

@@ -7,6 +7,7 @@ import java.time.Instant;
 import java.time.Month;
 import java.time.ZoneOffset;
 import java.time.format.TextStyle;
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,12 +27,12 @@ public final class EoyEndpoints {
             } catch (NumberFormatException e) {
                 return Reply.error(400, "Enter a valid year.");
             }
-            return Reply.ok(roundup(ex.user, year));
+            return Reply.ok(roundup(s.store, ex.user, year));
         });
     }
 
     /** Totals the user's successful top-ups of the year (amounts as stored, in kobo) and finds the month with the most. */
-    static Map<String, Object> roundup(Store.User u, int year) {
+    static Map<String, Object> roundup(Store st, Store.User u, int year) {
         Map<Month, BigDecimal> byMonth = new EnumMap<>(Month.class);
         BigDecimal total = BigDecimal.ZERO;
         int count = 0;
@@ -71,14 +72,97 @@ public final class EoyEndpoints {
         double expense = u.monthlyExpense == null || u.monthlyExpense.isEmpty() ? 0 : Double.parseDouble(u.monthlyExpense);
         m.put("emergency_plan", Map.of("has_plan", fund != null, "balance", balance,
                 "month_progress", expense > 0 ? (int) (balance / expense) : 0));
-        m.put("saving_goals", List.of());
-        m.put("triggers", List.of());
-        m.put("money_duo", Map.of("top_user_amount", 0));
+        // Football circles, with what their members hold and whether the user is one; absent while there are none.
+        List<Map<String, Object>> teams = teams(st, u);
+        if (!teams.isEmpty()) m.put("saving_goals", teams);
+        // The user's live triggers; nothing here saves through a trigger, so each has saved nothing.
+        List<Map<String, Object>> triggers = new ArrayList<>();
+        for (JsonObject c : MoneyEndpoints.live(u.triggerConnections)) {
+            JsonObject t = c.getAsJsonObject("connection").getAsJsonObject("trigger");
+            Map<String, Object> trigger = new LinkedHashMap<>();
+            trigger.put("name", t.get("name").getAsString());
+            trigger.put("balance", 0);
+            trigger.put("logo", t.get("image_url").isJsonNull() ? null : t.get("image_url").getAsString());
+            triggers.add(trigger);
+        }
+        m.put("triggers", triggers);
+        m.put("money_duo", duo(st, u, year));
         m.put("animal", "");
         m.put("ranking", 0);
         m.put("share_image_url", null);
         m.put("badge_url", null);
         m.put("savings_score", 0);
         return m;
+    }
+
+    /** Whether a transaction is a successful stash transfer to another user made in the year. */
+    private static boolean sentToUser(JsonObject t, int year) {
+        return t.has("receiver_email") && t.get("transaction_status").getAsString().equals("successful")
+                && Instant.parse(t.get("transaction_date").getAsString()).atZone(ZoneOffset.UTC).getYear() == year;
+    }
+
+    /** The user the most money went to or came from (kobo) in the year's transfers between users; no one: amount 0. */
+    static Map<String, Object> duo(Store st, Store.User u, int year) {
+        Map<Store.User, BigDecimal> sent = new LinkedHashMap<>();
+        Map<Store.User, BigDecimal> received = new LinkedHashMap<>();
+        for (JsonObject t : u.transactions) {
+            if (!sentToUser(t, year)) continue;
+            Store.User to = st.userByEmail(t.get("receiver_email").getAsString());
+            if (to != null) sent.merge(to, new BigDecimal(t.get("amount_string").getAsString()), BigDecimal::add);
+        }
+        for (Store.User other : st.usersById.values()) {
+            if (other == u) continue;
+            for (JsonObject t : other.transactions) {
+                if (sentToUser(t, year) && t.get("receiver_email").getAsString().equals(u.email)) {
+                    received.merge(other, new BigDecimal(t.get("amount_string").getAsString()), BigDecimal::add);
+                }
+            }
+        }
+        Store.User top = null;
+        BigDecimal amount = BigDecimal.ZERO;
+        String direction = null;
+        for (Map.Entry<Store.User, BigDecimal> e : sent.entrySet()) {
+            if (e.getValue().compareTo(amount) > 0) { top = e.getKey(); amount = e.getValue(); direction = "sent"; }
+        }
+        for (Map.Entry<Store.User, BigDecimal> e : received.entrySet()) {
+            if (e.getValue().compareTo(amount) > 0) { top = e.getKey(); amount = e.getValue(); direction = "received"; }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("top_user_amount", amount.doubleValue());
+        if (top != null) {
+            m.put("top_user_username", top.username);
+            m.put("sent_or_received", direction);
+            m.put("top_user_avatar", top.avatarReference);
+        }
+        return m;
+    }
+
+    /** The football circles: name, id, what all members hold (kobo), member count, and the user's own share if a member. */
+    static List<Map<String, Object>> teams(Store st, Store.User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject g : st.circleGroups) {
+            if (!g.get("circle_tags").getAsString().equalsIgnoreCase("football")) continue;
+            String name = g.get("name").getAsString();
+            BigDecimal saved = BigDecimal.ZERO;
+            BigDecimal own = null;
+            for (Store.User member : st.usersById.values()) {
+                for (JsonObject p : member.circlePlans) {
+                    if (!p.get("name").getAsString().equals(name)) continue;
+                    BigDecimal balance = new BigDecimal(p.get("available_balance").getAsString());
+                    saved = saved.add(balance);
+                    if (member == u) own = balance;
+                }
+            }
+            Map<String, Object> team = new LinkedHashMap<>();
+            team.put("name", name);
+            team.put("logo", null);
+            team.put("id", g.get("id").getAsString());
+            team.put("is_a_member", own != null);
+            team.put("saved", saved.doubleValue());
+            team.put("user_balance", own == null ? 0 : own.doubleValue());
+            team.put("members", Integer.parseInt(g.get("member_count").getAsString()));
+            out.add(team);
+        }
+        return out;
     }
 }

@@ -55,7 +55,7 @@ final class GroupsEndpoints {
 
     static void register(StandInServer s) {
         Store st = s.store;
-        List<JsonObject> groups = new ArrayList<>();
+        List<JsonObject> groups = st.circleGroups;
         Map<String, List<Member>> members = new LinkedHashMap<>();
         List<JsonObject> invites = new ArrayList<>();
         List<Duo> duos = new ArrayList<>();

@@ -58,7 +58,7 @@ class EndOfYearBadgeFragment : Hilt_EndOfYearBadgeFragment(R.layout.fragment_end
                 // "fiery_fox".
                 eventTracker.trackEoyVerdictPageViewed(
                     sessionId = reviewViewModel.sessionId,
-                    animal = it.animal.trim().lowercase().replace(" ", "_")
+                    verdictViewType = it.animal.trim().lowercase().replace(" ", "_")
                 )
             }
 
@@ -139,7 +139,7 @@ class EndOfYearBadgeFragment : Hilt_EndOfYearBadgeFragment(R.layout.fragment_end
                 loadImage(it.badgeUrl)
             }
 
-            with(requireBinding.shareButton) {
+            with(requireBinding.shareBtn) {
                 setOnClickListener { _ ->
                     if (reviewViewModel.bitmap == null) {
                         this@EndOfYearBadgeFragment.context?.loadUrlBitmap(it.shareImageUrl, false) { bitmap ->
@@ -183,7 +183,7 @@ class EndOfYearBadgeFragment : Hilt_EndOfYearBadgeFragment(R.layout.fragment_end
 
     private fun shareBadge(bitmap: Bitmap, ranking: Int) {
         // If saving fails and returns null, nothing is shared.
-        val file = saveBitmapToFile(requireContext(), bitmap, "MT Roundup")
+        val file = requireContext().saveBitmapToFile(bitmap, "MT Roundup")
         file?.also {
             requireContext().also { context ->
                 val text = when (ranking) {
@@ -199,7 +199,7 @@ class EndOfYearBadgeFragment : Hilt_EndOfYearBadgeFragment(R.layout.fragment_end
                 }
                 // Without a username the path is empty and the link has no share path.
                 val path = accountViewModel.accountLookup.value?.data?.username?.let { username -> "/share/$username" } ?: ""
-                shareImage(context, it, "${text}https://${reviewViewModel.year}.mintory.example$path #MintoryRoundup")
+                context.shareImage(it, "${text}https://${reviewViewModel.year}.mintory.example$path #MintoryRoundup")
             }
         }
     }

@@ -31,8 +31,8 @@ import com.beldavik.android.user.bvn.BvnActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ShareDuoBinding
-import image.loadAvatar
-import image.loadStorageImage
+import app.format.loadAvatar
+import app.format.loadStorageImage
 import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ import app.util.shareViewAsImage
 
 @AndroidEntryPoint
 class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_year_duo),
-    DuoSendRequestDialogFragment.Launcher.SendRequestListener {
+    DuoSendRequestDialogFragment.LAUNCHER.SendRequestListener {
     private val binding: ShareDuoBinding get() = _binding!!
     private var _binding: ShareDuoBinding? = null
 
@@ -91,7 +91,7 @@ class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_
                     // Skipped when the fragment is recreated from saved state, so the event is not
                     // logged again.
                     if (savedInstanceState == null)
-                        eventLogger.logEvent(reviewViewModel.sessionId, "no_p2p")
+                        eventTracker.trackEoyStashP2pViewed(reviewViewModel.sessionId, "no_p2p")
                     binding.header.text = buildSpannedString {
                         append("₦0.00")
                         color(ContextCompat.getColor(requireContext(), R.color.colorWhite60)) {
@@ -104,13 +104,13 @@ class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_
                             append("\nYou’re missing out on free transfers with Stash!")
                         }
                     }
-                    binding.share.isVisible = false
+                    binding.shareButton.isVisible = false
                 }
                 else -> {
                     // Any value other than "received", ignoring case, is treated as sent.
                     val isReceived = duo.sentOrReceived.equals("received", ignoreCase = true)
                     if (savedInstanceState == null)
-                        eventLogger.logEvent(reviewViewModel.sessionId, if (isReceived) "p2p_received_more" else "p2p_sent_more")
+                        eventTracker.trackEoyStashP2pViewed(reviewViewModel.sessionId, if (isReceived) "p2p_received_more" else "p2p_sent_more")
                     binding.header.text = "You + @${duo.topUserUsername} = \uD83D\uDD25"
                     (if (isReceived) binding.firstImageView else binding.secondImageView).loadStorageImage(
                         duo.topUserAvatar, R.drawable.ic_avatar2
@@ -159,7 +159,7 @@ class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_
                                     inSpans(
                                         object : ClickableSpan() {
                                             override fun onClick(view: View) {
-                                                DuoSendRequestDialogFragment.Launcher.show(
+                                                DuoSendRequestDialogFragment.LAUNCHER.show(
                                                     childFragmentManager,
                                                     resolvedUser.data!!.toContact(),
                                                     this@EndOfYearDuoFragment
@@ -186,25 +186,25 @@ class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_
                             append("\uD83E\uDD70")
                         }
                     }
-                    binding.share.setOnClickListener {
+                    binding.shareButton.setOnClickListener {
                         viewLifecycleOwner.lifecycleScope.launch {
                             // The share button is hidden and given 300 ms to redraw before the
                             // window's root view is captured, so it stays out of the shared image;
                             // it is shown again afterwards.
-                            binding.share.isInvisible = true
+                            binding.shareButton.isInvisible = true
                             delay(300)
                             activity?.window?.decorView?.rootView?.shareViewAsImage(
                                 "AS Report - Duo", "I should consider saving privately with @${duo.topUserUsername} with Acmesave Money Duo. \uD83E\uDD73 " +
                                         "I ${if (isReceived) "received" else "sent"} more money to them in ${reviewViewModel.year}! " +
                                         " #AcmesaveRoundup"
                             )
-                            binding.share.isVisible = true
+                            binding.shareButton.isVisible = true
                             // Logged through logEventOnce, so repeated shares in one session
                             // record this event once.
-                            eventLogger.logEventOnce(reviewViewModel.sessionId, "eoy_highest_stash_p2p")
+                            eventTracker.trackEoyMobilePageShared(reviewViewModel.sessionId, "eoy_highest_stash_p2p")
                         }
                     }
-                    binding.share.isVisible = true
+                    binding.shareButton.isVisible = true
                 }
             }
             // The duo views show only when sentOrReceived is set, matching the branch that fills
@@ -215,7 +215,7 @@ class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_
         // Taps on subText are handled here, so the same left-back, right-forward split applies
         // over the text as over the rest of the card.
         binding.subText.movementMethod = LinkTouchMovement { x ->
-            if (x > resources.displayMetrics.widthPixels / 2) findNavController().navigateWithDirections(EndOfYearDuoDirections.home())
+            if (x > resources.displayMetrics.widthPixels / 2) findNavController().navigateWithDirections(EndOfYearDuoDirections.toEndOfYearFootballFragment())
             else findNavController().navigateBack()
         }
 
@@ -231,7 +231,7 @@ class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_
                     // at x = 600 goes forward and one at x = 540 goes back.
                     val middle = resources.displayMetrics.widthPixels / 2
                     findNavController().apply {
-                        if (event.x > middle) navigateWithDirections(EndOfYearDuoDirections.home())
+                        if (event.x > middle) navigateWithDirections(EndOfYearDuoDirections.toEndOfYearFootballFragment())
                         else navigateBack()
                     }
                 }

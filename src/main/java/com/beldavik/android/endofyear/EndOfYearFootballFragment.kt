@@ -63,7 +63,7 @@ class EndOfYearFootballFragment :
       // Tracks membership only on first creation, so a recreated view does not send the event
       // again.
       if (savedInstanceState == null) {
-        eventTracker.trackCircleMembership(
+        eventTracker.trackEoyFootballCirclesLeaderboardViewed(
           reviewViewModel.sessionId,
           if (count > 0) "football_circle_member" else "not_football_circle_member"
         )
@@ -118,7 +118,7 @@ class EndOfYearFootballFragment :
 
           val adapter = TeamLeaderboardAdapter(euro) { x ->
             if (x > (resources.displayMetrics.widthPixels / 2)) {
-              navigateTo(findNavController(), EndOfYearFootballDirections.actionNext())
+              navigateTo(findNavController(), EndOfYearFootballDirections.toEndOfYearTriggersFragment())
             } else navigateBack(findNavController())
           }
           binding.teamRecyclerView.adapter = adapter
@@ -149,11 +149,11 @@ class EndOfYearFootballFragment :
         }
       }
 
-      binding.share.setOnClickListener {
+      binding.shareButton.setOnClickListener {
         viewLifecycleOwner.lifecycleScope.launch {
           // Hides the share button and waits briefly so it is not drawn into the captured
           // screenshot; it is shown again afterwards.
-          binding.share.visibility = View.INVISIBLE
+          binding.shareButton.visibility = View.INVISIBLE
           delay(300)
 
           activity?.window?.decorView?.rootView?.shareViewAsImage(
@@ -165,9 +165,9 @@ class EndOfYearFootballFragment :
             else "Build wealth with fellow football fans every time your team " +
                 "scores a goal! Join the Nestfund Football Savings Circle. " +
                 "💪🏽 #NestfundRoundup")
-          binding.share.visibility = View.VISIBLE
+          binding.shareButton.visibility = View.VISIBLE
 
-          eventTracker.trackShareEvent(
+          eventTracker.trackEoyMobilePageShared(
             reviewViewModel.sessionId,
             "eoy_football_circles_leaderboard"
           )
@@ -179,7 +179,7 @@ class EndOfYearFootballFragment :
     // left half goes back.
     binding.subText.movementMethod = LinkTouchMovement { x ->
       if (x > (resources.displayMetrics.widthPixels / 2)) {
-        navigateTo(findNavController(), EndOfYearFootballDirections.actionNext())
+        navigateTo(findNavController(), EndOfYearFootballDirections.toEndOfYearTriggersFragment())
       } else navigateBack(findNavController())
     }
 
@@ -196,7 +196,7 @@ class EndOfYearFootballFragment :
           if (motionEvent.eventTime - motionEvent.downTime >=
             ViewConfiguration.getLongPressTimeout()) return@setOnTouchListener true
           if (motionEvent.x > (resources.displayMetrics.widthPixels / 2)) {
-            navigateTo(findNavController(), EndOfYearFootballDirections.actionNext())
+            navigateTo(findNavController(), EndOfYearFootballDirections.toEndOfYearTriggersFragment())
           } else navigateBack(findNavController())
           return@setOnTouchListener true
         }

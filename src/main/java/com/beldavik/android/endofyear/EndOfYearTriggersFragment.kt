@@ -62,12 +62,12 @@ class EndOfYearTriggersFragment : Hilt_EndOfYearTriggersFragment(R.layout.fragme
             // Events are logged only on first creation, so recreating the view from saved state,
             // such as on rotation, does not log the same event twice.
             if(savedInstanceState == null) {
-                eventTracker().logEvent(
+                eventTracker.trackEoyTriggersBreakdownViewed(
                     viewModel.sessionId,
                     "no_active_triggers"
                 )
             }
-            binding.image.setImageResource(R.drawable.trigger_unplugged)
+            binding.imageView.setImageResource(R.drawable.trigger_unplugged)
 
             binding.header.text = buildSpannedString {
                 color(
@@ -125,13 +125,13 @@ class EndOfYearTriggersFragment : Hilt_EndOfYearTriggersFragment(R.layout.fragme
             val noDeposits = triggerList.sumOf { it.balance } < 100
             if (noDeposits) {
                 if(savedInstanceState == null) {
-                    eventTracker().logEvent(
+                    eventTracker.trackEoyTriggersBreakdownViewed(
                         viewModel.sessionId,
                         "no_deposits_with_active_triggers"
                     )
                 }
 
-                binding.image.setImageResource(R.drawable.trigger_unplugged)
+                binding.imageView.setImageResource(R.drawable.trigger_unplugged)
 
                 binding.header.text = buildSpannedString {
                     color(ContextCompat.getColor(requireContext(), R.color.colorWhite60)) {
@@ -156,13 +156,13 @@ class EndOfYearTriggersFragment : Hilt_EndOfYearTriggersFragment(R.layout.fragme
             }
             else {
                 if(savedInstanceState == null) {
-                    eventTracker().logEvent(
+                    eventTracker.trackEoyTriggersBreakdownViewed(
                         viewModel.sessionId,
                         if (triggerList.size > 1) "deposited_with_multiple_active_triggers" else "deposited_with_single_active_trigger"
                     )
                 }
 
-                binding.image.setImageResource(R.drawable.trigger_plugged)
+                binding.imageView.setImageResource(R.drawable.trigger_plugged)
 
                 binding.header.text = buildSpannedString {
                     color(
@@ -208,8 +208,8 @@ class EndOfYearTriggersFragment : Hilt_EndOfYearTriggersFragment(R.layout.fragme
             // The list is non-empty in this branch, so first() cannot throw.
             val triggerData = triggerList.first()
             binding.firstImageView.loadImage(triggerData.logo)
-            binding.firstText.text = triggerData.name
-            binding.firstAmountText.text = buildSpannedString {
+            binding.firstTextView.text = triggerData.name
+            binding.firstAmountTextView.text = buildSpannedString {
                 // Amounts are drawn in navy when nothing was deposited and in white otherwise.
                 color(ContextCompat.getColor(requireContext(), if (noDeposits) R.color.colorNavy else R.color.colorWhite)) {
                     append(
@@ -231,8 +231,8 @@ class EndOfYearTriggersFragment : Hilt_EndOfYearTriggersFragment(R.layout.fragme
             if (triggerList.size > 1) {
                 val triggerData2 = triggerList[1]
                 binding.secondImageView.loadImage(triggerData2.logo)
-                binding.secondText.text = triggerData2.name
-                binding.secondAmountText.text = buildSpannedString {
+                binding.secondTextView.text = triggerData2.name
+                binding.secondAmountTextView.text = buildSpannedString {
                     color(
                         ContextCompat.getColor(
                             requireContext(), if (noDeposits) R.color.colorNavy else R.color.colorWhite
@@ -278,7 +278,7 @@ class EndOfYearTriggersFragment : Hilt_EndOfYearTriggersFragment(R.layout.fragme
             if (x > resources.displayMetrics.widthPixels/2) {
                 // When the round-up message is flagged to show, the next screen is the info
                 // fragment. Otherwise it is the badge fragment.
-                navigateTo(findNavController(), if (viewModel.roundUpMessage?.isShow == true) EndOfYearTriggersDirections.toEndOfYearInfoFragment() else EndOfYearTriggersDirections.toEndOfYearBadgeFragment())
+                navigateTo(findNavController(), if (viewModel.roundUpMessage?.show == true) EndOfYearTriggersDirections.toEndOfYearInfoFragment() else EndOfYearTriggersDirections.toEndOfYearBadgeFragment())
             } else {
                 navigateBack(findNavController())
             }
@@ -295,7 +295,7 @@ class EndOfYearTriggersFragment : Hilt_EndOfYearTriggersFragment(R.layout.fragme
                     // navigating.
                     if(event.eventTime - event.downTime < ViewConfiguration.getLongPressTimeout()) {
                         if (event.x > resources.displayMetrics.widthPixels/2) {
-                            navigateTo(findNavController(), if (viewModel.roundUpMessage?.isShow == true) EndOfYearTriggersDirections.toEndOfYearInfoFragment() else EndOfYearTriggersDirections.toEndOfYearBadgeFragment())
+                            navigateTo(findNavController(), if (viewModel.roundUpMessage?.show == true) EndOfYearTriggersDirections.toEndOfYearInfoFragment() else EndOfYearTriggersDirections.toEndOfYearBadgeFragment())
                         } else {
                             navigateBack(findNavController())
                         }

@@ -9,9 +9,11 @@ import androidx.fragment.app.Fragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginOrSignupActivity
+import com.beldavik.android.circles.createCircle
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.bvn.BvnActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import java.time.Year
 import java.time.YearMonth
@@ -32,7 +34,7 @@ import testing.idleUntil
 import testing.startedActivities
 import testing.texts
 
-/** The end-of-year review (A20-6), opened from its link: intro, the best month, returns, the portfolio. */
+/** The end-of-year review (A20-6), opened from its link: intro, the best month, returns, the portfolio, on to the badge. */
 @RunWith(RobolectricTestRunner::class)
 class EndOfYearTest {
     @get:Rule val rule = StandInServerRule()
@@ -100,9 +102,83 @@ class EndOfYearTest {
         val fundShown = texts(screen(review).view)
         assertTrue(fundShown.toString(), fundShown.contains("3 months\nEmergency\nCoverage"))
         assertTrue(fundShown.toString(), fundShown.any { it.contains("you’ve got ₦15,000.00 to cover you for up to 3 months!") })
-        // The duo screen is not in the build yet: a forward tap leaves the review where it is.
         tapForward(review)
-        assertTrue(screen(review) is EndOfYearEmergencyFundFragment)
+        assertTrue(screen(review) is EndOfYearDuoFragment)
+    }
+
+    /** Opens the review of this year and taps it on from the intro until [target] shows. */
+    private fun openReviewAt(target: Class<out Fragment>): EndOfYearActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EndOfYearActivity::class.java)
+            .putExtra("year", Year.now(ZoneOffset.UTC).value.toString())
+        val review = Robolectric.buildActivity(EndOfYearActivity::class.java, intent).setup().get()
+        idleUntil { screen(review) is EndOfYearIntroFragment && screen(review).requireView().findViewById<android.view.View>(R.id.button).hasOnClickListeners() }
+        screen(review).requireView().findViewById<android.view.View>(R.id.button).performClick()
+        idleUntil { screen(review) is EndOfYearMagicalMonthFragment }
+        repeat(10) { if (!target.isInstance(screen(review))) tapForward(review) }
+        idleUntil { target.isInstance(screen(review)) }
+        return review
+    }
+
+    /** Past the emergency fund: the user Ada sent money to, her football circle, her trigger, then her badge. */
+    @Test
+    fun pastTheEmergencyFundTheReviewShowsDuoCircleTriggersAndBadge() {
+        rule.get("misc/signup/otp?email=bola@example.com")
+        rule.post("misc/signup/otp/", "email=bola@example.com&otp=${rule.server.lastCodeSentTo("bola@example.com")}")
+        rule.post("users/v3/", "email=bola@example.com&password=password123&first_name=Bola&last_name=Obi&phone_number=08030000001&username=bola")
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        rule.post("misc/bvn/validate", "bvn=22222222222", token)
+        val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0]
+            .asJsonObject.get("id").asString
+        rule.server.markPaid("eoy-ref")
+        rule.post("api/v2/plans/$stash/topup/", "amount=500000&payment_reference=eoy-ref", token)
+        rule.post("api/v2/plans/$stash/transfer/", "transfer_type=user&receiver_email=bola@example.com&amount=200000", token)
+        createCircle(rule, token!!, "Lagos Ballers", "football")
+        val plan = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", token))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        rule.post("api/v2/triggers/trg-rain/connect/", "plan_id=$plan&card_id=card-1&amount=100000&channels=default", token)
+
+        val review = openReviewAt(EndOfYearDuoFragment::class.java)
+        idleUntil { texts(screen(review).view).any { it.contains("You sent @bola more money than anyone this year") } }
+        val duo = texts(screen(review).view)
+        assertTrue(duo.toString(), duo.contains("You + @bola = \uD83D\uDD25") && duo.contains("₦2,000.00"))
+
+        tapForward(review)
+        assertTrue(screen(review) is EndOfYearFootballFragment)
+        assertTrue(texts(screen(review).view).contains("You’re a true fan indeed!"))
+
+        tapForward(review)
+        assertTrue(screen(review) is EndOfYearTriggersFragment)
+        val triggers = texts(screen(review).view)
+        assertTrue(triggers.toString(), triggers.contains("Uh-oh, what happened?") && triggers.contains("Rainy day"))
+
+        // No round-up message is set, so the badge comes next.
+        tapForward(review)
+        idleUntil { screen(review) is EndOfYearBadgeFragment && texts(screen(review).view).any { it.startsWith("Ada,") } }
+    }
+
+    /** The round-up message shows between triggers and the badge only when it is flagged to show. */
+    @Test
+    fun theRoundUpMessageShowsOnlyWhenFlaggedToShow() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("misc/bvn/validate", "bvn=22222222222", TokenManager.accessToken)
+        val config = FirebaseRemoteConfig.getInstance()
+        try {
+            config.setDefaultsAsync(mapOf("roundup_message" to """{"show":true,"title":"Thank you","sub_text":"See you next year","image_url":null}"""))
+            var review = openReviewAt(EndOfYearTriggersFragment::class.java)
+            tapForward(review)
+            assertTrue(screen(review) is EndOfYearInfoFragment)
+            assertTrue(texts(screen(review).view).containsAll(listOf("Thank you", "See you next year")))
+            tapForward(review)
+            assertTrue(screen(review) is EndOfYearBadgeFragment)
+
+            config.setDefaultsAsync(mapOf("roundup_message" to """{"show":false,"title":"Thank you","sub_text":"See you next year","image_url":null}"""))
+            review = openReviewAt(EndOfYearTriggersFragment::class.java)
+            tapForward(review)
+            assertTrue(screen(review) is EndOfYearBadgeFragment)
+        } finally {
+            config.setDefaultsAsync(mapOf("roundup_message" to ""))
+        }
     }
 
     @Test

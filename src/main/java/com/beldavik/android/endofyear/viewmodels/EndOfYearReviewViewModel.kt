@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.repository.UserRepository
 import com.beldavik.android.data.network.models.EndOfYearReview
 import com.beldavik.android.data.network.models.RoundUpMessage
@@ -31,12 +32,18 @@ class EndOfYearReviewViewModel(
      */
     var roundUpMessage: RoundUpMessage? = null
 
-    /**
-     * The user's review for [year], fetched once for this view model.
-     */
-    val review = userRepository.getBalanceSummaryByYear(year)
+    /** The username of the duo screen's top user, set by [refreshReview]. */
+    private val topUsername = MutableLiveData<String>()
 
-    /** Fetches the review again (the intro's button); the intro keeps what it returns in [endOfYearReview]. */
+    /** The duo screen's top user, looked up by username once [refreshReview] runs. */
+    val review = topUsername.switchMap { userRepository.getUserByUsername(it) }
+
+    /** Looks up the loaded review's duo top user again, if it names one. */
+    fun refreshReview() {
+        endOfYearReview?.moneyDuo?.topUserUsername?.let { topUsername.value = it }
+    }
+
+    /** Fetches the review of [year] (the intro's button); the intro keeps what it returns in [endOfYearReview]. */
     fun loadReview() = userRepository.getBalanceSummaryByYear(year)
 
     /** The loaded review the story screens show; null until the intro has loaded it. */

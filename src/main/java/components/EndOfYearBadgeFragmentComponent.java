@@ -1,0 +1,7 @@
+package components;
+
+import com.beldavik.android.endofyear.EndOfYearBadgeFragment;
+
+public interface EndOfYearBadgeFragmentComponent {
+    void injectEndOfYearBadgeFragment(EndOfYearBadgeFragment instance);
+}

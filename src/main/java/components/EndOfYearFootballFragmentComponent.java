@@ -1,0 +1,7 @@
+package components;
+
+import com.beldavik.android.endofyear.EndOfYearFootballFragment;
+
+public interface EndOfYearFootballFragmentComponent {
+    void injectEndOfYearFootballFragment(EndOfYearFootballFragment instance);
+}
