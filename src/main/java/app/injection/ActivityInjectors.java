@@ -845,6 +845,10 @@ import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel;
 import app.api.TransferToUserApi;
 import repository.TransferToUserRepository;
 // area stash7 imports
+import com.beldavik.android.stash.transfer.InvestmentOptionsFragment;
+import com.beldavik.android.stash.transfer.InvestmentOptionsFragment_GeneratedInjector;
+import com.beldavik.android.stash.transfer.TopUpInvestmentFragment;
+import com.beldavik.android.stash.transfer.TopUpInvestmentFragment_GeneratedInjector;
 // area circmove imports
 // area eoy2 imports
 /**
@@ -1954,6 +1958,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // area stash7 fragment injectors
+            InvestmentOptionsFragment_GeneratedInjector, TopUpInvestmentFragment_GeneratedInjector,
             // area circmove fragment injectors
             // area eoy2 fragment injectors
             com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragmentInjector,
@@ -3180,6 +3185,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
         // area stash7 fragment methods
+        @Override
+        public void injectInvestmentOptionsFragment(InvestmentOptionsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectTopUpInvestmentFragment(TopUpInvestmentFragment instance) {
+            injectPeekBottomSheet(instance);
+            instance.customDataSource = userSessionHelper();
+        }
+
         // area circmove fragment methods
         // area eoy2 fragment methods
     }

@@ -63,6 +63,9 @@ class InvestmentRepository2(
         saveResourceCall = { investmentDao.deleteInvestmentById(id) },
     )
 
+    /** The user's fund investment plans (the first page), from the server. */
+    fun fetchInvestments() = networkOnlyResource(networkCall = { investmentClient.getAllInvestment(1) })
+
     fun getPlan(planId: String) = networkBoundResource(
         databaseCall = { investmentDao.observeInvestmentsByKey(planId) },
         networkCall = { investmentClient.getInvestment(planId) },

@@ -10,24 +10,24 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.beldavik.android.R
-import com.beldavik.android.mutualfunds.listing.MutualFundTypeSelectionActivity
-import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
+import com.beldavik.android.mutualfunds.regularportfolio.listing.MutualFundListActivity as MutualFundTypeSelectionActivity
+import com.beldavik.android.mutualfunds.regularportfolio.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
+import com.beldavik.android.user.plans.viewmodels.PlansViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentInvestmentOptionsBinding
 import app.util.observeOnce
-import extensions.setDouble
-import extensions.setLongFigure
 import app.util.showNoInternetSheet as showEmptyState
 import app.util.showErrorSnackbar as showError
 import logging.Logger as ErrorLogger
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 import com.beldavik.android.data.models.Investment
 import com.beldavik.android.data.models.MutualFund
-import payments.ExchangeRate
-import payments.ProcessingFee
+import app.util.InvestmentProduct
+import com.beldavik.android.data.network.models.ExchangeRateResponse as ExchangeRate
+import responses.FeeResponse as ProcessingFee
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -40,6 +40,7 @@ class InvestmentOptionsFragment :
     InvestmentsAdapter.Listener {
     private val investmentsViewModel by viewModels<InvestmentsViewModel>()
     private val mutualFundsViewModel by viewModels<MutualFundsViewModel>()
+    private val plansViewModel by viewModels<PlansViewModel>()
     private lateinit var selectedFund: Investment
     private lateinit var adapter: InvestmentsAdapter
     private var binding: FragmentInvestmentOptionsBinding? = null
@@ -66,7 +67,7 @@ class InvestmentOptionsFragment :
         binding!!.recycler.adapter = adapter
 
         // Observed without a handler so the source stays active.
-        mutualFundsViewModel.nairaFunds.observe(viewLifecycleOwner) { }
+        mutualFundsViewModel.getFundsLiveData().observe(viewLifecycleOwner) { }
         investmentsViewModel.investments.observe(viewLifecycleOwner) {
             handleInvestmentsState(
                 fragment = fragment,
@@ -124,17 +125,17 @@ class InvestmentOptionsFragment :
         val amount = requireArguments()["amount"].toString().toDouble()
         this.selectedFund = purchasedFund
         val bundle = Bundle()
-        bundle.putString("selectedFundID", this.selectedFund.fundId())
+        bundle.putString("selectedFundID", this.selectedFund.id)
         bundle.putString("fundPlanAmount", amount.toString())
 
-        if (selectedFund.isNairaFund) {
+        if (selectedFund.assetType == InvestmentProduct.DOLLAR_MF) {
             investmentsViewModel.exchangeRate.observe(viewLifecycleOwner) {
                 fragment.handleRateResult(fragment, bundle, it)
             }
         } else {
             // Naira to kobo: an amount of 5000.0 is sent as "500000.0".
             val nairaToKobo = (amount * 100).toString()
-            investmentsViewModel.getFee(nairaToKobo).observe(viewLifecycleOwner) {
+            plansViewModel.getTopUpFees(nairaToKobo).observe(viewLifecycleOwner) {
                 fragment.handleFeeResult(fragment, bundle, it)
             }
         }
@@ -193,7 +194,7 @@ class InvestmentOptionsFragment :
         val fragment = this
         // observeOnce limits each successful rate result to one fund lookup and one top-up
         // attempt.
-        mutualFundsViewModel.getFundLiveData(selectedFund.fundLookupId())
+        mutualFundsViewModel.getFundLiveData(selectedFund.purchasedFund.fund.id)
             .observeOnce(viewLifecycleOwner) {
                 fragment.showTopUpForRate(exchangeRate, fragment, bundle, it)
             }
@@ -208,21 +209,21 @@ class InvestmentOptionsFragment :
         fund?.let {
             // The rate comes in hundredths. A rate of 150000 gives 1500.0 naira per dollar, so
             // 300000.0 naira converts to 200.0 dollars.
-            val nairaToDollarRate = (exchangeRate.rate().toDouble() / 100)
+            val nairaToDollarRate = (exchangeRate.rawBuyPrice.toDouble() / 100)
             val naira = fragment.requireArguments()["amount"].toString().toDouble()
             ErrorLogger.log(naira.toString())
             ErrorLogger.log(nairaToDollarRate.toString())
             val calculatedAmount = naira / nairaToDollarRate
             ErrorLogger.log(calculatedAmount.toString())
-            ErrorLogger.log(((it.minimumIndividualInvestment().toDouble() / 100)).toString())
+            ErrorLogger.log(((it.minimumAmount / 100)).toString())
             // Both sides are in dollars here. The fund minimum is held in hundredths, so 10000
             // means 100.0.
-            if (calculatedAmount >= ((it.minimumIndividualInvestment().toDouble() / 100))
+            if (calculatedAmount >= ((it.minimumAmount / 100))
             ) {
-                val fee = exchangeRate.fee().toDouble()
+                val fee = exchangeRate.buyMarkupFee.toDouble()
                 // This local shadows the parameter, so from here on exchangeRate is the Float real
                 // rate and not the ExchangeRate object.
-                val exchangeRate = (exchangeRate.realRate().toFloat() / 100)
+                val exchangeRate = (exchangeRate.rawBuyPrice.toFloat() / 100)
                 bundle.putString("dollarRate", nairaToDollarRate.toString())
                 bundle.putString("fee", fee.toString())
                 // The fee is multiplied by the naira amount. A fee of 0.015 on 100000.0 stores
@@ -244,11 +245,9 @@ class InvestmentOptionsFragment :
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle("Insufficient Amount")
                     .setMessage(
                         "You need a minimum of $ ${
-                        it.minimumIndividualInvestment().toString()
-                            .setLongFigure()
+                        AppUtils.formatKobo(it.minimumAmount.toString())
                         } (₦ ${
-                        (it.minimumIndividualInvestment().toDouble() / 100 * nairaToDollarRate)
-                            .setDouble()
+                        AppUtils.formatAmount(it.minimumAmount / 100 * nairaToDollarRate)
                         }) to invest in this fund."
                     )
                     .setPositiveButton("Ok") { _, _ -> }.show()
@@ -264,9 +263,9 @@ class InvestmentOptionsFragment :
         feeData: ProcessingFee,
         bundle: Bundle
     ) {
-        val fee = feeData.fee().toString()
+        val fee = feeData.fee
         // Kobo to naira: 25000 becomes "250.0".
-        val feeInNaira = (feeData.feeInKobo().toDouble() / 100).toString()
+        val feeInNaira = (feeData.feeKobo.toDouble() / 100).toString()
         bundle.apply {
             putString("fee", fee)
             putString("feeInNaira", feeInNaira)
@@ -316,10 +315,10 @@ class InvestmentOptionsFragment :
     fun setLoading(state: Boolean) {
         if (state) {
             progressBar?.isVisible = true
-            AppUtils.showLoader(activity)
+            AppUtils.showLoading(activity)
         } else {
             progressBar?.isVisible = false
-            AppUtils.hideLoader(activity)
+            AppUtils.hideLoading(activity)
         }
     }
 }

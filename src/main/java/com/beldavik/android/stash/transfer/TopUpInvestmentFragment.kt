@@ -11,6 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.stash.StashFragment
 import com.beldavik.android.stash.StashViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
+import com.beldavik.android.user.plans.viewmodels.PlansViewModel
 import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
@@ -22,10 +23,8 @@ import databinding.TopUpInvestmentBinding
 import app.util.UserSessionHelper as CustomDataSource
 import app.util.showNoInternetSheet as showEmptyState
 import logging.Logger as ErrorLogger
-import com.beldavik.android.data.models.MutualFund
-import com.beldavik.android.data.models.PurchasedFund
-import helpers.showEmptyState
-import logging.ErrorLogger
+import com.beldavik.android.data.models.Fundx as MutualFund
+import com.beldavik.android.data.models.Investment as PurchasedFund
 import models.StashBalance
 import resource.ErrorState
 import resource.LoadingState
@@ -49,6 +48,8 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
     private val investmentsViewModel: InvestmentsViewModel by viewModels()
 
     private val stashViewModel: StashViewModel by viewModels()
+
+    private val plansViewModel: PlansViewModel by viewModels()
     /**
      * Non-null only between onCreateView and onDestroyView. Cleared so the fragment holds no views
      * after they are destroyed.
@@ -106,7 +107,7 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                     // the top-up.
                     val onSuccessDismissed = {
                         activity?.finish()
-                        StashFragment.setBalance(true)
+                        StashFragment.setRefreshRequired(true)
                     }
                     val showError = { message: String ->
                         MaterialAlertDialogBuilder(requireContext())
@@ -137,16 +138,16 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                     // the arguments. The amount is sent in hundredths and truncated toward zero,
                     // e.g. 1234.56 becomes "123456".
                     val startTopUp = { _: String, amount: Double ->
-                        investmentsViewModel
-                            .requestTopUp(selectedFundID, (amount * 100).toLong().toString())
+                        plansViewModel
+                            .transfer(customDataSource.getStashId().replace("-", ""), selectedFundID, (amount * 100).toLong().toString())
                             .observe(viewLifecycleOwner) { resource ->
                                 when (resource) {
                                     is ResourceSuccess -> {
                                         // Resets the shared data source once the top-up has gone
                                         // through.
-                                        this@TopUpInvestmentFragment.customDataSource.reset()
+                                        this@TopUpInvestmentFragment.customDataSource.resetTempState()
                                         setPayButtonLoading(false)
-                                        hostCallbacks().onTopUpSuccess()
+                                        eventTracker.trackStashTransferCompleted()
 
                                         MaterialAlertDialogBuilder(requireContext())
                                             .setMessage(resource.data!!.message)
@@ -176,7 +177,7 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                     // which the dialog asks the user to fund. Zero or less means the balance
                     // covers the total.
                     val onPayClicked = { amount: Double, userWallet: StashBalance, selectedFundID: String, totalAmount: Double, view: View ->
-                        val remainingAmount = totalAmount - (userWallet.balance.toDouble() / 100)
+                        val remainingAmount = totalAmount - (userWallet.amount.toDouble() / 100)
                         if (remainingAmount <= 0) {
 
                             startTopUp(selectedFundID, amount)
@@ -184,7 +185,7 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                             MaterialAlertDialogBuilder(requireContext())
                                 .setTitle("Insufficient balance")
                                 .setMessage(
-                                    "You do not have enough money in your Stash. Fund your Stash with $currency${AppUtils.formatNaira(remainingAmount)} and try again"
+                                    "You do not have enough money in your Stash. Fund your Stash with $currency${AppUtils.formatAmount(remainingAmount)} and try again"
                                 )
                                 .setPositiveButton("OK") { _, _ -> }
                                 .show()
@@ -213,7 +214,7 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                         // 1,000 is $50, and at dollarRealRate 1,010 it is about $49.50. Both rate
                         // arguments are then required.
                         val totalAmount =
-                            if (mutualFund.isUsd) {
+                            if (mutualFund.isEurobond) {
                                 val dollarRealRate =
                                     args.getString("dollarRealRate")!!.toDouble()
 
@@ -222,7 +223,7 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                                 this@TopUpInvestmentFragment
                                     .binding!!
                                     .exchangeRateText
-                                    .setText("The current buy exchange rate is $ 1 = $currency ${AppUtils.formatNaira(dollarRealRate)}")
+                                    .setText("The current buy exchange rate is $ 1 = $currency ${AppUtils.formatAmount(dollarRealRate)}")
                                 this@TopUpInvestmentFragment.binding!!.amountLabel.visibility =
                                     View.VISIBLE
                                 this@TopUpInvestmentFragment.binding!!.exchangeRateText.visibility =
@@ -235,24 +236,24 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                                     amount / dollarRealRate
 
                                 this@TopUpInvestmentFragment.binding!!.dollarAmount.setText(
-                                    "$${AppUtils.formatNaira(dollarConvertedPriorToCharges)}"
+                                    "$${AppUtils.formatAmount(dollarConvertedPriorToCharges)}"
                                 )
                                 this@TopUpInvestmentFragment.binding!!.deduction.setText(
-                                    "-   $ ${AppUtils.formatNaira(dollarAmountPostChargesPostConversion - dollarConvertedPriorToCharges)}"
+                                    "-   $ ${AppUtils.formatAmount(dollarAmountPostChargesPostConversion - dollarConvertedPriorToCharges)}"
                                 )
                                 this@TopUpInvestmentFragment.binding!!.totalAmount.setText(
-                                    "$ ${AppUtils.formatNaira(dollarAmountPostChargesPostConversion)}"
+                                    "$ ${AppUtils.formatAmount(dollarAmountPostChargesPostConversion)}"
                                 )
 
                                 this@TopUpInvestmentFragment.binding!!.amountLabel.setText(
-                                    "$currency ${AppUtils.formatNaira(amount)}"
+                                    "$currency ${AppUtils.formatAmount(amount)}"
                                 )
 
                                 // Returned in naira so the wallet check compares like with like.
                                 amount
                             } else {
                                 this@TopUpInvestmentFragment.binding!!.deduction.setText(
-                                    "+   $currency ${AppUtils.formatNaira(feeInNaira)}"
+                                    "+   $currency ${AppUtils.formatAmount(feeInNaira)}"
                                 )
 
                                 // For naira funds the fee is added on top, e.g. 10,000 plus a 150
@@ -260,17 +261,17 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                                 val totalAmount = amount + feeInNaira
 
                                 this@TopUpInvestmentFragment.binding!!.dollarAmount.setText(
-                                    "$currency ${AppUtils.formatNaira(totalAmount)}"
+                                    "$currency ${AppUtils.formatAmount(totalAmount)}"
                                 )
 
                                 this@TopUpInvestmentFragment.binding!!.totalAmount.setText(
-                                    "$currency ${AppUtils.formatNaira(amount)}"
+                                    "$currency ${AppUtils.formatAmount(amount)}"
                                 )
 
                                 totalAmount
                             }
                         ErrorLogger.log(
-                            AppUtils.formatDisplay(df.format(100 * totalAmount).toString())
+                            AppUtils.formatAmount(df.format(100 * totalAmount).toString())
                         )
 
                         return totalAmount
@@ -304,15 +305,15 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                                 bindFundSummary(
                                     fundPlanAmount,
                                     fee,
-                                    purchasedFund.mutualFund!!,
-                                    purchasedFund.plan.label,
+                                    purchasedFund.purchasedFund.fund,
+                                    purchasedFund.name,
                                     feeInNaira,
                                     df,
                                     args,
                                     currency
                                 )
 
-                            stashViewModel.stashBalance().observe(viewLifecycleOwner) { userBalance
+                            stashViewModel.getBalance().observe(viewLifecycleOwner) { userBalance
                                 ->
                                 observeWallet(
                                     totalAmount,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class ExchangeRateResponse(
     @SerializedName("buy_markup_fee")
-    private val buyMarkupFee: String,
+    val buyMarkupFee: String,
 
     @SerializedName("buy_price")
     private val buyPrice: String,

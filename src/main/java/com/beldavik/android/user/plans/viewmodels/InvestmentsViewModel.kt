@@ -1,5 +1,7 @@
 package com.beldavik.android.user.plans.viewmodels
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -11,6 +13,7 @@ import app.repository.ManagedPortfolioRepository
 import app.util.UserSessionHelper
 import app.investments.list.InvestmentListItem
 import app.investments.list.PlanListItem
+import com.beldavik.android.data.models.Investment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -128,6 +131,17 @@ class InvestmentsViewModel(
         val managedSeparatedFlow = ManagedFlowWrapper(managedToModelType)
 
         return managedSeparatedFlow.cachedIn(viewModelScope)
+    }
+
+    /** The user's fund investment plans that stash money can be moved into. */
+    val investments = investmentRepository.fetchInvestments()
+
+    /** Today's dollar exchange rate. */
+    val exchangeRate = investmentRepository.getExchangeRate("USD")
+
+    /** The investment plan [planId] with its fund, each time it is loaded. */
+    fun purchasedFund(planId: String): LiveData<Investment> = MediatorLiveData<Investment>().apply {
+        addSource(investmentRepository.getPlan(planId)) { res -> res.data?.let { value = it } }
     }
 
     fun refresh() {

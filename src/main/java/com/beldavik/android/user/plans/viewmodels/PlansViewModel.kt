@@ -48,7 +48,10 @@ class PlansViewModel(
 
     /** Moves [amount] kobo from the naira stash ([stashId]) into the plan [planId]. */
     fun transfer(stashId: String, planId: String, amount: String): LiveData<Resource<ApiMessage>> =
-        plansRepository.depositToPlan(stashId, planId, amount).map { res -> res.mapData { ApiMessage(res.message) } }
+        plansRepository.depositToPlan(stashId, planId, amount).map { res ->
+            // The server answers a transfer with its message and no data.
+            if (res is DataResource) DataResource(ApiMessage(res.message), res.message) else res.mapData { ApiMessage(res.message) }
+        }
 
     /** The processing fee of paying [amount] kobo into a savings plan from the stash. */
     fun getTopUpFees(amount: String): LiveData<Resource<FeeResponse>> =

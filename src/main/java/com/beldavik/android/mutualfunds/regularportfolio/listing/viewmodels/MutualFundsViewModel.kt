@@ -7,7 +7,7 @@ import app.repository.MutualFundRepository
 import androidx.paging.cachedIn as stateInScope
 
 class MutualFundsViewModel(
-    mutualFundRepository: MutualFundRepository,
+    private val mutualFundRepository: MutualFundRepository,
     private val handle: SavedStateHandle
 ) : ViewModel() {
 
@@ -62,5 +62,8 @@ class MutualFundsViewModel(
     fun getTypeOneFunds() = typeOneFunds
 
     fun getTypeTwoFunds() = typeTwoFunds
+
+    /** The fund [fundID] as last stored. */
+    fun getFundLiveData(fundID: String) = mutualFundRepository.getStoredFund(fundID)
 
 }
