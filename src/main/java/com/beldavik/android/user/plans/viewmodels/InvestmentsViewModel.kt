@@ -134,10 +134,10 @@ class InvestmentsViewModel(
     }
 
     /** The user's fund investment plans that stash money can be moved into. */
-    val investments = investmentRepository.fetchInvestments()
+    val investments by lazy { investmentRepository.fetchInvestments() }
 
     /** Today's dollar exchange rate. */
-    val exchangeRate = investmentRepository.getExchangeRate("USD")
+    val exchangeRate by lazy { investmentRepository.getExchangeRate("USD") }
 
     /** The investment plan [planId] with its fund, each time it is loaded. */
     fun purchasedFund(planId: String): LiveData<Investment> = MediatorLiveData<Investment>().apply {
