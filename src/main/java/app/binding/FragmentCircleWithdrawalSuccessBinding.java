@@ -26,7 +26,7 @@ public final class FragmentCircleWithdrawalSuccessBinding {
    */
   public final AppCompatTextView continueButton;
 
-  public final MaterialButton goToCircleButton;
+  public final MaterialButton goToCircle;
 
   public final View greyBar;
 
@@ -37,12 +37,12 @@ public final class FragmentCircleWithdrawalSuccessBinding {
   public final TextView subText;
 
   private FragmentCircleWithdrawalSuccessBinding(ConstraintLayout rootView,
-      AppCompatTextView continueButton, MaterialButton goToCircleButton,
+      AppCompatTextView continueButton, MaterialButton goToCircle,
       View greyBar, TextView header, ImageView imageView,
       TextView subText) {
     this.rootView = rootView;
     this.continueButton = continueButton;
-    this.goToCircleButton = goToCircleButton;
+    this.goToCircle = goToCircle;
     this.greyBar = greyBar;
     this.header = header;
     this.imageView = imageView;
@@ -50,6 +50,10 @@ public final class FragmentCircleWithdrawalSuccessBinding {
   }
 
   public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,8 +81,8 @@ public final class FragmentCircleWithdrawalSuccessBinding {
       }
 
       id = R.id.go_to_circle;
-      MaterialButton goToCircleButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
-      if (goToCircleButton == null) {
+      MaterialButton goToCircle = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      if (goToCircle == null) {
         break missingId;
       }
 
@@ -110,7 +114,7 @@ public final class FragmentCircleWithdrawalSuccessBinding {
       // The root must be a ConstraintLayout, and this cast runs only after all six lookups
       // succeed.
       return new FragmentCircleWithdrawalSuccessBinding((ConstraintLayout) rootView, continueButton,
-          goToCircleButton, greyBar, header, imageView, subText);
+          goToCircle, greyBar, header, imageView, subText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

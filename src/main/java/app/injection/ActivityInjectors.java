@@ -1955,6 +1955,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             // area stash7 fragment injectors
             // area circmove fragment injectors
+            app.circles.inject.WithdrawalOptionsInjector,
+            app.circles.inject.ChooseWithdrawPlanInjector,
+            app.circles.inject.WithdrawalSuccessInjector,
             // area eoy2 fragment injectors
             com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsFragmentInjector,
             com.beldavik.android.fixeddollarinvestment.details.MaturedFixedDollarInvestmentBottomsheetFragmentInjector,
@@ -3181,6 +3184,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         // area stash7 fragment methods
         // area circmove fragment methods
+        @Override
+        public void inject(com.beldavik.android.circles.withdrawal.CircleWithdrawalOptionsFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.withdrawal.ChooseCircleWithdrawPlanDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.withdrawal.CircleWithdrawalSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
         // area eoy2 fragment methods
     }
 

@@ -109,11 +109,13 @@ final class MoneyEndpoints {
         s.route("POST", "plans/([^/]+)/transfer", true, ex -> {
             JsonObject source = account(ex.user, ex.group(1));
             if (source == null) return Reply.error(404, "Plan not found.");
-            if (!isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
+            // A move from a plan's top-up sheet sends the kobo amount grouped ("200,000").
+            String raw = ex.param("amount").replace(",", "");
+            if (!isAmount(raw)) return Reply.error(400, "Enter a valid amount.");
             if (ex.user.pin != null && !ex.param("pin").isEmpty() && !ex.user.pin.equals(ex.param("pin"))) {
                 return Reply.error(400, "Incorrect PIN.");
             }
-            BigDecimal amount = new BigDecimal(ex.param("amount"));
+            BigDecimal amount = new BigDecimal(raw);
             if (!ex.param("receiver_email").isEmpty()) return XferEndpoints.toUser(st, ex, source, amount);
             JsonObject dest = ex.param("destination_plan_id").isEmpty() ? null : account(ex.user, ex.param("destination_plan_id"));
             if (dest == null && ex.param("bank_id").isEmpty() && ex.param("account_number").isEmpty()) {

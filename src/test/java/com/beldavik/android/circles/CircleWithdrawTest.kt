@@ -6,10 +6,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.circles.details.CircleWithdrawalFragment
+import com.beldavik.android.circles.withdrawal.ChooseCircleWithdrawPlanDialogFragment
+import com.beldavik.android.circles.withdrawal.CircleWithdrawalOptionsFragment
+import com.beldavik.android.circles.withdrawal.CircleWithdrawalSuccessFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
+import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment
 import com.beldavik.android.data.models.TokenManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -59,6 +67,42 @@ class CircleWithdrawTest {
         view.findViewById<EditText>(R.id.amount_input).setText("50")
         view.findViewById<View>(R.id.continue_btn).performClick()
         assertEquals("The amount is below the minimum withdrawal", info.text.toString())
+    }
+
+    /** A12-8: the circle's Transfer menu → savings → the "Rent" plan → ₦2,000 → TRANSFER: the money moves from the circle plan into the plan. */
+    @Test
+    fun moveCircleMoneyIntoASavingsPlan() {
+        val (circle, token) = openJoinedCircle(rule)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"savings": 200000.0}"""))
+        val rent = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000&withdrawal_date=2027-12-01", token))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        val host = circle.supportFragmentManager.findFragmentById(R.id.circle_detail_container)!!
+        fun <T : Fragment> shown(type: Class<T>): T? = host.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }
+        shadowOf(circle).clickMenuItem(R.id.transfer)
+        idleUntil { shown(CircleWithdrawalOptionsFragment::class.java)?.view?.findViewById<View>(R.id.savings_card)?.visibility == View.VISIBLE }
+        shown(CircleWithdrawalOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.savings_card).performClick()
+
+        idleUntil {
+            val list = shown(ChooseCircleWithdrawPlanDialogFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.plans_recyclerView)
+            val row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { texts(it).contains("Rent") } }
+            row?.performClick()
+            row != null
+        }
+
+        idleUntil { shown(AddMoneyAmountFragment::class.java) != null }
+        val amount = shown(AddMoneyAmountFragment::class.java)!!.requireView()
+        amount.findViewById<View>(R.id.different_amount_text).performClick()
+        amount.findViewById<EditText>(R.id.amount_input).setText("2000")
+        amount.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { shown(AddMoneySavingsFragment::class.java)?.view?.findViewById<TextView>(R.id.add_money)?.text?.startsWith("TRANSFER") == true }
+        shown(AddMoneySavingsFragment::class.java)!!.requireView().findViewById<View>(R.id.add_money).performClick()
+
+        idleUntil { shown(CircleWithdrawalSuccessFragment::class.java) != null }
+        assertTrue(shown(CircleWithdrawalSuccessFragment::class.java) != null)
+        val plans = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")
+        assertEquals("300000.00", plans[0].asJsonObject.get("available_balance").asString)
+        val saved = JsonParser.parseString(rule.get("api/v2/plans/regular/$rent", token)).asJsonObject.getAsJsonObject("data")
+        assertEquals("200000.00", saved.get("available_balance").asString)
     }
 
     private fun openSheet(): Pair<CircleWithdrawalFragment, String?> {

@@ -35,12 +35,12 @@ import planlist.PlanSelectListener
 import planlist.RegularPlanAdapter
 import resource.DataResource
 import app.util.MaturedPlanPayment
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showNoInternetSheet as showNoInternetDialog
 
 @AndroidEntryPoint
-class ChooseCircleWithdrawPlanDialogFragment : PlansFragment(), PlanSelectListener {
+class ChooseCircleWithdrawPlanDialogFragment : Hilt_ChooseCircleWithdrawPlanDialogFragment(), PlanSelectListener {
     private var binding: ChooseCircleWithdrawPlanDialogBinding? = null
     private val requireBinding: ChooseCircleWithdrawPlanDialogBinding
         get() = checkNotNull(binding)
@@ -52,7 +52,7 @@ class ChooseCircleWithdrawPlanDialogFragment : PlansFragment(), PlanSelectListen
     private val emergencyFundViewModel: EmergencyFundViewModel by viewModels()
     private val circlePlanDetailsViewModel: CirclePlanDetailsViewModel by activityViewModels()
 
-    override fun handlePlan(plan: IPlan) {
+    override fun onPlanSelected(plan: IPlan) {
         // A tap does nothing if the circle plan has not loaded or its data is null.
         circlePlanDetailsViewModel.plan.value?.let { planResource ->
             val circlePlan = planResource.data
@@ -62,13 +62,13 @@ class ChooseCircleWithdrawPlanDialogFragment : PlansFragment(), PlanSelectListen
                 val clientId = UUID.randomUUID().toString()
                 eventTracker.trackSavingsCircleTransferToSavings(
                     clientId,
-                    plan.planType.displayName()
+                    plan.planType.key
                 )
                 findNavController().navigateTo(
                     R.id.action_chooseCircleWithdrawPlanDialogFragment_to_nav_graph_top_up_savings,
                     bundleOf(
                         "planID" to plan.id,
-                        "paymentMethod" to MaturedPlanPayment(circlePlan.id, circlePlan.category.toDouble()),
+                        "paymentMethod" to MaturedPlanPayment(circlePlan.id, circlePlan.category!!.toDouble()),
                         "planType" to plan.planType
                     )
                 )
@@ -148,7 +148,7 @@ class ChooseCircleWithdrawPlanDialogFragment : PlansFragment(), PlanSelectListen
                 val fund = emergencyFundViewModel.fund.value
                 // A null fund value counts as not loading; only a fund resource that exists but
                 // has no data keeps the spinner up.
-                isLoading = if (fund is DataResource<EmergencyFund>) {
+                isLoading = if (fund is DataResource<*>) {
                     fund.data == null
                 } else {
                     false

@@ -62,14 +62,14 @@ class CircleWithdrawalOptionsFragment : Hilt_CircleWithdrawalOptionsFragment() {
         behavior?.skipCollapsed = true
 
         loadingDialog =
-            AppHelper.showLoadingDialog(requireActivity(), message = "Please wait...")
+            AppHelper.createProgressDialog(requireActivity(), message = "Please wait...")
 
         loadingDialog?.setCancelable(false)
 
         balanceSummaryViewModel.balanceSummaryResults.observe(viewLifecycleOwner) { resource ->
             resource.data?.let { summary ->
                 binding.investmentCard.visibility =
-                    if (summary.investments.hasAnyPlan) View.VISIBLE else View.GONE
+                    if (summary.investments.hasAnyFund()) View.VISIBLE else View.GONE
                 val savingsActive = summary.savings.emergency.isPlanExist
                 // Each observer recomputes the savings card from both sources, so it is correct
                 // whichever result arrives first; the other source's current value is read

@@ -53,7 +53,7 @@ class CircleWithdrawalSuccessFragment : Hilt_CircleWithdrawalSuccessFragment() {
         super.onDismiss(dialog)
         // Runs on every dismissal, including back press and outside taps, so the circle screen
         // refreshes even when no button was pressed.
-        CircleChallengeCollectionMainFragment.setShouldRefreshPlan(true)
+        CircleChallengeCollectionMainFragment.setRefreshPending(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class CircleWithdrawalSuccessFragment : Hilt_CircleWithdrawalSuccessFragment() {
     }
 
     private fun onMutualFundGoToCircleClick(v: View) {
-        CircleChallengeCollectionMainFragment.setShouldRefreshPlan(true)
+        CircleChallengeCollectionMainFragment.setRefreshPending(true)
         dismiss()
     }
 
@@ -117,7 +117,7 @@ class CircleWithdrawalSuccessFragment : Hilt_CircleWithdrawalSuccessFragment() {
     }
 
     private fun onEmergencyGoToCircleClick(v: View) {
-        CircleChallengeCollectionMainFragment.setShouldRefreshPlan(true)
+        CircleChallengeCollectionMainFragment.setRefreshPending(true)
         dismiss()
     }
 
@@ -128,7 +128,7 @@ class CircleWithdrawalSuccessFragment : Hilt_CircleWithdrawalSuccessFragment() {
     }
 
     private fun onRegularGoToCircleClick(v: View) {
-        CircleChallengeCollectionMainFragment.setShouldRefreshPlan(true)
+        CircleChallengeCollectionMainFragment.setRefreshPending(true)
         dismiss()
     }
 
@@ -140,12 +140,12 @@ class CircleWithdrawalSuccessFragment : Hilt_CircleWithdrawalSuccessFragment() {
     }
 
     private fun onCircleBackClick(v: View) {
-        CircleChallengeCollectionMainFragment.setShouldRefreshPlan(true)
+        CircleChallengeCollectionMainFragment.setRefreshPending(true)
         dismiss()
     }
 
     private fun onStashBackClick(v: View) {
-        CircleChallengeCollectionMainFragment.setShouldRefreshPlan(true)
+        CircleChallengeCollectionMainFragment.setRefreshPending(true)
         dismiss()
     }
 
