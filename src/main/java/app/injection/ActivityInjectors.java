@@ -1960,6 +1960,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area stash7 fragment injectors
             InvestmentOptionsFragment_GeneratedInjector, TopUpInvestmentFragment_GeneratedInjector,
             // area circmove fragment injectors
+            app.circles.inject.WithdrawalOptionsInjector,
+            app.circles.inject.ChooseWithdrawPlanInjector,
+            app.circles.inject.WithdrawalSuccessInjector,
             // area eoy2 fragment injectors
             components.EndOfYearTriggersFragmentComponent,
             components.EndOfYearInfoFragmentComponent,
@@ -3202,6 +3205,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area circmove fragment methods
+        @Override
+        public void inject(com.beldavik.android.circles.withdrawal.CircleWithdrawalOptionsFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.withdrawal.ChooseCircleWithdrawPlanDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.withdrawal.CircleWithdrawalSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
         // area eoy2 fragment methods
         @Override
         public void injectEndOfYearTriggersFragment(com.beldavik.android.endofyear.EndOfYearTriggersFragment instance) {
