@@ -48,8 +48,7 @@ public final class BloomEndpoints {
             withdrawal.addProperty("holding_period_days", HOLDING_PERIOD_DAYS);
             note.add("withdrawal_info", withdrawal);
             if (paid) {
-                Store.addTo(note, "available_balance", amount);
-                Store.addTo(note, "book_balance", amount);
+                Store.earn(note, amount);
                 Store.addTo(note, "principal", amount);
                 ex.user.transactions.add(0, MoneyEndpoints.planTransaction(note.get("id").getAsString(), "credit",
                         "Top up", amount, note, reference));
@@ -77,8 +76,7 @@ public final class BloomEndpoints {
         BigDecimal amount = all ? note.get("available_balance").getAsBigDecimal() : new BigDecimal(ex.param("amount"));
         if (!Store.spend(note, amount)) return Reply.error(400, "That is more than your balance");
         JsonObject stash = ex.user.wallets.get(0);
-        Store.addTo(stash, "available_balance", amount);
-        Store.addTo(stash, "book_balance", amount);
+        Store.earn(stash, amount);
         ex.user.transactions.add(0, MoneyEndpoints.planTransaction(ex.group(1), "debit", "Withdrawal", amount, note, null));
         ex.user.transactions.add(0, MoneyEndpoints.planTransaction(stash.get("id").getAsString(), "credit", "Withdrawal", amount, stash, null));
         return Reply.ok(note, "Withdrawal complete.");

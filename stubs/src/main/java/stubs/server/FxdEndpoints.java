@@ -24,8 +24,7 @@ public final class FxdEndpoints {
             if (stash == null) return Reply.error(400, "No Dollar Stash to credit.");
             BigDecimal total = new BigDecimal(p.get("available_balance").getAsString())
                     .add(new BigDecimal(p.get("available_returns").getAsString()));
-            Store.addTo(stash, "available_balance", total);
-            Store.addTo(stash, "book_balance", total);
+            Store.earn(stash, total);
             ex.user.transactions.add(0, MoneyEndpoints.planTransaction(stash.get("id").getAsString(), "credit",
                     "Fixed Dollar Investment withdrawal", total, stash, null));
             p.addProperty("available_balance", "0.00");

@@ -65,8 +65,7 @@ final class MoneyEndpoints {
                 JsonObject stash = ex.user.wallets.get(0);
                 Store.addTo(p, "available_balance", balance.negate());
                 Store.addTo(p, "book_balance", balance.negate());
-                Store.addTo(stash, "available_balance", balance);
-                Store.addTo(stash, "book_balance", balance);
+                Store.earn(stash, balance);
                 ex.user.transactions.add(0, planTransaction(ex.group(1), "debit", "Transfer", balance, p, null));
                 ex.user.transactions.add(0, planTransaction(stash.get("id").getAsString(), "credit", "Transfer", balance, stash, null));
             }
@@ -100,8 +99,7 @@ final class MoneyEndpoints {
             } else if (reference.isEmpty() || !st.paidReferences.remove(reference)) {
                 return Reply.error(400, "Payment not received.");
             }
-            Store.addTo(target, "available_balance", amount);
-            Store.addTo(target, "book_balance", amount);
+            Store.earn(target, amount);
             Store.addTo(target, "principal", amount);
             ex.user.transactions.add(0, planTransaction(ex.group(1), "credit", "Top up", amount, target, reference));
             return Reply.ok(target, "Top up successful.");
@@ -126,8 +124,7 @@ final class MoneyEndpoints {
             if (dest != null) {
                 // Dollar stash money reaches a naira account at the exchange rate.
                 if (currency(source).equals("USD") && currency(dest).equals("NGN")) amount = A09Endpoints.toKobo(amount);
-                Store.addTo(dest, "available_balance", amount);
-                Store.addTo(dest, "book_balance", amount);
+                Store.earn(dest, amount);
                 ex.user.transactions.add(0, planTransaction(dest.get("id").getAsString(), "credit", "Transfer", amount, dest, null));
             }
             return Reply.ok(null, "Transfer successful.");

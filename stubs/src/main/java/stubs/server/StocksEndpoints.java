@@ -99,8 +99,7 @@ final class StocksEndpoints {
             double held = ex.user.stockHoldings.getOrDefault(m[0].toString(), 0.0);
             if (sell) {
                 if (quantity > held) return Reply.error(400, "You don't have enough shares to sell.");
-                Store.addTo(stash, "available_balance", kobo);
-                Store.addTo(stash, "book_balance", kobo);
+                Store.earn(stash, kobo);
                 if (quantity == held) ex.user.stockHoldings.remove(m[0].toString());
                 else ex.user.stockHoldings.put(m[0].toString(), held - quantity);
             } else {

@@ -271,6 +271,12 @@ final class Store {
         return true;
     }
 
+    /** Pays an amount into an account's available and book balances. */
+    static void earn(JsonObject account, BigDecimal amount) {
+        addTo(account, "available_balance", amount);
+        addTo(account, "book_balance", amount);
+    }
+
     static JsonObject transaction(String kind, String description, BigDecimal amount, String target) {
         JsonObject t = new JsonObject();
         t.addProperty("id", UUID.randomUUID().toString());

@@ -52,8 +52,7 @@ public final class XferEndpoints {
         sent.addProperty("receiver_email", receiver.email);
         sent.addProperty("description", ex.param("description"));
         ex.user.transactions.add(0, sent);
-        Store.addTo(dest, "available_balance", amount);
-        Store.addTo(dest, "book_balance", amount);
+        Store.earn(dest, amount);
         JsonObject received = MoneyEndpoints.planTransaction(dest.get("id").getAsString(), "credit", "Transfer", amount, dest, null);
         received.addProperty("description", ex.param("description"));
         receiver.transactions.add(0, received);
