@@ -8,7 +8,7 @@ import com.beldavik.android.data.models.Investment
  * One row type only; every item is drawn by InvestmentViewHolder.bindInvestment.
  */
 class InvestmentPagedAdapter(
-    private var clickListener: DescriptorKindFilter
+    private var clickListener: InvestmentClickListener
 ) : PagingDataAdapter<Investment, InvestmentViewHolder>(InvestmentDiffCallback()) {
     override fun onBindViewHolder(holder: InvestmentViewHolder, position: Int) {
         val item = getItem(position)

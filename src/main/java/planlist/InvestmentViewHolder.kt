@@ -34,9 +34,9 @@ class InvestmentViewHolder(private val binding: SimpleLinePlanItemBinding) :
             planName.text = plan.name
             planBalance.text = root.context.getString(
                 R.string.formatted_naira,
-                plan.category.formatAmount()
+                plan.category?.formatAmount()
             )
-            rate.text = "${plan.rate.formatPercent()}% p.a."
+            rate.text = "${plan.rate.toDouble().formatPercent()}% p.a."
             logo.setImageDrawable(
                 ContextCompat.getDrawable(
                     root.context,
@@ -53,7 +53,7 @@ class InvestmentViewHolder(private val binding: SimpleLinePlanItemBinding) :
 
     }
 
-    fun bindInvestment(investment: Investment, clickListener: DescriptorKindFilter?) {
+    fun bindInvestment(investment: Investment, clickListener: InvestmentClickListener?) {
         with(binding) {
             planName.text = investment.name
             // USD-denominated assets are prefixed with "$"; all others get "₦".
@@ -61,11 +61,11 @@ class InvestmentViewHolder(private val binding: SimpleLinePlanItemBinding) :
                 "${if (investment.assetType.isUsdDenominated) "$" else "₦"} ${
                     AppHelper.formatKobo(investment.description)
                 }"
-            logo.loadImage(investment.purchasedFund.fund.imageUrl)
-            // The label depends on isAnnual, e.g. "Annual Returns 12.5%" or "YTD 12.5%".
+            logo.loadImage(investment.purchasedFund.fund.logo)
+            // The label depends on isMoneyMarket, e.g. "Annual Returns 12.5%" or "YTD 12.5%".
             rate.text = "${
-                if (investment.purchasedFund.fund.isAnnual) "Annual Returns" else "YTD"
-            } ${investment.purchasedFund.fund.returnRate?.let { it.toDouble().formatPercent() }}%"
+                if (investment.purchasedFund.fund.isMoneyMarket) "Annual Returns" else "YTD"
+            } ${investment.purchasedFund.fund.returns?.let { it.toDouble().formatPercent() }}%"
             arrow.visibility = View.GONE
             root.setOnClickListener {
                 clickListener?.onInvestmentSelected(investment)

@@ -1963,6 +1963,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             app.circles.inject.WithdrawalOptionsInjector,
             app.circles.inject.ChooseWithdrawPlanInjector,
             app.circles.inject.WithdrawalSuccessInjector,
+            app.circles.inject.ChooseInvestmentInjector,
             // area eoy2 fragment injectors
             components.EndOfYearTriggersFragmentComponent,
             components.EndOfYearInfoFragmentComponent,
@@ -3215,6 +3216,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         @Override
         public void inject(com.beldavik.android.circles.withdrawal.CircleWithdrawalSuccessFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.withdrawal.ChooseCircleWithdrawInvestmentDialogFragment instance) {
             injectBottomSheet(instance);
         }
         // area eoy2 fragment methods

@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.circles.details.CircleWithdrawalFragment
+import com.beldavik.android.circles.withdrawal.ChooseCircleWithdrawInvestmentDialogFragment
 import com.beldavik.android.circles.withdrawal.ChooseCircleWithdrawPlanDialogFragment
 import com.beldavik.android.circles.withdrawal.CircleWithdrawalOptionsFragment
 import com.beldavik.android.circles.withdrawal.CircleWithdrawalSuccessFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment
 import com.beldavik.android.data.models.TokenManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -103,6 +106,41 @@ class CircleWithdrawTest {
         assertEquals("300000.00", plans[0].asJsonObject.get("available_balance").asString)
         val saved = JsonParser.parseString(rule.get("api/v2/plans/regular/$rent", token)).asJsonObject.getAsJsonObject("data")
         assertEquals("200000.00", saved.get("available_balance").asString)
+    }
+
+    /** A12-8: the circle's Transfer menu → investment → the fund plan → ₦2,000 → TRANSFER: the money moves from the circle plan into the fund plan. */
+    @Test
+    fun moveCircleMoneyIntoAnInvestment() {
+        val (circle, token) = openJoinedCircle(rule)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"ngn_mutual_fund": 100000.0}"""))
+        val fund = JsonParser.parseString(rule.post("api/v2/plans/investment", "fund_id=fund-bal&periodic_amount=5000&frequency=monthly&start_date=2026-01-01", token))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        val host = circle.supportFragmentManager.findFragmentById(R.id.circle_detail_container)!!
+        fun <T : Fragment> shown(type: Class<T>): T? = host.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }
+        shadowOf(circle).clickMenuItem(R.id.transfer)
+        idleUntil { shown(CircleWithdrawalOptionsFragment::class.java)?.view?.findViewById<View>(R.id.investment_card)?.visibility == View.VISIBLE }
+        shown(CircleWithdrawalOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.investment_card).performClick()
+
+        idleUntil {
+            val list = shown(ChooseCircleWithdrawInvestmentDialogFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.plans_recyclerView)
+            val row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { texts(it).contains("Balanced Fund") } }
+            row?.performClick()
+            row != null
+        }
+
+        idleUntil { shown(AddMoneyAmountInvestmentFragment::class.java) != null }
+        val amount = shown(AddMoneyAmountInvestmentFragment::class.java)!!.requireView()
+        amount.findViewById<View>(R.id.different_amount_text).performClick()
+        amount.findViewById<EditText>(R.id.amount_input).setText("2000")
+        amount.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { shown(AddMoneyInvestmentFragment::class.java)?.view?.findViewById<TextView>(R.id.add_money)?.text?.startsWith("TRANSFER") == true }
+        shown(AddMoneyInvestmentFragment::class.java)!!.requireView().findViewById<View>(R.id.add_money).performClick()
+
+        idleUntil { shown(CircleWithdrawalSuccessFragment::class.java) != null }
+        val plans = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")
+        assertEquals("300000.00", plans[0].asJsonObject.get("available_balance").asString)
+        val invested = JsonParser.parseString(rule.get("api/v2/plans/investment/$fund", token)).asJsonObject.getAsJsonObject("data")
+        assertEquals("200000.00", invested.get("available_balance").asString)
     }
 
     private fun openSheet(): Pair<CircleWithdrawalFragment, String?> {

@@ -26,7 +26,7 @@ import app.util.MaturedPlanPayment
 import app.util.navigateSafely as safeNavigate
 import app.util.showErrorSnackbarForFragment
 import app.util.showNoInternetSheet as showNoInternetDialog
-import planlist.DescriptorKindFilter
+import planlist.InvestmentClickListener
 import planlist.InvestmentPagedAdapter
 import resource.Resource
 import java.io.IOException
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class ChooseCircleWithdrawInvestmentDialogFragment :
-    Hilt_ChooseCircleWithdrawInvestmentDialogFragment(), DescriptorKindFilter {
+    Hilt_ChooseCircleWithdrawInvestmentDialogFragment(), InvestmentClickListener {
 
     private var _binding: ChooseCircleWithdrawPlanDialogBinding? = null
     private val investmentsViewModel: InvestmentsViewModel by viewModels()
@@ -101,7 +101,7 @@ class ChooseCircleWithdrawInvestmentDialogFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                investmentsViewModel.eurobondPortfolio.collectLatest {
+                investmentsViewModel.eurobondPortfolioInvestments.collectLatest {
                     dollarInvestmentAdapter.submitData(it)
                 }
             }
@@ -199,7 +199,7 @@ class ChooseCircleWithdrawInvestmentDialogFragment :
         })
     }
 
-    private fun onPlanChanged(resource: Resource<CirclePlan?>) {
+    private fun onPlanChanged(resource: Resource<CirclePlan>) {
     }
 
     override fun onInvestmentSelected(investment: IInvestment) {
@@ -208,13 +208,13 @@ class ChooseCircleWithdrawInvestmentDialogFragment :
             val operationId = UUID.randomUUID().toString()
             eventTracker.trackSavingsCircleTransferToInvestment(
                 operationId,
-                investment.assetType.toServerString()
+                investment.assetType.key
             )
             findNavController().safeNavigate(
                 R.id.action_chooseCircleWithdrawPlanDialogFragment_to_nav_graph_top_up_investment,
                 bundleOf(
                     "planID" to investment.id,
-                    "paymentMethod" to MaturedPlanPayment(plan.id, plan.category.toDouble()),
+                    "paymentMethod" to MaturedPlanPayment(plan.id, plan.category!!.toDouble()),
                     "planType" to investment.assetType
                 )
             )
