@@ -844,13 +844,10 @@ import com.beldavik.android.stash.transfer.TransferSuccessActivity_GeneratedInje
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel;
 import app.api.TransferToUserApi;
 import repository.TransferToUserRepository;
-// area stash7 imports
 import com.beldavik.android.stash.transfer.InvestmentOptionsFragment;
 import com.beldavik.android.stash.transfer.InvestmentOptionsFragment_GeneratedInjector;
 import com.beldavik.android.stash.transfer.TopUpInvestmentFragment;
 import com.beldavik.android.stash.transfer.TopUpInvestmentFragment_GeneratedInjector;
-// area circmove imports
-// area eoy2 imports
 /**
  * The application component, written by hand in the shape Dagger gives its generated components.
  * Hilt's managers reach it from the Application: the activity-retained component comes from
@@ -1314,9 +1311,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // area stash7 activity injectors
-            // area circmove activity injectors
-            // area eoy2 activity injectors
             TransferSuccessActivity_GeneratedInjector,
             components.EndOfYearActivityComponent,
             CirclePlanDetailActivityComponent,
@@ -1949,22 +1943,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectEndOfYearActivity(com.beldavik.android.endofyear.EndOfYearActivity instance) {
             injectBaseActivity(instance);
         }
-        // area stash7 activity methods
-        // area circmove activity methods
-        // area eoy2 activity methods
     }
 
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            // area stash7 fragment injectors
             InvestmentOptionsFragment_GeneratedInjector, TopUpInvestmentFragment_GeneratedInjector,
-            // area circmove fragment injectors
             app.circles.inject.WithdrawalOptionsInjector,
             app.circles.inject.ChooseWithdrawPlanInjector,
             app.circles.inject.WithdrawalSuccessInjector,
             app.circles.inject.ChooseInvestmentInjector,
-            // area eoy2 fragment injectors
             components.EndOfYearTriggersFragmentComponent,
             components.EndOfYearInfoFragmentComponent,
             components.EndOfYearBadgeFragmentComponent,
@@ -3193,7 +3181,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectFixedDollarInvestmentRolloverFragment(com.beldavik.android.fixeddollarinvestment.details.FixedDollarInvestmentRolloverFragment instance) {
             injectBottomSheet(instance);
         }
-        // area stash7 fragment methods
         @Override
         public void injectInvestmentOptionsFragment(InvestmentOptionsFragment instance) {
             injectBaseFragment(instance);
@@ -3205,7 +3192,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             instance.customDataSource = userSessionHelper();
         }
 
-        // area circmove fragment methods
         @Override
         public void inject(com.beldavik.android.circles.withdrawal.CircleWithdrawalOptionsFragment instance) {
             injectBottomSheet(instance);
@@ -3222,7 +3208,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void inject(com.beldavik.android.circles.withdrawal.ChooseCircleWithdrawInvestmentDialogFragment instance) {
             injectBottomSheet(instance);
         }
-        // area eoy2 fragment methods
         @Override
         public void injectEndOfYearTriggersFragment(com.beldavik.android.endofyear.EndOfYearTriggersFragment instance) {
             injectBaseFragment(instance);
@@ -3365,9 +3350,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(plandetails.RolloverViewModel.class, false);
         keys.put(dashboard.AutomationViewModel.class, false);
         keys.put(dashboard.BalanceViewModel.class, false);
-        // area stash7 view-model keys
-        // area circmove view-model keys
-        // area eoy2 view-model keys
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4116,9 +4098,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new dashboard.BalanceViewModel(userRepository());
                 }
             });
-            // area stash7 view-model providers
-            // area circmove view-model providers
-            // area eoy2 view-model providers
             return map;
         }
 

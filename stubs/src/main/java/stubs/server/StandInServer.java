@@ -69,9 +69,6 @@ public class StandInServer {
         MpEndpoints.register(this);
         TransferEndpoints.register(this);
         FundPlansEndpoints.register(this);
-        // area stash7
-        // area circmove
-        // area eoy2
         FxdEndpoints.register(this);
         XferEndpoints.register(this);
         EoyEndpoints.register(this);
