@@ -64,7 +64,8 @@ class BackgroundJobsTest {
         assertEquals("6.52,3.38", held["geo"])
         assertEquals(listOf("push-token-1"), held.filterKeys { it.startsWith("fcm ") }.values.toList())
         val session = SessionManager(app)
-        idleUntil { session.getString("has_setup_customer_io") == "1" }
+        // The two workers store their marks after the server answers, each on its own thread.
+        idleUntil { session.getString("has_setup_customer_io") == "1" && session.getString("firebase_token") != null }
         assertEquals("push-token-1", session.getString("firebase_token"))
     }
 
