@@ -19,3 +19,11 @@ fun startedActivities(): List<Intent> {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     return generateSequence { app.nextStartedActivity }.toList().reversed()
 }
+
+/** Taps [view] as a user can: it fails when the view is disabled or not on the screen. */
+fun tap(view: View) {
+    val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+    check(view.isShown) { "$name is not shown" }
+    check(view.isEnabled) { "$name is disabled" }
+    view.performClick()
+}

@@ -844,6 +844,34 @@ import com.beldavik.android.stash.transfer.TransferSuccessActivity_GeneratedInje
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel;
 import app.api.TransferToUserApi;
 import repository.TransferToUserRepository;
+// area fix imports
+
+// area btn imports
+
+// area pay imports
+
+// area core imports
+
+// area home imports
+
+// area banks imports
+
+// area funds imports
+
+// area circ imports
+
+// area signup imports
+
+// area misc imports
+
+// area duo imports
+
+// area port imports
+
+// area bloom imports
+
+// area nest imports
+
 import com.beldavik.android.stash.transfer.InvestmentOptionsFragment;
 import com.beldavik.android.stash.transfer.InvestmentOptionsFragment_GeneratedInjector;
 import com.beldavik.android.stash.transfer.TopUpInvestmentFragment;
@@ -1311,6 +1339,34 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // area fix activity injectors
+
+            // area btn activity injectors
+
+            // area pay activity injectors
+
+            // area core activity injectors
+
+            // area home activity injectors
+
+            // area banks activity injectors
+
+            // area funds activity injectors
+
+            // area circ activity injectors
+
+            // area signup activity injectors
+
+            // area misc activity injectors
+
+            // area duo activity injectors
+
+            // area port activity injectors
+
+            // area bloom activity injectors
+
+            // area nest activity injectors
+
             TransferSuccessActivity_GeneratedInjector,
             components.EndOfYearActivityComponent,
             CirclePlanDetailActivityComponent,
@@ -1943,11 +1999,67 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectEndOfYearActivity(com.beldavik.android.endofyear.EndOfYearActivity instance) {
             injectBaseActivity(instance);
         }
+        // area fix activity methods
+
+        // area btn activity methods
+
+        // area pay activity methods
+
+        // area core activity methods
+
+        // area home activity methods
+
+        // area banks activity methods
+
+        // area funds activity methods
+
+        // area circ activity methods
+
+        // area signup activity methods
+
+        // area misc activity methods
+
+        // area duo activity methods
+
+        // area port activity methods
+
+        // area bloom activity methods
+
+        // area nest activity methods
+
     }
 
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            // area fix fragment injectors
+
+            // area btn fragment injectors
+
+            // area pay fragment injectors
+
+            // area core fragment injectors
+
+            // area home fragment injectors
+
+            // area banks fragment injectors
+
+            // area funds fragment injectors
+
+            // area circ fragment injectors
+
+            // area signup fragment injectors
+
+            // area misc fragment injectors
+
+            // area duo fragment injectors
+
+            // area port fragment injectors
+
+            // area bloom fragment injectors
+
+            // area nest fragment injectors
+
             InvestmentOptionsFragment_GeneratedInjector, TopUpInvestmentFragment_GeneratedInjector,
             app.circles.inject.WithdrawalOptionsInjector,
             app.circles.inject.ChooseWithdrawPlanInjector,
@@ -3181,6 +3293,34 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectFixedDollarInvestmentRolloverFragment(com.beldavik.android.fixeddollarinvestment.details.FixedDollarInvestmentRolloverFragment instance) {
             injectBottomSheet(instance);
         }
+        // area fix fragment methods
+
+        // area btn fragment methods
+
+        // area pay fragment methods
+
+        // area core fragment methods
+
+        // area home fragment methods
+
+        // area banks fragment methods
+
+        // area funds fragment methods
+
+        // area circ fragment methods
+
+        // area signup fragment methods
+
+        // area misc fragment methods
+
+        // area duo fragment methods
+
+        // area port fragment methods
+
+        // area bloom fragment methods
+
+        // area nest fragment methods
+
         @Override
         public void injectInvestmentOptionsFragment(InvestmentOptionsFragment instance) {
             injectBaseFragment(instance);
@@ -4098,6 +4238,34 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new dashboard.BalanceViewModel(userRepository());
                 }
             });
+            // area fix view models
+
+            // area btn view models
+
+            // area pay view models
+
+            // area core view models
+
+            // area home view models
+
+            // area banks view models
+
+            // area funds view models
+
+            // area circ view models
+
+            // area signup view models
+
+            // area misc view models
+
+            // area duo view models
+
+            // area port view models
+
+            // area bloom view models
+
+            // area nest view models
+
             return map;
         }
 

@@ -78,6 +78,34 @@ public class StandInServer {
         ExploreEndpoints.register(this);
         UsdEndpoints.register(this);
         PlansEndpoints.register(this);
+        // area fix
+
+        // area btn
+
+        // area pay
+
+        // area core
+
+        // area home
+
+        // area banks
+
+        // area funds
+
+        // area circ
+
+        // area signup
+
+        // area misc
+
+        // area duo
+
+        // area port
+
+        // area bloom
+
+        // area nest
+
     }
 
     /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */
