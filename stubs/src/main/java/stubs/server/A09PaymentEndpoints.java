@@ -25,6 +25,7 @@ final class A09PaymentEndpoints {
         s.route("GET", "payment/accounts", true, ex -> Reply.ok(accounts(ex.user)));
         s.route("GET", "payment/accounts/([^/]+)", true, ex -> {
             JsonObject a = account(ex.user, ex.group(1));
+            if (a == null) a = emptied(ex.user, ex.group(1));
             return a == null ? Reply.error(404, "Payment account not found.") : Reply.ok(a);
         });
         s.route("POST", "payment/accounts/([^/]+)/default", true, ex -> {
@@ -167,6 +168,22 @@ final class A09PaymentEndpoints {
             a.addProperty("is_default", known ? a.get("id").getAsString().equals(u.defaultPaymentAccount) : i == 0);
         }
         return out;
+    }
+
+    /** An account whose banks and cards were all deleted: deleted, with nothing left in its channels. */
+    private static JsonObject emptied(Store.User u, String id) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject b : u.banks) names.add(b.get("bank_name").getAsString());
+        for (JsonObject c : u.cards) names.add(c.get("bank").getAsString());
+        for (String name : names) {
+            if (!id(name).equals(id)) continue;
+            JsonObject a = group(new LinkedHashMap<>(), name);
+            a.addProperty("is_deleted", true);
+            a.addProperty("is_linkable", false);
+            a.addProperty("is_default", false);
+            return a;
+        }
+        return null;
     }
 
     private static JsonObject group(Map<String, JsonObject> byBank, String bankName) {

@@ -18,9 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.tap
 
 /**
  * The payment methods hub. Nothing in the built app opens the listing (its only opener, the
@@ -47,29 +49,31 @@ class PaymentListingActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun openListing(): PaymentListingActivity {
-        val listing = Robolectric.buildActivity(PaymentListingActivity::class.java).setup().get()
-        val name = listing.findViewById<View>(R.id.default_account).findViewById<TextView>(R.id.name)
-        idleUntil { name.text.toString() == "Access Bank" }
+    private fun openListing(): ActivityController<PaymentListingActivity> {
+        val listing = Robolectric.buildActivity(PaymentListingActivity::class.java).setup()
+        idleUntil("the default account listed") { defaultName(listing.get()) == "Access Bank" }
         return listing
     }
+
+    private fun defaultName(listing: PaymentListingActivity) =
+        listing.findViewById<View>(R.id.default_account).findViewById<TextView>(R.id.name).text.toString()
 
     @Test
     fun anotherAccountIsMadeTheDefault() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         addBank("044", "0123456789")
         addBank("058", "0987654321")
-        val listing = openListing()
+        val listing = openListing().get()
         val rows = listing.findViewById<RecyclerView>(R.id.payment_recycler)
         idleUntil { layOut(rows); rows.childCount == 1 }
-        rows.getChildAt(0).performClick()
+        tap(rows.getChildAt(0))
         val intent = shadowOf(listing).nextStartedActivity
         assertEquals(PaymentDetailsActivity::class.java.name, intent.component!!.className)
 
         val details = Robolectric.buildActivity(PaymentDetailsActivity::class.java, intent).setup().get()
         idleUntil { details.findViewById<TextView>(R.id.account_name).text.toString() == "Guaranty Trust Bank" }
         idleUntil { layOut(details.window.decorView); details.findViewById<View>(R.id.btn_set_as_default)?.visibility == View.VISIBLE }
-        details.findViewById<View>(R.id.btn_set_as_default).performClick()
+        tap(details.findViewById(R.id.btn_set_as_default))
         confirm()
         idleUntil { serverList("api/v2/payment/accounts").first { it["is_default"].asBoolean }["name"].asString == "Guaranty Trust Bank" }
     }
@@ -78,18 +82,39 @@ class PaymentListingActivityTest {
     fun aBankIsDeletedFromItsAccount() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         addBank("044", "0123456789")
+        addBank("058", "0987654321")
         val listing = openListing()
-        listing.findViewById<View>(R.id.default_account).performClick()
-        val details = Robolectric.buildActivity(PaymentDetailsActivity::class.java, shadowOf(listing).nextStartedActivity).setup().get()
+        tap(listing.get().findViewById(R.id.default_account))
+        listing.pause()
+        val details = Robolectric.buildActivity(PaymentDetailsActivity::class.java, shadowOf(listing.get()).nextStartedActivity).setup().get()
         val pager = { details.findViewById<View>(R.id.bank_pager) as? androidx.viewpager2.widget.ViewPager2 }
-        idleUntil { layOut(details.window.decorView); (pager()?.getChildAt(0) as? RecyclerView)?.childCount == 1 }
-        (pager()!!.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
-        idleUntil { details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it.tag == "BankDetailsBottomSheetFragment" } }
-        val sheet = details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it.tag == "BankDetailsBottomSheetFragment" }
-        sheet.requireView().findViewById<View>(R.id.button_two).performClick()
+        idleUntil("the account's bank") { layOut(details.window.decorView); (pager()?.getChildAt(0) as? RecyclerView)?.childCount == 1 }
+        tap((pager()!!.getChildAt(0) as RecyclerView).getChildAt(0))
+        val sheet = { details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.tag == "BankDetailsBottomSheetFragment" } }
+        idleUntil("the bank sheet") { sheet()?.view != null }
+        val delete = sheet()!!.requireView().findViewById<TextView>(R.id.button_two)
+        assertEquals("Delete", delete.text.toString())
+        tap(delete)
         confirm()
-        idleUntil { serverList("api/v2/user-banks").isEmpty() }
-        idleUntil { details.isFinishing }
+        idleUntil("the bank deleted on the server") { serverList("api/v2/user-banks").size == 1 }
+        idleUntil("the emptied account's page closed") { details.isFinishing }
+        listing.resume()
+        idleUntil("the other account listed as the default") { defaultName(listing.get()) == "Guaranty Trust Bank" }
+    }
+
+    @Test
+    fun aCardIsAddedFromThePlusSheet() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        addBank("044", "0123456789")
+        val listing = openListing().get()
+        tap(listing.findViewById(R.id.add_bank_fab))
+        val sheet = { listing.supportFragmentManager.findFragmentByTag("AddPaymentTypeFragment")?.view }
+        idleUntil("the add-payment sheet") { sheet() != null }
+        assertEquals(listOf("Add account", "Add Naira Debit Card"), listOf(R.id.bank_account_text_view, R.id.naira_card).map { sheet()!!.findViewById<TextView>(it).text.toString() })
+        tap(sheet()!!.findViewById(R.id.naira_card))
+        val card = { listing.supportFragmentManager.findFragmentByTag("AddCardDialogFragment")?.view }
+        idleUntil("the card form") { card() != null }
+        assertEquals("Add Naira Debit Card", card()!!.findViewById<TextView>(R.id.header).text.toString())
     }
 
     @Test
@@ -103,7 +128,7 @@ class PaymentListingActivityTest {
         val sheet = listing.supportFragmentManager.findFragmentByTag("ChooseLinkableBankFragment")!!
         val rows = { sheet.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         idleUntil { rows()?.let { layOut(it); it.childCount == 2 } == true }
-        rows()!!.getChildAt(1).performClick()
+        tap(rows()!!.getChildAt(1))
         val next = shadowOf(listing).nextStartedActivity
         assertEquals(com.beldavik.android.payment.banks.AddLinkedBankActivity::class.java.name, next.component!!.className)
         assertEquals("058", next.getStringExtra("bankCode"))
