@@ -31,6 +31,7 @@ final class A07Endpoints {
             h.addProperty("id", t.get("id").getAsString());
             h.addProperty("reference", t.get("transaction_reference").getAsString());
             h.addProperty("plan", plan.get("name").getAsString());
+            h.addProperty("plan_id", plan.get("id").getAsString());
             h.addProperty("amount", t.get("amount_string").getAsString());
             h.addProperty("date", DAY.format(java.time.Instant.parse(t.get("transaction_date").getAsString())));
             String status = t.get("transaction_status").getAsString();

@@ -137,6 +137,7 @@ class TransactionsSavingsFragment :
         // Keys must match what TransactionDetailsFragment reads.
         intent.putExtra("txnId", savings.id)
         intent.putExtra("reference", savings.reference)
+        intent.putExtra("planID", savings.planId)
 
         startActivity(intent)
     }
