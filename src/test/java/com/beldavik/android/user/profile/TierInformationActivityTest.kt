@@ -1,6 +1,7 @@
 package com.beldavik.android.user.profile
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import org.junit.Assert.assertEquals
@@ -22,12 +23,14 @@ class TierInformationActivityTest {
     fun aNewUserSeesTheTiersWithTheirLimits() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val activity = Robolectric.buildActivity(TierInformationActivity::class.java).setup().get()
-        val list = activity.findViewById<View>(R.id.tier_recycler_view)
-        idleUntil { texts(list).contains("Premium") }
+        val list = activity.findViewById<RecyclerView>(R.id.tier_recycler_view)
+        idleUntil("the first tiers listed") { texts(list).contains("Verify your BVN to unlock") }
 
         val shown = texts(list)
         assertTrue(shown.containsAll(listOf("Starter", "Your level", "\u2022 Daily deposit limit: N50,000\n\u2022 Maximum balance: N300,000")))
-        assertTrue(shown.contains("Verify your BVN to unlock"))
+        // The top tier lies below the fold: the user scrolls down to it.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil("the top tier scrolled into view") { texts(list).contains("Premium") }
         // A higher tier is there to reach, so the top-up card shows.
         assertEquals(View.VISIBLE, activity.binding.topUpCardView.visibility)
     }
