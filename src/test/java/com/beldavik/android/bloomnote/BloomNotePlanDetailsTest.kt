@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BloomEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class BloomNotePlanDetailsTest {
@@ -63,7 +64,7 @@ class BloomNotePlanDetailsTest {
         idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? BloomNotePlanWithdrawalFragment)?.view != null }
         val sheet = host.childFragmentManager.fragments.last().requireView()
         sheet.findViewById<EditText>(R.id.amount_input).setText("20000")
-        sheet.findViewById<View>(R.id.continue_btn).performClick()
+        tap(sheet.findViewById(R.id.continue_btn))
         idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 

@@ -11,8 +11,10 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundSummaryFragment
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.tap
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,9 +54,9 @@ class EmergencyFundCreationFlowActivityTest {
     /** Picks a ₦250,000 target and ₦250,000 / 12 a month, then the 15th of each month. */
     private fun chooseTargetAndDay(activity: FragmentActivity) {
         val target = shown(activity)!!
-        click(target.requireView(), R.id.target_chip2)
-        click(target.requireView(), R.id.periodic_chip3)
-        click(target.requireView(), R.id.continue_button)
+        tap(target.requireView().findViewById(R.id.target_chip2))
+        tap(target.requireView().findViewById(R.id.periodic_chip3))
+        tap(target.requireView().findViewById(R.id.continue_button))
         idleUntil { target.childFragmentManager.findFragmentByTag("ChooseMonthlyAutomationDialogFragment")?.view != null }
         val days = target.childFragmentManager.findFragmentByTag("ChooseMonthlyAutomationDialogFragment")!!.requireView()
         click(days, R.id.chip_15)
@@ -98,5 +101,27 @@ class EmergencyFundCreationFlowActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(days.isAdded)
         assertEquals(target, shown(activity))
+    }
+
+    /** A custom target: Continue stays off while the target is below ₦100,000 or the monthly amount is missing or below ₦5,000, and opens the day chooser once both are valid. */
+    @Test
+    fun continueWaitsForAValidTargetAndMonthlyAmount() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"emergency_plan_target": 10000000.0, "emergency_plan": 500000.0}"""))
+        val activity = start()
+        val target = shown(activity)!!
+        val page = target.requireView()
+        val continueButton = page.findViewById<View>(R.id.continue_button)
+        tap(page.findViewById(R.id.target_chip_custom))
+        assertFalse(continueButton.isEnabled)
+        page.findViewById<TextView>(R.id.target_amount_input).text = "50000"
+        assertFalse(continueButton.isEnabled)
+        page.findViewById<TextView>(R.id.target_amount_input).text = "300000"
+        assertFalse(continueButton.isEnabled)
+        tap(page.findViewById(R.id.periodic_chip_custom))
+        page.findViewById<TextView>(R.id.periodic_amount_input).text = "4000"
+        assertFalse(continueButton.isEnabled)
+        page.findViewById<TextView>(R.id.periodic_amount_input).text = "25000"
+        tap(continueButton)
+        idleUntil("the day chooser") { target.childFragmentManager.findFragmentByTag("ChooseMonthlyAutomationDialogFragment")?.view != null }
     }
 }

@@ -1,5 +1,6 @@
 package com.beldavik.android.savings
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.injection.signUpAndLogIn
@@ -13,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.tap
 import testing.texts
 
 /** A07-2: a goal-based plan, from the goal list through the create-plan steps with the goal's target. */
@@ -61,7 +64,7 @@ class GoalPlanTest {
         // Target ₦500,000
         val page = createPlanStep(activity)!!.requireView()
         page.findViewById<TextView>(R.id.amount_input).text = "500000"
-        click(page, R.id.continue_button)
+        tap(page.findViewById(R.id.continue_button))
         // ₦10,000 once, maturing in 6 months, paid from the stash
         saveTenThousandOnceFromTheStash(activity)
         assertEquals(PlanCreationSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -72,13 +75,18 @@ class GoalPlanTest {
         assertEquals("1000000.00", plan.get("available_balance").asString)
     }
 
+    /** Continue stays off below three characters; a longer target under ₦100 is turned down and Continue goes off again. */
     @Test
     fun aTargetBelowHundredNairaIsRejected() {
         val activity = pickVacation()
         val page = createPlanStep(activity)!!.requireView()
+        val continueButton = page.findViewById<View>(R.id.continue_button)
         page.findViewById<TextView>(R.id.amount_input).text = "99"
-        click(page, R.id.continue_button)
+        assertFalse(continueButton.isEnabled)
+        page.findViewById<TextView>(R.id.amount_input).text = "99.5"
+        tap(continueButton)
         assertEquals("Your goal amount is too low", page.findViewById<TextInputLayout>(R.id.amount_layout).error)
+        assertFalse(continueButton.isEnabled)
         assertTrue(createPlanStep(activity) is CreatePlanGoalTargetFragment)
     }
 }

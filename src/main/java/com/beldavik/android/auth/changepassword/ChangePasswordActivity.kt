@@ -23,7 +23,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import app.util.hideView as fadeOutView
+import app.util.setViewAlpha as fadeOutView
 import app.util.hideView
 import app.util.showErrorSnackbar
 import app.util.showNoInternetSheet as showNetworkErrorDialog

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import app.binding.UsdWithdrawalAmountBinding
 import app.format.removeTrailingZeros
 import app.util.AppHelper
-import app.util.hideView as fadeOut
+import app.util.setViewAlpha as fadeOut
 import app.util.getCharSequenceAsCents
 import app.util.getTextAsCentsString
 import app.util.hideView

@@ -43,7 +43,7 @@ import common.CustomActivityResultContracts
 import common.GlideApp
 import app.util.createImageTempFile as createImageFile
 import app.util.setViewAlpha as enableView
-import app.util.setViewAlpha as removeView
+import app.util.hideView as removeView
 import app.util.navigateSafely as safeNavigate
 import common.sanitize
 import app.util.showErrorSnackbar as showError

@@ -14,9 +14,9 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSavingsStartMaturityDateBinding
 import app.util.hideView as disable
-import app.util.setViewAlpha as hide
+import app.util.hideView as hide
 import app.util.navigateSafely as navigate
-import app.util.hideView as show
+import app.util.setViewAlpha as show
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showErrorDialog
 import java.text.SimpleDateFormat

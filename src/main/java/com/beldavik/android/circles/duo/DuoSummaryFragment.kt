@@ -23,9 +23,9 @@ import databinding.FragmentJoinCircleSummaryBinding
 import extensions.PayOption
 import app.format.formatAmount
 import extensions.formatRate
-import app.util.setViewAlpha as hide
+import app.util.hideView as hide
 import app.util.navigateTo
-import app.util.hideView as show
+import app.util.setViewAlpha as show
 import app.util.showNoInternetSheet as showFragment
 import app.util.showToast
 import extensions.toAmount

@@ -17,10 +17,10 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import databinding.JoinCircleStartDateBinding
-import app.util.setViewAlpha as hide
+import app.util.hideView as hide
 import app.util.hideView as makeInvisible
 import app.util.navigateTo
-import app.util.hideView as show
+import app.util.setViewAlpha as show
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showNoticeDialog
 import java.text.SimpleDateFormat

@@ -26,7 +26,7 @@ import app.util.Frequency2 as Frequency
 import app.util.SavingsPlanType
 import app.util.findViewByIdInView
 import app.util.getTrimmedText
-import app.util.setViewAlpha as hide
+import app.util.hideView as hide
 import app.util.navigateTo
 import app.util.setViewAlpha
 import app.format.formatCurrency

@@ -63,7 +63,7 @@ import app.util.showNoInternetSheet as dismissDialogs
 import app.util.setViewAlpha as fade
 import app.util.showErrorSnackbar as showError
 import app.util.showErrorSnackbar as showSnackbar
-import app.util.setViewAlpha as showView
+import app.util.hideView as showView
 import app.util.getTrimmedText as stripCommas
 
 import app.util.applyEdgeToEdge
@@ -230,8 +230,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                     binding.errorText.isInvisible = true
                     viewModel.setAmount(rawNumber)
                 } else {
-                    // On an invalid amount the returns are hidden and the button stays visible, so
-                    // continuing gets the minimum-amount snackbar.
+                    // On an invalid amount the returns are hidden and the button is disabled.
                     binding.returnsGroup.isVisible = false
                     binding.errorText.isVisible = true
                     binding.continueBtn.showView()
@@ -456,8 +455,8 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
     }
 
     /**
-     * Loading shows a spinner with the label and keeps the button visible; otherwise the label
-     * replaces the spinner and the button fades.
+     * Loading shows a spinner with the label and disables the button; otherwise the label
+     * replaces the spinner and the button is enabled again.
      */
     private fun setButtonLoading(isLoading: Boolean, label: String) {
         binding.continueBtn.run {

@@ -9,7 +9,7 @@ import com.beldavik.android.mutualfunds.buyfund.MutualFundBuyPickAmountFragment
 import com.beldavik.android.mutualfunds.details.viewmodels.MutualFundViewModel
 import databinding.ActivityMutualFundDetailsBinding
 import app.util.hideView as disable
-import app.util.hideView as show
+import app.util.setViewAlpha as show
 import app.util.showNoInternetSheet as showEmptyView
 import extensions.showToast
 import com.beldavik.android.data.models.FundPrice

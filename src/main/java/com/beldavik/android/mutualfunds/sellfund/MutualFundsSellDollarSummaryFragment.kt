@@ -14,8 +14,8 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.snackbar.Snackbar
 import app.util.UserSessionHelper as CustomDataSource
-import app.util.setViewAlpha as hide
-import app.util.hideView as show
+import app.util.hideView as hide
+import app.util.setViewAlpha as show
 import app.util.showNoInternetSheet as showErrorDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDollarMutualFundSellSummaryBinding

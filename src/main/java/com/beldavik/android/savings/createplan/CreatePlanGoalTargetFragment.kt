@@ -2,10 +2,10 @@ package com.beldavik.android.savings.createplan
 
 import common.GoalType
 import app.util.getTextValue as getInputText
-import app.util.setViewAlpha as hide
+import app.util.hideView as hide
 import app.util.hideKeyboard
 import app.util.navigateSafely as navigate
-import app.util.hideView as show
+import app.util.setViewAlpha as show
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

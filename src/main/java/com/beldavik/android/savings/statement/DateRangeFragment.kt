@@ -1,8 +1,8 @@
 package com.beldavik.android.savings.statement
 
-import app.util.setViewAlpha as hide
+import app.util.hideView as hide
 import app.util.hideView as makeInvisible
-import app.util.hideView as show
+import app.util.setViewAlpha as show
 import app.util.showNoInternetSheet as showEmptyState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.os.Bundle

@@ -13,8 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.util.hideView as disable
-import app.util.setViewAlpha as enable
+import app.util.setViewAlpha as disable
+import app.util.hideView as enable
 import app.util.navigateSafely as navigate
 import a7.toTelUri
 import com.beldavik.android.R

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordActivityTest {
@@ -51,7 +52,7 @@ class ChangePasswordActivityTest {
     private fun submit(activity: ChangePasswordActivity, old: String, new: String) {
         activity.findViewById<TextInputEditText>(R.id.old_password).setText(old)
         activity.findViewById<TextInputEditText>(R.id.new_password).setText(new)
-        activity.findViewById<View>(R.id.done_button).performClick()
+        tap(activity.findViewById(R.id.done_button))
     }
 
     @Test
@@ -77,6 +78,12 @@ class ChangePasswordActivityTest {
         val shown = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
         assertTrue(shown, shown.startsWith("Your current password is incorrect."))
         assertTrue(rule.post("token/", "email=ada%40example.com&password=Secret123!").contains("\"access\""))
+
+        // The button comes back once the refusal is shown, so the right password can go through.
+        submit(activity, "Secret123!", "Fresh4567")
+        idleUntil("the success dialog") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Password changed."
+        }
     }
 
     @Test
