@@ -82,13 +82,15 @@ fun KycFlowScreen(
     LaunchedEffect(submission) {
         if (submission is DataResource) {
             profileViewModel.refreshLiveData()
+            val finish = { (context as Activity).finish() }
             InfoDialogFragment.show(
                 fragmentManagerProvider(),
                 R.drawable.ic_success,
                 "Profile updated",
                 "Thank you, your details have been saved.",
                 "Okay",
-                onDismiss = { (context as Activity).finish() },
+                onDismiss = finish,
+                primaryListener = InfoDialogFragment.ButtonListener(finish),
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.beldavik.android.bloomnote
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,7 +13,9 @@ import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.bloomnote.creation.CreateBloomNoteActivity
 import com.beldavik.android.bloomnote.creation.CreateBloomNoteAmountFragment
+import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsActivity
 import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.user.HomeActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -20,9 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.BloomEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
+import testing.tap
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +63,7 @@ class CreateBloomNoteTest {
         view.findViewById<EditText>(R.id.amount_input).setText("50,000")
         idleUntil { view.findViewById<TextView>(R.id.returns).text.isNotEmpty() }
         assertEquals("12.00% p.a.", view.findViewById<TextView>(R.id.returns).text.toString())
-        view.findViewById<View>(R.id.continue_btn).performClick()
+        tap(view.findViewById(R.id.continue_btn))
 
         idleUntil { (amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as? DialogFragment)?.view != null }
         val pay = amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
@@ -72,5 +78,13 @@ class CreateBloomNoteTest {
         val note = BloomEndpoints.notesOf(rule.server, "ada@example.com").single()
         assertEquals("5000000.00", note["available_balance"])
         assertEquals("5000000.00", stash().get("available_balance").asString)
+
+        // View Investment opens Home with the note's screen on top, each once.
+        startedActivities()
+        tap(done.requireView().findViewById(R.id.primary_btn))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf(HomeActivity::class.java.name, BloomNotePlanDetailsActivity::class.java.name),
+            startedActivities().map { it.component!!.className })
     }
 }

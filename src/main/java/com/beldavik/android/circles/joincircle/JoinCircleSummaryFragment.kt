@@ -206,6 +206,9 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
                 "SEE CIRCLE",
                 onDismiss = {
                     launchCircleScreens(group)
+                },
+                primaryListener = {
+                    launchCircleScreens(group)
                 }
             )
         }

@@ -1,6 +1,5 @@
 package com.beldavik.android.user.other
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -78,13 +77,16 @@ class InfoDialogFragment : Hilt_InfoDialogFragment() {
             dismiss()
         }
 
-    }
-
-    // dismiss() clears the dialog's own dismiss listener before closing it and then calls this, so
-    // the callback runs here for the buttons as well as for back and outside taps.
-    override fun onDismiss(dialog: DialogInterface) {
-        onDismissListener?.invoke()
-        super.onDismiss(dialog)
+        // Registered only when a callback was given; otherwise the DialogFragment keeps its own
+        // dismiss handling.
+        onDismissListener?.let { onDismiss ->
+            dialog?.setOnDismissListener {
+                onDismiss.invoke()
+                // Setting this listener replaces the DialogFragment's own, so super.onDismiss is
+                // called to keep normal dismissal and fragment removal.
+                super.onDismiss(it)
+            }
+        }
     }
 
     fun interface ButtonListener {
