@@ -229,7 +229,7 @@ import pin.PINFragmentInjector;
 import planonboarding.PlanTypeOnBoardingDialogFragmentInjector;
 import profile.EditProfileActivityInjector;
 import profileinjection.SecurityUpdateOnboardingFragmentInjector;
-import referralinjection.ReferralActivity_GeneratedInjector;
+import app.referral.injection.ReferralActivityInjector;
 import registrationinjectors.CreatePinComponent;
 import securityquestioninjection.AddSecurityQuestionSuccessFragmentInjector;
 import securityquestioninjection.SecurityQuestionActivityInjector;
@@ -1425,7 +1425,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             MutualFundListActivityInjector,
             MutualFundVerticalListingActivityInjector,
             MutualFundRiskAssessmentActivityInjector,
-            ReferralActivity_GeneratedInjector,
+            ReferralActivityInjector,
             CreatePlanActivity_GeneratedInjector,
             PlanCreationSuccessActivity_GeneratedInjector,
             PlanDetailsActivityComponent,
@@ -1530,7 +1530,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void inject(ApproveLoginActivity instance) {
             injectTrackingActivity(instance);
-            instance.workManager = workManager();
+            app.auth.inject.ApproveLoginActivityInjectors.injectSession(instance, workManager());
         }
 
         @Override
@@ -1712,7 +1712,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectResetPasswordEmailActivity(ResetPasswordEmailActivity instance) {
             injectTrackingActivity(instance);
-            instance.appDatabase = appDatabase();
+            app.resetpassword.ResetPasswordEmailMembersInjector.injectDatabase(instance, appDatabase());
         }
 
         @Override

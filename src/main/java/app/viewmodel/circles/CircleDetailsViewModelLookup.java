@@ -1,11 +1,10 @@
 package app.viewmodel.circles;
 
-import app.viewmodel.lookup.Provider;
-import app.viewmodel.util.ClassLookup;
+import dagger.internal.Factory;
 
-public abstract class CircleDetailsViewModelLookup implements Provider {
+public abstract class CircleDetailsViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from CircleDetailsViewModelName, which is a non-null literal.
-        return ClassLookup.checkNotNull(CircleDetailsViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CircleDetailsViewModelName.getClassName());
     }
 }

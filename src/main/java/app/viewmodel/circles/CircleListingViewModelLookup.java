@@ -1,11 +1,10 @@
 package app.viewmodel.circles;
 
-import app.viewmodel.lookup.Provider;
-import app.viewmodel.util.ClassLookup;
+import dagger.internal.Factory;
 
-public abstract class CircleListingViewModelLookup implements Provider {
+public abstract class CircleListingViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from CircleListingViewModelName, which is a non-null literal.
-        return ClassLookup.checkNotNull(CircleListingViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CircleListingViewModelName.getClassName());
     }
 }

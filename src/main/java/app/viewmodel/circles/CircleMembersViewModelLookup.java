@@ -1,11 +1,10 @@
 package app.viewmodel.circles;
 
-import app.viewmodel.lookup.Provider;
-import app.viewmodel.util.ClassLookup;
+import dagger.internal.Factory;
 
-public abstract class CircleMembersViewModelLookup implements Provider {
+public abstract class CircleMembersViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from CircleMembersViewModelName, which is a non-null literal.
-        return ClassLookup.checkNotNull(CircleMembersViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CircleMembersViewModelName.getClassName());
     }
 }

@@ -1,11 +1,10 @@
 package app.viewmodel.circles;
 
-import app.viewmodel.lookup.Provider;
-import app.viewmodel.util.ClassLookup;
+import dagger.internal.Factory;
 
-public abstract class CirclePlanDetailsViewModelLookup implements Provider {
+public abstract class CirclePlanDetailsViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from CirclePlanDetailsViewModelName, which is a non-null literal.
-        return ClassLookup.checkNotNull(CirclePlanDetailsViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CirclePlanDetailsViewModelName.getClassName());
     }
 }

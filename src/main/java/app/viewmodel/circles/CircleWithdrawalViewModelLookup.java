@@ -1,11 +1,10 @@
 package app.viewmodel.circles;
 
-import app.viewmodel.lookup.Provider;
-import app.viewmodel.util.ClassLookup;
+import dagger.internal.Factory;
 
-public abstract class CircleWithdrawalViewModelLookup implements Provider {
+public abstract class CircleWithdrawalViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from CircleWithdrawalViewModelName, which is a non-null literal.
-        return ClassLookup.checkNotNull(CircleWithdrawalViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CircleWithdrawalViewModelName.getClassName());
     }
 }

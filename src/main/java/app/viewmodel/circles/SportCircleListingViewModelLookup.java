@@ -1,11 +1,10 @@
 package app.viewmodel.circles;
 
-import app.viewmodel.lookup.Provider;
-import app.viewmodel.util.ClassLookup;
+import dagger.internal.Factory;
 
-public abstract class SportCircleListingViewModelLookup implements Provider {
+public abstract class SportCircleListingViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from SportCircleListingViewModelName, which is a non-null literal.
-        return ClassLookup.checkNotNull(SportCircleListingViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(SportCircleListingViewModelName.getClassName());
     }
 }

@@ -1,11 +1,10 @@
 package app.viewmodel.endofyear;
 
-import app.viewmodel.lookup.Provider;
-import app.viewmodel.util.ClassLookup;
+import dagger.internal.Factory;
 
-public abstract class EndOfYearReviewViewModelLookup implements Provider {
+public abstract class EndOfYearReviewViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from EndOfYearReviewViewModelName, which is a non-null literal.
-        return ClassLookup.checkNotNull(EndOfYearReviewViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(EndOfYearReviewViewModelName.getClassName());
     }
 }

@@ -1,11 +1,10 @@
 package app.viewmodel.mutualfunds;
 
-import app.viewmodel.lookup.Provider;
-import app.viewmodel.util.ClassLookup;
+import dagger.internal.Factory;
 
-public abstract class SellMutualFundViewModelLookup implements Provider {
+public abstract class SellMutualFundViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from SellMutualFundViewModelName, which is a non-null literal.
-        return ClassLookup.checkNotNull(SellMutualFundViewModelName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(SellMutualFundViewModelName.getClassName());
     }
 }

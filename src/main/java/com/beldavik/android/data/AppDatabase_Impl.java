@@ -897,6 +897,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     map.put(DeviceService.class, DeviceDaoImpl.getRequiredConverters());
     map.put(ManagedPortfolioService.class, ManagedPortfolioDaoImpl.getRequiredConverters());
     map.put(BloomNoteDao.class, BloomNoteDaoImpl.getRequiredConverters());
+    map.put(app.data.dao.BaseDao.class, app.data.dao.AbstractListDao.emptyList());
     return map;
   }
 

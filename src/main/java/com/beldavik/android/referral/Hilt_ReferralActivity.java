@@ -9,7 +9,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import referralinjection.ReferralActivity_GeneratedInjector;
+import app.referral.injection.ReferralActivityInjector;
 
 public abstract class Hilt_ReferralActivity extends LogoutActivityBase {
   private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class Hilt_ReferralActivity extends LogoutActivityBase {
     // Injection runs once, whether reached from the listener or from another inject() caller.
     if (!injected) {
       injected = true;
-      ((ReferralActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(((ReferralActivity) UnsafeCasts.unsafeCast(this)));
+      ((ReferralActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(((ReferralActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

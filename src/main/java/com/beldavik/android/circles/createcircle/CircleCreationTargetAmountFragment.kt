@@ -8,7 +8,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.binding.AmountEntryBinding as AmountInputBinding
+import app.binding.AmountInputBinding
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment
@@ -155,13 +155,13 @@ class CircleCreationTargetAmountFragment :
             }
         }
 
-        binding.dailyChip.setOnClickListener {
-            binding.dailyChip.isChecked = true
+        binding.daily.setOnClickListener {
+            binding.daily.isChecked = true
             // Weekly and monthly are made non-checkable so that tapping them only opens the day
             // picker. They become checked in onFrequencySelected once a day is chosen, which keeps
             // a single frequency shown as selected.
-            binding.monthlyChip.isCheckable = false
-            binding.weeklyChip.isCheckable = false
+            binding.monthly.isCheckable = false
+            binding.weekly.isCheckable = false
 
             viewModel.setFrequency(Frequency.DAILY)
             viewModel.setByDay(1)
@@ -173,7 +173,7 @@ class CircleCreationTargetAmountFragment :
             }
         }
 
-        binding.weeklyChip.setOnClickListener {
+        binding.weekly.setOnClickListener {
             ChooseWeeklyAutomationDialogFragment.show(
                 fragmentManager = childFragmentManager,
                 currentDay = if (binding.frequencyChips.checkedChipId == R.id.weekly) viewModel.getByDay() else null,
@@ -181,7 +181,7 @@ class CircleCreationTargetAmountFragment :
             )
         }
 
-        binding.monthlyChip.setOnClickListener {
+        binding.monthly.setOnClickListener {
             ChooseMonthlyAutomationDialogFragment.show(
                 fragmentManager = childFragmentManager,
                 currentDay = if (binding.frequencyChips.checkedChipId == R.id.monthly) viewModel.getByDay() else null,
@@ -226,20 +226,20 @@ class CircleCreationTargetAmountFragment :
     override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
         when (frequency) {
             Frequency.MONTHLY -> {
-                binding.monthlyChip.isCheckable = true
-                binding.monthlyChip.isChecked = true
-                binding.weeklyChip.isCheckable = false
+                binding.monthly.isCheckable = true
+                binding.monthly.isChecked = true
+                binding.weekly.isCheckable = false
 
-                binding.weeklyChip.text = "Weekly"
-                binding.monthlyChip.text = frequency.describe(byDay)
+                binding.weekly.text = "Weekly"
+                binding.monthly.text = frequency.describe(byDay)
             }
             Frequency.WEEKLY -> {
-                binding.weeklyChip.isCheckable = true
-                binding.weeklyChip.isChecked = true
-                binding.monthlyChip.isCheckable = false
+                binding.weekly.isCheckable = true
+                binding.weekly.isChecked = true
+                binding.monthly.isCheckable = false
 
-                binding.monthlyChip.text = "Monthly"
-                binding.weeklyChip.text = frequency.describe(byDay)
+                binding.monthly.text = "Monthly"
+                binding.weekly.text = frequency.describe(byDay)
             }
             else -> Unit
         }
