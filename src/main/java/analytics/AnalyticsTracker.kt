@@ -150,6 +150,10 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("BVN_STARTED")
     }
 
+    fun logEmergencyFundPlanSelected() {
+        logAnalyticsEvent("EMERGENCY_FUND_PLAN_SELECTED", flowName = emergencyCreationEvent)
+    }
+
     fun trackEmergencySavingsSelected(sessionId: String, entryPoint: String, isNewUser: Boolean) {
         logAnalyticsEvent("EMERGENCY_SAVINGS_SELECTED", sessionId = sessionId,
             params = bundleOf("entryPoint" to entryPoint,

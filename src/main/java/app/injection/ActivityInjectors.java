@@ -2039,6 +2039,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area pay fragment injectors
 
             // area core fragment injectors
+            fragmentinjectors.EmergencyFundAmountFragment_GeneratedInjector,
+            fragmentinjectors.EmergencyFundChoiceFragment_GeneratedInjector,
+            fragmentinjectors.EmergencyFundChoiceItemFragment_GeneratedInjector,
+            fragmentinjectors.EmergencyFundPlanLandingFragment_GeneratedInjector,
 
             // area home fragment injectors
 
@@ -3300,6 +3304,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area pay fragment methods
 
         // area core fragment methods
+        @Override
+        public void injectEmergencyFundAmountFragment(com.beldavik.android.emergencyfund.EmergencyFundAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundChoiceFragment(com.beldavik.android.emergencyfund.EmergencyFundChoiceFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundChoiceItemFragment(com.beldavik.android.emergencyfund.EmergencyFundChoiceItemFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundPlanLandingFragment(com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area home fragment methods
 

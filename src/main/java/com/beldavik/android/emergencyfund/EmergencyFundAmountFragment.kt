@@ -11,8 +11,9 @@ import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewMo
 import app.util.AppHelper as AppUtils
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
-import a7.formatNaira
-import a7.navigateTo
+import extensions.formatNaira
+import extensions.toAmount
+import app.util.navigateSafely as navigateTo
 import app.util.textValue
 import dagger.hilt.android.AndroidEntryPoint
 import u5.FragmentEmergencyFundAmountBinding
@@ -54,14 +55,14 @@ class EmergencyFundAmountFragment : Hilt_EmergencyFundAmountFragment(R.layout.fr
         }
 
         b.continueButton.setOnClickListener {
-            AppUtils.hideKeyboard(requireContext())
+            AppUtils.hideKeyboard(requireActivity())
             // Expenses must be at least 10,000 and income at least 20,000. The same value is shown
             // in the error message below.
             val threshold = if (fundType == 0) 10_000.0 else 20_000.0
-            // Because && short-circuits, the threshold comparison only runs after isAmountValid
+            // Because && short-circuits, the threshold comparison only runs after isValidAmount
             // passes.
-            if (AppUtils.isAmountValid(b.amountTextField) && b.amountTextField.textValue().toDouble() >= threshold) {
-                val amount = b.amountTextField.textValue().toDouble()
+            if (AppUtils.isValidAmount(b.amountTextField) && b.amountTextField.textValue.toDouble() >= threshold) {
+                val amount = b.amountTextField.textValue.toDouble()
                 when (fundType) {
                     0 -> {
                         viewModel.monthlyExpenses = amount
@@ -80,7 +81,7 @@ class EmergencyFundAmountFragment : Hilt_EmergencyFundAmountFragment(R.layout.fr
                 }
             } else {
                 b.amountLayout.error =
-                    "Minimum of ${getString(R.string.formatted_naira, threshold.formatNaira())} is required"
+                    "Minimum of ${getString(R.string.formatted_naira, threshold.toAmount().formatNaira())} is required"
                 b.amountTextField.requestFocus()
                 // The button stays disabled until the next edit, which clears this error and may
                 // re-enable it.

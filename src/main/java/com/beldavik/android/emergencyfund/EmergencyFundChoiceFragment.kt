@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.util.showNoInternetSheet as showEmptyState
 import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
-import q5.AmountResponse
+import com.beldavik.android.data.models.AmountResponse
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty

@@ -1,7 +1,7 @@
 package com.beldavik.android.emergencyfund
 
-import a7.Frequency
-import a7.navigateTo
+import app.util.Frequency2 as Frequency
+import app.util.navigateSafely as navigateTo
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -10,7 +10,7 @@ import com.beldavik.android.R
 import com.beldavik.android.emergencyfund.viewmodels.EmergencyFundCreationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.ceil
-import q5.ApiMessage
+import com.beldavik.android.data.models.ApiMessage
 import u5.FragmentEmergencyFundChoiceItemBinding
 
 @AndroidEntryPoint

@@ -9,6 +9,14 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.beldavik.android.emergencyfund.fragments.EmergencyFundSummaryFragment
+import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
+import com.google.android.material.tabs.TabLayout
+import testing.tap
 import android.view.ViewGroup
 import android.widget.TextView
 import app.injection.signUpAndLogIn
@@ -46,6 +54,90 @@ class EmergencyFundPlanDetailsActivityTest {
 
     private fun fundBalance() = JsonParser.parseString(rule.get("api/v2/plans/emergency", TokenManager.accessToken))
         .asJsonObject.getAsJsonObject("data").get("available_balance").asString
+
+    private fun shown(activity: EmergencyFundPlanDetailsActivity): Fragment? = activity.supportFragmentManager
+        .findFragmentById(R.id.emergency_fund_plan_details_container)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Opens the fund's screen, then the graph's expenses question (nothing in the app leads there). */
+    private fun openAmountQuestion(): EmergencyFundPlanDetailsActivity {
+        val activity = openFund()
+        activity.findNavController(R.id.emergency_fund_plan_details_container).navigate(R.id.emergencyFundAmountFragment)
+        idleUntil("the expenses question") { shown(activity) is EmergencyFundAmountFragment && shown(activity)!!.view != null }
+        return activity
+    }
+
+    private fun answer(activity: EmergencyFundPlanDetailsActivity, amount: String) {
+        val question = shown(activity)!!.requireView()
+        question.findViewById<EditText>(R.id.amount_text_field).setText(amount)
+        tap(question.findViewById(R.id.continue_button))
+    }
+
+    /** ₦50,000 of expenses and ₦200,000 of income: ₦5,000 a week reaches five months of expenses in 50 weeks; paid from the stash. */
+    @Test
+    fun aRecommendedPlanFromExpensesAndIncome() {
+        val activity = openAmountQuestion()
+        val token = TokenManager.accessToken
+        val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
+        rule.server.markPaid("trf-1")
+        rule.post("api/v2/plans/$stash/topup/", "amount=5000000&payment_reference=trf-1", token)
+
+        answer(activity, "50000")
+        idleUntil("the income question") { shown(activity)?.view?.let { texts(it).contains("How much money do you make monthly?") } == true }
+        answer(activity, "200000")
+        idleUntil("the weekly choices") {
+            shown(activity) is EmergencyFundChoiceFragment &&
+                activity.findViewById<RecyclerView>(R.id.choice_list)?.let { it.childCount > 0 } == true
+        }
+        val choices = activity.findViewById<RecyclerView>(R.id.choice_list)
+        assertEquals(listOf("₦5,000/week", "₦250,000 in 50 weeks at 10.00% p.a."), texts(choices))
+        tap(choices.getChildAt(0))
+
+        idleUntil("the summary") { shown(activity) is EmergencyFundSummaryFragment && texts(shown(activity)!!.view).contains("10.00% p.a.") }
+        val summary = shown(activity)!!
+        assertTrue(texts(summary.view).toString(), texts(summary.view).containsAll(listOf("₦250,000", "₦5,000", "Weekly")))
+        tap(summary.requireView().findViewById(R.id.createButton))
+        idleUntil { summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment")?.view != null }
+        val sheet = summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
+        tap(sheet.requireView().findViewById(R.id.stash))
+        idleUntil("the stash's balance and the fee") {
+            texts(sheet.requireView()).any { it.endsWith("₦50,000.00") } && sheet.requireView().findViewById<View>(R.id.add_money).isEnabled
+        }
+        tap(sheet.requireView().findViewById(R.id.add_money))
+
+        idleUntil("the success screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(PlanCreationSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val fund = JsonParser.parseString(rule.get("api/v2/plans/emergency", token)).asJsonObject.getAsJsonObject("data")
+        assertEquals("25000000", fund.get("goal_amount").asString)
+        assertEquals("Weekly", fund.getAsJsonObject("frequency").get("name").asString)
+        assertEquals("1500000.00", fundBalance())
+    }
+
+    @Test
+    fun expensesBelowTenThousandAreRefused() {
+        val activity = openAmountQuestion()
+        answer(activity, "5000")
+        val question = shown(activity)!!
+        assertEquals("Minimum of ₦10,000.00 is required",
+            question.requireView().findViewById<TextInputLayout>(R.id.amount_layout).error.toString())
+        assertTrue(texts(question.view).contains("How much do you spend on expenses monthly?"))
+    }
+
+    /** The plan screen with its Details and Transactions tabs: the ₦10,000 top-up under Transactions. */
+    @Test
+    fun thePlanScreenWithItsTabs() {
+        val activity = openFund()
+        activity.findNavController(R.id.emergency_fund_plan_details_container).navigate(R.id.emergencyFundPlanLandingFragment)
+        idleUntil("the tabs") { activity.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 2 }
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Details", "Transactions"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        idleUntil("the fund's transactions") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            activity.findViewById<RecyclerView>(R.id.transactions_rv)?.let { it.childCount > 0 } == true
+        }
+        assertTrue(texts(activity.findViewById(R.id.transactions_rv)).toString(),
+            texts(activity.findViewById(R.id.transactions_rv)).contains("Top up"))
+    }
 
     @Test
     fun theFundShowsItsBalanceAndTarget() {

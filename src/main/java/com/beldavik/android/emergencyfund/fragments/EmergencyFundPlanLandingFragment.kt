@@ -54,8 +54,8 @@ class EmergencyFundPlanLandingFragment :
             val savingValue = saving.data ?: return@observe
             // Setting a LiveData value notifies observers even when it is unchanged, so assign
             // only when the id differs.
-            if (transactionsViewModel.planId.value != savingValue.id) {
-                transactionsViewModel.planId.value = savingValue.id
+            if (transactionsViewModel.getPlanId().value != savingValue.id) {
+                transactionsViewModel.getPlanId().value = savingValue.id
             }
         }
     }

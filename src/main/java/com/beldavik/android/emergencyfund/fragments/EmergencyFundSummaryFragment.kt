@@ -12,7 +12,6 @@ import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.BankPayment
 import app.util.CardPayment
-import app.util.Frequency2
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
@@ -83,7 +82,7 @@ class EmergencyFundSummaryFragment :
           R.string.formatted_naira,
           model.periodicAmount.value!!.formatMoney().removeTrailingZeros()
         )
-      frequency.text = Frequency2.MONTHLY.format(model.byDay)
+      frequency.text = model.frequency.format(model.byDay)
 
       // Interest-free users get no rate fetch, no info icon and no click handler on the rate
       // label.

@@ -5,10 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import com.beldavik.android.data.models.AmountResponse
 import com.beldavik.android.data.models.EmergencyFund
 import app.repository.EmergencyFundRepository
 import app.repository.PaymentRepository
+import resource.DataResource
+import resource.DialogState
+import resource.ErrorState
+import resource.LoadingState
 import resource.Resource
 import app.util.CardPayment
 import app.util.EmptyLiveData
@@ -58,15 +64,16 @@ class EmergencyFundCreationViewModel(
         get() = handle.get<Boolean>("isAutomated") ?: true
 
     fun createFund(): LiveData<Resource<EmergencyFund>> {
-        // Expense and salary are sent as "0". The card id is sent only for a CardPayment, and
-        // automation only when isAutomated holds and the method is a ParcelableEntity. This throws
-        // if periodicAmount was set to null.
+        // Expense and salary are those typed on the amount screens ("0" when the target was typed
+        // instead). The card id is sent only for a CardPayment, and automation only when
+        // isAutomated holds and the method is a ParcelableEntity. This throws if periodicAmount
+        // was set to null.
         return emergencyFundRepository.saveEmergencyFund(
-            "0",
-            "0",
+            ((monthlyExpenses * 100).roundToLong().toString()),
+            ((monthlyIncome * 100).roundToLong().toString()),
             ((target * 100).roundToLong().toString()),
             ((periodicAmountData.value!! * 100).roundToLong().toString()),
-            Frequency.MONTHLY.toString(),
+            frequency.toString(),
             !customDataSource.isHalalAccount(),
             (paymentMethodData.value as? CardPayment)?.id,
             reference,
@@ -79,6 +86,18 @@ class EmergencyFundCreationViewModel(
     fun verifyTransaction(transactionReference: String): LiveData<out Resource<*>> {
         return paymentRepository.getTransaction(transactionReference)
     }
+
+    /** Today's emergency-fund interest rate, as the choice screen reads it (a fraction, e.g. 0.10). */
+    fun fetchRate(startDate: String, endDate: String): LiveData<Resource<AmountResponse>> =
+        emergencyFundRepository.observeRates(startDate, endDate).map { result ->
+            val rate = result.data?.let { AmountResponse(it.emergencyInterestRate) }
+            when (result) {
+                is DataResource -> DataResource(rate, result.message)
+                is ErrorState -> ErrorState(result.message, rate, result.errorResponse)
+                is DialogState -> DialogState(rate)
+                else -> LoadingState(rate)
+            }
+        }
 
     fun getPeriodSummary(
         startDate: String,
@@ -128,6 +147,37 @@ class EmergencyFundCreationViewModel(
         get() = handle.get<Double>("target") ?: 0.0
         set(target) {
             handle["target"] = target
+        }
+
+    /** The monthly expenses typed on the amount screen; the target is five months of them. */
+    var monthlyExpenses: Double
+        get() = handle.get<Double>("monthlyExpenses") ?: 0.0
+        set(expenses) {
+            handle["monthlyExpenses"] = expenses
+            target = expenses * 5
+        }
+
+    var monthlyIncome: Double
+        get() = handle.get<Double>("monthlyIncome") ?: 0.0
+        set(income) {
+            handle["monthlyIncome"] = income
+        }
+
+    var rate: Double?
+        get() = handle["rate"]
+        set(rate) {
+            handle["rate"] = rate
+        }
+
+    /** The saving chosen on the choice screen: the periodic amount under the choice's name. */
+    var savingsAmount: Double
+        get() = periodicAmountData.value ?: 0.0
+        set(amount) = setPeriodicAmount(amount)
+
+    var frequency: Frequency
+        get() = handle.get<Frequency>("frequency") ?: Frequency.MONTHLY
+        set(frequency) {
+            handle["frequency"] = frequency
         }
 
     /**

@@ -21,4 +21,5 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment
     val analyticsTracker: AnalyticsTracker get() = beldavikEvent
     val appEvents get() = app.events.AppEvents
     fun tracker(): AnalyticsTracker = beldavikEvent
+    fun eventLogger(): AnalyticsTracker = beldavikEvent
 }

@@ -1,0 +1,7 @@
+package fragmentinjectors;
+
+import com.beldavik.android.emergencyfund.EmergencyFundAmountFragment;
+
+public interface EmergencyFundAmountFragment_GeneratedInjector {
+   void injectEmergencyFundAmountFragment(EmergencyFundAmountFragment instance);
+}

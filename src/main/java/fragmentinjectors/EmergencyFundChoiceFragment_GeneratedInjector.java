@@ -1,0 +1,7 @@
+package fragmentinjectors;
+
+import com.beldavik.android.emergencyfund.EmergencyFundChoiceFragment;
+
+public interface EmergencyFundChoiceFragment_GeneratedInjector {
+   void injectEmergencyFundChoiceFragment(EmergencyFundChoiceFragment instance);
+}

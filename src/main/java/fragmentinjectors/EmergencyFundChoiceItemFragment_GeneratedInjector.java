@@ -1,0 +1,7 @@
+package fragmentinjectors;
+
+import com.beldavik.android.emergencyfund.EmergencyFundChoiceItemFragment;
+
+public interface EmergencyFundChoiceItemFragment_GeneratedInjector {
+   void injectEmergencyFundChoiceItemFragment(EmergencyFundChoiceItemFragment instance);
+}
