@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -104,7 +105,8 @@ class DataLayerTest {
         @Suppress("UNCHECKED_CAST")
         val result = di.registrationRepository().verifyOtp("ada@example.com", "000000").await() as Resource<Any>
         assertTrue(result is ErrorState<*>)
-        assertTrue(result.message!!, result.message!!.startsWith("The code is invalid or has expired."))
-        assertEquals("The code is invalid or has expired.", (result as ErrorState<*>).errorResponse!!.message)
+        assertEquals("The code is invalid or has expired.", result.message)
+        // errors[] holds only the errors of fields, and a wrong code is none.
+        assertNull((result as ErrorState<*>).errorResponse)
     }
 }

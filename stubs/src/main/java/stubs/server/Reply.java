@@ -44,16 +44,12 @@ final class Reply {
         return new Reply(status, GSON.toJsonTree(body));
     }
 
+    /** An error the app shows as its message; errors[] stays empty, since it holds only the errors of fields. */
     static Reply error(int status, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "error");
         o.addProperty("message", message);
-        JsonArray errors = new JsonArray();
-        JsonObject e = new JsonObject();
-        e.addProperty("error_class", status == 401 ? "authentication_failed" : "invalid");
-        e.addProperty("message", message);
-        errors.add(e);
-        o.add("errors", errors);
+        o.add("errors", new JsonArray());
         o.add("data", null);
         return new Reply(status, o);
     }

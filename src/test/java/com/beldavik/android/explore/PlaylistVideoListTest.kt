@@ -58,9 +58,8 @@ class PlaylistVideoListTest {
     @Test
     fun unknownPlaylistShowsTheServerError() {
         val home = playlist(9, "Gone")
-        // The app's error text: the server's message, then each of its errors' messages.
         idleUntil { composeTexts(home).any { it.startsWith("Playlist not found") } }
-        assertTrue(composeTexts(home).any { it.startsWith("Playlist not found") })
+        assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Playlist not found"))
         assertTrue(composeTexts(home).none { it.startsWith("#") })
     }
 }

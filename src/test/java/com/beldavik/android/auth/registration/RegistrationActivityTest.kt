@@ -93,8 +93,8 @@ class RegistrationActivityTest {
         activity.verifyEmail { "000000".takeIf { it != rule.server.lastCodeSentTo(email) } ?: "111111" }
         waitFor { activity.snackbar() != null }
 
-        // The app adds each of the server's per-field errors under its message; the stand-in repeats it there.
-        assertEquals("The code is invalid or has expired.", activity.snackbar()!!.lines().first())
+        // The server's message, shown once: a wrong code is no error of a field.
+        assertEquals("The code is invalid or has expired.", activity.snackbar())
         assertEquals(R.id.registrationVerifyEmailFragment, activity.screen())
         assertNull(rule.server.userByEmail(email))
     }
