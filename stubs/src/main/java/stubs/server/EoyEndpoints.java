@@ -15,6 +15,9 @@ import java.util.Locale;
 import java.util.Map;
 
 public final class EoyEndpoints {
+    /** The badges' animals by ranking, as the badge screen's share texts name them. */
+    private static final String[] ANIMALS = {"Budding Butterfly", "Modest Macaw", "Consistent Cougar", "Fiery Fox"};
+
     private EoyEndpoints() {
     }
 
@@ -87,8 +90,10 @@ public final class EoyEndpoints {
         }
         m.put("triggers", triggers);
         m.put("money_duo", duo(st, u, year));
-        m.put("animal", "");
-        m.put("ranking", 0);
+        // The badge by how many of the year's months had a saving: a start (1) up to one that led all year (4).
+        int ranking = Math.min(4, 1 + byMonth.size() / 3);
+        m.put("animal", ANIMALS[ranking - 1]);
+        m.put("ranking", ranking);
         m.put("share_image_url", null);
         m.put("badge_url", null);
         m.put("savings_score", 0);

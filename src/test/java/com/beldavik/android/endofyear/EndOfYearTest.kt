@@ -155,6 +155,10 @@ class EndOfYearTest {
         // No round-up message is set, so the badge comes next.
         tapForward(review)
         idleUntil { screen(review) is EndOfYearBadgeFragment && texts(screen(review).view).any { it.startsWith("Ada,") } }
+        // Saved in one month of the year: the first badge, and its verdict.
+        val badge = texts(screen(review).view)
+        assertTrue(badge.toString(), badge.contains("Ada,\nthe Budding Butterfly"))
+        assertTrue(badge.toString(), badge.any { it.startsWith("We always say start with what you have—and you did in ") })
     }
 
     /** The round-up message shows between triggers and the badge only when it is flagged to show. */
