@@ -26,7 +26,7 @@ class FundViewHolder private constructor(
     fun bind(fund: MutualFund, listener: MutualFundSelectionListener?) {
         fundImage.loadImage(fund.logo)
         fundName.text = fund.name
-        fundReturns.text = fund.returns
+        fundReturns.text = "${fund.returns.toDouble().formatPercent()}%"
         fundYtd.text = "${fund.yearToDate.formatPercent()}%"
         itemView.setOnClickListener { listener?.onMutualFundSelected(fund) }
     }

@@ -49,4 +49,9 @@ final class A09Endpoints {
     static BigDecimal toKobo(BigDecimal cents) {
         return cents.multiply(RAW_BUY_PRICE).divide(new BigDecimal(100), 0, java.math.RoundingMode.DOWN);
     }
+
+    /** Kobo of a naira account as cents of a dollar account, at the buy price. */
+    static BigDecimal toCents(BigDecimal kobo) {
+        return kobo.multiply(new BigDecimal(100)).divide(RAW_BUY_PRICE, 0, java.math.RoundingMode.DOWN);
+    }
 }

@@ -44,8 +44,6 @@ final class BanksEndpoints {
                 f.addProperty("plan_type", "emergency");
                 // Hex without hyphens: the app strips them from the fund id before paying into it.
                 f.addProperty("id", f.get("id").getAsString().replace("-", ""));
-                // Held as a fraction, as the emergency plan screen reads it.
-                f.addProperty("interest_rate", ex.param("is_interest_enabled").equals("false") ? 0f : 0.08f);
                 ex.user.plans.add(f);
             } else {
                 f.addProperty("amount", ex.param("periodic_amount"));

@@ -34,19 +34,19 @@ final class FundsEndpoints {
         m.put("stocks", new ArrayList<>());
         m.put("performance", new ArrayList<>());
         m.put("custodian", "Stand-in Custodian");
-        m.put("returns", "10.00");
+        m.put("returns", "0.10");
         m.put("registrar", "Stand-in Registrar");
         m.put("trustee", "Stand-in Trustee");
         m.put("size_in_kobo", 1.0e12);
         m.put("size_as_at", "2026-01-01");
-        m.put("one_year_returns", 10.0);
-        m.put("three_year_returns", 30.0);
-        m.put("five_year_returns", 50.0);
-        m.put("ten_year_returns", 100.0);
-        m.put("year_to_date", 9.0);
-        m.put("management_fee", 1.0);
+        m.put("one_year_returns", 0.10);
+        m.put("three_year_returns", 0.30);
+        m.put("five_year_returns", 0.50);
+        m.put("ten_year_returns", 1.00);
+        m.put("year_to_date", 0.09);
+        m.put("management_fee", 0.01);
         m.put("service_fee", 0.0);
-        m.put("expense_ratio", 1.0);
+        m.put("expense_ratio", 0.01);
         m.put("disclaimer_text", "");
         m.put("suitability_text", "");
         m.put("minimum_amount", (boolean) f[3] ? 10.0 : 1000.0);
@@ -80,13 +80,13 @@ final class FundsEndpoints {
         m.put("id", f[0]);
         m.put("fund_id", f[0]);
         m.put("date", date);
-        m.put("annual_returns", 10.0);
-        m.put("annual_return", 10.0);
+        m.put("annual_returns", 0.10);
+        m.put("annual_return", 0.10);
         m.put("bid_price", (double) f[4]);
         m.put("offer_price", (double) f[4]);
-        m.put("weighted_return", 10.0);
-        m.put("ytd_returns", 9.0);
-        m.put("ytd_return", 9.0);
+        m.put("weighted_return", 0.10);
+        m.put("ytd_returns", 0.09);
+        m.put("ytd_return", 0.09);
         return m;
     }
 
@@ -194,8 +194,9 @@ final class FundsEndpoints {
             m.put("amount", ex.param("amount"));
             m.put("fee", free ? "0" : amount.multiply(new java.math.BigDecimal("0.015")).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString());
             m.put("denomination", ex.param("denomination"));
-            m.put("buy_exchange_rate", ex.param("amount"));
-            m.put("sell_exchange_rate", ex.param("amount"));
+            // The dollar's price in kobo, as misc/rates/exchange-rate serves it (raw_buy_price, raw_sell_price).
+            m.put("buy_exchange_rate", A09Endpoints.RAW_BUY_PRICE.toPlainString());
+            m.put("sell_exchange_rate", A09Endpoints.RAW_SELL_PRICE.toPlainString());
             m.put("percentage", free ? "0" : "1.5");
             m.put("fee_waiver_percentage", 0.0);
             m.put("cap", null);

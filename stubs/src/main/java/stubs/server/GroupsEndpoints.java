@@ -82,7 +82,7 @@ final class GroupsEndpoints {
             g.addProperty("member_count", "0");
             g.addProperty("start_date", ex.param("start_date"));
             g.add("end_date", null);
-            g.addProperty("interest_rate", "10.00");
+            g.addProperty("interest_rate", "0.10");
             g.addProperty("is_deleted", false);
             g.addProperty("is_locked", false);
             g.addProperty("is_matured", false);
@@ -357,7 +357,7 @@ final class GroupsEndpoints {
             i.addProperty("bysetpos", ex.param("bysetpos").isEmpty() ? null : Integer.valueOf(ex.param("bysetpos")));
             i.addProperty("status", "pending");
             i.addProperty("has_expired", false);
-            i.addProperty("interest_rate", 10.0);
+            i.addProperty("interest_rate", 0.10);
             i.addProperty("days_to_expire", "7");
             i.addProperty("relative_date", "today");
             i.addProperty("maturity_date", "");
@@ -744,7 +744,7 @@ final class GroupsEndpoints {
         o.add("balance", balance(user, other));
         o.addProperty("target", p.target);
         o.addProperty("created_on", Store.now());
-        o.addProperty("interest_rate", 10f);
+        o.addProperty("interest_rate", 0.1f);
         o.addProperty("is_interest_free", viewer.halal);
         o.addProperty("is_deleted", false);
         o.addProperty("duo_id", p.duo.id);

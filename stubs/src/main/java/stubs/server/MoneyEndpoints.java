@@ -122,8 +122,9 @@ final class MoneyEndpoints {
             if (!Store.spend(source, amount)) return Reply.error(400, "Insufficient balance.");
             ex.user.transactions.add(0, planTransaction(ex.group(1), "debit", "Transfer", amount, source, null));
             if (dest != null) {
-                // Dollar stash money reaches a naira account at the exchange rate.
+                // Money moving between a dollar and a naira account is exchanged at the buy price.
                 if (currency(source).equals("USD") && currency(dest).equals("NGN")) amount = A09Endpoints.toKobo(amount);
+                if (currency(source).equals("NGN") && currency(dest).equals("USD")) amount = A09Endpoints.toCents(amount);
                 Store.earn(dest, amount);
                 ex.user.transactions.add(0, planTransaction(dest.get("id").getAsString(), "credit", "Transfer", amount, dest, null));
             }
@@ -453,7 +454,7 @@ final class MoneyEndpoints {
         p.addProperty("locked", !ex.param("withdrawal_date").isEmpty());
         p.addProperty("is_a_goal", Boolean.parseBoolean(ex.param("is_a_goal")));
         p.addProperty("is_goal_achieved", false);
-        p.addProperty("interest_rate", ex.param("is_interest_enabled").equals("false") ? 0f : 10f);
+        p.addProperty("interest_rate", ex.param("is_interest_enabled").equals("false") ? 0f : 0.1f);
         p.addProperty("withdrawal_date", ex.param("withdrawal_date").isEmpty() ? null : ex.param("withdrawal_date"));
         p.addProperty("principal", "0.00");
         p.addProperty("available_balance", "0.00");

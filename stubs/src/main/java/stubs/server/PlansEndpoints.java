@@ -14,7 +14,7 @@ public final class PlansEndpoints {
 
     static void register(StandInServer s) {
         // One row a day from the later of start_date and the plan's creation to end_date: the day's interest on
-        // the balance at the plan's yearly rate (a percentage), and the running total.
+        // the balance at the plan's yearly rate (a fraction), and the running total.
         s.route("GET", "plans/([^/]+)/returns", true, ex -> {
             JsonObject p = MoneyEndpoints.plan(ex.user, ex.group(1));
             if (p == null) return Reply.error(404, "Plan not found.");
@@ -23,8 +23,8 @@ public final class PlansEndpoints {
             if (day.isBefore(created)) day = created;
             LocalDate end = LocalDate.parse(ex.param("end_date"));
             BigDecimal balance = new BigDecimal(p.get("available_balance").getAsString());
-            BigDecimal daily = balance.multiply(BigDecimal.valueOf(p.get("interest_rate").getAsFloat()))
-                .divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
+            BigDecimal daily = balance.multiply(p.get("interest_rate").getAsBigDecimal())
+                .divide(BigDecimal.valueOf(365), 2, RoundingMode.HALF_UP);
             BigDecimal total = BigDecimal.ZERO;
             List<JsonObject> rows = new ArrayList<>();
             for (; !day.isAfter(end); day = day.plusDays(1)) {

@@ -35,6 +35,7 @@ class CircleJoinTest {
         val token = TokenManager.accessToken
         val summary = shown(activity)!!
         assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).contains("₦ 5,000"))
+        assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).contains("10.00% p.a."))
         payFromStash(rule, summary, token)
         idleUntil {
             summary.childFragmentManager.fragments.filterIsInstance<DialogFragment>()

@@ -20,6 +20,7 @@ class CirclePlanDetailTest {
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.contains("Lagos Ballers"))
         assertTrue(shown.toString(), shown.contains("5,000"))
+        assertTrue(shown.toString(), shown.contains("10.00% p.a. "))
         assertTrue(shown.toString(), shown.contains("Leaderboard (2)") && shown.any { it.startsWith("Woohoo! You’re currently top") })
         // The first saving came out of the stash.
         assertEquals("4500000.00", stashOf(rule, token).get("available_balance").asString)

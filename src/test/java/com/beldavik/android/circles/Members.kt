@@ -10,6 +10,7 @@ import com.beldavik.android.R
 import com.beldavik.android.circles.joincircle.JoinCircleActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +49,8 @@ internal fun openJoin(rule: StandInServerRule): Pair<FragmentActivity, String> {
         dialog = circle.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
         dialog?.view?.let { texts(it).contains("Lagos Ballers") } == true
     }
+    // The circle's plan group pays 10% a year.
+    assertTrue(texts(dialog!!.requireView()).toString(), texts(dialog!!.requireView()).contains("10.00% per annum"))
     dialog!!.requireView().findViewById<View>(R.id.button).performClick()
     val activity = Robolectric.buildActivity(JoinCircleActivity::class.java, shadowOf(circle).nextStartedActivity).setup().get()
     idleUntil { shown(activity)?.view?.let { texts(it).contains("Lagos Ballers") } == true }

@@ -89,6 +89,7 @@ class DuoInviteTest {
         idleUntil { shown(activity) is DuoCreationSummaryFragment && shown(activity)!!.view != null }
         val summary = shown(activity)!!
         idleUntil { summary.requireView().findViewById<TextView>(R.id.interestRate).text.isNotEmpty() }
+        assertEquals("10.00% p.a.", summary.requireView().findViewById<TextView>(R.id.interestRate).text.toString())
         summary.requireView().findViewById<View>(R.id.button).performClick()
         idleUntil { dialog(summary, "CreatePlanPaymentDialogFragment")?.view != null }
         val sheet = dialog(summary, "CreatePlanPaymentDialogFragment")!!

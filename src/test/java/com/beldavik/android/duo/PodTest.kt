@@ -95,6 +95,8 @@ class PodTest {
         val summary = shown<CreatePodSummaryFragment>(activity)!!.requireView()
         click(summary, R.id.card)
         idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
+        // A card payment carries the server's 1.5% fee.
+        assertEquals("Processing Fee (1.50%)", summary.findViewById<TextView>(R.id.processing_fee_text).text.toString())
         click(summary, R.id.add_money)
         idleUntil { shown<PodCreationSuccessFragment>(activity) != null }
 
@@ -147,6 +149,7 @@ class PodTest {
         rule.post("plans/${pod.getAsJsonObject("owner_plan").get("id").asString}/topup/", "amount=1000000&card_id=${card.get("id").asString}", TokenManager.accessToken)
         val activity = openFirstPod(duoId)
         idleUntil { activity.findViewById<TextView>(R.id.pod_name)?.text?.toString() == "Vacation" }
+        assertEquals("10.00% p.a.", activity.findViewById<TextView>(R.id.interestRate).text.toString())
         val host = (activity.supportFragmentManager.findFragmentById(R.id.pod_details_container) as NavHostFragment).childFragmentManager
         // Withdraw does nothing until the account lookup has loaded: tapped again until the sheet opens.
         idleUntil {

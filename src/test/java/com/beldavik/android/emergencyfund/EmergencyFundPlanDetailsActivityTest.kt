@@ -51,6 +51,8 @@ class EmergencyFundPlanDetailsActivityTest {
     fun theFundShowsItsBalanceAndTarget() {
         val screen = openFund().findViewById<View>(android.R.id.content)
         assertTrue(texts(screen).toString(), texts(screen).contains("₦ 500,000"))
+        // The fund holds the emergency rate the creation summary showed.
+        assertTrue(texts(screen).toString(), texts(screen).contains("10.0% p.a. "))
     }
 
     @Test

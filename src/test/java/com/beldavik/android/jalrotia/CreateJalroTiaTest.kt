@@ -40,14 +40,14 @@ class CreateJalroTiaTest {
     private fun snackbar(activity: CreateJalroTiaActivity) =
         activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
-    /** Signs up (with a verified BVN if asked) and a naira stash holding ₦20,000, then opens the creation flow at its first step. */
+    /** Signs up (with a verified BVN if asked) and a naira stash holding ₦100,000, then opens the creation flow at its first step. */
     private fun start(bvn: Boolean = true): CreateJalroTiaActivity {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val token = TokenManager.accessToken
         if (bvn) rule.post("api/v2/misc/bvn/validate", "bvn=12345678901", token)
         val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
         rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=2000000&payment_reference=ref-1", token)
+        rule.post("api/v2/plans/$stash/topup", "amount=10000000&payment_reference=ref-1", token)
         val activity = Robolectric.buildActivity(CreateJalroTiaActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.index_rv)
         idleUntil {
@@ -93,9 +93,10 @@ class CreateJalroTiaTest {
 
         idleUntil { (review.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as? DialogFragment)?.view != null }
         val pay = review.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
-        idleUntil { texts(pay.requireView()).any { it.endsWith("₦20,000.00") } }
+        idleUntil { texts(pay.requireView()).any { it.endsWith("₦100,000.00") } }
         pay.requireView().findViewById<View>(R.id.stash).performClick()
-        idleUntil { texts(pay.requireView()).any { it.startsWith("PAY") } }
+        // $50 at the buy price the server serves, ₦1,480 a dollar.
+        idleUntil { texts(pay.requireView()).contains("PAY ₦ 74,000") }
         pay.requireView().findViewById<View>(R.id.add_money).performClick()
 
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -107,9 +108,10 @@ class CreateJalroTiaTest {
         assertEquals(next.getStringExtra("planID"), plan["id"])
         // Paid from the stash rather than a card, the plan is not set to charge on its own.
         assertEquals("On hold", (plan["status"] as Map<*, *>)["name"])
-        // $50 at the quoted rate came out of the naira stash.
+        // ₦74,000 came out of the naira stash, and the portfolio holds $50.
         val stash = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
-        assertEquals("1750000.00", stash.get("available_balance").asString)
+        assertEquals("2600000.00", stash.get("available_balance").asString)
+        assertEquals("5000.00", plan["available_balance"])
     }
 
     /** A portfolio must be picked before going on, and a user without a BVN is sent to add one before choosing an amount. */

@@ -37,10 +37,11 @@ class UsdHoldingDetailsTest {
         val token = TokenManager.accessToken
         val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
         rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=2000000&payment_reference=ref-1", token)
+        rule.post("api/v2/plans/$stash/topup", "amount=20000000&payment_reference=ref-1", token)
         val plan = JsonParser.parseString(rule.post("api/v2/index/plans", "amount=6000&frequency=MONTHLY&status=Active&risk_level=2&asset_code=USD-BALANCED", token))
             .asJsonObject.getAsJsonObject("data").get("id").asString
-        rule.post("api/v2/plans/$stash/transfer", "transfer_type=PLAN&amount=6000&destination_plan_id=$plan", token)
+        // $60 at the buy price (₦1,480 a dollar), in kobo, as the payment sheet sends it.
+        rule.post("api/v2/plans/$stash/transfer", "transfer_type=PLAN&amount=8880000&destination_plan_id=$plan", token)
         InvEndpoints.invest(rule.server, "ada@example.com", plan, "NWND")
 
         val intent = Intent(RuntimeEnvironment.getApplication(), UsdPlanDetailsActivity::class.java).putExtra("planID", plan)
@@ -83,11 +84,11 @@ class UsdHoldingDetailsTest {
         val token = TokenManager.accessToken
         val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
         rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=2000000&payment_reference=ref-1", token)
+        rule.post("api/v2/plans/$stash/topup", "amount=20000000&payment_reference=ref-1", token)
         for (symbol in listOf("NWND", "CTSO")) {
             val plan = JsonParser.parseString(rule.post("api/v2/index/plans", "amount=6000&frequency=MONTHLY&status=Active&risk_level=2&asset_code=USD-BALANCED", token))
                 .asJsonObject.getAsJsonObject("data").get("id").asString
-            rule.post("api/v2/plans/$stash/transfer", "transfer_type=PLAN&amount=6000&destination_plan_id=$plan", token)
+            rule.post("api/v2/plans/$stash/transfer", "transfer_type=PLAN&amount=8880000&destination_plan_id=$plan", token)
             InvEndpoints.invest(rule.server, "ada@example.com", plan, symbol)
         }
 

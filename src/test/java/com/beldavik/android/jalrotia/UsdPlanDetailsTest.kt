@@ -34,10 +34,11 @@ class UsdPlanDetailsTest {
         val token = TokenManager.accessToken
         val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
         rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=2000000&payment_reference=ref-1", token)
+        rule.post("api/v2/plans/$stash/topup", "amount=10000000&payment_reference=ref-1", token)
         val plan = JsonParser.parseString(rule.post("api/v2/index/plans", "amount=5000&frequency=MONTHLY&status=Active&risk_level=2&asset_code=USD-BALANCED", token))
             .asJsonObject.getAsJsonObject("data").get("id").asString
-        rule.post("api/v2/plans/$stash/transfer", "transfer_type=PLAN&amount=5000&destination_plan_id=$plan", token)
+        // $50 at the buy price (₦1,480 a dollar), in kobo, as the payment sheet sends it.
+        rule.post("api/v2/plans/$stash/transfer", "transfer_type=PLAN&amount=7400000&destination_plan_id=$plan", token)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), UsdPlanDetailsActivity::class.java).putExtra("planID", plan)
         val activity = Robolectric.buildActivity(UsdPlanDetailsActivity::class.java, intent).setup().get()
@@ -53,6 +54,8 @@ class UsdPlanDetailsTest {
         assertEquals(".00", activity.findViewById<TextView>(R.id.balance_kobo).text.toString())
         idleUntil { activity.findViewById<TextView>(R.id.plan_name).text.isNotEmpty() }
         assertEquals("Global Portfolio", activity.findViewById<TextView>(R.id.plan_name).text.toString())
+        // The index has not moved since yesterday.
+        assertEquals("0.00% • As At Yesterday", activity.findViewById<TextView>(R.id.percentage_change).text.toString())
         idleUntil { activity.findViewById<TextView>(R.id.no_data_textview).text.isNotEmpty() }
         assertEquals("Your portfolio is being curated. Check back soon to see what stocks and bonds made it in.",
             activity.findViewById<TextView>(R.id.no_data_textview).text.toString())

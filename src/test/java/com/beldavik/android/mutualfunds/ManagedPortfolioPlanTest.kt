@@ -79,6 +79,9 @@ class ManagedPortfolioPlanTest {
         idleUntil { chart.data != null }
         assertEquals(2, chart.data.entryCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.pending_badge).visibility)
+        // A conservative portfolio shows its annual returns, as the server holds them (a percentage: none yet).
+        assertEquals("Annual returns", activity.findViewById<TextView>(R.id.returns_txt).text.toString())
+        assertEquals("0.00 %", activity.findViewById<TextView>(R.id.returns).text.toString())
     }
 
     private fun screen(activity: ManagedPortfolioPlanDetailsActivity): Fragment? =

@@ -47,6 +47,8 @@ class MutualFundBuyTest {
     fun seeOneFundAndInvest() {
         val page = sheet(details()).requireView()
         idleUntil { page.findViewById<TextView>(R.id.fund_name).text.toString() == "Balanced Fund" }
+        assertEquals("YTD returns", page.findViewById<TextView>(R.id.fund_returns).text.toString())
+        assertEquals("10.00%", page.findViewById<TextView>(R.id.fund_ytd).text.toString())
     }
 
     private fun json(s: String) = JsonParser.parseString(s).asJsonObject

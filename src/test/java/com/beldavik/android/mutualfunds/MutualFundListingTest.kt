@@ -47,6 +47,8 @@ class MutualFundListingTest {
         val screen = activity.findViewById<View>(android.R.id.content)
         idleUntil { texts(screen).containsAll(listOf("Money Market Fund", "Balanced Fund", "Equity Fund")) }
         assertFalse(texts(screen).contains("Dollar Bond Fund"))
+        // Each row: the fund's returns and its year-to-date return, as the server holds them (10% and 9%).
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("10.00%", "9.00%")))
     }
 
     /** A14-2: the dollar list (isEuroBond) shows only the dollar funds. */

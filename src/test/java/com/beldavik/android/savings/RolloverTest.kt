@@ -46,11 +46,14 @@ class RolloverTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), RolloverFixedSavingsActivity::class.java).putExtra("planID", plan)
         val activity = Robolectric.buildActivity(RolloverFixedSavingsActivity::class.java, intent).setup().get()
         idleUntil { activity.binding.amountText.text.contains("5,000.00") }
+        // The plan's own rate, then the rate for the new date (200 days: 9%).
+        assertEquals("10%", activity.binding.interestText.text.toString())
         activity.binding.dateLayout.performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("withdrawalDateDialog") != null }
         val picker = activity.supportFragmentManager.findFragmentByTag("withdrawalDateDialog") as DatePickerDialog
         picker.onDateSetListener.onDateSet(picker, date.year, date.monthValue - 1, date.dayOfMonth)
         idleUntil { activity.binding.interestText.text.endsWith("% ") }
+        assertEquals("9% ", activity.binding.interestText.text.toString())
         activity.binding.rolloverButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         return activity

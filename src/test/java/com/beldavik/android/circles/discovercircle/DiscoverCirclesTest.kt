@@ -45,6 +45,7 @@ class DiscoverCirclesTest {
             shadowOf(discover).nextStartedActivity).setup().get()
         idleUntil { frame(); texts(details.window.decorView).contains("Lagos Ballers") }
         assertTrue(texts(details.window.decorView).contains("Lagos Ballers"))
+        assertTrue(texts(details.window.decorView).contains("10.00% per annum"))
         details.findViewById<android.view.View>(R.id.button).performClick()
         assertEquals(JoinCircleActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
     }

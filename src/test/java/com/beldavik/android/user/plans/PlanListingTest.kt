@@ -12,6 +12,7 @@ import com.beldavik.android.savings.details.PlanDetailsActivity
 import com.beldavik.android.user.HomeActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,12 +45,14 @@ class PlanListingTest {
 
     @Test
     fun myPlansAreListedAndOpenTheirDetails() {
-        val id = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000",
+        val id = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000&withdrawal_date=2030-01-01",
             TokenManager.accessToken)).asJsonObject.getAsJsonObject("data").get("id").asString
 
         val home = openList()
         val list = home.findViewById<RecyclerView>(R.id.plans_recycler)
         idleUntil { texts(list).contains("Rent") }
+        // A locked plan shows its yearly rate.
+        assertTrue(texts(list).toString(), texts(list).contains("10.00% p.a."))
 
         started(home)
         list.getChildAt(0).performClick()

@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AddMoneySavingsBinding
 import app.format.formatAmount as formatKoboAmount
 import app.format.formatMoney
-import app.format.formatPercent as formatPercentage
+import app.format.formatTwoDecimals as formatPercentage
 import app.util.AppHelper
 import app.format.removeTrailingZeros
 import kotlin.math.roundToLong
