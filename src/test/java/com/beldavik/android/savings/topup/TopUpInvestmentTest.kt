@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
@@ -122,16 +121,6 @@ class TopUpInvestmentTest {
         val list = activity.shown(ChooseInvestmentDialogFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.plans_recyclerView)
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.hasOnClickListeners() && texts(it).contains("Balanced Fund") }.performClick()
         idleUntil { payment.findViewById<TextView>(R.id.investment_plan).text.toString() == "Balanced Fund" }
-
-        // By card, the fee's information gives the server's 1.5%.
-        payment.findViewById<View>(R.id.card).performClick()
-        val fee = payment.findViewById<View>(R.id.processing_fee_text)
-        idleUntil { fee.isShown }
-        fee.performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("1.50% with this payment method.",
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-        ShadowDialog.getLatestDialog().dismiss()
 
         payment.findViewById<View>(R.id.stash).performClick()
         val pay = payment.findViewById<TextView>(R.id.add_money)

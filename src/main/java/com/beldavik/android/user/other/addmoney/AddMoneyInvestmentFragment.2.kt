@@ -84,7 +84,7 @@ import app.util.showErrorSnackbar as toast
 import app.format.formatCurrency
 import app.format.formatAmount as formatFromKobo
 import app.format.formatMoney
-import app.format.formatTwoDecimals
+import app.format.formatPercent
 import app.format.removeTrailingZeros
 import format.toAmountString
 
@@ -843,7 +843,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
         feeResponse: ProcessingFeeResponse,
         view: View
     ) {
-        val fee = feeResponse.feePercentage.toDouble().formatTwoDecimals()
+        val fee = feeResponse.feePercentage.toDouble().formatPercent()
         val cap = if (feeResponse.isCapped) {
             val currency =
                 if (feeResponse.currency
