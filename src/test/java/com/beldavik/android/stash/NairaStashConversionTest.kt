@@ -45,16 +45,20 @@ class NairaStashConversionTest {
     private inline fun <reified T : Fragment> HomeActivity.shown(): T? =
         all(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
 
-    /** The Stash tab with $100 in the dollar stash, then the conversion sheet (no screen in the tree opens its graph). */
+    /**
+     * The Stash tab (it shows the naira stash only), then the conversion sheet (no screen in the tree opens its graph),
+     * once it shows the $100 in the dollar stash.
+     */
     private fun conversionSheet(): Pair<HomeActivity, TransferToNairaStashFragment> {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         rule.server.markPaid("ref-usd-1")
         call("plans/${stash("USD").getString("id")}/topup", "amount=10000&payment_reference=ref-usd-1")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_account
-        idleUntil { home.shown<StashFragment>()?.view?.let { texts(it).any { t -> t.contains("100") } } == true }
+        idleUntil("the Stash tab") { home.shown<StashFragment>() != null }
         (home.supportFragmentManager.findFragmentById(R.id.fragment_body_frame) as NavHostFragment)
             .navController.navigate(R.id.nav_graph_transfer_to_naira_stash)
+        idleUntil("the dollar stash's balance on the sheet") { home.shown<TransferToNairaStashFragment>()?.view?.let { texts(it).any { t -> t.endsWith("100.00") } } == true }
         idleUntil { home.shown<TransferToNairaStashFragment>()?.view?.let { texts(it).any { t -> t.contains("1,520") } } == true }
         // The sheet first shows the buy and sell rates; "Got it" closes them.
         idleUntil { home.shown<ExchangeRateDialogFragment>() != null }
