@@ -64,11 +64,11 @@ class StashTransferTest {
     private inline fun <reified T : Fragment> HomeActivity.shown(): T? =
         all(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
 
-    /** The Stash tab, once it shows the balance; then its Withdraw menu item pressed. */
-    private fun withdrawFromStashTab(): HomeActivity {
+    /** The Stash tab, once it shows the [balance] left to withdraw; then its Withdraw menu item pressed. */
+    private fun withdrawFromStashTab(balance: String = "25,000"): HomeActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_account
-        idleUntil { home.shown<StashFragment>()?.view?.let { texts(it).contains("25,000") } == true }
+        idleUntil("the Stash tab's balance of ₦$balance") { home.shown<StashFragment>()?.view?.let { texts(it).contains(balance) } == true }
         home.shown<StashFragment>()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.withdraw, 0)
         return home
     }
@@ -132,7 +132,8 @@ class StashTransferTest {
         call("withdrawals/${ngnStash().getString("id")}/intents", "amount=500000&pin=1234&bank_id=1")
         TransferEndpoints.holdLatestWithdrawal(rule.server, "ada@example.com", "NGN", 24)
 
-        val home = withdrawFromStashTab()
+        // The held ₦5,000 has left the balance until the withdrawal is cancelled.
+        val home = withdrawFromStashTab("20,000")
         idleUntil { home.shown<PendingWithdrawalIntentFragment>() != null }
         val pending = home.shown<PendingWithdrawalIntentFragment>()!!.requireView()
         assertEquals("Fraud review", pending.findViewById<TextView>(R.id.current_state_text).text.toString())
