@@ -5,6 +5,7 @@ import app.injection.ActivityInjectors
 import app.injection.AppApplicationBase
 import app.preferences.PreferencesStore
 import app.preferences.UserPreferences
+import co.paystack.android.PaystackSdk
 import com.beldavik.android.data.models.TokenManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -31,6 +32,8 @@ class BaseApplication : AppApplicationBase(), Configuration.Provider {
         FirebaseApp.initializeApp(this)
         // The token store reads and writes its shared preferences from here on.
         TokenManager.initPreferences(this)
+        // The card forms charge through the Paystack SDK, which takes its public key from the manifest.
+        PaystackSdk.initialize(this)
     }
 
     override val workManagerConfiguration: Configuration
