@@ -20,6 +20,7 @@ import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment
 import com.beldavik.android.data.models.TokenManager
+import app.injection.fetchPlan
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -79,6 +80,8 @@ class CircleWithdrawTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"savings": 200000.0}"""))
         val rent = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000&withdrawal_date=2027-12-01", token))
             .asJsonObject.getAsJsonObject("data").get("id").asString
+        // The options offer savings from the plans the app keeps: the plan's screen has shown it once.
+        fetchPlan(rent)
         val host = circle.supportFragmentManager.findFragmentById(R.id.circle_detail_container)!!
         fun <T : Fragment> shown(type: Class<T>): T? = host.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }
         shadowOf(circle).clickMenuItem(R.id.transfer)

@@ -116,10 +116,10 @@ class ChooseCircleWithdrawInvestmentDialogFragment :
         getBinding().plansRecyclerView.adapter =
             ConcatAdapter(adapterConfig, dollarInvestmentAdapter, nairaInvestmentAdapter)
 
-        // The naira and dollar observers write the same recycler, header and loading views, so
-        // whichever state arrives later sets their visibility.
+        // The naira and dollar observers write the same header and loading views, so whichever
+        // state arrives later sets their visibility; the list shows while either section has items.
         nairaInvestmentAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner, { state ->
-            if (nairaInvestmentAdapter.itemCount == 0) {
+            if (nairaInvestmentAdapter.itemCount + dollarInvestmentAdapter.itemCount == 0) {
                 getBinding().plansRecyclerView.visibility = View.GONE
             } else {
                 getBinding().plansRecyclerView.visibility = View.VISIBLE
@@ -160,7 +160,7 @@ class ChooseCircleWithdrawInvestmentDialogFragment :
         })
 
         dollarInvestmentAdapter.loadStateFlow.asLiveData().observe(viewLifecycleOwner, { state ->
-            if (dollarInvestmentAdapter.itemCount == 0) {
+            if (nairaInvestmentAdapter.itemCount + dollarInvestmentAdapter.itemCount == 0) {
                 getBinding().plansRecyclerView.visibility = View.GONE
             } else {
                 getBinding().plansRecyclerView.visibility = View.VISIBLE
