@@ -98,10 +98,11 @@ class EmergencyFundPlanDetailsActivityTest {
         tap(summary.requireView().findViewById(R.id.createButton))
         idleUntil { summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment")?.view != null }
         val sheet = summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
-        tap(sheet.requireView().findViewById(R.id.stash))
-        idleUntil("the stash's balance and the fee") {
-            texts(sheet.requireView()).any { it.endsWith("₦50,000.00") } && sheet.requireView().findViewById<View>(R.id.add_money).isEnabled
-        }
+        // The stash is offered once the sheet has its balance (a balance kept from before the top-up hides it).
+        val stashOption = sheet.requireView().findViewById<TextView>(R.id.stash)
+        idleUntil("the stash with its balance") { stashOption.isShown && stashOption.text.endsWith("₦50,000.00") }
+        tap(stashOption)
+        idleUntil("the fee") { sheet.requireView().findViewById<View>(R.id.add_money).isEnabled }
         tap(sheet.requireView().findViewById(R.id.add_money))
 
         idleUntil("the success screen") { shadowOf(activity).peekNextStartedActivity() != null }
