@@ -1350,6 +1350,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area home activity injectors
 
             // area banks activity injectors
+            bankinjectors.AddBankActivityInjector,
 
             // area funds activity injectors
 
@@ -2010,6 +2011,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area home activity methods
 
         // area banks activity methods
+        @Override
+        public void injectAddBankActivity(com.beldavik.android.payment.banks.AddBankActivity instance) {
+            injectBaseActivity(instance);
+        }
 
         // area funds activity methods
 
@@ -2043,6 +2048,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area home fragment injectors
 
             // area banks fragment injectors
+            bankinjectors.AddBankFragmentInjector, bankinjectors.AddIntermediaryBankFragmentInjector,
+            bankinjectors.AddBankReviewFragmentInjector, bankinjection.AddBankIntroFragmentInjector,
+            bankinjection.BankListFragmentInjector,
 
             // area funds fragment injectors
 
@@ -3304,6 +3312,31 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area home fragment methods
 
         // area banks fragment methods
+        @Override
+        public void injectAddBankFragment(com.beldavik.android.payment.banks.AddBankFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAddIntermediaryBankFragment(com.beldavik.android.payment.banks.AddIntermediaryBankFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAddBankReviewFragment(com.beldavik.android.payment.banks.AddBankReviewFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectFragment(com.beldavik.android.payment.banks.fragments.AddBankIntroFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectFragment(com.beldavik.android.payment.banks.fragments.BankListFragment instance) {
+            injectPeekBottomSheet(instance);
+            instance.viewModelFactory = handle -> new bankaccount.BankViewModel(handle, bankRepository(), ProvideUserDao.provide(appDatabase()));
+        }
 
         // area funds fragment methods
 
@@ -4166,7 +4199,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(bankaccount.BankViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new bankaccount.BankViewModel(handle);
+                    return new bankaccount.BankViewModel(handle, bankRepository(), ProvideUserDao.provide(appDatabase()));
                 }
             });
             map.put(CircleMembersViewModel.class, new Provider<ViewModel>() {

@@ -88,6 +88,33 @@ class BankRepository constructor(
     /** The user's saved banks (the first page), from the server. */
     fun getUserBanks() = networkOnlyResource(networkCall = { bankClient.fetchBanksPage(1) })
 
+    /** The banks as the server lists them, with the swift codes and linking the bank table does not keep. */
+    fun getBankList() = networkOnlyResource(networkCall = { bankClient.getBanks() })
+
+    /** Adds a dollar (domiciliary) account with the intermediary bank its dollars pass through. */
+    fun linkDollarAccount(
+        accountName: String,
+        accountNumber: String,
+        bankCode: String,
+        bankId: Int?,
+        intermediaryBankName: String,
+        intermediaryBankAddress: String,
+        intermediaryBankSwiftCode: String,
+        intermediaryBankAbaNumber: String,
+        intermediaryBankAccountNumber: String,
+        answer1: String,
+        answer2: String
+    ) = networkOnlyResource(
+        networkCall = {
+            bank3Client.linkDollarAccount(
+                accountName, accountNumber, bankCode, bankId, "USD",
+                intermediaryBankName, intermediaryBankAddress, intermediaryBankSwiftCode,
+                intermediaryBankAbaNumber, intermediaryBankAccountNumber, answer1, answer2
+            )
+        },
+        saveResourceCall = { bankInfo -> bankInfo?.let { userBankDao.insertUserBank(it) } }
+    )
+
     fun verifyAccount(accountNumber: String, bankCode: String) = networkOnlyResource(
         networkCall = { bankClient.verifyAccount(accountNumber, bankCode) }
     )

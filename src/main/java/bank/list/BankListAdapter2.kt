@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchBankItemBinding
 import com.beldavik.android.data.models.Bank
 
-class BankListAdapter2: ListAdapter<Bank, BankListAdapter2.BankViewHolder>(BankDiffCallback()) {
+/** The banks to pick from; with showSwiftCode each row also shows the bank's swift code (dollar accounts). */
+class BankListAdapter2(private val showSwiftCode: Boolean = false) : ListAdapter<Bank, BankListAdapter2.BankViewHolder>(BankDiffCallback()) {
 
     private var listener: OnBankClickListener? = null
 
@@ -24,9 +25,9 @@ class BankListAdapter2: ListAdapter<Bank, BankListAdapter2.BankViewHolder>(BankD
 
     class BankViewHolder(private var binding: SearchBankItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(bank: Bank, listener: OnBankClickListener?) {
+        fun bind(bank: Bank, listener: OnBankClickListener?, showSwiftCode: Boolean = false) {
             binding.run {
-                bankItemName.text = bank.name
+                bankItemName.text = if (showSwiftCode) "${bank.name} (${bank.swiftCode})" else bank.name
                 // The click handler is reset on every bind, so a recycled row reports its current
                 // bank.
                 root.setOnClickListener { notifyBankClick(listener, bank, it) }
@@ -45,7 +46,7 @@ class BankListAdapter2: ListAdapter<Bank, BankListAdapter2.BankViewHolder>(BankD
 
 override fun onBindViewHolder(holder: BankViewHolder, position: Int) {
     getItem(position).let { bank ->
-        holder.bind(bank, listener)
+        holder.bind(bank, listener, showSwiftCode)
     }
 }
 

@@ -14,9 +14,11 @@ final class MoneyEndpoints {
     private MoneyEndpoints() {
     }
 
+    /** Code, name, acronym and swift code; all are commercial banks, so direct debit can link each. */
     static final String[][] BANKS = {
-        {"044", "Access Bank", "ACCESS"}, {"058", "Guaranty Trust Bank", "GTB"}, {"011", "First Bank of Nigeria", "FBN"},
-        {"033", "United Bank For Africa", "UBA"}, {"057", "Zenith Bank", "ZENITH"}, {"232", "Sterling Bank", "STERLING"}
+        {"044", "Access Bank", "ACCESS", "ABNGNGLA"}, {"058", "Guaranty Trust Bank", "GTB", "GTBINGLA"},
+        {"011", "First Bank of Nigeria", "FBN", "FBNINGLA"}, {"033", "United Bank For Africa", "UBA", "UNAFNGLA"},
+        {"057", "Zenith Bank", "ZENITH", "ZEIBNGLA"}, {"232", "Sterling Bank", "STERLING", "NAMENGLA"}
     };
 
     static void register(StandInServer s) {
@@ -290,9 +292,12 @@ final class MoneyEndpoints {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] b : BANKS) {
                 Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", list.size() + 1);
                 m.put("bank_code", b[0]);
                 m.put("name", b[1]);
                 m.put("acronym", b[2]);
+                m.put("swift_code", b[3]);
+                m.put("is_linkable", true);
                 list.add(m);
             }
             return Reply.ok(list);
@@ -320,6 +325,18 @@ final class MoneyEndpoints {
             b.addProperty("created_human_date", "today");
             b.addProperty("bank_type_id", 1);
             b.addProperty("is_deleted", false);
+            // A dollar (domiciliary) account names the intermediary bank its dollars pass through.
+            if ("USD".equals(ex.param("currency"))) {
+                JsonObject intermediary = new JsonObject();
+                for (String f : new String[] {"name", "address", "swift_code", "aba_number", "account_number"}) {
+                    String value = ex.param("intermediary_bank_" + f).trim();
+                    if (value.isEmpty()) return Reply.error(400, "Enter the intermediary bank's details.");
+                    intermediary.addProperty(f.equals("name") ? "bank_name" : f, value);
+                }
+                b.addProperty("currency", "USD");
+                b.addProperty("bank_id", ex.param("bank_id"));
+                b.add("intermediary_bank", intermediary);
+            }
             ex.user.banks.add(b);
             return new Reply(201, Reply.ok(b, "Bank account added.").body);
         });

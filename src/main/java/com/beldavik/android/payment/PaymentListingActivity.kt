@@ -13,7 +13,7 @@ import bj.PaymentAccountsAdapter
 import com.beldavik.android.data.models.User
 import com.beldavik.android.data.models.UserBank
 import com.beldavik.android.data.network.models.PaymentAccount
-import com.beldavik.android.user.transactions.banks.AddBankActivity
+import com.beldavik.android.payment.banks.AddBankActivity
 import com.beldavik.android.payment.banks.AddLinkedBankActivity
 import com.beldavik.android.payment.cards.AddCardDialogFragment
 import com.beldavik.android.payment.fragments.AddPaymentTypeFragment

@@ -12,4 +12,10 @@ data class Bank(
         val name: String,
         @JsonField("acronym")
         val acronym: String
-)
+) {
+    // What the newer add-bank flow reads of a bank: its id, the swift code a dollar account needs and
+    // whether direct debit can link it. Gson fills them; the bank table does not keep them.
+    @JsonField("id") val id: Int? = null
+    @JsonField("swift_code") val swiftCode: String? = null
+    @JsonField("is_linkable") val isLinkable: Boolean = false
+}

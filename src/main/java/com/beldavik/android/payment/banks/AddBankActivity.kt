@@ -5,16 +5,16 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import bankviewmodel.AddBankViewModel
+import bankaccount.BankViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAddBankBinding
-import resourceids.NavDestinations
-import resourceids.NavGraphIds
+import com.beldavik.android.R.id as NavDestinations
+import com.beldavik.android.R.navigation as NavGraphIds
 
 @AndroidEntryPoint
 class AddBankActivity : Hilt_AddBankActivity() {
     private lateinit var navController: NavController
-    private val viewModel: AddBankViewModel by viewModels()
+    private val viewModel: BankViewModel by viewModels()
     lateinit var binding: ActivityAddBankBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class AddBankActivity : Hilt_AddBankActivity() {
         navController = navHostFragment.navController
 
         val navInflater = navController.navInflater
-        val graph = navInflater.inflate(NavGraphIds.BANK_GRAPH)
+        val graph = navInflater.inflate(NavGraphIds.nav_graph_add_bank)
         // hasBanks is read once here, not observed. A null or false value starts at the add-bank
         // screen, and later changes do not move the start.
         graph.setStartDestination(

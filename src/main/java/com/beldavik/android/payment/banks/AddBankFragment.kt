@@ -15,22 +15,22 @@ import com.beldavik.android.data.models.Bank
 import com.beldavik.android.data.models.UserBank
 import com.beldavik.android.payment.PaymentListingActivity
 import com.beldavik.android.payment.banks.fragments.BankListFragment
+import com.beldavik.android.user.transactions.banks.fragments.BanksFragment
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestionsDialogFragment
 import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
 import dagger.hilt.android.AndroidEntryPoint
-import fj.AddBankViewModel
+import bankaccount.BankViewModel
 import com.github.razir.progressbutton.ProgressParams
-import gn.attachTextChangeAnimator
-import gn.bindProgressButton
-import gn.hideProgress
-import gn.showProgress
-import hj.BankPicker
-import kf.ColorIds
-import kf.EarningStrings
-import kf.EarningsLayouts
-import kf.NavDestinations
-import kf.StringIds
+import com.github.razir.progressbutton.attachTextChangeAnimator
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
+import bank.list.BankListAdapter2 as BankAdapter
+import com.beldavik.android.R.color as ColorIds
+import com.beldavik.android.R.string as EarningStrings
+import com.beldavik.android.R.layout as EarningsLayouts
+import com.beldavik.android.R.id as NavDestinations
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
@@ -45,13 +45,13 @@ import app.util.navigateSafely as safeNavigate
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showErrorSnackbar
-import xm.applyEdgeToEdges
+import app.util.applyEdgeToEdge as applyEdgeToEdges
 
 @AndroidEntryPoint
-class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank), BankPicker.BankSelectListener,
-    AnswerSecurityQuestionsDialogFragment.SecurityAnswerListener {
+class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank), BankAdapter.OnBankClickListener,
+    AnswerSecurityQuestionsDialogFragment.AnswerListener {
     private var _binding: AddBankBinding? = null
-    private val viewModel: AddBankViewModel by activityViewModels()
+    private val viewModel: BankViewModel by activityViewModels()
     /**
      * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
      */
@@ -63,14 +63,14 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
         // length 0.
         if (accountNumberLength != 10) {
             binding.accountNumberInputLayout.error =
-                getString(EarningStrings.invalid_account_number)
+                getString(EarningStrings.account_number_error)
             return false
         } else if (binding.accountNameInput.text.toString().trim().isEmpty()) {
             binding.accountNameLayout.error = "Please enter a valid account name"
             return false
         } else {
             // Dollar banks may have a manually typed name, so it is copied from the input here.
-            if (viewModel.isDollarBank()) {
+            if (viewModel.isDollarAccount()) {
                 viewModel.accountName = binding.accountNameInput.text.toString()
             }
             // An empty bankCode means no bank has been picked yet.
@@ -84,12 +84,12 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
         }
     }
 
-    override fun onBankSelected(bank: Bank) {
+    override fun onBankClick(bank: Bank) {
         binding.chooseBankInput.setText(bank.name)
         binding.chooseBankInputLayout.error = null
         viewModel.bankCode = bank.code
         // bankId is kept only for dollar banks and is null for every other bank.
-        viewModel.bankId = if (viewModel.isDollarBank()) bank.id else null
+        viewModel.bankId = if (viewModel.isDollarAccount()) bank.id else null
         viewModel.bankName = bank.name
         setLoading(true, "Verifying account details...")
         // Every pick starts a fresh verification with the current account number and a new
@@ -120,7 +120,7 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
                         // edit it.
                         binding.accountNameInput.isEnabled = false
                         binding.accountNameInput.inputType = InputType.TYPE_NULL
-                    } else if (viewModel.isDollarBank()) {
+                    } else if (viewModel.isDollarAccount()) {
                         // Show manual account name input for USD if the account name could not be resolved
                         binding.accountNameLayout.let{
                             it.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
                 }
                 is ErrorResource -> {
                     setLoading(false, "Verifying account details...")
-                    if (viewModel.isDollarBank()) {
+                    if (viewModel.isDollarAccount()) {
                         // Show manual account name input for USD if the account name could not be resolved
                         binding.accountNameLayout.let{
                             it.visibility= View.VISIBLE
@@ -154,7 +154,7 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
                 }
                 is EmptyResource -> {
                     setLoading(false, "Verifying account details...")
-                    if (!viewModel.isDollarBank()) {
+                    if (!viewModel.isDollarAccount()) {
                         binding.continueBtn.disable()
                     }
                     // The error dialog is shown for an empty result whether or not the bank is a
@@ -186,16 +186,16 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
     private fun handleDialogState(state: Resource<*>,) {
         when (state) {
             is SuccessResource<*> -> {
-                cacheManager.invalidate()
+                BanksFragment.setNeedsReload(true)
                 val bank = state.data as UserBank?
-                (bank?.linkedAccount == null && bank != null && bank.isLinkable &&
+                (bank?.isLinked == false && bank.isLinkable &&
                         viewModel.isStandaloneFlow().value == false).let {
                     if (it) {
                         val intent =
                             Intent(requireActivity(), AddLinkedBankActivity::class.java).apply {
                                 // bank is non-null here because the condition above required it.
                                 putExtra("bankCode", bank!!.bankCode)
-                                putExtra("bankID", bank.bankId)
+                                putExtra("bankID", bank.id)
                                 putExtra("bankName", bank.bankName)
                                 putExtra("bankAccountNumber", bank.accountNumber)
                                 putExtra("showTopProgressBar", true)
@@ -207,7 +207,7 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
                     }
                     else{
                     Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
-                    PaymentListingActivity.fromConfirmScreen = true
+                    PaymentListingActivity.setRefreshOnResume(true)
                     startActivity(
                         Intent(
                             requireActivity(),
@@ -225,29 +225,29 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
             is ErrorResource<*> -> {
                 // Errors surface inside the security question dialog; if that dialog is no longer
                 // attached, nothing is shown.
-                AnswerSecurityQuestionsDialogFragment.find(childFragmentManager)?.let {
-                    it.setLoading(false, "Confirm")
+                AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.let {
+                    it.setButtonLoading(false, "Confirm")
                     InfoDialogFragment.show(
                         fragmentManager = it.childFragmentManager,
-                        infoTitle = StringIds.add_bank_error,
-                        errorTitle = state.error?.title ?: "Error",
-                        errorDescription = state.error?.detail ?: state.message
+                        imageResId = com.beldavik.android.R.drawable.ic_error,
+                        title = state.errorResponse?.title ?: "Error",
+                        subText = state.errorResponse?.body ?: state.message
                         ?: "Unable to add dollar bank, please try again later",
-                        actionButtonText = "Done",
-                        confirmListener = {}
+                        primaryCtaLabel = "Done",
+                        primaryListener = {}
                     )
                 }
             }
 
             is EmptyResource<*> -> {
-                AnswerSecurityQuestionsDialogFragment.find(childFragmentManager)?.let {
-                    it.setLoading(false, "Confirm")
+                AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.let {
+                    it.setButtonLoading(false, "Confirm")
                     it.childFragmentManager.showErrorDialog()
                 }
             }
 
             is LoadingResource<*> -> {
-                AnswerSecurityQuestionsDialogFragment.find(childFragmentManager)?.setLoading(
+                AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.setButtonLoading(
                     true,
                     "Saving bank..."
                 )
@@ -267,19 +267,19 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
         if (savedInstanceState != null) {
             // A dialog restored after recreation needs this fragment registered again as its
             // answer listener.
-            AnswerSecurityQuestionsDialogFragment.find(childFragmentManager)?.setListener(this)
+            AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.listener = this
         }
 
         // The progress bar shows only when isStandaloneFlow is not true and the bank is not a
         // dollar bank, so a null value still shows it.
-        binding.horizontalPb.isGone = viewModel.isStandaloneFlow().value == true || viewModel.isDollarBank()
+        binding.horizontalPb.isGone = viewModel.isStandaloneFlow().value == true || viewModel.isDollarAccount()
 
         binding.setupTitleText.text =
-            if (viewModel.isDollarBank()) "Add your dollar bank"
+            if (viewModel.isDollarAccount()) "Add your dollar bank"
             else "Add Your Account"
         binding.setupSubtitleText.text = if (viewModel.isForStockDividends()) {
             "Add your account to receive stock dividends. Only commercial banks are supported."
-        } else if (viewModel.isDollarBank()) {
+        } else if (viewModel.isDollarAccount()) {
             "Please add an account that’s linked to your BVN. Your USD withdrawals will be processed to this account."
         } else {
             "Only add a personal bank account that's linked to your BVN."
@@ -303,7 +303,7 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
                 // Editing the number clears the shown bank, so a bank must be chosen again to
                 // trigger a new verification.
                 binding.chooseBankInput.setText("")
-                if (!viewModel.isDollarBank()) {
+                if (!viewModel.isDollarAccount()) {
                     binding.continueBtn.disable()
                 }
             }
@@ -325,12 +325,12 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
                 BankListFragment.show(
                     childFragmentManager,
                     this,
-                    viewModel.isDollarBank(),
+                    viewModel.isDollarAccount(),
                     viewModel.commercialBanksOnly().value ?: false
                 )
             } else {
                 binding.accountNumberInputLayout.error =
-                    getString(EarningStrings.invalid_account_number)
+                    getString(EarningStrings.account_number_error)
             }
         }
 
@@ -345,7 +345,7 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
                 viewModel.accountName = binding.accountNameInput.text.toString().trim()
                 // Dollar banks go straight to the next step; other banks must answer security
                 // questions, which lead to onAnswersSubmitted.
-                if(viewModel.isDollarBank())
+                if(viewModel.isDollarAccount())
                 {  findNavController().safeNavigate(
                     NavDestinations.dollar_bank_next_step
                 )}

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import com.beldavik.android.payment.PaymentListingActivity
+import com.beldavik.android.user.transactions.banks.fragments.BanksFragment
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestionsDialogFragment
 import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
@@ -18,10 +19,10 @@ import resource.DataResource as SuccessResource
 import com.beldavik.android.R
 import databinding.AddBankReviewBinding
 import app.util.showNoInternetSheet as clearBackStack
-import insets.applyBottomInsets
+import app.util.applyEdgeToEdge as applyBottomInsets
 
 class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_bank_review),
-    AnswerSecurityQuestionsDialogFragment.SecurityAnswerListener {
+    AnswerSecurityQuestionsDialogFragment.AnswerListener {
 
     private val viewModel: BankViewModel by activityViewModels()
 
@@ -30,11 +31,11 @@ class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_b
 
     private fun bindDetails() {
         _binding.apply {
-            bankNameText.setText(viewModel.bankName())
-            accountNumberText.setText(viewModel.accountNumber())
-            accountNameText.setText(viewModel.accountName())
+            bankNameText.setText(viewModel.bankName)
+            accountNumberText.setText(viewModel.accountNumber)
+            accountNameText.setText(viewModel.accountName)
             bvnText.setText(viewModel.bvn())
-            bankCodeText.setText(viewModel.bankCode())
+            bankCodeText.setText(viewModel.bankCode)
             accountTypeText.setText(viewModel.accountType())
             currencyText.setText(viewModel.currency())
             countryText.setText(viewModel.country())
@@ -59,7 +60,7 @@ class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_b
         // After recreation the restored dialog no longer holds this fragment as its listener, so
         // it is reattached. On first creation no dialog exists yet.
         savedInstanceState?.let {
-            AnswerSecurityQuestionsDialogFragment.find(childFragmentManager)?.setListener(this)
+            AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.listener = this
         }
 
         bindDetails()
@@ -69,7 +70,7 @@ class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_b
     override fun onAnswersSubmitted(answer1: String, answer2: String) {
         // Each submission starts a new observation, tied to the fragment's lifecycle rather than
         // the view's.
-        viewModel.submitAnswers(answer1, answer2).observe(this) {
+        viewModel.saveBank(answer1, answer2).observe(this) {
             handleState(it)
         }
     }
@@ -78,8 +79,8 @@ class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_b
         when (state) {
             is EmptyResource -> {
                 // If the dialog is no longer present, this branch does nothing.
-                AnswerSecurityQuestionsDialogFragment.find(childFragmentManager)?.apply {
-                    showProgress(false, "Confirm")
+                AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.apply {
+                    setButtonLoading(false, "Confirm")
 
                     // Inside apply this is the dialog's own child manager, not this fragment's.
                     val fm = this.childFragmentManager
@@ -87,8 +88,8 @@ class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_b
                 }
             }
             is ErrorResource -> {
-                AnswerSecurityQuestionsDialogFragment.find(childFragmentManager)?.apply {
-                    showProgress(false, "Confirm")
+                AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.apply {
+                    setButtonLoading(false, "Confirm")
 
                     val fm = this.childFragmentManager
                     // Shown in the dialog's child manager so the error sits on top of the security
@@ -97,12 +98,12 @@ class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_b
                         fm,
                         R.drawable.ic_error,
                         title = state.errorResponse?.title ?: "Error",
-                        message = state.errorResponse?.message
+                        subText = state.errorResponse?.message
                             ?: state.message
                             ?: "Unable to add dollar bank, please try again later",
-                        positiveBtnText = "Done",
-                        confirmListener = object : InfoDialogFragment.ConfirmListener {
-                            override fun onConfirm() {
+                        primaryCtaLabel = "Done",
+                        primaryListener = object : InfoDialogFragment.ButtonListener {
+                            override fun onClick() {
                                 // Confirming the error dialog triggers nothing further here.
                                 noOp()
                             }
@@ -111,16 +112,16 @@ class AddBankReviewFragment : Hilt_AddBankReviewFragment(R.layout.fragment_add_b
                 }
             }
             is LoadingResource -> {
-                AnswerSecurityQuestionsDialogFragment.find(childFragmentManager)?.apply {
-                    showProgress(true, "Saving bank...")
+                AnswerSecurityQuestionsDialogFragment.findFragment(childFragmentManager)?.apply {
+                    setButtonLoading(true, "Saving bank...")
                 }
             }
             is SuccessResource -> {
-                accountRefresher.refresh()
+                BanksFragment.setNeedsReload(true)
 
                 Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
 
-                PaymentListingActivity.setRelinkAccountHandled(true)
+                PaymentListingActivity.setRefreshOnResume(true)
                 val intent = Intent(
                     requireActivity(),
                     AddBankCardSuccessActivity::class.java

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import fj.AddIntermediaryBankViewModel
-import gn.ButtonUtils
-import gn.FragmentUtils
-import kf.Layouts
-import kf.NavDestinations
+import bankaccount.BankViewModel
+import com.github.razir.progressbutton.attachTextChangeAnimator
+import com.github.razir.progressbutton.bindProgressButton
+import com.beldavik.android.R.layout as Layouts
+import com.beldavik.android.R.id as NavDestinations
 import ug.FragmentAddIntermediaryBankBinding
 import common.ViewUtils
 import app.util.EdgeToEdgeUtils
@@ -31,7 +31,7 @@ class AddIntermediaryBankFragment : Hilt_AddIntermediaryBankFragment(Layouts.fra
 
     private val requireBinding get() = binding!!
 
-    private val viewModel: AddIntermediaryBankViewModel by activityViewModels()
+    private val viewModel: BankViewModel by activityViewModels()
 
     private fun onContinueClicked(v: View) {
         // Nothing is written to the view model unless every check passes. Values are trimmed the
@@ -106,8 +106,8 @@ class AddIntermediaryBankFragment : Hilt_AddIntermediaryBankFragment(Layouts.fra
 
         binding = FragmentAddIntermediaryBankBinding.bind(view)
 
-        FragmentUtils.attachButton(this, requireBinding.continueBtn)
-        ButtonUtils.applyStyle(requireBinding.continueBtn)
+        bindProgressButton(requireBinding.continueBtn)
+        requireBinding.continueBtn.attachTextChangeAnimator()
 
         // Real-time error handling
         requireBinding.bankNameInput.addTextChangedListener(object :

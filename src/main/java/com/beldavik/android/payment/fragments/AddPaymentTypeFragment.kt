@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.beldavik.android.user.transactions.banks.AddBankActivity
+import com.beldavik.android.payment.banks.AddBankActivity
 import com.beldavik.android.user.bvn.BvnActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

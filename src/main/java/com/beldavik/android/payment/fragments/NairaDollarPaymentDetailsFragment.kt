@@ -21,7 +21,7 @@ import com.beldavik.android.data.models.UserBank
 import com.beldavik.android.data.network.models.PaymentAccount
 import com.beldavik.android.payment.PaymentDetailsActivity
 import com.beldavik.android.payment.PaymentListingActivity
-import com.beldavik.android.user.transactions.banks.AddBankActivity
+import com.beldavik.android.payment.banks.AddBankActivity
 import com.beldavik.android.payment.banks.AddLinkedBankActivity
 import com.beldavik.android.payment.banks.BankDetailsBottomSheetFragment
 import com.beldavik.android.payment.banks.PrepareForBankLinkingFragment

@@ -12,22 +12,21 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.beldavik.android.data.models.Bank
 import dagger.hilt.android.AndroidEntryPoint
-import fj.BankViewModel
-import hj.BankAdapter
+import bankaccount.BankViewModel
+import bank.list.BankListAdapter2 as BankAdapter
 import javax.inject.Inject
-import kf.ColorIds
+import com.beldavik.android.R.color as ColorIds
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
 import resource.DataResource as SuccessResource
-import ug.BankListBinding
-import app.util.UserSessionHelper as CustomDataSource
+import app.binding.BankListBinding
 
 @AndroidEntryPoint
 class BankListFragment : Hilt_BankListFragment(), BankAdapter.OnBankClickListener {
 
     @Inject
-    lateinit var viewModelFactory: CustomDataSource.BankViewModelAssistedFactory
+    lateinit var viewModelFactory: BankViewModel.BankViewModelAssistedFactory
 
     private val viewModel: BankViewModel by activityViewModels()
 
@@ -71,12 +70,12 @@ class BankListFragment : Hilt_BankListFragment(), BankAdapter.OnBankClickListene
             ColorIds.cadet_500,
             ColorIds.cadet_300,
         )
-        bindings.swipeRefreshLayout.soundEffectsEnabled = true
+        bindings.swipeRefreshLayout.isSoundEffectsEnabled = true
         bindings.swipeRefreshLayout.setOnRefreshListener(::refreshBanks)
 
         val adapter = BankAdapter(isShowSwiftCode)
-        adapter.setOnBankClickListener(this)
-        bindings.banksRecyclerView.adapter = adapter
+        adapter.setListener(this)
+        bindings.recyclerView.adapter = adapter
 
         val searchTextInput = bindings.searchTextInput
         searchTextInput.addTextChangedListener(object : TextWatcher {
@@ -88,8 +87,8 @@ class BankListFragment : Hilt_BankListFragment(), BankAdapter.OnBankClickListene
 
             override fun afterTextChanged(search: Editable?) {
                 search?.let { e ->
-                    val data = viewModel.banks.value?.getOptional()?.filter {
-                        val partial = it.bankName + it.interchange
+                    val data = viewModel.banks.value?.data?.filter {
+                        val partial = it.name + it.acronym
                         partial.startsWith(e, true)
                     }
                     if (data != null) {
@@ -120,11 +119,11 @@ class BankListFragment : Hilt_BankListFragment(), BankAdapter.OnBankClickListene
                     adapter.submitList(
                         when {
                             // show swift code banks
-                            isShowSwiftCode -> state.getOptional()?.filter { it.swiftCode?.isNotEmpty() == true }
+                            isShowSwiftCode -> state.data?.filter { it.swiftCode?.isNotEmpty() == true }
                             // show only linkable banks
-                            isShowOnlyLinkable -> state.getOptional()?.filter { it.isLinkable == true }
+                            isShowOnlyLinkable -> state.data?.filter { it.isLinkable == true }
                             // show all banks
-                            else -> state.getOptional()
+                            else -> state.data
                         }
                     )
                 }
@@ -132,7 +131,7 @@ class BankListFragment : Hilt_BankListFragment(), BankAdapter.OnBankClickListene
                     bindings.swipeRefreshLayout.isRefreshing = true
                     // Cached data during a reload is shown at once and stops the spinner. Null or
                     // empty data keeps it spinning.
-                    state.getOptional()?.let { data ->
+                    state.data?.let { data ->
                         if (data.isNotEmpty()) {
                             bindings.swipeRefreshLayout.isRefreshing = false
                             adapter.submitList(
@@ -185,7 +184,7 @@ class BankListFragment : Hilt_BankListFragment(), BankAdapter.OnBankClickListene
                 if (this.isAdded) {
                     return
                 }
-                this.V0(fragmentManager, tag)
+                this.show(fragmentManager, tag)
             }
         }
     }
@@ -193,7 +192,7 @@ class BankListFragment : Hilt_BankListFragment(), BankAdapter.OnBankClickListene
     override fun onBankClick(bank: Bank) {
         // Nothing is forwarded when no listener is set.
         bankItemClickListener?.onBankClick(bank)
-        G0()
+        dismiss()
     }
 
     fun setBankItemClickListener(receiver: BankAdapter.OnBankClickListener?) {

@@ -10,9 +10,9 @@ import com.beldavik.android.user.other.base.BasePeekBottomSheet;
 
 import bankinjection.BankListFragmentInjector;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import componentcontexts.ComponentContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -25,7 +25,7 @@ public abstract class Hilt_BankListFragment extends BasePeekBottomSheet {
   private boolean injected = false;
 
   @Override
-  protected void injectIfNecessary() {
+  protected void inject() {
     if (!injected) {
       // Set before injecting, so the second onAttach overload in one attach skips injection.
       injected = true;
@@ -45,9 +45,9 @@ public abstract class Hilt_BankListFragment extends BasePeekBottomSheet {
 
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContextHelper.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept so getContext still returns the wrapper after the base context turns null.
-      contextReady = ContextHelper.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -68,7 +68,7 @@ public abstract class Hilt_BankListFragment extends BasePeekBottomSheet {
     super.onAttach(context);
 
     initComponentContext();
-    injectIfNecessary();
+    inject();
 
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_BankListFragment extends BasePeekBottomSheet {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views resolve against the wrapper.
     return inflater.cloneInContext(
-        ComponentContextHelper.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -86,10 +86,10 @@ public abstract class Hilt_BankListFragment extends BasePeekBottomSheet {
     final ContextWrapper contextWrapper = componentContext;
     // Rejects reattaching to another activity while the wrapper holds the old one.
     Preconditions.checkState(
-        contextWrapper == null || ComponentContextHelper.unwrapActivity(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentContext();
-    injectIfNecessary();
+    inject();
   }
 }

@@ -13,7 +13,7 @@ import com.beldavik.android.user.transactions.cards.viewmodels.AddBankViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AddBankAccountBinding
 import app.util.AppHelper
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 @AndroidEntryPoint
 class BankAccountNumberFragment : Fragment(R.layout.fragment_add_bank_account_number) {
@@ -65,7 +65,7 @@ class BankAccountNumberFragment : Fragment(R.layout.fragment_add_bank_account_nu
             }
         )
 
-        requireBinding.addBankContinueButton.setOnClickListener {
+        requireBinding.addBankContinueBtn.setOnClickListener {
             // Trimmed before both validation and storage, so surrounding spaces never reach the
             // view model.
             val accountNumber = requireBinding.accountNumberInput.text.toString().trim()
@@ -73,7 +73,7 @@ class BankAccountNumberFragment : Fragment(R.layout.fragment_add_bank_account_nu
             {
                 // Stored before navigating so the next destination can read it from the shared
                 // model.
-                viewModel.setAccountNumber(accountNumber)
+                viewModel.accountNumber = accountNumber
                 findNavController().navigateTo(R.id.action_bankAccountNumberFragment_to_bankListFragment)
             }
             else {

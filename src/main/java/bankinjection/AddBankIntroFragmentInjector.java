@@ -1,0 +1,7 @@
+package bankinjection;
+
+import com.beldavik.android.payment.banks.fragments.AddBankIntroFragment;
+
+public interface AddBankIntroFragmentInjector {
+    void injectFragment(AddBankIntroFragment instance);
+}

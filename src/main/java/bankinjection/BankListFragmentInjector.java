@@ -1,0 +1,7 @@
+package bankinjection;
+
+import com.beldavik.android.payment.banks.fragments.BankListFragment;
+
+public interface BankListFragmentInjector {
+    void injectFragment(BankListFragment instance);
+}

@@ -1,0 +1,7 @@
+package bankinjectors;
+
+import com.beldavik.android.payment.banks.AddIntermediaryBankFragment;
+
+public interface AddIntermediaryBankFragmentInjector {
+    void injectAddIntermediaryBankFragment(AddIntermediaryBankFragment instance);
+}
