@@ -1351,6 +1351,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
             // area banks activity injectors
             bankinjectors.AddBankActivityInjector,
+            com.beldavik.android.user.transactions.cards.AddCardInjector,
 
             // area funds activity injectors
 
@@ -2014,6 +2015,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectAddBankActivity(com.beldavik.android.payment.banks.AddBankActivity instance) {
             injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectAddCardActivity(com.beldavik.android.user.transactions.cards.AddCardActivity instance) {
+            injectBaseActivity(instance);
+            instance.userPrefs = userSessionHelper();
         }
 
         // area funds activity methods
@@ -3532,6 +3539,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(BankLinkingViewModel.class, false);
         keys.put(UsdHoldingsViewModel.class, false);
         keys.put(bankaccount.BankViewModel.class, false);
+        keys.put(com.beldavik.android.user.transactions.cards.viewmodels.AddCardViewModel.class, false);
         keys.put(CircleMembersViewModel.class, false);
         keys.put(CircleWithdrawalViewModel.class, false);
         keys.put(investmentcreation.InvestmentViewModel.class, false);
@@ -4302,6 +4310,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area home view models
 
             // area banks view models
+            map.put(com.beldavik.android.user.transactions.cards.viewmodels.AddCardViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new com.beldavik.android.user.transactions.cards.viewmodels.AddCardViewModel(handle, cardRepository(),
+                            paymentRepository(), userSessionHelper());
+                }
+            });
 
             // area funds view models
 

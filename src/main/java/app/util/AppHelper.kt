@@ -781,6 +781,20 @@ object AppHelper {
         return TextUtils.isDigitsOnly(cardNumber)
     }
 
+    /** Checks a card form's number, expiry and CVV, marking the first wrong field; true when all three are valid. */
+    fun validateCardFields(context: Context, cardNumber: EditText, cardExpiry: EditText, cardCvv: EditText): Boolean {
+        val card = createCard(cardNumber.text.toString(), cardExpiry.text.toString(), cardCvv.text.toString())
+        val (field, message) = when {
+            !isNumericCardNumber(cardNumber.text.toString()) || !card.validNumber() -> cardNumber to R.string.invalid_card_number
+            !isValidExpiry(cardExpiry.text.toString()) || !card.validExpiryDate() -> cardExpiry to R.string.invalid_expiry_date
+            !isValidCvv(cardCvv.text.toString()) || !card.validCVC() -> cardCvv to R.string.invalid_cvv
+            else -> return true
+        }
+        field.error = context.getString(message)
+        field.requestFocus()
+        return false
+    }
+
     fun disableViewDimmed(view: View) {
         view.animate().alpha(0.5f).setDuration(300)
         view.isClickable = false

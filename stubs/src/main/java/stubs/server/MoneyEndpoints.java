@@ -254,7 +254,9 @@ final class MoneyEndpoints {
             m.put("access_code", "ac-" + reference);
             m.put("authorization_url", null);
             m.put("reference", reference);
-            m.put("gateway", "paystack");
+            m.put("gateway", st.cardGateway);
+            // A charge the test approved on Flutterwave is paid.
+            if (st.cardGateway.equals("flutterwave")) st.paidReferences.add(reference);
             return Reply.ok(m);
         });
 

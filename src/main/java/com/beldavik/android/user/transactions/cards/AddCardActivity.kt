@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import com.beldavik.android.R
-import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
+import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
+import com.beldavik.android.user.transactions.cards.viewmodels.AddCardViewModel
+import app.util.UserSessionHelper
+import javax.inject.Inject
 import app.util.AppHelper as AppUtils
 import com.flutterwave.raveandroid.rave_presentation.RaveNonUIManager
 import com.flutterwave.raveandroid.rave_presentation.card.Card
@@ -38,14 +41,17 @@ class AddCardActivity : Hilt_AddCardActivity() {
      * and web-auth results back into the same instance.
      */
     private lateinit var binding: AddCardBinding
-    val cardsViewModel: CardsViewModel by viewModels()
+    val cardsViewModel: AddCardViewModel by viewModels()
+
+    @Inject
+    lateinit var userPrefs: UserSessionHelper
     private var cardPaymentManager: CardPaymentManager? = null
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.u(false)
-        supportActionBar!!.v(0f)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.elevation = 0f
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +62,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
         setupToolbar()
 
         with(binding) {
-            AppUtils.formatCardNumberInput(cardNumber)
+            AppUtils.addCardNumberWatcher(cardNumber)
             cardExpiry.addTextChangedListener(ExpiryDateTextWatcher(cardExpiry, "/", intArrayOf(2)))
             // The button must be bound here before setSubmitLoading calls showProgress or
             // hideProgress on it.
@@ -95,7 +101,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
             .setTitle(R.string.card_charge_header)
             .setMessage(R.string.card_charge_body)
             .setPositiveButton("OK cool") { dialog, which ->
-                cardsViewModel.initiateCardCharge("10000").observe(this) {
+                cardsViewModel.initiatePayment("10000").observe(this) {
                     when (it) {
                         is ResourceSuccess -> {
                             // The button stays busy from here until the provider flow reports an
@@ -107,7 +113,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
                                 when {
                                     // Provider matching ignores case. Every provider other than
                                     // "flutterwave" goes through startBankTransaction.
-                                    paymentReference.provider.equals("flutterwave",
+                                    paymentReference.gateway.equals("flutterwave",
                                         ignoreCase = true) -> {
                                         chargeWithRave(
                                             AppUtils.buildCard(cardNumber, expiryDate, cvv),
@@ -123,7 +129,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
                                                 cvv
                                             ),
                                             "10000",
-                                            paymentReference.accessCode!!, paymentReference.reference
+                                            paymentReference.accessCode, paymentReference.reference
                                         )
                                     }
                                 }
@@ -174,6 +180,9 @@ class AddCardActivity : Hilt_AddCardActivity() {
             }
 
             override fun beforeValidate(bankTransaction: co.paystack.android.Transaction) {
+            }
+
+            override fun showLoading(isProcessing: Boolean?) {
             }
 
             override fun onError(error: Throwable, transaction: co.paystack.android.Transaction) {
@@ -268,13 +277,13 @@ class AddCardActivity : Hilt_AddCardActivity() {
         amount: String,
         reference: String
     ) {
-        cardsViewModel.verifyCardCharge(amount, reference)
+        cardsViewModel.addCard(amount, reference, false)
             .observe(this) {
                 when (it) {
                     is ResourceSuccess -> {
-                        // The session is told about the new card before the success dialog
+                        // The new card is reported to analytics before the success dialog
                         // appears.
-                        session.onCardAdded()
+                        eventTracker().trackCardAdded()
                         setSubmitLoading(false)
                         showSuccessDialog(
                             getString(R.string.success_message),

@@ -146,4 +146,18 @@ class CardsFragment : Hilt_CardsFragment(R.layout.fragment_cards), CardSelection
 
         requireBinding.addCardFab.setOnClickListener { onAddCardClicked(it) }
     }
+
+    override fun onResume() {
+        super.onResume()
+        // Set by the full-screen card form once it has added a card; one request causes one reload.
+        if (refreshCards) {
+            refreshCards = false
+            cardsAdapter.refresh()
+        }
+    }
+
+    companion object {
+        /** When set, the card list is reloaded on its next resume. */
+        var refreshCards = false
+    }
 }

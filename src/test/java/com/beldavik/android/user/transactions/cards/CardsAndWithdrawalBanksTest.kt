@@ -1,0 +1,90 @@
+package com.beldavik.android.user.transactions.cards
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.data.models.UserBank
+import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
+import com.beldavik.android.user.transactions.BanksCardsActivity
+import com.beldavik.android.user.transactions.banks.AddBankActivity
+import com.flutterwave.raveandroid.rave_presentation.card.CardPaymentManager
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.HomeEndpoints
+import testing.StandInServerRule
+import testing.idleUntil
+import testing.tap
+
+/**
+ * The full-screen card form and the withdrawal bank picker (nothing in the tree opens either, so each is opened
+ * directly).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardsAndWithdrawalBanksTest {
+    @get:Rule val rule = StandInServerRule()
+
+    @After fun reset() {
+        CardPaymentManager.approveCharges = false
+    }
+
+    private fun title(dialog: AlertDialog) = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
+
+    private fun shownAlert(title: String) =
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && title(it) == title }
+
+    private fun cardsOnServer() =
+        JsonParser.parseString(rule.get("api/v2/cards", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data").size()
+
+    /** Types a card and taps "Save Card", then OK on the charge notice. */
+    private fun saveCard(form: AddCardActivity) {
+        form.findViewById<EditText>(R.id.card_number).setText("4084084084084081")
+        tap(form.findViewById(R.id.submit_new_debit_card))
+        tap(shownAlert(form.getString(R.string.card_charge_header))!!.getButton(DialogInterface.BUTTON_POSITIVE))
+    }
+
+    /**
+     * Card details → "Save Card" → the charge notice → the verification charge. A mistyped card number is refused
+     * on the form, before any charge; a charge the processor declines adds no card; an approved one adds the
+     * card on the server and leads to the success screen.
+     */
+    @Test
+    fun aCardIsAddedOnceItsChargeIsApproved() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        HomeEndpoints.approveFlutterwaveCharges(rule.server)
+        val form = Robolectric.buildActivity(AddCardActivity::class.java).setup().get()
+        form.findViewById<EditText>(R.id.card_number).setText("40840840abc")
+        form.findViewById<EditText>(R.id.card_expiry).setText("12/30")
+        form.findViewById<EditText>(R.id.card_cvv).setText("408")
+        tap(form.findViewById(R.id.submit_new_debit_card))
+        assertEquals(form.getString(R.string.invalid_card_number), form.findViewById<EditText>(R.id.card_number).error)
+        assertNull(shownAlert(form.getString(R.string.card_charge_header)))
+
+        saveCard(form)
+        idleUntil("the declined charge") { shownAlert("Error") != null }
+        shownAlert("Error")!!.dismiss()
+        assertEquals(0, cardsOnServer())
+
+        CardPaymentManager.approveCharges = true
+        saveCard(form)
+        idleUntil("the success note") { shownAlert(form.getString(R.string.success_message)) != null }
+        tap(shownAlert(form.getString(R.string.success_message))!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        idleUntil("the screen to close") { form.isFinishing }
+        assertEquals(AddBankCardSuccessActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        assertEquals(1, cardsOnServer())
+    }
+}
