@@ -2062,6 +2062,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             bankinjectors.AddBankFragmentInjector, bankinjectors.AddIntermediaryBankFragmentInjector,
             bankinjectors.AddBankReviewFragmentInjector, bankinjection.AddBankIntroFragmentInjector,
             bankinjection.BankListFragmentInjector,
+            com.beldavik.android.user.transactions.cards.WithdrawalBanksInjector,
 
             // area funds fragment injectors
 
@@ -3363,6 +3364,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectFragment(com.beldavik.android.payment.banks.fragments.BankListFragment instance) {
             injectPeekBottomSheet(instance);
             instance.viewModelFactory = handle -> new bankaccount.BankViewModel(handle, bankRepository(), ProvideUserDao.provide(appDatabase()));
+        }
+
+        @Override
+        public void injectWithdrawalBanksBottomSheetFragment(com.beldavik.android.user.transactions.cards.WithdrawalBanksBottomSheetFragment instance) {
+            injectPeekBottomSheet(instance);
         }
 
         // area funds fragment methods

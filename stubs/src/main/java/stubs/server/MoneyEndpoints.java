@@ -327,6 +327,8 @@ final class MoneyEndpoints {
             b.addProperty("created_on", Store.now());
             b.addProperty("created_human_date", "today");
             b.addProperty("bank_type_id", 1);
+            b.addProperty("bank_code", ex.param("bank_code"));
+            b.addProperty("status", 1);
             b.addProperty("is_deleted", false);
             // A dollar (domiciliary) account names the intermediary bank its dollars pass through.
             if ("USD".equals(ex.param("currency"))) {

@@ -12,15 +12,14 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.stash.transfer.UserBanksAdapter
 import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewModel
 import com.beldavik.android.data.models.UserBank
-import r5.ErrorState
-import r5.LoadingState
-import r5.Resource
+import com.beldavik.android.user.transactions.banks.AddBankActivity
+import resource.ErrorState
+import resource.LoadingState
+import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import r5.ResourceEmpty
-import r5.ResourceSuccess
 import u5.FragmentWithdrawalBanksBottomSheetBinding
-import w6.BankSelectionCallback
+import listener.BankSelectionCallback
 
 class WithdrawalBanksBottomSheetFragment :
   Hilt_WithdrawalBanksBottomSheetFragment(), BankSelectionCallback {
@@ -63,7 +62,7 @@ class WithdrawalBanksBottomSheetFragment :
   private fun handleBanksState(state: Resource<List<UserBank>>) {
     // Filtered once for all states. Null when the state carries no data.
     val data = state.data?.filter {
-      it.isActive == 1
+      it.status == 1
     }
     // False for both null and an empty list.
     val isNotEmpty = data?.isNotEmpty() == true
@@ -86,7 +85,7 @@ class WithdrawalBanksBottomSheetFragment :
       }
       is ErrorState -> {
         binding.loadingLayout.visibility = View.GONE
-        ViewUtils.showError(this, state.error)
+        ViewUtils.showError(this, state.message)
       }
       is ResourceEmpty -> {
         binding.loadingLayout.visibility = View.GONE
@@ -109,10 +108,10 @@ class WithdrawalBanksBottomSheetFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    adapter = UserBanksAdapter(true)
+    adapter = UserBanksAdapter()
     binding.banksBottomRecycler.adapter = adapter
-    adapter.setCallback(this)
-    viewModel.banks.observe(viewLifecycleOwner) {
+    adapter.setListener(this)
+    viewModel.userBanks.observe(viewLifecycleOwner) {
       handleBanksState(it)
     }
     binding.addBankButton.setOnClickListener(::onAddBankClicked)

@@ -87,4 +87,39 @@ class CardsAndWithdrawalBanksTest {
         assertEquals(AddBankCardSuccessActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
         assertEquals(1, cardsOnServer())
     }
+
+    /**
+     * The withdrawal bank picker (shown here over the banks and cards screen): with no saved bank it says so and
+     * its button opens the add-bank screen; back from there it lists the bank the user added, and a tap hands
+     * that bank to the withdrawal screen.
+     */
+    @Test
+    fun aBankAddedFromThePickerIsPickedForAWithdrawal() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val host = Robolectric.buildActivity(BanksCardsActivity::class.java).setup()
+        val picked = mutableListOf<UserBank>()
+        val sheet = WithdrawalBanksBottomSheetFragment()
+        sheet.setListener(object : WithdrawalBanksBottomSheetFragment.BankPickListener {
+            override fun onBankPicked(bank: UserBank) {
+                picked.add(bank)
+            }
+        })
+        sheet.show(host.get().supportFragmentManager, "WithdrawalBanksBottomSheetFragment")
+        idleUntil("the no-bank note") { sheet.view?.findViewById<View>(R.id.no_data_textview)?.visibility == View.VISIBLE }
+        tap(sheet.requireView().findViewById(R.id.add_bank_button))
+        assertEquals(AddBankActivity::class.java.name, shadowOf(host.get()).nextStartedActivity.component!!.className)
+
+        rule.post("api/v2/user-banks", "bank_code=058&account_number=0123456789&account_name=Ada+Obi", TokenManager.accessToken)
+        host.pause().resume()
+        val rows = { sheet.view?.findViewById<RecyclerView>(R.id.banks_bottom_recycler) }
+        idleUntil("the added bank") {
+            rows()?.let {
+                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                it.layout(0, 0, 1080, 1920)
+                it.childCount == 1
+            } == true
+        }
+        tap(rows()!!.getChildAt(0))
+        assertEquals("0123456789", picked.single().accountNumber)
+    }
 }

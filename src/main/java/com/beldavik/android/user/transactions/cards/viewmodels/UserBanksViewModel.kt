@@ -1,6 +1,8 @@
 package com.beldavik.android.user.transactions.cards.viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.repository.BankRepository
 import app.util.UserSessionHelper
 
@@ -13,4 +15,13 @@ class UserBanksViewModel(customDataSource: UserSessionHelper, private val bankRe
     fun deleteBank(bankID: Int) = bankRepository.deleteBank(bankID)
 
     fun getBank(bankID: Int) = bankRepository.getUserBank(bankID)
+
+    private val refreshSignal = MutableLiveData(true)
+
+    /** The saved banks from the server (the first page), fetched again on each refresh. */
+    val userBanks = refreshSignal.switchMap { bankRepository.getUserBanks() }
+
+    fun refresh() {
+        refreshSignal.value = true
+    }
 }
