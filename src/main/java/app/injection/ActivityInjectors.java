@@ -2063,6 +2063,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             bankinjectors.AddBankReviewFragmentInjector, bankinjection.AddBankIntroFragmentInjector,
             bankinjection.BankListFragmentInjector,
             com.beldavik.android.user.transactions.cards.WithdrawalBanksInjector,
+            com.beldavik.android.user.transactions.cards.BankAccountNumberInjector,
 
             // area funds fragment injectors
 
@@ -3369,6 +3370,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectWithdrawalBanksBottomSheetFragment(com.beldavik.android.user.transactions.cards.WithdrawalBanksBottomSheetFragment instance) {
             injectPeekBottomSheet(instance);
+        }
+
+        @Override
+        public void injectBankAccountNumberFragment(com.beldavik.android.user.transactions.cards.BankAccountNumberFragment instance) {
+            injectBaseFragment(instance);
         }
 
         // area funds fragment methods

@@ -164,26 +164,32 @@ class AddBankFlowTest {
         assertEquals("CITIUS33", through["swift_code"].asString)
     }
 
-    /** The two-step naira form (nothing opens it; it lives in the flow's graph): account number, then the bank list. */
+    /**
+     * The two-step naira form (nothing opens it; it lives in the flow's graph), in both its versions (banks/ and
+     * cards/): a short account number is refused, a full one opens the bank list.
+     */
     @Test
     fun theAccountNumberStepOpensTheBankList() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddBankActivity::class.java)
-        val screen = Robolectric.buildActivity(AddBankActivity::class.java, intent).setup().get()
-        (screen.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.navigate(R.id.bankAccountNumberFragment)
-        idleUntil("the account number step") { screen.shown<BankAccountNumberFragment>() != null }
-        val step = screen.shown<BankAccountNumberFragment>()!!.requireView()
+        for (step in listOf(R.id.bankAccountNumberFragment, R.id.cardsBankAccountNumberFragment)) {
+            val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddBankActivity::class.java)
+            val screen = Robolectric.buildActivity(AddBankActivity::class.java, intent).setup().get()
+            (screen.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.navigate(step)
+            val shown = { screen.shown<BankAccountNumberFragment>() ?: screen.shown<com.beldavik.android.user.transactions.cards.BankAccountNumberFragment>() }
+            idleUntil("the account number step") { shown() != null }
+            val form = shown()!!.requireView()
 
-        step.findViewById<EditText>(R.id.account_number_input).setText("01234")
-        tap(step.findViewById(R.id.add_bank_continue_btn))
-        assertEquals(screen.getString(R.string.account_number_error),
-            step.findViewById<TextInputLayout>(R.id.account_number_input_layout).error)
+            form.findViewById<EditText>(R.id.account_number_input).setText("01234")
+            tap(form.findViewById(R.id.add_bank_continue_btn))
+            assertEquals(screen.getString(R.string.account_number_error),
+                form.findViewById<TextInputLayout>(R.id.account_number_input_layout).error)
 
-        step.findViewById<EditText>(R.id.account_number_input).setText("0123456789")
-        tap(step.findViewById(R.id.add_bank_continue_btn))
-        idleUntil("the bank list") {
-            screen.shown<com.beldavik.android.user.transactions.banks.fragments.BankListFragment>()?.view
-                ?.findViewById<RecyclerView>(R.id.all_banks_recycler_view)?.let { layOut(it); texts(it).contains("Guaranty Trust Bank") } == true
+            form.findViewById<EditText>(R.id.account_number_input).setText("0123456789")
+            tap(form.findViewById(R.id.add_bank_continue_btn))
+            idleUntil("the bank list") {
+                screen.shown<com.beldavik.android.user.transactions.banks.fragments.BankListFragment>()?.view
+                    ?.findViewById<RecyclerView>(R.id.all_banks_recycler_view)?.let { layOut(it); texts(it).contains("Guaranty Trust Bank") } == true
+            }
         }
     }
 }

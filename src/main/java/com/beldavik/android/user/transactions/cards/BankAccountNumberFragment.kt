@@ -10,8 +10,8 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel
 import app.util.AppHelper as AppUtils
-import databinding.FragmentAddBankAccountNumberBinding
-import app.util.navigateTo
+import app.binding.AddBankAccountBinding as FragmentAddBankAccountNumberBinding
+import app.util.navigateSafely as navigateTo
 
 /**
  * The `b` getter throws if used before onViewCreated binds the view or after onDestroyView clears
@@ -42,14 +42,14 @@ class BankAccountNumberFragment : Hilt_BankAccountNumberFragment(R.layout.fragme
             override fun afterTextChanged(p0: Editable?) {
                 // Any edit clears the error left by a rejected Continue, so it never outlives the
                 // input that caused it.
-                b.accountNumberLayout.error = null
+                b.accountNumberInputLayout.error = null
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
         })
 
-        b.continueButton.setOnClickListener {
+        b.addBankContinueBtn.setOnClickListener {
             onContinueClicked()
         }
         b.accountNumberInput.requestFocus()
@@ -60,11 +60,11 @@ class BankAccountNumberFragment : Hilt_BankAccountNumberFragment(R.layout.fragme
         if(AppUtils.isValidAccountNumber(num)){
             // Kept on the activity-scoped view model so the bank list screen in the same activity
             // reads the same number.
-            viewModel.accountNumber = num
+            viewModel.setAccountNumber(num)
             val n = findNavController()
             n.navigateTo(R.id.action_bankAccountNumberFragment_to_bankListFragment)
         } else {
-            b.accountNumberLayout.error = getString(R.string.account_number_error)
+            b.accountNumberInputLayout.error = getString(R.string.account_number_error)
         }
     }
 }

@@ -1,0 +1,5 @@
+package com.beldavik.android.user.transactions.cards;
+
+public interface BankAccountNumberInjector {
+    void injectBankAccountNumberFragment(BankAccountNumberFragment instance);
+}
