@@ -1350,6 +1350,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area home activity injectors
 
             // area banks activity injectors
+            bankinjectors.AddBankActivityInjector,
+            com.beldavik.android.user.transactions.cards.AddCardInjector,
 
             // area funds activity injectors
 
@@ -2010,6 +2012,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area home activity methods
 
         // area banks activity methods
+        @Override
+        public void injectAddBankActivity(com.beldavik.android.payment.banks.AddBankActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectAddCardActivity(com.beldavik.android.user.transactions.cards.AddCardActivity instance) {
+            injectBaseActivity(instance);
+            instance.userPrefs = userSessionHelper();
+        }
 
         // area funds activity methods
 
@@ -2047,6 +2059,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area home fragment injectors
 
             // area banks fragment injectors
+            bankinjectors.AddBankFragmentInjector, bankinjectors.AddIntermediaryBankFragmentInjector,
+            bankinjectors.AddBankReviewFragmentInjector, bankinjection.AddBankIntroFragmentInjector,
+            bankinjection.BankListFragmentInjector,
+            com.beldavik.android.user.transactions.cards.WithdrawalBanksInjector,
+            com.beldavik.android.user.transactions.cards.BankAccountNumberInjector,
 
             // area funds fragment injectors
 
@@ -3324,6 +3341,41 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area home fragment methods
 
         // area banks fragment methods
+        @Override
+        public void injectAddBankFragment(com.beldavik.android.payment.banks.AddBankFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAddIntermediaryBankFragment(com.beldavik.android.payment.banks.AddIntermediaryBankFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectAddBankReviewFragment(com.beldavik.android.payment.banks.AddBankReviewFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectFragment(com.beldavik.android.payment.banks.fragments.AddBankIntroFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectFragment(com.beldavik.android.payment.banks.fragments.BankListFragment instance) {
+            injectPeekBottomSheet(instance);
+            instance.viewModelFactory = handle -> new bankaccount.BankViewModel(handle, bankRepository(), ProvideUserDao.provide(appDatabase()));
+        }
+
+        @Override
+        public void injectWithdrawalBanksBottomSheetFragment(com.beldavik.android.user.transactions.cards.WithdrawalBanksBottomSheetFragment instance) {
+            injectPeekBottomSheet(instance);
+        }
+
+        @Override
+        public void injectBankAccountNumberFragment(com.beldavik.android.user.transactions.cards.BankAccountNumberFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area funds fragment methods
 
@@ -3499,6 +3551,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(BankLinkingViewModel.class, false);
         keys.put(UsdHoldingsViewModel.class, false);
         keys.put(bankaccount.BankViewModel.class, false);
+        keys.put(com.beldavik.android.user.transactions.cards.viewmodels.AddCardViewModel.class, false);
         keys.put(CircleMembersViewModel.class, false);
         keys.put(CircleWithdrawalViewModel.class, false);
         keys.put(investmentcreation.InvestmentViewModel.class, false);
@@ -4186,7 +4239,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(bankaccount.BankViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new bankaccount.BankViewModel(handle);
+                    return new bankaccount.BankViewModel(handle, bankRepository(), ProvideUserDao.provide(appDatabase()));
                 }
             });
             map.put(CircleMembersViewModel.class, new Provider<ViewModel>() {
@@ -4269,6 +4322,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area home view models
 
             // area banks view models
+            map.put(com.beldavik.android.user.transactions.cards.viewmodels.AddCardViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new com.beldavik.android.user.transactions.cards.viewmodels.AddCardViewModel(handle, cardRepository(),
+                            paymentRepository(), userSessionHelper());
+                }
+            });
 
             // area funds view models
 
