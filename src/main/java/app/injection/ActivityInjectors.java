@@ -2047,6 +2047,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds fragment injectors
 
             // area circ fragment injectors
+            di.CircleLeaderboardFragmentComponent, di.CircleSavingsFragmentComponent, di.CircleDetailsLandingFragmentComponent,
 
             // area signup fragment injectors
 
@@ -3308,6 +3309,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area funds fragment methods
 
         // area circ fragment methods
+        @Override
+        public void injectCircleLeaderboardFragment(com.beldavik.android.circles.details.CircleLeaderboardFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectCircleSavingsFragment(com.beldavik.android.circles.details.CircleSavingsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectCircleDetailsLandingFragment(com.beldavik.android.circles.details.CircleDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area signup fragment methods
 

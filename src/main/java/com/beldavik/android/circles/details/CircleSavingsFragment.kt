@@ -43,13 +43,13 @@ class CircleSavingsFragment : Hilt_CircleSavingsFragment(R.layout.fragment_circl
 
         binding = SavingsListBinding.bind(view)
 
-        val groupTransactionsAdapter = GroupTransactionsAdapter(getCustomDataSource())
+        val groupTransactionsAdapter = GroupTransactionsAdapter(customDataSource)
         requireBinding().savingsRecycler.adapter = groupTransactionsAdapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest cancels a still-running submitData when a newer value arrives, so
                 // only the latest value gets submitted.
-                viewModel.getDetailsFlow().collectLatest {
+                viewModel.detailsFlow.collectLatest {
                     groupTransactionsAdapter.submitData(it)
                 }
             }
@@ -61,9 +61,9 @@ class CircleSavingsFragment : Hilt_CircleSavingsFragment(R.layout.fragment_circl
             // list is empty.
             if (loadState.refresh is LoadState.Loading) {
                 requireBinding().loadingLayout.visibility = if (empty) View.VISIBLE else View.GONE
-                requireBinding().noDataTextview
+                requireBinding().noDataTextView
             } else {
-                requireBinding().noDataTextview.visibility = if (empty) View.VISIBLE else View.GONE
+                requireBinding().noDataTextView.visibility = if (empty) View.VISIBLE else View.GONE
                 requireBinding().loadingLayout
             }.visibility = View.GONE
 
@@ -75,7 +75,7 @@ class CircleSavingsFragment : Hilt_CircleSavingsFragment(R.layout.fragment_circl
                 loadState.refresh is LoadState.Error -> loadState.refresh as LoadState.Error
                 else -> null
             }
-            errorState?.b()?.let {
+            errorState?.error?.let {
                 // An error that is not an IOException and has no message shows nothing.
                 if (it is IOException) {
                     showNetworkError(childFragmentManager)
