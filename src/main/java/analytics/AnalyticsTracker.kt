@@ -723,6 +723,17 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("COLLECTIONS_CIRCLE_JOINED")
     }
 
+    // The circle type chosen when creating a circle.
+    fun logChallengesCircleSelected() = logAnalyticsEvent("CHALLENGES_CIRCLE_SELECTED")
+
+    fun logCollectionsCircleSelected() = logAnalyticsEvent("COLLECTIONS_CIRCLE_SELECTED")
+
+    fun logDonationsCircleSelected() = logAnalyticsEvent("DONATIONS_CIRCLE_SELECTED")
+
+    fun onDonationCompleted() = logAnalyticsEvent("DONATION_COMPLETED")
+
+    fun logShareClicked() = logAnalyticsEvent("CIRCLE_SHARE_CLICKED")
+
     fun trackEoyWelcomeScreenViewed(sessionId: String) {
         // entryPoint is fixed here rather than passed in by the caller.
         logAnalyticsEvent("EOY_WELCOME_SCREEN_VIEWED", sessionId = sessionId,

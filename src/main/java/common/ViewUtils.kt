@@ -12,6 +12,8 @@ import androidx.navigation.NavOptions
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.util.AppHelper
+import app.util.applyEdgeToEdge
+import app.format.removeTrailingZeros
 import app.util.copyToClipboard
 import app.util.dpToPx
 import app.util.getScreenHeight
@@ -135,4 +137,21 @@ object ViewUtils {
         app.util.createLoadingDialog(context, title, message)
 
     fun closeDialogs(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
+    // The forms the circle screens call.
+
+    fun showNoConnectionDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
+    fun showErrorMessage(activity: Activity, message: String?) = app.util.showErrorSnackbar(activity, message)
+
+    /** Lets the view draw under the system bars, padded clear of them. */
+    fun applyInsets(view: View) = view.applyEdgeToEdge()
+
+    fun formatPhone(phone: String?) = phone.orEmpty()
+
+    /** A naira amount with its thousands grouped: 5000.0 gives "5,000.00". */
+    fun toAmountString(naira: Double) = AppHelper.formatAmount(naira)
+
+    /** An amount without a zero fraction: "5,000.00" gives "5,000". */
+    fun toAmountText(amount: String) = amount.removeTrailingZeros()
 }

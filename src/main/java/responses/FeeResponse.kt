@@ -4,4 +4,10 @@ package responses
 data class FeeResponse(
     val fee: String,
     val feeKobo: String
-)
+) {
+    /** The fee in kobo, as the circle review reads it. */
+    val amount: String get() = feeKobo
+
+    /** The fee's rate, as the circle review reads it. */
+    val rate: String get() = fee
+}

@@ -22,7 +22,8 @@ fun startedActivities(): List<Intent> {
 
 /** Taps [view] as a user can: it fails when the view is disabled or not on the screen. */
 fun tap(view: View) {
-    val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+    // Views made in code (a ChipGroup's chips) carry generated ids, which name no resource.
+    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
     check(view.isShown) { "$name is not shown" }
     check(view.isEnabled) { "$name is disabled" }
     view.performClick()

@@ -1,6 +1,7 @@
 package app.api
 
 import com.beldavik.android.data.models.CirclePlan
+import com.beldavik.android.data.models.CircleTags
 import com.beldavik.android.data.models.CircleStat
 import com.beldavik.android.data.models.GroupMember
 import com.beldavik.android.data.models.GrowthCircle
@@ -8,6 +9,13 @@ import com.beldavik.android.data.models.GroupSavingTransaction
 import com.beldavik.android.data.models.PlanGroup
 import com.beldavik.android.data.network.models.BaseResponse
 import com.beldavik.android.data.network.models.CircleBalanceSummary
+import models.CircleExperience
+import models.DonationPlan
+import models.Member
+import models.WithdrawalRecord
+import responses.ApiMessage
+import responses.MemberRecord
+import responses.RiskProfileQuestionArgs
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -38,8 +46,16 @@ interface CircleClient {
         @Field("tags") tags: String,
         @Field("group_name") groupName: String?,
         @Field("is_save_for_me") isSaveForMe: Boolean,
-        @Field("plan_id") planId: String?
+        @Field("plan_id") planId: String?,
+        @Field("group_type") groupType: Int? = null,
+        @Field("is_public") isPublic: Boolean? = null,
+        @Field("end_date") endDate: String? = null,
+        @Field("payment_deadline") paymentDeadline: String? = null
     ): Response<BaseResponse<CirclePlan>>
+
+    /** The tags circles are already described by. */
+    @GET("circles/tags")
+    suspend fun fetchCircleTags(): Response<BaseResponse<CircleTags>>
 
     @GET("circles/plans/{id}")
     suspend fun fetchCirclePlan(
@@ -156,4 +172,75 @@ interface CircleClient {
         @Path("member_id") memberId: String,
         @Query("page") page: Int
     ): Response<BaseResponse<List<GroupSavingTransaction>>>
+
+    // Travel experiences and donation circles: the group as their screens read it, its members,
+    // withdrawals and plan for a start date, and donating.
+
+    @GET("plan-groups/{id}")
+    suspend fun fetchCircleExperience(@Path("id") groupId: String): Response<BaseResponse<CircleExperience>>
+
+    @GET("plan-groups/{id}")
+    suspend fun fetchDonationPlan(@Path("id") groupId: String): Response<BaseResponse<DonationPlan>>
+
+    @GET("plan-groups/{id}/plan")
+    suspend fun fetchExperiencePlan(
+        @Path("id") groupId: String,
+        @Query("start_date") startDate: String
+    ): Response<BaseResponse<RiskProfileQuestionArgs>>
+
+    @FormUrlEncoded
+    @POST("plan-groups/{id}/donate/")
+    suspend fun donate(
+        @Path("id") groupId: String,
+        @Field("amount") amount: String,
+        @Field("message") message: String?,
+        @Field("is_anonymous") isAnonymous: Boolean,
+        @Field("stash_id") stashId: String?,
+        @Field("card_id") cardId: String?
+    ): Response<BaseResponse<Any?>>
+
+    @GET("plan-groups/{id}/members")
+    suspend fun fetchAllMembers(@Path("id") groupId: String): Response<BaseResponse<List<Member>>>
+
+    @GET("plan-groups/{id}/members/{member_id}")
+    suspend fun fetchMemberProfile(
+        @Path("id") groupId: String,
+        @Path("member_id") memberId: String
+    ): Response<BaseResponse<Member>>
+
+    @GET("plan-groups/{id}/members/{member_id}/savings")
+    suspend fun fetchMemberRecords(
+        @Path("id") groupId: String,
+        @Path("member_id") memberId: String
+    ): Response<BaseResponse<List<MemberRecord>>>
+
+    @GET("plan-groups/{id}/withdrawals")
+    suspend fun fetchGroupWithdrawals(@Path("id") groupId: String): Response<BaseResponse<List<WithdrawalRecord>>>
+
+    @GET("plan-groups/{id}/settings")
+    suspend fun fetchGroupSettings(@Path("id") groupId: String): Response<BaseResponse<ApiMessage>>
+
+    @GET("plan-groups/{id}/details")
+    suspend fun fetchGroupDetails(
+        @Path("id") groupId: String,
+        @Query("plan_id") planId: String?
+    ): Response<BaseResponse<ApiMessage>>
+
+    @GET("plan-groups/{id}/summary")
+    suspend fun fetchGroupSummary(
+        @Path("id") groupId: String,
+        @Query("plan_id") planId: String?
+    ): Response<BaseResponse<ApiMessage>>
+
+    @GET("plan-groups/{id}/members/{user_id}/details")
+    suspend fun fetchMemberDetails(
+        @Path("id") groupId: String,
+        @Path("user_id") userId: String
+    ): Response<BaseResponse<ApiMessage>>
+
+    @GET("plan-groups/{id}/accounts/{bank_id}")
+    suspend fun fetchGroupAccount(
+        @Path("id") groupId: String,
+        @Path("bank_id") bankId: String
+    ): Response<BaseResponse<ApiMessage>>
 }

@@ -1354,6 +1354,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds activity injectors
 
             // area circ activity injectors
+            com.beldavik.android.circles.createcircle.CircleUnderReviewActivityComponent,
+            com.beldavik.android.circles.createcircle.CircleCreationSuccessActivityComponent,
 
             // area signup activity injectors
 
@@ -2014,6 +2016,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area funds activity methods
 
         // area circ activity methods
+        @Override
+        public void inject(com.beldavik.android.circles.createcircle.CircleUnderReviewActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.createcircle.CircleCreationSuccessActivity instance) {
+            injectBaseActivity(instance);
+        }
 
         // area signup activity methods
 
@@ -2047,6 +2057,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds fragment injectors
 
             // area circ fragment injectors
+            com.beldavik.android.circles.createcircle.CircleCreationVisibilityFragmentComponent,
+            com.beldavik.android.circles.joincircle.JoinCircleAutomationInjector, com.beldavik.android.circles.joincircle.JoinCircleDonationInjector,
+            com.beldavik.android.circles.joincircle.JoinCircleFrequencyInjector, com.beldavik.android.circles.joincircle.JoinCircleStartDateInjector,
+            com.beldavik.android.circles.joincircle.JoinCircleTravelSummaryInjector,
             di.CircleLeaderboardFragmentComponent, di.CircleSavingsFragmentComponent, di.CircleDetailsLandingFragmentComponent,
 
             // area signup fragment injectors
@@ -3310,6 +3324,30 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area circ fragment methods
         @Override
+        public void inject(com.beldavik.android.circles.createcircle.CircleCreationVisibilityFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleAutomationFragment(com.beldavik.android.circles.joincircle.JoinCircleAutomationFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleDonationFragment(com.beldavik.android.circles.joincircle.JoinCircleDonationFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleFrequencyFragment(com.beldavik.android.circles.joincircle.JoinCircleFrequencyFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleStartDateFragment(com.beldavik.android.circles.joincircle.JoinCircleStartDateFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleTravelSummaryFragment(com.beldavik.android.circles.joincircle.JoinCircleTravelSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
         public void injectCircleLeaderboardFragment(com.beldavik.android.circles.details.CircleLeaderboardFragment instance) {
             injectBaseFragment(instance);
         }
@@ -3397,6 +3435,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(SportCircleListingViewModel.class, false);
         keys.put(CircleCreationViewModel.class, false);
         keys.put(JoinCircleViewModel.class, false);
+        keys.put(com.beldavik.android.circles.details.viewmodels.GroupViewModel.class, false);
         keys.put(DuoCreationViewModel.class, false);
         keys.put(DuoDetailsViewModel.class, false);
         keys.put(PodDetailsViewModel.class, false);
@@ -4266,6 +4305,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds view models
 
             // area circ view models
+            map.put(com.beldavik.android.circles.details.viewmodels.GroupViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new com.beldavik.android.circles.details.viewmodels.GroupViewModel(handle, groupRepository());
+                }
+            });
 
             // area signup view models
 

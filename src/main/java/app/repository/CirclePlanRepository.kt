@@ -51,7 +51,11 @@ class CirclePlanRepository constructor(
         tags: String,
         groupName: String?,
         isSaveForMe: Boolean,
-        planId: String?
+        planId: String?,
+        groupType: Int? = null,
+        isPublic: Boolean? = null,
+        endDate: String? = null,
+        paymentDeadline: String? = null
     ) = networkOnlyResource(
         {
             circleClient.createCirclePlan(
@@ -67,7 +71,11 @@ class CirclePlanRepository constructor(
                 tags,
                 groupName,
                 isSaveForMe,
-                planId
+                planId,
+                groupType,
+                isPublic,
+                endDate,
+                paymentDeadline
             )
         },
         { plan ->
@@ -253,6 +261,18 @@ class CirclePlanRepository constructor(
             planGroupDao.deletePlanGroups(response)
         }
     )
+
+    fun fetchCircleExperience(groupId: String) = networkOnlyResource({ circleClient.fetchCircleExperience(groupId) })
+
+    fun fetchDonationPlan(groupId: String) = networkOnlyResource({ circleClient.fetchDonationPlan(groupId) })
+
+    fun fetchExperiencePlan(groupId: String, startDate: String) =
+        networkOnlyResource({ circleClient.fetchExperiencePlan(groupId, startDate) })
+
+    fun donate(groupId: String, amount: String, message: String?, isAnonymous: Boolean, stashId: String?, cardId: String?) =
+        networkOnlyResource({ circleClient.donate(groupId, amount, message, isAnonymous, stashId, cardId) })
+
+    fun fetchCircleTags() = networkOnlyResource({ circleClient.fetchCircleTags() })
 
     fun fetchInterestRates(startDate: String, endDate: String) = networkOnlyResource(
         { rateClient.getInterestRates(startDate, endDate) }

@@ -1,6 +1,8 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import models.Member
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.api.CircleClient
@@ -107,4 +109,36 @@ class GroupRepository(
         networkCall = { circleService.fetchMember(groupID, memberID) },
         saveResourceCall = { groupMemberDao.deleteEmployee(groupID, memberID) }
     )
+
+    // A travel experience or donation circle as GroupViewModel reads it.
+
+    fun fetchPlanGroup(groupId: String) = networkOnlyResource({ circleService.fetchCircleExperience(groupId) })
+
+    fun fetchAllMembers(groupId: String) = networkOnlyResource({ circleService.fetchAllMembers(groupId) })
+
+    fun getPlanGroupWithdrawal(groupId: String) = networkOnlyResource({ circleService.fetchGroupWithdrawals(groupId) })
+
+    fun fetchGroupSettings(groupId: String) = networkOnlyResource({ circleService.fetchGroupSettings(groupId) })
+
+    fun fetchPlanGroupDetails(groupId: String, planId: String?) =
+        networkOnlyResource({ circleService.fetchGroupDetails(groupId, planId) })
+
+    fun fetchPlanGroupDetailsSummary(groupId: String, planId: String?) =
+        networkOnlyResource({ circleService.fetchGroupSummary(groupId, planId) })
+
+    fun fetchPlanGroupMemberDetails(groupId: String, userId: String) =
+        networkOnlyResource({ circleService.fetchMemberDetails(groupId, userId) })
+
+    fun fetchPlanGroupMemberProfile(groupId: String, memberId: String) =
+        networkOnlyResource({ circleService.fetchMemberProfile(groupId, memberId) })
+
+    /** The member as last loaded; nothing until the load ends. */
+    fun fetchPlanGroupMemberAccount(groupId: String, memberId: String): LiveData<Member?> =
+        fetchPlanGroupMemberProfile(groupId, memberId).map { it.data }
+
+    fun fetchPlanGroupMemberTransactions(groupId: String, memberId: String) =
+        networkOnlyResource({ circleService.fetchMemberRecords(groupId, memberId) })
+
+    fun fetchPlanGroupAccountDetails(groupId: String, bankId: String) =
+        networkOnlyResource({ circleService.fetchGroupAccount(groupId, bankId) })
 }

@@ -33,6 +33,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import app.format.removeTrailingZeros
+import app.format.loadImage
 import logging.Logger
 import com.beldavik.android.R
 import com.beldavik.android.data.models.BeldavikErrorResponse
@@ -1180,5 +1181,41 @@ object AppHelper {
         val window: Window = context.window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = ContextCompat.getColor(context, colorRes)
+    }
+
+    // The forms the circle screens call; amounts are kobo as text, dates yyyy-MM-dd.
+
+    fun formatCurrency(kobo: String?): String = formatKobo(kobo)
+
+    fun formatShortCurrency(kobo: String?): String = formatShortCurrency(convertAmount(kobo))
+
+    fun formatNaira(kobo: String?): String = formatKobo(kobo)
+
+    /** A kobo amount in whole naira: "500000" gives "5,000". */
+    fun formatNumber(kobo: String?): String = formatKoboWhole(kobo)
+
+    /** A naira count, grouped: 1500 gives "1,500.00". */
+    fun formatKobo(naira: Long): String = formatAmount(naira.toDouble())
+
+    /** The line under a balance: its short form, "₦5K". */
+    fun formatSubtitle(kobo: String?): String = "₦" + formatShortCurrency(kobo)
+
+    /** A kobo amount in naira: "500000" gives 5000.0. */
+    fun convertAmount(kobo: String?): Double = (kobo?.replace(",", "")?.toDoubleOrNull() ?: 0.0) / 100
+
+    fun isSameYear(first: String?, second: String?): Boolean =
+        parseCalendar(first)?.get(Calendar.YEAR).let { it != null && it == parseCalendar(second)?.get(Calendar.YEAR) }
+
+    fun loadImage(context: Context?, url: String?, imageView: ImageView) = imageView.loadImage(url)
+
+    fun formatDeadline(date: String?): String = formatLongDate(date).orEmpty()
+
+    fun formatDisplayDate(date: String?): String = formatLongDate(date).orEmpty()
+
+    /** A date as formatDisplayDate shows it, back in yyyy-MM-dd; null when the text is no such date. */
+    fun parseDateInput(text: String?): String? = try {
+        SimpleDateFormat("yyyy-MM-dd").format(SimpleDateFormat("MMMM dd, yyyy").parse(text!!)!!)
+    } catch (e: Exception) {
+        null
     }
 }

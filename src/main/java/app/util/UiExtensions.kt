@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -784,4 +785,36 @@ fun FragmentActivity.showPinFragment(listener: PINFragment.OtpResultListener, sh
         args.putBoolean("shouldShowOTP", shouldShowOTP)
         pinFragment.setArguments(args)
         if (!pinFragment.isAdded) pinFragment.show(supportFragmentManager, "PIN Fragment")
+}
+
+/** Marks a choice (a card's tick, the button it enables) as selected: selected, enabled and opaque. */
+fun View.select() {
+    isSelected = true
+    setViewAlpha()
+}
+
+/** Clears a choice marked with select(). */
+fun View.unselect() {
+    isSelected = false
+}
+
+/** Focuses the field and opens the soft keyboard on it. */
+fun View.showSoftKeyboard() {
+    if (requestFocus()) {
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+    }
+}
+
+/** A tag or label as typed, with its surrounding and repeated spaces removed. */
+fun String.sanitize(): String = trim().replace(Regex("\\s+"), " ")
+
+fun Fragment.showToast(msg: String?) {
+    if (msg != null) context?.showToast(msg)
+}
+
+/** A field filled only by a picker: it takes taps but no typing. */
+fun TextView.makeNonEditable() {
+    isFocusable = false
+    isCursorVisible = false
+    keyListener = null
 }

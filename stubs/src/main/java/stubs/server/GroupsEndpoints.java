@@ -56,7 +56,7 @@ final class GroupsEndpoints {
     static void register(StandInServer s) {
         Store st = s.store;
         List<JsonObject> groups = st.circleGroups;
-        Map<String, List<Member>> members = new LinkedHashMap<>();
+        Map<String, List<Member>> members = st.circleMembers;
         List<JsonObject> invites = new ArrayList<>();
         List<Duo> duos = new ArrayList<>();
 
@@ -64,7 +64,8 @@ final class GroupsEndpoints {
         s.route("POST", "circles/plans", true, ex -> {
             String name = ex.param("group_name").isEmpty() ? ex.param("name").trim() : ex.param("group_name").trim();
             if (name.isEmpty()) return Reply.error(400, "Enter a circle name.");
-            if (!MoneyEndpoints.isAmount(ex.param("amount"))) return Reply.error(400, "Enter a valid amount.");
+            // Members of a travel experience or donation circle pay in when they join; its owner need not.
+            if (!MoneyEndpoints.isAmount(ex.param("amount")) && ex.param("group_type").compareTo("2") < 0) return Reply.error(400, "Enter a valid amount.");
             for (JsonObject g : groups) {
                 if (g.get("name").getAsString().equalsIgnoreCase(name)) return Reply.error(400, "A circle with this name already exists.");
             }
@@ -101,6 +102,7 @@ final class GroupsEndpoints {
             g.add("trigger_id", null);
             g.addProperty("display_priority", groups.size());
             g.addProperty("historical_returns", "0.00");
+            CircEndpoints.experience(g, ex);
             groups.add(g);
             members.put(g.get("id").getAsString(), new ArrayList<>());
             JsonObject plan = join(ex.user, g, members, ex.param("amount"), ex.param("start_date"));
@@ -280,7 +282,7 @@ final class GroupsEndpoints {
         });
         s.route("GET", "plan-groups/([^/]+)", true, ex -> {
             JsonObject g = byId(groups, ex.group(1));
-            return g == null ? Reply.error(404, "Circle not found.") : Reply.ok(g);
+            return g == null ? Reply.error(404, "Circle not found.") : Reply.ok(CircEndpoints.viewed(g, ex.user));
         });
         s.route("PUT", "plan-groups/([^/]+)", true, ex -> {
             JsonObject g = byId(groups, ex.group(1));
@@ -606,7 +608,7 @@ final class GroupsEndpoints {
                 Map<String, Object> o = new LinkedHashMap<>();
                 o.put("id", t.get("id").getAsString());
                 o.put("member_id", String.valueOf(m.id));
-                o.put("member_name", fullName(m.user));
+                o.put("member_name", t.has("donor_name") ? t.get("donor_name").getAsString() : fullName(m.user));
                 o.put("member_avatar_url", null);
                 o.put("confirmed_amount", Double.parseDouble(t.get("amount_string").getAsString()));
                 o.put("transaction_date", t.get("transaction_date").getAsString());

@@ -93,6 +93,7 @@ public class StandInServer {
         // area funds
 
         // area circ
+        CircEndpoints.register(this);
 
         // area signup
 

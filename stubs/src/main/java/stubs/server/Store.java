@@ -171,6 +171,8 @@ final class Store {
     final Map<String, User> usersById = new LinkedHashMap<>();
     /** The circles (their groups) created on this server, which GroupsEndpoints keeps. */
     final List<JsonObject> circleGroups = new ArrayList<>();
+    /** Each circle's members, by the circle's id. */
+    final Map<String, List<GroupsEndpoints.Member>> circleMembers = new LinkedHashMap<>();
     final Map<String, User> usersByEmail = new LinkedHashMap<>();
     final Map<String, User> accessTokens = new LinkedHashMap<>();
     final Map<String, User> refreshTokens = new LinkedHashMap<>();

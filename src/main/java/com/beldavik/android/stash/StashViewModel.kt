@@ -47,6 +47,11 @@ class StashViewModel(
     @JvmName("balanceLiveData")
     fun getBalance() = balance
 
+    val stashBalance get() = balance
+
+    /** The naira stash's id, as the stash summary last loaded it. */
+    val stashId: LiveData<String?> get() = MutableLiveData(balance.value?.accountNumber)
+
     /** The naira stash's personal account for bank transfers, with the state of its load. */
     fun cashAccountResource(): LiveData<Resource<VirtualNumbers?>> = refreshedStash.map { res ->
         DataResource(res.data?.firstOrNull { it.currency == "NGN" }?.virtualNumbers?.firstOrNull())

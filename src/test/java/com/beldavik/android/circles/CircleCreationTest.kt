@@ -24,6 +24,32 @@ import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import com.beldavik.android.circles.createcircle.CircleCreationChoiceActivity
+import com.beldavik.android.circles.createcircle.CircleCreationPersonalizationFragment
+import com.beldavik.android.circles.createcircle.CircleCreationSavingsDurationFragment
+import com.beldavik.android.circles.createcircle.CircleCreationSavingsFrequencyFragment
+import com.beldavik.android.circles.createcircle.CircleCreationSavingsStartMaturityDateFragment
+import com.beldavik.android.circles.createcircle.CircleCreationSuccessActivity
+import com.beldavik.android.circles.createcircle.CircleCreationTripDurationFragment
+import com.beldavik.android.circles.createcircle.CircleCreationVisibilityFragment
+import com.beldavik.android.circles.createcircle.CircleUnderReviewActivity
+import com.beldavik.android.user.settings.snackbarIn
+import com.google.android.material.chip.Chip
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.LocalDate
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import testing.startedActivities
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class CircleCreationTest {
@@ -56,10 +82,7 @@ class CircleCreationTest {
     @Test
     fun createACircleFromItsStart() {
         val token = run { signUpAndLogIn(rule, "ada@example.com", "password123"); TokenManager.accessToken }
-        val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0]
-            .asJsonObject.get("id").asString
-        rule.server.markPaid("trf-1")
-        rule.post("api/v2/plans/$stash/topup/", "amount=5000000&payment_reference=trf-1", token)
+        fundStash(rule, token)
         val activity = open()
         enterName(activity, "Lagos Trip")
         idleUntil { shown(activity) is CircleCreationTargetAmountFragment && shown(activity)!!.view != null }
@@ -70,6 +93,18 @@ class CircleCreationTest {
         idleUntil { shown(activity) is CircleCreationReviewFragment && shown(activity)!!.view != null }
         val review = shown(activity)!!
         assertTrue(texts(review.requireView()).toString(), texts(review.requireView()).containsAll(listOf("₦5,000", "Daily", "Lagos Trip")))
+        val link = payFromStash(review)
+        val circles = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")
+        assertEquals(1, circles.size())
+        val circle = circles[0].asJsonObject
+        assertEquals("Lagos Trip", circle.getAsJsonObject("plan_group").get("name").asString)
+        assertEquals("500000", circle.get("amount").asString)
+        assertEquals("daily", circle.getAsJsonObject("plan_group").get("group_frequency").asString)
+        assertTrue(texts(link.requireView()).contains(circle.getAsJsonObject("plan_group").get("group_link").asString))
+    }
+
+    /** Creates the circle from its review, paying the first saving from the stash: the link dialog that follows. */
+    private fun payFromStash(review: Fragment): DialogFragment {
         click(review.requireView(), R.id.create_circle_button)
         idleUntil { review.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment")?.view != null }
         val sheet = review.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
@@ -82,13 +117,7 @@ class CircleCreationTest {
             link = review.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.tag != "CreatePlanPaymentDialogFragment" }
             link?.view != null
         }
-        val circles = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")
-        assertEquals(1, circles.size())
-        val circle = circles[0].asJsonObject
-        assertEquals("Lagos Trip", circle.getAsJsonObject("plan_group").get("name").asString)
-        assertEquals("500000", circle.get("amount").asString)
-        assertEquals("daily", circle.getAsJsonObject("plan_group").get("group_frequency").asString)
-        assertTrue(texts(link!!.requireView()).contains(circle.getAsJsonObject("plan_group").get("group_link").asString))
+        return link!!
     }
 
     /** A name under four characters is refused on the screen, without asking the server. */
@@ -114,5 +143,148 @@ class CircleCreationTest {
         click(amount.requireView(), R.id.continue_button)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(amount, shown(activity))
+    }
+
+    /** From the choice screen, the type's intro opens the creation flow for that type, on its name step. */
+    private fun openType(id: Int): FragmentActivity {
+        val choice = Robolectric.buildActivity(CircleCreationChoiceActivity::class.java).setup().get()
+        tap(choice.findViewById(id))
+        val intro = Robolectric.buildActivity(CircleCreationDetailActivity::class.java, shadowOf(choice).nextStartedActivity).setup().get()
+        tap(intro.findViewById(R.id.get_started_button))
+        val activity = Robolectric.buildActivity(CircleFlowActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        idleUntil { shown(activity)?.view != null }
+        return activity
+    }
+
+    private inline fun <reified T : Fragment> step(activity: FragmentActivity): View {
+        idleUntil("the step ${T::class.java.simpleName}") { shown(activity) is T && shown(activity)!!.view != null }
+        return shown(activity)!!.requireView()
+    }
+
+    /** Picks this day on the date picker the step opened under [tag]. */
+    private fun pickDate(activity: FragmentActivity, tag: String, date: LocalDate) {
+        val step = shown(activity)!!
+        idleUntil { step.childFragmentManager.findFragmentByTag(tag) != null }
+        val picker = step.childFragmentManager.findFragmentByTag(tag) as DatePickerDialog
+        picker.onDateSetListener.onDateSet(picker, date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.dismissNow()
+    }
+
+    /** Fills the three picture slots from the gallery (each picture cropped), and the description. */
+    private fun personalise(activity: FragmentActivity) {
+        val step = step<CircleCreationPersonalizationFragment>(activity)
+        val picture = File(activity.cacheDir, "beach.jpg")
+        FileOutputStream(picture).use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        for ((slot, background) in listOf(R.id.image1_container to R.id.image1_background, R.id.image2_container to R.id.image2_background,
+                R.id.image3_container to R.id.image3_background)) {
+            tap(step.findViewById(slot))
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+            val pick = shadowOf(activity).nextStartedActivityForResult.intent
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            val crop = shadowOf(activity).nextStartedActivityForResult.intent
+            val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop).setup().get()
+            shadowOf(activity).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+            idleUntil("the picture in its slot") { step.findViewById<View>(background).background != null }
+        }
+        step.findViewById<TextView>(R.id.circle_description).text =
+            "Three days on the beach at Zanzibar with friends, the flights and the hotel paid for together."
+    }
+
+    /** Issue 43, job 2: a travel experience (final payment date, trip dates, pictures, tags) is made and sent for review. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun createATravelExperience() {
+        val token = run { signUpAndLogIn(rule, "ada@example.com", "password123"); TokenManager.accessToken }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_travel_enabled" to true))
+        try {
+            val activity = openType(R.id.travel)
+            enterName(activity, "Zanzibar Getaway")
+            val deadline = LocalDate.now().plusMonths(3)
+            tap(step<CircleCreationSavingsDurationFragment>(activity).findViewById(R.id.return_date))
+            pickDate(activity, "startDate", deadline)
+            tap(shown(activity)!!.requireView().findViewById(R.id.continue_button))
+            val trip = step<CircleCreationTripDurationFragment>(activity)
+            tap(trip.findViewById(R.id.start_date_text))
+            pickDate(activity, "startDate", deadline.plusDays(10))
+            tap(trip.findViewById(R.id.end_date_text))
+            pickDate(activity, "startDate", deadline.plusDays(13))
+            tap(trip.findViewById(R.id.continue_button))
+            val step = step<CircleCreationPersonalizationFragment>(activity)
+            // Without its pictures the experience goes no further.
+            tap(step.findViewById(R.id.continue_button))
+            assertEquals("Please add 3 images.", snackbarIn(step))
+            personalise(activity)
+            var beach: Chip? = null
+            idleUntil("the tags") { beach = step.findViewWithTag("Beach"); beach != null }
+            tap(beach!!)
+            tap(step.findViewById(R.id.continue_button))
+            val review = step<CircleCreationReviewFragment>(activity)
+            assertTrue(texts(review).contains("Zanzibar Getaway"))
+            startedActivities()
+            tap(review.findViewById(R.id.create_circle_button))
+            var started = emptyList<Intent>()
+            idleUntil("the under-review screen") { started = startedActivities(); started.isNotEmpty() }
+            assertEquals(CircleUnderReviewActivity::class.java.name, started.last().component!!.className)
+            val underReview = Robolectric.buildActivity(CircleUnderReviewActivity::class.java, started.last()).setup().get()
+            assertTrue(texts(underReview.window.decorView).containsAll(listOf("Zanzibar Getaway", underReview.getString(R.string.circle_under_review))))
+            val group = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.getAsJsonObject("plan_group")
+            assertEquals("2", group.get("group_type").asString)
+            assertEquals(false, group.get("is_approved").asBoolean)
+            assertEquals("Beach", group.get("circle_tags").asString)
+            assertEquals(deadline.toString(), group.get("payment_deadline").asString)
+            assertEquals(deadline.plusDays(13).toString(), group.get("end_date").asString)
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_travel_enabled" to false))
+        }
+    }
+
+    /** Issue 43, job 2: a private donation circle (how long it runs, who sees it, pictures) is live at once, with its link. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun createAPrivateDonationCircle() {
+        val token = run { signUpAndLogIn(rule, "ada@example.com", "password123"); TokenManager.accessToken }
+        val activity = openType(R.id.layout_donations)
+        enterName(activity, "Pitch Fund")
+        val dates = step<CircleCreationSavingsStartMaturityDateFragment>(activity)
+        tap(dates.findViewById(R.id.three_months))
+        // Its Continue is dimmed by the step's hide/show imports until issue 51 mends them.
+        dates.findViewById<View>(R.id.continue_button).performClick()
+        val visibility = step<CircleCreationVisibilityFragment>(activity)
+        tap(visibility.findViewById(R.id.private_card))
+        tap(visibility.findViewById(R.id.continue_button))
+        personalise(activity)
+        tap(shown(activity)!!.requireView().findViewById(R.id.continue_button))
+        startedActivities()
+        tap(step<CircleCreationReviewFragment>(activity).findViewById(R.id.create_circle_button))
+        var started = emptyList<Intent>()
+        idleUntil("the success screen") { started = startedActivities(); started.isNotEmpty() }
+        assertEquals(CircleCreationSuccessActivity::class.java.name, started.last().component!!.className)
+        val success = Robolectric.buildActivity(CircleCreationSuccessActivity::class.java, started.last()).setup().get()
+        val group = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.getAsJsonObject("plan_group")
+        assertEquals("3", group.get("group_type").asString)
+        assertEquals(true, group.get("is_approved").asBoolean)
+        assertEquals(false, group.get("is_public").asBoolean)
+        assertEquals(LocalDate.now().plusDays(90).toString(), group.get("end_date").asString)
+        val shown = texts(success.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Pitch Fund", "is live!")) && shown.any { it.contains(group.get("link_code").asString) })
+    }
+
+    /** Issue 43, job 2: a collection saves at the frequency chosen first, then its amount; the server holds a collection. */
+    @Test
+    fun createACollection() {
+        val token = run { signUpAndLogIn(rule, "ada@example.com", "password123"); TokenManager.accessToken }
+        fundStash(rule, token)
+        val activity = openType(R.id.layout_collections)
+        enterName(activity, "Office Collection")
+        tap(step<CircleCreationSavingsFrequencyFragment>(activity).findViewById(R.id.btn_weekly))
+        val amount = step<CircleCreationTargetAmountFragment>(activity)
+        click(amount, R.id.chip1)
+        click(amount, R.id.daily)
+        click(amount, R.id.continue_button)
+        step<CircleCreationReviewFragment>(activity)
+        payFromStash(shown(activity)!!)
+        val group = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.getAsJsonObject("plan_group")
+        assertEquals("1", group.get("group_type").asString)
+        assertEquals("Office Collection", group.get("name").asString)
     }
 }

@@ -29,17 +29,23 @@ fun tokenOf(rule: StandInServerRule, email: String): String =
         .asJsonObject.get("access").asString
 
 /** A circle that account creates through the server's own endpoint: returns the circle plan's plan_group. */
-fun createCircle(rule: StandInServerRule, token: String, name: String, tags: String): JsonObject =
+fun createCircle(rule: StandInServerRule, token: String, name: String, tags: String, extra: String = ""): JsonObject =
     JsonParser.parseString(rule.post("circles/plans/", "name=$name&group_name=$name&amount=500000&start_date=2030-01-01" +
-        "&ignore_downtime=false&duration=6&description=Weekend+ball&tags=$tags&is_save_for_me=false&frequency=weekly", token))
+        "&ignore_downtime=false&duration=6&description=Weekend+ball&tags=$tags&is_save_for_me=false&frequency=weekly$extra", token))
         .asJsonObject.getAsJsonObject("data").getAsJsonObject("plan_group")
 
 internal fun shown(activity: FragmentActivity): Fragment? = activity.supportFragmentManager
     .findFragmentById(R.id.join_circle_container)?.childFragmentManager?.primaryNavigationFragment
 
-/** From a shared circle link, Join Circle opens the join summary; paying from the stash makes the user a member. */
-internal fun openJoin(rule: StandInServerRule): Pair<FragmentActivity, String> {
-    val group = createCircle(rule, otherMember(rule, "bola@example.com", "Bola"), "Lagos Ballers", "football")
+/**
+ * From a shared circle link, Join Circle opens the circle's first join step (the summary, for a challenge);
+ * [extra] adds to the circle's making (its type, price...), [ready] tells when that step shows.
+ */
+internal fun openJoin(
+    rule: StandInServerRule, extra: String = "",
+    ready: (Fragment) -> Boolean = { texts(it.requireView()).contains("Lagos Ballers") }
+): Pair<FragmentActivity, String> {
+    val group = createCircle(rule, otherMember(rule, "bola@example.com", "Bola"), "Lagos Ballers", "football", extra)
     signUpAndLogIn(rule, "ada@example.com", "password123")
     val circle = Robolectric.buildActivity(CircleActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), CircleActivity::class.java).putExtra("linkCode", group.get("link_code").asString)).setup().get()
@@ -50,16 +56,21 @@ internal fun openJoin(rule: StandInServerRule): Pair<FragmentActivity, String> {
     }
     dialog!!.requireView().findViewById<View>(R.id.button).performClick()
     val activity = Robolectric.buildActivity(JoinCircleActivity::class.java, shadowOf(circle).nextStartedActivity).setup().get()
-    idleUntil { shown(activity)?.view?.let { texts(it).contains("Lagos Ballers") } == true }
+    idleUntil("the first join step") { shown(activity)?.let { it.view != null && ready(it) } == true }
     return activity to group.get("id").asString
 }
 
-/** Funds the signed-in user's stash, opens the payment sheet from the summary and pays from the stash. */
-internal fun payFromStash(rule: StandInServerRule, summary: Fragment, token: String?): DialogFragment {
+/** Puts ₦50,000 into the signed-in user's naira stash by a bank transfer the test marks paid (test set-up). */
+internal fun fundStash(rule: StandInServerRule, token: String?) {
     val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0]
         .asJsonObject.get("id").asString
     rule.server.markPaid("trf-1")
     rule.post("api/v2/plans/$stash/topup/", "amount=5000000&payment_reference=trf-1", token)
+}
+
+/** Funds the signed-in user's stash, opens the payment sheet from the summary and pays from the stash. */
+internal fun payFromStash(rule: StandInServerRule, summary: Fragment, token: String?): DialogFragment {
+    fundStash(rule, token)
     summary.requireView().findViewById<View>(R.id.button).performClick()
     idleUntil { summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment")?.view != null }
     val sheet = summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment

@@ -26,7 +26,7 @@ class CircleCreationChoiceActivity : BaseActivity() {
             ).apply {
                 // The detail activity can read this value back only under the same "circleType"
                 // key.
-                putExtra("circleType", CircleType.CHALLENGES.circleType)
+                putExtra("circleType", CircleType.CHALLENGES.code)
             }
         )
         // Must come right after startActivity for the slide animation to apply to that transition.
@@ -39,7 +39,7 @@ class CircleCreationChoiceActivity : BaseActivity() {
                 this,
                 CircleCreationDetailActivity::class.java
             ).apply {
-                putExtra("circleType", CircleType.TRAVELS.circleType)
+                putExtra("circleType", CircleType.TRAVELS.code)
             }
         )
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out)
@@ -52,7 +52,7 @@ class CircleCreationChoiceActivity : BaseActivity() {
                 this,
                 CircleCreationDetailActivity::class.java
             ).apply {
-                putExtra("circleType", CircleType.DONATIONS.circleType)
+                putExtra("circleType", CircleType.DONATIONS.code)
             }
         )
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out)
@@ -65,7 +65,7 @@ class CircleCreationChoiceActivity : BaseActivity() {
                 this,
                 CircleCreationDetailActivity::class.java
             ).apply {
-                putExtra("circleType", CircleType.COLLECTIONS.circleType)
+                putExtra("circleType", CircleType.COLLECTIONS.code)
             }
         )
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out)

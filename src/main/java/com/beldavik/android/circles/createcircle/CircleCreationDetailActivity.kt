@@ -31,8 +31,9 @@ class CircleCreationDetailActivity : LogoutActivityBase() {
         setSupportActionBar(binding.mainToolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        // This screen always shows the CHALLENGES circle data, whatever the intent holds.
-        val circleMainData = CircleType.CHALLENGES.toCircleData()
+        // The type chosen on the choice screen; the /create-circle link opens a challenge.
+        val circleType = intent.getIntExtra("circleType", CircleType.CHALLENGES.code)
+        val circleMainData = CircleType.fromCode(circleType).toCircleData()
         binding.circleType.text = circleMainData.name
         binding.circleDescription.text = circleMainData.description
         binding.mainBackdrop.loadImageDefault(circleMainData.image)
@@ -41,6 +42,7 @@ class CircleCreationDetailActivity : LogoutActivityBase() {
             // Passes the sessionID on to the next screen, null if none was given, so its events
             // keep the same session.
             intent.putExtra("sessionID", getIntent().getStringExtra("sessionID"))
+            intent.putExtra("circleType", circleType)
             startActivity(intent)
             // The left-slide entry mirrors the right-slide exit in finish().
             overridePendingTransition(

@@ -13,6 +13,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CircleDetailsBinding
+import app.util.CircleType
 import app.util.hideKeyboard
 import app.util.hideView
 import app.util.navigateSafely
@@ -99,8 +100,16 @@ class CircleCreationNameFragment :
                             // The values are stored only after the check returns data, so an error
                             // leaves the view model as it was.
                             viewModel.setName(name)
-                            viewModel.setDescription(description)
-                            findNavController().navigateSafely(R.id.action_circleCreationNameFragment_to_circleCreationTargetAmountFragment)
+                            viewModel.description = description
+                            // Each type continues with its own steps.
+                            findNavController().navigateSafely(
+                                when (viewModel.circleType) {
+                                    CircleType.COLLECTIONS.code -> R.id.action_circleCreationNameFragment_to_circleCreationSavingsFrequencyFragment
+                                    CircleType.TRAVELS.code -> R.id.action_circleCreationNameFragment_to_circleCreationSavingsDurationFragment
+                                    CircleType.DONATIONS.code -> R.id.action_circleCreationNameFragment_to_circleCreationSavingsStartMaturityDateFragment
+                                    else -> R.id.action_circleCreationNameFragment_to_circleCreationTargetAmountFragment
+                                }
+                            )
                         }
                         is ErrorState -> {
                             setProgressShown(false)

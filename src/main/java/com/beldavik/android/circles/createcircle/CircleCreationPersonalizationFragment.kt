@@ -39,15 +39,15 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.theartofdev.edmodo.cropper.CropImage
 import app.util.CircleType
-import common.CustomActivityResultContracts
-import common.GlideApp
+import app.util.CropImageContract
+import com.bumptech.glide.Glide as GlideApp
 import app.util.createImageTempFile as createImageFile
 import app.util.setViewAlpha as enableView
 import app.util.setViewAlpha as removeView
 import app.util.navigateSafely as safeNavigate
-import common.sanitize
+import app.util.sanitize
 import app.util.showErrorSnackbar as showError
-import common.showSoftKeyboard
+import app.util.showSoftKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationPersonalizationBinding
 import logging.Logger as ErrorLogger
@@ -167,7 +167,7 @@ class CircleCreationPersonalizationFragment :
         }
 
     private val cropImageLauncher = registerForActivityResult(
-        CustomActivityResultContracts.CropImageContract()
+        CropImageContract(false)
     ) { handleCropResult(it) }
 
     /**
@@ -403,8 +403,8 @@ class CircleCreationPersonalizationFragment :
 
                 // Both dates start as the current date in yyyy-MM-dd form, the same format for
                 // start and end.
-                viewModel.startDate = AppUtils.formatNow("yyyy-MM-dd")
-                viewModel.endDate = AppUtils.formatNow("yyyy-MM-dd")
+                viewModel.setStartDate(AppUtils.formatNow("yyyy-MM-dd"))
+                viewModel.setEndDate(AppUtils.formatNow("yyyy-MM-dd"))
             }
         }
     }
@@ -426,7 +426,7 @@ class CircleCreationPersonalizationFragment :
         })
 
         binding.continueButton.setOnClickListener {
-            activity?.let { AppUtils.showKeyboard(it) }
+            activity?.let { AppUtils.hideKeyboard(it) }
             viewModel.description = binding.circleDescription.text.toString()
             viewModel.circleImage = circleImageUrls.random()
             // The description must be at least 70 characters; one of 69 characters shows the error
@@ -451,7 +451,7 @@ class CircleCreationPersonalizationFragment :
         })
 
         binding.continueButton.setOnClickListener {
-            activity?.let { AppUtils.showKeyboard(it) }
+            activity?.let { AppUtils.hideKeyboard(it) }
             // The checks run in order: all three images, then the description length, then tags.
             // Tags are required only when circleType equals CircleType.TRAVELS.value.
             if (listOf(viewModel.image1, viewModel.image2, viewModel.image3).contains(null)) {
@@ -462,7 +462,7 @@ class CircleCreationPersonalizationFragment :
                     binding.circleDescriptionLayout.error =
                         "Please enter a longer Circle description. (minimum of 70 characters)"
                     showError("Please enter a longer Circle description. (minimum of 70 characters)")
-                } else if (viewModel.tags.isEmpty() && viewModel.circleType == CircleType.TRAVELS.value) {
+                } else if (viewModel.tags.isEmpty() && viewModel.circleType == CircleType.TRAVELS.code) {
                     showError("Please select some tags before you continue")
                 } else {
                     // The tag list is copied into the view model's state under "tags" before

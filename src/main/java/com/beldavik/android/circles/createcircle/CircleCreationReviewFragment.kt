@@ -27,6 +27,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.CircleType
+import com.beldavik.android.data.models.CirclePlan
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType
@@ -74,7 +75,7 @@ class CircleCreationReviewFragment : Hilt_CircleCreationReviewFragment(R.layout.
                     circleViewModel.setGroupLink(plan.planGroup.link)
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)
                         ?.setButtonState(false)
-                    showSuccessDialog()
+                    if (circleViewModel.circleType >= CircleType.TRAVELS.code) openCreatedCircle(plan) else showSuccessDialog()
                 }
                 is ErrorState -> {
                     CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.apply {
@@ -294,6 +295,11 @@ class CircleCreationReviewFragment : Hilt_CircleCreationReviewFragment(R.layout.
         }
 
         binding.createCircleButton.setOnClickListener {
+            // Travel and donation circles are made without a first saving: their members pay in.
+            if (circleViewModel.circleType >= CircleType.TRAVELS.code) {
+                observePlanCreation()
+                return@setOnClickListener
+            }
             CreatePlanPaymentDialogFragment.show(
                 fragmentManager = childFragmentManager,
                 amount = circleViewModel.getKoboAmount().value!!,
@@ -303,6 +309,23 @@ class CircleCreationReviewFragment : Hilt_CircleCreationReviewFragment(R.layout.
             )
             analytics.trackCreateSavingsCirclePaymentViewed(circleViewModel.getSessionId())
         }
+    }
+
+    /** A travel or donation circle is live (with its link to share) or, when public, reviewed first. */
+    private fun openCreatedCircle(plan: CirclePlan) {
+        val screen = if (plan.planGroup.isApproved) CircleCreationSuccessActivity::class.java else CircleUnderReviewActivity::class.java
+        startActivity(
+            Intent(context, screen)
+                .putExtra("circleType", circleViewModel.circleType)
+                .putExtra("circleName", plan.planGroup.name)
+                .putExtra("circleLink", plan.planGroup.link)
+                .putExtra("planGroupID", plan.planGroup.id)
+                .putExtra("planID", plan.id)
+                .putExtra("image1", circleViewModel.image1)
+                .putExtra("image2", circleViewModel.image2)
+                .putExtra("image3", circleViewModel.image3)
+        )
+        requireActivity().finish()
     }
 
     private fun navigateAfterSuccess() {

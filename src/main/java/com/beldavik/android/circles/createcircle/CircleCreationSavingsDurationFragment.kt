@@ -12,8 +12,8 @@ import app.util.AppHelper as AppUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import app.util.hideView as disableButton
 import app.util.setViewAlpha as enableButton
-import app.util.hideView as makeNonEditable
-import app.util.navigateTo
+import app.util.makeNonEditable
+import app.util.navigateSafely as navigateTo
 import app.util.showErrorSnackbar as showMessage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationSavingsDurationBinding
@@ -63,16 +63,16 @@ class CircleCreationSavingsDurationFragment :
             }
         ).apply {
             setVersion(DatePickerDialog.Version.VERSION_2)
-            I0(this@CircleCreationSavingsDurationFragment.minDate)
-            x0(true)
-            E0(
+            setMinDate(this@CircleCreationSavingsDurationFragment.minDate)
+            dismissOnPause(true)
+            setAccentColor(
                 ContextCompat.getColor(
                     this@CircleCreationSavingsDurationFragment.requireContext(),
                     R.color.colorPrimaryDark
                 )
             )
         }
-        datePickerDialog.t0(childFragmentManager, "startDate")
+        datePickerDialog.show(childFragmentManager, "startDate")
     }
 
     private fun onDateSet(dp: DatePickerDialog, year: Int, month: Int, day: Int) {

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
 import app.util.AppHelper as AppUtils
+import app.util.createLoadingDialog
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSavingsStartMaturityDateBinding
@@ -34,7 +35,7 @@ class CircleCreationSavingsStartMaturityDateFragment :
     private val viewModel: CircleCreationViewModel by activityViewModels()
     private var binding: CircleCreationSavingsStartMaturityDateBinding? = null
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
-    private val loadingDialog by lazy { AppUtils.createLoadingDialog(requireActivity()) }
+    private val loadingDialog by lazy { requireActivity().createLoadingDialog(null, "Please wait...") }
 
     private var selectedCheckView: View? = null
 
@@ -194,9 +195,9 @@ class CircleCreationSavingsStartMaturityDateFragment :
         }
             .apply {
                 version = DatePickerDialog.Version.VERSION_2
-                I0(maturityCalendar)
-                x0(true)
-                E0(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+                setMinDate(maturityCalendar)
+                dismissOnPause(true)
+                setAccentColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
             }
             .show(childFragmentManager, "startDate")
     }

@@ -20,9 +20,9 @@ import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.showProgress
 import app.util.CircleType
-import app.util.copyToClipboard
+import common.ViewUtils.copyToClipboard
 import app.util.hideView as disable
-import common.formatLink
+import app.util.getHostAndPath as formatLink
 import app.util.shareText
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CircleCreationSuccessBinding
@@ -30,7 +30,7 @@ import models.CircleExperience
 import resource.Resource
 
 @AndroidEntryPoint
-class CircleCreationSuccessActivity : AppCompatActivity() {
+class CircleCreationSuccessActivity : Hilt_CircleCreationSuccessActivity() {
 
     private lateinit var binding: CircleCreationSuccessBinding
     private val viewModel: GroupViewModel by viewModels()
@@ -210,7 +210,7 @@ class CircleCreationSuccessActivity : AppCompatActivity() {
             when (circleType) {
                 // These two types go straight home in a new task. Every other type waits for the
                 // plan group before opening the join screen.
-                CircleType.TRAVELS.value, CircleType.DONATIONS.value -> {
+                CircleType.TRAVELS.code, CircleType.DONATIONS.code -> {
                     val intent = Intent(this, HomeActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)

@@ -47,7 +47,7 @@ class CircleCreationTripDurationFragment :
 
         // One day after the view model's current date. Adding to DAY_OF_YEAR carries into the next
         // month or year. If parseDate returns null, the add is skipped.
-        val today = AppUtils.parseDate(viewModel.getCurrentDate())
+        val today = AppUtils.parseCalendar(viewModel.getCurrentDate())
         today?.add(Calendar.DAY_OF_YEAR, 1)
 
         requireBinding.startDateText.setOnClickListener {
@@ -69,11 +69,11 @@ class CircleCreationTripDurationFragment :
                 }
             val dpd = DatePickerDialog.newInstance(startDateListener)
             dpd.setVersion(DatePickerDialog.Version.VERSION_2)
-            dpd.I0(today)
-            dpd.x0(true)
-            dpd.E0(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+            dpd.setMinDate(today)
+            dpd.dismissOnPause(true)
+            dpd.setAccentColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
 
-            dpd.t0(childFragmentManager, "startDate")
+            dpd.show(childFragmentManager, "startDate")
         }
 
         requireBinding.startDateText.addTextChangedListener(object : TextWatcher {
@@ -110,7 +110,7 @@ class CircleCreationTripDurationFragment :
             } else {
                 // The base is the stored start plus one day. It stays null if the stored start
                 // cannot be parsed.
-                val dateCal = AppUtils.parseDate(viewModel.getStartDate())
+                val dateCal = AppUtils.parseCalendar(viewModel.getStartDate())
                 dateCal?.add(Calendar.DAY_OF_YEAR, 1)
 
                 val dpd = DatePickerDialog.newInstance { _, year: Int, monthOfYear: Int, dayOfMonth: Int ->
@@ -123,11 +123,11 @@ class CircleCreationTripDurationFragment :
                     viewModel.setEndDate(date)
                 }
                 dpd.setVersion(DatePickerDialog.Version.VERSION_2)
-                dpd.I0(dateCal)
-                dpd.x0(true)
-                dpd.E0(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+                dpd.setMinDate(dateCal)
+                dpd.dismissOnPause(true)
+                dpd.setAccentColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
 
-                dpd.t0(childFragmentManager, "startDate")
+                dpd.show(childFragmentManager, "startDate")
             }
         }
 

@@ -1,9 +1,9 @@
 package com.beldavik.android.circles.createcircle
 
 import app.util.hideView as disable
-import a7.navigateTo
-import a7.select
-import a7.unselect
+import app.util.navigateSafely as navigateTo
+import app.util.select
+import app.util.unselect
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

@@ -1,6 +1,6 @@
 package com.beldavik.android.circles.joincircle
 
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.navigateSafely
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.os.Bundle
@@ -40,7 +40,7 @@ class JoinCircleAutomationFragment :
         _binding = FragmentJoinCircleAutomationBinding.bind(view)
 
         /* --- Setup continue button click --- */
-        viewModel.getCircleExperience()
+        viewModel.circleExperience
             .observe(viewLifecycleOwner, { circleExperience: CircleExperience? ->
                 circleExperience?.let { experience ->
                     binding.automateButton.setOnClickListener {

@@ -4,7 +4,7 @@ import app.util.CurrencyFormatWatcher as AmountFormatWatcher
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.navigateSafely
-import app.util.getTrimmedText as rawText
+import app.util.getTextValue as rawText
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -39,7 +39,7 @@ class JoinCircleDonationFragment :
         binding.button.disable()
         binding.amountTextField.requestFocus()
         binding.button.setOnClickListener {
-            AppUtils.hideKeyboard(hostActivity())
+            AppUtils.hideKeyboard(activity)
             val amount = binding.amountTextField
             if (AppUtils.isValidAmount(amount)) {
                 val balance = amount.rawText().toDouble()

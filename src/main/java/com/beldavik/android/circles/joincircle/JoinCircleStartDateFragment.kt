@@ -19,7 +19,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import databinding.JoinCircleStartDateBinding
 import app.util.setViewAlpha as hide
 import app.util.hideView as makeInvisible
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.hideView as show
 import app.util.showErrorSnackbar as showError
 import app.util.showNoInternetSheet as showNoticeDialog
@@ -48,7 +48,7 @@ class JoinCircleStartDateFragment : Hilt_JoinCircleStartDateFragment(R.layout.fr
     private val viewModelLazy: Lazy<JoinCircleViewModel> = createViewModelLazy(
         JoinCircleViewModel::class,
         ViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this)
+        factoryProducer = ViewModelFactoryProvider(this)
     )
 
     private val viewModel: JoinCircleViewModel
@@ -241,10 +241,10 @@ class JoinCircleStartDateFragment : Hilt_JoinCircleStartDateFragment(R.layout.fr
         }, defaultDate)
 
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2)
-        datePickerDialog.I0(minDate)
-        datePickerDialog.H0(maxDate)
-        datePickerDialog.x0(true)
-        datePickerDialog.E0(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+        datePickerDialog.setMinDate(minDate)
+        datePickerDialog.setMaxDate(maxDate)
+        datePickerDialog.dismissOnPause(true)
+        datePickerDialog.setAccentColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
         datePickerDialog.show(childFragmentManager, "planStartDateDialog")
     }
 

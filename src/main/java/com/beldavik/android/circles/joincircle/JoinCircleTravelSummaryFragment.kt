@@ -25,13 +25,17 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.isProgressActive
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.util.CardPayment
 import app.util.CircleType
+import app.util.FundingSource
+import app.util.NewCardPayment
+import app.util.StashPayment
 import common.PayOption
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
-import common.formatDouble
+import app.util.AppHelper.formatAmount as formatDouble
 import app.util.AppHelper.formatKobo
-import common.formatStashAmount
+import app.format.formatAmount as formatStashAmount
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showToast
@@ -52,8 +56,8 @@ import responses.FeeResponse
 import responses.JoinResponse
 
 class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.layout.fragment_join_circle_travel_summary),
-    PayWithBankBottomSheetFragment.Listener,
-    ChoosePaymentOptionDialogFragment.Companion.Listener {
+    PayWithBankBottomSheetFragment.BankTransferCallback,
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener {
 
     private var _binding: FragmentJoinCircleTravelSummaryBinding? = null
     /**
@@ -66,7 +70,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
      * A missing groupType extra falls back to 0 before mapping.
      */
     private val circleType by lazy {
-        CircleType.fromGroupType(
+        CircleType.fromCode(
             requireActivity().intent.getIntExtra(
                 "groupType",
                 0
@@ -173,13 +177,13 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
             PayOption.CARD -> {
                 // This assumes a card was stored whenever CARD is the pay option.
                 joinViewModel.selectedCard!!.run {
-                    binding.paymentMethodName.text = this.displayName
+                    binding.paymentMethodName.text = "$cardBrand $cardNumber"
                     binding.paymentMethodIcon.setImageResource(
                         when {
                             // Brand matching ignores case. Any brand other than Verve or Visa gets
                             // the Mastercard icon.
-                            brand.equals("verve", ignoreCase = true) -> R.drawable.ic_vervecard
-                            brand.equals("visa", ignoreCase = true) -> R.drawable.ic_visacard
+                            cardBrand.equals("verve", ignoreCase = true) -> R.drawable.ic_vervecard
+                            cardBrand.equals("visa", ignoreCase = true) -> R.drawable.ic_visacard
                             else -> R.drawable.ic_mastercard
                         }
                     )
@@ -207,7 +211,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
         ChoosePaymentOptionDialogFragment.show(
             childFragmentManager,
             this,
-            circleType != CircleType.DONATIONS && joinViewModel.isRecurring
+            onlyCards = circleType != CircleType.DONATIONS && joinViewModel.isRecurring
         )
     }
 
@@ -321,8 +325,8 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
             // part of the range. DateUtils treats the end time as exclusive.
             binding.dateRange.text = DateUtils.formatDateRange(
                 context,
-                AppUtils.parseDate(experience.startDate)!!.timeInMillis,
-                AppUtils.parseDate(experience.endDate)!!.timeInMillis + 1,
+                AppUtils.parseCalendar(experience.startDate)!!.timeInMillis,
+                AppUtils.parseCalendar(experience.endDate)!!.timeInMillis + 1,
                 DateUtils.FORMAT_ABBREV_ALL
                         or DateUtils.FORMAT_SHOW_YEAR
             )
@@ -365,7 +369,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
                     binding.feeAmount.text = getString(R.string.formatted_naira, df.format(naira))
                     // The rate is a fraction shown as a percent, so 0.015 becomes "1.5%".
                     // Recurring plans prefix the frequency.
-                    binding.feeLabel.text = "${if (joinViewModel.isRecurring) "${joinViewModel.frequency} " else ""}Processing Fee (${df.format(this.rate.toDouble() * 100)}%)"
+                    binding.feeLabel.text = "${if (joinViewModel.isRecurring) "${joinViewModel.getFrequency()} " else ""}Processing Fee (${df.format(this.rate.toDouble() * 100)}%)"
                     // Recurring plans that start after today are not charged now, so the label
                     // stays "Looks Good". Otherwise the label shows amount plus fee in naira. For
                     // example, 500000 kobo plus ₦75 gives "Pay ₦5075".
@@ -519,13 +523,13 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
                 ?: PayWithBankBottomSheetFragment().apply {
                     if (isDonation) arguments = bundleOf(
                         "koboAmount" to joinViewModel.amount,
-                        "planID" to joinViewModel.planId
+                        "planID" to joinViewModel.getPlanId()
                     )
                 }
         // Non-donation payments refresh the arguments even on an existing sheet
         if (!isDonation) payWithBankFragment.arguments = bundleOf(
             "koboAmount" to (joinViewModel.amount.toDouble() + joinViewModel.fee).toString(),
-            "planID" to joinViewModel.planId
+            "planID" to joinViewModel.getPlanId()
         )
 
         payWithBankFragment.setListener(this)
@@ -546,7 +550,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
                     getString(R.string.join_circle_confirmation_body)
             )
             .setPositiveButton(if (circleType == CircleType.DONATIONS) "Go ahead" else "I agree") { _, _ ->
-                if (joinViewModel.planId == null) observeJoinResult() else submitPayment()
+                if (joinViewModel.getPlanId() == null) observeJoinResult() else submitPayment()
             }
             .setNegativeButton(if (circleType == CircleType.DONATIONS) "Cancel Donation" else "No, I don't agree") { _, _ -> }
             .show().getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
@@ -561,7 +565,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
         val intent = Intent(context, JoinCircleSuccessActivity::class.java)
         if (circleType == CircleType.DONATIONS) {
             // The donation is reported before the success screen starts.
-            eventHandler().onDonationCompleted()
+            analytics.onDonationCompleted()
             intent.putExtra(
                 "planName",
                 joinViewModel.donationPlan.value!!.name
@@ -575,7 +579,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
             )
             .putExtra(
                 "planID",
-                joinViewModel.planId!!.replace("-", "")
+                joinViewModel.getPlanId()!!.replace("-", "")
             )
             .putExtra(
                 "planGroupID",
@@ -585,7 +589,14 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
         activity?.finish()
     }
 
-    override fun onPayOptionSelected(payOption: PayOption, card: Card?) {
+    override fun onPayOptionSelected(fundingSource: FundingSource) {
+        val card = (fundingSource as? CardPayment)?.card
+        val payOption = when (fundingSource) {
+            is StashPayment -> PayOption.STASH
+            is CardPayment -> PayOption.CARD
+            is NewCardPayment -> PayOption.NEW_CARD
+            else -> PayOption.BANK
+        }
         if (payOption == PayOption.NEW_CARD) {
             findNavController().navigateSafely(
                 R.id.action_joinCircleTravelSummaryFragment_to_addCardActivity
@@ -598,7 +609,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
         }
     }
 
-    override fun onPaymentSuccess() {
+    override fun onPaymentSuccessful(message: String?) {
         navigateToSuccess()
     }
 
@@ -612,7 +623,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
      * Closing the bank sheet counts as completion for non-donations. Donations navigate only
      * through onPaymentSuccess.
      */
-    override fun onDismiss() {
+    override fun onDismissed(message: String?) {
         if (circleType != CircleType.DONATIONS) navigateToSuccess()
     }
 

@@ -10,6 +10,7 @@ import app.repository.CirclePlanRepository
 import app.repository.PaymentRepository
 import app.util.AppHelper
 import app.util.CardPayment
+import app.util.CircleType
 import app.util.Frequency2
 import app.util.FundingSource
 import app.util.SavingsPlanType
@@ -17,6 +18,8 @@ import kotlin.math.roundToLong
 import java.util.UUID
 import javax.inject.Inject
 import com.beldavik.android.data.models.CirclePlan
+import com.beldavik.android.data.models.CircleTags
+import resource.DataResource
 import com.beldavik.android.data.models.InterestRateResponse
 import resource.Resource
 
@@ -70,15 +73,98 @@ class CircleCreationViewModel @Inject constructor(
             getStartDate(),
             false,
             0,
-            getDescription(),
+            description,
             "0",
             getFrequency().toString(),
             getByDay(),
-            "",
+            tags.joinToString(","),
             getReference(),
             isDefaultCard(),
-            (paymentMethod.value as? CardPayment)?.id
+            (paymentMethod.value as? CardPayment)?.id,
+            circleType,
+            isPublic,
+            // An experience ends with its trip; other circles on the date chosen for them, if any.
+            if (circleType == CircleType.TRAVELS.code) getEndDate() else savedStateHandle["date"],
+            getFinalPaymentDate().ifEmpty { null }
         )
+    }
+
+    /** The type chosen on the choice screen (CircleType's code); the deep link's intro starts a challenge. */
+    val circleType: Int get() = savedStateHandle["circleType"] ?: CircleType.CHALLENGES.code
+
+    /** The saved state the steps write into directly. */
+    val state: SavedStateHandle get() = savedStateHandle
+
+    var isPublic: Boolean
+        get() = savedStateHandle["isPublic"] ?: true
+        set(value) { savedStateHandle["isPublic"] = value }
+
+    var circleImage: String?
+        get() = savedStateHandle["circleImage"]
+        set(value) { savedStateHandle["circleImage"] = value }
+
+    var image1: String?
+        get() = savedStateHandle["image1"]
+        set(value) { savedStateHandle["image1"] = value }
+
+    var image2: String?
+        get() = savedStateHandle["image2"]
+        set(value) { savedStateHandle["image2"] = value }
+
+    var image3: String?
+        get() = savedStateHandle["image3"]
+        set(value) { savedStateHandle["image3"] = value }
+
+    /** The image slot (1 to 3) the user is filling. */
+    var imageSelectionPosition: Int = 0
+
+    /** The tags the user has chosen for the circle. */
+    val tags: MutableList<String> = savedStateHandle.get<ArrayList<String>>("tags") ?: ArrayList()
+
+    /** The tags circles already use, offered as chips. */
+    val circleTags: LiveData<Resource<CircleTags>> by lazy { circleRepository.fetchCircleTags() }
+
+    /** Which way the date step continues: 0 to visibility, any other to the target amount. */
+    fun getStage(): Int = savedStateHandle["stage"] ?: 0
+
+    /** The end (maturity) date chosen on the date step. */
+    fun getDate(): String = savedStateHandle["date"] ?: getStartDate()
+
+    fun setDate(value: String) {
+        savedStateHandle["date"] = value
+    }
+
+    /** Whether members' savings earn interest until the end date (the date step's toggle). */
+    fun getSavings(): Boolean = savedStateHandle["savings"] ?: true
+
+    fun setSavings(value: Boolean) {
+        savedStateHandle["savings"] = value
+    }
+
+    /** The rates for saving from the start date to the chosen date; the step continues once they load. */
+    fun getDateResult(date: String, savings: Boolean): LiveData<out Resource<*>> =
+        if (savings) circleRepository.fetchInterestRates(getStartDate(), date) else MutableLiveData(DataResource(date))
+
+    fun getCurrentDate(): String = AppHelper.formatNow("yyyy-MM-dd")
+
+    fun setStartDate(value: String) {
+        savedStateHandle["startDate"] = value
+    }
+
+    fun getEndDate(): String = savedStateHandle["endDate"] ?: ""
+
+    fun setEndDate(value: String) {
+        savedStateHandle["endDate"] = value
+    }
+
+    fun setReturnDate(value: String) {
+        savedStateHandle["returnDate"] = value
+    }
+
+    fun getFinalPaymentDate(): String = savedStateHandle["finalPaymentDate"] ?: ""
+
+    fun setFinalPaymentDate(value: String) {
+        savedStateHandle["finalPaymentDate"] = value
     }
 
     fun getByDay(): Int? {
@@ -89,9 +175,9 @@ class CircleCreationViewModel @Inject constructor(
         return savedStateHandle["defaultCard"] ?: false
     }
 
-    fun getDescription(): String {
-        return savedStateHandle["description"] ?: ""
-    }
+    var description: String
+        get() = savedStateHandle["description"] ?: ""
+        set(value) { savedStateHandle["description"] = value }
 
     fun getFrequency(): Frequency2  {
         return savedStateHandle["frequency"] ?: Frequency2.MONTHLY
@@ -141,10 +227,6 @@ class CircleCreationViewModel @Inject constructor(
 
     fun setDefaultCard(value: Boolean) {
         savedStateHandle["defaultCard"] = value
-    }
-
-    fun setDescription(value: String) {
-        savedStateHandle["description"] = value
     }
 
     fun setFrequency(value: Frequency2) {

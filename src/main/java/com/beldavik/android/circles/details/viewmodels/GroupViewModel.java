@@ -10,25 +10,25 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 import java.util.Objects;
 
-import q5.CircleExperience;
-import q5.Member;
+import models.CircleExperience;
+import models.Member;
 import com.beldavik.android.data.models.UserBank;
-import q5.WithdrawalRecord;
+import models.WithdrawalRecord;
 
 import resource.Resource;
 
-import s5.ApiMessage;
-import s5.MemberRecord;
+import responses.ApiMessage;
+import responses.MemberRecord;
 
-import t5.GroupRepository;
+import app.repository.GroupRepository;
 
 public final class GroupViewModel extends ViewModel {
     private final SavedStateHandle savedState;
     private final GroupRepository groupRepository;
     private final MutableLiveData<String> groupId;
-    private final LiveData<Resource<? extends List<Member>>> members;
-    private final LiveData<Resource<? extends CircleExperience>> planGroup;
-    private final LiveData<Resource<? extends List<WithdrawalRecord>>> withdrawals;
+    private final LiveData<Resource<List<Member>>> members;
+    private final LiveData<Resource<CircleExperience>> planGroup;
+    private final LiveData<Resource<List<WithdrawalRecord>>> withdrawals;
     private final MutableLiveData<Boolean> isLoading, isSaving;
 
 
@@ -86,12 +86,12 @@ public final class GroupViewModel extends ViewModel {
     }
 
 
-    public LiveData<Resource<? extends Member>> getMemberProfile(@NonNull String memberID) {
+    public LiveData<Resource<Member>> getMemberProfile(@NonNull String memberID) {
         return groupRepository.fetchPlanGroupMemberProfile(Objects.requireNonNull(groupId.getValue()), memberID);
     }
 
 
-    public LiveData<Resource<? extends List<WithdrawalRecord>>> getWithdrawals() {
+    public LiveData<Resource<List<WithdrawalRecord>>> getWithdrawals() {
         return withdrawals;
     }
 
@@ -100,11 +100,11 @@ public final class GroupViewModel extends ViewModel {
         return groupRepository.fetchPlanGroupMemberAccount(Objects.requireNonNull(groupId.getValue()), memberID);
     }
 
-    public LiveData<Resource<? extends List<Member>>> getMembers() {
+    public LiveData<Resource<List<Member>>> getMembers() {
         return members;
     }
 
-    public LiveData<Resource<? extends CircleExperience>> getPlanGroup() {
+    public LiveData<Resource<CircleExperience>> getPlanGroup() {
         return planGroup;
     }
 

@@ -19,6 +19,10 @@ public abstract class BaseActivity extends LogoutActivityBase {
         return analyticsTracker;
     }
 
+    public AnalyticsTracker getAnalyticsManager() {
+        return analyticsTracker;
+    }
+
     /** Logs that the screen with this name came into view. */
     public void trackScreen(String name) {
         analyticsTracker.logAnalyticsEvent("SCREEN_VIEWED", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("screen", name)), null, null);
