@@ -229,7 +229,7 @@ import pin.PINFragmentInjector;
 import planonboarding.PlanTypeOnBoardingDialogFragmentInjector;
 import profile.EditProfileActivityInjector;
 import profileinjection.SecurityUpdateOnboardingFragmentInjector;
-import referralinjection.ReferralActivity_GeneratedInjector;
+import app.referral.injection.ReferralActivityInjector;
 import registrationinjectors.CreatePinComponent;
 import securityquestioninjection.AddSecurityQuestionSuccessFragmentInjector;
 import securityquestioninjection.SecurityQuestionActivityInjector;
@@ -1427,7 +1427,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             MutualFundListActivityInjector,
             MutualFundVerticalListingActivityInjector,
             MutualFundRiskAssessmentActivityInjector,
-            ReferralActivity_GeneratedInjector,
+            ReferralActivityInjector,
             CreatePlanActivity_GeneratedInjector,
             PlanCreationSuccessActivity_GeneratedInjector,
             PlanDetailsActivityComponent,
@@ -1532,7 +1532,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void inject(ApproveLoginActivity instance) {
             injectTrackingActivity(instance);
-            instance.workManager = workManager();
+            app.auth.inject.ApproveLoginActivityInjectors.injectSession(instance, workManager());
         }
 
         @Override
@@ -1714,7 +1714,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectResetPasswordEmailActivity(ResetPasswordEmailActivity instance) {
             injectTrackingActivity(instance);
-            instance.appDatabase = appDatabase();
+            app.resetpassword.ResetPasswordEmailMembersInjector.injectDatabase(instance, appDatabase());
         }
 
         @Override
@@ -2049,6 +2049,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area pay fragment injectors
 
             // area core fragment injectors
+            fragmentinjectors.EmergencyFundAmountFragment_GeneratedInjector,
+            fragmentinjectors.EmergencyFundChoiceFragment_GeneratedInjector,
+            fragmentinjectors.EmergencyFundChoiceItemFragment_GeneratedInjector,
+            fragmentinjectors.EmergencyFundPlanLandingFragment_GeneratedInjector,
 
             // area home fragment injectors
 
@@ -3315,6 +3319,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area pay fragment methods
 
         // area core fragment methods
+        @Override
+        public void injectEmergencyFundAmountFragment(com.beldavik.android.emergencyfund.EmergencyFundAmountFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundChoiceFragment(com.beldavik.android.emergencyfund.EmergencyFundChoiceFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundChoiceItemFragment(com.beldavik.android.emergencyfund.EmergencyFundChoiceItemFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEmergencyFundPlanLandingFragment(com.beldavik.android.emergencyfund.fragments.EmergencyFundPlanLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area home fragment methods
 

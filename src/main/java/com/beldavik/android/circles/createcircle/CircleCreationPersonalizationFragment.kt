@@ -43,7 +43,7 @@ import app.util.CropImageContract
 import com.bumptech.glide.Glide as GlideApp
 import app.util.createImageTempFile as createImageFile
 import app.util.setViewAlpha as enableView
-import app.util.setViewAlpha as removeView
+import app.util.hideView as removeView
 import app.util.navigateSafely as safeNavigate
 import app.util.sanitize
 import app.util.showErrorSnackbar as showError
