@@ -7,6 +7,7 @@ import app.api.CircleClient
 import com.beldavik.android.data.models.Circle
 import com.beldavik.android.data.models.GroupSavingTransaction
 import com.beldavik.android.data.models.PlanGroup
+import models.DonationPlan
 import resource.Resource
 import resource.networkOnlyResource
 
@@ -34,8 +35,8 @@ class DiscoverCircleRepository(private val circleClient: CircleClient) {
 
     fun fetchDonationPlan(linkCode: String): LiveData<Resource<out PlanGroup>> = fetchPlanGroup(linkCode)
 
-    fun fetchDonationPlanById(id: String): LiveData<Resource<out PlanGroup>> =
-        networkOnlyResource({ circleClient.fetchCircle(id) }) as LiveData<Resource<out PlanGroup>>
+    fun fetchDonationPlanById(id: String): LiveData<Resource<DonationPlan>> =
+        networkOnlyResource({ circleClient.fetchDonationPlan(id) })
 
     fun fetchDonationTransactions(id: String): LiveData<Resource<out List<GroupSavingTransaction>>> =
         networkOnlyResource({ circleClient.fetchGroupSavings(id, 1) }) as LiveData<Resource<out List<GroupSavingTransaction>>>

@@ -160,4 +160,8 @@ interface PlanApi {
         @Field("automation") automation: Boolean? = null
     ): Response<BaseResponse<Any>>
 
+
+    /** The money taken out of a plan (or a donation circle, by its id), latest first. */
+    @GET("plans/{id}/withdrawals")
+    suspend fun getPlanWithdrawals(@Path("id") planId: String): Response<BaseResponse<List<models.WithdrawalRecord>>>
 }

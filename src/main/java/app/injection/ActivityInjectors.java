@@ -1354,6 +1354,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds activity injectors
 
             // area circ activity injectors
+            com.beldavik.android.circles.details.DonationPlanActivityComponent,
             com.beldavik.android.circles.createcircle.CircleUnderReviewActivityComponent,
             com.beldavik.android.circles.createcircle.CircleCreationSuccessActivityComponent,
 
@@ -2017,6 +2018,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area circ activity methods
         @Override
+        public void inject(com.beldavik.android.circles.details.DonationPlanActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
         public void inject(com.beldavik.android.circles.createcircle.CircleUnderReviewActivity instance) {
             injectBaseActivity(instance);
         }
@@ -2061,6 +2066,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds fragment injectors
 
             // area circ fragment injectors
+            com.beldavik.android.circles.details.CircleDonationTravelMainFragmentComponent,
+            com.beldavik.android.circles.details.CircleWithdrawalsFragmentComponent,
             com.beldavik.android.circles.createcircle.CircleCreationVisibilityFragmentComponent,
             com.beldavik.android.circles.joincircle.JoinCircleAutomationInjector, com.beldavik.android.circles.joincircle.JoinCircleDonationInjector,
             com.beldavik.android.circles.joincircle.JoinCircleFrequencyInjector, com.beldavik.android.circles.joincircle.JoinCircleStartDateInjector,
@@ -3343,6 +3350,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area funds fragment methods
 
         // area circ fragment methods
+        @Override
+        public void inject(com.beldavik.android.circles.details.CircleDonationTravelMainFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.details.CircleWithdrawalsFragment instance) {
+            injectBaseFragment(instance);
+        }
         @Override
         public void inject(com.beldavik.android.circles.createcircle.CircleCreationVisibilityFragment instance) {
             injectBaseFragment(instance);

@@ -311,4 +311,6 @@ class PlanRepository2(
             }
         )
 
+
+    fun fetchPlanWithdrawals(planId: String) = networkOnlyResource({ planClient.getPlanWithdrawals(planId) })
 }

@@ -1197,6 +1197,8 @@ object AppHelper {
     /** A naira count, grouped: 1500 gives "1,500.00". */
     fun formatKobo(naira: Long): String = formatAmount(naira.toDouble())
 
+    fun formatAmount(naira: Long): String = formatAmount(naira.toDouble())
+
     /** The line under a balance: its short form, "₦5K". */
     fun formatSubtitle(kobo: String?): String = "₦" + formatShortCurrency(kobo)
 

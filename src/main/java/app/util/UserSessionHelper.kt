@@ -114,6 +114,8 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     val userId get() = sessionManager.getUserId() ?: ""
 
+    fun currentUserId() = userId
+
     /** Every value is read from the stored session on each call, so nothing needs loading first. */
     fun initialize() {}
 

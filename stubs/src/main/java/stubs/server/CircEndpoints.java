@@ -60,6 +60,24 @@ final class CircEndpoints {
         return out;
     }
 
+    /** The debits out of these members' plans. */
+    static List<Map<String, Object>> withdrawals(List<GroupsEndpoints.Member> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (GroupsEndpoints.Member m : list) {
+            for (JsonObject t : m.user.transactions) {
+                if (!t.get("plan_id").getAsString().equals(m.plan.get("id").getAsString()) || !"debit".equals(t.get("transaction_entry").getAsString())) continue;
+                Map<String, Object> w = new LinkedHashMap<>();
+                w.put("id", t.get("id").getAsString());
+                w.put("amount", t.get("amount_string").getAsString());
+                w.put("destination", t.get("transaction_type_string").getAsString());
+                w.put("status", t.get("transaction_status").getAsString());
+                w.put("created_on", t.get("transaction_date").getAsString());
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
     static void register(StandInServer s) {
         Store st = s.store;
         Map<String, List<GroupsEndpoints.Member>> members = st.circleMembers;
@@ -118,24 +136,21 @@ final class CircEndpoints {
             return Reply.ok(null, "Thank you for your donation.");
         });
 
-        // Money taken out of the circle's plans, latest first.
+        // Money taken out of the circle's plans, or out of one of the user's plans (a donation's by its circle's id).
         s.route("GET", "plan-groups/([^/]+)/withdrawals", true, ex -> {
             List<GroupsEndpoints.Member> list = members.get(ex.group(1));
-            if (list == null) return Reply.error(404, "Circle not found.");
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (GroupsEndpoints.Member m : list) {
-                for (JsonObject t : m.user.transactions) {
-                    if (!t.get("plan_id").getAsString().equals(m.plan.get("id").getAsString()) || !"debit".equals(t.get("transaction_entry").getAsString())) continue;
-                    Map<String, Object> w = new LinkedHashMap<>();
-                    w.put("id", t.get("id").getAsString());
-                    w.put("amount", t.get("amount_string").getAsString());
-                    w.put("destination", t.get("transaction_type_string").getAsString());
-                    w.put("status", t.get("transaction_status").getAsString());
-                    w.put("created_on", t.get("transaction_date").getAsString());
-                    out.add(w);
-                }
+            return list == null ? Reply.error(404, "Circle not found.") : Reply.ok(withdrawals(list));
+        });
+        s.route("GET", "plans/([^/]+)/withdrawals", true, ex -> {
+            JsonObject plan = MoneyEndpoints.account(ex.user, ex.group(1));
+            if (plan != null) {
+                GroupsEndpoints.Member own = new GroupsEndpoints.Member();
+                own.user = ex.user;
+                own.plan = plan;
+                return Reply.ok(withdrawals(List.of(own)));
             }
-            return Reply.ok(out);
+            List<GroupsEndpoints.Member> list = members.get(ex.group(1));
+            return list == null ? Reply.error(404, "Plan not found.") : Reply.ok(withdrawals(list));
         });
 
         // Short notes on the circle, a member and the bank account it pays out to.

@@ -305,7 +305,8 @@ final class GroupsEndpoints {
             List<Member> list = members.get(ex.group(1));
             if (list == null) return Reply.error(404, "Circle not found.");
             for (Member m : ranked(list)) {
-                if (String.valueOf(m.id).equals(ex.group(2))) return Reply.ok(member(m, byId(groups, ex.group(1)), ranked(list).indexOf(m) + 1, ex.user));
+                // A member is found by their place in the circle or by their user id.
+                if (String.valueOf(m.id).equals(ex.group(2)) || m.user.id.equals(ex.group(2))) return Reply.ok(member(m, byId(groups, ex.group(1)), ranked(list).indexOf(m) + 1, ex.user));
             }
             return Reply.error(404, "Member not found.");
         });

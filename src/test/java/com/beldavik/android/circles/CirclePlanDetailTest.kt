@@ -18,6 +18,19 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.tap
 import testing.texts
+import android.content.Intent
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.injection.signUpAndLogIn
+import com.beldavik.android.circles.details.CircleDonationTravelMainFragment
+import com.beldavik.android.circles.details.DonationPlanActivity
+import com.beldavik.android.data.models.TokenManager
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.time.LocalDate
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CirclePlanDetailTest {
@@ -71,5 +84,58 @@ class CirclePlanDetailTest {
             val view = (shownIn(activity) as? CircleDetailsLandingFragment)?.view
             view != null && texts(view).containsAll(listOf("Details", "Transactions"))
         }
+    }
+
+    /**
+     * The user's circle of type [extra] (its making's extra fields) and Bola, with ₦50,000 in her stash, in it when she
+     * [join]s, paying ₦5,000 in from the stash: the user's token, the group and Bola's token.
+     */
+    private fun ownCircleWithBola(extra: String, join: Boolean = true): Triple<String, JsonObject, String> {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken!!
+        val group = createCircle(rule, token, "Zanzibar Getaway", "Beach", extra)
+        val bola = otherMember(rule, "bola@example.com", "Bola")
+        fundStash(rule, bola)
+        if (join) rule.post("plan-groups/${group.get("link_code").asString}/join/", "periodic_amount=500000", bola)
+        return Triple(token, group, bola)
+    }
+
+    private fun tab(layout: TabLayout, page: ViewPager2, index: Int, done: (View) -> Boolean) {
+        layout.getTabAt(index)!!.select()
+        idleUntil("tab $index") {
+            page.currentItem == index && (page.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(index)?.itemView?.let(done) == true
+        }
+    }
+
+    /** Issue 43, job 4: its owner opens a travel experience: what was saved, its members, and what was taken out. */
+    @Test
+    fun aTravelExperienceShowsItsMembersAndWithdrawals() {
+        val deadline = LocalDate.now().plusMonths(3)
+        val (token, group, bola) = ownCircleWithBola("&group_type=2&is_public=false&payment_deadline=$deadline&end_date=$deadline")
+        val bolaPlan = JsonParser.parseString(rule.get("circles/plans", bola)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
+        rule.post("plans/$bolaPlan/transfer/", "transfer_type=plan&amount=100000&destination_plan_id=${stashOf(rule, bola).get("id").asString}", bola)
+        val plan = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        val activity = Robolectric.buildActivity(CirclePlanDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CirclePlanDetailActivity::class.java).putExtra("planID", plan.get("id").asString)
+                .putExtra("planName", "Zanzibar Getaway").putExtra("planGroupID", group.get("id").asString).putExtra("circleType", 2)).setup().get()
+        idleUntil("the experience's screen") {
+            (shownIn(activity) as? CircleDonationTravelMainFragment)?.view?.let { texts(it).containsAll(listOf("2 of 2", "5,000.00")) } == true
+        }
+        val screen = shownIn(activity)!!.requireView()
+        val pages = screen.findViewById<ViewPager2>(R.id.view_pager)
+        tab(screen.findViewById(R.id.tab_layout), pages, 0) { page -> texts(page).contains("You") && texts(page).any { it.startsWith("Bola") } }
+        tab(screen.findViewById(R.id.tab_layout), pages, 1) { page -> texts(page).containsAll(listOf("Transfer", "₦1,000.00")) }
+    }
+
+    /** Issue 43, job 4: a donation page (opened directly: nothing in the build opens it) shows what was raised and who gave. */
+    @Test
+    fun aDonationPageShowsWhatWasRaisedAndWhoGave() {
+        val (_, group, bola) = ownCircleWithBola("&group_type=3&is_public=false&end_date=2031-01-01", join = false)
+        rule.post("plan-groups/${group.get("id").asString}/donate/", "amount=200000&is_anonymous=false&stash_id=${stashOf(rule, bola).get("id").asString}", bola)
+        val activity = Robolectric.buildActivity(DonationPlanActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DonationPlanActivity::class.java).putExtra("planID", group.get("id").asString)).setup().get()
+        idleUntil("what was raised") { texts(activity.window.decorView).containsAll(listOf("Zanzibar Getaway", "2,000.00")) }
+        val pages = activity.findViewById<ViewPager2>(R.id.view_pager)
+        tab(activity.findViewById(R.id.tab_layout), pages, 0) { page -> texts(page).containsAll(listOf("Bola Obi", "₦2,000.00")) }
     }
 }

@@ -17,13 +17,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.viewmodels.GroupViewModel
+import com.beldavik.android.circles.withdrawal.CircleWithdrawActivity
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util.CircleType
-import app.util.UserSessionHelper as CustomDataSource
 import common.ViewUtils
 import adapters.CirclePagerAdapter
 import logging.Logger as ErrorLogger
@@ -33,12 +33,9 @@ import resource.Resource
 import databinding.FragmentCircleDonationTravelAdminBinding
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import javax.inject.Inject
 
 class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R.layout.fragment_circle_donation_travel_admin) {
 
-    @Inject
-    lateinit var customDataSource: CustomDataSource
     private val groupViewModel by activityViewModels<GroupViewModel>()
     private val planViewModel by activityViewModels<PlanViewModel>()
     private var binding: FragmentCircleDonationTravelAdminBinding? = null
@@ -175,7 +172,7 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
             // toDays truncates toward zero, and the result is negative once the target date has
             // passed. The !! throws if targetDate cannot be parsed.
             val startTime = TimeUnit.MILLISECONDS.toDays(
-                AppUtils.parseDate(planGroup.targetDate())!!.timeInMillis
+                AppUtils.parseCalendar(planGroup.targetDate())!!.timeInMillis
                         - Calendar.getInstance().timeInMillis
             )
             // Negative and zero day counts both show as "0".
@@ -233,8 +230,8 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
                 .observe(viewLifecycleOwner) { resource: Resource<Member?> ->
                     bindOrganizer(resource)
                 }
-            val tavelStart = AppUtils.parseDate(planGroup.travelStartDate())!!.timeInMillis
-            val travelEnd = AppUtils.parseDate(planGroup.travelEndDate())!!.timeInMillis
+            val tavelStart = AppUtils.parseCalendar(planGroup.travelStartDate())!!.timeInMillis
+            val travelEnd = AppUtils.parseCalendar(planGroup.travelEndDate())!!.timeInMillis
             val duration = travelEnd - tavelStart
             // This is a plain substring test on the raw tags string, using the exact spelling
             // "Accomodation".
@@ -386,7 +383,7 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
                         putExtra("showBank", false)
                         putExtra(
                             "circleType",
-                            CircleType.TRAVELS.value
+                            CircleType.TRAVELS.code
                         )
                     }
                 )

@@ -1,7 +1,6 @@
 package com.beldavik.android.circles.details
 
-import app.util.UserSessionHelper as CustomDataSource
-import a7.screenHeight
+import app.util.getScreenHeight as screenHeight
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,9 +9,8 @@ import com.beldavik.android.R
 import com.beldavik.android.circles.details.viewmodels.GroupViewModel
 import com.beldavik.android.user.other.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import k5.MembersAdapter
-import q5.Member
+import models.Member
 import u5.CircleMembersBinding
 
 @AndroidEntryPoint
@@ -24,8 +22,6 @@ class CircleMembersFragment :
      */
     private val viewModel: GroupViewModel by activityViewModels()
 
-    @Inject
-    lateinit var customDataSource: CustomDataSource
 
     private var _binding: CircleMembersBinding? = null
     /**
@@ -65,7 +61,7 @@ class CircleMembersFragment :
         val intent = Intent(context, CircleMemberDetailActivity::class.java)
         // Throws if the shared groupId has no value yet.
         intent.putExtra("planGroupID", viewModel.groupId.value!!)
-        intent.putExtra("memberID", member.id)
+        intent.putExtra("memberID", member.userId)
         startActivity(intent)
     }
 }

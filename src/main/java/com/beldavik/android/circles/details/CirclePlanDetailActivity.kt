@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import app.util.CircleType
 import com.beldavik.android.R
 import com.beldavik.android.circles.viewmodel.CirclePlanDetailsViewModel
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
@@ -32,6 +34,13 @@ class CirclePlanDetailActivity : Hilt_CirclePlanDetailActivity(), AddMoneySucces
         val drawable = binding.toolbar.navigationIcon
         supportActionBar!!.setHomeAsUpIndicator(drawable)
         binding.planName.text = intent.getStringExtra("planName")
+        // Travel experiences and donations have their own screen in place of the challenge one.
+        if (savedInstanceState == null && intent.getIntExtra("circleType", CircleType.CHALLENGES.code) >= CircleType.TRAVELS.code) {
+            val navController = (supportFragmentManager.findFragmentById(R.id.circle_detail_container) as NavHostFragment).navController
+            val graph = navController.navInflater.inflate(R.navigation.nav_graph_circle_plan_detail)
+            graph.setStartDestination(R.id.circleDonationTravelMainFragment)
+            navController.setGraph(graph, intent.extras)
+        }
         // Kept so the app bar's original animator can be put back after the collection screen
         // clears it.
         val listener = binding.circleDetailsAppbar.stateListAnimator

@@ -7,7 +7,7 @@ import com.beldavik.android.R
 import com.beldavik.android.circles.discovercircle.DiscoverCirclesViewModel
 import com.beldavik.android.circles.discovercircle.RecentActivityAdapter
 import com.beldavik.android.user.other.base.BaseFragment
-import a7.screenHeight
+import app.util.getScreenHeight as screenHeight
 import dagger.hilt.android.AndroidEntryPoint
 import u5.CircleRecentActivityBinding
 

@@ -16,6 +16,7 @@ import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
 import com.beldavik.android.R
 import com.beldavik.android.circles.discovercircle.DiscoverCirclesViewModel
+import com.beldavik.android.circles.withdrawal.CircleWithdrawActivity
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.tabs.TabLayout
@@ -46,8 +47,8 @@ class DonationPlanActivity : Hilt_DonationPlanActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // Throws if the activity was started without a "planID" extra.
         discoverCirclesViewModel.groupIdInput.value = intent.getStringExtra("planID")!!
@@ -157,7 +158,7 @@ class DonationPlanActivity : Hilt_DonationPlanActivity() {
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
 
         binding.contentLayout.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
@@ -189,7 +190,7 @@ class DonationPlanActivity : Hilt_DonationPlanActivity() {
             else -> null
         }
 
-        tab.r(label)
+        tab.text = label
     }
 
     private fun onScrollChanged(
@@ -256,7 +257,7 @@ class DonationPlanActivity : Hilt_DonationPlanActivity() {
                 intent.putExtra("planID", this.intent.getStringExtra("planID")!!)
                 intent.putExtra("planGroupID", "")
                 intent.putExtra("showBank", false)
-                intent.putExtra("circleType", CircleType.DONATIONS.typeValue)
+                intent.putExtra("circleType", CircleType.DONATIONS.code)
                 startActivity(intent)
 
                 true

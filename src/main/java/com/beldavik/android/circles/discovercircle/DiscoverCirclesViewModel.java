@@ -14,6 +14,8 @@ import com.beldavik.android.data.models.Circle;
 import com.beldavik.android.data.models.GroupSavingTransaction;
 import com.beldavik.android.data.models.PlanGroup;
 
+import models.DonationPlan;
+
 import resource.Resource;
 
 import t5.DiscoverCircleRepository;
@@ -27,7 +29,7 @@ public final class DiscoverCirclesViewModel extends ViewModel {
     private final MutableLiveData<String> linkCode = new MutableLiveData<>(null);
     private final LiveData<Resource<? extends PlanGroup>> linkedPlanGroup;
     private final LiveData<Resource<? extends PlanGroup>> linkedDonationPlan;
-    private final LiveData<Resource<? extends PlanGroup>> donationPlanById;
+    private final LiveData<Resource<DonationPlan>> donationPlanById;
     private final MutableLiveData<String> groupId;
     private final LiveData<Resource<? extends List<GroupSavingTransaction>>> donationTransactions;
     private final DiscoverCircleRepository repository;
@@ -115,7 +117,7 @@ public final class DiscoverCirclesViewModel extends ViewModel {
         return linkedDonationPlan;
     }
 
-    public LiveData<Resource<? extends PlanGroup>> getDonationPlanById() {
+    public LiveData<Resource<DonationPlan>> getDonationPlanById() {
         return donationPlanById;
     }
 

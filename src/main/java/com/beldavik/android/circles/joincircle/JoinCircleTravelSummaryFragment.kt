@@ -585,6 +585,7 @@ class JoinCircleTravelSummaryFragment : Hilt_JoinCircleTravelSummaryFragment(R.l
                 "planGroupID",
                 joinViewModel.circleExperience.value!!.groupId
             )
+            .putExtra("circleType", circleType.code)
         startActivity(intent)
         activity?.finish()
     }

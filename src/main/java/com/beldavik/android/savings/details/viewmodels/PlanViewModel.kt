@@ -75,6 +75,11 @@ class PlanViewModel(
 
     fun getFrequencyEvents() = frequency
 
+    fun refreshPlan() = refresh()
+
+    /** The money taken out of the plan (a donation's, by its id). */
+    fun getPlanWithdrawals() = plansRepository.fetchPlanWithdrawals(getPlanId())
+
     fun refresh() {
         planId.value?.let { planId.value = it }
         startDate.value?.let { startDate.value = it }
