@@ -738,6 +738,15 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
 
     fun logShareClicked() = logAnalyticsEvent("CIRCLE_SHARE_CLICKED")
 
+    fun trackCreateCircleClicked(backendPlanId: String?) =
+        logAnalyticsEvent("CREATE_CIRCLE_CLICKED", bundleOf("backendPlanId" to backendPlanId))
+
+    fun trackCircleViewed(backendPlanId: String?, category: String?, from: String) =
+        logAnalyticsEvent("CIRCLE_VIEWED", bundleOf("backendPlanId" to backendPlanId, "category" to category, "from" to from))
+
+    fun logClickCircleCategory(onboarding: Boolean, category: String) =
+        logAnalyticsEvent("CIRCLE_CATEGORY_CLICKED", bundleOf("onboarding" to onboarding, "category" to category))
+
     fun trackEoyWelcomeScreenViewed(sessionId: String) {
         // entryPoint is fixed here rather than passed in by the caller.
         logAnalyticsEvent("EOY_WELCOME_SCREEN_VIEWED", sessionId = sessionId,

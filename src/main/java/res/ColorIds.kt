@@ -5,4 +5,7 @@ import com.beldavik.android.R
 /** Colours the code names by purpose. */
 object ColorIds {
     val progressIndicator = R.color.colorPrimary
+    val refreshColorPrimary = R.color.refresh_progress_1
+    val refreshColorSecondary = R.color.refresh_progress_2
+    val refreshColorTertiary = R.color.refresh_progress_3
 }

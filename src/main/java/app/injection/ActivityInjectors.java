@@ -1354,6 +1354,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds activity injectors
 
             // area circ activity injectors
+            circlelisting.OtherCirclesActivity_GeneratedInjector, circlelisting.SportCirclesActivity_GeneratedInjector,
             com.beldavik.android.circles.details.DonationPlanActivityComponent,
             com.beldavik.android.circles.createcircle.CircleUnderReviewActivityComponent,
             com.beldavik.android.circles.createcircle.CircleCreationSuccessActivityComponent,
@@ -2017,6 +2018,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area funds activity methods
 
         // area circ activity methods
+        @Override
+        public void injectOtherCirclesActivity(com.beldavik.android.circles.listing.OtherCirclesActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectSportCirclesActivity(com.beldavik.android.circles.listing.SportCirclesActivity instance) {
+            injectBaseActivity(instance);
+        }
         @Override
         public void inject(com.beldavik.android.circles.details.DonationPlanActivity instance) {
             injectBaseActivity(instance);

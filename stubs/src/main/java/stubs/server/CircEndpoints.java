@@ -42,10 +42,15 @@ final class CircEndpoints {
         g.addProperty("is_one_time", false);
     }
 
-    /** A plan group as this user sees it: whether they own it, and its pictures as amount rows. */
-    static JsonObject viewed(JsonObject g, Store.User viewer) {
+    /**
+     * A plan group as this user sees it: whether they own it or are in it, its category (sports, by its tags, or
+     * others) and its pictures as amount rows.
+     */
+    static JsonObject viewed(JsonObject g, Store.User viewer, Map<String, List<GroupsEndpoints.Member>> members) {
         JsonObject out = g.deepCopy();
         out.addProperty("is_owner", g.get("owner_id").getAsString().equals(viewer.id));
+        out.addProperty("is_enrolled", members.getOrDefault(g.get("id").getAsString(), List.of()).stream().anyMatch(m -> m.user == viewer));
+        if (g.get("category").isJsonNull()) out.addProperty("category", GroupsEndpoints.isSport(g) ? "sports" : "others");
         out.addProperty("max_members", g.get("member_count").getAsString());
         JsonArray amounts = new JsonArray();
         for (com.google.gson.JsonElement e : g.getAsJsonArray("circle_images")) {

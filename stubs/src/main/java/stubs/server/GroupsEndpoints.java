@@ -207,7 +207,7 @@ final class GroupsEndpoints {
             List<JsonObject> list = new ArrayList<>();
             String q = ex.param("search").toLowerCase();
             for (JsonObject g : groups) {
-                if (g.get("is_public").getAsBoolean() && g.get("name").getAsString().toLowerCase().contains(q)) list.add(g);
+                if (g.get("is_public").getAsBoolean() && g.get("name").getAsString().toLowerCase().contains(q)) list.add(CircEndpoints.viewed(g, ex.user, members));
             }
             return MoneyEndpoints.page(ex, list);
         });
@@ -282,7 +282,7 @@ final class GroupsEndpoints {
         });
         s.route("GET", "plan-groups/([^/]+)", true, ex -> {
             JsonObject g = byId(groups, ex.group(1));
-            return g == null ? Reply.error(404, "Circle not found.") : Reply.ok(CircEndpoints.viewed(g, ex.user));
+            return g == null ? Reply.error(404, "Circle not found.") : Reply.ok(CircEndpoints.viewed(g, ex.user, members));
         });
         s.route("PUT", "plan-groups/([^/]+)", true, ex -> {
             JsonObject g = byId(groups, ex.group(1));

@@ -24,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
+import testing.tap
+import com.beldavik.android.circles.createcircle.CircleCreationDetailActivity
+import com.beldavik.android.circles.listing.OtherCirclesActivity
+import com.beldavik.android.circles.listing.SportCirclesActivity
 
 @RunWith(RobolectricTestRunner::class)
 class CircleActivityTest {
@@ -97,5 +101,46 @@ class CircleActivityTest {
         val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
         assertTrue(texts(dialog.requireView()).contains("Lagos Ballers"))
+    }
+
+    /** Issue 43, job 5: the other-circles screen lists the open circles that are no sport's; one opens its details. */
+    @Test
+    fun otherCirclesListsTheOpenOnesAndShowsOne() {
+        val bola = otherMember(rule, "bola@example.com", "Bola")
+        createCircle(rule, bola, "Book Club", "reading")
+        createCircle(rule, bola, "Lagos Ballers", "football")
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(OtherCirclesActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        idleUntil("the open circles") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            list = activity.findViewById(R.id.rv_other_circles)
+            list?.let { texts(it).contains("Book Club") } == true
+        }
+        assertEquals(1, list!!.adapter!!.itemCount)
+        tap(list!!.getChildAt(0))
+        idleUntil("the circle's details") {
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .any { it.view?.let { v -> texts(v).containsAll(listOf("Book Club", "Join Circle")) } == true }
+        }
+        tap(activity.findViewById(R.id.fab))
+        assertEquals(CircleCreationDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Issue 43, job 5: the sport-circles screen lists the active sports; one opens its overview. */
+    @Test
+    fun sportCirclesListsTheActiveSportsAndOpensOne() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(SportCirclesActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        idleUntil("the sports") {
+            list = activity.findViewById(R.id.rvtags)
+            list?.let { texts(it).contains("Football") } == true
+        }
+        assertTrue(texts(list!!).contains("Basketball") && !texts(list!!).contains("Tennis"))
+        tap(list!!.getChildAt(0))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SportCategoryOverviewActivity::class.java.name, next.component!!.className)
+        assertEquals("football", next.getStringExtra("tag"))
     }
 }

@@ -17,21 +17,20 @@ import com.beldavik.android.data.models.PlanGroup
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 import java.util.UUID
-import kf.ColorIds
+import res.ColorIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import og.OtherCirclesViewModel
-import ng.CirclesAdapter
+import com.beldavik.android.circles.viewmodel.CircleListingViewModel as OtherCirclesViewModel
+import app.circle.ui.PlanGroupAdapter as CirclesAdapter
+import app.util.InterestCategory
 import ug.ActivityOtherCirclesBinding
-import vm.GroupType
 import common.ViewUtils
-import xm.makeEdgeToEdge
-import com.beldavik.android.user.other.base.BaseActivity
+import app.util.applyEdgeToEdge as makeEdgeToEdge
 
 @AndroidEntryPoint
-class OtherCirclesActivity : BaseActivity(), CirclesAdapter.Listener {
+class OtherCirclesActivity : Hilt_OtherCirclesActivity(), CirclesAdapter.OnPlanGroupClickListener {
     lateinit var binding: ActivityOtherCirclesBinding
     private val viewModel by viewModels<OtherCirclesViewModel>()
     private val adapter = CirclesAdapter()
@@ -59,14 +58,14 @@ class OtherCirclesActivity : BaseActivity(), CirclesAdapter.Listener {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 withContext(Dispatchers.Main) {
                     val subscribedCircleIds =
-                        viewModel.getUserCirclePlans().orEmpty()
+                        viewModel.loadCircles().orEmpty()
                     // collectLatest cancels an unfinished submitData when newer paging data
                     // arrives.
-                    viewModel.otherCircles.collectLatest {
+                    viewModel.summaryFlow.collectLatest {
                         // Only "others" circles the user is not enrolled in and has no plan for yet
                         adapter.submitData(it.filter { circle ->
                             val isOpenOtherCircle =
-                                circle.groupType == GroupType.OTHERS.value && !circle.isEnrolled
+                                circle.category == InterestCategory.OTHERS.key && !circle.isEnrolled
                             // A circle is hidden if any subscribed plan's group id matches it. An
                             // empty or null plan list hides nothing.
                             isOpenOtherCircle &&
@@ -114,7 +113,7 @@ class OtherCirclesActivity : BaseActivity(), CirclesAdapter.Listener {
             // Each tap starts a new creation session. Its id goes only to the next screen, not to
             // this analytics event.
             val sessionID = UUID.randomUUID().toString()
-            analytics.trackCreateCircleClicked(
+            analyticsTracker.trackCreateCircleClicked(
                 backendPlanId = viewModel.planId,
             )
             val intent = Intent(this, CircleCreationDetailActivity::class.java)
@@ -127,12 +126,11 @@ class OtherCirclesActivity : BaseActivity(), CirclesAdapter.Listener {
     }
 
     override fun onPlanGroupClick(planGroup: PlanGroup) {
-        val circle = planGroup.circle
-        CircleDetailDialogFragment.show(
+        CircleDetailDialogFragment.Launcher.show(
             supportFragmentManager,
-            circle, viewModel.planId
+            planGroup.linkCode, viewModel.sessionId
         )
-        analytics.trackCircleViewed(
+        analyticsTracker.trackCircleViewed(
             backendPlanId = viewModel.planId,
             category = viewModel.category,
             from = planGroup.name

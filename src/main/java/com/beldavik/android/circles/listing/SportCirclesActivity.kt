@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
-import categories.CategoryTagAdapter
-import categories.CirclesCategoryItemHandler
+import app.circle.ui.CategoryTagAdapter
+import app.circle.ui.CategoryTagListAdapter.CategoryTagClickListener as CirclesCategoryItemHandler
 import com.beldavik.android.circles.details.ComingSoonCircleFragment
 import com.beldavik.android.data.network.models.CircleCategoryTags
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySportCirclesBinding
 import app.util.applyEdgeToEdge as applyContentInsets
-import viewmodel.SportCirclesViewModel
+import com.beldavik.android.circles.viewmodel.CircleListingViewModel as SportCirclesViewModel
 
 @AndroidEntryPoint
 class SportCirclesActivity : Hilt_SportCirclesActivity(), CirclesCategoryItemHandler {
@@ -25,17 +25,17 @@ class SportCirclesActivity : Hilt_SportCirclesActivity(), CirclesCategoryItemHan
      * flag shows the coming-soon sheet. The !! below rely on that check having seen a non-null
      * tagMeta.
      */
-    override fun onCategoryClick(circleCategoryTags: CircleCategoryTags) {
-        if (circleCategoryTags.tagMeta?.hasImplementedUI == true) {
-            analyticsHelper.logClickCircleCategory(
+    override fun onTagSelected(circleCategoryTags: CircleCategoryTags) {
+        if (circleCategoryTags.meta?.active == true) {
+            analyticsTracker.logClickCircleCategory(
                 onboarding = viewModel.isForOnboarding,
-                category = circleCategoryTags.tagMeta!!.circleTag
+                category = circleCategoryTags.meta!!.name
             )
             val sportCategoryOverviewActivityIntent = Intent(
                 this, SportCategoryOverviewActivity::class.java
             )
-            sportCategoryOverviewActivityIntent.putExtra("tag", circleCategoryTags.tagMeta!!.circleTag)
-            sportCategoryOverviewActivityIntent.putExtra("name", circleCategoryTags.tagMeta!!.circleTitle)
+            sportCategoryOverviewActivityIntent.putExtra("tag", circleCategoryTags.meta!!.name)
+            sportCategoryOverviewActivityIntent.putExtra("name", circleCategoryTags.meta!!.fullName)
             // The onboarding flag is taken from this activity's own launch intent, defaulting to
             // false, not from viewModel.isForOnboarding.
             sportCategoryOverviewActivityIntent.putExtra("onboarding", intent?.getBooleanExtra("onboarding", false))
@@ -46,11 +46,11 @@ class SportCirclesActivity : Hilt_SportCirclesActivity(), CirclesCategoryItemHan
             // Categories without a screen yet get a "coming soon" sheet
             ComingSoonCircleFragment.show(
                 fragmentManager = supportFragmentManager,
-                title = circleCategoryTags.tagMeta?.circleTitle,
-                emptyStateSubtitle = circleCategoryTags.tagMeta?.tagDescription,
-                image = circleCategoryTags.tagMeta?.circleImageUrl,
-                info = circleCategoryTags.tagMeta?.circleTag,
-                onboarding = viewModel.isForOnboarding
+                name = circleCategoryTags.meta?.fullName,
+                description = circleCategoryTags.meta?.description,
+                imageUrl = circleCategoryTags.meta?.imageUrl,
+                tag = circleCategoryTags.meta?.name,
+                sessionId = viewModel.sessionId
             )
         }
     }
@@ -64,20 +64,20 @@ class SportCirclesActivity : Hilt_SportCirclesActivity(), CirclesCategoryItemHan
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         binding.rvtags.adapter = adapter
-        adapter.setHandler(this)
+        adapter.setListener(this)
         binding.swipeRefreshLayout.setColorSchemeResources(
            com.beldavik.android.R.color.color1, com.beldavik.android.R.color.color2, com.beldavik.android.R.color.color3
         )
         // Pull-to-refresh reloads the summary, and the observer below re-submits the filtered
         // list.
-        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.loadBalanceSummary() }
+        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }
         // A result with null data leaves the current list as it is.
-        viewModel.balanceSummary.observe(this) { circleBalanceSummaryResult ->
+        viewModel.circles.observe(this) { circleBalanceSummaryResult ->
             circleBalanceSummaryResult.data?.let { circleBalanceSummary ->
                 // Only categories with an implemented screen are listed
                 adapter.submitList(
-                    circleBalanceSummary.circlesCategoryMeta.circleCategoryTags.filter {
-                        it.tagMeta?.hasImplementedUI == true
+                    circleBalanceSummary.sports.tags.filter {
+                        it.meta?.active == true
                     }
                 )
             }

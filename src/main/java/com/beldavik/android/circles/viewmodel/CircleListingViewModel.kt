@@ -33,6 +33,11 @@ class CircleListingViewModel(
 
     val entryPoint: String = handle.get<String>("entryPoint") ?: "save_list_screen"
 
+    /** The plan and circle category the listing was opened for (analytics), and whether from onboarding. */
+    val planId: String? = handle.get<String>("planID")
+    val category: String? = handle.get<String>("category")
+    val isForOnboarding: Boolean = handle.get<Boolean>("onboarding") ?: false
+
     /**
      * The token value is ignored; any emission of planSource re-subscribes to the balance summary.
      */

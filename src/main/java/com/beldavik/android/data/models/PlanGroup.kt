@@ -41,6 +41,9 @@ data class PlanGroup(
     @SerializedName("display_priority") override var displayPriority: Int?,
     @SerializedName("historical_returns") override val historicalReturns: String?
 ): Circle() {
+    /** Whether the user is a member already (the server tells each user). */
+    @SerializedName("is_enrolled") val isEnrolled: Boolean = false
+
     // Worked out again on each read rather than stored.
     override val totalBalance: Double
         get() {
