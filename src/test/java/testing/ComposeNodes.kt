@@ -14,13 +14,16 @@ import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 
 /** The Compose nodes an activity shows (what a user can read and touch on a Compose screen), laid out again first: Robolectric draws no frame, the step where Compose lays out what changed. */
-fun composeNodes(activity: Activity): List<SemanticsNode> {
+fun composeNodes(activity: Activity): List<SemanticsNode> = composeNodes(activity.window.decorView)
+
+/** The Compose nodes under a window's root view (a dialog's, say), laid out again first. */
+fun composeNodes(root: View): List<SemanticsNode> {
     fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
-    val roots = roots(activity.window.decorView).onEach { it.view.requestLayout() }
+    val roots = roots(root).onEach { it.view.requestLayout() }
     shadowOf(Looper.getMainLooper()).idle()
     return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 }

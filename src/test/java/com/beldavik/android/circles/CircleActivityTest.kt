@@ -25,9 +25,18 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
 import testing.tap
+import testing.startedActivities
 import com.beldavik.android.circles.createcircle.CircleCreationDetailActivity
 import com.beldavik.android.circles.listing.OtherCirclesActivity
 import com.beldavik.android.circles.listing.SportCirclesActivity
+import com.beldavik.android.circles.details.LeaveDuoOrCircleFragment
+import com.beldavik.android.user.HomeActivity
+import androidx.core.os.bundleOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowDialog
+import testing.composeNodes
 
 @RunWith(RobolectricTestRunner::class)
 class CircleActivityTest {
@@ -142,5 +151,26 @@ class CircleActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SportCategoryOverviewActivity::class.java.name, next.component!!.className)
         assertEquals("football", next.getStringExtra("tag"))
+    }
+
+    /** Issue 43, job 7: the sheet after leaving a duo (opened directly: nothing opens it) names it and its savings; Okay goes to the savings at home. */
+    @Test
+    fun leavingADuoShowsItsSavingsAndGoesHome() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(OtherCirclesActivity::class.java).setup().get()
+        LeaveDuoOrCircleFragment().apply {
+            arguments = bundleOf("name" to "Ada & Bola", "id" to "7", "isCircle" to false, "amount" to "500000")
+        }.show(activity.supportFragmentManager, "leave")
+        fun sheet() = composeNodes(ShadowDialog.getLatestDialog().window!!.decorView)
+        fun shown() = sheet().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        idleUntil("the sheet") { ShadowDialog.getLatestDialog() != null && shown().contains("You have left the duo Ada & Bola") }
+        assertTrue(shown().toString(), shown().contains("Your savings of ₦5,000.00 are in your Stash."))
+        startedActivities()
+        var okay = sheet().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Okay" } }
+        while (okay.config.getOrNull(SemanticsActions.OnClick) == null) okay = okay.parent!!
+        okay.config[SemanticsActions.OnClick].action!!.invoke()
+        val home = startedActivities().single()
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("savings", false) && activity.isFinishing)
     }
 }

@@ -17,8 +17,8 @@ import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import extensions.composeView
-import res.Styles
+import androidx.fragment.compose.content as composeView
+import com.beldavik.android.R
 import theme.AppTheme
 
 class LeaveDuoOrCircleFragment : BaseBottomSheetDialogFragment() {
@@ -30,7 +30,7 @@ class LeaveDuoOrCircleFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, Styles.BottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
         // Back presses and outside taps do not dismiss the sheet.
         setCancelable(false)
     }
@@ -43,7 +43,7 @@ class LeaveDuoOrCircleFragment : BaseBottomSheetDialogFragment() {
         AppTheme {
             Surface(
                 shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-                color = MaterialTheme.colorScheme.d0
+                color = MaterialTheme.colorScheme.surface
             ) {
                 val state = LeaveDuoOrCircleState(viewModel.name, viewModel.id, viewModel.isCircle, viewModel.amount)
                 LeaveDuoOrCircleContent(
