@@ -727,6 +727,26 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("COLLECTIONS_CIRCLE_JOINED")
     }
 
+    // The circle type chosen when creating a circle.
+    fun logChallengesCircleSelected() = logAnalyticsEvent("CHALLENGES_CIRCLE_SELECTED")
+
+    fun logCollectionsCircleSelected() = logAnalyticsEvent("COLLECTIONS_CIRCLE_SELECTED")
+
+    fun logDonationsCircleSelected() = logAnalyticsEvent("DONATIONS_CIRCLE_SELECTED")
+
+    fun onDonationCompleted() = logAnalyticsEvent("DONATION_COMPLETED")
+
+    fun logShareClicked() = logAnalyticsEvent("CIRCLE_SHARE_CLICKED")
+
+    fun trackCreateCircleClicked(backendPlanId: String?) =
+        logAnalyticsEvent("CREATE_CIRCLE_CLICKED", bundleOf("backendPlanId" to backendPlanId))
+
+    fun trackCircleViewed(backendPlanId: String?, category: String?, from: String) =
+        logAnalyticsEvent("CIRCLE_VIEWED", bundleOf("backendPlanId" to backendPlanId, "category" to category, "from" to from))
+
+    fun logClickCircleCategory(onboarding: Boolean, category: String) =
+        logAnalyticsEvent("CIRCLE_CATEGORY_CLICKED", bundleOf("onboarding" to onboarding, "category" to category))
+
     fun trackEoyWelcomeScreenViewed(sessionId: String) {
         // entryPoint is fixed here rather than passed in by the caller.
         logAnalyticsEvent("EOY_WELCOME_SCREEN_VIEWED", sessionId = sessionId,

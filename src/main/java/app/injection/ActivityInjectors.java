@@ -1356,6 +1356,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds activity injectors
 
             // area circ activity injectors
+            circlelisting.OtherCirclesActivity_GeneratedInjector, circlelisting.SportCirclesActivity_GeneratedInjector,
+            com.beldavik.android.circles.details.DonationPlanActivityComponent,
+            com.beldavik.android.circles.createcircle.CircleUnderReviewActivityComponent,
+            com.beldavik.android.circles.createcircle.CircleCreationSuccessActivityComponent,
 
             // area signup activity injectors
 
@@ -2026,6 +2030,26 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area funds activity methods
 
         // area circ activity methods
+        @Override
+        public void injectOtherCirclesActivity(com.beldavik.android.circles.listing.OtherCirclesActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectSportCirclesActivity(com.beldavik.android.circles.listing.SportCirclesActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.details.DonationPlanActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.createcircle.CircleUnderReviewActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.createcircle.CircleCreationSuccessActivity instance) {
+            injectBaseActivity(instance);
+        }
 
         // area signup activity methods
 
@@ -2068,6 +2092,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds fragment injectors
 
             // area circ fragment injectors
+            com.beldavik.android.circles.details.CircleDonationTravelMainFragmentComponent,
+            com.beldavik.android.circles.details.CircleWithdrawalsFragmentComponent,
+            com.beldavik.android.circles.createcircle.CircleCreationVisibilityFragmentComponent,
+            com.beldavik.android.circles.joincircle.JoinCircleAutomationInjector, com.beldavik.android.circles.joincircle.JoinCircleDonationInjector,
+            com.beldavik.android.circles.joincircle.JoinCircleFrequencyInjector, com.beldavik.android.circles.joincircle.JoinCircleStartDateInjector,
+            com.beldavik.android.circles.joincircle.JoinCircleTravelSummaryInjector,
+            di.CircleLeaderboardFragmentComponent, di.CircleSavingsFragmentComponent, di.CircleDetailsLandingFragmentComponent,
 
             // area signup fragment injectors
 
@@ -3380,6 +3411,50 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area funds fragment methods
 
         // area circ fragment methods
+        @Override
+        public void inject(com.beldavik.android.circles.details.CircleDonationTravelMainFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.details.CircleWithdrawalsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.circles.createcircle.CircleCreationVisibilityFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleAutomationFragment(com.beldavik.android.circles.joincircle.JoinCircleAutomationFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleDonationFragment(com.beldavik.android.circles.joincircle.JoinCircleDonationFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleFrequencyFragment(com.beldavik.android.circles.joincircle.JoinCircleFrequencyFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleStartDateFragment(com.beldavik.android.circles.joincircle.JoinCircleStartDateFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectJoinCircleTravelSummaryFragment(com.beldavik.android.circles.joincircle.JoinCircleTravelSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectCircleLeaderboardFragment(com.beldavik.android.circles.details.CircleLeaderboardFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectCircleSavingsFragment(com.beldavik.android.circles.details.CircleSavingsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectCircleDetailsLandingFragment(com.beldavik.android.circles.details.CircleDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area signup fragment methods
 
@@ -3456,6 +3531,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(SportCircleListingViewModel.class, false);
         keys.put(CircleCreationViewModel.class, false);
         keys.put(JoinCircleViewModel.class, false);
+        keys.put(com.beldavik.android.circles.details.viewmodels.GroupViewModel.class, false);
         keys.put(DuoCreationViewModel.class, false);
         keys.put(DuoDetailsViewModel.class, false);
         keys.put(PodDetailsViewModel.class, false);
@@ -4333,6 +4409,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds view models
 
             // area circ view models
+            map.put(com.beldavik.android.circles.details.viewmodels.GroupViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new com.beldavik.android.circles.details.viewmodels.GroupViewModel(handle, groupRepository());
+                }
+            });
 
             // area signup view models
 

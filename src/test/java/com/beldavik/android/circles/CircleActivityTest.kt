@@ -24,6 +24,19 @@ import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
+import testing.tap
+import testing.startedActivities
+import com.beldavik.android.circles.createcircle.CircleCreationDetailActivity
+import com.beldavik.android.circles.listing.OtherCirclesActivity
+import com.beldavik.android.circles.listing.SportCirclesActivity
+import com.beldavik.android.circles.details.LeaveDuoOrCircleFragment
+import com.beldavik.android.user.HomeActivity
+import androidx.core.os.bundleOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowDialog
+import testing.composeNodes
 
 @RunWith(RobolectricTestRunner::class)
 class CircleActivityTest {
@@ -97,5 +110,67 @@ class CircleActivityTest {
         val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
         assertTrue(texts(dialog.requireView()).contains("Lagos Ballers"))
+    }
+
+    /** Issue 43, job 5: the other-circles screen lists the open circles that are no sport's; one opens its details. */
+    @Test
+    fun otherCirclesListsTheOpenOnesAndShowsOne() {
+        val bola = otherMember(rule, "bola@example.com", "Bola")
+        createCircle(rule, bola, "Book Club", "reading")
+        createCircle(rule, bola, "Lagos Ballers", "football")
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(OtherCirclesActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        idleUntil("the open circles") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            list = activity.findViewById(R.id.rv_other_circles)
+            list?.let { texts(it).contains("Book Club") } == true
+        }
+        assertEquals(1, list!!.adapter!!.itemCount)
+        tap(list!!.getChildAt(0))
+        idleUntil("the circle's details") {
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .any { it.view?.let { v -> texts(v).containsAll(listOf("Book Club", "Join Circle")) } == true }
+        }
+        tap(activity.findViewById(R.id.fab))
+        assertEquals(CircleCreationDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Issue 43, job 5: the sport-circles screen lists the active sports; one opens its overview. */
+    @Test
+    fun sportCirclesListsTheActiveSportsAndOpensOne() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(SportCirclesActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        idleUntil("the sports") {
+            list = activity.findViewById(R.id.rvtags)
+            list?.let { texts(it).contains("Football") } == true
+        }
+        assertTrue(texts(list!!).contains("Basketball") && !texts(list!!).contains("Tennis"))
+        tap(list!!.getChildAt(0))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SportCategoryOverviewActivity::class.java.name, next.component!!.className)
+        assertEquals("football", next.getStringExtra("tag"))
+    }
+
+    /** Issue 43, job 7: the sheet after leaving a duo (opened directly: nothing opens it) names it and its savings; Okay goes to the savings at home. */
+    @Test
+    fun leavingADuoShowsItsSavingsAndGoesHome() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(OtherCirclesActivity::class.java).setup().get()
+        LeaveDuoOrCircleFragment().apply {
+            arguments = bundleOf("name" to "Ada & Bola", "id" to "7", "isCircle" to false, "amount" to "500000")
+        }.show(activity.supportFragmentManager, "leave")
+        fun sheet() = composeNodes(ShadowDialog.getLatestDialog().window!!.decorView)
+        fun shown() = sheet().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        idleUntil("the sheet") { ShadowDialog.getLatestDialog() != null && shown().contains("You have left the duo Ada & Bola") }
+        assertTrue(shown().toString(), shown().contains("Your savings of ₦5,000.00 are in your Stash."))
+        startedActivities()
+        var okay = sheet().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Okay" } }
+        while (okay.config.getOrNull(SemanticsActions.OnClick) == null) okay = okay.parent!!
+        okay.config[SemanticsActions.OnClick].action!!.invoke()
+        val home = startedActivities().single()
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("savings", false) && activity.isFinishing)
     }
 }
