@@ -11,10 +11,15 @@ import app.format.clearImage
 import app.format.loadDrawable
 import app.format.loadImage
 import com.beldavik.android.data.models.Trigger
+import kotlinx.coroutines.Dispatchers
 
+/**
+ * Diffed on the main thread: a list diffed in the background and replaced by the next page generation (the refresh that
+ * follows each filter) before the diff was applied kept its old rows on screen.
+ */
 class TriggerAdapter(
     private val savingsMode: Boolean,
-) : PagingDataAdapter<Trigger, ViewHolder>(TriggerDiffCallback()) {
+) : PagingDataAdapter<Trigger, ViewHolder>(TriggerDiffCallback(), workerDispatcher = Dispatchers.Main) {
 
     var listener: TriggerClickListener? = null
 
