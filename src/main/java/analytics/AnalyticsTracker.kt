@@ -1189,6 +1189,35 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("DUO_REQUEST_REJECTED")
     }
 
+    fun duoRequestAccepted() {
+        logAnalyticsEvent("DUO_REQUEST_ACCEPTED")
+    }
+
+    fun trackCreateDuoTapped() {
+        logAnalyticsEvent("CREATE_DUO_TAPPED")
+    }
+
+    fun trackInviteTapped() {
+        logAnalyticsEvent("INVITE_TAPPED")
+    }
+
+    fun trackDuoCreationStarted(sessionId: String, entryPoint: String) {
+        logAnalyticsEvent("DUO_CREATION_STARTED", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint))
+    }
+
+    fun trackDuoCreationSource(sessionId: String, userType: String, entryPoint: String) {
+        logAnalyticsEvent("DUO_CREATION_SOURCE", sessionId = sessionId,
+            params = bundleOf("userType" to userType, "entryPoint" to entryPoint))
+    }
+
+    fun receivedRequestsViewed() {
+        logAnalyticsEvent("RECEIVED_REQUESTS_VIEWED")
+    }
+
+    fun circleInvitesLoaded(invites: List<*>) {
+        logAnalyticsEvent("CIRCLE_INVITES_LOADED", bundleOf("count" to invites.size))
+    }
+
     fun trackInviteButtonClicked() {
         logAnalyticsEvent("INVITE_BUTTON_CLICKED")
     }
@@ -1534,6 +1563,10 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
 
     fun trackTransactionRetried() {
         logAnalyticsEvent("TRANSACTION_RETRIED")
+    }
+
+    fun trackTransactionFailed() {
+        logAnalyticsEvent("TRANSACTION_FAILED")
     }
 
     fun trackHighYieldPlanPaymentViewed(sessionId: String, entryPoint: String) {

@@ -865,6 +865,12 @@ import repository.TransferToUserRepository;
 // area misc imports
 
 // area duo imports
+import detailsinjection.DuoSummaryFragmentInjector;
+import detailsinjection.DuoTransactionFragmentInjector;
+import detailsinjection.DuoTransactionDetailFragmentInjector;
+import com.beldavik.android.duo.details.DuoSummaryFragment;
+import com.beldavik.android.duo.details.DuoTransactionFragment;
+import com.beldavik.android.duo.details.DuoTransactionDetailFragment;
 
 // area port imports
 
@@ -2057,6 +2063,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area misc fragment injectors
 
             // area duo fragment injectors
+            DuoSummaryFragmentInjector, DuoTransactionFragmentInjector, DuoTransactionDetailFragmentInjector,
 
             // area port fragment injectors
 
@@ -3334,6 +3341,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area misc fragment methods
 
         // area duo fragment methods
+        @Override
+        public void injectDuoSummaryFragment(DuoSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoTransactionFragment(DuoTransactionFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoTransactionDetailFragment(DuoTransactionDetailFragment instance) {
+            injectBaseFragment(instance);
+        }
+
 
         // area port fragment methods
 

@@ -27,18 +27,18 @@ class PodSummaryAdapter(private val clickListener: PodClickListener) :
             binding.planNameText.text = podSummary.name
             // The amount and the turn-on button are mutually exclusive: one is visible and the
             // other is gone.
-            val isAutomated = podSummary.plan.isAutomationOn
-            binding.amount.visibility = if (isAutomated) View.VISIBLE else View.GONE
-            binding.turnOnAutomation.visibility = if(isAutomated) View.GONE else View.VISIBLE
+            val isAutomated = podSummary.plan.isAutomated
+            binding.amountText.visibility = if (isAutomated) View.VISIBLE else View.GONE
+            binding.turnOnAutomationText.visibility = if(isAutomated) View.GONE else View.VISIBLE
             // The amount is passed as a Double string, e.g. 5000 becomes "5000.0", before kobo
             // formatting.
-            podSummary.plan.amount?.let { amount ->
-                binding.amount.text = "₦ ${AppHelper.formatKobo(amount.toDouble().toString())}"
+            podSummary.plan.periodicAmount?.let { amount ->
+                binding.amountText.text = "₦ ${AppHelper.formatKobo(amount.toDouble().toString())}"
             }
             // The listener is reattached per bind so a click reports the summary currently shown,
             // not a recycled one.
-            binding.turnOnAutomation.setOnClickListener {
-                listener?.onAutomationClick(podSummary)
+            binding.turnOnAutomationText.setOnClickListener {
+                listener?.onPodSelected(podSummary)
             }
         }
     }

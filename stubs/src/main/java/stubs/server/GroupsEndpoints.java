@@ -3,6 +3,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -35,11 +36,11 @@ final class GroupsEndpoints {
 
     /** A duo: two users, each holding a balance in it, and the pods inside it. */
     static final class Duo {
-        final String id = UUID.randomUUID().toString();
+        // Hex: the app passes a duo's id on with its hyphens removed.
+        final String id = UUID.randomUUID().toString().replace("-", "");
         Store.User owner;
         Store.User partner;
         final Map<Store.User, BigDecimal> balances = new LinkedHashMap<>();
-        final List<JsonObject> transactions = new ArrayList<>();
         final List<Pod> pods = new ArrayList<>();
         final String created = Store.now();
     }
@@ -363,6 +364,12 @@ final class GroupsEndpoints {
             i.addProperty("maturity_date", "");
             i.addProperty("is_interest_free", Boolean.parseBoolean(ex.param("is_interest_free")));
             invites.add(i);
+            // The invitee's phone hears of the invite by a push carrying its fields as text.
+            if (invitee.primaryDevice != null) {
+                Map<String, String> push = new LinkedHashMap<>();
+                for (Map.Entry<String, JsonElement> e : i.entrySet()) push.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+                st.pushes.put(invitee.primaryDevice, push);
+            }
             return new Reply(201, Reply.ok(i, "Invite sent.").body);
         });
         s.route("POST", "circle-invites/accept", true, ex -> {
@@ -421,9 +428,10 @@ final class GroupsEndpoints {
                 ps.put("id", p.id);
                 ps.put("name", p.preset[1]);
                 JsonObject plan = p.plans.get(ex.user);
+                // The viewer's automated saving in the pod: on while their plan in it is active.
                 Map<String, Object> automation = new LinkedHashMap<>();
-                automation.put("amount", plan == null ? "0" : plan.get("amount").getAsString());
-                automation.put("frequency", plan == null ? null : plan.get("frequency"));
+                automation.put("is_automated", plan != null && plan.getAsJsonObject("status").get("id").getAsInt() == 1);
+                automation.put("periodic_amount", plan == null ? null : Double.valueOf(plan.get("amount").getAsString()));
                 ps.put("plan", automation);
                 pods.add(ps);
             }
@@ -432,7 +440,22 @@ final class GroupsEndpoints {
         });
         s.route("GET", "duo/([^/]+)/transactions", true, ex -> {
             Duo d = duoOf(duos, ex.group(1), ex.user);
-            return d == null ? Reply.error(404, "Duo not found.") : MoneyEndpoints.page(ex, d.transactions);
+            if (d == null) return Reply.error(404, "Duo not found.");
+            // The money moved in and out of both partners' plans in the duo's pods, newest first.
+            List<JsonObject> list = new ArrayList<>();
+            for (Pod p : d.pods) {
+                for (Map.Entry<Store.User, JsonObject> e : p.plans.entrySet()) {
+                    for (JsonObject t : e.getKey().transactions) {
+                        if (!t.has("plan_id") || !t.get("plan_id").getAsString().equals(e.getValue().get("id").getAsString())) continue;
+                        JsonObject row = t.deepCopy();
+                        row.addProperty("duo_id", ex.group(1));
+                        row.addProperty("pod_name", p.preset[1]);
+                        list.add(row);
+                    }
+                }
+            }
+            list.sort((a, b) -> b.get("transaction_date").getAsString().compareTo(a.get("transaction_date").getAsString()));
+            return MoneyEndpoints.page(ex, list);
         });
         s.route("POST", "duo/([^/]+)/pod", true, ex -> {
             Duo d = duoOf(duos, ex.group(1), ex.user);

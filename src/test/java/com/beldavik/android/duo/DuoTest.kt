@@ -27,6 +27,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.duo.details.DuoSummaryFragment
+import com.beldavik.android.duo.details.DuoTransactionDetailFragment
+import com.beldavik.android.duo.details.DuoTransactionFragment
+import com.beldavik.android.duo.details.PodsBalanceListFragment
+import com.beldavik.android.duo.pod.details.PodDetailActivity
+import testing.composeClick
+import testing.composeTexts
+import testing.composeType
+import testing.startedActivities
+import testing.tap
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
@@ -128,5 +141,77 @@ class DuoTest {
         assertEquals("Bola Obi • pending", sent!!.getChildAt(0).findViewById<TextView>(R.id.full_name).text.toString())
         assertEquals(View.GONE, sent!!.getChildAt(0).findViewById<View>(R.id.btn_action).visibility)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.received_recycler_view).childCount)
+    }
+
+    /** The screen the duo screen's navigation shows now. */
+    private fun shown(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.duo_details_container)?.childFragmentManager?.primaryNavigationFragment
+
+    /**
+     * A13-4: Ada's Vacation pod (₦5,000 a month, ₦10,000 paid in by card): the duo menu's Summary shows the pod's
+     * automation, View transactions lists the top-up, and a tap on it shows the transaction.
+     */
+    @Test
+    fun theDuoMenuShowsItsSummaryAndTransactions() {
+        val duoId = duoWithBola(rule)
+        val pod = JsonParser.parseString(rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY",
+            TokenManager.accessToken)).asJsonObject.getAsJsonObject("data")
+        val card = JsonParser.parseString(rule.get("api/v2/cards/", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        rule.post("plans/${pod.getAsJsonObject("owner_plan").get("id").asString}/topup/", "amount=1000000&card_id=${card.get("id").asString}",
+            TokenManager.accessToken)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
+        val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
+        idleUntil { texts(activity.findViewById(android.R.id.content)).contains("Bola") }
+
+        shadowOf(activity).clickMenuItem(R.id.summary)
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            (shown(activity) as? DuoSummaryFragment)?.view?.let { texts(it).contains("Vacation") } == true
+        }
+        val summary = shown(activity)!!.requireView()
+        assertEquals(true, summary.findViewById<TextView>(R.id.main_header).text.startsWith("You and Bola created this Duo on "))
+        val row = summary.findViewById<RecyclerView>(R.id.rv_pod_automation).getChildAt(0)
+        assertEquals("₦ 5,000.00", row.findViewById<TextView>(R.id.amount).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.turn_on_automation).visibility)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shown(activity)?.view != null && shown(activity) !is DuoSummaryFragment }
+        shadowOf(activity).clickMenuItem(R.id.viewTransactions)
+        var list: RecyclerView? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            list = (shown(activity) as? DuoTransactionFragment)?.view?.findViewById(R.id.transactions_rv)
+            list?.let { texts(it).contains("Top up") } == true
+        }
+        assertEquals("₦ 10,000", list!!.getChildAt(0).findViewById<TextView>(R.id.transaction_amount).text.toString())
+        tap(list!!.getChildAt(0))
+        idleUntil { (shown(activity) as? DuoTransactionDetailFragment)?.view?.let { texts(it).contains("SUCCESS") } == true }
+        val detail = shown(activity)!!.requireView()
+        assertEquals("Vacation", detail.findViewById<TextView>(R.id.pod).text.toString())
+        assertEquals("₦ 10,000", detail.findViewById<TextView>(R.id.amount).text.toString())
+    }
+
+    /** A13-4: the pods-balance sheet lists each pod with what the two hold in it; a pod opens its own screen. */
+    @Test
+    fun thePodsBalanceSheetOpensAPod() {
+        val duoId = duoWithBola(rule)
+        val pod = JsonParser.parseString(rule.post("duo/$duoId/pod/", "preset_id=2&periodic_amount=500000&frequency=MONTHLY",
+            TokenManager.accessToken)).asJsonObject.getAsJsonObject("data")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
+        val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            activity.findViewById<RecyclerView>(R.id.rv_pods_listing).childCount > 0
+        }
+        val sheet = PodsBalanceListFragment()
+        sheet.show(activity.supportFragmentManager, "PodsBalanceListFragment")
+        val window = { sheet.requireDialog().window!!.decorView }
+        idleUntil { sheet.dialog != null && composeTexts(window()).contains("Rent") }
+        assertEquals(true, composeTexts(window()).contains("₦ 0.00"))
+        composeClick(window(), "Rent")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PodDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(pod.get("id").asString, opened.getStringExtra("planID"))
+        assertEquals(duoId, opened.getStringExtra("duoId"))
     }
 }

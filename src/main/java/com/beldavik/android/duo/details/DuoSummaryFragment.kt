@@ -40,7 +40,7 @@ class DuoSummaryFragment : Hilt_DuoSummaryFragment(R.layout.fragment_duo_summary
     override fun onPodSelected(podSummary: PodSummary) {
         val intent = Intent(requireContext(), PodDetailActivity::class.java)
         intent.putExtra("planID", podSummary.id)
-        intent.putExtra("duoId", viewModel.planId.value)
+        intent.putExtra("duoId", viewModel.getPlanIdLiveData().value)
         intent.putExtra("goToPreferences", true)
         startActivity(intent)
     }
@@ -74,7 +74,7 @@ class DuoSummaryFragment : Hilt_DuoSummaryFragment(R.layout.fragment_duo_summary
                     // currency and amount.
                     val boldStart = length
                     // A missing earnings amount is shown as zero.
-                    append("₦ " + AppHelper.formatKobo((planSummary.earnings.amount ?: 0.0).toString()))
+                    append("₦ " + AppHelper.formatKobo((planSummary.earnings.lifetime ?: 0.0).toString()))
                     // Inclusive start, exclusive end: text appended after the amount is not
                     // bolded.
                     setSpan(StyleSpan(Typeface.BOLD), boldStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -16,7 +16,7 @@ import app.util.AppHelper
 import app.util.SavingsPlanType
 import app.util.copyToClipboard
 import app.util.getTrimmedText
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import com.beldavik.android.R
 import com.beldavik.android.duo.viewmodels.DuoDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -118,12 +118,12 @@ class DuoTransactionDetailFragment :
                         binding.fee.text = "₦ " + AppHelper.formatKobo(fee)
                     }
                 }
-                binding.txnIconId.apply {
+                binding.txnIcon.apply {
                     when {
                         // Branch order matters: a card wins over a source plan, and a credit with
                         // neither and no bank account hides the icon.
                         isCredit && txn.card != null -> {
-                            val bank = txn.card.brand
+                            val bank = txn.card.cardType
                             setImageResource(
                                 when {
                                     bank.contains("verve", true) -> R.drawable.ic_verve_circle
@@ -136,11 +136,11 @@ class DuoTransactionDetailFragment :
                         isCredit && txn.sourcePlan != null -> {
                             // The name is lowercased before the "stash" check, but the type is
                             // compared to "circle" as is.
-                            txn.sourcePlan.name.lowercase().let {
+                            txn.sourcePlan.planName.lowercase().let {
                                 setImageResource(
                                     when {
                                         it == "stash" -> R.drawable.ic_stash_circular
-                                        txn.sourcePlan.type == "circle" -> R.drawable.circle_plan_green
+                                        txn.sourcePlan.productType == "circle" -> R.drawable.circle_plan_green
                                         else -> R.drawable.ic_bank
                                     }
                                 )

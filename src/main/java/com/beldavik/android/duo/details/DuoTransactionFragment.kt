@@ -73,7 +73,7 @@ class DuoTransactionFragment :
             // CREATED keeps collecting while the view is stopped. collectLatest cancels a pending
             // submitData when newer PagingData arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                vm.planStateFlow.collectLatest {
+                vm.getPlanStateFlow().collectLatest {
                     duoTransactionsAdapter.submitData(it)
                 }
             }

@@ -20,6 +20,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
@@ -34,10 +36,10 @@ import components.SheetHandle
 import res.EarningStrings
 import res.EarningStyles
 
-import theme.AppPalette
+import theme.ThemeValues as AppPalette
 import theme.AppTheme
 
-import viewmodel.DuoDetailsViewModel
+import com.beldavik.android.duo.viewmodels.DuoDetailsViewModel
 
 /**
  * Bottom sheet listing the duo's pod plans. Tapping a plan opens PodDetailActivity for that plan.
@@ -66,11 +68,11 @@ class PodsBalanceListFragment : BottomSheetDialogFragment() {
             AppTheme {
                 // When plans is null, nothing is drawn inside the sheet. An empty list still shows
                 // the title and subtitle with no rows.
-                val plans = viewModel.velvaRen.value
+                val plans = viewModel.planMembers.value
                 if (plans != null) {
                     Surface(
                         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-                        color = MaterialTheme.colorScheme.d0(),
+                        color = MaterialTheme.colorScheme.surface,
                     ) {
                         Column(modifier = Modifier.padding(horizontal = 24.dp)) {
                             SheetHandle(Modifier.padding(vertical = 5.dp))
@@ -78,20 +80,20 @@ class PodsBalanceListFragment : BottomSheetDialogFragment() {
                             Text(
                                 text = stringResource(EarningStrings.podsBalanceTitle),
                                 modifier = Modifier.fillMaxWidth(),
-                                style = MaterialTheme.typography.d().copy(fontWeight = q3.d0_2.b.f()),
+                                style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold),
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             Text(
                                 text = stringResource(EarningStrings.podsBalanceSubtitle),
                                 modifier = Modifier.fillMaxWidth(),
-                                style = MaterialTheme.typography.f().copy(color = AppPalette.colors.secondaryText),
-                                textAlign = x3.j_2.b.f(),
+                                style = MaterialTheme.typography.bodyMedium.copy(color = AppPalette.colors.secondaryText),
+                                textAlign = TextAlign.Center,
                             )
                             Spacer(modifier = Modifier.height(24.dp))
                             LazyColumn(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                                 items(plans) { plan ->
                                     PodPlanItem(plan, { podId ->
-                                        G0()
+                                        dismiss()
                                         openPodDetail(podId)
                                     })
                                 }
@@ -108,11 +110,11 @@ class PodsBalanceListFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // If the dialog is not a BottomSheetDialog, the cast yields null and the behavior settings
         // below are skipped.
-        val dialog = J0() as? BottomSheetDialog
+        val dialog = dialog as? BottomSheetDialog
         dialog?.behavior?.apply {
-            k1(3)
-            Z0(true)
-            W0(true)
+            state = 3
+            skipCollapsed = true
+            isHideable = true
         }
     }
 
@@ -121,7 +123,7 @@ class PodsBalanceListFragment : BottomSheetDialogFragment() {
         // The receiving activity looks these extras up by key name, so both keys must match what
         // it reads. The duo id is passed even when null.
         intent.putExtra("planID", podId)
-        intent.putExtra("duoId", viewModel.duoId.value)
+        intent.putExtra("duoId", viewModel.getPlanIdLiveData().value)
         startActivity(intent)
     }
 }
