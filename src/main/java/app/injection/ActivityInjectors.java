@@ -865,6 +865,12 @@ import repository.TransferToUserRepository;
 // area misc imports
 
 // area duo imports
+import duocreate.DuoAcceptOnboardingInjector;
+import duocreate.DuoInfoInjector;
+import duoaccept.DuoAcceptSummaryInjector;
+import com.beldavik.android.duo.create.fragments.DuoAcceptOnboardingFragment;
+import com.beldavik.android.duo.create.fragments.DuoInfoFragment;
+import com.beldavik.android.duo.accept.DuoAcceptSummaryFragment;
 import detailsinjection.DuoSummaryFragmentInjector;
 import detailsinjection.DuoTransactionFragmentInjector;
 import detailsinjection.DuoTransactionDetailFragmentInjector;
@@ -2063,6 +2069,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area misc fragment injectors
 
             // area duo fragment injectors
+            DuoAcceptOnboardingInjector, DuoInfoInjector, DuoAcceptSummaryInjector,
             DuoSummaryFragmentInjector, DuoTransactionFragmentInjector, DuoTransactionDetailFragmentInjector,
 
             // area port fragment injectors
@@ -3341,6 +3348,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area misc fragment methods
 
         // area duo fragment methods
+        @Override
+        public void injectDuoAcceptOnboardingFragment(DuoAcceptOnboardingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoInfoFragment(DuoInfoFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoAcceptSummaryFragment(DuoAcceptSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         @Override
         public void injectDuoSummaryFragment(DuoSummaryFragment instance) {
             injectBaseFragment(instance);

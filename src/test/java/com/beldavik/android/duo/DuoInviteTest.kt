@@ -1,5 +1,7 @@
 package com.beldavik.android.duo
 
+import android.content.DialogInterface
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -7,14 +9,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import app.injection.deliverPush
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
+import com.beldavik.android.circles.otherMember
 import com.beldavik.android.circles.tokenOf
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.duo.create.DuoCreationActivity
+import com.beldavik.android.duo.accept.DuoAcceptSummaryFragment
+import com.beldavik.android.duo.create.fragments.DuoAcceptOnboardingFragment
 import com.beldavik.android.duo.create.fragments.DuoCreationSummaryFragment
+import com.beldavik.android.duo.create.fragments.DuoInfoFragment
 import com.beldavik.android.duo.create.fragments.DuoGoldenAmountFragment
 import com.beldavik.android.duo.create.fragments.DuoRequestAmountFragment
+import com.beldavik.android.duo.notifications.DuoNotificationsActivity
+import com.beldavik.android.duo.onboarding.DuoOnboardingActivity
+import com.beldavik.android.user.HomeActivity
 import com.google.gson.JsonParser
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -23,9 +34,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
+import testing.tap
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +54,18 @@ class DuoInviteTest {
         owner.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
     /** Bola signs up with the username "bola" (through the server's own sign-up); Ada signs in with a card on file. */
-    private fun start(): FragmentActivity {
+    private fun bolaAndAda() {
         rule.get("misc/signup/otp?email=bola@example.com")
         rule.post("misc/signup/otp/", "email=bola@example.com&otp=${rule.server.lastCodeSentTo("bola@example.com")}")
         rule.post("users/v3/", "email=bola@example.com&password=password123&first_name=Bola&last_name=Obi&phone_number=08030000001&username=bola")
         signUpAndLogIn(rule, "ada@example.com", "password123")
         rule.server.markPaid("ref-card")
         rule.post("api/v2/cards/", "amount=10000&reference=ref-card&use_as_signature=true", TokenManager.accessToken)
+    }
+
+    /** Duo creation opened with Bola and Ada signed up. */
+    private fun start(): FragmentActivity {
+        bolaAndAda()
         val activity = Robolectric.buildActivity(DuoCreationActivity::class.java).setup().get()
         idleUntil { shown(activity)?.view != null }
         return activity
@@ -111,5 +131,62 @@ class DuoInviteTest {
         idleUntil { texts(activity.window.decorView).any { it.startsWith("No user was found with these details.") } }
         assertEquals(true, texts(activity.window.decorView).any { it.startsWith("No user was found with these details.") })
         assertEquals(0, page.findViewById<RecyclerView>(R.id.contact_list_recyclerview).childCount)
+    }
+
+    /** The names of the duos this account is in, as the server holds them. */
+    private fun duosOf(email: String) = JsonParser.parseString(rule.get("duo", tokenOf(rule, email)))
+        .asJsonObject.getAsJsonArray("data").map { it.asJsonObject.get("name").asString }
+
+    /**
+     * A13-3: Bola invites Ada through the app's endpoint and the server pushes the invite to Ada's phone; Home's
+     * "View Request" leads through the Duo intro and the requests list to the invite: Ada keeps the amount, pays
+     * by card, and the server now holds the duo for both.
+     */
+    @Test
+    fun acceptAnInviteFromHome() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.server.markPaid("ref-card")
+        rule.post("api/v2/cards/", "amount=10000&reference=ref-card&use_as_signature=true", TokenManager.accessToken)
+        rule.post("circle-invites/", "invited_user_email=ada@example.com&periodic_amount=500000&is_interest_free=false" +
+            "&open_duo=true", otherMember(rule, "bola@example.com", "Bola"))
+        deliverPush(rule.server.lastPushTo(Build.FINGERPRINT)!!)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        var popup: AlertDialog? = null
+        idleUntil {
+            popup = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .firstOrNull { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "View Request" }
+            popup != null
+        }
+        startedActivities()
+        tap(popup!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        shadowOf(Looper.getMainLooper()).idle()
+        val intro = Robolectric.buildActivity(DuoOnboardingActivity::class.java, startedActivities().single()).setup().get()
+        tap(intro.findViewById(R.id.next_btn))
+        tap(intro.findViewById(R.id.next_btn))
+        idleUntil { intro.findViewById<TextView>(R.id.continue_btn).let { it.isShown && it.text.toString() == "View Requests" } }
+        tap(intro.findViewById(R.id.continue_btn))
+        val requests = Robolectric.buildActivity(DuoNotificationsActivity::class.java, startedActivities().single()).setup().get()
+        val opened = startedActivities().single { it.component?.className == DuoCreationActivity::class.java.name }
+        val activity = Robolectric.buildActivity(DuoCreationActivity::class.java, opened).setup().get()
+        idleUntil { shown(activity) is DuoAcceptOnboardingFragment && shown(activity)!!.view != null }
+        assertEquals("Bola sent you a Money Duo request", shown(activity)!!.requireView().findViewById<TextView>(R.id.headerText).text.toString())
+        tap(shown(activity)!!.requireView().findViewById(R.id.howItWorks))
+        idleUntil { shown(activity) is DuoInfoFragment && shown(activity)!!.view != null }
+        tap(shown(activity)!!.requireView().findViewById(R.id.got_it_button))
+        idleUntil { shown(activity) is DuoAcceptSummaryFragment && shown(activity)!!.view != null }
+        val summary = shown(activity)!!
+        assertEquals("₦5,000", summary.requireView().findViewById<TextView>(R.id.amount).text.toString())
+        tap(summary.requireView().findViewById(R.id.button))
+        idleUntil { dialog(summary, "CreatePlanPaymentDialogFragment")?.view != null }
+        val sheet = dialog(summary, "CreatePlanPaymentDialogFragment")!!
+        idleUntil { texts(sheet.requireView()).any { it.startsWith("PAY") } }
+        tap(sheet.requireView().findViewById(R.id.add_money))
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("DuoRequestSuccessfulFragment") as DialogFragment?)?.view != null }
+
+        val success = (activity.supportFragmentManager.findFragmentByTag("DuoRequestSuccessfulFragment") as DialogFragment).requireView()
+        assertEquals("Money Duo Accepted", success.findViewById<TextView>(R.id.header).text.toString())
+        assertEquals(listOf("Bola & Ada"), duosOf("ada@example.com"))
+        assertEquals(listOf("Bola & Ada"), duosOf("bola@example.com"))
+        requests.finish()
     }
 }

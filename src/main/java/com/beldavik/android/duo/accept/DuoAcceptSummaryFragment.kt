@@ -34,12 +34,12 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PlanDetailsBinding
+import app.binding.PlanDetailsBinding2 as PlanDetailsBinding
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
 import app.util.FundingSource
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.SavingsPlanType
 import app.util.getTrimmedText
 import app.util.hideView
@@ -56,7 +56,7 @@ import resource.ErrorState
 import resource.LoadingState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import listener.FrequencyListener
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import logging.Logger
 
 /**
@@ -66,7 +66,7 @@ import logging.Logger
  */
 @AndroidEntryPoint
 class DuoAcceptSummaryFragment :
-    BaseFragment(R.layout.fragment_duo_creation_summary),
+    Hilt_DuoAcceptSummaryFragment(R.layout.fragment_duo_creation_summary),
     CreatePlanPaymentDialogFragment.PaymentListener,
     FrequencyListener {
 
@@ -128,14 +128,14 @@ class DuoAcceptSummaryFragment :
                     if (frequencyDay > 28) -1 else frequencyDay
                 }
             }
-            duoViewModel.setByDay(day)
-            binding.frequency.text = frequency.formatLabel(duoViewModel.byDay)
+            duoViewModel.byDay = day
+            binding.frequency.text = frequency.describe(duoViewModel.byDay)
             binding.frequency.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextBlue))
             binding.frequency.setOnClickListener {
-                ChooseMonthlyAutomationDialogFragment.showWithDefaults(
+                ChooseMonthlyAutomationDialogFragment.show(
                     childFragmentManager,
                     duoViewModel.byDay,
-                    fragmentListener = this
+                    frequencyListener = this
                 )
             }
 
@@ -148,7 +148,7 @@ class DuoAcceptSummaryFragment :
             binding.amountSubText.visibility = View.VISIBLE
 
             binding.interestRate.text =
-                if (customDataSource.isInterestFreeEnabled() || it.interestRate == 0.0) {
+                if (customDataSource.isHalalUser() || it.interestRate == 0.0) {
                     getString(R.string.interest_free)
                 } else {
                     "${it.interestRate.formatPercent()}% p.a."
@@ -167,14 +167,14 @@ class DuoAcceptSummaryFragment :
             binding.partnerText.text = "Sender"
             binding.partner.text = "${it.ownerFullName.split(" ")[0]} ${if (it.ownerUsername.isEmpty()) "" else "(@" + it.ownerUsername + ")"}"
 
-            binding.duoImageLayout.userAvatar1.loadCircleImage(
+            binding.duoImage.userAvatar1.loadCircleImage(
                 url = it.inviteeAvatar,
-                placeholder = R.drawable.ic_avatar2
+                placeHolder = R.drawable.ic_avatar2
             )
 
-            binding.duoImageLayout.userAvatar2.loadCircleImage(
+            binding.duoImage.userAvatar2.loadCircleImage(
                 url = it.ownerAvatar,
-                placeholder = R.drawable.ic_avatar2
+                placeHolder = R.drawable.ic_avatar2
             )
 
             // The !! throws if no periodic amount has been set. The price goes to the dialog in
@@ -182,16 +182,16 @@ class DuoAcceptSummaryFragment :
             binding.button.setOnClickListener { pay ->
                 val totalPrice = duoViewModel.periodicAmountLiveData.value!!
                 CreatePlanPaymentDialogFragment.show(
-                    childFragmentManager = childFragmentManager,
-                    totalPrice = (totalPrice.toDouble() * 100).toString(),
+                    fragmentManager = childFragmentManager,
+                    amount = (totalPrice.toDouble() * 100).toString(),
                     planName = it.name,
-                    savingsType = SavingsPlanType.DUO,
-                    allowWalletWithdrawal = true,
-                    coverProcessingFee = true,
-                    isDuoInvite = true,
-                    paymentMethodListener = this@DuoAcceptSummaryFragment
+                    planType = SavingsPlanType.DUO,
+                    isAutomated = true,
+                    onlyCard = true,
+                    showAddCard = true,
+                    listener = this@DuoAcceptSummaryFragment
                 )
-                eventTracker.trackDuoSavingsRequestResponsePaymentViewed(duoViewModel.sessionId, duoViewModel.entryPoint)
+                eventTracker.trackDuoSavingsRequestResponsePaymentViewed(duoViewModel.sessionID, duoViewModel.entryPoint)
             }
 
             binding.amount.setOnClickListener { _ ->
@@ -269,7 +269,7 @@ class DuoAcceptSummaryFragment :
     private fun declineInvite(id: String) {
         // Loading shows "Declining..." on the button. On success the screen refreshes the Duo data
         // and closes the host activity.
-        duoViewModel.getInvite(id).observe(viewLifecycleOwner) { response ->
+        duoViewModel.cancelInvite(id).observe(viewLifecycleOwner) { response ->
             when (response) {
                 is LoadingState -> {
                     showProgress(showProgress = true, text = "Declining...")
@@ -285,7 +285,7 @@ class DuoAcceptSummaryFragment :
                 }
                 is DataResource -> {
                     eventTracker.trackDuoRequestRejected()
-                    eventTracker.trackDuoSavingsRequestResponse(duoViewModel.sessionId, duoViewModel.entryPoint, "request_declined", "no")
+                    eventTracker.trackDuoSavingsRequestResponse(duoViewModel.sessionID, duoViewModel.entryPoint, "request_declined", "no")
                     showProgress(showProgress = false)
                     response.message?.let {
                         Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
@@ -331,7 +331,7 @@ class DuoAcceptSummaryFragment :
             duoViewModel.cardLiveData.value = paymentMethod.card
             invite?.let { acceptInvite(it) }
         } else {
-            CreatePlanPaymentDialogFragment.find(childFragmentManager)?.showError("Selected payment method not allowed")
+            CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.showError("Selected payment method not allowed")
         }
     }
 
@@ -341,31 +341,30 @@ class DuoAcceptSummaryFragment :
             showErrorMessage("Please select a debit card")
             return
         }
-        duoViewModel.createInvite(invite.id).observe(viewLifecycleOwner) { response ->
+        duoViewModel.fundInvite(invite.id).observe(viewLifecycleOwner) { response ->
             when (response) {
                 is LoadingState -> {
-                    CreatePlanPaymentDialogFragment.find(childFragmentManager)?.showProgress(true, "Accepting Invite...")
+                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(true, "Accepting Invite...")
                 }
                 is ErrorState -> {
-                    CreatePlanPaymentDialogFragment.find(childFragmentManager)?.let {
-                        it.showProgress(false)
+                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let {
+                        it.setButtonState(false)
                         it.showError(response.message)
                     }
                 }
                 is DialogState -> {
-                    CreatePlanPaymentDialogFragment.find(childFragmentManager)?.let {
-                        it.showProgress(false)
+                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.let {
+                        it.setButtonState(false)
                         it.childFragmentManager.popAllBackStack()
                     }
                 }
                 is DataResource -> {
-                    CreatePlanPaymentDialogFragment.find(childFragmentManager)?.showProgress(false)
+                    CreatePlanPaymentDialogFragment.findFragment(childFragmentManager)?.setButtonState(false)
                     // The onboarding flag is written and flushed before the success dialog
                     // appears.
-                    customDataSource.saveString("app_duo_onboarding_seen", "1")
-                    customDataSource.flush()
+                    customDataSource.putString("app_duo_onboarding_seen", "1")
                     eventTracker.trackDuoSavingsRequestResponse(
-                        duoViewModel.sessionId,
+                        duoViewModel.sessionID,
                         duoViewModel.entryPoint,
                         "request_accepted",
                         if ((invite.periodicAmount / 100) == binding.amount.text.getTrimmedText().toDouble()) {
@@ -378,8 +377,8 @@ class DuoAcceptSummaryFragment :
                     DuoRequestSuccessfulDialogFragment.show(
                         manager,
                         this.invite?.ownerFullName ?: "your partner's",
-                        shouldAutoDebit = true,
-                        duoId = (response.data as DuoPlan?)?.id?.replace("-", "")
+                        isAccepted = true,
+                        planID = (response.data as DuoPlan?)?.id?.replace("-", "")
                     )
                 }
             }
@@ -390,7 +389,7 @@ class DuoAcceptSummaryFragment :
      * The chosen day goes to the view model first, so a later reopen of the dialog starts from it.
      */
     override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
-        duoViewModel.setByDay(byDay)
-        binding.frequency.text = frequency.formatLabel(byDay)
+        duoViewModel.byDay = byDay
+        binding.frequency.text = frequency.describe(byDay)
     }
 }

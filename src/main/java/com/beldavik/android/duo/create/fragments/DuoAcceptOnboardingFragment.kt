@@ -13,9 +13,9 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.DuoInvite
 import dagger.hilt.android.AndroidEntryPoint
 import app.format.formatMoney
-import app.format.loadUrlImage
+import app.format.loadImage as loadUrlImage
 import app.format.removeTrailingZeros
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 
 @AndroidEntryPoint
 class DuoAcceptOnboardingFragment :

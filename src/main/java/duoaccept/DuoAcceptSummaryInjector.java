@@ -1,0 +1,7 @@
+package duoaccept;
+
+import com.beldavik.android.duo.accept.DuoAcceptSummaryFragment;
+
+public interface DuoAcceptSummaryInjector {
+   void injectDuoAcceptSummaryFragment(DuoAcceptSummaryFragment instance);
+}

@@ -1,0 +1,7 @@
+package duocreate;
+
+import com.beldavik.android.duo.create.fragments.DuoInfoFragment;
+
+public interface DuoInfoInjector {
+   void injectDuoInfoFragment(DuoInfoFragment instance);
+}
