@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -49,6 +51,19 @@ public final class ContactListBinding {
     this.progressBar = progressBar;
     this.searchTextInput = searchTextInput;
     this.searchTextInputLayout = searchTextInputLayout;
+  }
+
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /** Inflates fragment_duo_choose_partner (not attached when attachToParent is false) and binds it. */
+  public static ContactListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_duo_choose_partner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -877,6 +877,17 @@ import detailsinjection.DuoTransactionDetailFragmentInjector;
 import com.beldavik.android.duo.details.DuoSummaryFragment;
 import com.beldavik.android.duo.details.DuoTransactionFragment;
 import com.beldavik.android.duo.details.DuoTransactionDetailFragment;
+import circlesduo.DuoActivityInjector;
+import circlesduo.DuoRequestActivityInjector;
+import circlesduo.DuoOnboardingInjector;
+import circlesduo.DuoRequestAcceptedInjector;
+import circlesduo.DuoChoosePartnerDialogInjector;
+import com.beldavik.android.circles.duo.DuoActivity;
+import com.beldavik.android.circles.duo.DuoRequestActivity;
+import com.beldavik.android.circles.duo.DuoOnboardingFragment;
+import com.beldavik.android.circles.duo.DuoRequestAcceptedFragment;
+import com.beldavik.android.circles.duo.DuoChoosePartnerDialogFragment;
+import com.beldavik.android.circles.duo.viewmodels.DuoViewModel;
 
 // area port imports
 
@@ -1372,6 +1383,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area misc activity injectors
 
             // area duo activity injectors
+            DuoActivityInjector, DuoRequestActivityInjector,
 
             // area port activity injectors
 
@@ -2032,6 +2044,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area misc activity methods
 
         // area duo activity methods
+        @Override
+        public void injectDuoActivity(DuoActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectDuoRequestActivity(DuoRequestActivity instance) {
+            injectBaseActivity(instance);
+        }
+
 
         // area port activity methods
 
@@ -2071,6 +2093,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area duo fragment injectors
             DuoAcceptOnboardingInjector, DuoInfoInjector, DuoAcceptSummaryInjector,
             DuoSummaryFragmentInjector, DuoTransactionFragmentInjector, DuoTransactionDetailFragmentInjector,
+            DuoOnboardingInjector, DuoRequestAcceptedInjector, DuoChoosePartnerDialogInjector,
 
             // area port fragment injectors
 
@@ -3378,6 +3401,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
+        @Override
+        public void injectDuoOnboardingFragment(DuoOnboardingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoRequestAcceptedFragment(DuoRequestAcceptedFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoChoosePartnerDialogFragment(DuoChoosePartnerDialogFragment instance) {
+            injectBottomSheet(instance);
+            instance.workManager = workManager();
+        }
+
 
         // area port fragment methods
 
@@ -3554,6 +3593,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(plandetails.RolloverViewModel.class, false);
         keys.put(dashboard.AutomationViewModel.class, false);
         keys.put(dashboard.BalanceViewModel.class, false);
+        keys.put(DuoViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4323,6 +4363,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area misc view models
 
             // area duo view models
+            map.put(DuoViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DuoViewModel(duoRepository(), handle, userSessionHelper());
+                }
+            });
 
             // area port view models
 

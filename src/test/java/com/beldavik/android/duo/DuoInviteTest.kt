@@ -189,4 +189,98 @@ class DuoInviteTest {
         assertEquals(listOf("Bola & Ada"), duosOf("bola@example.com"))
         requests.finish()
     }
+
+    /** The screen the older duo flow's navigation shows now. */
+    private fun olderShown(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.duo_container)?.childFragmentManager?.primaryNavigationFragment
+
+    /**
+     * A13-8: the older duo flow. Ada finds Bola from the intro's "Find your Partner", sends him a request, picks
+     * ₦5,000 (₦50 is refused) and sends it from the summary with her card: Bola now holds her invite.
+     */
+    @Test
+    fun theOlderDuoFlowSendsARequest() {
+        bolaAndAda()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val intro = Robolectric.buildActivity(com.beldavik.android.circles.duo.DuoActivity::class.java).setup().get()
+        idleUntil { olderShown(intro)?.view?.findViewById<TextView>(R.id.btn_action)?.text?.toString() == "Find your Partner" }
+        val onboarding = olderShown(intro)!!
+        tap(onboarding.requireView().findViewById(R.id.btn_action))
+        idleUntil { dialog(onboarding, "DuoChoosePartnerDialogFragment")?.view != null }
+        val chooser = dialog(onboarding, "DuoChoosePartnerDialogFragment")!!.requireView()
+        shadowOf(Looper.getMainLooper()).idle()
+        chooser.findViewById<TextView>(R.id.search_text_input).text = "bola"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val list = chooser.findViewById<RecyclerView>(R.id.contact_list_recyclerview)
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            texts(list).contains("@bola")
+        }
+        tap(list.getChildAt(0))
+        idleUntil { dialog(onboarding, "DuoSendRequestDialogFragment")?.view != null }
+        startedActivities()
+        tap(dialog(onboarding, "DuoSendRequestDialogFragment")!!.requireView().findViewById(R.id.send_request_button))
+        val withPartner = startedActivities().single { it.component?.className == com.beldavik.android.circles.duo.DuoActivity::class.java.name }
+        val activity = Robolectric.buildActivity(com.beldavik.android.circles.duo.DuoActivity::class.java, withPartner).setup().get()
+        idleUntil { olderShown(activity) is com.beldavik.android.circles.duo.DuoRequestAmountFragment && olderShown(activity)!!.view != null }
+        val amount = olderShown(activity)!!.requireView()
+        amount.findViewById<TextView>(R.id.amount_input).text = "50"
+        assertEquals("The amount is below the minimum withdrawal",
+            amount.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.amount_input_layout).error.toString())
+        assertEquals(false, amount.findViewById<View>(R.id.continue_button).isEnabled)
+        amount.findViewById<TextView>(R.id.amount_input).text = "5000"
+        tap(amount.findViewById(R.id.continue_button))
+        idleUntil { olderShown(activity) is com.beldavik.android.circles.duo.DuoSummaryFragment && olderShown(activity)!!.view != null }
+        val summary = olderShown(activity)!!.requireView()
+        idleUntil { summary.findViewById<TextView>(R.id.interestRateText).text.endsWith("% per annum") }
+        idleUntil { summary.findViewById<TextView>(R.id.card_name).text.isNotEmpty() }
+        tap(summary.findViewById(R.id.terms))
+        tap(summary.findViewById(R.id.button))
+        idleUntil { olderShown(activity) is com.beldavik.android.circles.duo.DuoRequestAcceptedFragment }
+
+        val invite = invitesOf("bola@example.com").single()
+        assertEquals("Ada Obi", invite.get("owner_fullname").asString)
+        assertEquals(500000.0, invite.get("periodic_amount").asDouble, 0.0)
+    }
+
+    /**
+     * A13-8: the older duo requests list. Bola's request is listed among Ada's received requests; she opens it,
+     * accepts, and pays with her card from the summary: the server holds the duo for both.
+     */
+    @Test
+    fun theOlderRequestsListAcceptsAnInvite() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.server.markPaid("ref-card")
+        rule.post("api/v2/cards/", "amount=10000&reference=ref-card&use_as_signature=true", TokenManager.accessToken)
+        rule.post("circle-invites/", "invited_user_email=ada@example.com&periodic_amount=500000&is_interest_free=false" +
+            "&open_duo=true", otherMember(rule, "bola@example.com", "Bola"))
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), com.beldavik.android.circles.duo.DuoRequestActivity::class.java).putExtra("pos", 1)
+        val requests = Robolectric.buildActivity(com.beldavik.android.circles.duo.DuoRequestActivity::class.java, intent).setup().get()
+        var received: View? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            received = requests.supportFragmentManager.fragments.firstOrNull { it.arguments?.getInt("section_number") == 1 }?.view
+            received?.let { texts(it).any { t -> t.startsWith("Bola Obi") } } == true
+        }
+        val page = requests.supportFragmentManager.fragments.first { it.arguments?.getInt("section_number") == 1 }
+        tap(received!!.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById(R.id.btn_action))
+        idleUntil { dialog(page, "DuoRequestResponseDialogFragment")?.view != null }
+        val response = dialog(page, "DuoRequestResponseDialogFragment")!!.requireView()
+        assertEquals("Bola sent you a Money Duo request", response.findViewById<TextView>(R.id.headerText).text.toString())
+        startedActivities()
+        tap(response.findViewById(R.id.accept_button))
+        val accept = startedActivities().single { it.component?.className == com.beldavik.android.circles.duo.DuoActivity::class.java.name }
+        val activity = Robolectric.buildActivity(com.beldavik.android.circles.duo.DuoActivity::class.java, accept).setup().get()
+        idleUntil { olderShown(activity) is com.beldavik.android.circles.duo.DuoSummaryFragment && olderShown(activity)!!.view != null }
+        val summary = olderShown(activity)!!.requireView()
+        assertEquals("Accept Request", summary.findViewById<TextView>(R.id.button).text.toString())
+        idleUntil { summary.findViewById<TextView>(R.id.card_name).text.isNotEmpty() }
+        tap(summary.findViewById(R.id.terms))
+        tap(summary.findViewById(R.id.button))
+        idleUntil { olderShown(activity) is com.beldavik.android.circles.duo.DuoRequestAcceptedFragment && olderShown(activity)!!.view != null }
+
+        assertEquals("Love mode \nactivated!", olderShown(activity)!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("Bola & Ada"), duosOf("ada@example.com"))
+        assertEquals(listOf("Bola & Ada"), duosOf("bola@example.com"))
+    }
 }

@@ -3,6 +3,7 @@ package com.beldavik.android.circles.duo
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.findNavController
@@ -11,8 +12,8 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.user.transactions.cards.viewmodels.CardsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DuoBinding
-import com.beldavik.android.data.models.CircleInvite
-import util.navigateSafely
+import com.beldavik.android.data.models.DuoInvite
+import app.util.navigateSafely
 
 @AndroidEntryPoint
 class DuoActivity : Hilt_DuoActivity() {
@@ -27,30 +28,35 @@ class DuoActivity : Hilt_DuoActivity() {
 		setContentView(binding.root)
 
 		setSupportActionBar(binding.toolbar)
-		supportActionBar!!.s(true)
-		supportActionBar!!.u(false)
+		supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+		supportActionBar!!.setDisplayShowTitleEnabled(false)
 
 		val navController = findNavController(R.id.duo_container)
+		// A partner chosen before this screen opened skips the intro and its partner search.
+		if (intent.hasExtra("partner")) {
+			navController.graph = navController.navInflater.inflate(R.navigation.nav_graph_duo)
+				.apply { setStartDestination(R.id.duoRequestAmountFragment) }
+		}
 		// The app bar is hidden on the request-accepted screen
 		navController.addOnDestinationChangedListener { _, destination, _ ->
-			binding.appBarLayout.isVisible = destination.m() != R.id.duoRequestAcceptedFragment
+			binding.appBarLayout.isVisible = destination.id != R.id.duoRequestAcceptedFragment
 		}
 		// Runs only on a fresh start, so the invite navigation and card observer are not repeated
 		// when the activity is recreated with saved state.
 		if (savedInstanceState == null) {
-			cardsViewModel.selectedCard().observe(this) {
-				val card = it.data
+			cardsViewModel.cardList.observe(this) {
+				val card = it
 				if (card != null) {
 					// Only the first non-null card is copied into the selected circle; later card
 					// emissions are ignored.
-					cardsViewModel.selectedCard().removeObservers(this)
-					duoViewModel._selectedCircle.value = card
+					cardsViewModel.cardList.removeObservers(this)
+					duoViewModel.selectedCircle.value = card
 				}
 			}
 
-			val circleInvite = intent.getParcelableExtra<CircleInvite>("circleInvite")
+			val circleInvite = IntentCompat.getParcelableExtra(intent, "circleInvite", DuoInvite::class.java)
 			if (circleInvite != null) {
-				navController.u()
+				navController.popBackStack()
 				val bundle = bundleOf("partner" to circleInvite)
 				navController.navigateSafely(R.id.duoSummaryFragment, bundle)
 			}
@@ -70,7 +76,7 @@ class DuoActivity : Hilt_DuoActivity() {
 		val navController = findNavController(R.id.duo_container)
 		// Back from the request-accepted screen closes the whole flow rather than returning to
 		// earlier steps.
-		if (navController.i()?.m() == R.id.duoRequestAcceptedFragment) {
+		if (navController.currentDestination?.id == R.id.duoRequestAcceptedFragment) {
 			finish()
 		} else {
 			super.onBackPressed()

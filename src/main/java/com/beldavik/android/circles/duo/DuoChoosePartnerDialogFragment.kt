@@ -18,18 +18,17 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
-import com.beldavik.android.stash.transfer.ContactClickListener
-import com.beldavik.android.stash.transfer.ContactListAdapter
+import app.transfer.ContactSelectionListener as ContactClickListener
+import app.transfer.ContactListAdapter
 import com.beldavik.android.workers.ContactSyncWorker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.util.UserSessionHelper as CustomDataSource
 import app.util.hideKeyboard as hideSoftKeyboard
 import app.util.showNoInternetSheet as showEmptyResultDialog
 import app.util.showToast
-import core.startContact
+import app.util.inviteContact as startContact
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DuoChoosePartnerBinding
+import app.binding.ContactListBinding as DuoChoosePartnerBinding
 import javax.inject.Inject
 import com.beldavik.android.data.models.Contact
 import resource.ErrorState
@@ -37,7 +36,7 @@ import resource.LoadingState
 import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import responses.InviteInfo
+import com.beldavik.android.data.network.models.ResolvedUser as InviteInfo
 
 @AndroidEntryPoint
 class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), ContactClickListener {
@@ -48,9 +47,6 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
     lateinit var workManager: WorkManager
 
     private var contactClickListener: ContactClickListener? = null
-
-    @Inject
-    lateinit var customDataSource: CustomDataSource
 
     var searchTimer: CountDownTimer? = null
     var searchResults: LiveData<Resource<InviteInfo>>? = null
@@ -64,11 +60,11 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
 
         // Unregistered contacts are invited before the self and pending checks, so those checks
         // apply only to registered users.
-        if (!contact.isRegistered) {
-            getEventTracker().trackContactInvite()
+        if (!contact.isUser) {
+            eventTracker.trackDuoContactInvite()
             requireContext().startContact(contact, workManager)
-        } else if (contact.phoneNumber == customDataSource.phoneNumber) {
-            showToast("You cannot select yourself")
+        } else if (contact.email == customDataSource.email) {
+            requireContext().showToast("You cannot select yourself")
         } else {
             // If invites have not loaded yet, this is null and no pending invite blocks the
             // selection.
@@ -78,16 +74,16 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
                 invite.status.equals(
                     "Pending",
                     ignoreCase = true
-                ) && (contact.username
-                    .equals(invite.senderUsername, ignoreCase = true) || contact.username
-                    .equals(invite.receiverUsername, ignoreCase = true))
+                ) && (contact.userName
+                    .equals(invite.ownerUsername, ignoreCase = true) || contact.userName
+                    .equals(invite.inviteeUsername, ignoreCase = true))
             }
 
             if (pendingInvite == null) {
                 contactClickListener?.onContactSelected(contact)
-                e0()
+                dismiss()
             } else {
-                showToast("You have a pending invite with this user")
+                requireContext().showToast("You have a pending invite with this user")
             }
 
         }
@@ -120,10 +116,10 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (h0() as? BottomSheetDialog)?.let { bottomSheetDialog ->
+        (dialog as? BottomSheetDialog)?.let { bottomSheetDialog ->
             bottomSheetDialog.behavior?.apply {
-                y0(BottomSheetBehavior.STATE_EXPANDED)
-                p0(true)
+                state = BottomSheetBehavior.STATE_EXPANDED
+                skipCollapsed = true
             }
         }
 
@@ -169,7 +165,7 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
             requireBinding.contactListRecyclerview.adapter = it
         }
 
-        contactAdapter.setContactClickListener(this)
+        contactAdapter.clickListener = this
 
         // Observe contact list and submit to adapter
         viewModel.circles.observe(viewLifecycleOwner) { contacts ->
@@ -183,26 +179,26 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
                     .substringBefore("@")
                 val filteredContacts = contacts.filter { contact ->
                     val name =
-                        "${contact.firstName}${contact.lastName}${contact.username}"
+                        "${contact.firstName}${contact.lastName}${contact.userName}"
                     name.contains(searchQuery, ignoreCase = true)
                 }.toMutableList()
 
                 // Check if we have search results to add
                 val currentSearchResults = searchResults?.value?.data
-                // Re-adds a stored remote result whose status is "1" and whose username equals the
+                // Re-adds a stored remote result whose username equals the
                 // query, so a refresh of circles does not drop it from the list.
-                if (currentSearchResults?.status == "1" && currentSearchResults.username
+                if (currentSearchResults != null && currentSearchResults.username
                         .equals(searchQuery, ignoreCase = true)
                 ) {
 
                     val resultContact = filteredContacts.find { contact ->
-                        contact.username.equals(searchQuery, ignoreCase = true)
+                        contact.userName.equals(searchQuery, ignoreCase = true)
                     }
 
                     // Skips the remote contact when the local list already holds that username,
                     // avoiding a duplicate row.
                     if (resultContact == null) {
-                        filteredContacts.add(currentSearchResults.contact)
+                        filteredContacts.add(currentSearchResults.toContact())
                     }
                 }
 
@@ -225,7 +221,7 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
                 // Detaches the previous remote result so a late response for an older query cannot
                 // replace the list built for the current text.
                 searchResults?.removeObservers(viewLifecycleOwner)
-                binding?.emptyState?.visibility = View.GONE
+                binding?.progressBar?.visibility = View.GONE
 
                 val searchQuery = s?.toString()?.trim() ?: return
 
@@ -239,7 +235,7 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
                 // Filter contacts based on search
                 val filteredContacts = currentContacts.filter { contact ->
                     val name =
-                        "${contact.firstName}${contact.lastName}${contact.username}"
+                        "${contact.firstName}${contact.lastName}${contact.userName}"
                     name.contains(searchQ, ignoreCase = true)
                 }
 
@@ -252,7 +248,7 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
 
                 // Check if we already have an exact match in filtered contacts
                 val exactMatch = filteredContacts.find { contact ->
-                    contact.username.equals(searchQ, ignoreCase = true)
+                    contact.userName.equals(searchQ, ignoreCase = true)
                 }
 
                 // If no exact match found, start search timer for remote search
@@ -289,7 +285,7 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
 
             // Prevents adding the same fragment twice when it is already showing.
             if (!dialog.isAdded) {
-                dialog.t0(fragmentManager, DUO_CHOOSE_PARTNER_TAG)
+                dialog.show(fragmentManager, DUO_CHOOSE_PARTNER_TAG)
             }
         }
     }
@@ -303,17 +299,17 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
 
         override fun onChanged(next: Resource<InviteInfo>) {
             // Show loading state for search
-            fragment.binding?.emptyState?.visibility =
+            fragment.binding?.progressBar?.visibility =
                 if (next is LoadingState) View.VISIBLE else View.GONE
 
             when (next) {
                 is ResourceSuccess -> {
                     next.data?.let { searchResultItem ->
-                        if (searchResultItem.status == "1") {
+                        run {
                             // Builds on the snapshot filtered when the key was pressed, not on
                             // later updates to circles.
                             val updatedContacts = originalContacts.toMutableList()
-                            updatedContacts.add(searchResultItem.contact)
+                            updatedContacts.add(searchResultItem.toContact())
                             contactAdapter.submitList(updatedContacts)
 
                             // Ensure recyclerview is visible
@@ -327,7 +323,7 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
                     // The error is shown only when no local contact matched, since the list would
                     // otherwise already show results.
                     if (originalContacts.isEmpty()) {
-                        fragment.showToast(next.message)
+                        fragment.requireContext().showToast(next.message.orEmpty())
                     }
                 }
 

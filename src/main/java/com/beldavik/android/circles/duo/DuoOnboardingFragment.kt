@@ -10,24 +10,24 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
-import com.beldavik.android.stash.transfer.ContactClickListener
-import app.util.AppHelper as AppUtils
+import app.transfer.ContactSelectionListener as ContactClickListener
+import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment
+import app.format.loadImage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoOnboardingBinding
-import app.util.UserSessionHelper as CustomDataSource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import javax.inject.Inject
-import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.DuoInvite
 import com.beldavik.android.data.models.Contact
 import resource.Resource
 
 @AndroidEntryPoint
 class DuoOnboardingFragment :
     Hilt_DuoOnboardingFragment(R.layout.fragment_duo_onboarding),
-    ContactClickListener, DuoSendRequestDialogFragment.Launcher.SendRequestListener {
+    ContactClickListener, DuoSendRequestDialogFragment.LAUNCHER.SendRequestListener {
 
     /**
      * Non-null only between onViewCreated and onDestroyView. Reading `binding` outside that window
@@ -35,9 +35,6 @@ class DuoOnboardingFragment :
      */
     private var _binding: FragmentDuoOnboardingBinding? = null
     private val binding get() = _binding!!
-
-    @Inject
-    lateinit var customDataSource: CustomDataSource
 
     private val viewModel: DuoViewModel by activityViewModels()
 
@@ -54,7 +51,7 @@ class DuoOnboardingFragment :
      */
     private fun onContactPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            beldavikEvent.findPartnerClicked()
+            beldavikEvent.trackFindPartnerClicked()
             DuoChoosePartnerDialogFragment.show(childFragmentManager, this)
         }
     }
@@ -68,7 +65,7 @@ class DuoOnboardingFragment :
         super.onResume()
         // Runs on every resume, so the onboarding counts as seen once it has been displayed, even
         // if the user takes no action.
-        customDataSource.save("hasSeenDuoOnboarding", "1")
+        customDataSource.putString("hasSeenDuoOnboarding", "1")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,8 +77,8 @@ class DuoOnboardingFragment :
         viewModel.circleInvites.observe(viewLifecycleOwner) {
             updateActionButton(it)
         }
-        AppUtils.loadImage(context, "gs://assets.example/circles/circlewoman.png", binding.layoutAvatars.ivWoman)
-        AppUtils.loadImage(context, "gs://assets.example/circles/circleman.png", binding.layoutAvatars.ivMan)
+        binding.layoutAvatars.ivWoman.loadImage("gs://assets.example/circles/circlewoman.png")
+        binding.layoutAvatars.ivMan.loadImage("gs://assets.example/circles/circleman.png")
         // Each animation scales from the current size to 1.3x and back, taking 700 ms each way,
         // and repeats without end.
         val pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
@@ -96,7 +93,7 @@ class DuoOnboardingFragment :
         pulseAnimator.start()
     }
 
-    private fun updateActionButton(requests: Resource<List<CircleInvite>>) {
+    private fun updateActionButton(requests: Resource<List<DuoInvite>>) {
         // Null data, which covers loading and error states, and an empty list both fall back to
         // "Find your Partner".
         val hasInvites = requests.data?.isNotEmpty() == true
@@ -121,7 +118,7 @@ class DuoOnboardingFragment :
                 .setNegativeButton(R.string.confirm_negative_text) { _, _ -> onRationaleCancelled() }
                 .show()
         } else {
-            beldavikEvent.findPartnerClicked()
+            beldavikEvent.trackFindPartnerClicked()
 
             DuoChoosePartnerDialogFragment.show(childFragmentManager, this)
         }
@@ -135,7 +132,7 @@ class DuoOnboardingFragment :
 
     }
 
-    override fun onContactPicked(contact: Contact) {
+    override fun onContactSelected(contact: Contact) {
         DuoSendRequestDialogFragment.show(childFragmentManager, contact, this@DuoOnboardingFragment)
     }
 
@@ -143,7 +140,7 @@ class DuoOnboardingFragment :
         Intent(button.context, DuoRequestActivity::class.java).also {
             // The invite comes from the host activity's intent. It is removed after first use, so
             // later clicks open the default tab.
-            val invite = activity?.intent?.getParcelableExtra<CircleInvite>("circleInvite")
+            val invite = activity?.intent?.let { IntentCompat.getParcelableExtra(it, "circleInvite", DuoInvite::class.java) }
 
             if (invite != null) {
                 activity?.intent?.removeExtra("circleInvite")
@@ -157,7 +154,7 @@ class DuoOnboardingFragment :
         }
     }
 
-    override fun onRequestSend(contact: Contact) {
+    override fun onRequestSent(contact: Contact) {
         Intent(context, DuoActivity::class.java).also {
             it.putExtra("partner", contact)
             it.putExtra("onboarding", true)

@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.View
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
-import app.util.AppHelper as AppUtils
+import androidx.core.content.IntentCompat
+import app.format.loadImage
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestAcceptedBinding
-import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.DuoInvite
 
 @AndroidEntryPoint
 class DuoRequestAcceptedFragment : Hilt_DuoRequestAcceptedFragment(R.layout.fragment_duo_request_accepted) {
@@ -42,15 +43,15 @@ class DuoRequestAcceptedFragment : Hilt_DuoRequestAcceptedFragment(R.layout.frag
 
         // When an invite is present, the listener below replaces the default one. The button then
         // opens the plan details instead.
-        val invite = activity?.intent?.getParcelableExtra<CircleInvite>("circleInvite")
+        val invite = activity?.intent?.let { IntentCompat.getParcelableExtra(it, "circleInvite", DuoInvite::class.java) }
         invite?.let {
             beldavikEvent.duoRequestAccepted()
 
             binding.avatarGroup.visibility = View.VISIBLE
             binding.tvTitle.text = "Love mode \nactivated!"
-            binding.tvMessage.text = "You just unlocked a rich future with @${invite.partnerUsername}"
-            AppUtils.loadImage(requireContext(), invite.senderAvatar, binding.ivSenderAvatar)
-            AppUtils.loadImage(requireContext(), invite.receiverAvatar, binding.ivReceiverAvatar)
+            binding.tvMessage.text = "You just unlocked a rich future with @${invite.ownerUsername}"
+            binding.ivSenderAvatar.loadImage(invite.ownerAvatar)
+            binding.ivReceiverAvatar.loadImage(invite.inviteeAvatar)
 
             binding.btnContinue.setOnClickListener {
                 Intent(requireContext(), CirclePlanDetailActivity::class.java).also {

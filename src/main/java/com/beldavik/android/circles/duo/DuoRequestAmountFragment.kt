@@ -14,10 +14,9 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import app.util.AppHelper as AppUtils
 import com.google.android.material.chip.Chip
 import app.util.CurrencyFormatWatcher as AmountFormatWatcher
-import common.findViewIn
 import app.util.hideView as gone
 import app.util.buildClickableText as highlightBold
-import common.integer
+import app.util.getTrimmedText
 import app.util.navigateSafely
 import app.util.setViewAlpha as visible
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,7 +42,7 @@ class DuoRequestAmountFragment : Fragment(R.layout.fragment_duo_request_amount) 
         binding.continueButton.gone()
 
         binding.amountChips.setOnCheckedChangeListener { group, _ ->
-            val checkedId = group.checkedChipId.findViewIn(view) as? Chip
+            val checkedId = view.findViewById<View>(group.checkedChipId) as? Chip
             if (checkedId != null) {
                 val chipText = checkedId.text.toString()
                 // This chip sets no amount. It swaps the chip row for free-text input, and
@@ -60,7 +59,7 @@ class DuoRequestAmountFragment : Fragment(R.layout.fragment_duo_request_amount) 
 
                 } else {
                     // Any other chip label holds the amount itself, parsed from its text.
-                    val intValue = chipText.integer
+                    val intValue = chipText.getTrimmedText()
                     viewModel.setPeriodicAmount(intValue)
                     binding.continueButton.visible()
                 }
@@ -78,9 +77,9 @@ class DuoRequestAmountFragment : Fragment(R.layout.fragment_duo_request_amount) 
             override fun afterTextChanged(s: Editable?) {
                 // The view model amount changes only on valid input. An invalid edit keeps the
                 // last stored value but hides Continue.
-                if (AppUtils.isAValidAmount(binding.amountInput)) {
+                if (AppUtils.isValidAmount(binding.amountInput)) {
                     binding.amountInputLayout.error = null
-                    viewModel.setPeriodicAmount(s.toString().integer)
+                    viewModel.setPeriodicAmount(s.toString().getTrimmedText())
                     binding.continueButton.visible()
                 } else {
                     binding.amountInputLayout.error = getString(R.string.error_minimum_saving_withdrawal_amount)

@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
-import com.beldavik.android.stash.transfer.ContactClickListener
+import app.transfer.ContactSelectionListener as ContactClickListener
 import adapters.CircleInviteAdapter
-import adapters.CircleInviteListener
-import app.util.UserSessionHelper as CustomDataSource
+import app.duo.invite.DuoInviteActionListener as CircleInviteListener
+import com.beldavik.android.duo.create.fragments.DuoSendRequestDialogFragment
 import app.util.showNoInternetSheet as onEmpty
 import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDuoRequestBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import javax.inject.Inject
-import com.beldavik.android.data.models.CircleInvite
+import androidx.core.content.IntentCompat
+import com.beldavik.android.data.models.DuoInvite
 import com.beldavik.android.data.models.Contact
-import permissions.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty
@@ -32,10 +32,7 @@ import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
 class DuoRequestFragment : BaseFragment(R.layout.fragment_duo_request),
-    ContactClickListener, DuoSendRequestDialogFragment.Launcher.SendRequestListener, CircleInviteListener {
-    @Inject
-    lateinit var customDataSource: CustomDataSource
-
+    ContactClickListener, DuoSendRequestDialogFragment.LAUNCHER.SendRequestListener, CircleInviteListener {
     /**
      * Set only through newInstance. requireArguments throws if the fragment is built any other
      * way.
@@ -56,7 +53,7 @@ class DuoRequestFragment : BaseFragment(R.layout.fragment_duo_request),
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                beldavikEvent.contactPermissionGranted()
+                beldavikEvent.trackContactAccessGranted()
 
                 DuoChoosePartnerDialogFragment.show(childFragmentManager, this)
             }
@@ -80,8 +77,8 @@ class DuoRequestFragment : BaseFragment(R.layout.fragment_duo_request),
             // The first section lists invites matching the current user, the other section the rest
             val itemList =
                 it.data?.filter { circle ->
-                    if (sectionNumber == 0) circle.circleId
-                        .replace("-", "") == customDataSource.userId else circle.circleId
+                    if (sectionNumber == 0) circle.ownerId
+                        .replace("-", "") == customDataSource.userId else circle.ownerId
                         .replace("-", "") != customDataSource.userId
                 }
             // Empty means nothing matched this section's filter, even if the full list has
@@ -140,13 +137,13 @@ class DuoRequestFragment : BaseFragment(R.layout.fragment_duo_request),
         if (sectionNumber == 0) {
             binding.inviteFabButton.isVisible = true
 
-            binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     if (dy > 0) {
-                        binding.inviteFabButton.E()
+                        binding.inviteFabButton.shrink()
                     } else {
-                        binding.inviteFabButton.y()
+                        binding.inviteFabButton.extend()
 
                     }
                 }
@@ -181,11 +178,11 @@ class DuoRequestFragment : BaseFragment(R.layout.fragment_duo_request),
         // The invite extra is consumed once. Skipping restored state and removing the extra stop
         // the dialog from reopening after recreation or in a later instance.
         if (savedInstanceState == null && sectionNumber == 1) {
-            val circleInvite: CircleInvite? =
-                hostActivity?.intent?.getParcelableExtra("circleInvite")
+            val circleInvite: DuoInvite? =
+                activity?.intent?.let { intent -> IntentCompat.getParcelableExtra(intent, "circleInvite", DuoInvite::class.java) }
             circleInvite?.let {
-                hostActivity?.intent?.removeExtra("circleInvite")
-                showCircleInviteResponse(it)
+                activity?.intent?.removeExtra("circleInvite")
+                onInviteClicked(it)
             }
         }
     }
@@ -207,19 +204,19 @@ class DuoRequestFragment : BaseFragment(R.layout.fragment_duo_request),
         }
     }
 
-    override fun showSendRequestDialog(contact: Contact) {
+    override fun onContactSelected(contact: Contact) {
         DuoSendRequestDialogFragment.show(childFragmentManager, contact, this)
     }
 
-    override fun onRequestSend(contact: Contact) {
+    override fun onRequestSent(contact: Contact) {
         // The chosen contact travels to DuoActivity under the "partner" key.
         startActivity(Intent(context, DuoActivity::class.java).apply {
             putExtra("partner", contact)
         })
     }
 
-    override fun showCircleInviteResponse(circleInvite: CircleInvite) {
-        beldavikEvent.circleInviteOpened()
+    override fun onInviteClicked(circleInvite: DuoInvite) {
+        beldavikEvent.trackSelectDuoRequest()
         DuoRequestResponseDialogFragment.show(childFragmentManager, circleInvite)
     }
 }

@@ -13,24 +13,29 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment
-import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment.Companion.OnPaymentOptionListener
+import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragment.Companion.PayOptionListener as OnPaymentOptionListener
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentJoinCircleSummaryBinding
-import extensions.PayOption
 import app.format.formatAmount
-import extensions.formatRate
+import app.format.formatPercent
+import app.format.loadAvatar
+import app.format.loadImage
 import app.util.hideView as hide
-import app.util.navigateTo
+import app.util.navigateSafely as navigateTo
 import app.util.setViewAlpha as show
 import app.util.showNoInternetSheet as showFragment
 import app.util.showToast
-import extensions.toAmount
-import models.Card2
-import com.beldavik.android.data.models.CircleInvite
+import app.util.CardPayment
+import app.util.FundingSource
+import app.util.NewCardPayment
+import androidx.core.content.IntentCompat
+import com.beldavik.android.data.models.Card
+import com.beldavik.android.data.models.DuoInvite
+import com.beldavik.android.data.models.UserAvatar
 import com.beldavik.android.data.models.Contact
 import resource.ErrorState
 import resource.LoadingState
@@ -75,12 +80,12 @@ class DuoSummaryFragment :
             onTermsCheckedChanged(compoundButton, b)
         }
         // Started from a chosen contact: this user sends the duo request
-        val contact = this@DuoSummaryFragment.activity?.intent?.getParcelableExtra<Contact>("partner")
+        val contact = this@DuoSummaryFragment.activity?.intent?.let { IntentCompat.getParcelableExtra(it, "partner", Contact::class.java) }
         if (contact != null) {
             binding.terms.text = "I agree to be debited once my partner accepts to join this challenge."
             binding.amount.text =
                 getString(R.string.naira_sign) +
-                formatAmount(toAmount(duoViewModel.getPeriodicAmount().toDouble()))
+                duoViewModel.getPeriodicAmount().toDouble().formatAmount()
             binding.frequency.text = "Monthly"
             binding.button.text = "Send Request"
             // Both today and the maturity date use this "yyyy-MM-dd" form, for the rate request
@@ -108,37 +113,37 @@ class DuoSummaryFragment :
                     onContactInviteClicked(contact, it)
                 }
             }
-            accountViewModel.getAccountSummary().observe(
+            accountViewModel.accountBalances.observe(
                 viewLifecycleOwner,
             ) {
-                val summary = it.data
-                // The user's own picture loads only once the account summary has data.
+                val summary = it?.data as UserAvatar?
+                // The user's own picture loads only once the avatar has loaded.
                 if (summary != null) {
-                    AppUtils.loadProfileImage(context, summary, binding.duoImageLayout.mainImage)
+                    binding.duoImageLayout.mainImage.loadAvatar(summary)
                 }
             }
-            AppUtils.loadImage(context, contact.avatar, binding.duoImageLayout.profileImage)
+            binding.duoImageLayout.profileImage.loadImage(contact.avatar)
         } else {
             // Opened from a received invite: this user accepts the duo request
-            val invite = this@DuoSummaryFragment.activity?.intent?.getParcelableExtra<CircleInvite>("circleInvite")
+            val invite = this@DuoSummaryFragment.activity?.intent?.let { IntentCompat.getParcelableExtra(it, "circleInvite", DuoInvite::class.java) }
             if (invite != null) {
                 binding.terms.text = "I agree to be debited immediately I join this challenge"
                 binding.button.text = "Accept Request"
                 binding.amount.text =
                     getString(R.string.naira_sign) +
-                    formatAmount(toAmount(invite.amount / 100))
+                    (invite.periodicAmount / 100).formatAmount()
                 binding.frequency.text = invite.frequency
                 // A rate shows only when the invite is not interest-free and the rate is nonzero;
                 // otherwise the interest-free label is used.
                 binding.interestRateText.text =
-                    if (invite.interestFree == false && invite.interestRate != 0.0) {
-                        "${formatRate(invite.interestRate)}% per annum"
+                    if (!invite.isInterestFree && invite.interestRate != 0.0) {
+                        "${invite.interestRate.formatPercent()}% per annum"
                     } else {
                         getString(R.string.interest_interestfree_plan)
                     }
                 binding.matureIn.text = AppUtils.formatDate(invite.maturityDate)
-                AppUtils.loadImage(context, invite.avatar, binding.duoImageLayout.mainImage)
-                AppUtils.loadImage(context, invite.partnerAvatar, binding.duoImageLayout.profileImage)
+                binding.duoImageLayout.mainImage.loadImage(invite.inviteeAvatar)
+                binding.duoImageLayout.profileImage.loadImage(invite.ownerAvatar)
                 binding.button.setOnClickListener {
                     onAcceptInviteClicked(invite, it)
                 }
@@ -173,15 +178,15 @@ class DuoSummaryFragment :
         scaleDown.start()
     }
 
-    private fun showPaymentMethod(card: Card2?) {
+    private fun showPaymentMethod(card: Card?) {
         if (card != null) {
             binding.choosePaymentOption.isVisible = false
             binding.paymentMethodGroup.isVisible = true
-            binding.cardName.text = card.label
+            binding.cardName.text = card.cardNumber
             val icon =
                 when {
-                    card.brand.contains("verve", true) -> R.drawable.ic_vervecard
-                    card.brand.contains("visa", true) -> R.drawable.ic_visacard
+                    card.cardBrand.contains("verve", true) -> R.drawable.ic_vervecard
+                    card.cardBrand.contains("visa", true) -> R.drawable.ic_visacard
                     else -> R.drawable.ic_mastercard
                 }
             binding.cardIcon.setImageResource(icon)
@@ -201,15 +206,15 @@ class DuoSummaryFragment :
     }
 
     private fun onAcceptInviteClicked(
-        invite: CircleInvite,
+        invite: DuoInvite,
         view: View,
     ) {
         // A selected card is required before the request is made. Both accept and send check this.
         val card = duoViewModel.getSelectedCircle().value
         if (card == null) {
-            showToast("Please select a debit card")
+            requireContext().showToast("Please select a debit card")
         } else {
-            duoViewModel.acceptInvite(invite.id).observe(
+            duoViewModel.acceptInvite(invite.id, invite.periodicAmount).observe(
                 viewLifecycleOwner,
             ) {
                 when (it) {
@@ -224,8 +229,8 @@ class DuoSummaryFragment :
                             Bundle().apply {
                                 // Dashes are stripped from the plan id, so "ab-12-cd" is passed on
                                 // as "ab12cd". Throws if planId is null.
-                                putString("planID", data.planId!!.replace("-", ""))
-                                putString("planGroupID", data.planGroupId)
+                                putString("planID", data.id.replace("-", ""))
+                                putString("planGroupID", data.id)
                                 putString("planName", invite.name)
                                 putBoolean("isDuo", true)
                             }
@@ -237,7 +242,7 @@ class DuoSummaryFragment :
 
                     is ErrorState -> {
                         setLoadingState(false, "Accept Request")
-                        showToast(it.message)
+                        requireContext().showToast(it.message.orEmpty())
                     }
 
                     is ResourceEmpty -> {
@@ -259,7 +264,7 @@ class DuoSummaryFragment :
     private fun sendInvite(email: String) {
         val card = duoViewModel.getSelectedCircle().value
         if (card == null) {
-            showToast("Please select a debit card")
+            requireContext().showToast("Please select a debit card")
         } else {
             duoViewModel.inviteUserByEmail(email).observe(
                 viewLifecycleOwner,
@@ -278,7 +283,7 @@ class DuoSummaryFragment :
 
                     is ErrorState -> {
                         setLoadingState(false, "Send Request")
-                        showToast(it.message)
+                        requireContext().showToast(it.message.orEmpty())
                     }
 
                     is ResourceEmpty -> {
@@ -327,9 +332,7 @@ class DuoSummaryFragment :
                     setLoadingState(false, "Send Request")
                     val response = resource.data!!
                     binding.interestRateText.text =
-                        "${formatRate(
-                            response.rate.toDouble(),
-                        )}% per annum"
+                        "${response.emergencyInterestRate.toDouble().formatPercent()}% per annum"
                     // After a successful fetch, this listener replaces the retry listener, so the
                     // next tap sends the invite.
                     binding.button.setOnClickListener {
@@ -339,7 +342,7 @@ class DuoSummaryFragment :
 
                 // On failure the button is turned into a retry for fetching the rate
                 is ErrorState -> {
-                    showToast(resource.message)
+                    requireContext().showToast(resource.message.orEmpty())
                     setupSendButton(startDate, maturityDate, email)
                 }
 
@@ -388,23 +391,22 @@ class DuoSummaryFragment :
     }
 
     private fun showPaymentOptionDialog(view: View) {
-        ChoosePaymentOptionDialogFragment.show(childFragmentManager, this, true)
+        ChoosePaymentOptionDialogFragment.show(childFragmentManager, this, onlyCards = true)
     }
 
-    override fun onPaymentOptionSelected(
-        payOption: PayOption,
-        card: Card2?,
+    override fun onPayOptionSelected(
+        fundingSource: FundingSource,
     ) {
-        when (payOption) {
+        when (fundingSource) {
             // A new card is added in a separate screen. Only a saved card is accepted directly
             // here, and all other options are rejected.
-            PayOption.NEW_CARD -> findNavController().navigateTo(R.id.action_duoSummaryFragment_to_addCardActivity)
-            PayOption.CARD -> {
+            is NewCardPayment -> findNavController().navigateTo(R.id.action_duoSummaryFragment_to_addCardActivity)
+            is CardPayment -> {
                 // Setting the shared value updates the card display through the observer above and
                 // satisfies the card check before sending or accepting.
-                duoViewModel.getSelectedCircle().value = card
+                duoViewModel.getSelectedCircle().value = fundingSource.card
             }
-            else -> showToast("Selected payment method not allowed")
+            else -> requireContext().showToast("Selected payment method not allowed")
         }
     }
 

@@ -1,8 +1,6 @@
 package com.beldavik.android.circles.duo.viewmodels;
 
 import app.util.UserSessionHelper;
-import com.beldavik.android.data.models.Frequency;
-import app.util.UiExtensionsKt;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -15,17 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import com.beldavik.android.data.models.Card;
-import com.beldavik.android.data.models.CircleInvite;
 import com.beldavik.android.data.models.Contact;
+import com.beldavik.android.data.models.DuoInvite;
+import com.beldavik.android.data.models.DuoPlan;
+import com.beldavik.android.data.models.InterestRateResponse;
+import com.beldavik.android.data.network.models.ResolvedUser;
 
 import resource.Resource;
 
-import responses.ApiMessage;
-import responses.ContributionSummary;
-import responses.InviteInfo;
-import responses.JoinResponse;
-
-import repository.DuoRepository;
+import app.repository.DuoRepository;
 
 /**
  * Holds the duo circle screen state. The interest flag and periodic amount live in the
@@ -34,7 +30,7 @@ import repository.DuoRepository;
  */
 public final class DuoViewModel extends ViewModel {
     private final DuoRepository repository;
-    private final LiveData<Resource<? extends List<CircleInvite>>> circleInvites;
+    private final LiveData<Resource<List<DuoInvite>>> circleInvites;
     private final MutableLiveData<String> userId;
     private final LiveData<List<Contact>> circles;
     private final UserSessionHelper dataSource;
@@ -55,12 +51,12 @@ public final class DuoViewModel extends ViewModel {
         dataSource = customDataSource;
         this.userId = new MutableLiveData<>(customDataSource.getUserId());
         // Re-fetches all invites whenever the user id is (re)emitted
-        LiveData<Resource<? extends List<CircleInvite>>> invites = Transformations.switchMap(this.userId, (id) -> userInvitesSwitch(DuoViewModel.this, id));
+        LiveData<Resource<List<DuoInvite>>> invites = Transformations.switchMap(this.userId, (id) -> userInvitesSwitch(DuoViewModel.this, id));
         Intrinsics.checkNotNullExpressionValue(invites,
-            "switchMap(userID) {\n        duoRepository.getAllCircleInvites()\n    }");
+            "switchMap(userID) {\n        duoRepository.getDuoInvites()\n    }");
         this.circleInvites = invites;
         // Loaded once, with the user reference read at construction. refresh() does not reload it.
-        this.circles = duoRepository.getCircles(customDataSource.getUserReference());
+        this.circles = duoRepository.fetchAllContacts(customDataSource.getAuthToken());
         // Reads the same key that setInterestEnabled writes, so every set reaches observers. It
         // defaults to true when nothing is saved.
         MutableLiveData<Boolean> livedata = handle.getLiveData("isInterestEnabled", true);
@@ -71,31 +67,32 @@ public final class DuoViewModel extends ViewModel {
 
     /**
      * The id is ignored. Every emission of userId, even a repeated one, starts a new
-     * getAllCircleInvites call.
+     * getDuoInvites call.
      */
-    private static final LiveData userInvitesSwitch(DuoViewModel this$0, String it) {
+    private static final LiveData<Resource<List<DuoInvite>>> userInvitesSwitch(DuoViewModel this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        return this$0.repository.getAllCircleInvites();
+        return this$0.repository.getDuoInvites();
     }
 
     /**
      * A circle must be selected before this call. Its id is read at call time, not captured
-     * earlier.
+     * earlier. The amount is the invite's periodic amount in kobo.
      */
-    public final LiveData<Resource<JoinResponse>> acceptInvite(String inviteId) {
+    public final LiveData<Resource<DuoPlan>> acceptInvite(String inviteId, double amount) {
         Intrinsics.checkNotNullParameter(inviteId, "inviteId");
         DuoRepository duoRepository = this.repository;
         Card value = this.selectedCircle.getValue();
         Intrinsics.checkNotNull(value);
-        return duoRepository.acceptInvite(inviteId, value.getId());
+        return duoRepository.acceptDuoInvite(inviteId, value.getId(), amount, null);
     }
 
-    public final LiveData<Resource<ApiMessage>> getInvite(String inviteId) {
+    /** Declines the invite. */
+    public final LiveData<Resource<Object>> getInvite(String inviteId) {
         Intrinsics.checkNotNullParameter(inviteId, "inviteId");
-        return this.repository.getInvite(inviteId);
+        return this.repository.cancelDuoInvite(inviteId);
     }
 
-    public final LiveData<Resource<ApiMessage>> inviteUserByEmail(String invitedUserEmail) {
+    public final LiveData<Resource<DuoInvite>> inviteUserByEmail(String invitedUserEmail) {
         Intrinsics.checkNotNullParameter(invitedUserEmail, "invitedUserEmail");
         DuoRepository duoRepository = this.repository;
         Card value = this.selectedCircle.getValue();
@@ -104,13 +101,13 @@ public final class DuoViewModel extends ViewModel {
         String amount = getPeriodicAmount();
         Boolean value2 = this.interestEnabled.getValue();
         Intrinsics.checkNotNull(value2);
-        // The flag passed is built from the negation of interestEnabled, so enabled=true gives
-        // booleanToBinaryString(false).
-        return duoRepository.inviteUserByEmail(invitedUserEmail, circleId, amount,
-            UiExtensionsKt.booleanToBinaryString(!value2.booleanValue()));
+        // The interest-free flag is the negation of interestEnabled. The amount is kept in naira
+        // and sent in kobo.
+        return duoRepository.sendDuoInvites(invitedUserEmail, circleId, Double.parseDouble(amount) * 100,
+            !value2.booleanValue(), null);
     }
 
-    public final LiveData<Resource<? extends List<CircleInvite>>> getCircleInvites() {
+    public final LiveData<Resource<List<DuoInvite>>> getCircleInvites() {
         return this.circleInvites;
     }
 
@@ -119,14 +116,12 @@ public final class DuoViewModel extends ViewModel {
     }
 
     /**
-     * Always asks for "1" with a monthly frequency. The amount comes from saved state and is "0"
-     * when never set.
+     * The interest rates for a plan running from startDate to endDate.
      */
-    public final LiveData<Resource<ContributionSummary>> getSummary(String startDate, String endDate) {
+    public final LiveData<Resource<InterestRateResponse>> getSummary(String startDate, String endDate) {
         Intrinsics.checkNotNullParameter(startDate, "startDate");
         Intrinsics.checkNotNullParameter(endDate, "endDate");
-        return this.repository.getSummary(startDate, endDate, "1", Frequency.MONTHLY.toString(),
-            getPeriodicAmount());
+        return this.repository.getDuoPlanRates(startDate, endDate);
     }
 
     /**
@@ -154,9 +149,14 @@ public final class DuoViewModel extends ViewModel {
         mutableLiveData.setValue(mutableLiveData.getValue());
     }
 
-    public final LiveData<Resource<ApiMessage>> getInviteStatus(String inviteId) {
+    /** The status of the invite with this id among the user's invites (null while not listed). */
+    public final LiveData<String> getInviteStatus(String inviteId) {
         Intrinsics.checkNotNullParameter(inviteId, "inviteId");
-        return this.repository.getInviteStatus(inviteId);
+        return Transformations.map(this.circleInvites, (resource) -> {
+            List<DuoInvite> invites = resource.getData();
+            if (invites != null) for (DuoInvite invite : invites) if (invite.getId().equals(inviteId)) return invite.getStatus();
+            return null;
+        });
     }
 
     /**
@@ -172,8 +172,8 @@ public final class DuoViewModel extends ViewModel {
         this.savedStateHandle.set("periodicAmount", value);
     }
 
-    public final LiveData<Resource<InviteInfo>> getUserProfile(String username) {
+    public final LiveData<Resource<ResolvedUser>> getUserProfile(String username) {
         Intrinsics.checkNotNullParameter(username, "username");
-        return this.repository.getUserProfile(username);
+        return this.repository.validateUserName(username);
     }
 }

@@ -1,0 +1,7 @@
+package circlesduo;
+
+import com.beldavik.android.circles.duo.DuoActivity;
+
+public interface DuoActivityInjector {
+   void injectDuoActivity(DuoActivity instance);
+}

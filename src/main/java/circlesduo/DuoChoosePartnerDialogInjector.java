@@ -1,0 +1,7 @@
+package circlesduo;
+
+import com.beldavik.android.circles.duo.DuoChoosePartnerDialogFragment;
+
+public interface DuoChoosePartnerDialogInjector {
+   void injectDuoChoosePartnerDialogFragment(DuoChoosePartnerDialogFragment instance);
+}
