@@ -46,6 +46,8 @@ object ViewUtils {
 
     fun showEmptyDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
 
+    fun showSheet(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
     fun showNetworkErrorDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
 
     fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)

@@ -888,6 +888,12 @@ import com.beldavik.android.circles.duo.DuoOnboardingFragment;
 import com.beldavik.android.circles.duo.DuoRequestAcceptedFragment;
 import com.beldavik.android.circles.duo.DuoChoosePartnerDialogFragment;
 import com.beldavik.android.circles.duo.viewmodels.DuoViewModel;
+import duoinvites.DuoInvitesActivity_GeneratedInjector;
+import userinjectors.ResolveContactDialogFragmentInjector;
+import com.beldavik.android.duo.notifications.DuoInvitesActivity;
+import com.beldavik.android.user.ResolveContactDialogFragment;
+import com.beldavik.android.duo.viewmodels.DuoInvitesViewModel;
+import viewmodel.ResolveContactViewModel;
 
 // area port imports
 
@@ -1383,7 +1389,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area misc activity injectors
 
             // area duo activity injectors
-            DuoActivityInjector, DuoRequestActivityInjector,
+            DuoActivityInjector, DuoRequestActivityInjector, DuoInvitesActivity_GeneratedInjector,
 
             // area port activity injectors
 
@@ -2054,6 +2060,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
+        @Override
+        public void injectDuoInvitesActivity(DuoInvitesActivity instance) {
+            injectBaseActivity(instance);
+        }
+
 
         // area port activity methods
 
@@ -2093,7 +2104,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area duo fragment injectors
             DuoAcceptOnboardingInjector, DuoInfoInjector, DuoAcceptSummaryInjector,
             DuoSummaryFragmentInjector, DuoTransactionFragmentInjector, DuoTransactionDetailFragmentInjector,
-            DuoOnboardingInjector, DuoRequestAcceptedInjector, DuoChoosePartnerDialogInjector,
+            DuoOnboardingInjector, DuoRequestAcceptedInjector, DuoChoosePartnerDialogInjector, ResolveContactDialogFragmentInjector,
 
             // area port fragment injectors
 
@@ -3417,6 +3428,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             instance.workManager = workManager();
         }
 
+        @Override
+        public void injectResolveContactDialogFragment(ResolveContactDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
 
         // area port fragment methods
 
@@ -3594,6 +3610,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(dashboard.AutomationViewModel.class, false);
         keys.put(dashboard.BalanceViewModel.class, false);
         keys.put(DuoViewModel.class, false);
+        keys.put(DuoInvitesViewModel.class, false);
+        keys.put(ResolveContactViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4367,6 +4385,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 @Override
                 public ViewModel get() {
                     return new DuoViewModel(duoRepository(), handle, userSessionHelper());
+                }
+            });
+            map.put(DuoInvitesViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DuoInvitesViewModel(duoRepository(), userSessionHelper());
+                }
+            });
+            map.put(ResolveContactViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ResolveContactViewModel(userRepository());
                 }
             });
 

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,11 +25,12 @@ import contacts.ContactPicker
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import design.MessageHost
+import snackbar.AppSnackbarHost as MessageHost
 import com.beldavik.android.R
-import design.showMessage
+import snackbar.showSnackbarMessage
+import kotlinx.coroutines.launch
 
-import extensions.composeContent
+import androidx.fragment.compose.content as composeContent
 
 import androidx.compose.material3.SnackbarHostState
 
@@ -69,11 +71,12 @@ class ResolveContactDialogFragment : Hilt_ResolveContactDialogFragment() {
     ): View = composeContent {
         AppTheme {
             val hostState = remember { SnackbarHostState() }
+            val scope = rememberCoroutineScope()
             Surface(
                 shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-                color = MaterialTheme.colorScheme.d0()
+                color = MaterialTheme.colorScheme.surface
             ) {
-                Box(contentAlignment = Alignment.d()) {
+                Box(contentAlignment = Alignment.BottomCenter) {
                     ResolveContactUI(
                         viewModel = viewModel,
                         title = title,
@@ -91,7 +94,7 @@ class ResolveContactDialogFragment : Hilt_ResolveContactDialogFragment() {
                         },
                         fragmentManagerProvider = { childFragmentManager },
                         showInAppMessage = { message ->
-                            hostState.showMessage(message)
+                            scope.launch { hostState.showSnackbarMessage(message) }
                         },
                         modifier = Modifier
                             .padding(start = 24.dp, end = 24.dp, bottom = 28.dp)
@@ -100,7 +103,7 @@ class ResolveContactDialogFragment : Hilt_ResolveContactDialogFragment() {
                     )
                     // Declared after the content so messages draw above it.
                     MessageHost(
-                        hostState = hostState,
+                        state = hostState,
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 68.dp)
                     )
                 }

@@ -19,6 +19,7 @@ import com.beldavik.android.circles.tokenOf
 import com.beldavik.android.duo.notifications.DuoNotificationsActivity
 import com.beldavik.android.duo.onboarding.DuoOnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,7 @@ import com.beldavik.android.duo.pod.details.PodDetailActivity
 import testing.composeClick
 import testing.composeTexts
 import testing.composeType
+import com.beldavik.android.duo.notifications.DuoInvitesActivity
 import testing.startedActivities
 import testing.tap
 import testing.StandInServerRule
@@ -47,6 +49,15 @@ import testing.texts
 @RunWith(RobolectricTestRunner::class)
 class DuoTest {
     @get:Rule val rule = StandInServerRule()
+
+    /**
+     * Runs what a test leaves queued on the main looper before Robolectric drops the queue: Compose's
+     * UI dispatcher is one per JVM, and a callback of it that is dropped stops every later recomposition.
+     */
+    @After
+    fun drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** A13-1: with no invite the carousel ends on "Start a Duo", which asks for contacts access before choosing a partner. */
     @Test
@@ -213,5 +224,41 @@ class DuoTest {
         assertEquals(PodDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(pod.get("id").asString, opened.getStringExtra("planID"))
         assertEquals(duoId, opened.getStringExtra("duoId"))
+    }
+
+    /**
+     * A13-3: the Compose invites list. Bola's invite is listed and a tap opens the reply flow with it; the
+     * "Start a Duo" button's sheet answers an e-mail no account holds with the server's message, and finds
+     * Bola by his e-mail, which opens duo creation with him as the partner.
+     */
+    @Test
+    fun theInvitesListOpensAnInviteAndFindsAPartnerByEmail() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("circle-invites/", "invited_user_email=ada@example.com&periodic_amount=500000&is_interest_free=false&open_duo=true",
+            otherMember(rule, "bola@example.com", "Bola"))
+        val activity = Robolectric.buildActivity(DuoInvitesActivity::class.java).setup().get()
+        idleUntil { composeTexts(activity).contains("Bola Obi") }
+        startedActivities()
+        composeClick(activity, "Bola Obi")
+        val reply = startedActivities().single()
+        assertEquals(DuoCreationActivity::class.java.name, reply.component!!.className)
+        assertEquals("Bola Obi", reply.getParcelableExtra("circleInvite", DuoInvite::class.java)!!.ownerFullName)
+
+        composeClick(activity, "Start a Duo")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ResolveContactDialogFragment") as androidx.fragment.app.DialogFragment
+        val window = { sheet.requireDialog().window!!.decorView }
+        idleUntil { sheet.dialog != null && composeTexts(window()).contains("Continue") }
+        composeType(window(), 0, "nobody@example.com")
+        composeClick(window(), "Continue")
+        idleUntil { composeTexts(window()).contains("No user was found with these details.") }
+        composeType(window(), 0, "bola@example.com")
+        composeClick(window(), "Continue")
+        var partner: android.content.Intent? = null
+        idleUntil {
+            partner = partner ?: startedActivities().firstOrNull { it.component?.className == DuoCreationActivity::class.java.name }
+            partner != null
+        }
+        assertEquals("bola@example.com", partner!!.getParcelableExtra("partner", com.beldavik.android.data.models.Contact::class.java)!!.email)
     }
 }

@@ -1,8 +1,8 @@
 package com.beldavik.android.duo.notifications
 
-import al.AppTheme
+import theme.AppTheme
 
-import ah.CommonComposables
+import common.CommonComposables
 
 import android.Manifest
 import android.content.Intent
@@ -37,19 +37,20 @@ import com.beldavik.android.user.ResolveContactDialogFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import gh.DuoInvitesViewModel
+import com.beldavik.android.duo.viewmodels.DuoInvitesViewModel
 
 import java.util.UUID
 
-import kf.AppSnackbarHost
-import kf.EarningStrings
-import kf.showAppSnackbar
+import snackbar.AppSnackbarHost
+import res.EarningStrings
+import snackbar.showSnackbarMessage
 
 import kotlinx.coroutines.launch
 
-import um.AutomationViewModel
+import automation.AutomationViewModel
 
 import common.ViewUtils
+import contacts.ContactPicker
 
 @AndroidEntryPoint
 class DuoInvitesActivity : Hilt_DuoInvitesActivity() {
@@ -65,17 +66,17 @@ class DuoInvitesActivity : Hilt_DuoInvitesActivity() {
         ActivityResultContracts.RequestPermission()
     ) { granted ->
         if (granted) {
-            tracker.trackCreateDuoTapped()
+            tracker().trackCreateDuoTapped()
             // Each event gets its own random UUID, so the started and source events do not share
             // an id.
-            tracker.trackDuoCreationStarted(UUID.randomUUID().toString(), "duo_received_request_list")
+            tracker().trackDuoCreationStarted(UUID.randomUUID().toString(), "duo_received_request_list")
             // A user that is not loaded yet (null) counts as "existing_user", the same as false.
-            val source = when (userViewModel.user.value?.data?.isNewUser) {
+            val source = when (userViewModel.user.value?.isNewUser) {
                 true -> "new_user"
                 false -> "existing_user"
                 else -> "existing_user"
             }
-            tracker.trackDuoCreationSource(UUID.randomUUID().toString(), source, "duo_list_screen")
+            tracker().trackDuoCreationSource(UUID.randomUUID().toString(), source, "duo_list_screen")
 
             startActivity(
                 Intent(this, DuoCreationActivity::class.java)
@@ -127,13 +128,13 @@ class DuoInvitesActivity : Hilt_DuoInvitesActivity() {
     }
 
     private fun onCircleInviteClicked(invite: DuoInvite) {
-        tracker.trackInviteTapped()
+        tracker().trackInviteTapped()
         // Dashes are stripped before comparing with the session id, so "ab-cd" matches "abcd". The
         // tap is tracked even when the invite is then ignored.
-        val currentPartnerId = invite.senderId.replace("-", "")
+        val currentPartnerId = invite.ownerId.replace("-", "")
         // Invites sent by the current user are not opened.
         if (currentPartnerId == userSession.userId) return
-        tracker.trackDuoCreationStarted(UUID.randomUUID().toString(), "home_page_notification")
+        tracker().trackDuoCreationStarted(UUID.randomUUID().toString(), "home_page_notification")
         // The invite travels as a parcelable extra, and DuoCreationActivity reads it under
         // "circleInvite".
         startActivity(
@@ -150,8 +151,8 @@ class DuoInvitesActivity : Hilt_DuoInvitesActivity() {
         ResolveContactDialogFragment.show(
             fragmentManager = supportFragmentManager,
             title = "Partner's email",
-            openCircleInvite = { contact -> openDuoWithPartner(contact) },
-            openContactPicker = { onDismiss -> handleContactsPermissionCheck(onDismiss) }
+            contactPicker = ContactPicker { contact -> openDuoWithPartner(contact) },
+            chooseContactClickListener = { onDismiss -> handleContactsPermissionCheck(onDismiss) }
         )
     }
 
@@ -183,15 +184,15 @@ class DuoInvitesActivity : Hilt_DuoInvitesActivity() {
                 .setNegativeButton(EarningStrings.later) { _, _ -> }
                 .show()
         } else {
-            tracker.trackDuoCreationStarted(UUID.randomUUID().toString(), "duo_received_request_list")
+            tracker().trackDuoCreationStarted(UUID.randomUUID().toString(), "duo_received_request_list")
             // Same mapping as the launcher callback: a null or false isNewUser gives
             // "existing_user".
-            val source = when (userViewModel.user.value?.data?.isNewUser) {
+            val source = when (userViewModel.user.value?.isNewUser) {
                 true -> "new_user"
                 false -> "existing_user"
                 else -> "existing_user"
             }
-            tracker.trackDuoCreationSource(UUID.randomUUID().toString(), source, "duo_list_screen")
+            tracker().trackDuoCreationSource(UUID.randomUUID().toString(), source, "duo_list_screen")
 
             startActivity(
                 Intent(this, DuoCreationActivity::class.java)
@@ -248,7 +249,7 @@ class DuoInvitesActivity : Hilt_DuoInvitesActivity() {
 
     @Composable  private fun setSnackbarHost(snackbarHostState: SnackbarHostState) {
         AppSnackbarHost(
-            hostState = snackbarHostState,
+            state = snackbarHostState,
             modifier = Modifier.padding(24.dp)
         )
     }
@@ -272,7 +273,7 @@ class DuoInvitesActivity : Hilt_DuoInvitesActivity() {
                 showFabOptionsSheet()
             },
             onViewPageViewed = {
-                tracker
+                tracker()
             },
             modifier = Modifier
                 .padding(paddingValues)
@@ -287,7 +288,7 @@ class DuoInvitesActivity : Hilt_DuoInvitesActivity() {
         // Launched in lifecycleScope, so a snackbar still pending is cancelled when the activity
         // is destroyed.
         lifecycleScope.launch {
-            showAppSnackbar(snackbarHostState, msg)
+            snackbarHostState.showSnackbarMessage(msg)
         }
     }
 

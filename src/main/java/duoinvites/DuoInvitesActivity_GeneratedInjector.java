@@ -1,0 +1,7 @@
+package duoinvites;
+
+import com.beldavik.android.duo.notifications.DuoInvitesActivity;
+
+public interface DuoInvitesActivity_GeneratedInjector {
+   void injectDuoInvitesActivity(DuoInvitesActivity instance);
+}
