@@ -865,6 +865,35 @@ import repository.TransferToUserRepository;
 // area misc imports
 
 // area duo imports
+import duocreate.DuoAcceptOnboardingInjector;
+import duocreate.DuoInfoInjector;
+import duoaccept.DuoAcceptSummaryInjector;
+import com.beldavik.android.duo.create.fragments.DuoAcceptOnboardingFragment;
+import com.beldavik.android.duo.create.fragments.DuoInfoFragment;
+import com.beldavik.android.duo.accept.DuoAcceptSummaryFragment;
+import detailsinjection.DuoSummaryFragmentInjector;
+import detailsinjection.DuoTransactionFragmentInjector;
+import detailsinjection.DuoTransactionDetailFragmentInjector;
+import com.beldavik.android.duo.details.DuoSummaryFragment;
+import com.beldavik.android.duo.details.DuoTransactionFragment;
+import com.beldavik.android.duo.details.DuoTransactionDetailFragment;
+import circlesduo.DuoActivityInjector;
+import circlesduo.DuoRequestActivityInjector;
+import circlesduo.DuoOnboardingInjector;
+import circlesduo.DuoRequestAcceptedInjector;
+import circlesduo.DuoChoosePartnerDialogInjector;
+import com.beldavik.android.circles.duo.DuoActivity;
+import com.beldavik.android.circles.duo.DuoRequestActivity;
+import com.beldavik.android.circles.duo.DuoOnboardingFragment;
+import com.beldavik.android.circles.duo.DuoRequestAcceptedFragment;
+import com.beldavik.android.circles.duo.DuoChoosePartnerDialogFragment;
+import com.beldavik.android.circles.duo.viewmodels.DuoViewModel;
+import duoinvites.DuoInvitesActivity_GeneratedInjector;
+import userinjectors.ResolveContactDialogFragmentInjector;
+import com.beldavik.android.duo.notifications.DuoInvitesActivity;
+import com.beldavik.android.user.ResolveContactDialogFragment;
+import com.beldavik.android.duo.viewmodels.DuoInvitesViewModel;
+import viewmodel.ResolveContactViewModel;
 
 // area port imports
 
@@ -1366,6 +1395,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area misc activity injectors
 
             // area duo activity injectors
+            DuoActivityInjector, DuoRequestActivityInjector, DuoInvitesActivity_GeneratedInjector,
 
             // area port activity injectors
 
@@ -2056,6 +2086,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area misc activity methods
 
         // area duo activity methods
+        @Override
+        public void injectDuoActivity(DuoActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectDuoRequestActivity(DuoRequestActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectDuoInvitesActivity(DuoInvitesActivity instance) {
+            injectBaseActivity(instance);
+        }
+
 
         // area port activity methods
 
@@ -2105,6 +2150,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area misc fragment injectors
 
             // area duo fragment injectors
+            DuoAcceptOnboardingInjector, DuoInfoInjector, DuoAcceptSummaryInjector,
+            DuoSummaryFragmentInjector, DuoTransactionFragmentInjector, DuoTransactionDetailFragmentInjector,
+            DuoOnboardingInjector, DuoRequestAcceptedInjector, DuoChoosePartnerDialogInjector, ResolveContactDialogFragmentInjector,
 
             // area port fragment injectors
 
@@ -3461,6 +3509,57 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area misc fragment methods
 
         // area duo fragment methods
+        @Override
+        public void injectDuoAcceptOnboardingFragment(DuoAcceptOnboardingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoInfoFragment(DuoInfoFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoAcceptSummaryFragment(DuoAcceptSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoSummaryFragment(DuoSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoTransactionFragment(DuoTransactionFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoTransactionDetailFragment(DuoTransactionDetailFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoOnboardingFragment(DuoOnboardingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoRequestAcceptedFragment(DuoRequestAcceptedFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectDuoChoosePartnerDialogFragment(DuoChoosePartnerDialogFragment instance) {
+            injectBottomSheet(instance);
+            instance.workManager = workManager();
+        }
+
+        @Override
+        public void injectResolveContactDialogFragment(ResolveContactDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+
 
         // area port fragment methods
 
@@ -3639,6 +3738,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(plandetails.RolloverViewModel.class, false);
         keys.put(dashboard.AutomationViewModel.class, false);
         keys.put(dashboard.BalanceViewModel.class, false);
+        keys.put(DuoViewModel.class, false);
+        keys.put(DuoInvitesViewModel.class, false);
+        keys.put(ResolveContactViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4421,6 +4523,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area misc view models
 
             // area duo view models
+            map.put(DuoViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DuoViewModel(duoRepository(), handle, userSessionHelper());
+                }
+            });
+            map.put(DuoInvitesViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new DuoInvitesViewModel(duoRepository(), userSessionHelper());
+                }
+            });
+            map.put(ResolveContactViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new ResolveContactViewModel(userRepository());
+                }
+            });
 
             // area port view models
 

@@ -19,6 +19,7 @@ import com.beldavik.android.circles.tokenOf
 import com.beldavik.android.duo.notifications.DuoNotificationsActivity
 import com.beldavik.android.duo.onboarding.DuoOnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.duo.details.DuoSummaryFragment
+import com.beldavik.android.duo.details.DuoTransactionDetailFragment
+import com.beldavik.android.duo.details.DuoTransactionFragment
+import com.beldavik.android.duo.details.PodsBalanceListFragment
+import com.beldavik.android.duo.pod.details.PodDetailActivity
+import testing.composeClick
+import testing.composeTexts
+import testing.composeType
+import com.beldavik.android.duo.notifications.DuoInvitesActivity
+import testing.startedActivities
+import testing.tap
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
@@ -34,6 +49,15 @@ import testing.texts
 @RunWith(RobolectricTestRunner::class)
 class DuoTest {
     @get:Rule val rule = StandInServerRule()
+
+    /**
+     * Runs what a test leaves queued on the main looper before Robolectric drops the queue: Compose's
+     * UI dispatcher is one per JVM, and a callback of it that is dropped stops every later recomposition.
+     */
+    @After
+    fun drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** A13-1: with no invite the carousel ends on "Start a Duo", which asks for contacts access before choosing a partner. */
     @Test
@@ -128,5 +152,113 @@ class DuoTest {
         assertEquals("Bola Obi • pending", sent!!.getChildAt(0).findViewById<TextView>(R.id.full_name).text.toString())
         assertEquals(View.GONE, sent!!.getChildAt(0).findViewById<View>(R.id.btn_action).visibility)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.received_recycler_view).childCount)
+    }
+
+    /** The screen the duo screen's navigation shows now. */
+    private fun shown(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.duo_details_container)?.childFragmentManager?.primaryNavigationFragment
+
+    /**
+     * A13-4: Ada's Vacation pod (₦5,000 a month, ₦10,000 paid in by card): the duo menu's Summary shows the pod's
+     * automation, View transactions lists the top-up, and a tap on it shows the transaction.
+     */
+    @Test
+    fun theDuoMenuShowsItsSummaryAndTransactions() {
+        val duoId = duoWithBola(rule)
+        val pod = JsonParser.parseString(rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY",
+            TokenManager.accessToken)).asJsonObject.getAsJsonObject("data")
+        val card = JsonParser.parseString(rule.get("api/v2/cards/", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        rule.post("plans/${pod.getAsJsonObject("owner_plan").get("id").asString}/topup/", "amount=1000000&card_id=${card.get("id").asString}",
+            TokenManager.accessToken)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
+        val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
+        idleUntil { texts(activity.findViewById(android.R.id.content)).contains("Bola") }
+
+        shadowOf(activity).clickMenuItem(R.id.summary)
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            (shown(activity) as? DuoSummaryFragment)?.view?.let { texts(it).contains("Vacation") } == true
+        }
+        val summary = shown(activity)!!.requireView()
+        assertEquals(true, summary.findViewById<TextView>(R.id.main_header).text.startsWith("You and Bola created this Duo on "))
+        val row = summary.findViewById<RecyclerView>(R.id.rv_pod_automation).getChildAt(0)
+        assertEquals("₦ 5,000.00", row.findViewById<TextView>(R.id.amount).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.turn_on_automation).visibility)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shown(activity)?.view != null && shown(activity) !is DuoSummaryFragment }
+        shadowOf(activity).clickMenuItem(R.id.viewTransactions)
+        var list: RecyclerView? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            list = (shown(activity) as? DuoTransactionFragment)?.view?.findViewById(R.id.transactions_rv)
+            list?.let { texts(it).contains("Top up") } == true
+        }
+        assertEquals("₦ 10,000", list!!.getChildAt(0).findViewById<TextView>(R.id.transaction_amount).text.toString())
+        tap(list!!.getChildAt(0))
+        idleUntil { (shown(activity) as? DuoTransactionDetailFragment)?.view?.let { texts(it).contains("SUCCESS") } == true }
+        val detail = shown(activity)!!.requireView()
+        assertEquals("Vacation", detail.findViewById<TextView>(R.id.pod).text.toString())
+        assertEquals("₦ 10,000", detail.findViewById<TextView>(R.id.amount).text.toString())
+    }
+
+    /** A13-4: the pods-balance sheet lists each pod with what the two hold in it; a pod opens its own screen. */
+    @Test
+    fun thePodsBalanceSheetOpensAPod() {
+        val duoId = duoWithBola(rule)
+        val pod = JsonParser.parseString(rule.post("duo/$duoId/pod/", "preset_id=2&periodic_amount=500000&frequency=MONTHLY",
+            TokenManager.accessToken)).asJsonObject.getAsJsonObject("data")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
+        val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            activity.findViewById<RecyclerView>(R.id.rv_pods_listing).childCount > 0
+        }
+        val sheet = PodsBalanceListFragment()
+        sheet.show(activity.supportFragmentManager, "PodsBalanceListFragment")
+        val window = { sheet.requireDialog().window!!.decorView }
+        idleUntil { sheet.dialog != null && composeTexts(window()).contains("Rent") }
+        assertEquals(true, composeTexts(window()).contains("₦ 0.00"))
+        composeClick(window(), "Rent")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PodDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(pod.get("id").asString, opened.getStringExtra("planID"))
+        assertEquals(duoId, opened.getStringExtra("duoId"))
+    }
+
+    /**
+     * A13-3: the Compose invites list. Bola's invite is listed and a tap opens the reply flow with it; the
+     * "Start a Duo" button's sheet answers an e-mail no account holds with the server's message, and finds
+     * Bola by his e-mail, which opens duo creation with him as the partner.
+     */
+    @Test
+    fun theInvitesListOpensAnInviteAndFindsAPartnerByEmail() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("circle-invites/", "invited_user_email=ada@example.com&periodic_amount=500000&is_interest_free=false&open_duo=true",
+            otherMember(rule, "bola@example.com", "Bola"))
+        val activity = Robolectric.buildActivity(DuoInvitesActivity::class.java).setup().get()
+        idleUntil { composeTexts(activity).contains("Bola Obi") }
+        startedActivities()
+        composeClick(activity, "Bola Obi")
+        val reply = startedActivities().single()
+        assertEquals(DuoCreationActivity::class.java.name, reply.component!!.className)
+        assertEquals("Bola Obi", reply.getParcelableExtra("circleInvite", DuoInvite::class.java)!!.ownerFullName)
+
+        composeClick(activity, "Start a Duo")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ResolveContactDialogFragment") as androidx.fragment.app.DialogFragment
+        val window = { sheet.requireDialog().window!!.decorView }
+        idleUntil { sheet.dialog != null && composeTexts(window()).contains("Continue") }
+        composeType(window(), 0, "nobody@example.com")
+        composeClick(window(), "Continue")
+        idleUntil { composeTexts(window()).contains("No user was found with these details.") }
+        composeType(window(), 0, "bola@example.com")
+        composeClick(window(), "Continue")
+        var partner: android.content.Intent? = null
+        idleUntil {
+            partner = partner ?: startedActivities().firstOrNull { it.component?.className == DuoCreationActivity::class.java.name }
+            partner != null
+        }
+        assertEquals("bola@example.com", partner!!.getParcelableExtra("partner", com.beldavik.android.data.models.Contact::class.java)!!.email)
     }
 }
