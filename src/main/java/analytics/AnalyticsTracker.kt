@@ -660,6 +660,10 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("STASH_USSD_OPTION_SELECTED")
     }
 
+    fun logUssdPaymentConfirmed() {
+        logAnalyticsEvent("STASH_USSD_PAYMENT_CONFIRMED")
+    }
+
     fun logBankTransferOptionSelected() {
         logAnalyticsEvent("STASH_BANK_TRANSFER_OPTION_SELECTED")
     }

@@ -3,6 +3,7 @@ package app.api
 import com.beldavik.android.data.models.Transaction
 import com.beldavik.android.data.models.UserWallet
 import com.beldavik.android.data.network.models.BaseResponse
+import model.BankTransfer
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -21,4 +22,8 @@ interface WalletApi {
         @Path("id") id: String,
         @Query("page") page: Int
     ): Response<BaseResponse<List<Transaction>>>
+
+    /** The same transactions, read for the bank accounts the stash sent money to. */
+    @GET("stash/{id}/transactions")
+    suspend fun getBankTransfers(@Path("id") id: String): Response<BaseResponse<List<BankTransfer>>>
 }

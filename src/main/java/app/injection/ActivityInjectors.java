@@ -2041,6 +2041,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area core fragment injectors
 
             // area home fragment injectors
+            userinjectors.ResolveContactDialogFragmentInjector,
+            di.AddMoneySavingsNewCardComponent,
+            com.beldavik.android.stash.onboarding.StashVerifyBVNFragmentInjector,
+            com.beldavik.android.stash.transfer.NewBankOptionFragment_GeneratedInjector,
+            com.beldavik.android.stash.transfer.BankOptionFragment_GeneratedInjector,
+            com.beldavik.android.stash.addmoney.UssdOptionFragmentInjector,
 
             // area banks fragment injectors
 
@@ -3302,6 +3308,30 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area core fragment methods
 
         // area home fragment methods
+        @Override
+        public void injectResolveContactDialogFragment(com.beldavik.android.user.ResolveContactDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectAddMoneySavingsNewCardFragment(com.beldavik.android.user.other.addmoney.AddMoneySavingsNewCardFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectStashVerifyBVNFragment(com.beldavik.android.stash.onboarding.StashVerifyBVNFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectNewBankOptionFragment(com.beldavik.android.stash.transfer.NewBankOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectBankOptionFragment(com.beldavik.android.stash.transfer.BankOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectUssdOptionFragment(com.beldavik.android.stash.addmoney.UssdOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area banks fragment methods
 
@@ -3486,6 +3516,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(LivenessCheckViewModel.class, false);
         keys.put(DiscoverCirclesViewModel.class, false);
         keys.put(com.beldavik.android.stash.transfer.TransferToUserViewModel.class, false);
+        keys.put(viewmodel.ResolveContactViewModel.class, false);
         keys.put(BanksViewModel.class, false);
         keys.put(plandetails.RolloverViewModel.class, false);
         keys.put(dashboard.AutomationViewModel.class, false);
@@ -3535,7 +3566,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(AccountViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new AccountViewModel(userRepository(), riskAssessmentRepository(), userSessionHelper(), handle);
+                    return new AccountViewModel(userRepository(), riskAssessmentRepository(), userSessionHelper(), handle, verificationRepository());
                 }
             });
             map.put(AuthApprovalViewModel.class, new Provider<ViewModel>() {
@@ -4217,7 +4248,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(BanksViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new BanksViewModel(bankRepository(), handle);
+                    return new BanksViewModel(bankRepository(), handle, paymentRepository());
                 }
             });
             map.put(plandetails.RolloverViewModel.class, new Provider<ViewModel>() {
@@ -4247,6 +4278,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area core view models
 
             // area home view models
+            map.put(viewmodel.ResolveContactViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new viewmodel.ResolveContactViewModel(new TransferToUserRepository(ProvideCacheDao.provide(appDatabase()),
+                            dashboardRetrofit().create(TransferToUserApi.class), PlanApiProvider.provide(dashboardRetrofit())));
+                }
+            });
 
             // area banks view models
 

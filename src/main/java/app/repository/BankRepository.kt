@@ -85,8 +85,11 @@ class BankRepository constructor(
      */
     fun getUserBank(userId: Int) = userBankDao.observeBank(userId)
 
-    /** The user's saved banks (the first page), from the server. */
-    fun getUserBanks() = networkOnlyResource(networkCall = { bankClient.fetchBanksPage(1) })
+    /** The user's saved banks (the first page), from the server; kept in the local store, where a picked bank is read. */
+    fun getUserBanks() = networkOnlyResource(
+        networkCall = { bankClient.fetchBanksPage(1) },
+        saveResourceCall = { banks -> banks?.let { userBankDao.insertBanks(it) } }
+    )
 
     fun verifyAccount(accountNumber: String, bankCode: String) = networkOnlyResource(
         networkCall = { bankClient.verifyAccount(accountNumber, bankCode) }

@@ -15,8 +15,8 @@ import java.util.Locale
  * decimal separator.
  */
 class AmountTextWatcher(
-    private val editText: EditText, locale: Locale?,
-    private val maxDecimals: Int
+    private val editText: EditText, locale: Locale? = Locale.US,
+    private val maxDecimals: Int = 2
 ) : TextWatcher {
     private val groupingSeparatorText: String
     private val decimalSeparatorText: String

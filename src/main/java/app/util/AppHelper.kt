@@ -824,6 +824,20 @@ object AppHelper {
         }
     }
 
+    /** Checks a card form's number, expiry and CVV; the first bad field shows why and takes the focus. */
+    fun validateCardInputs(fragment: androidx.fragment.app.Fragment, cardNumber: EditText, expiry: EditText, cvv: EditText): Boolean {
+        val card = createCard(cardNumber.text.toString(), expiry.text.toString(), cvv.text.toString())
+        val (field, error) = when {
+            !isNumericCardNumber(cardNumber.text.toString()) || !card.validNumber() -> cardNumber to R.string.invalid_card_number
+            !isValidExpiry(expiry.text.toString()) || !card.validExpiryDate() -> expiry to R.string.invalid_expiry_date
+            !isValidCvv(cvv.text.toString()) || !card.validCVC() -> cvv to R.string.invalid_cvv
+            else -> return true
+        }
+        field.error = fragment.getString(error)
+        field.requestFocus()
+        return false
+    }
+
     fun createCard(cardNumberValue: String, cardExpiryValue: String, cardCvvValue: String): co.paystack.android.model.Card {
         val pan = cardNumberValue.replace(Regex("\\s+"), "")
         val cvv = cardCvvValue.replace(Regex("\\s+"), "")

@@ -785,3 +785,6 @@ fun FragmentActivity.showPinFragment(listener: PINFragment.OtpResultListener, sh
         pinFragment.setArguments(args)
         if (!pinFragment.isAdded) pinFragment.show(supportFragmentManager, "PIN Fragment")
 }
+
+/** A number or USSD code to dial, its `*` and `#` kept as the dialler needs them. */
+fun String.toTelUri(): Uri = Uri.fromParts("tel", this, null)

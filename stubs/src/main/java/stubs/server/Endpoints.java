@@ -80,6 +80,7 @@ public final class Endpoints {
         s.route("POST", "misc/bvn/validate", true, ex -> {
             if (!ex.param("bvn").matches("\\d{11}")) return Reply.error(400, "Enter a valid 11-digit BVN.");
             ex.user.bvnVerified = true;
+            ex.user.bvn = ex.param("bvn");
             return Reply.ok(ex.user.toJson(), "BVN verified.");
         });
         s.route("POST", "users/([^/]+)/halal", true, ex -> {

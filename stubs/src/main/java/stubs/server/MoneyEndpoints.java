@@ -143,6 +143,10 @@ final class MoneyEndpoints {
             JsonObject withdrawal = planTransaction(ex.group(1), "debit", "Withdrawal", amount, source, ex.param("token"));
             withdrawal.addProperty("bank_name", bank.get("bank_name").getAsString());
             withdrawal.addProperty("bank_account_number", bank.get("account_number").getAsString());
+            // The account it went to, as the recent-bank list reads it.
+            withdrawal.addProperty("account_name", bank.get("account_name").getAsString());
+            withdrawal.addProperty("account_number", bank.get("account_number").getAsString());
+            if (bank.has("bank_code")) withdrawal.addProperty("bank_code", bank.get("bank_code").getAsString());
             ex.user.transactions.add(0, withdrawal);
             Map<String, Object> intent = new LinkedHashMap<>();
             intent.put("id", UUID.randomUUID().toString());
@@ -251,7 +255,9 @@ final class MoneyEndpoints {
             m.put("access_code", "ac-" + reference);
             m.put("authorization_url", null);
             m.put("reference", reference);
-            m.put("gateway", "paystack");
+            m.put("gateway", st.cardGateway);
+            // A charge the test approved on Flutterwave is paid.
+            if (st.cardGateway.equals("flutterwave")) st.paidReferences.add(reference);
             return Reply.ok(m);
         });
 
@@ -319,6 +325,8 @@ final class MoneyEndpoints {
             b.addProperty("created_on", Store.now());
             b.addProperty("created_human_date", "today");
             b.addProperty("bank_type_id", 1);
+            b.addProperty("bank_code", ex.param("bank_code"));
+            b.addProperty("status", 1);
             b.addProperty("is_deleted", false);
             ex.user.banks.add(b);
             return new Reply(201, Reply.ok(b, "Bank account added.").body);
@@ -514,6 +522,9 @@ final class MoneyEndpoints {
         w.addProperty("sender_email", u.email);
         w.addProperty("sender_plan_is_wallet", true);
         w.addProperty("reciever_plan_is_wallet", true);
+        for (String k : new String[] {"bank_name", "account_name", "account_number", "bank_code"}) {
+            if (t.has(k)) w.add(k, t.get(k));
+        }
         return w;
     }
 

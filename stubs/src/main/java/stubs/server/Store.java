@@ -178,6 +178,8 @@ final class Store {
     final Map<String, String> signupOtps = new LinkedHashMap<>();
     /** Payment references a test has marked paid (card charges, bank transfers); each is spent once. */
     final java.util.Set<String> paidReferences = new java.util.HashSet<>();
+    /** The gateway card charges go through; Flutterwave's are paid only once a test approves them. */
+    String cardGateway = "paystack";
     /** Bank transfers started, by reference: the amount expected. */
     final Map<String, String> transfers = new LinkedHashMap<>();
     /** Password-reset codes by e-mail, until used. */

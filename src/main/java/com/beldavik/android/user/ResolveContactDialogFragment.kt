@@ -24,11 +24,11 @@ import contacts.ContactPicker
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import design.MessageHost
+import snackbar.AppSnackbarHost as MessageHost
 import com.beldavik.android.R
-import design.showMessage
+import snackbar.showSnackbarMessage
 
-import extensions.composeContent
+import f6.composeContent
 
 import androidx.compose.material3.SnackbarHostState
 
@@ -71,9 +71,9 @@ class ResolveContactDialogFragment : Hilt_ResolveContactDialogFragment() {
             val hostState = remember { SnackbarHostState() }
             Surface(
                 shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-                color = MaterialTheme.colorScheme.d0()
+                color = MaterialTheme.colorScheme.surface
             ) {
-                Box(contentAlignment = Alignment.d()) {
+                Box(contentAlignment = Alignment.BottomCenter) {
                     ResolveContactUI(
                         viewModel = viewModel,
                         title = title,
@@ -91,7 +91,7 @@ class ResolveContactDialogFragment : Hilt_ResolveContactDialogFragment() {
                         },
                         fragmentManagerProvider = { childFragmentManager },
                         showInAppMessage = { message ->
-                            hostState.showMessage(message)
+                            hostState.showSnackbarMessage(message)
                         },
                         modifier = Modifier
                             .padding(start = 24.dp, end = 24.dp, bottom = 28.dp)
@@ -100,7 +100,7 @@ class ResolveContactDialogFragment : Hilt_ResolveContactDialogFragment() {
                     )
                     // Declared after the content so messages draw above it.
                     MessageHost(
-                        hostState = hostState,
+                        state = hostState,
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 68.dp)
                     )
                 }

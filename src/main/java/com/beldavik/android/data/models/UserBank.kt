@@ -18,6 +18,8 @@ data class UserBank(
     // What the payment-account screens read of a bank: its code, default and linking state and
     // its direct-debit mandates. Gson fills them; they are not carried in the parcel.
     @field: SerializedName("bank_code") val bankCode: String? = null
+    // 1 while the bank can receive transfers; the bank pickers list only those.
+    @field: SerializedName("status") val status: Int = 0
     @field: SerializedName("is_default") val isDefault: Boolean = false
     @field: SerializedName("is_linkable") val isLinkable: Boolean = false
     @field: SerializedName("is_linked") val isLinked: Boolean = false

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.navigateSafely as navigate
-import a7.toTelUri
+import app.util.toTelUri
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

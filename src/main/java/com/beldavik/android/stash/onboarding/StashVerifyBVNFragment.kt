@@ -30,7 +30,7 @@ import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
 
 @AndroidEntryPoint
-class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) {
+class StashVerifyBVNFragment : Hilt_StashVerifyBVNFragment(R.layout.fragment_stash_verify_bvn) {
 
 	private var binding: FragmentStashVerifyBvnBinding? = null
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,13 +62,13 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 		bindProgressButton(binding!!.verifyButton)
 		binding!!.verifyButton.attachTextChangeAnimator()
 		binding!!.verifyButton.setOnClickListener {
-			AppUtils.hideKeyboard(mainActivity())
+			AppUtils.hideKeyboard(activity)
 			if (validateInputs()) {
 				// Each valid tap observes a new result stream, bound to viewLifecycleOwner so it
 				// stops when the view is destroyed.
 				viewModel.verifyBvn(
 					binding!!.accountNumberInput.text.toString(),
-					AppUtils.parseDate(binding!!.dobField.text.toString())
+					AppUtils.convertDateFormat(binding!!.dobField.text.toString())
 				)
 					.observe(
 						viewLifecycleOwner,
@@ -94,7 +94,7 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 
 		// A non-empty account number in the summary is taken as already verified; null data or an
 		// empty number leaves the form usable.
-		viewModel.getAccountSummary().observe(
+		viewModel.summary.observe(
 			viewLifecycleOwner,
 			Observer {
 				val data = it.data
@@ -142,11 +142,10 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 
 		// In AccountStatementActivity the flow continues to the address step; elsewhere the
 		// profile and accounts are refreshed and the user is sent home.
-		if (mainActivity() is AccountStatementActivity) {
+		if (activity is AccountStatementActivity) {
 			navigate(findNavController(), R.id.action_stashVerifyBVNFragment_to_addressFragment)
 		} else {
-			getViewModel().refreshProfile()
-			getViewModel().refreshAccounts()
+			viewModel.refreshLiveData()
 			AlertDialogBuilder(requireContext())
 				.setPositiveButton("OK") { _, _ ->
 					val intent = Intent(context, HomeActivity::class.java)
@@ -155,7 +154,7 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 					intent.putExtra("cash", true)
 					startActivity(intent)
-					mainActivity()?.finish()
+					activity?.finish()
 				}
 				.setMessage("Your Stash is ready!")
 				.show()
@@ -176,7 +175,7 @@ class StashVerifyBVNFragment : BaseFragment(R.layout.fragment_stash_verify_bvn) 
 				binding!!.accountNumberInput.requestFocus()
 				false
 			}
-			AppUtils.parseDate(binding!!.dobField.text.toString()) == null -> {
+			AppUtils.convertDateFormat(binding!!.dobField.text.toString()) == null -> {
 				showError(this, "Invalid date of birth")
 				binding!!.dobField.requestFocus()
 				false

@@ -33,6 +33,11 @@ class WalletTransactionViewModel(
     /** The user's saved banks once they have loaded (none while loading or on an error). */
     fun bankList(): LiveData<List<*>> = bankRepository.getUserBanks().map { it.data.orEmpty() }
 
+    /** The bank accounts the naira stash sent money to, latest first (none while loading or on an error). */
+    fun getBankTransfers(): LiveData<List<model.BankTransfer>> = resource.networkOnlyResource(
+        networkCall = { transactionRepository.stashService.getBankTransfers(customDataSource.deviceId) }
+    ).map { it.data.orEmpty() }
+
     val nairaWalletId = MutableLiveData<String>()
 
     val dollarWalletId = MutableLiveData<String>()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -17,7 +18,6 @@ import com.beldavik.android.user.transactions.cards.viewmodels.UserBanksViewMode
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBankOptionBinding
-import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import listener.BankSelectionCallback
 import model.BankTransfer
@@ -26,8 +26,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import app.util.UserSessionHelper as CustomDataSource
-import util.SwipeToDeleteCallback
+import app.util.SwipeDeleteCallback as SwipeToDeleteCallback
 import app.util.createLoadingDialog as createProgressDialog
 import app.format.formatAmount
 import app.util.showErrorSnackbar as handleError
@@ -38,9 +37,6 @@ import app.util.showNoInternetSheet as showSuccessDialog
 @AndroidEntryPoint
 class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option), RecentTransfersAdapter.Listener,
     BankSelectionCallback {
-
-    @Inject
-    lateinit var customDataSource: CustomDataSource
 
     private var viewBinding: FragmentBankOptionBinding? = null
     private val binding: FragmentBankOptionBinding get() = viewBinding!!
@@ -73,7 +69,7 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
             .setNegativeButton("Cancel") { _, _ -> }
             .setPositiveButton("Delete") { _, _ ->
 
-                userBanksViewModel.deleteUserBank(bank.id)
+                userBanksViewModel.deleteBank(bank.id)
                     .observe(viewLifecycleOwner) {
 
                         when(it) {
@@ -88,12 +84,12 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
                                 progressDialog.hide()
                                 Toast.makeText(
                                     context,
-                                    it.data?.message, Toast.LENGTH_SHORT).show()
+                                    it.message, Toast.LENGTH_SHORT).show()
                             }
                             is ErrorState -> {
                                 progressDialog.hide()
                                 handleError(
-                                    it.error
+                                    it.message
                                 )
                             }
                         }
@@ -136,23 +132,23 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
         )
 
         // transfer fee
-        if (banksViewModel.getTransferFee() == "") {
-            banksViewModel.fetchTransferFee()
+        if (banksViewModel.fee == "") {
+            banksViewModel.fetchFee()
                 .observe(viewLifecycleOwner) {
 
                     // Updates without data are ignored; the text is set only once a fee arrives.
                     it.data?.let { fee ->
 
-                        banksViewModel.setTransferFee(fee.amount)
+                        banksViewModel.fee = fee.fee
                         binding.transferFeeText.text =
-                            "A fee of \u20a6${banksViewModel.getTransferFee().formatAmount()} is charged on each transfer made"
+                            "A fee of \u20a6${banksViewModel.fee.formatAmount()} is charged on each transfer made"
 
                     }
                 }
         } else
             binding.transferFeeText
                 .text =
-                "A fee of \u20a6${banksViewModel.getTransferFee().formatAmount()} is charged on each transfer made"
+                "A fee of \u20a6${banksViewModel.fee.formatAmount()} is charged on each transfer made"
 
         // keeps the banks observed so their value is available when a bank is picked
         banksViewModel.getBanks().observe(viewLifecycleOwner) { }
@@ -167,7 +163,7 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
 
             val txns = buildList {
                 bankTransfers.forEach { tx ->
-                    if (tx.accountNumber?.isValidAccountNumber() == true) {
+                    if (tx.accountNumber?.let { isValidAccountNumber(it) } == true) {
                         add(tx)
                     }
                 }
@@ -194,8 +190,8 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
                 // The ref is filled in after the helper is built (see below), so the callback can
                 // reach its own helper; while the ref is still unset the call is skipped.
                 itemTouchHelperRef.element
-                    ?.C(
-                        viewHolder
+                    ?.onChildViewDetachedFromWindow(
+                        viewHolder.itemView
                     )
 
                 deleteBank(
@@ -305,7 +301,7 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
             it.code == txn.bankCode
         }
         if (bank != null) {
-            banksViewModel.setBankId(bank.id)
+            banksViewModel.setBankCode(bank.code)
             banksViewModel.setAccountName(txn.accountName!!)
             // The account number cannot be null here, as recent transfers are filtered on a valid
             // account number.
@@ -336,9 +332,11 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
             banksViewModel.setAccountName(userBank.accountName)
             banksViewModel.setAccountNumber(userBank.accountNumber)
 
+            // The withdrawal sheets read the saved bank by its id.
             findNavController()
                 .safeNavigate(
-                    R.id.action_bankOptionFragment_to_transferToBankFragment
+                    R.id.action_bankOptionFragment_to_transferToBankFragment,
+                    bundleOf("bankId" to userBank.id)
                 )
 
         } else Toast.makeText(context, "Please wait...", Toast.LENGTH_SHORT)

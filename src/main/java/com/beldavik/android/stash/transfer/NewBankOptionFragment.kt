@@ -21,18 +21,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.util.showNoInternetSheet as clearBackStack
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
-import extensions.hideKeyboard
-import extensions.navigateSafely
+import app.util.hideKeyboard
+import app.util.navigateSafely
 import com.beldavik.android.data.models.Bank
-import dialogs.AlertDialogBuilder
-import extensions.clearBackStack
-import extensions.disable
-import extensions.enable
+import com.beldavik.android.data.network.models.BankAccount
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import responses.AccountLookupResponse
 import responses.FeeResponse
 
 @AndroidEntryPoint
@@ -97,7 +93,7 @@ class NewBankOptionFragment : Hilt_NewBankOptionFragment(R.layout.fragment_new_b
         }
         // Each new bank list replaces the click listener, so the picker always shows the latest
         // list.
-        viewModel.fetchBanks().observe(viewLifecycleOwner) { result ->
+        viewModel.getBanks().observe(viewLifecycleOwner) { result ->
             (result.data as List<Bank>?)?.let { banks ->
                 requireBinding.bankNameInput.setOnClickListener {
                     // Choosing a bank starts verification at once, so the picker only opens for a
@@ -115,8 +111,7 @@ class NewBankOptionFragment : Hilt_NewBankOptionFragment(R.layout.fragment_new_b
                                 // Looked up by name, so if two banks share a name the first one in
                                 // the list wins.
                                 val bank = banks.first { bank -> bank.name == bankNames[which] }
-                                viewModel.bankId = bank.id
-                                viewModel.bankCode = bank.code
+                                viewModel.setBankCode(bank.code)
                                 // Disables Continue before the lookup starts, so it cannot be
                                 // tapped with a stale result.
                                 showLoading(true)
@@ -133,7 +128,7 @@ class NewBankOptionFragment : Hilt_NewBankOptionFragment(R.layout.fragment_new_b
         button.setOnClickListener {
             if (validateInputs()) {
                 // The account number is stored only when the inputs pass validation.
-                viewModel.accountNumber = requireBinding.accountNumberInput.text.toString()
+                viewModel.setAccountNumber(requireBinding.accountNumberInput.text.toString())
                 findNavController().navigateSafely(R.id.action_newBankOptionFragment_to_transferToBankFragment)
             }
         }
@@ -163,7 +158,7 @@ class NewBankOptionFragment : Hilt_NewBankOptionFragment(R.layout.fragment_new_b
     private fun verifyAccount() {
         // Reset so a name from an earlier lookup cannot pass validateInputs while this one is
         // pending or after it fails.
-        viewModel.accountName = ""
+        viewModel.setAccountName("")
         val button = requireBinding.continueBtn
         viewModel.verifyAccount(
             requireBinding.accountNumberInput.text.toString(),
@@ -178,17 +173,12 @@ class NewBankOptionFragment : Hilt_NewBankOptionFragment(R.layout.fragment_new_b
                         // showLoading(false) enables Continue; the failure branches below disable
                         // it again.
                         showLoading(false)
-                        val response = result.data as AccountLookupResponse
-
-                        if (response.success) {
-                            viewModel.accountName = response.account.name
-                            requireBinding.accountName.text = response.account.name
-                            requireBinding.accountName.visibility = View.VISIBLE
-                            requireBinding.accountNameLabel.visibility = View.VISIBLE
-                        } else {
-                            showError(response.message)
-                            button.disable()
-                        }
+                        // An account the bank does not know comes back as an error (below).
+                        val response = result.data as BankAccount
+                        viewModel.setAccountName(response.accountName)
+                        requireBinding.accountName.text = response.accountName
+                        requireBinding.accountName.visibility = View.VISIBLE
+                        requireBinding.accountNameLabel.visibility = View.VISIBLE
 
                     }
                     is ErrorState -> {

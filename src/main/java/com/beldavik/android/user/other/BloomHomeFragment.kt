@@ -109,7 +109,7 @@ class BloomHomeFragment :
     private val usdAssetsViewModel: UsdAssetsViewModel by activityViewModels()
 
     private val bloomNotesViewModel: BloomNotesViewModel by activityViewModels()
-    private val plansViewModel: PlansViewModel by activityViewModels()
+    internal val plansViewModel: PlansViewModel by activityViewModels()
     private val duoListingViewModel: DuoListingViewModel by activityViewModels()
     private var _binding: FragmentBloomHomeBinding? = null
     /**

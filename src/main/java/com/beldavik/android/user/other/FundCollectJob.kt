@@ -12,6 +12,6 @@ private class FundCollectJob(
         val viewModel = fragment.plansViewModel
         // collectLatest cancels an unfinished submitData when newer data arrives, and this
         // suspends until cancelled.
-        viewModel.plansFlow().collectLatest { adapter.submitData(it) }
+        viewModel.plans.collectLatest { adapter.submitData(it) }
     }
 }

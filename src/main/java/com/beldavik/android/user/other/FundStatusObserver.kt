@@ -1,11 +1,11 @@
 package com.beldavik.android.user.other
 
-import app.adapters.PlanListAdapter
+import androidx.recyclerview.widget.ListAdapter
 import com.beldavik.android.data.models.EmergencyFund
 import resource.Resource
 
 internal class FundStatusObserver(
-    private val adapter: PlanListAdapter
+    private val adapter: ListAdapter<String, *>
 ) : (Resource<*>) -> Unit {
 
     private fun onFundLoaded(resource: Resource<*>) {

@@ -114,17 +114,17 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
     BalanceClickListener, BadgeClickListener, PlanClickListener, EmergencyFundClickListener, DuoInviteClickListener,
     BvnClickListener {
 
-    private var _binding: HomeCardsBinding? = null
+    internal var _binding: HomeCardsBinding? = null
     /**
      * Throws if read before onViewCreated or after onDestroyView.
      */
     private val binding get() = _binding!!
 
-    private val accountViewModel by activityViewModels<AccountViewModel>()
+    internal val accountViewModel by activityViewModels<AccountViewModel>()
     private val balanceSummaryViewModel by activityViewModels<BalanceSummaryViewModel>()
     private val emergencyFundViewModel by activityViewModels<EmergencyFundViewModel>()
 
-    private val plansViewModel by activityViewModels<PlansViewModel>()
+    internal val plansViewModel by activityViewModels<PlansViewModel>()
     private val duoListingViewModel by activityViewModels<DuoListingViewModel>()
     private val stashViewModel by activityViewModels<StashViewModel>()
 
@@ -714,7 +714,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home), ActionCardAdapte
             if (remoteConfig.getBoolean("has_halal_dollar_mf")) {
                 accountViewModel.getAccountsDocumentUrls().value?.data?.let { portfolio -> applyPortfolio(portfolio) }
             }
-        }
+        }.addOnSuccessListener(RemoteConfigObserver(remoteConfig, this))
 
         bindBadgeSection()
         bindCircleInvites()

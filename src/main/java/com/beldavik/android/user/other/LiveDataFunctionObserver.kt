@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 private class LiveDataFunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) = function(value)
     /**
      * Wrappers of the same function compare equal, with a matching hashCode, so equality-based

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun observeFunds(fragment: HomeFragment, adapter: PlanAdapter) {
     // collectLatest drops an unfinished submitData once newer data arrives.
-    fragment.plansViewModelOf.funds.collectLatest(adapter::submitData)
+    fragment.plansViewModel.plans.collectLatest(adapter::submitData)
 }

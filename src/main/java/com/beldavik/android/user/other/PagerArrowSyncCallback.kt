@@ -13,7 +13,7 @@ class PagerArrowSyncCallback(
      * Position is zero-based: the previous arrow hides on the first page and the next arrow on the
      * last; a single page hides both.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // toggle arrow visibility in-sync with PageIndicator
         binding.previousArrow.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
         binding.nextArrow.visibility = if (position != adapter.itemCount-1) View.VISIBLE else View.INVISIBLE

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import app.util.openUrl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import config.PolicyNotice
-import config.PromoBanner
-import json.JsonParser
+import com.google.gson.Gson
+import home.PolicyNotice
+import home.PromoCard
 import logging.Logger
 
 internal class RemoteConfigObserver(
@@ -24,19 +24,19 @@ internal class RemoteConfigObserver(
             val hasMessage = remoteConfig.getBoolean("has_message")
             if (hasMessage) {
                 // A null binding, as after the view is destroyed, leaves the label untouched.
-                fragment.binding?.planHoldLabel?.apply {
+                fragment._binding?.planHoldLabel?.apply {
                     visibility = View.VISIBLE
                     text = remoteConfig.getString("home_message")
                     setOnClickListener { view -> onActionClick(remoteConfig, fragment, view) }
                 }
-            } else fragment.binding?.planHoldLabel?.visibility = View.GONE
+            } else fragment._binding?.planHoldLabel?.visibility = View.GONE
             Logger.info("fetched new config for home page")
 
             // If promo2 fails to parse, the policy notice below is not updated either.
-            fragment.accountViewModelOf.promo2.value = JsonParser().fromJson(
-                remoteConfig.getString("promo2"), PromoBanner::class.java
+            fragment.accountViewModel.promoCard.value = Gson().fromJson(
+                remoteConfig.getString("promo2"), PromoCard::class.java
             )
-            fragment.accountViewModelOf.policyNotice.value = JsonParser().fromJson(
+            fragment.accountViewModel.policyNotice.value = Gson().fromJson(
                 remoteConfig.getString("policy_notice"), PolicyNotice::class.java
             )
         } catch (_: Exception) {

@@ -13,6 +13,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.repository.RiskAssessmentRepository
 import app.repository.UserRepository
+import app.repository.VerificationRepository
+import com.beldavik.android.user.plans.viewmodels.mapData
+import models.AccountSummary
 import app.util.EmptyLiveData
 import app.util.UserSessionHelper
 import home.PolicyNotice
@@ -28,6 +31,7 @@ class AccountViewModel(
     private val riskAssessmentRepository: RiskAssessmentRepository,
     customDataSource: UserSessionHelper,
     private val handle: SavedStateHandle,
+    private val verificationRepository: VerificationRepository,
 ) : ViewModel() {
 
   /** Auth token from the session, used as the next of kin lookup key */
@@ -64,6 +68,9 @@ class AccountViewModel(
   val accountLookup = _userEmail.switchMap { email ->
     userRepository.getUserById(email)
   }
+
+  /** The account's stash as the stash screens read it, from the profile. */
+  val summary = accountLookup.map { res -> res.mapData { AccountSummary(it.bvn.takeIf { _ -> it.isBvnVerified }) } }
 
   /** User's avatar */
   val accountBalances = _userEmail.switchMap { email ->
@@ -340,6 +347,9 @@ class AccountViewModel(
   /** Switches the user to a halal account */
   fun syncInterestAccruals(removeAccruedInterests: Boolean) =
       userRepository.setHalalAccount(removeAccruedInterests)
+
+  /** Checks [bvn] against the date of birth (yyyy-MM-dd); the verified profile is stored. */
+  fun verifyBvn(bvn: String, dateOfBirth: String?) = verificationRepository.validateBvn(bvn, dateOfBirth!!, "", "")
 
   /** Refreshes the LiveData associated with this ViewModel */
   fun refreshLiveData() {

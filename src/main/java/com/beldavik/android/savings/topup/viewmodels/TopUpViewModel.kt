@@ -90,6 +90,10 @@ class TopUpViewModel(
   val reference: String?
     get() = handle["reference"]
 
+  /** Money into the stash (its funding options), which ends on the transfer success screen. */
+  val isFromTransferFlow: Boolean
+    get() = handle["fundStash"] ?: false
+
   fun setPaymentMethod(payOption: FundingSource) {
     handle["paymentMethod"] = payOption
   }
@@ -124,6 +128,9 @@ class TopUpViewModel(
 
   fun withdrawFromPlan(amount: String, reference: String) =
     plansRepository.withdrawFromPlan(planID = planId.value!!, amount = amount, reference = reference, default = defaultCard)
+
+  /** Starts a card charge of [koboAmount] into the plan: the gateway and its reference. */
+  fun initializePayment(koboAmount: String) = paymentRepository.requestPayment(koboAmount, planId.value)
 
   fun transaction(transactionReference: String) =
     paymentRepository.getTransaction(transactionReference)

@@ -26,28 +26,24 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.util.UserSessionHelper as CustomDataSource
 import app.util.SeparatorTextWatcher as ExpiryDateTextWatcher
 import app.util.hideView as disableButton
 import app.util.setViewAlpha as enableButton
 import app.format.formatAmount
 import app.util.hideKeyboard
-import common.koboToNaira
+import common.ViewUtils.koboToNaira
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmptyState
 import app.util.showErrorSnackbar as showErrorMessage
 import databinding.AddMoneySavingsNewCardBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import javax.inject.Inject
-import rave.RaveCardPaymentUi
+import com.flutterwave.raveutils.verification.RaveVerificationUtils as RaveCardPaymentUi
 import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
 
 class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
-    @Inject
-    lateinit var customDataSource: CustomDataSource
     private var _binding: AddMoneySavingsNewCardBinding? = null
     private val binding: AddMoneySavingsNewCardBinding get() = _binding!!
 
@@ -76,8 +72,6 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
      * fragment's observers stop running.
      */
     private fun navigateToSuccess() {
-        sharedViewModel.onPaymentCompleted()
-
         // The transfer flow ends in a separate activity. This one is then finished so that Back
         // cannot return to the payment form.
         if (viewModel.isFromTransferFlow) {
@@ -85,7 +79,7 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
                 .navigateSafely(
                     R.id.action_add_money_savings_to_transferSuccessActivity2,
                     Bundle().apply {
-                        putString("koboAmount", viewModel.amount)
+                        putString("koboAmount", viewModel.amount.value)
                         putBoolean("addMoney", true)
                     }
                 )
@@ -134,7 +128,7 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
                                             )
                                         } else {
                                             chargeWithTransaction(
-                                                AppUtils.buildPaystackCard(
+                                                AppUtils.createCard(
                                                     card,
                                                     expDate,
                                                     cvv
@@ -172,7 +166,7 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
         amountToChargeInKobo: String,
         paymentReference: String
     ) {
-        viewModel.verifyPayment(
+        viewModel.verifyCardCharge(
             amountToChargeInKobo,
             paymentReference
         ).observe(viewLifecycleOwner) { resource ->
@@ -293,7 +287,7 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
             // The reference is stored before the activity check. A later tap then only verifies
             // and never charges the card again.
             override fun onSuccessful(flwRef: String?) {
-                viewModel.paymentReference = txRef
+                viewModel.setReference(txRef)
                 activity?.let {
                     submitPayment(amount, txRef)
                 }
@@ -344,7 +338,7 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
             override fun onSuccess(transaction: Transaction) {
                 // The reference is stored first, so a failed verification can be retried without
                 // charging again.
-                viewModel.paymentReference = txRef
+                viewModel.setReference(txRef)
                 activity?.let {
                     submitPayment(amount, txRef)
                 }
@@ -352,6 +346,9 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
 
             // There is no extra step before validation.
             override fun beforeValidate(transaction: Transaction) {}
+
+            // The pay button shows the progress itself.
+            override fun showLoading(isProcessing: Boolean?) {}
 
             override fun onError(error: Throwable, transaction: Transaction) {
                 activity?.let {
@@ -399,7 +396,7 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
      */
     private fun onPayClicked(amountToChargeInKobo: String, view: View?) {
         activity?.hideKeyboard()
-        when (val paymentReference = viewModel.paymentReference) {
+        when (val paymentReference = viewModel.reference) {
             null -> {
                 if (AppUtils.validateCardInputs(
                         this,
@@ -461,12 +458,12 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
         // The total is converted to kobo once and reused for both display and charging. For
         // example, an amount of "1500" and a fee of 50.0 give "155000". toLong drops any fraction
         // of a kobo.
-        val amountToChargeInKobo = ((viewModel.amount.toDouble() + viewModel.fee) * 100)
+        val amountToChargeInKobo = ((viewModel.amount.value!!.toDouble() + viewModel.feeInNaira) * 100)
             .toLong().toString()
 
         binding.amountText.text = getString(
             R.string.formatted_naira,
-            amountToChargeInKobo.koboToNaira().formatAmount()
+            koboToNaira(amountToChargeInKobo).formatAmount()
         )
 
         binding.cardInputEditText.apply {

@@ -51,10 +51,10 @@ class AddMoneyWhereFragment : Hilt_AddMoneyWhereFragment() {
         it: View
     ) {
         when {
-            !balanceSummary.savings.hasPlan() -> NoPlanDialog.show(
+            !balanceSummary.savings.hasAnyActivePlan() -> NoPlanDialog.show(
                 fragment.childFragmentManager,
                 0,
-                balanceSummary.isEmpty()
+                balanceSummary.isEmpty
             )
             else -> fragment.findNavController().navigateWithArgs(
                 R.id.action_add_money_where_to_add_money_amount,
@@ -69,10 +69,10 @@ class AddMoneyWhereFragment : Hilt_AddMoneyWhereFragment() {
         it: View
     ) {
         when {
-            !balanceSummary.investments.naira.hasPlan() -> NoPlanDialog.show(
+            !balanceSummary.investments.nairaFunds.isPlanExist -> NoPlanDialog.show(
                 fragment.childFragmentManager,
                 1,
-                balanceSummary.isEmpty()
+                balanceSummary.isEmpty
             )
             else -> fragment.findNavController().navigateWithArgs(
                 R.id.action_add_money_where_to_add_money_amount_investment,
@@ -89,12 +89,12 @@ class AddMoneyWhereFragment : Hilt_AddMoneyWhereFragment() {
         when {
             // With flag one set, a halal plan alone is enough to continue. With it unset, only a
             // dollar plan lets the user past the dialog.
-            !balanceSummary.investments.dollar.hasPlan() &&
-                    (!FeatureFlags.isFlagOneSet() || !balanceSummary.investments.halal.hasPlan()) -> {
+            !balanceSummary.investments.dollarFunds.isPlanExist &&
+                    (!FeatureFlags.isFlagOneSet() || !balanceSummary.investments.usdIndex.isPlanExist) -> {
                 NoPlanDialog.show(
                     fragment.childFragmentManager,
                     2,
-                    balanceSummary.isEmpty()
+                    balanceSummary.isEmpty
                 )
             }
             else -> fragment.findNavController().navigateWithArgs(
@@ -169,9 +169,9 @@ class AddMoneyWhereFragment : Hilt_AddMoneyWhereFragment() {
 
                 // Hidden when requested, or when the data source is enabled and no dollar or halal option is available
                 binding.dollarInvestmentCard.isGone =
-                    args.hideDollarInvestment || customDataSource.isEnabled() && !FirebaseRemoteConfig.getInstance()
-                        .getBoolean("has_halal_dollar_mf") && !balanceSummary.investments.dollar.hasPlan() && !FeatureFlags.isFlagOneSet() &&
-                        !balanceSummary.investments.halal.hasPlan()
+                    args.hideDollarInvestment || customDataSource.isHalalUser() && !FirebaseRemoteConfig.getInstance()
+                        .getBoolean("has_halal_dollar_mf") && !balanceSummary.investments.dollarFunds.isPlanExist && !FeatureFlags.isFlagOneSet() &&
+                        !balanceSummary.investments.usdIndex.isPlanExist
             }
         }
     }

@@ -149,7 +149,7 @@ class HeaderCollector(
 }
 
 /** The same state (loading, data, error, offline) with its data turned by [f]. */
-private fun <A, B> Resource<A>.mapData(f: (A) -> B): Resource<B> {
+fun <A, B> Resource<A>.mapData(f: (A) -> B): Resource<B> {
     val turned = data?.let(f)
     return when (this) {
         is DataResource -> DataResource(turned, message)

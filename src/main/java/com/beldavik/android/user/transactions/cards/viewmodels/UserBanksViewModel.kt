@@ -10,6 +10,9 @@ class UserBanksViewModel(customDataSource: UserSessionHelper, private val bankRe
      */
     val banks = bankRepository.findBankByEmail(customDataSource.authToken)
 
+    /** The saved banks of the first page, from the server. */
+    fun getUserBanks() = bankRepository.getUserBanks()
+
     fun deleteBank(bankID: Int) = bankRepository.deleteBank(bankID)
 
     fun getBank(bankID: Int) = bankRepository.getUserBank(bankID)

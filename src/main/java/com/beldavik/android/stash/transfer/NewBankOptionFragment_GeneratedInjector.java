@@ -1,0 +1,6 @@
+package com.beldavik.android.stash.transfer;
+
+/** Injector interface for NewBankOptionFragment. */
+public interface NewBankOptionFragment_GeneratedInjector {
+  void injectNewBankOptionFragment(NewBankOptionFragment fragment);
+}

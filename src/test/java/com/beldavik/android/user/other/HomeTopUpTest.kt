@@ -1,0 +1,167 @@
+package com.beldavik.android.user.other
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.data.models.Contact
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.user.HomeActivity
+import com.beldavik.android.user.ResolveContactDialogFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
+import com.beldavik.android.user.other.addmoney.AddMoneySavingsNewCardFragment
+import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyWhereFragment
+import com.beldavik.android.user.other.addmoney.NoPlanDialog
+import com.beldavik.android.user.plans.SaveInvestFragment
+import com.flutterwave.raveandroid.rave_presentation.card.CardPaymentManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.HomeEndpoints
+import testing.StandInServerRule
+import testing.composeClick
+import testing.composeTexts
+import testing.composeType
+import testing.idleUntil
+import testing.tap
+import testing.texts
+
+/** Issue 38: where Home's top-ups go (AddMoneyWhereFragment), Home's Remote Config notice, paying a savings plan with a new card, and a partner's e-mail. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTopUpTest {
+    @get:Rule val rule = StandInServerRule()
+
+    @After fun reset() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("policy_notice" to ""))
+        CardPaymentManager.approveCharges = false
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> HomeActivity.shown(): T? =
+        all(supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null }
+
+    private fun home(): HomeActivity {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    /** The sheet once the balance summary has wired its cards. */
+    private fun whereSheet(home: HomeActivity): View {
+        idleUntil("the where-to sheet") { home.shown<AddMoneyWhereFragment>()?.view?.findViewById<View>(R.id.naira_investment_card)?.hasOnClickListeners() == true }
+        return home.shown<AddMoneyWhereFragment>()!!.requireView()
+    }
+
+    /** Home's header over matured plans → where the money goes → Savings: the savings top-up asks for the amount. */
+    @Test
+    fun homeHeaderAsksWhereThenOpensTheSavingsAmount() {
+        val home = home()
+        rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", TokenManager.accessToken)
+        idleUntil("Home's cards") { home.findViewById<View>(R.id.matured_plan_header)?.isShown == true }
+        tap(home.findViewById(R.id.matured_plan_header))
+
+        val sheet = whereSheet(home)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.savings_card).visibility)
+        tap(sheet.findViewById(R.id.savings_card))
+        idleUntil("the savings amount") { home.shown<AddMoneyAmountFragment>() != null }
+    }
+
+    /** The Invest tab's top-up: savings is hidden, and a naira investment with no fund plan is refused. */
+    @Test
+    fun investTabHidesSavingsAndWantsAFundPlan() {
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_invest
+        idleUntil("the Invest tab") { home.shown<SaveInvestFragment>()?.view?.findViewById<View>(R.id.top_up_btn)?.isShown == true }
+        tap(home.shown<SaveInvestFragment>()!!.requireView().findViewById(R.id.top_up_btn))
+
+        val sheet = whereSheet(home)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.savings_card).visibility)
+        assertEquals("Naira Investment", sheet.findViewById<TextView>(R.id.naira_investment_txt).text.toString())
+        tap(sheet.findViewById(R.id.naira_investment_card))
+        idleUntil("the no-plan sheet") { home.shown<NoPlanDialog>() != null }
+    }
+
+    /** Remote Config's policy notice, set before Home fetches: Home's card shows it and opens it. */
+    @Test
+    fun remoteConfigPolicyNoticeShowsOnHome() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("policy_notice" to
+            """{"policy_notice_image_url":"https://img.example/n.png","header_image_url":"https://img.example/h.png",""" +
+            """"header":"Withdrawals now take {review}","title1":"Why","subtext1":"A {review} review","title2":"When","subtext2":"After {threshold}"}"""))
+        val home = home()
+        idleUntil("the notice card") { home.findViewById<View>(R.id.promo_card)?.isShown == true }
+        tap(home.findViewById(R.id.promo_card))
+        idleUntil("the notice") { home.shown<PolicyNoticeDialogFragment>() != null }
+        assertTrue(texts(home.shown<PolicyNoticeDialogFragment>()!!.view).contains("Withdrawals now take {review}"))
+    }
+
+    /** A savings plan paid with a new card (nothing opens the card sheet): a bad number is refused; an approved Flutterwave charge tops the plan up. */
+    @Test
+    fun topUpASavingsPlanWithANewCard() {
+        val home = home()
+        val plan = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", TokenManager.accessToken))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        HomeEndpoints.approveFlutterwaveCharges(rule.server)
+        CardPaymentManager.approveCharges = true
+        val nav = (home.supportFragmentManager.findFragmentById(R.id.fragment_body_frame) as NavHostFragment).navController
+        nav.navigate(R.id.nav_graph_top_up_savings, bundleOf("planID" to plan, "amount" to "5000"))
+        nav.navigate(R.id.add_money_new_card)
+        idleUntil("the card sheet") { home.shown<AddMoneySavingsNewCardFragment>() != null }
+        val sheet = home.shown<AddMoneySavingsNewCardFragment>()!!.requireView()
+        assertTrue(sheet.findViewById<TextView>(R.id.amount_text).text.toString().startsWith("₦5,000"))
+
+        sheet.findViewById<EditText>(R.id.card_input_edit_text).setText("1234")
+        sheet.findViewById<EditText>(R.id.card_expiry_date).setText("1230")
+        sheet.findViewById<EditText>(R.id.card_cvv).setText("408")
+        tap(sheet.findViewById(R.id.pay_button))
+        assertEquals(home.getString(R.string.invalid_card_number), sheet.findViewById<EditText>(R.id.card_input_edit_text).error.toString())
+
+        sheet.findViewById<EditText>(R.id.card_input_edit_text).setText("4084084084084081")
+        tap(sheet.findViewById(R.id.pay_button))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        idleUntil("the success sheet") { home.shown<AddMoneySuccessFragment>() != null }
+        val plans = JsonParser.parseString(rule.get("api/v2/plans/regular", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
+        assertEquals("5000.00", plans.map { it.asJsonObject }.single { it.get("id").asString == plan }.get("available_balance").asString)
+    }
+
+    /** A partner's e-mail (nothing in the build opens this sheet, so it is added to Home): an address no user has is refused; a user's address picks that user. */
+    @Test
+    fun aPartnersEmailPicksThatUser() {
+        rule.signUp("tola@example.com", "password123", "Tola", "Ade")
+        val home = home()
+        val picked = mutableListOf<Contact>()
+        val sheet = ResolveContactDialogFragment().apply {
+            arguments = bundleOf("title" to "Partner's email")
+            setContactPicker { picked += it }
+        }
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
+        idleUntil("the e-mail sheet") { composeTexts(home).contains("Partner's email") }
+
+        composeType(home, 0, "nobody@example.com")
+        composeClick(home, "Continue")
+        idleUntil("the refusal") { composeTexts(home).contains("No user was found with these details.") }
+        assertTrue(picked.isEmpty())
+
+        composeType(home, 0, "tola@example.com")
+        composeClick(home, "Continue")
+        idleUntil("the partner picked") { picked.isNotEmpty() }
+        assertEquals("Tola", picked.single().firstName)
+        assertEquals("tola@example.com", picked.single().email)
+    }
+}
