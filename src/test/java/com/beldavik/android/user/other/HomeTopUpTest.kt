@@ -72,8 +72,10 @@ class HomeTopUpTest {
     /** Home's header over matured plans → where the money goes → Savings: the savings top-up asks for the amount. */
     @Test
     fun homeHeaderAsksWhereThenOpensTheSavingsAmount() {
-        val home = home()
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        // The plan exists before Home loads the balance summary the sheet reads.
         rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", TokenManager.accessToken)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil("Home's cards") { home.findViewById<View>(R.id.matured_plan_header)?.isShown == true }
         tap(home.findViewById(R.id.matured_plan_header))
 
