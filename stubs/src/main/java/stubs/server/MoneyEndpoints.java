@@ -317,6 +317,11 @@ final class MoneyEndpoints {
             String name = bankName(ex.param("bank_code"));
             if (name == null) return Reply.error(400, "Choose a bank.");
             if (!ex.param("account_number").matches("\\d{10}")) return Reply.error(400, "Enter a 10-digit account number.");
+            // An account the user has saved already comes back as it is.
+            for (JsonObject saved : live(ex.user.banks)) {
+                if (saved.get("account_number").getAsString().equals(ex.param("account_number"))
+                        && saved.has("bank_code") && saved.get("bank_code").getAsString().equals(ex.param("bank_code"))) return Reply.ok(saved, "Bank account added.");
+            }
             JsonObject b = new JsonObject();
             b.addProperty("id", ex.user.banks.size() + 1);
             b.addProperty("email", ex.user.email);

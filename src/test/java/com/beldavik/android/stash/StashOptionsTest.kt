@@ -1,6 +1,8 @@
 package com.beldavik.android.stash
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -11,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.injection.fetchUser
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
@@ -36,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
@@ -43,7 +47,7 @@ import testing.startedActivities
 import testing.tap
 import testing.texts
 
-/** Issue 38: topping up the stash by USSD, sending stash money to a saved bank from the bank options, and the older stash set-up. */
+/** Issue 38: topping up the stash by USSD, sending stash money to a bank from the bank options, and the older stash set-up. */
 @RunWith(RobolectricTestRunner::class)
 class StashOptionsTest {
     @get:Rule val rule = StandInServerRule()
@@ -90,7 +94,12 @@ class StashOptionsTest {
         idleUntil("the code to dial") { activity.shown<UssdDialFragment>() != null }
         val dial = activity.shown<UssdDialFragment>()!!.requireView()
         assertEquals("*737*2*1500*$account#", dial.findViewById<TextView>(R.id.ussd_code).text.toString())
+        // "I have paid" waits until the code has been copied and dialled.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CALL_PHONE)
         startedActivities()
+        tap(dial.findViewById(R.id.copy_btn))
+        val call = startedActivities().single { it.action == Intent.ACTION_CALL }
+        assertEquals("*737*2*1500*$account#", call.data!!.schemeSpecificPart)
         tap(dial.findViewById(R.id.paid_btn))
         val success = startedActivities().single { it.component?.className == TransferSuccessActivity::class.java.name }
         assertEquals("150000.0", success.getStringExtra("koboAmount"))
@@ -98,21 +107,54 @@ class StashOptionsTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Bank options: a new bank needs a 10-digit number first; a saved bank then takes ₦5,000 out of the stash. */
-    @Test
-    fun sendStashMoneyToASavedBank() {
+    /** A user with ₦25,000 in the stash and PIN 1234 (and no saved bank), whose profile (with the PIN's hash) the app has loaded. */
+    private fun userWithStash() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         rule.server.markPaid("ref-bank-1")
         call("plans/${ngnStash().getString("id")}/topup", "amount=2500000&payment_reference=ref-bank-1")
         call("misc/pin/set", "pin=1234")
-        call("user-banks", "bank_code=058&account_number=0123456789&account_name=Ada%20Obi")
+        fetchUser(rule.server.userByEmail("ada@example.com")!!["id"] as String)
+    }
 
+    /** The transfer screen once its Next button (wired when the saved banks have loaded) has opened [T]. */
+    private inline fun <reified T : Fragment> nextFromTransferOptions(): Pair<TransferFromStashActivity, View> {
         val activity = Robolectric.buildActivity(TransferFromStashActivity::class.java).setup().get()
         idleUntil("the bank options") {
-            activity.findViewById<View>(R.id.next_button)?.takeIf { it.hasOnClickListeners() }?.performClick()
-            activity.shown<BankOptionFragment>() != null
+            activity.shown<T>() != null ||
+                false.also { activity.findViewById<View>(R.id.next_button)?.takeIf { it.hasOnClickListeners() && it.isShown }?.let { tap(it) } }
         }
-        val options = activity.shown<BankOptionFragment>()!!.requireView()
+        return activity to activity.shown<T>()!!.requireView()
+    }
+
+    /** The amount sheet → ₦5,000 → the fee sheet (showing the bank) → confirm → PIN: the withdrawal is received. */
+    private fun withdraw5000(activity: TransferFromStashActivity) {
+        idleUntil("the amount") { activity.shown<TransferToBankAmountFragment>() != null }
+        val amount = activity.shown<TransferToBankAmountFragment>()!!.requireView()
+        tap(amount.findViewById(R.id.different_amount_text))
+        amount.findViewById<EditText>(R.id.amount_input).setText("5000")
+        tap(amount.findViewById(R.id.continue_button))
+
+        idleUntil("the fee") { activity.shown<TransferToBankFragment>()?.view?.findViewById<TextView>(R.id.continue_btn)?.text?.toString() == "Make Withdrawal Request" }
+        val sheet = activity.shown<TransferToBankFragment>()!!
+        idleUntil("the bank and the stash on the sheet") {
+            texts(sheet.view).let { shown -> shown.any { it.contains("0123456789") } && shown.any { it.startsWith("Stash  •  ") } }
+        }
+        tap(sheet.requireView().findViewById(R.id.continue_btn))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        idleUntil("the PIN") { sheet.childFragmentManager.findFragmentByTag("PIN Fragment")?.view != null }
+        sheet.childFragmentManager.findFragmentByTag("PIN Fragment")!!.requireView().findViewById<EditText>(R.id.txt_pin_entry).setText("1234")
+        idleUntil("the withdrawal") { activity.shown<InfoDialogFragment>()?.view?.let { texts(it).contains("Withdrawal request received") } == true }
+        assertEquals("2000000.00", ngnStash().getString("available_balance"))
+        assertEquals("0123456789", ngnStash().getJSONArray("withdrawal_intents").getJSONObject(0).getJSONObject("bank").getString("account_number"))
+    }
+
+    /** Bank options: a new bank needs a 10-digit number first; a saved bank then takes ₦5,000 out of the stash. */
+    @Test
+    fun sendStashMoneyToASavedBank() {
+        userWithStash()
+        call("user-banks", "bank_code=058&account_number=0123456789&account_name=Ada%20Obi")
+
+        val (activity, options) = nextFromTransferOptions<BankOptionFragment>()
         val banks = options.findViewById<RecyclerView>(R.id.user_banks_recycler_view)
         idleUntil("the saved bank") { banks.childCount > 0 }
         assertTrue(texts(banks).toString(), texts(banks).single().contains("0123456789"))
@@ -127,23 +169,7 @@ class StashOptionsTest {
 
         idleUntil("the saved bank again") { activity.shown<BankOptionFragment>()?.view?.findViewById<RecyclerView>(R.id.user_banks_recycler_view)?.childCount ?: 0 > 0 }
         tap(activity.shown<BankOptionFragment>()!!.requireView().findViewById<RecyclerView>(R.id.user_banks_recycler_view).getChildAt(0))
-        idleUntil("the amount") { activity.shown<TransferToBankAmountFragment>() != null }
-        val amount = activity.shown<TransferToBankAmountFragment>()!!.requireView()
-        tap(amount.findViewById(R.id.different_amount_text))
-        amount.findViewById<EditText>(R.id.amount_input).setText("5000")
-        tap(amount.findViewById(R.id.continue_button))
-
-        idleUntil("the fee") { activity.shown<TransferToBankFragment>()?.view?.findViewById<TextView>(R.id.continue_btn)?.text?.toString() == "Make Withdrawal Request" }
-        val sheet = activity.shown<TransferToBankFragment>()!!
-        assertTrue(texts(sheet.view).any { it.contains("0123456789") })
-        tap(sheet.requireView().findViewById(R.id.continue_btn))
-        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-        idleUntil("the PIN") { sheet.childFragmentManager.findFragmentByTag("PIN Fragment")?.view != null }
-        sheet.childFragmentManager.findFragmentByTag("PIN Fragment")!!.requireView().findViewById<EditText>(R.id.txt_pin_entry).setText("1234")
-
-        idleUntil("the withdrawal") { activity.shown<InfoDialogFragment>() != null }
-        assertEquals("2000000.00", ngnStash().getString("available_balance"))
-        assertEquals("0123456789", ngnStash().getJSONArray("withdrawal_intents").getJSONObject(0).getJSONObject("bank").getString("account_number"))
+        withdraw5000(activity)
     }
 
     /** The older stash intro (nothing opens it; Home's host shows it): the BVN is required; once verified the stash is ready and Home opens on it. */
@@ -169,6 +195,8 @@ class StashOptionsTest {
         assertEquals("VERIFIED", form.findViewById<TextView>(R.id.verify_button).text.toString())
         startedActivities()
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-        assertTrue(startedActivities().single { it.component?.className == HomeActivity::class.java.name }.getBooleanExtra("cash", false))
+        var started: android.content.Intent? = null
+        idleUntil("Home started") { started = startedActivities().lastOrNull { it.component?.className == HomeActivity::class.java.name }; started != null }
+        assertTrue(started!!.getBooleanExtra("cash", false))
     }
 }

@@ -308,10 +308,7 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
             banksViewModel.setAccountNumber(txn.accountNumber!!)
             banksViewModel.setBankName(bank.name)
 
-            findNavController()
-                .safeNavigate(
-                    R.id.action_bankOptionFragment_to_transferToBankFragment
-                )
+            sendToSavedBank(banksViewModel, R.id.action_bankOptionFragment_to_transferToBankFragment)
 
         } else Toast.makeText(context, "Please wait...", Toast.LENGTH_SHORT)
             .show()
@@ -344,3 +341,17 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
 
     }
 }
+
+/**
+ * The withdrawal sheets send only to a saved bank: the account held in [banksViewModel] (a recent
+ * or a new one) is saved first (the server hands back the bank it already has), then [action]
+ * opens them on it.
+ */
+internal fun androidx.fragment.app.Fragment.sendToSavedBank(banksViewModel: BanksViewModel, action: Int) =
+    banksViewModel.addBeneficiary("", "").observe(viewLifecycleOwner) {
+        when (it) {
+            is ResourceSuccess -> it.data?.let { bank -> findNavController().safeNavigate(action, bundleOf("bankId" to bank.id)) }
+            is ErrorState -> handleError(it.message)
+            else -> {}
+        }
+    }

@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel
 import app.util.AppHelper as AppUtils
@@ -22,7 +21,6 @@ import app.util.showNoInternetSheet as clearBackStack
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.hideKeyboard
-import app.util.navigateSafely
 import com.beldavik.android.data.models.Bank
 import com.beldavik.android.data.network.models.BankAccount
 import resource.ErrorState
@@ -129,7 +127,7 @@ class NewBankOptionFragment : Hilt_NewBankOptionFragment(R.layout.fragment_new_b
             if (validateInputs()) {
                 // The account number is stored only when the inputs pass validation.
                 viewModel.setAccountNumber(requireBinding.accountNumberInput.text.toString())
-                findNavController().navigateSafely(R.id.action_newBankOptionFragment_to_transferToBankFragment)
+                sendToSavedBank(viewModel, R.id.action_newBankOptionFragment_to_transferToBankFragment)
             }
         }
     }

@@ -11,11 +11,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
+import com.beldavik.android.bloomnote.PreBloomTimelineDialogFragment
 import com.beldavik.android.data.models.Contact
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.ResolveContactDialogFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySavingsNewCardFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyWhereFragment
@@ -85,17 +87,35 @@ class HomeTopUpTest {
         idleUntil("the savings amount") { home.shown<AddMoneyAmountFragment>() != null }
     }
 
-    /** The Invest tab's top-up: savings is hidden, and a naira investment with no fund plan is refused. */
+    /** The Invest tab's top-up (shown once the user has a fund): savings is hidden, and the naira investment opens the investment top-up's amount. */
     @Test
-    fun investTabHidesSavingsAndWantsAFundPlan() {
-        val home = home()
+    fun investTabHidesSavingsThenOpensTheInvestmentAmount() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("api/v2/plans/investment", "fund_id=fund-bal&periodic_amount=5000&frequency=monthly&start_date=2026-01-01&is_auto_reinvest_returns=true",
+            TokenManager.accessToken)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_invest
-        idleUntil("the Invest tab") { home.shown<SaveInvestFragment>()?.view?.findViewById<View>(R.id.top_up_btn)?.isShown == true }
+        idleUntil("the Invest tab's top-up") { home.shown<SaveInvestFragment>()?.view?.findViewById<View>(R.id.top_up_btn)?.isShown == true }
         tap(home.shown<SaveInvestFragment>()!!.requireView().findViewById(R.id.top_up_btn))
 
         val sheet = whereSheet(home)
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.savings_card).visibility)
         assertEquals("Naira Investment", sheet.findViewById<TextView>(R.id.naira_investment_txt).text.toString())
+        tap(sheet.findViewById(R.id.naira_investment_card))
+        idleUntil("the investment amount") { home.shown<AddMoneyAmountInvestmentFragment>() != null }
+    }
+
+    /** The pre-Bloom timeline (Home shows it to a user near Bloom): Continue asks where the money goes; a naira investment with no fund plan is refused. */
+    @Test
+    fun preBloomTimelineAsksWhereAndWantsAFundPlan() {
+        val home = home()
+        idleUntil("Home") { home.shown<HomeFragment>() != null }
+        PreBloomTimelineDialogFragment.show(home.shown<HomeFragment>()!!.childFragmentManager, emptyList(), "pre_bloom_periodic_bottom_sheet")
+        idleUntil("the timeline") { home.shown<PreBloomTimelineDialogFragment>() != null }
+        tap(home.shown<PreBloomTimelineDialogFragment>()!!.requireView().findViewById(R.id.continue_btn))
+
+        val sheet = whereSheet(home)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.savings_card).visibility)
         tap(sheet.findViewById(R.id.naira_investment_card))
         idleUntil("the no-plan sheet") { home.shown<NoPlanDialog>() != null }
     }
@@ -113,7 +133,7 @@ class HomeTopUpTest {
         assertTrue(texts(home.shown<PolicyNoticeDialogFragment>()!!.view).contains("Withdrawals now take {review}"))
     }
 
-    /** A savings plan paid with a new card (nothing opens the card sheet): a bad number is refused; an approved Flutterwave charge tops the plan up. */
+    /** A savings plan paid with a new card (nothing opens the card sheet): a bad number is refused; an approved Flutterwave charge tops the plan up (balances in kobo). */
     @Test
     fun topUpASavingsPlanWithANewCard() {
         val home = home()
@@ -139,7 +159,7 @@ class HomeTopUpTest {
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil("the success sheet") { home.shown<AddMoneySuccessFragment>() != null }
         val plans = JsonParser.parseString(rule.get("api/v2/plans/regular", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
-        assertEquals("5000.00", plans.map { it.asJsonObject }.single { it.get("id").asString == plan }.get("available_balance").asString)
+        assertEquals("500000.00", plans.map { it.asJsonObject }.single { it.get("id").asString == plan }.get("available_balance").asString)
     }
 
     /** A partner's e-mail (nothing in the build opens this sheet, so it is added to Home): an address no user has is refused; a user's address picks that user. */
