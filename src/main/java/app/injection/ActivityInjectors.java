@@ -2126,6 +2126,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             fragmentinjectors.EmergencyFundPlanLandingFragment_GeneratedInjector,
 
             // area home fragment injectors
+            di.AddMoneySavingsNewCardComponent,
+            com.beldavik.android.stash.onboarding.StashVerifyBVNFragmentInjector,
+            com.beldavik.android.stash.transfer.NewBankOptionFragment_GeneratedInjector,
+            com.beldavik.android.stash.transfer.BankOptionFragment_GeneratedInjector,
+            com.beldavik.android.stash.addmoney.UssdOptionFragmentInjector,
 
             // area banks fragment injectors
             bankinjectors.AddBankFragmentInjector, bankinjectors.AddIntermediaryBankFragmentInjector,
@@ -3418,6 +3423,26 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area home fragment methods
+        @Override
+        public void injectAddMoneySavingsNewCardFragment(com.beldavik.android.user.other.addmoney.AddMoneySavingsNewCardFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectStashVerifyBVNFragment(com.beldavik.android.stash.onboarding.StashVerifyBVNFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectNewBankOptionFragment(com.beldavik.android.stash.transfer.NewBankOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectBankOptionFragment(com.beldavik.android.stash.transfer.BankOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectUssdOptionFragment(com.beldavik.android.stash.addmoney.UssdOptionFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area banks fragment methods
         @Override
@@ -3786,7 +3811,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(AccountViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new AccountViewModel(userRepository(), riskAssessmentRepository(), userSessionHelper(), handle);
+                    return new AccountViewModel(userRepository(), riskAssessmentRepository(), userSessionHelper(), handle, verificationRepository());
                 }
             });
             map.put(AuthApprovalViewModel.class, new Provider<ViewModel>() {
@@ -4468,7 +4493,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(BanksViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new BanksViewModel(bankRepository(), handle);
+                    return new BanksViewModel(bankRepository(), handle, paymentRepository());
                 }
             });
             map.put(plandetails.RolloverViewModel.class, new Provider<ViewModel>() {

@@ -818,3 +818,6 @@ fun TextView.makeNonEditable() {
     isCursorVisible = false
     keyListener = null
 }
+
+/** A number or USSD code to dial, its `*` and `#` kept as the dialler needs them. */
+fun String.toTelUri(): Uri = Uri.fromParts("tel", this, null)

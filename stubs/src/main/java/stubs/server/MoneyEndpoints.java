@@ -146,6 +146,10 @@ final class MoneyEndpoints {
             JsonObject withdrawal = planTransaction(ex.group(1), "debit", "Withdrawal", amount, source, ex.param("token"));
             withdrawal.addProperty("bank_name", bank.get("bank_name").getAsString());
             withdrawal.addProperty("bank_account_number", bank.get("account_number").getAsString());
+            // The account it went to, as the recent-bank list reads it.
+            withdrawal.addProperty("account_name", bank.get("account_name").getAsString());
+            withdrawal.addProperty("account_number", bank.get("account_number").getAsString());
+            if (bank.has("bank_code")) withdrawal.addProperty("bank_code", bank.get("bank_code").getAsString());
             ex.user.transactions.add(0, withdrawal);
             Map<String, Object> intent = new LinkedHashMap<>();
             intent.put("id", UUID.randomUUID().toString());
@@ -318,6 +322,11 @@ final class MoneyEndpoints {
             String name = bankName(ex.param("bank_code"));
             if (name == null) return Reply.error(400, "Choose a bank.");
             if (!ex.param("account_number").matches("\\d{10}")) return Reply.error(400, "Enter a 10-digit account number.");
+            // An account the user has saved already comes back as it is.
+            for (JsonObject saved : live(ex.user.banks)) {
+                if (saved.get("account_number").getAsString().equals(ex.param("account_number"))
+                        && saved.has("bank_code") && saved.get("bank_code").getAsString().equals(ex.param("bank_code"))) return Reply.ok(saved, "Bank account added.");
+            }
             JsonObject b = new JsonObject();
             b.addProperty("id", ex.user.banks.size() + 1);
             b.addProperty("email", ex.user.email);
@@ -536,6 +545,9 @@ final class MoneyEndpoints {
         w.addProperty("sender_email", u.email);
         w.addProperty("sender_plan_is_wallet", true);
         w.addProperty("reciever_plan_is_wallet", true);
+        for (String k : new String[] {"bank_name", "account_name", "account_number", "bank_code"}) {
+            if (t.has(k)) w.add(k, t.get(k));
+        }
         return w;
     }
 
