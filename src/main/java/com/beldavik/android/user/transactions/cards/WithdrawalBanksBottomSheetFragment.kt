@@ -111,7 +111,7 @@ class WithdrawalBanksBottomSheetFragment :
     adapter = UserBanksAdapter()
     binding.banksBottomRecycler.adapter = adapter
     adapter.setListener(this)
-    viewModel.userBanks.observe(viewLifecycleOwner) {
+    viewModel.getUserBanks().observe(viewLifecycleOwner) {
       handleBanksState(it)
     }
     binding.addBankButton.setOnClickListener(::onAddBankClicked)

@@ -12,17 +12,16 @@ class UserBanksViewModel(customDataSource: UserSessionHelper, private val bankRe
      */
     val banks = bankRepository.findBankByEmail(customDataSource.authToken)
 
-    /** The saved banks of the first page, from the server. */
-    fun getUserBanks() = bankRepository.getUserBanks()
-
     fun deleteBank(bankID: Int) = bankRepository.deleteBank(bankID)
 
     fun getBank(bankID: Int) = bankRepository.getUserBank(bankID)
 
     private val refreshSignal = MutableLiveData(true)
 
+    private val userBanks = refreshSignal.switchMap { bankRepository.getUserBanks() }
+
     /** The saved banks from the server (the first page), fetched again on each refresh. */
-    val userBanks = refreshSignal.switchMap { bankRepository.getUserBanks() }
+    fun getUserBanks() = userBanks
 
     fun refresh() {
         refreshSignal.value = true
