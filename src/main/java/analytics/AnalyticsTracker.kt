@@ -362,6 +362,14 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             params = bundleOf("entryPoint" to entryPoint), flowName = emergencyReviewEvent)
     }
 
+    fun trackViewListSelected() {
+        logAnalyticsEvent("VIEW_LIST_SELECTED")
+    }
+
+    fun trackDollarListSelected() {
+        logAnalyticsEvent("DOLLAR_LIST_SELECTED")
+    }
+
     fun trackViewPriceHistory() {
         logAnalyticsEvent("VIEW_PRICE_HISTORY")
     }

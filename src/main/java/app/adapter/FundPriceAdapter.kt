@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TimelineItemBinding
+import app.format.formatTwoDecimals
 import app.util.AppHelper
 import com.beldavik.android.R
 import com.beldavik.android.data.models.FundPrice
@@ -72,7 +73,7 @@ class FundPriceAdapter(
 
             // The change is shown unsigned, so only the colour and icon below give its direction.
             // For example, 102 after 100 gives abs(100 * (1.02 - 1)) = 2.
-            binding.investValue.text = "${AppHelper.formatPercentage(abs(100 * ((item.bidPrice).div((previousItem.bidPrice)) - 1)))}%"
+            binding.investValue.text = "${abs(100 * ((item.bidPrice).div((previousItem.bidPrice)) - 1)).toDouble().formatTwoDecimals()}%"
             // This compares the raw bid prices, not the formatted text, so a change too small to
             // show still turns the row green or red.
             if (item.bidPrice > previousItem.bidPrice) {

@@ -857,6 +857,12 @@ import repository.TransferToUserRepository;
 // area banks imports
 
 // area funds imports
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundDetailsMainFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundMoreDetailsFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPriceHistoryFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.details.PlanReportFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsLandingFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.PlanReportViewModel;
 
 // area circ imports
 
@@ -1354,6 +1360,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.user.transactions.cards.AddCardInjector,
 
             // area funds activity injectors
+            com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivityComponent,
+            com.beldavik.android.mutualfunds.listing.MutualFundDollarListActivityComponent,
 
             // area circ activity injectors
             circlelisting.OtherCirclesActivity_GeneratedInjector, circlelisting.SportCirclesActivity_GeneratedInjector,
@@ -2028,6 +2036,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area funds activity methods
+        @Override
+        public void injectMutualFundSellFlowActivity(com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectMutualFundDollarListActivity(com.beldavik.android.mutualfunds.listing.MutualFundDollarListActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
 
         // area circ activity methods
         @Override
@@ -2090,6 +2108,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.user.transactions.cards.BankAccountNumberInjector,
 
             // area funds fragment injectors
+            com.beldavik.android.mutualfunds.sellfund.MutualFundSellUnitsRangeFragmentComponent,
+            com.beldavik.android.mutualfunds.sellfund.MutualFundsSellDollarSummaryFragmentComponent,
+            mutualfunddetails.MutualFundDetailsMainComponent,
+            mutualfunddetails.MutualFundMoreDetailsComponent,
+            mutualfunddetails.MutualFundPriceHistoryComponent,
+            mutualfunddetails.PlanReportComponent,
+            mutualfunddetails.MutualFundPlanDetailsLandingComponent,
 
             // area circ fragment injectors
             com.beldavik.android.circles.details.CircleDonationTravelMainFragmentComponent,
@@ -3409,6 +3434,41 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area funds fragment methods
+        @Override
+        public void injectMutualFundSellUnitsRangeFragment(com.beldavik.android.mutualfunds.sellfund.MutualFundSellUnitsRangeFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectMutualFundsSellDollarSummaryFragment(com.beldavik.android.mutualfunds.sellfund.MutualFundsSellDollarSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(MutualFundDetailsMainFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(MutualFundMoreDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(MutualFundPriceHistoryFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(PlanReportFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(MutualFundPlanDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
 
         // area circ fragment methods
         @Override
@@ -3639,6 +3699,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(plandetails.RolloverViewModel.class, false);
         keys.put(dashboard.AutomationViewModel.class, false);
         keys.put(dashboard.BalanceViewModel.class, false);
+        keys.put(PlanReportViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4407,6 +4468,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area funds view models
+            map.put(PlanReportViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new PlanReportViewModel(handle, planRepository2());
+                }
+            });
 
             // area circ view models
             map.put(com.beldavik.android.circles.details.viewmodels.GroupViewModel.class, new Provider<ViewModel>() {

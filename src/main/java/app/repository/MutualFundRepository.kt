@@ -55,6 +55,9 @@ class MutualFundRepository(
         }
     ).flow
 
+    /** The dollar (Eurobond) funds, from the network only. */
+    fun getDollarFunds() = networkOnlyResource({ investmentClient.getMutualFunds(1, true) })
+
     fun getAllFunds() = networkBoundResource(
         databaseCall = {
             mutualFundDao.observeFunds(1, customDataSource.isHalalAccount())

@@ -73,8 +73,9 @@ final class FundPlansEndpoints {
                     : units.multiply(price).movePointRight(2).setScale(2, RoundingMode.HALF_UP);
             Store.addTo(p, "available_balance", kobo.negate());
             Store.addTo(p, "book_balance", kobo.negate());
-            ex.user.fundTransactions.add(0, transaction(p, "SELL", kobo.doubleValue(), units.doubleValue(), price.doubleValue()));
-            return Reply.ok(null, "Your sale has been received.");
+            JsonObject sale = transaction(p, "SELL", kobo.doubleValue(), units.doubleValue(), price.doubleValue());
+            ex.user.fundTransactions.add(0, sale);
+            return Reply.ok(sale, "Your sale has been received.");
         });
 
         // Closing a plan: only once nothing is left in it.

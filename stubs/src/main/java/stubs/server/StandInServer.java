@@ -91,6 +91,7 @@ public class StandInServer {
         // area banks
 
         // area funds
+        FundsXEndpoints.register(this);
 
         // area circ
         CircEndpoints.register(this);

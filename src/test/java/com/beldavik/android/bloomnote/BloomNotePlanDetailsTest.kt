@@ -84,4 +84,14 @@ class BloomNotePlanDetailsTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.plan_details_container) as NavHostFragment
         assertEquals(false, host.childFragmentManager.fragments.any { it is BloomNotePlanWithdrawalFragment })
     }
+
+    /** The note's report from its plan screen: the ₦50,000 put in and nothing taken out, as the server works them out. */
+    @Test
+    fun seeABloomNotesReport() {
+        val activity = open()
+        tap(activity.findViewById(R.id.plan_report_btn))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.plan_details_container) as NavHostFragment
+        idleUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.deposits_balance)?.text?.toString() == "₦ 50,000.00" }
+        assertEquals("₦ 0.00", host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.withdrawals_balance).text.toString())
+    }
 }

@@ -11,6 +11,15 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsActivity
 import com.google.gson.JsonParser
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundDetailsActivity
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPurchaseHistoryFragment
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.tabs.TabLayout
+import testing.startedActivities
+import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -142,5 +151,75 @@ class MutualFundPlanTest {
         confirm()
         idleUntil { activity.isFinishing }
         assertEquals(0, json(rule.get("api/v2/plans/investment", TokenManager.accessToken)).getAsJsonArray("data").size())
+    }
+
+    /** Waits for the plan screen to show its fund. */
+    private fun loaded(activity: MutualFundPlanDetailsActivity) =
+        idleUntil { activity.findViewById<TextView?>(R.id.mutual_fund_name)?.text?.toString() == "Balanced Fund" }
+
+    /** A fund's page from the plan screen's Learn more: name, risk, price chart, then more details (trustee, custodian, size). */
+    @Test
+    fun seeAFundsDetails() {
+        val plan = open(plan(5000))
+        loaded(plan)
+        tap(plan.findViewById(R.id.learn_more_btn))
+        val intent = startedActivities().last { it.component?.className == MutualFundDetailsActivity::class.java.name }
+        val activity = Robolectric.buildActivity(MutualFundDetailsActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<TextView?>(R.id.fund_name)?.text?.toString() == "Balanced Fund" }
+        assertEquals("Medium risk", activity.findViewById<TextView>(R.id.risk_level_info).text.toString())
+        assertEquals("by Stand-in Asset Management", activity.findViewById<TextView>(R.id.fund_owner).text.toString())
+        // The last 30 days' prices, one point a day.
+        idleUntil { activity.findViewById<LineChart>(R.id.historicalView).data?.entryCount == 31 }
+        assertEquals("Price History", activity.findViewById<TextView>(R.id.chart_description).text.toString())
+
+        tap(activity.findViewById(R.id.more_button))
+        idleUntil { activity.findViewById<TextView?>(R.id.fund_trustee)?.text?.toString() == "Stand-in Trustee" }
+        assertEquals("Stand-in Custodian", activity.findViewById<TextView>(R.id.fund_custodian).text.toString())
+        assertEquals("₦10,000,000,000.00", activity.findViewById<TextView>(R.id.fund_size).text.toString())
+    }
+
+    /** A fund plan's price history from the plan screen's menu: the fund's name and a row a day. */
+    @Test
+    fun seeAFundPlansPriceHistory() {
+        val activity = open(plan(5000))
+        loaded(activity)
+        shadowOf(activity).clickMenuItem(R.id.price_history)
+        idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.history_title)?.text?.toString() == "Balanced Fund" }
+        val rows = screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.price_history)
+        idleUntil { rows.adapter?.itemCount == 31 }
+    }
+
+    /** A plan's report from the plan screen's menu, as the server works it out from the plan's money in and out. */
+    @Test
+    fun seeAFundPlansReport() {
+        val id = plan(5000)
+        rule.post("api/v2/plans/investment/$id/sell", "number_of_units=100", TokenManager.accessToken)
+        val activity = open(id)
+        loaded(activity)
+        shadowOf(activity).clickMenuItem(R.id.plan_report)
+        idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.deposits_balance)?.text?.toString() == "₦ 5,000.00" }
+        val report = screen(activity)!!.requireView()
+        assertEquals("₦ 250.00", report.findViewById<TextView>(R.id.withdrawals_balance).text.toString())
+        assertEquals("2,000.00", report.findViewById<TextView>(R.id.total_units_purchased).text.toString())
+        assertEquals("100.00", report.findViewById<TextView>(R.id.total_units_sold).text.toString())
+    }
+
+    /** A fund plan on its Details/Transactions tabs: the plan's details, then its fund activity. */
+    @Test
+    fun seeAFundPlanOnItsTabs() {
+        val id = plan(5000)
+        rule.post("api/v2/plans/investment/$id/sell", "number_of_units=100", TokenManager.accessToken)
+        val activity = open(id)
+        loaded(activity)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mutual_fund_plan_details_container) as NavHostFragment
+        host.navController.navigate(R.id.mutualFundPlanDetailsLandingFragment)
+        idleUntil { screen(activity)?.view?.findViewById<TabLayout>(R.id.tab_layout) != null }
+        val landing = screen(activity)!!
+        val tabs = landing.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Details", "Transactions"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        idleUntil { texts(landing.view).contains("Balanced Fund") }
+        tabs.getTabAt(1)!!.select()
+        idleUntil { landing.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem == 1 }
+        idleUntil { landing.childFragmentManager.fragments.any { it is MutualFundPurchaseHistoryFragment && texts(it.view).contains("Request pending") } }
     }
 }

@@ -22,8 +22,6 @@ data class PlanReport(
     @SerializedName("total_withdrawals") val totalWithdrawals: Double,
     @SerializedName("currency") val currency: String,
 ) {
-    fun isUsd(): Boolean {
-        // The match is exact and case-sensitive, so "usd" or " USD" returns false.
-        return currency == "USD"
-    }
+    // The match is exact and case-sensitive, so "usd" or " USD" gives false.
+    val isUsd: Boolean get() = currency == "USD"
 }

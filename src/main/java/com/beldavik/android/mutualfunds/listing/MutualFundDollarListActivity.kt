@@ -7,9 +7,11 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.beldavik.android.mutualfunds.buyfund.MutualFundBuyPickAmountFragment
-import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
-import adapters.MutualFundAdapter
+import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPickAmountFragment
+import com.beldavik.android.mutualfunds.regularportfolio.listing.MutualFundVerticalListingActivity
+import com.beldavik.android.mutualfunds.regularportfolio.listing.viewmodels.MutualFundsViewModel
+import app.funds.FundListAdapter
+import app.funds.MutualFundSelectionListener
 import dagger.hilt.android.AndroidEntryPoint
 import com.beldavik.android.data.models.MutualFund
 import resource.ErrorState
@@ -17,26 +19,26 @@ import resource.LoadingState
 import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import databinding.NewBankOptionFragmentComponent
+import databinding.MutualFundDollarListBinding
 
 @AndroidEntryPoint
 class MutualFundDollarListActivity : Hilt_MutualFundDollarListActivity(),
-    MutualFundAdapter.Listener {
+    MutualFundSelectionListener {
 
-    private lateinit var binding: NewBankOptionFragmentComponent
+    private lateinit var binding: MutualFundDollarListBinding
     private val viewModel: MutualFundsViewModel by viewModels()
-    lateinit var adapter: MutualFundAdapter
+    lateinit var adapter: FundListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = NewBankOptionFragmentComponent.inflate(layoutInflater)
+        binding = MutualFundDollarListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(false)
         }
-        adapter = MutualFundAdapter(viewModel, lifecycleScope)
+        adapter = FundListAdapter()
 
         adapter.setListener(this)
         binding.recyclerViewMutualFunds.adapter = adapter
@@ -98,8 +100,8 @@ class MutualFundDollarListActivity : Hilt_MutualFundDollarListActivity(),
         val fragment = supportFragmentManager.findFragmentByTag("Mutual funds Buy")
                 as? MutualFundBuyPickAmountFragment ?: MutualFundBuyPickAmountFragment()
         val bundle = Bundle()
-        bundle.putString("fundID", mutualFund.fundId)
-        bundle.putBoolean("isEuroBond", mutualFund.isEuroBond)
+        bundle.putString("fundID", mutualFund.id)
+        bundle.putBoolean("isEuroBond", mutualFund.isEurobond)
         bundle.putDouble("minimumAmount", mutualFund.minimumAmount)
         // The onboarding flag is passed through from this activity's intent, and is false when
         // absent.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import com.beldavik.android.mutualfunds.onboarding.MutualFundOnboardingActivity
+import com.beldavik.android.mutualfunds.regularportfolio.listing.MutualFundListActivity
 import com.beldavik.android.user.other.base.BaseActivity
 import databinding.ActivityMutualFundTypeSelectionBinding
 
@@ -31,7 +32,7 @@ class MutualFundTypeSelectionActivity : BaseActivity() {
     }
 
     private fun onViewListClicked(v: View) {
-        analytics.trackViewListSelected()
+        analyticsTracker.trackViewListSelected()
         val intent = Intent(this, MutualFundListActivity::class.java)
         // Copies every extra of the launching intent, so flags such as "onboarding" reach the list
         // screen.
@@ -40,7 +41,7 @@ class MutualFundTypeSelectionActivity : BaseActivity() {
     }
 
     private fun onDollarListClicked(v: View) {
-        analytics.trackDollarListSelected()
+        analyticsTracker.trackDollarListSelected()
         val intent = Intent(this, MutualFundDollarListActivity::class.java)
         // Forwards the same extras to the dollar list.
         intent.putExtras(this.intent)

@@ -29,13 +29,13 @@ public abstract class Hilt_MutualFundSellFlowActivity extends BaseActivity {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                injectComponent();
+                inject();
             }
         });
     }
 
     @Override
-    protected void injectComponent() {
+    protected void inject() {
         // The flag makes any repeated callback a no-op, so injection happens at most once per
         // instance.
         if (!injected) {

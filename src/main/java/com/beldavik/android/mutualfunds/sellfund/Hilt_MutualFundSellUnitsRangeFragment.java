@@ -33,7 +33,7 @@ public abstract class Hilt_MutualFundSellUnitsRangeFragment extends BaseFragment
     }
 
     @Override
-    protected void injectFragment() {
+    protected void inject() {
         // Both onAttach overloads can run for one attach, so this flag keeps injection to once.
         if (!injected) {
             injected = true;
@@ -61,14 +61,14 @@ public abstract class Hilt_MutualFundSellUnitsRangeFragment extends BaseFragment
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
-        injectFragment();
+        inject();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureComponentContext();
-        injectFragment();
+        inject();
     }
 
     @Override

@@ -14,8 +14,13 @@ class MutualFundSellFlowActivity : Hilt_MutualFundSellFlowActivity() {
         binding = MutualFundSellFlowBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+    }
+
+    /** The sale steps call this once the sale went through. */
+    fun onSaleCompleted() {
+        analyticsTracker.logAnalyticsEvent("MUTUAL_FUND_SALE_COMPLETED")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

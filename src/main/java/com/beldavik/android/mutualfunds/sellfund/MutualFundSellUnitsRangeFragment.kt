@@ -10,7 +10,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.beldavik.android.R
-import com.beldavik.android.mutualfunds.sellfund.viewmodels.SellMutualFundViewModel
+import com.beldavik.android.mutualfunds.regularportfolio.details.ActivityExtrasSupplier
+import com.beldavik.android.mutualfunds.regularportfolio.sellfund.viewmodels.SellMutualFundViewModel
 import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
@@ -22,26 +23,23 @@ import app.util.UserSessionHelper as CustomDataSource
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showErrorSnackbar as showErrorMessage
+import com.beldavik.android.data.models.Investment
 import com.beldavik.android.data.models.PurchasedFund
-import helpers.showErrorDialog
-import helpers.showErrorMessage
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import responses.ApiMessage
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class MutualFundSellUnitsRangeFragment :
     Hilt_MutualFundSellUnitsRangeFragment(R.layout.fragment_mutual_fund_sell_units_range) {
-    @Inject
-    lateinit var customDataSource: CustomDataSource
     private val viewModelDelegate =
         createViewModelLazy(
             SellMutualFundViewModel::class,
             ViewModelStoreProvider(this),
+            ActivityExtrasSupplier(null, this),
             ViewModelFactoryProvider(this)
         )
     private val viewModel: SellMutualFundViewModel by viewModelDelegate
@@ -66,10 +64,10 @@ class MutualFundSellUnitsRangeFragment :
         viewModel.fund.observe(viewLifecycleOwner) { e -> handleFundState(e) }
     }
 
-    private fun handleFundState(e: Resource<PurchasedFund>) {
+    private fun handleFundState(e: Resource<Investment>) {
         val purchased: PurchasedFund
-        if (e is ResourceSuccess) purchased = e.data!! else if (e is LoadingState) {
-            purchased = e.data ?: return
+        if (e is ResourceSuccess) purchased = e.data!!.purchasedFund else if (e is LoadingState) {
+            purchased = e.data?.purchasedFund ?: return
         } else if (e is ErrorState) return else {
             if (e !is ResourceEmpty) return
             childFragmentManager.showErrorDialog()
@@ -81,18 +79,18 @@ class MutualFundSellUnitsRangeFragment :
     private fun bindFundDetails(purchased: PurchasedFund) {
         // Both values come from earlier steps: the price, stored in kobo, and the units set on the
         // units screen. Either one missing throws.
-        val fundSellPriceKobo = customDataSource.getString("fundSellPriceKobo")!!
+        val fundSellPriceKobo = viewModel.getFundSellPrice().toString()
         val unitsToSell = viewModel.unitsToSell!!
         val ngSymbol = requireContext().resources.getString(R.string.naira_sign)
-        requireBinding.unitsText.setText(purchased.holding.title)
-        requireBinding.pricePerUnitText.setText(purchased.holding.subtitle)
+        requireBinding.unitsText.setText("${AppUtils.formatAmount(purchased.currentUnits.toDouble())} units")
+        requireBinding.pricePerUnitText.setText("$ngSymbol ${AppUtils.formatKoboPrecise(fundSellPriceKobo)} per unit")
 
         viewModel.fund.observe(viewLifecycleOwner) { e -> onSaleStateChanged(e) }
 
         val mutualFund = purchased.fund!!
         // A price that is not fixed is shown as a ±5% band around the unit price in naira (kobo
         // divided by 100). For example, 10000 kobo is 100, so 10 units give 950 to 1050.
-        if (!mutualFund.hasFixedPrice) {
+        if (!mutualFund.isMoneyMarket) {
             val maxFactor = 100.0f
             val minFactor = 100.0f
 
@@ -154,8 +152,8 @@ class MutualFundSellUnitsRangeFragment :
      * progress. An error shows the server message, and an empty result shows the generic error
      * dialog.
      */
-    private fun handleSaleResult(e: Resource<ApiMessage>) {
-        val apiMessage: ApiMessage?
+    private fun handleSaleResult(e: Resource<Any>) {
+        val apiMessage: Any?
         if (e is ResourceSuccess) {
             setPayButtonLoading(false)
             apiMessage = e.data
@@ -186,7 +184,7 @@ class MutualFundSellUnitsRangeFragment :
      * this activity.
      */
     private fun navigateToSuccess() {
-        f0().H1()
+        (requireActivity() as MutualFundSellFlowActivity).onSaleCompleted()
         setPayButtonLoading(false)
         val intent = Intent(context, MutualFundSellFundSuccessActivity::class.java)
         startActivity(intent)

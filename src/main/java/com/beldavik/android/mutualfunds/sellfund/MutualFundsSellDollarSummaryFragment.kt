@@ -6,7 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 import com.beldavik.android.R
-import com.beldavik.android.mutualfunds.sellfund.viewmodels.SellMutualFundViewModel
+import com.beldavik.android.mutualfunds.regularportfolio.details.ActivityExtrasSupplier
+import com.beldavik.android.mutualfunds.regularportfolio.sellfund.viewmodels.SellMutualFundViewModel
 import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentDollarMutualFundSellSummaryBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
-import models.ExchangeRate
+import com.beldavik.android.data.network.models.ExchangeRateResponse as ExchangeRate
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -32,16 +33,13 @@ import resource.DataResource as ResourceSuccess
 class MutualFundsSellDollarSummaryFragment :
     Hilt_MutualFundsSellDollarSummaryFragment(R.layout.fragment_dollar_mutual_fund_sell_summary) {
 
-    @Inject
-    lateinit var customDataSource: CustomDataSource
-
     private var binding: FragmentDollarMutualFundSellSummaryBinding? = null
     /**
      * Scoped to the host activity's store, so every fragment in the same activity shares this view
      * model, including the fund id and units to sell.
      */
     private val viewModel: SellMutualFundViewModel by createViewModelLazy(
-        SellMutualFundViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this)
+        SellMutualFundViewModel::class, ViewModelStoreProvider(this), ActivityExtrasSupplier(null, this), ViewModelFactoryProvider(this)
     )
     private var maxAmount = 0.0
     private var minAmount = 0.0
@@ -58,10 +56,10 @@ class MutualFundsSellDollarSummaryFragment :
         setLoading(false)
         // Both values are divided by 100 before use, e.g. a rate of 150000 becomes 1500.0 per
         // dollar.
-        val spread = data.spread.toFloat() / 100
-        val rate = data.rate.toDouble() / 100
+        val spread = (data.rawSellPrice.toFloat() - data.sellPrice.toFloat()) / 100
+        val rate = data.rawSellPrice.toDouble() / 100
         // Scaled for display as a percentage, e.g. 0.015 is shown as 1.5%.
-        val processingFee = data.processingFee.toDouble() * 100
+        val processingFee = data.sellMarkdownFee.toDouble() * 100
 
         getBinding().processingFeeText.text = "Processing fee ($processingFee%)"
 
@@ -87,7 +85,7 @@ class MutualFundsSellDollarSummaryFragment :
     }
 
     private fun navigateToSuccess() {
-        getHostActivity().onSaleCompleted()
+        (requireActivity() as MutualFundSellFlowActivity).onSaleCompleted()
         setLoading(false)
         startActivity(Intent(context, MutualFundSellFundSuccessActivity::class.java))
         requireActivity().finish()
@@ -100,7 +98,7 @@ class MutualFundsSellDollarSummaryFragment :
                 fragment.setLoading(true)
 
                 fragment.viewModel.loadSellPreview(
-                    fragment.viewModel.fundId.value!!, fragment.viewModel.getUnitsToSell()!!
+                    fragment.viewModel.purchasedFundId.value!!, fragment.viewModel.unitsToSell!!
                 ).observe(fragment.viewLifecycleOwner) {
                     // LoadingState may already carry data; that is treated as a finished sale.
                     when (it) {
@@ -212,12 +210,12 @@ class MutualFundsSellDollarSummaryFragment :
         binding = FragmentDollarMutualFundSellSummaryBinding.bind(view)
 
         // Throws if the stored price is absent or not numeric.
-        val fundSellPriceKobo = customDataSource.getString("fundSellPriceKobo")!!.toDouble()
-        val units = viewModel.getUnitsToSell()!!.toDouble()
+        val fundSellPriceKobo = viewModel.getFundSellPrice().toDouble()
+        val units = viewModel.unitsToSell!!.toDouble()
 
         // LiveData only delivers once the view is started, so showSummary reads the min and max
         // amounts assigned below.
-        viewModel.loadCurrency("1").observe(viewLifecycleOwner) {
+        viewModel.currencyRate.observe(viewLifecycleOwner) {
             handleSummaryResult(this, it)
         }
 
@@ -233,7 +231,7 @@ class MutualFundsSellDollarSummaryFragment :
         minAmount = fundSellPriceKobo * 0.99 * units / 100
 
         getBinding().titleText.text =
-            "Selling ${AppUtils.formatUnits(units)} $unitText will give you:"
+            "Selling ${AppUtils.formatWithDecimals(units)} $unitText will give you:"
         getBinding().amountText.text =
             "$ ${AppUtils.formatAmount(minAmount)} - $ ${AppUtils.formatAmount(maxAmount)}"
 

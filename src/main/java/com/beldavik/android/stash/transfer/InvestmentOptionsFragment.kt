@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.beldavik.android.R
-import com.beldavik.android.mutualfunds.regularportfolio.listing.MutualFundListActivity as MutualFundTypeSelectionActivity
+import com.beldavik.android.mutualfunds.listing.MutualFundTypeSelectionActivity
 import com.beldavik.android.mutualfunds.regularportfolio.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
 import com.beldavik.android.user.plans.viewmodels.PlansViewModel

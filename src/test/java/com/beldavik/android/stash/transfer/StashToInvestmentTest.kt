@@ -9,6 +9,9 @@ import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import org.json.JSONObject
+import com.beldavik.android.mutualfunds.listing.MutualFundDollarListActivity
+import com.beldavik.android.mutualfunds.listing.MutualFundTypeSelectionActivity
+import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyPickAmountFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
+import testing.tap
 import testing.texts
 
 /** Moving stash money into an investment plan. Nothing in the build opens TransferFromStashActivity, so the test opens it. */
@@ -60,5 +65,33 @@ class StashToInvestmentTest {
         assertEquals("Transfer successful.", (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<TextView>(android.R.id.message)?.text)
         assertEquals("500000.00", JSONObject(call("plans/investment/$plan")).getJSONObject("data").getString("available_balance"))
         assertEquals("2000000.00", ngnStash().getString("available_balance"))
+    }
+
+    /** With no investment plan yet, Invest opens the naira-or-dollar choice; the dollar funds list the dollar fund, and a fund opens its buy sheet. */
+    @Test
+    fun chooseDollarFundsWhenThereIsNoInvestment() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.server.markPaid("ref-sti-2")
+        call("plans/${ngnStash().getString("id")}/topup", "amount=2500000&payment_reference=ref-sti-2")
+        val activity = Robolectric.buildActivity(TransferFromStashActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.first_option).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.balance_text)?.text?.contains("25,000") == true }
+        activity.findViewById<EditText>(R.id.amount_to_withdraw).setText("5000")
+        activity.findViewById<View>(R.id.withdraw_button).performClick()
+        idleUntil { activity.findViewById<View>(R.id.empty_state)?.visibility == View.VISIBLE }
+        startedActivities()
+        tap(activity.findViewById<View>(R.id.empty_state).findViewById(R.id.button))
+
+        val choice = Robolectric.buildActivity(MutualFundTypeSelectionActivity::class.java, startedActivities().single()).setup().get()
+        tap(choice.findViewById(R.id.dollar_list_button))
+        val opened = startedActivities().single()
+        assertEquals(MutualFundDollarListActivity::class.java.name, opened.component!!.className)
+        val dollars = Robolectric.buildActivity(MutualFundDollarListActivity::class.java, opened).setup().get()
+        val list = dollars.findViewById<RecyclerView>(R.id.recycler_view_mutual_funds)
+        idleUntil { texts(list).contains("Dollar Bond Fund") }
+        assertEquals(1, list.adapter!!.itemCount)
+        tap(list.getChildAt(0))
+        idleUntil { dollars.supportFragmentManager.findFragmentByTag("Mutual funds Buy") is MutualFundBuyPickAmountFragment }
+        assertEquals("fund-usd", dollars.supportFragmentManager.findFragmentByTag("Mutual funds Buy")!!.requireArguments().getString("fundID"))
     }
 }

@@ -32,7 +32,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FundDetailsBinding
+import app.binding.FundDetailsBinding2 as FundDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatPercent
 import app.format.loadImage
@@ -43,7 +43,7 @@ import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
 import app.util.ChartMarkerView
-import app.util.navigateTo
+import app.util.navigateSafely
 import java.text.DecimalFormat
 
 @AndroidEntryPoint
@@ -89,7 +89,7 @@ class MutualFundDetailsMainFragment : Hilt_MutualFundDetailsMainFragment(R.layou
             startActivity(intent)
         }
 
-        binding.toggleGroup.e(R.id.one_month)
+        binding.toggleGroup.check(R.id.one_month)
         // Only one period button can be checked at a time, which keeps the checked button in line
         // with the last requested day count.
         binding.toggleGroup.setSingleSelection(true)
@@ -101,7 +101,7 @@ class MutualFundDetailsMainFragment : Hilt_MutualFundDetailsMainFragment(R.layou
         binding.historicalChart.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
 
         binding.moreButton.setOnClickListener {
-            findNavController().navigateTo(R.id.action_mutualFundDetailsMainFragment_to_mutualFundMoreDetailsFragment)
+            findNavController().navigateSafely(R.id.action_mutualFundDetailsMainFragment_to_mutualFundMoreDetailsFragment)
         }
 
         binding.oneMonthButton.setOnClickListener { onPeriod30Click() }
@@ -150,31 +150,31 @@ class MutualFundDetailsMainFragment : Hilt_MutualFundDetailsMainFragment(R.layou
      */
     private fun onPeriod30Click() {
         binding.oneMonthButton.isChecked = true
-        binding.historicalChart.i()
+        binding.historicalChart.clear()
         viewModel.setDays(30)
     }
 
     private fun onPeriod90Click() {
         binding.threeMonthsButton.isChecked = true
-        binding.historicalChart.i()
+        binding.historicalChart.clear()
         viewModel.setDays(90)
     }
 
     private fun onPeriod180Click() {
         binding.sixMonthsButton.isChecked = true
-        binding.historicalChart.i()
+        binding.historicalChart.clear()
         viewModel.setDays(180)
     }
 
     private fun onPeriod366Click() {
         binding.twelveMonthsButton.isChecked = true
-        binding.historicalChart.i()
+        binding.historicalChart.clear()
         viewModel.setDays(366)
     }
 
     private fun onPeriodAllClick() {
         binding.allYearsButton.isChecked = true
-        binding.historicalChart.i()
+        binding.historicalChart.clear()
         viewModel.setDays(null)
     }
 
@@ -185,48 +185,48 @@ class MutualFundDetailsMainFragment : Hilt_MutualFundDetailsMainFragment(R.layou
         chart.setNoDataTextTypeface( ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
         chart.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
 
-        chart.V(0f, 0f, 0f, 0f)
+        chart.setViewPortOffsets(0f, 0f, 0f, 0f)
         chart.setDrawBorders(false)
 
         // configure x_axis
         val xAxis = chart.getXAxis()
-        xAxis.g(true)
-        xAxis.i(12f)
-        xAxis.T(true)
-        xAxis.h(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
-        xAxis.j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
-        xAxis.J(false)
-        xAxis.K(false)
-        xAxis.H(false)
-        xAxis.U(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setEnabled(true)
+        xAxis.setTextSize(12f)
+        xAxis.setAvoidFirstLastClipping(true)
+        xAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDarkInactive))
+        xAxis.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+        xAxis.setDrawGridLinesBehindData(false)
+        xAxis.setDrawLabels(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
 
         // configure left y_axis
         val leftAxis = chart.getAxisLeft()
-        leftAxis.I(false)
-        leftAxis.J(false)
-        leftAxis.K(false)
-        leftAxis.H(false)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setDrawGridLinesBehindData(false)
+        leftAxis.setDrawLabels(false)
+        leftAxis.setDrawAxisLine(false)
 
         // configure right y_axis
         val rightAxis = chart.getAxisRight()
-        rightAxis.I(false)
-        rightAxis.J(false)
-        rightAxis.K(false)
-        rightAxis.H(false)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawGridLinesBehindData(false)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawAxisLine(false)
 
         // configure legend
         val l = chart.getLegend()
-        l.i(12f)
-        l.g(false)
-        l.h(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
-        l.j(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
+        l.setTextSize(12f)
+        l.setEnabled(false)
+        l.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark))
+        l.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.circular_medium))
 
         // touch gestures: dragging only, no zooming
         chart.setDoubleTapToZoomEnabled(false)
         chart.setPinchZoom(false)
         chart.setDragEnabled(true)
 
-        chart.getDescription().g(false)
+        chart.getDescription().setEnabled(false)
         chart.setTouchEnabled(true)
         chart.invalidate()
         // The period buttons show only for funds that get a chart.
@@ -250,7 +250,7 @@ class MutualFundDetailsMainFragment : Hilt_MutualFundDetailsMainFragment(R.layou
                     is LoadingState<*> -> {
                         val srcChart = binding.historicalChart
                         srcChart.setNoDataText("Loading Price history...")
-                        srcChart.i()
+                        srcChart.clear()
                     }
                     is DataResource<*> -> {
                         (resource.data as List<FundPrice>?)?.let {
@@ -282,7 +282,7 @@ class MutualFundDetailsMainFragment : Hilt_MutualFundDetailsMainFragment(R.layou
         }
 
         val returns = fund.returns.toDouble()
-        binding.fundYtd.text = formatPercent(returns) + "%"
+        binding.fundYtd.text = returns.formatPercent() + "%"
         // Zero counts as a loss here, so 0.0 shows red and 0.05 shows green.
         binding.fundYtd.setTextColor(ContextCompat.getColor(requireContext(), if (returns * 100 <= 0) R.color.colorRed else R.color.colorGreen))
         binding.dollarBadge.setVisibility(if (fund.isEurobond) View.VISIBLE else View.INVISIBLE)
@@ -428,23 +428,23 @@ class MutualFundDetailsMainFragment : Hilt_MutualFundDetailsMainFragment(R.layou
 
         binding.chartDescription.text = "Price History"
         val set1 = LineDataSet(values, "")
-        set1.A0(ContextCompat.getColor(requireContext(), R.color.colorGreen))
+        set1.setColor(ContextCompat.getColor(requireContext(), R.color.colorGreen))
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        set1.V0(0.05f)
-        set1.D0(false)
-        set1.L0(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
-        set1.M0(true)
-        set1.R0(1.8f)
-        set1.W0(false)
-        set1.P0(true)
-        set1.N0(false)
-        set1.O0(false)
-        set1.U0(4f)
+        set1.setCubicIntensity(0.05f)
+        set1.setDrawValues(false)
+        set1.setHighLightColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+        set1.setDrawHighlightIndicators(true)
+        set1.setLineWidth(1.8f)
+        set1.setDrawCircleHole(false)
+        set1.setDrawFilled(true)
+        set1.setDrawHorizontalHighlightIndicator(false)
+        set1.setDrawVerticalHighlightIndicator(false)
+        set1.setCircleRadius(4f)
 
         val color = ContextCompat.getColor(requireContext(), R.color.colorAccentLightGreen)
-        set1.T0(color)
+        set1.setCircleColor(color)
         set1.setFillDrawable(GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-            intArrayOf(color, ColorUtils.q(color, 0))))
+            intArrayOf(color, ColorUtils.setAlphaComponent(color, 0))))
 
         val chart = binding.historicalChart
         val data = LineData(set1)
@@ -460,7 +460,7 @@ class MutualFundDetailsMainFragment : Hilt_MutualFundDetailsMainFragment(R.layou
         // the spread is passed, e.g. prices 100 to 110 give range 10 and 16.
         if (range != 0f) {
             val dourVal = range * 1.6f
-            chart.W(dourVal, dourVal, YAxis.AxisDependency.LEFT)
+            chart.setVisibleYRange(dourVal, dourVal, YAxis.AxisDependency.LEFT)
         }
 
         chart.setMarker(ChartMarkerView(chart.context) { e, markerView ->

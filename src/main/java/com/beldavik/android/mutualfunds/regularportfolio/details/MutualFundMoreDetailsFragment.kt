@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.MutualFundViewModel
-import databinding.FundDetailsBinding
+import app.binding.FundDetailsBinding4 as FundDetailsBinding
 import timber.log.Timber
 import app.format.formatPercent
 import com.github.mikephil.charting.animation.Easing
@@ -42,23 +42,23 @@ class MutualFundMoreDetailsFragment :
         b.chart.setUsePercentValues(true)
 
         val legend: Legend = b.chart.getLegend()
-        legend.N(Legend.LegendVerticalAlignment.BOTTOM)
-        legend.L(Legend.LegendHorizontalAlignment.CENTER)
-        legend.j(typeface)
-        legend.i(14f)
-        legend.P(15f)
-        legend.J(Legend.LegendForm.CIRCLE)
-        legend.K(legend.u() + 2)
-        legend.h(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
-        legend.O(true)
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER)
+        legend.setTypeface(typeface)
+        legend.setTextSize(14f)
+        legend.setXEntrySpace(15f)
+        legend.setForm(Legend.LegendForm.CIRCLE)
+        legend.setFormSize(legend.getFormSize() + 2)
+        legend.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTextDark))
+        legend.setWordWrapEnabled(true)
 
-        b.chart.getDescription().g(false)
+        b.chart.getDescription().setEnabled(false)
         b.chart.setDrawHoleEnabled(true)
         b.chart.setHoleColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
         b.chart.setTransparentCircleColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
         b.chart.setTransparentCircleAlpha(110)
 
-        b.chart.g(1400, Easing.d)
+        b.chart.animateY(1400, Easing.EaseInOutQuad)
 
         // entry label styling
         b.chart.setEntryLabelColor(Color.WHITE)
@@ -74,10 +74,10 @@ class MutualFundMoreDetailsFragment :
         }
 
         val dataSet = PieDataSet(yValues, "")
-        dataSet.C0(false)
-        dataSet.N0(3f)
-        dataSet.E0(MPPointF(0f, 40f))
-        dataSet.M0(5f)
+        dataSet.setDrawIcons(false)
+        dataSet.setSliceSpace(3f)
+        dataSet.setIconsOffset(MPPointF(0f, 40f))
+        dataSet.setSelectionShift(5f)
 
         val colors: ArrayList<Int> = ArrayList()
         colors.add(Color.parseColor("#0029EB"))
@@ -86,18 +86,18 @@ class MutualFundMoreDetailsFragment :
         colors.add(Color.parseColor("#8BB8FA"))
         colors.add(Color.parseColor("#CFE3FD"))
 
-        dataSet.B0(colors)
-        dataSet.N0(0f)
+        dataSet.setColors(colors)
+        dataSet.setSliceSpace(0f)
 
         val pieData = PieData(dataSet)
-        pieData.t(PercentValueFormatter())
-        pieData.v(11f)
-        pieData.u(Color.WHITE)
-        pieData.w(typeface)
+        pieData.setValueFormatter(PercentValueFormatter())
+        pieData.setValueTextSize(11f)
+        pieData.setValueTextColor(Color.WHITE)
+        pieData.setValueTypeface(typeface)
 
         b.chart.setData(pieData)
 
-        b.chart.q(null)
+        b.chart.highlightValues(null)
         b.chart.invalidate()
     }
 
@@ -110,10 +110,10 @@ class MutualFundMoreDetailsFragment :
         val currency = if (mutualFund.isEurobond) "$" else "₦"
 
         // Kobo to naira, so 150000 kobo shows as 1500.
-        fundSize.text = currency + AppHelper.formatNairaAmount(mutualFund.sizeInKobo / 100)
+        fundSize.text = currency + AppHelper.formatAmount(mutualFund.sizeInKobo / 100)
         fundTrustee.text = mutualFund.trustee
         fundCustodian.text = mutualFund.custodian
-        fundManagementFee.text = "${formatPercent(mutualFund.managementFee)}%"
+        fundManagementFee.text = "${mutualFund.managementFee.formatPercent()}%"
         terms.text =
             "This mutual fund is provided by ${mutualFund.fundManager}." +
             " However, all transactions on this fund are aggregated by Fundwell." +
@@ -138,10 +138,10 @@ class MutualFundMoreDetailsFragment :
     }
 
     private class PercentValueFormatter : com.github.mikephil.charting.formatter.ValueFormatter() {
-        override fun d(value: Float): String = AppHelper.formatOneDecimal(value) + "%"
-        override fun e(value: Float, pieEntry: PieEntry): String {
+        override fun getFormattedValue(value: Float): String = AppHelper.formatOneDecimal(value.toDouble()) + "%"
+        override fun getPieLabel(value: Float, pieEntry: PieEntry): String {
             // Zero slices get no label, so no "0.0%" is drawn on them.
-            return if (value == 0f) ("") else d(value)
+            return if (value == 0f) ("") else getFormattedValue(value)
         }
     }
 
@@ -177,7 +177,7 @@ class MutualFundMoreDetailsFragment :
                 }
                 startActivity(intent)
                 // Logged only after the viewer started.
-                eventTracker.logProspectusOpened()
+                eventTracker.trackProspectusDownloaded()
             } catch (e: Exception) {
                 // no PDF viewer: fall back to any handler for the link
                 try {

@@ -98,9 +98,9 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
     private var flagReserved = false
     private var automationObserverRegistered = false
 
-    private val binding: FundDetailsBinding5
+    internal val binding: FundDetailsBinding5
         get() = _binding!!
-    private var hideTimer: CountDownTimer? = null
+    internal var hideTimer: CountDownTimer? = null
     private var _binding: FundDetailsBinding5? = null
     private lateinit var planSettingsItemAdapter: PlanSettingsAdapter
 

@@ -2,15 +2,14 @@ package com.beldavik.android.mutualfunds.regularportfolio.details
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import app.adapter.MutualFundDetailsPagerAdapter
-import binding.UsdPlanDetailsLandingBinding
+import app.binding.TabsBinding as UsdPlanDetailsLandingBinding
 import com.beldavik.android.R
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MutualFundPlanDetailsLandingFragment : Fragment(R.layout.fragment_plan_details_landing) {
+class MutualFundPlanDetailsLandingFragment : Hilt_MutualFundPlanDetailsLandingFragment(R.layout.fragment_plan_details_landing) {
 
     private var binding: UsdPlanDetailsLandingBinding? = null
     private val requireBinding get() = binding!!

@@ -43,11 +43,11 @@ class MutualFundPriceHistoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = PriceHistoryBinding.bind(view)
-        adapter = FundPriceAdapter(argsDelegate.fundName)
+        adapter = FundPriceAdapter(argsDelegate.isEuroBond)
         binding.priceHistory.adapter = adapter
 
         viewModelDelegate.plan.observe(viewLifecycleOwner) {
-            it.data?.let { inv -> binding.historyTitle.text = inv.purchasedFund.details.name }
+            it.data?.let { inv -> binding.historyTitle.text = inv.purchasedFund.fund.name }
         }
 
         binding.refreshLayout.setColorSchemeResources(
@@ -66,7 +66,7 @@ class MutualFundPriceHistoryFragment :
                 adapter.submitList(it.data)
             } else if (it is ErrorState) {
                 showRefreshing(false)
-                showError(this, it.error)
+                showError(this, it.message)
             } else if (it is DialogState) {
                 showRefreshing(false)
                 showDialog(childFragmentManager)

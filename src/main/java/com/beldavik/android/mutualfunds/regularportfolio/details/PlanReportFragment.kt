@@ -21,7 +21,7 @@ import app.format.formatRounded
 import app.format.formatTwoDecimals
 import app.util.AppHelper
 import app.util.FilterableArrayAdapter
-import app.util.navigateTo
+import app.util.navigateSafely
 import app.util.showErrorSnackbarForFragment
 import app.util.showNoInternetSheet as dismissDialogs
 import com.beldavik.android.R
@@ -267,8 +267,8 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
                 requireBinding().totalUnitsPurchased.text = totalUnitsPurchased
                     ?.run {
                         AppHelper.formatWithDecimals(
-                            value = this.toDouble(),
-                            precision = if (isUsd) 4 else 2
+                            d = this.toDouble(),
+                            maxDecimals = if (isUsd) 4 else 2
                         )
                     }
 
@@ -279,8 +279,8 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
                 requireBinding().totalUnitsSold.text = totalUnitsSold
                     ?.run {
                         AppHelper.formatWithDecimals(
-                            value = this.toDouble(),
-                            precision = if (isUsd) 4 else 2
+                            d = this.toDouble(),
+                            maxDecimals = if (isUsd) 4 else 2
                         )
                     }
             }
@@ -288,8 +288,8 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
 
         setupChart()
         requireBinding().dailyBreakdownButton.setOnClickListener {
-            eventTracker.trackEarningsBreakdownClicked()
-            findNavController().navigateTo(R.id.action_planReportFragment_to_earningsFragment, bundleOf("isInvestment" to true))
+            eventTracker.trackEarningsButtonClicked()
+            findNavController().navigateSafely(R.id.action_planReportFragment_to_earningsFragment, bundleOf("isInvestment" to true))
         }
 
         requireBinding().reportSelector.setOnClickListener {
@@ -311,7 +311,7 @@ class PlanReportFragment : Hilt_PlanReportFragment(R.layout.fragment_plan_report
             // same id is sent to tracking and to the statement screen.
             val sessionId = arguments?.getString("sessionID") ?: UUID.randomUUID().toString()
             val entryPoint = arguments?.getString("entryPoint") ?: ""
-            eventTracker.trackStatementOpened(sessionId = sessionId, entryPoint = entryPoint)
+            eventTracker.trackStatementRequestInitiated(sessionId = sessionId, entryPoint = entryPoint)
 
             val intent = Intent(requireContext(), AccountStatementActivity::class.java).apply {
                 putExtra("planID", planViewModel.planId.value)

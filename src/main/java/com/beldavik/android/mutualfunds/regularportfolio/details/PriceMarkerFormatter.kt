@@ -9,7 +9,7 @@ import app.format.formatPercent
 import app.util.AppHelper
 import com.beldavik.android.R
 import com.beldavik.android.data.models.FundPrice
-import chart.ChartEntry
+import com.github.mikephil.charting.data.Entry as ChartEntry
 
 class PriceMarkerFormatter(
     private val prices: List<FundPrice>,

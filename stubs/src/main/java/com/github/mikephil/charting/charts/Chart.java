@@ -11,6 +11,7 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.renderer.DataRenderer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -22,6 +23,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     protected final ViewPortHandler mViewPortHandler = new ViewPortHandler();
     protected DataRenderer mRenderer;
     protected MarkerView mMarker;
+    protected Highlight[] mIndicesToHighlight;
     protected boolean mDrawMarkers = true;
     protected boolean mTouchEnabled = true;
     protected boolean mHighLightPerTapEnabled = true;
@@ -50,6 +52,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     public T getData() { return mData; }
     public void setData(T data) { mData = data; }
     public void clear() { mData = null; invalidate(); }
+    public void highlightValues(Highlight[] highs) { mIndicesToHighlight = highs; invalidate(); }
     public boolean isEmpty() { return mData == null || mData.getEntryCount() <= 0; }
     public Description getDescription() { return mDescription; }
     public Legend getLegend() { return mLegend; }

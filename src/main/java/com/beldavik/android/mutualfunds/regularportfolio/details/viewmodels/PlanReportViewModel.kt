@@ -24,7 +24,7 @@ class PlanReportViewModel(
 
     val fundReport = planId.switchMap { planID ->
         if (planID != null) fundSelection.switchMap { fundID ->
-            if (fundID != null) plansRepository.fetchTransactions(planID, fundID, AppHelper.defaultFormat())
+            if (fundID != null) plansRepository.fetchTransactions(planID, fundID, AppHelper.formatNow())
             else null
         } else EmptyLiveData.create()
     }

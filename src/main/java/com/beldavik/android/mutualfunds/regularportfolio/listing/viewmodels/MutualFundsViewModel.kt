@@ -40,6 +40,9 @@ class MutualFundsViewModel(
     private val summaryTypeThree =
         mutualFundRepository.getPagedFunds(3).stateInScope(viewModelScope)
 
+    /** The dollar funds, for the dollar fund list. */
+    val fundsState = mutualFundRepository.getDollarFunds()
+
     private val defaultFunds =
         mutualFundRepository.getFilteredFunds(true).stateInScope(viewModelScope)
 

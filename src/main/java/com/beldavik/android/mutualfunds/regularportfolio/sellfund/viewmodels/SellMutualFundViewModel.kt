@@ -62,6 +62,20 @@ class SellMutualFundViewModel(
         currency.postValue(currency.value)
     }
 
+    /** The older sell flow's steps: the plan as the server holds it, the fund holding sold and the units chosen. */
+    val fund = planId.switchMap {
+        when {
+            it == null -> EmptyLiveData.create()
+            else -> purchasedFundRepository.getPlan(it)
+        }
+    }
+    val purchasedFundId: MutableLiveData<String> = handle.getLiveData("purchasedFundID")
+    val unitsToSell: String? get() = handle["unitsToSell"]
+
+    /** Sells [unitsToSell] units of the holding [purchasedFundId]. */
+    fun loadSellPreview(purchasedFundId: String, unitsToSell: String) =
+        purchasedFundRepository.observeTransactions(purchasedFundId, unitsToSell, null)
+
     // Selling all units sends the whole holding with the sell-all flag
     fun submitSell(unitsToSell: String) =
         purchasedFundRepository.observeTransactions(

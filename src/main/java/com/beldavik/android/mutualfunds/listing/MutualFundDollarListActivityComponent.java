@@ -1,0 +1,5 @@
+package com.beldavik.android.mutualfunds.listing;
+
+public interface MutualFundDollarListActivityComponent {
+   void injectMutualFundDollarListActivity(MutualFundDollarListActivity instance);
+}

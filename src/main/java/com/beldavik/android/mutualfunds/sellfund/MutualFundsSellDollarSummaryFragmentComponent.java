@@ -1,0 +1,5 @@
+package com.beldavik.android.mutualfunds.sellfund;
+
+public interface MutualFundsSellDollarSummaryFragmentComponent {
+   void injectMutualFundsSellDollarSummaryFragment(MutualFundsSellDollarSummaryFragment instance);
+}
