@@ -64,7 +64,7 @@ class OlderFundFlowsTest {
         startedActivities()
         tap(activity.findViewById(R.id.pay_now_button))
         idleUntil { alert() != null }
-        alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(alert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
 
         idleUntil { activity.isFinishing }
         val sales = json(rule.get("api/v2/plans/investment/$id/activity", TokenManager.accessToken)).getAsJsonArray("data")

@@ -74,10 +74,10 @@ class StashToInvestmentTest {
         rule.server.markPaid("ref-sti-2")
         call("plans/${ngnStash().getString("id")}/topup", "amount=2500000&payment_reference=ref-sti-2")
         val activity = Robolectric.buildActivity(TransferFromStashActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.first_option).performClick()
+        tap(activity.findViewById(R.id.first_option))
         idleUntil { activity.findViewById<TextView>(R.id.balance_text)?.text?.contains("25,000") == true }
         activity.findViewById<EditText>(R.id.amount_to_withdraw).setText("5000")
-        activity.findViewById<View>(R.id.withdraw_button).performClick()
+        tap(activity.findViewById(R.id.withdraw_button))
         idleUntil { activity.findViewById<View>(R.id.empty_state)?.visibility == View.VISIBLE }
         startedActivities()
         tap(activity.findViewById<View>(R.id.empty_state).findViewById(R.id.button))
