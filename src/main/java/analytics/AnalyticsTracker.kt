@@ -32,6 +32,13 @@ import java.util.UUID
 class AnalyticsTracker(private val analytics: FirebaseAnalytics,
                        private val customEventDao: CustomEventDao) {
 
+    /** The session id of the flow the user starts next from a plan's menu. */
+    private var sessionId: String? = null
+
+    fun setSessionId(sessionId: String) {
+        this.sessionId = sessionId
+    }
+
     //Flow Names
     private val onboardingActionEvent = "Core_Onboarding_Action"
     /**

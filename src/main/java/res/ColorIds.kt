@@ -8,4 +8,5 @@ object ColorIds {
     val refreshColorPrimary = R.color.refresh_progress_1
     val refreshColorSecondary = R.color.refresh_progress_2
     val refreshColorTertiary = R.color.refresh_progress_3
+    val alertText = R.color.red
 }

@@ -2167,6 +2167,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             mutualfunddetails.MutualFundPlanDetailsLandingComponent,
 
             // area circ fragment injectors
+            circledetails.SportCirclePlanDetailsFragment_GeneratedInjector,
             com.beldavik.android.circles.details.CircleDonationTravelMainFragmentComponent,
             com.beldavik.android.circles.details.CircleWithdrawalsFragmentComponent,
             com.beldavik.android.circles.createcircle.CircleCreationVisibilityFragmentComponent,
@@ -3545,6 +3546,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area circ fragment methods
         @Override
+        public void injectSportCirclePlanDetailsFragment(com.beldavik.android.circles.details.SportCirclePlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
         public void inject(com.beldavik.android.circles.details.CircleDonationTravelMainFragment instance) {
             injectBaseFragment(instance);
         }
@@ -3716,6 +3721,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(CircleCreationViewModel.class, false);
         keys.put(JoinCircleViewModel.class, false);
         keys.put(com.beldavik.android.circles.details.viewmodels.GroupViewModel.class, false);
+        keys.put(automation.ActionViewModel.class, false);
         keys.put(DuoCreationViewModel.class, false);
         keys.put(DuoDetailsViewModel.class, false);
         keys.put(PodDetailsViewModel.class, false);
@@ -4603,6 +4609,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area circ view models
+            map.put(automation.ActionViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new automation.ActionViewModel(circlePlanRepository());
+                }
+            });
             map.put(com.beldavik.android.circles.details.viewmodels.GroupViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

@@ -8,6 +8,11 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CircleSettingsFragment
+import com.beldavik.android.circles.details.SportCirclePlanDetailsFragment
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -17,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
+import testing.composeTexts
 import testing.idleUntil
+import testing.tap
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +52,47 @@ class CircleSettingsTest {
             .getAsJsonArray("data")[0].asJsonObject.get("amount").asString
         idleUntil { amount() == "800000" }
         assertEquals("800000", amount())
+    }
+
+    /**
+     * Issue 43, job 6: a sport circle's plan screen (opened directly: nothing opens it). Close circle with ₦5,000 in
+     * it asks for the money to be withdrawn first; Pause plan opens Preferences, where the plan goes on hold; with the
+     * money moved out, Close circle closes the plan on the server.
+     */
+    @Test
+    fun pauseThenCloseASportCirclePlan() {
+        val (circle, token) = openJoinedCircle(rule)
+        circle.findNavController(R.id.circle_detail_container).navigate(R.id.sportCirclePlanDetailsFragment)
+        val host = circle.supportFragmentManager.findFragmentById(R.id.circle_detail_container)!!
+        fun sport() = host.childFragmentManager.fragments.filterIsInstance<SportCirclePlanDetailsFragment>().firstOrNull { it.view != null }
+        idleUntil { sport() != null && composeTexts(circle).any { it.startsWith("₦5,000") } }
+        fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+        fun plan() = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+
+        shadowOf(circle).clickMenuItem(R.id.close_circle)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Please withdraw your funds before continuing.", dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog().dismiss()
+
+        // The money leaves the circle (the withdrawal itself is CircleWithdrawTest's).
+        val stash = stashOf(rule, token).get("id").asString
+        rule.post("api/v2/plans/${plan().get("id").asString}/transfer", "amount=500000&destination_plan_id=$stash", token)
+
+        shadowOf(circle).clickMenuItem(R.id.pause_plan)
+        var settings: CircleSettingsFragment? = null
+        idleUntil {
+            settings = host.childFragmentManager.fragments.filterIsInstance<CircleSettingsFragment>().firstOrNull()
+            settings?.view?.let { v -> texts(v).contains("Active") } == true
+        }
+        tap(settings!!.requireView().findViewById(R.id.status_swith))
+        tap(settings!!.requireView().findViewById(R.id.save_button))
+        idleUntil { sport() != null && composeTexts(circle).contains("On hold") }
+        assertEquals("On hold", plan().getAsJsonObject("status").get("value").asString)
+
+        shadowOf(circle).clickMenuItem(R.id.close_circle)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("You can close your circle now. Your savings stop here.", dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE))
+        idleUntil { plan().getAsJsonObject("status").get("value").asString == "Closed" }
     }
 }

@@ -27,6 +27,10 @@ public abstract class Hilt_SportCirclePlanDetailsFragment extends BaseFragment {
     private boolean hasBaseContext;
     private boolean injected;
 
+    Hilt_SportCirclePlanDetailsFragment() {
+        super(0);
+    }
+
     /**
      * Caches once, from super.getContext(); hasBaseContext is written only here, together with
      * componentContext.

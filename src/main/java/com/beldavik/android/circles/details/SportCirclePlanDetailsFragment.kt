@@ -33,17 +33,17 @@ import automation.ActionViewModel
 import automation.AutomationViewModel
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.PlanType
+import app.util.SavingsPlanType as PlanType
 import app.util.navigateSafely
 import app.util.showNoInternetSheet as showEmpty
 import app.util.showErrorSnackbar as showError
-import core.AppSnackbarHost
-import com.beldavik.android.data.models.Asset
-import core.ColorIds
+import snackbar.AppSnackbarHost
+import com.beldavik.android.R
+import res.ColorIds
 import core.MenuIds
 import core.NavDestinations
 import core.Strings
-import plans.PlanViewModel
+import com.beldavik.android.circles.viewmodel.CirclePlanDetailsViewModel as PlanViewModel
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.DataResource as SuccessResource
@@ -125,7 +125,7 @@ class SportCirclePlanDetailsFragment : Hilt_SportCirclePlanDetailsFragment() {
             invalidateActivityMenu = { invalidateActivityMenu() },
             onDialog = ::showInfoDialog,
             onTopBarAnalyticsTrack = { analyticsTracker },
-            onTopBarTransactions = { planActions }
+            onTopBarTransactions = { actionViewModel }
         )
     }
 
@@ -140,15 +140,15 @@ class SportCirclePlanDetailsFragment : Hilt_SportCirclePlanDetailsFragment() {
      */
     private fun showInfoDialog(isPurse: Boolean, autoFund: Double?) {
         InfoDialogFragment.show(
-            manager = childFragmentManager,
-            iconResourceId = Asset.IC_MAKE_PAYMENT,
+            fragmentManager = childFragmentManager,
+            imageResId = R.drawable.ic_payment,
             title = getString(if (isPurse) Strings.sport_autosave_close_title else Strings.your_plan_closed),
-            description = getString(if (isPurse) Strings.sport_autosave_close_desc else Strings.your_plan_closed_successfully_description),
-            primaryActionText = getString(Strings.okay),
-            secondaryActionText = if (isPurse) null else getString(Strings.reactivate_autofund),
-            onSecondaryAction = { onDialogSecondary(isPurse) },
-            onSecondaryWithBackgroundAction = { navigateToPayment(autoFund) },
-            onPrimaryAction = { onDialogPrimary(isPurse) }
+            subText = getString(if (isPurse) Strings.sport_autosave_close_desc else Strings.your_plan_closed_successfully_description),
+            primaryCtaLabel = getString(Strings.okay),
+            secondaryCtaLabel = if (isPurse) null else getString(Strings.reactivate_autofund),
+            onDismiss = { onDialogSecondary(isPurse) },
+            secondaryListener = { navigateToPayment(autoFund) },
+            primaryListener = { onDialogPrimary(isPurse) }
         )
     }
 
@@ -157,9 +157,9 @@ class SportCirclePlanDetailsFragment : Hilt_SportCirclePlanDetailsFragment() {
      */
     private fun onDialogPrimary(isPurse: Boolean) {
         if (isPurse) {
-            planActions.reloadPlans()
+            actionViewModel.reloadPlans()
         }
-        planViewModel.refresh()
+        planViewModel.retrigger()
     }
 
     private fun navigateToPayment(dynamicAmount: Double?) {
@@ -186,9 +186,9 @@ class SportCirclePlanDetailsFragment : Hilt_SportCirclePlanDetailsFragment() {
      */
     private fun onDialogSecondary(isPurse: Boolean) {
         if (isPurse) {
-            planActions.reloadPlans()
+            actionViewModel.reloadPlans()
         }
-        planViewModel.refresh()
+        planViewModel.retrigger()
     }
 
     private fun setupMenuProvider() {
@@ -215,7 +215,7 @@ class SportCirclePlanDetailsFragment : Hilt_SportCirclePlanDetailsFragment() {
 
                         // Transfer is offered only with no pending request, an unlocked plan and a
                         // balance above 10000 compared as a Double, so 10000.5 qualifies here.
-                        transferOption.isVisible = it.pendingRequestId.isNullOrEmpty() && !it.isLocked && it.balance.toDouble() > 10000
+                        transferOption.isVisible = it.pendingRequestId.isNullOrEmpty() && !it.locked && it.balance.toDouble() > 10000
                     }
 
                     menu.findItem(NavDestinations.menuCloseCircle)?.apply {

@@ -79,6 +79,9 @@ class CirclePlanDetailsViewModel(
     private val theCircleId
         get() =planId.value!!
 
+    /** Closes the plan on the server; the call runs once, when the screen first observes it. */
+    val closeCircleState by lazy { circleRepository.updateCirclePlan(theCircleId, "closed", null, null, null, null) }
+
     fun createGroup(groupName: String, groupTarget: String?, description: String?) =
         circleRepository.updatePlanGroup(planGroupId.value!!, groupName, groupTarget, description)
 

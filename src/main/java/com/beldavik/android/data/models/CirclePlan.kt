@@ -93,6 +93,14 @@ data class CirclePlan(
 
 ) : ISavingsPlan {
 
+    /** A transfer request still waiting on the plan, if any. */
+    @SerializedName("pending_request_id")
+    val pendingRequestId: String? = null
+
+    /** Whether the plan is on hold (any status but Active); null while the status is unknown. */
+    val isPaused: Boolean?
+        get() = status?.value?.let { !it.equals("active", ignoreCase = true) }
+
     // Always CIRCLE, so code branching on planType sends every instance to circle handling.
     override val planType: SavingsPlanType
         get() = SavingsPlanType.CIRCLE
