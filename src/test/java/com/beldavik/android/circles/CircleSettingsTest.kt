@@ -9,12 +9,14 @@ import com.afollestad.materialdialogs.input.getInputField
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CircleSettingsFragment
 import com.beldavik.android.circles.details.SportCirclePlanDetailsFragment
+import com.beldavik.android.user.HomeActivity
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
+import testing.composeClick
 import testing.composeTexts
 import testing.idleUntil
 import testing.tap
@@ -57,7 +60,7 @@ class CircleSettingsTest {
     /**
      * Issue 43, job 6: a sport circle's plan screen (opened directly: nothing opens it). Close circle with ₦5,000 in
      * it asks for the money to be withdrawn first; Pause plan opens Preferences, where the plan goes on hold; with the
-     * money moved out, Close circle closes the plan on the server.
+     * money moved out, Close circle closes the plan on the server and shows that it is closed.
      */
     @Test
     fun pauseThenCloseASportCirclePlan() {
@@ -94,5 +97,10 @@ class CircleSettingsTest {
         assertEquals("You can close your circle now. Your savings stop here.", dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { plan().getAsJsonObject("status").get("value").asString == "Closed" }
+        // It ends on the plan-closed screen, whose Okay goes to the savings tab.
+        idleUntil("the plan-closed screen") { composeTexts(circle).contains("Your plan is closed") }
+        composeClick(circle, "Okay")
+        assertEquals(HomeActivity::class.java.name, shadowOf(circle).nextStartedActivity.component!!.className)
+        assertTrue(circle.isFinishing)
     }
 }
