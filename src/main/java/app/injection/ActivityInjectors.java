@@ -2144,6 +2144,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             fragmentinjectors.EmergencyFundPlanLandingFragment_GeneratedInjector,
 
             // area home fragment injectors
+            com.beldavik.android.user.other.FriendOptionComponent,
             di.AddMoneySavingsNewCardComponent,
             com.beldavik.android.stash.onboarding.StashVerifyBVNFragmentInjector,
             com.beldavik.android.stash.transfer.NewBankOptionFragment_GeneratedInjector,
@@ -3448,6 +3449,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area home fragment methods
+        @Override
+        public void injectFriendOptionFragment(com.beldavik.android.user.other.FriendOptionFragment instance) {
+            injectBottomSheet(instance);
+        }
         @Override
         public void injectAddMoneySavingsNewCardFragment(com.beldavik.android.user.other.addmoney.AddMoneySavingsNewCardFragment instance) {
             injectBottomSheet(instance);

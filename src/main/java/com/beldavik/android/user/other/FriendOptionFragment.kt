@@ -19,16 +19,16 @@ import com.beldavik.android.circles.duo.viewmodels.DuoViewModel
 import com.beldavik.android.stash.onboarding.SetupStashActivity
 import com.beldavik.android.stash.transfer.TransferFromStashActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
-import app.util.AppHelper as AppUtils
+import app.format.loadImage
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.util.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFriendOptionBinding
 import models.AccountSummary
-import com.beldavik.android.data.models.CircleInvite
+import com.beldavik.android.data.models.DuoInvite
 import com.beldavik.android.data.models.Contact
-import results.Resource
+import resource.Resource
 
 @AndroidEntryPoint
 class FriendOptionFragment : Hilt_FriendOptionFragment() {
@@ -87,19 +87,19 @@ class FriendOptionFragment : Hilt_FriendOptionFragment() {
                     R.color.colorTextDark70
                 )
             ) { append("@ ") }
-            append(contact.username)
+            append(contact.userName)
         }
 
         b.g.text = "Send cash to ${contact.firstName}"
         b.e.text = "Start a Duo with ${contact.firstName}"
-        AppUtils.loadAvatar(b.b.context, contact.avatar, b.b)
+        b.b.loadImage(contact.avatar, R.drawable.ic_avatar2)
 
         // Both observers use viewLifecycleOwner, so callbacks stop at onDestroyView, before the
         // binding is nulled.
         accountViewModel.summary.observe(viewLifecycleOwner) {
             bindStashButton(this, contact, it)
         }
-        duoViewModel.partners.observe(viewLifecycleOwner) {
+        duoViewModel.circleInvites.observe(viewLifecycleOwner) {
             bindDuoButton(this, contact, it)
         }
     }
@@ -124,14 +124,14 @@ class FriendOptionFragment : Hilt_FriendOptionFragment() {
         // A null or empty stash account opens stash setup and leaves the sheet open. Otherwise it
         // opens the transfer screen for this contact and dismisses.
         if (data.stashAccount.isNullOrEmpty()) {
-            fragment.tracker.trackStashSetup()
+            fragment.eventTracker.trackStashOptionClicked()
             startActivity(Intent(fragment.context, SetupStashActivity::class.java))
         } else {
             val intent = Intent(fragment.context, TransferFromStashActivity::class.java).apply {
                 putExtra("email", contact.email)
                 putExtra("firstName", contact.firstName)
                 putExtra("lastName", contact.lastName)
-                putExtra("username", contact.username)
+                putExtra("username", contact.userName)
                 putExtra("avatar", contact.avatar)
             }
             startActivity(intent)
@@ -142,7 +142,7 @@ class FriendOptionFragment : Hilt_FriendOptionFragment() {
     private fun bindDuoButton(
         fragment: FriendOptionFragment,
         contact: Contact,
-        it: Resource<List<CircleInvite>>?
+        it: Resource<List<DuoInvite>>?
     ) {
         // The listener holds the partners resource from the latest emission, and each new emission
         // replaces it.
@@ -150,23 +150,23 @@ class FriendOptionFragment : Hilt_FriendOptionFragment() {
     }
 
     private fun onDuoClicked(
-        it: Resource<List<CircleInvite>>?,
+        it: Resource<List<DuoInvite>>?,
         fragment: FriendOptionFragment,
         contact: Contact,
         v: View
     ) {
-        // Finds the first invite whose status is "Pending" (any case) and whose email or username
-        // matches the contact's username, ignoring case. With no partner data yet, this is null
+        // Finds the first invite whose status is "Pending" (any case) and whose owner or invitee
+        // is the contact, by username, ignoring case. With no partner data yet, this is null
         // and the click opens Duo.
         val pending = it?.data?.firstOrNull {
             it.status.equals("Pending", true) &&
-                    (contact.username.equals(it.email, true) || contact.username.equals(
-                        it.username,
+                    (contact.userName.equals(it.ownerUsername, true) || contact.userName.equals(
+                        it.inviteeUsername,
                         true
                     ))
         }
         if (pending == null) {
-            fragment.tracker.track()
+            fragment.eventTracker.trackCreateDuoTapped()
             val intent = Intent(fragment.context, DuoActivity::class.java).apply {
                 putExtra("partner", contact)
                 putExtra("onboarding", true)

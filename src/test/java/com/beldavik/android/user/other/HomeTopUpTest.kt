@@ -12,8 +12,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.bloomnote.PreBloomTimelineDialogFragment
+import com.beldavik.android.circles.duo.DuoActivity
 import com.beldavik.android.data.models.Contact
 import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.stash.onboarding.SetupStashActivity
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.ResolveContactDialogFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
@@ -42,10 +44,11 @@ import testing.composeClick
 import testing.composeTexts
 import testing.composeType
 import testing.idleUntil
+import testing.startedActivities
 import testing.tap
 import testing.texts
 
-/** Issue 38: where Home's top-ups go (AddMoneyWhereFragment), Home's Remote Config notice, paying a savings plan with a new card, and a partner's e-mail. */
+/** Issue 38: where Home's top-ups go (AddMoneyWhereFragment), Home's Remote Config notice, paying a savings plan with a new card, a partner's e-mail and a contact's options. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTopUpTest {
     @get:Rule val rule = StandInServerRule()
@@ -185,5 +188,28 @@ class HomeTopUpTest {
         idleUntil("the partner picked") { picked.isNotEmpty() }
         assertEquals("Tola", picked.single().firstName)
         assertEquals("tola@example.com", picked.single().email)
+    }
+
+    /** A contact's options (nothing opens the sheet; Home's graph shows it): send cash asks to set up the stash first; start a Duo opens the duo with that contact. */
+    @Test
+    fun aContactsOptionsSendCashOrStartADuo() {
+        val home = home()
+        val tola = Contact("08030000001", "Tola", "Ade", email = "tola@example.com", userName = "tola", isUser = true)
+        (home.supportFragmentManager.findFragmentById(R.id.fragment_body_frame) as NavHostFragment).navController
+            .navigate(R.id.friendOptionFragment, bundleOf("contact" to tola))
+        idleUntil("the contact's options") { home.shown<FriendOptionFragment>()?.view?.findViewById<View>(R.id.f)?.hasOnClickListeners() == true }
+        val sheet = home.shown<FriendOptionFragment>()!!
+        assertEquals(listOf("Tola Ade", "@ tola", "Send cash to Tola", "Start a Duo with Tola"), texts(sheet.view))
+        startedActivities()
+
+        tap(sheet.requireView().findViewById(R.id.f))
+        assertEquals(SetupStashActivity::class.java.name, startedActivities().single().component!!.className)
+
+        idleUntil("the duo button") { sheet.view?.findViewById<View>(R.id.d)?.hasOnClickListeners() == true }
+        tap(sheet.requireView().findViewById(R.id.d))
+        val duo = startedActivities().single()
+        assertEquals(DuoActivity::class.java.name, duo.component!!.className)
+        assertEquals("tola@example.com", duo.getParcelableExtra("partner", Contact::class.java)!!.email)
+        idleUntil("the sheet closed") { home.shown<FriendOptionFragment>() == null }
     }
 }
