@@ -199,8 +199,10 @@ final class MoneyEndpoints {
             JsonObject w = wallet(ex.user, ex.group(1));
             if (w == null) return Reply.error(404, "Stash not found.");
             List<JsonObject> list = new ArrayList<>();
+            // A withdrawal names the stash by its id without hyphens (as the app sends it).
+            String id = w.get("id").getAsString().replace("-", "");
             for (JsonObject t : ex.user.transactions) {
-                if (ex.group(1).equals(t.get("plan_id").getAsString())) list.add(walletTransaction(ex.user, w, t));
+                if (id.equals(t.get("plan_id").getAsString().replace("-", ""))) list.add(walletTransaction(ex.user, w, t));
             }
             return page(ex, list);
         });

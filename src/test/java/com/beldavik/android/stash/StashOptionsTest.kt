@@ -47,7 +47,7 @@ import testing.startedActivities
 import testing.tap
 import testing.texts
 
-/** Issue 38: topping up the stash by USSD, sending stash money to a bank from the bank options, and the older stash set-up. */
+/** Issue 38: topping up the stash by USSD, sending stash money to a saved, new or recent bank from the bank options, and the older stash set-up. */
 @RunWith(RobolectricTestRunner::class)
 class StashOptionsTest {
     @get:Rule val rule = StandInServerRule()
@@ -69,6 +69,19 @@ class StashOptionsTest {
     private fun pickFromLatestDialog(index: Int) {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+    }
+
+    /** Picks [name] from the bank list that tapping [field] opens, once the banks have arrived from the server. */
+    private fun pickBank(field: View, name: String) {
+        var index = -1
+        idleUntil("the bank list") {
+            tap(field)
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val list = dialog.listView.adapter
+            index = (0 until list.count).indexOfFirst { list.getItem(it) == name }
+            (index >= 0).also { if (!it) dialog.dismiss() }
+        }
+        pickFromLatestDialog(index)
     }
 
     /** USSD: a bank must be chosen; then GTBank's code for the stash account, dialled and confirmed as paid. */
@@ -170,6 +183,30 @@ class StashOptionsTest {
         idleUntil("the saved bank again") { activity.shown<BankOptionFragment>()?.view?.findViewById<RecyclerView>(R.id.user_banks_recycler_view)?.childCount ?: 0 > 0 }
         tap(activity.shown<BankOptionFragment>()!!.requireView().findViewById<RecyclerView>(R.id.user_banks_recycler_view).getChildAt(0))
         withdraw5000(activity)
+    }
+
+    /** With no saved bank, Next asks for a new one: it is looked up, saved and paid; later it is offered as a recent bank, which opens the amount without saving it twice. */
+    @Test
+    fun sendStashMoneyToANewBankThenToItAsARecentBank() {
+        userWithStash()
+        val (activity, form) = nextFromTransferOptions<NewBankOptionFragment>()
+        idleUntil("the bank picker") { form.findViewById<View>(R.id.bank_name_input).hasOnClickListeners() }
+        form.findViewById<EditText>(R.id.account_number_input).setText("0123456789")
+        pickBank(form.findViewById(R.id.bank_name_input), "Guaranty Trust Bank")
+        idleUntil("the account name") { form.findViewById<TextView>(R.id.account_name).isShown }
+        assertEquals("Ada Obi", form.findViewById<TextView>(R.id.account_name).text.toString())
+        tap(form.findViewById(R.id.continue_btn))
+        withdraw5000(activity)
+        val saved = JSONObject(call("user-banks")).getJSONArray("data")
+        assertEquals("058", saved.getJSONObject(0).getString("bank_code"))
+
+        val (again, options) = nextFromTransferOptions<BankOptionFragment>()
+        val recent = options.findViewById<RecyclerView>(R.id.recent_transfers_recycler_view)
+        idleUntil("the recent bank") { recent.childCount > 0 }
+        assertEquals("Ada Obi (0123456789)", texts(recent).single())
+        tap(recent.getChildAt(0))
+        idleUntil("the amount") { again.shown<TransferToBankAmountFragment>() != null }
+        assertEquals(1, JSONObject(call("user-banks")).getJSONArray("data").length())
     }
 
     /** The older stash intro (nothing opens it; Home's host shows it): the BVN is required; once verified the stash is ready and Home opens on it. */
