@@ -153,6 +153,7 @@ class StashOptionsTest {
             texts(sheet.view).let { shown -> shown.any { it.contains("0123456789") } && shown.any { it.startsWith("Stash  •  ") } }
         }
         tap(sheet.requireView().findViewById(R.id.continue_btn))
+        idleUntil("the confirmation") { ShadowDialog.getLatestDialog() is AlertDialog }
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil("the PIN") { sheet.childFragmentManager.findFragmentByTag("PIN Fragment")?.view != null }
         sheet.childFragmentManager.findFragmentByTag("PIN Fragment")!!.requireView().findViewById<EditText>(R.id.txt_pin_entry).setText("1234")
