@@ -370,6 +370,30 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("DOLLAR_LIST_SELECTED")
     }
 
+    fun logCardPayment() {
+        logAnalyticsEvent("CARD_PAYMENT")
+    }
+
+    fun logStashPayment() {
+        logAnalyticsEvent("STASH_PAYMENT")
+    }
+
+    fun logBankPayment() {
+        logAnalyticsEvent("BANK_PAYMENT")
+    }
+
+    fun logDollarFundPurchase() {
+        logAnalyticsEvent("DOLLAR_FUND_PURCHASE")
+    }
+
+    fun logNairaFundPurchase() {
+        logAnalyticsEvent("NAIRA_FUND_PURCHASE")
+    }
+
+    fun trackExchangeRateClosed() {
+        logAnalyticsEvent("EXCHANGE_RATE_CLOSED")
+    }
+
     fun trackViewPriceHistory() {
         logAnalyticsEvent("VIEW_PRICE_HISTORY")
     }

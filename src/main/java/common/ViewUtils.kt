@@ -93,6 +93,14 @@ object ViewUtils {
 
     fun koboToNaira(kobo: String?) = toNaira(kobo)
 
+    /** An amount with its thousands grouped and two decimals, e.g. "1500" → "1,500.00". */
+    fun formatWithCommas(amount: String?) = AppHelper.formatMoneyValue(parseAmount(amount))
+
+    fun roundToString(amount: Double) = AppHelper.formatRounded(amount)
+
+    /** An amount without its grouping, e.g. "1,500" → "1500". */
+    fun toPlainAmount(amount: String?) = amount?.replace(",", "")
+
     fun textOf(view: TextView) = view.getTextValue()
 
     fun viewById(id: Int, view: View): View? = view.findViewById(id)

@@ -1391,6 +1391,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds activity injectors
             com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivityComponent,
             com.beldavik.android.mutualfunds.listing.MutualFundDollarListActivityComponent,
+            com.beldavik.android.mutualfunds.buyfund.BuyFlowActivityInjector,
 
             // area circ activity injectors
             circlelisting.OtherCirclesActivity_GeneratedInjector, circlelisting.SportCirclesActivity_GeneratedInjector,
@@ -2067,6 +2068,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area funds activity methods
         @Override
+        public void injectMutualFundBuyFlowActivity(com.beldavik.android.mutualfunds.buyfund.MutualFundBuyFlowActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
         public void injectMutualFundSellFlowActivity(com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivity instance) {
             injectTrackingActivity(instance);
         }
@@ -2158,6 +2164,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.user.transactions.cards.BankAccountNumberInjector,
 
             // area funds fragment injectors
+            com.beldavik.android.mutualfunds.buyfund.BuyReviewFragmentInjector,
             com.beldavik.android.mutualfunds.sellfund.MutualFundSellUnitsRangeFragmentComponent,
             com.beldavik.android.mutualfunds.sellfund.MutualFundsSellDollarSummaryFragmentComponent,
             mutualfunddetails.MutualFundDetailsMainComponent,
@@ -3508,6 +3515,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area funds fragment methods
         @Override
+        public void injectMutualFundBuyReviewFragment(com.beldavik.android.mutualfunds.buyfund.MutualFundBuyReviewFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         public void injectMutualFundSellUnitsRangeFragment(com.beldavik.android.mutualfunds.sellfund.MutualFundSellUnitsRangeFragment instance) {
             injectBaseFragment(instance);
         }
@@ -3827,6 +3839,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(DuoInvitesViewModel.class, false);
         keys.put(ResolveContactViewModel.class, false);
         keys.put(PlanReportViewModel.class, false);
+        keys.put(com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4595,6 +4608,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area funds view models
+            map.put(com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewModel(mutualFundRepository(), investmentRepository2(), paymentRepository(), handle);
+                }
+            });
             map.put(PlanReportViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

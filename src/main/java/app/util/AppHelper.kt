@@ -312,6 +312,10 @@ object AppHelper {
 
     fun formatMoneyValue(d: Double): String = formatCurrency(d, currency = "")
 
+    fun formatPrecise(d: Double): String = formatMoneyValue(d)
+
+    fun formatRounded(d: Double): String = formatWholeNumber(d)
+
     fun formatWithDecimals(d: Double, maxDecimals: Int = 4): String {
         if (d == 0.0)
             return "0.00"

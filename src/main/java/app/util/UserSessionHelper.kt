@@ -100,6 +100,9 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
         sessionManager.incrementAppReviewSightingCounter()
     }
 
+    /** Drops what a fund purchase saved on the way (the fund's unit price). */
+    fun clearSavedData() = remove("fundPriceKobo")
+
     fun clearReferral() {
         sessionManager.addAppReviewSightingBoost()
     }

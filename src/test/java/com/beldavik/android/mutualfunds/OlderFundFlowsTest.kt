@@ -2,11 +2,16 @@ package com.beldavik.android.mutualfunds
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
+import androidx.fragment.app.DialogFragment
+import com.beldavik.android.data.models.SessionManager
+import com.beldavik.android.mutualfunds.buyfund.MutualFundBuyFlowActivity
+import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyFundSuccessActivity
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivity
 import com.beldavik.android.mutualfunds.sellfund.MutualFundSellFundSuccessActivity
@@ -86,5 +91,48 @@ class OlderFundFlowsTest {
         idleUntil { activity.findViewById<TextView?>(R.id.exchange_rate_text)?.text?.startsWith("$1 = ") == true }
         assertEquals("Selling 2.00 Units will give you:", activity.findViewById<TextView>(R.id.title_text).text.toString())
         assertEquals("$ 207.90 - $ 212.10", activity.findViewById<TextView>(R.id.amount_text).text.toString())
+    }
+
+    /** The older purchase of a naira fund, opened as its amount sheet did: the review with its 1.5% card fee, no payment chosen yet, then payment from the stash, the plan on the server and the success screen. */
+    @Test
+    fun buyANairaFundFromTheStash() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = json(rule.get("api/v2/stash", token)).getAsJsonArray("data")[0].asJsonObject.get("id").asString
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=2000000&payment_reference=ref-1", token)
+        // The payment options offer the stash only to a user with a verified BVN.
+        rule.post("misc/bvn/validate", "bvn=22222222222", token)
+        // The amount sheet keeps the fund's unit price (₦2.50) for the review.
+        SessionManager(RuntimeEnvironment.getApplication()).saveString("fundPriceKobo", "250")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MutualFundBuyFlowActivity::class.java)
+            .putExtra("fundID", "fund-bal").putExtra("amount", "5000").putExtra("dollarAmount", "5000")
+        val activity = Robolectric.buildActivity(MutualFundBuyFlowActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<TextView?>(R.id.total_amount)?.text?.isNotEmpty() == true }
+        assertEquals("Balanced Fund", activity.findViewById<TextView>(R.id.fund_name).text.toString())
+        assertEquals("1,905 - 2,105 units", activity.findViewById<TextView>(R.id.units_text).text.toString())
+        assertEquals("Processing Fee (1.5%)", activity.findViewById<TextView>(R.id.processing_fee_label).text.toString())
+        assertEquals("₦ 5,075.00", activity.findViewById<TextView>(R.id.total_amount).text.toString())
+
+        // Continuing before choosing how to pay only asks for a payment option.
+        tap(activity.findViewById(R.id.continue_button))
+        idleUntil { activity.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Please choose a payment option" }
+        assertEquals(0, json(rule.get("api/v2/plans/investment", token)).getAsJsonArray("data").size())
+
+        tap(activity.findViewById(R.id.choose_payment_option))
+        val review = (activity.supportFragmentManager.findFragmentById(R.id.mutual_fund_buy_flow_container) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+        idleUntil { (review.childFragmentManager.findFragmentByTag("ChoosePaymentOptionDialogFragment") as? DialogFragment)?.view?.findViewById<View>(R.id.stashSelector)?.isShown == true }
+        val picker = review.childFragmentManager.findFragmentByTag("ChoosePaymentOptionDialogFragment") as DialogFragment
+        tap(picker.requireView().findViewById(R.id.stashSelector))
+        idleUntil { activity.findViewById<TextView>(R.id.payment_method_name).text.startsWith("Stash") }
+        tap(activity.findViewById(R.id.continue_button))
+        idleUntil { alert() != null }
+        tap(alert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
+
+        idleUntil { activity.isFinishing }
+        assertEquals(MutualFundBuyFundSuccessActivity::class.java.name, startedActivities().last().component!!.className)
+        val plans = json(rule.get("api/v2/plans/investment", token)).getAsJsonArray("data")
+        assertEquals(1, plans.size())
+        assertEquals("507500.00", plans[0].asJsonObject.getAsJsonObject("purchased_fund").get("current_investment_value").asString)
     }
 }

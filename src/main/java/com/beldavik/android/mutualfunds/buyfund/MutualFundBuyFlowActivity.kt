@@ -32,10 +32,10 @@ class MutualFundBuyFlowActivity : Hilt_MutualFundBuyFlowActivity() {
         // recreation, so repeating this would reset the buy data again.
         if (savedInstanceState == null) {
             buyViewModel.resetBuyData(intent.getStringExtra("amount"))
-            cardsViewModel.cardResource.observe(this) { resource ->
-                resource.data?.let { card ->
+            cardsViewModel.defaultCard.observe(this) { resource ->
+                resource?.let { card ->
                     // Only the first selected card is taken; stop listening afterwards
-                    cardsViewModel.cardResource.removeObservers(this)
+                    cardsViewModel.defaultCard.removeObservers(this)
                     // The card and the CARD pay option are saved together, so the choice and the
                     // method stay in step.
                     buyViewModel.saveSelectedCard(card)

@@ -23,15 +23,18 @@ import com.beldavik.android.user.other.addmoney.ChoosePaymentOptionDialogFragmen
 import app.util.AppHelper as AppUtils
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import app.util.UserSessionHelper as CustomDataSource
 import common.PayOption
 import common.ViewUtils
+import app.util.CardPayment
+import app.util.FundingSource
+import app.util.NewCardPayment
+import app.util.StashPayment
+import com.beldavik.android.mutualfunds.regularportfolio.buyfund.MutualFundBuyFundSuccessActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMutualFundBuyReviewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import java.text.DecimalFormat
-import javax.inject.Inject
-import models.Card2
+import com.beldavik.android.data.models.Investment
 import com.beldavik.android.data.models.MutualFund
 import models.StashBalance
 import resource.ErrorState
@@ -39,17 +42,12 @@ import resource.LoadingState
 import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import responses.ApiMessage
-import responses.ExchangeRate
-import responses.PaymentResult
-import responses.ProcessingFee
+import com.beldavik.android.data.network.models.ExchangeRateResponse as ExchangeRate
+import com.beldavik.android.data.network.models.ProcessingFeeResponse as ProcessingFee
 
 @AndroidEntryPoint
 class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fragment_mutual_fund_buy_review),
-    ChoosePaymentOptionDialogFragment.Companion.OptionListener, PayWithBankBottomSheetFragment.Listener {
-
-    @Inject
-    lateinit var customDataSource: CustomDataSource
+    ChoosePaymentOptionDialogFragment.Companion.PayOptionListener, PayWithBankBottomSheetFragment.BankTransferCallback {
 
     /**
      * This view model is shared with the activity, so amount, fund and payment choices carry
@@ -106,21 +104,19 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
     }
 
     private fun showPaymentOptionPicker(view: View) {
-        // Looking the dialog up by tag keeps repeated taps from stacking copies. The listener is
-        // set every time, so an instance found by tag also reports back to this fragment.
-        val dialog = (childFragmentManager.findFragmentByTag("ChoosePaymentOptionDialogFragment") as? ChoosePaymentOptionDialogFragment) ?: ChoosePaymentOptionDialogFragment()
-        dialog.setOptionListener(this)
-        if (!dialog.isAdded) dialog.show(childFragmentManager, "ChoosePaymentOptionDialogFragment")
+        // The picker is looked up by tag, so repeated taps do not stack copies, and it reports back
+        // to this fragment.
+        ChoosePaymentOptionDialogFragment.show(childFragmentManager, this)
     }
 
     private fun updateReviewDetails(mutualFund: MutualFund?) {
         if (mutualFund == null) return
 
         binding.fundName.text = mutualFund.name
-        AppUtils.loadImage(requireContext(), mutualFund.logoUrl, binding.fundLogo)
+        AppUtils.loadImage(requireContext(), mutualFund.logo, binding.fundLogo)
 
         val amount = buyViewModel.amount
-        if (mutualFund.isDollarFund) {
+        if (mutualFund.isEurobond) {
             binding.dollarAmountText.visibility = View.VISIBLE
             // Dollar funds also show the dollar amount. That amount must be set, since it is
             // force-unwrapped.
@@ -135,7 +131,7 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
         // For a variable-price fund, units are shown as a range for the price moving 5% either
         // way. Example: fundPriceKobo "10000" is ₦100, so the prices are ₦105 and ₦95, and ₦1,000
         // buys about 9.52 to 10.53 units. The higher price gives the lower bound.
-        binding.unitsText.text = if (!mutualFund.isFixedPrice) {
+        binding.unitsText.text = if (!mutualFund.isMoneyMarket) {
             // Units are shown as a range for a 5% price movement either way
             val minPriceUp = (unitPrice.toFloat() / 100) + (0.05 * (unitPrice.toFloat() / 100))
             var minPriceDown = (unitPrice.toFloat() / 100) - ((unitPrice.toFloat() / 100) * 0.05)
@@ -160,7 +156,7 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
             "$units ${if (units == "1") "unit" else "units"}"
         }
 
-        if (mutualFund.isDollarFund) {
+        if (mutualFund.isEurobond) {
             if (buyViewModel.exchangeRate == null) {
                 fetchFeeForNaira(amount)
             }
@@ -190,10 +186,10 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
             PayOption.CARD -> {
                 // A card option always comes with a selected card from onPaymentOptionSelected.
                 val card = buyViewModel.selectedCard!!
-                binding.paymentMethodName.text = card.displayName
+                binding.paymentMethodName.text = "${card.cardBrand} ${card.cardNumber}"
                 binding.paymentMethodIcon.setImageResource(
-                    if (card.cardType.equals("verve", ignoreCase = true)) R.drawable.ic_vervecard
-                    else if (card.cardType.equals("visa", ignoreCase = true)) R.drawable.ic_visacard
+                    if (card.cardBrand.equals("verve", ignoreCase = true)) R.drawable.ic_vervecard
+                    else if (card.cardBrand.equals("visa", ignoreCase = true)) R.drawable.ic_visacard
                     else R.drawable.ic_mastercard
                 )
             }
@@ -214,7 +210,7 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
                     val color2 = ContextCompat.getColor(requireContext(), R.color.colorGreen)
                     val color2Span = ForegroundColorSpan(color2)
                     val color2SpanStart = length
-                    append(getString(R.string.formatted_naira, ViewUtils.koboToNaira(balance.balance)))
+                    append(getString(R.string.formatted_naira, AppUtils.formatKobo(balance.amount)))
                     setSpan(color2Span, color2SpanStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 })
             }
@@ -303,7 +299,7 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
         // The fee arrives in kobo and feeRate is a fraction. For example, 1500 kobo is ₦15, and a
         // feeRate of 0.015 is labelled "1.5%".
         val feeInNaira = processingFee.fee.toDouble() / 100
-        val feeRate = processingFee.feeRate.toDouble()
+        val feeRate = processingFee.percentage.toDouble() / 100
         val amount = buyViewModel.amount!!
         val decimalFormat = DecimalFormat().apply { maximumFractionDigits = 2 }
 
@@ -337,7 +333,7 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
             // The stored kobo total and the Stash balance are both converted to naira before
             // comparing. Stash requires a loaded balance, which is force-unwrapped.
             val amountInNaira = buyViewModel.totalAmountKobo.toDouble() / 100
-            val balanceInNaira = (stashViewModel.stashBalance.value!!).balance.toDouble() / 100
+            val balanceInNaira = (stashViewModel.stashBalance.value!!).amount.toDouble() / 100
 
             if (amountInNaira > balanceInNaira) {
                 val difference = amountInNaira - balanceInNaira
@@ -372,9 +368,9 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
 
         val investmentAmount = buyViewModel.dollarAmount!!
         val decimalFormat = DecimalFormat().apply { maximumFractionDigits = 2 }
-        val feePercentage = exchangeRate.fee.toDouble()
-        val buyRate = exchangeRate.effectiveBuyRate
-        val mutualFundPrice = exchangeRate.buyPrice
+        val feePercentage = exchangeRate.buyMarkupFee.toDouble()
+        val buyRate = exchangeRate.rawBuyPrice
+        val mutualFundPrice = exchangeRate.rawBuyPrice
 
         // Both rates arrive in kobo per dollar. Example: $10 at an effectiveBuyRate of 160000 is
         // ₦16,000. nairaValue uses buyPrice rather than the effective rate, and the fee line is
@@ -387,13 +383,13 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
         binding.processingFeeLabel.text = "Processing Fee (${decimalFormat.format(feePercentage * 100)}%)"
         binding.processingFeeAmount.text = "+₦ ${ViewUtils.formatWithCommas(AppUtils.formatPrecise(totalInNaira - buyViewModel.amount!!.toDouble()))}"
         binding.totalAmount.text = "₦ ${ViewUtils.formatWithCommas(AppUtils.formatPrecise(totalInNaira))}"
-        binding.exchangeRateText.text = "The current buy exchange rate is \$ 1 = ₦ ${AppUtils.formatRate(mutualFundPrice)}"
+        binding.exchangeRateText.text = "The current buy exchange rate is \$ 1 = ₦ ${AppUtils.formatKobo(mutualFundPrice)}"
         // toLong drops any fractional kobo from the total before it is stored.
         buyViewModel.totalAmountKobo = (totalInNaira * 100).toLong().toString()
 
         val arguments = Bundle()
-        arguments.putString("raw_buy_price", exchangeRate.buyPrice)
-        arguments.putString("raw_sell_price", exchangeRate.sellPrice)
+        arguments.putString("raw_buy_price", exchangeRate.rawBuyPrice)
+        arguments.putString("raw_sell_price", exchangeRate.rawSellPrice)
 
         // The exchange-rate sheet receives the raw buy and sell prices. It is reused by tag so it
         // is only shown once.
@@ -433,11 +429,11 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
     private fun confirmPurchase(dialogInterface: DialogInterface, i: Int) {
         val fundID = buyViewModel.fundId.value
         val card = buyViewModel.selectedCard
-        val authToken = card?.authorizationCode ?: ""
+        val authToken = card?.id ?: ""
         val amount = ViewUtils.toPlainAmount(buyViewModel.purchaseAmount)
         // The fee is stored in naira and sent in kobo.
         val feeAmount = buyViewModel.feeAmount?.let { (it.toLong() * 100).toString() }
-        val paymentRef = buyViewModel.purchaseSession.reference
+        val paymentRef = buyViewModel.reference
         val last4Card = buyViewModel.cardLast4
 
         buyViewModel.buyFund(fundID, amount, feeAmount, paymentRef, last4Card, authToken).observe(viewLifecycleOwner) { handlePurchaseResult(it) }
@@ -456,9 +452,8 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
             }
             is ResourceSuccess -> {
                 setLoading(false)
-                // A success with no PaymentResult ends the flow quietly, with the spinner already
-                // cleared.
-                val paymentResult = resource.data as PaymentResult? ?: return
+                // A success with no plan ends the flow quietly, with the spinner already cleared.
+                val paymentResult = resource.data as Investment? ?: return
                 applyPaymentSelection(paymentResult)
             }
         }
@@ -491,7 +486,7 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
         }
 
         buyViewModel.mutualFund.value?.let {
-            if (it.isDollarFund) analytics.logDollarFundPurchase()
+            if (it.isEurobond) analytics.logDollarFundPurchase()
             else analytics.logNairaFundPurchase()
         }
 
@@ -512,8 +507,8 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
         requireActivity().finish()
     }
 
-    private fun applyPaymentSelection(paymentResult: PaymentResult) {
-        val observer = Observer<Resource<ApiMessage>> {
+    private fun applyPaymentSelection(paymentResult: Investment) {
+        val observer = Observer<Resource<Any>> {
             when (it) {
                 is ErrorState -> {
                     setLoading(false)
@@ -531,20 +526,18 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
             }
         }
 
-        // The reference and id of the created purchase are kept on the shared view model before
-        // any payment call starts.
-        buyViewModel.paymentReference = paymentResult.reference
-        buyViewModel.paymentId = paymentResult.id
+        // The created plan is kept on the shared view model before any payment call starts.
+        buyViewModel.planId = paymentResult.id
 
-        val observable: LiveData<Resource<ApiMessage>> = when (buyViewModel.payOption.value) {
+        val observable: LiveData<Resource<Any>> = when (buyViewModel.payOption.value) {
             PayOption.CARD -> {
-                buyViewModel.payWithCard(buyViewModel.totalAmountKobo, paymentResult.reference, buyViewModel.selectedCard!!.authorizationCode)
+                buyViewModel.payWithCard(buyViewModel.totalAmountKobo, buyViewModel.reference, buyViewModel.selectedCard!!.id)
             }
             PayOption.STASH -> {
                 // The Stash balance is checked again right before payWithStash, after the purchase
                 // has been created, so a shortfall stops here without charging.
                 val amountInNaira = buyViewModel.totalAmountKobo.toDouble() / 100
-                val balanceInNaira = (stashViewModel.stashBalance.value!!).balance.toDouble() / 100
+                val balanceInNaira = (stashViewModel.stashBalance.value!!).amount.toDouble() / 100
 
                 if (amountInNaira > balanceInNaira) {
                     val difference = amountInNaira - balanceInNaira
@@ -558,7 +551,7 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
                     return
                 }
 
-                buyViewModel.payWithStash()
+                buyViewModel.payWithStash(stashViewModel.stashId.value!!)
             }
             PayOption.BANK -> {
                 val fragment = (childFragmentManager.findFragmentByTag("Pay with Bank") as? PayWithBankBottomSheetFragment) ?: PayWithBankBottomSheetFragment()
@@ -586,21 +579,27 @@ class MutualFundBuyReviewFragment : Hilt_MutualFundBuyReviewFragment(R.layout.fr
 
     }
 
-    override fun onPaymentOptionSelected(payOption: PayOption, card: Card2?) {
+    override fun onPayOptionSelected(fundingSource: FundingSource) {
+        val payOption = when (fundingSource) {
+            is StashPayment -> PayOption.STASH
+            is CardPayment -> PayOption.CARD
+            is NewCardPayment -> PayOption.NEW_CARD
+            else -> PayOption.BANK
+        }
         // The card is stored before the option changes, because the payOption observer reads
         // selectedCard right away.
-        buyViewModel.selectedCard = card
+        buyViewModel.selectedCard = (fundingSource as? CardPayment)?.card
         buyViewModel.updatePayOption(payOption)
     }
 
     /**
      * Closing the bank sheet leads to the success screen, the same as completing it.
      */
-    override fun onDismiss() {
+    override fun onDismissed(message: String?) {
         navigateToSuccess()
     }
 
-    override fun onPayWithBankComplete() {
+    override fun onPaymentSuccessful(message: String?) {
         navigateToSuccess()
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.beldavik.android.user.other.base.BasePeekBottomSheet
 import app.util.AppHelper as AppUtils
 
-import databinding.BuySellExchangeRateBinding
+import app.binding.ExchangeRateDialogBinding as BuySellExchangeRateBinding
 
 class MutualFundsBuySellExchangeRateFragment : BasePeekBottomSheet() {
     companion object
@@ -43,7 +43,7 @@ class MutualFundsBuySellExchangeRateFragment : BasePeekBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding.closeButton.setOnClickListener { onCloseClicked(it) }
+        getBinding.gotItButton.setOnClickListener { onCloseClicked(it) }
         val bundle = arguments
         bundle?.let {
             // Values are read untyped; a missing key gives null, which toString turns into "null"
@@ -51,8 +51,8 @@ class MutualFundsBuySellExchangeRateFragment : BasePeekBottomSheet() {
             val bp = bundle["raw_buy_price"]
             val sp = bundle["raw_sell_price"]
 
-            getBinding.buyPriceText.text = ("₦ " + AppUtils.formatPrice(bp.toString()))
-            getBinding.sellPriceText.text = ("₦ " + AppUtils.formatPrice(sp.toString()))
+            getBinding.buyRateText.text = ("₦ " + AppUtils.formatKobo(bp.toString()))
+            getBinding.sellRateText.text = ("₦ " + AppUtils.formatKobo(sp.toString()))
         }
     }
 }

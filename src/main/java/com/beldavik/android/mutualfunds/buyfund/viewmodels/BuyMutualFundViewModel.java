@@ -6,25 +6,26 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
+import app.repository.InvestmentRepository2;
+import app.repository.MutualFundRepository;
+import app.repository.PaymentRepository;
 import app.util.AppHelper;
 
 import app.util.EmptyLiveData;
-import com.beldavik.android.data.models.Frequency;
+import app.util.InvestmentProduct;
+import app.util.Frequency2;
 import common.PayOption;
 
 import resource.Resource;
 
-import entities.Card2;
-import entities.MutualFund;
+import com.beldavik.android.data.models.Card;
+import com.beldavik.android.data.models.Investment;
+import com.beldavik.android.data.models.MutualFund;
+import com.beldavik.android.data.network.models.ExchangeRateResponse;
+import com.beldavik.android.data.network.models.ProcessingFeeResponse;
 
 import java.util.Objects;
-
-import repositories.MutualFundRepository;
-
-import responses.ApiMessage;
-import responses.ExchangeRate;
-import responses.PaymentResult;
-import responses.ProcessingFee;
+import java.util.UUID;
 
 /**
  * All purchase state lives in the SavedStateHandle under string keys, so it survives process
@@ -36,50 +37,106 @@ public final class BuyMutualFundViewModel extends ViewModel {
     private final SavedStateHandle handle;
     private final LiveData<PayOption> paymentOption;
     private final MutualFundRepository repository;
+    private final InvestmentRepository2 investmentRepository;
+    private final PaymentRepository paymentRepository;
 
-    public BuyMutualFundViewModel(MutualFundRepository mutualFundRepository, SavedStateHandle handle) {
+    public BuyMutualFundViewModel(MutualFundRepository mutualFundRepository, InvestmentRepository2 investmentRepository, PaymentRepository paymentRepository, SavedStateHandle handle) {
         this.repository = mutualFundRepository;
+        this.investmentRepository = investmentRepository;
+        this.paymentRepository = paymentRepository;
         this.handle = handle;
         // This LiveData is bound to the "fundID" key, so any write to that key reloads the fund.
         MutableLiveData<String> liveData = handle.getLiveData("fundID");
         this.fundId = liveData;
-        // Loads the fund from the local database whenever the fund id changes.
+        // Loads the fund (the stored copy, then the server's) whenever the fund id changes.
         LiveData<MutualFund> switchMap = Transformations.switchMap(liveData, id -> {
             // A null id gives an absent LiveData, so fund emits nothing instead of querying with
             // null.
             if (id == null) {
                 return EmptyLiveData.FACTORY.create();
             }
-            return this.repository.getMutualFundFromDB(id);
+            return Transformations.map(this.repository.fetchFund(id), Resource::getData);
         });
-        this.fund = switchMap;
+        // A fund that loads again unchanged is not shown again.
+        this.fund = Transformations.distinctUntilChanged(switchMap);
         // If no option has been saved, the payment option defaults to NONE.
         MutableLiveData<PayOption> paymentOptionData = handle.getLiveData("paymentOption", PayOption.NONE);
         this.paymentOption = paymentOptionData;
     }
 
-    public final LiveData<MutualFund> getFund() {
+    public final LiveData<MutualFund> getMutualFund() {
         return this.fund;
     }
 
-    public final MutableLiveData<String> getFundIdLiveData() {
+    public final MutableLiveData<String> getFundId() {
         return this.fundId;
     }
 
-    public final LiveData<Resource<ExchangeRate>> fetchExchangeRate() {
-        return this.repository.fetchExchangeRate("1");
+    public final LiveData<Resource<ExchangeRateResponse>> fetchExchangeRate() {
+        return this.investmentRepository.getExchangeRate("USD");
     }
 
-    public final LiveData<Resource<ProcessingFee>> fetchProcessingFee(String amount) {
-        return this.repository.fetchProcessingFee(amount);
+    // The fee the fund's payment would carry by card, the amount in kobo.
+    public final LiveData<Resource<ProcessingFeeResponse>> fetchProcessingFee(String amount) {
+        return this.paymentRepository.createPayment(amount, InvestmentProduct.NAIRA_MF.getKey(), "naira_card", "kobo");
     }
 
-    public final LiveData<PayOption> getPaymentOption() {
+    public final LiveData<PayOption> getPayOption() {
         return this.paymentOption;
     }
 
-    public final void setPaymentOption(PayOption payOption) {
+    public final void updatePayOption(PayOption payOption) {
         this.handle.set("paymentOption", payOption);
+    }
+
+    public final void saveSelectedPayOption(PayOption payOption) {
+        updatePayOption(payOption);
+    }
+
+    public final void saveSelectedCard(Card card) {
+        setSelectedCard(card);
+    }
+
+    // A new purchase: the amount entered, no fee, rate or payment chosen yet, and a new payment reference.
+    public final void resetBuyData(String amount) {
+        setAmount(amount);
+        setExchangeRate(null);
+        setProcessingFee(null);
+        setSelectedCard(null);
+        updatePayOption(PayOption.NONE);
+        setReference(UUID.randomUUID().toString());
+    }
+
+    public final String getTotalAmountKobo() {
+        return (String) this.handle.get("totalAmountKobo");
+    }
+
+    public final void setTotalAmountKobo(String kobo) {
+        this.handle.set("totalAmountKobo", kobo);
+    }
+
+    public final String getNairaValue() {
+        return (String) this.handle.get("nairaValue");
+    }
+
+    public final void setNairaValue(String naira) {
+        this.handle.set("nairaValue", naira);
+    }
+
+    // The fund's price of the purchase in kobo, without the fee.
+    public final String getPurchaseAmount() {
+        return getAmountInKobo();
+    }
+
+    // The processing fee in naira: the total paid less the amount, or nothing before the fee is known.
+    public final Long getFeeAmount() {
+        String total = getTotalAmountKobo();
+        return total == null ? null : (Long.parseLong(total) - Long.parseLong(getAmountInKobo())) / 100;
+    }
+
+    public final String getCardLast4() {
+        Card card = getSelectedCard();
+        return card == null ? null : card.getCardNumber().substring(Math.max(0, card.getCardNumber().length() - 4));
     }
 
     public final String getAmount() {
@@ -109,18 +166,18 @@ public final class BuyMutualFundViewModel extends ViewModel {
         return (String) this.handle.get("dollarAmount");
     }
 
-    public final ExchangeRate getExchangeRate() {
-        return (ExchangeRate) this.handle.get("exchangeRate");
+    public final ExchangeRateResponse getExchangeRate() {
+        return (ExchangeRateResponse) this.handle.get("exchangeRate");
     }
 
-    public final void setExchangeRate(ExchangeRate exchangeRate) {
+    public final void setExchangeRate(ExchangeRateResponse exchangeRate) {
         this.handle.set("exchangeRate", exchangeRate);
     }
 
-    public final Frequency getFrequency() {
-        Frequency frequency = (Frequency) this.handle.get("frequency");
+    public final Frequency2 getFrequency() {
+        Frequency2 frequency = (Frequency2) this.handle.get("frequency");
         // A missing frequency is treated as one-time.
-        return frequency == null ? Frequency.ONETIME : frequency;
+        return frequency == null ? Frequency2.ONETIME : frequency;
     }
 
     public final void setPlanId(String str) {
@@ -139,24 +196,31 @@ public final class BuyMutualFundViewModel extends ViewModel {
         this.handle.set("purchasedFundID", str);
     }
 
-    public final LiveData<Resource<ApiMessage>> buyFund() {
-        MutualFundRepository mutualFundRepository = this.repository;
-        String purchasedFundId = getPurchasedFundId();
-        // Requires a purchased fund id to have been set, otherwise it throws.
-        Objects.requireNonNull(purchasedFundId);
+    // Opens the one-time plan in the fund for the amount in kobo; it is paid in afterwards (payWithCard, payWithStash, bank transfer).
+    public final LiveData<Resource<Investment>> buyFund(String fundID, String amount, String feeAmount, String paymentRef, String last4Card, String authToken) {
+        Card card = getSelectedCard();
         MutualFund value = this.fund.getValue();
         // Throws if the fund LiveData has not emitted yet. It only loads while observed.
         Objects.requireNonNull(value);
-        // Funds priced by total send the stored total price, which is an empty string if unset.
-        // All others send the amount in kobo.
-        return mutualFundRepository.purchaseFund(purchasedFundId, value.usesTotalPrice() ? getTotalPrice() : getAmountInKobo());
+        return this.investmentRepository.createInvestment(fundID, isAutomated(), amount, getFrequency().serverValue(), getStartDate(),
+                card == null ? null : card.getId(), paymentRef, value.isEurobond(), false, false);
     }
 
-    public final Card2 getSelectedCard() {
-        return (Card2) this.handle.get("selectedCard");
+    // Charges the selected card for the plan's total.
+    public final LiveData<Resource<Object>> payWithCard(String totalKobo, String reference, String cardId) {
+        return this.investmentRepository.fundInvestment(getPlanId(), totalKobo, cardId);
     }
 
-    public final void setSelectedCard(Card2 card) {
+    // Moves the total from the stash into the plan.
+    public final LiveData<Resource<Object>> payWithStash(String stashId) {
+        return this.investmentRepository.transferFunds(stashId, getPlanId(), getTotalAmountKobo());
+    }
+
+    public final Card getSelectedCard() {
+        return (Card) this.handle.get("selectedCard");
+    }
+
+    public final void setSelectedCard(Card card) {
         this.handle.set("selectedCard", card);
     }
 
@@ -177,8 +241,9 @@ public final class BuyMutualFundViewModel extends ViewModel {
         this.handle.set("reference", str);
     }
 
-    public final LiveData<Resource<PaymentResult>> createRecurringPlan(String amount, String isAutomated, String reference, String frequency, String start, String cardId) {
-        return this.repository.createRecurringPlan(amount, isAutomated, reference, frequency, start, cardId);
+
+    public final LiveData<Resource<Investment>> createRecurringPlan(String amount, String isAutomated, String reference, String frequency, String start, String cardId) {
+        return this.investmentRepository.createInvestment(this.fundId.getValue(), Boolean.parseBoolean(isAutomated), amount, frequency, start, cardId, reference, false, false, false);
     }
 
     public final String getStartDate() {
@@ -187,12 +252,13 @@ public final class BuyMutualFundViewModel extends ViewModel {
         return str == null ? AppHelper.INSTANCE.formatNow("yyyy-MM-dd") : str;
     }
 
-    public final LiveData<Resource<ApiMessage>> buyFundWithCharge(String amountToCharge, String purchasedFundId, String cardId) {
-        return this.repository.purchaseFundWithCharge(amountToCharge, purchasedFundId, cardId);
+
+    public final LiveData<Resource<Object>> buyFundWithCharge(String amountToCharge, String purchasedFundId, String cardId) {
+        return this.investmentRepository.fundInvestment(purchasedFundId, amountToCharge, cardId);
     }
 
-    public final LiveData<Resource<ApiMessage>> buyFundInKobo(String kobo, String purchasedFundId, String cardId) {
-        return this.repository.purchaseFundInKobo(kobo, purchasedFundId, cardId);
+    public final LiveData<Resource<Object>> buyFundInKobo(String kobo, String purchasedFundId, String cardId) {
+        return this.investmentRepository.fundInvestment(purchasedFundId, kobo, cardId);
     }
 
     public final void setTotalPrice(String value) {
@@ -205,11 +271,11 @@ public final class BuyMutualFundViewModel extends ViewModel {
         return str == null ? "" : str;
     }
 
-    public final ProcessingFee getProcessingFee() {
-        return (ProcessingFee) this.handle.get("processingFee");
+    public final ProcessingFeeResponse getProcessingFee() {
+        return (ProcessingFeeResponse) this.handle.get("processingFee");
     }
 
-    public final void setProcessingFee(ProcessingFee processingFee) {
+    public final void setProcessingFee(ProcessingFeeResponse processingFee) {
         this.handle.set("processingFee", processingFee);
     }
 
