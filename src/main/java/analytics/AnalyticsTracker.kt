@@ -523,6 +523,11 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             params = bundleOf("entryPoint" to entryPoint, "fundType" to fundType), flowName = mutualFundsTopupEvent)
     }
 
+    fun trackInvest(sessionId: String, trigger: String, category: String?, withdrawId: String) {
+        logAnalyticsEvent("INVEST", sessionId = sessionId,
+            params = bundleOf("trigger" to trigger, "category" to category, "withdrawId" to withdrawId), flowName = mutualFundsTopupEvent)
+    }
+
     fun trackSecurityQuestionSet() {
         logAnalyticsEvent("SECURITY_QUESTION_SET")
     }

@@ -857,6 +857,10 @@ import repository.TransferToUserRepository;
 // area banks imports
 
 // area funds imports
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundInfoFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundsValueBreakdownFragment;
+import viewmodels.MutualFundInfoViewModel;
+import viewmodels.MutualFundsValueBreakdownViewModel;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundDetailsMainFragment;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundMoreDetailsFragment;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPriceHistoryFragment;
@@ -2164,6 +2168,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.user.transactions.cards.BankAccountNumberInjector,
 
             // area funds fragment injectors
+            mutualfunddetails.MutualFundInfoComponent,
+            mutualfunddetails.MutualFundPreferenceComponent,
+            mutualfunddetails.MutualFundsValueBreakdownComponent,
             com.beldavik.android.mutualfunds.buyfund.BuyReviewFragmentInjector,
             com.beldavik.android.mutualfunds.sellfund.MutualFundSellUnitsRangeFragmentComponent,
             com.beldavik.android.mutualfunds.sellfund.MutualFundsSellDollarSummaryFragmentComponent,
@@ -3515,6 +3522,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area funds fragment methods
         @Override
+        public void inject(MutualFundInfoFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(MutualFundsValueBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         public void injectMutualFundBuyReviewFragment(com.beldavik.android.mutualfunds.buyfund.MutualFundBuyReviewFragment instance) {
             injectBaseFragment(instance);
         }
@@ -3840,6 +3862,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(ResolveContactViewModel.class, false);
         keys.put(PlanReportViewModel.class, false);
         keys.put(com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewModel.class, false);
+        keys.put(MutualFundInfoViewModel.class, false);
+        keys.put(MutualFundsValueBreakdownViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4608,6 +4632,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area funds view models
+            map.put(MutualFundInfoViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new MutualFundInfoViewModel(handle, investmentRepository2());
+                }
+            });
+            map.put(MutualFundsValueBreakdownViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new MutualFundsValueBreakdownViewModel(handle, investmentRepository2());
+                }
+            });
             map.put(com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

@@ -2,6 +2,8 @@ package com.beldavik.android.mutualfunds
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +24,7 @@ import testing.startedActivities
 import testing.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +36,22 @@ import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
+import testing.composeClick
+import testing.composeTexts
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MutualFundPlanTest {
     @get:Rule val rule = StandInServerRule()
 
     private fun json(s: String) = JsonParser.parseString(s).asJsonObject
+
+    /** Compose's UI dispatcher posts to the main looper; what a test leaves there must run before the next test. */
+    @After
+    fun drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Signs up and opens a Balanced Fund plan paid in with the given naira amount; returns its id. */
     private fun plan(naira: Int): String {
@@ -221,5 +234,36 @@ class MutualFundPlanTest {
         tabs.getTabAt(1)!!.select()
         idleUntil { landing.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem == 1 }
         idleUntil { landing.childFragmentManager.fragments.any { it is MutualFundPurchaseHistoryFragment && texts(it.view).contains("Request pending") } }
+    }
+
+    private fun navigate(activity: MutualFundPlanDetailsActivity, destination: Int, args: android.os.Bundle? = null) =
+        (activity.supportFragmentManager.findFragmentById(R.id.mutual_fund_plan_details_container) as NavHostFragment).navController.navigate(destination, args)
+
+    /** A fund plan's fund info (opened directly: nothing opens it): the fund, then Invest More opens this plan's top-up. */
+    @Test
+    fun seeAFundPlansFundInfoAndInvestMore() {
+        val id = plan(5000)
+        val activity = open(id)
+        loaded(activity)
+        navigate(activity, R.id.mutualFundInfoFragment, bundleOf("planId" to id))
+        idleUntil { composeTexts(activity).contains("Balanced Fund") }
+        composeClick(activity, "Invest More")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.mutual_fund_plan_details_container)!!
+        fun <T : Fragment> shown(type: Class<T>): T? = host.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }
+        idleUntil { shown(AddMoneyAmountInvestmentFragment::class.java) != null }
+        tap(shown(AddMoneyAmountInvestmentFragment::class.java)!!.requireView().findViewById(R.id.chip1))
+        idleUntil { shown(AddMoneyInvestmentFragment::class.java)?.view?.findViewById<TextView>(R.id.investment_plan)?.text?.toString() == "Balanced Fund" }
+    }
+
+    /** A fund plan's value breakdown (opened directly: nothing opens it): what was put in and the value now, and what the value means. */
+    @Test
+    fun seeAFundPlansValueBreakdown() {
+        val activity = open(plan(5000))
+        loaded(activity)
+        navigate(activity, R.id.mutualFundsValueBreakdownFragment)
+        idleUntil { composeTexts(activity).containsAll(listOf("Amount invested", "₦5,000.00", "Current value")) }
+        composeClick(activity, "What is this?")
+        idleUntil { alert() != null }
+        assertEquals("Your value is what you put in plus returns, minus fees.", alert()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }

@@ -19,10 +19,10 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import common.InvestmentType
+import app.util.InvestmentProduct as InvestmentType
 import app.util.navigateSafely as safeNavigate
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import com.beldavik.android.R
 import screens.BottomActionBar
 import screens.MutualFundInfoFragmentArgs
@@ -54,7 +54,7 @@ class MutualFundInfoFragment: Hilt_MutualFundInfoFragment() {
                         .fillMaxWidth(),
                     snackbarHost = {
                         AppSnackbarHost(
-                            hostState = snackbarHostState,
+                            state = snackbarHostState,
                             modifier = Modifier
                                 .padding(start = 14.dp, top = 0.dp, end = 8.dp, bottom = 90.dp)
                         )
@@ -69,12 +69,12 @@ class MutualFundInfoFragment: Hilt_MutualFundInfoFragment() {
                         onInvestClicked = { selectedFund ->
                             selectedFund?.let {
                                 // Navigates only when a fund is selected; a null selection does
-                                // nothing. The plan type follows the fund's isDollarFund flag, and
+                                // nothing. The plan type follows the fund's isEurobond flag, and
                                 // the plan ID comes from the nav args, not from the fund.
                                 findNavController().safeNavigate(
                                     R.id.action_navigate_to_Investment,
                                     bundleOf(
-                                        "planType" to if (selectedFund.isDollarFund) InvestmentType.DOLLAR_MF else InvestmentType.NAIRA_MF,
+                                        "planType" to if (selectedFund.isEurobond) InvestmentType.DOLLAR_MF else InvestmentType.NAIRA_MF,
                                         "planID" to args.planId,
                                         "sessionID" to viewModel.sessionId,
                                         "entryPoint" to viewModel.entryPoint

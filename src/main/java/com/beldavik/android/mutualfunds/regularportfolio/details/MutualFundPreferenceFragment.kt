@@ -77,7 +77,7 @@ import java.util.Locale
  * reinvestment. It also receives payment option and frequency choices from child dialogs.
  */
 @AndroidEntryPoint
-class MutualFundPreferenceFragment : BaseFragment(R.layout.fragment_mutual_fund_preference),
+class MutualFundPreferenceFragment : Hilt_MutualFundPreferenceFragment(R.layout.fragment_mutual_fund_preference),
     ChoosePaymentOptionDialogFragment.Companion.PayOptionListener, FrequencyListener {
 
     private var _binding: AutomationSettingsBinding3? = null

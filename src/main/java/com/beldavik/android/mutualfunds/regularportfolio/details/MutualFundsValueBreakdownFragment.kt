@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import com.beldavik.android.R
 import screens.ValueBreakdownContent
 import theme.AppTheme
@@ -50,7 +50,7 @@ class MutualFundsValueBreakdownFragment : Hilt_MutualFundsValueBreakdownFragment
                         .fillMaxWidth(),
                     snackbarHost = {
                         AppSnackbarHost(
-                            hostState = snackbarHostState,
+                            state = snackbarHostState,
                             modifier = Modifier
                                 .padding(24.dp),
                         )

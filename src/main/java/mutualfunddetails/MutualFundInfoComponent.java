@@ -1,0 +1,7 @@
+package mutualfunddetails;
+
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundInfoFragment;
+
+public interface MutualFundInfoComponent {
+   void inject(MutualFundInfoFragment instance);
+}
