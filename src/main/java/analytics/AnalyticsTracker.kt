@@ -377,6 +377,30 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("DOLLAR_LIST_SELECTED")
     }
 
+    fun logCardPayment() {
+        logAnalyticsEvent("CARD_PAYMENT")
+    }
+
+    fun logStashPayment() {
+        logAnalyticsEvent("STASH_PAYMENT")
+    }
+
+    fun logBankPayment() {
+        logAnalyticsEvent("BANK_PAYMENT")
+    }
+
+    fun logDollarFundPurchase() {
+        logAnalyticsEvent("DOLLAR_FUND_PURCHASE")
+    }
+
+    fun logNairaFundPurchase() {
+        logAnalyticsEvent("NAIRA_FUND_PURCHASE")
+    }
+
+    fun trackExchangeRateClosed() {
+        logAnalyticsEvent("EXCHANGE_RATE_CLOSED")
+    }
+
     fun trackViewPriceHistory() {
         logAnalyticsEvent("VIEW_PRICE_HISTORY")
     }
@@ -504,6 +528,11 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
     fun trackMutualFundTopupStarted(sessionId: String, entryPoint: String, fundType: String) {
         logAnalyticsEvent("MUTUAL_FUND_TOPUP_STARTED", sessionId = sessionId,
             params = bundleOf("entryPoint" to entryPoint, "fundType" to fundType), flowName = mutualFundsTopupEvent)
+    }
+
+    fun trackInvest(sessionId: String, trigger: String, category: String?, withdrawId: String) {
+        logAnalyticsEvent("INVEST", sessionId = sessionId,
+            params = bundleOf("trigger" to trigger, "category" to category, "withdrawId" to withdrawId), flowName = mutualFundsTopupEvent)
     }
 
     fun trackSecurityQuestionSet() {

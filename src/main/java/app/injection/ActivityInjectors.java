@@ -857,6 +857,10 @@ import repository.TransferToUserRepository;
 // area banks imports
 
 // area funds imports
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundInfoFragment;
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundsValueBreakdownFragment;
+import viewmodels.MutualFundInfoViewModel;
+import viewmodels.MutualFundsValueBreakdownViewModel;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundDetailsMainFragment;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundMoreDetailsFragment;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPriceHistoryFragment;
@@ -1391,6 +1395,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area funds activity injectors
             com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivityComponent,
             com.beldavik.android.mutualfunds.listing.MutualFundDollarListActivityComponent,
+            com.beldavik.android.mutualfunds.buyfund.BuyFlowActivityInjector,
 
             // area circ activity injectors
             circlelisting.OtherCirclesActivity_GeneratedInjector, circlelisting.SportCirclesActivity_GeneratedInjector,
@@ -2067,6 +2072,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area funds activity methods
         @Override
+        public void injectMutualFundBuyFlowActivity(com.beldavik.android.mutualfunds.buyfund.MutualFundBuyFlowActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
         public void injectMutualFundSellFlowActivity(com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivity instance) {
             injectTrackingActivity(instance);
         }
@@ -2159,6 +2169,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.user.transactions.cards.BankAccountNumberInjector,
 
             // area funds fragment injectors
+            mutualfunddetails.MutualFundInfoComponent,
+            mutualfunddetails.MutualFundPreferenceComponent,
+            mutualfunddetails.MutualFundsValueBreakdownComponent,
+            com.beldavik.android.mutualfunds.buyfund.BuyReviewFragmentInjector,
             com.beldavik.android.mutualfunds.sellfund.MutualFundSellUnitsRangeFragmentComponent,
             com.beldavik.android.mutualfunds.sellfund.MutualFundsSellDollarSummaryFragmentComponent,
             mutualfunddetails.MutualFundDetailsMainComponent,
@@ -3514,6 +3528,26 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area funds fragment methods
         @Override
+        public void inject(MutualFundInfoFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void inject(MutualFundsValueBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectMutualFundBuyReviewFragment(com.beldavik.android.mutualfunds.buyfund.MutualFundBuyReviewFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         public void injectMutualFundSellUnitsRangeFragment(com.beldavik.android.mutualfunds.sellfund.MutualFundSellUnitsRangeFragment instance) {
             injectBaseFragment(instance);
         }
@@ -3838,6 +3872,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(DuoInvitesViewModel.class, false);
         keys.put(ResolveContactViewModel.class, false);
         keys.put(PlanReportViewModel.class, false);
+        keys.put(com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewModel.class, false);
+        keys.put(MutualFundInfoViewModel.class, false);
+        keys.put(MutualFundsValueBreakdownViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4606,6 +4643,24 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area funds view models
+            map.put(MutualFundInfoViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new MutualFundInfoViewModel(handle, investmentRepository2());
+                }
+            });
+            map.put(MutualFundsValueBreakdownViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new MutualFundsValueBreakdownViewModel(handle, investmentRepository2());
+                }
+            });
+            map.put(com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewModel(mutualFundRepository(), investmentRepository2(), paymentRepository(), handle);
+                }
+            });
             map.put(PlanReportViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
