@@ -1668,6 +1668,11 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
                 "accountType" to if (isHalal) "halal" else "regular"), flowName = regularSavingsEvent)
     }
 
+    fun setChannelAmount(triggerId: String?, planType: String) {
+        logAnalyticsEvent("TRIGGER_AMOUNT_SET", params = bundleOf("triggerId" to triggerId, "planType" to planType),
+            flowName = triggersSetupEvent)
+    }
+
     fun trackTriggerSummaryViewed(sessionId: String, planType: String) {
         logAnalyticsEvent("TRIGGER_SUMMARY_VIEWED", sessionId = sessionId,
             params = bundleOf("planType" to planType), flowName = triggersSetupEvent)

@@ -869,6 +869,15 @@ import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.Plan
 // area signup imports
 
 // area misc imports
+import app.referral.injection.WhatAreWaiversDialogFragmentInjector;
+import referralinjectors.WhatAreWaiversDialogScreenInjector;
+import com.beldavik.android.referral.WhatAreWaiversDialogFragment;
+import com.beldavik.android.referral.WhatAreWaiversDialogScreen;
+import viewmodels.WaiversViewModel;
+import com.beldavik.android.explore.PlaylistVideoListDialogFragment;
+import com.beldavik.android.explore.PlaylistVideoListDialogFragmentInjector;
+import com.beldavik.android.invite.viewmodels.InviteViewModel;
+import repositories.InviteRepository;
 
 // area duo imports
 import duocreate.DuoAcceptOnboardingInjector;
@@ -2178,6 +2187,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area signup fragment injectors
 
             // area misc fragment injectors
+            WhatAreWaiversDialogFragmentInjector, WhatAreWaiversDialogScreenInjector,
+            PlaylistVideoListDialogFragmentInjector,
 
             // area duo fragment injectors
             DuoAcceptOnboardingInjector, DuoInfoInjector, DuoAcceptSummaryInjector,
@@ -3592,6 +3603,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area signup fragment methods
 
         // area misc fragment methods
+        @Override
+        public void injectWaiversDialog(WhatAreWaiversDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectWhatAreWaiversDialogScreen(WhatAreWaiversDialogScreen instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectPlaylistVideoListDialogFragment(PlaylistVideoListDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
 
         // area duo fragment methods
         @Override
@@ -3720,6 +3743,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(DuoDetailsViewModel.class, false);
         keys.put(PodDetailsViewModel.class, false);
         keys.put(ReferralViewModel.class, false);
+        keys.put(WaiversViewModel.class, false);
+        keys.put(InviteViewModel.class, false);
         keys.put(EndOfYearReviewViewModel.class, false);
         keys.put(AlvaRiaViewModel.class, false);
         keys.put(CardViewModel.class, false);
@@ -4613,6 +4638,19 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area signup view models
 
             // area misc view models
+            map.put(WaiversViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new WaiversViewModel(referralRepository(), userSessionHelper());
+                }
+            });
+            map.put(InviteViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new InviteViewModel(new InviteRepository(new TransferRepository(ProvideCacheDao.provide(appDatabase()), userApi()),
+                            userSessionHelper()), handle);
+                }
+            });
 
             // area duo view models
             map.put(DuoViewModel.class, new Provider<ViewModel>() {

@@ -6,7 +6,9 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
+import app.api.ContactApi;
 import app.di.CircleInviteDaoProvider;
+import app.di.CustomEventDaoProvider;
 import app.di.DeviceServiceProvider;
 import app.di.DuoPlanDaoProvider;
 import app.di.EmergencyFundDaoProvider;
@@ -43,6 +45,9 @@ import app.di.ProvideUserDao;
 import app.di.ProvideUserTriggerDao;
 
 import com.beldavik.android.data.AppDatabase;
+import com.beldavik.android.workers.BulkContactWorker;
+import com.beldavik.android.workers.CircleImageUploadWorker;
+import com.beldavik.android.workers.CustomEventWorker;
 import com.beldavik.android.workers.CustomerIORegistrationWorker;
 import com.beldavik.android.workers.DeviceRegistrationWorker;
 import com.beldavik.android.workers.FcmTokenRegistrationWorker;
@@ -135,6 +140,16 @@ public final class AppWorkerFactory extends WorkerFactory {
         if (workerClassName.equals(StreaksRefreshWorker.class.getName())) {
             return new StreaksRefreshWorker(appContext, workerParameters, component.dashboardRetrofit().create(ApiClient.class),
                     component.userSessionHelper(), new StreaksDao(component.userSessionHelper()));
+        }
+        if (workerClassName.equals(CustomEventWorker.class.getName())) {
+            return new CustomEventWorker(appContext, workerParameters, component.userApi(),
+                    CustomEventDaoProvider.provide(database), component.userSessionHelper());
+        }
+        if (workerClassName.equals(BulkContactWorker.class.getName())) {
+            return new BulkContactWorker(appContext, workerParameters, component.dashboardRetrofit().create(ContactApi.class));
+        }
+        if (workerClassName.equals(CircleImageUploadWorker.class.getName())) {
+            return new CircleImageUploadWorker(appContext, workerParameters, ProvideCircleClient.provide(component.dashboardRetrofit()));
         }
         return null;
     }

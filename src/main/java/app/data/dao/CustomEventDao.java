@@ -14,7 +14,7 @@ public interface CustomEventDao {
 
   Object insert(CustomEvent event, Continuation $completion);
 
-  Object insertAll(List events, Continuation $completion);
+  Object insertAll(List<CustomEvent> events, Continuation<? super kotlin.Unit> $completion);
 
-  Object deleteAll(Continuation $completion);
+  Object deleteAll(Continuation<? super List<CustomEvent>> $completion);
 }

@@ -167,7 +167,10 @@ public final class Endpoints {
             geo.put("current_latitude", ex.param("latitude"));
             return Reply.ok(geo);
         });
-        s.route("POST", "misc/events", true, ex -> Reply.ok(null, "Event recorded."));
+        s.route("POST", "misc/events", true, ex -> {
+            if (ex.json != null) ex.user.customEvents.add(ex.json);
+            return Reply.ok(null, "Event recorded.");
+        });
         s.route("POST", "misc/generate-intercom-hmac", true, ex -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("hmac_value", Integer.toHexString((ex.user.id + ex.param("user_agent")).hashCode()));

@@ -99,6 +99,7 @@ public class StandInServer {
         // area signup
 
         // area misc
+        MiscEndpoints.register(this);
 
         // area duo
 

@@ -86,6 +86,8 @@ final class Store {
         String defaultPaymentAccount;
         /** The phone numbers this user invited to the app. */
         final List<String> invitedPhones = new ArrayList<>();
+        /** The app's custom-event batches (CustomEventWorker), as posted. */
+        final List<JsonObject> customEvents = new ArrayList<>();
         /** Custom investments booked for the user: Eurobond plans and fixed placements. */
         final List<JsonObject> eurobonds = new ArrayList<>();
         final List<JsonObject> fixedPlacements = new ArrayList<>();

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.compose.content
+import f6.composeContent
 import com.beldavik.android.data.models.Story
 import dagger.hilt.android.AndroidEntryPoint
 import com.beldavik.android.R
@@ -48,7 +48,7 @@ class PlaylistVideoListDialogFragment : Hilt_PlaylistVideoListDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = content {
+    ): View = composeContent {
         PlaylistDialogContent()
     }
 
@@ -66,7 +66,7 @@ class PlaylistVideoListDialogFragment : Hilt_PlaylistVideoListDialogFragment() {
         val state = remember { SnackbarHostState() }
         Surface(
             shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
-            color = MaterialTheme.colorScheme.d0(),
+            color = MaterialTheme.colorScheme.surface,
         ) {
             PlaylistBody(state)
         }
@@ -77,7 +77,7 @@ class PlaylistVideoListDialogFragment : Hilt_PlaylistVideoListDialogFragment() {
         state: SnackbarHostState,
     ) {
         Box(
-            contentAlignment = Alignment.d()
+            contentAlignment = Alignment.BottomCenter
         ) {
             // With no arguments, this falls back to index 0 and an empty list rather than failing.
             val selectedIndex = arguments?.getInt("selected_index", 0) ?: 0

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import referralinjection.WhatAreWaiversDialogFragment_GeneratedInjector;
+import app.referral.injection.WhatAreWaiversDialogFragmentInjector;
 
 public abstract class Hilt_WhatAreWaiversDialogFragment extends BaseBottomSheetDialogFragment {
   private boolean injected = false;
@@ -76,7 +76,7 @@ public abstract class Hilt_WhatAreWaiversDialogFragment extends BaseBottomSheetD
     // The flag is set before injecting, so a failed or re-entrant injection never runs again.
     if (!injected) {
       injected = true;
-      ((WhatAreWaiversDialogFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWaiversDialog(((WhatAreWaiversDialogFragment) UnsafeCasts.unsafeCast(this)));
+      ((WhatAreWaiversDialogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWaiversDialog(((WhatAreWaiversDialogFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

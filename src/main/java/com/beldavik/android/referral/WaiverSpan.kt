@@ -20,7 +20,7 @@ class WaiverSpan(private val underlined :Boolean, private val summary : BalanceS
     override fun onClick(view: View) {
         // Onboarded users go straight to top-up; everyone else gets the Naira fund onboarding
         // sheet. Both paths pass "referral" as the entry point.
-        if(summary.investments.mutualFund.isOnboarded) {
+        if(summary.investments.nairaMutualFunds.isPlanExist) {
             fragment.findNavController().navigateSafely(
                 R.id.action_what_are_waivers_dialog_to_nav_graph_top_up_investment,
                 bundleOf(

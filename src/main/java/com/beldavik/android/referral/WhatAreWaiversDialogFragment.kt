@@ -71,7 +71,7 @@ class WhatAreWaiversDialogFragment : Hilt_WhatAreWaiversDialogFragment() {
         val bottomSheetDialog = dialog as? BottomSheetDialog
         bottomSheetDialog?.behavior?.apply {
             state = BottomSheetBehavior.STATE_EXPANDED
-            G0(true)
+            skipCollapsed = true
         }
 
 

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import androidx.fragment.compose.content
-import app.util.showErrorSnackbar as showMessage
+import f6.composeContent
+import snackbar.showSnackbarMessage as showMessage
 import com.beldavik.android.R
 import components.WaiversCard
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +31,7 @@ import theme.AppTheme
 import viewmodels.WaiversViewModel
 
 @AndroidEntryPoint
-class WhatAreWaiversDialogScreen : DialogFragment() {
+class WhatAreWaiversDialogScreen : Hilt_WhatAreWaiversDialogScreen() {
 
     private val viewModel: WaiversViewModel by viewModels()
 
@@ -45,7 +45,7 @@ class WhatAreWaiversDialogScreen : DialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = content {
+    ): View = composeContent {
         AppTheme {
             Surface(modifier = Modifier.clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))) {
                 Box(contentAlignment = Alignment.Center) {

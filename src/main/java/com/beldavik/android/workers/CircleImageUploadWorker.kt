@@ -77,9 +77,9 @@ class CircleImageUploadWorker(
         // upload. The callbacks below do not change it.
         val url = reference.toString()
 
-        return uploadTask.k { task ->
+        return uploadTask.continueWithTask { task ->
             fetchDownloadUrl(reference, task)
-        }.c { task ->
+        }.addOnCompleteListener { task ->
             logUploadResult(groupId, imageId, task)
         }.let {
             url
@@ -88,14 +88,14 @@ class CircleImageUploadWorker(
 
     companion object {
         private fun logUploadResult(groupId: String, imageId: String, task: Task<Uri>) {
-            if (task.r()) {
-                val downloadUri = task.n()
+            if (task.isSuccessful) {
+                val downloadUri = task.result
                 Log.e("Image Uploaded $groupId $imageId: ", downloadUri!!.toString())
             }
         }
 
         private fun fetchDownloadUrl(reference: StorageReference, task: Task<*>): Task<Uri> {
-            return reference.f()
+            return reference.downloadUrl
         }
     }
 }

@@ -31,7 +31,7 @@ class CustomEventWorker(
             }
             var email: String? = customDataSource.authToken
             // Fall back to the email stored at sign-up
-            if (email.isEmpty()) {
+            if (email.isNullOrEmpty()) {
                 email = customDataSource.getString("signupEmail")
             }
             // Both lookups can come back null; without an address the work ends as failed, and

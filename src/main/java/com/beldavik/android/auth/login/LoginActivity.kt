@@ -24,6 +24,7 @@ import com.beldavik.android.data.models.User
 import com.beldavik.android.data.network.models.AccessTokenError
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
+import com.beldavik.android.workers.CustomEventWorker
 import com.beldavik.android.workers.GlobalAppRefreshWorker
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.hideProgress
@@ -522,6 +523,8 @@ class LoginActivity : HiltLoginActivity() {
         // activity.
         val workRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(GlobalAppRefreshWorker::class.java).build()
         workManager.enqueue(workRequest)
+        // The analytics events stored on this phone are sent to the server in the background.
+        workManager.enqueue(OneTimeWorkRequest.Builder(CustomEventWorker::class.java).build())
         // Home is started only when this activity is the task root. finishAffinity then closes
         // this activity and those below it in the task.
         if (isTaskRoot){

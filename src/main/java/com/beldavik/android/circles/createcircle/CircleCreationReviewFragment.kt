@@ -1,5 +1,9 @@
 package com.beldavik.android.circles.createcircle
 
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.beldavik.android.workers.CircleImageUploadWorker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -325,6 +329,15 @@ class CircleCreationReviewFragment : Hilt_CircleCreationReviewFragment(R.layout.
                 .putExtra("image2", circleViewModel.image2)
                 .putExtra("image3", circleViewModel.image3)
         )
+        // The three photos picked for a travel or donation circle become its cover images in the background.
+        if (circleViewModel.image1 != null) {
+            WorkManager.getInstance(requireContext()).enqueue(
+                OneTimeWorkRequest.Builder(CircleImageUploadWorker::class.java).setInputData(workDataOf(
+                    "group_id" to plan.planGroup.id, "image1" to circleViewModel.image1,
+                    "image2" to circleViewModel.image2, "image3" to circleViewModel.image3
+                )).build()
+            )
+        }
         requireActivity().finish()
     }
 

@@ -11,5 +11,5 @@ data class StockDividendHistory(
     @SerializedName("logo_url") val logoUrl: String?,
     @SerializedName("bank") val bank: BankX?,
     @SerializedName("registrar") val registrar: StockRegistrarInfo?,
-    @SerializedName("history") val history: List<StockDividendHistoryItem>?
+    @SerializedName("history") val history: List<StockDividendDataItem>?
 )

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import entities.Contact;
+import com.beldavik.android.data.models.Contact;
 
 import java.util.List;
 

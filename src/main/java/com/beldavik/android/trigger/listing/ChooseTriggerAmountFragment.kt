@@ -14,11 +14,8 @@ import androidx.navigation.fragment.findNavController
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 
-import fl.TriggerViewModel
-
-import kf.EarningStyles
-import kf.EarningStrings
-import kf.NavDestinations
+import com.beldavik.android.R
+import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel as TriggerViewModel
 
 import ug.ChooseTriggerAmountBinding
 
@@ -27,7 +24,7 @@ import app.util.AppHelper as AmountValidator
 import app.util.hideView as disable
 import app.util.setViewAlpha as fadeTo
 import app.util.findViewByIdInView as findViewById
-import app.util.navigateTo
+import app.util.navigateSafely
 import app.util.showErrorSnackbar as showMessage
 import app.util.withoutCommas
 
@@ -56,7 +53,7 @@ class ChooseTriggerAmountFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, EarningStyles.bottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -92,13 +89,13 @@ class ChooseTriggerAmountFragment : BaseBottomSheetDialogFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val isValid = AmountValidator.isWithinLimit(binding!!.amountInput, 100000.0)
+                val isValid = AmountValidator.isAmountAtLeast(binding!!.amountInput, 100000.0)
                 if (isValid) {
                     binding!!.amountInputLayout.error = null
                     fadeTo(binding!!.continueButton)
                     viewModel.setAmount(s!!.withoutCommas)
                 } else {
-                    binding!!.amountInputLayout.error = getString(EarningStrings.minimumAmountError, "₦ 1000")
+                    binding!!.amountInputLayout.error = getString(R.string.error_minimum_amount, "₦ 1000")
                     disable(binding!!.continueButton)
                 }
             }
@@ -137,27 +134,26 @@ class ChooseTriggerAmountFragment : BaseBottomSheetDialogFragment() {
                     val selected = viewModel.amountType().value
                     // "regular_savings" is reported as "savings" and other types pass through
                     // unchanged. A null type skips tracking but still navigates.
-                    selected?.let { tracker().setChannelAmount(viewModel.triggerId(), if(it == "regular_savings") "savings" else it) }
-                        navigateTo(
-                            findNavController(),
-                            NavDestinations.amountNextDestination
+                    selected?.let { analytics().setChannelAmount(viewModel.triggerId(), if(it == "regular_savings") "savings" else it) }
+                        findNavController().navigateSafely(
+                            R.id.action_chooseTriggerChannelsFragment_to_addTriggerSummaryFragment
                         )
                     } else {
                         showMessage(
                             this, getString(
-                                EarningStrings.minimumAmountError,
+                                R.string.error_minimum_amount,
                                 "₦ 1000"
                             )
                         )
                     }
                 } else {
                     val selected = viewModel.amountType().value
-                    selected?.let { tracker().setChannelAmount(viewModel.triggerId(), if(it == "regular_savings") "savings" else it) }
-                    navigateTo(findNavController(), NavDestinations.amountNextDestination)
+                    selected?.let { analytics().setChannelAmount(viewModel.triggerId(), if(it == "regular_savings") "savings" else it) }
+                    findNavController().navigateSafely(R.id.action_chooseTriggerChannelsFragment_to_addTriggerSummaryFragment)
                 }
             } else {
                 // Reached when no preset was chosen and no valid typed amount has been stored yet.
-                binding!!.amountInputLayout.error = getString(EarningStrings.minimumAmountError, "₦ 1000")
+                binding!!.amountInputLayout.error = getString(R.string.error_minimum_amount, "₦ 1000")
             }
         }
 

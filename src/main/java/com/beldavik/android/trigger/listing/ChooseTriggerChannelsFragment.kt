@@ -11,9 +11,8 @@ import cl.ChannelAdapter
 import com.beldavik.android.data.models.Trigger
 import com.beldavik.android.user.other.base.BaseFragment
 
-import fl.TriggerViewModel
-
-import kf.EarningsLayouts
+import com.beldavik.android.R
+import com.beldavik.android.trigger.viewmodel.AddTriggerViewModel as TriggerViewModel
 
 import ug.ChooseTriggerChannelsBinding
 
@@ -22,7 +21,7 @@ import app.util.showErrorSnackbar as showMessage
 
 import app.util.applyEdgeToEdge
 
-class ChooseTriggerChannelsFragment : BaseFragment(EarningsLayouts.fragmentChooseTriggerChannels) {
+class ChooseTriggerChannelsFragment : BaseFragment(R.layout.fragment_choose_trigger_channels) {
     private var _binding: ChooseTriggerChannelsBinding? = null
     private val binding get() = _binding!!
     private val viewModel: TriggerViewModel by activityViewModels()
@@ -42,8 +41,8 @@ class ChooseTriggerChannelsFragment : BaseFragment(EarningsLayouts.fragmentChoos
         // as they are.
         viewModel.selectedTrigger().observe(viewLifecycleOwner) { trigger: Trigger? ->
             trigger?.let {
-                binding.titleText.text = it.title()
-                adapter.setSelectedChannels(it.channels())
+                binding.titleText.text = it.name
+                adapter.setSelectedChannels(it.channels.orEmpty())
             }
         }
 

@@ -14,6 +14,7 @@ import app.util.EmptyLiveData
 import app.util.InvestmentProduct
 import app.util.SavingsPlanType
 import com.beldavik.android.data.models.TriggerChannel
+import app.util.getCharSequenceAsCents
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -128,5 +129,24 @@ class AddTriggerViewModel @Inject constructor(
 
     fun setTriggerId(id: String) {
         handle["triggerId"] = id
+    }
+
+    fun amount() = koboAmount
+
+    /** Stores a naira amount as typed or picked ("1,000") in kobo. */
+    fun setAmount(value: String) = setKoboAmount(value.getCharSequenceAsCents())
+
+    fun amountType(): LiveData<String?> = planType
+
+    fun triggerId() = triggerIdLive.value
+
+    /** The channels the chosen trigger offers. */
+    fun channels(): List<TriggerChannel> = triggerSourceProfile.value?.channels.orEmpty()
+
+    fun selectedTrigger() = triggerSourceProfile
+
+    fun saveChannels(channels: List<TriggerChannel>) {
+        selectedChannels.clear()
+        selectedChannels.addAll(channels)
     }
 }
