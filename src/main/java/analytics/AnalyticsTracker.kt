@@ -528,6 +528,15 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             params = bundleOf("trigger" to trigger, "category" to category, "withdrawId" to withdrawId), flowName = mutualFundsTopupEvent)
     }
 
+    fun logFundPurchaseStarted(sessionId: String, fundName: String) {
+        logAnalyticsEvent("FUND_PURCHASE_STARTED", sessionId = sessionId,
+            params = bundleOf("fundName" to fundName), flowName = mutualFundsTopupEvent)
+    }
+
+    fun logAmountEntryStarted() {
+        logAnalyticsEvent("AMOUNT_ENTRY_STARTED")
+    }
+
     fun trackSecurityQuestionSet() {
         logAnalyticsEvent("SECURITY_QUESTION_SET")
     }

@@ -857,6 +857,8 @@ import repository.TransferToUserRepository;
 // area banks imports
 
 // area funds imports
+import com.beldavik.android.mutualfunds.regularportfolio.details.FundPurchaseDetailsFragment;
+import viewmodels.FundPurchaseDetailsViewModel;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundInfoFragment;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundsValueBreakdownFragment;
 import viewmodels.MutualFundInfoViewModel;
@@ -2168,6 +2170,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.user.transactions.cards.BankAccountNumberInjector,
 
             // area funds fragment injectors
+            mutualfunddetails.FundPurchaseDetailsComponent,
             mutualfunddetails.MutualFundInfoComponent,
             mutualfunddetails.MutualFundPreferenceComponent,
             mutualfunddetails.MutualFundsValueBreakdownComponent,
@@ -3522,6 +3525,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area funds fragment methods
         @Override
+        public void inject(FundPurchaseDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
         public void inject(MutualFundInfoFragment instance) {
             injectBaseFragment(instance);
         }
@@ -3864,6 +3872,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(com.beldavik.android.mutualfunds.buyfund.viewmodels.BuyMutualFundViewModel.class, false);
         keys.put(MutualFundInfoViewModel.class, false);
         keys.put(MutualFundsValueBreakdownViewModel.class, false);
+        keys.put(FundPurchaseDetailsViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4632,6 +4641,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area funds view models
+            map.put(FundPurchaseDetailsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new FundPurchaseDetailsViewModel(handle, investmentRepository2(), PaymentApiProvider.provide(dashboardRetrofit()));
+                }
+            });
             map.put(MutualFundInfoViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

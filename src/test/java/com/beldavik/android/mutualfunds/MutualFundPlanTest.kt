@@ -38,6 +38,8 @@ import testing.idleUntil
 import testing.texts
 import testing.composeClick
 import testing.composeTexts
+import testing.composeType
+import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
 
@@ -265,5 +267,18 @@ class MutualFundPlanTest {
         composeClick(activity, "What is this?")
         idleUntil { alert() != null }
         assertEquals("Your value is what you put in plus returns, minus fees.", alert()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    /** A purchase into a fund plan paid by transfer (opened directly: nothing opens it): the server starts the transfer and the sheet shows the account to pay into. */
+    @Test
+    fun payForAFundPurchaseByTransfer() {
+        val activity = open(plan(5000))
+        loaded(activity)
+        navigate(activity, R.id.fundPurchaseDetailsFragment)
+        idleUntil { composeTexts(activity).contains("Balanced Fund") }
+        composeType(activity, 0, "2000")
+        composeClick(activity, "Pay by bank transfer")
+        val purchase = screen(activity)!!
+        idleUntil { texts(PayWithBankBottomSheetFragment.findFragment(purchase.childFragmentManager)?.view).contains("0000000000") }
     }
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
@@ -16,22 +18,19 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.compose.content
 import androidx.navigation.fragment.findNavController
 
 import com.beldavik.android.data.models.VirtualAccountDetails
 import com.beldavik.android.investments.PayWithDollarBankTransferDialogFragment
 import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 
-import common.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import com.beldavik.android.R
-
-import compose.createComposeView
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import extensions.toLongAmount
-
-import f0.i4_2
+import extensions.toAmountValue
 
 import java.util.UUID
 
@@ -40,9 +39,8 @@ import screens.FundPurchaseDetailsScreen
 import theme.AppTheme
 
 import app.util.AppHelper as AmountValidator
-import utils.InvestmentType
-import utils.PlanType
-import app.format.formatAmount
+import common.InvestmentType
+import app.util.InvestmentProductType as PlanType
 import app.util.navigateSafely as navigateToDestination
 import app.util.navigateTo as navigateWithDirections
 
@@ -50,7 +48,7 @@ import viewmodels.FundPurchaseDetailsViewModel
 
 @AndroidEntryPoint
 class FundPurchaseDetailsFragment : Hilt_FundPurchaseDetailsFragment(),
-    PayWithBankBottomSheetFragment.Listener {
+    PayWithBankBottomSheetFragment.BankTransferCallback, PayWithBankBottomSheetFragment.Listener {
     /**
      * Scoped to the activity, so this state is shared with other fragments in the same activity
      * and outlives this fragment's view.
@@ -62,7 +60,7 @@ class FundPurchaseDetailsFragment : Hilt_FundPurchaseDetailsFragment(),
         // Remembered so the same snackbar state survives recomposition.
         val snackbarHostState = remember { SnackbarHostState() }
         Scaffold(
-            modifier = i4_2.f(Modifier, 0.0f, 1, null),
+            modifier = Modifier.fillMaxSize(),
             snackbarHost = {
                 composeSnackbarHost(snackbarHostState)
             }
@@ -76,18 +74,15 @@ class FundPurchaseDetailsFragment : Hilt_FundPurchaseDetailsFragment(),
                 onPayWithBankTransfer = { koboAmount, planType, virtualAccountDetails ->
                     handleAmountSubmit(koboAmount, planType, virtualAccountDetails)
                 },
-                modifier = i4_2.f(
-                    w.n_2.b(
-                        Modifier
-                            .nestedScroll(rememberNestedScrollInteropConnection())
-                            .padding(
-                                start = 24.dp,
-                                end = 24.dp,
-                                bottom = paddingValues.a() + 24.dp
-                            ),
-                        null, null, 3, null
-                    ), 0.0f, 1, null
-                )
+                modifier = Modifier
+                    .nestedScroll(rememberNestedScrollInteropConnection())
+                    .padding(
+                        start = 24.dp,
+                        end = 24.dp,
+                        bottom = paddingValues.calculateBottomPadding() + 24.dp
+                    )
+                    .animateContentSize()
+                    .fillMaxSize()
             )
         }
     }
@@ -95,8 +90,8 @@ class FundPurchaseDetailsFragment : Hilt_FundPurchaseDetailsFragment(),
     @Composable
     private fun composeSnackbarHost(snackbarHostState: SnackbarHostState) {
         AppSnackbarHost(
-            snackbarHostState,
-            Modifier.padding(24.dp)
+            state = snackbarHostState,
+            modifier = Modifier.padding(24.dp)
         )
     }
 
@@ -111,9 +106,18 @@ class FundPurchaseDetailsFragment : Hilt_FundPurchaseDetailsFragment(),
     }
 
     /**
-     * Payment success is deliberately ignored here; no screen change or message follows.
+     * Payment success is deliberately ignored here; no screen change or message follows. The same
+     * goes for the sheet's and the dollar dialog's other callbacks.
      */
     override fun onPaymentSuccessful(successMessage: String?) = Unit
+
+    override fun onDismissed(message: String?) = Unit
+
+    override fun onSuccess(successMessage: String) = Unit
+
+    override fun onDismiss() = Unit
+
+    override fun onTryAnotherMethodSelected() = Unit
 
     private fun navigateToAmountEntry(amount: String) {
         // If investment data has not loaded, the tap does nothing: no analytics event and no
@@ -123,10 +127,9 @@ class FundPurchaseDetailsFragment : Hilt_FundPurchaseDetailsFragment(),
 
             findNavController().navigateToDestination(R.id.dynamicAmountEntryFragment, bundleOf(
                 "planID" to investment.id,
-                "planType" to
-                    if (investment.plan.currency.isDollar) InvestmentType.DOLLAR_MF else InvestmentType.NAIRA_MF,
-                "amount" to formatAmount(amount.toLongAmount()),
-                "dynamicAmountEntryPoint" to if (investment.plan.currency.isDollar) null else "naira_mutual_fund"
+                "planType" to investment.assetType,
+                "amount" to AmountValidator.formatAmount(amount.toAmountValue()),
+                "dynamicAmountEntryPoint" to if (investment.assetType.isDollar) null else "naira_mutual_fund"
             ))
         }
     }
@@ -145,7 +148,7 @@ class FundPurchaseDetailsFragment : Hilt_FundPurchaseDetailsFragment(),
         )
     }
 
-    // Dollar plans use the dollar transfer dialog; other plans need an amount due on the virtual account.
+    // Dollar plans use the dollar transfer dialog; other plans need the transfer the view model started.
     private fun showBankTransferDialog(
         koboAmount: String,
         showDollarDialog: Boolean,
@@ -156,27 +159,23 @@ class FundPurchaseDetailsFragment : Hilt_FundPurchaseDetailsFragment(),
             // lifecycle and call back through this listener.
             PayWithDollarBankTransferDialogFragment.show(
                 fragmentManager = childFragmentManager,
-                amount = koboAmount,
-                virtualAccountDetails = virtualAccountDetails,
+                koboAmount = koboAmount,
+                details = virtualAccountDetails,
                 listener = this
             )
         } else if (virtualAccountDetails != null) {
-            // When the virtual account has no amount due, no sheet is shown and the tap is
-            // silently dropped.
-            val amountDue = virtualAccountDetails.amountDue
-            if (amountDue != null) {
-                val payableAmount = AmountValidator.parseAmount(amountDue)
-                PayWithBankBottomSheetFragment.show(
-                    fragmentManager = childFragmentManager,
-                    amount = koboAmount,
-                    payableAmount = payableAmount.toInt(),
-                    virtualAccountData = virtualAccountDetails.accountInfo,
-                    subTitleText = getString(R.string.pay_with_bank_subtitle),
-                    priceBreakdownTitleText = getString(R.string.price_breakdown_title),
-                    paymentDetailsText = getString(R.string.payment_details_title),
-                    listener = this
-                )
-            }
+            // Without a started transfer, no sheet is shown and the tap is silently dropped.
+            val transfer = viewModel.transfer ?: return
+            PayWithBankBottomSheetFragment.show(
+                fragmentManager = childFragmentManager,
+                koboAmount = koboAmount,
+                accountNumber = virtualAccountDetails.accountNumber.orEmpty(),
+                bankName = virtualAccountDetails.bankName.orEmpty(),
+                expireSeconds = transfer.accountDurationSeconds,
+                transactionReference = transfer.transactionReference,
+                gateway = viewModel.gateway.orEmpty(),
+                listener = this
+            )
         }
     }
 
@@ -184,7 +183,7 @@ class FundPurchaseDetailsFragment : Hilt_FundPurchaseDetailsFragment(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = createComposeView(this) {
+    ): View = content {
         composeScreen()
     }
 }
