@@ -11,6 +11,7 @@ import androidx.lifecycle.map
 import com.beldavik.android.data.models.StreakHistory
 import com.beldavik.android.data.models.Streaks
 import com.beldavik.android.data.models.User
+import com.beldavik.android.data.models.UserAvatar
 import dao.StreaksDao
 import com.beldavik.android.data.models.UserTier
 import resource.Resource
@@ -42,6 +43,11 @@ class AutomationViewModel(private val userRepository: UserRepository, private va
     val tiers: LiveData<Resource<UserTier>> = tierRequests.switchMap { userRepository.getUserTier(session.userId) }
 
     fun getUserTier(): LiveData<Resource<UserTier>> = tiers
+
+    /** The signed-in user, for the tier welcome screen's greeting. */
+    val greetingUser: LiveData<Resource<User>> = userRepository.getUserById(session.userId)
+
+    val userAvatar: LiveData<Resource<UserAvatar>> = userRepository.getUserAvatar(session.userId)
 
     fun refresh() {
         tierRequests.value = Unit

@@ -1408,6 +1408,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area port activity injectors
 
             // area bloom activity injectors
+            tieronboarding.TierOnboardingActivity_GeneratedInjector,
 
             // area nest activity injectors
 
@@ -2123,6 +2124,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area port activity methods
 
         // area bloom activity methods
+        @Override
+        public void injectTierOnboardingActivity(com.beldavik.android.bloomnote.TierOnboardingActivity instance) {
+            injectBaseActivity(instance);
+        }
 
         // area nest activity methods
 
@@ -2187,6 +2192,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area port fragment injectors
 
             // area bloom fragment injectors
+            com.beldavik.android.savings.statement.DateRangeFragmentInjector,
+            bloomnotedetails.BloomNoteTransactionsFragment_GeneratedInjector,
+            bloomnotedetails.BloomNoteInterestCalculatorBottomSheetFragment_GeneratedInjector,
+            savingsinjectors.EarningProjectionAmountDialogFragmentInjector,
 
             // area nest fragment injectors
 
@@ -3649,6 +3658,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area port fragment methods
 
         // area bloom fragment methods
+        @Override
+        public void injectDateRangeFragment(com.beldavik.android.savings.statement.DateRangeFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectBloomNoteTransactionsFragment(com.beldavik.android.bloomnote.details.BloomNoteTransactionsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectBloomNoteInterestCalculatorBottomSheetFragment(com.beldavik.android.bloomnote.details.BloomNoteInterestCalculatorBottomSheetFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectEarningProjectionAmountDialogFragment(com.beldavik.android.savings.details.EarningProjectionAmountDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
 
         // area nest fragment methods
 

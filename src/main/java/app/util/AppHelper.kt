@@ -676,6 +676,12 @@ object AppHelper {
         }
     }
 
+    /** Whether the typed naira amount, in kobo, is at most maximum (kobo); an empty or non-numeric text is not. */
+    fun meetsMaximum(rawAmount: TextView, maximum: Double): Boolean {
+        val s = getCleanAmount(rawAmount)
+        return s.isNotEmpty() && isNumeric(s) && s.toDouble() * 100 <= maximum
+    }
+
     fun isAmountAtLeast(rawAmount: TextView, threshhold: Double = 10000.0): Boolean {
         var result = false
         val s = getCleanAmount(rawAmount)

@@ -13,29 +13,23 @@ import com.beldavik.android.data.models.UserAvatar
 import com.beldavik.android.data.models.UserTier
 import com.beldavik.android.user.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
-import k4.loadFont
-import kf.Fonts
-import m3.capitalized
+import android.content.res.Configuration
+import app.format.applyMappingSpans
+import app.format.loadAvatar
+import app.format.loadImage
+import com.beldavik.android.data.models.SessionManager
 import resource.Resource
-import t3.Locales
 import ug.ActivityTierOnboardingBinding
-import um.AutomationViewModel
+import automation.AutomationViewModel
 import app.util.appendBulleted as customBullet
 import app.util.dpToPx
-import xm.ThemeUtils
 import app.util.applyEdgeToEdge
-import xm.font
-import xm.loadAvatar
-import xm.loadImage
 
 @AndroidEntryPoint
 class TierOnboardingActivity : Hilt_TierOnboardingActivity() {
 
     private val viewModel: AutomationViewModel by viewModels()
-    /**
-     * Lazy, so the font is loaded on the first bullet render, after the activity exists.
-     */
-    private val typeface by lazy { loadTypeface(activity = this) }
+    private val localStorage by lazy { SessionManager(this) }
     lateinit var binding: ActivityTierOnboardingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +39,7 @@ class TierOnboardingActivity : Hilt_TierOnboardingActivity() {
 
         viewModel.greetingUser.observe(this) { bindGreeting(activity = this, resource = it) }
         viewModel.userAvatar.observe(this) { bindAvatar(activity = this, resource = it) }
-        viewModel.userTier.observe(this) { bindUserTier(activity = this, resource = it) }
+        viewModel.getUserTier().observe(this) { bindUserTier(activity = this, resource = it) }
 
         binding.root.applyEdgeToEdge()
 
@@ -58,12 +52,12 @@ class TierOnboardingActivity : Hilt_TierOnboardingActivity() {
     private fun bindTier(userTier: UserTier, currentTier: Tier) {
         // Marks onboarding as seen under a key built from the tier name. It is written again on
         // every userTier emission that resolves a current tier, before any view is bound.
-        localStorage.put("${userTier.name}_onboarding", "1")
+        localStorage.saveString("${userTier.currentTier}_onboarding", "1")
 
-        binding.titleText.text = "Welcome to ${currentTier.name.capitalized(Locales.current)}."
-        binding.subtitleText.text = currentTier.copies.title
+        binding.titleText.text = "Welcome to ${currentTier.name.replaceFirstChar { it.titlecase() }}."
+        binding.subtitleText.text = currentTier.copies.introText
         binding.bulletsText.text = buildSpannedString {
-            currentTier.copies.bullets
+            currentTier.copies.benefits
                 .orEmpty()
                 .forEachIndexed { index, bulletPoint ->
                     appendBullet(
@@ -71,7 +65,7 @@ class TierOnboardingActivity : Hilt_TierOnboardingActivity() {
                     )
                     // Blank lines go only between bullets, so the last one has no trailing gap.
                     // When bullets is null, the loop never runs and this check is not reached.
-                    if (index != currentTier.copies.bullets.lastIndex) {
+                    if (index != currentTier.copies.benefits!!.lastIndex) {
                         append("\n\n")
                     }
                 }
@@ -80,8 +74,8 @@ class TierOnboardingActivity : Hilt_TierOnboardingActivity() {
             openHome(activity = this, tier = currentTier)
         }
         binding.imageView.loadImage(
-            data = currentTier.welcomeBannerImage,
-            placeholderResId = android.R.color.transparent
+            currentTier.welcomeBannerImage,
+            placeHolder = android.R.color.transparent
         )
     }
 
@@ -91,24 +85,21 @@ class TierOnboardingActivity : Hilt_TierOnboardingActivity() {
             this@TierOnboardingActivity.dpToPx(24f)
         ) {
             append(
-                bullet.text.font(
-                    bullet.context,
-                    fontDescriptor = typeface
+                bullet.text.applyMappingSpans(
+                    bullet.context.orEmpty(),
+                    this@TierOnboardingActivity
                 )
             )
         }
     }
 
     companion object {
-        private fun loadTypeface(activity: TierOnboardingActivity) =
-            activity.loadFont(Fonts.FONT_FAMILY_MEDIUM)
-
         private fun openHome(activity: TierOnboardingActivity, tier: Tier) {
             activity.startActivity(
                 Intent(activity, HomeActivity::class.java)
                     .putExtra(
                         "onboardingAnimationUrl",
-                        if (ThemeUtils.isDarkMode(activity)) tier.splashScreenDark else tier.splashScreen
+                        if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) tier.splashScreenDark else tier.splashScreen
                     )
             )
             // Finishing removes this screen from the back stack, so back from home cannot return
@@ -124,11 +115,11 @@ class TierOnboardingActivity : Hilt_TierOnboardingActivity() {
 
         private fun bindAvatar(activity: TierOnboardingActivity, resource: Resource<UserAvatar>) {
             resource.data?.let { avatar ->
-                activity.binding.profileImage.loadAvatar(data = avatar)
+                activity.binding.profileImage.loadAvatar(avatar)
             }
         }
 
-        private fun bindUserTier(activity: TierOnboardingActivity, resource: Resource<UserTier?>) {
+        private fun bindUserTier(activity: TierOnboardingActivity, resource: Resource<UserTier>) {
             // Nothing is bound while data is null or no current tier is found, so loading and
             // error states leave the views as they were.
             resource.data?.let { userTier ->

@@ -14,11 +14,12 @@ import com.beldavik.android.savings.details.EarningProjectionAmountDialogFragmen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import databinding.BloomNoteInterestCalculatorBinding
+import app.format.formatPercent
 import app.util.AppHelper as CurrencyFormatter
 import app.util.AppHelper as DecimalRounder
 import logging.Logger
-import progressbutton.resetButton
-import progressbutton.showProgress
+import com.github.razir.progressbutton.hideProgress as resetButton
+import com.github.razir.progressbutton.showProgress
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
@@ -28,7 +29,7 @@ import resources.EarningStrings
 import resources.EarningStyles
 import resources.NavDestinations
 import app.util.AppHelper as AmountValidator
-import utils.InvestmentType
+import app.util.InvestmentProduct as InvestmentType
 import app.util.getTextValue as amountText
 import app.util.hideView as dim
 import app.util.showNoInternetSheet as dismissLoading
@@ -37,7 +38,7 @@ import app.util.getTextAsCentsString as koboAmountText
 import app.util.showErrorSnackbar as notifyError
 import app.util.navigateSafely as safeNavigate
 import app.util.showErrorSnackbar as showMessage
-import viewmodel.BloomNoteViewModel
+import com.beldavik.android.bloomnote.details.viewmodels.BloomNoteViewModel
 import java.util.NavigableMap
 import java.util.UUID
 
@@ -87,7 +88,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
             // getDouble returns 0.0 when the argument is absent.
             val amount = it.getDouble("amount")
             binding.amountInput.text = getString(EarningStrings.AMOUNT_LABEL) + " " +
-                CurrencyFormatter.format(CurrencyFormatter.parse(amount.toString()))
+                CurrencyFormatter.formatKobo(amount.toString())
         }
         viewModel.noteState().observe(viewLifecycleOwner) { state ->
             (state.data as BloomNote?)?.let { note ->
@@ -105,7 +106,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
                     setButtonLoading(false, "Choose payment method")
                     (result.data as BloomNoteRates?)?.let { rate ->
                         if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
-                            showRateFor(rate.rateMap, binding.amountInput.koboAmountText())
+                            showRateFor(rate.rates, binding.amountInput.koboAmountText())
                         }
                     }
                     // The edit and submit handlers are wired only after rates load; until then the
@@ -139,7 +140,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
     private fun submitAmount() {
         // A fresh key per attempt ties the analytics event to the sessionID passed onward.
         val key = UUID.randomUUID().toString()
-        analytics.track(key, "plan_detail_screen")
+        analytics().trackHighYieldPlanTopUpStarted(key, "plan_detail_screen")
         if (AmountValidator.isAmountAtLeast(binding.amountInput, minimumAmount)) {
             val amount = binding.amountInput.amountText().toDouble()
             findNavController().safeNavigate(
@@ -159,7 +160,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
             showMessage(
                 getString(
                     EarningStrings.MIN_AMOUNT_MESSAGE,
-                    "₦${DecimalRounder.round(minimumAmount / 100)}"
+                    "₦${DecimalRounder.formatAmount(minimumAmount / 100)}"
                 ),
                 binding.actionButton
             )
@@ -170,13 +171,13 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
         // The dialog returns naira; the field and rate lookup work in kobo.
         val amountNumber = amount.toDouble() * 100
         binding.amountInput.text = getString(EarningStrings.AMOUNT_LABEL) + " " +
-            CurrencyFormatter.format(CurrencyFormatter.parse(amountNumber.toString()))
+            CurrencyFormatter.formatKobo(amountNumber.toString())
         viewModel.ratesState().value?.let { state ->
             if (state is ErrorResource || state is EmptyResource) {
                 viewModel.fetchRates()
             }
             (state.data as BloomNoteRates?)?.let {
-                showRateFor(it.rateMap, amountNumber.toString())
+                showRateFor(it.rates, amountNumber.toString())
             }
             binding.actionButton.setOnClickListener {
                 submitAmount()
@@ -185,7 +186,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
     }
 
     // The rate tier is chosen by the entered amount plus the note's current balance.
-    private fun showRateFor(rateMap: NavigableMap<Double, Number>, koboAmount: String) {
+    private fun showRateFor(rateMap: NavigableMap<Double, Double>, koboAmount: String) {
         val amount = koboAmount.toDouble()
         // The tier is chosen by the entered amount plus the note's current balance; with no note
         // loaded, the balance counts as 0.
@@ -195,7 +196,7 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
         // above every key yields null, which leaves the rate text unchanged.
         val entry = rateMap.ceilingEntry(total)
         if (entry != null) {
-            binding.rateValue.text = "${DecimalRounder.format(entry.value.toDouble())}%"
+            binding.rateValue.text = "${entry.value.formatPercent()}%"
         }
     }
 
@@ -210,8 +211,8 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
         val button = binding.actionButton
         if (show) {
             button.showProgress {
-                setText(text)
-                setColor(ContextCompat.getColor(requireContext(), ColorIds.PRIMARY))
+                buttonText = text
+                progressColor = ContextCompat.getColor(requireContext(), ColorIds.PRIMARY)
             }
             button.enable()
         } else {

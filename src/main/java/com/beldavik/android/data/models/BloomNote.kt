@@ -41,6 +41,9 @@ data class BloomNote(
      */
     val balance: String
         get() = currentValue
+    /** A note that already holds money is topped up; an empty one is invested in afresh. */
+    val isTopUp: Boolean
+        get() = (currentValue.toDoubleOrNull() ?: 0.0) > 0
     /**
      * The debit card value is reused as the code, so it can be null.
      */

@@ -7,14 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChooseTriggerAmountBinding
-import app.format.formatCurrency
-import format.roundDecimal
-import input.AmountTextWatcher
+import ug.ChooseTriggerAmountBinding
+import app.util.AmountTextWatcher
 import app.util.AppHelper as AmountValidator
-import input.extractAmount
+import app.util.AppHelper.getCleanAmount as extractAmount
 import resources.EarningStrings
 import resources.EarningStyles
 
@@ -99,7 +97,7 @@ class EarningProjectionAmountDialogFragment : Hilt_EarningProjectionAmountDialog
             if (!AmountValidator.isAmountAtLeast(requireBinding.amountInput, minAmount)) {
                 requireBinding.amountInputLayout.error = getString(
                     EarningStrings.minAmountError,
-                    "\u20A6" + formatCurrency(roundDecimal(minAmount))
+                    "\u20A6" + AmountValidator.formatCurrency(minAmount)
                 )
                 requireBinding.amountInput.requestFocus()
 
@@ -110,7 +108,7 @@ class EarningProjectionAmountDialogFragment : Hilt_EarningProjectionAmountDialog
             if (!AmountValidator.meetsMaximum(requireBinding.amountInput, maxAmount)) {
                 requireBinding.amountInputLayout.error = getString(
                     EarningStrings.maxAmountError,
-                    "\u20A6" + formatCurrency(roundDecimal(maxAmount))
+                    "\u20A6" + AmountValidator.formatCurrency(maxAmount)
                 )
                 requireBinding.amountInput.requestFocus()
 

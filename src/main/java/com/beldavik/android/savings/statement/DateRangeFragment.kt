@@ -161,12 +161,12 @@ class DateRangeFragment : Hilt_DateRangeFragment(R.layout.fragment_date_range) {
     /**
      * A null resource matches no branch and leaves the screen unchanged.
      */
-    private fun handleStatementState(resource: Resource?) {
+    private fun handleStatementState(resource: Resource<Any>?) {
         when (resource) {
             is LoadingState -> setSubmitLoading(true)
 
             is ResourceSuccess -> {
-                f0().s1()
+                parentFragmentManager.popBackStack()
                 setSubmitLoading(false)
                 AlertDialogBuilder(requireContext())
                     .setPositiveButton("OK") { _, _ -> }

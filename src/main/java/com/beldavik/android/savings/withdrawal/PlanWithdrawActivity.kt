@@ -4,6 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import com.beldavik.android.R
+import com.beldavik.android.savings.details.PlanDetailsActivity
+import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.beldavik.android.auth.registration.BvnActivity
 import com.beldavik.android.user.viewmodels.AccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,7 +15,7 @@ import app.binding.PlanWithdrawBinding
 import com.beldavik.android.user.other.base.BaseActivity
 
 @AndroidEntryPoint
-class PlanWithdrawActivity : BaseActivity() {
+class PlanWithdrawActivity : BaseActivity(), AddMoneySuccessFragment.OnSuccessListener {
   lateinit var binding: PlanWithdrawBinding
   private val viewModel: AccountViewModel by viewModels()
 
@@ -22,6 +26,9 @@ class PlanWithdrawActivity : BaseActivity() {
     setSupportActionBar(binding.toolbar)
     supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     supportActionBar!!.setDisplayShowTitleEnabled(false)
+    // The steps read planID from the graph's arguments.
+    (supportFragmentManager.findFragmentById(R.id.plan_withdraw_container) as NavHostFragment).navController
+      .setGraph(R.navigation.nav_graph_withdrawal, intent.extras)
     // Each account emission that lacks a BVN or date of birth opens BvnActivity without the option
     // to skip; this screen is not finished and stays beneath it.
     viewModel.accountLookup.observe(this) {
@@ -34,6 +41,11 @@ class PlanWithdrawActivity : BaseActivity() {
         )
       }
     }
+  }
+
+  override fun onDismissFlagChanged(flag: Boolean) {
+    // The plan screen beneath reloads the plan when it shows again.
+    PlanDetailsActivity.setRefreshOnResume(true)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

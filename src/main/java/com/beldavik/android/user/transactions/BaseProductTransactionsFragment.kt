@@ -14,12 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import com.beldavik.android.user.other.base.BaseFragment
-import f6.createComposeView
-import kf.AppSnackbarHost
+import f6.composeContent
+import snackbar.AppSnackbarHost
 import rm.TransactionsContent
-import yj.PlanViewModel
+import com.beldavik.android.savings.details.viewmodels.PlanTransactionsViewModel as PlanViewModel
 
-abstract class BaseProductTransactionsFragment : BaseFragment() {
+abstract class BaseProductTransactionsFragment : BaseFragment(0) {
 
     /**
      * Scoped to the activity, so sibling fragments share the same plan state.
@@ -34,12 +34,12 @@ abstract class BaseProductTransactionsFragment : BaseFragment() {
         // A missing argument keeps whatever plan the activity already holds; the id is only
         // written when it differs from the current one.
         arguments?.getString("planID")?.let { planId ->
-            if (planViewModel.planId.value != planId) {
-                planViewModel.planId.value = planId
+            if (planViewModel.getPlanId().value != planId) {
+                planViewModel.getPlanId().value = planId
             }
         }
 
-        return createComposeView(this) {
+        return composeContent {
             AppTheme { TransactionsScaffold() }
         }
     }
@@ -51,7 +51,7 @@ abstract class BaseProductTransactionsFragment : BaseFragment() {
 
         // Only the top padding is passed on to the content.
         Scaffold(
-            snackbarHost = { AppSnackbarHost(hostState = snackbarHostState, modifier = Modifier.padding(24.dp)) }
+            snackbarHost = { AppSnackbarHost(state = snackbarHostState, modifier = Modifier.padding(24.dp)) }
         ) { paddingValues ->
             TransactionsContent(
                 planViewModel = planViewModel,

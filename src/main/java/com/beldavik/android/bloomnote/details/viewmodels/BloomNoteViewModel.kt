@@ -1,12 +1,14 @@
 package com.beldavik.android.bloomnote.details.viewmodels
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.repository.BloomNoteRepository
 import app.util.EmptyLiveData
 import com.beldavik.android.data.models.BloomNote
+import com.beldavik.android.data.models.BloomNoteRates
 import resource.Resource
 
 class BloomNoteViewModel(
@@ -38,5 +40,18 @@ class BloomNoteViewModel(
             null -> EmptyLiveData.FACTORY.create()
             else -> bloomNoteRepository.fetchBloomNote(planId)
         }
+    }
+
+    fun noteState(): LiveData<Resource<BloomNote>> = planDetails
+
+    private val rateRequests = MutableLiveData(Unit)
+
+    /** The return rates by amount band, fetched again on each fetchRates(). */
+    private val rates: LiveData<Resource<BloomNoteRates>> = rateRequests.switchMap { bloomNoteRepository.getBloomNotes() }
+
+    fun ratesState(): LiveData<Resource<BloomNoteRates>> = rates
+
+    fun fetchRates() {
+        rateRequests.value = Unit
     }
 }

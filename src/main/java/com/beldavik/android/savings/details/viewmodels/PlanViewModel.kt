@@ -45,6 +45,9 @@ class PlanViewModel(
     val planLiveData get() = plan
     fun getPlanId(): String = planId.value!!
 
+    /** Asks the server to e-mail the plan's statement for the range (yyyy-MM-dd). */
+    fun requestStatement(startDate: String, endDate: String) = plansRepository.fetchPlanRange(getPlanId(), startDate, endDate)
+
     fun createPlan(
         planName: String,
         status: String,
