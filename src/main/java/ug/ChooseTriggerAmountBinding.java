@@ -21,6 +21,13 @@ public final class ChooseTriggerAmountBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView title;
+
+  /** The amount options ({@link #amountChips}), under the name the earnings amount sheet uses. */
+  @NonNull
+  public final ChipGroup chipLayout;
+
+  @NonNull
   public final ChipGroup amountChips;
 
   @NonNull
@@ -53,6 +60,8 @@ public final class ChooseTriggerAmountBinding {
     this.continueButton = continueButton;
     this.infoNudge = infoNudge;
     this.subText = subText;
+    this.title = rootView.findViewById(R.id.title);
+    this.chipLayout = amountChips;
   }
 
   @NonNull
