@@ -8,7 +8,9 @@ enum class InvestmentType(private val displayName: String, val key: String = "")
     EMBED_EUROBOND("Eurobond"),
     DOLLAR_PLACEMENTS("Dollar Fixed Placement"),
     NAIRA_PLACEMENTS("Naira Fixed Placement"),
-    DOLLAR_MANAGED_PORTFOLIO("Dollar Managed Portfolio", "usd_managed_portfolio");
+    DOLLAR_MANAGED_PORTFOLIO("Dollar Managed Portfolio", "usd_managed_portfolio"),
+    NEST_FUND("Nest"),
+    NEST_PLAN("Nest Plan");
 
     fun displayName() = displayName
 }

@@ -50,10 +50,9 @@ data class NestAccount(
     val subAccountTrackerId: String? = null,
     @SerializedName("metadata")
     val planMetadata: PlanMetadata?
-) : IInvestment {
-    override fun getType(): InvestmentType {
-        return InvestmentType.NEST_FUND
-    }
+) {
+    val type: InvestmentType
+        get() = InvestmentType.NEST_FUND
 
     // Yields 0 when dateOfBirth is null, so 0 also means unknown.
     val age: Int
@@ -66,17 +65,14 @@ data class NestAccount(
 
 
     // Plain Double text, e.g. 1500.0 gives "1500.0", with no formatting.
-    override fun getBalanceText(): String {
-      return balance.toString()
-    }
+    val balanceText: String
+        get() = balance.toString()
 
-    override fun getId(): String {
-        return planId
-    }
+    val id: String
+        get() = planId
 
-    override fun getName(): String {
-        // Built from firstName only; lastName is not used.
-        return "$firstName's Nest"
-    }
+    // Built from firstName only; lastName is not used.
+    val name: String
+        get() = "$firstName's Nest"
 
 }

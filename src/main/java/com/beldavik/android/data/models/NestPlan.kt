@@ -8,7 +8,7 @@ import vm.InvestmentType
  * absent.
  */
 data class NestPlan(
-    @SerializedName("id") override val id: String,
+    @SerializedName("id") val id: String,
     @SerializedName("annual_return") val annualReturn: Double,
     @SerializedName("avatar_url") val avatarUrl: String?,
     @SerializedName("balance") val balance: Double,
@@ -21,20 +21,20 @@ data class NestPlan(
     @SerializedName("automation_settings") val automationSettings: AutomationSettings? = null,
     @SerializedName("is_transferred") val isTransferred: Boolean = false,
     @SerializedName("transfer_id") val transferId: String? = null
-) : IInvestment {
-    override val type: InvestmentType
+) {
+    val type: InvestmentType
         get() = InvestmentType.NEST_PLAN
 
     /**
      * Uses Double's own formatting, so 1500 becomes "1500.0" and 1e7 becomes "1.0E7".
      */
-    override val balanceText: String
+    val balanceText: String
         get() = "$balance"
 
     /**
      * firstName "Ada" gives "Ada's Nest", with no lastName.
      */
-    override val name: String
+    val name: String
         get() = "$firstName's Nest"
 }
 
