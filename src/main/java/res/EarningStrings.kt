@@ -9,4 +9,5 @@ object EarningStrings {
     val read_contacts_permission_details = R.string.read_contacts_permission_details
     val allow_permissions = R.string.allow_permissions
     val later = R.string.later
+    val planCreatedAction = R.string.plan_created_action
 }

@@ -1410,6 +1410,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area bloom activity injectors
 
             // area nest activity injectors
+            com.beldavik.android.nest.creation.CreateNestActivityComponent,
 
             TransferSuccessActivity_GeneratedInjector,
             components.EndOfYearActivityComponent,
@@ -2125,6 +2126,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area bloom activity methods
 
         // area nest activity methods
+        @Override
+        public void injectCreateNestActivity(com.beldavik.android.nest.creation.CreateNestActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
 
     }
 
@@ -3827,6 +3833,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(DuoInvitesViewModel.class, false);
         keys.put(ResolveContactViewModel.class, false);
         keys.put(PlanReportViewModel.class, false);
+        keys.put(nest.NestViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4639,6 +4646,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area bloom view models
 
             // area nest view models
+            map.put(nest.NestViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new nest.NestViewModel(handle, dashboardRetrofit().create(app.api.NestApi.class));
+                }
+            });
+
 
             return map;
         }

@@ -107,6 +107,7 @@ public class StandInServer {
         // area bloom
 
         // area nest
+        NestEndpoints.register(this);
 
     }
 

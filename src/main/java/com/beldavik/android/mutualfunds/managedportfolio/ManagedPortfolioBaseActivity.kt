@@ -14,11 +14,11 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.other.addmoney.CreatePlanPaymentDialogFragment
 import com.beldavik.android.user.other.base.BaseActivity
 import ei.PlanViewModel
-import kf.ArrayIds
-import kf.DrawableIds
-import kf.EarningStrings
+import res.ArrayIds
+import res.DrawableIds
+import res.EarningStrings
 import resource.Resource
-import um.AutomationViewModel
+import dashboard.AutomationViewModel
 import common.ViewUtils
 import zh.ManagedPortfolioPresenter
 import zh.ManagedPortfolioView
@@ -33,7 +33,7 @@ abstract class ManagedPortfolioBaseActivity : BaseActivity(), ManagedPortfolioVi
      * passed in as its view.
      */
     private val presenter = lazy {
-        ManagedPortfolioPresenter(this, getDataManager(), getAnalyticsManager())
+        ManagedPortfolioPresenter(this, getAnalyticsManager())
     }
 
     override fun getLifecycleOwner(): LifecycleOwner = this
@@ -42,38 +42,38 @@ abstract class ManagedPortfolioBaseActivity : BaseActivity(), ManagedPortfolioVi
 
     override fun showPaymentMessage(message: String?) {
         // If the payment dialog is not showing, the message is dropped.
-        CreatePlanPaymentDialogFragment.findInstance(supportFragmentManager)?.showMessage(message)
+        CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.showError(message)
     }
 
     override fun showPaymentProgress(status: Boolean, message: String?) {
         // A null message skips the call entirely, so the progress state is not changed even when
         // status is false.
-        message?.let { CreatePlanPaymentDialogFragment.findInstance(supportFragmentManager)?.showProgress(status, it) }
+        message?.let { CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)?.setButtonState(status, it) }
     }
 
     override fun showCardError(message: String?) {
-        AddCardDialogFragment.findInstance(supportFragmentManager)?.showError(message)
+        AddCardDialogFragment.findFragment(supportFragmentManager)?.showPaymentError(message)
     }
 
     override fun showCardProgress(status: Boolean, message: String?) {
-        message?.let { AddCardDialogFragment.findInstance(supportFragmentManager)?.showProgress(status, it) }
+        message?.let { AddCardDialogFragment.findFragment(supportFragmentManager)?.updateSubmitButton(status, it) }
     }
 
     override fun dismissPaymentDialog() {
-        CreatePlanPaymentDialogFragment.findInstance(supportFragmentManager)
+        CreatePlanPaymentDialogFragment.findFragment(supportFragmentManager)
             ?.childFragmentManager
             ?.let { ViewUtils.dismissChildDialogs(it) }
     }
 
     override fun dismissCardDialog() {
-        AddCardDialogFragment.findInstance(supportFragmentManager)
+        AddCardDialogFragment.findFragment(supportFragmentManager)
             ?.childFragmentManager
             ?.let { ViewUtils.dismissChildDialogs(it) }
     }
 
     override fun onContinueClicked() {
-        val resource = portfolioViewModel.value.getUserLiveData().value as Resource<*>?
-        val isProfileCompleted = (resource?.getData() as User?)?.isProfileCompleted()
+        val resource = portfolioViewModel.value.user().value as Resource<*>?
+        val isProfileCompleted = (resource?.data as User?)?.let { it.profileProgress == 100 }
         // A null result (no user data loaded yet, or no profile flag) goes to the success screen,
         // the same as false. Only an explicit true shows the in-place dialog.
         when (isProfileCompleted) {
@@ -83,17 +83,16 @@ abstract class ManagedPortfolioBaseActivity : BaseActivity(), ManagedPortfolioVi
     }
 
     private fun showSuccessDialog() {
-        // The same action is used for cancel and for the callback, so closing the dialog either
-        // way leaves this screen and opens the plan.
+        // The button dismisses the dialog, so closing it either way leaves this screen and opens
+        // the plan.
         val onAction = { navigateAfterPlanCreated() }
         InfoDialogFragment.show(
-            fm = supportFragmentManager,
-            icon = DrawableIds.ic_check_circle_24_filled_success_300,
+            fragmentManager = supportFragmentManager,
+            imageResId = DrawableIds.ic_check_circle_24_filled_success_300,
             title = resources.getStringArray(ArrayIds.planCreatedTitles).random(),
-            body = planViewModel.value.getSubText() ?: "You successfully created a Managed Portfolio plan.",
-            cancel = getString(EarningStrings.planCreatedAction),
-            onCancel = onAction,
-            callback = onAction
+            subText = planViewModel.value.getSubText() ?: "You successfully created a Managed Portfolio plan.",
+            primaryCtaLabel = getString(EarningStrings.planCreatedAction),
+            onDismiss = onAction
         )
     }
 

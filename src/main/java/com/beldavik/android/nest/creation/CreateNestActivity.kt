@@ -31,7 +31,7 @@ import bank.LinkableBankAdapter
 
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
 
-import components.AppSnackbarHost
+import snackbar.AppSnackbarHost
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -139,7 +139,7 @@ class CreateNestActivity : Hilt_CreateNestActivity() {
 
                     snackbarHost = {
                         AppSnackbarHost(
-                            snackBarHostState = snackBarHostState,
+                            state = snackBarHostState,
                             modifier = Modifier.padding(paddingValues)
                         )
                     },

@@ -1,0 +1,5 @@
+package com.beldavik.android.nest.creation;
+
+public interface CreateNestActivityComponent {
+   void injectCreateNestActivity(CreateNestActivity instance);
+}
