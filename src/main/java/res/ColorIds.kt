@@ -8,4 +8,6 @@ object ColorIds {
     val refreshColorPrimary = R.color.refresh_progress_1
     val refreshColorSecondary = R.color.refresh_progress_2
     val refreshColorTertiary = R.color.refresh_progress_3
+    val nestPlanHeader = R.color.colorPrimary
+    val childPlanHeader = R.color.nest_child_header
 }

@@ -5,4 +5,6 @@ import com.beldavik.android.R
 /** Strings the code names by purpose. */
 object StringIds {
     val returnsLabel = R.string.fxd_returns_label
+    val avatarPlaceholder = R.drawable.ic_avatar2
+    val success = R.drawable.ic_success
 }

@@ -1410,6 +1410,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area bloom activity injectors
 
             // area nest activity injectors
+            com.beldavik.android.nest.details.NestPlanDetailsActivityInjector,
             com.beldavik.android.nest.creation.CreateNestActivityComponent,
 
             TransferSuccessActivity_GeneratedInjector,
@@ -2127,6 +2128,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area nest activity methods
         @Override
+        public void injectNestPlanDetailsActivity(com.beldavik.android.nest.details.NestPlanDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
         public void injectCreateNestActivity(com.beldavik.android.nest.creation.CreateNestActivity instance) {
             injectTrackingActivity(instance);
         }
@@ -2195,6 +2201,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area bloom fragment injectors
 
             // area nest fragment injectors
+            com.beldavik.android.nest.details.NestPlanDetailsFragmentInjector,
+            com.beldavik.android.nest.details.NestPlanPreferenceFragmentInjector,
 
             InvestmentOptionsFragment_GeneratedInjector, TopUpInvestmentFragment_GeneratedInjector,
             app.circles.inject.WithdrawalOptionsInjector,
@@ -3657,6 +3665,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area bloom fragment methods
 
         // area nest fragment methods
+        @Override
+        public void injectNestPlanDetailsFragment(com.beldavik.android.nest.details.NestPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNestPlanPreferenceFragment(com.beldavik.android.nest.details.NestPlanPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
 
         @Override
         public void injectInvestmentOptionsFragment(InvestmentOptionsFragment instance) {

@@ -1,6 +1,16 @@
 package com.beldavik.android.nest
 
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import app.injection.signUpAndLogIn
+import com.beldavik.android.R
+import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.nest.details.NestPlanDetailsActivity
+import com.beldavik.android.nest.details.NestPlanWithdrawalFragment
+import com.google.gson.JsonParser
+import org.robolectric.RuntimeEnvironment
 import com.beldavik.android.nest.creation.CreateNestActivity
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +27,7 @@ import testing.composeTexts
 import testing.composeType
 import testing.idleUntil
 import testing.startedActivities
+import testing.tap
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +61,45 @@ class NestTest {
         val success = startedActivities().last { it.component?.className == PlanCreationSuccessActivity::class.java.name }
         assertEquals(nest["plan_id"], success.getStringExtra("planID"))
         assertTrue(success.getBooleanExtra("isNestPlan", false))
+    }
+
+    /** A Nest made on the server as the creation form makes it; its plan id. */
+    private fun newNest(): String =
+        JsonParser.parseString(rule.post("api/v2/nest/", "first_name=Tobi&last_name=Obi&date_of_birth=$fiveYearsAgo", TokenManager.accessToken))
+            .asJsonObject.getAsJsonObject("data").get("plan_id").asString
+
+    /** Issue 48 job 4: the Nest plan the success page opens shows the child's Nest; a withdrawal lowers its balance. */
+    @Test
+    fun withdrawFromANestPlan() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val planId = newNest()
+        NestEndpoints.deposit(rule.server, "ada@example.com", planId, 50000.0)
+        val open = Intent(RuntimeEnvironment.getApplication(), NestPlanDetailsActivity::class.java)
+            .putExtra("planID", planId).putExtra("isNestPlan", true)
+        val activity = Robolectric.buildActivity(NestPlanDetailsActivity::class.java, open).setup().get()
+        idleUntil("the child's name in the header") { activity.findViewById<TextView>(R.id.child_name).text == "Tobi's Nest" }
+        idleUntil("the plan's details") { composeTexts(activity).contains("Balance: ₦50,000.00") }
+        composeClick(activity, "Withdraw")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nest_plan_nav_host_fragment) as NavHostFragment
+        fun sheet() = host.childFragmentManager.fragments.filterIsInstance<NestPlanWithdrawalFragment>().firstOrNull()
+        idleUntil("the withdrawal sheet") { sheet()?.view != null }
+        val form = sheet()!!.dialog!!.window!!.decorView
+
+        // More than the balance is the server's to refuse; its answer shows and the balance stays.
+        composeType(form, 0, "60000")
+        composeClick(form, "Withdraw now")
+        idleUntil("the server's refusal") { composeTexts(form).contains("You can't withdraw more than the Nest's balance.") }
+        assertEquals(50000.0, NestEndpoints.nestsOf(rule.server, "ada@example.com").single()["balance"])
+
+        composeType(form, 0, "20000")
+        composeClick(form, "Withdraw now")
+        idleUntil("the withdrawal on the server") { NestEndpoints.nestsOf(rule.server, "ada@example.com").single()["balance"] == 30000.0 }
+        idleUntil("the success dialog") { (host.childFragmentManager.findFragmentByTag("InfoDialogFragment") as? DialogFragment)?.view != null }
+        val done = host.childFragmentManager.findFragmentByTag("InfoDialogFragment") as DialogFragment
+        assertEquals("Withdrawal Successful", done.requireView().findViewById<TextView>(R.id.header).text.toString())
+        tap(done.requireView().findViewById(R.id.primary_btn))
+        idleUntil("the plan fetched again") { composeTexts(activity).contains("Balance: ₦30,000.00") }
+        assertTrue(composeTexts(activity).contains("Withdrawals: ₦20,000.00"))
     }
 }

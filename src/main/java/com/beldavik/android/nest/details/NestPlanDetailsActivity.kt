@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 import res.ColorIds
 import res.NavDestinations
 import res.StringIds
-import viewmodels.NestViewModel
+import nest.NestViewModel
 
 @AndroidEntryPoint
-class NestPlanDetailsActivity : Hilt_NestPlanDetailsActivity(), AddMoneySuccessFragment.AddMoneySuccessListener {
+class NestPlanDetailsActivity : Hilt_NestPlanDetailsActivity(), AddMoneySuccessFragment.OnSuccessListener {
 
     private val viewModel: NestViewModel by viewModels()
     lateinit var binding: ActivityNestPlanDetailsBinding
@@ -31,8 +31,8 @@ class NestPlanDetailsActivity : Hilt_NestPlanDetailsActivity(), AddMoneySuccessF
         binding = ActivityNestPlanDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.r(true)
-        supportActionBar!!.s(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // Runs only on first creation, so a recreated activity with saved state does not
         // initialize the delegate again with the plan id and type.
@@ -87,14 +87,14 @@ class NestPlanDetailsActivity : Hilt_NestPlanDetailsActivity(), AddMoneySuccessF
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.h()
+            onBackPressedDispatcher.onBackPressed()
             // Returning true stops the superclass from also handling the home item.
             return true
         }
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onAddMoneySuccess(refreshStash: Boolean) {
+    override fun onDismissFlagChanged(refreshStash: Boolean) {
         // Refresh the plan after a short delay
         lifecycleScope.launch(Dispatchers.Main) {
             // 1000 ms wait; lifecycleScope cancels it, and the refresh, if the activity is

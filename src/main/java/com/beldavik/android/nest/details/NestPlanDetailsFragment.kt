@@ -22,15 +22,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import core.NestHeader
+import snackbar.AppSnackbarHost as NestHeader
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import nest.NestPlanDetailsScreen
 import nest.NestViewModel
-import plans.AutomationViewModel
-import plans.SummaryViewModel
+import dashboard.AutomationViewModel
+import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel as SummaryViewModel
 import theme.AppTheme
-import utils.InvestmentType
+import vm.InvestmentType
 import app.util.navigateSafely
 
 @AndroidEntryPoint

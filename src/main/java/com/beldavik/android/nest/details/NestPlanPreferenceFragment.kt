@@ -16,16 +16,16 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 
-import compose.composeView
+import f6.composeContent as composeView
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import design.AppScrollbar
+import snackbar.AppSnackbarHost as AppScrollbar
 
 import nest.NestPlanPreferenceScreen
 import nest.NestViewModel
 
-import preference.NestPlanPreferenceViewModel
+import kj.NestPlanPreferenceViewModel
 
 import theme.AppTheme
 

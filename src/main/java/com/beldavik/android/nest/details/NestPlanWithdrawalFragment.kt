@@ -19,11 +19,11 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 
-import compose.composeView
+import f6.composeContent as composeView
 
-import design.AppScrollbar
+import snackbar.AppSnackbarHost as AppScrollbar
 import com.beldavik.android.R
-import design.StringIds
+import res.StringIds
 
 import nest.NestViewModel
 
@@ -78,14 +78,14 @@ class NestPlanWithdrawalFragment : BaseBottomSheetDialogFragment() {
         // Confirming and dismissing both end in the same handler.
         InfoDialogFragment.show(
             fragmentManager = parentFragmentManager,
-            title = StringIds.success,
-            subtitle = "Withdrawal Successful",
-            description = message,
-            confirmText = "Done",
-            onComplete = ::onDialogDismissed,
+            imageResId = StringIds.success,
+            title = "Withdrawal Successful",
+            subText = message,
+            primaryCtaLabel = "Done",
+            primaryListener = ::onDialogDismissed,
             onDismiss = ::onDialogDismissed,
         )
-        G0()
+        dismiss()
     }
 
     private fun onDialogDismissed() {

@@ -11,6 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.User
 import com.beldavik.android.emergencyfund.EmergencyFundPlanDetailsActivity
 import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsActivity
+import com.beldavik.android.nest.details.NestPlanDetailsActivity
 import com.beldavik.android.savings.details.PlanDetailsActivity
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.settings.securityquestion.SecurityQuestionIntroDialogFragment
@@ -73,6 +74,7 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
                     // also true.
                     intent.getBooleanExtra("isEmergencyPlan", false) -> EmergencyFundPlanDetailsActivity::class.java
                     isManagedPortfolioPlan -> ManagedPortfolioPlanDetailsActivity::class.java
+                    intent.getBooleanExtra("isNestPlan", false) -> NestPlanDetailsActivity::class.java
                     else -> PlanDetailsActivity::class.java
                 }
             ).putExtras(
