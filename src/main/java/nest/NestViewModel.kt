@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.api.NestApi
 import com.beldavik.android.data.models.NestAccount
 import com.beldavik.android.data.models.NestPlan
@@ -54,4 +56,11 @@ class NestViewModel(private val handle: SavedStateHandle, private val nestApi: N
     /** Withdraws amount (naira) from the plan. */
     fun withdraw(amount: String): LiveData<Resource<NestPlan>> =
         networkOnlyResource(networkCall = { nestApi.withdraw(planId()!!, amount) })
+
+    /** Fetches the Nest account of "planID" into the Nest details (its level screen reads them). */
+    fun loadNestDetails() {
+        viewModelScope.launch {
+            runCatching { nestApi.getNestAccount(planId()!!) }.getOrNull()?.body()?.data?.let { nestDetails.value = it }
+        }
+    }
 }

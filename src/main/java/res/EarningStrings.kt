@@ -10,4 +10,10 @@ object EarningStrings {
     val allow_permissions = R.string.allow_permissions
     val later = R.string.later
     val planCreatedAction = R.string.plan_created_action
+    val CHARGE_FAILURE_TITLE = R.string.nest_charge_failure_title
+    val CHARGE_FAILURE_MESSAGE = R.string.nest_charge_failure_message
+    val AUTOMATION_NUDGE_TITLE = R.string.nest_automation_nudge_title
+    val AUTOMATION_NUDGE_MESSAGE = R.string.nest_automation_nudge_message
+    val CANCEL = R.string.nest_cancel
+    val RETRY = R.string.nest_retry
 }

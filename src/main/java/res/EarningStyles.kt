@@ -6,4 +6,5 @@ import com.beldavik.android.R
 object EarningStyles {
     val rolloverDialog = R.style.AppBottomSheetDialogTheme
     val bottomSheetDialog = R.style.AppBottomSheetDialogTheme
+    val dialogTheme = R.style.AppBottomSheetDialogTheme
 }

@@ -7,4 +7,5 @@ object StringIds {
     val returnsLabel = R.string.fxd_returns_label
     val avatarPlaceholder = R.drawable.ic_avatar2
     val success = R.drawable.ic_success
+    val DIALOG_ICON = R.drawable.ic_error_icon
 }

@@ -10,7 +10,10 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-/** Nest, a savings account for a child: creating one (the server opens its plan with it), its plan, withdrawing from it. */
+/**
+ * Nest, a savings account for a child: creating one (the server opens its plan with it), the account, its avatar, handing
+ * it over to the grown-up child, retrying its failed automatic deposit; its plan, withdrawing from it.
+ */
 interface NestApi {
 
     @FormUrlEncoded
@@ -30,4 +33,24 @@ interface NestApi {
         @Path("id") id: String,
         @Field("amount") amount: String
     ): Response<BaseResponse<NestPlan>>
+
+    @GET("nest/{id}")
+    suspend fun getNestAccount(@Path("id") id: String): Response<BaseResponse<NestAccount>>
+
+    @FormUrlEncoded
+    @POST("nest/{id}/avatar")
+    suspend fun updateAvatar(
+        @Path("id") id: String,
+        @Field("avatar_url") avatarUrl: String
+    ): Response<BaseResponse<NestAccount>>
+
+    @FormUrlEncoded
+    @POST("nest/{id}/transfer")
+    suspend fun transferNest(
+        @Path("id") id: String,
+        @Field("transfer_email") email: String
+    ): Response<BaseResponse<NestAccount>>
+
+    @POST("nest/{id}/retry-payment")
+    suspend fun retryPayment(@Path("id") id: String): Response<BaseResponse<NestAccount>>
 }

@@ -1410,6 +1410,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area bloom activity injectors
 
             // area nest activity injectors
+            com.beldavik.android.nest.details.NestAccountDetailsActivityInjector,
             com.beldavik.android.nest.details.NestPlanDetailsActivityInjector,
             com.beldavik.android.nest.creation.CreateNestActivityComponent,
 
@@ -2128,6 +2129,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area nest activity methods
         @Override
+        public void injectNestAccountDetailsActivity(com.beldavik.android.nest.details.NestAccountDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
         public void injectNestPlanDetailsActivity(com.beldavik.android.nest.details.NestPlanDetailsActivity instance) {
             injectTrackingActivity(instance);
         }
@@ -2201,6 +2207,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area bloom fragment injectors
 
             // area nest fragment injectors
+            com.beldavik.android.nest.details.NestAccountDetailsFragmentInjector,
+            com.beldavik.android.nest.details.NestAccountLevelFragmentInjector,
+            com.beldavik.android.nest.details.NestAccountPreferenceFragmentInjector,
+            com.beldavik.android.nest.details.ClaimNestFragmentInjector,
+            com.beldavik.android.nest.details.NestAccountAvatarDialogFragmentInjector,
             com.beldavik.android.nest.details.NestPlanDetailsFragmentInjector,
             com.beldavik.android.nest.details.NestPlanPreferenceFragmentInjector,
 
@@ -3666,6 +3677,31 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area nest fragment methods
         @Override
+        public void injectNestAccountDetailsFragment(com.beldavik.android.nest.details.NestAccountDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNestAccountLevelFragment(com.beldavik.android.nest.details.NestAccountLevelFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNestAccountPreferenceFragment(com.beldavik.android.nest.details.NestAccountPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectClaimNestFragment(com.beldavik.android.nest.details.ClaimNestFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNestAccountAvatarDialogFragment(com.beldavik.android.nest.details.NestAccountAvatarDialogFragment instance) {
+            injectBaseDialog(instance);
+        }
+
+        @Override
         public void injectNestPlanDetailsFragment(com.beldavik.android.nest.details.NestPlanDetailsFragment instance) {
             injectBaseFragment(instance);
         }
@@ -3852,6 +3888,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(ResolveContactViewModel.class, false);
         keys.put(PlanReportViewModel.class, false);
         keys.put(nest.NestViewModel.class, false);
+        keys.put(nestaccount.NestAccountViewModel.class, false);
+        keys.put(xi.ClaimNestViewModel.class, false);
+        keys.put(xi.NestAccountAvatarViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4664,6 +4703,27 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area bloom view models
 
             // area nest view models
+            map.put(nestaccount.NestAccountViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new nestaccount.NestAccountViewModel(handle, dashboardRetrofit().create(app.api.NestApi.class));
+                }
+            });
+
+            map.put(xi.ClaimNestViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new xi.ClaimNestViewModel(handle, dashboardRetrofit().create(app.api.NestApi.class));
+                }
+            });
+
+            map.put(xi.NestAccountAvatarViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new xi.NestAccountAvatarViewModel(handle, dashboardRetrofit().create(app.api.NestApi.class));
+                }
+            });
+
             map.put(nest.NestViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

@@ -1,5 +1,6 @@
 // Stand-in server: Nest, a parent's savings account for a child: creating one (the account and its plan), reading
-// the account and the plan, withdrawing from the plan.
+// the account and the plan, its avatar, handing it over to the grown-up child, retrying a failed deposit,
+// withdrawing from the plan.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -67,6 +68,33 @@ public final class NestEndpoints {
         s.route("GET", "nest/([^/]+)", true, ex -> {
             JsonObject n = nest(ex.user, ex.group(1));
             return n == null ? Reply.error(404, "Nest not found.") : Reply.ok(n);
+        });
+        s.route("POST", "nest/([^/]+)/avatar", true, ex -> {
+            JsonObject n = nest(ex.user, ex.group(1));
+            if (n == null) return Reply.error(404, "Nest not found.");
+            n.addProperty("avatar_url", ex.param("avatar_url"));
+            return Reply.ok(n, "Avatar updated.");
+        });
+        // The transfer waits for the child to accept it with the code sent to their e-mail.
+        s.route("POST", "nest/([^/]+)/transfer", true, ex -> {
+            JsonObject n = nest(ex.user, ex.group(1));
+            if (n == null) return Reply.error(404, "Nest not found.");
+            String email = ex.param("transfer_email").trim();
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Reply.error(400, "Enter a valid e-mail address.");
+            JsonObject t = new JsonObject();
+            t.addProperty("id", UUID.randomUUID().toString());
+            t.addProperty("code", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+            t.addProperty("transfer_email", email);
+            t.addProperty("status", "pending");
+            t.addProperty("action_needed", false);
+            n.add("pending_transfer", t);
+            return Reply.ok(n, "We've sent " + email + " a code to accept " + n.get("first_name").getAsString() + "'s Nest.");
+        });
+        // No card is charged here: a failed deposit stays failed.
+        s.route("POST", "nest/([^/]+)/retry-payment", true, ex -> {
+            JsonObject n = nest(ex.user, ex.group(1));
+            if (n == null) return Reply.error(404, "Nest not found.");
+            return Reply.error(402, "The deposit failed again.");
         });
         s.route("GET", "nest/plans/([^/]+)", true, ex -> {
             JsonObject n = nest(ex.user, ex.group(1));

@@ -7,10 +7,14 @@ import androidx.navigation.fragment.NavHostFragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.nest.details.NestAccountAvatarDialogFragment
+import com.beldavik.android.nest.details.NestAccountDetailsActivity
 import com.beldavik.android.nest.details.NestPlanDetailsActivity
 import com.beldavik.android.nest.details.NestPlanWithdrawalFragment
 import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.beldavik.android.nest.creation.CreateNestActivity
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
 import org.junit.Assert.assertEquals
@@ -101,5 +105,48 @@ class NestTest {
         tap(done.requireView().findViewById(R.id.primary_btn))
         idleUntil("the plan fetched again") { composeTexts(activity).contains("Balance: ₦30,000.00") }
         assertTrue(composeTexts(activity).contains("Withdrawals: ₦20,000.00"))
+    }
+
+    /**
+     * Issue 48 job 3: the Nest account the listing opens: its details, its level from the menu, a new avatar from the
+     * child's card, and handing it over to the child (a mistyped e-mail is the server's to refuse).
+     */
+    @Test
+    fun aNestAccount() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val planId = newNest()
+        val open = Intent(RuntimeEnvironment.getApplication(), NestAccountDetailsActivity::class.java)
+            .putExtra("planID", planId).putExtra("entryPoint", "global_nest_screen")
+        val activity = Robolectric.buildActivity(NestAccountDetailsActivity::class.java, open).setup().get()
+        idleUntil("the Nest's title") { activity.findViewById<TextView>(R.id.nest_title).text == "Tobi's Nest" }
+        idleUntil("the account's details") { composeTexts(activity).contains("Tobi is 5") }
+
+        shadowOf(activity).clickMenuItem(R.id.nest_account_menu_item)
+        idleUntil("the account level") { composeTexts(activity).contains("Age: 5") }
+        assertEquals("Nest Account Level", activity.findViewById<TextView>(R.id.plan_name).text.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the account's details again") { composeTexts(activity).contains("Hand over to Tobi") }
+
+        tap(activity.findViewById(R.id.child_card_view))
+        fun avatarSheet() = activity.supportFragmentManager.findFragmentByTag("NestAccountAvatarDialogFragment") as? NestAccountAvatarDialogFragment
+        idleUntil("the avatar sheet") { avatarSheet()?.view != null }
+        val sheet = avatarSheet()!!.dialog!!.window!!.decorView
+        composeClick(sheet, "Owl")
+        idleUntil("the avatar on the server") { NestEndpoints.nestsOf(rule.server, "ada@example.com").single()["avatar_url"] == "avatar://owl" }
+        idleUntil("the avatar's confirmation") { composeTexts(sheet).contains("Avatar updated") }
+        avatarSheet()!!.dismiss()
+
+        composeClick(activity, "Hand over to Tobi")
+        idleUntil("the hand-over form") { composeTexts(activity).contains("Send transfer") }
+        composeType(activity, 0, "tobi")
+        composeClick(activity, "Send transfer")
+        idleUntil("the server's refusal") { composeTexts(activity).contains("Enter a valid e-mail address.") }
+        composeType(activity, 0, "tobi@example.com")
+        composeClick(activity, "Send transfer")
+        idleUntil("the transfer on the server") {
+            (NestEndpoints.nestsOf(rule.server, "ada@example.com").single()["pending_transfer"] as? Map<*, *>)?.get("transfer_email") == "tobi@example.com"
+        }
+        idleUntil("the account's details after the hand-over") { composeTexts(activity).any { it.startsWith("Balance:") } }
+        assertEquals("We've sent tobi@example.com a code to accept Tobi's Nest.", ShadowToast.getTextOfLatestToast())
     }
 }

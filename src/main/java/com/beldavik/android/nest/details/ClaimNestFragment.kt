@@ -1,6 +1,6 @@
 package com.beldavik.android.nest.details
 
-import al.NestTheme
+import al.AppTheme as NestTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +30,7 @@ class ClaimNestFragment : Hilt_ClaimNestFragment() {
         // Loads only on first creation. After a configuration change or state restore the bundle
         // is non-null, so the load is skipped and current claim state is not reloaded.
         if (savedInstanceState == null) {
-            claimState.load()
+            viewModel.claimState.load()
         }
         return composeContent { ClaimNestContent() }
     }
@@ -75,7 +75,7 @@ class ClaimNestFragment : Hilt_ClaimNestFragment() {
     /**
      * Passed as a function so ClaimFlow reads the state when it calls it, not when it composes.
      */
-    private fun provideClaimState(): ClaimState = claimState
+    private fun provideClaimState(): ClaimState = viewModel.claimState
 
     private fun provideChildFragmentManager(): FragmentManager = childFragmentManager
 }

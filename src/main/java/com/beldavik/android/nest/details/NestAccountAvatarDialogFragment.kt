@@ -1,6 +1,6 @@
 package com.beldavik.android.nest.details
 
-import al.NestTheme
+import al.AppTheme as NestTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import f6.composeContent
-import kf.AvatarPickerContent
-import kf.EarningStyles
+import snackbar.AppSnackbarHost as AvatarPickerContent
+import res.EarningStyles
 import kf.uploadAvatar
 import xi.AvatarDialog
 import xi.NestAccountAvatarViewModel
@@ -85,7 +85,7 @@ class NestAccountAvatarDialogFragment : Hilt_NestAccountAvatarDialogFragment() {
                     .fillMaxWidth(),
             )
             AvatarPickerContent(
-                sheetState = sheetState,
+                state = sheetState,
                 modifier = Modifier.Companion.padding(start = 8.dp, end = 8.dp, bottom = 4.dp),
             )
         }

@@ -19,21 +19,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resources.ColorIds
-import resources.EarningStrings
-import resources.NavDestinations
-import resources.StringIds
+import res.ColorIds
+import res.EarningStrings
+import res.NavDestinations
+import res.StringIds
 import resource.Resource
 import resource.DataResource as SuccessResource
 import databinding.NestAccountDetailsBinding
-import utils.InvestmentType
+import vm.InvestmentType
 import common.ViewUtils
-import viewmodel.NestAccountViewModel
-import images.ImageLoader
+import nestaccount.NestAccountViewModel
+import imageloading.ImageLoader
 
 @AndroidEntryPoint
 class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
-  AddMoneySuccessFragment.AddMoneySuccessListener {
+  AddMoneySuccessFragment.OnSuccessListener {
 
   private val viewModel: NestAccountViewModel by viewModels()
 
@@ -51,11 +51,11 @@ class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
     // Runs only on first creation, so a recreated activity (rotation or restored process) does not
     // initialise the navigator a second time.
     if (null == savedInstanceState) {
-      navigator.initialize(viewModel.accountId, viewModel.accountName)
+      baseDelegate().initialize(viewModel.accountId, viewModel.accountName)
     }
 
     // Resolved once here and reused by every destination change.
-    val defaultColor = ContextCompat.getColor(this, ColorIds.HEADER_BACKGROUND)
+    val defaultColor = ContextCompat.getColor(this, ColorIds.nestPlanHeader)
     val navController = findNavController(NavDestinations.NAV_HOST)
     // Destinations not listed below leave the header, title and card as they were.
     navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -74,7 +74,7 @@ class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
           // The title is cleared on the home screen as well as hidden, so stale text is not shown
           // later.
           planName.text = ""
-          val headerColor = ContextCompat.getColor(this@NestAccountDetailsActivity, ColorIds.CHILD_HEADER)
+          val headerColor = ContextCompat.getColor(this@NestAccountDetailsActivity, ColorIds.childPlanHeader)
           header.setBackgroundColor(headerColor)
           planName.isGone = true
           childCardView.isVisible = true
@@ -135,7 +135,7 @@ class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
    * The refresh waits one second and runs on the main thread; it is cancelled if the activity is
    * destroyed before the delay ends. refreshStash is not used.
    */
-  override fun onRefresh(refreshStash: Boolean) {
+  override fun onDismissFlagChanged(refreshStash: Boolean) {
     lifecycleScope.launch(Dispatchers.Main) {
       // Refresh the account after a short delay
       delay(1000)
@@ -145,7 +145,7 @@ class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
 
   private fun openAvatarDialog(view: View) {
     NestAccountAvatarDialogFragment.show(supportFragmentManager)
-    navigator.onAvatarClicked()
+    baseDelegate().onAvatarClicked()
   }
 
   private fun onAccountLoaded(status: Resource<NestAccount>?) {
@@ -153,7 +153,7 @@ class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
     // still update for any status that carries data.
     val data = status?.data ?: return
     binding.apply {
-      ImageLoader.loadAvatar(childAvatar, data.avatarUrl, StringIds.AVATAR_PLACEHOLDER)
+      ImageLoader.loadImage(childAvatar, data.avatarUrl, StringIds.avatarPlaceholder)
       nestTitle.text = "${data.firstName}'s Nest"
 
       val transferred = data.isTransferred
@@ -166,12 +166,12 @@ class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
       if (status is SuccessResource) {
         // Check if automation nudge is enabled
         val enableAutomationNudge = run {
-          val allowed = dataSource.isRetryAllowed()
+          val allowed = viewModel.isRetryAllowed()
 
           val settings = data.automationSettings
           // All four must hold: retry allowed, an "Active" automation, a known next charge date,
           // and the remote config flag.
-          allowed && settings?.status?.label == "Active" && settings.nextChargeDate != null &&
+          allowed && settings?.status?.name == "Active" && settings.nextChargeDate != null &&
             FirebaseRemoteConfig.getInstance().getBoolean("enable_automation_nudge_for_open_plans")
         }
 
@@ -206,18 +206,18 @@ class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
 
   private fun onChargeFailureClicked(view: View) {
     InfoDialogFragment.show(
-      manager = supportFragmentManager,
-      iconId = StringIds.DIALOG_ICON,
+      fragmentManager = supportFragmentManager,
+      imageResId = StringIds.DIALOG_ICON,
       title = getString(EarningStrings.CHARGE_FAILURE_TITLE),
-      message = getString(EarningStrings.CHARGE_FAILURE_MESSAGE),
-      negativeBtnText = getString(EarningStrings.CANCEL),
-      positiveBtnText = getString(EarningStrings.RETRY),
+      subText = getString(EarningStrings.CHARGE_FAILURE_MESSAGE),
+      secondaryCtaLabel = getString(EarningStrings.CANCEL),
+      primaryCtaLabel = getString(EarningStrings.RETRY),
 
       // Open the plan
-      negativeCallback = { openPlan() },
+      secondaryListener = InfoDialogFragment.ButtonListener { openPlan() },
 
       // Set positive button listener
-      positiveBtnListener = InfoDialogFragment.ConfirmListener { refreshAccount() },
+      primaryListener = InfoDialogFragment.ButtonListener { refreshAccount() },
     )
   }
 
@@ -235,26 +235,25 @@ class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
 
   private fun onAutomationNudgeClicked(view: View) {
     InfoDialogFragment.show(
-      manager = supportFragmentManager,
-      iconId = StringIds.DIALOG_ICON,
+      fragmentManager = supportFragmentManager,
+      imageResId = StringIds.DIALOG_ICON,
       title = getString(EarningStrings.AUTOMATION_NUDGE_TITLE),
-      message = getString(EarningStrings.AUTOMATION_NUDGE_MESSAGE),
-      negativeBtnText = getString(EarningStrings.CANCEL),
-
-      confirmCallback = { retryPaymentAndRefreshAsync() },
+      subText = getString(EarningStrings.AUTOMATION_NUDGE_MESSAGE),
+      secondaryCtaLabel = getString(EarningStrings.CANCEL),
+      primaryCtaLabel = getString(EarningStrings.RETRY),
 
       // Set positive button listener
-      positiveBtnListener = InfoDialogFragment.ConfirmListener { retryPaymentAndRefresh() },
+      primaryListener = InfoDialogFragment.ButtonListener { retryPaymentAndRefresh() },
     )
   }
 
   private fun retryPaymentAndRefresh() {
-    dataSource.retryPayment()
+    viewModel.retryPayment()
     refreshAccount()
   }
 
   private fun retryPaymentAndRefreshAsync() {
-    dataSource.retryPayment()
+    viewModel.retryPayment()
     refreshAccount()
   }
 }

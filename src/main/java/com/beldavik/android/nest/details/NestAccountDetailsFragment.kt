@@ -25,24 +25,24 @@ import androidx.navigation.fragment.findNavController
 
 import com.beldavik.android.data.models.NestAccount
 
-import common.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import common.MenuResources
-import common.NavDestinations
+import res.NavDestinations
 
-import core.InvestmentType
+import vm.InvestmentType
 import app.util.navigateSafely
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import fragmentcompose.composeView
+import f6.composeContent
 
 import nestaccount.NestAccountDetailsScreen
 import nestaccount.NestAccountViewModel
 
 import theme.AppTheme
 
-import viewmodels.AutomationViewModel
-import viewmodels.NestFundViewModel
+import dashboard.AutomationViewModel
+import nest.NestViewModel as NestFundViewModel
 
 @AndroidEntryPoint
 class NestAccountDetailsFragment : Hilt_NestAccountDetailsFragment() {
@@ -105,7 +105,7 @@ class NestAccountDetailsFragment : Hilt_NestAccountDetailsFragment() {
         savedInstanceState: Bundle?,
     ): View {
         setupMenu()
-        return composeView(this) {
+        return composeContent {
             AppTheme {
                 // remember keeps the same snackbar state across recompositions.
                 val snackbarState = remember { SnackbarHostState() }
@@ -130,7 +130,7 @@ class NestAccountDetailsFragment : Hilt_NestAccountDetailsFragment() {
                         snackbarState = snackbarState,
                         findNavController = { findNavController() },
                         childFragmentManagerProvider = { childFragmentManager },
-                        uiHelperProvider = { uiHelper() },
+                        uiHelperProvider = { screenController() },
                         invalidateMenu = {
                             activity?.invalidateMenu()
                         },

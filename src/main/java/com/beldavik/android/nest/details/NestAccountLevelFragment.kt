@@ -17,14 +17,14 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 
-import compose.composeContent
+import f6.composeContent
 
 import nest.NestLevelScreen
 import nest.NestViewModel
 
 import snackbar.AppSnackbarHost
 
-import theme.ProvideNestDesignTheme
+import theme.AppTheme as ProvideNestDesignTheme
 
 class NestAccountLevelFragment : Hilt_NestAccountLevelFragment() {
     /**
@@ -52,9 +52,9 @@ class NestAccountLevelFragment : Hilt_NestAccountLevelFragment() {
             ) { paddingValues ->
                 NestLevelScreen(
                     nestViewModel,
-                    paddingValues.a(),
+                    paddingValues.calculateTopPadding(),
                     this@NestAccountLevelFragment::findNavController,
-                    { nestDetails },
+                    { nestViewModel },
                     // Lets the compose scrolling cooperate with a scrolling parent view.
                     Modifier
                         .nestedScroll(rememberNestedScrollInteropConnection())
@@ -70,7 +70,7 @@ class NestAccountLevelFragment : Hilt_NestAccountLevelFragment() {
         // Loading runs only on a fresh creation. When the fragment is recreated with saved state,
         // such as after rotation, it is skipped so the data is not fetched again.
         if (savedInstanceState == null) {
-            nestDetails.loadNestDetails()
+            nestViewModel.loadNestDetails()
         }
     }
 

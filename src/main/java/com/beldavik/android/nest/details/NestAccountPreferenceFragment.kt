@@ -16,16 +16,16 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 
-import compose.composeContent
+import f6.composeContent
 
-import nest.NestPreferenceScreen
+import nest.NestPlanPreferenceScreen as NestPreferenceScreen
 import nest.NestViewModel
 
-import plan.NestPlanPreferenceViewModel
+import kj.NestPlanPreferenceViewModel
 
 import snackbar.AppSnackbarHost
 
-import theme.ProvideNestDesignTheme
+import theme.AppTheme as ProvideNestDesignTheme
 
 class NestAccountPreferenceFragment : Hilt_NestAccountPreferenceFragment() {
 
@@ -63,8 +63,8 @@ class NestAccountPreferenceFragment : Hilt_NestAccountPreferenceFragment() {
                     preferenceViewModel = preferenceViewModel,
                     shouldEnableAutomation = shouldEnableAutomation,
                     snackbarHostState,
-                    supportFragmentManager = { childFragmentManager },
-                    paddingValues.a(),
+                    fragmentManagerProvider = { childFragmentManager },
+                    paddingValues.calculateBottomPadding(),
                     // Lets the compose scrolling cooperate with a scrolling parent view.
                     modifier = Modifier
                         .nestedScroll(rememberNestedScrollInteropConnection())

@@ -1,0 +1,5 @@
+package com.beldavik.android.nest.details;
+
+public interface NestAccountPreferenceFragmentInjector {
+    void injectNestAccountPreferenceFragment(NestAccountPreferenceFragment instance);
+}
