@@ -9,4 +9,6 @@ object ColorIds {
     val refreshColorSecondary = R.color.refresh_progress_2
     val refreshColorTertiary = R.color.refresh_progress_3
     val alertText = R.color.red
+    val nestPlanHeader = R.color.colorPrimary
+    val childPlanHeader = R.color.nest_child_header
 }

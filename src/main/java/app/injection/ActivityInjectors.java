@@ -1427,6 +1427,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             tieronboarding.TierOnboardingActivity_GeneratedInjector,
 
             // area nest activity injectors
+            com.beldavik.android.nest.details.NestAccountDetailsActivityInjector,
+            com.beldavik.android.nest.details.NestPlanDetailsActivityInjector,
+            com.beldavik.android.nest.creation.CreateNestActivityComponent,
 
             TransferSuccessActivity_GeneratedInjector,
             components.EndOfYearActivityComponent,
@@ -2151,6 +2154,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area nest activity methods
+        @Override
+        public void injectNestAccountDetailsActivity(com.beldavik.android.nest.details.NestAccountDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectNestPlanDetailsActivity(com.beldavik.android.nest.details.NestPlanDetailsActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
+        @Override
+        public void injectCreateNestActivity(com.beldavik.android.nest.creation.CreateNestActivity instance) {
+            injectTrackingActivity(instance);
+        }
+
 
     }
 
@@ -2228,6 +2246,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             savingsinjectors.EarningProjectionAmountDialogFragmentInjector,
 
             // area nest fragment injectors
+            com.beldavik.android.nest.details.NestAccountDetailsFragmentInjector,
+            com.beldavik.android.nest.details.NestAccountLevelFragmentInjector,
+            com.beldavik.android.nest.details.NestAccountPreferenceFragmentInjector,
+            com.beldavik.android.nest.details.ClaimNestFragmentInjector,
+            com.beldavik.android.nest.details.NestAccountAvatarDialogFragmentInjector,
+            com.beldavik.android.nest.details.NestPlanDetailsFragmentInjector,
+            com.beldavik.android.nest.details.NestPlanPreferenceFragmentInjector,
 
             InvestmentOptionsFragment_GeneratedInjector, TopUpInvestmentFragment_GeneratedInjector,
             app.circles.inject.WithdrawalOptionsInjector,
@@ -3751,6 +3776,41 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area nest fragment methods
+        @Override
+        public void injectNestAccountDetailsFragment(com.beldavik.android.nest.details.NestAccountDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNestAccountLevelFragment(com.beldavik.android.nest.details.NestAccountLevelFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNestAccountPreferenceFragment(com.beldavik.android.nest.details.NestAccountPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectClaimNestFragment(com.beldavik.android.nest.details.ClaimNestFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNestAccountAvatarDialogFragment(com.beldavik.android.nest.details.NestAccountAvatarDialogFragment instance) {
+            injectBaseDialog(instance);
+        }
+
+        @Override
+        public void injectNestPlanDetailsFragment(com.beldavik.android.nest.details.NestPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+
+        @Override
+        public void injectNestPlanPreferenceFragment(com.beldavik.android.nest.details.NestPlanPreferenceFragment instance) {
+            injectBaseFragment(instance);
+        }
+
 
         @Override
         public void injectInvestmentOptionsFragment(InvestmentOptionsFragment instance) {
@@ -3934,6 +3994,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(MutualFundInfoViewModel.class, false);
         keys.put(MutualFundsValueBreakdownViewModel.class, false);
         keys.put(FundPurchaseDetailsViewModel.class, false);
+        keys.put(nest.NestViewModel.class, false);
+        keys.put(nestaccount.NestAccountViewModel.class, false);
+        keys.put(xi.ClaimNestViewModel.class, false);
+        keys.put(xi.NestAccountAvatarViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4789,6 +4853,34 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area bloom view models
 
             // area nest view models
+            map.put(nestaccount.NestAccountViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new nestaccount.NestAccountViewModel(handle, dashboardRetrofit().create(app.api.NestApi.class));
+                }
+            });
+
+            map.put(xi.ClaimNestViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new xi.ClaimNestViewModel(handle, dashboardRetrofit().create(app.api.NestApi.class));
+                }
+            });
+
+            map.put(xi.NestAccountAvatarViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new xi.NestAccountAvatarViewModel(handle, dashboardRetrofit().create(app.api.NestApi.class));
+                }
+            });
+
+            map.put(nest.NestViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new nest.NestViewModel(handle, dashboardRetrofit().create(app.api.NestApi.class));
+                }
+            });
+
 
             return map;
         }

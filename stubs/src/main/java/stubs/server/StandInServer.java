@@ -108,6 +108,7 @@ public class StandInServer {
         // area bloom
 
         // area nest
+        NestEndpoints.register(this);
 
     }
 
