@@ -2176,6 +2176,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             di.CircleLeaderboardFragmentComponent, di.CircleSavingsFragmentComponent, di.CircleDetailsLandingFragmentComponent,
 
             // area signup fragment injectors
+            com.beldavik.android.auth.registration.RegistrationUsernameFragment_GeneratedInjector,
+            com.beldavik.android.auth.registration.RegistrationSuccessFragment_GeneratedInjector,
 
             // area misc fragment injectors
 
@@ -3590,6 +3592,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area signup fragment methods
+        @Override
+        public void inject(com.beldavik.android.auth.registration.RegistrationUsernameFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.auth.registration.RegistrationSuccessFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area misc fragment methods
 

@@ -5,23 +5,34 @@ import android.view.MenuItem
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.activity.viewModels
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.beldavik.android.R
+import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RegistrationBinding
 import logging.Logger
 import app.util.AppHelper
 
 @AndroidEntryPoint
-class RegistrationActivity : Hilt_RegistrationActivity() {
+class RegistrationActivity : Hilt_RegistrationActivity(), RegistrationListener {
 
   lateinit var binding: RegistrationBinding
   private lateinit var referrerClient: InstallReferrerClient
   private val utmParams = arrayOf("utm_campaign", "utm_source", "utm_medium")
+  private val registrationViewModel: RegistrationViewModel by viewModels()
+
+  override fun onUsernameValidated() {
+    analyticsTracker.trackSignUpSuccessful(registrationViewModel.sessionId)
+  }
+
+  override fun onLoginComplete() {
+    analyticsTracker.trackLoginSuccessful(registrationViewModel.sessionId, "from_signup")
+  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -11,14 +11,12 @@ import com.beldavik.android.auth.viewmodels.LoginViewModel
 import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import app.util.UserSessionHelper as CustomDataSource
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegistrationSuccessBinding
-import javax.inject.Inject
 import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
@@ -37,9 +35,6 @@ class RegistrationSuccessFragment : Hilt_RegistrationSuccessFragment(R.layout.fr
      */
     private val loginViewModel: LoginViewModel by viewModels()
 
-    @Inject
-    lateinit var customDataSource: CustomDataSource
-
     /**
      * Set only between onViewCreated and onDestroyView; getBinding() throws outside that window.
      */
@@ -54,7 +49,7 @@ class RegistrationSuccessFragment : Hilt_RegistrationSuccessFragment(R.layout.fr
 
         _binding = FragmentRegistrationSuccessBinding.bind(view)
 
-        customDataSource.loadData()
+        customDataSource.initialize()
 
         // Log in right away unless the account was already signed in during registration
         if (!registrationViewModel.isRegistered()) {
@@ -69,10 +64,10 @@ class RegistrationSuccessFragment : Hilt_RegistrationSuccessFragment(R.layout.fr
     private fun observeLogin() {
         // Observed on the view lifecycle, so a retry started from the button adds an observer that
         // ends when the view is destroyed.
-        loginViewModel.login(registrationViewModel.getUsername(), registrationViewModel.getPassword()).observe(viewLifecycleOwner) { handleLoginState(it) }
+        loginViewModel.login(registrationViewModel.getEmail(), registrationViewModel.getPassword()).observe(viewLifecycleOwner) { handleLoginState(it) }
     }
 
-    private fun handleLoginState(state: Resource<Any>) {
+    private fun handleLoginState(state: Resource<*>) {
         when (state) {
             is LoadingState -> showLoading(true)
             is ResourceSuccess -> {

@@ -118,13 +118,13 @@ class RegistrationUsernameFragment : Hilt_RegistrationUsernameFragment(R.layout.
         }
     }
 
-    private fun handleUsernameSubmitState(usernameTxt: String, state: Resource<Any>) {
+    private fun handleUsernameSubmitState(usernameTxt: String, state: Resource<*>) {
         when (state) {
             is LoadingState -> showLoading(true)
             is ResourceSuccess -> {
                 showLoading(false)
                 // Saved before the registration request below is started.
-                registrationViewModel.saveUsername(usernameTxt)
+                registrationViewModel.setUsername(usernameTxt)
                 observeUsernameCheck()
             }
 
@@ -141,7 +141,7 @@ class RegistrationUsernameFragment : Hilt_RegistrationUsernameFragment(R.layout.
     }
 
     private fun observeUsernameCheck() {
-        registrationViewModel.registrationResult().observe(viewLifecycleOwner) {
+        registrationViewModel.register().observe(viewLifecycleOwner) {
             handleUsernameCheckState(it)
         }
     }
@@ -149,7 +149,7 @@ class RegistrationUsernameFragment : Hilt_RegistrationUsernameFragment(R.layout.
     /**
      * validating = false switches the progress label to "Creating account...".
      */
-    private fun handleUsernameCheckState(state: Resource<Any>) {
+    private fun handleUsernameCheckState(state: Resource<*>) {
         when (state) {
             is LoadingState -> showLoading(true, validating = false)
             is ResourceSuccess -> {
@@ -171,12 +171,12 @@ class RegistrationUsernameFragment : Hilt_RegistrationUsernameFragment(R.layout.
     }
 
     private fun observeRegistration() {
-        loginViewModel.login(registrationViewModel.getUsername(), registrationViewModel.getPassword()).observe(viewLifecycleOwner) {
+        loginViewModel.login(registrationViewModel.getEmail(), registrationViewModel.getPassword()).observe(viewLifecycleOwner) {
             handleRegistrationState(it)
         }
     }
 
-    private fun handleRegistrationState(state: Resource<Any>) {
+    private fun handleRegistrationState(state: Resource<*>) {
         when (state) {
             is LoadingState -> showLoading(true, validating = false)
             else -> {

@@ -66,6 +66,16 @@ class RegistrationViewModel(
     fun verifyOtp(otp: String) = registrationRepository.verifyOtp(getEmail(), otp)
     fun resendOtp(email: String) = registrationRepository.resendOtp(email)
 
+    /** Checks the details held here with this username in place of the one held. */
+    fun checkUsername(username: String) = registrationRepository.validateRegistration(
+        getFirstName(), getLastName(), getEmail(), getPhoneNumber(),
+        getPassword(), getInviteCode(), username
+    )
+
+    /** Whether the new account is already logged in. */
+    fun isRegistered() = handle.get<Boolean>(KEY_IS_REGISTERED) ?: false
+    fun setRegistered(value: Boolean) = handle.set(KEY_IS_REGISTERED, value)
+
     companion object {
         // These strings are the saved-state keys; renaming one loses values saved under the old
         // name.
@@ -78,5 +88,6 @@ class RegistrationViewModel(
         private const val KEY_INVITE_CODE = "inviteCode"
         private const val KEY_LAST_NAME = "lastName"
         private const val KEY_IS_HALAL = "isHalal"
+        private const val KEY_IS_REGISTERED = "isRegistered"
     }
 }

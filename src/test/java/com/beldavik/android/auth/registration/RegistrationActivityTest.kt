@@ -5,11 +5,14 @@ import testing.idleUntil
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginOrSignupActivity
+import com.beldavik.android.auth.viewmodels.RegistrationViewModel
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationActivityTest {
@@ -128,5 +132,31 @@ class RegistrationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.registrationAccountFragment, activity.screen())
         assertNull(rule.server.userByEmail(email))
+    }
+
+    @Test
+    fun theUsernameEndingCreatesTheAccountLogsInAndGoesOnToThePin() {
+        val activity = openSignUp()
+        activity.verifyEmail { rule.server.lastCodeSentTo(email) }
+        waitFor { activity.screen() == R.id.registrationAccountFragment }
+        // The older ending: the details are held, the username screen (which no action opens) takes the name.
+        ViewModelProvider(activity)[RegistrationViewModel::class.java].apply {
+            setFirstName("Ada"); setLastName("Obi"); setPhoneNumber("08031234567"); setPassword("Secret#123")
+        }
+        Navigation.findNavController(activity, R.id.registration_container).navigate(R.id.registrationUsernameFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val create = activity.findViewById<Button>(R.id.create_account_button)
+        activity.type(R.id.username, "a")
+        assertEquals("Username is too short", activity.errorOf(R.id.username_layout))
+        assertFalse(create.isEnabled)
+
+        activity.type(R.id.username, "ada_o")
+        tap(create)
+        waitFor { activity.screen() == R.id.registrationSuccessFragment }
+        assertEquals("ada_o", rule.server.userByEmail(email)!!["username"])
+
+        tap(activity.findViewById(R.id.action_button))
+        assertEquals(CreatePinActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

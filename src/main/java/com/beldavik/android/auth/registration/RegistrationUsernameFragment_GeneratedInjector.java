@@ -1,0 +1,5 @@
+package com.beldavik.android.auth.registration;
+
+public interface RegistrationUsernameFragment_GeneratedInjector {
+  void inject(RegistrationUsernameFragment instance);
+}
