@@ -150,6 +150,24 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("BVN_STARTED")
     }
 
+    // [signup] the plan types of the goal list, and the emergency fund's intro
+    fun trackCreatePlanClick() = logAnalyticsEvent("CREATE_PLAN_CLICKED")
+
+    fun trackEmergencyFundClick() = logAnalyticsEvent("EMERGENCY_FUND_CLICKED", flowName = emergencyCreationEvent)
+
+    fun trackCircleClick() = logAnalyticsEvent("CIRCLE_CLICKED")
+
+    fun trackInterestFreePlanClick() = logAnalyticsEvent("INTEREST_FREE_PLAN_CLICKED")
+
+    fun trackGoalsClick() = logAnalyticsEvent("GOALS_CLICKED")
+
+    fun logEmergencyFundStarted() = logAnalyticsEvent("EMERGENCY_FUND_STARTED", flowName = emergencyCreationEvent)
+
+    // [signup] the end of onboarding, paid by bank transfer after a failed payment
+    fun completeOnboarding() = logAnalyticsEvent("ONBOARDING_COMPLETED")
+
+    fun completeMutualFunds() = logAnalyticsEvent("MUTUAL_FUND_ONBOARDING_COMPLETED")
+
     fun logEmergencyFundPlanSelected() {
         logAnalyticsEvent("EMERGENCY_FUND_PLAN_SELECTED", flowName = emergencyCreationEvent)
     }

@@ -1399,6 +1399,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.circles.createcircle.CircleCreationSuccessActivityComponent,
 
             // area signup activity injectors
+            com.beldavik.android.user.plans.PlanSelectionComponent,
 
             // area misc activity injectors
 
@@ -2100,6 +2101,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area signup activity methods
+        @Override
+        public void injectPlanSelectionActivity(com.beldavik.android.user.plans.PlanSelectionActivity instance) {
+            injectBaseActivity(instance);
+        }
 
         // area misc activity methods
 
@@ -2178,6 +2183,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area signup fragment injectors
             com.beldavik.android.auth.registration.RegistrationUsernameFragment_GeneratedInjector,
             com.beldavik.android.auth.registration.RegistrationSuccessFragment_GeneratedInjector,
+            com.beldavik.android.user.other.LandingComponent,
 
             // area misc fragment injectors
 
@@ -3598,6 +3604,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
         @Override
         public void inject(com.beldavik.android.auth.registration.RegistrationSuccessFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectLandingFragment(com.beldavik.android.user.other.LandingFragment instance) {
             injectBaseFragment(instance);
         }
 

@@ -41,6 +41,9 @@ class UserSessionHelper(private val sessionManager: SessionManager) {
 
     fun isHalalAccount(): Boolean = getString("isHalalAccount") == "1"
 
+    /** Whether the account is an N-Power account (the "isNPowerUser" flag saveUserId stores). */
+    fun hasNpowerAccount(): Boolean = getString("isNPowerUser") == "1"
+
     /** Whether the user chose to hide interest rates on their plans. */
     val isInterestHidden: Boolean get() = getString("isInterestHidden") == "1"
 

@@ -147,7 +147,7 @@ final class Store {
             scores.put("financial_score_message", "");
             m.put("scores", scores);
             Map<String, Object> emergency = new LinkedHashMap<>();
-            emergency.put("has_emergency_plan", false);
+            emergency.put("has_emergency_plan", BanksEndpoints.emergency(this) != null);
             emergency.put("monthly_expense", null);
             emergency.put("monthly_salary", null);
             m.put("emergency", emergency);

@@ -1,15 +1,15 @@
 package com.beldavik.android.emergencyfund
 
-import a7.ImageLoader
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.beldavik.android.R
 import com.beldavik.android.user.other.base.BaseActivity
+import com.bumptech.glide.Glide
 import u5.ActivityEmergencyFundIntroBinding
-import x.ResourceUtils
 
 class EmergencyFundIntroActivity : BaseActivity() {
     private lateinit var binding: ActivityEmergencyFundIntroBinding
@@ -35,9 +35,9 @@ class EmergencyFundIntroActivity : BaseActivity() {
         }
         
         try {
-            ImageLoader
+            Glide
                 .with(this)
-                .load(ResourceUtils.getDrawable(this, R.drawable.emergency_fund_1))
+                .load(ContextCompat.getDrawable(this, R.drawable.emergency_fund_1))
                 .into(binding.imageView)
         } catch (e: Exception) {
             // the illustration is optional; load failures are ignored

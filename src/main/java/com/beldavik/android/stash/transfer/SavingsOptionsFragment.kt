@@ -15,7 +15,7 @@ import com.beldavik.android.R
 import com.beldavik.android.savings.topup.TopUpSavingsSummaryFragment
 import com.beldavik.android.stash.StashFragment
 import com.beldavik.android.stash.StashViewModel
-import com.beldavik.android.savings.createplan.CreatePlanActivity
+import com.beldavik.android.user.plans.PlanSelectionActivity
 import com.beldavik.android.user.other.base.BaseFragment
 import com.beldavik.android.user.plans.viewmodels.PlansViewModel
 import app.util.AppHelper as AppUtils
@@ -86,7 +86,7 @@ class SavingsOptionsFragment : BaseFragment(R.layout.fragment_savings_options), 
     }
 
     private fun onAddPlanClicked(view: View) {
-        startActivity(Intent(requireContext(), CreatePlanActivity::class.java))
+        startActivity(Intent(requireContext(), PlanSelectionActivity::class.java))
     }
 
     private fun onTransferConfirmed(

@@ -33,7 +33,7 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
 
     private fun onTopUpClicked(fragment: LandingFragment, it: View?) {
         // Only top-up is tracked; the other two buttons just navigate.
-        fragment.tracker.trackTopUp()
+        fragment.tracker().trackTopUpClicked()
         startActivity(Intent(fragment.context, TopUpActivity::class.java))
     }
 

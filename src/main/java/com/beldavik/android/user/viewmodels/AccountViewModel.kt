@@ -70,7 +70,10 @@ class AccountViewModel(
   }
 
   /** The account's stash as the stash screens read it, from the profile. */
-  val summary = accountLookup.map { res -> res.mapData { AccountSummary(it.bvn.takeIf { _ -> it.isBvnVerified }) } }
+  val summary = accountLookup.map { res -> res.mapData { AccountSummary(it.bvn.takeIf { _ -> it.isBvnVerified }, it.emergency.hasEmergencyPlan) } }
+
+  /** The account's summary as the plan-type list reads it: null until the profile has loaded. */
+  val accountSummary = summary.map { it.data }
 
   /** User's avatar */
   val accountBalances = _userEmail.switchMap { email ->
@@ -148,6 +151,10 @@ class AccountViewModel(
 
   /** Gets the LiveData of the user's portfolio */
   fun getAccountsDocumentUrls() = accountsDocumentUrls
+
+  /** The portfolio's balances as the portfolio summary reads them. */
+  @JvmName("getPortfolioSummary")
+  fun getAccountSummary() = accountsDocumentUrls.map { res -> res.mapData { AccountSummary(null, portfolio = it) } }
 
   /** Gets the LiveData for the portfolio growth over the selected days */
   fun getPortfolioData() = portfolioData
