@@ -46,4 +46,7 @@ class AutomationViewModel(private val userRepository: UserRepository, private va
     fun refresh() {
         tierRequests.value = Unit
     }
+
+    /** Changes the account's phone number, confirmed with the PIN; the stored user is updated. */
+    fun updatePhoneNumber(phoneNumber: String, pin: String) = userRepository.verifyPhoneNumber(phoneNumber, pin, null)
 }

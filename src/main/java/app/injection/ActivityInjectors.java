@@ -1400,6 +1400,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
             // area signup activity injectors
             com.beldavik.android.user.plans.PlanSelectionComponent,
+            com.beldavik.android.user.profile.PortfolioActivityInjector,
+            com.beldavik.android.user.other.onboarding.OnboardingPaymentFailedComponent,
+            com.beldavik.android.user.other.onboarding.OnboardingSuccessComponent,
 
             // area misc activity injectors
 
@@ -2105,6 +2108,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectPlanSelectionActivity(com.beldavik.android.user.plans.PlanSelectionActivity instance) {
             injectBaseActivity(instance);
         }
+        @Override
+        public void injectPortfolioActivity(com.beldavik.android.user.profile.PortfolioActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectOnboardingPaymentFailedActivity(com.beldavik.android.user.other.onboarding.OnboardingPaymentFailedActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectOnboardingSuccessActivity(com.beldavik.android.user.other.onboarding.OnboardingSuccessActivity instance) {
+            injectBaseActivity(instance);
+        }
 
         // area misc activity methods
 
@@ -2183,6 +2198,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area signup fragment injectors
             com.beldavik.android.auth.registration.RegistrationUsernameFragment_GeneratedInjector,
             com.beldavik.android.auth.registration.RegistrationSuccessFragment_GeneratedInjector,
+            otherinjectors.UpdatePhoneNumberDialogFragmentInjector,
             com.beldavik.android.user.other.LandingComponent,
 
             // area misc fragment injectors
@@ -3605,6 +3621,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void inject(com.beldavik.android.auth.registration.RegistrationSuccessFragment instance) {
             injectBaseFragment(instance);
+        }
+        @Override
+        public void injectUpdatePhoneNumberDialogFragment(com.beldavik.android.user.other.UpdatePhoneNumberDialogFragment instance) {
+            injectBottomSheet(instance);
         }
         @Override
         public void injectLandingFragment(com.beldavik.android.user.other.LandingFragment instance) {

@@ -97,6 +97,7 @@ public class StandInServer {
         CircEndpoints.register(this);
 
         // area signup
+        SignupEndpoints.register(this);
 
         // area misc
 

@@ -79,7 +79,7 @@ public abstract class Hilt_UpdatePhoneNumberDialogFragment extends BaseBottomShe
     // Read before the wrapper is ensured. The check holds on first attach or on re-attach to the
     // same activity.
     ContextWrapper wrapper = componentContext;
-    Preconditions.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

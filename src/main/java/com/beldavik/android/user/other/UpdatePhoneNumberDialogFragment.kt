@@ -22,12 +22,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.CustomSnackBarHost
+import snackbar.AppSnackbarHost
 import com.beldavik.android.R
-import designsystem.showSnackbarMessage
+import snackbar.showSnackbarMessage
 import forms.USSDForm
 import theme.AppTheme
-import viewmodel.AutomationViewModel
+import automation.AutomationViewModel
 
 @AndroidEntryPoint
 class UpdatePhoneNumberDialogFragment : Hilt_UpdatePhoneNumberDialogFragment() {
@@ -85,12 +85,12 @@ class UpdatePhoneNumberDialogFragment : Hilt_UpdatePhoneNumberDialogFragment() {
                         )
 
                         // Declared after the form, so snackbars draw over its bottom edge.
-                        CustomSnackBarHost(modifier = Modifier
+                        AppSnackbarHost(modifier = Modifier
                             .padding(
                                 start = 8.dp,
                                 end = 8.dp,
                                 bottom = 4.dp
-                            ), hostState = snackbarHostState)
+                            ), state = snackbarHostState)
                     }
                 }
             }

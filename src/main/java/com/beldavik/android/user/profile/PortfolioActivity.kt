@@ -20,8 +20,7 @@ import resource.LoadingState
 import resource.Resource
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
-import utils.koboPart
-import utils.mainPart
+import app.util.AppHelper
 import utils.renderChart
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
@@ -41,8 +40,8 @@ class PortfolioActivity : Hilt_PortfolioActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         binding.savingsMeaningButton.setOnClickListener { showSavingsMeaning(this, it) }
         binding.investmentMeaningButton.setOnClickListener { showInvestmentMeaning(this, it) }
@@ -68,7 +67,7 @@ class PortfolioActivity : Hilt_PortfolioActivity() {
                 true
             }
             R.id.request_investment_letter -> {
-                portfolioService.requestInvestmentLetter()
+                analytics().trackInvestLetterClicked()
 
                 startActivity(Intent(this, AccountStatementActivity::class.java))
 
@@ -141,8 +140,8 @@ class PortfolioActivity : Hilt_PortfolioActivity() {
      * Splits one amount string into a main part and a kobo part, shown in two separate views.
      */
     private fun setSplitAmount(amount: String, mainView: TextView, koboView: TextView) {
-        mainView.text = amount.mainPart()
-        koboView.text = amount.koboPart()
+        mainView.text = AppHelper.formatKoboWhole(amount)
+        koboView.text = AppHelper.formatKoboDecimal(amount)
     }
 
     private fun bindSummary(summary: AccountSummary) {

@@ -10,7 +10,7 @@ import u5.ActivityOnboardingPaymentFailedBinding
 
 @AndroidEntryPoint
 class OnboardingPaymentFailedActivity : Hilt_OnboardingPaymentFailedActivity(),
-    PayWithBankBottomSheetFragment.Listener {
+    PayWithBankBottomSheetFragment.BankTransferCallback {
 
     lateinit var binding: ActivityOnboardingPaymentFailedBinding
 
@@ -22,7 +22,7 @@ class OnboardingPaymentFailedActivity : Hilt_OnboardingPaymentFailedActivity(),
 
         presenter.start()
 
-        binding.c.setOnClickListener {
+        binding.goHomeButton.setOnClickListener {
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
         }
@@ -31,7 +31,7 @@ class OnboardingPaymentFailedActivity : Hilt_OnboardingPaymentFailedActivity(),
         // works.
         val koboAmount = intent.getStringExtra("koboAmount")!!
         val planID = intent.getStringExtra("planID")!!
-        binding.b.setOnClickListener {
+        binding.payWithBankButton.setOnClickListener {
             // Reuses a sheet already under this tag and rebinds its listener here; isAdded stops
             // repeated taps from showing it twice.
             val sheet: PayWithBankBottomSheetFragment = supportFragmentManager
@@ -56,17 +56,17 @@ class OnboardingPaymentFailedActivity : Hilt_OnboardingPaymentFailedActivity(),
      * MF selects the analytics event; finishing means back from the success screen won't return
      * here.
      */
-    override fun onPaymentCompleted() {
+    override fun onPaymentSuccessful(message: String?) {
         if (intent.getBooleanExtra("MF", false)) {
-            analytics.completeMutualFunds()
+            analytics().completeMutualFunds()
         } else {
-            analytics.completeOnboarding()
+            analytics().completeOnboarding()
         }
         startActivity(Intent(this, OnboardingSuccessActivity::class.java))
         finish()
     }
 
-    override fun onDismiss() {
+    override fun onDismissed(message: String?) {
     }
 
     /**

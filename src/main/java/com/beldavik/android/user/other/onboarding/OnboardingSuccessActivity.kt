@@ -18,13 +18,13 @@ class OnboardingSuccessActivity : Hilt_OnboardingSuccessActivity() {
         binding = ActivityOnboardingSuccessBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.c)
+        setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         presenter.start()
 
-        binding.b.setOnClickListener {
+        binding.getStartedButton.setOnClickListener {
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
         }
@@ -41,6 +41,6 @@ class OnboardingSuccessActivity : Hilt_OnboardingSuccessActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        binding.b.performClick()
+        binding.getStartedButton.performClick()
     }
 }

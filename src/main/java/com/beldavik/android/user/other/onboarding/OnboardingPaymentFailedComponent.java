@@ -1,0 +1,5 @@
+package com.beldavik.android.user.other.onboarding;
+
+public interface OnboardingPaymentFailedComponent {
+  void injectOnboardingPaymentFailedActivity(OnboardingPaymentFailedActivity instance);
+}

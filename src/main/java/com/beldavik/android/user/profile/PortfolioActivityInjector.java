@@ -1,0 +1,5 @@
+package com.beldavik.android.user.profile;
+
+public interface PortfolioActivityInjector {
+    void injectPortfolioActivity(PortfolioActivity instance);
+}

@@ -1,0 +1,7 @@
+package otherinjectors;
+
+import com.beldavik.android.user.other.UpdatePhoneNumberDialogFragment;
+
+public interface UpdatePhoneNumberDialogFragmentInjector {
+  void injectUpdatePhoneNumberDialogFragment(UpdatePhoneNumberDialogFragment instance);
+}
