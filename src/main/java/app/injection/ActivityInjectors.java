@@ -1415,6 +1415,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.circles.createcircle.CircleCreationSuccessActivityComponent,
 
             // area signup activity injectors
+            com.beldavik.android.user.plans.PlanSelectionComponent,
+            com.beldavik.android.user.profile.PortfolioActivityInjector,
+            com.beldavik.android.user.other.onboarding.OnboardingPaymentFailedComponent,
+            com.beldavik.android.user.other.onboarding.OnboardingSuccessComponent,
 
             // area misc activity injectors
 
@@ -2125,6 +2129,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area signup activity methods
+        @Override
+        public void injectPlanSelectionActivity(com.beldavik.android.user.plans.PlanSelectionActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectPortfolioActivity(com.beldavik.android.user.profile.PortfolioActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectOnboardingPaymentFailedActivity(com.beldavik.android.user.other.onboarding.OnboardingPaymentFailedActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectOnboardingSuccessActivity(com.beldavik.android.user.other.onboarding.OnboardingSuccessActivity instance) {
+            injectBaseActivity(instance);
+        }
 
         // area misc activity methods
 
@@ -2227,6 +2247,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             di.CircleLeaderboardFragmentComponent, di.CircleSavingsFragmentComponent, di.CircleDetailsLandingFragmentComponent,
 
             // area signup fragment injectors
+            com.beldavik.android.auth.registration.RegistrationUsernameFragment_GeneratedInjector,
+            com.beldavik.android.auth.registration.RegistrationSuccessFragment_GeneratedInjector,
+            otherinjectors.UpdatePhoneNumberDialogFragmentInjector,
+            com.beldavik.android.user.other.LandingComponent,
 
             // area misc fragment injectors
             WhatAreWaiversDialogFragmentInjector, WhatAreWaiversDialogScreenInjector,
@@ -3687,6 +3711,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area signup fragment methods
+        @Override
+        public void inject(com.beldavik.android.auth.registration.RegistrationUsernameFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.auth.registration.RegistrationSuccessFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectUpdatePhoneNumberDialogFragment(com.beldavik.android.user.other.UpdatePhoneNumberDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void injectLandingFragment(com.beldavik.android.user.other.LandingFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area misc fragment methods
         @Override
