@@ -23,6 +23,12 @@ fun String.removeTrailingZeros(): String {
 @JvmName("removeTrailingZerosOf")
 fun removeTrailingZeros(text: String): String = text.removeTrailingZeros()
 
+/** Cents as money, e.g. 150000.0 gives "1,500.00". */
+fun formatCurrency(cents: Double): String = cents.formatCurrency()
+
+@JvmName("formatAmountOf")
+fun formatAmount(kobo: String): String = kobo.formatAmount()
+
 fun SpannableString.highlightWord(context: Context, word: String): SpannableString {
     // Only the first match is styled. If the word is absent, the text comes back unchanged.
     val start = indexOf(word)

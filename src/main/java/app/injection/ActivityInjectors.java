@@ -2185,6 +2185,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DuoOnboardingInjector, DuoRequestAcceptedInjector, DuoChoosePartnerDialogInjector, ResolveContactDialogFragmentInjector,
 
             // area port fragment injectors
+            detailsinjection.UsdExpandedPlanDetailsFragmentInjector,
+            detailsinjection.UsdPlanDetailsLandingFragmentInjector,
+            detailsinjection.IndexActivityFragmentInjector,
 
             // area bloom fragment injectors
 
@@ -3647,6 +3650,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
 
         // area port fragment methods
+        @Override
+        public void injectUsdExpandedPlanDetailsFragment(com.beldavik.android.jalrotia.details.UsdExpandedPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectUsdPlanDetailsLandingFragment(com.beldavik.android.jalrotia.details.UsdPlanDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectIndexActivityFragment(com.beldavik.android.jalrotia.details.IndexActivityFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area bloom fragment methods
 

@@ -7,9 +7,13 @@ import androidx.navigation.fragment.NavHostFragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.jalrotia.details.IndexActivityFragment
+import com.beldavik.android.jalrotia.details.UsdExpandedPlanDetailsFragment
+import com.beldavik.android.jalrotia.details.UsdPlanDetailsLandingFragment
 import com.beldavik.android.jalrotia.details.UsdPlanDetailsActivity
 import com.beldavik.android.jalrotia.withdraw.UsdWithdrawalAmountFragment
 import com.beldavik.android.jalrotia.withdraw.UsdWithdrawalSuccessFragment
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -23,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.UsdEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.tap
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class UsdPlanDetailsTest {
@@ -83,5 +89,45 @@ class UsdPlanDetailsTest {
 
         val plan = UsdEndpoints.plansOf(rule.server, "ada@example.com").single()
         assertEquals("3000.00", (plan["usd_index"] as Map<*, *>)["current_value"])
+    }
+
+    /** Issue 46-1: the balance card's expand icon opens the plan's summary (value, amount invested, automation); a label explains itself. */
+    @Test
+    fun expandTheBalanceCard() {
+        val activity = open()
+        tap(activity.findViewById(R.id.expanded_icon))
+        val host = (activity.supportFragmentManager.findFragmentById(R.id.plan_details_container) as NavHostFragment).childFragmentManager
+        fun card() = host.fragments.filterIsInstance<UsdExpandedPlanDetailsFragment>().firstOrNull()?.view
+        idleUntil("the expanded card") { card()?.findViewById<TextView>(R.id.current_value)?.text?.isNotEmpty() == true }
+        assertEquals("$ 50.00", card()!!.findViewById<TextView>(R.id.current_value).text.toString())
+        assertEquals("$ 50.00", card()!!.findViewById<TextView>(R.id.investment).text.toString())
+        assertEquals("Global Portfolio", card()!!.findViewById<TextView>(R.id.plan_name).text.toString())
+        assertEquals("OFF", card()!!.findViewById<TextView>(R.id.automation).text.toString())
+
+        tap(card()!!.findViewById(R.id.current_value_txt))
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(true, dialog.isShowing)
+        assertEquals("This shows what your investment is currently worth. It is the sum of the amount you invested and the returns you’ve gotten so far.",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    /** Issue 46-2: the plan with Details and Transactions tabs (nothing opens it: opened directly); a sale shows in Transactions. */
+    @Test
+    fun seeMyGlobalPortfolioTransactions() {
+        val activity = open()
+        val plan = UsdEndpoints.plansOf(rule.server, "ada@example.com").single()["id"] as String
+        rule.post("api/v2/index/plans/$plan/buy", "amount=2000", TokenManager.accessToken)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.plan_details_container) as NavHostFragment
+        host.navController.navigate(R.id.usdPlanDetailsLandingFragment)
+        idleUntil("the tabs") { host.childFragmentManager.fragments.any { it is UsdPlanDetailsLandingFragment && it.view != null } }
+        val landing = host.childFragmentManager.fragments.filterIsInstance<UsdPlanDetailsLandingFragment>().single()
+        val tabs = landing.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Details", "Transactions"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tap(tabs.getTabAt(1)!!.view)
+        fun rows() = landing.childFragmentManager.fragments.filterIsInstance<IndexActivityFragment>().firstOrNull()?.view?.findViewById<android.view.View>(R.id.activity_history)
+        idleUntil("the sale's row") { texts(rows()).any { it.startsWith("Withdrawal") } }
+        val row = texts(rows())
+        assertEquals(true, row.contains("Withdrawal  $20"))
+        assertEquals(true, row.contains("Withdraw $20"))
     }
 }

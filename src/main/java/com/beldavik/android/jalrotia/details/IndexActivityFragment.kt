@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.util.showNoInternetSheet as disconnected
-import util.fundToWalletTransferFailed
+import app.util.showErrorSnackbar as fundToWalletTransferFailed
 
 @AndroidEntryPoint
 class IndexActivityFragment :
@@ -72,7 +72,7 @@ class IndexActivityFragment :
 
             when (loadState.refresh) {
                 is LoadState.Loading -> {
-                    requireBinding.noDataTextview.isGone = true
+                    requireBinding.noDataTextView.isGone = true
                     // With items already shown, only the swipe spinner signals loading; an empty
                     // list shows the full loading layout instead.
                     requireBinding.swipeContainer.isRefreshing = !isEmpty
@@ -82,7 +82,7 @@ class IndexActivityFragment :
                 else -> {
                     requireBinding.swipeContainer.isRefreshing = false
 
-                    requireBinding.noDataTextview.isVisible =
+                    requireBinding.noDataTextView.isVisible =
                         isEmpty && loadState.mediator != null && loadState.source.refresh !is LoadState.Loading
                     requireBinding.loadingLayout.isGone = true
                 }

@@ -14,8 +14,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.format.formatAmount
 import app.format.formatPercent
 import app.format.removeTrailingZeros
-import resources.AppResources
-import transitions.ContainerTransform
+import androidx.core.content.ContextCompat as AppResources
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
 
 /**
  * Summary screen for one USD plan. It shares JalroTiaViewModel with the hosting activity, so it
@@ -35,13 +35,13 @@ class UsdExpandedPlanDetailsFragment : Hilt_UsdExpandedPlanDetailsFragment(R.lay
     private fun bindInvestment(investment: IndexInvestment) {
         _binding.currentValueView.text = "$ " + investment.usdIndex.currentValue.removeTrailingZeros().formatAmount()
         _binding.planNameView.text = investment.name
-        _binding.investmentView.text = "$ " + investment.usdIndex.investedAmount.removeTrailingZeros().formatAmount()
+        _binding.investmentView.text = "$ " + investment.usdIndex.amountInvested.removeTrailingZeros().formatAmount()
 
-        // The sign of percentChange picks the icon: above zero is green, below is red, exactly
+        // The sign of percentageChange picks the icon: above zero is green, below is red, exactly
         // zero is a tinted dot.
         val twWarrowImage = when{
-            investment.usdIndex.percentChange > 0 -> AppResources.getDrawable(requireContext(), R.drawable.ic_triangle_green)
-            investment.usdIndex.percentChange < 0 -> AppResources.getDrawable(requireContext(), R.drawable.ic_triangle_red)
+            investment.usdIndex.percentageChange > 0 -> AppResources.getDrawable(requireContext(), R.drawable.ic_triangle_green)
+            investment.usdIndex.percentageChange < 0 -> AppResources.getDrawable(requireContext(), R.drawable.ic_triangle_red)
             else -> {
                 // No change: show a dot tinted sky blue
                 val drawable2 = AppResources.getDrawable(requireContext(), R.drawable.ic_dot)
@@ -60,10 +60,10 @@ class UsdExpandedPlanDetailsFragment : Hilt_UsdExpandedPlanDetailsFragment(R.lay
         _binding.imageChange.setImageDrawable(twWarrowImage)
         // The icon already shows the direction, so only the size is printed. For example, -2.5
         // shows its magnitude beside a red triangle.
-        _binding.twrView.text = "${Math.abs(investment.usdIndex.percentChange).formatPercent()}%"
-        // ON only when the status code is exactly "Active" and a next charge date exists.
+        _binding.twrView.text = "${Math.abs(investment.usdIndex.percentageChange).formatPercent()}%"
+        // ON only when the status value is exactly "Active" and a next charge date exists.
         _binding.automationView.text =
-                if (investment.status.code != "Active" || investment.nextChargeDate == null) {
+                if (investment.status.value != "Active" || investment.nextChargeDate == null) {
                     "OFF"
                 }else{
                     "ON"
