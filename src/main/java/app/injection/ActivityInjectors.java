@@ -2188,6 +2188,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             detailsinjection.UsdExpandedPlanDetailsFragmentInjector,
             detailsinjection.UsdPlanDetailsLandingFragmentInjector,
             detailsinjection.IndexActivityFragmentInjector,
+            injectors.CreateUsdAssetAmountDialogFragmentInjector,
 
             // area bloom fragment injectors
 
@@ -3661,6 +3662,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectIndexActivityFragment(com.beldavik.android.jalrotia.details.IndexActivityFragment instance) {
             injectBaseFragment(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.jalrotia.creation.CreateJalroTiaAmountDialogFragment instance) {
+            injectBottomSheet(instance);
         }
 
         // area bloom fragment methods

@@ -28,6 +28,13 @@ import stubs.server.UsdEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
+import testing.tap
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.lifecycle.ViewModelProvider
+import com.beldavik.android.jalrotia.creation.CreateJalroTiaAmountDialogFragment
+import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertTrue
 
 @RunWith(RobolectricTestRunner::class)
 class CreateJalroTiaTest {
@@ -112,6 +119,27 @@ class CreateJalroTiaTest {
         val stash = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
         assertEquals("2600000.00", stash.get("available_balance").asString)
         assertEquals("5000.00", plan["available_balance"])
+    }
+
+    /** Issue 46-4: the amount and frequency sheet (nothing opens it: shown directly): $15, under the $20 minimum, is refused; $75 is taken. */
+    @Test
+    fun chooseTheAmountInTheSheet() {
+        val activity = start()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"usd_index": 2000.0}"""))
+        CreateJalroTiaAmountDialogFragment().show(activity.supportFragmentManager, "amount")
+        idleUntil("the sheet") { activity.supportFragmentManager.findFragmentByTag("amount")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("amount")!!.requireView()
+        // No amount chosen yet: the sheet asks for one, and the plan stays monthly.
+        assertEquals("Monthly", sheet.findViewById<TextView>(R.id.frequency_chip).text.toString())
+        val input = sheet.findViewById<TextView>(R.id.amount_input)
+        input.text = "15"
+        tap(sheet.findViewById(R.id.continue_button))
+        assertTrue(sheet.findViewById<TextInputLayout>(R.id.amount_input_layout).error.toString().startsWith("The minimum amount is $"))
+
+        input.text = "75"
+        tap(sheet.findViewById(R.id.continue_button))
+        idleUntil("the sheet to close") { activity.supportFragmentManager.findFragmentByTag("amount") == null }
+        assertEquals("7500", ViewModelProvider(activity)[CreateJalroTiaViewModel::class.java].koboAmountData.value)
     }
 
     /** A portfolio must be picked before going on, and a user without a BVN is sent to add one before choosing an amount. */

@@ -22,9 +22,9 @@ import app.format.formatCurrency
 import app.format.formatPercent
 import app.format.removeTrailingZeros
 import com.google.gson.Gson
-import listeners.FrequencyListener
+import listener.FrequencyListener
 import app.util.AppHelper
-import com.beldavik.android.data.models.Frequency
+import app.util.Frequency2 as Frequency
 import app.util.InvestmentProduct
 import app.util.getCharSequenceAsCents
 import app.util.getTextAsCentsString
@@ -45,7 +45,7 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
     private var minimumAmount = 0.0
 
     private fun bindFrequency(frequency: Frequency) {
-        bindingProperty.frequencyChip.text = frequency.formatLabel(viewModel.byDay)
+        bindingProperty.frequencyChip.text = frequency.describe(viewModel.byDay)
         bindingProperty.frequencyChip.setOnClickListener { onFrequencyClicked(frequency, it) }
     }
 
@@ -54,22 +54,17 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
      */
     private fun onFrequencyClicked(frequency: Frequency?, view: View) {
         when (frequency) {
-            // Saturday is disabled for weekly, and day one is disabled for monthly.
             Frequency.WEEKLY -> ChooseWeeklyAutomationDialogFragment.show(
                     childFragmentManager,
                     viewModel.byDay,
-                    allDaysEnabled = true,
-                    saturdayEnabled = false,
-                    listener = this)
+                    frequencyListener = this)
 
-            Frequency.MONTHLY -> ChooseMonthlyAutomationDialogFragment.launcher.show(
+            Frequency.MONTHLY -> ChooseMonthlyAutomationDialogFragment.show(
                     childFragmentManager,
                     viewModel.byDay,
-                    allDaysEnabled = true,
-                    dayOneEnabled = false,
-                    listener = this)
+                    frequencyListener = this)
 
-            else -> ChooseFrequencyDialogFragment.launcher.show(childFragmentManager,
+            else -> ChooseFrequencyDialogFragment.show(childFragmentManager,
                     frequency?.toString(), viewModel.byDay, this)
         }
     }
@@ -98,18 +93,16 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
         // onFrequencySelected.
         if (savedInstanceState != null) {
             ChooseMonthlyAutomationDialogFragment
-                    .launcher
                     .find(childFragmentManager)
                     ?.setFrequencyListener(this)
 
             ChooseFrequencyDialogFragment
-                    .launcher
                     .find(childFragmentManager)
                     ?.setFrequencyListener(this)
 
             ChooseWeeklyAutomationDialogFragment
                     .findFragment(childFragmentManager)
-                    ?.setFrequencyListener(this)
+                    ?.frequencyListener = this
         }
 
         // Minimum amounts per product come from remote config as a JSON map
@@ -130,7 +123,7 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
         // set.
         viewModel.frequencyData.observe(viewLifecycleOwner) { bindFrequency(it) }
 
-        bindingProperty.amountInput.addTextChangedListener(AppHelper.thousandsWatcher(bindingProperty.amountInput))
+        bindingProperty.amountInput.addTextChangedListener(AppHelper.createThousandsWatcher(bindingProperty.amountInput))
 
         // Chips with an amount below the minimum are hidden
         for (view in bindingProperty.chipGroup.children) {
@@ -138,7 +131,7 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
 
             // The "different amount" chip is never hidden, whatever the minimum.
             if (chip.text.toString().lowercase() != "different amount") {
-                val amount = getCharSequenceAsCents(chip.text.toString()).toDouble()
+                val amount = chip.text.toString().getCharSequenceAsCents().toDouble()
                 chip.isVisible = (amount >= minimumAmount)
             }
 
@@ -150,7 +143,7 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
             // Only amount chips can match. If none matches the current amount, the chips are
             // hidden and the free input is prefilled instead.
             if (it is Chip && !it.text.toString().equals("different amount", ignoreCase = true)) {
-                val amountString = getCharSequenceAsCents(it.text.toString())
+                val amountString = it.text.toString().getCharSequenceAsCents()
                 amountString == viewModel.koboAmountData.value
             } else false
 
@@ -184,7 +177,7 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
             return
         }
         // The typed amount is stored as a cents string, the same form the chips produce.
-        viewModel.setKoboAmount(getTextAsCentsString(bindingProperty.amountInput))
+        viewModel.setKoboAmount(bindingProperty.amountInput.getTextAsCentsString())
         dismiss()
     }
 
@@ -195,7 +188,7 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
         } else {
             // A chip's amount is saved straight away without the minimum check, since chips below
             // the minimum were hidden.
-            viewModel.setKoboAmount(getCharSequenceAsCents(chip.text.toString()))
+            viewModel.setKoboAmount(chip.text.toString().getCharSequenceAsCents())
             dismiss()
         }
     }
@@ -205,7 +198,7 @@ class CreateJalroTiaAmountDialogFragment : Hilt_CreateJalroTiaAmountDialogFragme
      * to build the chip label.
      */
     override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
-        viewModel.byDay = byDay
+        viewModel.setByDay(byDay)
         viewModel.frequencyData.value = frequency
     }
 }
