@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -164,7 +165,7 @@ public final class MutualFundCompositionBinding {
    */
   @NonNull
   public static MutualFundCompositionBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is still passed so that the root's layout_ attributes get LayoutParams matching that
     // parent.
     View root = inflater.inflate(R.layout.fragment_mutual_fund_composition_dialog, parent, false);

@@ -2188,6 +2188,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             detailsinjection.UsdExpandedPlanDetailsFragmentInjector,
             detailsinjection.UsdPlanDetailsLandingFragmentInjector,
             detailsinjection.IndexActivityFragmentInjector,
+            injectors.PlanDetailsLandingFragmentInjector,
+            injectors.ManagedPortfolioActivityFragmentInjector,
+            injectors.CompositionDialogFragmentInjector,
             injectors.CreateUsdAssetAmountDialogFragmentInjector,
 
             // area bloom fragment injectors
@@ -3662,6 +3665,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         @Override
         public void injectIndexActivityFragment(com.beldavik.android.jalrotia.details.IndexActivityFragment instance) {
             injectBaseFragment(instance);
+        }
+        @Override
+        public void injectManagedPortfolioPlanDetailsLandingFragment(com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectManagedPortfolioActivityFragment(com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioActivityFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectMutualFundCompositionDialogFragment(com.beldavik.android.mutualfunds.managedportfolio.details.MutualFundCompositionDialogFragment instance) {
+            injectBottomSheet(instance);
         }
         @Override
         public void inject(com.beldavik.android.jalrotia.creation.CreateJalroTiaAmountDialogFragment instance) {

@@ -34,6 +34,15 @@ import testing.composeTexts
 import testing.composeType
 import androidx.navigation.findNavController
 import com.beldavik.android.user.settings.snackbarIn
+import com.beldavik.android.data.models.Fundx
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioActivityFragment
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsLandingFragment
+import com.beldavik.android.mutualfunds.managedportfolio.details.MutualFundCompositionDialogFragment
+import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.github.mikephil.charting.data.BarDataSet
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 class ManagedPortfolioPlanTest {
@@ -82,6 +91,50 @@ class ManagedPortfolioPlanTest {
         // A conservative portfolio shows its annual returns, as the server holds them (a percentage: none yet).
         assertEquals("Annual returns", activity.findViewById<TextView>(R.id.returns_txt).text.toString())
         assertEquals("0.00 %", activity.findViewById<TextView>(R.id.returns).text.toString())
+    }
+
+    /** Issue 46-5: the portfolio with Details and Transactions tabs (nothing opens it: opened directly); both payments show in Transactions. */
+    @Test
+    fun seeMyManagedPortfolioTransactions() {
+        val activity = openPlan(portfolio())
+        val host = activity.supportFragmentManager.findFragmentById(R.id.plan_details_container) as NavHostFragment
+        host.navController.navigate(R.id.managedPortfolioPlanDetailsLandingFragment)
+        idleUntil("the tabs") { screen(activity) is ManagedPortfolioPlanDetailsLandingFragment && screen(activity)!!.view != null }
+        val landing = screen(activity)!!
+        val tabs = landing.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Details", "Transactions"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tap(tabs.getTabAt(1)!!.view)
+        fun rows() = landing.childFragmentManager.fragments.filterIsInstance<ManagedPortfolioActivityFragment>().firstOrNull()?.view?.findViewById<View>(R.id.activity_history)
+        idleUntil("the payments' rows") {
+            // Laid out tall enough for both rows.
+            rows()?.run { measure(0, 0); layout(0, 0, 1000, 3000) }
+            texts(rows()).count { it.startsWith("Deposit") } == 2
+        }
+        assertTrue(texts(rows()).containsAll(listOf("Deposit  \u20A65,000", "Deposit  \u20A62,500")))
+    }
+
+    /** Issue 46-5: a fund's composition sheet (nothing opens it: shown directly) lists its stocks, and Others shows the rest as a chart. */
+    @Test
+    fun seeAFundsComposition() {
+        val activity = openPlan(portfolio())
+        val fund = Gson().fromJson("""{"id":"fund-bal","name":"Balanced Fund","fund_code":"FUND-BAL","fund_manager":"Stand-in Asset Management",
+            "is_money_market":false,"is_eurobond":false,"minimum_amount":1000,"minimum_sell_units":1,"minimum_buy_units":1,"risk":2,
+            "composition":{"Stocks":"60","fixed_income":"30","Cash":"10"},"stocks":[{"name":"Dangote Cement","code":"DANGCEM"},{"name":"MTN Nigeria","code":"MTNN"}]}""",
+            Fundx::class.java)
+        MutualFundCompositionDialogFragment.show(activity.supportFragmentManager, fund)
+        idleUntil("the sheet") { activity.supportFragmentManager.findFragmentByTag("MutualFundCompositionDialogFragment")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("MutualFundCompositionDialogFragment")!!.requireView()
+        assertEquals("Balanced Fund", sheet.findViewById<TextView>(R.id.header).text.toString())
+        assertEquals("Stocks (60%)", sheet.findViewById<TextView>(R.id.equities_chip).text.toString())
+        assertEquals("Others (40%)", sheet.findViewById<TextView>(R.id.others_chip).text.toString())
+        val stocks = sheet.findViewById<View>(R.id.stocks_rv)
+        idleUntil("the stocks") { texts(stocks) == listOf("DANGCEM", "MTNN") }
+
+        tap(sheet.findViewById(R.id.others_chip))
+        assertEquals(View.GONE, stocks.visibility)
+        val chart = sheet.findViewById<HorizontalBarChart>(R.id.composition_chart)
+        assertEquals(View.VISIBLE, chart.visibility)
+        assertEquals(listOf("Fixed Income: 30%", "Cash: 10%", ""), (chart.data.getDataSetByIndex(0) as BarDataSet).stackLabels.toList())
     }
 
     private fun screen(activity: ManagedPortfolioPlanDetailsActivity): Fragment? =

@@ -73,7 +73,7 @@ class MutualFundCompositionDialogFragment : Hilt_MutualFundCompositionDialogFrag
         when {
             // Money market funds get only the chart, with no chips or stock list. The chart is
             // still set up when the composition is empty, but it stays hidden.
-            fund.moneyMarket -> {
+            fund.isMoneyMarket -> {
                 binding.compositionChart.isVisible = composition.isNotEmpty()
                 setupCompositionChart(composition)
             }
@@ -175,7 +175,7 @@ class MutualFundCompositionDialogFragment : Hilt_MutualFundCompositionDialogFrag
             // Underscores become spaces before capitalizing. Stocks gets an empty label so there
             // is one label per value.
             val stackLabels = pairs.map { (assetCategory, percentage) ->
-                "${capitalizeWords(assetCategory.replace("_", " "))}: ${removeTrailingZeros(percentage.toDouble().formatTwoDecimals())}%"
+                "${assetCategory.replace("_", " ").capitalizeWords()}: ${removeTrailingZeros(percentage.toDouble().formatTwoDecimals())}%"
             }.let { if (stocksPercentage != null) it + listOf("") else it }
                 .toTypedArray()
 

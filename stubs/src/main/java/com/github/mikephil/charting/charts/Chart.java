@@ -72,6 +72,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     public void setNoDataText(String text) { mNoDataText = text; }
     public void setNoDataTextColor(int color) { mNoDataTextColor = color; }
     public void setNoDataTextTypeface(Typeface tf) { mNoDataTextTypeface = tf; }
+    public float getExtraBottomOffset() { return mExtraBottomOffset; }
     public void setExtraBottomOffset(float offset) { mExtraBottomOffset = offset; }
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         mExtraLeftOffset = left;

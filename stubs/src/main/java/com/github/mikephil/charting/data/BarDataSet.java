@@ -5,6 +5,7 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> {
     private String[] stackLabels = new String[0];
+    private int barBorderColor = 0xFF000000;
 
     public BarDataSet(List<BarEntry> yVals, String label) {
         super(yVals, label);
@@ -17,4 +18,7 @@ public class BarDataSet extends DataSet<BarEntry> {
     public String[] getStackLabels() {
         return stackLabels;
     }
+
+    public int getBarBorderColor() { return barBorderColor; }
+    public void setBarBorderColor(int color) { barBorderColor = color; }
 }
