@@ -100,7 +100,8 @@ class UsdPlanDetailsTest {
         fun card() = host.fragments.filterIsInstance<UsdExpandedPlanDetailsFragment>().firstOrNull()?.view
         idleUntil("the expanded card") { card()?.findViewById<TextView>(R.id.current_value)?.text?.isNotEmpty() == true }
         assertEquals("$ 50.00", card()!!.findViewById<TextView>(R.id.current_value).text.toString())
-        assertEquals("$ 50.00", card()!!.findViewById<TextView>(R.id.investment).text.toString())
+        // The $50 still waits to be invested (see viewMyGlobalPortfolio): nothing is invested yet.
+        assertEquals("$ 0.00", card()!!.findViewById<TextView>(R.id.investment).text.toString())
         assertEquals("Global Portfolio", card()!!.findViewById<TextView>(R.id.plan_name).text.toString())
         assertEquals("OFF", card()!!.findViewById<TextView>(R.id.automation).text.toString())
 
