@@ -2262,6 +2262,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DuoOnboardingInjector, DuoRequestAcceptedInjector, DuoChoosePartnerDialogInjector, ResolveContactDialogFragmentInjector,
 
             // area port fragment injectors
+            detailsinjection.UsdExpandedPlanDetailsFragmentInjector,
+            detailsinjection.UsdPlanDetailsLandingFragmentInjector,
+            detailsinjection.IndexActivityFragmentInjector,
+            injectors.PlanDetailsLandingFragmentInjector,
+            injectors.ManagedPortfolioActivityFragmentInjector,
+            injectors.CompositionDialogFragmentInjector,
+            injectors.CreateUsdAssetAmountDialogFragmentInjector,
 
             // area bloom fragment injectors
             com.beldavik.android.savings.statement.DateRangeFragmentInjector,
@@ -3796,6 +3803,34 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
 
         // area port fragment methods
+        @Override
+        public void injectUsdExpandedPlanDetailsFragment(com.beldavik.android.jalrotia.details.UsdExpandedPlanDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectUsdPlanDetailsLandingFragment(com.beldavik.android.jalrotia.details.UsdPlanDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectIndexActivityFragment(com.beldavik.android.jalrotia.details.IndexActivityFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectManagedPortfolioPlanDetailsLandingFragment(com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectManagedPortfolioActivityFragment(com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioActivityFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectMutualFundCompositionDialogFragment(com.beldavik.android.mutualfunds.managedportfolio.details.MutualFundCompositionDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
+        public void inject(com.beldavik.android.jalrotia.creation.CreateJalroTiaAmountDialogFragment instance) {
+            injectBottomSheet(instance);
+        }
 
         // area bloom fragment methods
         @Override
