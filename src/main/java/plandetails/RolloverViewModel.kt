@@ -26,6 +26,9 @@ class RolloverViewModel(
         networkOnlyResource(networkCall = { service.getInvestment(handle.get<String>("planID")!!) })
     }
 
+    /** The user's Fixed-Dollar investments, for their listing; loaded once observed. */
+    val plans: LiveData<Resource<List<FixedDollarInvestment>>> = networkOnlyResource(networkCall = { service.getInvestments() })
+
     fun plan(): LiveData<Resource<FixedDollarInvestment>> = plan
 
     fun planId(): LiveData<String?> = handle.getLiveData("planID")

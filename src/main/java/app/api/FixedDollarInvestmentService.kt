@@ -12,7 +12,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Fixed-Dollar investments: the rate for an amount (in dollars) held to a maturity date, opening one, and paying
+ * Fixed-Dollar investments: listing them, the rate for an amount (in dollars) held to a maturity date, opening one, and paying
  * money into it.
  */
 interface FixedDollarInvestmentService {
@@ -39,6 +39,9 @@ interface FixedDollarInvestmentService {
         @Field("amount") amount: String,
         @Field("payment_reference") reference: String? = null
     ): Response<BaseResponse<FixedDollarInvestment>>
+
+    @GET("plans/fixed-dollar/")
+    suspend fun getInvestments(): Response<BaseResponse<List<FixedDollarInvestment>>>
 
     @GET("plans/fixed-dollar/{id}")
     suspend fun getInvestment(@Path("id") id: String): Response<BaseResponse<FixedDollarInvestment>>

@@ -2192,6 +2192,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area port fragment injectors
 
             // area bloom fragment injectors
+            com.beldavik.android.fixeddollarinvestment.FixedDollarInvestmentPlansListingFragmentInjector,
             com.beldavik.android.savings.statement.DateRangeFragmentInjector,
             bloomnotedetails.BloomNoteTransactionsFragment_GeneratedInjector,
             bloomnotedetails.BloomNoteInterestCalculatorBottomSheetFragment_GeneratedInjector,
@@ -3658,6 +3659,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area port fragment methods
 
         // area bloom fragment methods
+        @Override
+        public void injectFixedDollarInvestmentPlansListingFragment(com.beldavik.android.fixeddollarinvestment.FixedDollarInvestmentPlansListingFragment instance) {
+            injectBaseFragment(instance);
+        }
         @Override
         public void injectDateRangeFragment(com.beldavik.android.savings.statement.DateRangeFragment instance) {
             injectBaseFragment(instance);

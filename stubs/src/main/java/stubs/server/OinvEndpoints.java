@@ -1,5 +1,5 @@
 // Stand-in server: Fixed-Dollar investments (area oinv): the rate for an amount held to a maturity date, opening an
-// investment, paying into it from the dollar stash, the naira stash (at the exchange rate) or a paid card, and reading it.
+// investment, listing them, paying into it from the dollar stash, the naira stash (at the exchange rate) or a paid card, and reading it.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -79,6 +79,7 @@ public final class OinvEndpoints {
             investments(ex.user).add(p);
             return Reply.ok(p, "Investment created.");
         });
+        s.route("GET", "plans/fixed-dollar", true, ex -> Reply.ok(investments(ex.user)));
         s.route("GET", "plans/fixed-dollar/([^/]+)", true, ex -> {
             JsonObject p = find(ex.user, ex.group(1));
             return p == null ? Reply.error(404, "Investment not found.") : Reply.ok(p);

@@ -28,12 +28,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import plandetails.RolloverViewModel
 import plans.PlansListingComposables
 import plans.plansListing
 import snackbar.AppSnackbarHost
-import snackbar.showMessage
-import theme.CowryWiseTheme
-import viewmodel.ChooseLinkableBankViewModel
+import snackbar.showSnackbarMessage
+import theme.AppTheme
 import views.showChildFragments
 
 /**
@@ -46,14 +46,14 @@ class FixedDollarInvestmentPlansListingFragment() : Hilt_FixedDollarInvestmentPl
      * Scoped to the host activity, so this fragment shares one instance with other fragments of
      * that activity, and it outlives fragment recreation.
      */
-    private val viewModel: ChooseLinkableBankViewModel by activityViewModels()
+    private val viewModel: RolloverViewModel by activityViewModels()
 
     /**
      * TopAppBar and its scroll behavior are experimental Material3 APIs.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = content {
-        CowryWiseTheme {
+        AppTheme {
             // Remembered so the same host, with any queued snackbars, survives recomposition.
             val snackbarHostState = remember { SnackbarHostState() }
             // The state's collapsedFraction stays 0 while the bar is fully expanded, and the
@@ -100,7 +100,7 @@ class FixedDollarInvestmentPlansListingFragment() : Hilt_FixedDollarInvestmentPl
                             coroutineScope.launch {
                                 // Launched in a scope tied to this composition, so a pending
                                 // message is cancelled when the content leaves composition.
-                                showMessage(snackbarHostState, message)
+                                snackbarHostState.showSnackbarMessage(message)
                             }
                         },
                         showChildFragments = {

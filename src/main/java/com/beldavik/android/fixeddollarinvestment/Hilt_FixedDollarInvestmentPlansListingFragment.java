@@ -27,6 +27,11 @@ public abstract class Hilt_FixedDollarInvestmentPlansListingFragment extends Bas
     private boolean disableGetContextFix;
     private boolean injected;
 
+    // The view is built in Compose, so there is no layout to inflate.
+    Hilt_FixedDollarInvestmentPlansListingFragment() {
+        super(0);
+    }
+
     private void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);

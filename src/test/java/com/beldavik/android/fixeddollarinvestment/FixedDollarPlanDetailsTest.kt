@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivity
+import com.beldavik.android.user.HomeActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import java.math.BigDecimal
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.FxdEndpoints
 import stubs.server.OinvEndpoints
 import testing.StandInServerRule
+import testing.composeTexts
 import testing.idleUntil
 import testing.texts
 
@@ -96,5 +99,16 @@ class FixedDollarPlanDetailsTest {
         val plan = OinvEndpoints.investmentsOf(rule.server, "ada@example.com").single()
         assertEquals("Active", (plan["status"] as Map<*, *>)["name"])
         assertEquals(LocalDate.now().plusDays(180).toString(), plan["withdrawal_date"])
+    }
+
+    /** 47-6: the Fixed-Dollar listing, a destination of Home's navigation host that nothing opens, shows the user's investment. */
+    @Test
+    fun theFixedDollarListingShowsTheInvestment() {
+        maturedInvestment()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        (home.supportFragmentManager.findFragmentById(R.id.fragment_body_frame) as NavHostFragment).navController
+            .navigate(R.id.fixed_dollar_investment_plans_listing)
+        idleUntil("the investment") { composeTexts(home).containsAll(listOf("Fixed Dollar Investment", "$1,000.00")) }
+        assertTrue(composeTexts(home).contains("Fixed Dollar Investments"))
     }
 }
