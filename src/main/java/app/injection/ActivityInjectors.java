@@ -2271,6 +2271,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectors.CreateUsdAssetAmountDialogFragmentInjector,
 
             // area bloom fragment injectors
+            com.beldavik.android.fixeddollarinvestment.FixedDollarInvestmentPlansListingFragmentInjector,
             com.beldavik.android.savings.statement.DateRangeFragmentInjector,
             bloomnotedetails.BloomNoteTransactionsFragment_GeneratedInjector,
             bloomnotedetails.BloomNoteInterestCalculatorBottomSheetFragment_GeneratedInjector,
@@ -3833,6 +3834,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area bloom fragment methods
+        @Override
+        public void injectFixedDollarInvestmentPlansListingFragment(com.beldavik.android.fixeddollarinvestment.FixedDollarInvestmentPlansListingFragment instance) {
+            injectBaseFragment(instance);
+        }
         @Override
         public void injectDateRangeFragment(com.beldavik.android.savings.statement.DateRangeFragment instance) {
             injectBaseFragment(instance);
