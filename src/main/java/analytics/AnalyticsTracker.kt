@@ -1541,6 +1541,17 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         logAnalyticsEvent("REFERRAL_ACTION_CLICKED", sessionId = sessionId, params = bundleOf("entryPoint" to entryPoint))
     }
 
+    // A plan's screen viewed (action names which part)
+    fun trackPlanView(planId: String, planType: String, action: String) {
+        logAnalyticsEvent("PLAN_VIEWED", params = bundleOf("planId" to planId, "planType" to planType, "action" to action))
+    }
+
+    // A savings plan's top-up started outside the plan screen
+    fun trackSavingsTopUp(planId: String, planType: SavingsPlanType, isMature: Boolean, entryPoint: String) {
+        logAnalyticsEvent("SAVINGS_TOPUP_STARTED", params = bundleOf("planId" to planId, "planType" to planType.key,
+            "isMature" to isMature, "entryPoint" to entryPoint))
+    }
+
     fun trackPlanTopupStarted(sessionId: String, planType: SavingsPlanType, isLifeGoal: Boolean, entryPoint: String) {
         val eventName: String
         val bundle: Bundle

@@ -86,6 +86,8 @@ object ViewUtils {
 
     fun formatAmount(amount: Double) = AppHelper.formatWholeNumber(amount)
 
+    fun stripSeparators(amount: String) = AppHelper.cleanAmount(amount)
+
     fun parseAmount(amount: String?) = amount?.replace(",", "")?.toDoubleOrNull() ?: 0.0
 
     /** An amount in kobo, as the server keeps it, in naira: "250000" gives 2500.0. */

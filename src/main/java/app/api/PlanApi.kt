@@ -1,6 +1,7 @@
 package app.api
 
 import com.beldavik.android.data.models.Earning
+import com.beldavik.android.data.models.EarningsTopUpNudgeResponse
 import com.beldavik.android.data.models.Plan
 import com.beldavik.android.data.models.PlanReport
 import com.beldavik.android.data.models.PlanTransaction
@@ -116,6 +117,9 @@ interface PlanApi {
         @Query("start_date") startDate: String,
         @Query("end_date") endDate: String
     ): Response<BaseResponse<List<Earning>>>
+
+    @GET("plans/{id}/earnings-summary")
+    suspend fun getEarningsSummary(@Path("id") id: String): Response<BaseResponse<EarningsTopUpNudgeResponse>>
 
     @GET("plans/{id}/reports")
     suspend fun getPlanReport(

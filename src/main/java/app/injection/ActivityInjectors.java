@@ -2192,6 +2192,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area port fragment injectors
 
             // area bloom fragment injectors
+            savingsinjectors.EarningsLandingFragmentInjector,
+            savingsinjectors.EarningsSummaryFragmentInjector,
             com.beldavik.android.savings.statement.DateRangeFragmentInjector,
             bloomnotedetails.BloomNoteTransactionsFragment_GeneratedInjector,
             bloomnotedetails.BloomNoteInterestCalculatorBottomSheetFragment_GeneratedInjector,
@@ -3659,6 +3661,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area bloom fragment methods
         @Override
+        public void injectEarningsLandingFragment(com.beldavik.android.savings.details.EarningsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEarningsSummaryFragment(com.beldavik.android.savings.details.EarningsSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
         public void injectDateRangeFragment(com.beldavik.android.savings.statement.DateRangeFragment instance) {
             injectBaseFragment(instance);
         }
@@ -3852,6 +3862,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(DuoInvitesViewModel.class, false);
         keys.put(ResolveContactViewModel.class, false);
         keys.put(PlanReportViewModel.class, false);
+        keys.put(yj.EarningsSummaryViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4662,6 +4673,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area port view models
 
             // area bloom view models
+            map.put(yj.EarningsSummaryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new yj.EarningsSummaryViewModel(handle, planRepository2());
+                }
+            });
 
             // area nest view models
 

@@ -122,6 +122,9 @@ class PlanRepository2(
      * The query, fetch and save all take the same planId, startDate and endDate, so a change to
      * the range must be made in all three.
      */
+    fun fetchEarningsSummary(planId: String) =
+        networkOnlyResource(networkCall = { planClient.getEarningsSummary(planId) })
+
     fun fetchTransactions(planId: String, startDate: String, endDate: String) =
         networkBoundResource(
             databaseCall = {

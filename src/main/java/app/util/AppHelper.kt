@@ -61,6 +61,7 @@ import java.util.TimeZone
 import java.util.TreeMap
 import java.util.regex.Pattern
 import kotlin.math.abs
+import kotlin.math.roundToLong
 import org.apache.commons.codec.binary.Base32
 import org.apache.commons.codec.binary.Hex
 import org.json.JSONArray
@@ -159,6 +160,13 @@ object AppHelper {
     fun plainAmount(amount: String): String {
         return amount
     }
+
+    /** The amount to the nearest whole number: "1500.6" gives "1501". */
+    fun roundAmount(amount: String): String = (amount.toDoubleOrNull() ?: 0.0).roundToLong().toString()
+
+    /** The number with thousands separators: "1500000.0" gives "1,500,000". */
+    fun withSeparators(amount: String): String =
+        amount.toDoubleOrNull()?.let { NumberFormat.getNumberInstance(Locale.US).format(it) } ?: amount
 
     fun setStatusBarColor(context: Activity, color: Int) {
         val window: Window = context.window

@@ -5,7 +5,9 @@ public enum InvestmentProduct implements InvestmentProductType {
     DOLLAR_MF,
     MANAGED_PORTFOLIO,
     USD_INDEX,
-    BLOOM_NOTE;
+    BLOOM_NOTE,
+    FIXED_DOLLAR,
+    NEST_FUND;
 
     public boolean isDollar() {
         return isUsdDenominated();
@@ -13,8 +15,8 @@ public enum InvestmentProduct implements InvestmentProductType {
 
     @Override
     public boolean isUsdDenominated() {
-        // Only DOLLAR_MF and USD_INDEX count as USD; every other constant returns false.
-        return this == DOLLAR_MF || this == USD_INDEX;
+        // DOLLAR_MF, USD_INDEX and FIXED_DOLLAR count as USD; every other constant returns false.
+        return this == DOLLAR_MF || this == USD_INDEX || this == FIXED_DOLLAR;
     }
 
     @Override
@@ -36,6 +38,10 @@ public enum InvestmentProduct implements InvestmentProductType {
                 return "usd_index";
             case BLOOM_NOTE:
                 return "bloom_note";
+            case FIXED_DOLLAR:
+                return "fixed_dollar";
+            case NEST_FUND:
+                return "nest_fund";
         }
         // Unreachable while all constants have a case; a new one without a case throws.
         throw new kotlin.NoWhenBranchMatchedException();
@@ -54,6 +60,10 @@ public enum InvestmentProduct implements InvestmentProductType {
                 return "Global Portfolio";
             case BLOOM_NOTE:
                 return "High Yield Investment";
+            case FIXED_DOLLAR:
+                return "Fixed Dollar";
+            case NEST_FUND:
+                return "Nest";
         }
         throw new kotlin.NoWhenBranchMatchedException();
     }

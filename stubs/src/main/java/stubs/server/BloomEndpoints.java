@@ -5,6 +5,7 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,6 +61,24 @@ public final class BloomEndpoints {
         s.route("GET", "plans/bloom-notes/([^/]+)", true, ex -> {
             JsonObject note = note(ex.user, ex.group(1));
             return note == null ? Reply.error(404, "Plan not found.") : Reply.ok(note);
+        });
+        // A savings plan's earnings summary (kobo): a month's interest on its balance at its yearly rate (a
+        // fraction), and a top-up of ₦1,000 to ₦1,000,000 suggested as much again as the balance.
+        s.route("GET", "plans/([^/]+)/earnings-summary", true, ex -> {
+            JsonObject p = MoneyEndpoints.plan(ex.user, ex.group(1));
+            if (p == null) return Reply.error(404, "Plan not found.");
+            BigDecimal balance = new BigDecimal(p.get("available_balance").getAsString());
+            double rate = p.get("interest_rate").getAsDouble();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("annual_interest_rate", BigDecimal.valueOf(rate * 100).setScale(2, RoundingMode.HALF_UP));
+            m.put("monthly_interest_rate", rate / 12);
+            m.put("suggested_top_up_amount", Math.min(Math.max(balance.doubleValue(), 100000), 100000000));
+            m.put("min_top_up_amount", 100000);
+            m.put("max_top_up_amount", 100000000);
+            m.put("total_deposit_amount", balance);
+            m.put("monthly_earnings_amount", balance.multiply(BigDecimal.valueOf(rate / 12)).setScale(0, RoundingMode.HALF_UP));
+            m.put("plan_type", "savings");
+            return Reply.ok(m);
         });
     }
 

@@ -14,6 +14,7 @@ import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsActivity
 import com.beldavik.android.bloomnote.details.BloomNoteTransactionsFragment
 import com.beldavik.android.bloomnote.details.BloomNoteInterestCalculatorBottomSheetFragment
 import com.beldavik.android.savings.details.EarningProjectionAmountDialogFragment
+import com.beldavik.android.savings.details.EarningsLandingFragment
 import com.beldavik.android.savings.createRentPlan
 import com.google.android.material.textfield.TextInputLayout
 import testing.composeTexts
@@ -125,6 +126,21 @@ class BloomScreensTest {
         val weekAgo = Calendar.getInstance().apply { add(Calendar.DATE, -7) }
         assertEquals(listOf("statement: Rent ${format.format(weekAgo.time)}..${format.format(today.time)}"),
             SavingsEndpoints.requestsOf(rule.server, "ada@example.com"))
+    }
+
+    /** L2: a plan's earnings landing, opened with the plan as its earnings button does, shows the summary of its ₦15,000 at 10% a year. */
+    @Test
+    fun aPlansEarningsSummary() {
+        val (activity, plan) = openRentPlan(rule)
+        val landing = EarningsLandingFragment().apply { arguments = bundleOf("planID" to plan) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, landing).commitNow()
+        val view = landing.requireView()
+        idleUntil("the summary") { view.findViewById<TextView>(R.id.interest_rate_text)?.text?.isNotEmpty() == true }
+
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.active_plan).visibility)
+        assertEquals("monthly, at 10% p.a.", view.findViewById<TextView>(R.id.interest_rate_text).text.toString())
+        assertEquals("You can earn more! See how", view.findViewById<TextView>(R.id.change_hint).text.toString())
+        assertEquals("By saving an additional", view.findViewById<TextView>(R.id.invest_prompt).text.toString())
     }
 
     /** K3: a bought ₦50,000 note's transactions tab lists its top-up. */

@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentEarningsLandingBinding
+import app.binding.TabsBinding as FragmentEarningsLandingBinding
 import pager.EarningsPagerAdapter
 import resources.EarningsLayouts
 

@@ -14,10 +14,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.data.models.EarningsTopUpNudgeResponse
 import com.google.android.material.slider.Slider
-import kf.ColorIds
-import kf.EarningStrings
-import kf.EarningsLayouts
-import kf.NavDestinations
+import resources.ColorIds
+import resources.EarningStrings
+import resources.EarningsLayouts
+import resources.NavDestinations
 import resource.DialogState as EmptyResource
 import resource.ErrorState as ErrorResource
 import resource.LoadingState as LoadingResource
@@ -26,9 +26,9 @@ import resource.DataResource as SuccessResource
 import ug.FragmentEarningsSummaryBinding
 import app.util.AmountTextWatcher
 import app.util.AppHelper as AmountValidator
-import vm.InvestmentType
-import vm.PlanType
-import vm.ProductType
+import app.util.InvestmentProduct as InvestmentType
+import app.util.SavingsPlanType as PlanType
+import app.util.InvestmentProductType as ProductType
 import common.ViewUtils
 import app.util.AppHelper as CurrencyFormatter
 import app.util.AppHelper as DecimalRounder
@@ -125,7 +125,7 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
             }
             binding.topUpButton.text = "Continue"
             binding.topUpButton.setOnClickListener {
-                findNavController().U()
+                findNavController().navigateUp()
             }
             return
         }
@@ -164,9 +164,9 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
 
         // Interest rate info
         binding.interestRateText.text =
-            "monthly, at ${DecimalRounder.formatRate(data.annualInterestRate)}% p.a."
+            "monthly, at ${DecimalRounder.formatOneDecimal(data.annualInterestRate)}% p.a."
         binding.disclaimerText.text =
-            "Calculations are based on the current ${DecimalRounder.formatRate(data.annualInterestRate)}% p.a interest rate, which may change in the future."
+            "Calculations are based on the current ${DecimalRounder.formatOneDecimal(data.annualInterestRate)}% p.a interest rate, which may change in the future."
     }
 
     private fun setupAmountInput(
@@ -197,7 +197,7 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
                     return
                 }
 
-                if (!AmountValidator.isBelowMaximum(binding.tvAmountToSave, maxAmount!!)) {
+                if (!AmountValidator.meetsMaximum(binding.tvAmountToSave, maxAmount!!)) {
                     val roundedTopUp =
                         CurrencyFormatter.withSeparators(
                             CurrencyFormatter.roundAmount(
@@ -274,19 +274,18 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
 
     private fun startTopUp(koboAmount: Float) {
         // This throws if summary data is absent when the button is tapped. For savings plans,
-        // PlanType.fromValue must also resolve pType.
+        // PlanType.fromApiName must also resolve pType.
         val pType = viewModel.summary().value?.data?.planType!!
         if (viewModel.isInvestment()) {
-            tracker().trackInvestmentTopUp(
+            tracker().trackMutualFundTopupStarted(
                 viewModel.planIdentifier(),
                 "earnings_summary_screen",
-                null,
                 pType
             )
         } else {
             tracker().trackSavingsTopUp(
                 planId = viewModel.planIdentifier(),
-                planType = PlanType.fromValue(pType)!!,
+                planType = PlanType.fromApiName(pType)!!,
                 isMature = false,
                 entryPoint = "earnings_summary_screen"
             )
@@ -302,7 +301,7 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
         val suggestedAmount = viewModel.summary().value?.data?.suggestedTopUpAmount.let { it ?: 0.0 }
         ViewUtils.navigate(
             navController = navController,
-            destinationId = dest,
+            actionId = dest,
             args = bundleOf(
                 "planID" to viewModel.selectedPlanId().value,
                 "entryPoint" to "earnings_summary_screen",
@@ -341,7 +340,7 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
                 planType == InvestmentType.MANAGED_PORTFOLIO -> "managed_portfolio"
                 // These two types report their own analyticsKey. Any type not listed yields null
                 // and no view event.
-                planType == InvestmentType.BLOOM_NOTE || planType == InvestmentType.FIXED_DOLLAR -> planType?.analyticsKey()
+                planType == InvestmentType.BLOOM_NOTE || planType == InvestmentType.FIXED_DOLLAR -> planType?.key
                 planType == InvestmentType.NEST_FUND -> "nest"
                 planType == PlanType.REGULAR -> "regular_savings"
                 planType == PlanType.EMERGENCY -> "emergency_fund"
