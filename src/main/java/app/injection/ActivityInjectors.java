@@ -2272,6 +2272,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
             // area bloom fragment injectors
             com.beldavik.android.fixeddollarinvestment.FixedDollarInvestmentPlansListingFragmentInjector,
+            savingsinjectors.EarningsLandingFragmentInjector,
+            savingsinjectors.EarningsSummaryFragmentInjector,
             com.beldavik.android.savings.statement.DateRangeFragmentInjector,
             bloomnotedetails.BloomNoteTransactionsFragment_GeneratedInjector,
             bloomnotedetails.BloomNoteInterestCalculatorBottomSheetFragment_GeneratedInjector,
@@ -3839,6 +3841,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
         @Override
+        public void injectEarningsLandingFragment(com.beldavik.android.savings.details.EarningsLandingFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectEarningsSummaryFragment(com.beldavik.android.savings.details.EarningsSummaryFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
         public void injectDateRangeFragment(com.beldavik.android.savings.statement.DateRangeFragment instance) {
             injectBaseFragment(instance);
         }
@@ -4078,6 +4088,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(nestaccount.NestAccountViewModel.class, false);
         keys.put(xi.ClaimNestViewModel.class, false);
         keys.put(xi.NestAccountAvatarViewModel.class, false);
+        keys.put(yj.EarningsSummaryViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4931,6 +4942,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area port view models
 
             // area bloom view models
+            map.put(yj.EarningsSummaryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new yj.EarningsSummaryViewModel(handle, planRepository2());
+                }
+            });
 
             // area nest view models
             map.put(nestaccount.NestAccountViewModel.class, new Provider<ViewModel>() {
