@@ -149,8 +149,9 @@ class StashOptionsTest {
 
         idleUntil("the fee") { activity.shown<TransferToBankFragment>()?.view?.findViewById<TextView>(R.id.continue_btn)?.text?.toString() == "Make Withdrawal Request" }
         val sheet = activity.shown<TransferToBankFragment>()!!
-        idleUntil("the bank and the stash on the sheet") {
-            texts(sheet.view).let { shown -> shown.any { it.contains("0123456789") } && shown.any { it.startsWith("Stash  •  ") } }
+        // The sheet first shows the stash as last stored on the phone; the check is made against the refreshed balance.
+        idleUntil("the bank and the stash's balance on the sheet") {
+            texts(sheet.view).let { shown -> shown.any { it.contains("0123456789") } && shown.any { it.startsWith("Stash  •  ₦25,000") } }
         }
         tap(sheet.requireView().findViewById(R.id.continue_btn))
         idleUntil("the confirmation") { ShadowDialog.getLatestDialog() is AlertDialog }
