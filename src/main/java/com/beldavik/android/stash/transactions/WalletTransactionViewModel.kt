@@ -1,6 +1,7 @@
 package com.beldavik.android.stash.transactions
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -31,7 +32,9 @@ class WalletTransactionViewModel(
 ) : ViewModel() {
 
     /** The user's saved banks once they have loaded (none while loading or on an error). */
-    fun bankList(): LiveData<List<*>> = bankRepository.getUserBanks().map { it.data.orEmpty() }
+    fun bankList(): LiveData<List<*>> = MediatorLiveData<List<*>>().apply {
+        addSource(bankRepository.getUserBanks()) { if (it !is resource.LoadingState) value = it.data.orEmpty() }
+    }
 
     /** The bank accounts the naira stash sent money to, latest first (none while loading or on an error). */
     fun getBankTransfers(): LiveData<List<model.BankTransfer>> = resource.networkOnlyResource(
