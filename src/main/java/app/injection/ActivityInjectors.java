@@ -921,6 +921,8 @@ import viewmodel.ResolveContactViewModel;
 // area bloom imports
 
 // area nest imports
+// area kyc imports
+// area port2 imports
 
 import com.beldavik.android.stash.transfer.InvestmentOptionsFragment;
 import com.beldavik.android.stash.transfer.InvestmentOptionsFragment_GeneratedInjector;
@@ -1431,6 +1433,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             tieronboarding.TierOnboardingActivity_GeneratedInjector,
 
             // area nest activity injectors
+            // area kyc activity injectors
+            // area port2 activity injectors
             com.beldavik.android.nest.details.NestAccountDetailsActivityInjector,
             com.beldavik.android.nest.details.NestPlanDetailsActivityInjector,
             com.beldavik.android.nest.creation.CreateNestActivityComponent,
@@ -2174,6 +2178,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area nest activity methods
+        // area kyc activity methods
+        // area port2 activity methods
         @Override
         public void injectNestAccountDetailsActivity(com.beldavik.android.nest.details.NestAccountDetailsActivity instance) {
             injectTrackingActivity(instance);
@@ -2280,6 +2286,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             savingsinjectors.EarningProjectionAmountDialogFragmentInjector,
 
             // area nest fragment injectors
+            // area kyc fragment injectors
+            // area port2 fragment injectors
             com.beldavik.android.nest.details.NestAccountDetailsFragmentInjector,
             com.beldavik.android.nest.details.NestAccountLevelFragmentInjector,
             com.beldavik.android.nest.details.NestAccountPreferenceFragmentInjector,
@@ -3866,6 +3874,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area nest fragment methods
+        // area kyc fragment methods
+        // area port2 fragment methods
         @Override
         public void injectNestAccountDetailsFragment(com.beldavik.android.nest.details.NestAccountDetailsFragment instance) {
             injectBaseFragment(instance);
@@ -4950,6 +4960,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area nest view models
+            // area kyc view models
+            // area port2 view models
             map.put(nestaccount.NestAccountViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

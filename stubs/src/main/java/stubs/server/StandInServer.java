@@ -109,6 +109,8 @@ public class StandInServer {
         // area bloom
 
         // area nest
+        // area kyc
+        // area port2
         NestEndpoints.register(this);
 
     }
