@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -51,6 +53,7 @@ fun <T> PlanList(
     snackbarHostState: () -> SnackbarHostState,
     onPlanClick: (String) -> Unit,
     modifier: Modifier,
+    listState: LazyListState = rememberLazyListState(),
     rows: (List<T>) -> List<Triple<String, String, String>>,
 ) {
     val state = plans.observeAsState()
@@ -60,7 +63,7 @@ fun <T> PlanList(
             snackbarHostState().showSnackbar(resource.message ?: "Please check your connection and try again.")
         }
     }
-    LazyColumn(modifier) {
+    LazyColumn(modifier, listState) {
         items(rows((state.value as? DataResource)?.data.orEmpty())) { (id, name, value) ->
             Column(
                 Modifier

@@ -11,7 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 /**
- * Nest, a savings account for a child: creating one (the server opens its plan with it), the account, its avatar, handing
+ * Nest, a savings account for a child: the parent's Nests, creating one (the server opens its plan with it), the account, its avatar, handing
  * it over to the grown-up child, retrying its failed automatic deposit; its plan, withdrawing from it.
  */
 interface NestApi {
@@ -23,6 +23,9 @@ interface NestApi {
         @Field("last_name") lastName: String,
         @Field("date_of_birth") dateOfBirth: String
     ): Response<BaseResponse<NestAccount>>
+
+    @GET("nest/")
+    suspend fun getNestAccounts(): Response<BaseResponse<List<NestAccount>>>
 
     @GET("nest/plans/{id}")
     suspend fun getNestPlan(@Path("id") id: String): Response<BaseResponse<NestPlan>>

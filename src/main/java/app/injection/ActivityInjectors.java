@@ -2286,6 +2286,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             savingsinjectors.EarningProjectionAmountDialogFragmentInjector,
 
             // area nest fragment injectors
+            com.beldavik.android.nest.MyNestListingFragmentInjector,
             // area kyc fragment injectors
             // area port2 fragment injectors
             com.beldavik.android.nest.details.NestAccountDetailsFragmentInjector,
@@ -3874,6 +3875,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area nest fragment methods
+        @Override
+        public void injectMyNestListingFragment(com.beldavik.android.nest.MyNestListingFragment instance) {
+            injectBaseFragment(instance);
+        }
+
         // area kyc fragment methods
         // area port2 fragment methods
         @Override
@@ -4096,6 +4102,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(FundPurchaseDetailsViewModel.class, false);
         keys.put(nest.NestViewModel.class, false);
         keys.put(nestaccount.NestAccountViewModel.class, false);
+        keys.put(viewmodel.NestListingViewModel.class, false);
         keys.put(xi.ClaimNestViewModel.class, false);
         keys.put(xi.NestAccountAvatarViewModel.class, false);
         keys.put(yj.EarningsSummaryViewModel.class, false);
@@ -4960,6 +4967,13 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area nest view models
+            map.put(viewmodel.NestListingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new viewmodel.NestListingViewModel(dashboardRetrofit().create(app.api.NestApi.class));
+                }
+            });
+
             // area kyc view models
             // area port2 view models
             map.put(nestaccount.NestAccountViewModel.class, new Provider<ViewModel>() {

@@ -1,4 +1,4 @@
-// Stand-in server: Nest, a parent's savings account for a child: creating one (the account and its plan), reading
+// Stand-in server: Nest, a parent's savings account for a child: listing a parent's Nests, creating one (the account and its plan), reading
 // the account and the plan, its avatar, handing it over to the grown-up child, retrying a failed deposit,
 // withdrawing from the plan.
 package stubs.server;
@@ -65,6 +65,7 @@ public final class NestEndpoints {
             nests(ex.user).add(n);
             return Reply.ok(n, "Your Nest has been created.");
         });
+        s.route("GET", "nest", true, ex -> Reply.ok(nests(ex.user)));
         s.route("GET", "nest/([^/]+)", true, ex -> {
             JsonObject n = nest(ex.user, ex.group(1));
             return n == null ? Reply.error(404, "Nest not found.") : Reply.ok(n);

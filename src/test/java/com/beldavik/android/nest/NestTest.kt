@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.beldavik.android.nest.creation.CreateNestActivity
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
+import com.beldavik.android.user.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -148,5 +149,26 @@ class NestTest {
         }
         idleUntil("the account's details after the hand-over") { composeTexts(activity).any { it.startsWith("Balance:") } }
         assertEquals("We've sent tobi@example.com a code to accept Tobi's Nest.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * Issue 48 job 5: the parent's Nests (a destination of Home's graph, which nothing opens) list the child's Nest
+     * with its balance; a tap opens its account.
+     */
+    @Test
+    fun theNestListingOpensANest() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val planId = newNest()
+        NestEndpoints.deposit(rule.server, "ada@example.com", planId, 50000.0)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        (home.supportFragmentManager.findFragmentById(R.id.fragment_body_frame) as NavHostFragment).navController
+            .navigate(R.id.my_nest_listing)
+        idleUntil("the child's Nest") { composeTexts(home).containsAll(listOf("Tobi's Nest", "Balance: ₦50,000.00")) }
+
+        composeClick(home, "Tobi's Nest")
+        val open = startedActivities().last { it.component?.className == NestAccountDetailsActivity::class.java.name }
+        val account = Robolectric.buildActivity(NestAccountDetailsActivity::class.java, open).setup().get()
+        idleUntil("the Nest's title") { account.findViewById<TextView>(R.id.nest_title).text == "Tobi's Nest" }
+        idleUntil("the account's details") { composeTexts(account).contains("Tobi is 5") }
     }
 }

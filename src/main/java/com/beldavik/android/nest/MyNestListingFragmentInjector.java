@@ -1,0 +1,5 @@
+package com.beldavik.android.nest;
+
+public interface MyNestListingFragmentInjector {
+    void injectMyNestListingFragment(MyNestListingFragment instance);
+}
