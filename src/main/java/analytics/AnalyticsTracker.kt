@@ -553,6 +553,14 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             params = bundleOf("trigger" to trigger, "category" to category, "withdrawId" to withdrawId), flowName = mutualFundsTopupEvent)
     }
 
+    fun logEditPlan(planKey: String, planId: String) {
+        logAnalyticsEvent("EDIT_PLAN", sessionId = planKey, params = bundleOf("planId" to planId))
+    }
+
+    fun logReInvest() {
+        logAnalyticsEvent("RE_INVEST")
+    }
+
     fun logFundPurchaseStarted(sessionId: String, fundName: String) {
         logAnalyticsEvent("FUND_PURCHASE_STARTED", sessionId = sessionId,
             params = bundleOf("fundName" to fundName), flowName = mutualFundsTopupEvent)

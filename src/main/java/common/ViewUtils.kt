@@ -32,6 +32,9 @@ import app.util.showNoInternetSheet
  */
 object ViewUtils {
 
+    /** Seconds from now until the time given (yyyy-MM-dd'T'HH:mm:ss); none once it has passed or when it does not parse. */
+    fun durationUntil(time: String) = ((AppHelper.parseDateTime(time)?.time ?: 0L) - System.currentTimeMillis()).coerceAtLeast(0L) / 1000
+
     /** Dims and disables the view, e.g. a button while its request runs. */
     fun show(view: View) = AppHelper.disableViewDimmed(view)
 

@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
 import app.repository.ManagedPortfolioRepository
 import app.util.AppHelper
+import com.beldavik.android.data.models.ManagedPortfolioTransaction
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.math.roundToLong
@@ -18,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import resource.DataResource
 
-/** A dollar managed portfolio (its "planID") and the amount being withdrawn from it, in cents. */
+/** A managed portfolio (its "planID"): its transactions and value, and the amount being withdrawn from a dollar one, in cents. */
 @HiltViewModel
 class ManagedPortfolioDetailsViewModel @Inject constructor(
     handle: SavedStateHandle,
@@ -27,6 +29,15 @@ class ManagedPortfolioDetailsViewModel @Inject constructor(
     val portfolioId: String = handle["planID"]!!
 
     val investmentResult = repository.refreshInvestment(portfolioId)
+
+    /** The portfolio, as its transaction details and value breakdown read it. */
+    val investmentDetails get() = investmentResult
+
+    /** The portfolio's transactions, newest first, page by page. */
+    val transactions = repository.observeActivities(portfolioId).cachedIn(viewModelScope)
+
+    /** The transaction last tapped in the list: the one its details screen shows. */
+    val transaction = MutableStateFlow<ManagedPortfolioTransaction?>(null)
 
     private val plan = investmentResult.asFlow().map { it.data }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 

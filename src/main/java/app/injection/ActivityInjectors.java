@@ -2288,6 +2288,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area nest fragment injectors
             // area kyc fragment injectors
             // area port2 fragment injectors
+            portfolioinjection.ManagedPortfolioTransactionsFragmentInjector,
+            portfolioinjection.ManagedPortfolioTransactionDetailsFragmentInjector,
+            portfolioinjection.ManagedPortfolioValueBreakdownFragmentInjector,
             com.beldavik.android.nest.details.NestAccountDetailsFragmentInjector,
             com.beldavik.android.nest.details.NestAccountLevelFragmentInjector,
             com.beldavik.android.nest.details.NestAccountPreferenceFragmentInjector,
@@ -3876,6 +3879,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area nest fragment methods
         // area kyc fragment methods
         // area port2 fragment methods
+        @Override
+        public void injectManagedPortfolioTransactionsFragment(com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioTransactionsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectManagedPortfolioTransactionDetailsFragment(com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioTransactionDetailsFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectManagedPortfolioValueBreakdownFragment(com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioValueBreakdownFragment instance) {
+            injectBaseFragment(instance);
+        }
         @Override
         public void injectNestAccountDetailsFragment(com.beldavik.android.nest.details.NestAccountDetailsFragment instance) {
             injectBaseFragment(instance);

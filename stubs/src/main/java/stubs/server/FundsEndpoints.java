@@ -294,7 +294,12 @@ final class FundsEndpoints {
         Map<String, Object> portfolio = portfolios().get(Integer.parseInt(p.get("managed_portfolio_id").getAsString().substring(10)) - 1);
         JsonObject holdings = new JsonObject();
         holdings.addProperty("id", p.get("id").getAsString());
-        holdings.add("assets", new com.google.gson.JsonArray());
+        com.google.gson.JsonArray assets = new com.google.gson.JsonArray();
+        for (Object a : (List<?>) portfolio.get("assets")) { // the balance spread over the portfolio's funds by their weights
+            Map<?, ?> asset = (Map<?, ?>) a;
+            assets.add(held(p, find((String) ((Map<?, ?>) asset.get("fund")).get("id")), java.math.BigDecimal.valueOf((double) asset.get("weight")).movePointLeft(2)));
+        }
+        holdings.add("assets", assets);
         holdings.add("managed_portfolio", Reply.GSON.toJsonTree(portfolio));
         holdings.addProperty("current_value", p.get("available_balance").getAsString()); // kobo, as the app formats it
         holdings.addProperty("weighted_return", 0.0);
@@ -311,13 +316,19 @@ final class FundsEndpoints {
     /** The plan as the app reads it: its fund holding valued from the balance paid in (kobo) at the fund's price. */
     static JsonObject investment(JsonObject p) {
         JsonObject out = p.deepCopy();
-        Object[] f = find(p.get("fund_id").getAsString());
-        java.math.BigDecimal naira = new java.math.BigDecimal(p.get("available_balance").getAsString()).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP);
+        out.add("purchased_fund", held(p, find(p.get("fund_id").getAsString()), java.math.BigDecimal.ONE));
+        return out;
+    }
+
+    /** The plan's holding of fund f: its share (1 = all) of the plan's principal and balance (kobo), in units at the fund's price. */
+    static JsonObject held(JsonObject p, Object[] f, java.math.BigDecimal share) {
+        java.math.BigDecimal value = new java.math.BigDecimal(p.get("available_balance").getAsString()).multiply(share).setScale(2, java.math.RoundingMode.HALF_UP);
+        java.math.BigDecimal naira = value.movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP);
         JsonObject held = new JsonObject();
         held.addProperty("id", p.get("id").getAsString());
         held.add("fund", Reply.GSON.toJsonTree(fund(f)));
-        held.addProperty("current_principal", p.get("principal").getAsString());
-        held.addProperty("current_investment_value", p.get("available_balance").getAsString());
+        held.addProperty("current_principal", new java.math.BigDecimal(p.get("principal").getAsString()).multiply(share).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        held.addProperty("current_investment_value", value.toPlainString());
         held.addProperty("current_units", naira.divide(java.math.BigDecimal.valueOf((double) f[4]), 4, java.math.RoundingMode.HALF_UP).toPlainString());
         held.add("last_buy_date", null);
         held.add("last_sell_date", null);
@@ -325,13 +336,12 @@ final class FundsEndpoints {
         held.addProperty("created_on", p.get("created_on").getAsString());
         held.addProperty("fund_returns", "0.00");
         held.addProperty("is_pending_transaction", false);
-        held.addProperty("is_auto_reinvest_returns", p.get("is_auto_reinvest_returns").getAsBoolean());
+        held.addProperty("is_auto_reinvest_returns", p.has("is_auto_reinvest_returns") && p.get("is_auto_reinvest_returns").getAsBoolean());
         held.addProperty("money_market_returns", "0.00");
         held.addProperty("time_weighted_returns", "0.00");
         held.addProperty("amount_invested", naira.doubleValue());
         held.addProperty("capital_gains", 0.0);
-        out.add("purchased_fund", held);
-        return out;
+        return held;
     }
 
     static Map<String, Object> appetite(Store.User u, int score) {

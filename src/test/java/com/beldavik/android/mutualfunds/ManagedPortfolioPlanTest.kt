@@ -37,6 +37,7 @@ import com.beldavik.android.user.settings.snackbarIn
 import com.beldavik.android.data.models.Fundx
 import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioActivityFragment
 import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsLandingFragment
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioTransactionDetailsFragment
 import com.beldavik.android.mutualfunds.managedportfolio.details.MutualFundCompositionDialogFragment
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.data.BarDataSet
@@ -111,6 +112,31 @@ class ManagedPortfolioPlanTest {
             texts(rows()).count { it.startsWith("Deposit") } == 2
         }
         assertTrue(texts(rows()).containsAll(listOf("Deposit  \u20A65,000", "Deposit  \u20A62,500")))
+    }
+
+    /**
+     * Issue 46-5: the portfolio's transactions and value breakdown (nothing opens them: opened on its screen directly).
+     * Both payments are listed; a tap shows that payment's details; the breakdown shows what each fund holds and the total.
+     */
+    @Test
+    fun seeMyManagedPortfolioTransactionDetailsAndValueBreakdown() {
+        val activity = openPlan(portfolio())
+        val nav = activity.findNavController(R.id.plan_details_container)
+        nav.navigate(R.id.managedPortfolioTransactionsFragment)
+        idleUntil("the payments") { composeTexts(activity).count { it == "Deposit" } == 2 }
+        assertTrue(composeTexts(activity).containsAll(listOf("\u20A65,000", "\u20A62,500")))
+        composeClick(activity, "\u20A62,500")
+        idleUntil("its details") { screen(activity) is ManagedPortfolioTransactionDetailsFragment && composeTexts(activity).contains("Reference") }
+        assertTrue(composeTexts(activity).containsAll(listOf("Deposit", "\u20A62,500", "Conservative Portfolio", "successful", "ref-2")))
+
+        nav.navigate(R.id.managedPortfolioValueBreakdownFragment)
+        idleUntil("the values") { composeTexts(activity).contains("Total value") }
+        // The conservative mix: 70% money market, 20% balanced, 10% equity of the ₦7,500 paid in.
+        assertEquals(listOf("Value breakdown", "Money Market Fund", "\u20A65,250.00", "Balanced Fund", "\u20A61,500.00", "Equity Fund", "\u20A6750.00",
+            "Total value", "\u20A67,500.00", "How is this calculated?"), composeTexts(activity))
+        composeClick(activity, "How is this calculated?")
+        idleUntil("how it is calculated") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Your value is the number of units you hold times the latest unit price."))
     }
 
     /** Issue 46-5: a fund's composition sheet (nothing opens it: shown directly) lists its stocks, and Others shows the rest as a chart. */

@@ -23,6 +23,10 @@ public abstract class Hilt_ManagedPortfolioTransactionDetailsFragment extends Ba
   private boolean disableGetContext;
   private boolean injected;
 
+  Hilt_ManagedPortfolioTransactionDetailsFragment() {
+    super(0);
+  }
+
   // Members are injected only once, through the generated component.
   @Override
   protected void inject() {

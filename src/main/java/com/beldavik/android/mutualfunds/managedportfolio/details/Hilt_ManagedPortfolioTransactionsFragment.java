@@ -23,6 +23,10 @@ public abstract class Hilt_ManagedPortfolioTransactionsFragment extends BaseFrag
   private boolean disableGetContext;
   private boolean injected;
 
+  Hilt_ManagedPortfolioTransactionsFragment() {
+    super(0);
+  }
+
   // Members are injected only once, through the generated component.
   @Override
   protected void inject() {

@@ -23,6 +23,10 @@ public abstract class Hilt_ManagedPortfolioValueBreakdownFragment extends BaseFr
   private boolean disableGetContext;
   private boolean injected;
 
+  Hilt_ManagedPortfolioValueBreakdownFragment() {
+    super(0);
+  }
+
   // Members are injected only once, through the generated component.
   @Override
   protected void inject() {

@@ -25,17 +25,16 @@ import com.beldavik.android.savings.topup.PayWithBankBottomSheetFragment
 
 import components.ManagedPortfolioDetailBody
 
-import compose.composeView
+import f6.composeContent as composeView
 
-import common.CwSnackbarHost
-import common.EarningStrings
+import snackbar.AppSnackbarHost as CwSnackbarHost
 import common.NavDestinations
 
-import core.InvestmentType
-import core.PlanType
+import common.InvestmentType
+import app.util.InvestmentProductType as PlanType
 import common.ViewUtils
 import app.util.navigateSafely
-import core.toAmount
+import extensions.toAmount
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -70,7 +69,7 @@ class ManagedPortfolioTransactionDetailsFragment
                 modifier = Modifier.fillMaxSize(),
                 snackbarHost = {
                     CwSnackbarHost(
-                        snackbarHostState = snackbarHostState,
+                        state = snackbarHostState,
                         modifier = Modifier.padding(24.dp)
                     )
                 }
@@ -98,7 +97,7 @@ class ManagedPortfolioTransactionDetailsFragment
 
     private fun navigateWithInvestmentId() {
         val investment = viewModel.investmentDetails.value?.data
-        val planId = investment?.portfolioCode
+        val planId = investment?.code
         // The edit event is logged only when a portfolio code is known, but navigation to the edit
         // screen always happens.
         if (planId != null) {
@@ -150,29 +149,39 @@ class ManagedPortfolioTransactionDetailsFragment
         // sheet, which also needs an expiry time.
         if (showDollarDialog) {
             PayWithDollarBankTransferDialogFragment.show(
-                childFragmentManager = childFragmentManager,
-                amount = koboAmount,
+                fragmentManager = childFragmentManager,
+                koboAmount = koboAmount,
                 listener = this,
-                virtualAccountDetails = virtualAccountDetails
+                details = virtualAccountDetails
             )
         } else {
-            // The bank sheet is only shown when an expiry time is available
+            // The bank sheet is only shown when an expiry time and an account to pay into are available
             val expiryTime = virtualAccountDetails?.expiryTime ?: return
+            val account = virtualAccountDetails.virtualAccounts?.firstOrNull() ?: return
             // The remaining time until expiry is narrowed to Int before it reaches the sheet.
             val expiryDuration = ViewUtils.durationUntil(expiryTime).toInt()
             PayWithBankBottomSheetFragment.show(
-                childFragmentManager = childFragmentManager,
-                amount = koboAmount,
-                expiryDuration = expiryDuration,
-                virtualAccounts = virtualAccountDetails.virtualAccounts,
-                title = getString(EarningStrings.payWithBankTitle),
-                emptyText = getString(EarningStrings.payWithBankEmptyText),
-                buttonText = getString(EarningStrings.payWithBankButtonText),
-                listener = this
+                fragmentManager = childFragmentManager,
+                koboAmount = koboAmount,
+                accountNumber = account.accountNumber,
+                bankName = account.bankName,
+                expireSeconds = expiryDuration,
+                transactionReference = "",
+                gateway = "",
+                listener = object : PayWithBankBottomSheetFragment.BankTransferCallback {
+                    override fun onPaymentSuccessful(message: String?) = onSuccess(message.orEmpty())
+                    override fun onDismissed(message: String?) {}
+                }
             )
         }
     }
 
     override fun onSuccess(successMessage: String) {
+    }
+
+    override fun onDismiss() {
+    }
+
+    override fun onTryAnotherMethodSelected() {
     }
 }

@@ -27,7 +27,7 @@ import screens.ManagedPortfolioTransactionsScreen
 
 import theme.AppTheme
 
-import ui.AppSnackBarHost
+import snackbar.AppSnackbarHost as AppSnackBarHost
 
 @AndroidEntryPoint
 class ManagedPortfolioTransactionsFragment : Hilt_ManagedPortfolioTransactionsFragment() {

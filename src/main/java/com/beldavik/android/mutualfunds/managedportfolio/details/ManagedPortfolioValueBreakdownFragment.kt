@@ -28,7 +28,7 @@ import screens.ValuesBreakdownScreen
 
 import theme.AppTheme
 
-import ui.AppSnackBarHost
+import snackbar.AppSnackbarHost as AppSnackBarHost
 import com.beldavik.android.R
 
 @AndroidEntryPoint

@@ -1,0 +1,8 @@
+package portfolioinjection;
+
+import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioTransactionDetailsFragment;
+
+// what Hilt_ManagedPortfolioTransactionDetailsFragment casts its component to
+public interface ManagedPortfolioTransactionDetailsFragmentInjector {
+   void injectManagedPortfolioTransactionDetailsFragment(ManagedPortfolioTransactionDetailsFragment instance);
+}
