@@ -1782,6 +1782,15 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
             params = bundleOf("entryPoint" to entryPoint), flowName = highYieldPlanTopupEvent)
     }
 
+    fun logIntroContinueClicked(source: String?) =
+        logAnalyticsEvent("GLOBAL_PORTFOLIO_INTRO_CONTINUE_CLICKED", bundleOf("source" to source))
+
+    fun logProfileCompletionStarted(source: String?) =
+        logAnalyticsEvent("GLOBAL_PORTFOLIO_PROFILE_COMPLETION_STARTED", bundleOf("source" to source))
+
+    fun logProfileCompletionFinished(source: String?) =
+        logAnalyticsEvent("GLOBAL_PORTFOLIO_PROFILE_COMPLETION_FINISHED", bundleOf("source" to source))
+
     fun logPlanDetailsViewed(isEmergency: Boolean, balance: String) {
         logAnalyticsEvent("PLAN_DETAILS_VIEWED", params = bundleOf("isEmergency" to isEmergency, "balance" to balance))
     }

@@ -8,4 +8,6 @@ object StringIds {
     val avatarPlaceholder = R.drawable.ic_avatar2
     val success = R.drawable.ic_success
     val DIALOG_ICON = R.drawable.ic_error_icon
+    val ic_close_white = R.drawable.ic_close_light
+    val ic_close_black = R.drawable.ic_close_dark
 }

@@ -9,6 +9,9 @@ import com.beldavik.android.data.models.Index
 import com.beldavik.android.data.network.models.ProjectedSeries
 import com.beldavik.android.data.network.models.UsdIndexPerformance
 import com.beldavik.android.data.network.models.BaseResponse
+import com.beldavik.android.data.network.models.UsdIndexAgreement
+import com.beldavik.android.data.network.models.UsdIndexOnboardingConstant
+import com.beldavik.android.data.network.models.UsdIndexOnboardingResponse
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -113,4 +116,20 @@ interface AtomicClient {
 
     @GET("index/indices")
     suspend fun getIndicies(): Response<BaseResponse<List<IndexInvestment>>>
+
+    @GET("index/onboarding/constants")
+    suspend fun getOnboardingConstants(): Response<BaseResponse<UsdIndexOnboardingConstant>>
+
+    @GET("index/onboarding/agreements")
+    suspend fun getAgreements(): Response<BaseResponse<List<UsdIndexAgreement>>>
+
+    @FormUrlEncoded
+    @POST("index/onboarding/agreements/")
+    suspend fun acceptAgreements(@Field("agreement_ids") agreementIds: String): Response<BaseResponse<Any>>
+
+    @GET("index/onboarding")
+    suspend fun getOnboarding(): Response<BaseResponse<UsdIndexOnboardingResponse>>
+
+    @POST("index/onboarding/documents/")
+    suspend fun submitDocuments(): Response<BaseResponse<Any>>
 }

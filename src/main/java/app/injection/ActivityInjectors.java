@@ -1428,6 +1428,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DuoActivityInjector, DuoRequestActivityInjector, DuoInvitesActivity_GeneratedInjector,
 
             // area port activity injectors
+            usdassetonboarding.GlobalPortfolioOnboardingActivityInjector, usdassetonboarding.GlobalPortfolioWebViewActivityInjector,
+            usdassetcreation.JalroTiaVerificationSuccessActivityInjector,
 
             // area bloom activity injectors
             tieronboarding.TierOnboardingActivity_GeneratedInjector,
@@ -2170,6 +2172,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
 
         // area port activity methods
+        @Override
+        public void injectGlobalPortfolioOnboardingActivity(com.beldavik.android.jalrotia.onboarding.GlobalPortfolioOnboardingActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectGlobalPortfolioWebViewActivity(com.beldavik.android.jalrotia.onboarding.GlobalPortfolioWebViewActivity instance) {
+            injectBaseActivity(instance);
+        }
+        @Override
+        public void injectJalroTiaVerificationSuccessActivity(com.beldavik.android.jalrotia.creation.JalroTiaVerificationSuccessActivity instance) {
+            injectBaseActivity(instance);
+        }
 
         // area bloom activity methods
         @Override
@@ -2268,6 +2282,10 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             DuoOnboardingInjector, DuoRequestAcceptedInjector, DuoChoosePartnerDialogInjector, ResolveContactDialogFragmentInjector,
 
             // area port fragment injectors
+            usdassetonboarding.GlobalPortfolioOnboardingIntroFragmentInjector,
+            usdassetonboarding.GlobalPortfolioOnboardingTermsOfUseFragmentInjector,
+            usdassetonboarding.GlobalPortfolioOnboardingDocumentUploadInfoFragmentInjector,
+            usdassetonboarding.GlobalPortfolioTermsBottomSheetFragmentInjector,
             detailsinjection.UsdExpandedPlanDetailsFragmentInjector,
             detailsinjection.UsdPlanDetailsLandingFragmentInjector,
             detailsinjection.IndexActivityFragmentInjector,
@@ -3815,6 +3833,22 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
         // area port fragment methods
         @Override
+        public void injectGlobalPortfolioOnboardingIntroFragment(com.beldavik.android.jalrotia.onboarding.GlobalPortfolioOnboardingIntroFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectGlobalPortfolioOnboardingTermsOfUseFragment(com.beldavik.android.jalrotia.onboarding.GlobalPortfolioOnboardingTermsOfUseFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectGlobalPortfolioOnboardingDocumentUploadInfoFragment(com.beldavik.android.jalrotia.onboarding.GlobalPortfolioOnboardingDocumentUploadInfoFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectGlobalPortfolioTermsBottomSheetFragment(com.beldavik.android.jalrotia.onboarding.GlobalPortfolioTermsBottomSheetFragment instance) {
+            injectBottomSheet(instance);
+        }
+        @Override
         public void injectUsdExpandedPlanDetailsFragment(com.beldavik.android.jalrotia.details.UsdExpandedPlanDetailsFragment instance) {
             injectBaseFragment(instance);
         }
@@ -4024,6 +4058,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(ExploreViewModel.class, false);
         keys.put(CreateJalroTiaViewModel.class, false);
         keys.put(JalroTiaViewModel.class, false);
+        keys.put(portfolio.GlobalPortfolioOnboardingViewModel.class, false);
+        keys.put(upload.UploadViewModel.class, false);
         keys.put(PlanViewModel.class, false);
         keys.put(PlanTransactionsViewModel.class, false);
         keys.put(EarningsViewModel.class, false);
@@ -4950,6 +4986,18 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area port view models
+            map.put(portfolio.GlobalPortfolioOnboardingViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new portfolio.GlobalPortfolioOnboardingViewModel(handle, usdInvestmentRepository());
+                }
+            });
+            map.put(upload.UploadViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new upload.UploadViewModel(usdInvestmentRepository());
+                }
+            });
 
             // area bloom view models
             map.put(yj.EarningsSummaryViewModel.class, new Provider<ViewModel>() {

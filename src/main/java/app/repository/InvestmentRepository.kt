@@ -342,4 +342,15 @@ class InvestmentRepository(
                 )
             }
         )
+
+    fun getOnboardingConstants() = networkOnlyResource(networkCall = { atomicClient.getOnboardingConstants() })
+
+    fun getAgreements() = networkOnlyResource(networkCall = { atomicClient.getAgreements() })
+
+    fun acceptAgreements(agreementIds: List<String>) =
+        networkOnlyResource(networkCall = { atomicClient.acceptAgreements(agreementIds.joinToString(",")) })
+
+    fun getOnboarding() = networkOnlyResource(networkCall = { atomicClient.getOnboarding() })
+
+    suspend fun submitDocuments() = atomicClient.submitDocuments()
 }

@@ -105,6 +105,7 @@ public class StandInServer {
         // area duo
 
         // area port
+        PortEndpoints.register(this);
 
         // area bloom
 

@@ -27,6 +27,11 @@ class StockNavigator(private val activity: Activity, private val tracker: Analyt
         activity.startActivity(Intent(activity, StockActivity::class.java).putExtra("symbol", symbol))
     }
 
+    /** Logs the start of a flow, under its own session. */
+    fun startFlow(entryPoint: String, sessionId: String) {
+        tracker.logAnalyticsEvent("FLOW_STARTED", androidx.core.os.bundleOf("entryPoint" to entryPoint), sessionId = sessionId)
+    }
+
     fun onInitialCreate() {
         tracker.logAnalyticsEvent("STOCK_OFFER_ORDERS_OPENED")
     }

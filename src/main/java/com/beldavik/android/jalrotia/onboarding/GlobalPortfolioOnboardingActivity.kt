@@ -9,10 +9,10 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.beldavik.android.user.other.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import kf.ColorIds
-import kf.NavDestinations
-import kf.NavGraphIds
-import kf.StringIds
+import resources.ColorIds
+import resources.NavDestinations
+import resources.NavGraphIds
+import res.StringIds
 import ug.ActivityGlobalPortfolioOnboardingBinding
 import app.util.EdgeToEdgeUtils
 

@@ -24,8 +24,9 @@ import kotlinx.coroutines.launch
 import upload.UploadInfoScreen
 import upload.UploadViewModel
 import automation.AutomationViewModel
-import components.UploadInfoCard
-import theme.AppScaffold
+import snackbar.AppSnackbarHost as UploadInfoCard
+import theme.AppTheme as AppScaffold
+import upload.fragmentRoute
 
 class GlobalPortfolioOnboardingDocumentUploadInfoFragment : Hilt_GlobalPortfolioOnboardingDocumentUploadInfoFragment() {
 

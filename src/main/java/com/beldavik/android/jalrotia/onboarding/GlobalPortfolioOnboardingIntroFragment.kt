@@ -26,7 +26,7 @@ import resource.LoadingState as LoadingResource
 import resource.Resource
 import resource.DataResource as SuccessResource
 import app.util.EdgeToEdgeUtils
-import ui.ImageUtils
+import app.format.loadImage
 import common.ViewUtils
 
 /**
@@ -48,9 +48,9 @@ class GlobalPortfolioOnboardingIntroFragment :
         // Load the intro background image
         val imageUrl =
             "https://firebasestorage.googleapis.com/v0/b/app-assets.example/o/GlobalPortfolio%2Fgp_intro_cropped.png?alt=media"
-        ImageUtils.load(binding!!.backgroundImage, imageUrl, android.R.color.transparent)
+        binding!!.backgroundImage.loadImage(imageUrl, android.R.color.transparent)
 
-        userViewModel.userState.observe(viewLifecycleOwner) { state ->
+        userViewModel.greetingUser.observe(viewLifecycleOwner) { state ->
             ignoreUserState(state)
         }
 
@@ -157,10 +157,10 @@ class GlobalPortfolioOnboardingIntroFragment :
         analytics.logIntroContinueClicked(onboardingViewModel.source)
         // Nothing happens if no user has been loaded yet. The value is read directly because the
         // observer above ignores every state.
-        val user = userViewModel.userState.value?.data as User?
+        val user = userViewModel.greetingUser.value?.data as User?
         if (user == null) return
         // Show terms bottom sheet first, then continue with profile completion
-        val termsUrl = onboardingViewModel.agreements.firstOrNull { it.type == "ADVISOR_GENERAL_DISCLOSURES" }?.documentUrl
+        val termsUrl = onboardingViewModel.agreements.firstOrNull { it.type == "ADVISOR_GENERAL_DISCLOSURES" }?.url
         GlobalPortfolioTermsBottomSheetFragment.show(
             childFragmentManager,
             termsUrl,
@@ -170,7 +170,7 @@ class GlobalPortfolioOnboardingIntroFragment :
 
     private fun continueAfterTerms(user: User) {
         // Profile already complete: go straight to the next page
-        if (user.profileCompletion == 100) {
+        if (user.profileProgress == 100) {
             ViewUtils.navigateSafely(findNavController(), NavDestinations.nextOnboardingStep)
             return
         }

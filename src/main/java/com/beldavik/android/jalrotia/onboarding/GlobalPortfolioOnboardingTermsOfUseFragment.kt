@@ -18,14 +18,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.compose.content
 import androidx.navigation.fragment.findNavController
 
-import common.AppSnackbarHost
-import common.NavDestinations
+import snackbar.AppSnackbarHost
+import resources.NavDestinations
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import theme.ThemedContent
+import theme.AppTheme as ThemedContent
 
-import ui.GlobalPortfolioOnboardingViewModel
+import portfolio.GlobalPortfolioOnboardingViewModel
 import ui.GlobalPortfolioTermsOfUseScreen
 
 @AndroidEntryPoint

@@ -18,7 +18,7 @@ import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 
-import common.EarningStyles
+import resources.EarningStyles
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -98,9 +98,9 @@ class GlobalPortfolioTermsBottomSheetFragment : Hilt_GlobalPortfolioTermsBottomS
     }
 
     private fun onAgreeButtonClick(view: View) {
-        // The callback runs before G0().
+        // The callback runs before dismiss().
         onAgreeClicked()
-        G0()
+        dismiss()
     }
 
     private class TermsLinkSpan(
@@ -170,7 +170,7 @@ class GlobalPortfolioTermsBottomSheetFragment : Hilt_GlobalPortfolioTermsBottomS
 
             // An instance already added is not shown again; it just keeps the new callback.
             if (!fragment.isAdded) {
-                fragment.V0(fragmentManager, fragmentTag)
+                fragment.show(fragmentManager, fragmentTag)
             }
         }
     }

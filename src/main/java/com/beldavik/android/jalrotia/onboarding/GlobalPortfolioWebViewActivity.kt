@@ -19,9 +19,9 @@ import androidx.compose.ui.Modifier
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import theme.ThemedContent
+import theme.AppTheme as ThemedContent
 
-import ui.GlobalPortfolioWebView
+import tl.LivenessWebView as GlobalPortfolioWebView
 
 @AndroidEntryPoint
 class GlobalPortfolioWebViewActivity : Hilt_GlobalPortfolioWebViewActivity() {
@@ -90,7 +90,7 @@ class GlobalPortfolioWebViewActivity : Hilt_GlobalPortfolioWebViewActivity() {
     ) {
         GlobalPortfolioWebView(
             url = url,
-            onResult = ::finishWithResult,
+            onFinish = ::finishWithResult,
             modifier =
                 Modifier
                     .fillMaxSize()

@@ -32,6 +32,11 @@ public abstract class Hilt_GlobalPortfolioOnboardingDocumentUploadInfoFragment e
    */
   private boolean injected;
 
+  /** The screen draws itself in onCreateView, so the base gets no layout. */
+  Hilt_GlobalPortfolioOnboardingDocumentUploadInfoFragment() {
+    super(0);
+  }
+
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -40,7 +45,7 @@ public abstract class Hilt_GlobalPortfolioOnboardingDocumentUploadInfoFragment e
   }
 
   @Override
-  protected void injectFragment() {
+  protected void inject() {
     if (!injected) {
       injected = true;
       ((GlobalPortfolioOnboardingDocumentUploadInfoFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGlobalPortfolioOnboardingDocumentUploadInfoFragment((GlobalPortfolioOnboardingDocumentUploadInfoFragment) UnsafeCasts.unsafeCast(this));
@@ -66,14 +71,14 @@ public abstract class Hilt_GlobalPortfolioOnboardingDocumentUploadInfoFragment e
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
     Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
-    injectFragment();
+    inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContextWrapper();
-    injectFragment();
+    inject();
   }
 
   @Override

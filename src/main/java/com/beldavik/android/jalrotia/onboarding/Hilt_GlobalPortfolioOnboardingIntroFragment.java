@@ -44,7 +44,7 @@ public abstract class Hilt_GlobalPortfolioOnboardingIntroFragment extends BaseFr
   }
 
   @Override
-  protected void injectFragment() {
+  protected void inject() {
     if (!injected) {
       injected = true;
       ((GlobalPortfolioOnboardingIntroFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGlobalPortfolioOnboardingIntroFragment((GlobalPortfolioOnboardingIntroFragment) UnsafeCasts.unsafeCast(this));
@@ -70,14 +70,14 @@ public abstract class Hilt_GlobalPortfolioOnboardingIntroFragment extends BaseFr
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
     Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
-    injectFragment();
+    inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContextWrapper();
-    injectFragment();
+    inject();
   }
 
   @Override

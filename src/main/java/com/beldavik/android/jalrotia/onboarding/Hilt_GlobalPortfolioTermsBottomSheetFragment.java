@@ -40,7 +40,7 @@ public abstract class Hilt_GlobalPortfolioTermsBottomSheetFragment extends BaseB
   }
 
   @Override
-  protected void injectFragment() {
+  protected void inject() {
     if (!injected) {
       injected = true;
       ((GlobalPortfolioTermsBottomSheetFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGlobalPortfolioTermsBottomSheetFragment((GlobalPortfolioTermsBottomSheetFragment) UnsafeCasts.unsafeCast(this));
@@ -66,14 +66,14 @@ public abstract class Hilt_GlobalPortfolioTermsBottomSheetFragment extends BaseB
     boolean hasContextWrapper = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
     Preconditions.checkState(hasContextWrapper, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
-    injectFragment();
+    inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureContextWrapper();
-    injectFragment();
+    inject();
   }
 
   @Override

@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.beldavik.android.R
 import com.beldavik.android.user.bvn.BvnActivity
 import com.beldavik.android.user.nok.NextOfKinActivity
@@ -126,4 +129,19 @@ class ProfileCompletionFragment: Hilt_ProfileCompletionFragment(R.layout.fragmen
         b.progressRing.progress = progress
     }
 
+    companion object {
+        /**
+         * Shows the profile steps over the caller's screen (in its profile_completion_container);
+         * onClosed runs once the user leaves them. With addToBackStack, Back leaves them.
+         */
+        fun show(fragmentManager: FragmentManager, addToBackStack: Boolean, onClosed: () -> Unit) {
+            val fragment = ProfileCompletionFragment()
+            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) onClosed()
+            })
+            val transaction = fragmentManager.beginTransaction().add(R.id.profile_completion_container, fragment)
+            if (addToBackStack) transaction.addToBackStack(null)
+            transaction.commit()
+        }
+    }
 }

@@ -22,6 +22,10 @@ class UsdIndexAgreement {
     @SerializedName("display_type")
     lateinit var displayType: String
 
+    /** The main agreement, whose url the onboarding keeps. */
+    @SerializedName("is_default")
+    var isDefault: Boolean = false
+
     /**
      * equals, hashCode and toString read every lateinit field, so on an incomplete instance they
      * throw UninitializedPropertyAccessException.

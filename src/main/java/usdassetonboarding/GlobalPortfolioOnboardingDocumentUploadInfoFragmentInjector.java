@@ -1,0 +1,7 @@
+package usdassetonboarding;
+
+import com.beldavik.android.jalrotia.onboarding.GlobalPortfolioOnboardingDocumentUploadInfoFragment;
+
+public interface GlobalPortfolioOnboardingDocumentUploadInfoFragmentInjector {
+  void injectGlobalPortfolioOnboardingDocumentUploadInfoFragment(GlobalPortfolioOnboardingDocumentUploadInfoFragment instance);
+}

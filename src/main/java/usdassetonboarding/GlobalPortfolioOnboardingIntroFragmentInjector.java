@@ -1,0 +1,7 @@
+package usdassetonboarding;
+
+import com.beldavik.android.jalrotia.onboarding.GlobalPortfolioOnboardingIntroFragment;
+
+public interface GlobalPortfolioOnboardingIntroFragmentInjector {
+  void injectGlobalPortfolioOnboardingIntroFragment(GlobalPortfolioOnboardingIntroFragment instance);
+}

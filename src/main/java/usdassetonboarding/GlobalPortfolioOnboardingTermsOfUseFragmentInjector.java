@@ -1,0 +1,7 @@
+package usdassetonboarding;
+
+import com.beldavik.android.jalrotia.onboarding.GlobalPortfolioOnboardingTermsOfUseFragment;
+
+public interface GlobalPortfolioOnboardingTermsOfUseFragmentInjector {
+  void injectGlobalPortfolioOnboardingTermsOfUseFragment(GlobalPortfolioOnboardingTermsOfUseFragment instance);
+}

@@ -1,0 +1,7 @@
+package usdassetonboarding;
+
+import com.beldavik.android.jalrotia.onboarding.GlobalPortfolioTermsBottomSheetFragment;
+
+public interface GlobalPortfolioTermsBottomSheetFragmentInjector {
+  void injectGlobalPortfolioTermsBottomSheetFragment(GlobalPortfolioTermsBottomSheetFragment instance);
+}
