@@ -132,12 +132,13 @@ class ProfileCompletionFragment: Hilt_ProfileCompletionFragment(R.layout.fragmen
     companion object {
         /**
          * Shows the profile steps over the caller's screen (in its profile_completion_container);
-         * onClosed runs once the user leaves them. With addToBackStack, Back leaves them.
+         * onClosed runs once the user leaves them (not when the whole screen goes). With
+         * addToBackStack, Back leaves them.
          */
         fun show(fragmentManager: FragmentManager, addToBackStack: Boolean, onClosed: () -> Unit) {
             val fragment = ProfileCompletionFragment()
             fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) onClosed()
+                if (event == Lifecycle.Event.ON_DESTROY && fragment.isRemoving) onClosed()
             })
             val transaction = fragmentManager.beginTransaction().add(R.id.profile_completion_container, fragment)
             if (addToBackStack) transaction.addToBackStack(null)
