@@ -8,4 +8,6 @@ object StringIds {
     val avatarPlaceholder = R.drawable.ic_avatar2
     val success = R.drawable.ic_success
     val DIALOG_ICON = R.drawable.ic_error_icon
+    val fill_biodata = R.drawable.fill_biodata
+    val review_profile = R.drawable.review_profile
 }

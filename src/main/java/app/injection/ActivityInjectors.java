@@ -4033,6 +4033,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(TransferToUserViewModel.class, false);
         keys.put(PodCreationViewModel.class, false);
         keys.put(KycViewModel.class, false);
+        keys.put(viewmodels.UpdateKycViewModel.class, false);
         keys.put(NinViewModel.class, false);
         keys.put(ProjectionViewModel.class, false);
         keys.put(TopUpInvestmentViewModel.class, false);
@@ -4961,6 +4962,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
             // area nest view models
             // area kyc view models
+            map.put(viewmodels.UpdateKycViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new viewmodels.UpdateKycViewModel(handle, userRepository(), userSessionHelper());
+                }
+            });
             // area port2 view models
             map.put(nestaccount.NestAccountViewModel.class, new Provider<ViewModel>() {
                 @Override

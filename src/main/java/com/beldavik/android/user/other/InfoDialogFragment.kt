@@ -116,6 +116,7 @@ class InfoDialogFragment : Hilt_InfoDialogFragment() {
             onDismiss: (() -> Unit)? = null,
             secondaryListener: ButtonListener? = null,
             alignSubTextToStart: Boolean = false,
+            showClose: Boolean = true,
             primaryListener: ButtonListener? = null,
         ) {
             // Reuses an instance already under TAG, so repeated calls do not stack dialogs.
@@ -136,6 +137,8 @@ class InfoDialogFragment : Hilt_InfoDialogFragment() {
             dialog.primaryListener = primaryListener
             dialog.secondaryListener = secondaryListener
             dialog.onDismissListener = onDismiss
+            // Without a close, the dialog stays until one of its buttons is tapped.
+            dialog.isCancelable = showClose
 
             // An already added dialog is not shown again; its texts stay as bound in
             // onViewCreated.

@@ -12,7 +12,7 @@ import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.other.InfoDialogFragment
 import com.beldavik.android.user.other.base.BaseActivity
 import res.StringIds
-import theme.CowryTheme
+import theme.AppTheme as CowryTheme
 import ui.UpdateKycScreen
 import viewmodels.UpdateKycViewModel
 
@@ -30,11 +30,11 @@ class UpdateKycActivity : BaseActivity() {
         ) {
             InfoDialogFragment.show(
                 fragmentManager,
-                imageId = StringIds.fill_biodata,
+                imageResId = StringIds.fill_biodata,
                 title = "Fill your biodata.",
-                message = "Finish setting up your profile to enjoy a tailored experience.",
-                primaryText = "Start",
-                primaryAction = { startKyc(context, entryPoint, finishOnly) },
+                subText = "Finish setting up your profile to enjoy a tailored experience.",
+                primaryCtaLabel = "Start",
+                primaryListener = { startKyc(context, entryPoint, finishOnly) },
                 showClose = showClose,
                 onDismiss = onDismiss,
             )
@@ -49,11 +49,11 @@ class UpdateKycActivity : BaseActivity() {
         ) {
             InfoDialogFragment.show(
                 fragmentManager,
-                imageId = StringIds.review_profile,
+                imageResId = StringIds.review_profile,
                 title = "Is your profile up to date?",
-                message = "Keeping your details up-to-date helps us give you the best experience and support.",
-                primaryText = "Review profile",
-                primaryAction = { startUpdate(context, entryPoint, onDismiss, finishOnly) },
+                subText = "Keeping your details up-to-date helps us give you the best experience and support.",
+                primaryCtaLabel = "Review profile",
+                primaryListener = { startUpdate(context, entryPoint, onDismiss, finishOnly) },
                 onDismiss = onDismiss,
             )
         }
