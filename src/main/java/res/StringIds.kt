@@ -10,4 +10,6 @@ object StringIds {
     val DIALOG_ICON = R.drawable.ic_error_icon
     val ic_close_white = R.drawable.ic_close_light
     val ic_close_black = R.drawable.ic_close_dark
+    val fill_biodata = R.drawable.fill_biodata
+    val review_profile = R.drawable.review_profile
 }
