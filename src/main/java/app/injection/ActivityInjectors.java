@@ -1430,6 +1430,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area port activity injectors
 
             // area bloom activity injectors
+            earnings.EarningsBreakdownActivity_GeneratedInjector,
             tieronboarding.TierOnboardingActivity_GeneratedInjector,
 
             // area nest activity injectors
@@ -2172,6 +2173,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area port activity methods
 
         // area bloom activity methods
+        @Override
+        public void injectEarningsBreakdownActivity(com.beldavik.android.earnings.EarningsBreakdownActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         @Override
         public void injectTierOnboardingActivity(com.beldavik.android.bloomnote.TierOnboardingActivity instance) {
             injectBaseActivity(instance);

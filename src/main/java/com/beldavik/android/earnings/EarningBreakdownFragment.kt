@@ -8,26 +8,27 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.fragment.app.activityViewModels
-import automation.AutomationViewModel
 import breakdown.BreakdownFragmentPage
+import com.beldavik.android.savings.details.viewmodels.EarningsViewModel
 import com.beldavik.android.user.other.base.BaseFragment
-import fragmentcompose.composeView
-import theme.CowryWiseTheme
+import f6.composeContent
+import theme.AppTheme
 
 class EarningBreakdownFragment : BaseFragment() {
 
     /**
      * Scoped to the host activity, so this fragment and any other fragment of that activity share
-     * one AutomationViewModel, and its state survives the fragment being recreated.
+     * one EarningsViewModel (the plan in the activity's "planID"), and its state survives the
+     * fragment being recreated.
      */
-    private val viewModel: AutomationViewModel by activityViewModels()
+    private val viewModel: EarningsViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = composeView(this) {
-        CowryWiseTheme { breakdownContent() }
+    ): View = composeContent {
+        AppTheme { breakdownContent() }
     }
 
     @Composable

@@ -17,7 +17,7 @@ class EarningsBreakdownActivity : Hilt_EarningsBreakdownActivity() {
         // Null only on first creation, so rotation or a restore after process death keeps the
         // running session instead of starting a new one.
         if (savedInstanceState == null) {
-            navigator.startSession(UUID.randomUUID().toString())
+            eventTracker().setSessionId(UUID.randomUUID().toString())
         }
     }
 }

@@ -18,6 +18,9 @@ import com.beldavik.android.savings.details.EarningsLandingFragment
 import com.beldavik.android.savings.createRentPlan
 import com.google.android.material.textfield.TextInputLayout
 import testing.composeTexts
+import com.beldavik.android.earnings.EarningsBreakdownActivity
+import app.util.AppHelper
+import java.time.LocalDate
 import com.beldavik.android.savings.openRentPlan
 import com.beldavik.android.savings.statement.DateRangeFragment
 import org.robolectric.shadows.ShadowToast
@@ -141,6 +144,18 @@ class BloomScreensTest {
         assertEquals("monthly, at 10% p.a.", view.findViewById<TextView>(R.id.interest_rate_text).text.toString())
         assertEquals("You can earn more! See how", view.findViewById<TextView>(R.id.change_hint).text.toString())
         assertEquals("By saving an additional", view.findViewById<TextView>(R.id.invest_prompt).text.toString())
+        assertEquals("You're earning about \u20A6125 monthly on your \u20A615,000 deposit.", view.findViewById<TextView>(R.id.earnings_text).text.toString())
+    }
+
+    /** L1: a plan's daily earnings breakdown lists today's interest on its ₦15,000 at 10% a year. */
+    @Test
+    fun aPlansDailyEarningsBreakdown() {
+        val plan = createRentPlan(rule)
+        val intent = Intent(RuntimeEnvironment.getApplication(), EarningsBreakdownActivity::class.java).putExtra("planID", plan)
+        val activity = Robolectric.buildActivity(EarningsBreakdownActivity::class.java, intent).setup().get()
+        idleUntil("today's earnings") { composeTexts(activity).contains("\u20A6 4.10") }
+
+        assertTrue(composeTexts(activity).containsAll(listOf("Daily earnings", AppHelper.formatMediumDate(LocalDate.now().toString()))))
     }
 
     /** K3: a bought ₦50,000 note's transactions tab lists its top-up. */

@@ -57,14 +57,12 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
             append("You're earning about ")
             val color = ContextCompat.getColor(requireContext(), ColorIds.earnings_highlight)
             inSpans(ForegroundColorSpan(color)) {
-                append(getString(EarningStrings.currency_symbol) + CurrencyFormatter.withSeparators(CurrencyFormatter.plainAmount(data.monthlyEarningsAmount.toString())))
+                append(getString(EarningStrings.currency_symbol) + CurrencyFormatter.formatAmount(data.monthlyEarningsAmount.toString()))
             }
             // Deposits of 100000000 or more are divided by 100 and passed to formatAmount. For
-            // example, 250000000 is passed as 2500000. Smaller deposits keep separator formatting.
+            // example, 250000000 is passed as 2500000. Smaller deposits are shown in whole naira.
             val depositStr =
-                if (data.totalDepositAmount >= 100000000) DecimalRounder.formatAmount(data.totalDepositAmount / 100) else CurrencyFormatter.withSeparators(
-                    CurrencyFormatter.plainAmount(data.totalDepositAmount.toString())
-                )
+                if (data.totalDepositAmount >= 100000000) DecimalRounder.formatAmount(data.totalDepositAmount / 100) else CurrencyFormatter.formatAmount(data.totalDepositAmount.toString())
             append(" monthly on your ${getString(EarningStrings.currency_symbol)}$depositStr deposit.")
         }
     }
@@ -119,7 +117,7 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
                 append("Your plan has matured and you earned ")
                 val color = ContextCompat.getColor(requireContext(), ColorIds.matured_earnings_highlight)
                 inSpans(ForegroundColorSpan(color)) {
-                    append(getString(EarningStrings.currency_symbol) + CurrencyFormatter.plainAmount(data.monthlyEarningsAmount.toString()))
+                    append(getString(EarningStrings.currency_symbol) + CurrencyFormatter.formatAmount(data.monthlyEarningsAmount.toString()))
                 }
                 append(".")
             }

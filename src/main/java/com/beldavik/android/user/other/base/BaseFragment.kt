@@ -8,7 +8,7 @@ import app.util.UserSessionHelper
 /**
  * Reading either lateinit field before injection has run throws instead of returning null.
  */
-abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment(contentLayoutId) {
+abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Hilt_BaseFragment(contentLayoutId) {
     @Inject
     lateinit var beldavikEvent: AnalyticsTracker
 
