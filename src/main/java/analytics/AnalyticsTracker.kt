@@ -39,6 +39,18 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
         this.sessionId = sessionId
     }
 
+    private var statementEntryPoint: String? = null
+
+    /** The session and entry point of the statement the user opens next (the portfolio insights' statement link). */
+    fun setStatementSession(sessionId: String, entryPoint: String) {
+        this.sessionId = sessionId
+        statementEntryPoint = entryPoint
+    }
+
+    fun trackStatementOpened() {
+        logAnalyticsEvent("STATEMENT_OPENED", bundleOf("entryPoint" to statementEntryPoint), sessionId)
+    }
+
     //Flow Names
     private val onboardingActionEvent = "Core_Onboarding_Action"
     /**

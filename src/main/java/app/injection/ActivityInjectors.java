@@ -1431,6 +1431,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
             // area bloom activity injectors
             earnings.EarningsBreakdownActivity_GeneratedInjector,
+            portfolioinjectors.PortfolioActivityInjector,
+            portfolioinjectors.SpiritAnimalActivityInjector,
             tieronboarding.TierOnboardingActivity_GeneratedInjector,
 
             // area nest activity injectors
@@ -2175,6 +2177,16 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         // area bloom activity methods
         @Override
         public void injectEarningsBreakdownActivity(com.beldavik.android.earnings.EarningsBreakdownActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectPortfolioActivity(com.beldavik.android.portfolio.PortfolioActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectSpiritAnimalActivity(com.beldavik.android.portfolio.SpiritAnimalActivity instance) {
             injectBaseActivity(instance);
         }
 
@@ -4105,6 +4117,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(xi.ClaimNestViewModel.class, false);
         keys.put(xi.NestAccountAvatarViewModel.class, false);
         keys.put(yj.EarningsSummaryViewModel.class, false);
+        keys.put(insights.InsightsViewModel.class, false);
+        keys.put(summary.SummaryViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -4958,6 +4972,20 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             // area port view models
 
             // area bloom view models
+            map.put(insights.InsightsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new insights.InsightsViewModel(userRepository(), userSessionHelper());
+                }
+            });
+
+            map.put(summary.SummaryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new summary.SummaryViewModel(dashboardRetrofit().create(app.api.PortfolioInsightsApi.class), userRepository(), userSessionHelper());
+                }
+            });
+
             map.put(yj.EarningsSummaryViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {

@@ -80,6 +80,19 @@ public final class BloomEndpoints {
             m.put("plan_type", "savings");
             return Reply.ok(m);
         });
+        // The user's end-of-year summary for the portfolio insights: the spirit animal of this year's round-up.
+        s.route("GET", "users/([^/]+)/eoy-summary", true, ex -> {
+            if (Endpoints.own(ex) == null) return Reply.error(404, "User not found.");
+            int year = java.time.Year.now().getValue();
+            String animal = (String) EoyEndpoints.roundup(s.store, ex.user, year).get("animal");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("user_id", ex.group(1));
+            m.put("spirit_animal", animal);
+            m.put("summary_copy", "Your " + year + " spirit animal is the " + animal + ".");
+            m.put("personalized_summary_copy", "You saved like a " + animal + " in " + year + ".");
+            m.put("share_summary", "My " + year + " spirit animal is the " + animal + ".");
+            return Reply.ok(m);
+        });
     }
 
     /** Withdraws an amount (or all, liquidate_all) from a note once its holding period is over, into the naira stash. */

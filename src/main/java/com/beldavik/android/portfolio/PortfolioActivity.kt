@@ -1,6 +1,6 @@
 package com.beldavik.android.portfolio
 
-import analytics.EventTracker
+import analytics.AnalyticsTracker as EventTracker
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -41,14 +41,14 @@ import com.beldavik.android.savings.statement.AccountStatementActivity
 import com.beldavik.android.user.bvn.BvnActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import designsystem.AppSnackbarHost
+import snackbar.AppSnackbarHost
 import com.beldavik.android.R
 import insights.InsightsViewModel
 import portfoliostate.PortfolioScreenState
 import summary.SummaryViewModel
 import theme.AppTheme
-import viewmodel.PortfolioViewModel
-import viewmodel.StatementViewModel
+import portfolio.PortfolioViewModel
+import com.beldavik.android.savings.statement.viewmodels.StatementViewModel
 import java.util.UUID
 
 @AndroidEntryPoint

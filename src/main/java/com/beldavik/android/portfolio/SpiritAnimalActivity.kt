@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
@@ -35,15 +36,16 @@ import java.util.UUID
 @AndroidEntryPoint
 class SpiritAnimalActivity : Hilt_SpiritAnimalActivity() {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Start a session only on first creation, so recreation from saved state keeps the
         // existing session.
         if (savedInstanceState == null) {
-            reviewStore().startNewSession(UUID.randomUUID().toString())
+            eventTracker().setSessionId(UUID.randomUUID().toString())
         }
         setContent {
-            AppTheme.Surface {
+            AppTheme {
                 // No bottom inset here; only the snackbar host body gets this padding.
                 val insetPadding = PaddingValues(start = 24.dp, top = 12.dp, end = 24.dp)
                 val snackbarHostState = remember { SnackbarHostState() }
@@ -94,7 +96,7 @@ class SpiritAnimalActivity : Hilt_SpiritAnimalActivity() {
                         firstName = firstName,
                         eoyReview = currentEoyReview,
                         captureSummary = {
-                            reviewStore().sessionId = UUID.randomUUID().toString()
+                            eventTracker().setSessionId(UUID.randomUUID().toString())
                             captureView(
                                 context = this@SpiritAnimalActivity,
                                 view = currentEoyReview?.cardImage,

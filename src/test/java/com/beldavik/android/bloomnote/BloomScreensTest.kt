@@ -18,6 +18,9 @@ import com.beldavik.android.savings.details.EarningsLandingFragment
 import com.beldavik.android.savings.createRentPlan
 import com.google.android.material.textfield.TextInputLayout
 import testing.composeTexts
+import testing.composeClick
+import com.beldavik.android.portfolio.PortfolioActivity
+import com.beldavik.android.portfolio.SpiritAnimalActivity
 import com.beldavik.android.earnings.EarningsBreakdownActivity
 import app.util.AppHelper
 import java.time.LocalDate
@@ -156,6 +159,20 @@ class BloomScreensTest {
         idleUntil("today's earnings") { composeTexts(activity).contains("\u20A6 4.10") }
 
         assertTrue(composeTexts(activity).containsAll(listOf("Daily earnings", AppHelper.formatMediumDate(LocalDate.now().toString()))))
+    }
+
+    /** O: the portfolio insights show the user's total; "See your spirit animal" opens the year's spirit animal. */
+    @Test
+    fun portfolioInsightsAndTheSpiritAnimal() {
+        createRentPlan(rule)
+        val activity = Robolectric.buildActivity(PortfolioActivity::class.java).setup().get()
+        idleUntil("the spirit animal link") { composeTexts(activity).contains("See your spirit animal") }
+        assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("Portfolio insights", "\u20A615,000.00")))
+
+        composeClick(activity, "See your spirit animal")
+        val spirit = Robolectric.buildActivity(SpiritAnimalActivity::class.java, startedActivities().last()).setup().get()
+        idleUntil("the spirit animal") { composeTexts(spirit).contains("Budding Butterfly") }
+        assertTrue(composeTexts(spirit).toString(), composeTexts(spirit).containsAll(listOf("Hi Ada,", "You saved like a Budding Butterfly in ${LocalDate.now().year}.")))
     }
 
     /** K3: a bought ₦50,000 note's transactions tab lists its top-up. */

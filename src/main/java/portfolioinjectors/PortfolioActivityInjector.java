@@ -1,0 +1,7 @@
+package portfolioinjectors;
+
+import com.beldavik.android.portfolio.PortfolioActivity;
+
+public interface PortfolioActivityInjector {
+   void injectPortfolioActivity(PortfolioActivity instance);
+}

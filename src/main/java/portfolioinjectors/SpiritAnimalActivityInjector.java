@@ -1,0 +1,7 @@
+package portfolioinjectors;
+
+import com.beldavik.android.portfolio.SpiritAnimalActivity;
+
+public interface SpiritAnimalActivityInjector {
+   void injectSpiritAnimalActivity(SpiritAnimalActivity instance);
+}
