@@ -1432,6 +1432,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             usdassetcreation.JalroTiaVerificationSuccessActivityInjector,
 
             // area bloom activity injectors
+            earnings.EarningsBreakdownActivity_GeneratedInjector,
+            portfolioinjectors.PortfolioActivityInjector,
+            portfolioinjectors.SpiritAnimalActivityInjector,
             tieronboarding.TierOnboardingActivity_GeneratedInjector,
 
             // area nest activity injectors
@@ -2186,6 +2189,21 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         }
 
         // area bloom activity methods
+        @Override
+        public void injectEarningsBreakdownActivity(com.beldavik.android.earnings.EarningsBreakdownActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectPortfolioActivity(com.beldavik.android.portfolio.PortfolioActivity instance) {
+            injectBaseActivity(instance);
+        }
+
+        @Override
+        public void injectSpiritAnimalActivity(com.beldavik.android.portfolio.SpiritAnimalActivity instance) {
+            injectBaseActivity(instance);
+        }
+
         @Override
         public void injectTierOnboardingActivity(com.beldavik.android.bloomnote.TierOnboardingActivity instance) {
             injectBaseActivity(instance);
@@ -4158,6 +4176,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         keys.put(xi.ClaimNestViewModel.class, false);
         keys.put(xi.NestAccountAvatarViewModel.class, false);
         keys.put(yj.EarningsSummaryViewModel.class, false);
+        keys.put(insights.InsightsViewModel.class, false);
+        keys.put(summary.SummaryViewModel.class, false);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -5023,6 +5043,20 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             });
 
             // area bloom view models
+            map.put(insights.InsightsViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new insights.InsightsViewModel(userRepository(), userSessionHelper());
+                }
+            });
+
+            map.put(summary.SummaryViewModel.class, new Provider<ViewModel>() {
+                @Override
+                public ViewModel get() {
+                    return new summary.SummaryViewModel(dashboardRetrofit().create(app.api.PortfolioInsightsApi.class), userRepository(), userSessionHelper());
+                }
+            });
+
             map.put(yj.EarningsSummaryViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
