@@ -166,8 +166,8 @@ class BloomScreensTest {
     fun portfolioInsightsAndTheSpiritAnimal() {
         createRentPlan(rule)
         val activity = Robolectric.buildActivity(PortfolioActivity::class.java).setup().get()
-        idleUntil("the spirit animal link") { composeTexts(activity).contains("See your spirit animal") }
-        assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("Portfolio insights", "\u20A615,000.00")))
+        idleUntil("the total and the spirit animal link") { composeTexts(activity).containsAll(listOf("\u20A615,000.00", "See your spirit animal")) }
+        assertTrue(composeTexts(activity).toString(), composeTexts(activity).contains("Portfolio insights"))
 
         composeClick(activity, "See your spirit animal")
         val spirit = Robolectric.buildActivity(SpiritAnimalActivity::class.java, startedActivities().last()).setup().get()
