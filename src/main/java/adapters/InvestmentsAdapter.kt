@@ -23,11 +23,20 @@ class InvestmentsAdapter(
         fun onFundSelected(purchasedFund: Investment)
     }
 
+    /** Told which investment plan the user tapped, on the Plans tab. */
+    fun interface OnPurchasedFundClickListener {
+        fun onPurchasedFundClick(purchasedFund: Investment)
+    }
+
     private var listener: Listener? = null
 
     fun setListener(listener: Listener) {
         this.listener = listener
     }
+
+    fun setOnPurchasedFundClickListener(listener: OnPurchasedFundClickListener) = setListener(object : Listener {
+        override fun onFundSelected(purchasedFund: Investment) = listener.onPurchasedFundClick(purchasedFund)
+    })
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         InvestmentViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_stash_plan_option, parent, false))

@@ -11,30 +11,35 @@ import com.beldavik.android.R
 import models.EmergencyPlan
 
 /** Told which plan the user tapped. */
-interface PlanListener {
+fun interface PlanListener {
     fun onPlanSelected(plan: EmergencyPlan)
 }
 
 /** The savings plans, each row its name and balance; a tap reports the plan. */
-class PlansAdapter : ListAdapter<EmergencyPlan, PlansAdapter.PlanViewHolder>(Diff) {
+open class PlansAdapter : ListAdapter<EmergencyPlan, PlansAdapter.PlanViewHolder>(Diff) {
     private var listener: PlanListener? = null
 
     fun setListener(listener: PlanListener) {
         this.listener = listener
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        PlanViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_stash_plan_option, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PlanViewHolder(parent)
 
     override fun onBindViewHolder(holder: PlanViewHolder, position: Int) {
         val plan = getItem(position)
-        holder.itemView.findViewById<TextView>(R.id.plan_name).text = plan.name
-        holder.itemView.findViewById<TextView>(R.id.plan_balance).text =
-            holder.itemView.context.getString(R.string.formatted_naira, AppHelper.formatAmount(plan.balance))
-        holder.itemView.setOnClickListener { listener?.onPlanSelected(plan) }
+        holder.bind(plan) { listener?.onPlanSelected(plan) }
     }
 
-    class PlanViewHolder(view: android.view.View) : RecyclerView.ViewHolder(view)
+    /** A plan's row: its name and balance; a tap runs [onClick]. */
+    class PlanViewHolder(parent: ViewGroup) :
+        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_stash_plan_option, parent, false)) {
+        fun bind(plan: EmergencyPlan, onClick: () -> Unit) {
+            itemView.findViewById<TextView>(R.id.plan_name).text = plan.name
+            itemView.findViewById<TextView>(R.id.plan_balance).text =
+                itemView.context.getString(R.string.formatted_naira, AppHelper.formatAmount(plan.balance))
+            itemView.setOnClickListener { onClick() }
+        }
+    }
 
     private object Diff : DiffUtil.ItemCallback<EmergencyPlan>() {
         override fun areItemsTheSame(oldItem: EmergencyPlan, newItem: EmergencyPlan) = oldItem.id == newItem.id

@@ -164,6 +164,24 @@ class AnalyticsTracker(private val analytics: FirebaseAnalytics,
 
     fun trackCircleClick() = logAnalyticsEvent("CIRCLE_CLICKED")
 
+    // The older Plans tab: its buttons, taps and lists.
+    fun trackPlanSelectionOpened() = logAnalyticsEvent("PLAN_SELECTION_OPENED")
+
+    fun trackPlanDetailsOpened() = logAnalyticsEvent("PLAN_DETAILS_OPENED")
+
+    fun trackCirclePlanSelected() = logAnalyticsEvent("CIRCLE_PLAN_SELECTED")
+
+    fun trackCirclesTabView() = logAnalyticsEvent("CIRCLES_TAB_VIEWED")
+
+    fun trackInvestClick() = logAnalyticsEvent("INVEST_CLICKED")
+
+    fun trackPurchasedFundClick() = logAnalyticsEvent("PURCHASED_FUND_CLICKED")
+
+    fun setPeriodicPlans(plans: List<models.EmergencyPlan>) = analytics.setUserProperty("periodic_plans", plans.size.toString())
+
+    fun setCircles(circles: List<models.CircleExperience>) =
+        analytics.setUserProperty("circles", if (circles.isEmpty()) "none" else circles.map { it.circleType }.distinct().joinToString(","))
+
     fun trackInterestFreePlanClick() = logAnalyticsEvent("INTEREST_FREE_PLAN_CLICKED")
 
     fun trackGoalsClick() = logAnalyticsEvent("GOALS_CLICKED")

@@ -52,6 +52,8 @@ object ViewUtils {
 
     fun showNetworkErrorDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
 
+    fun showEmptyPlansMessage(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
+
     fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)
 
     fun disable(view: View) = AppHelper.disableViewDimmed(view)

@@ -32,7 +32,10 @@ public record CircleExperience(
         @SerializedName("next_payment_date") String nextPaymentDate,
         @SerializedName("circle_tags") String tags,
         @SerializedName("type_name") String typeName,
-        @SerializedName("is_one_time") boolean isOneTime) {
+        @SerializedName("is_one_time") boolean isOneTime,
+        @SerializedName("group_type") String circleType,
+        @SerializedName("is_approved") boolean isApproved,
+        @SerializedName("is_duo") boolean isDuo) {
 
     /** The plan group's id, under the name the join steps pass on. */
     public String getGroupId() {

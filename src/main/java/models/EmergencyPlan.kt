@@ -7,5 +7,11 @@ data class EmergencyPlan(
     val description: String,
     val balance: String,
     val isInterestFree: Boolean,
-    val type: String?
-)
+    val type: String?,
+    /** The circle (plan group) the plan saves in; none for the user's own plans. */
+    val planGroupId: String? = null,
+    val isDonation: Boolean = false
+) {
+    /** The emergency fund, which the server lists among the plans with this type. */
+    val isEmergencyFund: Boolean get() = type == "emergency"
+}

@@ -2257,6 +2257,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.auth.registration.RegistrationSuccessFragment_GeneratedInjector,
             otherinjectors.UpdatePhoneNumberDialogFragmentInjector,
             com.beldavik.android.user.other.LandingComponent,
+            com.beldavik.android.user.plans.AllPlansComponent, com.beldavik.android.user.plans.InvestmentsComponent,
 
             // area misc fragment injectors
             WhatAreWaiversDialogFragmentInjector, WhatAreWaiversDialogScreenInjector,
@@ -3745,6 +3746,14 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectLandingFragment(com.beldavik.android.user.other.LandingFragment instance) {
             injectBaseFragment(instance);
         }
+        @Override
+        public void injectAllPlansFragment(com.beldavik.android.user.plans.AllPlansFragment instance) {
+            injectBaseFragment(instance);
+        }
+        @Override
+        public void injectInvestmentsFragment(com.beldavik.android.user.plans.InvestmentsFragment instance) {
+            injectBaseFragment(instance);
+        }
 
         // area misc fragment methods
         @Override
@@ -4271,7 +4280,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             map.put(PlansViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
-                    return new PlansViewModel(planRepository2(), userSessionHelper(), paymentRepository());
+                    return new PlansViewModel(planRepository2(), userSessionHelper(), paymentRepository(), circlePlanRepository());
                 }
             });
             map.put(UserTriggersViewModel.class, new Provider<ViewModel>() {

@@ -272,6 +272,9 @@ class CirclePlanRepository constructor(
     fun donate(groupId: String, amount: String, message: String?, isAnonymous: Boolean, stashId: String?, cardId: String?) =
         networkOnlyResource({ circleClient.donate(groupId, amount, message, isAnonymous, stashId, cardId) })
 
+    /** The user's circle plans (the first page), each with its plan group. */
+    fun fetchUserCircles() = networkOnlyResource({ circleClient.fetchUserCircles(1) })
+
     fun fetchCircleTags() = networkOnlyResource({ circleClient.fetchCircleTags() })
 
     fun fetchInterestRates(startDate: String, endDate: String) = networkOnlyResource(

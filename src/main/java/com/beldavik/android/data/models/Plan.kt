@@ -107,6 +107,9 @@ data class Plan(
     @SerializedName("triggers_balance")  val triggersBalance: Double,
 )
     : ISavingsPlan {
+    /** "emergency" for the emergency fund, which the server lists among the regular plans. */
+    @SerializedName("plan_type") val kind: String? = null
+
     // Computed with no backing field, so it is never read from or written to JSON. Every Plan
     // reports REGULAR whatever the payload holds.
     override val planType: SavingsPlanType

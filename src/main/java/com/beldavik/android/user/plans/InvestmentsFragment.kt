@@ -9,16 +9,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.R
-import com.beldavik.android.mutualfunds.details.MutualFundPlanDetailsActivity
+import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsActivity
 import com.beldavik.android.mutualfunds.listing.MutualFundTypeSelectionActivity
-import com.beldavik.android.mutualfunds.listing.viewmodels.MutualFundsViewModel
+import com.beldavik.android.mutualfunds.regularportfolio.listing.viewmodels.MutualFundsViewModel
 import com.beldavik.android.user.plans.viewmodels.InvestmentsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import com.beldavik.android.data.models.PurchasedFund
+import com.beldavik.android.data.models.Investment
 import resource.DialogState as ResourceEmpty
 import resource.ErrorState as ResourceError
-import resource.ResourceEmpty
-import resource.ResourceError
 import resource.LoadingState
 import resource.Resource
 import resource.DataResource as ResourceSuccess
@@ -61,7 +59,7 @@ class InvestmentsFragment : Hilt_InvestmentsFragment(R.layout.fragment_investmen
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentInvestmentsBinding.bind(view)
 
-        mutualFundsViewModel.nairaFunds.observeForever { nairaState ->
+        mutualFundsViewModel.getFundsLiveData().observeForever { nairaState ->
             // No-op observer that keeps nairaFunds active
         }
 
@@ -139,7 +137,7 @@ class InvestmentsFragment : Hilt_InvestmentsFragment(R.layout.fragment_investmen
     private fun handleFundsState(fundsState: Resource<*>) {
         when (fundsState) {
             is ResourceSuccess<*> -> {
-                showFunds(fundsState.data as List<PurchasedFund>)
+                showFunds(fundsState.data as List<Investment>)
                 requireBinding.swipeRefresher.isRefreshing = false
             }
             is LoadingState<*> -> {
@@ -151,7 +149,7 @@ class InvestmentsFragment : Hilt_InvestmentsFragment(R.layout.fragment_investmen
                     requireBinding.introLayout.root.visibility = View.GONE
                 } else {
                     requireBinding.swipeRefresher.isRefreshing = true
-                    showFunds(fundsState.data as List<PurchasedFund>)
+                    showFunds(fundsState.data as List<Investment>)
                 }
 
             }
@@ -188,7 +186,7 @@ class InvestmentsFragment : Hilt_InvestmentsFragment(R.layout.fragment_investmen
      * An empty list shows the intro layout on a white background and hides the action button. The
      * progress bar is hidden in both cases.
      */
-    private fun showFunds(funds: List<PurchasedFund>) {
+    private fun showFunds(funds: List<Investment>) {
 
         if (funds.isNotEmpty()) {
             investmentsAdapter.submitList(funds)
@@ -214,13 +212,13 @@ class InvestmentsFragment : Hilt_InvestmentsFragment(R.layout.fragment_investmen
     /**
      * The receiving activity must read these same three extra keys.
      */
-    override fun onPurchasedFundClick(purchasedFund: PurchasedFund) {
+    override fun onPurchasedFundClick(purchasedFund: Investment) {
         mainActivity.trackPurchasedFundClick()
 
         val intent = Intent(context, MutualFundPlanDetailsActivity::class.java)
-        intent.putExtra("purchasedFundID", purchasedFund.id)
-        intent.putExtra("planID", purchasedFund.planId)
-        intent.putExtra("fundID", purchasedFund.fundId)
+        intent.putExtra("purchasedFundID", purchasedFund.purchasedFund.id)
+        intent.putExtra("planID", purchasedFund.id)
+        intent.putExtra("fundID", purchasedFund.purchasedFund.fund.id)
         startActivity(intent)
     }
 

@@ -22,4 +22,9 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Hilt_BaseFragment
     val appEvents get() = app.events.AppEvents
     fun tracker(): AnalyticsTracker = beldavikEvent
     fun eventLogger(): AnalyticsTracker = beldavikEvent
+    val plansAnalytics: AnalyticsTracker get() = beldavikEvent
+    val mainActivity: AnalyticsTracker get() = beldavikEvent
+
+    /** The context the fragment is attached to (throws when it is not attached). */
+    val attachedContext: android.content.Context get() = requireContext()
 }

@@ -136,6 +136,9 @@ class InvestmentsViewModel(
     /** The user's fund investment plans that stash money can be moved into. */
     val investments by lazy { investmentRepository.fetchInvestments() }
 
+    /** The user's fund investment plans for the Plans tab, loaded again on each refresh. */
+    val fundsState = refreshTrigger.switchMap { investmentRepository.fetchInvestments() }
+
     /** Today's dollar exchange rate. */
     val exchangeRate by lazy { investmentRepository.getExchangeRate("USD") }
 

@@ -3,6 +3,12 @@ package com.beldavik.android.user.plans.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import app.repository.CirclePlanRepository
+import com.google.gson.Gson
+import models.CircleExperience
+import models.PlanWithPlanGroup
 import app.repository.PaymentRepository
 import models.EmergencyPlan
 import resource.DataResource
@@ -33,8 +39,39 @@ class PlansViewModel(
     private val plansRepository: PlanRepository2,
     private val customDataSource: UserSessionHelper,
     private val paymentRepository: PaymentRepository,
+    private val circlePlanRepository: CirclePlanRepository,
 ) :
     ViewModel() {
+
+    /** Set again to load the Plans tab's lists anew. */
+    private val reload = MutableLiveData(Unit)
+
+    /** The user's own savings plans, the emergency fund among them, for the Plans tab. */
+    private val periodicPlans = reload.switchMap { plansRepository.fetchRegularPlans() }.map { res ->
+        res.mapData { plans ->
+            plans.filter { !it.isDeleted }.map { EmergencyPlan(it.id, it.name, it.description, it.balance, it.isInterestFree, it.kind) }
+        }
+    }
+
+    /** The user's circle plans, each with its circle: the plan group the plan carries, read as a circle. */
+    private val circlePlans = reload.switchMap { circlePlanRepository.fetchUserCircles() }.map { res ->
+        res.mapData { plans ->
+            plans.map {
+                PlanWithPlanGroup(
+                    EmergencyPlan(it.id, it.name, "", it.balance, it.isInterestFree == true, null, it.planGroup.id),
+                    Gson().run { fromJson(toJsonTree(it.planGroup), CircleExperience::class.java) }
+                )
+            }
+        }
+    }
+
+    fun periodicPlans(): LiveData<Resource<List<EmergencyPlan>>> = periodicPlans
+
+    fun circlePlans(): LiveData<Resource<List<PlanWithPlanGroup>>> = circlePlans
+
+    fun refresh() {
+        reload.value = Unit
+    }
 
     /** The regular savings plans that stash money can be moved into. */
     val planOptions: LiveData<Resource<List<EmergencyPlan>>> =

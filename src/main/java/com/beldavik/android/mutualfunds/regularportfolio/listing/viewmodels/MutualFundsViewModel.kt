@@ -1,6 +1,8 @@
 package com.beldavik.android.mutualfunds.regularportfolio.listing.viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.MutualFundRepository
@@ -24,12 +26,15 @@ class MutualFundsViewModel(
         mutualFundRepository.getFilteredFunds(isEuroBond(), 3).stateInScope(viewModelScope)
 
 
+    /** Set again by [refresh] to load the funds anew. */
+    private val reload = MutableLiveData(Unit)
+
     /**
      * Unlike the other sources, this is returned as the repository gives it, without being turned
      * into state in viewModelScope.
      */
     private val fundsLiveData =
-        mutualFundRepository.getAllFunds()
+        reload.switchMap { mutualFundRepository.getAllFunds() }
 
     private val summaryTypeOne =
         mutualFundRepository.getPagedFunds(1).stateInScope(viewModelScope)
@@ -68,5 +73,10 @@ class MutualFundsViewModel(
 
     /** The fund [fundID] as last stored. */
     fun getFundLiveData(fundID: String) = mutualFundRepository.getStoredFund(fundID)
+
+    /** Loads the funds again. */
+    fun refresh() {
+        reload.value = Unit
+    }
 
 }

@@ -1,0 +1,5 @@
+package com.beldavik.android.user.plans;
+
+public interface AllPlansComponent {
+  void injectAllPlansFragment(AllPlansFragment instance);
+}

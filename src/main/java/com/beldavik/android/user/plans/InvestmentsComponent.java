@@ -1,0 +1,5 @@
+package com.beldavik.android.user.plans;
+
+public interface InvestmentsComponent {
+  void injectInvestmentsFragment(InvestmentsFragment instance);
+}
