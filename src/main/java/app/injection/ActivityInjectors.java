@@ -844,19 +844,7 @@ import com.beldavik.android.stash.transfer.TransferSuccessActivity_GeneratedInje
 import com.beldavik.android.user.transactions.cards.viewmodels.BanksViewModel;
 import app.api.TransferToUserApi;
 import repository.TransferToUserRepository;
-// area fix imports
 
-// area btn imports
-
-// area pay imports
-
-// area core imports
-
-// area home imports
-
-// area banks imports
-
-// area funds imports
 import com.beldavik.android.mutualfunds.regularportfolio.details.FundPurchaseDetailsFragment;
 import viewmodels.FundPurchaseDetailsViewModel;
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundInfoFragment;
@@ -870,11 +858,6 @@ import com.beldavik.android.mutualfunds.regularportfolio.details.PlanReportFragm
 import com.beldavik.android.mutualfunds.regularportfolio.details.MutualFundPlanDetailsLandingFragment;
 import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.PlanReportViewModel;
 
-// area circ imports
-
-// area signup imports
-
-// area misc imports
 import app.referral.injection.WhatAreWaiversDialogFragmentInjector;
 import referralinjectors.WhatAreWaiversDialogScreenInjector;
 import com.beldavik.android.referral.WhatAreWaiversDialogFragment;
@@ -885,7 +868,6 @@ import com.beldavik.android.explore.PlaylistVideoListDialogFragmentInjector;
 import com.beldavik.android.invite.viewmodels.InviteViewModel;
 import repositories.InviteRepository;
 
-// area duo imports
 import duocreate.DuoAcceptOnboardingInjector;
 import duocreate.DuoInfoInjector;
 import duoaccept.DuoAcceptSummaryInjector;
@@ -915,14 +897,6 @@ import com.beldavik.android.duo.notifications.DuoInvitesActivity;
 import com.beldavik.android.user.ResolveContactDialogFragment;
 import com.beldavik.android.duo.viewmodels.DuoInvitesViewModel;
 import viewmodel.ResolveContactViewModel;
-
-// area port imports
-
-// area bloom imports
-
-// area nest imports
-// area kyc imports
-// area port2 imports
 
 import com.beldavik.android.stash.transfer.InvestmentOptionsFragment;
 import com.beldavik.android.stash.transfer.InvestmentOptionsFragment_GeneratedInjector;
@@ -1234,7 +1208,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 ProvideBloomNoteDao.provide(appDatabase()), userSessionHelper());
     }
 
-
     @Override
     public void inject(BaseApplication application) {
         BaseApplicationSetters.setFirebaseAnalytics(application, firebaseAnalytics());
@@ -1391,55 +1364,34 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     private final class ActivityC implements ActivityComponent, GeneratedComponent,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // area fix activity injectors
 
-            // area btn activity injectors
-
-            // area pay activity injectors
-
-            // area core activity injectors
-
-            // area home activity injectors
-
-            // area banks activity injectors
             bankinjectors.AddBankActivityInjector,
             com.beldavik.android.user.transactions.cards.AddCardInjector,
 
-            // area funds activity injectors
             com.beldavik.android.mutualfunds.sellfund.MutualFundSellFlowActivityComponent,
             com.beldavik.android.mutualfunds.listing.MutualFundDollarListActivityComponent,
             com.beldavik.android.mutualfunds.buyfund.BuyFlowActivityInjector,
 
-            // area circ activity injectors
             circlelisting.OtherCirclesActivity_GeneratedInjector, circlelisting.SportCirclesActivity_GeneratedInjector,
             com.beldavik.android.circles.details.DonationPlanActivityComponent,
             com.beldavik.android.circles.createcircle.CircleUnderReviewActivityComponent,
             com.beldavik.android.circles.createcircle.CircleCreationSuccessActivityComponent,
 
-            // area signup activity injectors
             com.beldavik.android.user.plans.PlanSelectionComponent,
             com.beldavik.android.user.profile.PortfolioActivityInjector,
             com.beldavik.android.user.other.onboarding.OnboardingPaymentFailedComponent,
             com.beldavik.android.user.other.onboarding.OnboardingSuccessComponent,
 
-            // area misc activity injectors
-
-            // area duo activity injectors
             DuoActivityInjector, DuoRequestActivityInjector, DuoInvitesActivity_GeneratedInjector,
 
-            // area port activity injectors
             usdassetonboarding.GlobalPortfolioOnboardingActivityInjector, usdassetonboarding.GlobalPortfolioWebViewActivityInjector,
             usdassetcreation.JalroTiaVerificationSuccessActivityInjector,
 
-            // area bloom activity injectors
             earnings.EarningsBreakdownActivity_GeneratedInjector,
             portfolioinjectors.PortfolioActivityInjector,
             portfolioinjectors.SpiritAnimalActivityInjector,
             tieronboarding.TierOnboardingActivity_GeneratedInjector,
 
-            // area nest activity injectors
-            // area kyc activity injectors
-            // area port2 activity injectors
             com.beldavik.android.nest.details.NestAccountDetailsActivityInjector,
             com.beldavik.android.nest.details.NestPlanDetailsActivityInjector,
             com.beldavik.android.nest.creation.CreateNestActivityComponent,
@@ -2076,17 +2028,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectEndOfYearActivity(com.beldavik.android.endofyear.EndOfYearActivity instance) {
             injectBaseActivity(instance);
         }
-        // area fix activity methods
 
-        // area btn activity methods
-
-        // area pay activity methods
-
-        // area core activity methods
-
-        // area home activity methods
-
-        // area banks activity methods
         @Override
         public void injectAddBankActivity(com.beldavik.android.payment.banks.AddBankActivity instance) {
             injectBaseActivity(instance);
@@ -2098,7 +2040,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             instance.userPrefs = userSessionHelper();
         }
 
-        // area funds activity methods
         @Override
         public void injectMutualFundBuyFlowActivity(com.beldavik.android.mutualfunds.buyfund.MutualFundBuyFlowActivity instance) {
             injectTrackingActivity(instance);
@@ -2114,8 +2055,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectTrackingActivity(instance);
         }
 
-
-        // area circ activity methods
         @Override
         public void injectOtherCirclesActivity(com.beldavik.android.circles.listing.OtherCirclesActivity instance) {
             injectBaseActivity(instance);
@@ -2137,7 +2076,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // area signup activity methods
         @Override
         public void injectPlanSelectionActivity(com.beldavik.android.user.plans.PlanSelectionActivity instance) {
             injectBaseActivity(instance);
@@ -2155,9 +2093,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // area misc activity methods
-
-        // area duo activity methods
         @Override
         public void injectDuoActivity(DuoActivity instance) {
             injectBaseActivity(instance);
@@ -2173,8 +2108,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-
-        // area port activity methods
         @Override
         public void injectGlobalPortfolioOnboardingActivity(com.beldavik.android.jalrotia.onboarding.GlobalPortfolioOnboardingActivity instance) {
             injectBaseActivity(instance);
@@ -2188,7 +2121,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // area bloom activity methods
         @Override
         public void injectEarningsBreakdownActivity(com.beldavik.android.earnings.EarningsBreakdownActivity instance) {
             injectBaseActivity(instance);
@@ -2209,9 +2141,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseActivity(instance);
         }
 
-        // area nest activity methods
-        // area kyc activity methods
-        // area port2 activity methods
         @Override
         public void injectNestAccountDetailsActivity(com.beldavik.android.nest.details.NestAccountDetailsActivity instance) {
             injectTrackingActivity(instance);
@@ -2227,25 +2156,17 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectTrackingActivity(instance);
         }
 
-
     }
 
     /** One per fragment. */
     private final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            // area fix fragment injectors
 
-            // area btn fragment injectors
-
-            // area pay fragment injectors
-
-            // area core fragment injectors
             fragmentinjectors.EmergencyFundAmountFragment_GeneratedInjector,
             fragmentinjectors.EmergencyFundChoiceFragment_GeneratedInjector,
             fragmentinjectors.EmergencyFundChoiceItemFragment_GeneratedInjector,
             fragmentinjectors.EmergencyFundPlanLandingFragment_GeneratedInjector,
 
-            // area home fragment injectors
             com.beldavik.android.user.other.FriendOptionComponent,
             di.AddMoneySavingsNewCardComponent,
             com.beldavik.android.stash.onboarding.StashVerifyBVNFragmentInjector,
@@ -2253,14 +2174,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.stash.transfer.BankOptionFragment_GeneratedInjector,
             com.beldavik.android.stash.addmoney.UssdOptionFragmentInjector,
 
-            // area banks fragment injectors
             bankinjectors.AddBankFragmentInjector, bankinjectors.AddIntermediaryBankFragmentInjector,
             bankinjectors.AddBankReviewFragmentInjector, bankinjection.AddBankIntroFragmentInjector,
             bankinjection.BankListFragmentInjector,
             com.beldavik.android.user.transactions.cards.WithdrawalBanksInjector,
             com.beldavik.android.user.transactions.cards.BankAccountNumberInjector,
 
-            // area funds fragment injectors
             mutualfunddetails.FundPurchaseDetailsComponent,
             mutualfunddetails.MutualFundInfoComponent,
             mutualfunddetails.MutualFundPreferenceComponent,
@@ -2274,7 +2193,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             mutualfunddetails.PlanReportComponent,
             mutualfunddetails.MutualFundPlanDetailsLandingComponent,
 
-            // area circ fragment injectors
             circledetails.SportCirclePlanDetailsFragment_GeneratedInjector,
             com.beldavik.android.circles.details.CircleDonationTravelMainFragmentComponent,
             com.beldavik.android.circles.details.CircleWithdrawalsFragmentComponent,
@@ -2284,23 +2202,19 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             com.beldavik.android.circles.joincircle.JoinCircleTravelSummaryInjector,
             di.CircleLeaderboardFragmentComponent, di.CircleSavingsFragmentComponent, di.CircleDetailsLandingFragmentComponent,
 
-            // area signup fragment injectors
             com.beldavik.android.auth.registration.RegistrationUsernameFragment_GeneratedInjector,
             com.beldavik.android.auth.registration.RegistrationSuccessFragment_GeneratedInjector,
             otherinjectors.UpdatePhoneNumberDialogFragmentInjector,
             com.beldavik.android.user.other.LandingComponent,
             com.beldavik.android.user.plans.AllPlansComponent, com.beldavik.android.user.plans.InvestmentsComponent,
 
-            // area misc fragment injectors
             WhatAreWaiversDialogFragmentInjector, WhatAreWaiversDialogScreenInjector,
             PlaylistVideoListDialogFragmentInjector,
 
-            // area duo fragment injectors
             DuoAcceptOnboardingInjector, DuoInfoInjector, DuoAcceptSummaryInjector,
             DuoSummaryFragmentInjector, DuoTransactionFragmentInjector, DuoTransactionDetailFragmentInjector,
             DuoOnboardingInjector, DuoRequestAcceptedInjector, DuoChoosePartnerDialogInjector, ResolveContactDialogFragmentInjector,
 
-            // area port fragment injectors
             usdassetonboarding.GlobalPortfolioOnboardingIntroFragmentInjector,
             usdassetonboarding.GlobalPortfolioOnboardingTermsOfUseFragmentInjector,
             usdassetonboarding.GlobalPortfolioOnboardingDocumentUploadInfoFragmentInjector,
@@ -2313,7 +2227,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectors.CompositionDialogFragmentInjector,
             injectors.CreateUsdAssetAmountDialogFragmentInjector,
 
-            // area bloom fragment injectors
             com.beldavik.android.fixeddollarinvestment.FixedDollarInvestmentPlansListingFragmentInjector,
             savingsinjectors.EarningsLandingFragmentInjector,
             savingsinjectors.EarningsSummaryFragmentInjector,
@@ -2322,10 +2235,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             bloomnotedetails.BloomNoteInterestCalculatorBottomSheetFragment_GeneratedInjector,
             savingsinjectors.EarningProjectionAmountDialogFragmentInjector,
 
-            // area nest fragment injectors
             com.beldavik.android.nest.MyNestListingFragmentInjector,
-            // area kyc fragment injectors
-            // area port2 fragment injectors
             portfolioinjection.ManagedPortfolioTransactionsFragmentInjector,
             portfolioinjection.ManagedPortfolioTransactionDetailsFragmentInjector,
             portfolioinjection.ManagedPortfolioValueBreakdownFragmentInjector,
@@ -3570,13 +3480,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectFixedDollarInvestmentRolloverFragment(com.beldavik.android.fixeddollarinvestment.details.FixedDollarInvestmentRolloverFragment instance) {
             injectBottomSheet(instance);
         }
-        // area fix fragment methods
 
-        // area btn fragment methods
-
-        // area pay fragment methods
-
-        // area core fragment methods
         @Override
         public void injectEmergencyFundAmountFragment(com.beldavik.android.emergencyfund.EmergencyFundAmountFragment instance) {
             injectBaseFragment(instance);
@@ -3594,7 +3498,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // area home fragment methods
         @Override
         public void injectFriendOptionFragment(com.beldavik.android.user.other.FriendOptionFragment instance) {
             injectBottomSheet(instance);
@@ -3620,7 +3523,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // area banks fragment methods
         @Override
         public void injectAddBankFragment(com.beldavik.android.payment.banks.AddBankFragment instance) {
             injectBaseFragment(instance);
@@ -3657,7 +3559,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // area funds fragment methods
         @Override
         public void inject(FundPurchaseDetailsFragment instance) {
             injectBaseFragment(instance);
@@ -3718,8 +3619,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-
-        // area circ fragment methods
         @Override
         public void injectSportCirclePlanDetailsFragment(com.beldavik.android.circles.details.SportCirclePlanDetailsFragment instance) {
             injectBaseFragment(instance);
@@ -3769,7 +3668,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // area signup fragment methods
         @Override
         public void inject(com.beldavik.android.auth.registration.RegistrationUsernameFragment instance) {
             injectBaseFragment(instance);
@@ -3795,7 +3693,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBaseFragment(instance);
         }
 
-        // area misc fragment methods
         @Override
         public void injectWaiversDialog(WhatAreWaiversDialogFragment instance) {
             injectBottomSheet(instance);
@@ -3809,7 +3706,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
-        // area duo fragment methods
         @Override
         public void injectDuoAcceptOnboardingFragment(DuoAcceptOnboardingFragment instance) {
             injectBaseFragment(instance);
@@ -3861,8 +3757,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
-
-        // area port fragment methods
         @Override
         public void injectGlobalPortfolioOnboardingIntroFragment(com.beldavik.android.jalrotia.onboarding.GlobalPortfolioOnboardingIntroFragment instance) {
             injectBaseFragment(instance);
@@ -3908,7 +3802,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
-        // area bloom fragment methods
         @Override
         public void injectFixedDollarInvestmentPlansListingFragment(com.beldavik.android.fixeddollarinvestment.FixedDollarInvestmentPlansListingFragment instance) {
             injectBaseFragment(instance);
@@ -3938,14 +3831,11 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectBottomSheet(instance);
         }
 
-        // area nest fragment methods
         @Override
         public void injectMyNestListingFragment(com.beldavik.android.nest.MyNestListingFragment instance) {
             injectBaseFragment(instance);
         }
 
-        // area kyc fragment methods
-        // area port2 fragment methods
         @Override
         public void injectManagedPortfolioTransactionsFragment(com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioTransactionsFragment instance) {
             injectBaseFragment(instance);
@@ -3992,7 +3882,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
         public void injectNestPlanPreferenceFragment(com.beldavik.android.nest.details.NestPlanPreferenceFragment instance) {
             injectBaseFragment(instance);
         }
-
 
         @Override
         public void injectInvestmentOptionsFragment(InvestmentOptionsFragment instance) {
@@ -4935,17 +4824,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new dashboard.BalanceViewModel(userRepository());
                 }
             });
-            // area fix view models
 
-            // area btn view models
-
-            // area pay view models
-
-            // area core view models
-
-            // area home view models
-
-            // area banks view models
             map.put(com.beldavik.android.user.transactions.cards.viewmodels.AddCardViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -4954,7 +4833,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
 
-            // area funds view models
             map.put(FundPurchaseDetailsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -4986,7 +4864,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
 
-            // area circ view models
             map.put(automation.ActionViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -5000,9 +4877,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
 
-            // area signup view models
-
-            // area misc view models
             map.put(WaiversViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -5017,7 +4891,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
 
-            // area duo view models
             map.put(DuoViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -5037,7 +4910,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
 
-            // area port view models
             map.put(portfolio.GlobalPortfolioOnboardingViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -5051,7 +4923,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
 
-            // area bloom view models
             map.put(insights.InsightsViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -5073,7 +4944,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
 
-            // area nest view models
             map.put(viewmodel.NestListingViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -5081,14 +4951,12 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 }
             });
 
-            // area kyc view models
             map.put(viewmodels.UpdateKycViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
                     return new viewmodels.UpdateKycViewModel(handle, userRepository(), userSessionHelper());
                 }
             });
-            // area port2 view models
             map.put(nestaccount.NestAccountViewModel.class, new Provider<ViewModel>() {
                 @Override
                 public ViewModel get() {
@@ -5116,7 +4984,6 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     return new nest.NestViewModel(handle, dashboardRetrofit().create(app.api.NestApi.class));
                 }
             });
-
 
             return map;
         }

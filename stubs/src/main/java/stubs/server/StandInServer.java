@@ -78,42 +78,12 @@ public class StandInServer {
         ExploreEndpoints.register(this);
         UsdEndpoints.register(this);
         PlansEndpoints.register(this);
-        // area fix
-
-        // area btn
-
-        // area pay
-
-        // area core
-
-        // area home
-
-        // area banks
-
-        // area funds
         FundsXEndpoints.register(this);
-
-        // area circ
         CircEndpoints.register(this);
-
-        // area signup
         SignupEndpoints.register(this);
-
-        // area misc
         MiscEndpoints.register(this);
-
-        // area duo
-
-        // area port
         PortEndpoints.register(this);
-
-        // area bloom
-
-        // area nest
-        // area kyc
-        // area port2
         NestEndpoints.register(this);
-
     }
 
     /** Adds an endpoint: path is a regex on the path after the host prefix, without its trailing "/". */
