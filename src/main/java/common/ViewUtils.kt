@@ -55,8 +55,6 @@ object ViewUtils {
 
     fun showNetworkErrorDialog(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
 
-    fun showEmptyPlansMessage(fragmentManager: FragmentManager) = showNoInternetSheet(fragmentManager)
-
     fun dpToPx(context: Context, dp: Float) = context.dpToPx(dp)
 
     fun disable(view: View) = AppHelper.disableViewDimmed(view)

@@ -93,7 +93,7 @@ class AllCirclesFragment : BaseFragment(R.layout.fragment_all_circles), PlanWith
                     requireBinding().progressBar.visibility = View.GONE
                     // Only the spinners are reset here. The recycler and the empty layout keep
                     // whatever the last showPlans left.
-                    ViewUtils.showEmptyPlansMessage(childFragmentManager)
+                    ViewUtils.showEmptyDialog(childFragmentManager)
                 }
                 is ErrorState -> {
                     // The previously shown list stays on screen after an error.

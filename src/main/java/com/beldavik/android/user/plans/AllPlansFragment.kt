@@ -97,7 +97,7 @@ class AllPlansFragment :
                     requireBinding().progressBar.visibility = View.GONE
                     // Only the spinners are reset here. The recycler and the empty layout keep
                     // their last state.
-                    ViewUtils.showEmptyPlansMessage(childFragmentManager)
+                    ViewUtils.showEmptyDialog(childFragmentManager)
                 }
                 is ErrorState -> {
                     requireBinding().progressBar.visibility = View.GONE
