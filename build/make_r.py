@@ -3,6 +3,7 @@
 
 Usage: make_r.py <manifest> <app res> <unzipped AARs dir> <target dir>
 The AARs' resources are copied with the fixes aapt v1 (API 29) needs; the app's resources go first.
+The app's assets (the folder beside <app res>) go into resources.ap_.
 The app's R classes are made non-final and each library's R extends them.
 """
 import os, re, shutil, subprocess, sys
@@ -108,7 +109,7 @@ os.makedirs(gen)
 command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", FRAMEWORK]
 for res in res_dirs:
     command += ["-S", res]
-command += ["-J", gen, "-F", os.path.join(target, "resources.ap_")]
+command += ["-A", os.path.join(os.path.dirname(app_res), "assets"), "-J", gen, "-F", os.path.join(target, "resources.ap_")]
 subprocess.run(command, check=True)
 
 app_r = os.path.join(gen, *APP.split("."), "R.java")

@@ -1,9 +1,13 @@
 package testing
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -27,4 +31,15 @@ fun tap(view: View) {
     check(view.isShown) { "$name is not shown" }
     check(view.isEnabled) { "$name is disabled" }
     view.performClick()
+}
+
+/**
+ * Opens the screen that [intent] (one the app started) starts, as the system would; when [animation] names its
+ * Lottie view, waits until that view's animation has loaded from the assets.
+ */
+inline fun <reified T : Activity> opened(intent: Intent, animation: Int? = null): T {
+    assertEquals(T::class.java.name, intent.component!!.className)
+    val activity = Robolectric.buildActivity(T::class.java, intent).setup().get()
+    if (animation != null) idleUntil("the animation") { activity.findViewById<LottieAnimationView>(animation).composition != null }
+    return activity
 }

@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.opened
 import testing.startedActivities
 import testing.tap
 import testing.texts
@@ -114,9 +115,10 @@ class StashOptionsTest {
         val call = startedActivities().single { it.action == Intent.ACTION_CALL }
         assertEquals("*737*2*1500*$account#", call.data!!.schemeSpecificPart)
         tap(dial.findViewById(R.id.paid_btn))
-        val success = startedActivities().single { it.component?.className == TransferSuccessActivity::class.java.name }
-        assertEquals("150000.0", success.getStringExtra("koboAmount"))
-        assertTrue(success.getBooleanExtra("addMoney", false))
+        val success = opened<TransferSuccessActivity>(startedActivities().single { it.component?.className == TransferSuccessActivity::class.java.name }, R.id.success_animation)
+        assertEquals(listOf("Awesome!", "You just made a top-up attempt. We'll confirm this soon."),
+            listOf(R.id.title_text, R.id.message_text).map { success.findViewById<TextView>(it).text.toString() })
+        assertEquals("150000.0", success.intent.getStringExtra("koboAmount"))
         assertTrue(activity.isFinishing)
     }
 

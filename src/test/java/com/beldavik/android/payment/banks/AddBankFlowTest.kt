@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.opened
 import testing.tap
 import testing.texts
 
@@ -111,7 +112,8 @@ class AddBankFlowTest {
         answerSecurityQuestions(screen)
 
         idleUntil("the screen to close") { screen.isFinishing }
-        assertEquals(AddBankCardSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val success = opened<AddBankCardSuccessActivity>(shadowOf(screen).nextStartedActivity, R.id.lottieAnimationView)
+        assertEquals(listOf("All done!", "You have added a new bank account."), texts(success.binding.root))
         val bank = serverBanks().single()
         assertEquals("Guaranty Trust Bank", bank["bank_name"].asString)
         assertEquals("0123456789", bank["account_number"].asString)
@@ -154,7 +156,8 @@ class AddBankFlowTest {
         answerSecurityQuestions(screen)
 
         idleUntil("the screen to close") { screen.isFinishing }
-        assertEquals(AddBankCardSuccessActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val success = opened<AddBankCardSuccessActivity>(shadowOf(screen).nextStartedActivity, R.id.lottieAnimationView)
+        assertEquals(listOf("All done!", "You have added a new bank account."), texts(success.binding.root))
         val bank = serverBanks().single()
         assertEquals("USD", bank["currency"].asString)
         assertEquals("Guaranty Trust Bank", bank["bank_name"].asString)

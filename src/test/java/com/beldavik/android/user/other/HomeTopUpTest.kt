@@ -1,6 +1,7 @@
 package com.beldavik.android.user.other
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.beldavik.android.circles.duo.DuoActivity
 import com.beldavik.android.data.models.Contact
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.stash.onboarding.SetupStashActivity
+import com.beldavik.android.stash.transfer.TransferSuccessActivity
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.ResolveContactDialogFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
@@ -37,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.HomeEndpoints
 import testing.StandInServerRule
@@ -44,11 +47,12 @@ import testing.composeClick
 import testing.composeTexts
 import testing.composeType
 import testing.idleUntil
+import testing.opened
 import testing.startedActivities
 import testing.tap
 import testing.texts
 
-/** Issue 38: where Home's top-ups go (AddMoneyWhereFragment), Home's Remote Config notice, paying a savings plan with a new card, a partner's e-mail and a contact's options. */
+/** Issue 38: where Home's top-ups go (AddMoneyWhereFragment), Home's Remote Config notice, paying a savings plan or the stash with a new card, a partner's e-mail and a contact's options. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTopUpTest {
     @get:Rule val rule = StandInServerRule()
@@ -136,33 +140,52 @@ class HomeTopUpTest {
         assertTrue(texts(home.shown<PolicyNoticeDialogFragment>()!!.view).contains("Withdrawals now take {review}"))
     }
 
-    /** A savings plan paid with a new card (nothing opens the card sheet): a bad number is refused; an approved Flutterwave charge tops the plan up (balances in kobo). */
+    /**
+     * A savings plan paid with a new card (nothing opens the card sheet): a bad number is refused; an approved Flutterwave
+     * charge tops the plan up (balances in kobo). The stash's card option (fundStash) pays into the stash through the same
+     * sheet and ends on the transfer success screen.
+     */
     @Test
-    fun topUpASavingsPlanWithANewCard() {
+    fun topUpASavingsPlanOrTheStashWithANewCard() {
         val home = home()
         val plan = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", TokenManager.accessToken))
             .asJsonObject.getAsJsonObject("data").get("id").asString
         HomeEndpoints.approveFlutterwaveCharges(rule.server)
         CardPaymentManager.approveCharges = true
         val nav = (home.supportFragmentManager.findFragmentById(R.id.fragment_body_frame) as NavHostFragment).navController
-        nav.navigate(R.id.nav_graph_top_up_savings, bundleOf("planID" to plan, "amount" to "5000"))
-        nav.navigate(R.id.add_money_new_card)
-        idleUntil("the card sheet") { home.shown<AddMoneySavingsNewCardFragment>() != null }
-        val sheet = home.shown<AddMoneySavingsNewCardFragment>()!!.requireView()
-        assertTrue(sheet.findViewById<TextView>(R.id.amount_text).text.toString().startsWith("₦5,000"))
+        fun cardSheet(args: Bundle): View {
+            nav.navigate(R.id.nav_graph_top_up_savings, args)
+            nav.navigate(R.id.add_money_new_card)
+            idleUntil("the card sheet") { home.shown<AddMoneySavingsNewCardFragment>() != null }
+            return home.shown<AddMoneySavingsNewCardFragment>()!!.requireView().also {
+                assertTrue(it.findViewById<TextView>(R.id.amount_text).text.toString().startsWith("₦5,000"))
+                it.findViewById<EditText>(R.id.card_expiry_date).setText("1230")
+                it.findViewById<EditText>(R.id.card_cvv).setText("408")
+            }
+        }
+        fun pay(sheet: View) {
+            sheet.findViewById<EditText>(R.id.card_input_edit_text).setText("4084084084084081")
+            tap(sheet.findViewById(R.id.pay_button))
+            tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        }
 
+        val sheet = cardSheet(bundleOf("planID" to plan, "amount" to "5000"))
         sheet.findViewById<EditText>(R.id.card_input_edit_text).setText("1234")
-        sheet.findViewById<EditText>(R.id.card_expiry_date).setText("1230")
-        sheet.findViewById<EditText>(R.id.card_cvv).setText("408")
         tap(sheet.findViewById(R.id.pay_button))
         assertEquals(home.getString(R.string.invalid_card_number), sheet.findViewById<EditText>(R.id.card_input_edit_text).error.toString())
-
-        sheet.findViewById<EditText>(R.id.card_input_edit_text).setText("4084084084084081")
-        tap(sheet.findViewById(R.id.pay_button))
-        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        pay(sheet)
         idleUntil("the success sheet") { home.shown<AddMoneySuccessFragment>() != null }
         val plans = JsonParser.parseString(rule.get("api/v2/plans/regular", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
         assertEquals("500000.00", plans.map { it.asJsonObject }.single { it.get("id").asString == plan }.get("available_balance").asString)
+
+        fun nairaStash() = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
+            .map { it.asJsonObject }.first { it.get("currency").asString == "NGN" }
+        pay(cardSheet(bundleOf("planID" to nairaStash().get("id").asString.replace("-", ""), "amount" to "5000", "fundStash" to true)))
+        idleUntil("the transfer success screen") { shadowOf(home).peekNextStartedActivity()?.component?.className == TransferSuccessActivity::class.java.name }
+        val success = opened<TransferSuccessActivity>(shadowOf(home).nextStartedActivity, R.id.success_animation)
+        assertEquals(listOf("Awesome!", "You just made a top-up attempt. We'll confirm this soon."),
+            listOf(R.id.title_text, R.id.message_text).map { success.findViewById<TextView>(it).text.toString() })
+        assertEquals("500000.00", nairaStash().get("available_balance").asString)
     }
 
     /** A partner's e-mail (nothing in the build opens this sheet, so it is added to Home): an address no user has is refused; a user's address picks that user. */

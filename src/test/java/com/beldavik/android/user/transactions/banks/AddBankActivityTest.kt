@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.opened
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class AddBankActivityTest {
@@ -58,7 +60,8 @@ class AddBankActivityTest {
         answers.findViewById<View>(R.id.done_button).performClick()
 
         idleUntil { activity.isFinishing }
-        assertEquals(AddBankCardSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val success = opened<AddBankCardSuccessActivity>(shadowOf(activity).nextStartedActivity, R.id.lottieAnimationView)
+        assertEquals(listOf("All done!", "You have added a new bank account."), texts(success.binding.root))
         val banks = JsonParser.parseString(rule.get("api/v2/user-banks", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
         assertEquals("0123456789", banks[0].asJsonObject.get("account_number").asString)
     }

@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.HomeEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.opened
 import testing.tap
+import testing.texts
 
 /**
  * The full-screen card form and the withdrawal bank picker (nothing in the tree opens either, so each is opened
@@ -84,7 +86,8 @@ class CardsAndWithdrawalBanksTest {
         idleUntil("the success note") { shownAlert(form.getString(R.string.success_message)) != null }
         tap(shownAlert(form.getString(R.string.success_message))!!.getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil("the screen to close") { form.isFinishing }
-        assertEquals(AddBankCardSuccessActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        val success = opened<AddBankCardSuccessActivity>(shadowOf(form).nextStartedActivity)
+        assertEquals(listOf("All done!", "You have added a new card."), texts(success.binding.root))
         assertEquals(1, cardsOnServer())
     }
 
