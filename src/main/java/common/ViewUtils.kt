@@ -106,7 +106,8 @@ object ViewUtils {
     /** An amount without its grouping, e.g. "1,500" → "1500". */
     fun toPlainAmount(amount: String?) = amount?.replace(",", "")
 
-    fun textOf(view: TextView) = view.getTextValue()
+    /** The field's amount without grouping or currency signs; an empty field gives "", not getTextValue's "0". */
+    fun textOf(view: TextView) = if (view.text.isBlank()) "" else view.getTextValue()
 
     fun viewById(id: Int, view: View): View? = view.findViewById(id)
 

@@ -14,6 +14,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
+import com.google.android.material.chip.Chip
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,9 +35,12 @@ import testing.texts
 class CircleSettingsTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** A12-7: the circle's Preferences show its saving amount; a new amount saved there is what the server holds. */
+    /**
+     * A12-7: the circle's Preferences show its saving amount and weekday; a new amount, and Fridays chosen on the weekly
+     * day sheet (where the circle's Mondays is checked), saved there are what the server holds.
+     */
     @Test
-    fun changeTheCirclesSavingAmount() {
+    fun changeTheCirclesSavingAmountAndDay() {
         val (circle, token) = openJoinedCircle(rule)
         shadowOf(circle).clickMenuItem(R.id.edit_plan)
         val host = circle.supportFragmentManager.findFragmentById(R.id.circle_detail_container)!!
@@ -50,11 +54,17 @@ class CircleSettingsTest {
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.getInputField().setText("8000")
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        tap(settings!!.requireView().findViewById(R.id.option_frequency))
+        var days: View? = null
+        idleUntil { days = settings!!.childFragmentManager.findFragmentByTag("ChooseWeeklyAutomationDialogFragment")?.view; days != null }
+        assertTrue(days!!.findViewById<Chip>(R.id.mondays).isChecked)
+        tap(days!!.findViewById(R.id.fridays))
+        tap(days!!.findViewById(R.id.done_button))
+        assertEquals("Every Friday", settings!!.requireView().findViewById<TextView>(R.id.frequency).text.toString())
         settings!!.requireView().findViewById<View>(R.id.save_button).performClick()
-        fun amount() = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject
-            .getAsJsonArray("data")[0].asJsonObject.get("amount").asString
-        idleUntil { amount() == "800000" }
-        assertEquals("800000", amount())
+        fun plan() = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        idleUntil { plan().get("amount").asString == "800000" }
+        assertEquals(5, plan().getAsJsonObject("recurrence").get("bysetpos").asInt)
     }
 
     /**

@@ -19,6 +19,7 @@ import com.beldavik.android.circles.tokenOf
 import com.beldavik.android.duo.notifications.DuoNotificationsActivity
 import com.beldavik.android.duo.onboarding.DuoOnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -200,6 +201,7 @@ class DuoTest {
         val detail = shown(activity)!!.requireView()
         assertEquals("Vacation", detail.findViewById<TextView>(R.id.pod).text.toString())
         assertEquals("₦ 10,000", detail.findViewById<TextView>(R.id.amount).text.toString())
+        assertFalse(detail.findViewById<View>(R.id.retry).isShown)
     }
 
     /** A13-4: the pods-balance sheet lists each pod with what the two hold in it; a pod opens its own screen. */

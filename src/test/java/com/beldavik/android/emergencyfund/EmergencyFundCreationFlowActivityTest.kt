@@ -103,7 +103,7 @@ class EmergencyFundCreationFlowActivityTest {
         assertEquals(target, shown(activity))
     }
 
-    /** A custom target: Continue stays off while the target is below ₦100,000 or the monthly amount is missing or below ₦5,000, and opens the day chooser once both are valid. */
+    /** A custom target: Continue is off on opening and stays off while the target is below ₦100,000 or the monthly amount is missing or below ₦5,000, and opens the day chooser once both are valid. */
     @Test
     fun continueWaitsForAValidTargetAndMonthlyAmount() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"emergency_plan_target": 10000000.0, "emergency_plan": 500000.0}"""))
@@ -111,6 +111,7 @@ class EmergencyFundCreationFlowActivityTest {
         val target = shown(activity)!!
         val page = target.requireView()
         val continueButton = page.findViewById<View>(R.id.continue_button)
+        assertFalse(continueButton.isEnabled)
         tap(page.findViewById(R.id.target_chip_custom))
         assertFalse(continueButton.isEnabled)
         page.findViewById<TextView>(R.id.target_amount_input).text = "50000"

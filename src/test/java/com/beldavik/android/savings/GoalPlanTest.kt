@@ -75,12 +75,13 @@ class GoalPlanTest {
         assertEquals("1000000.00", plan.get("available_balance").asString)
     }
 
-    /** Continue stays off below three characters; a longer target under ₦100 is turned down and Continue goes off again. */
+    /** Continue is off on the empty target and stays off below three characters; a longer target under ₦100 is turned down and Continue goes off again. */
     @Test
     fun aTargetBelowHundredNairaIsRejected() {
         val activity = pickVacation()
         val page = createPlanStep(activity)!!.requireView()
         val continueButton = page.findViewById<View>(R.id.continue_button)
+        assertFalse(continueButton.isEnabled)
         page.findViewById<TextView>(R.id.amount_input).text = "99"
         assertFalse(continueButton.isEnabled)
         page.findViewById<TextView>(R.id.amount_input).text = "99.5"

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -33,6 +34,7 @@ import com.beldavik.android.user.other.InfoDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -84,7 +86,7 @@ class StashOptionsTest {
         pickFromLatestDialog(index)
     }
 
-    /** USSD: a bank must be chosen; then GTBank's code for the stash account, dialled and confirmed as paid. */
+    /** USSD: a bank and an amount must be given; then GTBank's code for the stash account, dialled and confirmed as paid. */
     @Test
     fun topUpTheStashByUssd() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -102,6 +104,12 @@ class StashOptionsTest {
         tap(form.findViewById(R.id.bank_name))
         pickFromLatestDialog(1)
         assertEquals("GTBank", form.findViewById<TextView>(R.id.bank_name).text.toString())
+        form.findViewById<EditText>(R.id.amount_input).setText("")
+        tap(form.findViewById(R.id.submit_btn))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Amount is required", form.findViewById<TextInputLayout>(R.id.amount_layout).error.toString())
+        assertNull(activity.shown<UssdDialFragment>())
+        form.findViewById<EditText>(R.id.amount_input).setText("1500")
         tap(form.findViewById(R.id.submit_btn))
 
         idleUntil("the code to dial") { activity.shown<UssdDialFragment>() != null }

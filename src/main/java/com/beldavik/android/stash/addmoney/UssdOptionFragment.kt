@@ -11,7 +11,7 @@ import app.util.AmountTextWatcher
 import app.util.navigateSafely as navigate
 import com.beldavik.android.R
 import com.beldavik.android.stash.StashViewModel
-import app.util.AppHelper as AppUtils
+import common.ViewUtils as AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import com.beldavik.android.data.models.VirtualNumbers as CashAccount
@@ -83,7 +83,7 @@ class UssdOptionFragment : Hilt_UssdOptionFragment(R.layout.fragment_ussd_option
     }
 
     private fun submitUssdPayment(cashAccount: CashAccount, view: View) {
-        val amount = AppUtils.getCleanAmount(binding.amountInput)
+        val amount = AppUtils.textOf(binding.amountInput)
         // Rechecked because the watcher only fires after an edit, so a field never touched is
         // caught here.
         if (amount.isEmpty()) {

@@ -119,9 +119,9 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
         }
 
         // This empty observer keeps the user LiveData observed for the view's lifetime.
-        // accountViewModel.accountLookup.value is read when a Duo card is clicked to label the user as new
+        // accountViewModel.user.value is read when a Duo card is clicked to label the user as new
         // or existing.
-        accountViewModel.accountLookup.observe(viewLifecycleOwner) {}
+        accountViewModel.user.observe(viewLifecycleOwner) {}
 
         binding.title.text = if (isSavingsPlan) "Save" else "Invest"
 
@@ -463,7 +463,7 @@ class SaveInvestFragment : Hilt_SaveInvestFragment(R.layout.fragment_save_invest
             DuoOnboardingActivity::class.java -> {
                 analytics.trackDuoSavingsSelected(
                     journeyId,
-                    if (accountViewModel.accountLookup.value?.data?.isNewUser == true) "new_user" else "existing_user",
+                    if (accountViewModel.user.value?.data?.isNewUser == true) "new_user" else "existing_user",
                     "save_list_screen"
                 )
                 Intent(requireContext(), DuoOnboardingActivity::class.java)

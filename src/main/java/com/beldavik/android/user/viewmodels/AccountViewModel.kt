@@ -1,7 +1,10 @@
 package com.beldavik.android.user.viewmodels
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -18,6 +21,8 @@ import com.beldavik.android.user.plans.viewmodels.mapData
 import models.AccountSummary
 import app.util.EmptyLiveData
 import app.util.UserSessionHelper
+import com.beldavik.android.data.models.User
+import resource.Resource
 import home.PolicyNotice
 import home.PromoCard
 
@@ -68,6 +73,16 @@ class AccountViewModel(
   val accountLookup = _userEmail.switchMap { email ->
     userRepository.getUserById(email)
   }
+
+  /**
+   * The profile as Home's Save and Invest tabs keep it observed. Both are SaveInvestFragment, with one
+   * empty observer, and the tab left still has its view when the next one's is made; a single LiveData
+   * refuses one observer on two lifecycles, so each observation here gets an observer of its own.
+   */
+  val user: LiveData<Resource<User>> = object : MediatorLiveData<Resource<User>>() {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Resource<User>>) =
+      super.observe(owner) { observer.onChanged(it) }
+  }.apply { addSource(accountLookup) { value = it } }
 
   /** The account's stash as the stash screens read it, from the profile. */
   val summary = accountLookup.map { res -> res.mapData { AccountSummary(it.bvn.takeIf { _ -> it.isBvnVerified }, it.emergency.hasEmergencyPlan) } }

@@ -41,6 +41,7 @@ class SaveInvestTest {
         return found!!
     }
 
+    /** The Save tab, the Invest tab and the Save tab again (one fragment class, one AccountViewModel) each show; then the plan list. */
     @Test
     fun saveTabShowsTotalSavingsAndOpensThePlanList() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -52,6 +53,11 @@ class SaveInvestTest {
         val home = home(R.id.action_save)
         val screen = home.findViewById<View>(android.R.id.content)
         idleUntil { texts(screen).contains("Total Savings") && texts(screen).any { it.contains("25,000") } }
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = R.id.action_invest
+        idleUntil { texts(screen).contains("Naira Balance") && !texts(screen).contains("Total Savings") }
+        tabs.selectedItemId = R.id.action_save
+        idleUntil { texts(screen).contains("Total Savings") && !texts(screen).contains("Naira Balance") }
         // The plan the user has is listed; the ones they have not started are offered.
         row(home, "Emergency Savings")
         row(home, "Regular Savings").performClick()
