@@ -58,7 +58,7 @@ final class FundPlansEndpoints {
             if (p == null || !p.has("fund_id")) return Reply.error(404, "Plan not found.");
             Object[] f = FundsEndpoints.find(p.get("fund_id").getAsString());
             BigDecimal price = BigDecimal.valueOf((double) f[4]);
-            BigDecimal held = new BigDecimal(p.get("available_balance").getAsString()).movePointLeft(2).divide(price, 4, RoundingMode.HALF_UP);
+            BigDecimal held = new BigDecimal(p.get("available_balance").getAsString()).divide(price, 4, RoundingMode.HALF_UP);
             BigDecimal units;
             try {
                 units = Boolean.parseBoolean(ex.param("liquidate_units")) ? held : new BigDecimal(ex.param("number_of_units").replace(",", ""));
@@ -70,7 +70,7 @@ final class FundPlansEndpoints {
             }
             if (units.compareTo(held) > 0) return Reply.error(400, "You do not have enough units.");
             BigDecimal kobo = units.compareTo(held) == 0 ? new BigDecimal(p.get("available_balance").getAsString())
-                    : units.multiply(price).movePointRight(2).setScale(2, RoundingMode.HALF_UP);
+                    : units.multiply(price).setScale(2, RoundingMode.HALF_UP);
             Store.addTo(p, "available_balance", kobo.negate());
             Store.addTo(p, "book_balance", kobo.negate());
             JsonObject sale = transaction(p, "SELL", kobo.doubleValue(), units.doubleValue(), price.doubleValue());

@@ -13,12 +13,12 @@ final class FundsEndpoints {
     private FundsEndpoints() {
     }
 
-    /** The funds on offer: id, name, risk (1 conservative, 2 moderate, 3 aggressive), dollar fund, price. */
+    /** The funds on offer: id, name, risk (1 conservative, 2 moderate, 3 aggressive), dollar fund, price (kobo, or cents). */
     static final Object[][] FUNDS = {
-            {"fund-mm", "Money Market Fund", 1, false, 1.00},
-            {"fund-bal", "Balanced Fund", 2, false, 2.50},
-            {"fund-eq", "Equity Fund", 3, false, 4.00},
-            {"fund-usd", "Dollar Bond Fund", 1, true, 105.00},
+            {"fund-mm", "Money Market Fund", 1, false, 100.0},
+            {"fund-bal", "Balanced Fund", 2, false, 250.0},
+            {"fund-eq", "Equity Fund", 3, false, 400.0},
+            {"fund-usd", "Dollar Bond Fund", 1, true, 10500.0},
     };
 
     static Map<String, Object> fund(Object[] f) {
@@ -329,7 +329,7 @@ final class FundsEndpoints {
         held.add("fund", Reply.GSON.toJsonTree(fund(f)));
         held.addProperty("current_principal", new java.math.BigDecimal(p.get("principal").getAsString()).multiply(share).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         held.addProperty("current_investment_value", value.toPlainString());
-        held.addProperty("current_units", naira.divide(java.math.BigDecimal.valueOf((double) f[4]), 4, java.math.RoundingMode.HALF_UP).toPlainString());
+        held.addProperty("current_units", value.divide(java.math.BigDecimal.valueOf((double) f[4]), 4, java.math.RoundingMode.HALF_UP).toPlainString());
         held.add("last_buy_date", null);
         held.add("last_sell_date", null);
         held.addProperty("email", p.get("email").getAsString());

@@ -46,7 +46,7 @@ final class FundsXEndpoints {
             m.put("capital_gain", priced ? (left.signum() > 0 ? gain.movePointRight(2).divide(left, 2, RoundingMode.HALF_UP).doubleValue() : 0.0) : null);
             m.put("amount_gain", priced ? gain.doubleValue() : null);
             m.put("total_units_purchased", fund == null ? null
-                    : deposits.movePointLeft(2).divide(BigDecimal.valueOf((double) fund[4]), 4, RoundingMode.HALF_UP).doubleValue());
+                    : deposits.divide(BigDecimal.valueOf((double) fund[4]), 4, RoundingMode.HALF_UP).doubleValue());
             m.put("total_units_sold", fund == null ? null : unitsSold.doubleValue());
             m.put("total_withdrawals", withdrawals.doubleValue());
             m.put("currency", usd ? "USD" : "NGN");

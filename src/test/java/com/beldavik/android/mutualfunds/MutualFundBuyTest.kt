@@ -53,7 +53,7 @@ class MutualFundBuyTest {
 
     private fun json(s: String) = JsonParser.parseString(s).asJsonObject
 
-    /** A14-4: an amount on the buy sheet, the review, then payment from the stash opens an investment plan worth that amount. */
+    /** A14-4: an amount on the buy sheet, the review with the units it buys, then payment from the stash opens an investment plan worth that amount. */
     @Test
     fun buyAFundFromTheStash() {
         val activity = details()
@@ -63,7 +63,7 @@ class MutualFundBuyTest {
         rule.post("api/v2/plans/$stash/topup", "amount=2000000&payment_reference=ref-1", token)
 
         val page = sheet(activity).requireView()
-        page.findViewById<TextView>(R.id.amount_input).text = "5000"
+        page.findViewById<TextView>(R.id.amount_input).text = "12500"
         val next = page.findViewById<View>(R.id.continue_button)
         idleUntil { next.isEnabled && shadowOf(next).onClickListener != null && (next as TextView).text.toString() == "INVEST NOW" }
         next.performClick()
@@ -73,18 +73,20 @@ class MutualFundBuyTest {
         val review = Robolectric.buildActivity(MutualFundBuyReviewActivity::class.java, reviewIntent).setup().get()
         val invest = review.findViewById<View>(R.id.continue_button)
         idleUntil { review.findViewById<TextView>(R.id.fund_name).text.toString() == "Balanced Fund" && invest.hasOnClickListeners() && invest.isEnabled }
+        // ₦12,500 at ₦2.50 a unit, give or take 5%.
+        assertEquals("4,762 - 5,263 units", review.findViewById<TextView>(R.id.unit).text.toString())
         invest.performClick()
         idleUntil { (review.supportFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as? DialogFragment)?.view != null }
         val pay = review.supportFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
         idleUntil { texts(pay.requireView()).any { it.endsWith("₦20,000.00") } }
         pay.requireView().findViewById<View>(R.id.stash).performClick()
-        idleUntil { texts(pay.requireView()).contains("PAY ₦ 5,000") }
+        idleUntil { texts(pay.requireView()).contains("PAY ₦ 12,500") }
         pay.requireView().findViewById<View>(R.id.add_money).performClick()
 
         idleUntil { shadowOf(review).peekNextStartedActivity() != null }
         assertEquals(MutualFundBuyFundSuccessActivity::class.java.name, shadowOf(review).nextStartedActivity.component!!.className)
         val plans = json(rule.get("api/v2/plans/investment", token)).getAsJsonArray("data")
         assertEquals(1, plans.size())
-        assertEquals("500000.00", plans[0].asJsonObject.getAsJsonObject("purchased_fund").get("current_investment_value").asString)
+        assertEquals("1250000.00", plans[0].asJsonObject.getAsJsonObject("purchased_fund").get("current_investment_value").asString)
     }
 }

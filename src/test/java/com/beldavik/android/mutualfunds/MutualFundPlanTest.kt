@@ -193,7 +193,7 @@ class MutualFundPlanTest {
         assertEquals("₦10,000,000,000.00", activity.findViewById<TextView>(R.id.fund_size).text.toString())
     }
 
-    /** A fund plan's price history from the plan screen's menu: the fund's name and a row a day. */
+    /** A fund plan's price history from the plan screen's menu: the fund's name and a row a day at its unit price. */
     @Test
     fun seeAFundPlansPriceHistory() {
         val activity = open(plan(5000))
@@ -202,6 +202,7 @@ class MutualFundPlanTest {
         idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.history_title)?.text?.toString() == "Balanced Fund" }
         val rows = screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.price_history)
         idleUntil { rows.adapter?.itemCount == 31 }
+        assertEquals("₦ 2.50", rows.getChildAt(0).findViewById<TextView>(R.id.price_per_unit).text.toString())
     }
 
     /** A plan's report from the plan screen's menu, as the server works it out from the plan's money in and out. */
