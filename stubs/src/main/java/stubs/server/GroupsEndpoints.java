@@ -6,6 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -99,7 +102,8 @@ final class GroupsEndpoints {
             g.addProperty("is_public", true);
             g.add("circle_images", new JsonArray());
             g.addProperty("group_frequency", ex.param("frequency").isEmpty() ? "monthly" : ex.param("frequency").toLowerCase());
-            g.add("recurrence", null);
+            // The day it saves on: the app's create call sends it as priority.
+            g.add("recurrence", MoneyEndpoints.recurrence(g.get("group_frequency").getAsString(), ex.param("priority").isEmpty() ? "1" : ex.param("priority")));
             g.add("trigger_id", null);
             g.addProperty("display_priority", groups.size());
             g.addProperty("historical_returns", "0.00");
@@ -107,6 +111,11 @@ final class GroupsEndpoints {
             groups.add(g);
             members.put(g.get("id").getAsString(), new ArrayList<>());
             JsonObject plan = join(ex.user, g, members, ex.param("amount"), ex.param("start_date"));
+            // As on joining, with no card and no card payment reference (the app's create call sends it as group_name); travel
+            // experiences and donation circles take none.
+            if (ex.param("plan_id").isEmpty() && ex.param("group_name").isEmpty() && ex.param("group_type").compareTo("2") < 0) {
+                firstSaving(ex.user, plan, g, new BigDecimal(ex.param("amount")));
+            }
             return new Reply(201, Reply.ok(circlePlan(plan, g), "Circle created.").body);
         });
         s.route("GET", "circles/plans", true, ex -> {
@@ -270,15 +279,7 @@ final class GroupsEndpoints {
             }
             JsonObject plan = join(ex.user, g, members, ex.param("periodic_amount"), ex.param("start_date"));
             // No card and no card payment reference: the first saving comes from the naira stash, when it covers it.
-            BigDecimal first = new BigDecimal(ex.param("periodic_amount"));
-            JsonObject stash = ex.user.wallets.get(0);
-            if (ex.param("plan_id").isEmpty() && ex.param("start_date").isEmpty() && Store.spend(stash, first)) {
-                Store.addTo(plan, "available_balance", first);
-                Store.addTo(plan, "historical_balance", first);
-                Store.addTo(g, "balance", first);
-                ex.user.transactions.add(0, MoneyEndpoints.planTransaction(stash.get("id").getAsString(), "debit", "Transfer", first, stash, null));
-                ex.user.transactions.add(0, MoneyEndpoints.planTransaction(plan.get("id").getAsString(), "credit", "Transfer", first, plan, null));
-            }
+            if (ex.param("plan_id").isEmpty() && ex.param("start_date").isEmpty()) firstSaving(ex.user, plan, g, new BigDecimal(ex.param("periodic_amount")));
             return new Reply(201, Reply.ok(circlePlan(plan, g), "You have joined the circle.").body);
         });
         s.route("GET", "plan-groups/([^/]+)", true, ex -> {
@@ -510,7 +511,7 @@ final class GroupsEndpoints {
         plan.addProperty("amount", amount);
         plan.add("goal_amount", null);
         plan.add("frequency", MoneyEndpoints.frequency(g.get("group_frequency").getAsString()));
-        plan.add("recurrence", MoneyEndpoints.recurrence(g.get("group_frequency").getAsString(), "1"));
+        plan.add("recurrence", g.getAsJsonObject("recurrence").deepCopy());
         plan.addProperty("start_date", start.isEmpty() ? null : start);
         plan.add("withdrawal_date", null);
         plan.add("last_charge_date", null);
@@ -543,11 +544,34 @@ final class GroupsEndpoints {
         return plan;
     }
 
-    /** The plan as the app reads it, with its group as the group now stands. */
+    /** The first saving, from the user's naira stash when it covers it, into the plan and its circle. */
+    static void firstSaving(Store.User u, JsonObject plan, JsonObject g, BigDecimal first) {
+        JsonObject stash = u.wallets.get(0);
+        if (!Store.spend(stash, first)) return;
+        Store.addTo(plan, "available_balance", first);
+        Store.addTo(plan, "historical_balance", first);
+        Store.addTo(g, "balance", first);
+        u.transactions.add(0, MoneyEndpoints.planTransaction(stash.get("id").getAsString(), "debit", "Transfer", first, stash, null));
+        u.transactions.add(0, MoneyEndpoints.planTransaction(plan.get("id").getAsString(), "credit", "Transfer", first, plan, null));
+    }
+
+    /** The plan as the app reads it, with its group as the group now stands and its next saving day. */
     static JsonObject circlePlan(JsonObject plan, JsonObject g) {
         JsonObject out = plan.deepCopy();
         out.add("plan_group", g);
+        out.addProperty("next_charge_date", nextSaving(plan.getAsJsonObject("recurrence")));
         return out;
+    }
+
+    /** The next saving day after today by a recurrence: tomorrow, the next of its weekday (1 Monday) or of its day of the month. */
+    static String nextSaving(JsonObject recurrence) {
+        LocalDate today = LocalDate.now();
+        int day = recurrence.get("bysetpos").isJsonNull() ? 1 : recurrence.get("bysetpos").getAsInt();
+        if (recurrence.get("frequency").getAsInt() == 3) return today.plusDays(1).toString();
+        if (recurrence.get("frequency").getAsInt() == 2) return today.with(TemporalAdjusters.next(DayOfWeek.of(Math.floorMod(day - 1, 7) + 1))).toString();
+        LocalDate next = today.withDayOfMonth(Math.min(day, today.lengthOfMonth()));
+        if (!next.isAfter(today)) next = today.plusMonths(1).withDayOfMonth(Math.min(day, today.plusMonths(1).lengthOfMonth()));
+        return next.toString();
     }
 
     static JsonObject group(List<JsonObject> groups, Member m) {
@@ -698,10 +722,18 @@ final class GroupsEndpoints {
         o.addProperty("user_first_name", viewer.firstName);
         o.addProperty("partner_first_name", partner.firstName);
         o.add("avatars", avatars());
-        o.add("balance", balance(d.balances.get(viewer), d.balances.get(partner)));
         o.add("earnings", Reply.GSON.toJsonTree(earnings()));
         JsonArray pods = new JsonArray();
-        for (Pod p : d.pods) pods.add(pod(p, viewer));
+        // The duo holds what each partner holds in its pods.
+        BigDecimal user = d.balances.get(viewer);
+        BigDecimal other = d.balances.get(partner);
+        for (Pod p : d.pods) {
+            JsonObject pod = pod(p, viewer);
+            pods.add(pod);
+            user = user.add(pod.getAsJsonObject("balance").get("user").getAsBigDecimal());
+            other = other.add(pod.getAsJsonObject("balance").get("partner").getAsBigDecimal());
+        }
+        o.add("balance", balance(user, other));
         o.add("pods", pods);
         o.addProperty("created_on", d.created);
         o.addProperty("is_deleted", false);

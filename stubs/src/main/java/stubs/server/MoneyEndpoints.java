@@ -103,6 +103,10 @@ final class MoneyEndpoints {
             }
             Store.earn(target, amount);
             Store.addTo(target, "principal", amount);
+            // A circle plan's saving is its circle's too.
+            for (List<GroupsEndpoints.Member> members : st.circleMembers.values()) {
+                for (GroupsEndpoints.Member m : members) if (m.plan == target) Store.addTo(m.group, "balance", amount);
+            }
             ex.user.transactions.add(0, planTransaction(ex.group(1), "credit", "Top up", amount, target, reference));
             return Reply.ok(target, "Top up successful.");
         });

@@ -30,6 +30,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.beldavik.android.circles.createcircle.CircleCreationChoiceActivity
+import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.circles.createcircle.CircleCreationPersonalizationFragment
 import com.beldavik.android.circles.createcircle.CircleCreationSavingsDurationFragment
 import com.beldavik.android.circles.createcircle.CircleCreationSavingsFrequencyFragment
@@ -46,6 +47,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.startedActivities
@@ -78,27 +80,32 @@ class CircleCreationTest {
         click(step, R.id.continue_button)
     }
 
-    /** A12-5: name, amount and frequency, then paying from the stash creates the circle on the server. */
+    /** A12-5: name, amount and frequency, then paying from the stash creates the circle on the server, the first saving in it. */
     @Test
     fun createACircleFromItsStart() {
         val token = run { signUpAndLogIn(rule, "ada@example.com", "password123"); TokenManager.accessToken }
         fundStash(rule, token)
         val activity = open()
-        enterName(activity, "Lagos Trip")
+        enterName(activity, "Kano Pillars Supporters")
         idleUntil { shown(activity) is CircleCreationTargetAmountFragment && shown(activity)!!.view != null }
         val amount = shown(activity)!!.requireView()
-        click(amount, R.id.chip1)
+        click(amount, R.id.chip_custom)
+        amount.findViewById<TextView>(R.id.amount_input).text = "7500"
         click(amount, R.id.daily)
         click(amount, R.id.continue_button)
         idleUntil { shown(activity) is CircleCreationReviewFragment && shown(activity)!!.view != null }
         val review = shown(activity)!!
-        assertTrue(texts(review.requireView()).toString(), texts(review.requireView()).containsAll(listOf("₦5,000", "Daily", "Lagos Trip")))
+        assertTrue(texts(review.requireView()).toString(), texts(review.requireView()).containsAll(listOf("₦7,500", "Daily", "Kano Pillars Supporters")))
         val link = payFromStash(review)
         val circles = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")
         assertEquals(1, circles.size())
         val circle = circles[0].asJsonObject
-        assertEquals("Lagos Trip", circle.getAsJsonObject("plan_group").get("name").asString)
-        assertEquals("500000", circle.get("amount").asString)
+        assertEquals("Kano Pillars Supporters", circle.getAsJsonObject("plan_group").get("name").asString)
+        assertEquals("750000", circle.get("amount").asString)
+        // The ₦7,500 came out of the ₦50,000 stash into the circle.
+        assertEquals("750000.00", circle.getAsJsonObject("plan_group").get("balance").asString)
+        assertEquals("750000.00", circle.get("available_balance").asString)
+        assertEquals("4250000.00", stashOf(rule, token).get("available_balance").asString)
         assertEquals("daily", circle.getAsJsonObject("plan_group").get("group_frequency").asString)
         assertTrue(texts(link.requireView()).contains(circle.getAsJsonObject("plan_group").get("group_link").asString))
     }
@@ -269,22 +276,43 @@ class CircleCreationTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Pitch Fund", "is live!")) && shown.any { it.contains(group.get("link_code").asString) })
     }
 
-    /** Issue 43, job 2: a collection saves at the frequency chosen first, then its amount; the server holds a collection. */
+    /**
+     * Issue 43, job 2: a collection saves at the frequency chosen first, then its amount and day; the server holds a
+     * collection saving on that day, and its plan screen shows the amount as its target and the next saving on that day.
+     */
     @Test
     fun createACollection() {
         val token = run { signUpAndLogIn(rule, "ada@example.com", "password123"); TokenManager.accessToken }
         fundStash(rule, token)
         val activity = openType(R.id.layout_collections)
-        enterName(activity, "Office Collection")
-        tap(step<CircleCreationSavingsFrequencyFragment>(activity).findViewById(R.id.btn_weekly))
+        enterName(activity, "Surulere Tenants Fund")
+        tap(step<CircleCreationSavingsFrequencyFragment>(activity).findViewById(R.id.btn_monthly))
         val amount = step<CircleCreationTargetAmountFragment>(activity)
-        click(amount, R.id.chip1)
-        click(amount, R.id.daily)
+        click(amount, R.id.chip2)
+        click(amount, R.id.monthly)
+        val dialogs = shown(activity)!!.childFragmentManager
+        idleUntil { dialogs.findFragmentByTag("ChooseMonthlyAutomationDialogFragment")?.view != null }
+        val days = (dialogs.findFragmentByTag("ChooseMonthlyAutomationDialogFragment") as DialogFragment).requireView()
+        click(days, R.id.chip_25)
+        click(days, R.id.done_button)
         click(amount, R.id.continue_button)
         step<CircleCreationReviewFragment>(activity)
-        payFromStash(shown(activity)!!)
+        val link = payFromStash(shown(activity)!!)
         val group = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.getAsJsonObject("plan_group")
         assertEquals("1", group.get("group_type").asString)
-        assertEquals("Office Collection", group.get("name").asString)
+        assertEquals("Surulere Tenants Fund", group.get("name").asString)
+        assertEquals(25, group.getAsJsonObject("recurrence").get("bysetpos").asInt)
+
+        startedActivities()
+        tap(link.requireView().findViewById(R.id.skip_button))
+        val plan = startedActivities().last { it.component?.className == CirclePlanDetailActivity::class.java.name }
+        val screen = Robolectric.buildActivity(CirclePlanDetailActivity::class.java, plan).setup().get()
+        idleUntil("the plan screen's target") { screen.findViewById<TextView?>(R.id.percent_achieved)?.text?.isNotEmpty() == true }
+        // The first ₦10,000 came from the stash.
+        assertEquals("100% achieved of ₦10,000.00", screen.findViewById<TextView>(R.id.percent_achieved).text.toString())
+        val today = LocalDate.now()
+        val next = (if (today.dayOfMonth < 25) today else today.plusMonths(1)).withDayOfMonth(25)
+        assertEquals("Your next monthly saving of ₦10,000.00 is on " + next.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+            screen.findViewById<TextView>(R.id.info_text).text.toString())
     }
 }

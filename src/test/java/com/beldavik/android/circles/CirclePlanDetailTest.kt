@@ -28,7 +28,11 @@ import com.beldavik.android.data.models.TokenManager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import android.widget.TextView
+import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAdjusters
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -39,7 +43,7 @@ class CirclePlanDetailTest {
     private fun shownIn(activity: CirclePlanDetailActivity): Fragment? = activity.supportFragmentManager
         .findFragmentById(R.id.circle_detail_container)?.childFragmentManager?.primaryNavigationFragment
 
-    /** A12-6: after a join paid from the stash, SEE CIRCLE opens the circle: its name, the amount saved and its members. */
+    /** A12-6: after a join paid from the stash, SEE CIRCLE opens the circle: its name, the amount saved, its members and the next saving. */
     @Test
     fun seeTheCircleAfterJoiningIt() {
         val (activity, token) = openJoinedCircle(rule)
@@ -50,12 +54,30 @@ class CirclePlanDetailTest {
         assertTrue(shown.toString(), shown.contains("Leaderboard (2)") && shown.any { it.startsWith("Woohoo! You’re currently top") })
         // The first saving came out of the stash.
         assertEquals("4500000.00", stashOf(rule, token).get("available_balance").asString)
+        // The weekly circle saves on Mondays.
+        val monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        assertEquals("Your next weekly saving of ₦5,000.00 is on $monday", activity.findViewById<TextView>(R.id.info_text).text.toString())
     }
 
-    /** Issue 43, job 1: the leaderboard's VIEW opens the whole leaderboard: the circle's total and both members, the saver first. */
+    /** That account tops up its plan in the circle by a bank transfer the test marks paid (test set-up). */
+    private fun topUpCircle(token: String?, kobo: Int) {
+        val plan = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
+        rule.server.markPaid("trf-$kobo")
+        rule.post("api/v2/plans/$plan/topup/", "amount=$kobo&payment_reference=trf-$kobo", token)
+    }
+
+    /**
+     * Issue 43, job 1: the leaderboard's VIEW opens the whole leaderboard: the circle's total, the members' top-ups in it,
+     * and both members, the saver first.
+     */
     @Test
     fun viewTheWholeLeaderboard() {
-        val (activity, _) = openJoinedCircle(rule)
+        val (joined, token) = openJoinedCircle(rule)
+        // Bola, its owner, tops up ₦12,000; Ada ₦1,500 beside the ₦5,000 she joined with.
+        topUpCircle(tokenOf(rule, "bola@example.com"), 1200000)
+        topUpCircle(token, 150000)
+        val activity = Robolectric.buildActivity(CirclePlanDetailActivity::class.java, joined.intent).setup().get()
+        idleUntil { texts(activity.window.decorView).contains("Leaderboard (2)") }
         tap(activity.findViewById(R.id.view_all))
         var list: RecyclerView? = null
         idleUntil("the leaderboard with both members") {
@@ -63,8 +85,8 @@ class CirclePlanDetailTest {
             (list?.adapter?.itemCount ?: 0) == 2 && list!!.childCount == 2
         }
         val shown = texts(shownIn(activity)!!.requireView())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Total Contribution", "5,000", ".00")))
-        assertTrue(texts(list!!.getChildAt(0)).toString(), texts(list!!.getChildAt(0)).contains("You"))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Total Contribution", "18,500", ".00")))
+        assertTrue(texts(list!!.getChildAt(1)).toString(), texts(list!!.getChildAt(1)).contains("You"))
         assertTrue(texts(activity.window.decorView).contains("Leaderboard"))
     }
 

@@ -14,7 +14,9 @@ import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
+import com.beldavik.android.circles.fundStash
 import com.beldavik.android.circles.otherMember
+import com.beldavik.android.circles.stashOf
 import com.beldavik.android.circles.tokenOf
 import com.beldavik.android.duo.notifications.DuoNotificationsActivity
 import com.beldavik.android.duo.onboarding.DuoOnboardingActivity
@@ -86,16 +88,24 @@ class DuoTest {
             "&periodic_amount=500000&open_duo=true&with_pods=true", ada)).asJsonObject.getAsJsonObject("data").get("id").asString
     }
 
-    /** A13-4: a duo's screen shows both partners from the server. */
+    /** A13-4: a duo's screen shows both partners from the server, and what Ada holds in its pods. */
     @Test
     fun theDuoScreenShowsBothPartners() {
         val duoId = duoWithBola()
+        // Ada's ₦15,000 Rent pod, paid from her stash.
+        val pod = JsonParser.parseString(rule.post("duo/$duoId/pod/", "preset_id=2&periodic_amount=1500000&frequency=MONTHLY",
+            TokenManager.accessToken)).asJsonObject.getAsJsonObject("data")
+        fundStash(rule, TokenManager.accessToken)
+        rule.post("plans/${stashOf(rule, TokenManager.accessToken).get("id").asString}/transfer/",
+            "amount=1500000&destination_plan_id=${pod.getAsJsonObject("owner_plan").get("id").asString}", TokenManager.accessToken)
         val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
         val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
         val screen = activity.findViewById<View>(android.R.id.content)
         idleUntil { texts(screen).contains("Bola") }
         assertEquals(listOf("Ada", "Bola"), listOf(activity.findViewById<TextView>(R.id.name1).text.toString(),
             activity.findViewById<TextView>(R.id.name2).text.toString()))
+        assertEquals("15,000", activity.findViewById<TextView>(R.id.balance_naira).text.toString())
+        assertEquals("You have contributed ₦ 15,000 to this Duo.", activity.findViewById<TextView>(R.id.personal_contribution).text.toString())
     }
 
     /** A13-1: the Duo carousel ends on "View Requests" when a partner has invited the user, and opens them. */

@@ -74,9 +74,10 @@ class CircleCreationViewModel @Inject constructor(
             false,
             0,
             description,
-            "0",
+            // The day it saves on; the target is the amount chosen (kobo).
+            getByDay()?.toString(),
             getFrequency().toString(),
-            getByDay(),
+            koboAmount.value!!.toDouble().roundToLong().toInt(),
             tags.joinToString(","),
             getReference(),
             isDefaultCard(),
