@@ -12,6 +12,7 @@ import android.os.Looper
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.auth.registration.CreatePinActivity
+import com.beldavik.android.badges.BadgesActivity
 import com.beldavik.android.bloomnote.BloomOnboardingActivity
 import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
@@ -32,6 +33,7 @@ import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.runWorkInThisProcess
+import testing.tap
 import testing.texts
 
 /** Home's dashboard (A06): start-up nudges, the balance eye, the profile checklist, service agreements, the portfolio page, the relationship manager. */
@@ -147,6 +149,18 @@ class HomeDashboardTest {
 
         home.findViewById<View>(R.id.request_investment_letter_card).performClick()
         assertEquals("home_screen", opened(BvnActivity::class.java.name)!!.getStringExtra("entryPoint"))
+    }
+
+    @Test
+    fun theFinancialHealthLinkOpensTheBadges() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil("the financial health link") { home.findViewById<View>(R.id.financial_health)?.isShown == true }
+        assertEquals("Financial health", home.findViewById<TextView>(R.id.financial_health).text.toString())
+        assertNull(opened(BadgesActivity::class.java.name))
+
+        tap(home.findViewById(R.id.financial_health))
+        assertTrue(opened(BadgesActivity::class.java.name) != null)
     }
 
     @Test

@@ -74,7 +74,7 @@ class HomeTopUpTest {
         return home.shown<AddMoneyWhereFragment>()!!.requireView()
     }
 
-    /** Home's header over matured plans → where the money goes → Savings: the savings top-up asks for the amount. */
+    /** Home's header over matured plans (Add money) → where the money goes, each card with its word → Savings: the savings top-up asks for the amount. */
     @Test
     fun homeHeaderAsksWhereThenOpensTheSavingsAmount() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -82,9 +82,14 @@ class HomeTopUpTest {
         rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", TokenManager.accessToken)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil("Home's cards") { home.findViewById<View>(R.id.matured_plan_header)?.isShown == true }
+        assertEquals("Add money", home.findViewById<TextView>(R.id.matured_plan_header).text.toString())
         tap(home.findViewById(R.id.matured_plan_header))
 
         val sheet = whereSheet(home)
+        assertEquals("Where should the money go?", sheet.findViewById<TextView>(R.id.where_heading).text.toString())
+        assertEquals(listOf("Savings"), texts(sheet.findViewById(R.id.savings_card)))
+        assertEquals("Naira Investment", sheet.findViewById<TextView>(R.id.naira_investment_txt).text.toString())
+        assertEquals("USD Investment", sheet.findViewById<TextView>(R.id.dollar_investment_txt).text.toString())
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.savings_card).visibility)
         tap(sheet.findViewById(R.id.savings_card))
         idleUntil("the savings amount") { home.shown<AddMoneyAmountFragment>() != null }
