@@ -30,7 +30,9 @@ public final class EoyEndpoints {
             } catch (NumberFormatException e) {
                 return Reply.error(400, "Enter a valid year.");
             }
-            return Reply.ok(roundup(s.store, ex.user, year));
+            // A year with nothing saved has no review: data null, which the app reads as none (its try-again page).
+            Map<String, Object> review = roundup(s.store, ex.user, year);
+            return Reply.ok((int) review.get("total_successful_count") == 0 ? null : review);
         });
     }
 

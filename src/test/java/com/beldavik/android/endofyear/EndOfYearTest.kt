@@ -52,6 +52,31 @@ class EndOfYearTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Opens this year's review link (Home, then the review) and taps the intro's button. */
+    private fun openReviewLinkAndShowMeTheMoney(): EndOfYearActivity {
+        val link = Intent(RuntimeEnvironment.getApplication(), LoginOrSignupActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://${Year.now(ZoneOffset.UTC).value}.beldavik.com/"))
+        Robolectric.buildActivity(LoginOrSignupActivity::class.java, link).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = startedActivities()
+        assertEquals(listOf(HomeActivity::class.java.name, EndOfYearActivity::class.java.name), shown.map { it.component!!.className })
+
+        val review = Robolectric.buildActivity(EndOfYearActivity::class.java, shown.last()).setup().get()
+        idleUntil { screen(review) is EndOfYearIntroFragment && screen(review).requireView().findViewById<android.view.View>(R.id.button).hasOnClickListeners() }
+        assertTrue(texts(screen(review).view).contains("Welcome\nto your\nRoundup"))
+        screen(review).requireView().findViewById<android.view.View>(R.id.button).performClick()
+        return review
+    }
+
+    /** A user with a BVN who saved nothing this year has no review: the link ends on the try-again page, not an empty best month. */
+    @Test
+    fun aYearWithNothingSavedReachesTryAgain() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        rule.post("misc/bvn/validate", "bvn=22222222222", TokenManager.accessToken)
+        val review = openReviewLinkAndShowMeTheMoney()
+        idleUntil("the try-again page") { screen(review) is EndOfYearTryAgainFragment }
+    }
+
     @Test
     fun theReviewLinkShowsTheYearsSavings() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -68,19 +93,8 @@ class EndOfYearTest {
         rule.server.markPaid("eoy-ef")
         rule.post("api/v2/plans/$fund/topup/", "amount=1500000&payment_reference=eoy-ef", token)
 
-        val year = Year.now(ZoneOffset.UTC).value
         val thisMonth = YearMonth.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
-        val link = Intent(RuntimeEnvironment.getApplication(), LoginOrSignupActivity::class.java)
-            .setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://$year.beldavik.com/"))
-        Robolectric.buildActivity(LoginOrSignupActivity::class.java, link).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val shown = startedActivities()
-        assertEquals(listOf(HomeActivity::class.java.name, EndOfYearActivity::class.java.name), shown.map { it.component!!.className })
-
-        val review = Robolectric.buildActivity(EndOfYearActivity::class.java, shown.last()).setup().get()
-        idleUntil { screen(review) is EndOfYearIntroFragment && screen(review).requireView().findViewById<android.view.View>(R.id.button).hasOnClickListeners() }
-        assertTrue(texts(screen(review).view).contains("Welcome\nto your\nRoundup"))
-        screen(review).requireView().findViewById<android.view.View>(R.id.button).performClick()
+        val review = openReviewLinkAndShowMeTheMoney()
         idleUntil { screen(review) is EndOfYearMagicalMonthFragment }
         val month = texts(screen(review).view)
         assertTrue(month.toString(), month.contains("Way to go, Ada! You saved and invested the most in $thisMonth "))
@@ -165,7 +179,13 @@ class EndOfYearTest {
     @Test
     fun theRoundUpMessageShowsOnlyWhenFlaggedToShow() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        rule.post("misc/bvn/validate", "bvn=22222222222", TokenManager.accessToken)
+        val token = TokenManager.accessToken
+        rule.post("misc/bvn/validate", "bvn=22222222222", token)
+        // A year with something saved, so there is a review to tap through.
+        val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0]
+            .asJsonObject.get("id").asString
+        rule.server.markPaid("eoy-ref")
+        rule.post("api/v2/plans/$stash/topup/", "amount=500000&payment_reference=eoy-ref", token)
         val config = FirebaseRemoteConfig.getInstance()
         try {
             config.setDefaultsAsync(mapOf("roundup_message" to """{"show":true,"title":"Thank you","sub_text":"See you next year","image_url":null}"""))
