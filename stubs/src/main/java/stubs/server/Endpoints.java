@@ -68,7 +68,14 @@ public final class Endpoints {
             Store.User u = own(ex);
             return u == null ? Reply.error(404, "User not found.") : Reply.ok(u.toJson());
         });
-        s.route("GET", "flags", true, ex -> Reply.ok(new ArrayList<>()));
+        s.route("GET", "flags", true, ex -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int flag : ex.user.flags) {
+                out.add(Map.of("name", flag == 1 ? "usd_index" : "bloom_note", "value", flag,
+                        "note", flag == 1 ? "The USD index (Global Portfolio)." : "Bloom notes."));
+            }
+            return Reply.ok(out);
+        });
         s.route("GET", "stash", true, ex -> Reply.ok(ex.user.wallets));
         s.route("GET", "devices", true, ex -> Reply.ok(SettingsEndpoints.devices(ex.user)));
         s.route("POST", "misc/pin/set", true, ex -> {
@@ -193,6 +200,14 @@ public final class Endpoints {
     public static Map<String, String> registrations(StandInServer s, String email) {
         synchronized (s.store) {
             return new LinkedHashMap<>(s.store.userByEmail(email).registrations);
+        }
+    }
+
+    /** For tests: the feature flags the user is served from the next login on (1 the USD index, 3 Bloom notes). */
+    public static void setFlags(StandInServer s, String email, Integer... flags) {
+        synchronized (s.store) {
+            s.store.userByEmail(email).flags.clear();
+            s.store.userByEmail(email).flags.addAll(List.of(flags));
         }
     }
 

@@ -115,6 +115,8 @@ final class Store {
         String dateOfBirth;
         /** USD index plans (Global Portfolio). */
         final List<JsonObject> usdPlans = new ArrayList<>();
+        /** The feature flags served (app.util.FeatureFlags): 1 the USD index (Global Portfolio), 3 Bloom notes. */
+        final List<Integer> flags = new ArrayList<>(List.of(1, 3));
 
         Map<String, Object> toJson() {
             Map<String, Object> m = new LinkedHashMap<>();

@@ -1,6 +1,5 @@
 package com.beldavik.android.bloomnote
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -8,12 +7,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.bloomnote.creation.CreateBloomNoteActivity
 import com.beldavik.android.bloomnote.creation.CreateBloomNoteAmountFragment
 import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsActivity
+import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.HomeActivity
 import com.google.gson.JsonParser
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BloomEndpoints
+import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.startedActivities
@@ -42,13 +44,28 @@ class CreateBloomNoteTest {
     private fun stash() =
         JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
 
-    /** Signs up with ₦100,000 in the naira stash, opens the creation flow from its entry point and goes past the intro. */
+    /**
+     * Signs up as a Bloom member with ₦100,000 in the naira stash, opens the creation flow from Home's High Yield
+     * Investment card (the Invest tab offers none) and goes past the intro.
+     */
     private fun start(): CreateBloomNoteAmountFragment {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/${stash().get("id").asString}/topup", "amount=10000000&payment_reference=ref-1", TokenManager.accessToken)
-        val intent = Intent(RuntimeEnvironment.getApplication(), CreateBloomNoteActivity::class.java)
-            .putExtra("entryPoint", "bloom_home_screen")
+        ShellEndpoints.upgradeToBloom(rule.server, "ada@example.com", "Tola", "+2348030000001")
+        // The premium tier's introduction, already seen on this phone.
+        SessionManager(RuntimeEnvironment.getApplication()).saveString("hasSeenBloomOnboarding", "1")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var card: View? = null
+        idleUntil("the High Yield Investment card") {
+            // Laid out in full: Home is taller than the test's screen.
+            val cards = home.findViewById<RecyclerView>(R.id.rv_home_cards)?.apply { measure(0, 0); layout(0, 0, 1080, measuredHeight) }
+            card = cards?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { "High Yield\nInvestment" in texts(it) } }
+            card != null
+        }
+        tap(card!!)
+        val intent = startedActivities().last { it.component?.className == CreateBloomNoteActivity::class.java.name }
+        assertEquals("bloom_home_screen", intent.getStringExtra("entryPoint"))
         val activity = Robolectric.buildActivity(CreateBloomNoteActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.continue_btn).performClick()
         idleUntil { activity.page() is CreateBloomNoteAmountFragment }

@@ -15,7 +15,10 @@ import com.beldavik.android.jalrotia.creation.CreateJalroTiaProjectionFragment
 import com.beldavik.android.jalrotia.creation.CreateJalroTiaReviewFragment
 import com.beldavik.android.jalrotia.creation.CreateJalroTiaSuccessActivity
 import com.beldavik.android.jalrotia.creation.EsgFilterFragment
+import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBoardingDialogFragment
+import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.bvn.BvnActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.UsdEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
 import testing.texts
 import testing.tap
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -47,7 +51,10 @@ class CreateJalroTiaTest {
     private fun snackbar(activity: CreateJalroTiaActivity) =
         activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
-    /** Signs up (with a verified BVN if asked) and a naira stash holding ₦100,000, then opens the creation flow at its first step. */
+    /**
+     * Signs up (with a verified BVN if asked) and a naira stash holding ₦100,000, then opens the creation flow at its
+     * first step from Home's Invest tab: its Global Portfolio card, then the sheet's Create a Global Portfolio.
+     */
     private fun start(bvn: Boolean = true): CreateJalroTiaActivity {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val token = TokenManager.accessToken
@@ -55,7 +62,26 @@ class CreateJalroTiaTest {
         val stash = JsonParser.parseString(rule.get("api/v2/stash", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/$stash/topup", "amount=10000000&payment_reference=ref-1", token)
-        val activity = Robolectric.buildActivity(CreateJalroTiaActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_invest
+        var card: View? = null
+        idleUntil("the Global Portfolio card") {
+            val cards = home.findViewById<RecyclerView>(R.id.card_rv)
+            card = cards?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { "Global Portfolio" in texts(it) } }
+            card != null
+        }
+        tap(card!!)
+        var sheet: View? = null
+        idleUntil("the Global Portfolio sheet") {
+            sheet = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<PlanTypeOnBoardingDialogFragment>().firstOrNull()?.view
+            sheet != null
+        }
+        val create = sheet!!.findViewById<TextView>(R.id.continue_btn)
+        assertEquals("Create a Global Portfolio", create.text.toString())
+        tap(create)
+        val opened = startedActivities().last { it.component?.className == CreateJalroTiaActivity::class.java.name }
+        val activity = Robolectric.buildActivity(CreateJalroTiaActivity::class.java, opened).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.index_rv)
         idleUntil {
             list.measure(0, 0)

@@ -102,13 +102,15 @@ class DiscoverTriggersTest {
         .asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
 
     @Test
-    fun aTriggerIsConnectedToThePlanWithTheChosenAmountAndChannel() {
+    fun aTriggerIsConnectedToThePlanWithTheChosenAmountAndChannels() {
         val (activity, plan) = pickRainyDay()
+        // Weekends as well as Default (connect picks Default).
+        activity.findViewById<ChipGroup>(R.id.channel_chips).getChildAt(1).performClick()
         connect(activity)
         val connection = connections().single()
         assertEquals(plan, connection.get("plan_id").asString)
         assertEquals(100000.0, connection.get("amount").asDouble, 0.0)
-        assertEquals("default", connection.getAsJsonArray("channels").single().asString)
+        assertEquals(setOf("default", "weekends"), connection.getAsJsonArray("channels").map { it.asString }.toSet())
         assertEquals("trg-rain", connection.getAsJsonObject("connection").getAsJsonObject("trigger").get("id").asString)
     }
 

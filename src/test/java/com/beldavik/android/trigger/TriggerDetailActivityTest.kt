@@ -70,19 +70,18 @@ class TriggerDetailActivityTest {
         activity.findViewById<SwitchCompat>(R.id.status_switch).performClick()
         typeAmount(activity, "2000").getActionButton(WhichButton.POSITIVE).performClick()
         assertEquals("₦2,000", activity.findViewById<TextView>(R.id.tv_amount).text.toString())
-        // Save on weekends instead of on every rainy day.
+        // Save on weekends as well as on every rainy day.
         activity.findViewById<View>(R.id.channels_selector).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = (activity.supportFragmentManager.findFragmentByTag("EditTriggerChannelFragment") as DialogFragment).requireDialog()
-        val chips = sheet.findViewById<ChipGroup>(R.id.channel_chips)
-        (0 until chips.childCount).map { chips.getChildAt(it) }.forEach { it.performClick() }
+        sheet.findViewById<ChipGroup>(R.id.channel_chips).getChildAt(1).performClick()
         sheet.findViewById<View>(R.id.continue_button).performClick()
-        assertEquals("Weekends", activity.findViewById<TextView>(R.id.tv_save_when_i).text.toString())
+        assertEquals("Default\nWeekends", activity.findViewById<TextView>(R.id.tv_save_when_i).text.toString())
         activity.findViewById<View>(R.id.continue_button).performClick()
 
         idleUntil { connections().single().get("amount").asDouble == 200000.0 }
         assertFalse(connections().single().get("is_active").asBoolean)
-        assertEquals("weekends", connections().single().getAsJsonArray("channels").single().asString)
+        assertEquals(listOf("default", "weekends"), connections().single().getAsJsonArray("channels").map { it.asString })
     }
 
     @Test
