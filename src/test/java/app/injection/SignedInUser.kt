@@ -4,6 +4,7 @@ import android.os.Looper
 import testing.idleUntil
 import androidx.lifecycle.Observer
 import com.beldavik.android.BaseApplication
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -12,9 +13,11 @@ import testing.StandInServerRule
 
 /**
  * Signs a new user up on the stand-in server (code read from its outbox) and logs in through the app's own
- * login path (AuthRepository.loginWithEmail stores tokens, user id, stashes and e-mail as the login screen does).
+ * login path (AuthRepository.loginWithEmail stores tokens, user id, stashes and e-mail as the login screen does);
+ * like the login screen, it first fetches and activates Remote Config's values.
  */
 fun signUpAndLogIn(rule: StandInServerRule, email: String, password: String) {
+    FirebaseRemoteConfig.getInstance().fetchAndActivate()
     val di = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as ActivityInjectors
     runBlocking {
         val api = di.userApi()

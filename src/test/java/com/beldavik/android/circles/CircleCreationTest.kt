@@ -40,7 +40,6 @@ import com.beldavik.android.circles.createcircle.CircleCreationVisibilityFragmen
 import com.beldavik.android.circles.createcircle.CircleUnderReviewActivity
 import com.beldavik.android.user.settings.snackbarIn
 import com.google.android.material.chip.Chip
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.io.File
@@ -195,47 +194,42 @@ class CircleCreationTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun createATravelExperience() {
         val token = run { signUpAndLogIn(rule, "ada@example.com", "password123"); TokenManager.accessToken }
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_travel_enabled" to true))
-        try {
-            val activity = openType(R.id.travel)
-            enterName(activity, "Zanzibar Getaway")
-            val deadline = LocalDate.now().plusMonths(3)
-            tap(step<CircleCreationSavingsDurationFragment>(activity).findViewById(R.id.return_date))
-            pickDate(activity, "startDate", deadline)
-            tap(shown(activity)!!.requireView().findViewById(R.id.continue_button))
-            val trip = step<CircleCreationTripDurationFragment>(activity)
-            tap(trip.findViewById(R.id.start_date_text))
-            pickDate(activity, "startDate", deadline.plusDays(10))
-            tap(trip.findViewById(R.id.end_date_text))
-            pickDate(activity, "startDate", deadline.plusDays(13))
-            tap(trip.findViewById(R.id.continue_button))
-            val step = step<CircleCreationPersonalizationFragment>(activity)
-            // Without its pictures the experience goes no further.
-            tap(step.findViewById(R.id.continue_button))
-            assertEquals("Please add 3 images.", snackbarIn(step))
-            personalise(activity)
-            var beach: Chip? = null
-            idleUntil("the tags") { beach = step.findViewWithTag("Beach"); beach != null }
-            tap(beach!!)
-            tap(step.findViewById(R.id.continue_button))
-            val review = step<CircleCreationReviewFragment>(activity)
-            assertTrue(texts(review).contains("Zanzibar Getaway"))
-            startedActivities()
-            tap(review.findViewById(R.id.create_circle_button))
-            var started = emptyList<Intent>()
-            idleUntil("the under-review screen") { started = startedActivities(); started.isNotEmpty() }
-            assertEquals(CircleUnderReviewActivity::class.java.name, started.last().component!!.className)
-            val underReview = Robolectric.buildActivity(CircleUnderReviewActivity::class.java, started.last()).setup().get()
-            assertTrue(texts(underReview.window.decorView).containsAll(listOf("Zanzibar Getaway", underReview.getString(R.string.circle_under_review))))
-            val group = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.getAsJsonObject("plan_group")
-            assertEquals("2", group.get("group_type").asString)
-            assertEquals(false, group.get("is_approved").asBoolean)
-            assertEquals("Beach", group.get("circle_tags").asString)
-            assertEquals(deadline.toString(), group.get("payment_deadline").asString)
-            assertEquals(deadline.plusDays(13).toString(), group.get("end_date").asString)
-        } finally {
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_travel_enabled" to false))
-        }
+        val activity = openType(R.id.travel)
+        enterName(activity, "Zanzibar Getaway")
+        val deadline = LocalDate.now().plusMonths(3)
+        tap(step<CircleCreationSavingsDurationFragment>(activity).findViewById(R.id.return_date))
+        pickDate(activity, "startDate", deadline)
+        tap(shown(activity)!!.requireView().findViewById(R.id.continue_button))
+        val trip = step<CircleCreationTripDurationFragment>(activity)
+        tap(trip.findViewById(R.id.start_date_text))
+        pickDate(activity, "startDate", deadline.plusDays(10))
+        tap(trip.findViewById(R.id.end_date_text))
+        pickDate(activity, "startDate", deadline.plusDays(13))
+        tap(trip.findViewById(R.id.continue_button))
+        val step = step<CircleCreationPersonalizationFragment>(activity)
+        // Without its pictures the experience goes no further.
+        tap(step.findViewById(R.id.continue_button))
+        assertEquals("Please add 3 images.", snackbarIn(step))
+        personalise(activity)
+        var beach: Chip? = null
+        idleUntil("the tags") { beach = step.findViewWithTag("Beach"); beach != null }
+        tap(beach!!)
+        tap(step.findViewById(R.id.continue_button))
+        val review = step<CircleCreationReviewFragment>(activity)
+        assertTrue(texts(review).contains("Zanzibar Getaway"))
+        startedActivities()
+        tap(review.findViewById(R.id.create_circle_button))
+        var started = emptyList<Intent>()
+        idleUntil("the under-review screen") { started = startedActivities(); started.isNotEmpty() }
+        assertEquals(CircleUnderReviewActivity::class.java.name, started.last().component!!.className)
+        val underReview = Robolectric.buildActivity(CircleUnderReviewActivity::class.java, started.last()).setup().get()
+        assertTrue(texts(underReview.window.decorView).containsAll(listOf("Zanzibar Getaway", underReview.getString(R.string.circle_under_review))))
+        val group = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.getAsJsonObject("plan_group")
+        assertEquals("2", group.get("group_type").asString)
+        assertEquals(false, group.get("is_approved").asBoolean)
+        assertEquals("Beach", group.get("circle_tags").asString)
+        assertEquals(deadline.toString(), group.get("payment_deadline").asString)
+        assertEquals(deadline.plusDays(13).toString(), group.get("end_date").asString)
     }
 
     /** Issue 43, job 2: a private donation circle (how long it runs, who sees it, pictures) is live at once, with its link. */

@@ -21,7 +21,6 @@ import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment
 import com.beldavik.android.data.models.TokenManager
 import app.injection.fetchPlan
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -77,7 +76,6 @@ class CircleWithdrawTest {
     @Test
     fun moveCircleMoneyIntoASavingsPlan() {
         val (circle, token) = openJoinedCircle(rule)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"savings": 200000.0}"""))
         val rent = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000&withdrawal_date=2027-12-01", token))
             .asJsonObject.getAsJsonObject("data").get("id").asString
         // The options offer savings from the plans the app keeps: the plan's screen has shown it once.
@@ -115,7 +113,6 @@ class CircleWithdrawTest {
     @Test
     fun moveCircleMoneyIntoAnInvestment() {
         val (circle, token) = openJoinedCircle(rule)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"ngn_mutual_fund": 100000.0}"""))
         val fund = JsonParser.parseString(rule.post("api/v2/plans/investment", "fund_id=fund-bal&periodic_amount=5000&frequency=monthly&start_date=2026-01-01", token))
             .asJsonObject.getAsJsonObject("data").get("id").asString
         val host = circle.supportFragmentManager.findFragmentById(R.id.circle_detail_container)!!

@@ -11,7 +11,6 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundSummaryFragment
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,7 +105,6 @@ class EmergencyFundCreationFlowActivityTest {
     /** A custom target: Continue stays off while the target is below ₦100,000 or the monthly amount is missing or below ₦5,000, and opens the day chooser once both are valid. */
     @Test
     fun continueWaitsForAValidTargetAndMonthlyAmount() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"emergency_plan_target": 10000000.0, "emergency_plan": 500000.0}"""))
         val activity = start()
         val target = shown(activity)!!
         val page = target.requireView()

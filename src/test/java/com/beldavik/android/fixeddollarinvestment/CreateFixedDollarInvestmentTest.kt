@@ -14,7 +14,6 @@ import com.beldavik.android.fixeddollarinvestment.creation.CreateFixedDollarInve
 import com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -44,7 +43,6 @@ class CreateFixedDollarInvestmentTest {
     @Test
     fun openAFixedDollarInvestmentPaidFromTheStash() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to "{}"))
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/${stash().get("id").asString}/topup", "amount=20000000000&payment_reference=ref-1", TokenManager.accessToken)
         val activity = Robolectric.buildActivity(CreateFixedDollarInvestmentActivity::class.java).setup().get()

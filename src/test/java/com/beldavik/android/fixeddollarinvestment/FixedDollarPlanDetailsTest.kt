@@ -12,7 +12,6 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivity
 import com.beldavik.android.user.HomeActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -43,7 +42,6 @@ class FixedDollarPlanDetailsTest {
     /** Signs up, funds a $1,000 investment from the naira stash and lets it mature; gives its id. */
     private fun maturedInvestment(): String {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to "{}"))
         rule.server.markPaid("ref-1")
         rule.post("api/v2/plans/${stash("NGN").get("id").asString}/topup", "amount=20000000000&payment_reference=ref-1", TokenManager.accessToken)
         val created = JsonParser.parseString(rule.post("api/v2/plans/fixed-dollar",

@@ -29,7 +29,6 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
 import testing.tap
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.lifecycle.ViewModelProvider
 import com.beldavik.android.jalrotia.creation.CreateJalroTiaAmountDialogFragment
 import com.beldavik.android.jalrotia.creation.viewmodels.CreateJalroTiaViewModel
@@ -125,7 +124,6 @@ class CreateJalroTiaTest {
     @Test
     fun chooseTheAmountInTheSheet() {
         val activity = start()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"usd_index": 2000.0}"""))
         CreateJalroTiaAmountDialogFragment().show(activity.supportFragmentManager, "amount")
         idleUntil("the sheet") { activity.supportFragmentManager.findFragmentByTag("amount")?.view != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("amount")!!.requireView()

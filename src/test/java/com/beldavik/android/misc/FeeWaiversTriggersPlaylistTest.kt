@@ -25,8 +25,13 @@ import com.beldavik.android.referral.WhatAreWaiversDialogFragment
 import com.beldavik.android.referral.WhatAreWaiversDialogScreen
 import com.beldavik.android.trigger.DiscoverTriggersActivity
 import com.beldavik.android.trigger.listing.ChooseTriggerAmountFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment
+import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
+import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
+import com.beldavik.android.user.other.addmoney.ChooseInvestmentDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -47,7 +52,7 @@ import testing.idleUntil
 import testing.tap
 import testing.texts
 
-/** Issue 41: what fee waivers are, a trigger's channels then amount, a playlist's video sheet. */
+/** Issue 41: what fee waivers are (and, issue 57, topping up a naira fund from them), a trigger's channels then amount, a playlist's video sheet. */
 @RunWith(RobolectricTestRunner::class)
 class FeeWaiversTriggersPlaylistTest {
     @get:Rule val rule = StandInServerRule()
@@ -58,6 +63,9 @@ class FeeWaiversTriggersPlaylistTest {
 
     private inline fun <reified T : Fragment> shown(activity: FragmentActivity): T? =
         all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded }
+
+    private fun nairaStash() = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
+        .map { it.asJsonObject }.first { it.get("currency").asString == "NGN" }
 
     @Test
     fun theReferralScreensWaiverButtonExplainsWaiversAndItsFundLinkOpensTheFundOnboarding() {
@@ -76,6 +84,52 @@ class FeeWaiversTriggersPlaylistTest {
 
         tap(sheet.dialog!!.findViewById(R.id.gotItButton))
         idleUntil("the sheet closed") { shown<WhatAreWaiversDialogFragment>(activity) == null }
+    }
+
+    /** A holder of a naira fund: the waivers sheet's fund link opens the top-up; ₦0 and no amount are refused (₦1,000 minimum); ₦4,500 into the Money Market Fund, paid from the stash. */
+    @Test
+    fun theWaiversFundLinkTopsUpTheUsersNairaFund() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val fund = JsonParser.parseString(rule.post("api/v2/plans/investment",
+            "fund_id=fund-mm&periodic_amount=5000&frequency=monthly&start_date=2026-01-01&is_auto_reinvest_returns=true", token))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        rule.server.markPaid("ref-stash")
+        rule.post("api/v2/plans/${nairaStash().get("id").asString}/topup", "amount=2500000&payment_reference=ref-stash", token)
+        val activity = Robolectric.buildActivity(ReferralActivity::class.java).setup().get()
+        tap(activity.findViewById(R.id.what_are_waiver_btn))
+        idleUntil("the waivers sheet") { shown<WhatAreWaiversDialogFragment>(activity)?.dialog != null }
+        val usage = shown<WhatAreWaiversDialogFragment>(activity)!!.dialog!!.findViewById<TextView>(R.id.waiverUsageDesc)
+        idleUntil("the usage text") { usage.text.endsWith("Naira mutual fund.") }
+        val text = usage.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(usage)
+
+        idleUntil("the amount") { shown<AddMoneyAmountInvestmentFragment>(activity) != null }
+        val amount = shown<AddMoneyAmountInvestmentFragment>(activity)!!.requireView()
+        tap(amount.findViewById(R.id.different_amount_text))
+        for (typed in listOf("0", "")) {
+            amount.findViewById<TextView>(R.id.amount_input).text = typed
+            tap(amount.findViewById(R.id.continue_button))
+            assertEquals("The minimum amount for this investment is ₦1,000", amount.findViewById<TextInputLayout>(R.id.amount_input_layout).error.toString())
+        }
+        amount.findViewById<TextView>(R.id.amount_input).text = "4500"
+        tap(amount.findViewById(R.id.continue_button))
+
+        idleUntil("the payment sheet") { shown<AddMoneyInvestmentFragment>(activity) != null }
+        val payment = shown<AddMoneyInvestmentFragment>(activity)!!.requireView()
+        tap(payment.findViewById(R.id.investment_plan_selector))
+        idleUntil("the funds") { shown<ChooseInvestmentDialogFragment>(activity)?.view?.let { texts(it).contains("Money Market Fund") } == true }
+        val list = shown<ChooseInvestmentDialogFragment>(activity)!!.requireView().findViewById<RecyclerView>(R.id.plans_recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.hasOnClickListeners() && texts(it).contains("Money Market Fund") }.performClick()
+        idleUntil("the fund picked") { payment.findViewById<TextView>(R.id.investment_plan).text.toString() == "Money Market Fund" }
+        tap(payment.findViewById(R.id.stash))
+        val pay = payment.findViewById<TextView>(R.id.add_money)
+        idleUntil("the pay button") { pay.isEnabled && pay.text.toString() == "4,500" }
+        tap(pay)
+        idleUntil("the success sheet") { shown<AddMoneySuccessFragment>(activity) != null }
+        val saved = JsonParser.parseString(rule.get("api/v2/plans/investment/$fund", token)).asJsonObject.getAsJsonObject("data")
+        assertEquals("450000.00", saved.get("available_balance").asString)
+        assertEquals("2050000.00", nairaStash().get("available_balance").asString)
     }
 
     @Test

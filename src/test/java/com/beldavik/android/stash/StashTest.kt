@@ -16,7 +16,6 @@ import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.beldavik.android.user.other.addmoney.ChoosePlanDialogFragment
 import androidx.fragment.app.Fragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.beldavik.android.stash.transactions.PagingTransactionsAdapter
 import com.beldavik.android.stash.transactions.TransactionListItem
 import com.beldavik.android.user.HomeActivity
@@ -162,8 +161,6 @@ class StashTest {
     @Test
     fun stashTabTopsUpAPlanFromTheStash() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        // The plan minimums the app reads from remote config, in kobo.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"savings": 200000.0}"""))
         rule.server.markPaid("ref-stash-4")
         val stash = stashId("NGN")
         call("POST", "plans/$stash/topup", "amount=2500000&payment_reference=ref-stash-4")

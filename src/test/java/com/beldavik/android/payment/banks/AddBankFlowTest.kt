@@ -18,10 +18,8 @@ import com.beldavik.android.user.settings.securityquestion.AnswerSecurityQuestio
 import com.beldavik.android.user.transactions.AddBankCardSuccessActivity
 import com.beldavik.android.user.transactions.banks.fragments.BankAccountNumberFragment
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -42,11 +40,6 @@ import testing.texts
 @RunWith(RobolectricTestRunner::class)
 class AddBankFlowTest {
     @get:Rule val rule = StandInServerRule()
-
-    @After
-    fun resetRemoteConfig() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("dollar_bank_enabled" to false))
-    }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
@@ -126,7 +119,6 @@ class AddBankFlowTest {
     @Test
     fun aDollarBankIsAddedWithItsIntermediaryBank() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("dollar_bank_enabled" to true))
         val screen = openFromHub(R.id.dollar_bank)
         idleUntil("the intro") { screen.shown<com.beldavik.android.payment.banks.fragments.AddBankIntroFragment>() != null }
         assertTrue(texts(screen.findViewById<View>(R.id.lets_go_button).rootView).contains("Add your domiciliary account"))

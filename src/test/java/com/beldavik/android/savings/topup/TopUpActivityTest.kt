@@ -13,7 +13,6 @@ import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.beldavik.android.user.other.addmoney.ChoosePlanDialogFragment
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,8 +55,6 @@ class TopUpActivityTest {
     /** A user with a locked plan (only those take top-ups) and ₦25,000 in the stash, on the amount sheet of the top-up screen (savings chosen). */
     private fun openAmountSheet(): Pair<TopUpActivity, String> {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        // The plan minimums the app reads from remote config, in kobo: ₦2,000 for a regular plan.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"savings": 200000.0}"""))
         val plan = call("POST", "plans/regular", "plan_name=Rent&periodic_amount=5000&withdrawal_date=2027-12-01").getJSONObject("data").getString("id")
         rule.server.markPaid("ref-stash")
         call("POST", "plans/${nairaStash().getString("id")}/topup", "amount=2500000&payment_reference=ref-stash")

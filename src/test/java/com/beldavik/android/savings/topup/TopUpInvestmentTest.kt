@@ -14,7 +14,6 @@ import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentBreakdownFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.beldavik.android.user.other.addmoney.ChooseInvestmentDialogFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +39,6 @@ class TopUpInvestmentTest {
     /** A Balanced Fund plan holding ₦5,000 and [stashKobo] in the stash. */
     private fun fundPlanAndStash(stashKobo: Int): String {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("minimum_amount" to """{"ngn_mutual_fund": 100000.0}"""))
         val token = TokenManager.accessToken
         val id = json(rule.post("api/v2/plans/investment", "fund_id=fund-bal&periodic_amount=5000&frequency=monthly&start_date=2026-01-01&is_auto_reinvest_returns=true", token))
             .getAsJsonObject("data").get("id").asString

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.bloomnote.PreBloomTimelineDialogFragment
@@ -20,13 +21,16 @@ import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.ResolveContactDialogFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyAmountInvestmentFragment
+import com.beldavik.android.user.other.addmoney.AddMoneySavingsFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySavingsNewCardFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
+import com.beldavik.android.user.other.addmoney.ChoosePlanDialogFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyWhereFragment
 import com.beldavik.android.user.other.addmoney.NoPlanDialog
 import com.beldavik.android.user.plans.SaveInvestFragment
 import com.flutterwave.raveandroid.rave_presentation.card.CardPaymentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import org.junit.After
@@ -68,18 +72,24 @@ class HomeTopUpTest {
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
+    private fun nairaStash() = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
+        .map { it.asJsonObject }.first { it.get("currency").asString == "NGN" }
+
     /** The sheet once the balance summary has wired its cards. */
     private fun whereSheet(home: HomeActivity): View {
         idleUntil("the where-to sheet") { home.shown<AddMoneyWhereFragment>()?.view?.findViewById<View>(R.id.naira_investment_card)?.hasOnClickListeners() == true }
         return home.shown<AddMoneyWhereFragment>()!!.requireView()
     }
 
-    /** Home's header over matured plans → where the money goes → Savings: the savings top-up asks for the amount. */
+    /** Home's header over matured plans → where the money goes → Savings: ₦0 and no amount are refused (a plan's minimum is ₦2,000); ₦6,500 paid from the stash tops the plan up. */
     @Test
-    fun homeHeaderAsksWhereThenOpensTheSavingsAmount() {
+    fun homeHeaderAsksWhereThenTopsUpASavingsPlan() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        // The plan exists before Home loads the balance summary the sheet reads.
-        rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000", TokenManager.accessToken)
+        // The plan exists before Home loads the balance summary the sheet reads; only a locked plan takes top-ups.
+        val plan = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000&withdrawal_date=2027-12-01", TokenManager.accessToken))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        rule.server.markPaid("ref-stash")
+        rule.post("api/v2/plans/${nairaStash().get("id").asString}/topup", "amount=2500000&payment_reference=ref-stash", TokenManager.accessToken)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil("Home's cards") { home.findViewById<View>(R.id.matured_plan_header)?.isShown == true }
         tap(home.findViewById(R.id.matured_plan_header))
@@ -88,6 +98,29 @@ class HomeTopUpTest {
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.savings_card).visibility)
         tap(sheet.findViewById(R.id.savings_card))
         idleUntil("the savings amount") { home.shown<AddMoneyAmountFragment>() != null }
+        val amount = home.shown<AddMoneyAmountFragment>()!!.requireView()
+        tap(amount.findViewById(R.id.different_amount_text))
+        for (typed in listOf("0", "")) {
+            amount.findViewById<TextView>(R.id.amount_input).text = typed
+            tap(amount.findViewById(R.id.continue_button))
+            assertEquals("The minimum amount is ₦2,000", amount.findViewById<TextInputLayout>(R.id.amount_input_layout).error.toString())
+        }
+        amount.findViewById<TextView>(R.id.amount_input).text = "6500"
+        tap(amount.findViewById(R.id.continue_button))
+
+        idleUntil("the payment sheet") { home.shown<AddMoneySavingsFragment>() != null }
+        val payment = home.shown<AddMoneySavingsFragment>()!!.requireView()
+        tap(payment.findViewById(R.id.savings_plan_selector))
+        idleUntil("the plan list") { home.shown<ChoosePlanDialogFragment>()?.view?.let { texts(it).contains("Rent") } == true }
+        val list = home.shown<ChoosePlanDialogFragment>()!!.requireView().findViewById<RecyclerView>(R.id.plans_recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Rent") }.performClick()
+        idleUntil("the plan picked") { payment.findViewById<TextView>(R.id.savings_plan).text.toString() == "Rent" }
+        tap(payment.findViewById(R.id.stash))
+        tap(payment.findViewById(R.id.add_money))
+        idleUntil("the success sheet") { home.shown<AddMoneySuccessFragment>() != null }
+        val plans = JsonParser.parseString(rule.get("api/v2/plans/regular", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
+        assertEquals("650000.00", plans.map { it.asJsonObject }.single { it.get("id").asString == plan }.get("available_balance").asString)
+        assertEquals("1850000.00", nairaStash().get("available_balance").asString)
     }
 
     /** The Invest tab's top-up (shown once the user has a fund): savings is hidden, and the naira investment opens the investment top-up's amount. */

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config): answers the defaults set here, or 0/""/false.
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config): fetchAndActivate activates the values
+// the console holds (stubs' remote_config.json); a key it lacks answers the default set here, or 0/""/false.
 package com.google.firebase.remoteconfig;
 
 import android.os.Handler;
@@ -6,12 +7,18 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, Object> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -22,16 +29,39 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes (true: values activated) on the main looper, as the real fetch does. */
+    /** Activates the console's values and completes on the main looper (true: the active values changed), as the real fetch does. */
     public Task<Boolean> fetchAndActivate() {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
-        new Handler(Looper.getMainLooper()).post(() -> source.setResult(true));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Map<String, String> fetched = consoleValues();
+            boolean changed = !fetched.equals(activated);
+            activated.clear();
+            activated.putAll(fetched);
+            source.setResult(changed);
+        });
         return source.getTask();
     }
 
+    /** Each parameter as the console serves it: a string, JSON values as their text. */
+    private static Map<String, String> consoleValues() {
+        Map<String, String> values = new HashMap<>();
+        try (Reader file = new InputStreamReader(
+                FirebaseRemoteConfig.class.getResourceAsStream("/remote_config.json"), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(file).getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                values.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return values;
+    }
+
     public String getString(String key) {
-        Object value = defaults.get(key);
-        return value == null ? "" : value.toString();
+        String value = activated.get(key);
+        if (value != null) return value;
+        Object fallback = defaults.get(key);
+        return fallback == null ? "" : fallback.toString();
     }
 
     public boolean getBoolean(String key) {
