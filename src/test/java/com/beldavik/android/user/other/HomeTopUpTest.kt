@@ -1,6 +1,7 @@
 package com.beldavik.android.user.other
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -43,7 +44,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.HomeEndpoints
 import testing.StandInServerRule
@@ -219,8 +219,13 @@ class HomeTopUpTest {
         fun nairaStash() = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")
             .map { it.asJsonObject }.first { it.get("currency").asString == "NGN" }
         pay(cardSheet(bundleOf("planID" to nairaStash().get("id").asString.replace("-", ""), "amount" to "5000", "fundStash" to true)))
-        idleUntil("the transfer success screen") { shadowOf(home).peekNextStartedActivity()?.component?.className == TransferSuccessActivity::class.java.name }
-        val success = opened<TransferSuccessActivity>(shadowOf(home).nextStartedActivity, R.id.success_animation)
+        // Home may have started its own prompts first (which depends on the process's earlier logins).
+        var started: Intent? = null
+        idleUntil("the transfer success screen") {
+            started = started ?: startedActivities().firstOrNull { it.component?.className == TransferSuccessActivity::class.java.name }
+            started != null
+        }
+        val success = opened<TransferSuccessActivity>(started!!, R.id.success_animation)
         assertEquals(listOf("Awesome!", "You just made a top-up attempt. We'll confirm this soon."),
             listOf(R.id.title_text, R.id.message_text).map { success.findViewById<TextView>(it).text.toString() })
         assertEquals("500000.00", nairaStash().get("available_balance").asString)
