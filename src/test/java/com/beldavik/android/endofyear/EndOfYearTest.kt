@@ -75,6 +75,7 @@ class EndOfYearTest {
         rule.post("misc/bvn/validate", "bvn=22222222222", TokenManager.accessToken)
         val review = openReviewLinkAndShowMeTheMoney()
         idleUntil("the try-again page") { screen(review) is EndOfYearTryAgainFragment }
+        assertTrue(texts(screen(review).view).contains("No review for this year yet"))
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class AboutAndSupportTest {
@@ -31,6 +32,7 @@ class AboutAndSupportTest {
         home.findViewById<View>(R.id.layout_live_chat).performClick()
         assertEquals(before + 1, Intercom.client().presented)
 
+        assertEquals(listOf("About us"), texts(home.findViewById(R.id.layout_about_us)))
         home.findViewById<View>(R.id.layout_about_us).performClick()
         idleUntil { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(AboutUsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
@@ -39,6 +41,7 @@ class AboutAndSupportTest {
     @Test
     fun aboutUsLinksToTheFaqAndContactUsReachesSupport() {
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        assertEquals(listOf("FAQs"), texts(about.findViewById(R.id.faq_link)))
         about.findViewById<View>(R.id.faq_link).performClick()
         assertEquals("https://nimbus.example/faq", shadowOf(about).nextStartedActivity.data.toString())
         about.findViewById<View>(R.id.help_link_id).performClick()
