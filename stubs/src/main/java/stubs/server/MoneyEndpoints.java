@@ -571,8 +571,8 @@ final class MoneyEndpoints {
         Map<String, Object> i = new LinkedHashMap<>();
         i.put("naira_funds", planSummary(A07Endpoints.hasFundPlan(u, false), A07Endpoints.fundBalance(u, false)));
         i.put("dollar_funds", planSummary(A07Endpoints.hasFundPlan(u, true), A07Endpoints.fundBalance(u, true)));
-        i.put("usd_index", planSummary(false, BigDecimal.ZERO));
-        i.put("bloom_note", planSummary(false, BigDecimal.ZERO));
+        i.put("usd_index", planSummary(!live(u.usdPlans).isEmpty(), balanceOf(u.usdPlans)));
+        i.put("bloom_note", planSummary(!live(u.bloomNotes).isEmpty(), balanceOf(u.bloomNotes)));
         m.put("investments", i);
         Map<String, Object> total = new LinkedHashMap<>();
         total.put("savings", savings.toPlainString());
@@ -624,6 +624,13 @@ final class MoneyEndpoints {
         change.put("net_cash_flow", "0.00");
         m.put("change", change);
         return m;
+    }
+
+    /** The sum of the available balances of the plans that are not deleted. */
+    private static BigDecimal balanceOf(List<JsonObject> plans) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject p : live(plans)) sum = sum.add(new BigDecimal(p.get("available_balance").getAsString()));
+        return sum;
     }
 
     private static Map<String, Object> planSummary(boolean exists, BigDecimal balance) {

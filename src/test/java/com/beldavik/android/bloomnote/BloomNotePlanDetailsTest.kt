@@ -6,11 +6,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.bloomnote.details.BloomNotePlanDetailsActivity
 import com.beldavik.android.bloomnote.details.BloomNotePlanWithdrawalFragment
 import com.beldavik.android.data.models.TokenManager
+import com.beldavik.android.user.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -18,19 +21,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BloomEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.startedActivities
 import testing.tap
+import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 class BloomNotePlanDetailsTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** Signs up, buys a ₦50,000 note with a card payment (its hold over if asked) and opens its plan screen. */
+    /**
+     * Signs up, buys a ₦50,000 note with a card payment (its hold over if asked) and opens its plan screen from Home's
+     * Invest tab, whose High Yield Investment row opens the user's note.
+     */
     private fun open(holdOver: Boolean = false): BloomNotePlanDetailsActivity {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         rule.server.markPaid("ref-1")
@@ -38,7 +45,16 @@ class BloomNotePlanDetailsTest {
         val id = JsonParser.parseString(created).asJsonObject.getAsJsonObject("data").get("id").asString
         if (holdOver) BloomEndpoints.endHoldingPeriod(rule.server, "ada@example.com")
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), BloomNotePlanDetailsActivity::class.java).putExtra("planID", id)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_invest
+        var intent: Intent? = null
+        idleUntil("the note opened from the Invest tab") {
+            val rows = home.findViewById<RecyclerView>(R.id.card_rv)
+            rows?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { "High Yield Investment" in texts(it) } }?.performClick()
+            intent = startedActivities().lastOrNull { it.component?.className == BloomNotePlanDetailsActivity::class.java.name }
+            intent != null
+        }
+        assertEquals(id, intent!!.getStringExtra("planID"))
         val activity = Robolectric.buildActivity(BloomNotePlanDetailsActivity::class.java, intent).setup().get()
         idleUntil { activity.findViewById<TextView>(R.id.plan_balance)?.text?.isNotEmpty() == true }
         return activity
