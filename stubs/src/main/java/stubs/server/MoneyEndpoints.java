@@ -558,8 +558,7 @@ final class MoneyEndpoints {
     }
 
     static Map<String, Object> balanceSummary(Store.User u) {
-        BigDecimal savings = BigDecimal.ZERO;
-        for (JsonObject p : live(u.plans)) savings = savings.add(new BigDecimal(p.get("available_balance").getAsString()));
+        BigDecimal savings = balanceOf(u.plans);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.id);
         Map<String, Object> s = new LinkedHashMap<>();
@@ -589,8 +588,7 @@ final class MoneyEndpoints {
 
     /** The user's balances as the Home and Portfolio pages show them: plans, stashes, their total. */
     static Map<String, Object> portfolio(Store.User u) {
-        BigDecimal savings = BigDecimal.ZERO;
-        for (JsonObject p : live(u.plans)) savings = savings.add(new BigDecimal(p.get("available_balance").getAsString()));
+        BigDecimal savings = balanceOf(u.plans);
         BigDecimal stash = BigDecimal.ZERO;
         BigDecimal dollarStash = BigDecimal.ZERO;
         for (JsonObject w : u.wallets) {
