@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.opened
@@ -217,7 +218,11 @@ class StashOptionsTest {
         idleUntil("the recent bank") { recent.childCount > 0 }
         assertEquals("Ada Obi (0123456789)", texts(recent).single())
         tap(recent.getChildAt(0))
-        idleUntil("the amount") { again.shown<TransferToBankAmountFragment>() != null }
+        idleUntil("the amount") {
+            // Tapped before the bank list has loaded, the row asks the user to wait; they tap again.
+            if (ShadowToast.getTextOfLatestToast() == "Please wait...") { ShadowToast.reset(); tap(recent.getChildAt(0)) }
+            again.shown<TransferToBankAmountFragment>() != null
+        }
         assertEquals(1, JSONObject(call("user-banks")).getJSONArray("data").length())
     }
 
