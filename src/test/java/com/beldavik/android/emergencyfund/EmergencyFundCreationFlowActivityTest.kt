@@ -11,6 +11,7 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.emergencyfund.fragments.EmergencyFundSummaryFragment
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,7 +103,7 @@ class EmergencyFundCreationFlowActivityTest {
         assertEquals(target, shown(activity))
     }
 
-    /** A custom target: Continue is off on opening and stays off while the target is below ₦100,000 or the monthly amount is missing or below ₦5,000, and opens the day chooser once both are valid. */
+    /** A custom target: the helper texts give the minimums in naira (₦100,000 and ₦5,000); Continue is off on opening and stays off while the target is below ₦100,000 or the monthly amount is missing or below ₦5,000, and opens the day chooser once both are valid. */
     @Test
     fun continueWaitsForAValidTargetAndMonthlyAmount() {
         val activity = start()
@@ -111,6 +112,8 @@ class EmergencyFundCreationFlowActivityTest {
         val continueButton = page.findViewById<View>(R.id.continue_button)
         assertFalse(continueButton.isEnabled)
         tap(page.findViewById(R.id.target_chip_custom))
+        assertEquals("Minimum amount: ₦100,000", page.findViewById<TextInputLayout>(R.id.target_amount_input_layout).helperText.toString())
+        assertEquals("Minimum amount: ₦5,000", page.findViewById<TextInputLayout>(R.id.periodic_amount_input_layout).helperText.toString())
         assertFalse(continueButton.isEnabled)
         page.findViewById<TextView>(R.id.target_amount_input).text = "50000"
         assertFalse(continueButton.isEnabled)

@@ -30,7 +30,6 @@ import app.util.hideView as hide
 import app.util.navigateTo
 import app.util.setViewAlpha
 import app.format.formatCurrency
-import app.format.formatMoney
 import app.format.removeTrailingZeros
 import app.format.roundToPrecisionStep
 import app.format.toAmountOrNull
@@ -131,7 +130,7 @@ class EmergencyFundCustomTargetFragment :
                 append("Minimum amount: ")
                 // Only the naira amount after the "Minimum amount: " prefix is bold.
                 val start = length
-                append(getString(R.string.formatted_naira, targetMinimum.formatMoney().removeTrailingZeros()))
+                append(getString(R.string.formatted_naira, targetMinimum.formatCurrency().removeTrailingZeros()))
                 setSpan(
                     StyleSpan(Typeface.BOLD),
                     start,
@@ -192,7 +191,7 @@ class EmergencyFundCustomTargetFragment :
             SpannableStringBuilder().apply {
                 append("Minimum amount: ")
                 val start = length
-                append(getString(R.string.formatted_naira, periodicMinimum.formatMoney().removeTrailingZeros()))
+                append(getString(R.string.formatted_naira, periodicMinimum.formatCurrency().removeTrailingZeros()))
                 setSpan(
                     StyleSpan(Typeface.BOLD),
                     start,
