@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import org.junit.Assert.assertEquals
@@ -15,6 +16,14 @@ import org.robolectric.Shadows.shadowOf
 fun texts(view: View?): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The words of the buttons a view shows on the screen, in order (hidden ones left out). */
+fun shownButtons(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is Button -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownButtons(view.getChildAt(it)) }
     else -> emptyList()
 }
 

@@ -113,7 +113,8 @@ public final class FragmentInfoDialogBinding {
         break missingId;
       }
 
-      id = R.id.primary_button;
+      // The success sheets' primaryButton is the same button as primaryBtn.
+      id = R.id.primary_btn;
       MaterialButton primaryButton = ViewFinder.findChildView(rootView, id);
       if (primaryButton == null) {
         break missingId;

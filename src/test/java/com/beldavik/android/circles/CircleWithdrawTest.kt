@@ -36,6 +36,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.startedActivities
 import testing.texts
+import testing.shownButtons
 
 @RunWith(RobolectricTestRunner::class)
 class CircleWithdrawTest {
@@ -172,6 +173,7 @@ internal fun openJoinedCircle(rule: StandInServerRule): Pair<CirclePlanDetailAct
         joined != null
     }
     startedActivities()
+    assertEquals(listOf("SEE CIRCLE"), shownButtons(joined!!.requireView()))
     joined!!.requireView().findViewById<View>(R.id.primary_btn).performClick()
     var started = emptyList<android.content.Intent>()
     idleUntil { started = startedActivities(); started.isNotEmpty() }

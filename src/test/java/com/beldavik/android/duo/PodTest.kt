@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
+import testing.shownButtons
 
 /** Bola invites Ada (signed in, a card on file) and Ada accepts on the server (test set-up): the duo's id. */
 fun duoWithBola(rule: StandInServerRule): String {
@@ -101,6 +102,7 @@ class PodTest {
         idleUntil { shown<PodCreationSuccessFragment>(activity) != null }
 
         assertEquals("Good Call.", shown<PodCreationSuccessFragment>(activity)!!.requireView().findViewById<TextView>(R.id.header).text.toString())
+        assertEquals(listOf("See milestone"), shownButtons(shown<PodCreationSuccessFragment>(activity)!!.requireView()))
         val pod = podsOf("ada@example.com", duoId).single()
         assertEquals("Vacation", pod.get("name").asString)
         assertEquals("500000", pod.getAsJsonObject("owner_plan").get("amount").asString)

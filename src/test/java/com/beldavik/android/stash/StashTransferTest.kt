@@ -36,6 +36,7 @@ import stubs.server.TransferEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
+import testing.shownButtons
 
 /** Money out of the stash: to a saved bank, and the withdrawal held for review. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +112,7 @@ class StashTransferTest {
         sheet.childFragmentManager.findFragmentByTag("PIN Fragment")!!.requireView().findViewById<EditText>(R.id.txt_pin_entry).setText("1234")
 
         idleUntil { home.shown<InfoDialogFragment>()?.view?.let { texts(it).contains("Withdrawal request received") } == true }
+        assertEquals(emptyList<String>(), shownButtons(home.shown<InfoDialogFragment>()!!.requireView()))
         assertEquals("2000000.00", ngnStash().getString("available_balance"))
         assertEquals("0123456789", ngnStash().getJSONArray("withdrawal_intents").getJSONObject(0).getJSONObject("bank").getString("account_number"))
     }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.shownButtons
 
 @RunWith(RobolectricTestRunner::class)
 class SecurityQuestionActivityTest {
@@ -54,6 +55,7 @@ class SecurityQuestionActivityTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag("AddSecurityQuestionSuccessFragment") != null }
         val success = activity.supportFragmentManager.findFragmentByTag("AddSecurityQuestionSuccessFragment")!!
         assertEquals("Security questions set", success.requireView().findViewById<TextView>(R.id.header).text.toString())
+        assertEquals(emptyList<String>(), shownButtons(success.requireView()))
     }
 
     @Test
