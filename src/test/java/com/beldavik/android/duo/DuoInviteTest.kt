@@ -170,6 +170,7 @@ class DuoInviteTest {
         val activity = Robolectric.buildActivity(DuoCreationActivity::class.java, opened).setup().get()
         idleUntil { shown(activity) is DuoAcceptOnboardingFragment && shown(activity)!!.view != null }
         assertEquals("Bola sent you a Money Duo request", shown(activity)!!.requireView().findViewById<TextView>(R.id.headerText).text.toString())
+        assertEquals("Accept Request", shown(activity)!!.requireView().findViewById<TextView>(R.id.button).text.toString())
         tap(shown(activity)!!.requireView().findViewById(R.id.howItWorks))
         idleUntil { shown(activity) is DuoInfoFragment && shown(activity)!!.view != null }
         tap(shown(activity)!!.requireView().findViewById(R.id.got_it_button))

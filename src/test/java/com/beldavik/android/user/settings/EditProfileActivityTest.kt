@@ -125,6 +125,7 @@ class EditProfileActivityTest {
         activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
         idleUntil { activity.findViewById<View>(R.id.halal_switch)?.isEnabled == true }
         val switch = activity.findViewById<SwitchCompat>(R.id.halal_switch)
+        assertEquals("Halal account", switch.text.toString())
 
         switch.performClick()
         idleUntil { activity.findViewById<View>(R.id.enable_btn) != null || ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.enable_btn) != null }
