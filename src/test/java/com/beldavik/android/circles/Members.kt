@@ -10,6 +10,7 @@ import com.beldavik.android.R
 import com.beldavik.android.circles.joincircle.JoinCircleActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -74,6 +75,7 @@ internal fun fundStash(rule: StandInServerRule, token: String?) {
 /** Funds the signed-in user's stash, opens the payment sheet from the summary and pays from the stash. */
 internal fun payFromStash(rule: StandInServerRule, summary: Fragment, token: String?): DialogFragment {
     fundStash(rule, token)
+    assertEquals(listOf("Pay"), texts(summary.requireView().findViewById(R.id.button)))
     summary.requireView().findViewById<View>(R.id.button).performClick()
     idleUntil { summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment")?.view != null }
     val sheet = summary.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment

@@ -66,6 +66,7 @@ class EmergencyFundReviewTest {
         activity.findViewById<View>(R.id.recommended_btn).performClick()
         idleUntil { activity.findViewById<View>(R.id.chip2) != null }
         // Earning ₦200,000 and spending ₦80,000 a month, while saving only ₦20,000 a month.
+        assertEquals(listOf("₦200,000", "₦80,000"), texts(activity.findViewById(R.id.chip2)) + texts(activity.findViewById(R.id.expense_chip1)))
         activity.findViewById<View>(R.id.chip2).performClick()
         activity.findViewById<View>(R.id.expense_chip1).performClick()
         activity.findViewById<View>(R.id.continue_button).performClick()
@@ -89,6 +90,7 @@ class EmergencyFundReviewTest {
         idleUntil { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals("You’ve not made any changes.", texts(activity.findViewById(com.google.android.material.R.id.snackbar_text)).single())
 
+        assertEquals(listOf("Automation"), texts(activity.findViewById(R.id.status_switch)))
         activity.findViewById<View>(R.id.status_switch).performClick()
         activity.findViewById<View>(R.id.save_button).performClick()
         idleUntil { fund().getAsJsonObject("status").get("value").asString == "Paused" }

@@ -138,6 +138,7 @@ class MutualFundPlanTest {
         val activity = open(id, settings = true)
         idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.plan_name)?.text?.toString() == "Balanced Fund" }
         val settings = screen(activity)!!.requireView()
+        assertEquals("Reinvest my dividend", settings.findViewById<TextView>(R.id.auto_re_invest_status).text.toString())
         settings.findViewById<View>(R.id.auto_re_invest_status).performClick()
         settings.findViewById<View>(R.id.save_button).performClick()
         idleUntil { !savedPlan(id).get("is_auto_reinvest_returns").asBoolean }

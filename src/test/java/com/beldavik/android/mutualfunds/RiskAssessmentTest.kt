@@ -28,6 +28,7 @@ class RiskAssessmentTest {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val intent = Intent(RuntimeEnvironment.getApplication(), MutualFundRiskAssessmentActivity::class.java).putExtra("type", "naira")
         val activity = Robolectric.buildActivity(MutualFundRiskAssessmentActivity::class.java, intent).setup().get()
+        assertEquals(listOf("Proceed"), texts(activity.findViewById(R.id.mutual_funds_risk_info_start_cta)))
         activity.findViewById<View>(R.id.mutual_funds_risk_info_start_cta).performClick()
         idleUntil { activity.findViewById<View?>(R.id.question_label) != null }
         return activity

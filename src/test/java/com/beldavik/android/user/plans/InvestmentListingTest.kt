@@ -89,6 +89,7 @@ class InvestmentListingTest {
     fun newInvestmentsTabOpensTheFundList() {
         val (home, _) = listing()
         idleUntil { home.findViewById<View>(R.id.fab)?.visibility == View.VISIBLE }
+        assertEquals(listOf("New investments"), texts(home.findViewById(R.id.fab)))
         home.findViewById<View>(R.id.fab).performClick()
         idleUntil { home.findViewById<View>(R.id.regular_card)?.isShown == true }
         home.findViewById<View>(R.id.regular_card).performClick()
