@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.opened
+import testing.tap
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +53,18 @@ class CreatePlanActivityTest {
         click(page, R.id.continue_button)
         // ₦10,000 once for 6 months: the server's projection is shown; paid from the stash
         assertEquals("9.00% p.a.", saveTenThousandOnceFromTheStash(activity))
-        assertEquals(PlanCreationSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val success = opened<PlanCreationSuccessActivity>(shadowOf(activity).nextStartedActivity)
+        // Ada has no security questions yet: the success screen's button leads to the nudge, which says what it asks.
+        val secure = success.findViewById<TextView>(R.id.get_started_button)
+        idleUntil { secure.text.toString() == "SECURE MY PLAN" }
+        tap(secure)
+        idleUntil { success.supportFragmentManager.findFragmentByTag("SecurityQuestionIntroDialogFragment")?.view != null }
+        val nudge = success.supportFragmentManager.findFragmentByTag("SecurityQuestionIntroDialogFragment")!!
+        assertEquals("Set your security questions", nudge.requireView().findViewById<TextView>(R.id.header).text.toString())
+        val button = nudge.requireView().findViewById<TextView>(R.id.button)
+        assertEquals("Set security questions", button.text.toString())
+        tap(button)
+        idleUntil("the PIN sheet") { nudge.childFragmentManager.findFragmentByTag("PIN Fragment")?.view != null }
         val plan = plans().single()
         assertEquals("Rent", plan.get("name").asString)
         assertEquals("1000000.00", plan.get("available_balance").asString)
