@@ -54,6 +54,7 @@ class AmbassadorsTest {
         assertEquals("₦1,000", text(R.id.total_earnings_text))
         assertEquals("Ambassador", text(R.id.title_text))
         assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.ambassador_section).visibility)
+        assertEquals("Upgrade", text(R.id.upgrade_link))
         dashboard.findViewById<View>(R.id.what_is_link).performClick()
         val whatIs = shadowOf(dashboard).nextStartedActivity
         assertEquals(WhatIsAmbassadorsActivity::class.java.name, whatIs.component!!.className)

@@ -1,6 +1,7 @@
 package com.beldavik.android.engage
 
 import android.view.View
+import android.widget.TextView
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.user.nok.NextOfKinActivity
@@ -34,6 +35,7 @@ class UserBonusActivityTest {
         // Not every step is done, so the call to action stays disabled.
         assertFalse(activity.findViewById<View>(R.id.cta_button).isEnabled)
 
+        assertEquals("Add next of kin", activity.findViewById<TextView>(R.id.add_nok).text.toString())
         activity.findViewById<View>(R.id.add_nok).performClick()
         assertEquals(NextOfKinActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

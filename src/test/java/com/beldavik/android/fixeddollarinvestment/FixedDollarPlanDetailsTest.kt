@@ -62,13 +62,14 @@ class FixedDollarPlanDetailsTest {
         val before = BigDecimal(stash("USD").get("available_balance").asString)
 
         val details = openDetails(id)
-        val withdraw = details.findViewById<View>(R.id.matured_withdraw_button)
+        val withdraw = details.findViewById<TextView>(R.id.matured_withdraw_button)
         idleUntil { details.findViewById<View>(R.id.inactive_plan).visibility == View.VISIBLE }
         assertEquals("$1,000.00", details.findViewById<TextView>(R.id.tab_balance_text_view).text.toString())
         assertEquals("Your investment is mature.", details.findViewById<TextView>(R.id.top_up_nudge).text.toString())
         // Six months held: 5% a year, the rate the server holds as a percentage.
         assertEquals("5.00% p.a.", details.findViewById<TextView>(R.id.interest_rate_text_view).text.toString())
 
+        assertEquals("Withdraw", withdraw.text.toString())
         withdraw.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idleUntil { texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("Your withdrawal has been credited to your Dollar Stash.") }

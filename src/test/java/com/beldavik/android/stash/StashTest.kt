@@ -72,6 +72,7 @@ class StashTest {
     @Test
     fun setupStashContinuesToBvn() {
         val activity = Robolectric.buildActivity(SetupStashActivity::class.java).setup().get()
+        assertEquals("Continue", activity.findViewById<TextView>(R.id.button).text.toString())
         activity.findViewById<View>(R.id.button).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(BvnActivity::class.java.name, next.component!!.className)

@@ -67,6 +67,7 @@ class TriggerDetailActivityTest {
     fun aTriggerIsPausedWithANewAmount() {
         val activity = openTrigger()
         assertEquals("Rainy day", activity.findViewById<TextView>(R.id.trigger_connection_name).text.toString())
+        assertEquals("Active", activity.findViewById<SwitchCompat>(R.id.status_switch).text.toString())
         activity.findViewById<SwitchCompat>(R.id.status_switch).performClick()
         typeAmount(activity, "2000").getActionButton(WhichButton.POSITIVE).performClick()
         assertEquals("₦2,000", activity.findViewById<TextView>(R.id.tv_amount).text.toString())

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.beldavik.android.R
 import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
@@ -44,6 +45,7 @@ class CreatePinActivityTest {
     private fun enter(activity: CreatePinActivity, pin: String, confirm: String) {
         activity.findViewById<EditText>(R.id.txt_pin_entry).setText(pin)
         activity.findViewById<EditText>(R.id.txt_pin_entry_confirm).setText(confirm)
+        assertEquals("Create PIN", activity.findViewById<TextView>(R.id.button).text.toString())
         activity.findViewById<View>(R.id.button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -47,6 +47,7 @@ class SetPrimaryDeviceActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), SetPrimaryDeviceActivity::class.java)
             .putExtra("answer1", answer1).putExtra("answer2", answer2).putExtra("hasSq", true)
         val activity = Robolectric.buildActivity(SetPrimaryDeviceActivity::class.java, intent).setup().get()
+        assertEquals("Confirm", activity.findViewById<TextView>(R.id.button).text.toString())
         activity.findViewById<View>(R.id.button).performClick()
         return activity
     }

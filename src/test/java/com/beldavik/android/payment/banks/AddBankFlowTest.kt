@@ -175,6 +175,7 @@ class AddBankFlowTest {
             val form = shown()!!.requireView()
 
             form.findViewById<EditText>(R.id.account_number_input).setText("01234")
+            assertEquals("Continue", form.findViewById<TextView>(R.id.add_bank_continue_btn).text.toString())
             tap(form.findViewById(R.id.add_bank_continue_btn))
             assertEquals(screen.getString(R.string.account_number_error),
                 form.findViewById<TextInputLayout>(R.id.account_number_input_layout).error)

@@ -3,6 +3,7 @@ package com.beldavik.android.user.settings
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.util.UserSessionHelper
 import com.beldavik.android.data.models.SessionManager
@@ -42,6 +43,7 @@ class PromptsTest {
         assertEquals(FingerPrintPromptActivity::class.java.name, next.component?.className)
 
         val prompt = Robolectric.buildActivity(FingerPrintPromptActivity::class.java, next).setup().get()
+        assertEquals("Enable fingerprint", prompt.findViewById<TextView>(R.id.do_now).text.toString())
         prompt.findViewById<View>(R.id.do_now).performClick()
         idleUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
@@ -54,6 +56,7 @@ class PromptsTest {
     fun refusingNotificationsIsCountedAndTheScreenCloses() {
         signedInWithPin(rule)
         val prompt = Robolectric.buildActivity(NotificationPromptActivity::class.java).setup().get()
+        assertEquals("Allow", prompt.findViewById<TextView>(R.id.do_now).text.toString())
         prompt.findViewById<View>(R.id.do_now).performClick()
         val request = shadowOf(prompt).lastRequestedPermission
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0])
