@@ -104,6 +104,7 @@ class BloomScreensTest {
 
         val automation = step<WithdrawalAutomationFragment>(activity, R.id.plan_withdraw_container)
         tap(automation.findViewById(R.id.yes_selector))
+        assertEquals("MAKE WITHDRAWAL", automation.findViewById<TextView>(R.id.withdrawal_form_button).text.toString())
         tap(automation.findViewById(R.id.withdrawal_form_button))
         idleUntil("the success dialog") { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Withdrawal Successful") }
 

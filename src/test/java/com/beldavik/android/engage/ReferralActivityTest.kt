@@ -26,6 +26,7 @@ class ReferralActivityTest {
         idleUntil { code.text.isNotEmpty() }
         val inviteCode = code.text.toString()
         assertEquals(8, inviteCode.length)
+        assertEquals("Share", activity.findViewById<TextView>(R.id.button).text.toString())
 
         // A friend signs up with the code the screen shows.
         val email = "bola@example.com"

@@ -66,6 +66,7 @@ class UsdPlanPreferenceTest {
     @Test
     fun automationNeedsAFrequency() {
         val screen = openPreferences()
+        assertEquals("Active", screen.findViewById<TextView>(R.id.status_swith).text.toString())
         screen.findViewById<android.view.View>(R.id.status_swith).performClick()
         screen.findViewById<android.view.View>(R.id.option_periodic_amount).performClick()
         answerDialog("80")

@@ -71,6 +71,7 @@ class FeeWaiversTriggersPlaylistTest {
     fun theReferralScreensWaiverButtonExplainsWaiversAndItsFundLinkOpensTheFundOnboarding() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val activity = Robolectric.buildActivity(ReferralActivity::class.java).setup().get()
+        assertEquals("What are waivers?", activity.findViewById<TextView>(R.id.what_are_waiver_btn).text.toString())
         tap(activity.findViewById(R.id.what_are_waiver_btn))
         idleUntil("the waivers sheet") { shown<WhatAreWaiversDialogFragment>(activity)?.dialog != null }
         val sheet = shown<WhatAreWaiversDialogFragment>(activity)!!

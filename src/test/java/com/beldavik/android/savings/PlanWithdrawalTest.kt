@@ -62,6 +62,7 @@ class PlanWithdrawalTest {
 
         val automation = step<WithdrawalAutomationFragment>(activity)
         automation.findViewById<View>(R.id.yes_selector).performClick()
+        assertEquals(listOf("MAKE WITHDRAWAL"), texts(automation.findViewById(R.id.withdrawal_form_button)))
         automation.findViewById<View>(R.id.withdrawal_form_button).performClick()
         idleUntil { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Withdrawal Successful") }
 

@@ -97,6 +97,7 @@ class RolloverTest {
 
         idleUntil { rollover.childFragmentManager.findFragmentByTag("RolloverDetailsDialogFragment")?.view != null }
         val details = rollover.childFragmentManager.findFragmentByTag("RolloverDetailsDialogFragment") as RolloverDetailsDialogFragment
+        assertEquals("I agree to the terms and conditions", details.requireView().findViewById<CheckBox>(R.id.termsAndCondition).text.toString())
         details.requireView().findViewById<CheckBox>(R.id.termsAndCondition).isChecked = true
         details.requireView().findViewById<View>(R.id.continue_button).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "Your plan has been rolled over." }

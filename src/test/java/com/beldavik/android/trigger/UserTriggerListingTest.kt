@@ -44,6 +44,7 @@ class UserTriggerListingTest {
         assertEquals(TriggerDetailActivity::class.java.name, started.component!!.className)
         assertEquals(id, started.getStringExtra("trigger_id"))
 
+        assertEquals(listOf("Add trigger"), texts(activity.findViewById(R.id.fab)))
         activity.findViewById<View>(R.id.fab).performClick()
         val discover = shadowOf(activity).nextStartedActivity
         assertEquals(DiscoverTriggersActivity::class.java.name, discover.component!!.className)

@@ -99,6 +99,7 @@ class HomeDashboardTest {
 
         val bvn = home.findViewById<View>(R.id.add_account_bvn)
         assertTrue(bvn.isClickable)
+        assertEquals("Add BVN", (bvn as TextView).text.toString())
         bvn.performClick()
         assertEquals("profile", opened(BvnActivity::class.java.name)!!.getStringExtra("entryPoint"))
 

@@ -156,6 +156,7 @@ class RegistrationActivityTest {
         waitFor { activity.screen() == R.id.registrationSuccessFragment }
         assertEquals("ada_o", rule.server.userByEmail(email)!!["username"])
 
+        assertEquals("GET STARTED", activity.findViewById<TextView>(R.id.action_button).text.toString())
         tap(activity.findViewById(R.id.action_button))
         assertEquals(CreatePinActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

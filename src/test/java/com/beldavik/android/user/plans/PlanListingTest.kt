@@ -66,6 +66,7 @@ class PlanListingTest {
         val home = openList()
         idleUntil { home.findViewById<View>(R.id.fab) != null }
         started(home)
+        assertEquals(listOf("New plan"), texts(home.findViewById(R.id.fab)))
         home.findViewById<View>(R.id.fab).performClick()
         assertEquals(CreatePlanActivity::class.java.name, started(home).last().component?.className)
     }

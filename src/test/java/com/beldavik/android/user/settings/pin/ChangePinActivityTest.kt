@@ -94,6 +94,7 @@ class ChangePinActivityTest {
 
         activity.findViewById<TextView>(R.id.txt_pin_entry).text = "4321"
         activity.findViewById<TextView>(R.id.txt_pin_entry_confirm).text = "4321"
+        assertEquals("Update", activity.findViewById<TextView>(R.id.button).text.toString())
         activity.findViewById<View>(R.id.button).performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
         assertEquals("PIN set", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.header).text.toString())
