@@ -105,7 +105,7 @@ class CircleActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>()
-                .any { it.view?.let { v -> texts(v).contains("Join Circle") } == true }
+                .any { it.view?.let { v -> texts(v).containsAll(listOf("Lagos Ballers", "Join Circle")) } == true }
         }
         val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()

@@ -100,7 +100,9 @@ class DuoInviteTest {
         shown(activity)!!.requireView().findViewById<View>(R.id.differentAmountButton).performClick()
         idleUntil { shown(activity) is DuoRequestAmountFragment && shown(activity)!!.view != null }
         val amount = shown(activity)!!
-        amount.requireView().findViewById<TextView>(R.id.amount_input).text = "5000"
+        val chip = amount.requireView().findViewById<TextView>(R.id.chip4)
+        assertEquals("₦5,000", chip.text.toString())
+        tap(chip)
         amount.requireView().findViewById<View>(R.id.continue_button).performClick()
         idleUntil { dialog(amount, "ChooseMonthlyAutomationDialogFragment")?.view != null }
         val days = dialog(amount, "ChooseMonthlyAutomationDialogFragment")!!.requireView()
