@@ -114,11 +114,7 @@ public final class FragmentInfoDialogBinding {
       }
 
       // The success sheets' primaryButton is the same button as primaryBtn.
-      id = R.id.primary_btn;
-      MaterialButton primaryButton = ViewFinder.findChildView(rootView, id);
-      if (primaryButton == null) {
-        break missingId;
-      }
+      MaterialButton primaryButton = primaryBtn;
 
       id = R.id.tv_light_sub_text;
       TextView tvLightSubText = ViewFinder.findChildView(rootView, id);
