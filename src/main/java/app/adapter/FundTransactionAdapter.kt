@@ -42,6 +42,15 @@ class FundTransactionAdapter : PlanPagingAdapter<FundTransactionDetail, FundTran
          */
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         fun bindDetails(details: FundTransactionDetail){
+            // Cleared first so a recycled holder shows nothing from its last item.
+            binding.date.text = ""
+            binding.item1Header.text = ""
+            binding.item1Body.text = ""
+            binding.fundDate1.text = ""
+            binding.item2Header.text = ""
+            binding.item2Body.text = ""
+            binding.fundDate2.text = ""
+            binding.section3.visibility = View.GONE
             if(details.action=="BUY"){
                 // If requestDate does not parse, today's date is shown instead.
                 binding.date.text = AppHelper.formatMediumDate( dateFormat.format(AppHelper.parseDateTime(details.requestDate) ?:  Date()))
@@ -110,13 +119,14 @@ class FundTransactionAdapter : PlanPagingAdapter<FundTransactionDetail, FundTran
                         // gives the same 1500.
                         val amount = if(details.boughtByReinvestment)  "" else"and $1 to ₦${removeTrailingZeros(AppHelper.formatMoneyValue(if(details.exchangeRateUse == 0.0) details.confirmedAmountToBuy/ details.confirmedDollarAmountToBuy else details.exchangeRateUse / 100))}"
 
-                        // A euro bond fee is converted by dividing by exchangeRateUse directly,
-                        // for example 300000 / 150000 = 2 dollars. The fee text is dropped only
+                        // A euro bond fee is converted by dividing by exchangeRateUse, or by the
+                        // derived rate times 100 when none is stored, for example
+                        // 300000 / 150000 = 2 dollars. The fee text is dropped only
                         // when the fee is zero and the buy was not reinvested.
                         binding.item2Body.text = if (details.euroBond) "At $${removeTrailingZeros(
                             AppHelper.formatMoneyValue( details.buyPrice / 100))} per unit $amount ${if(details.feeInKobo == 0.0 && !details.boughtByReinvestment) "" else ("with a fee of $"+ removeTrailingZeros(
                             AppHelper.formatMoneyValue(
-                                details.feeInKobo / (details.exchangeRateUse )
+                                details.feeInKobo / (if (details.exchangeRateUse == 0.0) details.confirmedAmountToBuy / details.confirmedDollarAmountToBuy * 100 else details.exchangeRateUse )
                             ))) }" else  "At ₦${removeTrailingZeros(AppHelper.formatMoneyValue(details.buyPrice / 100))} per unit ${if(details.feeInKobo == 0.0 && !details.boughtByReinvestment) "" else ("with a fee of ₦"+ removeTrailingZeros(
                             AppHelper.formatKobo(
                                 details.feeInKobo.toString()
@@ -167,11 +177,11 @@ class FundTransactionAdapter : PlanPagingAdapter<FundTransactionDetail, FundTran
                         // 3000000 / (10 units × 200) = 1500.
                         binding.item2Body.text = if (details.euroBond) "At $"+removeTrailingZeros(AppHelper.formatMoneyValue(details.sellPrice /100))+" per unit and $1 to ₦"+removeTrailingZeros(AppHelper.formatMoneyValue(if(details.exchangeRateUse == 0.0) details.cashAccountAmount.toDouble()/  (details.confirmedUnitToSell *details.sellPrice) else details.exchangeRateUse / 100) )+" "+if(details.feeInKobo == 0.0) "" else ("with a fee of $"+ removeTrailingZeros(
                             AppHelper.formatMoneyValue(
-                                details.feeInKobo / (details.exchangeRateUse )
+                                details.feeInKobo / (if (details.exchangeRateUse == 0.0) details.cashAccountAmount.toDouble() / (details.confirmedUnitToSell * details.sellPrice) * 100 else details.exchangeRateUse )
                             ))) else "At ₦"+ removeTrailingZeros(AppHelper.formatMoneyValue(details.sellPrice /100))+" per unit"
 
                         binding.fundDate2.text = DateUtils.formatSameDayTime(
-                                AppHelper.parseDateTime(details.dateProcessed!!)?.time ?: 0,
+                                details.dateProcessed?.let { AppHelper.parseDateTime(it) }?.time ?: 0,
                                 Calendar.getInstance().timeInMillis,
                                 DateFormat.MEDIUM,
                                 DateFormat.SHORT
@@ -183,7 +193,7 @@ class FundTransactionAdapter : PlanPagingAdapter<FundTransactionDetail, FundTran
                         if(details.cashAccountCredited  &&  (details.cashAccountCreditStatus!!).lowercase() == "processed"){
                             binding.item3Body.text = "Your Stash has been credited with ₦"+ removeTrailingZeros(AppHelper.formatMoneyValue(details.cashAccountAmount.toDouble()  /100))
                             binding.fundDate3.text = DateUtils.formatSameDayTime(
-                                    AppHelper.parseDateTime(details.dateProcessed)?.time ?: 0,
+                                    details.dateProcessed?.let { AppHelper.parseDateTime(it) }?.time ?: 0,
                                     Calendar.getInstance().timeInMillis,
                                     DateFormat.MEDIUM,
                                     DateFormat.SHORT
@@ -197,10 +207,11 @@ class FundTransactionAdapter : PlanPagingAdapter<FundTransactionDetail, FundTran
                             AppHelper.parseDateTime(it)?.let {
                                 Calendar.getInstance().apply { time = it }
                             }
-                        } ?: Calendar.getInstance().apply { AppHelper.parseDateTime(details.dateProcessed)?.let { time = it } }.apply { add(Calendar.DAY_OF_YEAR, 2) }
+                        } ?: Calendar.getInstance().apply { details.dateProcessed?.let { AppHelper.parseDateTime(it) }?.let { time = it } }.apply { add(Calendar.DAY_OF_YEAR, 2) }
                             // Truncated hours plus 1 round up, so 90 minutes left shows 2 hours. A
-                            // result of 0 or less shows "soon".
-                            val difference = TimeUnit.MILLISECONDS.toHours(endTime.timeInMillis - Calendar.getInstance().timeInMillis) + 1
+                            // payout time already reached shows "soon".
+                            val millisLeft = endTime.timeInMillis - Calendar.getInstance().timeInMillis
+                            val difference = if (millisLeft > 0) TimeUnit.MILLISECONDS.toHours(millisLeft) + 1 else 0L
                              binding.item3Body.text = "Your Stash will be credited with ₦"+ removeTrailingZeros(AppHelper.formatMoneyValue(details.cashAccountAmount.toDouble()  /100))+" "+if(difference > 0) "in $difference hour${if (difference > 1) "s" else ""}" else  "soon"
                              binding.fundDate3.text = "-"
                         }
