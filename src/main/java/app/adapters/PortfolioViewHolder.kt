@@ -68,7 +68,7 @@ class PortfolioViewHolder(private val binding: ManagedPortfolioItemBinding) :
                 onFundSelected(listener, investment, it)
             }
             holdingsRv.adapter = adapter
-            holdingsRv.addItemDecoration(ItemSpacingDecoration(-15))
+            if (holdingsRv.itemDecorationCount == 0) holdingsRv.addItemDecoration(ItemSpacingDecoration(-15))
             adapter.submitList(investment.holdings.assets)
         }
         root.setOnClickListener {
