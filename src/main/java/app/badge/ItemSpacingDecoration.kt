@@ -17,7 +17,7 @@ class ItemSpacingDecoration(private val spacing: Int = -20): RecyclerView.ItemDe
         // Position 0 keeps its normal bounds. A view whose position is unknown gets -1 here, so it
         // also receives the spacing.
         if(parent.getChildAdapterPosition(view) != 0) {
-            outRect.right = spacing
+            outRect.left = spacing
         }
     }
 }
