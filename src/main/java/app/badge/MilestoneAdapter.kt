@@ -18,9 +18,8 @@ class MilestoneAdapter(): ListAdapter<Milestone, MilestoneAdapter.MilestoneViewH
 
     class MilestoneDiffCallback: DiffUtil.ItemCallback<Milestone>() {
         override fun areItemsTheSame(oldItem: Milestone, newItem: Milestone): Boolean {
-            // Identity is slug and id joined as text. For example, slug "x" and id 7 give the key
-            // "x7".
-            return oldItem.slug + oldItem.id == newItem.slug + newItem.id
+            // Identity is slug and id together; both must match.
+            return oldItem.slug == newItem.slug && oldItem.id == newItem.id
         }
 
         /**
