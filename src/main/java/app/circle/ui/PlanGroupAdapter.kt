@@ -73,11 +73,12 @@ class PlanGroupAdapter :
                 // null.
                 title.text = pg.team ?: pg.name
                 val circleType = CircleType.fromCode(pg.groupType.toInt())
-                // first throws NoSuchElementException when images exist but none is at position 1.
+                // The image at position 1 is used when present, otherwise the type's default image.
                 val imageUrl = if (pg.circleImages.isEmpty()) {
                     circleType.toCircleData().images[0]
                 } else {
-                    pg.circleImages.first { it.imagePosition == 1 }.imageUrl
+                    pg.circleImages.firstOrNull { it.imagePosition == 1 }?.imageUrl
+                        ?: circleType.toCircleData().images[0]
                 }
                 background
                     .loadImageWithCallback(imageUrl) { }
