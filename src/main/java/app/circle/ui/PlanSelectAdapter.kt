@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlanCardBinding
+import app.format.clearImage
 import app.format.formatAmount
 import app.format.loadImage
 import com.beldavik.android.R
@@ -49,11 +50,10 @@ class PlanSelectAdapter: PlanPagingAdapter<CirclePlan, PlanSelectAdapter.PlanSel
                     R.string.formatted_naira, cp.balance.formatAmount()
                 )
                 planBalance.isVisible = !hideBalance
-                // Only the image with imagePosition 1 becomes the logo. If there is none, nothing
-                // is loaded and a recycled view keeps its earlier logo.
-                cp.planGroup.circleImages.find { it.imagePosition == 1 }?.let {
-                    logo.loadImage(it.imageUrl)
-                }
+                // Only the image with imagePosition 1 becomes the logo. If there is none, the
+                // logo is cleared.
+                val logoImage = cp.planGroup.circleImages.find { it.imagePosition == 1 }
+                if (logoImage != null) logo.loadImage(logoImage.imageUrl) else logo.clearImage()
                 root.setOnClickListener { listener?.onPlanSelected(cp) }
             }
         }
