@@ -367,7 +367,7 @@ public final class ContactDao implements CacheDao {
     // id is compared with c.email using IS NOT, and key is matched against t.stashId. The join
     // yields one row per matching transaction, so the same contact can appear more than once.
     // Results are ordered by newest transactionDate, then isUser, avatar descending and name.
-    final String _sql = "SELECT c.* FROM contact c LEFT JOIN transactions t ON c.email = t.receiverEmail WHERE c.email IS NOT ? AND c.isUser = 1 AND t.stashId = ? AND ((t.id IS NOT NULL AND t.senderPlanIsWallet = 1) OR t.id IS NULL) AND c.isBvnVerified = 1 ORDER BY t.transactionDate DESC, c.isUser DESC, c.avatar DESC, firstName ASC, lastName ASC";
+    final String _sql = "SELECT c.* FROM contact c LEFT JOIN transactions t ON c.email = t.receiverEmail AND t.stashId = ?2 WHERE c.email IS NOT ?1 AND c.isUser = 1 AND ((t.id IS NOT NULL AND t.senderPlanIsWallet = 1) OR t.id IS NULL) AND c.isBvnVerified = 1 ORDER BY t.transactionDate DESC, c.isUser DESC, c.avatar DESC, firstName ASC, lastName ASC";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
@@ -375,7 +375,7 @@ public final class ContactDao implements CacheDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    // id goes to placeholder 1 and key to 2, in the order they appear in the SQL.
+    // id goes to placeholder ?1 and key to ?2, as numbered in the SQL.
     _argIndex = 2;
     if (key == null) {
       _statement.bindNull(_argIndex);
