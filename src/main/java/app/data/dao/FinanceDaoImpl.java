@@ -1809,6 +1809,7 @@ public final class FinanceDaoImpl implements UserDao {
                __db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
+               _stmt.close();
                __db.endTransaction();
             }
          }
@@ -1833,6 +1834,7 @@ public final class FinanceDaoImpl implements UserDao {
                __db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
+               _stmt.close();
                __db.endTransaction();
             }
          }
