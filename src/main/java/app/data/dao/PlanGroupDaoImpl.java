@@ -536,7 +536,7 @@ public final class PlanGroupDaoImpl implements PlanGroupStore {
                 // The inner select repeats the filter and search terms of pagedPlanGroupsByKey, so
                 // the rows deleted are the page that search would list at that position. The
                 // placeholders are search term, search term, limit, offset, in that order.
-                return "DELETE FROM plan_group WHERE id IN (SELECT id FROM plan_group WHERE isPublic = 1 AND isDeleted = 0 AND ((groupType == '2' AND isApproved = 1) OR groupType != '2') AND (INSTR(LOWER(circleTags), LOWER(?)) > 0 OR LOWER(groupFrequency) = LOWER(?)) ORDER BY displayPriority DESC LIMIT ? OFFSET ?)";
+                return "DELETE FROM plan_group WHERE id IN (SELECT id FROM plan_group WHERE isPublic = 1 AND isDeleted = 0 AND ((groupType == '2' AND isApproved = 1) OR groupType != '2') AND (INSTR(LOWER(circleTags), LOWER(?)) > 0 OR LOWER(groupFrequency) = LOWER(?)) ORDER BY displayPriority DESC,id DESC LIMIT ? OFFSET ?)";
             }
         };
         this.deleteAllGrowthCirclesQuery = new SharedSQLiteStatement(database) {
