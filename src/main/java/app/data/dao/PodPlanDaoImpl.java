@@ -1259,7 +1259,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
             public Unit call() {
                 getDb(PodPlanDaoImpl.this).beginTransaction();
                 try {
-                    podPlanInsertionAdapter.insert(plan);
+                    podPlanDeletionAdapter.handle(plan);
                     getDb(PodPlanDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
