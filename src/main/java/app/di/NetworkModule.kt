@@ -141,11 +141,12 @@ object NetworkModule {
     fun createLoggingClient(
         loggingInterceptor: HttpLoggingInterceptor
     ): OkHttpClient {
-        // Only the timeouts are set, so requests through this client get no auth or header
-        // interceptors.
+        // Only the timeouts and logging are set, so requests through this client get no auth or
+        // header interceptors.
         return OkHttpClient.Builder()
             .readTimeout(120, TimeUnit.SECONDS)
             .connectTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(loggingInterceptor)
             .build()
     }
 
