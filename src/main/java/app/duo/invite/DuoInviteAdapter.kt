@@ -27,9 +27,18 @@ class DuoInviteAdapter(private val userId: String) : PagingDataAdapter<DuoInvite
 
     override fun onBindViewHolder(holder: InviteViewHolder, position: Int) {
         val item = getItem(position)
-        // Null items (paging placeholders) are not bound, so the holder keeps whatever it showed
-        // before.
-        item?.let { holder.bindInvite(item, userId, listener) }
+        // Null items (paging placeholders) clear the holder so it shows nothing from a previous row.
+        if (item == null) clearHolder(holder) else holder.bindInvite(item, userId, listener)
+    }
+
+    private fun clearHolder(holder: InviteViewHolder) {
+        val binding = DuoRequestItemBinding.bind(holder.itemView)
+        binding.fullName.text = null
+        binding.userName.text = null
+        binding.expiresIn.visibility = View.GONE
+        binding.btnAction.visibility = View.GONE
+        binding.btnAction.setOnClickListener(null)
+        binding.avatarSmall.setImageResource(R.drawable.ic_avatar2)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InviteViewHolder {
