@@ -200,8 +200,8 @@ fun Context.loadUrlBitmap(
         val glideCacheVersion =
             FirebaseRemoteConfig.getInstance().getString("glide_cache_version")
 
-        // For a null, empty or "None" url neither onBitmapLoaded nor failed is called, and an
-        // exception here is swallowed without calling failed.
+        // For a null, empty or "None" url neither onBitmapLoaded nor failed is called. An
+        // exception here calls failed.
         if (!url.isNullOrEmpty() && url != "None") {
             var loader = (
                     if (url.startsWith("gs://")) {
@@ -238,6 +238,7 @@ fun Context.loadUrlBitmap(
                 })
         }
     } catch (e: Exception) {
+        failed?.invoke()
     }
 }
 
