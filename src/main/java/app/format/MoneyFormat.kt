@@ -78,7 +78,7 @@ fun Double.roundToPrecisionStep(precision: String): Double {
         100000.0
     }
     val nextStepWhenOverStep = valueInKobo % (100 * this)
-    if(nextStepWhenOverStep <= (step)) {
+    if(nextStepWhenOverStep.isNaN() || nextStepWhenOverStep <= (step)) {
         return valueInKobo
     }
     return valueInKobo + step
