@@ -100,10 +100,10 @@ public final class RequestConfig {
          * @return A new {@link RequestConfig} with the values set on this builder.
          */
         public RequestConfig build() {
-            // The list is wrapped, not copied. Items added to this builder afterwards also appear
-            // in configs built earlier from it.
+            // The list is copied, then wrapped. Items added to this builder afterwards do not
+            // appear in configs built earlier from it.
             return new RequestConfig(
-                    bounds, Collections.unmodifiableList(items), serviceConfig, label);
+                    bounds, Collections.unmodifiableList(new ArrayList<>(items)), serviceConfig, label);
         }
 
         /**
