@@ -132,8 +132,8 @@ class NotificationAdapter(
                     notification.body.applyMappingSpansWithDefault(notification.context!!, binding.root.context)
             }
 
-            // The label is only set when present.
-            if (hasButton && notification.actionLabel != null) {
+            // A missing label leaves the button text empty.
+            if (hasButton) {
                 binding.btnAction.text = notification.actionLabel
             }
 
@@ -142,6 +142,9 @@ class NotificationAdapter(
                 binding.background.loadImageUrl(url = notification.bannerImage)
                 binding.bannerTitle.text =
                     notification.body.applyMappingSpans(notification.context!!, binding.root.context, true)
+            } else if (isBanner) {
+                binding.background.clearImage()
+                binding.bannerTitle.text = null
             }
 
             binding.icon.loadImageUrl(notification.icon, R.drawable.ic_cw_badge)
@@ -169,6 +172,7 @@ class NotificationAdapter(
                 )
             )
 
+            binding.btnAction.setOnClickListener(null)
             notification.destination?.apply {
                 when (this) {
                     // Ids arrive with hyphens and are passed on without them, so "a1b2-c3" becomes
