@@ -32,6 +32,7 @@ class PodSummaryAdapter(private val clickListener: PodClickListener) :
             binding.turnOnAutomationText.visibility = if(isAutomated) View.GONE else View.VISIBLE
             // The amount is passed as a Double string, e.g. 5000 becomes "5000.0", before kobo
             // formatting.
+            binding.amountText.text = ""
             podSummary.plan.periodicAmount?.let { amount ->
                 binding.amountText.text = "₦ ${AppHelper.formatKobo(amount.toDouble().toString())}"
             }
