@@ -312,9 +312,8 @@ class AuthRepository(
             )
 
             if (result.isSuccessful) {
-                // The value from getAuthToken is passed to processLogin as the email, which saves
-                // it with saveEmail.
-                val email = customDataSource.authToken
+                // The stored email is passed to processLogin, which saves it again with saveEmail.
+                val email = customDataSource.email
                 emit(processLogin(email, result.body()!!))
             } else {
                 if (result.code() == 401) {
