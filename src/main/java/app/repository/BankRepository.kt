@@ -43,7 +43,7 @@ class BankRepository constructor(
      */
     fun getBankInfo(userId: Int) = networkOnlyResource(
         networkCall = { bankClient.fetchBankInfo(userId.toString()) },
-        saveResourceCall = { userBankDao.deleteUserBank(userId) }
+        saveResourceCall = { bankInfo -> bankInfo?.let { userBankDao.insertUserBank(it) } }
     )
 
     /**
