@@ -132,7 +132,7 @@ class InvestmentRepository2(
     fun observeInvestmentsByFund(email: String, active: Boolean) = Pager(
         config = PagingConfig(pageSize = 20),
         remoteMediator = NetworkRemoteMediator(
-            pageKeyCall = { investmentDao.getRemoteKey("investment_by_fund_name") },
+            pageKeyCall = { investmentDao.getRemoteKey("investment_by_fund_name_$active") },
             networkCall = { page -> investmentClient.getAllInvestment(page, active, "asc") },
             databaseCall = { results, type, metadata, limit -> investmentDao.getInvestmentsFiltered(results, active, type, metadata, limit) },
         // The mediator stores Investment rows and never reads the paging state, so it serves the

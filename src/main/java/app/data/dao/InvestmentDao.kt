@@ -105,8 +105,8 @@ interface InvestmentDao {
         nextKey: Int?,
         pageSize: Int
     ) {
-        // One fixed label for every flag value, so true and false share a single remote key.
-        insertRemoteKey(RemoteKey("investment_by_fund_name", nextKey))
+        // Each flag value keeps its own key, under the label observeInvestmentsByFund reads.
+        insertRemoteKey(RemoteKey("investment_by_fund_name_$isEurobond", nextKey))
         val newTransactionType: Int = if (nextKey == null) -1 else pageSize
         // Page 1 gives offset 0, and a page below 1 gives a negative offset.
         val newTransactionType2: Int = (page - 1) * pageSize
