@@ -53,6 +53,8 @@ class TriggerAdapter(
     class TriggerViewHolder(private val binding: TriggerItemBinding)
         : ViewHolder(binding.root) {
 
+        private val defaultCardBackground = binding.cardView.cardBackgroundColor
+
         constructor(parent: ViewGroup) : this(
             TriggerItemBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -63,8 +65,7 @@ class TriggerAdapter(
         fun bind(trigger: Trigger, listener: TriggerClickListener?, savingsMode: Boolean) {
 
             // Outside savings mode, "Save" in the name reads "Invest"
-            trigger.name?.let { name ->
-                binding.triggerName.text =
+            binding.triggerName.text = trigger.name?.let { name ->
                     if (savingsMode) name else name.replace("Save", "Invest")
             }
             binding.sourceName.text = trigger.source?.name
@@ -76,7 +77,7 @@ class TriggerAdapter(
                 binding.cardView.setCardBackgroundColor(
                     Color.parseColor(backgroundColor
                         .let { if (!it.startsWith("#")) "#$it" else it }))
-            }
+            } ?: binding.cardView.setCardBackgroundColor(defaultCardBackground)
 
             // Every bind sets the image, with a null drawable when there is no URL, so a reused
             // view never keeps the old one.
