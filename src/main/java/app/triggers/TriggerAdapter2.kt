@@ -51,7 +51,8 @@ class TriggerAdapter2(private val saveMode: Boolean) :
             // instead of their own colour.
             cardView.alpha = if(userTrigger.isActive) 1f else .5f
 
-            userTrigger.connection?.trigger?.backgroundColor?.let {
+            if(!userTrigger.isActive) cardView.setCardBackgroundColor(Color.parseColor("#F6F6F6"))
+            else userTrigger.connection?.trigger?.backgroundColor?.let {
                 // Color.parseColor needs the leading '#', so "1A2B3C" becomes "#1A2B3C". Any other
                 // malformed value makes parseColor throw.
                 cardView.setCardBackgroundColor(Color.parseColor(if(userTrigger.isActive)
