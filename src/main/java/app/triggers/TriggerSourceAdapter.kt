@@ -70,8 +70,8 @@ class TriggerSourceAdapter(
         fun bind(source: TriggerSource) {
 
             binding.chip.text = source.name
-            // Checked uses an exact match, whereas selectSource finds positions ignoring case.
-            binding.root.isChecked = source.name == selectedSourceName
+            // Checked matches ignoring case, as selectSource does when finding positions.
+            binding.root.isChecked = source.name.equals(selectedSourceName, ignoreCase = true)
 
             // The icon arrives through a callback; with no logo it is cleared so a reused chip
             // does not keep another source's icon.
@@ -97,7 +97,7 @@ class TriggerSourceAdapter(
             // The previous position is looked up before the name changes; the clicked row is
             // checked directly instead of through notifyItemChanged.
             val previousSelectedSourcePosition = adapter.currentList
-                .indexOfFirst { it.name == adapter.selectedSourceName }
+                .indexOfFirst { it.name.equals(adapter.selectedSourceName, ignoreCase = true) }
 
             adapter.selectedSourceName = source.name
             if (previousSelectedSourcePosition != -1) {
