@@ -86,7 +86,7 @@ class AmountTextWatcher(
             // "1,234" moves it by 1. An out-of-range position goes one before the end.
             var requiredPosition = cursorPosition + (editText.text.length - textLengthPreFormat)
 
-            if (requiredPosition in (1..editText.text.length)) {
+            if (requiredPosition in (0..editText.text.length)) {
                 editText.setSelection(requiredPosition)
             } else {
                 requiredPosition = editText.text.length - 1
@@ -129,7 +129,7 @@ class AmountTextWatcher(
         decimalSeparatorText = decimalSeparator.toString()
         wholeNumberFormat = DecimalFormat("#,###", decimalFormatSymbols)
         decimalFormat = DecimalFormat(
-            "#,###." + repeatChar(
+            "#,##0." + repeatChar(
                 '#',
                 maxDecimals
             ), decimalFormatSymbols
