@@ -4,9 +4,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashlyticsTree : timber.log.Timber.Tree() {
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        // The tag!! throws NullPointerException for untagged log calls. The message itself is
-        // never sent.
-        FirebaseCrashlytics.getInstance().log(tag!!)
+        // Untagged log calls send the message alone. The message itself is
+        // always sent, prefixed by the tag when one is present.
+        FirebaseCrashlytics.getInstance().log(if (tag != null) "$tag: $message" else message)
         t?.let {
             FirebaseCrashlytics.getInstance().recordException(it)
         }
