@@ -11,6 +11,7 @@ object SessionTimer {
     var timeoutMinutes = 5L
         private set
     @JvmStatic
+    @Volatile
     var lastTouchTime: Long = 0L
         private set
     private var job: Job? = null
