@@ -107,8 +107,9 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
  */
 fun LottieAnimationView.loadAnimationFromStorageUrl(animUrl: String): Job =
     CoroutineScope(Dispatchers.Main).launch {
-        // Suspends until LottieUriLoadCallback resumes the continuation on success, or the catch
-        // below resumes it with the exception, which completes the returned Job exceptionally.
+        // Suspends until LottieUriLoadCallback resumes the continuation on success, or the failure
+        // listener or the catch below resumes it with the exception, which completes the returned
+        // Job exceptionally.
         suspendCancellableCoroutine<Unit> { continuation ->
             try {
                 if (isActive) {
@@ -119,7 +120,10 @@ fun LottieAnimationView.loadAnimationFromStorageUrl(animUrl: String): Job =
                         SuccessCallbackWrapper(
                             LottieUriLoadCallback(this, this@loadAnimationFromStorageUrl, continuation)
                         )
-                    )
+                    ).addOnFailureListener { ex ->
+                        continuation.resumeWithException(ex)
+                        timber.log.Timber.e(ex)
+                    }
                 }
             } catch (ex: Exception) {
                 continuation.resumeWithException(ex)
@@ -557,7 +561,7 @@ fun NavController.currentDestinationSafely(): Any? {
     return try {
         // On failure this returns Unit rather than null, so callers must not treat a non-null
         // result as a destination.
-        navigateUp()
+        currentDestination
     } catch (ex: Exception) {
         timber.log.Timber.e(ex)
         Unit
@@ -659,7 +663,7 @@ fun Context.bitmapToPdf(bitmap: Bitmap, name: String): PdfDocument? {
         val pdfFile = FileOutputStream("$root/$name.pdf")
         // after getting pdf file and output stream we
         // will be writing our pdf document.
-        pdfDocument.writeTo(pdfFile)
+        pdfFile.use { pdfDocument.writeTo(it) }
         // After writing we are closing it.
         pdfDocument.close()
         return pdfDocument
@@ -688,7 +692,7 @@ fun TextView.getTextAsCentsString(): String {
     val amount = AppHelper.getCleanAmount(this)
     // Scaling by 100 then truncating drops anything below a cent: 10.5 gives "1050", 10.555 gives
     // "1055".
-    return (amount.toDouble() * 100).toLong().toString()
+    return amount.toDouble().toBigDecimal().movePointRight(2).toLong().toString()
 }
 
 fun CharSequence.getTrimmedText() = AppHelper.cleanAmount(toString())
@@ -696,7 +700,7 @@ fun CharSequence.getTrimmedText() = AppHelper.cleanAmount(toString())
 fun CharSequence.getCharSequenceAsCents(): String {
     val amount = AppHelper.cleanAmount(toString())
     // Same cents conversion as getTextAsCentsString, applied to raw text instead of a TextView.
-    return (amount.toDouble() * 100).toLong().toString()
+    return amount.toDouble().toBigDecimal().movePointRight(2).toLong().toString()
 }
 
 fun findViewByIdInView(id: Int, view: View): View? = view.findViewById(id)
