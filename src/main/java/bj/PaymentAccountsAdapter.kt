@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.data.network.models.PaymentAccount
 import ug.PaymentAccountItemBinding
 import app.format.loadImage
+import app.format.clearImage
 
 /** The payment listing's alternative accounts; a tap opens the account, its badge links it. */
 class PaymentAccountsAdapter(private val listener: Listener) :
@@ -29,7 +30,8 @@ class PaymentAccountsAdapter(private val listener: Listener) :
         holder.binding.badge.visibility = if (account.isLinkable) android.view.View.VISIBLE else android.view.View.GONE
         holder.binding.badge.text = "LINK"
         holder.binding.badge.setOnClickListener { listener.onAccountLinkClick(account) }
-        account.sourceBankLogo?.takeIf { it.isNotEmpty() }?.let { holder.binding.logo.loadImage(it) }
+        val logoUrl = account.sourceBankLogo?.takeIf { it.isNotEmpty() }
+        if (logoUrl != null) holder.binding.logo.loadImage(logoUrl) else holder.binding.logo.clearImage()
         holder.binding.root.setOnClickListener { listener.openAccountDetails(account) }
     }
 
