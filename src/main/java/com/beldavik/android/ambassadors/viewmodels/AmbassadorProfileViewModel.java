@@ -29,6 +29,7 @@ public final class AmbassadorProfileViewModel extends ViewModel {
     private final UserSessionHelper customDataSource;
     private final MutableLiveData<String> userEmail;
     private final LiveData<Resource<AmbassadorProfile>> profileData;
+    private final LiveData<Resource<ApiMessage>> payoutHistory;
 
     public AmbassadorProfileViewModel(
         AmbassadorRepository ambassadorRepository,
@@ -57,13 +58,15 @@ public final class AmbassadorProfileViewModel extends ViewModel {
         this.profileData = profileSource;
 
         // fetch payout history
-        Intrinsics.checkNotNullExpressionValue(Transformations.switchMap(userEmail, (it) -> {
+        LiveData payoutSource = Transformations.switchMap(userEmail, (it) -> {
             if (it == null || StringsKt.isBlank(it)) {
                 return EmptyLiveData.FACTORY.create();
             } else {
                 return ambassadorRepository.fetchPayoutHistory(it);
             }
-        }), "switchMap(userEmail) {\n\n        if (it.isNullOrBlank()) {\n            AbsentLiveData.create()\n        } else {\n            ambassadorRepository.fetchPayoutHistory(it)\n        }\n    }");
+        });
+        Intrinsics.checkNotNullExpressionValue(payoutSource, "switchMap(userEmail) {\n\n        if (it.isNullOrBlank()) {\n            AbsentLiveData.create()\n        } else {\n            ambassadorRepository.fetchPayoutHistory(it)\n        }\n    }");
+        this.payoutHistory = payoutSource;
     }
 
     public final AmbassadorRepository getAmbassadorRepository() {
@@ -88,6 +91,6 @@ public final class AmbassadorProfileViewModel extends ViewModel {
     }
 
     public final LiveData<Resource<ApiMessage>> getPayoutHistory() {
-        return ambassadorRepository.payoutHistory();
+        return payoutHistory;
     }
 }
