@@ -96,6 +96,8 @@ class ApproveLoginActivity : HiltApproveLoginActivity(), LoginOptionDialogFragme
         // not send another one.
         if (savedInstanceState == null) {
             binding.resend.performClick()
+        } else {
+            binding.tryAnotherWayButton.setOnClickListener(::onHelpClicked)
         }
     }
 
