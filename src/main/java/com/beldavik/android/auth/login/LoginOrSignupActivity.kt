@@ -213,6 +213,7 @@ class LoginOrSignupActivity : HiltLoginOrSignupActivity() {
     }
 
     private fun navigateToLanding() {
+        hasDeepLink = false
         // When this is not the task root, finishing returns to the activity underneath.
         if (isTaskRoot) {
             // On the first run the flag is cleared and this activity stays open, showing the login
