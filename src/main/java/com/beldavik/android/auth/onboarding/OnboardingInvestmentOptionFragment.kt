@@ -62,4 +62,9 @@ class OnboardingInvestmentOptionFragment : Hilt_OnboardingInvestmentOptionFragme
             dmfCard.setOnClickListener { showDollarMutualFundDialog(it) }
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
