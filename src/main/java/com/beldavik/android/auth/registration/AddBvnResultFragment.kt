@@ -205,6 +205,11 @@ class AddBvnResultFragment : DialogFragment() {
         }
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onDialogCancel(dialog)
+    }
+
     private fun onPrimaryButtonClick(view: View) {
         // A failure proceeds only when it is dismissible during signup; any other failure just
         // closes the sheet.
