@@ -96,6 +96,7 @@ class CreatePinActivity : Hilt_CreatePinActivity() {
             finish()
           } else {
             startActivity(Intent(this, HomeActivity::class.java))
+            finish()
           }
         }
         is ErrorState<*> -> {
