@@ -173,6 +173,8 @@ class RegistrationAccountFragment :
     }
 
     private fun validateInputs(): Boolean {
+        requireBinding.firstNameLayout.error = null
+        requireBinding.lastNameLayout.error = null
         val view =
             when {
                 // Only the first failing field gets an error and focus; the checks after it are
