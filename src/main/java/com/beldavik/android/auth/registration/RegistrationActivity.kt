@@ -114,6 +114,11 @@ class RegistrationActivity : Hilt_RegistrationActivity(), RegistrationListener {
     WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLightTheme
   }
 
+  override fun onDestroy() {
+    if (::referrerClient.isInitialized) referrerClient.endConnection()
+    super.onDestroy()
+  }
+
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == android.R.id.home) {
       // Up is routed through the back dispatcher so it behaves exactly like a back press.
