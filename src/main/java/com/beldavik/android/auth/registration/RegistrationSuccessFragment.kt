@@ -85,6 +85,7 @@ class RegistrationSuccessFragment : Hilt_RegistrationSuccessFragment(R.layout.fr
             }
 
             is ResourceEmpty -> {
+                showLoading(false)
                 showEmptyDialog(childFragmentManager)
             }
         }
