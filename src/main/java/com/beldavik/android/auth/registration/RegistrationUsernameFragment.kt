@@ -65,7 +65,7 @@ class RegistrationUsernameFragment : Hilt_RegistrationUsernameFragment(R.layout.
         setupTermsText(getBinding().termsandconditions)
 
         // Suggest a handle built from the part before '@', lowercased, with '.' as '_' and no '+'
-        getBinding().username.setText(registrationViewModel.getUsername().substringBefore("@").trim().lowercase().replace(".", "_").replace("+", ""))
+        getBinding().username.setText(registrationViewModel.getEmail().substringBefore("@").trim().lowercase().replace(".", "_").replace("+", ""))
         getBinding().username.requestFocus()
 
         bindProgressButton(getBinding().createAccountButton)
