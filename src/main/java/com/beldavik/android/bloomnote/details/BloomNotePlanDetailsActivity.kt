@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.bloomnote.details.viewmodels.BloomNoteViewModel
@@ -20,6 +21,7 @@ class BloomNotePlanDetailsActivity : Hilt_BloomNotePlanDetailsActivity(),
 
     private lateinit var binding: ActivityPlanDetailsOldBinding
     private val viewModel: BloomNoteViewModel by viewModels()
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun onDismissFlagChanged(value: Boolean) {
         // The reload waits one second. lifecycleScope cancels it if the activity is destroyed
@@ -44,7 +46,8 @@ class BloomNotePlanDetailsActivity : Hilt_BloomNotePlanDetailsActivity(),
             val details = result.data
             if (details != null) {
                 val navController = findNavController(R.id.plan_details_container)
-                navController.addOnDestinationChangedListener { _, destination, _ ->
+                destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+                destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
                     binding.appBar.isLiftOnScroll = destination.id != R.id.bloomNotePlanDetailsFragment
                     if (destination.id == R.id.earningsFragment) {
                         binding.fundTitle.text = "My Earnings"
@@ -62,6 +65,7 @@ class BloomNotePlanDetailsActivity : Hilt_BloomNotePlanDetailsActivity(),
                     }
 
                 }
+                navController.addOnDestinationChangedListener(destinationListener!!)
 
 
             }
