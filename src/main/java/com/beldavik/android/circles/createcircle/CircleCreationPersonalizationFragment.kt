@@ -339,9 +339,8 @@ class CircleCreationPersonalizationFragment :
                                             viewModel.tags.add(tag)
                                         }
                                     } else {
-                                        // Chips created here get no checked-change listener, so
-                                        // viewModel.tags is updated directly below rather than
-                                        // through a toggle.
+                                        // The tag is added to viewModel.tags directly below; later
+                                        // toggles go through the chip's checked-change listener.
                                         val chip: Chip =
                                             this@CircleCreationPersonalizationFragment.layoutInflater.inflate(
                                                 R.layout.item_chip,
@@ -353,6 +352,14 @@ class CircleCreationPersonalizationFragment :
                                         chip.tag = tag
                                         chip.isChecked = true
                                         viewModel.tags.add(tag)
+
+                                        chip.setOnCheckedChangeListener { _, isChecked ->
+                                            if (isChecked) {
+                                                viewModel.tags.add(tag)
+                                            } else {
+                                                viewModel.tags.remove(tag)
+                                            }
+                                        }
 
                                         binding.tagsChipGroup.addView(chip)
                                     }
