@@ -167,7 +167,6 @@ class CircleCreationReviewFragment : Hilt_CircleCreationReviewFragment(R.layout.
     }
 
     private fun showSuccessDialog() {
-        analytics.trackCreateSavingsCircleCreationSuccessful(circleViewModel.getSessionId())
         // Append the new plan id to the stored list of open circles
         customDataSource.putString(
             key = "allOpenCircles",
