@@ -139,12 +139,13 @@ class CircleCreationSavingsStartMaturityDateFragment :
         binding = CircleCreationSavingsStartMaturityDateBinding.bind(view)
         getBinding().continueButton.disable()
         updateContinueButton(viewModel.getStage())
-        viewModel.setStartDate(AppUtils.formatNow("yyyy-MM-dd"))
+        val startDate = AppUtils.formatNow("yyyy-MM-dd")
+        viewModel.setStartDate(startDate)
         val calendar = Calendar.getInstance()
         // The preset durations count from this parsed date, captured once when the view is
-        // created. The stored date must be in yyyy-MM-dd form or the parse throws; the !! fails if
+        // created. The start date is formatted as yyyy-MM-dd to match the parser; the !! fails if
         // it yields null.
-        val date = dateFormat.parse(viewModel.getDate())!!
+        val date = dateFormat.parse(startDate)!!
         getBinding().threeMonths.setOnClickListener { onThreeMonthsClick(calendar, date, it) }
         getBinding().sixMonths.setOnClickListener { onSixMonthsClick(calendar, date, it) }
         getBinding().oneYear.setOnClickListener { onOneYearClick(calendar, date, it) }
