@@ -34,6 +34,7 @@ class CircleCreationSuccessActivity : Hilt_CircleCreationSuccessActivity() {
 
     private lateinit var binding: CircleCreationSuccessBinding
     private val viewModel: GroupViewModel by viewModels()
+    private var isWaitingForPlanGroup = false
 
     companion object {
         // Acts only when the resource carries data. Emissions without data leave this screen open
@@ -217,6 +218,8 @@ class CircleCreationSuccessActivity : Hilt_CircleCreationSuccessActivity() {
                     finish()
                 }
                 else -> {
+                    if (isWaitingForPlanGroup) return@also
+                    isWaitingForPlanGroup = true
                     // The button is disabled and shows progress while the plan group is being
                     // fetched.
                     binding.gotItButton.disable()
