@@ -76,6 +76,7 @@ class CircleCreationSuccessDialogFragment : Hilt_CircleCreationSuccessDialogFrag
         // callback is set.
         dismissListener?.let { listener ->
             dialog?.setOnDismissListener {
+                onDismiss(it)
                 listener.onDismiss()
             }
         }
