@@ -189,8 +189,8 @@ class CircleCreationViewModel @Inject constructor(
     }
 
     fun getPlanSummary(): LiveData<Resource<InterestRateResponse>> {
-        // The start date is passed as both bounds, so the range covers one day.
-        return circleRepository.fetchInterestRates(getStartDate(), getStartDate())
+        // The range runs from the start date to the end date chosen on the date step.
+        return circleRepository.fetchInterestRates(getStartDate(), getDate())
     }
 
     fun getKoboAmount(): MutableLiveData<String> {
