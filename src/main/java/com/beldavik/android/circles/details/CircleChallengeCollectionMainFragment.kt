@@ -606,7 +606,7 @@ class CircleChallengeCollectionMainFragment :
                 if (leaderboard.size == 1) {
                     binding!!.theLeaderImage.imageTintList = null
                     append("It's a lot quiet in here. Invite your friends to get your game on!")
-                } else if (rank == 1) {
+                } else if (rank == 1 && leaderboard[0].rank != leaderboard[1].rank) {
                     binding!!.theLeaderImage.imageTintList = ContextCompat.getColorStateList(
                         requireContext(),
                         R.color.yellow_s1
@@ -656,7 +656,7 @@ class CircleChallengeCollectionMainFragment :
                             AppCompatResources.getDrawable(root.context, R.drawable.position_star),
                             null
                         )
-                        memberPositionView.text = position?.toString() ?: ""
+                        memberPositionView.text = rank?.toString() ?: ""
                         totalSavingsView.text =
                             "₦ " + AppHelper.formatKobo(plan.balance)
                         root.isClickable = false
