@@ -208,7 +208,7 @@ internal class CircleDetailDialogFragment : Hilt_CircleDetailDialogFragment() {
                                     action = member.data?.actionItem,
                                     groupType = group.groupType,
                                     planGroupId = group.id,
-                                    sessionId = UUID.randomUUID().toString(),
+                                    sessionId = sessionId,
                                 )
                             }
                             // The amount dialog is shown on the parent manager, so it stays up
