@@ -14,6 +14,7 @@ import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.viewmodels.GroupViewModel
@@ -29,6 +30,7 @@ import adapters.CirclePagerAdapter
 import logging.Logger as ErrorLogger
 import models.CircleExperience
 import models.Member
+import resource.LoadingState
 import resource.Resource
 import databinding.FragmentCircleDonationTravelAdminBinding
 import java.util.Calendar
@@ -46,6 +48,8 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
     private val getBinding get() = binding!!
     private var isDescriptionExpanded = false
     private var isAdmin = false
+    private var memberProfileData: LiveData<*>? = null
+    private var membersData: LiveData<*>? = null
 
     private fun toggleDescription(planGroup: CircleExperience, v: View) {
         // The flag flips and the text, icon and label are swapped together, so all three must stay
@@ -78,8 +82,7 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
     }
 
     private fun onCircleLoaded(resource: Resource<CircleExperience>) {
-        // Only results carrying data are bound. Without data the refresh indicator started in
-        // onViewCreated keeps spinning.
+        // Only results carrying data are bound. The refresh indicator is switched off once loading ends.
         resource.data?.let { planGroup ->
             binding!!.shareButton.setOnClickListener { v ->
                 analytics.logShareClicked()
@@ -92,9 +95,9 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
                 }
             }
             bindCircleDetails(planGroup)
-            // This is the only place the refresh indicator is switched off.
-            binding!!.swipeRefresh.isRefreshing = false
         }
+        // This is the only place the refresh indicator is switched off.
+        if (resource !is LoadingState) binding!!.swipeRefresh.isRefreshing = false
     }
 
     private fun refreshCircle() {
@@ -141,10 +144,11 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
         if (isAdmin) {
             getBinding.totalSavedText.text = AppUtils.formatCurrency(planGroup.balance())
             getBinding.totalSavedShortText.text = AppUtils.formatShortCurrency(planGroup.balance())
-            // The guard multiplies targetAmount, but the divisor is amountPerMember × memberCount.
+            // The guard checks targetAmount and the divisor amountPerMember × memberCount.
             // Example: totalSaved 30000, amountPerMember 10000 and memberCount 5 give 30000 /
             // 50000 × 100 = 60.
             val progress = if (planGroup.targetAmount().toDouble() * planGroup.memberCount()
+                    .toInt() > 0 && planGroup.amountPerMember().toDouble() * planGroup.memberCount()
                     .toInt() > 0
             ) (planGroup.totalSaved()
                 .toDouble() / (planGroup.amountPerMember().toDouble() * planGroup.memberCount()
@@ -226,7 +230,8 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
             } ${planGroup.typeName().lowercase()}"
             getBinding.titleText.text = planGroup.name()
 
-            groupViewModel.getMemberProfile(planGroup.ownerId())
+            memberProfileData?.removeObservers(viewLifecycleOwner)
+            groupViewModel.getMemberProfile(planGroup.ownerId()).also { memberProfileData = it }
                 .observe(viewLifecycleOwner) { resource: Resource<Member?> ->
                     bindOrganizer(resource)
                 }
@@ -263,7 +268,8 @@ class CircleDonationTravelMainFragment : Hilt_CircleDonationTravelMainFragment(R
             }
             getBinding.totalPaidLabel.text = "Total Paid"
 
-            groupViewModel.getMembers().observe(viewLifecycleOwner) { resource ->
+            membersData?.removeObservers(viewLifecycleOwner)
+            groupViewModel.getMembers().also { membersData = it }.observe(viewLifecycleOwner) { resource ->
                 bindMemberProgress(planGroup, resource)
             }
 
