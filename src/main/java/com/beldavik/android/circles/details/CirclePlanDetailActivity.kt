@@ -5,6 +5,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.util.CircleType
@@ -22,6 +23,7 @@ class CirclePlanDetailActivity : Hilt_CirclePlanDetailActivity(), AddMoneySucces
 
     private val viewModel by viewModels<CirclePlanDetailsViewModel>()
     private lateinit var binding: ActivityCirclePlanDetailBinding
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +51,8 @@ class CirclePlanDetailActivity : Hilt_CirclePlanDetailActivity(), AddMoneySucces
                 if (plan.planGroup.id != viewModel.planGroupId.value) {
                     viewModel.planGroupId.value = plan.planGroup.id
                 }
-                findNavController(R.id.circle_detail_container).addOnDestinationChangedListener { _, destination, _ ->
+                destinationListener?.let { findNavController(R.id.circle_detail_container).removeOnDestinationChangedListener(it) }
+                destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
                     binding.planName.text =
                         when (destination.id) {
                             R.id.circleLeaderboardFragment -> if (intent.getBooleanExtra(
@@ -69,7 +72,7 @@ class CirclePlanDetailActivity : Hilt_CirclePlanDetailActivity(), AddMoneySucces
                     } else {
                         binding.circleDetailsAppbar.stateListAnimator = listener
                     }
-                }
+                }.also { findNavController(R.id.circle_detail_container).addOnDestinationChangedListener(it) }
             }
         }
 
