@@ -496,7 +496,6 @@ class CircleSettingsFragment
             editText.filters = arrayOf(*editText.filters, InputFilter.LengthFilter(70))
             editText.setBackgroundColor(ContextCompat.getColor(it, android.R.color.transparent))
             editText.setPadding(0, editText.paddingTop, editText.paddingRight, editText.paddingBottom)
-            editText.addTextChangedListener(CommonUtil.createThousandsWatcher(editText))
         }
     }
 
