@@ -117,7 +117,7 @@ class CircleWithdrawalFragment : BaseBottomSheetDialogFragment() {
         binding.infoText.setOnClickListener {
             // The balance is in kobo and the field takes naira: 150000 becomes "1500.0", and
             // removeTrailingZeros shortens it to "1500".
-            binding.amountInput.setText((cp.balance.toDouble() / 100).toString().removeTrailingZeros())
+            binding.amountInput.setText(String.format(Locale.US, "%.2f", cp.balance.toDouble() / 100).removeTrailingZeros())
             binding.amountInput.setSelection(binding.amountInput.text?.length ?: 0)
         }
 
