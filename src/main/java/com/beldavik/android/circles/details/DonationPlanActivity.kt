@@ -228,6 +228,7 @@ class DonationPlanActivity : Hilt_DonationPlanActivity() {
 
         // Runs on every resume, including the return from the withdrawal screen.
         planViewModel.refresh()
+        discoverCirclesViewModel.refreshLinks()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
