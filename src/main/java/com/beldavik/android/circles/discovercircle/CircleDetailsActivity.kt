@@ -46,6 +46,7 @@ class CircleDetailsActivity : BaseActivity(), CircleAdapter.OnCircleClickListene
     private val viewModel: DiscoverCirclesViewModel by viewModels()
     private lateinit var binding: ActivityCircleDetailsBinding
     private var countDownTimer: CountDownTimer? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private val adapter: CircleAdapter by lazy {
         CircleAdapter(isHorizontal = true).apply {
             setOnCircleClickListener(this@CircleDetailsActivity)
@@ -226,7 +227,8 @@ class CircleDetailsActivity : BaseActivity(), CircleAdapter.OnCircleClickListene
             // Real pages start at 1, since 0 is the leading edge used for wrapping. The p, q and r
             // bars track pages 1, 2 and 3, so only the first three pages get a bar.
             binding.d.setCurrentItem(1, false)
-            binding.d.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback?.let { binding.d.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 private var page: Int? = null
                 // Bars for earlier pages fill to 100 and bars for later pages drop to 0.
                 // Restarting the timer gives each newly shown page a full 5 s.
@@ -257,7 +259,8 @@ class CircleDetailsActivity : BaseActivity(), CircleAdapter.OnCircleClickListene
                     if (page == 0) binding.d.setCurrentItem(amounts.size, false)
                     if (page == amounts.size + 1) binding.d.setCurrentItem(1, false)
                 }
-            })
+            }
+            pageChangeCallback?.let { binding.d.registerOnPageChangeCallback(it) }
             countDownTimer?.start()
         }
     }
@@ -422,7 +425,7 @@ class CircleDetailsActivity : BaseActivity(), CircleAdapter.OnCircleClickListene
                         binding.m.text = "${getString(R.string.naira_sign)}${
                             AppUtils.formatMoney(circle.contribution())
                         }"
-                        binding.b.text = "Pay Now"
+                        if (!circle.isJoined()) binding.b.text = "Pay Now"
                     }
 
                     binding.I.visibility = VISIBLE
