@@ -36,10 +36,10 @@ class DiscoverCircleSearchableActivity : BaseActivity(), CircleClickListener {
             private var countDownTimer: CountDownTimer? = null
 
             override fun afterTextChanged(editable: Editable?) {
-                // Empty text leaves the adapter showing whatever list it last received.
-                if (!editable.isNullOrEmpty()) {
+                // Empty text matches every circle, so the full list is shown again.
+                if (editable != null) {
                     val filteredCircles =
-                        activity.circlesViewModel.circles.value?.filter {
+                        activity.circlesViewModel.circles.value?.distinctBy { it.id }?.filter {
                             it.name.contains(editable.toString(), ignoreCase = true)
                         }
                     adapter.submitList(filteredCircles)
