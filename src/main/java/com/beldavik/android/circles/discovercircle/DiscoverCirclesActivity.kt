@@ -70,13 +70,13 @@ class DiscoverCirclesActivity : BaseActivity() {
         // This must come after attach(), because tabs only exist once the mediator has built them.
         // Only tab 1 gets the badge view.
         binding.tabLayout.getTabAt(1)?.setCustomView(R.layout.new_badge)
-        // Registered before the setCurrentItem call below, so a start position of 1 also passes
-        // through here.
+        // Registered before the setCurrentItem call below, so a start position passed in the
+        // intent also passes through here.
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                if (position == 1) {
+                if (position == 0) {
                     viewModel.onChallengesTabSelected()
                 }
             }
