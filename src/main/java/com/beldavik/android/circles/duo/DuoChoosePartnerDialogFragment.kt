@@ -141,9 +141,10 @@ class DuoChoosePartnerDialogFragment : Hilt_DuoChoosePartnerDialogFragment(), Co
             workManager
                 .enqueueUniqueWork("ContactSync", ExistingWorkPolicy.KEEP, uploadWorkRequest as OneTimeWorkRequest)
 
-            workManager.getWorkInfoByIdLiveData(uploadWorkRequest.id).observe(
+            workManager.getWorkInfosForUniqueWorkLiveData("ContactSync").observe(
                 viewLifecycleOwner
-            ) { workInfo: WorkInfo? ->
+            ) { workInfos: List<WorkInfo>? ->
+                val workInfo = workInfos?.firstOrNull()
                 if (workInfo == null) {
                     return@observe
                 }
