@@ -62,6 +62,7 @@ class DuoSummaryFragment :
      */
     private val duoViewModel: DuoViewModel by activityViewModels()
     private val accountViewModel: AccountViewModel by activityViewModels()
+    private var pulseAnimator: ObjectAnimator? = null
 
     override fun onViewCreated(
         view: View,
@@ -176,6 +177,7 @@ class DuoSummaryFragment :
         scaleDown.repeatMode = ObjectAnimator.REVERSE
         scaleDown.repeatCount = ObjectAnimator.INFINITE
         scaleDown.start()
+        pulseAnimator = scaleDown
     }
 
     private fun showPaymentMethod(card: Card?) {
@@ -413,6 +415,8 @@ class DuoSummaryFragment :
     override fun onDestroyView() {
         // Cleared so the fragment holds no views after they are destroyed. Any later use of
         // binding throws.
+        pulseAnimator?.cancel()
+        pulseAnimator = null
         _binding = null
         super.onDestroyView()
     }
