@@ -17,6 +17,7 @@ import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import com.google.gson.Gson as JsonParser
 import logging.Logger
+import java.math.RoundingMode
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
 import app.util.SavingsPlanType
@@ -149,7 +150,9 @@ class JoinCircleAmountFragment : Hilt_JoinCircleAmountFragment() {
     }
 
     private fun submitAmount(amount: String) {
-        joinCircleViewModel.setKoboAmount((amount.toDouble() * 100).toString())
+        joinCircleViewModel.setKoboAmount(
+            amount.toDouble().toBigDecimal().movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString(),
+        )
         dismiss()
     }
 }
