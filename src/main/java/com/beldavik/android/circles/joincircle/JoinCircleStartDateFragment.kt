@@ -16,6 +16,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.JoinCircleStartDateBinding
 import app.util.hideView as hide
 import app.util.hideView as makeInvisible
@@ -39,8 +40,10 @@ import resource.DataResource as ResourceSuccess
  * Screen for choosing a circle start date. Continue is shown only once the plan for the chosen
  * date comes back with status "1".
  */
+@AndroidEntryPoint
 class JoinCircleStartDateFragment : Hilt_JoinCircleStartDateFragment(R.layout.fragment_join_circle_start_date) {
     private var _binding: JoinCircleStartDateBinding? = null
+    private var isObservingPlan = false
     /**
      * Store and factory both come from the host activity, so this view model is shared with the
      * other fragments in that activity and outlives this view.
@@ -60,6 +63,8 @@ class JoinCircleStartDateFragment : Hilt_JoinCircleStartDateFragment(R.layout.fr
         get() = this._binding!!
 
     private fun observePlanState() {
+        if (isObservingPlan) return
+        isObservingPlan = true
         // The observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed.
         viewModel.planState.observe(viewLifecycleOwner) {
@@ -287,6 +292,7 @@ class JoinCircleStartDateFragment : Hilt_JoinCircleStartDateFragment(R.layout.fr
         super.onDestroyView()
         // Releases the view so the fragment does not hold it after its view is gone.
         _binding = null
+        isObservingPlan = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
