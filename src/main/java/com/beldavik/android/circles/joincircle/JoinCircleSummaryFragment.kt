@@ -104,6 +104,7 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
                 }
                 is DataResource -> {
                     viewModel.setPlanId(data.data?.id)
+                    beldavikEvent.trackJoinSavingsCircleCreationSuccessful(viewModel.sessionId, viewModel.entryPoint)
                     AddCardDialogFragment.findFragment(childFragmentManager)?.updateSubmitButton(false)
                     showJoinSuccessDialog()
                 }
