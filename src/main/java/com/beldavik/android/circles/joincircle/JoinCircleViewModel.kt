@@ -39,11 +39,11 @@ class JoinCircleViewModel(
 ) : ViewModel() {
 
     /**
-     * Without a "sessionID" entry a new UUID is made, and it is not written back to the handle, so
-     * a ViewModel rebuilt from saved state gets a different id.
+     * Without a "sessionID" entry a new UUID is made and written back to the handle, so a
+     * ViewModel rebuilt from saved state keeps the same id.
      */
     val sessionId: String =
-        handle.get<String>("sessionID") ?: UUID.randomUUID().toString()
+        handle.get<String>("sessionID") ?: UUID.randomUUID().toString().also { handle["sessionID"] = it }
 
     val action: String? =
         handle.get<String>("action")
