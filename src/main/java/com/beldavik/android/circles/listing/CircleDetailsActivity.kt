@@ -55,6 +55,7 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
     private val viewModel: CircleDetailsViewModel by viewModels()
     private var shareUrl = "circles.savings.example"
     private var timer: CountDownTimer? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
     private val adapter: CircleAdapter by lazy { CircleAdapter(wideLayout = true).apply { this.setListener(this@CircleDetailsActivity) } }
 
     private fun showPlans(plans: List<CircleImage>) {
@@ -112,11 +113,14 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
                             binding.progress2.setProgress(100)
                         }
                     }
+                    timer?.cancel()
                     timer?.start()
                 }
 
             }
+            pageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
             binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+            pageCallback = pageChangeCallback
             timer?.start()
         }
     }
