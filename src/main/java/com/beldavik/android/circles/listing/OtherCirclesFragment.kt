@@ -266,6 +266,7 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
             b.balanceGroup.visibility = View.GONE
             b.balanceTxt.visibility = View.GONE
             b.balanceVisibility.visibility = View.GONE
+            b.hideImg.visibility = View.GONE
             b.otherCirclesHeader.visibility = View.GONE
         } else {
             b.balanceTxt.visibility = View.VISIBLE
