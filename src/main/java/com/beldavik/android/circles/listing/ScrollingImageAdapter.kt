@@ -28,6 +28,6 @@ class ScrollingImageAdapter(
 
     override fun getItemCount(): Int {
         // Two extra wrap pages. For example, images [a, b, c] give 5 pages: c, a, b, c, a.
-        return if(circleImages.size > 1) circleImages.size + 2 else 1
+        return if(circleImages.size > 1) circleImages.size + 2 else circleImages.size
     }
 }
