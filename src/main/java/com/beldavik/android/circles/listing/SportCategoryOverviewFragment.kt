@@ -97,8 +97,8 @@ class SportCategoryOverviewFragment :
     }
 
     private fun observeData() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest cancels a pending submitData when a newer page stream arrives.
                 viewModel.circlesFlow.collectLatest {
                     // Case-insensitive substring match of the tag within the plan group's tags.
@@ -109,17 +109,16 @@ class SportCategoryOverviewFragment :
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 withContext(Dispatchers.IO) {
-                    // Membership is fetched once each time the lifecycle reaches CREATED and is
-                    // then fixed for every summary emission after it. A null result becomes an
-                    // empty list, so no circle is excluded as already joined.
-                    val memberOfData = viewModel.fetchSummary() ?: listOf()
+                    // Membership is fetched again for every summary emission. A null result becomes
+                    // an empty list, so no circle is excluded as already joined.
                     // Switch back to Main because collecting and submitting to the adapter drive
                     // the UI.
                     withContext(Dispatchers.Main) {
                         viewModel.summaryFlow.collectLatest {
+                            val memberOfData = withContext(Dispatchers.IO) { viewModel.fetchSummary() } ?: listOf()
                             // Only matching, unmatured circles the user has not joined yet
                             otherCirclesAdapter.submitData(it.filter { mData ->
                                 mData.circleTags.lowercase().contains(viewModel.tag.lowercase())
