@@ -74,6 +74,7 @@ class SportCirclesActivity : Hilt_SportCirclesActivity(), CirclesCategoryItemHan
         // A result with null data leaves the current list as it is.
         viewModel.circles.observe(this) { circleBalanceSummaryResult ->
             circleBalanceSummaryResult.data?.let { circleBalanceSummary ->
+                binding.swipeRefreshLayout.isRefreshing = false
                 // Only categories with an implemented screen are listed
                 adapter.submitList(
                     circleBalanceSummary.sports.tags.filter {
