@@ -51,6 +51,8 @@ class CircleDetailsViewModel(
         // Reassigning the current value re-emits it, so switchMap re-subscribes to the link-code
         // query.
         linkCode.value = linkCode.value
+        refreshTrigger.value = true
+        selectedMemberId.value = selectedMemberId.value
         memberRefresh.value = memberRefresh.value
     }
     val memberRefresh = MutableLiveData<String?>(null)
