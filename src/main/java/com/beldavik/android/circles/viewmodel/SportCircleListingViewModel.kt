@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.switchMap
 import androidx.paging.cachedIn
 import java.util.UUID
 import app.repository.CirclePlanRepository
@@ -28,7 +29,7 @@ class SportCircleListingViewModel(
     private val filterState = MutableLiveData(customDataSource.authToken)
 
     // Data stream
-    val listingLive = circleRepository.fetchAllPlanGroups()
+    val listingLive = listingState.switchMap { circleRepository.fetchAllPlanGroups() }
 
     /**
      * The auth token is read once at construction, and the paged results stay cached in
