@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.ConcatAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
 import com.beldavik.android.R
 import com.beldavik.android.circles.viewmodel.CirclePlanDetailsViewModel
 import com.beldavik.android.data.models.CirclePlan
@@ -34,6 +35,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@AndroidEntryPoint
 class ChooseCircleWithdrawInvestmentDialogFragment :
     Hilt_ChooseCircleWithdrawInvestmentDialogFragment(), InvestmentClickListener {
 
