@@ -153,7 +153,6 @@ class Converters {
         return assetList?.let { gson.toJson(it) } ?: ""
     }
 
-    @TypeConverter
     fun toSeptenaryJson(circleImageList: List<FundPerformance>?): String? {
         return circleImageList?.let { gson.toJson(it) }
     }
