@@ -21,8 +21,9 @@ data class Card(
     @JsonField("created_human_date") val createdHumanDate: String,
     @JsonField("is_default") val isDefault: Boolean
 ) : Parcelable {
-    // The card's currency ("NGN" or "USD"), read by the payment-account screens; not in the parcel.
-    @JsonField("currency") val currency: String? = null
+    // The card's currency ("NGN" or "USD"), read by the payment-account screens; written last in the parcel.
+    @JsonField("currency") var currency: String? = null
+        private set
 
 
     /**
@@ -46,6 +47,7 @@ data class Card(
         parcel.writeString(daysToExpire)
         parcel.writeString(createdHumanDate)
         parcel.writeInt(if (isDefault) 1 else 0)
+        parcel.writeString(currency)
     }
 
     /**
@@ -57,8 +59,8 @@ data class Card(
 
     class Creator : Parcelable.Creator<Card> {
         /**
-         * Every string read uses !!, so a null written by writeToParcel would throw here. The
-         * non-null constructor types keep that from happening.
+         * Every constructor string read uses !!, so a null written by writeToParcel would throw here. The
+         * non-null constructor types keep that from happening. The nullable currency is read last.
          */
         override fun createFromParcel(parcel: Parcel): Card {
             return Card(
@@ -77,7 +79,7 @@ data class Card(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() != 0
-            )
+            ).also { it.currency = parcel.readString() }
         }
 
         /**
