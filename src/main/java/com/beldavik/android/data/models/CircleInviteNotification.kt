@@ -105,32 +105,32 @@ class CircleInviteNotification {
     }
 
     override fun hashCode(): Int {
-        // Each String field, inviteeFullName included, goes through !!, so hashing throws
-        // NullPointerException until all of them hold values; only byDay may be null. Each step
+        // Each nullable field, inviteeFullName included, adds 0 when null, so hashing never
+        // throws. Each step
         // computes 31 * result + fieldHash, with Int overflow wrapping silently.
-        var result = createdOn!!.hashCode()
-        result = 31 * result + description!!.hashCode()
-        result = 31 * result + frequency!!.hashCode()
-        result = 31 * result + id!!.hashCode()
-        result = 31 * result + inviteeAvatar!!.hashCode()
-        result = 31 * result + inviteeFullName!!.hashCode()
-        result = 31 * result + inviteeId!!.hashCode()
-        result = 31 * result + inviteeUsername!!.hashCode()
-        result = 31 * result + name!!.hashCode()
-        result = 31 * result + ownerAvatar!!.hashCode()
-        result = 31 * result + ownerFullName!!.hashCode()
-        result = 31 * result + ownerId!!.hashCode()
-        result = 31 * result + ownerUsername!!.hashCode()
+        var result = createdOn?.hashCode() ?: 0
+        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + (frequency?.hashCode() ?: 0)
+        result = 31 * result + (id?.hashCode() ?: 0)
+        result = 31 * result + (inviteeAvatar?.hashCode() ?: 0)
+        result = 31 * result + (inviteeFullName?.hashCode() ?: 0)
+        result = 31 * result + (inviteeId?.hashCode() ?: 0)
+        result = 31 * result + (inviteeUsername?.hashCode() ?: 0)
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (ownerAvatar?.hashCode() ?: 0)
+        result = 31 * result + (ownerFullName?.hashCode() ?: 0)
+        result = 31 * result + (ownerId?.hashCode() ?: 0)
+        result = 31 * result + (ownerUsername?.hashCode() ?: 0)
         result = 31 * result + periodicAmount.hashCode()
         // A null byDay adds 0, so an unset value hashes without throwing.
         result = 31 * result + (byDay?.hashCode() ?: 0)
-        result = 31 * result + status!!.hashCode()
+        result = 31 * result + (status?.hashCode() ?: 0)
         // Follows the same 1/0 encoding that the Boolean comparison in equals implies.
         result = 31 * result + (if (hasExpired) 1 else 0)
         result = 31 * result + interestRate.hashCode()
-        result = 31 * result + daysToExpire!!.hashCode()
-        result = 31 * result + relativeDate!!.hashCode()
-        result = 31 * result + maturityDate!!.hashCode()
+        result = 31 * result + (daysToExpire?.hashCode() ?: 0)
+        result = 31 * result + (relativeDate?.hashCode() ?: 0)
+        result = 31 * result + (maturityDate?.hashCode() ?: 0)
         return result
     }
 
