@@ -22,7 +22,7 @@ val Circle.circleDescription: String get() {
         } else {
             if (type.toInt() == CircleType.COLLECTIONS.code) {
                 "Collections are ideal for group projects. Members can save into the group but only the admin or the group creator can withdraw funds on maturity."
-            } else description.toString()
+            } else description ?: ""
         }
     }
 }
