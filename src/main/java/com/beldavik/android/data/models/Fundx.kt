@@ -39,7 +39,8 @@ data class Fundx(
     val stocks: List<MutualFundStock>?
 ) : Parcelable {
     @SerializedName("is_legacy")
-    val isLegacy: Boolean = false
+    var isLegacy: Boolean = false
+        private set
 
     override fun describeContents(): Int {
         return 0
@@ -84,6 +85,8 @@ data class Fundx(
                 item.writeToParcel(out, flags)
             }
         } ?: out.writeInt(0)
+
+        out.writeInt(if (isLegacy) 1 else 0)
     }
 
     class Creator : Parcelable.Creator<Fundx> {
@@ -121,7 +124,7 @@ data class Fundx(
                         }
                     }
                 }
-            )
+            ).apply { isLegacy = `in`.readInt() != 0 }
         }
 
         override fun newArray(size: Int): Array<Fundx?> {
