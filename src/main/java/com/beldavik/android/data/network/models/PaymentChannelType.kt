@@ -18,7 +18,7 @@ data class PaymentChannelType(
     fun hasActiveBank(): Boolean {
         if (banks?.isNotEmpty() == true){
             banks.forEach {
-                if (!it.isDeleted){
+                if (it.status == 1){
                     return true
                 }
             }
