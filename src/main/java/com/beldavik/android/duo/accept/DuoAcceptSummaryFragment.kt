@@ -263,6 +263,7 @@ class DuoAcceptSummaryFragment :
             button.hideView()
         } else {
             button.hideProgress(text)
+            AppHelper.enableView(button)
         }
     }
 
