@@ -110,8 +110,8 @@ class DuoChoosePartnerFragment : Hilt_DuoChoosePartnerFragment(R.layout.fragment
             val workRequest = OneTimeWorkRequest.Builder(ContactSyncWorker::class.java)
                 .build()
             workManager.enqueueUniqueWork("ContactSync", ExistingWorkPolicy.KEEP, workRequest)
-            workManager.getWorkInfoByIdLiveData(workRequest.id).observe(viewLifecycleOwner) { info ->
-                if (info?.state == WorkInfo.State.SUCCEEDED && viewModel.userDuosLiveData.value?.isEmpty() == true) {
+            workManager.getWorkInfosForUniqueWorkLiveData("ContactSync").observe(viewLifecycleOwner) { infos ->
+                if (infos?.any { it.state == WorkInfo.State.SUCCEEDED } == true && viewModel.userDuosLiveData.value?.isEmpty() == true) {
                     binding.loadingLayout.visibility = View.GONE
                 }
             }
