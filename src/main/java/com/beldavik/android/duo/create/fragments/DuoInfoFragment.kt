@@ -30,4 +30,9 @@ class DuoInfoFragment : Hilt_DuoInfoFragment(R.layout.fragment_duo_info) {
             openAcceptSummary(it)
         }
     }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
 }
