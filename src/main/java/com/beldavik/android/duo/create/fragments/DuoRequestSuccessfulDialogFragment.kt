@@ -160,7 +160,7 @@ class DuoRequestSuccessfulDialogFragment : Hilt_DuoRequestSuccessfulDialogFragme
             // through to finishing the activity.
             val user = accountViewModel.userAccounts.value
             if (user?.hasSecurityQuestions == false) {
-                SecurityQuestionIntroDialogFragment.show(childFragmentManager)
+                SecurityQuestionIntroDialogFragment.show(parentFragmentManager)
                 // Returns early so the host activity stays open under the security question
                 // dialog.
                 return
