@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.duo.viewmodels.DuoDetailsViewModel
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 class DuoDetailsActivity : Hilt_DuoDetailsActivity(), AddMoneySuccessFragment.OnSuccessListener {
     private val viewModel: DuoDetailsViewModel by viewModels()
     lateinit var binding: DuoDetailsActivityBinding
+    private var planNameListener: NavController.OnDestinationChangedListener? = null
 
     /**
      * The dismissed value is ignored; any change schedules a refresh after a fixed 2-second delay.
@@ -42,9 +44,12 @@ class DuoDetailsActivity : Hilt_DuoDetailsActivity(), AddMoneySuccessFragment.On
                 val navController = findNavController(R.id.duo_details_container)
                 // The plan name is written only when the navigation destination changes, using the
                 // plan from this emission, not as soon as the plan loads.
-                navController.addOnDestinationChangedListener { _, _, _ ->
+                planNameListener?.let { navController.removeOnDestinationChangedListener(it) }
+                val listener = NavController.OnDestinationChangedListener { _, _, _ ->
                     binding.planName.text = plan.name
                 }
+                planNameListener = listener
+                navController.addOnDestinationChangedListener(listener)
             }
         }
     }
