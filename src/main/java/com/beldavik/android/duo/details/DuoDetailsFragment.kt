@@ -136,7 +136,7 @@ class DuoDetailsFragment :
         startSummaryRotation(spanned, spanned2, spanned3)
 
         requireBinding.balanceNaira.text = AppHelper.formatKoboWhole(plan.duoBalance.totalBalance.toString())
-        requireBinding.balanceKobo.text = AppHelper.formatKoboDecimal(plan.duoBalance.userBalance.toString())
+        requireBinding.balanceKobo.text = AppHelper.formatKoboDecimal(plan.duoBalance.totalBalance.toString())
 
         requireBinding.userAvatar1.loadAvatarImage(plan.avatars?.user, R.drawable.ic_avatar2)
         requireBinding.userAvatar2.loadAvatarImage(plan.avatars?.partner, R.drawable.ic_avatar2)
