@@ -45,7 +45,7 @@ class DuoTransactionAdapter :
             binding.transactionAmount.text =
                 "\u20A6 ${removeTrailingZeros(AppHelper.formatKobo(transaction.amountString))}"
 
-            transaction.avatar?.let { binding.userAvatar.loadImage(it) }
+            binding.userAvatar.loadImage(transaction.avatar)
             val pattern = "yyyy-MM-dd"
             // Uses the device's default locale and time zone. Yesterday is the local calendar day
             // minus one.
