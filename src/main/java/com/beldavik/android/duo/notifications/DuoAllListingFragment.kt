@@ -343,7 +343,7 @@ class DuoAllListingFragment :
             }
         }
 
-        val circleInviteIdFromIntent = activity?.intent?.getStringExtra("circleInviteId")
+        var circleInviteIdFromIntent = activity?.intent?.getStringExtra("circleInviteId")
 
         // Received invites: other users' pending invites; the invite named by the
         // launching intent is opened once on first creation
@@ -357,6 +357,7 @@ class DuoAllListingFragment :
                             // view recreation from the same activity reads null at the lookup
                             // below and does not reopen it.
                             if (savedInstanceState == null && circleInviteIdFromIntent != null && it.id == circleInviteIdFromIntent) {
+                                circleInviteIdFromIntent = null
                                 onInviteClicked(it)
                                 activity?.intent?.removeExtra("circleInviteId")
                             }
