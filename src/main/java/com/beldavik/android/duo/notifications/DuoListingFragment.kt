@@ -107,7 +107,7 @@ class DuoListingFragment : Hilt_DuoListingFragment(R.layout.fragment_duo_listing
             if (it.refresh is LoadState.Loading) {
                 // The full-screen loader appears only for an empty list; otherwise the swipe
                 // indicator alone shows progress.
-                binding.loadingLayout.visibility = if (showNoList) View.VISIBLE else View.GONE
+                binding.loadingLayout.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                 binding.noDuoGroup.visibility = View.GONE
                 binding.continueButton.visibility = View.GONE
                 binding.swipeRefresh.isRefreshing = true
