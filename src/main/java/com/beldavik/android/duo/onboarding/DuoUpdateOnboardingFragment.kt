@@ -93,7 +93,7 @@ class DuoUpdateOnboardingFragment : Hilt_DuoUpdateOnboardingFragment() {
             fragment.dismissListener = dismissListener
 
             if (!fragment.isAdded) {
-                fragment.show(fragmentManager, TAG)
+                fragment.showNow(fragmentManager, TAG)
             }
         }
     }
