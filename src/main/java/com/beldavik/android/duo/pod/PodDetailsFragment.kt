@@ -248,7 +248,7 @@ class PodDetailsFragment :
         // Formats with the device's default locale.
         val simpleDateFormat = SimpleDateFormat("dd MMM yyyy")
         requireBinding.createdOn.text =
-            plan.createdOn?.let { AppHelper.parseCalendar(it) }?.let { simpleDateFormat.format(it.time) }.toString()
+            plan.createdOn?.let { AppHelper.parseCalendar(it) }?.let { simpleDateFormat.format(it.time) }.orEmpty()
         if (plan.isInterestFree == true) {
             requireBinding.interestRate.text = getString(R.string.interest_free)
             // View.foreground is only available from API 23.
