@@ -50,6 +50,7 @@ class PodCreationSuccessFragment : Hilt_PodCreationSuccessFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations == true) return
         val intent =
             Intent(requireContext(), PodDetailActivity::class.java).putExtra("planID", arguments?.getString("podId")).putExtra("duoId", arguments?.getString("duoId"))
         startActivity(intent)
