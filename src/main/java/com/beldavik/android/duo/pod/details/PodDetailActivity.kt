@@ -20,6 +20,7 @@ class PodDetailActivity : Hilt_PodDetailActivity(), AddMoneySuccessFragment.OnSu
 
     private val viewModel by viewModels<PodDetailsViewModel>()
     lateinit var binding: PodDetailBinding
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun onDismissFlagChanged(flag: Boolean) {
         lifecycleScope.launch(Dispatchers.Main) {
@@ -38,13 +39,17 @@ class PodDetailActivity : Hilt_PodDetailActivity(), AddMoneySuccessFragment.OnSu
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         viewModel.plan.observe(this) {
             val plan = it?.data
-            if(plan != null)
-                // Each non-null plan emission registers another destination listener, which keeps
+            if(plan != null) {
+                // Each non-null plan emission replaces the destination listener, which keeps
                 // that emission's plan for the default title.
-                Navigation.findNavController(this, R.id.pod_details_container)
-                    .addOnDestinationChangedListener { controller: NavController, dest: NavDestination, bundle: Bundle? ->
-                        navigateToTitle(this, plan, controller, dest, bundle)
-                    }
+                val navController = Navigation.findNavController(this, R.id.pod_details_container)
+                destinationListener?.let { old -> navController.removeOnDestinationChangedListener(old) }
+                val listener = NavController.OnDestinationChangedListener { controller: NavController, dest: NavDestination, bundle: Bundle? ->
+                    navigateToTitle(this, plan, controller, dest, bundle)
+                }
+                destinationListener = listener
+                navController.addOnDestinationChangedListener(listener)
+            }
         }
     }
 
