@@ -132,7 +132,7 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
             else -> {
                 val amount = viewBinding.amountInput.getTextValue()
                 // Naira to kobo
-                val kobaAmount = amount.toDouble() * 100
+                val kobaAmount = Math.round(amount.toDouble() * 100).toDouble()
                 when {
                     // Strictly greater, so withdrawing exactly the working balance is allowed.
                     kobaAmount > plan.ownerPlan.balance.toDouble() -> {
@@ -166,7 +166,7 @@ class PodWithdrawalFragment : Hilt_PodWithdrawalFragment() {
 
                         // Only the Withdraw button calls transferToPlan. Cancel and dismissing
                         // the dialog send nothing. The stash id goes with hyphens removed,
-                        // and toLong drops any fractional kobo. A null result from
+                        // and the kobo amount is already rounded to a whole number. A null result from
                         // transferToPlan is simply not observed.
                         AlertDialogBuilder(requireContext())
                             .setTitle("Confirm withdrawal")
