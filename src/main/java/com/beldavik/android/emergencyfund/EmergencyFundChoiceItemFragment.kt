@@ -65,7 +65,7 @@ class EmergencyFundChoiceItemFragment :
         if (choices
             .first()
             .let {
-                val durationScale = if (viewModel.frequency == Frequency.WEEKLY) {
+                val durationScale = if (sectionType == Frequency.WEEKLY) {
                     4.0
                 } else {
                     1.0
