@@ -211,9 +211,9 @@ class EmergencyFundPlanWithdrawalFragment : Hilt_EmergencyFundPlanWithdrawalFrag
             }
 
             val amountNaira: Double = binding.amountTextField.getRawText().toDouble()
-            // Converts naira to whole kobo by multiplying by 100 and dropping any fraction, e.g.
+            // Converts naira to whole kobo by multiplying by 100 and rounding to the nearest kobo, e.g.
             // 1500.5 becomes "150050".
-            val amountKobo: String = (amountNaira * 100).toLong().toString()
+            val amountKobo: String = Math.round(amountNaira * 100).toString()
 
             // The positive button ("NO, I'LL KEEP SAVING") only leaves this screen. The withdrawal
             // runs from the negative "YES" button, after this second confirmation.
