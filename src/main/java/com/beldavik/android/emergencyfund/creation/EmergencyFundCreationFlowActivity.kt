@@ -136,7 +136,7 @@ class EmergencyFundCreationFlowActivity : Hilt_EmergencyFundCreationFlowActivity
         mainNavScreenState: NavHostController,
         context: Activity,
     ) {
-        if (!mainNavScreenState.popBackStack()) {
+        if (mainNavScreenState.previousBackStackEntry == null || !mainNavScreenState.popBackStack()) {
             context.finish()
         }
     }
