@@ -168,7 +168,7 @@ class EmergencyFundPlanWithdrawalFragment :
 
             // Amount in kobo
             val amountText =
-                (getBinding().amountTextField.getRawText().toDouble() * 100).toLong().toString()
+                Math.round(getBinding().amountTextField.getRawText().toDouble() * 100).toString()
 
             // The positive button leaves the screen without withdrawing, and only the negative
             // "Yes" submits. amountText is fixed here from the field at the moment of the click.
