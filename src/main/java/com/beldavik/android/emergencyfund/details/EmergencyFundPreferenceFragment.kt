@@ -122,6 +122,7 @@ class EmergencyFundPreferenceFragment :
         // so the dialogs never open with unbound values. Emissions with null data are ignored.
         planViewModel.fund.observe(viewLifecycleOwner) {
             bindPlan(it.data ?: return@observe)
+            paymentViewModel.accounts.value?.let { accounts -> handlePaymentAccounts(accounts) }
             binding.optionPlanTarget.setOnClickListener { showPlanTargetDialog() }
             binding.optionPeriodicAmount.setOnClickListener { showPeriodicAmountDialog() }
         }
@@ -486,6 +487,7 @@ class EmergencyFundPreferenceFragment :
                 // the activity-scoped accounts LiveData re-delivers its value whenever the view is
                 // recreated.
                 if (!paymentPromptShown) {
+                    planViewModel.fund.value?.data ?: return
                     paymentPromptShown = true
                     // Only a bank with a non-null mandate counts as linked. A card alone still
                     // triggers the prompt, with wording chosen by hasNairaCardPaymentAccount.
@@ -500,9 +502,9 @@ class EmergencyFundPreferenceFragment :
                         } != null
 
                     if (!hasNairaBankPaymentAccount) {
-                        // Case-insensitive match on the fund status. A null status or a fund not
-                        // yet loaded gives false. In that case the prompt is skipped, and because
-                        // the flag above is already set, it is not retried.
+                        // Case-insensitive match on the fund status. A null status gives false.
+                        // In that case the prompt is skipped, and because the flag above is
+                        // already set, it is not retried.
                         if (planViewModel
                                 .fund.value?.data
                                 ?.status
@@ -591,9 +593,9 @@ class EmergencyFundPreferenceFragment :
                 showSnackbar(this, "Please set a periodic amount", binding.snackbarAnchor)
                 return
             }
-            // This compares the unscaled amount to periodicAmountMinimum, while the dialogs
-            // multiply by 100 first.
-            if (periodicAmount.toDouble() < periodicAmountMinimum) {
+            // Like the dialogs, this multiplies the amount by 100 before comparing it to
+            // periodicAmountMinimum.
+            if (periodicAmount.toDouble() * 100 < periodicAmountMinimum) {
                 setSaveButtonLoading(false)
                 val minimum = CurrencyFormatter.format(DecimalRounder.round(periodicAmountMinimum))
                 showSnackbar(
