@@ -77,8 +77,8 @@ class EmergencyFundRecommendationFragment : Hilt_EmergencyFundRecommendationFrag
             getBinding().targetText.setText(withCurrencySymbol(targetKobo.toAmountString()))
 
             getBinding().weeklyButton.setOnClickListener {
-                // With active automation the user picks a new schedule. Otherwise the fund's
-                // existing frequency is kept, defaulting to monthly, and no day is sent.
+                // With active automation the user picks a new schedule. Otherwise a weekly
+                // frequency is sent with the weekly amount, and no day is sent.
                 if (fund.automation.status == "Active") {
                     ChooseWeeklyAutomationDialogFragment.show(
                         childFragmentManager,
@@ -101,7 +101,7 @@ class EmergencyFundRecommendationFragment : Hilt_EmergencyFundRecommendationFrag
                         inputViewModel.monthlySalary * 100 * 0.2 / 4,
                         targetKobo,
                         fund,
-                        fund.savingsPlan.frequency ?: Frequency.MONTHLY.toString(),
+                        Frequency.WEEKLY.toString(),
                         null
                     )
                 }
