@@ -236,9 +236,11 @@ class EmergencyFundRecommendedBehaviourFragment : Hilt_EmergencyFundRecommendedB
                 return@setOnClickListener
             }
             analytics.trackPlanCheck(sessionId)
-            // The check runs each time fund data is emitted. Emissions with null data are ignored.
+            // The check runs once, on the first emission with fund data. Emissions with null data are ignored.
+            viewModel.emergencyFund.removeObservers(viewLifecycleOwner)
             viewModel.emergencyFund.observe(viewLifecycleOwner) {
                 it.data?.let { emergencyFund ->
+                    viewModel.emergencyFund.removeObservers(viewLifecycleOwner)
 
                     // Recommended minimums: five months of expenses as the target, and a fifth
                     // of the salary saved each month (a quarter of that when saving weekly)
