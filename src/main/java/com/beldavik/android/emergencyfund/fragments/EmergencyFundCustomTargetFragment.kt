@@ -204,6 +204,7 @@ class EmergencyFundCustomTargetFragment :
                 binding.continueButton.hide()
                 return@addTextChangedListener
             }
+            binding.periodicAmountInputLayout.error = null
             it?.getTrimmedText()?.toDoubleOrNull()?.let { amount ->
                 viewModel.setPeriodicAmount(amount)
                 // This mirrors the target listener: continue needs the target side to be valid
@@ -226,7 +227,7 @@ class EmergencyFundCustomTargetFragment :
                 }
             } else {
                 (findViewByIdInView(group.checkedChipId, view) as? Chip)?.let { selectedChip ->
-                    viewModel.setPeriodicAmount(selectedChip.text.getTrimmedText().toDouble())
+                    viewModel.setPeriodicAmount(selectedChip.text.toString().toAmountOrNull() ?: 0.0)
                     if (isTargetValid()) binding.continueButton.setViewAlpha()
                 }
             }
