@@ -253,6 +253,8 @@ class EmergencyFundPlanDetailsFragment :
             emergencyViewModel.refreshPlanId()
             accountViewModel.refreshLiveData()
         }
+        // Resumes the earnings rotation that onPause cancelled, keeping a single timer run.
+        rotatingTextTimer?.apply { cancel(); start() }
     }
 
     override fun onPause() {
@@ -657,7 +659,7 @@ class EmergencyFundPlanDetailsFragment :
         val text = if (balance.toDouble() == 0.0) {
             "Top up now to build your plan"
         } else {
-            when ((balance.toDouble() / expense.toDouble()).toInt()) {
+            when (if (expense.toDouble() > 0.0) (balance.toDouble() / expense.toDouble()).toInt() else 0) {
                 0 -> "You're off to a great start. Keep topping up!"
                 1 -> "1 month covered! You're building up strong"
                 2 -> "You're doing well, you've got 2 months covered"
