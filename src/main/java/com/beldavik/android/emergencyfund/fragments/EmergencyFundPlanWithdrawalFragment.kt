@@ -156,13 +156,13 @@ class EmergencyFundPlanWithdrawalFragment :
 
             activity?.let { AppHelper.hideKeyboard(it) }
 
-            // Converts naira to kobo for the transfer, and toLong drops any fraction. For example,
+            // Converts naira to kobo for the transfer, rounded to the nearest kobo. For example,
             // "250.50" gives 25050.0, which becomes "25050".
             val amountKobo =
                 (
-                    binding.amountTextField.getTextValue().toDouble().times(
-                        100
-                    ).toLong().toString()
+                    Math.round(
+                        binding.amountTextField.getTextValue().toDouble().times(100)
+                    ).toString()
                     )
 
             AlertDialogBuilder(requireContext())
