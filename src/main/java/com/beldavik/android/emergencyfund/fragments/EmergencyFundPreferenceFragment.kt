@@ -271,8 +271,8 @@ class EmergencyFundPreferenceFragment :
             }
 
             val card = cardViewModel.card.value
-            // Only a card with exactly zero days to expire is blocked here.
-            if (card != null && card.daysToExpire.toInt() == 0) {
+            // A card with zero or fewer days to expire is blocked here.
+            if (card != null && card.daysToExpire.toInt() <= 0) {
                 showProgress(false)
                 showErrorSnackbarForFragment(
                     getString(R.string.plan_assign_card_expire_message), bindingOrThrow.cardView
@@ -320,6 +320,8 @@ class EmergencyFundPreferenceFragment :
     override fun onFrequencySelected(frequency: Frequency, shift: Int) {
         // Setting this re-runs the resultInput observer, which updates the label and the picker
         // shown on the next tap.
+        if (emergencyFundViewModel.resultInput.value != frequency to shift)
+            hasChanges = true
         emergencyFundViewModel.resultInput.value = frequency to shift
     }
 
