@@ -92,7 +92,8 @@ class EmergencyFundRecommendationFragment :
                 )
 
                 // An "Active" fund gets its frequency and day from the picker; otherwise the
-                // stored frequency is reused, defaulting to monthly, with no day.
+                // weekly plan sends a weekly frequency and the monthly plan reuses the stored
+                // frequency, defaulting to monthly, with no day.
                 nbinding.weeklyPlanButton.setOnClickListener { button ->
                     if (emergencyFund.status.value == "Active") {
                         ChooseWeeklyAutomationDialogFragment.show(
@@ -118,7 +119,7 @@ class EmergencyFundRecommendationFragment :
                         navArgs.monthlySalary * 100 * 0.2 / 4,
                         targetKobo,
                         emergencyFund,
-                        emergencyFund.frequency.name ?: Frequency.MONTHLY.toString(),
+                        Frequency.WEEKLY.toString(),
                         null
                     )
                 }
