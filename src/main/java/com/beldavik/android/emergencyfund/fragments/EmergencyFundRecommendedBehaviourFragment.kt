@@ -200,6 +200,7 @@ class EmergencyFundRecommendedBehaviourFragment : BaseFragment(R.layout.fragment
         viewModel.fund.observe(viewLifecycleOwner) { state ->
 
             val fund = state.data ?: return@observe
+            viewModel.fund.removeObservers(viewLifecycleOwner)
 
             // Five times the expense, scaled by 100 to sit on the same scale as goalAmount: an
             // expense of 80000 gives 40,000,000.
