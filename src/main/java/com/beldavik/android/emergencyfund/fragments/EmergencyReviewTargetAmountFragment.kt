@@ -310,15 +310,12 @@ class EmergencyReviewTargetAmountFragment : Fragment(R.layout.fragment_emergency
                     }
                     is DataResource -> {
                         showProgress(false)
-                        // Both the OK button and dismissal mark the details screen for refresh
-                        // before going back.
+                        // Going back happens in the dismiss listener only, so any way of closing
+                        // the dialog marks the details screen for refresh and goes back once.
                         AlertDialogBuilder(requireContext())
                             .setTitle("Great job")
                             .setMessage("Your plan has successfully been updated")
-                            .setPositiveButton("OKAY") { _, _ ->
-                                EmergencyFundPlanDetailsFragment.setRefreshNeeded(true)
-                                findNavController().navigateBack()
-                            }
+                            .setPositiveButton("OKAY") { _, _ -> }
                             .setOnDismissListener {
                                 EmergencyFundPlanDetailsFragment.setRefreshNeeded(true)
                                 findNavController().navigateBack()
