@@ -144,7 +144,7 @@ class EndOfYearBadgeFragment : Hilt_EndOfYearBadgeFragment(R.layout.fragment_end
                     if (reviewViewModel.bitmap == null) {
                         this@EndOfYearBadgeFragment.context?.loadUrlBitmap(it.shareImageUrl, false) { bitmap ->
                             reviewViewModel.bitmap = bitmap
-                            shareBadge(bitmap, it.ranking)
+                            if (isAdded) shareBadge(bitmap, it.ranking)
                         }
                     } else {
                         shareBadge(reviewViewModel.bitmap!!, it.ranking)
