@@ -243,7 +243,9 @@ class EndOfYearEmergencyFundFragment : Hilt_EndOfYearEmergencyFundFragment(R.lay
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
                     // Only presses shorter than the long-press timeout navigate. Longer presses
                     // are consumed and do nothing.
-                    if ((event.eventTime - event.downTime) < ViewConfiguration.getLongPressTimeout()) {
+                    if (event.action == MotionEvent.ACTION_UP &&
+                        (event.eventTime - event.downTime) < ViewConfiguration.getLongPressTimeout()
+                    ) {
                         // Half the display width in pixels, for example 540 on a 1080-pixel
                         // screen. event.x at or below this navigates back.
                         val width = resources.displayMetrics.widthPixels / 2
