@@ -124,7 +124,7 @@ class EndOfYearFootballFragment :
           binding.teamRecyclerView.adapter = adapter
 
           val list = goals.sortedByDescending { it.saved }
-          val max = list[0].saved
+          val max = list.firstOrNull()?.saved
 
           // Ties share a rank and the next distinct amount takes its index plus one; saved 500,
           // 500, 200 gives positions 1, 1, 3. This relies on the list being sorted descending.
@@ -140,7 +140,7 @@ class EndOfYearFootballFragment :
             }
             // Percentage is relative to the top saver, e.g. max 400 and saved 100 gives 25; it is
             // 0 for everyone when the top amount is under 100.
-            savingsGoalTeam.percentage = if (max >= 100.0) {
+            savingsGoalTeam.percentage = if (max != null && max >= 100.0) {
               (savingsGoalTeam.saved * 100 / max).toInt()
             } else 0
           }
