@@ -214,7 +214,7 @@ class EndOfYearReturnsFragment : Hilt_EndOfYearReturnsFragment(R.layout.fragment
                     // still consumed and do nothing.
                     val downUpTime =
                         event.eventTime - event.downTime < ViewConfiguration.getLongPressTimeout()
-                    if (downUpTime) {
+                    if (downUpTime && event.action == MotionEvent.ACTION_UP) {
                         // The view-relative x is compared against half the display width, so the
                         // split assumes the root spans the screen.
                         val halfWidth = (resources.displayMetrics.widthPixels / 2).toFloat()
