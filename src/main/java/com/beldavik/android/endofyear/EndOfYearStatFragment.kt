@@ -246,7 +246,7 @@ class EndOfYearStatFragment: Hilt_EndOfYearStatFragment(R.layout.fragment_end_of
                 bindNairaReview(this)
             } else {
                 if (savedInstanceState == null) {
-                    eventTracker.trackEoyStashBreakdownViewed(reviewViewModel.sessionId, if (!(savingsFromStash >= 100 || investmentsFromStash >= 100)) "no_stash_activity" else {
+                    eventTracker.trackEoyStashBreakdownViewed(reviewViewModel.sessionId, if (!(savingsFromStash >= 100 || investmentsFromStash >= 100 || p2pFromStash >= 100)) "no_stash_activity" else {
                         if (withdrawalsFromStash >= 100) "has_stash_to_bank_transfer" else "no_stash_to_bank_transfer"
                     })
                 }
