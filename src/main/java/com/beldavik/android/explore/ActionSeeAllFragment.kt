@@ -51,9 +51,12 @@ class ActionSeeAllFragment : Hilt_ActionSeeAllFragment(R.layout.fragment_action_
         _binding = SearchScreenBinding.bind(view)
 
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateBack() }
-        // The view model is scoped to the activity, so the last article text survives leaving and
+        // The view model is scoped to the activity, so the last search text survives leaving and
         // reopening this screen.
-        binding.searchTextInput.setText(viewModel.articleQueryLiveData.value?.first ?: "")
+        binding.searchTextInput.setText(
+            if (args.actionId == 1) viewModel.searchTextLiveData.value ?: ""
+            else viewModel.articleQueryLiveData.value?.first ?: ""
+        )
 
         // Any other id leaves the list empty and wires up only the toolbar and the search box.
         when (args.actionId) {
@@ -70,8 +73,8 @@ class ActionSeeAllFragment : Hilt_ActionSeeAllFragment(R.layout.fragment_action_
         val tagsAdapter = SelectableTagAdapter()
         val searchInput = binding.searchTextInput
         // Debounced search: runs 500 ms after the last edit, cancelling any pending run
+        var searchJob: Job? = null
         val watcher = object : TextWatcher {
-            private var searchJob: Job? = null
 
             override fun afterTextChanged(editable: Editable?) {
                 searchJob?.cancel()
@@ -95,7 +98,10 @@ class ActionSeeAllFragment : Hilt_ActionSeeAllFragment(R.layout.fragment_action_
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
         }
         searchInput.addTextChangedListener(watcher)
-        tagsAdapter.setListener { tag -> onSearchQueryChanged(watcher, tag) }
+        tagsAdapter.setListener { tag ->
+            searchJob?.cancel()
+            onSearchQueryChanged(watcher, tag)
+        }
         tagsAdapter.submitList(FeatureFlags.categoryNames.values.toList())
         binding.tagsRecyclerView.adapter = tagsAdapter
 
