@@ -13,7 +13,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -32,6 +35,8 @@ import theme.AppTheme
 class PlaylistVideoListDialogFragment : Hilt_PlaylistVideoListDialogFragment() {
 
     private var videoSelectionListener: VideoSelectionListener? = null
+
+    private var currentArguments by mutableStateOf<Bundle?>(null)
 
     fun setVideoSelectionListener(listener: VideoSelectionListener) {
         videoSelectionListener = listener
@@ -80,9 +85,10 @@ class PlaylistVideoListDialogFragment : Hilt_PlaylistVideoListDialogFragment() {
             contentAlignment = Alignment.BottomCenter
         ) {
             // With no arguments, this falls back to index 0 and an empty list rather than failing.
-            val selectedIndex = arguments?.getInt("selected_index", 0) ?: 0
+            val args = currentArguments ?: arguments
+            val selectedIndex = args?.getInt("selected_index", 0) ?: 0
             val storyList: ArrayList<Story> =
-                arguments?.let { BundleCompat.getParcelableArrayList(it, "stories", Story::class.java) }
+                args?.let { BundleCompat.getParcelableArrayList(it, "stories", Story::class.java) }
                     ?: arrayListOf()
 
             StoryListRow(
@@ -141,6 +147,7 @@ class PlaylistVideoListDialogFragment : Hilt_PlaylistVideoListDialogFragment() {
             // index. These keys must match the ones read in PlaylistBody.
             fragment.arguments =
                 bundleOf("selected_index" to selectedIndex, "stories" to ArrayList(stories))
+            fragment.currentArguments = fragment.arguments
             fragment.setVideoSelectionListener(listener)
             // A reused instance is already showing, so it only receives the new arguments and
             // listener instead of being shown a second time.
