@@ -221,9 +221,9 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                     // Highlights the preset chip for the band the entered value falls in; anything
                     // at or above the top band selects the 100,000 chip.
                     when (numberEntered) {
-                        in 0L until 3_000_000L -> binding.chip20000.isChecked = true
-                        in 3_000_000L until 5_000_000L -> binding.chip30000.isChecked = true
-                        in 5_000_000L until 10_000_000L -> binding.chip50000.isChecked = true
+                        in 0L until 30_000L -> binding.chip20000.isChecked = true
+                        in 30_000L until 50_000L -> binding.chip30000.isChecked = true
+                        in 50_000L until 100_000L -> binding.chip50000.isChecked = true
                         else -> binding.chip100000.isChecked = true
                     }
 
@@ -610,8 +610,10 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
             }
 
             if (viewModel.isExistingPlan) {
+                viewModel.fundCreationStateExisting.removeObservers(viewLifecycleOwner)
                 viewModel.fundCreationStateExisting.observe(viewLifecycleOwner, observer)
             } else {
+                viewModel.fundCreationState.removeObservers(viewLifecycleOwner)
                 viewModel.fundCreationState.observe(viewLifecycleOwner, observer)
             }
         }
