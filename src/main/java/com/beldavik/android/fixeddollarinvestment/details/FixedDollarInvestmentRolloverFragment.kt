@@ -26,6 +26,7 @@ import plandetails.RolloverViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import res.ArrayIds
 import res.ColorIds
 import res.DrawableIds
@@ -126,7 +127,7 @@ class FixedDollarInvestmentRolloverFragment : Hilt_FixedDollarInvestmentRollover
             }
 
         // Chip click listeners
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Every child of maturityDateChips is cast to Chip; any other child type throws a
         // ClassCastException here.
         getBinding.maturityDateChips.children.forEach { chip ->
