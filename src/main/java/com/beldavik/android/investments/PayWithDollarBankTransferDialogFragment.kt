@@ -245,8 +245,7 @@ class PayWithDollarBankTransferDialogFragment : Hilt_PayWithDollarBankTransferDi
             // arguments and listener instead of stacking another dialog.
             val fragment = find(fragmentManager) ?: PayWithDollarBankTransferDialogFragment()
             // The response takes priority over details. The details branch leaves out
-            // transactionReference, gateway and the success message, so confirming a dialog built
-            // from details passes null to the listener.
+            // transactionReference.
             fragment.arguments = if (response != null) {
                 bundleOf(
                     "koboAmount" to koboAmount,
@@ -277,6 +276,8 @@ class PayWithDollarBankTransferDialogFragment : Hilt_PayWithDollarBankTransferDi
                     "intermediateBankAccountName" to details.intermediaryBankName,
                     "intermediateBankIban" to details.intermediaryBankIban,
                     "intermediateBankSwiftCode" to details.intermediaryBankSwiftCode,
+                    "gateway" to gateway,
+                    ARG_SUCCESS_MESSAGE to successMessage,
                 )
             } else {
                 // With neither response nor details, the fragment gets null arguments and only
