@@ -155,6 +155,7 @@ public final class ContactDao implements CacheDao {
           __db.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
+          _stmt.close();
           __db.endTransaction();
         }
       }

@@ -403,6 +403,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
+                    compileStatement.close();
                     database.endTransaction();
                 }
             }
@@ -439,6 +440,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
+                    compileStatement.close();
                     database.endTransaction();
                 }
             }
