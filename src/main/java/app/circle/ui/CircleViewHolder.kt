@@ -31,13 +31,13 @@ class CircleViewHolder(private val binding: CircleItemBinding) :
 
     fun bind(circleResponse: Circle, listener: CircleClickListener?) {
         val circleType = CircleType.fromCode(circleResponse.groupType.toInt())
-        // With no images, the first default image for the circle type is used. Otherwise an image
-        // at position 1 must exist, because first throws NoSuchElementException when nothing
-        // matches.
+        // With no images, or none at position 1, the first default image for the circle type is
+        // used.
         val imageUrl = if (circleResponse.circleImages.isEmpty()) {
             circleType.toCircleData().images[0]
         } else {
-            circleResponse.circleImages.first { it.imagePosition == 1 }.imageUrl
+            circleResponse.circleImages.firstOrNull { it.imagePosition == 1 }?.imageUrl
+                ?: circleType.toCircleData().images[0]
         }
         binding.bgImage.loadImage(imageUrl)
         binding.ownersImage.loadImage(circleResponse.ownerAvatar, R.drawable.ic_avatar2)
