@@ -66,6 +66,7 @@ class MoneyFormatTest {
         assertEquals(200.0, 2.5.roundToPrecision("none"), 0.0)
         assertEquals(900000.0, 8333.33.roundToPrecisionStep("threedp"), 0.0)
         assertEquals(130000.0, 1260.0.roundToPrecisionStep("twodp"), 0.0)
+        assertEquals(0.0, 0.0.roundToPrecisionStep("twodp"), 0.0)
         assertEquals(1234.0, 12.3456.roundDownToPrecision("twodp"), 0.0)
         assertEquals(115.0, 1.15.roundDownToPrecision("twodp"), 0.0)
         assertEquals(110.0, 1.1.roundDownToPrecision("onedp"), 0.0)

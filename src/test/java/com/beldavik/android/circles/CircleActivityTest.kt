@@ -136,6 +136,20 @@ class CircleActivityTest {
         assertEquals(CircleCreationDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** Issue 69: an open circle whose only picture is not at position 1 lists with its type's picture. */
+    @Test
+    fun otherCirclesListsACircleWithNoFirstPicture() {
+        val bola = otherMember(rule, "bola@example.com", "Bola")
+        val group = createCircle(rule, bola, "Book Club", "reading")
+        rule.post("circles/images/", "group_id=${group.get("id").asString}&img2=https://img.example/cover.png", bola)
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = Robolectric.buildActivity(OtherCirclesActivity::class.java).setup().get()
+        idleUntil("the open circles") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            activity.findViewById<RecyclerView?>(R.id.rv_other_circles)?.let { texts(it).contains("Book Club") } == true
+        }
+    }
+
     /** Issue 43, job 5: the sport-circles screen lists the active sports; one opens its overview. */
     @Test
     fun sportCirclesListsTheActiveSportsAndOpensOne() {
