@@ -248,6 +248,7 @@ class CircleDetailsActivity : BaseActivity(), CircleAdapter.OnCircleClickListene
                             binding.q.progress = 100
                         }
                     }
+                    countDownTimer?.cancel()
                     countDownTimer?.start()
 
                 }
