@@ -42,7 +42,7 @@ fun PlanGroup.getPlanGroupDescription(): String {
         } else {
             if (groupType.toInt() == CircleType.COLLECTIONS.code) {
                 "Collections are ideal for group projects. Members can save into the group but only the admin or the group creator can withdraw funds on maturity."
-            } else description.toString()
+            } else description ?: ""
         }
     }
 }
