@@ -53,15 +53,15 @@ class OtherCirclesActivity : Hilt_OtherCirclesActivity(), CirclesAdapter.OnPlanG
         )
 
         lifecycleScope.launch {
-            // Runs until the activity is destroyed. The subscribed plans are read once per run, so
-            // a swipe refresh re-filters against the same snapshot.
+            // Runs until the activity is destroyed. The subscribed plans are read again for every
+            // emission, so a swipe refresh filters against the current plans.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 withContext(Dispatchers.Main) {
-                    val subscribedCircleIds =
-                        viewModel.loadCircles().orEmpty()
                     // collectLatest cancels an unfinished submitData when newer paging data
                     // arrives.
                     viewModel.summaryFlow.collectLatest {
+                        val subscribedCircleIds =
+                            viewModel.loadCircles().orEmpty()
                         // Only "others" circles the user is not enrolled in and has no plan for yet
                         adapter.submitData(it.filter { circle ->
                             val isOpenOtherCircle =

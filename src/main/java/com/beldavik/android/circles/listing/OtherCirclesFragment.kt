@@ -145,13 +145,12 @@ class OtherCirclesFragment : Hilt_OtherCirclesFragment(R.layout.fragment_other_c
                 // The groups list excludes any group the user already holds a plan in. An empty or
                 // null result from loadCircles keeps every open OTHERS group.
                 var existingCircles = mutableListOf<CirclePlan>()
-                // The existing plans load off the main thread; collection then moves back to Main
-                // so adapter updates run on the UI thread.
+                // The existing plans load off the main thread for every emission; collection runs
+                // on Main so adapter updates run on the UI thread.
                 withContext(Dispatchers.IO) {
-                    existingCircles = circleListingViewModel.loadCircles()?.toMutableList() ?: mutableListOf()
-
                     withContext(Dispatchers.Main) {
                         circleListingViewModel.summaryFlow.collectLatest {
+                            existingCircles = withContext(Dispatchers.IO) { circleListingViewModel.loadCircles()?.toMutableList() } ?: mutableListOf()
                             // Only open groups the user has no plan in yet
                             otherCirclesAdapter.submitData(
                                 it.filter { group ->
