@@ -168,8 +168,8 @@ class BeldavikUserOptionFragment :
                 "ContactSync", ExistingWorkPolicy.KEEP, request
             )
             // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
-            workManager.getWorkInfoByIdLiveData(request.id).observe(viewLifecycleOwner) {
-                onContactSyncFinished(it)
+            workManager.getWorkInfosForUniqueWorkLiveData("ContactSync").observe(viewLifecycleOwner) {
+                it?.forEach(::onContactSyncFinished)
             }
         }
 

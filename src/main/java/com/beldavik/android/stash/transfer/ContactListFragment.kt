@@ -95,8 +95,8 @@ class ContactListFragment : Hilt_ContactListFragment(), ContactSelectionListener
             // KEEP leaves an already queued or running "ContactSync" in place instead of starting
             // another.
             workManager.enqueueUniqueWork("ContactSync", ExistingWorkPolicy.KEEP, request)
-            workManager.getWorkInfoByIdLiveData(request.id).observe(viewLifecycleOwner) { workInfo ->
-                if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
+            workManager.getWorkInfosForUniqueWorkLiveData("ContactSync").observe(viewLifecycleOwner) { infos ->
+                if (infos?.any { it.state == WorkInfo.State.SUCCEEDED } == true) {
                     val currentList = viewModel.contacts.value
                     // Hide the spinner only if the sync finished and no contacts arrived. A
                     // non-empty list is handled by the contacts observer.
