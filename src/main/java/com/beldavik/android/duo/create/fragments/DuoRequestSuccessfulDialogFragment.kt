@@ -141,6 +141,7 @@ class DuoRequestSuccessfulDialogFragment : Hilt_DuoRequestSuccessfulDialogFragme
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations == true) return
         val args = requireArguments()
         if (args.getBoolean("accepted", false)) {
             // Home is started first with a cleared task so the details screen opens on top of it.
