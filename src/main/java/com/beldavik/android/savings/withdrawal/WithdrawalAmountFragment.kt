@@ -137,9 +137,9 @@ class WithdrawalAmountFragment : Hilt_WithdrawalAmountFragment() {
                 false
             }
             else -> {
-                // toLong drops any fraction left after scaling to kobo.
+                // Rounded to whole kobo, so a typed 0.29 is not sent as 28.
                 viewModel.koboAmount =
-                    ((_binding.amountInput.getTextValue().toDouble() * 100).toLong()).toString()
+                    Math.round(_binding.amountInput.getTextValue().toDouble() * 100).toString()
                 true
             }
         }

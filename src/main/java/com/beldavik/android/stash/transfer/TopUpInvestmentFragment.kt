@@ -135,11 +135,11 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                     }
 
                     // The first parameter is not used; the request always uses selectedFundID from
-                    // the arguments. The amount is sent in hundredths and truncated toward zero,
+                    // the arguments. The amount is sent in hundredths, rounded to the nearest,
                     // e.g. 1234.56 becomes "123456".
                     val startTopUp = { _: String, amount: Double ->
                         plansViewModel
-                            .transfer(customDataSource.getStashId().replace("-", ""), selectedFundID, (amount * 100).toLong().toString())
+                            .transfer(customDataSource.getStashId().replace("-", ""), selectedFundID, Math.round(amount * 100).toString())
                             .observe(viewLifecycleOwner) { resource ->
                                 when (resource) {
                                     is ResourceSuccess -> {

@@ -202,7 +202,7 @@ class TransferToNairaStashFragment : Hilt_TransferToNairaStashFragment() {
                         .setTitle("Please confirm")
                         .setMessage("You are about to send ₦${((amount * exchangeRate.rawBuyPrice.toDouble() / 100).formatMoney()).removeTrailingZeros()} to Naira Stash.")
                         .setPositiveButton("Confirm") { view, i ->
-                            sendTransfer((amount * 100).toLong().toString())
+                            sendTransfer(Math.round(amount * 100).toString())
                         }
                         .setNegativeButton("Cancel") { i, e ->
 
