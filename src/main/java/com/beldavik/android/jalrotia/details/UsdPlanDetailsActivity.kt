@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.jalrotia.details.viewmodels.JalroTiaViewModel
@@ -19,6 +20,7 @@ class UsdPlanDetailsActivity : Hilt_UsdPlanDetailsActivity(), AddMoneySuccessFra
     private var binding: UsdPlanDetailsBinding? = null
 
     private val viewModel: JalroTiaViewModel by viewModels()
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     private val _binding: UsdPlanDetailsBinding
         get() = binding!!
@@ -44,8 +46,10 @@ class UsdPlanDetailsActivity : Hilt_UsdPlanDetailsActivity(), AddMoneySuccessFra
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         viewModel.planDetailsData.observe(this){
             it.data?.apply {
-                // Each emission with data registers another listener on the same controller.
-                findNavController(R.id.plan_details_container).addOnDestinationChangedListener { _, dest, args ->
+                // Each emission with data replaces the listener on the same controller.
+                val navController = findNavController(R.id.plan_details_container)
+                destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+                destinationListener = NavController.OnDestinationChangedListener { _, dest, args ->
                     _binding.usdPlanName.text = when (dest.id) {
                         R.id.usdPlanPreferenceFragment -> "Preferences"
                         R.id.usdHoldingDetailsFragment -> {
@@ -57,7 +61,7 @@ class UsdPlanDetailsActivity : Hilt_UsdPlanDetailsActivity(), AddMoneySuccessFra
                     // The expanded details screen gets a close icon, and deeper screens get a back
                     // arrow.
                     _binding.toolbar.setNavigationIcon(if (dest.id == R.id.usdExpandedPlanDetailsFragment) R.drawable.ic_close_dark else R.drawable.ic_arrow_back_dark)
-                }
+                }.also { navController.addOnDestinationChangedListener(it) }
             }
         }
     }
