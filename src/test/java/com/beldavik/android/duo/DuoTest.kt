@@ -109,6 +109,24 @@ class DuoTest {
         assertEquals("You have contributed ₦ 15,000 to this Duo.", activity.findViewById<TextView>(R.id.personal_contribution).text.toString())
     }
 
+    /** A13-4: the duo's balance is what both partners hold, kobo included: Ada's ₦15,000.50 and Bola's ₦100.25 make ₦15,100.75. */
+    @Test
+    fun theDuoBalanceIsWhatBothPartnersHold() {
+        val duoId = duoWithBola()
+        for ((token, kobo) in listOf(TokenManager.accessToken to "1500050", tokenOf(rule, "bola@example.com") to "10025")) {
+            val pod = JsonParser.parseString(rule.post("duo/$duoId/pod/", "preset_id=2&periodic_amount=1500000&frequency=MONTHLY", token))
+                .asJsonObject.getAsJsonObject("data")
+            fundStash(rule, token)
+            rule.post("plans/${stashOf(rule, token).get("id").asString}/transfer/",
+                "amount=$kobo&destination_plan_id=${pod.getAsJsonObject("owner_plan").get("id").asString}", token)
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
+        val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
+        idleUntil { texts(activity.findViewById(android.R.id.content)).contains("Bola") }
+        assertEquals("15,100.75", activity.findViewById<TextView>(R.id.balance_naira).text.toString() +
+            activity.findViewById<TextView>(R.id.balance_kobo).text.toString())
+    }
+
     /** A13-1: the Duo carousel ends on "View Requests" when a partner has invited the user, and opens them. */
     @Test
     fun theDuoCarouselLeadsToAPendingInvite() {

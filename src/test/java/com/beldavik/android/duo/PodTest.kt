@@ -170,6 +170,30 @@ class PodTest {
         assertEquals("400000.00", podsOf("ada@example.com", duoId).single().getAsJsonObject("owner_plan").get("available_balance").asString)
     }
 
+    /** A13-7: a withdrawal with kobo takes out just what Ada typed and confirmed: ₦5,000.11 of ₦10,000 leaves ₦4,999.89. */
+    @Test
+    fun aWithdrawalWithKoboTakesOutWhatWasTyped() {
+        val duoId = duoWithBola(rule)
+        rule.post("misc/bvn/validate", "bvn=22222222222", TokenManager.accessToken)
+        val pod = JsonParser.parseString(rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY", TokenManager.accessToken))
+            .asJsonObject.getAsJsonObject("data")
+        val card = JsonParser.parseString(rule.get("api/v2/cards/", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        rule.post("plans/${pod.getAsJsonObject("owner_plan").get("id").asString}/topup/", "amount=1000000&card_id=${card.get("id").asString}", TokenManager.accessToken)
+        val activity = openFirstPod(duoId)
+        idleUntil { activity.findViewById<TextView>(R.id.pod_name)?.text?.toString() == "Vacation" }
+        val host = (activity.supportFragmentManager.findFragmentById(R.id.pod_details_container) as NavHostFragment).childFragmentManager
+        idleUntil {
+            if (host.fragments.none { it is PodWithdrawalFragment }) shadowOf(activity).clickMenuItem(R.id.withdraw)
+            host.fragments.filterIsInstance<PodWithdrawalFragment>().firstOrNull()?.view?.findViewById<TextView>(R.id.balance)?.text?.isNotEmpty() == true
+        }
+        val sheet = host.fragments.filterIsInstance<PodWithdrawalFragment>().first().requireView()
+        sheet.findViewById<TextView>(R.id.amount_input).text = "5000.11"
+        sheet.findViewById<View>(R.id.continue_btn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { host.fragments.any { it is PodWithdrawalSuccessFragment } }
+        assertEquals("499989.00", podsOf("ada@example.com", duoId).single().getAsJsonObject("owner_plan").get("available_balance").asString)
+    }
+
     /** A13-6: Bola starts a Vacation pod; Ada opens it from the duo screen, joins with ₦5,000 a month and pays it from her stash. */
     @Test
     fun joinAPartnersPodPaidFromStash() {
