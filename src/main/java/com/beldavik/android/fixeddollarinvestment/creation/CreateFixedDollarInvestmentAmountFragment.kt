@@ -199,7 +199,7 @@ class CreateFixedDollarInvestmentAmountFragment : Hilt_CreateFixedDollarInvestme
                 ?.addCardListener = this
         }
 
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
 
         // minimumAmount is held in hundredths, so it is divided by 100 for display: a configured
         // 500000 shows as "$" plus 5000 formatted.
