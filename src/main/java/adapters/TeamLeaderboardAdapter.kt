@@ -33,7 +33,7 @@ class TeamLeaderboardAdapter(
         binding.root.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> true
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
+                MotionEvent.ACTION_UP -> {
                     if (event.eventTime - event.downTime < ViewConfiguration.getLongPressTimeout()) onTap(event.rawX)
                     true
                 }

@@ -163,7 +163,7 @@ class EndOfYearBadgeFragment : Hilt_EndOfYearBadgeFragment(R.layout.fragment_end
                     // Returning true on ACTION_DOWN is needed, otherwise the view would not get
                     // the matching up event.
                     MotionEvent.ACTION_DOWN -> true
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
+                    MotionEvent.ACTION_UP -> {
                         // A press counts as a tap only if it is shorter than the long-press
                         // timeout. The x check compares against half the display width in pixels,
                         // e.g. x <= 540 on a 1080px-wide display.

@@ -7,7 +7,6 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.MotionEvent.ACTION_DOWN
-import android.view.MotionEvent.ACTION_POINTER_UP
 import android.view.MotionEvent.ACTION_UP
 import android.view.View
 import android.view.ViewConfiguration
@@ -224,7 +223,7 @@ class EndOfYearDuoFragment : Hilt_EndOfYearDuoFragment(R.layout.fragment_end_of_
 
     private fun onCardTouch(event: MotionEvent): Boolean {
         when (event.action) {
-            ACTION_UP, ACTION_POINTER_UP -> {
+            ACTION_UP -> {
                 // Short taps page forward on the right half and back on the left half
                 if (event.eventTime - event.downTime < ViewConfiguration.getLongPressTimeout()) {
                     // Integer half of the screen width; with 1080 pixels, middle is 540, so a tap

@@ -190,7 +190,7 @@ class EndOfYearFootballFragment :
           // consume this event
           return@setOnTouchListener true
         }
-        MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
+        MotionEvent.ACTION_UP -> {
           // A press held for the long-press timeout or longer does nothing, so only short taps
           // navigate.
           if (motionEvent.eventTime - motionEvent.downTime >=

@@ -45,7 +45,7 @@ class EndOfYearInfoFragment : Hilt_EndOfYearInfoFragment(R.layout.fragment_end_o
         binding.root.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> true
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
+                MotionEvent.ACTION_UP -> {
                     if (event.eventTime - event.downTime < ViewConfiguration.getLongPressTimeout()) {
                         if (event.x > resources.displayMetrics.widthPixels / 2) {
                             findNavController().navigateTo(EndOfYearInfoDirections.toEndOfYearBadgeFragment())

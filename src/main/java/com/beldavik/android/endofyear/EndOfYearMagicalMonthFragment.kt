@@ -340,7 +340,7 @@ class EndOfYearMagicalMonthFragment : Hilt_EndOfYearMagicalMonthFragment(R.layou
                 // of the same gesture.
                 return true
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
+            MotionEvent.ACTION_UP -> {
                 // Only a press released before the long-press timeout counts as a tap. Longer
                 // holds are still consumed but do nothing.
                 if (event.eventTime - event.downTime < ViewConfiguration.getLongPressTimeout()) {

@@ -261,7 +261,7 @@ class EndOfYearStatFragment: Hilt_EndOfYearStatFragment(R.layout.fragment_end_of
                     // Returning true for ACTION_DOWN keeps the rest of the gesture coming to this
                     // listener; without it the UP event would never arrive.
                     MotionEvent.ACTION_DOWN -> {}
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
+                    MotionEvent.ACTION_UP -> {
                         // Only a release before the long-press timeout counts as a tap; longer
                         // holds do nothing but are still consumed.
                         if ((event.eventTime - event.downTime) < ViewConfiguration.getLongPressTimeout()) {

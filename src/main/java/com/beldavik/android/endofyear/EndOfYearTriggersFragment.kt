@@ -290,7 +290,7 @@ class EndOfYearTriggersFragment : Hilt_EndOfYearTriggersFragment(R.layout.fragme
                 // Returning true on ACTION_DOWN is required for the listener to receive the
                 // matching UP event.
                 MotionEvent.ACTION_DOWN -> true
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
+                MotionEvent.ACTION_UP -> {
                     // Presses held at least as long as the long-press timeout are consumed without
                     // navigating.
                     if(event.eventTime - event.downTime < ViewConfiguration.getLongPressTimeout()) {
