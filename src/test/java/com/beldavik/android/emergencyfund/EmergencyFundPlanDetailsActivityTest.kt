@@ -165,6 +165,29 @@ class EmergencyFundPlanDetailsActivityTest {
         assertEquals("400000.00", stash.get("available_balance").asString)
     }
 
+    /** ₦5,000.11 leaves the fund as 500,011 kobo, though 5000.11 × 100 falls just short of it in a Double. */
+    @Test
+    fun aWithdrawalWithKoboMovesEveryKobo() {
+        val activity = openFund()
+        shadowOf(activity).clickMenuItem(R.id.withdraw)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idleUntil { activity.findViewById<EditText>(R.id.amountTextField) != null }
+        activity.findViewById<EditText>(R.id.amountTextField).setText("5000.11")
+        activity.findViewById<View>(R.id.withdrawButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        idleUntil { fundBalance() != "1000000.00" }
+        assertEquals("499989.00", fundBalance())
+    }
+
+    /** No monthly expenses were given, so the ₦10,000 counts as no month covered yet. */
+    @Test
+    fun aFundWithoutExpensesIsOffToAGreatStart() {
+        val info = openFund().findViewById<TextView>(R.id.targetInfoText)
+        idleUntil { info.text.isNotEmpty() }
+        assertEquals("You're off to a great start. Keep topping up!", info.text.toString())
+    }
+
     @Test
     fun aWithdrawalAboveTheBalanceIsRefused() {
         val activity = openFund()

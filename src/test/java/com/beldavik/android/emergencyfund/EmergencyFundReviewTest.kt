@@ -81,6 +81,23 @@ class EmergencyFundReviewTest {
     }
 
     @Test
+    fun followingTheWeeklyRecommendationSavesAWeeklyPlan() {
+        val activity = openFund()
+        activity.findViewById<View>(R.id.recommended_btn).performClick()
+        idleUntil { activity.findViewById<View>(R.id.chip2) != null }
+        activity.findViewById<View>(R.id.chip2).performClick()
+        activity.findViewById<View>(R.id.expense_chip1).performClick()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { activity.findViewById<View>(R.id.choose_weekly_plan) != null }
+        activity.findViewById<View>(R.id.choose_weekly_plan).performClick()
+
+        okayOnTheLatestDialog()
+        // A quarter of the monthly fifth of the salary, saved each week.
+        idleUntil { fund().get("amount").asString == "1000000" }
+        assertEquals("Weekly", fund().getAsJsonObject("frequency").get("name").asString)
+    }
+
+    @Test
     fun switchingTheAutomationOffInPreferencesIsSaved() {
         val activity = openFund(automated = true)
         shadowOf(activity).clickMenuItem(R.id.editPlan)
