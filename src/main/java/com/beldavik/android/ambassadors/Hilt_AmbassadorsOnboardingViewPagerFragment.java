@@ -32,8 +32,8 @@ public abstract class Hilt_AmbassadorsOnboardingViewPagerFragment extends Fragme
 
   @Override
   public Context getContext() {
-    // Before the first attach, with no wrapper built yet, this reports no context.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While the fragment is not attached, this reports no context.
+    if (super.getContext() == null) {
       return null;
     }
     injectContextWrapper();
@@ -41,7 +41,7 @@ public abstract class Hilt_AmbassadorsOnboardingViewPagerFragment extends Fragme
   }
 
   private void injectContextWrapper() {
-    // Built once and kept, so after detach getContext still returns the wrapper.
+    // Built once and kept; getContext hands it out only while attached.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }

@@ -40,8 +40,8 @@ public abstract class Hilt_AmbassadorsPerformanceFragment extends Fragment imple
 
   @Override
   public Context getContext() {
-    // Before the first attach, with no wrapper built yet, this reports no context.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While the fragment is not attached, this reports no context.
+    if (super.getContext() == null) {
       return null;
     }
     injectContextWrapper();
@@ -49,7 +49,7 @@ public abstract class Hilt_AmbassadorsPerformanceFragment extends Fragment imple
   }
 
   private void injectContextWrapper() {
-    // Built once and kept, so after detach getContext still returns the wrapper.
+    // Built once and kept; getContext hands it out only while attached.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }

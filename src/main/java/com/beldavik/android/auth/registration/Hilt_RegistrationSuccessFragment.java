@@ -31,9 +31,8 @@ public abstract class Hilt_RegistrationSuccessFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Before the first attach, with no wrapper built yet, this reports no context, as a detached
-    // fragment would.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While the fragment is not attached, this reports no context, as a detached fragment would.
+    if (super.getContext() == null) {
       return null;
     }
     injectContextWrapper();
@@ -41,8 +40,7 @@ public abstract class Hilt_RegistrationSuccessFragment extends BaseFragment {
   }
 
   private void injectContextWrapper() {
-    // The wrapper is built once and kept, so after detach getContext still returns it rather than
-    // null.
+    // The wrapper is built once and kept; getContext hands it out only while attached.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }

@@ -45,8 +45,8 @@ public abstract class Hilt_CircleRecentActivityFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Null only before a wrapper exists; once built, the wrapper is returned even after detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null whenever the fragment is not attached; otherwise the wrapper is returned.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -41,9 +41,8 @@ public abstract class Hilt_DiscoverCirclesFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Before the first attach there is no context to wrap, so this returns null as an unattached
-    // fragment would.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While the fragment is not attached, this returns null as an unattached fragment would.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -37,9 +37,8 @@ public abstract class Hilt_BankListFragment extends BaseFragment {
 
     @Override
     public Context getContext() {
-        // With no base context and no wrapper yet, this returns null. Once a wrapper exists, it is
-        // returned even after detach.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever the fragment is not attached; otherwise the wrapper is returned.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();
