@@ -270,6 +270,32 @@ class CircleCreationTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Pitch Fund", "is live!")) && shown.any { it.contains(group.get("link_code").asString) })
     }
 
+    /** Back on the dates after three months were chosen, three months chosen again still end 90 days from today. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDurationChosenAgainCountsFromToday() {
+        val token = run { signUpAndLogIn(rule, "ada@example.com", "password123"); TokenManager.accessToken }
+        val activity = openType(R.id.layout_donations)
+        enterName(activity, "Pitch Fund")
+        tap(step<CircleCreationSavingsStartMaturityDateFragment>(activity).findViewById(R.id.three_months))
+        shown(activity)!!.requireView().findViewById<View>(R.id.continue_button).performClick()
+        step<CircleCreationVisibilityFragment>(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dates = step<CircleCreationSavingsStartMaturityDateFragment>(activity)
+        tap(dates.findViewById(R.id.three_months))
+        dates.findViewById<View>(R.id.continue_button).performClick()
+        val visibility = step<CircleCreationVisibilityFragment>(activity)
+        tap(visibility.findViewById(R.id.private_card))
+        tap(visibility.findViewById(R.id.continue_button))
+        personalise(activity)
+        tap(shown(activity)!!.requireView().findViewById(R.id.continue_button))
+        startedActivities()
+        tap(step<CircleCreationReviewFragment>(activity).findViewById(R.id.create_circle_button))
+        idleUntil("the success screen") { startedActivities().isNotEmpty() }
+        val group = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.getAsJsonObject("plan_group")
+        assertEquals(LocalDate.now().plusDays(90).toString(), group.get("end_date").asString)
+    }
+
     /**
      * Issue 43, job 2: a collection saves at the frequency chosen first, then its amount and day; the server holds a
      * collection saving on that day, and its plan screen shows the amount as its target and the next saving on that day.
