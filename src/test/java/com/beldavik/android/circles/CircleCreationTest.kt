@@ -109,6 +109,23 @@ class CircleCreationTest {
         assertTrue(texts(link.requireView()).contains(circle.getAsJsonObject("plan_group").get("group_link").asString))
     }
 
+    /** A typed amount with kobo reaches the review whole: ₦5,000.11 is not cut to ₦5,000.10. */
+    @Test
+    fun anAmountWithKoboKeepsEveryKobo() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val activity = open()
+        enterName(activity, "Kano Pillars Supporters")
+        idleUntil { shown(activity) is CircleCreationTargetAmountFragment && shown(activity)!!.view != null }
+        val amount = shown(activity)!!.requireView()
+        click(amount, R.id.chip_custom)
+        amount.findViewById<TextView>(R.id.amount_input).text = "5000.11"
+        click(amount, R.id.daily)
+        click(amount, R.id.continue_button)
+        idleUntil { shown(activity) is CircleCreationReviewFragment && shown(activity)!!.view != null }
+        val review = texts(shown(activity)!!.requireView())
+        assertTrue(review.toString(), review.contains("₦5,000.11"))
+    }
+
     /** Creates the circle from its review, paying the first saving from the stash: the link dialog that follows. */
     private fun payFromStash(review: Fragment): DialogFragment {
         click(review.requireView(), R.id.create_circle_button)
