@@ -45,9 +45,8 @@ public abstract class Hilt_JoinCircleDonationFragment extends BaseFragment {
 
     @Override
     public Context getContext() {
-        // Returns null until attached. After a wrapper is built, it is returned even if the host
-        // context is gone.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, as for a detached fragment.
+        if (super.getContext() == null) {
             return null;
         }
         injectIfNeeded();

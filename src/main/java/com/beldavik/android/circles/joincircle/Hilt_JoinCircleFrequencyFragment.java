@@ -45,9 +45,8 @@ public abstract class Hilt_JoinCircleFrequencyFragment extends BaseFragment {
 
     @Override
     public Context getContext() {
-        // Null before any attach. Once the wrapper exists, it is returned even when the host
-        // context has been dropped.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, as for a detached fragment.
+        if (super.getContext() == null) {
             return null;
         }
         injectIfNeeded();

@@ -45,9 +45,8 @@ public abstract class Hilt_JoinCircleStartDateFragment extends BaseFragment {
 
     @Override
     public Context getContext() {
-        // Null until attached. After the wrapper exists, it is returned even if the host context
-        // is gone.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, as for a detached fragment.
+        if (super.getContext() == null) {
             return null;
         }
         injectIfNeeded();

@@ -46,9 +46,8 @@ public abstract class Hilt_JoinCircleTravelSummaryFragment extends BaseFragment 
 
     @Override
     public Context getContext() {
-        // Null before the first attach. Once the wrapper is built, it is returned even when the
-        // host context is gone.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, as for a detached fragment.
+        if (super.getContext() == null) {
             return null;
         }
         injectIfNeeded();

@@ -31,9 +31,8 @@ public abstract class Hilt_MutualFundBuyPickAmountFragment extends BaseBottomShe
 
     @Override
     public Context getContext() {
-        // Before attach, and with no wrapper yet, this returns null like an unattached fragment
-        // instead of wrapping a null context.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, as for a detached fragment.
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

@@ -45,9 +45,8 @@ public abstract class Hilt_FundTransactionFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Before the first attach there is no base context, so this returns null rather than building
-    // a wrapper around null.
-    if (super.getContext() == null && this.componentContext == null) {
+    // Null whenever the fragment is not attached, as for a detached fragment.
+    if (super.getContext() == null) {
       return null;
     }
     this.initComponentContext();

@@ -28,9 +28,8 @@ public abstract class Hilt_RiskProfileQuestionFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Null before the first attach. Once the wrapper exists, it is returned even when the host
-    // context is gone.
-    return super.getContext() == null && componentContext == null ? null : initContextWrapper();
+    // Null whenever the fragment is not attached, as for a detached fragment.
+    return super.getContext() == null ? null : initContextWrapper();
   }
 
   private ContextWrapper initContextWrapper() {

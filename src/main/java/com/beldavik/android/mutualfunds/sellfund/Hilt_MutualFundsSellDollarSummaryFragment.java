@@ -43,8 +43,8 @@ public abstract class Hilt_MutualFundsSellDollarSummaryFragment extends BaseFrag
 
     @Override
     public Context getContext() {
-        // Before the first attach this returns null rather than wrapping a null context.
-        if (super.getContext() == null && componentContext == null) {
+        // Null whenever the fragment is not attached, as for a detached fragment.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();

@@ -51,8 +51,8 @@ public abstract class Hilt_FundingOptionFragment extends BaseFragment {
 
     @Override
     public Context getContext() {
-        // Null only before any attach; once the wrapper exists it is returned even after detach.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Null whenever the fragment is not attached, as for a detached fragment.
+        if (super.getContext() == null) {
             return null;
         }
         createContextWrapper();

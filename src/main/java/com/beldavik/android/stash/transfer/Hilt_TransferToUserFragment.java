@@ -43,9 +43,8 @@ public abstract class Hilt_TransferToUserFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Returns null before the first attach; afterwards the wrapper is returned even when the host
-    // context is gone.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, as for a detached fragment.
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -43,9 +43,8 @@ public abstract class Hilt_FriendOptionFragment extends BaseBottomSheetDialogFra
 
   @Override
   public Context getContext() {
-    // With no base context yet and no earlier wrapper, this returns null rather than wrapping a
-    // null context.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, as for a detached fragment.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

@@ -48,9 +48,8 @@ public abstract class Hilt_InvestmentsFragment extends BaseFragment {
 
   @Override
   public Context getContext() {
-    // Before any attach there is nothing to wrap, so this returns null instead of a wrapper around
-    // a null context.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, as for a detached fragment.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();

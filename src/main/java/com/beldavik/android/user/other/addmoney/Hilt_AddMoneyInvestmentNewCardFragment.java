@@ -46,8 +46,8 @@ public abstract class Hilt_AddMoneyInvestmentNewCardFragment extends BaseBottomS
 
   @Override
   public Context getContext() {
-    // This returns null only while there is no base context and no wrapper from an earlier attach.
-    if (super.getContext() == null && componentContext == null) {
+    // Null whenever the fragment is not attached, as for a detached fragment.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
