@@ -248,7 +248,7 @@ class EurobondPlanDetailsActivity : Hilt_EurobondPlanDetailsActivity() {
                 }
 
                 is SuccessResource -> {
-                    progressDialog.hide()
+                    progressDialog.dismiss()
                     Toast.makeText(
                         this@EurobondPlanDetailsActivity,
                         getString(EarningStrings.cancel_plan_success),
