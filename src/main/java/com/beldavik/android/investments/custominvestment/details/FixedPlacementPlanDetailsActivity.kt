@@ -211,7 +211,7 @@ class FixedPlacementPlanDetailsActivity : Hilt_FixedPlacementPlanDetailsActivity
                         showStopReview(activity.supportFragmentManager)
                         detailsViewModel.resetActionState()
                     } else if (state is ResourceSuccess) {
-                        loadingDialog.hide()
+                        loadingDialog.dismiss()
                         Toast.makeText(
                             activity,
                             activity.getString(R.string.plan_stopped),
