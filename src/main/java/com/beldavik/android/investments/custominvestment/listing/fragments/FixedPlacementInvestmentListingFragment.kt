@@ -105,7 +105,7 @@ class FixedPlacementInvestmentListingFragment : Hilt_FixedPlacementInvestmentLis
         IconButton(
             onClick = {
                 if (!navController.popBackStack()) {
-                    navController.popBackStack()
+                    activity?.finish()
                 }
             }
         ) {
