@@ -23,7 +23,7 @@ class JalroTiaViewModel @Inject constructor(
     val planId = handle.getLiveData<String?>("planID")
     val planDetailsData = planId.switchMap { if (it == null) EmptyLiveData.FACTORY.create() else jalroTiaRepository.getIndexInvestment(it) }
     val summaryData = planId.switchMap { if (it == null) EmptyLiveData.FACTORY.create() else jalroTiaRepository.getPlans() }
-    val sharesData = planId.switchMap { jalroTiaRepository.getPendingTransactions(it as String) }
+    val sharesData = planId.switchMap { if (it == null) EmptyLiveData.FACTORY.create() else jalroTiaRepository.getPendingTransactions(it) }
     /**
      * Evaluated once at construction; null if no plan id was stored then, and later id changes do
      * not rebuild it.
