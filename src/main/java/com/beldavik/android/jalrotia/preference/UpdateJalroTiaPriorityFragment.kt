@@ -124,7 +124,9 @@ class UpdateJalroTiaPriorityFragment :
                 showErrorSnackbarForFragment("Please select a risk profile")
             }
             else -> {
-                listener?.onRiskScoreSelected(adapter.selectedId)
+                val target = listener
+                    ?: parentFragment as? RiskSelectionListener
+                target?.onRiskScoreSelected(adapter.selectedId)
                 dismiss()
             }
         }
