@@ -444,6 +444,7 @@ class UsdPlanPreferenceFragment :
      * the frequency observer.
      */
     override fun onFrequencySelected(frequency: Frequency, data: Int) {
+        hasChanges = true
         jalroTiaViewModel.frequencyData.value = frequency to data
     }
 
