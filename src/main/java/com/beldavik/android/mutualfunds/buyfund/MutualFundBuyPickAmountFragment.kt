@@ -123,7 +123,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
     private fun isValidAmount(amountTextView: TextView): Boolean {
         val enteredAmount = AppUtils.getCleanAmount(amountTextView)
         if (isEuroBond) {
-            return enteredAmount.toDouble() >= (minimumAmount / 100)
+            return (enteredAmount.toDoubleOrNull() ?: return false) >= (minimumAmount / 100)
         }
         return when {
             enteredAmount.length >= 3 && AppUtils.isNumeric(enteredAmount) -> {
@@ -385,6 +385,7 @@ internal class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFra
                             }
                             else -> getString(R.string.error_minimum_saving_withdrawal_amount)
                         }
+                        chipSelected = false
                         ViewUtils.disableButton(requireBinding.continueButton)
                     }
                 }
