@@ -102,6 +102,7 @@ public final class BuyMutualFundViewModel extends ViewModel {
         setAmount(amount);
         setExchangeRate(null);
         setProcessingFee(null);
+        setTotalAmountKobo(null);
         setSelectedCard(null);
         updatePayOption(PayOption.NONE);
         setReference(UUID.randomUUID().toString());
