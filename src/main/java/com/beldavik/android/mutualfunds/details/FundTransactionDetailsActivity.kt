@@ -113,7 +113,7 @@ class FundTransactionDetailsActivity : Hilt_FundTransactionDetailsActivity() {
                             binding.statusMessage.text = "Your request was processed at $ ${
                                 AppUtils.formatAmount(details.unitPrice)
                             } per unit and exchange rate of 1 USD to ${
-                                AppUtils.formatAmount(details.amount / details.exchangeRate)
+                                AppUtils.formatAmount(details.exchangeRate / 100)
                             } NGN"
 
                         }
