@@ -49,6 +49,8 @@ class MutualFundDetailsMainFragment :
 
     private var descriptionExpanded = false
 
+    private var currentLiveData: LiveData<Resource<List<FundPrice>>>? = null
+
     /**
      * Also called from the "more" span so the expanded state is kept across rebinds.
      */
@@ -104,7 +106,6 @@ class MutualFundDetailsMainFragment :
         // Shared by all five range listeners so each one can detach the previous history before
         // attaching the next. Otherwise an older range that finishes late could redraw over the
         // newly selected one.
-        var currentLiveData: LiveData<Resource<List<FundPrice>>>? = null
         binding.timeWeek.addOnCheckedChangeListener { button, isSelected ->
             if (isSelected) {
                 timber.log.Timber.d("1 clicked")
@@ -269,7 +270,9 @@ class MutualFundDetailsMainFragment :
                 if (returnsData != null && !returnsData.m()) showHistoricalReturns(returnsData)
             }
         } else {
-            viewModel.getPriceHistory().observe(viewLifecycleOwner,
+            currentLiveData?.removeObserver(priceObserver)
+            currentLiveData = viewModel.getPriceHistory()
+            currentLiveData!!.observe(viewLifecycleOwner,
                 priceObserver
             )
         }
@@ -300,7 +303,7 @@ class MutualFundDetailsMainFragment :
         // The cut keeps the first 100 characters and appends "... more". The span then covers the
         // last "more".length + 1 characters, which is " more". For example, 100 + 8 = 108
         // characters gives a span from 103 to 108.
-        val descriptionArray: String = p.description.substring(0, 100) + "... more"
+        val descriptionArray: String = p.description.take(100) + "... more"
         val spannableString = SpannableStringBuilder(descriptionArray)
         spannableString.setSpan(
             moreClickableSpan,
