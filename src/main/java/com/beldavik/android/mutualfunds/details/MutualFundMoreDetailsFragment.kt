@@ -175,7 +175,7 @@ class MutualFundMoreDetailsFragment : Hilt_MutualFundMoreDetailsFragment(R.layou
                 val i = Intent(Intent.ACTION_VIEW)
                 i.setDataAndType(Uri.parse(mutualFund.prospectusUrl), "application/pdf")
                 startActivity(i)
-                viewModelFactory.onProspectusOpened()
+                if (::viewModelFactory.isInitialized) viewModelFactory.onProspectusOpened()
             } catch (e: Exception) {
                 val i = Intent(Intent.ACTION_VIEW, Uri.parse(mutualFund.prospectusUrl))
                 startActivity(i)
