@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.details.viewmodels.InvestmentViewModel
@@ -29,6 +30,7 @@ class MutualFundPlanDetailsActivity : Hilt_MutualFundPlanDetailsActivity(),
     private lateinit var binding: ActivityMutualFundPlanDetailsBinding
     private val mutualFundViewModel by viewModels<MutualFundViewModel>()
     private val investmentViewModel by viewModels<InvestmentViewModel>()
+    private var titleListener: NavController.OnDestinationChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +62,8 @@ class MutualFundPlanDetailsActivity : Hilt_MutualFundPlanDetailsActivity(),
         // Emissions without data, such as loading or error, leave the title listener as it is.
         val fund = resource.data ?: return
         val navigation = Navigation.findNavController(this, R.id.mutual_fund_plan_details_container)
-        navigation.addOnDestinationChangedListener { _, destination, _ ->
+        titleListener?.let { navigation.removeOnDestinationChangedListener(it) }
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
             val title = when(destination.id) {
                 R.id.mutualFundPreferenceFragment -> "Fund Settings"
                 R.id.mutualFundPurchaseHistoryFragment -> "Investment Activity"
@@ -70,6 +73,8 @@ class MutualFundPlanDetailsActivity : Hilt_MutualFundPlanDetailsActivity(),
             }
             binding.title.text = title
         }
+        titleListener = listener
+        navigation.addOnDestinationChangedListener(listener)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
