@@ -46,8 +46,6 @@ import com.beldavik.android.data.models.PurchasedFund
 import network.ErrorState
 import network.LoadingState
 import network.Resource
-import resource.DialogState as ResourceEmpty
-import resource.DataResource as ResourceSuccess
 import network.ResourceEmpty
 import network.ResourceSuccess
 import java.text.DecimalFormat
@@ -552,7 +550,7 @@ class MutualFundPreferenceFragment :
                             ViewUtils.showError(this, getString(R.string.plan_assign_card_message))
                             return
                         }
-                        planFrequency.lowercase(Locale.ROOT) == "onetime" -> {
+                        planFrequency.lowercase(Locale.ROOT) == "onetime" || planFrequency == "None set" -> {
                             showProgress(false)
                             ViewUtils.showError(this, "Please update your investment frequency")
                             return
