@@ -73,11 +73,13 @@ class DollarManagedPortfolioWithdrawalFragment : BaseFragment(0) {
     // Holds the latest refresh result. It is kept in composition, so it resets if BuildContent
     // leaves composition.
     var resultState by remember { mutableStateOf<Resource<*>?>(null) }
-    analytics.trackWithdrawalScreen(
-            portfolioId = viewModel.portfolioId,
-            portfolioName = investmentResult?.data?.name.orEmpty(),
-            portfolioValue = investmentResult?.data?.holdings?.currentValue,
-    )
+    LaunchedEffect(Unit) {
+      analytics.trackWithdrawalScreen(
+              portfolioId = viewModel.portfolioId,
+              portfolioName = investmentResult?.data?.name.orEmpty(),
+              portfolioValue = investmentResult?.data?.holdings?.currentValue,
+      )
+    }
 
     // Keyed on resultState, so the success dialog, error or empty dialog runs once for each new
     // result, not on every recomposition.
