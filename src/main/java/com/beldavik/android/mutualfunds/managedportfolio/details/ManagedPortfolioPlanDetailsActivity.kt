@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.mutualfunds.managedportfolio.details.viewmodels.ManagedPortfolioInvestmentViewModel
@@ -20,6 +21,8 @@ class ManagedPortfolioPlanDetailsActivity : Hilt_ManagedPortfolioPlanDetailsActi
     private lateinit var binding: ManagedPortfolioPlanDetailsBinding
 
     private val viewModel: ManagedPortfolioInvestmentViewModel by viewModels()
+
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun onDismissFlagChanged(flag: Boolean) {
         // Refreshes one second after any change, whatever the flag value.
@@ -41,7 +44,7 @@ class ManagedPortfolioPlanDetailsActivity : Hilt_ManagedPortfolioPlanDetailsActi
         val stateListAnimator = binding.planDetailsAppbar.stateListAnimator
         viewModel.planLiveData.observe(this) {
             it.data?.let { investment ->
-                findNavController(R.id.plan_details_container).addOnDestinationChangedListener { _, destination, _ ->
+                val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
                     binding.fundTitle.text = when (destination.id) {
                         R.id.managedPortfolioPreferenceFragment -> "Preferences"
                         R.id.earningsFragment -> "My Earnings"
@@ -61,6 +64,10 @@ class ManagedPortfolioPlanDetailsActivity : Hilt_ManagedPortfolioPlanDetailsActi
                             else R.drawable.ic_arrow_back_dark
                     )
                 }
+                val navController = findNavController(R.id.plan_details_container)
+                destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+                destinationListener = listener
+                navController.addOnDestinationChangedListener(listener)
             }
         }
 
