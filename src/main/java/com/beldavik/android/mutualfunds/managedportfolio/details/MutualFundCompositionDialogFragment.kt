@@ -75,7 +75,7 @@ class MutualFundCompositionDialogFragment : Hilt_MutualFundCompositionDialogFrag
             // still set up when the composition is empty, but it stays hidden.
             fund.isMoneyMarket -> {
                 binding.compositionChart.isVisible = composition.isNotEmpty()
-                setupCompositionChart(composition)
+                setupCompositionChart(composition.filter { (_, percentage) -> percentage?.toDoubleOrNull() != null })
             }
 
             composition.isNotEmpty() -> {
@@ -99,11 +99,13 @@ class MutualFundCompositionDialogFragment : Hilt_MutualFundCompositionDialogFrag
                 } else {
                     ""
                 }
-                // Every stocks entry is left out here, so Others totals only the remaining
-                // categories. For example, 30 and 10.5 give "Others (40.5%)".
+                // Every stocks entry, and every entry without a numeric percentage, is left out
+                // here, so Others totals only the remaining categories. For example, 30 and 10.5
+                // give "Others (40.5%)".
                 val pairs =
-                    composition.filterNot { (assetCategory, _) ->
-                        assetCategory.contains(other = "Stocks", ignoreCase = true)
+                    composition.filterNot { (assetCategory, percentage) ->
+                        assetCategory.contains(other = "Stocks", ignoreCase = true) ||
+                            percentage?.toDoubleOrNull() == null
                     }
                 binding.othersChip.text =
                     "Others (${removeTrailingZeros(pairs.sumOf { (_, percentage) -> percentage.toDouble() }.formatTwoDecimals())}%)"
