@@ -310,7 +310,10 @@ class MutualFundBuyPickAmountFragment : Hilt_MutualFundBuyPickAmountFragment() {
                     // produces.
                     this.amountKobo = amountText.getCharSequenceAsCents()
                 }
-            } else amountValid = false
+            } else {
+                amountValid = false
+                binding.continueButton.hideView()
+            }
         }
 
         val args = requireArguments()
