@@ -25,6 +25,7 @@ class MutualFundPlanDetailsActivity : Hilt_MutualFundPlanDetailsActivity(), AddM
 
     private val investmentViewModel: InvestmentViewModel by viewModels()
     private lateinit var binding: MutualFundPlanDetailsBinding
+    private var destinationChangedListener: NavController.OnDestinationChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,8 +44,9 @@ class MutualFundPlanDetailsActivity : Hilt_MutualFundPlanDetailsActivity(), AddM
         investmentViewModel.plan.observe(this) {
             val mutualFund = it.data
             if (mutualFund != null) {
-                findNavController(R.id.mutual_fund_plan_details_container)
-                    .addOnDestinationChangedListener { controller, destination, arguments ->
+                val navController = findNavController(R.id.mutual_fund_plan_details_container)
+                destinationChangedListener?.let { navController.removeOnDestinationChangedListener(it) }
+                val listener = NavController.OnDestinationChangedListener { controller, destination, arguments ->
                         updateToolbarForDestination(
                             this,
                             mutualFund,
@@ -54,6 +56,8 @@ class MutualFundPlanDetailsActivity : Hilt_MutualFundPlanDetailsActivity(), AddM
                             arguments
                         )
                     }
+                destinationChangedListener = listener
+                navController.addOnDestinationChangedListener(listener)
             }
         }
 
@@ -79,7 +83,7 @@ class MutualFundPlanDetailsActivity : Hilt_MutualFundPlanDetailsActivity(), AddM
             R.id.mutualFundPreferenceFragment -> "Fund Settings"
             R.id.earningsFragment -> "My Earnings"
             R.id.mutualFundSellFundUnitsFragment -> "Sell Units"
-            R.id.mutualFundPriceHistoryFragment -> "Preferences"
+            R.id.mutualFundPriceHistoryFragment -> "Price History"
             R.id.userTriggerListingFragment -> "My Triggers"
             else -> mutualFund.name
         }
