@@ -66,7 +66,7 @@ class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.frag
             }
             value is DataResource -> {
                 setLoading(false)
-                // A null list keeps any earlier questions, but navigation still happens.
+                // A null list keeps any earlier questions; navigation happens only when questions exist.
                 val questions = value.data as List<RiskQuestionResponse>?
                 questions?.let { results ->
                     viewModel.riskQuestions = results
@@ -74,7 +74,9 @@ class MutualFundRiskInfoFragment : Hilt_MutualFundRiskInfoFragment(R.layout.frag
                     viewModel.answers = mutableMapOf()
                     Timber.i("Questions are ${results.size} in total")
                 }
-                findNavController().navigateSafely(R.id.action_mutualFundsRiskInfoFragment_to_mutualFundRiskQuestionFragment)
+                if (!viewModel.riskQuestions.isNullOrEmpty()) {
+                    findNavController().navigateSafely(R.id.action_mutualFundsRiskInfoFragment_to_mutualFundRiskQuestionFragment)
+                }
             }
             value is ErrorState -> {
                 // Each non-loading state turns loading off first, so the button never stays
