@@ -130,6 +130,7 @@ class MutualFundRiskQuestionFragment : Hilt_MutualFundRiskQuestionFragment(R.lay
     private fun requireBinding(): InputQuestionBinding = binding!!
 
     override fun onDestroyView() {
+        if (::buildDialog.isInitialized) buildDialog.dismiss()
         binding = null
         super.onDestroyView()
     }
