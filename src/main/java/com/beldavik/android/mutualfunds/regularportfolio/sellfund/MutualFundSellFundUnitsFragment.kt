@@ -482,7 +482,7 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
                 }
             } else {
                 // specify units to sell
-                getBinding.unitInput.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+                getBinding.unitInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 // Re-attached so that typing is validated again in specify-units mode.
                 getBinding.unitInput.addTextChangedListener(unitsWatcher)
                 // Re-setting the same text fires the watcher and re-validates the current value
@@ -534,6 +534,8 @@ class MutualFundSellFundUnitsFragment : Hilt_MutualFundSellFundUnitsFragment(R.l
     override fun onDestroyView() {
         // Cleared before super so that nothing holds the destroyed view's binding.
         binding = null
+        watcherSet = false
+        requestOpened = false
         super.onDestroyView()
     }
 }
