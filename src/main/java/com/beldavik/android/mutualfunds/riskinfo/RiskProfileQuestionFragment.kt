@@ -14,7 +14,7 @@ import com.beldavik.android.mutualfunds.riskinfo.viewmodels.RiskInfoViewModel
 import app.util.AppHelper as AppUtils
 import databinding.FragmentRiskProfileQuestionBinding
 import app.util.hideView as disableView
-import app.util.hideView
+import app.util.setViewAlpha
 import app.util.navigateSafely as navigate
 import app.util.showNoInternetSheet as showEmptyDialog
 import app.util.showErrorSnackbar as showError
@@ -101,7 +101,7 @@ class RiskProfileQuestionFragment :
             viewModel.getAnswers()[index] = riskOptions[2].value.toInt()
         }
 
-        binding.continueButton.hideView()
+        binding.continueButton.setViewAlpha()
     }
 
     private fun onContinueClicked(index: Int, view: View) {
