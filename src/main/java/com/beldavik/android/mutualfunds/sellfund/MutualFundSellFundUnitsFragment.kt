@@ -61,6 +61,7 @@ class MutualFundSellFundUnitsFragment :
      */
     override fun onDestroyView() {
         binding = null
+        watcherAttached = false
         super.onDestroyView()
     }
 
@@ -157,6 +158,7 @@ class MutualFundSellFundUnitsFragment :
                         requireBinding.continueBtn.enable()
                     }
                 } catch (e: java.lang.Exception) {
+                    requireBinding.continueBtn.disable()
                     timber.log.Timber.e(e)
                 }
             }
