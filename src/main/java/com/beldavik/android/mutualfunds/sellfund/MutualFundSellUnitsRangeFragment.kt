@@ -161,9 +161,6 @@ class MutualFundSellUnitsRangeFragment :
         } else {
             if (e is LoadingState) {
                 setPayButtonLoading(true)
-                apiMessage = e.data
-                if (apiMessage == null) return
-                navigateToSuccess()
                 return
             } else if (e is ErrorState) {
                 setPayButtonLoading(false)
