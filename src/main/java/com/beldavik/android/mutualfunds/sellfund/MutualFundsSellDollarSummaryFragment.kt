@@ -147,6 +147,7 @@ class MutualFundsSellDollarSummaryFragment :
 
             is ErrorState -> {
                 fragment.setLoading(false)
+                it.message?.let { message -> fragment.showError(message) }
             }
 
             is ResourceEmpty -> {
