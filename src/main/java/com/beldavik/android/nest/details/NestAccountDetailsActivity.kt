@@ -217,7 +217,7 @@ class NestAccountDetailsActivity : Hilt_NestAccountDetailsActivity(),
       secondaryListener = InfoDialogFragment.ButtonListener { openPlan() },
 
       // Set positive button listener
-      primaryListener = InfoDialogFragment.ButtonListener { refreshAccount() },
+      primaryListener = InfoDialogFragment.ButtonListener { retryPaymentAndRefresh() },
     )
   }
 
