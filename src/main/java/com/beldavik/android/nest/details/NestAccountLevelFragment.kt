@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 
+import dagger.hilt.android.AndroidEntryPoint
+
 import f6.composeContent
 
 import nest.NestLevelScreen
@@ -26,6 +28,7 @@ import snackbar.AppSnackbarHost
 
 import theme.AppTheme as ProvideNestDesignTheme
 
+@AndroidEntryPoint
 class NestAccountLevelFragment : Hilt_NestAccountLevelFragment() {
     /**
      * Activity-scoped, so this fragment shares one instance with other fragments in the same
