@@ -16,6 +16,8 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 
+import dagger.hilt.android.AndroidEntryPoint
+
 import f6.composeContent
 
 import nest.NestPlanPreferenceScreen as NestPreferenceScreen
@@ -27,6 +29,7 @@ import snackbar.AppSnackbarHost
 
 import theme.AppTheme as ProvideNestDesignTheme
 
+@AndroidEntryPoint
 class NestAccountPreferenceFragment : Hilt_NestAccountPreferenceFragment() {
 
     private val nestViewModel: NestViewModel by activityViewModels()
