@@ -241,9 +241,8 @@ class PaymentListingActivity : Hilt_PaymentListingActivity(), PaymentAccountsAda
                     }
 
                     linkableAccounts.size == 1 -> {
-                        // Picks the first account that is linkable or has any bank with a mandate.
-                        // This test is not the one used to build linkableAccounts.
-                        data.firstOrNull { it.isLinkable || it.bankList()?.any { bank -> bank.mandate != null } == true }?.let { account ->
+                        // Picks the single account in linkableAccounts.
+                        linkableAccounts.firstOrNull()?.let { account ->
                             val detailsIntent = Intent(this, PaymentDetailsActivity::class.java)
                             detailsIntent.putExtra("paymentAccountId", account.id)
                             detailsIntent.putExtra("entryPoint", getIntent().getStringExtra("entryPoint"))
@@ -269,10 +268,10 @@ class PaymentListingActivity : Hilt_PaymentListingActivity(), PaymentAccountsAda
                 relinkAccountHandled = true
                 intent.removeExtra("relinkAccount")
                 // The account must have a bank with a non-expired relink mandate and no linkedAt.
-                // The bankID sent is the first bank with a non-expired relink mandate, and that
-                // bank may have a linkedAt.
+                // The bankID sent is the first bank with a non-expired relink mandate and no
+                // linkedAt.
                 data.firstOrNull { account -> account.bankList()?.any(::isRelinkable) == true }?.let { account ->
-                    val bank = account.bankList()?.firstOrNull(::hasRelinkMandate)
+                    val bank = account.bankList()?.firstOrNull(::isRelinkable)
                     val detailsIntent = Intent(this, PaymentDetailsActivity::class.java)
                     detailsIntent.putExtra("paymentAccountId", account.id)
                     detailsIntent.putExtra("bankID", bank?.id)
