@@ -303,6 +303,7 @@ class AddBankFragment : Hilt_AddBankFragment(EarningsLayouts.fragment_add_bank),
                 // Editing the number clears the shown bank, so a bank must be chosen again to
                 // trigger a new verification.
                 binding.chooseBankInput.setText("")
+                viewModel.bankCode = ""
                 if (!viewModel.isDollarAccount()) {
                     binding.continueBtn.disable()
                 }
