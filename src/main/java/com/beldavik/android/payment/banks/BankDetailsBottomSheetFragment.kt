@@ -360,6 +360,8 @@ class BankDetailsBottomSheetFragment: Hilt_BankDetailsBottomSheetFragment() {
             // sheet is only updated.
             if (!fragment.isAdded) {
                 fragment.show(fragmentManager, "BankDetailsBottomSheetFragment")
+            } else if (fragment._binding != null) {
+                fragment.showBankDetails(userBank)
             }
         }
 
