@@ -95,7 +95,7 @@ class PrepareForBankLinkingFragment : Hilt_PrepareForBankLinkingFragment() {
                         viewModel.userBank.value?.data?.let { activeBank ->
                             listener?.onCompleted(activeBank)
                         }
-                        this@PrepareForBankLinkingFragment.dismiss()
+                        this@PrepareForBankLinkingFragment.dismissAllowingStateLoss()
                         return@launch
                     }
                     else -> if (bank !is LoadingResource) {
@@ -123,7 +123,7 @@ class PrepareForBankLinkingFragment : Hilt_PrepareForBankLinkingFragment() {
                  viewModel.userBank.value?.data?.let { activeBank ->
                      listener?.onCompleted(activeBank)
                  }
-                 this@PrepareForBankLinkingFragment.dismiss()
+                 this@PrepareForBankLinkingFragment.dismissAllowingStateLoss()
 
              } else if(isAdded && !isStateSaved) {
                  InfoDialogFragment.show(parentFragmentManager,
