@@ -301,6 +301,13 @@ class CreateLinkedBankPersonalInformationFragment :
                 // retry.
                 if (states != null) {
                     populateStates(states)
+                    binding.continueButton.setOnClickListener {
+                        if (validateForm()) {
+                            vm.setResidentialAddress(binding.residentialAddress.text.toString().trim())
+                            vm.setPhoneNumber(binding.phoneNumber.text.toString().trim())
+                            observeMandateState()
+                        }
+                    }
                 } else {
                     showStatesRetry()
                 }
