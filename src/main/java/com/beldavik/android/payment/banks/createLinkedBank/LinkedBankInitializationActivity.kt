@@ -37,12 +37,13 @@ class LinkedBankInitializationActivity : Hilt_LinkedBankInitializationActivity()
                 if (request?.url.toString().contains("link-bank/success")) {
                     setResult(Activity.RESULT_OK)
                     finish()
+                    return true
                 } else if (request?.url.toString().contains("link-bank/failure") || request?.url.toString().contains("link-bank/cancel")
                 ) {
                     setResult(Activity.RESULT_CANCELED, Intent().putExtra("state", "FAILED"))
                     finish()
+                    return true
                 }
-                view?.loadUrl(request?.url.toString())
                 return false
             }
         }
