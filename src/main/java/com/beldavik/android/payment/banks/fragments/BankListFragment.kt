@@ -88,8 +88,8 @@ class BankListFragment : Hilt_BankListFragment(), BankAdapter.OnBankClickListene
             override fun afterTextChanged(search: Editable?) {
                 search?.let { e ->
                     val data = viewModel.banks.value?.data?.filter {
-                        val partial = it.name + it.acronym
-                        partial.startsWith(e, true)
+                        it.name?.startsWith(e, true) == true ||
+                            it.acronym?.startsWith(e, true) == true
                     }
                     if (data != null) {
                         // The swift-code filter wins when both flags are true, and observeBanks
