@@ -537,7 +537,10 @@ class AddCardDialogFragment : Hilt_AddCardDialogFragment() {
                 ViewUtils.showError(this, resource.message, b.continueButton)
             }
 
-            is EmptyResource -> ViewUtils.showEmptyDialog(childFragmentManager)
+            is EmptyResource -> {
+                updateSubmitButton(false)
+                ViewUtils.showEmptyDialog(childFragmentManager)
+            }
         }
     }
 
