@@ -101,6 +101,8 @@ class CardDetailsBottomSheetFragment : Hilt_CardDetailsBottomSheetFragment() {
 
             if (!sheet.isAdded) {
                 sheet.show(fragmentManager, TAG)
+            } else if (sheet._binding != null) {
+                sheet.showCardDetails(card)
             }
 
         }
