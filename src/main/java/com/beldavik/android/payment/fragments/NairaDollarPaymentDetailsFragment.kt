@@ -204,6 +204,7 @@ class NairaDollarPaymentDetailsFragment :
 
                 // When asked to link an account, open the single default naira bank directly
                 if (activity?.intent?.getBooleanExtra("linkAccount", false) == true && arguments?.getInt("section_number") == 0) {
+                    activity?.intent?.removeExtra("linkAccount")
                     val defaultAccountCount = paymentAccount.channels?.ngn?.banks?.count { it.isDefault }
                     if (defaultAccountCount == 1) {
                         // The !! chain cannot throw here, because a count of 1 means channels, ngn
@@ -529,6 +530,8 @@ class NairaDollarPaymentDetailsFragment :
         // Cleared so the fragment does not keep views alive after they are destroyed. Any later
         // binding access throws.
         _binding = null
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
     }
 
