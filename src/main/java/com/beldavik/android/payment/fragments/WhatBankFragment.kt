@@ -48,6 +48,8 @@ class WhatBankFragment : Hilt_WhatBankFragment(){
             fragment.arguments = bundleOf("cardNumber" to cardNumber, "cardType" to cardType, "currency" to currency)
             if (!fragment.isAdded) {
                 fragment.show(fragmentManager, tag)
+            } else {
+                fragment._binding?.titleText?.text = "What bank does your $cardType ****$cardNumber $currency card belong to?"
             }
         }
     }
