@@ -20,12 +20,14 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -77,8 +79,9 @@ class PortfolioActivity : Hilt_PortfolioActivity() {
                 val contentPadding = PaddingValues(start = 24.dp, top = 12.dp, end = 24.dp)
                 val snackbarHostState = remember { SnackbarHostState() }
                 val navController = rememberNavController()
+                val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
                 val elevation by animateDpAsState(
-                    targetValue = if (rememberScrollState().canScrollBackward) 4.dp else 0.dp,
+                    targetValue = if (scrollBehavior.state.contentOffset < 0f) 4.dp else 0.dp,
                     label = "portfolioElevation",
                 )
                 // Starting from the current entry lets the title and icon reflect the destination
@@ -111,7 +114,7 @@ class PortfolioActivity : Hilt_PortfolioActivity() {
                 }
 
                 Scaffold(
-                    modifier = Modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxSize().nestedScroll(scrollBehavior.nestedScrollConnection),
                     topBar = {
                         TopAppBar(
                             title = {
