@@ -59,7 +59,7 @@ class CreatePlanActivity : Hilt_CreatePlanActivity() {
         // system back.
         if (item.itemId == android.R.id.home) {
             onBackPressedDispatcher.onBackPressed()
-            return false
+            return true
         }
         return super.onOptionsItemSelected(item)
     }
