@@ -88,12 +88,11 @@ class CreatePlanGoalTargetFragment :
         activity?.hideKeyboard()
 
         if (isAmountValid()) {
-            // Stored in hundredths with any fraction dropped first: "1500.75" becomes 1500.75,
-            // then 1500, then "150000".
+            // Stored in hundredths, rounded to the nearest hundredth: "1500.75" becomes 1500.75,
+            // then "150075".
             viewModel.targetAmount =
-                (getInputText(fragmentBinding.amountInput)
-                    .toDouble()
-                    .toLong() * 100).toString()
+                Math.round(getInputText(fragmentBinding.amountInput)
+                    .toDouble() * 100).toString()
             navigate(
                 findNavController(),
                 R.id.action_createPlanGoalTargetFragment_to_createPlanSavingsAmountFragment
