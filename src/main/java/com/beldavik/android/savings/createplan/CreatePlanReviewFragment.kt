@@ -9,6 +9,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -112,6 +114,9 @@ class CreatePlanReviewFragment : Hilt_CreatePlanReviewFragment(R.layout.fragment
 					.setView(rvBreakdown)
 					.setPositiveButton("GOT IT") { _, _ -> }
 					.create()
+			viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+				if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+			})
 			binding.interestRateText.setOnClickListener {
 				dialog.show()
 			}
