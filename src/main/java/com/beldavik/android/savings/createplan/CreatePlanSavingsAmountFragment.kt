@@ -89,6 +89,7 @@ class CreatePlanSavingsAmountFragment :
                     }
                     viewModel.setKoboAmount(s!!.getCharSequenceAsCents())
                 } else {
+                    hasValidAmount = false
                     b.amountInputLayout.error = getString(
                         R.string.error_minimum_amount,
                         "₦" + minimumAmount.formatCurrency().removeTrailingZeros()
