@@ -45,6 +45,9 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
 
     private val viewModel: EarningsSummaryViewModel by activityViewModels()
 
+    private var amountFormatWatcher: TextWatcher? = null
+    private var amountValidationWatcher: TextWatcher? = null
+
     private fun buildEarningsDescription(data: EarningsTopUpNudgeResponse): CharSequence = when {
         // An exact zero gets a plain, unhighlighted sentence. Any non-zero amount, however small,
         // gets the highlighted earnings line.
@@ -147,6 +150,7 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
         // Slider range
         binding.amountSlider.valueFrom = data.minTopUpAmount.toFloat()
         binding.amountSlider.valueTo = data.maxTopUpAmount.toFloat()
+        binding.amountSlider.removeOnChangeListener(this)
         binding.amountSlider.addOnChangeListener(this)
         // This runs after the range is set, so the value is checked against the new bounds. A
         // change fires onValueChange, which also sets the top-up click listener and button text.
@@ -172,10 +176,14 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
         maxAmount: Double?,
         data: EarningsTopUpNudgeResponse
     ) {
+        amountFormatWatcher?.let { binding.tvAmountToSave.removeTextChangedListener(it) }
+        amountValidationWatcher?.let { binding.tvAmountToSave.removeTextChangedListener(it) }
+        val formatWatcher = AmountTextWatcher(binding.tvAmountToSave)
+        amountFormatWatcher = formatWatcher
         binding.tvAmountToSave
-            .addTextChangedListener(AmountTextWatcher(binding.tvAmountToSave))
+            .addTextChangedListener(formatWatcher)
 
-        binding.tvAmountToSave.addTextChangedListener(object : TextWatcher {
+        val validationWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val amtToSave = binding.tvAmountToSave
                 // minAmount and maxAmount are read from summary data and must be non-null here, or
@@ -249,7 +257,9 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
                 count: Int
             ) {
             }
-        })
+        }
+        amountValidationWatcher = validationWatcher
+        binding.tvAmountToSave.addTextChangedListener(validationWatcher)
     }
 
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
@@ -314,6 +324,8 @@ class EarningsSummaryFragment : Hilt_EarningsSummaryFragment(EarningsLayouts.fra
         super.onDestroyView()
         // The binding is cleared so the fragment does not hold views after its view is destroyed.
         _binding = null
+        amountFormatWatcher = null
+        amountValidationWatcher = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
