@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.binding.PlanDetailsBinding4 as PlanDetailsBinding
 import com.beldavik.android.R
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class PlanDetailsActivity : Hilt_PlanDetailsActivity(), AddMoneySuccessFragment.OnSuccessListener {
     lateinit var binding: PlanDetailsBinding
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     companion object {
         /**
@@ -55,7 +57,9 @@ class PlanDetailsActivity : Hilt_PlanDetailsActivity(), AddMoneySuccessFragment.
 
         viewModel.planLiveData.observe(this) { resource ->
             resource.data?.let { plan ->
-                findNavController(R.id.plan_details_container).addOnDestinationChangedListener { _, destination, _ ->
+                val navController = findNavController(R.id.plan_details_container)
+                destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+                destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
                     binding.planName.text = when (destination.id) {
                         R.id.userTriggerListingFragment -> "My Triggers"
                         R.id.earningsFragment -> "My Earnings"
@@ -73,7 +77,7 @@ class PlanDetailsActivity : Hilt_PlanDetailsActivity(), AddMoneySuccessFragment.
                         // zero.
                         binding.appBarLayout.stateListAnimator = null
                     } else binding.appBarLayout.stateListAnimator = basicAnimator
-                }
+                }.also { navController.addOnDestinationChangedListener(it) }
             }
         }
     }
