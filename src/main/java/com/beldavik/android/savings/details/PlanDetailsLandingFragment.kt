@@ -24,9 +24,9 @@ class PlanDetailsLandingFragment : Hilt_PlanDetailsLandingFragment(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = TabsBinding.bind(view)
-        // Pages use the child fragment manager and this fragment's lifecycle, so they belong to
+        // Pages use the child fragment manager and this fragment's view lifecycle, so they belong to
         // this fragment.
-        getBinding().viewPager.adapter = PlanPagerAdapter(childFragmentManager, lifecycle)
+        getBinding().viewPager.adapter = PlanPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         // Attach only after the adapter is set.
         TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager) { tab, position ->
             tab.text = when (position) {
