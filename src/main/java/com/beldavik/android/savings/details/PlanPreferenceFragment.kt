@@ -130,7 +130,7 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
 
     private fun savePlan() {
         // hasChanges is set only by the status switch, a dialog edit whose text differs, or
-        // picking a different card. onFrequencySelected does not set it.
+        // picking a different card or frequency.
         if (!hasChanges) {
             showErrorSnackbar("You’ve not made any changes.", binding.cardView)
             return
@@ -729,6 +729,7 @@ class PlanPreferenceFragment : Hilt_PlanPreferenceFragment(R.layout.fragment_pla
     }
 
     override fun onFrequencySelected(frequency: Frequency, byDay: Int) {
+        if (planViewModel.getFrequencyEvents().value != frequency to byDay) hasChanges = true
         planViewModel.getFrequencyEvents().value = frequency to byDay
     }
 }
