@@ -25,6 +25,7 @@ import app.binding.AccountStatementBinding
 import app.binding.CircleTagItemBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
@@ -43,7 +44,7 @@ class AccountStatementActivity : BaseActivity() {
     lateinit var binding: AccountStatementBinding
     private val viewModel by viewModels<StatementViewModel>()
     /**
-     * This single formatter is shared with the range callback and is used only from UI callbacks.
+     * This single formatter is used only from UI callbacks, in the default time zone.
      * It produces a four-digit year, then a two-digit month and day, separated by hyphens.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -53,16 +54,21 @@ class AccountStatementActivity : BaseActivity() {
         private val model: StatementViewModel,
         private val activity: AccountStatementActivity
     ) : (Pair<Long, Long>) -> Unit {
+        // The picker returns midnight in UTC for each selected day, so it is formatted in UTC.
+        private val utcFormat = SimpleDateFormat("yyyy-MM-dd").apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
+
         // The !! throws if the picker returns a range with either end missing. The start and end
         // are written to the view model before the label is refreshed from them.
         override fun invoke(selection: Pair<Long, Long>) {
             // Get start date
             calendar.timeInMillis = selection.first!!
-            model.startDate = activity.dateFormat.format(calendar.time)
+            model.startDate = utcFormat.format(calendar.time)
 
             // Get end date
             calendar.timeInMillis = selection.second!!
-            model.endDate = activity.dateFormat.format(calendar.time)
+            model.endDate = utcFormat.format(calendar.time)
 
             activity.updateRangeLabel(model.startDate, model.endDate)
         }
