@@ -28,6 +28,8 @@ import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 
 @AndroidEntryPoint
 class DateRangeFragment : Hilt_DateRangeFragment(R.layout.fragment_date_range) {
@@ -40,7 +42,7 @@ class DateRangeFragment : Hilt_DateRangeFragment(R.layout.fragment_date_range) {
     /**
      * Formats in the device's default time zone; startDate and endDate are sent in this form.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     /**
      * Both stay null until an option is chosen; submit refuses to proceed while either is null.
@@ -122,11 +124,14 @@ class DateRangeFragment : Hilt_DateRangeFragment(R.layout.fragment_date_range) {
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener {
             // first is the range start and second the range end, both in milliseconds.
+            val utcFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
             calendar.timeInMillis = it.first!!
-            startDate = dateFormat.format(calendar.time)
+            startDate = utcFormat.format(calendar.time)
 
             calendar.timeInMillis = it.second!!
-            endDate = dateFormat.format(calendar.time)
+            endDate = utcFormat.format(calendar.time)
 
             // Shows the picker's own summary of the chosen range under the custom option.
             fragmentBinding.chosenRangeText.text = picker.headerText
