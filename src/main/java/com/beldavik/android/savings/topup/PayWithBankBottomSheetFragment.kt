@@ -88,7 +88,7 @@ class PayWithBankBottomSheetFragment : Hilt_PayWithBankBottomSheetFragment() {
         // on every dismissal, including after a successful payment.
         dialog?.setOnDismissListener { dialog ->
             listener?.onDismissed(successMessage)
-            super.onDismiss(dialog)
+            onDismiss(dialog)
         }
     }
 
