@@ -112,7 +112,7 @@ class TopUpViewModel(
   fun transferBetweenPlans() = plansRepository.transferBetweenPlans(
     sourceId = paymentMethod.value!!.id,
     destinationId = planId.value!!,
-    amount = (amount.value!!.toDouble() * 100).formatAmountShort()
+    amount = (amount.value!!.toDouble() * 100).roundToLong().toString()
   )
 
   /**
