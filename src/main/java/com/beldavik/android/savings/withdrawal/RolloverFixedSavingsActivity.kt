@@ -69,7 +69,7 @@ class RolloverFixedSavingsActivity : BaseActivity() {
     bindProgressButton(binding.rolloverButton)
     binding.rolloverButton.attachTextChangeAnimator()
     viewModel.planLiveData.observe(this) {
-      if (it is LoadingState) {
+      if (it is ResourceSuccess) {
         it.data?.let { singlePlan -> bindPlan(singlePlan) }
       }
     }
