@@ -79,7 +79,7 @@ class SavingsToInvestmentProjectionFragment : Hilt_SavingsToInvestmentProjection
         val dataResource = chartData?.value
         // On the first bind chartData is null, so its value is null and a request is always
         // started.
-        if (data !is LoadingState || dataResource !is DataResource<*>) {
+        if (data !is LoadingState && dataResource !is DataResource<*>) {
             loadStats(amount, maturityDate)
         }
     }
