@@ -26,8 +26,8 @@ class FirebaseMessageReceiver : HiltMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         remoteMessage.notification?.let { notification ->
-            val title: String = notification.title!!
-            val message: String = notification.body!!
+            val title: String = notification.title ?: ""
+            val message: String = notification.body ?: ""
             var nextIntent = remoteMessage.data["next_intent"] ?: "https://my.savings.example"
             if(!nextIntent.startsWith("http://", true) && !nextIntent.startsWith("https://", true)) {
                 nextIntent = "https://$nextIntent"
