@@ -389,7 +389,7 @@ class NairaDollarStashFragment :
                 }
 
                 binding.nairaInvestmentTxt.text =
-                    if (result.savings.hasAnyActivePlan()) "My Naira Investments" else "Naira Investments"
+                    if (result.investments.nairaFunds.isPlanExist) "My Naira Investments" else "Naira Investments"
                 binding.nairaInvestmentCard.setOnClickListener {
                     if (!result.investments.nairaFunds.isPlanExist) {
                         NoPlanDialog.show(
@@ -406,7 +406,7 @@ class NairaDollarStashFragment :
                 }
 
                 binding.dollarInvestmentTxt.text =
-                    if (result.savings.hasAnyActivePlan()) "My Dollar Investments" else "Dollar Investments"
+                    if (result.investments.dollarFunds.isPlanExist || result.investments.usdIndex.isPlanExist) "My Dollar Investments" else "Dollar Investments"
                 binding.dollarInvestmentCard.setOnClickListener {
                     // The dollar card treats either a dollar or a halal dollar investment as
                     // having a plan.
