@@ -97,6 +97,13 @@ class StashFragment : Hilt_StashFragment(R.layout.fragment_stash) {
         TabLayoutMediator(binding.tabLayout, pager) { tab, position ->
             configureTab(tab, position)
         }.attach()
+        // The withdraw item's visibility depends on the selected tab, so the menu is rebuilt on
+        // every tab change.
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = binding.toolbar.invalidateMenu()
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
         // The optional "pos" argument picks the starting tab and defaults to Stash. Passing false
         // jumps there without animating.
         pager.setCurrentItem(arguments?.getInt("pos") ?: 0, false)
