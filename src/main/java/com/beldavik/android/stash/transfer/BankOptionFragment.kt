@@ -52,9 +52,10 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
      * Created on first use and reused across deletes; each state below shows or hides the same
      * dialog.
      */
-    private val progressDialog by lazy {
+    private val progressDialogDelegate = lazy {
         requireContext().createProgressDialog(null, "Deleting beneficiary...")
     }
+    private val progressDialog by progressDialogDelegate
 
     private fun deleteBank(position: Int, adapter: UserBanksAdapter) {
         // The position comes from the swiped holder, so it indexes the list the adapter currently
@@ -116,6 +117,7 @@ class BankOptionFragment : Hilt_BankOptionFragment(R.layout.fragment_bank_option
         // After this the binding getter throws; observers tied to the view lifecycle stop first,
         // so they never reach it.
         viewBinding = null
+        if (progressDialogDelegate.isInitialized()) progressDialog.dismiss()
         super.onDestroyView()
     }
 
