@@ -178,18 +178,18 @@ class ChooseBankDialogFragment : Hilt_ChooseBankDialogFragment(), BankClickListe
                     when (state) {
                         is LoadingState<*> -> loadingDialog.show()
                         is DialogState<*> -> {
-                            loadingDialog.hide()
+                            loadingDialog.dismiss()
                             showSuccessDialog(childFragmentManager)
                         }
 
                         is DataResource<*> -> {
-                            loadingDialog.hide()
+                            loadingDialog.dismiss()
                             Toast.makeText(context, state.message, Toast.LENGTH_SHORT)
                                 .show()
                         }
 
                         is ErrorState<*> -> {
-                            loadingDialog.hide()
+                            loadingDialog.dismiss()
                             showToast(requireContext(), state.message.orEmpty())
                         }
                     }
