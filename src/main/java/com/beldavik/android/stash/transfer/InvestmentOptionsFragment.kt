@@ -129,6 +129,7 @@ class InvestmentOptionsFragment :
         bundle.putString("fundPlanAmount", amount.toString())
 
         if (selectedFund.assetType == InvestmentProduct.DOLLAR_MF) {
+            investmentsViewModel.exchangeRate.removeObservers(viewLifecycleOwner)
             investmentsViewModel.exchangeRate.observe(viewLifecycleOwner) {
                 fragment.handleRateResult(fragment, bundle, it)
             }
