@@ -42,6 +42,7 @@ class NewBankOptionFragment : Hilt_NewBankOptionFragment(R.layout.fragment_new_b
      * the view exists.
      */
     private val requireBinding get() = binding!!
+    private var verifyRequest = 0
 
     override fun onDestroyView() {
         // Cleared before super so the fragment does not hold the destroyed view hierarchy.
@@ -67,6 +68,7 @@ class NewBankOptionFragment : Hilt_NewBankOptionFragment(R.layout.fragment_new_b
             // stays disabled until a bank is picked again.
             override fun afterTextChanged(s: Editable?) {
                 requireBinding.accountNumberLayout.error = null
+                verifyRequest++
                 requireBinding.bankNameInput.setText("")
                 requireBinding.accountName.visibility = View.INVISIBLE
                 requireBinding.accountNameLabel.visibility = View.INVISIBLE
@@ -157,12 +159,14 @@ class NewBankOptionFragment : Hilt_NewBankOptionFragment(R.layout.fragment_new_b
         // Reset so a name from an earlier lookup cannot pass validateInputs while this one is
         // pending or after it fails.
         viewModel.setAccountName("")
+        val request = ++verifyRequest
         val button = requireBinding.continueBtn
         viewModel.verifyAccount(
             requireBinding.accountNumberInput.text.toString(),
             viewModel.bankCode
         )
             .observe(viewLifecycleOwner) { result ->
+                if (request != verifyRequest) return@observe
                 when (result) {
                     is LoadingState -> {
                         showLoading(true)
