@@ -49,7 +49,7 @@ class TransferFromStashActivity : Hilt_TransferFromStashActivity() {
                     arguments: Bundle?
                 ) {
                     if (
-                        destination.id != R.id.investmentOptionsFragment ||
+                        destination.id != R.id.investmentOptionsFragment &&
                             destination.id != R.id.savingsOptionsFragment
                     ) {
                         binding.apply { progress.visibility = View.GONE }
