@@ -75,9 +75,12 @@ class TransferSuccessActivity : Hilt_TransferSuccessActivity() {
                                     // the loading state.
                                     finish()
                                 }
-                                is ErrorState -> it.message?.let {
-                                        msg ->
-                                    Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+                                is ErrorState -> {
+                                    setLoading(false)
+                                    it.message?.let {
+                                            msg ->
+                                        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+                                    }
                                 }
                                 is ResourceEmpty -> {
                                     // An empty result returns the checkbox to its idle state so
