@@ -27,6 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
+import java.math.BigDecimal
 
 @AndroidEntryPoint
 class TransferToBankAmountFragment : Hilt_TransferToBankAmountFragment() {
@@ -127,7 +128,7 @@ class TransferToBankAmountFragment : Hilt_TransferToBankAmountFragment() {
           requireBinding.amountLayout.visibility = View.VISIBLE
           // This runs before the CurrencyFormatWatcher is attached below, so the restored text is
           // not reformatted by it.
-          requireBinding.amountInput.setText(koboAmount)
+          requireBinding.amountInput.setText(BigDecimal(koboAmount).movePointLeft(2).toPlainString())
           requireBinding.amountInput.text?.let {
             requireBinding.amountInput.setSelection(it.length)
           }
