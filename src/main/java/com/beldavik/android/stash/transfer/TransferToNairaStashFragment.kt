@@ -181,7 +181,7 @@ class TransferToNairaStashFragment : Hilt_TransferToNairaStashFragment() {
                 )
             )
         }
-        if(!rateShown)binding.exchangeRate.performClick()
+        if(!rateShown){ binding.exchangeRate.performClick(); rateShown = true }
         binding.continueBtn.setOnClickListener {
             val amount = binding.amountInput.textValue.toDoubleOrNull() ?: 0.0
             if (amount <= 0) {
