@@ -105,6 +105,11 @@ class EditTriggerChannelFragment : Hilt_EditTriggerChannelFragment() {
         }
 
         binding.continueButton.setOnClickListener { onContinueClicked(it) }
+        if (selectedChannels.isNotEmpty()) {
+            showView(binding.continueButton)
+        } else {
+            hideView(binding.continueButton)
+        }
     }
 
     private fun onChannelChecked(
