@@ -88,6 +88,7 @@ class AddTriggerSummaryFragment : BaseFragment(R.layout.fragment_add_trigger_sum
             when (quoteResource) {
                 is DataResource -> {
                     showProgress(false, "Connect Triggers")
+                    binding.continueButton.setOnClickListener { onConnectClick() }
                     quoteResource.data?.let { feeResponse ->
                         binding.processingFee.text =
                             "A ${feeResponse.percentage}% processing fee will be charged when money is added to your ${if (triggerViewModel.planType.value == SavingsPlanType.EMERGENCY.key) "Emergency Plan" else "investment"}."
