@@ -102,6 +102,7 @@ class ChooseTriggerInvestmentDialogFragment : BaseBottomSheetDialogFragment(), I
             }
             else ->  {
                 requiredBinding.loadingLayout.isGone = true
+                requiredBinding.noDataGroup.root.isVisible = isEmpty && loadState?.refresh is LoadState.NotLoading
             }
         }
         // Prepend errors win over append, and append over refresh; only one error is shown per
