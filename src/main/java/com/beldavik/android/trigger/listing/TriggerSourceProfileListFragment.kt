@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
@@ -128,12 +129,16 @@ class TriggerSourceProfileListFragment : Hilt_TriggerSourceProfileListFragment()
 
             // One observer instance is shared by every source profile request
             val stateObserver = Observer<Resource<*>> { renderState(it) }
+            var sourceRequest: LiveData<*>? = null
             // Each trigger emission that has a source id starts a new request. All requests are
             // bound to viewLifecycleOwner, so they detach when the view is destroyed. A null
             // trigger or source emits nothing.
             viewModel.triggerSourceProfile.observe(viewLifecycleOwner) {
                 it?.source?.id?.let { sourceId ->
-                    viewModel.loadSourceProfile(sourceId).observe(viewLifecycleOwner, stateObserver)
+                    sourceRequest?.removeObservers(viewLifecycleOwner)
+                    sourceRequest = viewModel.loadSourceProfile(sourceId).also {
+                        it.observe(viewLifecycleOwner, stateObserver)
+                    }
                 }
             }
             binding.newAccount.setOnClickListener(::openAddSocialTrigger)
