@@ -285,6 +285,8 @@ class BvnOtpFragment: Hilt_BvnOtpFragment(R.layout.fragment_bvn_otp) {
     override fun onDestroyView() {
         // Cleared so the fragment does not keep the destroyed view alive.
         _binding = null
+        loadingDialog?.dismiss()
+        loadingDialog = null
         super.onDestroyView()
     }
 
