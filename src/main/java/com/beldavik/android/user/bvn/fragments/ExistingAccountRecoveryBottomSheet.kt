@@ -291,7 +291,7 @@ class ExistingAccountRecoveryBottomSheet : Hilt_ExistingAccountRecoveryBottomShe
                                 "google_auth"
                             )
                             dismiss()
-                            handleAccessToken(event.accessToken)
+                            handleAccessToken(event.accessToken, isGoogleAuth = true)
                         }
 
                         // The error dialog goes to the parent fragment manager, not this sheet's
