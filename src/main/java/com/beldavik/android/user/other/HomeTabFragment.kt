@@ -211,6 +211,8 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
             }
             Binding.completeSetupText.text = SpannedString(str)
             Binding.profileCompletionGroup.visibility = View.VISIBLE
+        } else {
+            Binding.profileCompletionGroup.visibility = View.GONE
         }
         Binding.profileCompletionProgress.setIndicatorColor(
             ContextCompat.getColor(
@@ -245,6 +247,7 @@ class HomeTabFragment : Hilt_HomeTabFragment(R.layout.fragment_home_tab) {
             intent.putExtra("signup", true)
             startActivity(intent)
             requireActivity().finish()
+            return
         }
         // Equality with false is not met when activity or its intent is null, or when "goHome" is
         // true, so no prompt is routed in those cases.
