@@ -77,15 +77,12 @@ class InfoDialogFragment : Hilt_InfoDialogFragment() {
             dismiss()
         }
 
-        // Registered only when a callback was given; otherwise the DialogFragment keeps its own
-        // dismiss handling.
-        onDismissListener?.let { onDismiss ->
-            dialog?.setOnDismissListener {
-                onDismiss.invoke()
-                // Setting this listener replaces the DialogFragment's own, so super.onDismiss is
-                // called to keep normal dismissal and fragment removal.
-                super.onDismiss(it)
-            }
+        // The callback field is read at dismiss time, so a reused dialog invokes the latest one.
+        dialog?.setOnDismissListener {
+            onDismissListener?.invoke()
+            // Setting this listener replaces the DialogFragment's own, so super.onDismiss is
+            // called to keep normal dismissal and fragment removal.
+            super.onDismiss(it)
         }
     }
 
@@ -143,7 +140,7 @@ class InfoDialogFragment : Hilt_InfoDialogFragment() {
             // An already added dialog is not shown again; its texts stay as bound in
             // onViewCreated.
             if (!dialog.isAdded) {
-                dialog.show(fragmentManager, TAG)
+                dialog.showNow(fragmentManager, TAG)
             }
         }
     }
