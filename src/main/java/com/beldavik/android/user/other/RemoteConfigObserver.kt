@@ -63,6 +63,7 @@ internal class RemoteConfigObserver(
                     putString("action", remoteConfig.getString("home_action"))
                 }
                 val intent = Intent(fragment.requireContext(), targetClass)
+                intent.putExtras(bundle)
                 fragment.startActivity(intent)
             }
         } catch (_: Exception) {
