@@ -34,6 +34,7 @@ class ContactUsActivity : LogoutActivityBase(), OnMapReadyCallback {
         val intent = ShareCompat.IntentBuilder(activity)
             .addEmailTo(activity.getString(R.string.help_email_address))
             .setSubject(activity.getString(R.string.help_email_subject))
+            .setType("message/rfc822")
             .createChooserIntent()
         activity.startActivity(intent)
     }
