@@ -180,7 +180,7 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
                 // Bloom Note the parsed chip value is multiplied by 100 to reach it. A chip that
                 // does not parse counts as 0.0 and is hidden whenever a minimum above zero
                 // applies.
-                val chipAmount = if (topUpViewModel.planType.value == InvestmentProduct.BLOOM_NOTE) (chip.text.toString().toDoubleOrNull()?.times(100)) ?: 0.0 else chip.text.toString().getCharSequenceAsCents().toDouble()
+                val chipAmount = if (topUpViewModel.planType.value == InvestmentProduct.BLOOM_NOTE) (parseBloomNoteChip(chip.text.toString())?.times(100)) ?: 0.0 else chip.text.toString().getCharSequenceAsCents().toDouble()
                 chip.isVisible = chipAmount >= minimumAmount
             }
 
@@ -198,7 +198,7 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
                         // A stored Bloom Note amount is the chip's parsed value truncated to a
                         // whole number, as written by onChipAmountClicked, so it is compared in
                         // that form.
-                        val chipAmountValue = ((view.text.toString().toDoubleOrNull() ?: 0.0).toLong()).toString()
+                        val chipAmountValue = ((parseBloomNoteChip(view.text.toString()) ?: 0.0).toLong()).toString()
 
                         if (chipAmountValue == amountValue) return@firstOrNull true
                     }
@@ -234,6 +234,12 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
 
     private fun ignoreStashEvent(eve: Resource<*>) {
         // Do nothing, just a dummy function
+    }
+
+    private fun parseBloomNoteChip(text: String): Double? {
+        val cleaned = text.replace("₦", "").replace(",", "").trim()
+        val number = cleaned.removeSuffix("M").trim().toDoubleOrNull() ?: return null
+        return if (cleaned.endsWith("M")) number * 1_000_000 else number
     }
 
     private fun onContinueClicked(view: View) {
@@ -321,7 +327,7 @@ class AddMoneyAmountInvestmentFragment : Hilt_AddMoneyAmountInvestmentFragment()
                 (topUpViewModel.paymentMethod.value as MaturedPlanPayment).balance.div(100).toString()
             }
             (topUpViewModel.planType.value == InvestmentProduct.BLOOM_NOTE) -> {
-                ((chipValue.toDoubleOrNull() ?: 0.0).toLong().toString())
+                ((parseBloomNoteChip(chipValue) ?: 0.0).toLong().toString())
             }
             else -> chipValue.trimmedText()
         }
