@@ -199,6 +199,11 @@ class AddMoneyInvestmentBreakdownFragment: Hilt_AddMoneyInvestmentBreakdownFragm
         return getBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
