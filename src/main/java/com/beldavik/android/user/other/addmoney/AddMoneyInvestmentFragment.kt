@@ -76,7 +76,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.stash.observe(this) { stash ->
+        viewModel.stash.observe(viewLifecycleOwner) { stash ->
             if (stash is Success) {
                 viewModel.setStashNumberInput(stash.value.getStashAccountNumber())
                 viewModel.setProviderCheckoutAmount(stash.value.availableBalance.toCurrency())
@@ -198,9 +198,9 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment() {
                 // Fits the text at one character per 10 px of width. For example, a 320 px view
                 // chops at 32 characters.
                 val editTextWidth = binding.availableMoneyTv.width / 10
-                binding.availableMoneyTv.text = binding.availableMoneyTv.text
-                    .toString()
-                    .chopText { fitAt = editTextWidth }
+                val current = binding.availableMoneyTv.text.toString()
+                val chopped = current.chopText { fitAt = editTextWidth }
+                if (chopped.toString() != current) binding.availableMoneyTv.text = chopped
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -286,7 +286,7 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment() {
     ) {
         // Only registers a click listener. The nuban and stash are checked when the view is
         // tapped, not when this runs.
-        binding.paystackAmountTv.setOnClickListener {
+        binding.addMoneyAccountCard.setOnClickListener {
             findNavController().navigateSafely(
                 AddMoneyFragmentDirections.actionAddMoneyFragmentToAddMoneyAccountNumberFragment(
                     nuban.requireNotNull(),
@@ -324,14 +324,18 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment() {
         // observe the stash once the next button is tapped
         binding.nextButton.run {
             setOnClickListener {
+                var handled = false
                 viewModel.stash.observePostSuspend(viewLifecycleOwner) { stash ->
-                    viewModel.stashNumber = stash.getStashAccountNumber()
-                    binding.nextButton.run {
-                        disable()
-                        showButtonProgress(button = this, text = "Loading")
+                    if (!handled) {
+                        handled = true
+                        viewModel.stashNumber = stash.getStashAccountNumber()
+                        binding.nextButton.run {
+                            disable()
+                            showButtonProgress(button = this, text = "Loading")
+                        }
+                        // Re-posts the stash after 5 s so that its observers fire again.
+                        delayedPost(5_000L)
                     }
-                    // Re-posts the stash after 5 s so that its observers fire again.
-                    delayedPost(5_000L)
                 }
             }
         }
