@@ -42,6 +42,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.DialogState as ResourceEmpty
 import resource.DataResource as ResourceSuccess
+import kotlin.math.roundToLong
 
 class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
     private var _binding: AddMoneySavingsNewCardBinding? = null
@@ -79,7 +80,11 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
                 .navigateSafely(
                     R.id.action_add_money_savings_to_transferSuccessActivity2,
                     Bundle().apply {
-                        putString("koboAmount", viewModel.amount.value)
+                        putString(
+                            "koboAmount",
+                            ((viewModel.amount.value!!.toDouble() + viewModel.feeInNaira) * 100)
+                                .roundToLong().toString()
+                        )
                         putBoolean("addMoney", true)
                     }
                 )
@@ -456,10 +461,10 @@ class AddMoneySavingsNewCardFragment : Hilt_AddMoneySavingsNewCardFragment() {
         }
 
         // The total is converted to kobo once and reused for both display and charging. For
-        // example, an amount of "1500" and a fee of 50.0 give "155000". toLong drops any fraction
-        // of a kobo.
+        // example, an amount of "1500" and a fee of 50.0 give "155000". roundToLong rounds to the
+        // nearest kobo.
         val amountToChargeInKobo = ((viewModel.amount.value!!.toDouble() + viewModel.feeInNaira) * 100)
-            .toLong().toString()
+            .roundToLong().toString()
 
         binding.amountText.text = getString(
             R.string.formatted_naira,
