@@ -99,7 +99,7 @@ class AddMoneyWhereFragment : Hilt_AddMoneyWhereFragment() {
             }
             else -> fragment.findNavController().navigateWithArgs(
                 R.id.action_add_money_where_to_add_money_amount_investment,
-                (fragment.arguments ?: Bundle()).also {
+                Bundle(fragment.arguments ?: Bundle()).also {
                     it.putSerializable("planType", InvestmentProduct.DOLLAR_MF)
                 }
             )
