@@ -385,7 +385,8 @@ class ChooseInvestmentDialogFragment : Hilt_ChooseInvestmentDialogFragment(), In
                 val isListEmpty = adapter.itemCount == 0
                 val shouldHideList = isListEmpty &&
                     (!showIndexInvestmentSection || isEmptyResult(usdAssetsViewModel.assets.value)) &&
-                    (!showManagedPortfolioSection || isEmptyResult(investmentsViewModel.eurobondInvestmentsLiveData.value))
+                    (!showManagedPortfolioSection || isEmptyResult(investmentsViewModel.eurobondInvestmentsLiveData.value)) &&
+                    (!showBloomNotesSection || isEmptyResult(bloomNotesViewModel.notes.value))
                 requireBinding.plansRecyclerView.isVisible = !shouldHideList
 
                 // The spinner shows only while nothing is visible. A refresh over existing items
