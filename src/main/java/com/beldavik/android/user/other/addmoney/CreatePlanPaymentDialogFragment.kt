@@ -269,7 +269,7 @@ class CreatePlanPaymentDialogFragment : Hilt_CreatePlanPaymentDialogFragment(),
                         createPlanViewModel.processingFee.value?.data?.buyExchangeRate?.let { exchangeRate ->
                             updateStashState(
                                 balance = balance,
-                                amount = it.toDouble() * exchangeRate.toDouble() / 100
+                                amount = it.toDouble() * exchangeRate.toDouble() / 10000
                             )
                         }
                     }
