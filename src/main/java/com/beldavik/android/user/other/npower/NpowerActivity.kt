@@ -33,6 +33,7 @@ class NpowerActivity : BaseActivity(), FragmentManager.OnBackStackChangedListene
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         // Not added to the back stack, so the count starts at zero and up from this first screen
         // finishes the activity.
+        supportFragmentManager.addOnBackStackChangedListener(this)
         supportFragmentManager.beginTransaction().add(R.id.npower_container,
             NpowerOptionsFragment()).commit()
     }
