@@ -67,7 +67,7 @@ class AllCirclesFragment : BaseFragment(R.layout.fragment_all_circles), PlanWith
 
                 if (dy > 0 && requireBinding().fab.visibility == View.VISIBLE) {
                     requireBinding().fab.shrink()
-                } else if (dy < 0 && requireBinding().fab.visibility != View.VISIBLE) {
+                } else if (dy < 0 && requireBinding().fab.visibility == View.VISIBLE) {
                     requireBinding().fab.extend()
                 }
             }
@@ -154,6 +154,7 @@ class AllCirclesFragment : BaseFragment(R.layout.fragment_all_circles), PlanWith
             planWithPlanGroupAdapter.submitList(planWithPlanGroups)
             requireBinding().recyclerView.visibility = View.VISIBLE
             requireBinding().emptyLayout.root.visibility = View.GONE
+            requireBinding().fab.visibility = View.VISIBLE
             requireBinding().root.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -164,7 +165,7 @@ class AllCirclesFragment : BaseFragment(R.layout.fragment_all_circles), PlanWith
             requireBinding().recyclerView.visibility = View.GONE
             requireBinding().emptyLayout.root.visibility = View.VISIBLE
             // With the fab gone, the empty layout's action button is what opens
-            // DiscoverCirclesActivity. No other branch of this method makes the fab visible.
+            // DiscoverCirclesActivity. The non-empty branch makes the fab visible again.
             requireBinding().fab.visibility = View.GONE
             requireBinding().root.setBackgroundColor(
                 ContextCompat.getColor(
