@@ -69,9 +69,9 @@ class AllPlansFragment :
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                if (dy > 0 && requireBinding().fab.visibility == View.VISIBLE) {
+                if (dy > 0 && requireBinding().fab.isExtended) {
                     requireBinding().fab.shrink()
-                } else if (dy < 0 && requireBinding().fab.visibility != View.VISIBLE) {
+                } else if (dy < 0 && !requireBinding().fab.isExtended) {
                     requireBinding().fab.extend()
                 }
             }
@@ -153,6 +153,7 @@ class AllPlansFragment :
             periodicPlansAdapter.submitList(periodicPlans)
             requireBinding().recyclerView.visibility = View.VISIBLE
             requireBinding().emptyLayout.root.visibility = View.GONE
+            requireBinding().fab.visibility = View.VISIBLE
             requireBinding().root.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -162,7 +163,7 @@ class AllPlansFragment :
         } else {
             requireBinding().recyclerView.visibility = View.GONE
             requireBinding().emptyLayout.root.visibility = View.VISIBLE
-            // No branch of this method makes the fab visible again once an empty list hides it.
+            // The fab is hidden while the list is empty and shown again once plans are listed.
             requireBinding().fab.visibility = View.GONE
             requireBinding().root.setBackgroundColor(
                 ContextCompat.getColor(
