@@ -192,6 +192,7 @@ class InvestmentsFragment : Hilt_InvestmentsFragment(R.layout.fragment_investmen
             investmentsAdapter.submitList(funds)
             requireBinding.recyclerInvestments.visibility = View.VISIBLE
             requireBinding.introLayout.root.visibility = View.GONE
+            requireBinding.investActionButton.visibility = View.VISIBLE
 
             requireBinding.root
                 .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorInnerBackground))
