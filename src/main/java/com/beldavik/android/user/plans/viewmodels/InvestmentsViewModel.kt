@@ -86,7 +86,7 @@ class InvestmentsViewModel(
      * A fund id is present while its load is running or after it succeeded. It is removed on
      * failure so a later call can retry.
      */
-    private val pendingFundIds = mutableMapOf<String, Boolean>()
+    private val pendingFundIds: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
     fun clearPendingFundIds() = pendingFundIds.clear()
     fun updateFundPriceChange(fundId: String) {
         //if the given fundId is not present in the map, then we have not requested for
