@@ -178,7 +178,10 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
                                                 toggleProgressDialog(false)
                                                 result.message?.let { hostActivity.showSuccess(it) }
                                             }
-                                            is ErrorState -> hostActivity.showError(result.message)
+                                            is ErrorState -> {
+                                                toggleProgressDialog(false)
+                                                hostActivity.showError(result.message)
+                                            }
                                             is DialogState -> {
                                                 toggleProgressDialog(false)
                                                 // On `DialogState` the PIN dialog in
@@ -190,7 +193,7 @@ class SecuritySettingsFragment : Hilt_SecuritySettingsFragment(R.layout.fragment
                                     }
                                     // The progress dialog is shown as soon as the request is
                                     // issued. The `LoadingState` branch also shows it, and
-                                    // `DataResource` and `DialogState` dismiss it.
+                                    // `DataResource`, `ErrorState` and `DialogState` dismiss it.
                                     toggleProgressDialog(true)
                                 }
                             }
