@@ -66,7 +66,7 @@ class TierInformationActivity : Hilt_TierInformationActivity(), AddMoneySuccessF
             // The home tap goes through the back dispatcher, so registered back callbacks run
             // first.
             onBackPressedDispatcher.onBackPressed()
-            return false
+            return true
         }
         return super.onOptionsItemSelected(item)
     }
