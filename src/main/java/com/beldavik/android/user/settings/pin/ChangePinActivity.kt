@@ -23,7 +23,7 @@ class ChangePinActivity : Hilt_ChangePinActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         // Check for PIN reset.
-        intent.extras?.let {
+        if (savedInstanceState == null) intent.extras?.let {
             // A reset launch jumps straight to the reset screen; "otp" may be null if the extra is
             // absent.
             if (it.getBoolean("resetPin")) {
