@@ -26,6 +26,9 @@ class AddSecurityQuestionSuccessFragment : Hilt_AddSecurityQuestionSuccessFragme
     private var binding: FragmentInfoDialogBinding? = null
     private fun getBinding() = binding!!
 
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { dismiss() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run in onCreate, before the dialog is built, so the bottom-sheet theme takes
@@ -77,11 +80,18 @@ class AddSecurityQuestionSuccessFragment : Hilt_AddSecurityQuestionSuccessFragme
         // INVISIBLE keeps the button's space in the layout. The dialog closes by itself, so no tap
         // is needed.
         getBinding().primaryButton.visibility = View.INVISIBLE
+    }
 
+    override fun onStart() {
+        super.onStart()
         // Closes the dialog after 2000 ms, which then triggers the navigation in onDismiss.
-        Handler(Looper.getMainLooper()).postDelayed({
-            dismiss()
-        }, 2000)
+        dismissHandler.removeCallbacks(dismissRunnable)
+        dismissHandler.postDelayed(dismissRunnable, 2000)
+    }
+
+    override fun onStop() {
+        dismissHandler.removeCallbacks(dismissRunnable)
+        super.onStop()
     }
 
     companion object {
