@@ -32,7 +32,7 @@ class TwoFactorSetupInstallationFragment : Fragment(R.layout.fragment_two_factor
         super.onViewCreated(view, savedInstanceState)
         _binding = SetupPromptBinding.bind(view)
 
-        val generatedKey = AppHelper.randomToken()
+        val generatedKey = viewModel.getOtpSecretKey().ifEmpty { AppHelper.randomToken() }
         viewModel.setOtpSecretKey(generatedKey)
 
         viewModel.accountLookup.observeOnce(viewLifecycleOwner) { resource ->
