@@ -66,7 +66,7 @@ class AlvaRiaActivity : Hilt_AlvaRiaActivity() {
                 // The toolbar home arrow goes through the back dispatcher, so it behaves like
                 // system back.
                 onBackPressedDispatcher.onBackPressed()
-                false
+                true
             }
 
             else -> super.onOptionsItemSelected(item)
