@@ -15,6 +15,7 @@ import io.intercom.android.sdk.Intercom
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,6 +41,8 @@ class AlvaRiaSuccessFragment :
 
   @Inject
   lateinit var appDatabase: AppDatabase
+
+  private var progressJob: Job? = null
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -98,7 +101,8 @@ class AlvaRiaSuccessFragment :
   override fun onResume() {
     super.onResume()
     // Fill the progress bar step by step, then return to the login screen
-    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+    progressJob?.cancel()
+    progressJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
       // 50 steps of 2 with 50 delays of 50 ms reach 100 after about 2.5 s.
       var progress = 0
       delay(50)
