@@ -91,9 +91,10 @@ class TransactionsWithdrawalsFragment :
             }
 
             is ErrorState -> {
-                // No data is read from the error; whatever list was already shown stays.
+                // Cached data carried by the error is shown; without it, whatever list was already shown stays.
                 binding.transactionsWithdrawalsRefresher.isRefreshing = false
                 binding.llyCannotFetchTransactions.isVisible = false
+                e.data?.takeIf { it.isNotEmpty() }?.let { showTransactions(it) }
             }
 
             is ResourceEmpty -> {
