@@ -47,6 +47,12 @@ class BankListFragment : BaseBottomSheetDialogFragment(), BankListAdapter.OnBank
         dismiss()
     }
 
+    // Applies the current search text to a freshly loaded list; empty text keeps every bank.
+    private fun filterBanks(banks: List<Bank>?): List<Bank>? {
+        val query = binding?.searchTextInput?.text ?: return banks
+        return banks?.filter { bank -> (bank.name + bank.acronym).contains(query, true) }
+    }
+
     fun setBankItemClickListener(bankItemClickListener: BankListAdapter.OnBankClickListener?) {
         this.bankItemClickListener = bankItemClickListener
     }
@@ -149,12 +155,12 @@ class BankListFragment : BaseBottomSheetDialogFragment(), BankListAdapter.OnBank
                     if (event.data.isNullOrEmpty())
                         return@observe
                     requireBinding.swipeRefreshLayout.isRefreshing = false
-                    adapter.submitList(event.data)
+                    adapter.submitList(filterBanks(event.data))
                 }
                 is DataResource<*> -> {
                     requireBinding.swipeRefreshLayout.isRefreshing = false
                     // Throws if a DataResource arrives without data.
-                    adapter.submitList(event.data!!)
+                    adapter.submitList(filterBanks(event.data!!))
                 }
                 is ErrorState<*>, is DialogState<*> -> {
                     // Errors only stop the spinner; the current list stays on screen.
