@@ -298,6 +298,7 @@ class AddCardActivity : Hilt_AddCardActivity() {
                         showErrorMessage(it.message)
                     }
                     is ResourceEmpty -> {
+                        setSubmitLoading(false)
                         supportFragmentManager.showEmptyDialog()
                     }
                 }
