@@ -12,8 +12,6 @@ import com.beldavik.android.data.models.UserBank
 import r5.ErrorState
 import r5.LoadingState
 import r5.Resource
-import resource.DialogState as ResourceEmpty
-import resource.DataResource as ResourceSuccess
 import r5.ResourceEmpty
 import r5.ResourceSuccess
 import u5.FragmentBanksBinding
