@@ -219,7 +219,9 @@ class CardDetailsActivity : BaseActivity() {
 
 			} else {
 				// don't allow unchecking as this could result to not having a default card
+				activity.binding.defaultSwitch.setOnCheckedChangeListener(null)
 				activity.binding.defaultSwitch.isChecked = true
+				activity.binding.defaultSwitch.setOnCheckedChangeListener(this)
 
 				AlertDialogBuilder(activity)
 					.setTitle("Err...")
