@@ -290,7 +290,7 @@ class TransactionDetailsFragment : BaseFragment(R.layout.fragment_transaction_de
                 // Before capture the button, the balance and the copy icon are hidden, the stamp
                 // is shown, and the full session ID replaces the truncated one. All of this is
                 // restored once sharing returns.
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     requireBinding.downloadSummary.isVisible = false
                     requireBinding.cwStamp.isVisible = true
                     requireBinding.newBalanceGroup.isVisible = false
