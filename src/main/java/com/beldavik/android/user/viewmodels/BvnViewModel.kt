@@ -28,7 +28,8 @@ class BvnViewModel(
    * Read once at construction. A stored SESSION_ID is used if present; otherwise a new random UUID
    * is generated.
    */
-  private val _sessionId = handle.get<String>(SESSION_ID) ?: UUID.randomUUID().toString()
+  private val _sessionId =
+      handle.get<String>(SESSION_ID) ?: UUID.randomUUID().toString().also { handle.set(SESSION_ID, it) }
 
   /**
    * Held only in memory, not in the handle, so it starts empty after the view model is recreated.
