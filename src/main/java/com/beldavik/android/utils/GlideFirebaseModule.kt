@@ -6,8 +6,10 @@ import com.bumptech.glide.Registry
 import com.google.firebase.storage.StorageReference
 import java.io.InputStream
 import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.annotation.GlideModule
 
 /** Glide module for loading Firebase Resources. */
+@GlideModule
 class GlideFirebaseModule : AppGlideModule() {
     /**
      * Registers how Glide turns a StorageReference model into an InputStream, so storage
