@@ -1,6 +1,7 @@
 package com.beldavik.android.workers
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -14,6 +15,7 @@ import com.google.firebase.storage.StorageMetadata
 import com.google.firebase.storage.StorageReference
 import timber.log.Timber
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.ExecutionException
 
 /**
  * Worker job first attempts to migrate available image uris for circle creation.
@@ -39,9 +41,9 @@ class CircleImageUploadWorker(
 
         // The ids 0, 1 and 2 give objects "<groupId>-0.png" to "<groupId>-2.png", so re-running
         // for the same group overwrites them.
-        val imageUrl1 = uploadImage(Uri.parse(imageUri1), groupId, "0")
-        val imageUrl2 = uploadImage(Uri.parse(imageUri2), groupId, "1")
-        val imageUrl3 = uploadImage(Uri.parse(imageUri3), groupId, "2")
+        val imageUrl1 = try { uploadImage(Uri.parse(imageUri1), groupId, "0") } catch (e: ExecutionException) { return Result.retry() }
+        val imageUrl2 = try { uploadImage(Uri.parse(imageUri2), groupId, "1") } catch (e: ExecutionException) { return Result.retry() }
+        val imageUrl3 = try { uploadImage(Uri.parse(imageUri3), groupId, "2") } catch (e: ExecutionException) { return Result.retry() }
 
         // Exactly one of planId and groupId is set, chosen by is_plan. The other is sent as null.
         if (isPlan) {
@@ -73,8 +75,8 @@ class CircleImageUploadWorker(
         val metadata = StorageMetadata.Builder().build()
 
         val uploadTask = reference.putBytes(bmpData, metadata)
-        // The returned string is the reference's storage location, read without waiting for the
-        // upload. The callbacks below do not change it.
+        // The returned string is the reference's storage location, returned once the upload has
+        // finished. The callbacks below do not change it.
         val url = reference.toString()
 
         return uploadTask.continueWithTask { task ->
@@ -82,6 +84,7 @@ class CircleImageUploadWorker(
         }.addOnCompleteListener { task ->
             logUploadResult(groupId, imageId, task)
         }.let {
+            Tasks.await(uploadTask)
             url
         }
     }
