@@ -38,6 +38,10 @@ public final class BloomNoteInterestCalculatorBinding {
 
   @NonNull
   public static BloomNoteInterestCalculatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return new BloomNoteInterestCalculatorBinding((LinearLayout) inflater.inflate(R.layout.bloom_note_interest_calculator, parent, attachToParent));
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.bloom_note_interest_calculator, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new BloomNoteInterestCalculatorBinding(root);
   }
 }
