@@ -37,7 +37,10 @@ public final class FragmentAmbassadorsOnboardingViewPagerBinding implements View
   @NonNull
   public static FragmentAmbassadorsOnboardingViewPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return new FragmentAmbassadorsOnboardingViewPagerBinding(
-        (LinearLayout) inflater.inflate(R.layout.fragment_ambassadors_onboarding_view_pager, parent, attachToParent));
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.fragment_ambassadors_onboarding_view_pager, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new FragmentAmbassadorsOnboardingViewPagerBinding(root);
   }
 }
