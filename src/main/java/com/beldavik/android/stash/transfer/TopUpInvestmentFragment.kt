@@ -239,7 +239,7 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                                     "$${AppUtils.formatAmount(dollarConvertedPriorToCharges)}"
                                 )
                                 this@TopUpInvestmentFragment.binding!!.deduction.setText(
-                                    "-   $ ${AppUtils.formatAmount(dollarAmountPostChargesPostConversion - dollarConvertedPriorToCharges)}"
+                                    "-   $ ${AppUtils.formatAmount(dollarConvertedPriorToCharges - dollarAmountPostChargesPostConversion)}"
                                 )
                                 this@TopUpInvestmentFragment.binding!!.totalAmount.setText(
                                     "$ ${AppUtils.formatAmount(dollarAmountPostChargesPostConversion)}"
@@ -261,11 +261,11 @@ class TopUpInvestmentFragment : Hilt_TopUpInvestmentFragment() {
                                 val totalAmount = amount + feeInNaira
 
                                 this@TopUpInvestmentFragment.binding!!.dollarAmount.setText(
-                                    "$currency ${AppUtils.formatAmount(totalAmount)}"
+                                    "$currency ${AppUtils.formatAmount(amount)}"
                                 )
 
                                 this@TopUpInvestmentFragment.binding!!.totalAmount.setText(
-                                    "$currency ${AppUtils.formatAmount(amount)}"
+                                    "$currency ${AppUtils.formatAmount(totalAmount)}"
                                 )
 
                                 totalAmount
