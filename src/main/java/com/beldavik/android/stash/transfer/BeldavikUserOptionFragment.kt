@@ -171,6 +171,14 @@ class BeldavikUserOptionFragment :
             workManager.getWorkInfosForUniqueWorkLiveData("ContactSync").observe(viewLifecycleOwner) {
                 it?.forEach(::onContactSyncFinished)
             }
+        } else {
+            transferViewModel.userSuggestions.observe(viewLifecycleOwner) {
+                if (it != null && it.isEmpty()) {
+                    binding.contactsLoading.visibility = View.GONE
+                    binding.contactListContainer.visibility = View.GONE
+                    binding.inviteBanner.inviteButton.visibility = View.VISIBLE
+                }
+            }
         }
 
         binding.contactListButton.setOnClickListener { showContactListDialog() }
@@ -214,8 +222,8 @@ class BeldavikUserOptionFragment :
     }
 
     /**
-     * An empty list leaves the loading indicator showing. onContactSyncFinished is the only place
-     * that handles the empty case.
+     * An empty list leaves the loading indicator showing. The empty case is handled by
+     * onContactSyncFinished, or in setupContactList2 when no sync is needed.
      */
     private fun updateContactsList(contactsAdapter: ContactsAdapter, suggestions: List<Contact>) {
         if (suggestions.isNotEmpty()) {
