@@ -140,7 +140,7 @@ class EurobondInvestmentListingFragment : Hilt_EurobondInvestmentListingFragment
         IconButton(
             onClick = {
                 if (!navController.navigateUp()) {
-                    navController.navigateUp()
+                    activity?.finish()
                 }
             },
             content = EurobondListingComposables.backIcon
