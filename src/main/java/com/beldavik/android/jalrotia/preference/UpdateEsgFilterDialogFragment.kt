@@ -68,7 +68,7 @@ class UpdateEsgFilterDialogFragment : Hilt_UpdateEsgFilterDialogFragment(
             else -> null
         }
 
-        listener?.onEsgFilterChanged(esgFilter)
+        (listener ?: parentFragment as? FilterListener)?.onEsgFilterChanged(esgFilter)
         dismiss()
     }
 
