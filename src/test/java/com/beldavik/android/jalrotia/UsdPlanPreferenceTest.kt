@@ -30,10 +30,15 @@ import testing.idleUntil
 class UsdPlanPreferenceTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** Signs up with a $50-a-month Global Portfolio and opens its preferences from the plan screen's menu. */
-    private fun openPreferences(): android.view.View {
+    /** Signs up with a $50-a-month Global Portfolio (paid by a new card if asked) and opens its preferences from the plan screen's menu. */
+    private fun openPreferences(withCard: Boolean = false): android.view.View {
         signUpAndLogIn(rule, "ada@example.com", "password123")
-        val plan = JsonParser.parseString(rule.post("api/v2/index/plans", "amount=5000&frequency=MONTHLY&status=Active&risk_level=2&asset_code=USD-BALANCED", TokenManager.accessToken))
+        val card = if (!withCard) "" else {
+            rule.server.markPaid("ref-card")
+            "&card_id=" + JsonParser.parseString(rule.post("api/v2/cards/", "amount=10000&reference=ref-card", TokenManager.accessToken))
+                .asJsonObject.getAsJsonObject("data").get("id").asString
+        }
+        val plan = JsonParser.parseString(rule.post("api/v2/index/plans", "amount=5000&frequency=MONTHLY&status=Active&risk_level=2&asset_code=USD-BALANCED$card", TokenManager.accessToken))
             .asJsonObject.getAsJsonObject("data").get("id").asString
         val intent = Intent(RuntimeEnvironment.getApplication(), UsdPlanDetailsActivity::class.java).putExtra("planID", plan)
         val activity = Robolectric.buildActivity(UsdPlanDetailsActivity::class.java, intent).setup().get()
@@ -60,6 +65,19 @@ class UsdPlanPreferenceTest {
         screen.findViewById<android.view.View>(R.id.save_button).performClick()
         idleUntil { UsdEndpoints.plansOf(rule.server, "ada@example.com").single()["name"] == "Dollar Dreams" }
         assertEquals("5000", UsdEndpoints.plansOf(rule.server, "ada@example.com").single()["amount"])
+    }
+
+    /** Automation on with a card: a frequency chosen and nothing else changed is saved. */
+    @Test
+    fun aNewFrequencyAloneIsSaved() {
+        val screen = openPreferences(withCard = true)
+        screen.findViewById<android.view.View>(R.id.option_frequency).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val preferences = androidx.fragment.app.FragmentManager.findFragment<UsdPlanPreferenceFragment>(screen)
+        (preferences.childFragmentManager.findFragmentByTag("ChooseAutomationDialogFragment") as androidx.fragment.app.DialogFragment)
+            .requireView().findViewById<android.view.View>(R.id.daily).performClick()
+        screen.findViewById<android.view.View>(R.id.save_button).performClick()
+        idleUntil { (UsdEndpoints.plansOf(rule.server, "ada@example.com").single()["frequency"] as Map<*, *>)["name"] == "Daily" }
     }
 
     /** Automation switched on with no frequency set is refused, and nothing is saved. */
