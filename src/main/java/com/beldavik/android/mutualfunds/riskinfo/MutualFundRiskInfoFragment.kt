@@ -73,8 +73,8 @@ class MutualFundRiskInfoFragment :
             }
 
             // Runs even when the data is null, in which case the view model keeps whatever
-            // questions it held before.
-            navigate(
+            // questions it held before, but only when there are questions to show.
+            if (viewModel.getRiskQuestion().isNotEmpty()) navigate(
                 findNavController(),
                 R.id.action_mutualFundsRiskInfoFragment_to_riskProfileQuestionFragment
             )
