@@ -159,6 +159,19 @@ class AddBankFlowTest {
         assertEquals("CITIUS33", through["swift_code"].asString)
     }
 
+    /** A dollar account number changed after its check needs its bank chosen again: the unchecked number goes no further. */
+    @Test
+    fun aDollarNumberChangedAfterItsCheckNeedsTheBankAgain() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val screen = openFromHub(R.id.dollar_bank)
+        val form = fillForm(screen, "Guaranty Trust Bank (GTBINGLA)")
+        form.requireView().findViewById<EditText>(R.id.account_number_input).setText("0987654321")
+        tap(form.requireView().findViewById(R.id.continue_btn))
+
+        assertEquals("Please choose a bank", form.requireView().findViewById<TextInputLayout>(R.id.choose_bank_input_layout).error)
+        assertEquals(null, screen.shown<AddIntermediaryBankFragment>())
+    }
+
     /**
      * The two-step naira form (nothing opens it; it lives in the flow's graph), in both its versions (banks/ and
      * cards/): a short account number is refused, a full one opens the bank list.
