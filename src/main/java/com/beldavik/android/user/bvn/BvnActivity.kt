@@ -66,7 +66,7 @@ class BvnActivity : Hilt_BvnActivity() {
         if (item.itemId == android.R.id.home) {
             // Routes the toolbar up button through the same back rules.
             onBackPressedDispatcher.onBackPressed()
-            return false
+            return true
         }
         return super.onOptionsItemSelected(item)
     }

@@ -59,7 +59,7 @@ class NextOfKinActivity : Hilt_NextOfKinActivity() {
         if (item.itemId == android.R.id.home) {
             onBackPressedDispatcher.onBackPressed()
 
-            return false
+            return true
         }
 
         return super.onOptionsItemSelected(item)

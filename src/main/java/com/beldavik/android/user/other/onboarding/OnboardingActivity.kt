@@ -44,10 +44,10 @@ class OnboardingActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Up goes through onBackPressed so it gets the same goHome handling as the back key, then
-        // returns false.
+        // returns true.
         if (item.itemId == android.R.id.home) {
             onBackPressed()
-            return false
+            return true
         }
         return super.onOptionsItemSelected(item)
     }
