@@ -60,8 +60,7 @@ class AddSocialTriggerActivity : Hilt_AddSocialTriggerActivity() {
                         finish()
                     }
                 }
-                view?.loadUrl(request?.url.toString())
-                return false
+                return isFinishing
             }
         }
         binding.webView.settings.javaScriptEnabled = true
