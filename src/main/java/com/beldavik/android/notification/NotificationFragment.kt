@@ -26,10 +26,10 @@ class NotificationFragment : Hilt_NotificationFragment(R.layout.fragment_notific
         binding = NotificationsBinding.bind(view)
         getBinding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         getBinding.viewPager.apply {
-            // Pages use childFragmentManager and this fragment's lifecycle, so they live only as
+            // Pages use childFragmentManager and this fragment's view lifecycle, so they live only as
             // long as this fragment.
             adapter =
-                NotificationPagerAdapter(childFragmentManager, lifecycle)
+                NotificationPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         }
         TabLayoutMediator(getBinding.tabLayout, getBinding.viewPager
         ) { tab: TabLayout.Tab, position: Int ->

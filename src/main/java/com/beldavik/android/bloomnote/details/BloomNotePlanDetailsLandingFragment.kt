@@ -33,7 +33,7 @@ class BloomNotePlanDetailsLandingFragment :
         super.onViewCreated(view, savedInstanceState)
         _binding = TabsBinding.bind(view)
 
-        val adapter = PlanPagerAdapter(childFragmentManager, lifecycle)
+        val adapter = PlanPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             setTabTitle(tab, position)

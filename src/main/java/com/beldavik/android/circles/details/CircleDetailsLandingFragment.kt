@@ -27,7 +27,7 @@ class CircleDetailsLandingFragment : Hilt_CircleDetailsLandingFragment(R.layout.
         super.onViewCreated(view, savedInstanceState)
         _binding = TabsBinding.bind(view)
 
-        val adapter = CircleDetailsPagerAdapter(childFragmentManager, lifecycle)
+        val adapter = CircleDetailsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.viewPager.adapter = adapter
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->

@@ -38,7 +38,7 @@ class EmergencyFundPlanLandingFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding = TabsBinding.bind(view)
-        val pagerAdapter = PlanDetailsPagerAdapter(childFragmentManager, lifecycle)
+        val pagerAdapter = PlanDetailsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
 
         mBinding.viewPager.adapter = pagerAdapter
         val tabLayoutMediator =

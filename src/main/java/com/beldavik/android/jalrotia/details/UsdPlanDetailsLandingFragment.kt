@@ -40,7 +40,7 @@ class UsdPlanDetailsLandingFragment : Hilt_UsdPlanDetailsLandingFragment(R.layou
         // draw.
         postponeEnterTransition()
         binding = TabsBinding.bind(view)
-        val adapter = UsdDetailsPagerAdapter(childFragmentManager, lifecycle)
+        val adapter = UsdDetailsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         getBinding.viewPager.adapter = adapter
         TabLayoutMediator(getBinding.tabLayout, getBinding.viewPager, ::setTabTitle).attach()
         viewModel.planDetailsData.observe(viewLifecycleOwner) { view.doOnPreDraw { startPostponedEnterTransition() } }

@@ -25,7 +25,7 @@ class PlansFragment : BaseFragment(R.layout.fragment_plans) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentPlansBinding.bind(view)
 
-        requireBinding.pager.adapter = PlansPagerAdapter(childFragmentManager, lifecycle)
+        requireBinding.pager.adapter = PlansPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         TabLayoutMediator(requireBinding.tabLayout, requireBinding.pager) { tab, position ->
             configureTab(tab, position)
         }.attach()

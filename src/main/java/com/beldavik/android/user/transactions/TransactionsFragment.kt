@@ -28,7 +28,7 @@ class TransactionsFragment : BaseFragment(R.layout.fragment_transactions) {
 
         _binding = TransactionsBinding.bind(view)
 
-        val adapter = TransactionsPagerAdapter(childFragmentManager, lifecycle)
+        val adapter = TransactionsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.viewPagerTransactions.adapter = adapter
 
         TabLayoutMediator(

@@ -27,7 +27,7 @@ class TransactionsInvestmentsFragment : BaseFragment(R.layout.fragment_transacti
 
         _binding = TransactionsInvestmentsBinding.bind(view)
 
-        val adapter = InvestmentsPagerAdapter(childFragmentManager, lifecycle)
+        val adapter = InvestmentsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.viewPagerTransactionsInvestment.adapter = adapter
 
         TabLayoutMediator(

@@ -36,8 +36,8 @@ class ManagedPortfolioPlanDetailsLandingFragment : Hilt_ManagedPortfolioPlanDeta
         super.onViewCreated(view, savedInstanceState)
         binding = TabsBinding.bind(view)
 
-        // Child manager and fragment lifecycle tie the pages to this fragment.
-        val adapter = ManagedPortfolioPagerAdapter(childFragmentManager, lifecycle)
+        // Child manager and view lifecycle tie the pages to this fragment.
+        val adapter = ManagedPortfolioPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         getBinding().viewPager.adapter = adapter
         TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager) { tab: TabLayout.Tab, position: Int ->
             setTabTitle(tab, position)

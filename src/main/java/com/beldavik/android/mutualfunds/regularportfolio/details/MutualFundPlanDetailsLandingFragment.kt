@@ -26,7 +26,7 @@ class MutualFundPlanDetailsLandingFragment : Hilt_MutualFundPlanDetailsLandingFr
         binding = UsdPlanDetailsLandingBinding.bind(view)
 
         requireBinding.viewPager.adapter =
-            MutualFundDetailsPagerAdapter(childFragmentManager, lifecycle)
+            MutualFundDetailsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
 
         // Only position 1 reads Transactions; every other position is labelled Details, so an
         // added page would read Details too.
