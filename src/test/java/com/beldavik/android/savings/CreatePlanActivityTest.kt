@@ -1,16 +1,20 @@
 package com.beldavik.android.savings
 
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.savings.createplan.CreatePlanActivity
+import com.beldavik.android.savings.createplan.CreatePlanSavingsAmountFragment
 import com.beldavik.android.savings.createplan.PlanCreationSuccessActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +26,7 @@ import testing.idleUntil
 import testing.opened
 import testing.tap
 import testing.texts
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CreatePlanActivityTest {
@@ -85,5 +90,25 @@ class CreatePlanActivityTest {
         click(page, R.id.continue_button)
         idleUntil { texts(activity.window.decorView).any { it.startsWith("You already have a plan with this name.") } }
         assertEquals(page, createPlanStep(activity)!!.view)
+    }
+
+    /** ₦5,000 typed, then cut to ₦500 (under the ₦2,000 minimum) before "just once" is picked: Continue stays off, so the old ₦5,000 can't go on. */
+    @Test
+    fun anAmountCutBelowTheMinimumCannotGoOn() {
+        val activity = start()
+        var page = createPlanStep(activity)!!.requireView()
+        page.findViewById<TextView>(R.id.name_input).text = "Rent"
+        click(page, R.id.continue_button)
+        idleUntil { createPlanStep(activity) is CreatePlanSavingsAmountFragment && createPlanStep(activity)!!.view != null }
+        page = createPlanStep(activity)!!.requireView()
+        tap(page.findViewById(R.id.chip_custom))
+        val amount = page.findViewById<TextView>(R.id.amount_input)
+        amount.text = "5000"
+        amount.text = "500"
+        // The frequencies fade in once an amount chip is picked.
+        val once = page.findViewById<View>(R.id.onetime)
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); once.isShown }
+        tap(once)
+        assertFalse(page.findViewById<View>(R.id.continue_button).isEnabled)
     }
 }

@@ -75,6 +75,20 @@ class GoalPlanTest {
         assertEquals("1000000.00", plan.get("available_balance").asString)
     }
 
+    /** A target with kobo keeps them: ₦500,000.50 is saved as 50000050 kobo, not 50000000. */
+    @Test
+    fun aTargetWithKoboKeepsItsKobo() {
+        val activity = pickVacation()
+        val page = createPlanStep(activity)!!.requireView()
+        // Typed as a user does: the whole naira first, then the kobo.
+        val amount = page.findViewById<TextView>(R.id.amount_input)
+        amount.text = "500000"
+        amount.text = "500000.50"
+        tap(page.findViewById(R.id.continue_button))
+        saveTenThousandOnceFromTheStash(activity)
+        assertEquals("50000050", plans().single().get("goal_amount").asString)
+    }
+
     /** Continue is off on the empty target and stays off below three characters; a longer target under ₦100 is turned down and Continue goes off again. */
     @Test
     fun aTargetBelowHundredNairaIsRejected() {
