@@ -87,7 +87,7 @@ internal class FixedDollarPlanDetailsFragment :
             is LoadingResource -> loadingDialog.show()
             is SuccessResource -> {
                 rollover.logWithdrawalCompleted(planViewModel.sessionId(), planViewModel.entryPoint())
-                loadingDialog.hide()
+                loadingDialog.dismiss()
                 InfoDialogFragment.show(
                     childFragmentManager,
                     R.drawable.ic_success,
@@ -99,11 +99,11 @@ internal class FixedDollarPlanDetailsFragment :
                 )
             }
             is ErrorResource -> {
-                loadingDialog.hide()
+                loadingDialog.dismiss()
                 showErrorMessage(state.message)
             }
             is EmptyResource -> {
-                loadingDialog.hide()
+                loadingDialog.dismiss()
                 childFragmentManager.showEmptyState()
             }
         }
