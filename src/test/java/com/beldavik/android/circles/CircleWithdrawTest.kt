@@ -7,10 +7,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.beldavik.android.R
 import com.beldavik.android.circles.details.CirclePlanDetailActivity
 import com.beldavik.android.circles.details.CircleWithdrawalFragment
+import com.beldavik.android.circles.viewmodel.CirclePlanDetailsViewModel
 import com.beldavik.android.circles.withdrawal.ChooseCircleWithdrawInvestmentDialogFragment
 import com.beldavik.android.circles.withdrawal.ChooseCircleWithdrawPlanDialogFragment
 import com.beldavik.android.circles.withdrawal.CircleWithdrawalOptionsFragment
@@ -108,6 +110,41 @@ class CircleWithdrawTest {
         assertEquals("300000.00", plans[0].asJsonObject.get("available_balance").asString)
         val saved = JsonParser.parseString(rule.get("api/v2/plans/regular/$rent", token)).asJsonObject.getAsJsonObject("data")
         assertEquals("200000.00", saved.get("available_balance").asString)
+    }
+
+    /** "Transfer everything" from a circle holding ₦5,000.11 moves every kobo of it into the "Rent" plan. */
+    @Test
+    fun transferEverythingFromACircleMovesEveryKobo() {
+        val (joined, token) = openJoinedCircle(rule)
+        val circlePlan = JsonParser.parseString(rule.get("circles/plans", token)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
+        rule.server.markPaid("trf-11")
+        rule.post("api/v2/plans/$circlePlan/topup/", "amount=11&payment_reference=trf-11", token)
+        val rent = JsonParser.parseString(rule.post("api/v2/plans/regular", "plan_name=Rent&periodic_amount=5000&withdrawal_date=2027-12-01", token))
+            .asJsonObject.getAsJsonObject("data").get("id").asString
+        fetchPlan(rent)
+        val circle = Robolectric.buildActivity(CirclePlanDetailActivity::class.java, joined.intent).setup().get()
+        idleUntil { ViewModelProvider(circle)[CirclePlanDetailsViewModel::class.java].plan.value?.data?.category?.toDouble() == 500011.0 }
+        val host = circle.supportFragmentManager.findFragmentById(R.id.circle_detail_container)!!
+        fun <T : Fragment> shown(type: Class<T>): T? = host.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }
+        shadowOf(circle).clickMenuItem(R.id.transfer)
+        idleUntil { shown(CircleWithdrawalOptionsFragment::class.java)?.view?.findViewById<View>(R.id.savings_card)?.visibility == View.VISIBLE }
+        shown(CircleWithdrawalOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.savings_card).performClick()
+
+        idleUntil {
+            val list = shown(ChooseCircleWithdrawPlanDialogFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.plans_recyclerView)
+            val row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { texts(it).contains("Rent") } }
+            row?.performClick()
+            row != null
+        }
+
+        idleUntil { shown(AddMoneyAmountFragment::class.java) != null }
+        shown(AddMoneyAmountFragment::class.java)!!.requireView().findViewById<View>(R.id.chip4).performClick()
+        idleUntil { shown(AddMoneySavingsFragment::class.java)?.view?.findViewById<TextView>(R.id.add_money)?.text?.startsWith("TRANSFER") == true }
+        shown(AddMoneySavingsFragment::class.java)!!.requireView().findViewById<View>(R.id.add_money).performClick()
+
+        idleUntil { shown(CircleWithdrawalSuccessFragment::class.java) != null }
+        val saved = JsonParser.parseString(rule.get("api/v2/plans/regular/$rent", token)).asJsonObject.getAsJsonObject("data")
+        assertEquals("500011.00", saved.get("available_balance").asString)
     }
 
     /** A12-8: the circle's Transfer menu → investment → the fund plan → ₦2,000 → TRANSFER: the money moves from the circle plan into the fund plan. */
