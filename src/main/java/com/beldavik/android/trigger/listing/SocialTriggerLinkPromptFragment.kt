@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
@@ -82,6 +83,7 @@ class SocialTriggerLinkPromptFragment : Hilt_SocialTriggerLinkPromptFragment() {
         // One observer instance handles every profile load started by new trigger source
         // emissions.
         val observer: Observer<Resource<*>> = Observer { onStateChanged(it) }
+        var profileRequest: LiveData<*>? = null
         viewModel.triggerSourceProfile.observe(viewLifecycleOwner) {
             it?.let { trigger ->
                 getBinding.header.text = "Log in to ${trigger.source?.name}"
@@ -92,7 +94,10 @@ class SocialTriggerLinkPromptFragment : Hilt_SocialTriggerLinkPromptFragment() {
                 // which swaps in the link flow.
                 getBinding.continueButton.setOnClickListener { viewModel.refreshCard() }
                 trigger.source?.id?.let { id ->
-                    viewModel.loadSourceProfile(id).observe(viewLifecycleOwner, observer)
+                    profileRequest?.removeObservers(viewLifecycleOwner)
+                    profileRequest = viewModel.loadSourceProfile(id).also {
+                        it.observe(viewLifecycleOwner, observer)
+                    }
                 }
             }
         }
