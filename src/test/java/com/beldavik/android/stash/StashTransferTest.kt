@@ -127,6 +127,20 @@ class StashTransferTest {
         assertEquals("2500000.00", ngnStash().getString("available_balance"))
     }
 
+    /** The amount reopened from the fee sheet holds the typed naira, so continuing keeps the amount. */
+    @Test
+    fun reopeningTheAmountKeepsTheTypedAmount() {
+        userWithStashAndBank()
+        val home = withdrawFromStashTab()
+        val sheet = feeSheetFor(home, "1234")
+        assertEquals("1,234", sheet.requireView().findViewById<TextView>(R.id.amount).text.toString())
+        sheet.requireView().findViewById<View>(R.id.grey_bar).performClick()
+        idleUntil { home.shown<TransferToBankAmountFragment>() != null }
+        home.shown<TransferToBankAmountFragment>()!!.requireView().findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { home.shown<TransferToBankAmountFragment>() == null }
+        assertEquals("1,234", sheet.requireView().findViewById<TextView>(R.id.amount).text.toString())
+    }
+
     /** A10-5: a withdrawal held for review shows its countdown and checks from the Stash tab; the user cancels it. */
     @Test
     fun heldWithdrawalShowsItsChecksAndCanBeCancelled() {
