@@ -58,7 +58,7 @@ class NpowerActivity : LogoutActivityBase() {
             // The toolbar up arrow goes through the same back callback, so it gets the "goHome"
             // handling too.
             onBackPressedDispatcher.onBackPressed()
-            return false
+            return true
         }
         return super.onOptionsItemSelected(item)
     }
