@@ -101,6 +101,31 @@ class TwoFactorTest {
         assertTrue(setup.isFinishing)
     }
 
+    /** The key added to the authenticator stays the key after going back to the first step, so its code still turns two factor on. */
+    @Test
+    fun theKeyAddedBeforeGoingBackStillTurnsTwoFactorOn() {
+        val id = signedInWithPin(rule, questions = true)
+        send(rule, "DELETE", "users/$id/two-factor/", "security_answer_one=Rex&security_answer_two=Lagos&pin=2580")
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), TwoFactorSetupActivity::class.java).putExtra("pin", "2580")
+        val setup = Robolectric.buildActivity(TwoFactorSetupActivity::class.java, intent).setup().get()
+        idleUntil { setup.findViewById<View>(R.id.setup_manually) != null }
+        setup.findViewById<View>(R.id.setup_manually).performClick()
+        idleUntil { setup.findViewById<TextView>(R.id.txt_pin_entry) != null }
+        val key = setup.findViewById<TextView>(R.id.txt_pin_entry).text.toString().replace(" ", "")
+
+        setup.onBackPressedDispatcher.onBackPressed()
+        idleUntil { setup.findViewById<View>(R.id.setup_manually) != null }
+        setup.findViewById<View>(R.id.setup_manually).performClick()
+        idleUntil { setup.findViewById<TextView>(R.id.txt_pin_entry) != null }
+        setup.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { setup.findViewById<EditText>(R.id.otp_text_input_edit_text) != null }
+        setup.findViewById<EditText>(R.id.otp_text_input_edit_text).setText(AppHelper.digestToHex(key))
+        setup.findViewById<View>(R.id.continue_button).performClick()
+
+        idleUntil { rule.server.userByEmail("ada@example.com")!!["is_twofactor_enabled"] == true }
+        assertEquals(true, rule.server.userByEmail("ada@example.com")!!["is_twofactor_enabled"])
+    }
+
     @Test
     fun aWrongAuthenticatorCodeIsRefused() {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), TwoFactorSetupActivity::class.java).putExtra("pin", "2580")
