@@ -72,7 +72,7 @@ class MutualFundTypeActivity : Hilt_MutualFundTypeActivity() {
             // Up navigation goes through the back dispatcher so it behaves like a system back
             // press.
             onBackPressedDispatcher.onBackPressed()
-            false
+            true
         } else {
             super.onOptionsItemSelected(item)
         }

@@ -547,7 +547,7 @@ class CreateManagedPortfolioActivity : BaseActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
             onBackPressedDispatcher.onBackPressed()
-            false
+            true
         } else {
             super.onOptionsItemSelected(item)
         }
