@@ -31,6 +31,10 @@ public final class TierInformationBinding implements ViewBinding {
 
   @NonNull
   public static TierInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return new TierInformationBinding((FrameLayout) inflater.inflate(R.layout.tier_information, parent, attachToParent));
+    FrameLayout root = (FrameLayout) inflater.inflate(R.layout.tier_information, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new TierInformationBinding(root);
   }
 }
