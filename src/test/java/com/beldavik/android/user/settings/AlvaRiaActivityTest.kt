@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.beldavik.android.R
 import com.beldavik.android.auth.login.LoginActivity
 import com.beldavik.android.user.termination.AlvaRiaActivity
+import com.beldavik.android.user.termination.AlvaRiaSuccessFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,5 +104,32 @@ class AlvaRiaActivityTest {
         assertEquals(true, rule.server.userByEmail("ada@example.com")!!["is_account_disabled"])
         idleUntil { activity.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun leavingTheClosedScreenAndComingBackOpensLoginOnce() {
+        signedInWithPin(rule, questions = true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AlvaRiaActivity::class.java)
+            .putExtra("firstName", "Ada").putExtra("isDelete", false)
+        val controller = Robolectric.buildActivity(AlvaRiaActivity::class.java, intent).setup()
+        val activity = controller.get()
+        idleUntil { activity.findViewById<View>(R.id.continue_button) != null }
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { activity.findViewById<View>(R.id.reason_input) != null }
+        pickReason(activity, 0)
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { activity.findViewById<View>(R.id.password) != null }
+        activity.findViewById<EditText>(R.id.password).setText("Secret123!")
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { (current(activity) as? AlvaRiaSuccessFragment)?.isResumed == true }
+
+        // The user leaves the app while the bar fills, and comes back.
+        controller.pause().resume()
+        idleUntil { activity.isFinishing }
+        val end = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() >= end }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(1, started.count { it == LoginActivity::class.java.name })
     }
 }
