@@ -172,13 +172,7 @@ class BeldavikUserOptionFragment :
                 it?.forEach(::onContactSyncFinished)
             }
         } else {
-            transferViewModel.userSuggestions.observe(viewLifecycleOwner) {
-                if (it != null && it.isEmpty()) {
-                    binding.contactsLoading.visibility = View.GONE
-                    binding.contactListContainer.visibility = View.GONE
-                    binding.inviteBanner.inviteButton.visibility = View.VISIBLE
-                }
-            }
+            transferViewModel.userSuggestions.observe(viewLifecycleOwner, ::showInviteIfNoSuggestions)
         }
 
         binding.contactListButton.setOnClickListener { showContactListDialog() }
@@ -208,12 +202,15 @@ class BeldavikUserOptionFragment :
      */
     private fun onContactSyncFinished(workInfo: WorkInfo) {
         if (workInfo.state == WorkInfo.State.SUCCEEDED) {
-            val values = transferViewModel.userSuggestions.value
-            if (values?.isEmpty() == true) {
-                binding.contactsLoading.visibility = View.GONE
-                binding.contactListContainer.visibility = View.GONE
-                binding.inviteBanner.inviteButton.visibility = View.VISIBLE
-            }
+            showInviteIfNoSuggestions(transferViewModel.userSuggestions.value)
+        }
+    }
+
+    private fun showInviteIfNoSuggestions(values: List<Contact>?) {
+        if (values?.isEmpty() == true) {
+            binding.contactsLoading.visibility = View.GONE
+            binding.contactListContainer.visibility = View.GONE
+            binding.inviteBanner.inviteButton.visibility = View.VISIBLE
         }
     }
 

@@ -131,15 +131,7 @@ class BankListFragment : BaseBottomSheetDialogFragment(), BankListAdapter.OnBank
                         // characters widens it again. Matching ignores case and joins name and
                         // acronym, so "First Bank" with "FBN" matches "bankfbn". Empty text
                         // matches every bank.
-                        val bankList = viewModel.lookupResult.value?.data
-                        bankList?.let {
-                            val filteredList = mutableListOf<Bank>()
-                            bankList.forEach { bank ->
-                                if ((bank.name + bank.acronym).contains(s, true))
-                                    filteredList.add(bank)
-                            }
-                            adapter.submitList(filteredList)
-                        }
+                        viewModel.lookupResult.value?.data?.let { adapter.submitList(filterBanks(it)) }
                     }
                 }
             }
