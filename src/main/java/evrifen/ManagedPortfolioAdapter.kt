@@ -61,7 +61,8 @@ class ManagedPortfolioAdapter(
 
             selectedId = riskId
             notifyItemChanged(currentPosition)
-            notifyItemChanged(prevPosition)
+            if (prevPosition != -1)
+                notifyItemChanged(prevPosition)
         }
     }
 }
