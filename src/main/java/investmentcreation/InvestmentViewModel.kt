@@ -105,7 +105,7 @@ class InvestmentViewModel(
 
     fun setPaymentMethod(method: FundingSource) {
         paymentMethod.value = method
-        if (method !is BankPayment && planId == null) creation.value = Unit
+        if (method !is BankPayment && (planId == null || isExistingPlan)) creation.value = Unit
     }
 
     fun setTotalPrice(price: String) {
