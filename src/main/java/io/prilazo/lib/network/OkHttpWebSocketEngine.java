@@ -16,7 +16,7 @@ public class OkHttpWebSocketEngine implements WebSocketEngine {
 
         // A new client for each socket, so its proxy and SSL settings apply to that socket only.
         OkHttpClient.Builder connectionBuilder = new OkHttpClient.Builder();
-        Request.Builder requestBuilder = new Request.Builder().l(url);
+        Request.Builder requestBuilder = new Request.Builder().url(url);
 
         OkHttpUtils.injectProxySetting(config.getProxy(), connectionBuilder);
 
