@@ -27,7 +27,7 @@ class DuoPlanViewHolder(private val binding: DuoItemBinding) :
 
         // The amount is in hundredths, so 250000 becomes 2500 before formatting.
         val balance = item.duoBalance.totalBalance?.let { it / 100 }
-        binding.balance.text = "\u20a6 ${balance?.formatMoney()?.removeTrailingZeros()}"
+        binding.balance.text = balance?.formatMoney()?.removeTrailingZeros()?.let { "\u20a6 $it" } ?: ""
 
         // Every plan shows the same card image.
         binding.resourceImage.loadImage("gs://sample-bucket.example/circles/duo_card.png")
