@@ -42,6 +42,11 @@ class NestAccountViewModel(handle: SavedStateHandle, private val nestApi: NestAp
 
     fun retryPayment() {
         retried = true
-        viewModelScope.launch { runCatching { nestApi.retryPayment(accountId!!) } }
+        viewModelScope.launch {
+            runCatching { nestApi.retryPayment(accountId!!) }.onFailure {
+                retried = false
+                refresh()
+            }
+        }
     }
 }
