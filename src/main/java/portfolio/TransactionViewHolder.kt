@@ -189,9 +189,9 @@ class TransactionViewHolder(
       requestedDate?.let { r -> it.time = r }
       it.add(Calendar.DAY_OF_YEAR, 2)
     }
-    // Hours from now until the expected processing time, plus one. If the target is 90 minutes
+    // Hours from now until the expected processing time, plus one, and never less than one. If the target is 90 minutes
     // away, toHours truncates to 1 and the +1 makes it 2, so a partial hour counts as a full one.
-    val difHours = TimeUnit.MILLISECONDS.toHours(cal.timeInMillis - Calendar.getInstance().timeInMillis) + 1
+    val difHours = (TimeUnit.MILLISECONDS.toHours(cal.timeInMillis - Calendar.getInstance().timeInMillis) + 1).coerceAtLeast(1)
 
     if (isCredit) {
       // credit logic
@@ -236,6 +236,7 @@ class TransactionViewHolder(
 
       binding.section2.isVisible = processed
       binding.lineIndicatorBottom.isVisible = processed
+      binding.fundDate2.isVisible = processed
       if (processed) {
         binding.fundDate2.text = item.dateProcessed?.let { dt ->
           AppHelper.parseDateTime(dt)?.let { date ->
