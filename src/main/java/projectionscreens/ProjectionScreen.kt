@@ -54,6 +54,7 @@ fun ProjectionScreen(
 ) {
     var amount by remember { mutableStateOf("") }
     var months by remember { mutableStateOf("12") }
+    var calculatedMonths by remember { mutableStateOf(months) }
     var projection by remember { mutableStateOf<Resource<FVResponse>?>(null) }
     DisposableEffect(viewModel) {
         val observer = Observer<Resource<FVResponse>> { projection = it }
@@ -102,14 +103,17 @@ fun ProjectionScreen(
                 modifier = Modifier.fillMaxWidth(),
             )
             Button(
-                onClick = { viewModel.calculate(amount, months.toInt()) },
+                onClick = {
+                    calculatedMonths = months
+                    viewModel.calculate(amount, months.toInt())
+                },
                 enabled = amount.isNotEmpty() && (months.toIntOrNull() ?: 0) > 0,
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 Text("Calculate")
             }
             (projection as? DataResource)?.data?.let {
-                Text("In $months months you could have ₦${AppHelper.formatAmount(it.futureValue)}")
+                Text("In $calculatedMonths months you could have ₦${AppHelper.formatAmount(it.futureValue)}")
             }
             OutlinedButton(onClick = onSignUp, modifier = Modifier.fillMaxWidth()) {
                 Text("Sign up")
