@@ -50,7 +50,7 @@ class ChainedMemberScope private constructor(
   }
 
   override fun getVariableNames(): Set<Name> {
-    return scopes.asIterable().flatMapToSet()
+    return scopes.asIterable().flatMapTo(LinkedHashSet<Name>()) { it.getVariableNames() }
   }
 
   override fun getContributedVariables(name: Name, location: LookupLocation): Collection<VariableDescriptor> {
