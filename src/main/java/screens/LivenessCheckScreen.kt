@@ -69,7 +69,10 @@ fun LivenessCheckScreen(
         }
     }
     LaunchedEffect(message) {
-        message?.let { snackbarHostState().showSnackbar(it) }
+        message?.let {
+            snackbarHostState().showSnackbar(it)
+            message = null
+        }
     }
 
     val verified = state is DataResource<*> && state?.data?.state == LivenessStatus.COMPLETE.value
