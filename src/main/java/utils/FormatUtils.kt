@@ -12,7 +12,10 @@ import java.util.Locale
 object FormatUtils {
     /** "$1,234" of a value in cents such as "123456". */
     fun formatMainValue(value: String): String =
-        "$" + NumberFormat.getIntegerInstance(Locale.US).format(BigDecimal(value).movePointLeft(2).toBigInteger())
+        BigDecimal(value).movePointLeft(2).let { v ->
+            "$" + (if (v.signum() < 0 && v.toBigInteger().signum() == 0) "-" else "") +
+                NumberFormat.getIntegerInstance(Locale.US).format(v.toBigInteger())
+        }
 
     /** ".56" of a value in cents such as "123456". */
     fun formatSubValue(value: String): String =
