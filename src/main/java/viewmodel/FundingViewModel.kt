@@ -46,6 +46,7 @@ class FundingViewModel(
 ) : ViewModel() {
     val uiState = MutableStateFlow(FundingUiState(bvnVerified = session.getString("isBvnVerified") == "1"))
     private val payment = MutableStateFlow(FundingPaymentState())
+    private var toppingUp = false
 
     init {
         refresh()
@@ -101,8 +102,13 @@ class FundingViewModel(
     fun refresh() {
         call {
             val p = payment.value
-            if (p.status == PaymentStatus.Complete && !p.funded && p.selection != null && p.transfer != null) {
-                val r = planApi.topUp(p.selection.plan.id, p.selection.amount, paymentReference = p.transfer.reference)
+            if (!toppingUp && p.status == PaymentStatus.Complete && !p.funded && p.selection != null && p.transfer != null) {
+                toppingUp = true
+                val r = try {
+                    planApi.topUp(p.selection.plan.id, p.selection.amount, paymentReference = p.transfer.reference)
+                } finally {
+                    toppingUp = false
+                }
                 payment.value = if (r.isSuccessful) p.copy(funded = true) else p.copy(status = PaymentStatus.Failed)
                 if (!r.isSuccessful) fail(r.errorBody()?.string())
             }
