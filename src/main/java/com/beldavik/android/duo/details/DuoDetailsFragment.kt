@@ -213,8 +213,8 @@ class DuoDetailsFragment :
         requireBinding.avatar1.loadAvatarImage(plan.avatars?.user, R.drawable.ic_avatar2)
         requireBinding.avatar2.loadAvatarImage(plan.avatars?.partner, R.drawable.ic_avatar2)
 
-        requireBinding.amount1.text = "₦ ${plan.duoBalance.userBalance?.let { (it / 100).formatWithCurrency() }}"
-        requireBinding.amount2.text = "₦ ${plan.duoBalance.partnerBalance?.let { (it / 100).formatWithCurrency() }}"
+        requireBinding.amount1.text = plan.duoBalance.userBalance?.let { "₦ ${(it / 100).formatWithCurrency()}" } ?: ""
+        requireBinding.amount2.text = plan.duoBalance.partnerBalance?.let { "₦ ${(it / 100).formatWithCurrency()}" } ?: ""
 
         plan.duoBalance.userBalance?.apply {
             val total = this + (plan.duoBalance.partnerBalance ?: 0.0)

@@ -176,8 +176,8 @@ class PodDetailsFragment :
         requireBinding.name1.text = plan.userFirstName
         requireBinding.name2.text = plan.partnerFirstName
         // Balances are divided by 100 before display, e.g. 150000.0 becomes 1500.0.
-        requireBinding.amount1.text = "₦ ${plan.duoBalance?.userBalance?.let { (it / 100).formatWithCurrency() }}"
-        requireBinding.amount2.text = "₦ ${plan.duoBalance?.partnerBalance?.let { (it / 100).formatWithCurrency() }}"
+        requireBinding.amount1.text = plan.duoBalance?.userBalance?.let { "₦ ${(it / 100).formatWithCurrency()}" } ?: ""
+        requireBinding.amount2.text = plan.duoBalance?.partnerBalance?.let { "₦ ${(it / 100).formatWithCurrency()}" } ?: ""
 
         // A missing partner balance counts as 0, giving this user 100%.
         plan.duoBalance?.userBalance?.let { personalBalance ->
@@ -205,7 +205,7 @@ class PodDetailsFragment :
             append("You have contributed ")
             bold {
                 color(ContextCompat.getColor(requireContext(), R.color.colorTextDark)) {
-                    append("₦ ${plan.duoBalance?.userBalance?.let { (it / 100).formatMoney() }?.removeTrailingZeros()} ")
+                    append(plan.duoBalance?.userBalance?.let { "₦ ${(it / 100).formatMoney().removeTrailingZeros()} " } ?: "")
                 }
             }
             append("to this pod.")
