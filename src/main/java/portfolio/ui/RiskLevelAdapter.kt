@@ -46,7 +46,8 @@ class RiskLevelAdapter(
             val newRecommendedPosition = currentList.indexOfFirst { it.risk == recommendedRisk }
             selectedRisk = recommendedRisk
             notifyItemChanged(newRecommendedPosition)
-            notifyItemChanged(prevRecommendedPosition)
+            if (prevRecommendedPosition != -1)
+                notifyItemChanged(prevRecommendedPosition)
         }
     }
 
