@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.composeClick
 import testing.composeTexts
+import testing.composeType
 import testing.idleUntil
 import java.text.NumberFormat
 import java.time.LocalDate
@@ -42,6 +43,16 @@ class SavingsProjectionActivityTest {
         assertEquals(RegistrationActivity::class.java.name, started.component!!.className)
         assertEquals("onboarding_projections", started.getStringExtra("entryPoint"))
         assertTrue(activity.isFinishing)
+    }
+
+    /** Editing the months after Calculate keeps the shown projection paired with the months it was worked out for. */
+    @Test
+    fun editingTheMonthsKeepsTheShownProjectionsMonths() {
+        val activity = calculate(rule, SavingsProjectionActivity::class.java, "10000", "6")
+        idleUntil { composeTexts(activity).any { it.startsWith("In 6 months you could have") } }
+        composeType(activity, 1, "24")
+        idleUntil { composeTexts(activity).contains("24") }
+        assertTrue(composeTexts(activity).toString(), composeTexts(activity).any { it.startsWith("In 6 months you could have") })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.beldavik.android.auth.onboarding
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
@@ -57,6 +58,22 @@ class AlternativeFundingTest {
         composeClick(activity, "Go to home")
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /** The paid transfer reported twice at once (the sheet's own status check, then the paid button) is credited once and shown as funded. */
+    @Test
+    fun aTransferReportedTwiceIsCreditedOnce() {
+        val (activity, sheet) = payIntoRent()
+        rule.server.markPaid(sheet.requireArguments().getString("transactionReference"))
+        activity.onPaymentSuccessful(null)
+        sheet.requireView().findViewById<View>(R.id.paid_btn).performClick()
+        idleUntil { "Your Rent plan is funded" in composeTexts(activity) || "We have not received your transfer yet" in composeTexts(activity) }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(composeTexts(activity).toString(), "Your Rent plan is funded" in composeTexts(activity))
+        val plan = JsonParser.parseString(rule.get("api/v2/plans/regular", TokenManager.accessToken)).asJsonObject
+            .getAsJsonArray("data")[0].asJsonObject
+        assertEquals(5000.0, plan.get("available_balance").asDouble, 0.0)
     }
 
     /** A transfer the bank has not received is not credited: the plan stays empty and the user can check again. */
