@@ -195,8 +195,8 @@ final class FundsEndpoints {
             m.put("fee", free ? "0" : amount.multiply(new java.math.BigDecimal("0.015")).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString());
             m.put("denomination", ex.param("denomination"));
             // The dollar's price in kobo, as misc/rates/exchange-rate serves it (raw_buy_price, raw_sell_price).
-            m.put("buy_exchange_rate", A09Endpoints.RAW_BUY_PRICE.toPlainString());
-            m.put("sell_exchange_rate", A09Endpoints.RAW_SELL_PRICE.toPlainString());
+            m.put("buy_exchange_rate", RatesEndpoints.RAW_BUY_PRICE.toPlainString());
+            m.put("sell_exchange_rate", RatesEndpoints.RAW_SELL_PRICE.toPlainString());
             m.put("percentage", free ? "0" : "1.5");
             m.put("fee_waiver_percentage", 0.0);
             m.put("cap", null);

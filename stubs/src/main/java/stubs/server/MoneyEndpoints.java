@@ -129,8 +129,8 @@ final class MoneyEndpoints {
             ex.user.transactions.add(0, planTransaction(ex.group(1), "debit", "Transfer", amount, source, null));
             if (dest != null) {
                 // Money moving between a dollar and a naira account is exchanged at the buy price.
-                if (currency(source).equals("USD") && currency(dest).equals("NGN")) amount = A09Endpoints.toKobo(amount);
-                if (currency(source).equals("NGN") && currency(dest).equals("USD")) amount = A09Endpoints.toCents(amount);
+                if (currency(source).equals("USD") && currency(dest).equals("NGN")) amount = RatesEndpoints.toKobo(amount);
+                if (currency(source).equals("NGN") && currency(dest).equals("USD")) amount = RatesEndpoints.toCents(amount);
                 Store.earn(dest, amount);
                 ex.user.transactions.add(0, planTransaction(dest.get("id").getAsString(), "credit", "Transfer", amount, dest, null));
             }
@@ -568,8 +568,8 @@ final class MoneyEndpoints {
         s.put("duo", planSummary(false, BigDecimal.ZERO));
         m.put("savings", s);
         Map<String, Object> i = new LinkedHashMap<>();
-        i.put("naira_funds", planSummary(A07Endpoints.hasFundPlan(u, false), A07Endpoints.fundBalance(u, false)));
-        i.put("dollar_funds", planSummary(A07Endpoints.hasFundPlan(u, true), A07Endpoints.fundBalance(u, true)));
+        i.put("naira_funds", planSummary(HistoryEndpoints.hasFundPlan(u, false), HistoryEndpoints.fundBalance(u, false)));
+        i.put("dollar_funds", planSummary(HistoryEndpoints.hasFundPlan(u, true), HistoryEndpoints.fundBalance(u, true)));
         i.put("usd_index", planSummary(!live(u.usdPlans).isEmpty(), balanceOf(u.usdPlans)));
         i.put("bloom_note", planSummary(!live(u.bloomNotes).isEmpty(), balanceOf(u.bloomNotes)));
         m.put("investments", i);

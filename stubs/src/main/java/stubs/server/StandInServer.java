@@ -53,14 +53,14 @@ public class StandInServer {
         GroupsEndpoints.register(this);
         EngageEndpoints.register(this);
         ShellEndpoints.register(this);
-        A09PaymentEndpoints.register(this);
-        A16Endpoints.register(this);
-        A07Endpoints.register(this);
-        A24Endpoints.register(this);
-        A21Endpoints.register(this);
-        A17Endpoints.register(this);
-        A05Endpoints.register(this);
-        A09Endpoints.register(this);
+        PaymentEndpoints.register(this);
+        HoldingsEndpoints.register(this);
+        HistoryEndpoints.register(this);
+        PlaylistsEndpoints.register(this);
+        ReferralEndpoints.register(this);
+        CustomPlansEndpoints.register(this);
+        IdentityEndpoints.register(this);
+        RatesEndpoints.register(this);
         InvEndpoints.register(this);
         StocksEndpoints.register(this);
         BloomEndpoints.register(this);
@@ -152,14 +152,14 @@ public class StandInServer {
     /** The broker books a Eurobond plan for this user, as a test's own call; returns the plan's id. */
     public String bookEurobond(String email, String name, String currentValue) {
         synchronized (store) {
-            return A17Endpoints.bookEurobond(store.userByEmail(email), name, currentValue).get("eurobond_id").getAsString();
+            return CustomPlansEndpoints.bookEurobond(store.userByEmail(email), name, currentValue).get("eurobond_id").getAsString();
         }
     }
 
     /** The desk books a fixed placement ("NGN" or "USD") for this user, as a test's own call; returns its id. */
     public String bookFixedPlacement(String email, String name, String currentValue, String currency) {
         synchronized (store) {
-            return A17Endpoints.bookFixedPlacement(store.userByEmail(email), name, currentValue, currency)
+            return CustomPlansEndpoints.bookFixedPlacement(store.userByEmail(email), name, currentValue, currency)
                     .get("fixed_placement_id").getAsString();
         }
     }
@@ -168,8 +168,8 @@ public class StandInServer {
     public String customInvestmentStatus(String email, String id) {
         synchronized (store) {
             Store.User u = store.userByEmail(email);
-            com.google.gson.JsonObject p = A17Endpoints.find(u.eurobonds, "eurobond_id", id);
-            if (p == null) p = A17Endpoints.find(u.fixedPlacements, "fixed_placement_id", id);
+            com.google.gson.JsonObject p = CustomPlansEndpoints.find(u.eurobonds, "eurobond_id", id);
+            if (p == null) p = CustomPlansEndpoints.find(u.fixedPlacements, "fixed_placement_id", id);
             return p == null ? null : p.get("status").getAsString();
         }
     }

@@ -229,7 +229,7 @@ final class Store {
         u.wallets.add(wallet("Naira Stash", "NGN"));
         u.wallets.add(wallet("Dollar Stash", "USD"));
         // The naira stash's personal account, for money sent in by bank transfer.
-        A09Endpoints.addCashAccount(u);
+        RatesEndpoints.addCashAccount(u);
         usersById.put(u.id, u);
         usersByEmail.put(u.email, u);
         return u;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.A21Endpoints
+import stubs.server.ReferralEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 import testing.runWorkInThisProcess
@@ -69,8 +69,8 @@ class ContactInviteTest {
         assertTrue(whatsApp.dataString, whatsApp.dataString!!.contains("phone=${sms.data!!.schemeSpecificPart}&text=Hi+Bola"))
 
         // The invite is recorded on the server by InviteContactWorker; the list stays open.
-        idleUntil { A21Endpoints.invitedPhones(rule.server, "ada@example.com").isNotEmpty() }
-        assertEquals(listOf(sms.data!!.schemeSpecificPart), A21Endpoints.invitedPhones(rule.server, "ada@example.com"))
+        idleUntil { ReferralEndpoints.invitedPhones(rule.server, "ada@example.com").isNotEmpty() }
+        assertEquals(listOf(sms.data!!.schemeSpecificPart), ReferralEndpoints.invitedPhones(rule.server, "ada@example.com"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.A21Endpoints
+import stubs.server.ReferralEndpoints
 import stubs.server.MiscEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
@@ -79,7 +79,7 @@ class BackgroundUploadsTest {
 
         work.enqueue(OneTimeWorkRequest.Builder(BulkContactWorker::class.java)
             .setInputData(workDataOf("numbers" to "08031111111,08032222222")).build())
-        idleUntil("the invited numbers") { A21Endpoints.invitedPhones(rule.server, "ada@example.com").size == 2 }
-        assertEquals(listOf("08031111111", "08032222222"), A21Endpoints.invitedPhones(rule.server, "ada@example.com"))
+        idleUntil("the invited numbers") { ReferralEndpoints.invitedPhones(rule.server, "ada@example.com").size == 2 }
+        assertEquals(listOf("08031111111", "08032222222"), ReferralEndpoints.invitedPhones(rule.server, "ada@example.com"))
     }
 }

@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class A05Endpoints {
-    private A05Endpoints() {
+final class IdentityEndpoints {
+    private IdentityEndpoints() {
     }
 
     /** The KYC questions by id: category, type, title, question, responses ("|"), validator, depends on, its answers, optional. */

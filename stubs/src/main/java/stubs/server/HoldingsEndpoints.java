@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class A16Endpoints {
-    private A16Endpoints() {
+public final class HoldingsEndpoints {
+    private HoldingsEndpoints() {
     }
 
     static void register(StandInServer s) {

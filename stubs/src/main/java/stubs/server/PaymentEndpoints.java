@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class A09PaymentEndpoints {
+final class PaymentEndpoints {
     /** A few states, each with some of its local government areas. */
     private static final String[][] STATES = {
         {"Lagos", "Ikeja", "Eti-Osa", "Surulere"},
@@ -18,7 +18,7 @@ final class A09PaymentEndpoints {
         {"Oyo", "Ibadan North", "Ogbomosho North"},
     };
 
-    private A09PaymentEndpoints() {
+    private PaymentEndpoints() {
     }
 
     static void register(StandInServer s) {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public final class A17Endpoints {
-    private A17Endpoints() {
+public final class CustomPlansEndpoints {
+    private CustomPlansEndpoints() {
     }
 
     static void register(StandInServer s) {

@@ -6,12 +6,12 @@ import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-final class A09Endpoints {
+final class RatesEndpoints {
     /** Kobo per dollar: what a dollar buys in naira, and what a dollar costs in naira. */
     static final BigDecimal RAW_BUY_PRICE = new BigDecimal(148000);
     static final BigDecimal RAW_SELL_PRICE = new BigDecimal(152000);
 
-    private A09Endpoints() {
+    private RatesEndpoints() {
     }
 
     static void register(StandInServer s) {

@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class A21Endpoints {
-    private A21Endpoints() {
+public final class ReferralEndpoints {
+    private ReferralEndpoints() {
     }
 
     /** Naira earned for each user who signed up with the ambassador's code. */

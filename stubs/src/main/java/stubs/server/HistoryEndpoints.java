@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Savings (a07): what the balance summary reports of the user's mutual-fund plans; the transaction history (savings, withdrawals, fund requests). */
-final class A07Endpoints {
-    private A07Endpoints() {}
+final class HistoryEndpoints {
+    private HistoryEndpoints() {}
 
     static void register(StandInServer s) {
         // The user's savings-plan history, latest first: money in, and withdrawals to a bank.

@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class A24Endpoints {
-    private A24Endpoints() {
+final class PlaylistsEndpoints {
+    private PlaylistsEndpoints() {
     }
 
     /** Playlists: id, name, description, published, ids of their stories in order. */
