@@ -19,7 +19,7 @@ import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 
-/** The ambassador programme (jobs.md A21-2): nothing in the tree opens its onboarding, so the test starts there. */
+/** The ambassador programme: nothing in the tree opens its onboarding, so the test starts there. */
 @RunWith(RobolectricTestRunner::class)
 class AmbassadorsTest {
     @get:Rule val rule = StandInServerRule()

@@ -28,7 +28,7 @@ import testing.startedActivities
 import testing.texts
 import java.time.LocalDate
 
-/** The birthday treat (A20-7): Home opens it on the user's birthday, once a day. */
+/** The birthday treat: Home opens it on the user's birthday, once a day. */
 @RunWith(RobolectricTestRunner::class)
 class BirthdayTest {
     @get:Rule val rule = StandInServerRule()

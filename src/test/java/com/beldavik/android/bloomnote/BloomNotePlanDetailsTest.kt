@@ -60,7 +60,7 @@ class BloomNotePlanDetailsTest {
         return activity
     }
 
-    /** A17-3: a ₦50,000 note bought with a card payment shows its name, balance, rate and holding period. */
+    /** A ₦50,000 note bought with a card payment shows its name, balance, rate and holding period. */
     @Test
     fun viewABloomNote() {
         val activity = open()
@@ -71,7 +71,7 @@ class BloomNotePlanDetailsTest {
         assertEquals("There’s a 90-day stay on your first investment", activity.findViewById<TextView>(R.id.holding_period_sub_text).text.toString())
     }
 
-    /** A17-3: once the hold is over, withdraw ₦20,000 from the note into the stash. */
+    /** Once the hold is over, withdraw ₦20,000 from the note into the stash. */
     @Test
     fun withdrawFromABloomNoteAfterItsHold() {
         val activity = open(holdOver = true)

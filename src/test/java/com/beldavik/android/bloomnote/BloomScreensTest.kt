@@ -58,7 +58,7 @@ import testing.tap
 class BloomScreensTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** K1: the tier welcome greets the user, names their tier with its benefits, and continues home. */
+    /** The tier welcome greets the user, names their tier with its benefits, and continues home. */
     @Test
     fun tierWelcome() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -83,7 +83,7 @@ class BloomScreensTest {
         return host.childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
     }
 
-    /** Q: on the plan's own withdrawal screen, withdraw ₦5,000 of its ₦15,000; the server's plan then holds ₦10,000. */
+    /** On the plan's own withdrawal screen, withdraw ₦5,000 of its ₦15,000; the server's plan then holds ₦10,000. */
     @Test
     fun withdrawFromAPlanOnItsOwnScreen() {
         val plan = createRentPlan(rule)
@@ -112,7 +112,7 @@ class BloomScreensTest {
         assertEquals(1000000.0, saved.get("available_balance").asDouble, 0.0)
     }
 
-    /** P: on a plan's statement range screen, choose the last 7 days and submit; the server then holds that request. */
+    /** On a plan's statement range screen, choose the last 7 days and submit; the server then holds that request. */
     @Test
     fun requestAStatementForADateRange() {
         val (activity, _) = openRentPlan(rule)
@@ -135,7 +135,7 @@ class BloomScreensTest {
             SavingsEndpoints.requestsOf(rule.server, "ada@example.com"))
     }
 
-    /** L2: a plan's earnings landing, opened with the plan as its earnings button does, shows the summary of its ₦15,000 at 10% a year. */
+    /** A plan's earnings landing, opened with the plan as its earnings button does, shows the summary of its ₦15,000 at 10% a year. */
     @Test
     fun aPlansEarningsSummary() {
         val (activity, plan) = openRentPlan(rule)
@@ -151,7 +151,7 @@ class BloomScreensTest {
         assertEquals("You're earning about \u20A6125 monthly on your \u20A615,000 deposit.", view.findViewById<TextView>(R.id.earnings_text).text.toString())
     }
 
-    /** L1: a plan's daily earnings breakdown lists today's interest on its ₦15,000 at 10% a year. */
+    /** A plan's daily earnings breakdown lists today's interest on its ₦15,000 at 10% a year. */
     @Test
     fun aPlansDailyEarningsBreakdown() {
         val plan = createRentPlan(rule)
@@ -162,7 +162,7 @@ class BloomScreensTest {
         assertTrue(composeTexts(activity).containsAll(listOf("Daily earnings", AppHelper.formatMediumDate(LocalDate.now().toString()))))
     }
 
-    /** O: the portfolio insights show the user's total; "See your spirit animal" opens the year's spirit animal. */
+    /** The portfolio insights show the user's total; "See your spirit animal" opens the year's spirit animal. */
     @Test
     fun portfolioInsightsAndTheSpiritAnimal() {
         createRentPlan(rule)
@@ -176,7 +176,7 @@ class BloomScreensTest {
         assertTrue(composeTexts(spirit).toString(), composeTexts(spirit).containsAll(listOf("Hi Ada,", "You saved like a Budding Butterfly in ${LocalDate.now().year}.")))
     }
 
-    /** K3: a bought ₦50,000 note's transactions tab lists its top-up. */
+    /** A bought ₦50,000 note's transactions tab lists its top-up. */
     @Test
     fun aNotesTransactions() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -192,7 +192,7 @@ class BloomScreensTest {
         assertTrue(composeTexts(activity).contains("Top up"))
     }
 
-    /** K2: on a ₦50,000 note's interest calculator, enter ₦100,000; the sheet shows the rate of that band. More than the sheet's maximum is refused. */
+    /** On a ₦50,000 note's interest calculator, enter ₦100,000; the sheet shows the rate of that band. More than the sheet's maximum is refused. */
     @Test
     fun aNotesInterestCalculator() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

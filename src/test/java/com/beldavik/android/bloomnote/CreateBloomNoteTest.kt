@@ -72,7 +72,7 @@ class CreateBloomNoteTest {
         return activity.page() as CreateBloomNoteAmountFragment
     }
 
-    /** A17-2: invest ₦50,000 at the rate shown for that amount and pay from the stash. */
+    /** Invest ₦50,000 at the rate shown for that amount and pay from the stash. */
     @Test
     fun buyAHighYieldNotePaidFromTheStash() {
         val amount = start()

@@ -42,7 +42,7 @@ import testing.composeNodes
 class CircleActivityTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** A12-1: a shared circle link opens the circle's details; Join Circle starts the join flow for that group. */
+    /** A shared circle link opens the circle's details; Join Circle starts the join flow for that group. */
     @Test
     fun aCircleLinkShowsTheCircleAndJoinOpensTheJoinFlow() {
         val group = createCircle(rule, otherMember(rule, "bola@example.com", "Bola"), "Lagos Ballers", "football")
@@ -64,7 +64,7 @@ class CircleActivityTest {
     }
 
     /**
-     * A12-4: the sports tab lists the server's sport categories (without an active savings plan, only the active
+     * The sports tab lists the server's sport categories (without an active savings plan, only the active
      * ones); an active one opens its overview.
      */
     @Test
@@ -83,7 +83,7 @@ class CircleActivityTest {
         assertEquals("football", next.getStringExtra("tag"))
     }
 
-    /** A12-4: a sport's overview lists the public circles of that sport only; tapping one shows its details. */
+    /** A sport's overview lists the public circles of that sport only; tapping one shows its details. */
     @Test
     fun aSportOverviewListsOtherCirclesOfThatSport() {
         val bola = otherMember(rule, "bola@example.com", "Bola")
@@ -112,7 +112,7 @@ class CircleActivityTest {
         assertTrue(texts(dialog.requireView()).contains("Lagos Ballers"))
     }
 
-    /** Issue 43, job 5: the other-circles screen lists the open circles that are no sport's; one opens its details. */
+    /** The other-circles screen lists the open circles that are no sport's; one opens its details. */
     @Test
     fun otherCirclesListsTheOpenOnesAndShowsOne() {
         val bola = otherMember(rule, "bola@example.com", "Bola")
@@ -136,7 +136,7 @@ class CircleActivityTest {
         assertEquals(CircleCreationDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** Issue 69: an open circle whose only picture is not at position 1 lists with its type's picture. */
+    /** An open circle whose only picture is not at position 1 lists with its type's picture. */
     @Test
     fun otherCirclesListsACircleWithNoFirstPicture() {
         val bola = otherMember(rule, "bola@example.com", "Bola")
@@ -150,7 +150,7 @@ class CircleActivityTest {
         }
     }
 
-    /** Issue 43, job 5: the sport-circles screen lists the active sports; one opens its overview. */
+    /** The sport-circles screen lists the active sports; one opens its overview. */
     @Test
     fun sportCirclesListsTheActiveSportsAndOpensOne() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -167,7 +167,7 @@ class CircleActivityTest {
         assertEquals("football", next.getStringExtra("tag"))
     }
 
-    /** Issue 43, job 7: the sheet after leaving a duo (opened directly: nothing opens it) names it and its savings; Okay goes to the savings at home. */
+    /** The sheet after leaving a duo (opened directly: nothing opens it) names it and its savings; Okay goes to the savings at home. */
     @Test
     fun leavingADuoShowsItsSavingsAndGoesHome() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

@@ -79,7 +79,7 @@ class CircleCreationTest {
         click(step, R.id.continue_button)
     }
 
-    /** A12-5: name, amount and frequency, then paying from the stash creates the circle on the server, the first saving in it. */
+    /** Name, amount and frequency, then paying from the stash creates the circle on the server, the first saving in it. */
     @Test
     fun createACircleFromItsStart() {
         val token = run { signUpAndLogIn(rule, "ada@example.com", "password123"); TokenManager.accessToken }
@@ -213,7 +213,7 @@ class CircleCreationTest {
             "Three days on the beach at Zanzibar with friends, the flights and the hotel paid for together."
     }
 
-    /** Issue 43, job 2: a travel experience (final payment date, trip dates, pictures, tags) is made and sent for review. */
+    /** A travel experience (final payment date, trip dates, pictures, tags) is made and sent for review. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun createATravelExperience() {
@@ -256,7 +256,7 @@ class CircleCreationTest {
         assertEquals(deadline.plusDays(13).toString(), group.get("end_date").asString)
     }
 
-    /** Issue 43, job 2: a private donation circle (how long it runs, who sees it, pictures) is live at once, with its link. */
+    /** A private donation circle (how long it runs, who sees it, pictures) is live at once, with its link. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun createAPrivateDonationCircle() {
@@ -265,7 +265,6 @@ class CircleCreationTest {
         enterName(activity, "Pitch Fund")
         val dates = step<CircleCreationSavingsStartMaturityDateFragment>(activity)
         tap(dates.findViewById(R.id.three_months))
-        // Its Continue is dimmed by the step's hide/show imports until issue 51 mends them.
         dates.findViewById<View>(R.id.continue_button).performClick()
         val visibility = step<CircleCreationVisibilityFragment>(activity)
         tap(visibility.findViewById(R.id.private_card))
@@ -314,7 +313,7 @@ class CircleCreationTest {
     }
 
     /**
-     * Issue 43, job 2: a collection saves at the frequency chosen first, then its amount and day; the server holds a
+     * A collection saves at the frequency chosen first, then its amount and day; the server holds a
      * collection saving on that day, and its plan screen shows the amount as its target and the next saving on that day.
      */
     @Test

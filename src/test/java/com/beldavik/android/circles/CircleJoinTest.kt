@@ -41,7 +41,7 @@ import testing.tap
 class CircleJoinTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** A12-2: the summary shows the circle and its amount; paying from the stash joins it on the server. */
+    /** The summary shows the circle and its amount; paying from the stash joins it on the server. */
     @Test
     fun joinACircleFromItsLink() {
         val (activity, _) = openJoin(rule)
@@ -95,7 +95,7 @@ class CircleJoinTest {
         return success.findViewById<TextView>(R.id.message_text).text.toString()
     }
 
-    /** Issue 43, job 3: a travel experience paid at once from the stash; a Pay tap without a payment option is refused. */
+    /** A travel experience paid at once from the stash; a Pay tap without a payment option is refused. */
     @Test
     fun joinATravelExperiencePayingAtOnce() {
         val deadline = LocalDate.now().plusMonths(4)
@@ -120,7 +120,7 @@ class CircleJoinTest {
         assertEquals("4500000.00", stashOf(rule, token).get("available_balance").asString)
     }
 
-    /** Issue 43, job 3: a donation with a message, paid from the stash, goes to the circle's owner. */
+    /** A donation with a message, paid from the stash, goes to the circle's owner. */
     @Test
     fun donateToADonationCircle() {
         val (activity, groupId) = openJoin(rule, "&group_type=3&is_public=false&end_date=2031-01-01",

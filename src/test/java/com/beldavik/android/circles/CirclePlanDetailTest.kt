@@ -43,7 +43,7 @@ class CirclePlanDetailTest {
     private fun shownIn(activity: CirclePlanDetailActivity): Fragment? = activity.supportFragmentManager
         .findFragmentById(R.id.circle_detail_container)?.childFragmentManager?.primaryNavigationFragment
 
-    /** A12-6: after a join paid from the stash, SEE CIRCLE opens the circle: its name, the amount saved, its members and the next saving. */
+    /** After a join paid from the stash, SEE CIRCLE opens the circle: its name, the amount saved, its members and the next saving. */
     @Test
     fun seeTheCircleAfterJoiningIt() {
         val (activity, token) = openJoinedCircle(rule)
@@ -67,7 +67,7 @@ class CirclePlanDetailTest {
     }
 
     /**
-     * Issue 43, job 1: the leaderboard's VIEW opens the whole leaderboard: the circle's total, the members' top-ups in it,
+     * The leaderboard's VIEW opens the whole leaderboard: the circle's total, the members' top-ups in it,
      * and both members, the saver first.
      */
     @Test
@@ -90,7 +90,7 @@ class CirclePlanDetailTest {
         assertTrue(texts(activity.window.decorView).contains("Leaderboard"))
     }
 
-    /** Issue 43, job 1: the circle's savings list (opened directly: nothing navigates to it) and its Details/Transactions tabs. */
+    /** The circle's savings list (opened directly: nothing navigates to it) and its Details/Transactions tabs. */
     @Test
     fun theCircleSavingsAndItsTabs() {
         val (activity, _) = openJoinedCircle(rule)
@@ -129,7 +129,7 @@ class CirclePlanDetailTest {
         }
     }
 
-    /** Issue 43, job 4: its owner opens a travel experience: what was saved, its members, and what was taken out. */
+    /** Its owner opens a travel experience: what was saved, its members, and what was taken out. */
     @Test
     fun aTravelExperienceShowsItsMembersAndWithdrawals() {
         val deadline = LocalDate.now().plusMonths(3)
@@ -149,7 +149,7 @@ class CirclePlanDetailTest {
         tab(screen.findViewById(R.id.tab_layout), pages, 1) { page -> texts(page).containsAll(listOf("Transfer", "₦1,000.00")) }
     }
 
-    /** Issue 43, job 4: a donation page (opened directly: nothing in the build opens it) shows what was raised and who gave. */
+    /** A donation page (opened directly: nothing in the build opens it) shows what was raised and who gave. */
     @Test
     fun aDonationPageShowsWhatWasRaisedAndWhoGave() {
         val (_, group, bola) = ownCircleWithBola("&group_type=3&is_public=false&end_date=2031-01-01", join = false)

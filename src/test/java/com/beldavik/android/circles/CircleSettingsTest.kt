@@ -36,7 +36,7 @@ class CircleSettingsTest {
     @get:Rule val rule = StandInServerRule()
 
     /**
-     * A12-7: the circle's Preferences show its saving amount and weekday; a new amount, and Fridays chosen on the weekly
+     * The circle's Preferences show its saving amount and weekday; a new amount, and Fridays chosen on the weekly
      * day sheet (where the circle's Mondays is checked), saved there are what the server holds.
      */
     @Test
@@ -68,7 +68,7 @@ class CircleSettingsTest {
     }
 
     /**
-     * Issue 43, job 6: a sport circle's plan screen (opened directly: nothing opens it). Close circle with ₦5,000 in
+     * A sport circle's plan screen (opened directly: nothing opens it). Close circle with ₦5,000 in
      * it asks for the money to be withdrawn first; Pause plan opens Preferences, where the plan goes on hold; with the
      * money moved out, Close circle closes the plan on the server and shows that it is closed.
      */

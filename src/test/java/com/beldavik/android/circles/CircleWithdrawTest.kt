@@ -44,7 +44,7 @@ import testing.shownButtons
 class CircleWithdrawTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** A12-8: the circle's Withdraw menu opens the amount sheet; ₦2,000 moves from the circle plan into the stash. */
+    /** The circle's Withdraw menu opens the amount sheet; ₦2,000 moves from the circle plan into the stash. */
     @Test
     fun withdrawFromACircleIntoTheStash() {
         val (sheet, token) = openSheet()
@@ -75,7 +75,7 @@ class CircleWithdrawTest {
         assertEquals("The amount is below the minimum withdrawal", info.text.toString())
     }
 
-    /** A12-8: the circle's Transfer menu → savings → the "Rent" plan → ₦2,000 → TRANSFER: the money moves from the circle plan into the plan. */
+    /** The circle's Transfer menu → savings → the "Rent" plan → ₦2,000 → TRANSFER: the money moves from the circle plan into the plan. */
     @Test
     fun moveCircleMoneyIntoASavingsPlan() {
         val (circle, token) = openJoinedCircle(rule)
@@ -147,7 +147,7 @@ class CircleWithdrawTest {
         assertEquals("500011.00", saved.get("available_balance").asString)
     }
 
-    /** A12-8: the circle's Transfer menu → investment → the fund plan → ₦2,000 → TRANSFER: the money moves from the circle plan into the fund plan. */
+    /** The circle's Transfer menu → investment → the fund plan → ₦2,000 → TRANSFER: the money moves from the circle plan into the fund plan. */
     @Test
     fun moveCircleMoneyIntoAnInvestment() {
         val (circle, token) = openJoinedCircle(rule)

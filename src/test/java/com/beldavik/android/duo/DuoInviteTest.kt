@@ -82,7 +82,7 @@ class DuoInviteTest {
     private fun invitesOf(email: String) = JsonParser.parseString(rule.get("circle-invites", tokenOf(rule, email)))
         .asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
 
-    /** A13-2: Ada finds Bola by username, picks an amount and a day, pays by card: Bola now holds her pending invite. */
+    /** Ada finds Bola by username, picks an amount and a day, pays by card: Bola now holds her pending invite. */
     @Test
     fun inviteAPartnerFoundByUsername() {
         val activity = start()
@@ -125,7 +125,7 @@ class DuoInviteTest {
         assertEquals(500000.0, invite.get("periodic_amount").asDouble, 0.0)
     }
 
-    /** A13-2: a username no account holds brings the server's answer, and nothing is listed. */
+    /** A username no account holds brings the server's answer, and nothing is listed. */
     @Test
     fun anUnknownUsernameShowsTheServersAnswer() {
         val activity = start()
@@ -140,7 +140,7 @@ class DuoInviteTest {
         .asJsonObject.getAsJsonArray("data").map { it.asJsonObject.get("name").asString }
 
     /**
-     * A13-3: Bola invites Ada through the app's endpoint and the server pushes the invite to Ada's phone; Home's
+     * Bola invites Ada through the app's endpoint and the server pushes the invite to Ada's phone; Home's
      * "View Request" leads through the Duo intro and the requests list to the invite: Ada keeps the amount, pays
      * by card, and the server now holds the duo for both.
      */
@@ -198,7 +198,7 @@ class DuoInviteTest {
         activity.supportFragmentManager.findFragmentById(R.id.duo_container)?.childFragmentManager?.primaryNavigationFragment
 
     /**
-     * A13-8: the older duo flow. Ada finds Bola from the intro's "Find your Partner", sends him a request, picks
+     * The older duo flow. Ada finds Bola from the intro's "Find your Partner", sends him a request, picks
      * ₦5,000 (₦50 is refused) and sends it from the summary with her card: Bola now holds her invite.
      */
     @Test
@@ -247,7 +247,7 @@ class DuoInviteTest {
     }
 
     /**
-     * A13-8: the older duo requests list. Bola's request is listed among Ada's received requests; she opens it,
+     * The older duo requests list. Bola's request is listed among Ada's received requests; she opens it,
      * accepts, and pays with her card from the summary: the server holds the duo for both.
      */
     @Test

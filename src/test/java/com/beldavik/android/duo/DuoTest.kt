@@ -62,7 +62,7 @@ class DuoTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A13-1: with no invite the carousel ends on "Start a Duo", which asks for contacts access before choosing a partner. */
+    /** With no invite the carousel ends on "Start a Duo", which asks for contacts access before choosing a partner. */
     @Test
     fun withoutInvitesTheCarouselAsksForContactsFirst() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -89,7 +89,7 @@ class DuoTest {
             "&periodic_amount=500000&open_duo=true&with_pods=true", ada)).asJsonObject.getAsJsonObject("data").get("id").asString
     }
 
-    /** A13-4: a duo's screen shows both partners from the server, and what Ada holds in its pods. */
+    /** A duo's screen shows both partners from the server, and what Ada holds in its pods. */
     @Test
     fun theDuoScreenShowsBothPartners() {
         val duoId = duoWithBola()
@@ -109,7 +109,7 @@ class DuoTest {
         assertEquals("You have contributed ₦ 15,000 to this Duo.", activity.findViewById<TextView>(R.id.personal_contribution).text.toString())
     }
 
-    /** A13-4: the duo's balance is what both partners hold, kobo included: Ada's ₦15,000.50 and Bola's ₦100.25 make ₦15,100.75. */
+    /** The duo's balance is what both partners hold, kobo included: Ada's ₦15,000.50 and Bola's ₦100.25 make ₦15,100.75. */
     @Test
     fun theDuoBalanceIsWhatBothPartnersHold() {
         val duoId = duoWithBola()
@@ -127,7 +127,7 @@ class DuoTest {
             activity.findViewById<TextView>(R.id.balance_kobo).text.toString())
     }
 
-    /** A13-1: the Duo carousel ends on "View Requests" when a partner has invited the user, and opens them. */
+    /** The Duo carousel ends on "View Requests" when a partner has invited the user, and opens them. */
     @Test
     fun theDuoCarouselLeadsToAPendingInvite() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -143,7 +143,7 @@ class DuoTest {
         assertEquals(DuoNotificationsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** A13-3: a partner's invite is listed among the received requests; tapping it opens the reply flow with it. */
+    /** A partner's invite is listed among the received requests; tapping it opens the reply flow with it. */
     @Test
     fun aReceivedInviteIsListedAndOpensTheReplyFlow() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -164,7 +164,7 @@ class DuoTest {
         assertEquals("Bola Obi", next.getParcelableExtra("circleInvite", DuoInvite::class.java)!!.ownerFullName)
     }
 
-    /** A13-3: the user's own pending invite is listed among the sent requests, with no reply button (only the invitee replies). */
+    /** The user's own pending invite is listed among the sent requests, with no reply button (only the invitee replies). */
     @Test
     fun aSentInviteIsListedWithoutAReply() {
         otherMember(rule, "bola@example.com", "Bola")
@@ -188,7 +188,7 @@ class DuoTest {
         activity.supportFragmentManager.findFragmentById(R.id.duo_details_container)?.childFragmentManager?.primaryNavigationFragment
 
     /**
-     * A13-4: Ada's Vacation pod (₦5,000 a month, ₦10,000 paid in by card): the duo menu's Summary shows the pod's
+     * Ada's Vacation pod (₦5,000 a month, ₦10,000 paid in by card): the duo menu's Summary shows the pod's
      * automation, View transactions lists the top-up, and a tap on it shows the transaction.
      */
     @Test
@@ -232,7 +232,7 @@ class DuoTest {
         assertFalse(detail.findViewById<View>(R.id.retry).isShown)
     }
 
-    /** A13-4: the pods-balance sheet lists each pod with what the two hold in it; a pod opens its own screen. */
+    /** The pods-balance sheet lists each pod with what the two hold in it; a pod opens its own screen. */
     @Test
     fun thePodsBalanceSheetOpensAPod() {
         val duoId = duoWithBola(rule)
@@ -257,7 +257,7 @@ class DuoTest {
     }
 
     /**
-     * A13-3: the Compose invites list. Bola's invite is listed and a tap opens the reply flow with it; the
+     * The Compose invites list. Bola's invite is listed and a tap opens the reply flow with it; the
      * "Start a Duo" button's sheet answers an e-mail no account holds with the server's message, and finds
      * Bola by his e-mail, which opens duo creation with him as the partner.
      */

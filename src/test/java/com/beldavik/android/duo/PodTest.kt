@@ -69,7 +69,7 @@ class PodTest {
     private fun podsOf(email: String, duoId: String): List<JsonObject> = JsonParser.parseString(rule.get("duo/$duoId", tokenOf(rule, email)))
         .asJsonObject.getAsJsonObject("data").getAsJsonArray("pods").map { it.asJsonObject }
 
-    /** A13-5: from the duo screen Ada starts a Vacation pod of ₦5,000 a month paid by her card; the duo now holds it. */
+    /** From the duo screen Ada starts a Vacation pod of ₦5,000 a month paid by her card; the duo now holds it. */
     @Test
     fun createAPodPaidByCard() {
         val duoId = duoWithBola(rule)
@@ -108,7 +108,7 @@ class PodTest {
         assertEquals("500000", pod.getAsJsonObject("owner_plan").get("amount").asString)
     }
 
-    /** A13-5: a kind of pod the duo already holds is not offered again. */
+    /** A kind of pod the duo already holds is not offered again. */
     @Test
     fun presetsInUseAreNotOffered() {
         val duoId = duoWithBola(rule)
@@ -140,7 +140,7 @@ class PodTest {
         return Robolectric.buildActivity(PodDetailActivity::class.java, podIntent).setup().get()
     }
 
-    /** A13-7: Ada opens her pod (₦10,000 in it) from the duo screen and withdraws ₦6,000 to her stash; more than the balance is refused. */
+    /** Ada opens her pod (₦10,000 in it) from the duo screen and withdraws ₦6,000 to her stash; more than the balance is refused. */
     @Test
     fun viewAPodAndWithdrawFromIt() {
         val duoId = duoWithBola(rule)
@@ -170,7 +170,7 @@ class PodTest {
         assertEquals("400000.00", podsOf("ada@example.com", duoId).single().getAsJsonObject("owner_plan").get("available_balance").asString)
     }
 
-    /** A13-7: a withdrawal with kobo takes out just what Ada typed and confirmed: ₦5,000.11 of ₦10,000 leaves ₦4,999.89. */
+    /** A withdrawal with kobo takes out just what Ada typed and confirmed: ₦5,000.11 of ₦10,000 leaves ₦4,999.89. */
     @Test
     fun aWithdrawalWithKoboTakesOutWhatWasTyped() {
         val duoId = duoWithBola(rule)
@@ -194,7 +194,7 @@ class PodTest {
         assertEquals("499989.00", podsOf("ada@example.com", duoId).single().getAsJsonObject("owner_plan").get("available_balance").asString)
     }
 
-    /** A13-6: Bola starts a Vacation pod; Ada opens it from the duo screen, joins with ₦5,000 a month and pays it from her stash. */
+    /** Bola starts a Vacation pod; Ada opens it from the duo screen, joins with ₦5,000 a month and pays it from her stash. */
     @Test
     fun joinAPartnersPodPaidFromStash() {
         val duoId = duoWithBola(rule)

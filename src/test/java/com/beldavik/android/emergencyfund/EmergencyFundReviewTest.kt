@@ -21,7 +21,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
 
-/** Reviewing the emergency fund's target, following the recommended saving (A11-3) and its preferences (A11-4). */
+/** Reviewing the emergency fund's target, following the recommended saving and its preferences. */
 @RunWith(RobolectricTestRunner::class)
 class EmergencyFundReviewTest {
     @get:Rule val rule = StandInServerRule()

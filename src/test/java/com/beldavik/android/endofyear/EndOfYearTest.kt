@@ -34,7 +34,7 @@ import testing.idleUntil
 import testing.startedActivities
 import testing.texts
 
-/** The end-of-year review (A20-6), opened from its link: intro, the best month, returns, the portfolio, on to the badge. */
+/** The end-of-year review, opened from its link: intro, the best month, returns, the portfolio, on to the badge. */
 @RunWith(RobolectricTestRunner::class)
 class EndOfYearTest {
     @get:Rule val rule = StandInServerRule()

@@ -32,7 +32,7 @@ import com.beldavik.android.mutualfunds.regularportfolio.onboarding.PlanTypeOnBo
 import com.beldavik.android.user.viewmodels.BalanceSummaryViewModel
 import org.json.JSONObject
 
-/** The Explore tab of Home (A24): action cards, learning stories, blog articles and their see-all screens. */
+/** The Explore tab of Home: action cards, learning stories, blog articles and their see-all screens. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest {
     @get:Rule val rule = StandInServerRule()

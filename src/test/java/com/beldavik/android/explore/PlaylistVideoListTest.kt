@@ -20,7 +20,7 @@ import testing.idleUntil
 import testing.startedActivities
 
 /**
- * A playlist's video list (A24-2). Nothing in the tree navigates to it, so the test opens its destination in
+ * A playlist's video list. Nothing in the tree navigates to it, so the test opens its destination in
  * Home's graph directly, from the Explore tab, the way its arguments (playlistId, playlistName) are read.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ class CreateFixedDollarInvestmentTest {
     private fun stash() =
         JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
 
-    /** A17-4: invest $1,000 for six months at the rate shown, paid from the naira stash; the server holds it, funded. */
+    /** Invest $1,000 for six months at the rate shown, paid from the naira stash; the server holds it, funded. */
     @Test
     fun openAFixedDollarInvestmentPaidFromTheStash() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

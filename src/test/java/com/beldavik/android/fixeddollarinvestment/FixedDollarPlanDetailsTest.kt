@@ -55,7 +55,7 @@ class FixedDollarPlanDetailsTest {
     private fun openDetails(id: String) = Robolectric.buildActivity(FixedDollarPlanDetailsActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), FixedDollarPlanDetailsActivity::class.java).putExtra("planID", id)).setup().get()
 
-    /** A17-5: a $1,000 investment has matured; withdrawing it credits the dollar stash and closes it. */
+    /** A $1,000 investment has matured; withdrawing it credits the dollar stash and closes it. */
     @Test
     fun withdrawAMaturedFixedDollarInvestmentToTheDollarStash() {
         val id = maturedInvestment()
@@ -80,7 +80,7 @@ class FixedDollarPlanDetailsTest {
         assertTrue(BigDecimal(plan["available_balance"] as String).signum() == 0)
     }
 
-    /** A17-5: the matured sheet's "roll over" opens the rollover dialog; 6 months rolls the investment over. */
+    /** The matured sheet's "roll over" opens the rollover dialog; 6 months rolls the investment over. */
     @Test
     fun rollOverAMaturedFixedDollarInvestmentForSixMonths() {
         val id = maturedInvestment()

@@ -27,7 +27,7 @@ import testing.composeClick
 import testing.composeTexts
 import testing.idleUntil
 
-/** A17-6, A17-7: custom investments booked for the user, listed, opened and closed once empty. */
+/** Custom investments booked for the user, listed, opened and closed once empty. */
 @RunWith(RobolectricTestRunner::class)
 class CustomInvestmentTest {
     @get:Rule val rule = StandInServerRule()

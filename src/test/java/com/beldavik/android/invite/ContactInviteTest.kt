@@ -30,7 +30,7 @@ import testing.runWorkInThisProcess
 import testing.texts
 
 /**
- * Inviting a phone contact who is not on the app (jobs.md A21-3). The only screen that opens the contact list with
+ * Inviting a phone contact who is not on the app. The only screen that opens the contact list with
  * invitations (sending money to another user) stays out of the build, so the list is opened here, with invitations,
  * over the next-of-kin screen that opens it in the build.
  */

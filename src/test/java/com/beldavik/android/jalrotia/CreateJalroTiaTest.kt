@@ -90,7 +90,7 @@ class CreateJalroTiaTest {
         return activity
     }
 
-    /** A16-2: pick a portfolio, see its mix, pick $50 daily with no faith filter, see the projection, pay from the stash. */
+    /** Pick a portfolio, see its mix, pick $50 daily with no faith filter, see the projection, pay from the stash. */
     @Test
     fun createAGlobalPortfolioAndPayFromTheStash() {
         val activity = start()
@@ -146,7 +146,7 @@ class CreateJalroTiaTest {
         assertEquals("5000.00", plan["available_balance"])
     }
 
-    /** Issue 46-4: the amount and frequency sheet (nothing opens it: shown directly): $15, under the $20 minimum, is refused; $75 is taken. */
+    /** The amount and frequency sheet (nothing opens it: shown directly): $15, under the $20 minimum, is refused; $75 is taken. */
     @Test
     fun chooseTheAmountInTheSheet() {
         val activity = start()

@@ -66,7 +66,7 @@ class GlobalPortfolioOnboardingTest {
     }
 
     /**
-     * Issue 46-3 (nothing opens the onboarding: opened directly): intro → terms sheet → profile steps → terms of
+     * The onboarding (nothing opens it: opened directly): intro → terms sheet → profile steps → terms of
      * use → document upload → USD plan creation; the server holds the accepted agreements and the verified account.
      * An upload page closed before it is done leaves the documents to upload.
      */
@@ -136,7 +136,7 @@ class GlobalPortfolioOnboardingTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Issue 46-3 (nothing opens it: opened directly): the verified screen's Start Investing opens the USD plan screen. */
+    /** The verified screen (nothing opens it: opened directly): its Start Investing opens the USD plan screen. */
     @Test
     fun theVerifiedScreenOpensThePortfolio() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

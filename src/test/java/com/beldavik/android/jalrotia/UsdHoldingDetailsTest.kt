@@ -30,7 +30,7 @@ import testing.idleUntil
 class UsdHoldingDetailsTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** A16-4: $60 in a Global Portfolio invested in one stock; the plan lists the holding and tapping it opens the stock. */
+    /** $60 in a Global Portfolio invested in one stock; the plan lists the holding and tapping it opens the stock. */
     @Test
     fun seeOneHoldingOfMyGlobalPortfolio() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -75,7 +75,7 @@ class UsdHoldingDetailsTest {
     }
 
     /**
-     * A16-4: two Global Portfolio plans, each invested in one stock; the all-holdings screen lists both and tapping one
+     * Two Global Portfolio plans, each invested in one stock; the all-holdings screen lists both and tapping one
      * shows it. Nothing in the app opens this screen, so the test launches it.
      */
     @Test

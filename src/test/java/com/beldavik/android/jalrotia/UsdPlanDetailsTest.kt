@@ -52,7 +52,7 @@ class UsdPlanDetailsTest {
         return activity
     }
 
-    /** A16-3: a Global Portfolio paid $50 into shows its value, and that the money waits to be invested. */
+    /** A Global Portfolio paid $50 into shows its value, and that the money waits to be invested. */
     @Test
     fun viewMyGlobalPortfolio() {
         val activity = open()
@@ -67,7 +67,7 @@ class UsdPlanDetailsTest {
             activity.findViewById<TextView>(R.id.no_data_textview).text.toString())
     }
 
-    /** A16-6: more than the balance is refused; $20 is sold out of the plan, on its way to the Dollar Stash. */
+    /** More than the balance is refused; $20 is sold out of the plan, on its way to the Dollar Stash. */
     @Test
     fun withdrawFromMyGlobalPortfolio() {
         val activity = open()
@@ -91,7 +91,7 @@ class UsdPlanDetailsTest {
         assertEquals("3000.00", (plan["usd_index"] as Map<*, *>)["current_value"])
     }
 
-    /** Issue 46-1: the balance card's expand icon opens the plan's summary (value, amount invested, automation); a label explains itself. */
+    /** The balance card's expand icon opens the plan's summary (value, amount invested, automation); a label explains itself. */
     @Test
     fun expandTheBalanceCard() {
         val activity = open()
@@ -112,7 +112,7 @@ class UsdPlanDetailsTest {
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
-    /** Issue 46-2: the plan with Details and Transactions tabs (nothing opens it: opened directly); a sale shows in Transactions. */
+    /** The plan with Details and Transactions tabs (nothing opens it: opened directly); a sale shows in Transactions. */
     @Test
     fun seeMyGlobalPortfolioTransactions() {
         val activity = open()

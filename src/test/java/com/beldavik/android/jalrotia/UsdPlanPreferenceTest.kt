@@ -56,7 +56,7 @@ class UsdPlanPreferenceTest {
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
     }
 
-    /** A16-5: the plan's new name and amount are saved on the server. */
+    /** The plan's new name and amount are saved on the server. */
     @Test
     fun changeMyGlobalPortfolioPreferences() {
         val screen = openPreferences()

@@ -31,7 +31,7 @@ import testing.idleUntil
 import testing.runWorkInThisProcess
 import testing.tap
 
-/** Issue 41's workers, run through the app's worker factory against the stand-in server. */
+/** The upload workers (analytics events stored on the phone, a circle's cover images, invited numbers), run through the app's worker factory against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundUploadsTest {
     @get:Rule val rule = StandInServerRule()

@@ -52,7 +52,7 @@ import testing.idleUntil
 import testing.tap
 import testing.texts
 
-/** Issue 41: what fee waivers are (and, issue 57, topping up a naira fund from them), a trigger's channels then amount, a playlist's video sheet. */
+/** What fee waivers are (and topping up a naira fund from them), a trigger's channels then amount, a playlist's video sheet. */
 @RunWith(RobolectricTestRunner::class)
 class FeeWaiversTriggersPlaylistTest {
     @get:Rule val rule = StandInServerRule()

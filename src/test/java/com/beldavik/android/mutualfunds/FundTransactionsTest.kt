@@ -22,7 +22,7 @@ import testing.texts
 class FundTransactionsTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** A14-11: a sale of a fund plan's units shows in the plan's "Fund activity" as a pending request. */
+    /** A sale of a fund plan's units shows in the plan's "Fund activity" as a pending request. */
     @Test
     fun seeTheFundsTransactions() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

@@ -64,7 +64,7 @@ class ManagedPortfolioPlanTest {
         return id
     }
 
-    /** From the creation success screen, as after A15-1: "View investment" opens the portfolio's screen. */
+    /** From the creation success screen, as after creating the portfolio: "View investment" opens the portfolio's screen. */
     private fun openPlan(id: String): ManagedPortfolioPlanDetailsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PlanCreationSuccessActivity::class.java)
             .putExtra("planID", id).putExtra("isManagedPortfolio", true)
@@ -77,7 +77,7 @@ class ManagedPortfolioPlanTest {
         return Robolectric.buildActivity(ManagedPortfolioPlanDetailsActivity::class.java, details).setup().get()
     }
 
-    /** A15-2: the portfolio's screen shows its balance, its mix's description and a chart of its balance by day. */
+    /** The portfolio's screen shows its balance, its mix's description and a chart of its balance by day. */
     @Test
     fun viewMyManagedPortfolio() {
         val activity = openPlan(portfolio())
@@ -94,7 +94,7 @@ class ManagedPortfolioPlanTest {
         assertEquals("0.00 %", activity.findViewById<TextView>(R.id.returns).text.toString())
     }
 
-    /** Issue 46-5: the portfolio with Details and Transactions tabs (nothing opens it: opened directly); both payments show in Transactions. */
+    /** The portfolio with Details and Transactions tabs (nothing opens it: opened directly); both payments show in Transactions. */
     @Test
     fun seeMyManagedPortfolioTransactions() {
         val activity = openPlan(portfolio())
@@ -115,7 +115,7 @@ class ManagedPortfolioPlanTest {
     }
 
     /**
-     * Issue 46-5: the portfolio's transactions and value breakdown (nothing opens them: opened on its screen directly).
+     * The portfolio's transactions and value breakdown (nothing opens them: opened on its screen directly).
      * Both payments are listed; a tap shows that payment's details; the breakdown shows what each fund holds and the total.
      */
     @Test
@@ -139,7 +139,7 @@ class ManagedPortfolioPlanTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Your value is the number of units you hold times the latest unit price."))
     }
 
-    /** Issue 46-5: a fund's composition sheet (nothing opens it: shown directly) lists its stocks, and Others shows the rest as a chart. */
+    /** A fund's composition sheet (nothing opens it: shown directly) lists its stocks, and Others shows the rest as a chart. */
     @Test
     fun seeAFundsComposition() {
         val activity = openPlan(portfolio())
@@ -185,7 +185,7 @@ class ManagedPortfolioPlanTest {
         return sheet
     }
 
-    /** A15-3: preferences from the menu; pausing the automation is saved on the server. */
+    /** Preferences from the menu; pausing the automation is saved on the server. */
     @Test
     fun pauseTheAutomationInPreferences() {
         val id = portfolio()
@@ -202,7 +202,7 @@ class ManagedPortfolioPlanTest {
         assertEquals("500000", plan(id).get("amount").asString)
     }
 
-    /** A15-4: withdrawing ₦2,000 takes it off the portfolio now; the screen then shows it pending. */
+    /** Withdrawing ₦2,000 takes it off the portfolio now; the screen then shows it pending. */
     @Test
     fun withdrawFromTheNairaPortfolio() {
         val id = portfolio()
@@ -238,7 +238,7 @@ class ManagedPortfolioPlanTest {
         return activity
     }
 
-    /** A15-4 (dollar): withdrawing $20 takes it off the dollar portfolio on the server and shows the success step. */
+    /** Withdrawing $20 takes it off the dollar portfolio on the server and shows the success step. */
     @Test
     fun withdrawFromTheDollarPortfolio() {
         val id = portfolio("USD")
@@ -258,7 +258,7 @@ class ManagedPortfolioPlanTest {
         assertEquals("750000.00", plan(id).get("available_balance").asString)
     }
 
-    /** A15-5: Delete in preferences, once confirmed, removes the portfolio on the server and closes its screen. */
+    /** Delete in preferences, once confirmed, removes the portfolio on the server and closes its screen. */
     @Test
     fun deleteTheManagedPortfolio() {
         val id = portfolio()

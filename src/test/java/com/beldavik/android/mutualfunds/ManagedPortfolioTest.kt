@@ -29,7 +29,7 @@ class ManagedPortfolioTest {
 
     private fun json(s: String) = JsonParser.parseString(s).asJsonObject
 
-    /** A15-1: pick a portfolio, see its fund mix, enter an amount and pay from the stash: the plan is created and funded. */
+    /** Pick a portfolio, see its fund mix, enter an amount and pay from the stash: the plan is created and funded. */
     @Test
     fun createAManagedPortfolio() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

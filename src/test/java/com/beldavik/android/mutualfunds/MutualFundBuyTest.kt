@@ -42,7 +42,7 @@ class MutualFundBuyTest {
         return activity.supportFragmentManager.findFragmentByTag("Mutual funds Buy") as MutualFundBuyPickAmountFragment
     }
 
-    /** A14-3: the fund page loads the fund from the server and its Invest button opens the buy sheet for that fund. */
+    /** The fund page loads the fund from the server and its Invest button opens the buy sheet for that fund. */
     @Test
     fun seeOneFundAndInvest() {
         val page = sheet(details()).requireView()
@@ -53,7 +53,7 @@ class MutualFundBuyTest {
 
     private fun json(s: String) = JsonParser.parseString(s).asJsonObject
 
-    /** A14-4: an amount on the buy sheet, the review with the units it buys, then payment from the stash opens an investment plan worth that amount. */
+    /** An amount on the buy sheet, the review with the units it buys, then payment from the stash opens an investment plan worth that amount. */
     @Test
     fun buyAFundFromTheStash() {
         val activity = details()

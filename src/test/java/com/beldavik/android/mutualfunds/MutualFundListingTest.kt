@@ -26,7 +26,7 @@ import testing.texts
 class MutualFundListingTest {
     @get:Rule val rule = StandInServerRule()
 
-    /** A14-1: the investment-kind screen opens the fund list (pick your own) or the managed-portfolio creation. */
+    /** The investment-kind screen opens the fund list (pick your own) or the managed-portfolio creation. */
     @Test
     fun chooseTheKindOfInvestment() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -39,7 +39,7 @@ class MutualFundListingTest {
         assertEquals(CreateManagedPortfolioActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** A14-2: the naira fund list shows the server's funds by risk section; the dollar fund stays out. */
+    /** The naira fund list shows the server's funds by risk section; the dollar fund stays out. */
     @Test
     fun browseTheFunds() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -51,7 +51,7 @@ class MutualFundListingTest {
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("10.00%", "9.00%")))
     }
 
-    /** A14-2: the dollar list (isEuroBond) shows only the dollar funds. */
+    /** The dollar list (isEuroBond) shows only the dollar funds. */
     @Test
     fun dollarFundsListOnlyDollarFunds() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

@@ -72,7 +72,7 @@ class MutualFundPlanTest {
         return Robolectric.buildActivity(MutualFundPlanDetailsActivity::class.java, intent).setup().get()
     }
 
-    /** A14-5: the plan screen shows the plan's fund and its value from the server. */
+    /** The plan screen shows the plan's fund and its value from the server. */
     @Test
     fun viewMyFundPlan() {
         val activity = open(plan(5000))
@@ -101,7 +101,7 @@ class MutualFundPlanTest {
         return screen(activity)!!.requireView()
     }
 
-    /** A14-7: selling 100 units of a ₦5,000 plan (₦2.50 a unit) leaves ₦4,750 in the plan and a pending sale on its screen. */
+    /** Selling 100 units of a ₦5,000 plan (₦2.50 a unit) leaves ₦4,750 in the plan and a pending sale on its screen. */
     @Test
     fun sellFundUnits() {
         val id = plan(5000)
@@ -114,7 +114,7 @@ class MutualFundPlanTest {
         confirm()
         idleUntil { savedPlan(id).getAsJsonObject("purchased_fund").get("current_investment_value").asString == "475000.00" }
 
-        // A14-5: the plan screen then flags the pending sale.
+        // The plan screen then flags the pending sale.
         val again = open(id)
         val badge = again.findViewById<View>(R.id.pending_badge)
         idleUntil { badge.visibility == View.VISIBLE }
@@ -131,7 +131,7 @@ class MutualFundPlanTest {
         assertTrue(!sell.findViewById<View>(R.id.continue_btn).isEnabled)
     }
 
-    /** A14-6: turning dividend reinvestment off in the plan's settings and saving updates the plan on the server. */
+    /** Turning dividend reinvestment off in the plan's settings and saving updates the plan on the server. */
     @Test
     fun changePlanPreferences() {
         val id = plan(5000)
@@ -155,7 +155,7 @@ class MutualFundPlanTest {
         assertTrue(savedPlan(id).get("is_auto_reinvest_returns").asBoolean)
     }
 
-    /** A14-8: an empty plan is closed from its settings menu; the server no longer lists it and the screen closes. */
+    /** An empty plan is closed from its settings menu; the server no longer lists it and the screen closes. */
     @Test
     fun closeAnEmptyPlan() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

@@ -43,7 +43,7 @@ class RiskAssessmentTest {
         list.getChildAt(index).performClick()
     }
 
-    /** A14-9: the questionnaire (typed age, then two choices) sets the risk profile on the server and shows the verdict. */
+    /** The questionnaire (typed age, then two choices) sets the risk profile on the server and shows the verdict. */
     @Test
     fun takeTheRiskQuestionnaire() {
         val activity = start()

@@ -41,7 +41,7 @@ class NestTest {
 
     private val fiveYearsAgo = LocalDate.now().minusYears(5).toString()
 
-    /** Issue 48 job 2: a parent names the child and gives the date of birth; the server opens the Nest and its plan. */
+    /** A parent names the child and gives the date of birth; the server opens the Nest and its plan. */
     @Test
     fun createANest() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -73,7 +73,7 @@ class NestTest {
         JsonParser.parseString(rule.post("api/v2/nest/", "first_name=Tobi&last_name=Obi&date_of_birth=$fiveYearsAgo", TokenManager.accessToken))
             .asJsonObject.getAsJsonObject("data").get("plan_id").asString
 
-    /** Issue 48 job 4: the Nest plan the success page opens shows the child's Nest; a withdrawal lowers its balance. */
+    /** The Nest plan the success page opens shows the child's Nest; a withdrawal lowers its balance. */
     @Test
     fun withdrawFromANestPlan() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -109,7 +109,7 @@ class NestTest {
     }
 
     /**
-     * Issue 48 job 3: the Nest account the listing opens: its details, its level from the menu, a new avatar from the
+     * The Nest account the listing opens: its details, its level from the menu, a new avatar from the
      * child's card, and handing it over to the child (a mistyped e-mail is the server's to refuse).
      */
     @Test
@@ -152,7 +152,7 @@ class NestTest {
     }
 
     /**
-     * Issue 48 job 5: the parent's Nests (a destination of Home's graph, which nothing opens) list the child's Nest
+     * The parent's Nests (a destination of Home's graph, which nothing opens) list the child's Nest
      * with its balance; a tap opens its account.
      */
     @Test

@@ -18,7 +18,7 @@ import stubs.server.ShellEndpoints
 import testing.StandInServerRule
 import testing.idleUntil
 
-/** The notification centre behind Home's bell: All / Activity / Updates (A23-1). */
+/** The notification centre behind Home's bell: All / Activity / Updates. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     @get:Rule val rule = StandInServerRule()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 
-/** A push arrives, shows in the tray, and its tap opens the launcher with the push's link (A23-2). */
+/** A push arrives, shows in the tray, and its tap opens the launcher with the push's link. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     @get:Rule val rule = StandInServerRule()

@@ -27,7 +27,7 @@ import testing.idleUntil
 import testing.tap
 import testing.texts
 
-/** A07-2: a goal-based plan, from the goal list through the create-plan steps with the goal's target. */
+/** A goal-based plan, from the goal list through the create-plan steps with the goal's target. */
 @RunWith(RobolectricTestRunner::class)
 class GoalPlanTest {
     @get:Rule val rule = StandInServerRule()

@@ -25,7 +25,7 @@ import testing.idleUntil
 import testing.texts
 import java.time.LocalDate
 
-/** A07-7, the invest card: a matured plan's money moved into a mutual fund instead of withdrawn. */
+/** The "keep money growing" card's invest option: a matured plan's money moved into a mutual fund instead of withdrawn. */
 @RunWith(RobolectricTestRunner::class)
 class KeepMoneyGrowingInvestTest {
     @get:Rule val rule = StandInServerRule()

@@ -30,7 +30,7 @@ class PlanDetailsActivityTest {
 
     private fun openPlan() = openRentPlan(rule)
 
-    /** A07-3: the plan's balance on the Details tab, its top-up on the Transactions tab. A07-11: the top-up's receipt. */
+    /** The plan's balance on the Details tab, its top-up on the Transactions tab, and the top-up's receipt. */
     @Test
     fun viewAPlanAndOneOfItsTransactions() {
         val (activity, _) = openPlan()
@@ -53,7 +53,7 @@ class PlanDetailsActivityTest {
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("successful", "ref-rent")))
     }
 
-    /** A07-5: "Earnings" on the Details tab lists the day's interest on ₦15,000 at 10% a year (₦4.10 as the app rounds kobo down). */
+    /** "Earnings" on the Details tab lists the day's interest on ₦15,000 at 10% a year (₦4.10 as the app rounds kobo down). */
     @Test
     fun seeMyEarnings() {
         val (activity, _) = openPlan()
@@ -64,7 +64,7 @@ class PlanDetailsActivityTest {
         assertTrue(texts(content).toString(), texts(content).containsAll(listOf("₦ 15,000", "₦ 4.10")))
     }
 
-    /** A07-3: "Add cash" on the Details tab opens the savings top-up for this plan. */
+    /** "Add cash" on the Details tab opens the savings top-up for this plan. */
     @Test
     fun topUpFromThePlanScreen() {
         val (activity, plan) = openPlan()

@@ -28,7 +28,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
 
-/** A07-4: a savings plan's preferences, opened from the plan screen's automation card: change them, or delete the plan. */
+/** A savings plan's preferences, opened from the plan screen's automation card: change them, or delete the plan. */
 @RunWith(RobolectricTestRunner::class)
 class PlanPreferenceTest {
     @get:Rule val rule = StandInServerRule()

@@ -24,7 +24,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
 
-/** A07-6: withdrawing from a savings plan to the stash, from the plan screen's withdraw card. */
+/** Withdrawing from a savings plan to the stash, from the plan screen's withdraw card. */
 @RunWith(RobolectricTestRunner::class)
 class PlanWithdrawalTest {
     @get:Rule val rule = StandInServerRule()

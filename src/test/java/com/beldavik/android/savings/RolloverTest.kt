@@ -29,7 +29,7 @@ import testing.idleUntil
 import testing.texts
 import java.time.LocalDate
 
-/** A07-8 and A07-7: rolling a savings plan over to a new maturity date. */
+/** Rolling a savings plan over to a new maturity date. */
 @RunWith(RobolectricTestRunner::class)
 class RolloverTest {
     @get:Rule val rule = StandInServerRule()
@@ -59,7 +59,7 @@ class RolloverTest {
         return activity
     }
 
-    /** A07-8: a matured plan gets a new maturity date picked on the fixed-savings rollover screen. */
+    /** A matured plan gets a new maturity date picked on the fixed-savings rollover screen. */
     @Test
     fun rollOverAMaturedFixedSavingsPlan() {
         val (_, plan) = openPlan(LocalDate.now().minusDays(3))
@@ -80,7 +80,7 @@ class RolloverTest {
         assertEquals(maturity.toString(), maturityOf(plan))
     }
 
-    /** A07-7: from the matured plan's "keep money growing" card, roll over for a year. */
+    /** From the matured plan's "keep money growing" card, roll over for a year. */
     @Test
     fun keepMoneyGrowingByRollingOver() {
         val (activity, plan) = openPlan(LocalDate.now().minusDays(3))

@@ -23,7 +23,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
 
-/** A10-3: adding money to the stash by bank transfer to its personal account (nothing in the tree opens this screen). */
+/** Adding money to the stash by bank transfer to its personal account (nothing in the tree opens this screen). */
 @RunWith(RobolectricTestRunner::class)
 class AddMoneyToStashTest {
     @get:Rule val rule = StandInServerRule()

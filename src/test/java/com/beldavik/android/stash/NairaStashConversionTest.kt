@@ -27,7 +27,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
 
-/** A10-8: dollar stash money converted into the naira stash at the exchange rate. */
+/** Dollar stash money converted into the naira stash at the exchange rate. */
 @RunWith(RobolectricTestRunner::class)
 class NairaStashConversionTest {
     @get:Rule val rule = StandInServerRule()

@@ -51,7 +51,7 @@ import testing.startedActivities
 import testing.tap
 import testing.texts
 
-/** Issue 38: topping up the stash by USSD, sending stash money to a saved, new or recent bank from the bank options, and the older stash set-up. */
+/** Topping up the stash by USSD, sending stash money to a saved, new or recent bank from the bank options, and the older stash set-up. */
 @RunWith(RobolectricTestRunner::class)
 class StashOptionsTest {
     @get:Rule val rule = StandInServerRule()

@@ -68,7 +68,7 @@ class StashTest {
         return (0 until wallets.length()).map { wallets.getJSONObject(it) }.first { it.getString("currency") == currency }.getString("id")
     }
 
-    /** A10-2: the stash set-up screen sends the user on to BVN verification with the stash entry point. */
+    /** The stash set-up screen sends the user on to BVN verification with the stash entry point. */
     @Test
     fun setupStashContinuesToBvn() {
         val activity = Robolectric.buildActivity(SetupStashActivity::class.java).setup().get()
@@ -80,7 +80,7 @@ class StashTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** A10-1 and A10-9: the Stash tab shows the balance and the latest transaction; a tap opens its receipt. */
+    /** The Stash tab shows the balance and the latest transaction; a tap opens its receipt. */
     @Test
     fun stashTabShowsBalanceAndTransactionReceipt() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -103,7 +103,7 @@ class StashTest {
         assertTrue(texts(details.findViewById(android.R.id.content)).contains("ref-stash-1"))
     }
 
-    /** A10-5: a payout the bank sent back shows as failed from the Stash tab's withdraw; cancelling it closes it on the server. */
+    /** A payout the bank sent back shows as failed from the Stash tab's withdraw; cancelling it closes it on the server. */
     @Test
     fun failedWithdrawalCanBeCancelledFromTheStashTab() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -135,7 +135,7 @@ class StashTest {
         assertEquals("cancelled", ngn.getJSONArray("withdrawal_intents").getJSONObject(0).getString("status"))
     }
 
-    /** A10-9: the full stash list shows money in and out, and the Outflow filter keeps only what left. */
+    /** The full stash list shows money in and out, and the Outflow filter keeps only what left. */
     @Test
     fun fullListFiltersOutflows() {
         signUpAndLogIn(rule, "ada@example.com", "password123")
@@ -158,7 +158,7 @@ class StashTest {
         assertEquals(listOf("Withdrawal"), shown())
     }
 
-    /** A10-1 "Add money": from the Stash tab the savings top-up pays from the stash itself. */
+    /** "Add money": from the Stash tab the savings top-up pays from the stash itself. */
     @Test
     fun stashTabTopsUpAPlanFromTheStash() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

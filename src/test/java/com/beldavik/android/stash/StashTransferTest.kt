@@ -98,7 +98,7 @@ class StashTransferTest {
         return home.shown<TransferToBankFragment>()!!
     }
 
-    /** A10-4: Stash tab → Withdraw → Heads up → saved bank → amount → fee → PIN: the money leaves the stash. */
+    /** Stash tab → Withdraw → Heads up → saved bank → amount → fee → PIN: the money leaves the stash. */
     @Test
     fun withdrawToASavedBankFromTheStashTab() {
         userWithStashAndBank()
@@ -117,7 +117,7 @@ class StashTransferTest {
         assertEquals("0123456789", ngnStash().getJSONArray("withdrawal_intents").getJSONObject(0).getJSONObject("bank").getString("account_number"))
     }
 
-    /** A10-4's check: more than the stash holds is refused at the fee sheet, before the PIN. */
+    /** The withdrawal's check: more than the stash holds is refused at the fee sheet, before the PIN. */
     @Test
     fun withdrawalRefusesMoreThanTheBalance() {
         userWithStashAndBank()
@@ -141,7 +141,7 @@ class StashTransferTest {
         assertEquals("1,234", sheet.requireView().findViewById<TextView>(R.id.amount).text.toString())
     }
 
-    /** A10-5: a withdrawal held for review shows its countdown and checks from the Stash tab; the user cancels it. */
+    /** A withdrawal held for review shows its countdown and checks from the Stash tab; the user cancels it. */
     @Test
     fun heldWithdrawalShowsItsChecksAndCanBeCancelled() {
         userWithStashAndBank()
@@ -165,7 +165,7 @@ class StashTransferTest {
         assertEquals("2500000.00", ngnStash().getString("available_balance"))
     }
 
-    /** A10-5: a payout the bank sent back is retried from the Stash tab with the PIN, to the same bank. */
+    /** A payout the bank sent back is retried from the Stash tab with the PIN, to the same bank. */
     @Test
     fun failedWithdrawalIsRetried() {
         userWithStashAndBank()

@@ -33,7 +33,7 @@ import testing.composeTexts
 import testing.idleUntil
 import testing.runWorkInThisProcess
 
-/** The savings streak (A20-3), its share prompt (A20-4) and its home-screen widgets (A20-5). */
+/** The savings streak, its share prompt and its home-screen widgets. */
 @RunWith(RobolectricTestRunner::class)
 class StreaksTest {
     @get:Rule val rule = StandInServerRule()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.StandInServerRule
 
-/** A link opened from outside (web, push next_intent) goes through the launcher to its screen (A01-2). */
+/** A link opened from outside (web, push next_intent) goes through the launcher to its screen. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     @get:Rule val rule = StandInServerRule()

@@ -36,7 +36,7 @@ import testing.runWorkInThisProcess
 import testing.tap
 import testing.texts
 
-/** Home's dashboard (A06): start-up nudges, the balance eye, the profile checklist, service agreements, the portfolio page, the relationship manager. */
+/** Home's dashboard: start-up nudges, the balance eye, the profile checklist, service agreements, the portfolio page, the relationship manager. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
     @get:Rule val rule = StandInServerRule()

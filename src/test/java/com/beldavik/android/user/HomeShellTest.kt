@@ -32,7 +32,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.startedActivities
 
-/** The main shell around Home: update screens, inactivity logout, log out (A01). */
+/** The main shell around Home: update screens, inactivity logout, log out. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellTest {
     @get:Rule val rule = StandInServerRule()

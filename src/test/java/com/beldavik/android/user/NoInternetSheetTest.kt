@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.StandInServerRule
 import testing.idleUntil
 
-/** The retry sheet screens show when the phone is offline or the server cannot be reached (A01-8). */
+/** The retry sheet screens show when the phone is offline or the server cannot be reached. */
 @RunWith(RobolectricTestRunner::class)
 class NoInternetSheetTest {
     @get:Rule val rule = StandInServerRule()

@@ -29,7 +29,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.runWorkInThisProcess
 
-/** The background jobs (jobs.md §4): workers run through the app's worker factory, push reports, the install referrer. */
+/** The background jobs: workers run through the app's worker factory, push reports, the install referrer. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     @get:Rule val rule = StandInServerRule()

@@ -32,7 +32,7 @@ class ShadowAppUpdateManagerFactory {
     }
 }
 
-/** Forced (immediate) update on the login screens when Remote Config says `should_update` (A01-5). */
+/** Forced (immediate) update on the login screens when Remote Config says `should_update`. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAppUpdateManagerFactory::class])
 class ForcedUpdateTest {

@@ -45,7 +45,7 @@ class AlternativeFundingTest {
         return activity to PayWithBankBottomSheetFragment.findFragment(activity.supportFragmentManager)!!
     }
 
-    /** A05-6: choose the plan, pay by bank transfer; once the transfer is paid the plan is funded and home opens. */
+    /** Choose the plan, pay by bank transfer; once the transfer is paid the plan is funded and home opens. */
     @Test
     fun fundTheFirstPlanByBankTransfer() {
         val (activity, sheet) = payIntoRent()
@@ -87,7 +87,7 @@ class AlternativeFundingTest {
         assertEquals(0.0, plan.get("available_balance").asDouble, 0.0)
     }
 
-    /** A05-6 products and A18-1: the lobby's products open plan creation and the stock onboarding, which leads on to the stock listing. */
+    /** The lobby's products open plan creation and the stock onboarding, which leads on to the stock listing. */
     @Test
     fun productsOpenTheirFlowsAndStockOnboarding() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

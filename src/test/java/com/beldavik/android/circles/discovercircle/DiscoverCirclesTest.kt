@@ -30,7 +30,7 @@ class DiscoverCirclesTest {
     /** Lets one frame pass, so lists lay out their rows. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
 
-    /** A12-3: a public circle another user made is listed under Challenges; tapping it opens its details, and JOIN opens joining. */
+    /** A public circle another user made is listed under Challenges; tapping it opens its details, and JOIN opens joining. */
     @Test
     fun aPublicCircleIsListedAndOpened() {
         createCircle(rule, otherMember(rule, "bola@example.com", "Bola"), "Lagos Ballers", "football")
@@ -50,7 +50,7 @@ class DiscoverCirclesTest {
         assertEquals(JoinCircleActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
     }
 
-    /** A12-3 search: typing a name shows only the public circles whose names hold it. */
+    /** Search: typing a name shows only the public circles whose names hold it. */
     @Test
     fun searchShowsOnlyMatchingCircles() {
         val bola = otherMember(rule, "bola@example.com", "Bola")

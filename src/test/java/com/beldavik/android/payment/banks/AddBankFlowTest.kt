@@ -92,7 +92,7 @@ class AddBankFlowTest {
         tap(answers.findViewById(R.id.done_button))
     }
 
-    /** A09-2: "Add bank account" in the hub's sheet → intro → account number, bank, name → security answers → saved. */
+    /** "Add bank account" in the hub's sheet → intro → account number, bank, name → security answers → saved. */
     @Test
     fun aNairaBankIsAddedFromThePaymentHub() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

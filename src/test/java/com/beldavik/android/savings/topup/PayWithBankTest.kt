@@ -36,7 +36,7 @@ class PayWithBankTest {
         return JSONObject((if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText())
     }
 
-    /** A08-4: the sheet shows the account to pay into and reports success once the server sees the transfer. */
+    /** The sheet shows the account to pay into and reports success once the server sees the transfer. */
     @Test
     fun bankTransferSheetShowsAccountAndConfirmsOncePaid() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

@@ -67,7 +67,7 @@ class TopUpActivityTest {
         return activity to plan
     }
 
-    /** A08-1: savings, ₦5,000, the plan picked from the list, paid from the stash: the money moves and success shows. */
+    /** Savings, ₦5,000, the plan picked from the list, paid from the stash: the money moves and success shows. */
     @Test
     fun topUpAPlanFromTheStash() {
         val (activity, plan) = openAmountSheet()

@@ -64,7 +64,7 @@ class TopUpInvestmentTest {
         supportFragmentManager.findFragmentById(R.id.mutual_fund_plan_details_container)!!.childFragmentManager.fragments
             .filterIsInstance(type).firstOrNull { it.view != null }
 
-    /** A08-2: ₦5,000 more into a fund plan, paid from the stash: the plan and the stash change and success shows. */
+    /** ₦5,000 more into a fund plan, paid from the stash: the plan and the stash change and success shows. */
     @Test
     fun topUpAFundPlanFromTheStash() {
         val (activity, plan) = openTopUp()
@@ -98,7 +98,7 @@ class TopUpInvestmentTest {
         supportFragmentManager.findFragmentById(R.id.top_up_nav_host)!!.childFragmentManager.fragments
             .filterIsInstance(type).firstOrNull { it.view != null }
 
-    /** A08-2 from the top-up screen: naira investment, ₦5,000 typed, the fund plan picked in the chooser, paid from the stash. */
+    /** From the top-up screen: naira investment, ₦5,000 typed, the fund plan picked in the chooser, paid from the stash. */
     @Test
     fun topUpAnInvestmentChosenOnTheTopUpScreen() {
         val plan = fundPlanAndStash(2500000)

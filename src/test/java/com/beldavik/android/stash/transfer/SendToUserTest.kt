@@ -27,7 +27,7 @@ import testing.idleUntil
 import testing.startedActivities
 import testing.texts
 
-/** A10-6: stash money sent to another user. Nothing in the build opens TransferFromStashActivity, so the tests open it. */
+/** Stash money sent to another user. Nothing in the build opens TransferFromStashActivity, so the tests open it. */
 @RunWith(RobolectricTestRunner::class)
 class SendToUserTest {
     @get:Rule val rule = StandInServerRule()

@@ -38,7 +38,7 @@ class StashToInvestmentTest {
         return (0 until wallets.length()).map { wallets.getJSONObject(it) }.first { it.getString("currency") == "NGN" }
     }
 
-    /** A10-7: options → investments → amount → the fund plan → its summary → proceed: the plan holds the money and the stash less. */
+    /** Options → investments → amount → the fund plan → its summary → proceed: the plan holds the money and the stash less. */
     @Test
     fun movesStashMoneyIntoAnInvestment() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

@@ -47,7 +47,7 @@ class StashToPlanTest {
         return activity to plan
     }
 
-    /** A10-7: options → savings → amount → the plan → confirm: the plan holds the money and the stash less. */
+    /** Options → savings → amount → the plan → confirm: the plan holds the money and the stash less. */
     @Test
     fun movesStashMoneyIntoASavingsPlan() {
         val (activity, plan) = amountStep()
@@ -63,7 +63,7 @@ class StashToPlanTest {
         assertEquals("2000000.00", ngnStash().getString("available_balance"))
     }
 
-    /** A10-7's checks on the amount: none typed, and more than the stash holds, each keep the user on the amount step. */
+    /** The transfer's checks on the amount: none typed, and more than the stash holds, each keep the user on the amount step. */
     @Test
     fun amountStepRefusesEmptyAndTooMuch() {
         val (activity, _) = amountStep()

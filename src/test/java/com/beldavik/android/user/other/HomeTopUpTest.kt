@@ -56,7 +56,7 @@ import testing.startedActivities
 import testing.tap
 import testing.texts
 
-/** Issue 38: where Home's top-ups go (AddMoneyWhereFragment), Home's Remote Config notice, paying a savings plan or the stash with a new card, a partner's e-mail and a contact's options. */
+/** Where Home's top-ups go (AddMoneyWhereFragment), Home's Remote Config notice, paying a savings plan or the stash with a new card, a partner's e-mail and a contact's options. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTopUpTest {
     @get:Rule val rule = StandInServerRule()

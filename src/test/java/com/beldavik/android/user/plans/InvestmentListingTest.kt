@@ -23,7 +23,7 @@ import testing.idleUntil
 import testing.startedActivities
 import testing.texts
 
-/** A06-6: the investment listing reached from the Invest tab's "Naira Mutual Funds" row. */
+/** The investment listing reached from the Invest tab's "Naira Mutual Funds" row. */
 @RunWith(RobolectricTestRunner::class)
 class InvestmentListingTest {
     @get:Rule val rule = StandInServerRule()

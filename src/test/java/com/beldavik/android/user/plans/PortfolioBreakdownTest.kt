@@ -25,7 +25,7 @@ import testing.idleUntil
 import testing.texts
 import java.time.Duration
 
-/** Home's portfolio page (A06-8): a row of the composition opens its breakdown. */
+/** Home's portfolio page: a row of the composition opens its breakdown. */
 @RunWith(RobolectricTestRunner::class)
 class PortfolioBreakdownTest {
     @get:Rule val rule = StandInServerRule()

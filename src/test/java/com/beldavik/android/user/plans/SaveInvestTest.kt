@@ -19,7 +19,7 @@ import testing.StandInServerRule
 import testing.idleUntil
 import testing.texts
 
-/** The Save and Invest tabs of Home (A06-4): totals, the product rows and the cards to start a product. */
+/** The Save and Invest tabs of Home: totals, the product rows and the cards to start a product. */
 @RunWith(RobolectricTestRunner::class)
 class SaveInvestTest {
     @get:Rule val rule = StandInServerRule()

@@ -41,7 +41,7 @@ class AddCardTest {
 
     private fun title(dialog: AlertDialog) = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
 
-    /** A09-4: a card whose verification charge is not paid is not added, and the user is told. */
+    /** A card whose verification charge is not paid is not added, and the user is told. */
     @Test
     fun aCardWhoseChargeFailsIsNotAdded() {
         signUpAndLogIn(rule, "ada@example.com", "password123")

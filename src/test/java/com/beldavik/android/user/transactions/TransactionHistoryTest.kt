@@ -27,7 +27,7 @@ import testing.idleUntil
 import testing.texts
 import java.time.Duration
 
-/** A07-10 and A14-11: the transaction history (nothing in the build opens it, so it is hosted directly). */
+/** The transaction history (nothing in the build opens it, so it is hosted directly). */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest {
     @get:Rule val rule = StandInServerRule()
