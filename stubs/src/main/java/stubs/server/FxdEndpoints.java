@@ -1,4 +1,4 @@
-// Stand-in server: a matured Fixed-Dollar investment withdrawn to the dollar stash or rolled over (area fxd).
+// Stand-in server: a matured Fixed-Dollar investment withdrawn to the dollar stash or rolled over.
 package stubs.server;
 
 import com.google.gson.JsonObject;

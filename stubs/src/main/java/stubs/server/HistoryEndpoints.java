@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Savings (a07): what the balance summary reports of the user's mutual-fund plans; the transaction history (savings, withdrawals, fund requests). */
+/** Savings: what the balance summary reports of the user's mutual-fund plans; the transaction history (savings, withdrawals, fund requests). */
 final class HistoryEndpoints {
     private HistoryEndpoints() {}
 

@@ -1,4 +1,4 @@
-// Stand-in server: endpoints of area A16 (the USD portfolio's holdings across all of a user's index plans).
+// Stand-in server: the USD portfolio's holdings across all of a user's index plans.
 package stubs.server;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in server: investment endpoints of the inv area (the market data of the stocks a USD index plan holds).
+// Stand-in server: the market data of the stocks a USD index plan holds.
 package stubs.server;
 
 import com.google.gson.JsonArray;

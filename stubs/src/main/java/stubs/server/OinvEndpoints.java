@@ -1,4 +1,4 @@
-// Stand-in server: Fixed-Dollar investments (area oinv): the rate for an amount held to a maturity date, opening an
+// Stand-in server: Fixed-Dollar investments: the rate for an amount held to a maturity date, opening an
 // investment, listing them, paying into it from the dollar stash, the naira stash (at the exchange rate) or a paid card, and reading it.
 package stubs.server;
 
