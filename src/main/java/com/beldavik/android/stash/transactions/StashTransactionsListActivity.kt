@@ -66,7 +66,7 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // This is the same isDollar branch the chip listeners write to. Each chip value
                 // (0, 1, 2) comes back here and re-renders the selection.
-                val flow = if (isDollar) viewModel.h() else viewModel.m()
+                val flow = if (isDollar) viewModel.dollarTransactionFilter() else viewModel.nairaTransactionFilter()
                 flow.collectLatest {
                     updateTabSelection(it)
                 }
@@ -75,7 +75,7 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                val flow = if (isDollar) viewModel.e() else viewModel.f()
+                val flow = if (isDollar) viewModel.dollarTransactionPages() else viewModel.nairaTransactionPages()
 
                 // collectLatest cancels work for an older value as soon as a newer one arrives.
                 flow.collectLatest { pagingData ->
@@ -131,13 +131,13 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
         // Chips only write the value. The collector above updates the checked chip and the empty
         // text.
         binding.chipAll.setOnClickListener {
-            (if (isDollar) viewModel.h() else viewModel.m()).value = 0
+            (if (isDollar) viewModel.dollarTransactionFilter() else viewModel.nairaTransactionFilter()).value = 0
         }
         binding.chipInflow.setOnClickListener {
-            (if (isDollar) viewModel.h() else viewModel.m()).value = 1
+            (if (isDollar) viewModel.dollarTransactionFilter() else viewModel.nairaTransactionFilter()).value = 1
         }
         binding.chipOutflow.setOnClickListener {
-            (if (isDollar) viewModel.h() else viewModel.m()).value = 2
+            (if (isDollar) viewModel.dollarTransactionFilter() else viewModel.nairaTransactionFilter()).value = 2
         }
     }
 

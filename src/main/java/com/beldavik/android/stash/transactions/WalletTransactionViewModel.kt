@@ -70,16 +70,16 @@ class WalletTransactionViewModel(
         transactionRepository.observeStashTransaction(txnID, stashId)
 
     /** The dollar list's filter. */
-    fun h(): MutableStateFlow<Int> = dollarFilter
+    fun dollarTransactionFilter(): MutableStateFlow<Int> = dollarFilter
 
     /** The naira list's filter. */
-    fun m(): MutableStateFlow<Int> = nairaFilter
+    fun nairaTransactionFilter(): MutableStateFlow<Int> = nairaFilter
 
     /** The dollar stash's transactions, page by page. */
-    fun e(): Flow<PagingData<TransactionListItem>> = dollarPages
+    fun dollarTransactionPages(): Flow<PagingData<TransactionListItem>> = dollarPages
 
     /** The naira stash's transactions, page by page. */
-    fun f(): Flow<PagingData<TransactionListItem>> = nairaPages
+    fun nairaTransactionPages(): Flow<PagingData<TransactionListItem>> = nairaPages
 
     private fun filtered(stashId: String, filter: MutableStateFlow<Int>) =
         transactionRepository.pagedStashTransactionsFlow(customDataSource.auth, stashId).cachedIn(viewModelScope)

@@ -287,14 +287,14 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundSelectio
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        var z = true
+        var handled = true
         // Home finishes the screen and consumes the event; any other item goes to the default
         // handling.
         if (item.itemId == android.R.id.home) {
             finish()
         } else {
-            z = super.onOptionsItemSelected(item)
+            handled = super.onOptionsItemSelected(item)
         }
-        return z
+        return handled
     }
 }
