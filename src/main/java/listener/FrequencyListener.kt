@@ -1,8 +1,8 @@
 package listener
 
-import app.util.Frequency2
+import app.util.PlanFrequency
 
 /** Told the frequency and day a user picks in the automation choosers. */
 fun interface FrequencyListener {
-    fun onFrequencySelected(frequency: Frequency2, byDay: Int)
+    fun onFrequencySelected(frequency: PlanFrequency, byDay: Int)
 }

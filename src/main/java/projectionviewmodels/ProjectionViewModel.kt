@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.repository.PlanRepository
-import app.util.Frequency2
+import app.util.PlanFrequency
 import com.beldavik.android.data.network.models.FVResponse
 import resource.Resource
 import java.text.SimpleDateFormat
@@ -29,7 +29,7 @@ class ProjectionViewModel(private val planRepository: PlanRepository) : ViewMode
             startDate,
             format.format(calendar.time),
             true,
-            Frequency2.MONTHLY.toString(),
+            PlanFrequency.MONTHLY.toString(),
             koboAmount
         )
     }

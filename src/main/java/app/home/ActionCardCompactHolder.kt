@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActionCardItemBinding2
+import app.binding.ActionCard2ItemBinding
 import app.home.ActionCardAdapter.ActionCardClickListener
 import com.beldavik.android.data.models.ActionCardContent
 
 /**
  * Card for view type 2. It binds like ActionCardHolder, but its card view is named cardView.
  */
-class ActionCardCompactHolder(private val binding: ActionCardItemBinding2) :
+class ActionCardCompactHolder(private val binding: ActionCard2ItemBinding) :
     RecyclerView.ViewHolder(binding.root),
     ActionCardBindable {
 
     constructor(parent: ViewGroup) : this(
-        ActionCardItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false),
+        ActionCard2ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
     )
 
     override fun bind(card: ActionCardContent, listener: ActionCardClickListener?) {

@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActionCardItemBinding3
+import app.binding.ActionCard3ItemBinding
 import app.home.ActionCardAdapter.ActionCardClickListener
 import com.beldavik.android.data.models.ActionCardContent
 
 /**
  * Card for view type 3. It binds the same way as the compact card, but from its own layout.
  */
-class ActionCardIconHolder(private val binding: ActionCardItemBinding3) :
+class ActionCardIconHolder(private val binding: ActionCard3ItemBinding) :
     RecyclerView.ViewHolder(binding.root),
     ActionCardBindable {
 
     constructor(parent: ViewGroup) : this(
-        ActionCardItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false),
+        ActionCard3ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
     )
 
     override fun bind(card: ActionCardContent, listener: ActionCardClickListener?) {

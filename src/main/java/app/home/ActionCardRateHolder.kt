@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActionCardItemBinding4
+import app.binding.ActionCard5ItemBinding
 import app.format.formatPercent
 import app.home.ActionCardAdapter.ActionCardClickListener
 import com.beldavik.android.data.models.ActionCardContent
@@ -13,12 +13,12 @@ import com.beldavik.android.data.models.ActionCardContent
 /**
  * Card for view type 5, with an optional rate line built from the badge.
  */
-class ActionCardRateHolder(private val binding: ActionCardItemBinding4) :
+class ActionCardRateHolder(private val binding: ActionCard5ItemBinding) :
     RecyclerView.ViewHolder(binding.root),
     ActionCardBindable {
 
     constructor(parent: ViewGroup) : this(
-        ActionCardItemBinding4.inflate(LayoutInflater.from(parent.context), parent, false),
+        ActionCard5ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
     )
 
     override fun bind(card: ActionCardContent, listener: ActionCardClickListener?) {

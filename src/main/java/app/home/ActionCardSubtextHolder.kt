@@ -5,19 +5,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ActionCardItemBinding5
+import app.binding.ActionCard6ItemBinding
 import app.home.ActionCardAdapter.ActionCardClickListener
 import com.beldavik.android.data.models.ActionCardContent
 
 /**
  * Card for view type 6, with a secondary image and a badge line colored by badgeColor.
  */
-class ActionCardSubtextHolder(private val binding: ActionCardItemBinding5) :
+class ActionCardSubtextHolder(private val binding: ActionCard6ItemBinding) :
     RecyclerView.ViewHolder(binding.root),
     ActionCardBindable {
 
     constructor(parent: ViewGroup) : this(
-        ActionCardItemBinding5.inflate(LayoutInflater.from(parent.context), parent, false),
+        ActionCard6ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
     )
 
     override fun bind(card: ActionCardContent, listener: ActionCardClickListener?) {

@@ -37,9 +37,9 @@ import app.di.ProvideDeviceApi;
 import app.di.ProvideFirebaseAnalytics;
 import app.di.ProvideNotificationDao;
 import app.di.ProvideNotificationDao2;
-import app.di.ProvideRetrofit2;
-import app.di.ProvideRetrofit3;
-import app.di.ProvideRetrofit4;
+import app.di.ProvideDashboardV21Retrofit;
+import app.di.ProvideDashboardV3Retrofit;
+import app.di.ProvideAuthRetrofit;
 import app.di.ProvideRiskAppetiteDao;
 import app.di.ProvideSessionManager;
 import app.di.ProvideUserApi;
@@ -71,7 +71,7 @@ import app.repository.RiskAssessmentRepository;
 import app.repository.StashRepository;
 import app.repository.TriggerRepository;
 import app.repository.UserRepository;
-import app.repository.UserRepository2;
+import app.repository.RegistrationRepository;
 import app.repository.VerificationRepository;
 import app.tracking.AnalyticsBinder;
 import app.tracking.BaseActivityInjector;
@@ -563,7 +563,7 @@ import com.beldavik.android.savings.details.viewmodels.PlanViewModel;
 import com.beldavik.android.user.transactions.details.TransactionDetailsActivity;
 import com.beldavik.android.user.transactions.details.TransactionDetailsFragment;
 import detailsinjection.EarningsFragmentComponent;
-import detailsinjection.PlanClickListener2;
+import detailsinjection.PlanDetailsLandingFragmentInjector;
 import detailsinjection.PlanDetailsFragmentComponent;
 import detailsinjection.TransactionDetailsActivityInjector;
 import detailsinjection.TransactionDetailsFragmentInjector;
@@ -1038,7 +1038,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
 
     AuthRepository authRepository() {
         // The signed-in auth calls (login approvals, security answers) carry the token: the auth host on the token client.
-        return new AuthRepository(ProvideAuthService.provide(ProvideRetrofit4.provide(apiTokenClientProvider.get())), userApi(), walletApi(), deviceApi(),
+        return new AuthRepository(ProvideAuthService.provide(ProvideAuthRetrofit.provide(apiTokenClientProvider.get())), userApi(), walletApi(), deviceApi(),
                 userSessionHelper(), ProvideUserDao.provide(appDatabase()),
                 DeviceServiceProvider.provide(appDatabase()), ProvideUserWalletDao.provide(appDatabase()));
     }
@@ -1050,8 +1050,8 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 userSessionHelper(), userApi(), balanceApi(), accountApi());
     }
 
-    UserRepository2 registrationRepository() {
-        return new UserRepository2(userApi(), ProvideUserDao.provide(appDatabase()), userSessionHelper());
+    RegistrationRepository registrationRepository() {
+        return new RegistrationRepository(userApi(), ProvideUserDao.provide(appDatabase()), userSessionHelper());
     }
 
     VerificationRepository verificationRepository() {
@@ -1271,7 +1271,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                     // through it.
                     return (T) ApiVersionClientProvider.provide(new DeviceHeaderInterceptor(userSessionHelper()), loggingInterceptorProvider.get());
                 case 7:
-                    return (T) ProvideRetrofit4.provide(apiVersionClientProvider.get());
+                    return (T) ProvideAuthRetrofit.provide(apiVersionClientProvider.get());
                 case 8:
                     return (T) ProvideAuthService.provide(authRetrofitProvider.get());
                 case 9:
@@ -1280,9 +1280,9 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
                 case 10:
                     return (T) DashboardRetrofitProvider.provide(apiTokenClientProvider.get());
                 case 11:
-                    return (T) ProvideRetrofit2.provide(apiTokenClientProvider.get());
+                    return (T) ProvideDashboardV21Retrofit.provide(apiTokenClientProvider.get());
                 case 12:
-                    return (T) ProvideRetrofit3.provide(apiTokenClientProvider.get());
+                    return (T) ProvideDashboardV3Retrofit.provide(apiTokenClientProvider.get());
                 case 13:
                     return (T) ProvideUserApi.provide(dashboardRetrofitProvider.get());
                 case 14:
@@ -2222,7 +2222,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             detailsinjection.UsdExpandedPlanDetailsFragmentInjector,
             detailsinjection.UsdPlanDetailsLandingFragmentInjector,
             detailsinjection.IndexActivityFragmentInjector,
-            injectors.PlanDetailsLandingFragmentInjector,
+            injectors.ManagedPortfolioPlanDetailsLandingFragmentInjector,
             injectors.ManagedPortfolioActivityFragmentInjector,
             injectors.CompositionDialogFragmentInjector,
             injectors.CreateUsdAssetAmountDialogFragmentInjector,
@@ -2348,7 +2348,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
             injectors.CreateUsdAssetAmountFragmentInjector, injectors.EsgFilterFragmentInjector,
             injectors.CreateUsdAssetAssumptionDialogFragmentInjector, injectors.CreateUsdAssetReviewFragmentInjector,
             detailsinjection.UsdPlanDetailsFragmentInjector,
-            PlanDetailsFragmentComponent, PlanClickListener2, EarningsFragmentComponent,
+            PlanDetailsFragmentComponent, PlanDetailsLandingFragmentInjector, EarningsFragmentComponent,
             TransactionDetailsFragmentInjector,
             BaseFragmentInjector, BaseBottomSheetInjector, BasePeekBottomSheetInjector, BaseDialogInjector,
             LoginOptionDialogInjector, ServiceAgreementDialogFragmentInjector, AddMoneySuccessFragmentComponent,

@@ -41,7 +41,7 @@ import app.data.dao.IndexDao;
 import app.data.dao.InviteDao;
 import app.data.dao.InvestmentDao;
 import app.data.dao.InvestmentDaoImpl;
-import app.data.dao.InvestmentDaoImpl2;
+import app.data.dao.IndexDaoImpl;
 import app.data.dao.ItemPageDao;
 import app.data.dao.ManagedPortfolioDaoImpl;
 import app.data.dao.ManagedPortfolioService;
@@ -506,7 +506,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.indexDao == null) {
-                this.indexDao = new InvestmentDaoImpl2(this);
+                this.indexDao = new IndexDaoImpl(this);
             }
             return this.indexDao;
         }
@@ -893,7 +893,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // UserTriggerDao maps to TriggerDaoImpl, matching userTriggerDao(). Do not confuse it with
     // TriggerDao, which backs TransactionPagingDao.
     map.put(UserTriggerDao.class, TriggerDaoImpl.getRequiredConverters());
-    map.put(IndexDao.class, InvestmentDaoImpl2.getRequiredConverters());
+    map.put(IndexDao.class, IndexDaoImpl.getRequiredConverters());
     map.put(DeviceService.class, DeviceDaoImpl.getRequiredConverters());
     map.put(ManagedPortfolioService.class, ManagedPortfolioDaoImpl.getRequiredConverters());
     map.put(BloomNoteDao.class, BloomNoteDaoImpl.getRequiredConverters());

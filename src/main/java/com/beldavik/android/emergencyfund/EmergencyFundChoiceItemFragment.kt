@@ -1,6 +1,6 @@
 package com.beldavik.android.emergencyfund
 
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.navigateSafely as navigateTo
 import android.os.Bundle
 import android.view.View

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dagger.hilt.android.AndroidEntryPoint
 import screens.StockListingScreen
-import theme.YOTheme2
+import theme.YOTheme
 import viewmodels.StockListingViewModel
 
 @AndroidEntryPoint
@@ -34,7 +34,7 @@ class StockListingActivity : Hilt_StockListingActivity() {
 
     @Composable
     private fun StockListingRoot() {
-        YOTheme2 {
+        YOTheme {
             StockListingContent()
         }
     }

@@ -32,7 +32,7 @@ import screens.StockMarketSummaryScreen
 import screens.StockMarketSummarySingletons
 import snackbar.AppSnackbarHost
 import snackbar.showSnackbarMessage
-import theme.YOTheme2
+import theme.YOTheme
 import viewmodels.StockMarketSummaryViewModel
 
 @AndroidEntryPoint
@@ -55,7 +55,7 @@ class StockMarketSummaryActivity : Hilt_StockMarketSummaryActivity() {
 
     @Composable
     private fun SummaryRoot() {
-        YOTheme2 {
+        YOTheme {
             SummaryContent()
         }
     }

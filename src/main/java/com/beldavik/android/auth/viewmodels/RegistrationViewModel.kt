@@ -2,7 +2,7 @@ package com.beldavik.android.auth.viewmodels
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.repository.UserRepository2 as RegistrationRepository
+import app.repository.RegistrationRepository
 import java.util.UUID
 
 class RegistrationViewModel(

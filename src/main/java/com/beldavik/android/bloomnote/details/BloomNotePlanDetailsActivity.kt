@@ -10,7 +10,7 @@ import com.beldavik.android.R
 import com.beldavik.android.bloomnote.details.viewmodels.BloomNoteViewModel
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.PlanDetailsBinding3 as ActivityPlanDetailsOldBinding
+import app.binding.ActivityBloomNotePlanDetailsBinding as ActivityPlanDetailsOldBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

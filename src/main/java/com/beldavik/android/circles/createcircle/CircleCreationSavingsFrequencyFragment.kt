@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.beldavik.android.R
 import com.beldavik.android.circles.createcircle.viewmodels.CircleCreationViewModel
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.navigateSafely as navigateTo
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCircleCreationSavingsFrequencyBinding

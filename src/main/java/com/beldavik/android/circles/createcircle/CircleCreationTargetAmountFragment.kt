@@ -24,7 +24,7 @@ import listener.FrequencyListener
 import logging.Logger
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.SavingsPlanType
 import app.util.findViewByIdInView
 import app.util.getCharSequenceAsCents

@@ -29,7 +29,7 @@ import app.format.formatPercent
 import app.format.loadImage
 import app.util.AppHelper
 import app.util.CircleType
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.showNoInternetSheet as dismissChildDialogs
 import app.util.hideView
 import app.util.setViewAlpha
@@ -276,7 +276,7 @@ internal class CircleDetailDialogFragment : Hilt_CircleDetailDialogFragment() {
                         member.periodicAmount
                     )
                 }/${
-                    Frequency2.valueOf(member.groupFrequency.uppercase()).label()
+                    PlanFrequency.valueOf(member.groupFrequency.uppercase()).label()
                 }"
 
                 // memberCount picks the plural form and is also the number written into the text.

@@ -55,7 +55,7 @@ import app.util.CardPayment
 import app.util.CircleType
 import app.util.AppHelper as CommonUtil
 import app.util.CurrencyFormatWatcher as CurrencyTextWatcher
-import app.util.Frequency2 as FrequencyType
+import app.util.PlanFrequency as FrequencyType
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.SavingsPlanType

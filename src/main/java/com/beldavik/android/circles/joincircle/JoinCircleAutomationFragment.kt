@@ -1,6 +1,6 @@
 package com.beldavik.android.circles.joincircle
 
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.navigateSafely
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.beldavik.android.circles.joincircle
 
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.hideView as disable
 import app.util.setViewAlpha as enable
 import app.util.navigateSafely

@@ -12,7 +12,7 @@ import app.format.formatCurrency
 import app.format.formatPercent
 import app.format.loadStorageImage
 import app.util.CircleType
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.NewCardPayment
 import app.util.FundingSource as PaymentMethod
 import app.util.SavingsPlanType
@@ -305,9 +305,9 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
 
             // The recurrence code wins. Otherwise the group frequency must match an enum name
             // after upper-casing, or valueOf throws IllegalArgumentException.
-            viewModel.setFrequency(planGroup.recurrence?.frequency?.let { Frequency2.fromCode(it) } ?:
+            viewModel.setFrequency(planGroup.recurrence?.frequency?.let { PlanFrequency.fromCode(it) } ?:
                 planGroup.groupFrequency.uppercase()
-                    .let { Frequency2.valueOf(it) })
+                    .let { PlanFrequency.valueOf(it) })
             viewModel.setByDay(planGroup.recurrence?.byDay)
         }
 
@@ -361,7 +361,7 @@ class JoinCircleSummaryFragment : Hilt_JoinCircleSummaryFragment(R.layout.fragme
      * Stores the choice in the shared view model so the join request uses it, then refreshes the
      * label.
      */
-    override fun onFrequencySelected(frequency: Frequency2, day: Int) {
+    override fun onFrequencySelected(frequency: PlanFrequency, day: Int) {
         viewModel.setFrequency(frequency)
         viewModel.setByDay(day)
         requireBinding().frequency.text = frequency.describe(day)

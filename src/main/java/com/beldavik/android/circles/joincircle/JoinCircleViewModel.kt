@@ -26,7 +26,7 @@ import app.repository.PaymentRepository
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.FundingSource
-import app.util.Frequency2
+import app.util.PlanFrequency
 import kotlin.math.roundToLong
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -104,11 +104,11 @@ class JoinCircleViewModel(
         handle["defaultCard"] = it
     }
 
-    fun getFrequency(): Frequency2 {
-        return handle["frequency"] ?: Frequency2.MONTHLY
+    fun getFrequency(): PlanFrequency {
+        return handle["frequency"] ?: PlanFrequency.MONTHLY
     }
 
-    fun setFrequency(value: Frequency2) {
+    fun setFrequency(value: PlanFrequency) {
         handle["frequency"] = value
     }
 

@@ -39,7 +39,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
 import app.util.CircleType
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.hideView
 import app.util.setViewAlpha
 import app.util.shareText
@@ -230,8 +230,8 @@ class CircleDetailsActivity : BaseActivity(), CircleListener {
                     binding.typeLabel.text = "Challenge"
                     binding.amountLabel.text = "AMOUNT TO SAVE"
                     // Enum valueOf throws IllegalArgumentException when the upper-cased frequency
-                    // matches no Frequency2 constant.
-                    val frequency = Frequency2.valueOf(circle.groupFrequency.uppercase()).label()
+                    // matches no PlanFrequency constant.
+                    val frequency = PlanFrequency.valueOf(circle.groupFrequency.uppercase()).label()
                     binding.amount.text = "${resources.getString(R.string.naira_sign)}${AppHelper.formatKoboWhole(circle.periodicAmount)}/$frequency"
                     showGroupDetails(circle)
                     binding.amountPerUnit.text = "${resources.getString(R.string.naira_sign)}${AppHelper.formatKoboWhole(circle.periodicAmount)}/$frequency"

@@ -17,7 +17,7 @@ import app.repository.GroupRepository
 import app.repository.PaymentRepository
 import app.repository.TriggerRepository
 import app.util.EmptyLiveData
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.UserSessionHelper
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -94,14 +94,14 @@ class CirclePlanDetailsViewModel(
 
 
     // Frequency management
-    val frequencyState: MutableLiveData<Pair<Frequency2, Int>> = MutableLiveData()
+    val frequencyState: MutableLiveData<Pair<PlanFrequency, Int>> = MutableLiveData()
     fun subscribe(
         status: String?,
         periodicAmount: String?,
         debitCardID: String?
     ): LiveData<*> {
         // Falls back to MONTHLY when no frequency has been chosen.
-        val theFrequency = frequencyState.value?.first ?: Frequency2.MONTHLY
+        val theFrequency = frequencyState.value?.first ?: PlanFrequency.MONTHLY
 
         var day: Int? = null
 

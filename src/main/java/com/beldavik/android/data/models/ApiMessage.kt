@@ -1,6 +1,6 @@
 package com.beldavik.android.data.models
 
-import app.util.Frequency2
+import app.util.PlanFrequency
 
 /**
  * One recommended emergency-fund saving: targetAmount every frequency period reaches amountRequired
@@ -8,7 +8,7 @@ import app.util.Frequency2
  */
 data class ApiMessage(
     val targetAmount: Double,
-    val frequency: Frequency2,
+    val frequency: PlanFrequency,
     val amountRequired: Double,
     val monthsNeeded: Int,
     val currency: Double,

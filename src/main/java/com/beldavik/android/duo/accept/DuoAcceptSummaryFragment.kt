@@ -39,7 +39,7 @@ import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
 import app.util.FundingSource
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.SavingsPlanType
 import app.util.getTrimmedText
 import app.util.hideView

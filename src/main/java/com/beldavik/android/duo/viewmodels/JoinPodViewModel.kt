@@ -15,7 +15,7 @@ import resource.Resource
 import app.util.BankPayment
 import app.util.CardPayment
 import app.util.FundingSource
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
 import app.util.SavingsPlanType
@@ -36,7 +36,7 @@ class JoinPodViewModel(
     /**
      * Backed by savedStateHandle so the value survives process recreation.
      */
-    var frequency: Frequency2?
+    var frequency: PlanFrequency?
         get() = savedStateHandle.get("frequency")
         set(value) {
             savedStateHandle.set( "frequency", value)
@@ -95,7 +95,7 @@ class JoinPodViewModel(
 
         val byDay = byDay
         // A one-time plan is sent as monthly.
-        val frequency = if (frequency == Frequency2.ONETIME) Frequency2.MONTHLY else frequency
+        val frequency = if (frequency == PlanFrequency.ONETIME) PlanFrequency.MONTHLY else frequency
         val server = frequency.toString()
 
         // Only card payments pass an id. Bank payments send null.

@@ -19,7 +19,7 @@ import app.repository.PodPlanRepository
 import resource.Resource
 import app.util.BankPayment
 import app.util.CardPayment
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
@@ -99,8 +99,8 @@ class PodCreationViewModel(
             handle.set("feeInNaira", value)
         }
 
-    var frequency: Frequency2?
-        get() = handle.get<Frequency2>("frequency")
+    var frequency: PlanFrequency?
+        get() = handle.get<PlanFrequency>("frequency")
         set(value) = handle.set("frequency", value)
 
     var reference: String?
@@ -153,7 +153,7 @@ class PodCreationViewModel(
         val by = byDay
 
         // One-time plans are submitted with a monthly frequency
-        val fn = if (frequency == Frequency2.ONETIME) Frequency2.MONTHLY else frequency
+        val fn = if (frequency == PlanFrequency.ONETIME) PlanFrequency.MONTHLY else frequency
         val fString = fn.toString()
         val value = paymentMethod.value
         // A card id is sent only for card payments. Any other funding source sends null.

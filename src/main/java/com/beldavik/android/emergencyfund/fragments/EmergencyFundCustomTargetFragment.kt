@@ -22,7 +22,7 @@ import listener.FrequencyListener
 import com.google.gson.Gson
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.SavingsPlanType
 import app.util.findViewByIdInView
 import app.util.getTrimmedText

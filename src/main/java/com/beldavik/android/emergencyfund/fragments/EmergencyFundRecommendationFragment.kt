@@ -23,7 +23,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.AppHelper
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.showNoInternetSheet as showDialog
 import app.util.showErrorSnackbar as showErrorMessage
 

@@ -18,7 +18,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.chip.ChipGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ExpenseIncomeBinding
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.hideView
 import app.util.navigateTo
 import app.util.setViewAlpha

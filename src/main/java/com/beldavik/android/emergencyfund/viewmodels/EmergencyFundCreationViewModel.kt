@@ -18,7 +18,7 @@ import resource.LoadingState
 import resource.Resource
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity

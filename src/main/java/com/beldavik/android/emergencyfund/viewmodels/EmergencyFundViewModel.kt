@@ -11,7 +11,7 @@ import app.repository.PaymentRepository
 import app.repository.TriggerRepository
 import resource.Resource
 import app.util.EmptyLiveData
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.UserSessionHelper
 
 class EmergencyFundViewModel(
@@ -44,7 +44,7 @@ class EmergencyFundViewModel(
                 return@switchMap triggerRepository.observePlanTriggers(fundId)
             }
         }
-    val resultInput = MutableLiveData<Pair<Frequency2?, Int?>?>()
+    val resultInput = MutableLiveData<Pair<PlanFrequency?, Int?>?>()
 
     val fund: LiveData<Resource<EmergencyFund?>>
         get() = fundLiveData

@@ -24,7 +24,7 @@ import app.format.removeTrailingZeros
 import com.google.gson.Gson
 import listener.FrequencyListener
 import app.util.AppHelper
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.InvestmentProduct
 import app.util.getCharSequenceAsCents
 import app.util.getTextAsCentsString

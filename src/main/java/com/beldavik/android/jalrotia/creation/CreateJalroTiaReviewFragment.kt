@@ -11,7 +11,7 @@ import app.format.removeTrailingZeros
 import app.util.BankPayment
 import app.util.CardPayment
 import app.util.ParcelableEntity as DeferredPayment
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
@@ -62,7 +62,7 @@ class CreateJalroTiaReviewFragment : Hilt_CreateJalroTiaReviewFragment(R.layout.
         // A one-time plan reads just "Investment"; any other frequency is prefixed by its string
         // form and a space.
         binding.periodicAmountText.text =
-            "${if (viewModel.frequencyData.value!! == Frequency2.ONETIME) "" else "${viewModel.frequencyData.value!!} "}Investment"
+            "${if (viewModel.frequencyData.value!! == PlanFrequency.ONETIME) "" else "${viewModel.frequencyData.value!!} "}Investment"
 
 
         viewModel.frequencyData.observe(viewLifecycleOwner) { freq ->

@@ -50,7 +50,7 @@ import timber.log.Timber
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment

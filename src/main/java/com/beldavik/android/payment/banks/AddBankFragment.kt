@@ -26,7 +26,7 @@ import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import bank.list.BankListAdapter2 as BankAdapter
+import bank.list.SearchBankAdapter as BankAdapter
 import com.beldavik.android.R.color as ColorIds
 import com.beldavik.android.R.string as EarningStrings
 import com.beldavik.android.R.layout as EarningsLayouts

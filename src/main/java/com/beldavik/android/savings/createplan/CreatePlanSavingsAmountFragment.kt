@@ -12,7 +12,7 @@ import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.SavingsPlanType
 import app.util.setViewAlpha as fadeIn
 import app.util.findViewByIdInView

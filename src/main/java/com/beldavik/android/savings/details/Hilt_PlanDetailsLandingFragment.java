@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import detailsinjection.PlanClickListener2;
+import detailsinjection.PlanDetailsLandingFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -78,7 +78,7 @@ public abstract class Hilt_PlanDetailsLandingFragment extends BaseFragment {
     // Dependencies are injected only once
     if (!injected) {
       injected = true;
-      ((PlanClickListener2) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPlanDetailsLandingFragment((PlanDetailsLandingFragment) UnsafeCasts.unsafeCast(this));
+      ((PlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPlanDetailsLandingFragment((PlanDetailsLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.binding.PlanDetailsBinding4 as PlanDetailsBinding
+import app.binding.ActivityPlanDetailsBinding as PlanDetailsBinding
 import com.beldavik.android.R
 import com.beldavik.android.savings.details.viewmodels.PlanViewModel
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment

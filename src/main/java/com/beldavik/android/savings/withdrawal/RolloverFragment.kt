@@ -44,7 +44,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.util.AppHelper
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.setViewAlpha as animateAlpha
 import app.util.hideView
 import app.util.showErrorSnackbarForFragment

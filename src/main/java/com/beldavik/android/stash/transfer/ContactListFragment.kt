@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.transfer.ContactListAdapter
 import app.transfer.ContactSelectionListener
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.ContactListBinding2 as FragmentContactListBinding
+import app.binding.FragmentContactListBinding
 import javax.inject.Inject
 import resource.DataResource
 import resource.DialogState

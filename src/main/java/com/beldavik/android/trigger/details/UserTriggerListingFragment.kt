@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TriggerListBinding
-import app.triggers.TriggerAdapter2 as TriggerAdapter
+import app.triggers.UserTriggerAdapter as TriggerAdapter
 import app.util.showErrorSnackbar as showErrorMessage
 import app.util.showNoInternetSheet as showNoInternetDialog
 import com.beldavik.android.R

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import app.binding.AutomationDialogBinding
-import app.util.Frequency2
+import app.util.PlanFrequency
 import listener.FrequencyListener
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,7 +55,7 @@ class ChooseAutomationDialogFragment : Hilt_ChooseAutomationDialogFragment() {
 
         val frequencyArgument = requireArguments().getString("frequency")
         // A null argument leaves every button unchecked and frequency null. valueOf throws when
-        // the uppercased name matches no Frequency2 constant.
+        // the uppercased name matches no PlanFrequency constant.
         val frequency = frequencyArgument?.let {
             // converts "weekly" to "WEEKLY"
             val transformed = frequencyArgument.uppercase()
@@ -69,15 +69,15 @@ class ChooseAutomationDialogFragment : Hilt_ChooseAutomationDialogFragment() {
                     (it as? RadioButton)?.isChecked = true
                 }
 
-            // Finally, that would be converted to type Frequency2
-            Frequency2.valueOf(transformed)
+            // Finally, that would be converted to type PlanFrequency
+            PlanFrequency.valueOf(transformed)
         }
 
         val hideDaily = requireArguments().getBoolean("hideDaily", false)
         getBinding.daily.visibility = if (hideDaily) View.GONE else View.VISIBLE
         getBinding.daily.setOnClickListener {
             // Daily needs no day picker, so it is reported with 1 and the sheet closes at once.
-            frequencyListener?.onFrequencySelected(Frequency2.DAILY, 1)
+            frequencyListener?.onFrequencySelected(PlanFrequency.DAILY, 1)
             dismiss()
         }
 
@@ -88,7 +88,7 @@ class ChooseAutomationDialogFragment : Hilt_ChooseAutomationDialogFragment() {
                 // monthly day never preselects a weekday. A null currentDay reads back here as 0.
                 ChooseWeeklyAutomationDialogFragment.show(
                     parentFragmentManager,
-                    if (frequency == Frequency2.WEEKLY) requireArguments().getInt(
+                    if (frequency == PlanFrequency.WEEKLY) requireArguments().getInt(
                         "currentDay"
                     ) else null,
                     true,
@@ -103,7 +103,7 @@ class ChooseAutomationDialogFragment : Hilt_ChooseAutomationDialogFragment() {
             frequencyListener?.let {
                 ChooseMonthlyAutomationDialogFragment.Launcher.show(
                     parentFragmentManager,
-                    if (frequency == Frequency2.MONTHLY) requireArguments().getInt(
+                    if (frequency == PlanFrequency.MONTHLY) requireArguments().getInt(
                         "currentDay"
                     ) else null,
                     true,

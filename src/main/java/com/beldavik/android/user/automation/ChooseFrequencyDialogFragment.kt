@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.binding.ChooseFrequencyDialogBinding
-import app.util.Frequency2
+import app.util.PlanFrequency
 import listener.FrequencyListener
 import com.beldavik.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -48,14 +48,14 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val frequencyArgument = requireArguments().getString("frequency")
-        // valueOf throws when the uppercased name matches no Frequency2 constant. A null argument
+        // valueOf throws when the uppercased name matches no PlanFrequency constant. A null argument
         // leaves frequency null.
         val frequency = frequencyArgument?.let {
             // converts "weekly" to "WEEKLY"
             val transformed = frequencyArgument.uppercase()
 
-            // Finally, that would be converted to type Frequency2
-            Frequency2.valueOf(transformed)
+            // Finally, that would be converted to type PlanFrequency
+            PlanFrequency.valueOf(transformed)
         }
 
         // Reads 0 when currentDay was null or never passed.
@@ -63,10 +63,10 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
 
         // The else branch covers a null frequency and leaves every option unchecked.
         when (frequency) {
-            Frequency2.DAILY -> getBinding.daily.isChecked = true
+            PlanFrequency.DAILY -> getBinding.daily.isChecked = true
             // Only the option shown as selected is checkable. The other of weekly and monthly is
             // made uncheckable so both cannot appear checked together.
-            Frequency2.WEEKLY -> {
+            PlanFrequency.WEEKLY -> {
                 getBinding.weekly.apply {
                     isCheckable = true
                     isChecked = true
@@ -74,7 +74,7 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
                     text = frequency.describe(currentDay)
                 }
             }
-            Frequency2.MONTHLY -> {
+            PlanFrequency.MONTHLY -> {
                 getBinding.monthly.apply {
                     isCheckable = true
                     isChecked = true
@@ -82,7 +82,7 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
                     text = frequency.describe(currentDay)
                 }
             }
-            Frequency2.ONETIME -> getBinding.onetime.isChecked = true
+            PlanFrequency.ONETIME -> getBinding.onetime.isChecked = true
             else -> {}
         }
 
@@ -92,7 +92,7 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
             getBinding.daily.isChecked = true
             getBinding.monthly.isCheckable = false
             getBinding.weekly.isCheckable = false
-            frequencyListener?.onFrequencySelected(Frequency2.DAILY, 1)
+            frequencyListener?.onFrequencySelected(PlanFrequency.DAILY, 1)
             dismiss()
         }
 
@@ -108,7 +108,7 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
             frequencyListener?.let {
                 ChooseWeeklyAutomationDialogFragment.show(
                     parentFragmentManager,
-                    if (frequency == Frequency2.WEEKLY) currentDay else null,
+                    if (frequency == PlanFrequency.WEEKLY) currentDay else null,
                     true,
                     false,
                     frequencyListener = it
@@ -130,7 +130,7 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
                 // on only for a matching frequency, otherwise null, so nothing is preselected.
                 ChooseMonthlyAutomationDialogFragment.Launcher.show(
                     parentFragmentManager,
-                    if (frequency == Frequency2.MONTHLY) currentDay else null,
+                    if (frequency == PlanFrequency.MONTHLY) currentDay else null,
                     true,
                     false,
                     frequencyListener = it
@@ -144,7 +144,7 @@ class ChooseFrequencyDialogFragment : Hilt_ChooseFrequencyDialogFragment() {
             getBinding.monthly.isCheckable = false
             getBinding.weekly.isCheckable = false
             // One-time needs no picker and is reported with 0.
-            frequencyListener?.onFrequencySelected(Frequency2.ONETIME, 0)
+            frequencyListener?.onFrequencySelected(PlanFrequency.ONETIME, 0)
             dismiss()
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.chip.Chip
 import app.binding.ChooseMonthlyAutomationBinding
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.findViewByIdInView
 import app.util.showErrorSnackbarForFragment
 import listener.FrequencyListener
@@ -81,7 +81,7 @@ class ChooseMonthlyAutomationDialogFragment : Hilt_ChooseMonthlyAutomationDialog
                 ) {
                     ChooseAutomationDialogFragment.Launcher.show(
                         parentFragmentManager,
-                        Frequency2.MONTHLY.toString().uppercase(),
+                        PlanFrequency.MONTHLY.toString().uppercase(),
                         currentDay,
                         hideDaily,
                         frequencyListener = it
@@ -91,7 +91,7 @@ class ChooseMonthlyAutomationDialogFragment : Hilt_ChooseMonthlyAutomationDialog
                     // such argument.
                     ChooseFrequencyDialogFragment.Launcher.show(
                         parentFragmentManager,
-                        Frequency2.MONTHLY.toString().uppercase(),
+                        PlanFrequency.MONTHLY.toString().uppercase(),
                         currentDay,
                         frequencyListener = it
                     )
@@ -134,7 +134,7 @@ class ChooseMonthlyAutomationDialogFragment : Hilt_ChooseMonthlyAutomationDialog
                         ?.toIntOrNull() ?: return@setOnClickListener
                 }
 
-                frequencyListener?.onFrequencySelected(Frequency2.MONTHLY, currentDay)
+                frequencyListener?.onFrequencySelected(PlanFrequency.MONTHLY, currentDay)
                 dismiss()
             } else {
                 // With no chip checked the sheet stays open and the error is anchored to the done

@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChooseWeeklyAutomationDialogBinding
 import listener.FrequencyListener
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.findViewByIdInView
 import app.util.showErrorSnackbarForFragment
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment

@@ -11,7 +11,7 @@ import app.repository.PaymentRepository
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CircleType
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.FundingSource
 import app.util.SavingsPlanType
 import kotlin.math.roundToLong
@@ -180,8 +180,8 @@ class CircleCreationViewModel @Inject constructor(
         get() = savedStateHandle["description"] ?: ""
         set(value) { savedStateHandle["description"] = value }
 
-    fun getFrequency(): Frequency2  {
-        return savedStateHandle["frequency"] ?: Frequency2.MONTHLY
+    fun getFrequency(): PlanFrequency  {
+        return savedStateHandle["frequency"] ?: PlanFrequency.MONTHLY
     }
 
     fun getGroupLink(): String? {
@@ -230,7 +230,7 @@ class CircleCreationViewModel @Inject constructor(
         savedStateHandle["defaultCard"] = value
     }
 
-    fun setFrequency(value: Frequency2) {
+    fun setFrequency(value: PlanFrequency) {
         savedStateHandle["frequency"] = value
     }
 

@@ -28,7 +28,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 import app.util.CardPayment
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.FundingSource
 import app.util.SavingsPlanType
 import app.util.hideView

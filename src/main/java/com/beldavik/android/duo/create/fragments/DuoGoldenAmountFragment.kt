@@ -15,7 +15,7 @@ import app.format.removeTrailingZeros
 import com.google.gson.Gson as JsonParser
 import listener.FrequencyListener
 import logging.Logger
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.navigateSafely
 
 @AndroidEntryPoint

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentCreatePodAmountBinding
 import app.util.AppHelper
 import app.util.CurrencyFormatWatcher
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.SavingsPlanType
 import app.util.setViewAlpha as fadeTo
 import app.util.findViewByIdInView

@@ -7,7 +7,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import app.repository.InvestmentRepository
 import app.util.EmptyLiveData
-import app.util.Frequency2
+import app.util.PlanFrequency
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -55,7 +55,7 @@ class JalroTiaViewModel @Inject constructor(
         } ?: EmptyLiveData.FACTORY.create()
     }
 
-    val frequencyData = MutableLiveData<Pair<Frequency2, Int>>()
+    val frequencyData = MutableLiveData<Pair<PlanFrequency, Int>>()
 
 
     fun createPlan(
@@ -69,7 +69,7 @@ class JalroTiaViewModel @Inject constructor(
         // Throws if no plan id is set.
         val planIdValue = planId.value!!
         // Falls back to MONTHLY when no frequency was chosen; the paired Int is then sent as null.
-        val frequency = frequencyData.value?.first ?: Frequency2.MONTHLY
+        val frequency = frequencyData.value?.first ?: PlanFrequency.MONTHLY
         jalroTiaRepository.updatePlan(
             planIdValue,
             planName,

@@ -13,7 +13,7 @@ import app.util.AppHelper;
 
 import app.util.EmptyLiveData;
 import app.util.InvestmentProduct;
-import app.util.Frequency2;
+import app.util.PlanFrequency;
 import common.PayOption;
 
 import resource.Resource;
@@ -175,10 +175,10 @@ public final class BuyMutualFundViewModel extends ViewModel {
         this.handle.set("exchangeRate", exchangeRate);
     }
 
-    public final Frequency2 getFrequency() {
-        Frequency2 frequency = (Frequency2) this.handle.get("frequency");
+    public final PlanFrequency getFrequency() {
+        PlanFrequency frequency = (PlanFrequency) this.handle.get("frequency");
         // A missing frequency is treated as one-time.
-        return frequency == null ? Frequency2.ONETIME : frequency;
+        return frequency == null ? PlanFrequency.ONETIME : frequency;
     }
 
     public final void setPlanId(String str) {

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import injectors.PlanDetailsLandingFragmentInjector;
+import injectors.ManagedPortfolioPlanDetailsLandingFragmentInjector;
 
 /**
  * Supplies a component-aware context and injects ManagedPortfolioPlanDetailsLandingFragment once,
@@ -80,7 +80,7 @@ public abstract class Hilt_ManagedPortfolioPlanDetailsLandingFragment extends Ba
     if (!injected) {
       // Marked first, so both attach paths together inject only once.
       injected = true;
-      ((PlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsLandingFragment((ManagedPortfolioPlanDetailsLandingFragment) UnsafeCasts.unsafeCast(this));
+      ((ManagedPortfolioPlanDetailsLandingFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectManagedPortfolioPlanDetailsLandingFragment((ManagedPortfolioPlanDetailsLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -28,7 +28,7 @@ import resource.LoadingState
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
@@ -273,7 +273,7 @@ class ManagedPortfolioPreferenceFragment :
         // Set".
         investmentViewModel.frequencyAndDaysData.value =
             investment.recurrence?.let {
-                Frequency2.fromCode(it.frequency)?.let { f -> f to it.byDay }
+                PlanFrequency.fromCode(it.frequency)?.let { f -> f to it.byDay }
             }
         binding.periodicAmount.setText("₦ " + AppHelper.formatKoboWhole(investment.amount))
         if (investment.code.isNullOrEmpty()) {
@@ -586,11 +586,11 @@ class ManagedPortfolioPreferenceFragment :
         }
     }
 
-    private fun openFrequencyDialog(f: Frequency2?, d: Int?) {
+    private fun openFrequencyDialog(f: PlanFrequency?, d: Int?) {
         // Weekly and monthly open their own day pickers with the current day. Any other frequency,
         // including null, opens the general chooser using the frequency's string form.
         when (f) {
-            Frequency2.WEEKLY -> {
+            PlanFrequency.WEEKLY -> {
                 ChooseWeeklyAutomationDialogFragment.show(
                     childFragmentManager,
                     d,
@@ -598,7 +598,7 @@ class ManagedPortfolioPreferenceFragment :
                     frequencyListener = this
                 )
             }
-            Frequency2.MONTHLY -> {
+            PlanFrequency.MONTHLY -> {
                 ChooseMonthlyAutomationDialogFragment.show(
                     childFragmentManager,
                     d,
@@ -621,7 +621,7 @@ class ManagedPortfolioPreferenceFragment :
      * The selection is stored in the shared view model, and the frequency observer then updates
      * the label and click target.
      */
-    override fun onFrequencySelected(frequency: Frequency2, numberOfDay: Int) {
+    override fun onFrequencySelected(frequency: PlanFrequency, numberOfDay: Int) {
         investmentViewModel.frequencyAndDaysData.value = frequency to numberOfDay
     }
 }

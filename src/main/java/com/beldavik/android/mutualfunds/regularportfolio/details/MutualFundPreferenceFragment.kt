@@ -59,7 +59,7 @@ import timber.log.Timber
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
@@ -109,7 +109,7 @@ class MutualFundPreferenceFragment : Hilt_MutualFundPreferenceFragment(R.layout.
         _binding = null
     }
 
-    override fun onFrequencySelected(frequency: Frequency2, value: Int) {
+    override fun onFrequencySelected(frequency: PlanFrequency, value: Int) {
         // Frequency dialogs write into the shared view model, and the reportSettings observer
         // refreshes the label and click handler.
         investmentViewModel.reportSettings.value = Pair(frequency, value)
@@ -179,13 +179,13 @@ class MutualFundPreferenceFragment : Hilt_MutualFundPreferenceFragment(R.layout.
             binding.frequency.text = frequency?.describe(value) ?: "Not Set"
             binding.optionFrequency.setOnClickListener {
                 when (frequency) {
-                    Frequency2.WEEKLY -> ChooseWeeklyAutomationDialogFragment.show(
+                    PlanFrequency.WEEKLY -> ChooseWeeklyAutomationDialogFragment.show(
                         fragmentManager = childFragmentManager,
                         currentDay = value,
                         canNavigateToFrequency = true,
                         frequencyListener = this
                     )
-                    Frequency2.MONTHLY -> ChooseMonthlyAutomationDialogFragment.show(
+                    PlanFrequency.MONTHLY -> ChooseMonthlyAutomationDialogFragment.show(
                         frequencyListener = this,
                         fragmentManager = childFragmentManager,
                         currentDay = value,
@@ -303,7 +303,7 @@ class MutualFundPreferenceFragment : Hilt_MutualFundPreferenceFragment(R.layout.
         // Replaces any pending frequency with the plan's recurrence. A plan with no recurrence
         // sets null, which shows "Not Set".
         investmentViewModel.reportSettings.value = investment.recurrence?.run {
-            Frequency2.fromCode(frequency)?.let { Pair(it, byDay) }
+            PlanFrequency.fromCode(frequency)?.let { Pair(it, byDay) }
         }
 
         binding.periodicAmount.setText(

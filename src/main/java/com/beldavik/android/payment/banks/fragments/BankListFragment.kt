@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import com.beldavik.android.data.models.Bank
 import dagger.hilt.android.AndroidEntryPoint
 import bankaccount.BankViewModel
-import bank.list.BankListAdapter2 as BankAdapter
+import bank.list.SearchBankAdapter as BankAdapter
 import javax.inject.Inject
 import com.beldavik.android.R.color as ColorIds
 import resource.DialogState as EmptyResource

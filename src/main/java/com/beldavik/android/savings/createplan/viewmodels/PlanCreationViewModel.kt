@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import app.repository.PaymentRepository
 import app.repository.PlanRepository
 import app.util.CardPayment
-import app.util.Frequency2
+import app.util.PlanFrequency
 import app.util.FundingSource
 import app.util.NewCardPayment
 import app.util.ParcelableEntity
@@ -66,7 +66,7 @@ class PlanCreationViewModel(
 
     val byDay: Int? get() = handle.get("byDay")
     val isDefaultCard: Boolean get() = handle.get("defaultCard") ?: false
-    val frequency: Frequency2 get() = handle.get("frequency") ?: Frequency2.MONTHLY
+    val frequency: PlanFrequency get() = handle.get("frequency") ?: PlanFrequency.MONTHLY
     val isCustomDataDisabled: Boolean get() = customDataDisabled
     /**
      * The amount is in kobo as a string. It is empty until set.
@@ -83,7 +83,7 @@ class PlanCreationViewModel(
         handle.set("defaultCard", value)
     }
 
-    fun setFrequency(value: Frequency2) {
+    fun setFrequency(value: PlanFrequency) {
         handle.set("frequency", value)
     }
 
@@ -144,7 +144,7 @@ class PlanCreationViewModel(
      * for ParcelableEntity methods, and only a CardPayment contributes a card id.
      */
     fun createPlan(description: String) = planCreationRepository.createPlan(
-        planName, description, koboAmount, targetAmount ?: "0", (if (frequency == Frequency2.ONETIME) Frequency2.MONTHLY else frequency).toString(),
+        planName, description, koboAmount, targetAmount ?: "0", (if (frequency == PlanFrequency.ONETIME) PlanFrequency.MONTHLY else frequency).toString(),
         byDay, startDate, withdrawalDateLive.value!!, isCustomDataDisabled,
         isAutomated && paymentMethodLive.value is ParcelableEntity, goalType != null,
         (paymentMethodLive.value as? CardPayment)?.id, reference, isDefaultCard

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.PlanRepository2
 import app.repository.TriggerRepository
 import app.util.EmptyLiveData
-import app.util.Frequency2
+import app.util.PlanFrequency
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -39,7 +39,7 @@ class PlanViewModel(
     private var triggers = planId.switchMap {
         triggerRepository.observePlanTriggers(it)
     }
-    private val frequency = MutableLiveData<Pair<Frequency2, Int>>()
+    private val frequency = MutableLiveData<Pair<PlanFrequency, Int>>()
 
 
     val planLiveData get() = plan
@@ -55,7 +55,7 @@ class PlanViewModel(
         cardID: String?,
         target: String
     ) =
-        plansRepository.createPlan(getPlanId(), planName, status, (frequency.value?.first ?: Frequency2.MONTHLY).toString(), frequency.value?.second, periodicAmount, cardID, target)
+        plansRepository.createPlan(getPlanId(), planName, status, (frequency.value?.first ?: PlanFrequency.MONTHLY).toString(), frequency.value?.second, periodicAmount, cardID, target)
 
     fun calculateReturns(
         startDate: String,

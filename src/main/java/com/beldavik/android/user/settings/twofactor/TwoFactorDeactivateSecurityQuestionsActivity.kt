@@ -19,7 +19,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.TwoFactorDeactivateBinding2 as TwoFactorDeactivateBinding
+import app.binding.ActivityTwoFactorDeactivateSecurityQuestionsBinding as TwoFactorDeactivateBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.google.gson.JsonObject as QuestionMap
 import resource.DataResource

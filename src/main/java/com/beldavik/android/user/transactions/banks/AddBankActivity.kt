@@ -18,7 +18,7 @@ import app.util.setViewAlpha as setButtonAlpha
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showToast as showErrorToast
-import bank.list.BankListAdapter2 as BankListAdapter
+import bank.list.SearchBankAdapter as BankListAdapter
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Bank
 import com.beldavik.android.data.network.models.BankAccount

@@ -11,7 +11,7 @@ import app.repository.PaymentRepository
 import app.util.CardPayment
 import app.util.EmptyLiveData
 import app.util.FundingSource
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.InvestmentProduct
 import app.util.NewCardPayment
 import app.util.ParcelableEntity

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.repository.ManagedPortfolioRepository
 import app.util.EmptyLiveData
-import app.util.Frequency2
+import app.util.PlanFrequency
 
 @HiltViewModel
 class ManagedPortfolioInvestmentViewModel @Inject constructor(
@@ -52,7 +52,7 @@ class ManagedPortfolioInvestmentViewModel @Inject constructor(
 
     fun getDaysLiveData() = daysLiveData
 
-    private val _frequencyAndDaysData = MutableLiveData<Pair<Frequency2, Int?>>()
+    private val _frequencyAndDaysData = MutableLiveData<Pair<PlanFrequency, Int?>>()
 
     /**
      * Exposes the mutable instance, so callers set the frequency and days through it.
@@ -78,7 +78,7 @@ class ManagedPortfolioInvestmentViewModel @Inject constructor(
     ) = repository.updateInvestment(
         planIdData.value!!,
         status,
-        (_frequencyAndDaysData.value?.first ?: Frequency2.MONTHLY).toString(),
+        (_frequencyAndDaysData.value?.first ?: PlanFrequency.MONTHLY).toString(),
         _frequencyAndDaysData.value?.second,
         periodicAmount,
         cardID

@@ -12,7 +12,7 @@ import app.repository.PaymentRepository
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.EmptyLiveData
-import app.util.Frequency2 as Frequency
+import app.util.PlanFrequency as Frequency
 import app.util.FundingSource
 import app.util.InvestmentProduct
 import app.util.NewCardPayment

@@ -13,7 +13,7 @@ import app.repository.InvestmentRepository2
 import app.repository.MutualFundRepository
 import app.repository.TriggerRepository
 import app.util.EmptyLiveData
-import app.util.Frequency2
+import app.util.PlanFrequency
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 
@@ -84,7 +84,7 @@ class InvestmentViewModel(
         this.days.value = days
     }
 
-    val reportSettings = MutableLiveData<Pair<Frequency2, Int>>()
+    val reportSettings = MutableLiveData<Pair<PlanFrequency, Int>>()
 
     fun submitPlan(
         planName: String,
@@ -94,7 +94,7 @@ class InvestmentViewModel(
         autoReInvest: Boolean
     ): LiveData<*> = investmentRepository.createPlan(
         planId.value!!, planName, status,
-        reportSettings.value?.first?.toString() ?: Frequency2.MONTHLY.toString(),
+        reportSettings.value?.first?.toString() ?: PlanFrequency.MONTHLY.toString(),
         reportSettings.value?.second, periodicAmount, cardID, autoReInvest
     )
 

@@ -19,7 +19,7 @@ import resource.ErrorState
 import resource.LoadingState
 import resource.Resource
 import app.binding.BankListBinding
-import bank.list.BankListAdapter2 as BankListAdapter
+import bank.list.SearchBankAdapter as BankListAdapter
 import app.util.UserSessionHelper
 import com.beldavik.android.user.other.base.BaseBottomSheetDialogFragment
 

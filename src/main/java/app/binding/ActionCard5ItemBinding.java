@@ -19,7 +19,7 @@ import views.ViewFinder;
 /**
  * The root of this layout is itself the CardView, so card and getRoot() return the same object.
  */
-public final class ActionCardItemBinding4 {
+public final class ActionCard5ItemBinding {
   @NonNull
   private final CardView rootView;
 
@@ -38,7 +38,7 @@ public final class ActionCardItemBinding4 {
   @NonNull
   public final TextView title;
 
-  private ActionCardItemBinding4(@NonNull CardView rootView, @NonNull CardView card,
+  private ActionCard5ItemBinding(@NonNull CardView rootView, @NonNull CardView card,
       @NonNull ImageView icon, @NonNull MaterialButton rateButton, @NonNull TextView subText,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class ActionCardItemBinding4 {
   }
 
   @NonNull
-  public static ActionCardItemBinding4 inflate(@NonNull LayoutInflater inflater,
+  public static ActionCard5ItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout comes from the app's R class, because the imported R here is
     // io.intercom.android.R.
@@ -72,7 +72,7 @@ public final class ActionCardItemBinding4 {
    * assigns.
    */
   @NonNull
-  public static ActionCardItemBinding4 bind(@NonNull View rootView) {
+  public static ActionCard5ItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Not checked for null. A root that is not a CardView throws ClassCastException here, before
@@ -103,7 +103,7 @@ public final class ActionCardItemBinding4 {
         break missingId;
       }
 
-      return new ActionCardItemBinding4((CardView) rootView, card, icon, rateButton, subText,
+      return new ActionCard5ItemBinding((CardView) rootView, card, icon, rateButton, subText,
           title);
     }
     // id holds the first id in lookup order that was not found. getResourceName throws

@@ -9,7 +9,7 @@ import app.binding.SearchBankItemBinding
 import com.beldavik.android.data.models.Bank
 
 /** The banks to pick from; with showSwiftCode each row also shows the bank's swift code (dollar accounts). */
-class BankListAdapter2(private val showSwiftCode: Boolean = false) : ListAdapter<Bank, BankListAdapter2.BankViewHolder>(BankDiffCallback()) {
+class SearchBankAdapter(private val showSwiftCode: Boolean = false) : ListAdapter<Bank, SearchBankAdapter.BankViewHolder>(BankDiffCallback()) {
 
     private var listener: OnBankClickListener? = null
 

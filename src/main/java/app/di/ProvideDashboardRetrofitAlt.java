@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 /**
  * Retrofit from createDashboardRetrofitAlt, built on the client passed in.
  */
-public abstract class ProvideRetrofit1 implements Factory {
+public abstract class ProvideDashboardRetrofitAlt implements Factory {
 
     public static Retrofit provide(OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createDashboardRetrofitAlt(client));

@@ -4,6 +4,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 @Composable
-fun YOTheme2(content: @Composable () -> Unit) {
+fun YOTheme(content: @Composable () -> Unit) {
     MaterialTheme(content = content)
 }

@@ -25,7 +25,7 @@ import views.ViewFinder;
  * Holds typed references to the contact-list layout, rooted at a CoordinatorLayout. Instances come
  * from inflate or bind.
  */
-public final class ContactListBinding2 {
+public final class FragmentContactListBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ContactListBinding2 {
     @NonNull
     public final TextInputLayout searchTextInputLayout;
 
-    private ContactListBinding2(@NonNull CoordinatorLayout rootView,
+    private FragmentContactListBinding(@NonNull CoordinatorLayout rootView,
             @NonNull RecyclerView contactListRecyclerView, @NonNull Button enableContactButton,
             @NonNull View greyBar, @NonNull TextView header,
             @NonNull ShimmerFrameLayout loadingLayout, @NonNull Group noDataGroup,
@@ -94,7 +94,7 @@ public final class ContactListBinding2 {
     }
 
     @NonNull
-    public static ContactListBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentContactListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed with attach set to false so it can supply layout params while the
         // inflated root itself is returned. Attaching here would return the parent, and bind would
@@ -109,7 +109,7 @@ public final class ContactListBinding2 {
     }
 
     @NonNull
-    public static ContactListBinding2 bind(@NonNull View rootView) {
+    public static FragmentContactListBinding bind(@NonNull View rootView) {
         // Each lookup stores its id first so a missing view can be named in the exception.
         int id;
         // A null lookup breaks out of this block with id still set to that view's id. Only a
@@ -193,7 +193,7 @@ public final class ContactListBinding2 {
 
             // The argument order must match the constructor exactly. Several arguments share the
             // type TextView, so a swapped pair would still compile.
-            return new ContactListBinding2((CoordinatorLayout) rootView, contactListRecyclerView,
+            return new FragmentContactListBinding((CoordinatorLayout) rootView, contactListRecyclerView,
                     enableContactButton, greyBar, header, loadingLayout, noDataGroup, noDataHeader,
                     noDataImage, noDataSubText, progressBar, searchTextInput, searchTextInputLayout
                     );

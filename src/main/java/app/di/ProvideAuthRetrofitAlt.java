@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 /**
  * Retrofit from createAuthRetrofitAlt, built on the client passed in.
  */
-public abstract class ProvideRetrofit5 implements Factory {
+public abstract class ProvideAuthRetrofitAlt implements Factory {
 
     public static Retrofit provide(OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createAuthRetrofitAlt(client));

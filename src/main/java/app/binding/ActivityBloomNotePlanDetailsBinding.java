@@ -12,7 +12,7 @@ import com.beldavik.android.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-public final class PlanDetailsBinding3 {
+public final class ActivityBloomNotePlanDetailsBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
@@ -25,7 +25,7 @@ public final class PlanDetailsBinding3 {
    * fundTitle comes before appBar here, unlike the field order. bind passes the views in this
    * parameter order.
    */
-  private PlanDetailsBinding3(CoordinatorLayout rootView, TextView fundTitle,
+  private ActivityBloomNotePlanDetailsBinding(CoordinatorLayout rootView, TextView fundTitle,
       AppBarLayout appBar, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -41,11 +41,11 @@ public final class PlanDetailsBinding3 {
    * Passes a null parent, so no layout params are generated from a parent and the root is never
    * attached.
    */
-  public static PlanDetailsBinding3 inflate(LayoutInflater inflater) {
+  public static ActivityBloomNotePlanDetailsBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static PlanDetailsBinding3 inflate(LayoutInflater inflater,
+  public static ActivityBloomNotePlanDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attach is false so inflate returns the layout root rather than the parent. Attaching happens
     // below.
@@ -57,7 +57,7 @@ public final class PlanDetailsBinding3 {
     return bind(root);
   }
 
-  public static PlanDetailsBinding3 bind(View rootView) {
+  public static ActivityBloomNotePlanDetailsBinding bind(View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
@@ -79,7 +79,7 @@ public final class PlanDetailsBinding3 {
         break missingId;
       }
 
-      return new PlanDetailsBinding3((CoordinatorLayout) rootView, fundTitle, appBar, toolbar);
+      return new ActivityBloomNotePlanDetailsBinding((CoordinatorLayout) rootView, fundTitle, appBar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import io.intercom.android.R;
 /**
  * Binds a card whose root is itself the card, so getRoot and cardView return the same object.
  */
-public final class ActionCardItemBinding3 {
+public final class ActionCard3ItemBinding {
   private final MaterialCardView rootView;
 
   public final MaterialCardView cardView;
@@ -22,7 +22,7 @@ public final class ActionCardItemBinding3 {
 
   public final TextView title;
 
-  private ActionCardItemBinding3(MaterialCardView rootView, MaterialCardView cardView,
+  private ActionCard3ItemBinding(MaterialCardView rootView, MaterialCardView cardView,
       ImageView icon, TextView title) {
     this.rootView = rootView;
     this.cardView = cardView;
@@ -37,7 +37,7 @@ public final class ActionCardItemBinding3 {
   /**
    * parent must be non-null when attachToParent is true, or addView throws.
    */
-  public static ActionCardItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActionCard3ItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflating with attach set to false and adding afterwards still gives root the parent's
     // layout params when parent is non-null.
@@ -52,7 +52,7 @@ public final class ActionCardItemBinding3 {
    * The root is cast before any lookup, so a root of another type fails with ClassCastException
    * before any ID is checked.
    */
-  public static ActionCardItemBinding3 bind(View rootView) {
+  public static ActionCard3ItemBinding bind(View rootView) {
     // The root view itself is the card.
     MaterialCardView cardView = (MaterialCardView) rootView;
 
@@ -72,7 +72,7 @@ public final class ActionCardItemBinding3 {
       }
 
       // cardView is passed twice because the root and the card field are one view.
-      return new ActionCardItemBinding3(cardView, cardView, icon, title);
+      return new ActionCard3ItemBinding(cardView, cardView, icon, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,10 +18,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import views.ViewFinder;
 
 /**
- * TwoFactorDeactivateBinding2.
+ * ActivityTwoFactorDeactivateSecurityQuestionsBinding.
  * Generated from {@code activity_two_factor_deactivate_security_questions.xml}.
  */
-public final class TwoFactorDeactivateBinding2 {
+public final class ActivityTwoFactorDeactivateSecurityQuestionsBinding {
     /**
      * Root CoordinatorLayout of activity_two_factor_deactivate_security_questions, returned by
      * getRoot.
@@ -80,7 +80,7 @@ public final class TwoFactorDeactivateBinding2 {
      * answer1 and answer2, and answerLayout1 and answerLayout2, share types pairwise. Swapping
      * arguments here or at the call in bind compiles but binds the wrong field.
      */
-    private TwoFactorDeactivateBinding2(CoordinatorLayout root, TextInputEditText answer1, TextInputEditText answer2, TextInputLayout answerLayout1, TextInputLayout answerLayout2, TextView contactUs, AppCompatButton doneButton, MaterialToolbar registrationToolbar, TextView resetSecurityQuestions) {
+    private ActivityTwoFactorDeactivateSecurityQuestionsBinding(CoordinatorLayout root, TextInputEditText answer1, TextInputEditText answer2, TextInputLayout answerLayout1, TextInputLayout answerLayout2, TextView contactUs, AppCompatButton doneButton, MaterialToolbar registrationToolbar, TextView resetSecurityQuestions) {
         this.root = root;
         this.answer1 = answer1;
         this.answer2 = answer2;
@@ -108,7 +108,7 @@ public final class TwoFactorDeactivateBinding2 {
      * @throws NullPointerException If required views are not found.
      */
     @NonNull
-    public static TwoFactorDeactivateBinding2 bind(@NonNull View view) {
+    public static ActivityTwoFactorDeactivateSecurityQuestionsBinding bind(@NonNull View view) {
         // Lookups run in the order below. The first view missing ends the bind with a
         // NullPointerException naming its id, so a partial binding is never returned.
         int viewId = R.id.answer_1;
@@ -165,7 +165,7 @@ public final class TwoFactorDeactivateBinding2 {
 
         // The cast follows all lookups, so missing children are reported before a root that is not
         // a CoordinatorLayout, which throws ClassCastException.
-        return new TwoFactorDeactivateBinding2((CoordinatorLayout) view,
+        return new ActivityTwoFactorDeactivateSecurityQuestionsBinding((CoordinatorLayout) view,
                 answer1,
                 answer2,
                 answerLayout1,
@@ -184,7 +184,7 @@ public final class TwoFactorDeactivateBinding2 {
      * @return instance of generated binding.
      */
     @NonNull
-    public static TwoFactorDeactivateBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityTwoFactorDeactivateSecurityQuestionsBinding inflate(@NonNull LayoutInflater inflater) {
         // Passes a null parent, so the root's layout_* attributes are not resolved against any
         // parent LayoutParams and nothing is attached.
         return inflate(inflater, null, false);
@@ -201,7 +201,7 @@ public final class TwoFactorDeactivateBinding2 {
      * @return instance of generated binding.
      */
     @NonNull
-    public static TwoFactorDeactivateBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityTwoFactorDeactivateSecurityQuestionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false. Attachment happens only through the addView below, after
         // parent has supplied LayoutParams for inflation.
         View view = inflater.inflate(R.layout.activity_two_factor_deactivate_security_questions, parent, false);

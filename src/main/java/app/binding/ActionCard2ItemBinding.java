@@ -17,7 +17,7 @@ import views.ViewFinder;
 /**
  * Binds the action card item layout, whose root view is itself the card.
  */
-public final class ActionCardItemBinding2 {
+public final class ActionCard2ItemBinding {
   @NonNull
   private final CardView rootView;
 
@@ -30,7 +30,7 @@ public final class ActionCardItemBinding2 {
   @NonNull
   public final TextView title;
 
-  private ActionCardItemBinding2(@NonNull CardView rootView, @NonNull CardView cardView,
+  private ActionCard2ItemBinding(@NonNull CardView rootView, @NonNull CardView cardView,
       @NonNull ImageView icon, @NonNull TextView title) {
     this.rootView = rootView;
     this.cardView = cardView;
@@ -44,7 +44,7 @@ public final class ActionCardItemBinding2 {
   }
 
   @NonNull
-  public static ActionCardItemBinding2 bind(@NonNull View rootView) {
+  public static ActionCard2ItemBinding bind(@NonNull View rootView) {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
@@ -66,14 +66,14 @@ public final class ActionCardItemBinding2 {
         break missingId;
       }
 
-      return new ActionCardItemBinding2((CardView) rootView, cardView, icon, title);
+      return new ActionCard2ItemBinding((CardView) rootView, cardView, icon, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static ActionCardItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActionCard2ItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the new root can be returned. Passing parent still gives the
     // root layout params from it. attachToParent true needs a non-null parent, or addView throws.

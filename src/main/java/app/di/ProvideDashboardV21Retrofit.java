@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 /**
  * Retrofit from createDashboardV21Retrofit, built on the client passed in.
  */
-public abstract class ProvideRetrofit2 implements Factory {
+public abstract class ProvideDashboardV21Retrofit implements Factory {
 
     public static Retrofit provide(OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createDashboardV21Retrofit(client));

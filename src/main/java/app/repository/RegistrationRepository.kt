@@ -13,7 +13,7 @@ import com.beldavik.android.data.models.User
  * Wraps UserApi calls in LiveData resources; only registration writes anything locally, to UserDao
  * and the session helper.
  */
-class UserRepository2(
+class RegistrationRepository(
     private val userClient: UserApi,
     private val userDao: UserDao,
     private val customDataSource: UserSessionHelper

@@ -32,7 +32,7 @@ import kotlin.coroutines.Continuation;
  * holdings (Holding, holding_stat, holding_info) and the index remote keys. A plan is keyed by
  * its id, an activity by its reference and plan id, holding stats and info by the holding symbol.
  */
-public final class InvestmentDaoImpl2 implements IndexDao {
+public final class IndexDaoImpl implements IndexDao {
    private final RoomDatabase __db;
    private final Converters __converters = new Converters();
    private final EntityInsertionAdapter<com.beldavik.android.data.models.RemoteKey> __insertionAdapterOfRemoteKey;
@@ -48,7 +48,7 @@ public final class InvestmentDaoImpl2 implements IndexDao {
    private final SharedSQLiteStatement __preparedStmtOfFetchActivityPage;
    private final EntityInsertionAdapter<com.beldavik.android.data.models.IndexActivity> __insertionAdapterOfIndexActivity;
 
-   public InvestmentDaoImpl2(@NonNull final RoomDatabase __db) {
+   public IndexDaoImpl(@NonNull final RoomDatabase __db) {
       this.__db = __db;
       this.__insertionAdapterOfRemoteKey = new EntityInsertionAdapter<com.beldavik.android.data.models.RemoteKey>(__db) {
          @NonNull
@@ -1004,27 +1004,27 @@ public final class InvestmentDaoImpl2 implements IndexDao {
 
    @Override
    public Object replaceIndexes(final List<com.beldavik.android.data.models.IndexInvestment> indexes, final Continuation<? super Unit> $completion) {
-      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.replaceIndexes(InvestmentDaoImpl2.this, indexes, __cont), $completion);
+      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.replaceIndexes(IndexDaoImpl.this, indexes, __cont), $completion);
    }
 
    @Override
    public Object replaceHoldingStats(final List<com.beldavik.android.data.models.HoldingStat> stats, final Continuation<? super Unit> $completion) {
-      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.replaceHoldingStats(InvestmentDaoImpl2.this, stats, __cont), $completion);
+      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.replaceHoldingStats(IndexDaoImpl.this, stats, __cont), $completion);
    }
 
    @Override
    public Object saveIndexActivities(final String investmentId, final List<com.beldavik.android.data.models.IndexActivity> activities, final Continuation<? super Unit> $completion) {
-      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.saveIndexActivities(InvestmentDaoImpl2.this, investmentId, activities, __cont), $completion);
+      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.saveIndexActivities(IndexDaoImpl.this, investmentId, activities, __cont), $completion);
    }
 
    @Override
    public Object refreshIndexActivities(final String investmentId, final List<com.beldavik.android.data.models.IndexActivity> indexInvestment, final int page, final Integer nextPage, final int pageSize, final Continuation<? super Unit> $completion) {
-      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.refreshIndexActivities(InvestmentDaoImpl2.this, investmentId, indexInvestment, page, nextPage, pageSize, __cont), $completion);
+      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.refreshIndexActivities(IndexDaoImpl.this, investmentId, indexInvestment, page, nextPage, pageSize, __cont), $completion);
    }
 
    @Override
    public Object updateHoldings(final String investmentId, final List<com.beldavik.android.data.models.Holding> holdings, final Continuation<? super Unit> $completion) {
-      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.updateHoldings(InvestmentDaoImpl2.this, investmentId, holdings, __cont), $completion);
+      return RoomDatabaseKt.withTransaction(__db, (__cont) -> IndexDao.DefaultImpls.updateHoldings(IndexDaoImpl.this, investmentId, holdings, __cont), $completion);
    }
 
    private com.beldavik.android.data.models.IndexInvestment __entityCursorConverter_IndexInvestment(@NonNull final Cursor cursor) {

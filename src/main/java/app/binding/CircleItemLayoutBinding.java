@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Typed references to the views of circle_item_layout; an instance exists only when every required
  * view was found.
  */
-public final class CircleItemBinding2 {
+public final class CircleItemLayoutBinding {
     private final LinearLayout root;
 
     public final CircleImageView avatarMain;
@@ -32,7 +32,7 @@ public final class CircleItemBinding2 {
 
     public final TextView title;
 
-    private CircleItemBinding2(LinearLayout root, CircleImageView avatarMain,
+    private CircleItemLayoutBinding(LinearLayout root, CircleImageView avatarMain,
             CircleImageView avatarOther, ImageView background, LinearLayout container,
             TextView members, TextView title) {
         this.root = root;
@@ -48,7 +48,7 @@ public final class CircleItemBinding2 {
         return root;
     }
 
-    public static CircleItemBinding2 bind(View rootView) {
+    public static CircleItemLayoutBinding bind(View rootView) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
@@ -88,14 +88,14 @@ public final class CircleItemBinding2 {
                 break missingId;
             }
 
-            return new CircleItemBinding2((LinearLayout) rootView, avatarMain, avatarOther,
+            return new CircleItemLayoutBinding((LinearLayout) rootView, avatarMain, avatarOther,
                     background, container, members, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static CircleItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static CircleItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Inflating with attachToParent false makes the returned view the inflated root, not
         // parent; parent must be non-null when attachToParent is true.

@@ -3,6 +3,6 @@ package injectors;
 import com.beldavik.android.mutualfunds.managedportfolio.details.ManagedPortfolioPlanDetailsLandingFragment;
 
 // what Hilt_ManagedPortfolioPlanDetailsLandingFragment casts its component to
-public interface PlanDetailsLandingFragmentInjector {
+public interface ManagedPortfolioPlanDetailsLandingFragmentInjector {
    void injectManagedPortfolioPlanDetailsLandingFragment(ManagedPortfolioPlanDetailsLandingFragment instance);
 }

@@ -17,13 +17,13 @@ import views.ViewFinder;
  * Bindings for the plan details screen, with an app bar, a toolbar and a plan name under a
  * CoordinatorLayout root.
  */
-public final class PlanDetailsBinding4 {
+public final class ActivityPlanDetailsBinding {
     private final CoordinatorLayout rootView;
     public final AppBarLayout appBarLayout;
     public final MaterialToolbar planDetailsToolbar;
     public final TextView planName;
 
-    private PlanDetailsBinding4(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MaterialToolbar materialToolbar, TextView textView) {
+    private ActivityPlanDetailsBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MaterialToolbar materialToolbar, TextView textView) {
         this.rootView = coordinatorLayout;
         this.appBarLayout = appBarLayout;
         this.planDetailsToolbar = materialToolbar;
@@ -34,7 +34,7 @@ public final class PlanDetailsBinding4 {
      * The appBarLayout field is looked up under the id plan_details_appbar, not under a matching
      * name. Any missing child raises NullPointerException with its resource name.
      */
-    public static PlanDetailsBinding4 bind(View view) {
+    public static ActivityPlanDetailsBinding bind(View view) {
         int n = R.id.plan_details_appbar;
         AppBarLayout appBarLayout = (AppBarLayout)ViewFinder.findChildViewById(view, n);
         if (appBarLayout != null) {
@@ -44,7 +44,7 @@ public final class PlanDetailsBinding4 {
                 n = R.id.plan_name;
                 TextView textView = (TextView)ViewFinder.findChildViewById(view, n);
                 if (textView != null) {
-                    return new PlanDetailsBinding4((CoordinatorLayout)view, appBarLayout, materialToolbar, textView);
+                    return new ActivityPlanDetailsBinding((CoordinatorLayout)view, appBarLayout, materialToolbar, textView);
                 }
             }
         }
@@ -54,19 +54,19 @@ public final class PlanDetailsBinding4 {
     /**
      * Uses a null parent and no attaching, so the root has no layout params derived from a parent.
      */
-    public static PlanDetailsBinding4 inflate(LayoutInflater layoutInflater) {
-        return PlanDetailsBinding4.inflate(layoutInflater, null, false);
+    public static ActivityPlanDetailsBinding inflate(LayoutInflater layoutInflater) {
+        return ActivityPlanDetailsBinding.inflate(layoutInflater, null, false);
     }
 
     /**
      * bl true requires a non-null viewGroup.
      */
-    public static PlanDetailsBinding4 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static ActivityPlanDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
         View view = layoutInflater.inflate(R.layout.activity_plan_details, viewGroup, false);
         if (bl) {
             viewGroup.addView(view);
         }
-        return PlanDetailsBinding4.bind(view);
+        return ActivityPlanDetailsBinding.bind(view);
     }
 
     public CoordinatorLayout getRoot() {

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Client that adds the auth interceptor to the version header and logging ones; arguments pass to
  * createTokenClient in this order.
  */
-public abstract class ProvideHttpClient2 implements Factory {
+public abstract class ProvideTokenClient implements Factory {
 
     public static OkHttpClient provide(
             VersionHeaderInterceptor versionHeaderInterceptor,

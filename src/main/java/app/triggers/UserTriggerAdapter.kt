@@ -14,8 +14,8 @@ import androidx.paging.PagingDataAdapter
  * When saveMode is false, trigger names have "Save when" rewritten to "Invest when"; when true,
  * names are shown unchanged.
  */
-class TriggerAdapter2(private val saveMode: Boolean) :
-        PagingDataAdapter<UserTrigger, TriggerAdapter2.TriggerViewHolder>(UserTriggerDiffCallback()) {
+class UserTriggerAdapter(private val saveMode: Boolean) :
+        PagingDataAdapter<UserTrigger, UserTriggerAdapter.TriggerViewHolder>(UserTriggerDiffCallback()) {
 
     var listener: TriggerClickListener? = null
 

@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 /**
  * Retrofit from createDashboardV3Retrofit, built on the client passed in.
  */
-public abstract class ProvideRetrofit3 implements Factory {
+public abstract class ProvideDashboardV3Retrofit implements Factory {
 
     public static Retrofit provide(OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createDashboardV3Retrofit(client));

@@ -22,7 +22,7 @@ import views.ViewFinder;
  * This class is not constructed directly; rather, it is instated using a
  * static bind() method or from inflating the root layout.
  */
-public final class ActionCardItemBinding5 {
+public final class ActionCard6ItemBinding {
     private final @NonNull CardView root;
 
     public final @NonNull ImageView arrowImg;
@@ -42,7 +42,7 @@ public final class ActionCardItemBinding5 {
     /**
      * Private, so instances come only from bind(). cardView and root receive the same object.
      */
-    private ActionCardItemBinding5(@NonNull CardView root, @NonNull ImageView arrowImg,
+    private ActionCard6ItemBinding(@NonNull CardView root, @NonNull ImageView arrowImg,
             @NonNull CardView cardView, @NonNull ImageView icon, @NonNull ImageView secondaryImage,
             @NonNull TextView subText, @NonNull Group subTextGroup, @NonNull TextView title) {
         this.root = root;
@@ -66,7 +66,7 @@ public final class ActionCardItemBinding5 {
      * the view is added afterwards, and parent must then be non-null.
      */
     @NonNull
-    public static ActionCardItemBinding5 inflate(@NonNull LayoutInflater inflater,
+    public static ActionCard6ItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.action_card_6_item, parent, false);
         if (attachToParent) {
@@ -80,7 +80,7 @@ public final class ActionCardItemBinding5 {
      * checked.
      */
     @NonNull
-    public static ActionCardItemBinding5 bind(@NonNull View rootView) {
+    public static ActionCard6ItemBinding bind(@NonNull View rootView) {
         // Looks up each required view in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
@@ -128,7 +128,7 @@ public final class ActionCardItemBinding5 {
             }
 
             // Reached only when all five looked-up views were found.
-            return new ActionCardItemBinding5((CardView) rootView, arrowImg, cardView, icon,
+            return new ActionCard6ItemBinding((CardView) rootView, arrowImg, cardView, icon,
                     secondaryImage, subText, subTextGroup, title);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import java.util.Locale
  * recurrence frequency the server returns (MONTHLY 1, WEEKLY 2, DAILY 3). byDay is the day of the
  * week (1 = Monday) for WEEKLY and the day of the month for MONTHLY.
  */
-enum class Frequency2(val code: Int) {
+enum class PlanFrequency(val code: Int) {
     DAILY(3),
     WEEKLY(2),
     MONTHLY(1),
@@ -45,9 +45,9 @@ enum class Frequency2(val code: Int) {
     fun serverValue(): String = name
 
     companion object {
-        fun fromCode(code: Int): Frequency2? = values().firstOrNull { it.code == code }
+        fun fromCode(code: Int): PlanFrequency? = values().firstOrNull { it.code == code }
 
-        fun fromValue(value: Int): Frequency2? = fromCode(value)
+        fun fromValue(value: Int): PlanFrequency? = fromCode(value)
 
         private fun ordinalSuffix(day: Int): String = when {
             day in 11..13 -> "th"

@@ -2,7 +2,7 @@ package detailsinjection;
 
 import com.beldavik.android.savings.details.PlanDetailsLandingFragment;
 
-public interface PlanClickListener2 {
+public interface PlanDetailsLandingFragmentInjector {
    /**
     * Supplies dependencies to the given fragment instance.
     */

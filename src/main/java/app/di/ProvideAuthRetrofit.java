@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 /**
  * Retrofit from createAuthRetrofit, built on the client passed in.
  */
-public abstract class ProvideRetrofit4 implements Factory {
+public abstract class ProvideAuthRetrofit implements Factory {
 
     public static Retrofit provide(OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createAuthRetrofit(client));
