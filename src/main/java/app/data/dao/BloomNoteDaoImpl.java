@@ -273,8 +273,8 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    // j() sits in finally so it runs whether the write throws or not. F() is
-                    // reached only after the write returned normally.
+                    // endTransaction() sits in finally so it runs whether the write throws or not.
+                    // setTransactionSuccessful() is reached only after the write returned normally.
                     __db.endTransaction();
                 }
             }
@@ -289,14 +289,14 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    // The whole list goes through one j(plans) call, and one F() follows it only
-                    // if the list call returns normally.
+                    // The whole list goes through one insert(plans) call, and one
+                    // setTransactionSuccessful() follows it only if the list call returns normally.
                     __insertionAdapterOfBloomNote.insert(plans);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    // As in insert(), j() always runs, while F() is reached only when j(plans)
-                    // returned without throwing.
+                    // As in insert(), endTransaction() always runs, while setTransactionSuccessful()
+                    // is reached only when insert(plans) returned without throwing.
                     __db.endTransaction();
                 }
             }
@@ -323,9 +323,9 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
-                    // This runs in the finally block after j(). The statement is handed back to
-                    // the shared statement even when z() throws. It is taken before the try, so it
-                    // must be handed back exactly once on every path.
+                    // This runs in the finally block after endTransaction(). The statement is handed
+                    // back to the shared statement even when executeUpdateDelete() throws. It is
+                    // taken before the try, so it must be handed back exactly once on every path.
                     __preparedStmtOfDeleteByKey.release(_stmt);
                 }
             }
@@ -344,8 +344,8 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    // The statement is handed back after j() on every path, including when z()
-                    // throws.
+                    // The statement is handed back after endTransaction() on every path, including when
+                    // executeUpdateDelete() throws.
                     __db.endTransaction();
                     __preparedStmtOfDeleteAll.release(_stmt);
                 }
@@ -638,7 +638,7 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
             @Override
             protected void finalize() {
                 // finalize runs only when the collector reclaims this callable, so the point at
-                // which F() is called is not fixed.
+                // which release() is called is not fixed.
                 _statement.release();
             }
         });
@@ -903,7 +903,7 @@ public final class BloomNoteDaoImpl implements BloomNoteDao {
 
             @Override
             protected void finalize() {
-                // As with observeAll, F() is tied to garbage collection of the callable, not to
+                // As with observeAll, release() is tied to garbage collection of the callable, not to
                 // the LiveData going inactive.
                 _statement.release();
             }

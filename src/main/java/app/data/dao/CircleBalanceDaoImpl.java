@@ -147,7 +147,7 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
 
     @Override
     public LiveData getSummaries() {
-        // The query takes zero bind arguments. The callable's finalize passes it to F().
+        // The query takes zero bind arguments. The callable's finalize releases it.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM circle_balance_summary", 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"circle_balance_summary"}, false, new Callable() {
 
@@ -206,14 +206,14 @@ public final class CircleBalanceDaoImpl implements CircleBalanceDao {
 
             @Override
             public Unit call() {
-                // The statement is taken before e() and passed to h() in finally on every path,
-                // even when z() throws.
+                // The statement is acquired before beginTransaction() and released in finally on
+                // every path, even when executeUpdateDelete() throws.
                 androidx.sqlite.db.SupportSQLiteStatement _stmt = getDeleteAdapter(CircleBalanceDaoImpl.this).acquire();
                 getDatabase(CircleBalanceDaoImpl.this).beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    // Reached only when z() returns without throwing. j() in finally runs either
-                    // way.
+                    // Reached only when executeUpdateDelete() returns without throwing.
+                    // endTransaction() in finally runs either way.
                     getDatabase(CircleBalanceDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -609,8 +609,9 @@ public final class PodPlanDaoImpl implements PodPlanService {
     }
 
     /**
-     * Writes every plan in one block between e() and F(). If the insert throws, F() is skipped,
-     * j() in the finally still runs, and the exception reaches the caller.
+     * Writes every plan in one block between beginTransaction() and setTransactionSuccessful(). If
+     * the insert throws, setTransactionSuccessful() is skipped, endTransaction() in the finally
+     * still runs, and the exception reaches the caller.
      */
     @Override
     public Object insertPlans(final List plans, Continuation continuation) {
@@ -667,8 +668,9 @@ public final class PodPlanDaoImpl implements PodPlanService {
         return CoroutinesRoom.execute(this.db, true, _cancellationSignal, new Callable<RemoteKey>() {
             @Override
             public RemoteKey call() {
-                // The read sits between e() and F() like the writes. The result is built before
-                // F(), so if reading throws, F() is skipped and j() still runs.
+                // The read sits between beginTransaction() and setTransactionSuccessful() like the
+                // writes. The result is built before setTransactionSuccessful(), so if reading throws,
+                // it is skipped and endTransaction() still runs.
                 getDb(PodPlanDaoImpl.this).beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(getDb(PodPlanDaoImpl.this), _statement, false, null);
@@ -709,7 +711,7 @@ public final class PodPlanDaoImpl implements PodPlanService {
                         return _result;
                     } finally {
                         // The cursor is closed and the statement released in the inner finally,
-                        // before j() runs in the outer one. This statement serves one call only,
+                        // before endTransaction() runs in the outer one. This statement serves one call only,
                         // unlike the LiveData queries that hold theirs until finalize.
                         _cursor.close();
                         _statement.release();
@@ -2693,8 +2695,8 @@ public final class PodPlanDaoImpl implements PodPlanService {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                // The statement is taken from the shared holder and bound before e(). It has to be
-                // handed back with h() in the finally below on every path.
+                // The statement is taken from the shared holder and bound before beginTransaction(). It
+                // has to be handed back with release() in the finally below on every path.
                 final SupportSQLiteStatement _stmt = getDeletePageStatement(PodPlanDaoImpl.this).acquire();
                 // Index 1 is the LIMIT and index 2 the OFFSET, matching their order in the SQL.
                 // For example, limit 20 with offset 40 skips 40 rows and removes up to the next
@@ -2704,13 +2706,13 @@ public final class PodPlanDaoImpl implements PodPlanService {
                 _stmt.bindLong(2, offset);
                 getDb(PodPlanDaoImpl.this).beginTransaction();
                 try {
-                    // F() is reached only when z() returns normally.
+                    // setTransactionSuccessful() is reached only when executeUpdateDelete() returns normally.
                     _stmt.executeUpdateDelete();
                     getDb(PodPlanDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    // j() runs before h(_stmt) returns the statement, and both run even when z()
-                    // throws.
+                    // endTransaction() runs before release(_stmt) returns the statement, and both run
+                    // even when executeUpdateDelete() throws.
                     getDb(PodPlanDaoImpl.this).endTransaction();
                     getDeletePageStatement(PodPlanDaoImpl.this).release(_stmt);
                 }

@@ -43,7 +43,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
 
    /**
     * The two insert adapters and three statements are built once per DAO against the given
-    * database. Their SQL is fixed by their e() overrides, and every later call reuses these
+    * database. Their SQL is fixed by their createQuery() overrides, and every later call reuses these
     * objects.
     */
    public TriggerDaoImpl(androidx.room.RoomDatabase database) {
@@ -461,9 +461,9 @@ public final class TriggerDaoImpl implements UserTriggerDao {
 
    /**
     * Writes the whole list with the shared insert adapter, and each element may replace a
-    * conflicting stored row. database.setTransactionSuccessful() is reached only after j(triggers) returns. database.endTransaction()
-    * in the finally runs whether or not the write threw. An empty list still goes through e(), F()
-    * and j().
+    * conflicting stored row. database.setTransactionSuccessful() is reached only after insert(triggers) returns. database.endTransaction()
+    * in the finally runs whether or not the write threw. An empty list still goes through beginTransaction(),
+    * setTransactionSuccessful() and endTransaction().
     */
    @Override
    public Object saveTriggers(final List triggers, Continuation continuation) {
@@ -485,7 +485,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    }
 
    /**
-    * Stores one RemoteKey with the same e(), F(), j() bracket as saveTriggers. A key that
+    * Stores one RemoteKey with the same transaction bracket as saveTriggers. A key that
     * conflicts with a stored one replaces it, nextKey and updateAt included.
     */
    @Override
@@ -546,7 +546,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
                      key = new RemoteKey(keyLabel, nextKey, updateAt);
                   }
 
-                  // F() runs only after the cursor has been read, and for an empty result as well.
+                  // setTransactionSuccessful() runs only after the cursor has been read, and for an empty result as well.
                   // An exception while mapping skips it and goes straight to the finally blocks.
                   TriggerDaoImpl.this.database.setTransactionSuccessful();
                   return key;
@@ -565,15 +565,15 @@ public final class TriggerDaoImpl implements UserTriggerDao {
 
    /**
     * Deletes one trigger row by id. Index 1 is bound before database.beginTransaction().
-    * deleteByIdStatement.release(statement) comes last in the finally, after database.endTransaction(), so b() and
-    * h() bracket every use even when z() throws. A null id removes nothing.
+    * deleteByIdStatement.release(statement) comes last in the finally, after database.endTransaction(), so acquire() and
+    * release() bracket every use even when executeUpdateDelete() throws. A null id removes nothing.
     */
    @Override
    public Object deleteTrigger(final String id, Continuation continuation) {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public kotlin.Unit call() {
-            // Each call takes the statement from b() and binds index 1 again, so a value from an
+            // Each call takes the statement from acquire() and binds index 1 again, so a value from an
             // earlier call is never reused.
             androidx.sqlite.db.SupportSQLiteStatement statement = TriggerDaoImpl.this.deleteByIdStatement.acquire();
             if (id == null) {
@@ -599,7 +599,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    /**
     * Returns every row of user_triggers as UserTrigger objects, including rows with isDeleted set.
     * There is no ORDER BY, so the order is whatever SQLite returns. Nothing is removed. This read
-    * passes false to CoroutinesRoom.execute and has no e(), F(), j() bracket.
+    * passes false to CoroutinesRoom.execute and has no transaction bracket.
     */
    @Override
    public Object clearTriggers(Continuation continuation) {
@@ -844,7 +844,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    /**
     * The same full-table read as clearTriggers, handed to database.getInvalidationTracker().e with "user_triggers" as
     * the table name. The finally only closes the cursor, so the same bound query stays usable for
-    * every call of this callable. It is handed to F() only from finalize().
+    * every call of this callable. It is released only from finalize().
     */
    @Override
    public LiveData observeTriggers() {
@@ -1271,7 +1271,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    @Override
    public LiveData observeTriggersByPlan(String planId) {
       // The query is bound once, outside the callable. Each run of call() uses the same planId,
-      // and the query is handed to F() only in finalize().
+      // and the query is released only in finalize().
       final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_triggers WHERE planId = ? AND isDeleted = 0 ORDER BY createdOn", 1);
       if (planId == null) {
          query.bindNull(1);
@@ -1473,7 +1473,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
             }
          }
 
-         // F() waits for finalize because call() may run again with the same query.
+         // release() waits for finalize because call() may run again with the same query.
          @Override
          protected void finalize() {
             query.release();
@@ -1493,7 +1493,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    }
 
    /**
-    * The single-row form of saveTriggers, written with k(trigger) between database.beginTransaction() and
+    * The single-row form of saveTriggers, written with insert(trigger) between database.beginTransaction() and
     * database.endTransaction(). A conflicting stored row is replaced whole, nested columns included.
     */
    @Override
@@ -1517,7 +1517,7 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    /**
     * A one-shot read of the non-deleted triggers whose planId equals the argument, ordered by
     * createdOn as text. A null argument matches nothing and yields an empty list. This read passes
-    * false to CoroutinesRoom.execute with a cancellation signal and has no e(), F(), j() bracket.
+    * false to CoroutinesRoom.execute with a cancellation signal and has no transaction bracket.
     */
    @Override
    public Object getRemoteKeyById(String planId, Continuation continuation) {
@@ -1731,14 +1731,14 @@ public final class TriggerDaoImpl implements UserTriggerDao {
    /**
     * Runs deleteByPlanStatement with planId at index 1, limit at 2 and offset at 3, and returns no
     * rows. Binding happens before database.beginTransaction(). deleteByPlanStatement.release(statement) comes last in
-    * the finally, so b() and h() bracket every use.
+    * the finally, so acquire() and release() bracket every use.
     */
    @Override
    public Object getTriggersPage(final String planId, final int limit, final int offset, Continuation continuation) {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public kotlin.Unit call() {
-            // Each call takes the statement from b() and binds all three indices, so no value
+            // Each call takes the statement from acquire() and binds all three indices, so no value
             // carries over from a previous call.
             androidx.sqlite.db.SupportSQLiteStatement statement = TriggerDaoImpl.this.deleteByPlanStatement.acquire();
             if (planId == null) {

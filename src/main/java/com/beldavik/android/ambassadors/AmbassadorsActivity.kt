@@ -54,7 +54,7 @@ class AmbassadorsActivity : Hilt_AmbassadorsActivity() {
     }
 
     /**
-     * Always reports the Up press as handled; when s() returns false the press goes to
+     * Always reports the Up press as handled; when navigateUp() returns false the press goes to
      * onBackPressed instead.
      */
     override fun onSupportNavigateUp(): Boolean {

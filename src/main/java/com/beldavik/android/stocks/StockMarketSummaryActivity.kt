@@ -71,7 +71,7 @@ class StockMarketSummaryActivity : Hilt_StockMarketSummaryActivity() {
 
         val scrollState = rememberLazyListState()
 
-        // Animates between 0.dp and 4.dp instead of jumping whenever scrollState.c() changes.
+        // Animates between 0.dp and 4.dp instead of jumping whenever scrollState.canScrollBackward changes.
         val elevation = animateDpAsState(
             targetValue = if (scrollState.canScrollBackward) 4.dp else 0.dp,
             label = "stockMarketSummaryElevation",

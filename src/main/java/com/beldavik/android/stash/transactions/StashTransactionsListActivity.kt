@@ -100,8 +100,8 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
                     binding.refreshLayout.isRefreshing = false
                     val error = combinedLoadStates.mediator != null
 
-                    // The empty message needs all three conditions: no items, a non-null b(), and
-                    // e().g() not Loading.
+                    // The empty message needs all three conditions: no items, a non-null mediator,
+                    // and source.refresh not Loading.
                     binding.emptyStash.isVisible = (transactionsAdapter.itemCount == 0 &&
                             error && combinedLoadStates.source.refresh !is LoadState.Loading)
                     binding.loadingLayout.visibility = View.GONE
@@ -112,7 +112,7 @@ class StashTransactionsListActivity : Hilt_StashTransactionsListActivity(), Tran
                 (combinedLoadStates.prepend as? LoadState.Error
                     ?: combinedLoadStates.append as? LoadState.Error
                     ?: combinedLoadStates.refresh as? LoadState.Error)?.let {
-                    // Only the first Error is rendered, checked in the order c(), a(), d(). A null
+                    // Only the first Error is rendered, checked in the order prepend, append, refresh. A null
                     // throwable or a null message shows nothing.
                     when (val throwable = it.error ?: return@let) {
                         is IOException -> {
