@@ -9,7 +9,6 @@ public abstract class DuoCreationViewModelResolver implements dagger.internal.Fa
      * Returns the class name from DuoCreationViewModelClass.
      */
     public static String resolveClassName() {
-        // The result is cast to String; any other return type throws ClassCastException here.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(DuoCreationViewModelClass.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DuoCreationViewModelClass.className());
     }
 }

@@ -9,7 +9,6 @@ public abstract class DuoDetailsViewModelResolver implements dagger.internal.Fac
      * Returns the class name from DuoDetailsViewModelClass.
      */
     public static String resolveClassName() {
-        // Cast to String; a non-String result throws ClassCastException at this line.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(DuoDetailsViewModelClass.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DuoDetailsViewModelClass.className());
     }
 }

@@ -9,7 +9,6 @@ public abstract class DuoListingViewModelResolver implements dagger.internal.Fac
      * Returns the class name from DuoListingViewModelClass.
      */
     public static String resolveClassName() {
-        // Cast to String; a result of any other type fails here at runtime.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(DuoListingViewModelClass.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DuoListingViewModelClass.className());
     }
 }

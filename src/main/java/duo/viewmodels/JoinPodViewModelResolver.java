@@ -9,7 +9,6 @@ public abstract class JoinPodViewModelResolver implements dagger.internal.Factor
      * Returns the class name from JoinPodViewModelClass.
      */
     public static String resolveClassName() {
-        // The String cast fails with ClassCastException if another type comes back.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(JoinPodViewModelClass.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(JoinPodViewModelClass.className());
     }
 }

@@ -9,7 +9,6 @@ public abstract class PodCreationViewModelResolver implements dagger.internal.Fa
      * Returns the class name from PodCreationViewModelClass.
      */
     public static String resolveClassName() {
-        // Cast to String; a non-String result throws ClassCastException when this method runs.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(PodCreationViewModelClass.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PodCreationViewModelClass.className());
     }
 }

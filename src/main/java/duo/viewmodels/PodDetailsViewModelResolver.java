@@ -9,7 +9,6 @@ public abstract class PodDetailsViewModelResolver implements dagger.internal.Fac
      * Returns the class name from PodDetailsViewModelClass.
      */
     public static String resolveClassName() {
-        // Cast to String; any other return type fails at runtime here.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(PodDetailsViewModelClass.className());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PodDetailsViewModelClass.className());
     }
 }

@@ -6,8 +6,7 @@ public abstract class CreateJalroTiaViewModelFactory implements Factory
 {
     public static String getClassName()
     {
-        // The result of dagger.internal.Preconditions.checkNotNullFromProvides is cast, so a non-String result throws ClassCastException.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CreateJalroTiaViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CreateJalroTiaViewModelName.getClassName());
     }
 
 }

@@ -4,9 +4,9 @@ import dagger.internal.Preconditions;
 
 public abstract class NotificationsViewModelKeys implements dagger.internal.Factory {
    /**
-    * Returns the view model class name after passing it through Preconditions.checkNotNullFromProvides, cast to String.
+    * Returns the view model class name after passing it through Preconditions.checkNotNullFromProvides.
     */
    public static String getViewModelKey() {
-      return (String)Preconditions.checkNotNullFromProvides(NotificationsViewModelClassName.getClassName());
+      return Preconditions.checkNotNullFromProvides(NotificationsViewModelClassName.getClassName());
    }
 }

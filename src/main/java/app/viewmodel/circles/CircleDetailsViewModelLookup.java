@@ -5,6 +5,6 @@ import dagger.internal.Factory;
 public abstract class CircleDetailsViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from CircleDetailsViewModelName, which is a non-null literal.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CircleDetailsViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CircleDetailsViewModelName.getClassName());
     }
 }

@@ -5,6 +5,6 @@ import dagger.internal.Factory;
 public abstract class CircleListingViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from CircleListingViewModelName, which is a non-null literal.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CircleListingViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CircleListingViewModelName.getClassName());
     }
 }

@@ -5,6 +5,6 @@ import dagger.internal.Factory;
 public abstract class CircleMembersViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from CircleMembersViewModelName, which is a non-null literal.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(CircleMembersViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CircleMembersViewModelName.getClassName());
     }
 }

@@ -5,6 +5,6 @@ import dagger.internal.Factory;
 public abstract class SportCircleListingViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from SportCircleListingViewModelName, which is a non-null literal.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(SportCircleListingViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SportCircleListingViewModelName.getClassName());
     }
 }

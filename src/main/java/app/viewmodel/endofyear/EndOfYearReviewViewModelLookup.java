@@ -5,6 +5,6 @@ import dagger.internal.Factory;
 public abstract class EndOfYearReviewViewModelLookup implements Factory {
     public static String getClassName() {
         // Returns the name from EndOfYearReviewViewModelName, which is a non-null literal.
-        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(EndOfYearReviewViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(EndOfYearReviewViewModelName.getClassName());
     }
 }
