@@ -11,7 +11,7 @@ import views.ViewFinder;
 import com.beldavik.android.R;
 
 /**
- * Holds typed views for the returns table. FundDetailsBinding2 binds it from its
+ * Holds typed views for the returns table. FragmentMutualFundDetailsMainBinding binds it from its
  * historical_returns view.
  */
 public final class ReturnsTableBinding {

@@ -20,7 +20,7 @@ import app.data.dao.ItemPageDao
 import app.data.dao.ManagedPortfolioService
 import app.data.dao.MutualFundDao
 import app.data.dao.NotificationDao
-import app.data.dao.NotificationDao2
+import app.data.dao.NotificationPagingDao
 import app.data.dao.PlanDao
 import app.data.dao.PlanGroupStore
 import app.data.dao.PodPlanService
@@ -160,11 +160,11 @@ object DatabaseModule {
     }
 
     /**
-     * NotificationDao2 is a distinct type with its own accessor, separate from the NotificationDao
+     * NotificationPagingDao is a distinct type with its own accessor, separate from the NotificationDao
      * provided above.
      */
-    fun provideNotificationDao2(database: AppDatabase): NotificationDao2 {
-        return database.notificationDao2()
+    fun provideNotificationPagingDao(database: AppDatabase): NotificationPagingDao {
+        return database.notificationPagingDao()
     }
 
     fun providePlanGroupStore(database: AppDatabase): PlanGroupStore {

@@ -36,7 +36,7 @@ import app.di.ProvideBvnApi;
 import app.di.ProvideDeviceApi;
 import app.di.ProvideFirebaseAnalytics;
 import app.di.ProvideNotificationDao;
-import app.di.ProvideNotificationDao2;
+import app.di.ProvideNotificationPagingDao;
 import app.di.ProvideDashboardV21Retrofit;
 import app.di.ProvideDashboardV3Retrofit;
 import app.di.ProvideAuthRetrofit;
@@ -1046,7 +1046,7 @@ public final class ActivityInjectors implements AppInjector, GeneratedComponent,
     UserRepository userRepository() {
         return new UserRepository(ProvideUserDao.provide(appDatabase()),
                 ProvideBalanceSummaryService.provide(appDatabase()),
-                ProvideNotificationDao.provide(appDatabase()), ProvideNotificationDao2.provide(appDatabase()),
+                ProvideNotificationDao.provide(appDatabase()), ProvideNotificationPagingDao.provide(appDatabase()),
                 userSessionHelper(), userApi(), balanceApi(), accountApi());
     }
 

@@ -10,7 +10,7 @@ import app.api.BalanceApi
 import app.api.UserApi
 import app.data.dao.BalanceSummaryService
 import app.data.dao.NotificationDao
-import app.data.dao.NotificationDao2
+import app.data.dao.NotificationPagingDao
 import app.data.dao.UserDao
 import app.util.UserSessionHelper
 import app.util.booleanToBinaryString
@@ -29,7 +29,7 @@ class UserRepository(
     private val userDao: UserDao,
     private val balanceSummaryDao: BalanceSummaryService,
     private val popupNotificationDao: NotificationDao,
-    private val notificationDao: NotificationDao2,
+    private val notificationDao: NotificationPagingDao,
     private val customDataSource: UserSessionHelper,
     private val userClient : UserApi,
     private val user21Client: BalanceApi,

@@ -200,7 +200,7 @@ public final class StoryDaoImpl implements TransactionDao {
         }
         CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // Passing false runs the read outside a transaction, unlike the remote-key read in
-        // NotificationDaoImpl2.
+        // NotificationPagingDaoImpl.
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<RemoteKey>() {
             public RemoteKey call() {
                 RoomDatabase db = StoryDaoImpl.this.database;

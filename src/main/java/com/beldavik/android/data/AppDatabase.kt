@@ -22,7 +22,7 @@ import app.data.dao.ItemPageDao
 import app.data.dao.ManagedPortfolioService
 import app.data.dao.MutualFundDao
 import app.data.dao.NotificationDao
-import app.data.dao.NotificationDao2
+import app.data.dao.NotificationPagingDao
 import app.data.dao.PlanDao
 import app.data.dao.PlanGroupStore
 import app.data.dao.PodPlanService
@@ -73,7 +73,7 @@ abstract class AppDatabase : RoomDatabase(){
     /**
      * This is a separate DAO type from NotificationDao above, so each has its own accessor.
      */
-    abstract fun notificationDao2() : NotificationDao2
+    abstract fun notificationPagingDao() : NotificationPagingDao
     abstract fun riskAppetiteDao() : RiskAppetiteDao
     abstract fun referralService() : ReferralService
     abstract fun cachedListDao() : CachedListDao

@@ -47,9 +47,9 @@ import app.data.dao.ManagedPortfolioDaoImpl;
 import app.data.dao.ManagedPortfolioService;
 import app.data.dao.MutualFundDao;
 import app.data.dao.NotificationDao;
-import app.data.dao.NotificationDao2;
+import app.data.dao.NotificationPagingDao;
 import app.data.dao.NotificationDaoImpl;
-import app.data.dao.NotificationDaoImpl2;
+import app.data.dao.NotificationPagingDaoImpl;
 import app.data.dao.PlanDao;
 import app.data.dao.PlanDaoImpl;
 import app.data.dao.PlanGroupDaoImpl;
@@ -103,7 +103,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile CircleDao circleDao;
     private volatile BalanceSummaryService balanceSummaryService;
     private volatile CircleBalanceDao circleBalanceDao;
-    private volatile NotificationDao2 notificationDao2;
+    private volatile NotificationPagingDao notificationPagingDao;
     private volatile ItemPageDao itemPageDao;
     private volatile TransactionDao transactionDao;
     private volatile CustomEventDao customEventDao;
@@ -728,15 +728,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public NotificationDao2 notificationDao2() {
-        if (this.notificationDao2 != null) {
-            return this.notificationDao2;
+    public NotificationPagingDao notificationPagingDao() {
+        if (this.notificationPagingDao != null) {
+            return this.notificationPagingDao;
         }
         synchronized (this) {
-            if (this.notificationDao2 == null) {
-                this.notificationDao2 = new NotificationDaoImpl2(this);
+            if (this.notificationPagingDao == null) {
+                this.notificationPagingDao = new NotificationPagingDaoImpl(this);
             }
-            return this.notificationDao2;
+            return this.notificationPagingDao;
         }
     }
 
@@ -885,7 +885,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     map.put(CircleDao.class, CirclePlanDaoImpl.getRequiredConverters());
     map.put(BalanceSummaryService.class, BalanceSummaryDaoImpl.getRequiredConverters());
     map.put(CircleBalanceDao.class, CircleBalanceDaoImpl.getRequiredConverters());
-    map.put(NotificationDao2.class, NotificationDaoImpl2.getRequiredConverters());
+    map.put(NotificationPagingDao.class, NotificationPagingDaoImpl.getRequiredConverters());
     map.put(ItemPageDao.class, ArticleDaoImpl.getRequiredConverters());
     map.put(TransactionDao.class, StoryDaoImpl.getRequiredConverters());
     map.put(CustomEventDao.class, CustomEventDaoImpl.getRequiredConverters());

@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.AmountInputBinding2 as AmountInputBinding
+import app.binding.FragmentCreateBloomNoteAmountBinding as AmountInputBinding
 import app.format.formatAmount
 import app.format.formatPercent
 import logging.Logger

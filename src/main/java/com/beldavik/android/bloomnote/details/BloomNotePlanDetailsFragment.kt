@@ -30,7 +30,7 @@ import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CardPromptBinding
-import app.binding.FundDetailsBinding3 as FundDetailsBinding
+import app.binding.FragmentBloomNotePlanDetailsBinding as FundDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatAmount
 import app.format.formatPercent

@@ -34,7 +34,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.PlanDetailsBinding2 as PlanDetailsBinding
+import app.binding.FragmentDuoCreationSummaryBinding as PlanDetailsBinding
 import app.util.AppHelper
 import app.util.CardPayment
 import app.util.CurrencyFormatWatcher

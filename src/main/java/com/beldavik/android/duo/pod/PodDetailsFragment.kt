@@ -21,7 +21,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.adapter.PlanSettingsAdapter
-import app.binding.PlanDetailsBinding5 as PlanDetailsBinding
+import app.binding.FragmentPodDetailsBinding as PlanDetailsBinding
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.PlanSettingsItem

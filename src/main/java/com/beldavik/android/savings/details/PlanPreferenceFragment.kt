@@ -43,7 +43,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.AutomationSettingsBinding4 as AutomationSettingsBinding
+import app.binding.FragmentPlanPreferenceBinding as AutomationSettingsBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import kotlinx.coroutines.delay

@@ -6,7 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.binding.ProfileEditBinding2 as ProfileEditBinding
+import app.binding.FragmentNokEditDetailsBinding as ProfileEditBinding
 import com.beldavik.android.R
 import com.beldavik.android.user.viewmodels.NextOfKinViewModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -50,7 +50,7 @@ import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.UploadTask
 import com.theartofdev.edmodo.cropper.CropImage
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.AccountSettingsBinding2 as AccountSettingsBinding
+import app.binding.FragmentPersonalSettingsBinding as AccountSettingsBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import app.format.loadAvatar
 import io.intercom.android.sdk.Intercom

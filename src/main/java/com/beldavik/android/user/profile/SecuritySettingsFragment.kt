@@ -40,7 +40,7 @@ import resource.DataResource
 import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
-import app.binding.AccountSettingsBinding3 as AccountSettingsBinding
+import app.binding.FragmentSecuritySettingsBinding as AccountSettingsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
 import app.util.showNoInternetSheet as dismissPinDialog

@@ -14,7 +14,7 @@ import com.beldavik.android.user.viewmodels.AccountViewModel
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.PlanDetailsBinding2 as PlanDetailsBinding
+import app.binding.FragmentDuoCreationSummaryBinding as PlanDetailsBinding
 import app.format.formatMoney
 import app.format.formatPercent
 import app.format.loadAvatar

@@ -49,7 +49,7 @@ import com.afollestad.materialdialogs.input.input
 import com.beldavik.android.R
 import com.beldavik.android.data.models.Card
 import com.beldavik.android.data.models.ManagedPortfolioInvestment
-import app.binding.AutomationSettingsBinding2 as FragmentManagedPortfolioPreferenceBinding
+import app.binding.FragmentManagedPortfolioPreferenceBinding
 import com.beldavik.android.mutualfunds.managedportfolio.details.viewmodels.ManagedPortfolioInvestmentViewModel
 import com.beldavik.android.user.automation.ChooseAutomationDialogFragment
 import com.beldavik.android.user.automation.ChooseMonthlyAutomationDialogFragment

@@ -32,7 +32,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.FundDetailsBinding2 as FundDetailsBinding
+import app.binding.FragmentMutualFundDetailsMainBinding as FundDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.format.formatPercent
 import app.format.loadImage

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.beldavik.android.R
 import com.beldavik.android.data.models.MutualFund
 import com.beldavik.android.mutualfunds.regularportfolio.details.viewmodels.MutualFundViewModel
-import app.binding.FundDetailsBinding4 as FundDetailsBinding
+import app.binding.FragmentMutualFundMoreDetailsBinding as FundDetailsBinding
 import timber.log.Timber
 import app.format.formatPercent
 import com.github.mikephil.charting.animation.Easing

@@ -51,7 +51,7 @@ import resource.DialogState
 import resource.ErrorState
 import resource.LoadingState
 
-import app.binding.FundDetailsBinding5
+import app.binding.FragmentMutualFundPlanDetailsBinding
 import app.adapter.PlanSettingsAdapter
 import app.format.formatAmount
 import app.format.formatCurrency
@@ -98,10 +98,10 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
     private var flagReserved = false
     private var automationObserverRegistered = false
 
-    internal val binding: FundDetailsBinding5
+    internal val binding: FragmentMutualFundPlanDetailsBinding
         get() = _binding!!
     internal var hideTimer: CountDownTimer? = null
-    private var _binding: FundDetailsBinding5? = null
+    private var _binding: FragmentMutualFundPlanDetailsBinding? = null
     private lateinit var planSettingsItemAdapter: PlanSettingsAdapter
 
     private fun setupChart() {
@@ -927,7 +927,7 @@ class MutualFundPlanDetailsFragment : Hilt_MutualFundPlanDetailsFragment(R.layou
 
         // The binding is only available from here on. setupMenuProvider runs earlier because it
         // touches no views.
-        _binding = FundDetailsBinding5.bind(view)
+        _binding = FragmentMutualFundPlanDetailsBinding.bind(view)
 
         // Cleared for each new view because the fragment instance and its fields outlive the
         // previous view.

@@ -44,7 +44,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.AutomationSettingsBinding3
+import app.binding.FragmentMutualFundPreferenceBinding
 import app.format.formatCurrency
 import app.format.removeTrailingZeros
 import app.format.roundTo
@@ -80,7 +80,7 @@ import java.util.Locale
 class MutualFundPreferenceFragment : Hilt_MutualFundPreferenceFragment(R.layout.fragment_mutual_fund_preference),
     ChoosePaymentOptionDialogFragment.Companion.PayOptionListener, FrequencyListener {
 
-    private var _binding: AutomationSettingsBinding3? = null
+    private var _binding: FragmentMutualFundPreferenceBinding? = null
     /**
      * Activity-scoped, so the plan, card and frequency state are shared with other fragments and
      * dialogs in the same activity.
@@ -142,7 +142,7 @@ class MutualFundPreferenceFragment : Hilt_MutualFundPreferenceFragment(R.layout.
 
         setupMenu()
 
-        _binding = AutomationSettingsBinding3.bind(view)
+        _binding = FragmentMutualFundPreferenceBinding.bind(view)
 
         // Dialogs restored after recreation lose their listener reference, so the listener is
         // reattached to any that still exist.

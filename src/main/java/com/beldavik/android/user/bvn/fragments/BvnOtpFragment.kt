@@ -15,7 +15,7 @@ import com.beldavik.android.R
 import com.beldavik.android.auth.registration.AddBvnResultFragment
 import com.beldavik.android.user.viewmodels.BvnViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.PinEntryBinding2 as PinEntryBinding
+import app.binding.FragmentBvnOtpBinding as PinEntryBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

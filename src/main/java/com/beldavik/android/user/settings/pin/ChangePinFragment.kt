@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.binding.ForgotPinBinding2
+import app.binding.FragmentChangePinBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.AppHelper
 import app.util.Sha256Hasher
@@ -41,7 +41,7 @@ import resource.Resource
  */
 @AndroidEntryPoint
 class ChangePinFragment : Hilt_ChangePinFragment(R.layout.fragment_change_pin) {
-    private var _binding: ForgotPinBinding2? = null
+    private var _binding: FragmentChangePinBinding? = null
     private val binding get() = _binding!!
     private val accountViewModel: AccountViewModel by activityViewModels()
     /**
@@ -65,7 +65,7 @@ class ChangePinFragment : Hilt_ChangePinFragment(R.layout.fragment_change_pin) {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = ForgotPinBinding2.bind(view)
+        _binding = FragmentChangePinBinding.bind(view)
         when {
             arguments == null -> {
                 binding.txtPinEntry.setOnPinEnteredListener { pin ->

@@ -22,7 +22,7 @@ import app.util.getTrimmedText
 import app.util.navigateSafely as navigateWithArgs
 import app.util.sharePdf
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.TransactionDetailBinding2 as TransactionDetailBinding
+import app.binding.FragmentTransactionDetailsBinding as TransactionDetailBinding
 import app.format.capitalizeWords
 import app.format.formatAmount
 import app.format.loadImage

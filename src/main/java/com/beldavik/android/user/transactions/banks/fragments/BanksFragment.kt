@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
-import app.binding.BankListBinding2 as BankListBinding
+import app.binding.FragmentBanksBinding as BankListBinding
 import app.util.showNoInternetSheet as showErrorDialog
 import app.util.showErrorSnackbar as showErrorDialog
 import app.util.showNoInternetSheet as showNoInternetDialog

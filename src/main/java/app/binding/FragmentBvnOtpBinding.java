@@ -15,7 +15,7 @@ import views.ViewFinder;
  * Handles for a pin-entry layout with a NestedScrollView root. The class offers only bind, with no
  * inflate or getRoot, so the root view is not exposed through it.
  */
-public final class PinEntryBinding2 {
+public final class FragmentBvnOtpBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -37,7 +37,7 @@ public final class PinEntryBinding2 {
   @NonNull
   public final TextView verifyAnotherWay;
 
-  private PinEntryBinding2(@NonNull NestedScrollView rootView, @NonNull TextView headerText,
+  private FragmentBvnOtpBinding(@NonNull NestedScrollView rootView, @NonNull TextView headerText,
       @NonNull TextView noCode1, @NonNull TextView resendCode, @NonNull TextView subText,
       @NonNull PinEntryEditText txtPinEntry, @NonNull TextView verifyAnotherWay) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class PinEntryBinding2 {
    * exist under it; they are checked in field order.
    */
   @NonNull
-  public static PinEntryBinding2 bind(@NonNull View rootView) {
+  public static FragmentBvnOtpBinding bind(@NonNull View rootView) {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
@@ -94,7 +94,7 @@ public final class PinEntryBinding2 {
         break missingId;
       }
 
-      return new PinEntryBinding2((NestedScrollView) rootView, headerText, noCode1, resendCode,
+      return new FragmentBvnOtpBinding((NestedScrollView) rootView, headerText, noCode1, resendCode,
           subText, txtPinEntry, verifyAnotherWay);
     }
     // Reached only on a break; the message names the first missing id, e.g. ending in

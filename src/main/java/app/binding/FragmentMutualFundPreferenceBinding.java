@@ -17,7 +17,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Binds 24 views under a CoordinatorLayout root. All are required, including the two separator
  * Views and the NestedScrollView that sits below the root.
  */
-public final class AutomationSettingsBinding3 {
+public final class FragmentMutualFundPreferenceBinding {
   private final CoordinatorLayout rootView;
 
   public final TextView autoReInvestDesc;
@@ -72,7 +72,7 @@ public final class AutomationSettingsBinding3 {
    * Parameters follow field order, and bind passes them positionally. Reordering either side would
    * silently swap same-typed views such as the many TextViews and LinearLayouts.
    */
-  private AutomationSettingsBinding3(CoordinatorLayout rootView, TextView autoReInvestDesc,
+  private FragmentMutualFundPreferenceBinding(CoordinatorLayout rootView, TextView autoReInvestDesc,
       SwitchMaterial autoReInvestStatus, TextView automationDesc, LinearLayout automationLayout,
       MaterialCardView cardView, TextView debitCard, TextView frequency,
       NestedScrollView nestedScrollView, LinearLayout optionDebitCard,
@@ -113,7 +113,7 @@ public final class AutomationSettingsBinding3 {
    * Lookups run in the order shown and only the first absent id is reported. A layout missing
    * several views needs one run per view to list them all.
    */
-  public static AutomationSettingsBinding3 bind(View rootView) {
+  public static FragmentMutualFundPreferenceBinding bind(View rootView) {
     // A missing view leaves the block with id set to that view's id.
     int id;
     missingId: {
@@ -269,7 +269,7 @@ public final class AutomationSettingsBinding3 {
 
       // The root cast comes last. A root that is not a CoordinatorLayout fails with
       // ClassCastException only after all 24 children were found.
-      return new AutomationSettingsBinding3((CoordinatorLayout) rootView, autoReInvestDesc,
+      return new FragmentMutualFundPreferenceBinding((CoordinatorLayout) rootView, autoReInvestDesc,
           autoReInvestStatus, automationDesc, automationLayout, cardView, debitCard, frequency,
           nestedScrollView, optionDebitCard, optionFrequency, optionFrequencySeparator,
           optionGroupName, optionPeriodicAmount, optionPeriodicAmountSeparator, paymentLayout,

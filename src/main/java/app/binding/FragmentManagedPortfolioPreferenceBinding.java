@@ -19,7 +19,7 @@ import views.ViewFinder;
  * Holds the automation settings card, its option rows with separators, the save button and the
  * status switch. All fields are non-null once bind returns.
  */
-public final class AutomationSettingsBinding2 {
+public final class FragmentManagedPortfolioPreferenceBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -74,7 +74,7 @@ public final class AutomationSettingsBinding2 {
   @NonNull
   public final SwitchMaterial statusSwith;
 
-  private AutomationSettingsBinding2(@NonNull CoordinatorLayout rootView,
+  private FragmentManagedPortfolioPreferenceBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TextView automationDesc, @NonNull LinearLayout automationLayout,
       @NonNull MaterialCardView cardView, @NonNull TextView debitCard, @NonNull TextView frequency,
       @NonNull NestedScrollView nestedScrollView, @NonNull LinearLayout optionDebitCard,
@@ -108,7 +108,7 @@ public final class AutomationSettingsBinding2 {
    * is a child found by id, while the root must be a CoordinatorLayout for the final cast.
    */
   @NonNull
-  public static AutomationSettingsBinding2 bind(@NonNull View rootView) {
+  public static FragmentManagedPortfolioPreferenceBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
@@ -220,7 +220,7 @@ public final class AutomationSettingsBinding2 {
       // Argument order must match the constructor. Many adjacent parameters share a type
       // (TextViews, LinearLayouts, two plain Views), so a swap compiles but wires fields to the
       // wrong views.
-      return new AutomationSettingsBinding2((CoordinatorLayout) rootView, automationDesc,
+      return new FragmentManagedPortfolioPreferenceBinding((CoordinatorLayout) rootView, automationDesc,
           automationLayout, cardView, debitCard, frequency, nestedScrollView, optionDebitCard,
           optionFrequency, optionFrequencySeparator, optionPeriodicAmount,
           optionPeriodicAmountSeparator, paymentLayout, periodicAmount, periodicAmountHeader,

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds typed view references for the account settings layout, rooted at a CoordinatorLayout.
  * Unlike the fund details binding, the scroll view here is a child found by ID, not the root.
  */
-public final class AccountSettingsBinding2 {
+public final class FragmentPersonalSettingsBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -95,7 +95,7 @@ public final class AccountSettingsBinding2 {
   /**
    * Called only from bind, once all eighteen lookups have succeeded.
    */
-  private AccountSettingsBinding2(@NonNull CoordinatorLayout rootView,
+  private FragmentPersonalSettingsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TextView accountDob, @NonNull TextView accountGender, @NonNull TextView accountNok,
       @NonNull TextView accountUsername, @NonNull TextView fullName,
       @NonNull LinearLayout editBirthdayLayout, @NonNull LinearLayout editGenderLayout,
@@ -136,7 +136,7 @@ public final class AccountSettingsBinding2 {
    * pass.
    */
   @NonNull
-  public static AccountSettingsBinding2 bind(@NonNull View rootView) {
+  public static FragmentPersonalSettingsBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each search, so a break leaves it naming the view that was not found. The
     // return inside the block is the only other way out.
@@ -264,7 +264,7 @@ public final class AccountSettingsBinding2 {
       }
 
       // This cast throws ClassCastException if the layout root changes type.
-      return new AccountSettingsBinding2((CoordinatorLayout) rootView, accountDob, accountGender,
+      return new FragmentPersonalSettingsBinding((CoordinatorLayout) rootView, accountDob, accountGender,
           accountNok, accountUsername, fullName, editBirthdayLayout, editGenderLayout,
           editNokLayout, editUsernameLayout, otherSettingsLayout, postalAddressLayout, scrollView,
           postalAddress, privacySettingsLayout, privateSwitch, profileImage, progressBar,

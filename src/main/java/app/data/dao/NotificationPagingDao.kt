@@ -4,7 +4,7 @@ import com.beldavik.android.data.models.Notification
 import androidx.paging.PagingSource
 import com.beldavik.android.data.models.RemoteKey
 
-interface NotificationDao2 {
+interface NotificationPagingDao {
     suspend fun loadPage(limit: Int, offset: Int)
 
     suspend fun insertRemoteKey(key: RemoteKey)

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * bind(). Every field is final and non-null, so callers need no null checks. A layout that lacks
  * any of these IDs fails in bind() instead of at first use.
  */
-public final class AccountSettingsBinding3 {
+public final class FragmentSecuritySettingsBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -91,7 +91,7 @@ public final class AccountSettingsBinding3 {
    * Private, so bind() is the only way to get an instance, and every argument has already been
    * checked for null there. The parameter order must match the argument list at the end of bind().
    */
-  private AccountSettingsBinding3(@NonNull NestedScrollView rootView,
+  private FragmentSecuritySettingsBinding(@NonNull NestedScrollView rootView,
       @NonNull View approvedDevicesDiv, @NonNull TextView bvnView, @NonNull LinearLayout changeLink,
       @NonNull View changeLinkDiv, @NonNull TextView contactPhoneView,
       @NonNull LinearLayout deleteAccountLink, @NonNull LinearLayout disableAccountLink,
@@ -135,7 +135,7 @@ public final class AccountSettingsBinding3 {
    * ID names a view of another type.
    */
   @NonNull
-  public static AccountSettingsBinding3 bind(@NonNull View rootView) {
+  public static FragmentSecuritySettingsBinding bind(@NonNull View rootView) {
     // id always holds the ID being tried, so after a break it names the first view that was null.
     // If several are missing, only the earliest in this order is reported.
     int id;
@@ -274,7 +274,7 @@ public final class AccountSettingsBinding3 {
         break missingId;
       }
 
-      return new AccountSettingsBinding3((NestedScrollView) rootView, approvedDevicesDiv, bvnView,
+      return new FragmentSecuritySettingsBinding((NestedScrollView) rootView, approvedDevicesDiv, bvnView,
           changeLink, changeLinkDiv, contactPhoneView, deleteAccountLink, disableAccountLink,
           emailAddressView, fingerLink, fingerLinkDiv, fingerprintSwitch, groupSettings,
           manageDevicesLink, optionBvn, optionGroupName, optionGroupTarget, passwordLink,

@@ -28,7 +28,7 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
 
-public final class NotificationDaoImpl2 implements NotificationDao2 {
+public final class NotificationPagingDaoImpl implements NotificationPagingDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter notificationInsertionAdapter;
     private final EntityInsertionAdapter remoteKeyInsertionAdapter;
@@ -39,7 +39,7 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
      */
     private final Converters converters = new Converters();
 
-    public NotificationDaoImpl2(final RoomDatabase __db) {
+    public NotificationPagingDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         this.notificationInsertionAdapter = new EntityInsertionAdapter(__db) {
             public String createQuery() {
@@ -171,7 +171,7 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
 
     // Delegates to the interface's default insertPage implementation.
     private Object insertPage2(List list, int limit, Integer offset, int size, Continuation continuation) {
-        return NotificationDao2.DefaultImpls.insertPage(this, list, limit, offset, size, continuation);
+        return NotificationPagingDao.DefaultImpls.insertPage(this, list, limit, offset, size, continuation);
     }
 
     /**
@@ -185,21 +185,21 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
                 // Index 1 is LIMIT and index 2 is OFFSET, matching the placeholder order in the
                 // query above. In SQLite, a limit of 0 deletes nothing and a negative limit means
                 // no limit.
-                SupportSQLiteStatement _stmt = NotificationDaoImpl2.this.deleteOldNotificationsStatement.acquire();
+                SupportSQLiteStatement _stmt = NotificationPagingDaoImpl.this.deleteOldNotificationsStatement.acquire();
                 _argIndex = 1;
                 _stmt.bindLong(_argIndex, (long) limit);
                 _argIndex = 2;
                 _stmt.bindLong(_argIndex, (long) offset);
-                NotificationDaoImpl2.this.database.beginTransaction();
+                NotificationPagingDaoImpl.this.database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    NotificationDaoImpl2.this.database.setTransactionSuccessful();
+                    NotificationPagingDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationDaoImpl2.this.database.endTransaction();
+                    NotificationPagingDaoImpl.this.database.endTransaction();
                     // Released in finally so the shared statement is handed back even when the
                     // delete throws. It must not be used after release.
-                    NotificationDaoImpl2.this.deleteOldNotificationsStatement.release(_stmt);
+                    NotificationPagingDaoImpl.this.deleteOldNotificationsStatement.release(_stmt);
                 }
             }
 
@@ -209,13 +209,13 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
     public Object insertRemoteKey(final RemoteKey remoteKey, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Unit call() {
-                NotificationDaoImpl2.this.database.beginTransaction();
+                NotificationPagingDaoImpl.this.database.beginTransaction();
                 try {
-                    NotificationDaoImpl2.this.remoteKeyInsertionAdapter.insert(remoteKey);
-                    NotificationDaoImpl2.this.database.setTransactionSuccessful();
+                    NotificationPagingDaoImpl.this.remoteKeyInsertionAdapter.insert(remoteKey);
+                    NotificationPagingDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationDaoImpl2.this.database.endTransaction();
+                    NotificationPagingDaoImpl.this.database.endTransaction();
                 }
             }
 
@@ -232,9 +232,9 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
         // coroutine abort the query.
         return CoroutinesRoom.execute(this.database, true, _cancellationSignal, new Callable<RemoteKey>() {
             public RemoteKey call() {
-                NotificationDaoImpl2.this.database.beginTransaction();
+                NotificationPagingDaoImpl.this.database.beginTransaction();
                 try {
-                    RoomDatabase db = NotificationDaoImpl2.this.database;
+                    RoomDatabase db = NotificationPagingDaoImpl.this.database;
                     RoomSQLiteQuery roomSQLiteQuery = _statement;
                     RemoteKey _result = null;
                     Cursor _cursor = DBUtil.query(db,  roomSQLiteQuery, false, null);
@@ -263,14 +263,14 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
                         }
                         // Marked successful even though nothing was written, so the transaction
                         // commits instead of rolling back.
-                        NotificationDaoImpl2.this.database.setTransactionSuccessful();
+                        NotificationPagingDaoImpl.this.database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                         _statement.release();
                     }
                 } finally {
-                    NotificationDaoImpl2.this.database.endTransaction();
+                    NotificationPagingDaoImpl.this.database.endTransaction();
                 }
             }
 
@@ -281,22 +281,22 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
         // Wraps the interface's default insertPage so all of its steps commit or roll back
         // together.
         return RoomDatabaseKt.withTransaction(this.database,
-                innerContinuation -> NotificationDaoImpl2.this.insertPage2(list, limit, offset, size, (Continuation) innerContinuation),
+                innerContinuation -> NotificationPagingDaoImpl.this.insertPage2(list, limit, offset, size, (Continuation) innerContinuation),
                 continuation);
     }
 
     public Object insertAll(final List notifications, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             public Unit call() {
-                NotificationDaoImpl2.this.database.beginTransaction();
+                NotificationPagingDaoImpl.this.database.beginTransaction();
                 try {
                     // The whole list is inserted in one transaction, so a failure part-way leaves
                     // none of it stored. An empty list commits an empty transaction.
-                    NotificationDaoImpl2.this.notificationInsertionAdapter.insert(notifications);
-                    NotificationDaoImpl2.this.database.setTransactionSuccessful();
+                    NotificationPagingDaoImpl.this.notificationInsertionAdapter.insert(notifications);
+                    NotificationPagingDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationDaoImpl2.this.database.endTransaction();
+                    NotificationPagingDaoImpl.this.database.endTransaction();
                 }
             }
 
@@ -346,7 +346,7 @@ public final class NotificationDaoImpl2 implements NotificationDao2 {
                     String _tmp = cursor.isNull(_cursorIndexOfContext) ? null : cursor.getString(_cursorIndexOfContext);
                     // Null context text is passed to the converter as-is, so the map it returns
                     // for null decides what the model receives.
-                    Map _tmpContext = NotificationDaoImpl2.this.converters.fromMapString(_tmp);
+                    Map _tmpContext = NotificationPagingDaoImpl.this.converters.fromMapString(_tmp);
                     if (cursor.isNull(_cursorIndexOfTimestamp)) {
                         _tmpTimestamp = null;
                     } else {

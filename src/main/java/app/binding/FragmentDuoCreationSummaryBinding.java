@@ -14,7 +14,7 @@ import com.beldavik.android.R;
  * Views of a layout rooted at a NestedScrollView. An included avatar layout is exposed as a nested
  * LoveAvatarsBinding. Instances come only from bind.
  */
-public final class PlanDetailsBinding2 {
+public final class FragmentDuoCreationSummaryBinding {
   private final NestedScrollView rootView;
 
   public final TextView amount;
@@ -47,7 +47,7 @@ public final class PlanDetailsBinding2 {
 
   public final TextView partnerText;
 
-  private PlanDetailsBinding2(NestedScrollView rootView, TextView amount, TextView amountSubText,
+  private FragmentDuoCreationSummaryBinding(NestedScrollView rootView, TextView amount, TextView amountSubText,
       TextView amountText, AppCompatButton button, TextView circleName, LoveAvatarsBinding duoImage,
       TextView frequency, TextView frequencyText, TextView headerText, ImageView infoIcon,
       TextView infoText, TextView interestRate, TextView interestRateText, TextView partner,
@@ -74,7 +74,7 @@ public final class PlanDetailsBinding2 {
    * Looks views up in the order shown and stops at the first absent one, so the exception names
    * only that id. rootView must be a NestedScrollView.
    */
-  public static PlanDetailsBinding2 bind(View rootView) {
+  public static FragmentDuoCreationSummaryBinding bind(View rootView) {
     // A missing view leaves the block with id set to that view's id.
     int id;
     missingId: {
@@ -172,7 +172,7 @@ public final class PlanDetailsBinding2 {
         break missingId;
       }
 
-      return new PlanDetailsBinding2((NestedScrollView) rootView, amount, amountSubText, amountText,
+      return new FragmentDuoCreationSummaryBinding((NestedScrollView) rootView, amount, amountSubText, amountText,
           button, circleName, binding_duoImage, frequency, frequencyText, headerText, infoIcon,
           infoText, interestRate, interestRateText, partner, partnerText);
     }

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds references to the root view and to the views of the layout that have an id.
  */
-public final class PlanDetailsBinding5 {
+public final class FragmentPodDetailsBinding {
   /**
    * Same object as refreshLayout; bind stores the root under both names.
    */
@@ -151,7 +151,7 @@ public final class PlanDetailsBinding5 {
    * non-null. Most slots share the type TextView, so an argument put in the wrong slot still
    * compiles.
    */
-  private PlanDetailsBinding5(@NonNull SwipeRefreshLayout rootView, @NonNull TextView amount1,
+  private FragmentPodDetailsBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TextView amount1,
       @NonNull TextView amount2, @NonNull CircleImageView avatar1, @NonNull CircleImageView avatar2,
       @NonNull TextView balanceKobo, @NonNull TextView balanceNaira,
       @NonNull AppCompatImageView bullet1, @NonNull AppCompatImageView bullet2,
@@ -217,7 +217,7 @@ public final class PlanDetailsBinding5 {
    * the cast class throws ClassCastException instead of the missing-view message.
    */
   @NonNull
-  public static PlanDetailsBinding5 bind(@NonNull View rootView) {
+  public static FragmentPodDetailsBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     // A break leaves this block with id still holding the lookup that failed. The code after the
@@ -454,7 +454,7 @@ public final class PlanDetailsBinding5 {
 
       // Arguments must follow the constructor's parameter order. Types only partly guard this,
       // since most slots are TextView.
-      return new PlanDetailsBinding5((SwipeRefreshLayout) rootView, amount1, amount2, avatar1,
+      return new FragmentPodDetailsBinding((SwipeRefreshLayout) rootView, amount1, amount2, avatar1,
           avatar2, balanceKobo, balanceNaira, bullet1, bullet2, contributionDetails,
           contributionsBar, createdOn, createdOnText, currencySignId2, div1, div2, duoDetails,
           icPadlock, interestRate, interestRateText, love, maturityDate, maturityDateGroup,

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the profile edit form. Instances come only from bind, which has checked every
  * field for null.
  */
-public final class ProfileEditBinding2 {
+public final class FragmentNokEditDetailsBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -60,7 +60,7 @@ public final class ProfileEditBinding2 {
    * edit fields and their layouts come in pairs of the same types, so swapping, for example,
    * firstNameEdit and lastNameEdit still compiles.
    */
-  private ProfileEditBinding2(@NonNull ConstraintLayout rootLayout,
+  private FragmentNokEditDetailsBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull TextInputEditText emailEdit, @NonNull TextInputLayout emailLayout,
       @NonNull TextInputEditText firstNameEdit, @NonNull TextInputLayout firstNameLayout,
       @NonNull ImageButton nokButton, @NonNull TextInputEditText lastNameEdit,
@@ -86,7 +86,7 @@ public final class ProfileEditBinding2 {
    * missing view, in the order written, is reported.
    */
   @NonNull
-  public static ProfileEditBinding2 bind(@NonNull View rootView) {
+  public static FragmentNokEditDetailsBinding bind(@NonNull View rootView) {
     int id;
     // Left by break with id set to the first view that is missing.
     missingId: {
@@ -158,7 +158,7 @@ public final class ProfileEditBinding2 {
 
       // The root type is checked only here, after all views are found. A missing view is therefore
       // reported before a wrong root type, which throws ClassCastException.
-      return new ProfileEditBinding2((ConstraintLayout) rootView, emailEdit, emailLayout,
+      return new FragmentNokEditDetailsBinding((ConstraintLayout) rootView, emailEdit, emailLayout,
           firstNameEdit, firstNameLayout, nokButton, lastNameEdit, lastNameLayout, phoneNumberEdit,
           phoneNumberLayout, saveButton, nokText);
     }

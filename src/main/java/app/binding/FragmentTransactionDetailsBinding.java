@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Instances come only from bind, which takes a view that is already inflated; nothing in this
  * class inflates a layout.
  */
-public final class TransactionDetailBinding2 {
+public final class FragmentTransactionDetailsBinding {
     private final NestedScrollView rootView;
     public final TextView amount;
     public final TextView bank;
@@ -66,7 +66,7 @@ public final class TransactionDetailBinding2 {
      * to the wrong views without any error. The order here, in the assignments and in the call
      * inside bind must stay in step.
      */
-    private TransactionDetailBinding2(NestedScrollView view, TextView textView, TextView textView2, Group group, TextView textView3, TextView textView4, View view2, View view3, View view4, MaterialButton button, TextView textView5, View view5, Group group2, TextView textView6, TextView textView7, Group group3, TextView textView8, TextView textView9, View view6, TextView textView10, MaterialButton button2, View view7, TextView textView11, Group group4, TextView textView12, TextView textView13, Group group5, TextView textView14, MaterialButton button3, TextView textView15, TextView textView16, TextView textView17, CircleImageView circleImageView) {
+    private FragmentTransactionDetailsBinding(NestedScrollView view, TextView textView, TextView textView2, Group group, TextView textView3, TextView textView4, View view2, View view3, View view4, MaterialButton button, TextView textView5, View view5, Group group2, TextView textView6, TextView textView7, Group group3, TextView textView8, TextView textView9, View view6, TextView textView10, MaterialButton button2, View view7, TextView textView11, Group group4, TextView textView12, TextView textView13, Group group5, TextView textView14, MaterialButton button3, TextView textView15, TextView textView16, TextView textView17, CircleImageView circleImageView) {
         this.rootView = view;
         this.amount = textView;
         this.bank = textView2;
@@ -106,7 +106,7 @@ public final class TransactionDetailBinding2 {
      * Resolves all 32 children in declaration order and builds the binding only when every one is
      * found. The first absent id ends the search, and none of the later ids are looked up.
      */
-    public static TransactionDetailBinding2 bind(View view) {
+    public static FragmentTransactionDetailsBinding bind(View view) {
         // r is reassigned before every lookup. On failure it holds the id that came back null, not
         // the last one that succeeded.
         int r = R.id.amount;
@@ -227,7 +227,7 @@ public final class TransactionDetailBinding2 {
                                                                                                                                         // The root is cast only after all children are
                                                                                                                                         // found. A root of the wrong type then fails with
                                                                                                                                         // ClassCastException, not the missing-view message.
-                                                                                                                                        return new TransactionDetailBinding2(
+                                                                                                                                        return new FragmentTransactionDetailsBinding(
                                                                                                                                                 (NestedScrollView) view,
                                                                                                                                                 widget,
                                                                                                                                                 widget2,

@@ -22,7 +22,7 @@ import views.ViewFinder;
  * Typed references for the fund details screen, rooted at a SwipeRefreshLayout. The private
  * constructor is reached only through bind, so callers pass a view tree that is already inflated.
  */
-public final class FundDetailsBinding3 {
+public final class FragmentBloomNotePlanDetailsBinding {
   private final SwipeRefreshLayout rootView;
 
   public final MaterialCardView cardView;
@@ -84,7 +84,7 @@ public final class FundDetailsBinding3 {
    * Twenty-six views follow the root, in the same order bind passes them. Many share TextView or
    * MaterialTextView, so reordering parameters still compiles but binds views to the wrong fields.
    */
-  private FundDetailsBinding3(SwipeRefreshLayout rootView,
+  private FragmentBloomNotePlanDetailsBinding(SwipeRefreshLayout rootView,
       MaterialCardView cardView, Chip chip1, Chip chip2,
       Chip chip3, Chip chip4, Chip chipCustom,
       ChipGroup chipGroup, TextView currencySign,
@@ -130,7 +130,7 @@ public final class FundDetailsBinding3 {
    * Each required id is looked up in turn, and the first null stops the search. Later lookups are
    * skipped, so only one missing id is reported per call.
    */
-  public static FundDetailsBinding3 bind(View rootView) {
+  public static FragmentBloomNotePlanDetailsBinding bind(View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -293,7 +293,7 @@ public final class FundDetailsBinding3 {
       }
 
       // The root is passed twice, once as rootView and once as swipeRefresh.
-      return new FundDetailsBinding3((SwipeRefreshLayout) rootView, cardView, chip1, chip2, chip3,
+      return new FragmentBloomNotePlanDetailsBinding((SwipeRefreshLayout) rootView, cardView, chip1, chip2, chip3,
           chip4, chipCustom, chipGroup, currencySign, currentValueText, earnings,
           fundDetailsContent, holdingPeriodGroup, holdingPeriodHeader, holdingPeriodSubText,
           imageChange, planBalance, planBalanceKobo, planReportButton, swipeRefresh, returns,

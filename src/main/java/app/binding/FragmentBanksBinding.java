@@ -17,7 +17,7 @@ import views.ViewFinder;
  * Holds the bank list views. Only bind is offered, so the caller inflates the layout and passes
  * its root.
  */
-public final class BankListBinding2 {
+public final class FragmentBanksBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -33,7 +33,7 @@ public final class BankListBinding2 {
   @NonNull
   public final SwipeRefreshLayout swipeContainer;
 
-  private BankListBinding2(@NonNull FrameLayout rootView, @NonNull FloatingActionButton addBankFab,
+  private FragmentBanksBinding(@NonNull FrameLayout rootView, @NonNull FloatingActionButton addBankFab,
       @NonNull RecyclerView banksRecycler, @NonNull TextView noDataTextview,
       @NonNull SwipeRefreshLayout swipeContainer) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class BankListBinding2 {
    * child here, not the root, and the root must be a FrameLayout for the final cast.
    */
   @NonNull
-  public static BankListBinding2 bind(@NonNull View rootView) {
+  public static FragmentBanksBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
@@ -76,7 +76,7 @@ public final class BankListBinding2 {
         break missingId;
       }
 
-      return new BankListBinding2((FrameLayout) rootView, addBankFab, banksRecycler, noDataTextview,
+      return new FragmentBanksBinding((FrameLayout) rootView, addBankFab, banksRecycler, noDataTextview,
           swipeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  * NestedScrollView. Every field is final and filled once by bind, so the references stay tied to
  * the view tree they were found in. A re-inflated layout needs a new binding.
  */
-public final class FundDetailsBinding2 {
+public final class FragmentMutualFundDetailsMainBinding {
   @NonNull
   private final NestedScrollView root;
 
@@ -105,7 +105,7 @@ public final class FundDetailsBinding2 {
   /**
    * Only bind calls this, and only after every lookup has succeeded, so no argument is null here.
    */
-  private FundDetailsBinding2(@NonNull NestedScrollView rootView,
+  private FragmentMutualFundDetailsMainBinding(@NonNull NestedScrollView rootView,
       @NonNull MaterialButton allYearsButton, @NonNull TextView chartDescription,
       @NonNull CardView dollarBadge, @NonNull NestedScrollView scrollView,
       @NonNull TextView easeOfExitText, @NonNull TextView howYouEarnText,
@@ -150,7 +150,7 @@ public final class FundDetailsBinding2 {
    * ClassCastException.
    */
   @NonNull
-  public static FundDetailsBinding2 bind(@NonNull View rootView) {
+  public static FragmentMutualFundDetailsMainBinding bind(@NonNull View rootView) {
     int id;
     // Leaving this block by break means a lookup returned null. id then still holds that lookup's
     // ID, because each ID is assigned before its search. The block otherwise ends in a return, so
@@ -296,7 +296,7 @@ public final class FundDetailsBinding2 {
         break missingId;
       }
 
-      return new FundDetailsBinding2((NestedScrollView) rootView, allYearsButton, chartDescription,
+      return new FragmentMutualFundDetailsMainBinding((NestedScrollView) rootView, allYearsButton, chartDescription,
           dollarBadge, scrollView, easeOfExitText, howYouEarnText, fundImage, fundInfoText, fundName,
           fundOwner, fundYtd, binding_historicalReturns, historicalChart, moreAboutFund, moreButton,
           oneMonthButton, riskLevelIcon, riskLevelInfo, sixMonthsButton, textLabel,

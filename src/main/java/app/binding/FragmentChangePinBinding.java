@@ -14,7 +14,7 @@ import com.beldavik.android.R;
  * Binds a LinearLayout root holding header texts, a nested pin pad and a pin entry field. bind
  * checks ids in field order and throws NullPointerException naming the first one it cannot find.
  */
-public final class ForgotPinBinding2 {
+public final class FragmentChangePinBinding {
 
     private final LinearLayout root;
 
@@ -26,7 +26,7 @@ public final class ForgotPinBinding2 {
     public final TextView subText;
     public final PinEntryEditText txtPinEntry;
 
-    private ForgotPinBinding2(
+    private FragmentChangePinBinding(
             @NonNull LinearLayout root,
             @NonNull LinearLayout forgotPinLayout,
             @NonNull TextView headerText,
@@ -47,7 +47,7 @@ public final class ForgotPinBinding2 {
     }
 
     @NonNull
-    public static ForgotPinBinding2 bind(@NonNull View rootView) {
+    public static FragmentChangePinBinding bind(@NonNull View rootView) {
         // forgotPinLayout is a descendant with its own id, not the root, because findChildViewById
         // never matches rootView itself.
         LinearLayout forgotPinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.forgot_pin_layout);
@@ -96,7 +96,7 @@ public final class ForgotPinBinding2 {
         }
 
         // The root cast throws ClassCastException if the layout root is not a LinearLayout.
-        return new ForgotPinBinding2(
+        return new FragmentChangePinBinding(
                 (LinearLayout) rootView, forgotPinLayout, headerText, headerSecondText,
                 pinPad, resetPin, subText, pinEntry);
     }

@@ -27,7 +27,7 @@ import views.ViewFinder;
  * SwipeRefreshLayout. Every field is non-null in an instance, since bind throws before
  * construction when any lookup fails.
  */
-public final class FundDetailsBinding5 {
+public final class FragmentMutualFundPlanDetailsBinding {
 
   /**
    * Same object as refresh, because both come from the bound root.
@@ -122,7 +122,7 @@ public final class FundDetailsBinding5 {
    * Many parameters share a type, mostly TextView and MaterialButton. A swapped argument in bind's
    * call still compiles and silently binds the wrong view, so the order here and there must match.
    */
-  private FundDetailsBinding5(
+  private FragmentMutualFundPlanDetailsBinding(
       SwipeRefreshLayout rootView,
       MaterialButton allYears,
       TextView buyPrice,
@@ -212,7 +212,7 @@ public final class FundDetailsBinding5 {
    * found. A found view of the wrong class throws ClassCastException instead, not the missing-id
    * error.
    */
-  public static FundDetailsBinding5 bind(View rootView) {
+  public static FragmentMutualFundPlanDetailsBinding bind(View rootView) {
     // Holds the id of the lookup in progress. The throw at the end reads it to name the missing
     // view.
     int id;
@@ -461,7 +461,7 @@ public final class FundDetailsBinding5 {
       }
 
       // The first argument and refresh are the same object.
-      return new FundDetailsBinding5((SwipeRefreshLayout) rootView, allYears, buyPrice,
+      return new FragmentMutualFundPlanDetailsBinding((SwipeRefreshLayout) rootView, allYears, buyPrice,
           buyPriceHeader, buyPriceLoader, currencySign, currentValueTxt, divider, fundDescription,
           fundDetailsContent, fundPriceGroup, fundPriceLoaderGroup, historicalView, icTriggers,
           imageChange, infoCardView, infoIcon, infoText, investButton, learnMoreBtn, mutualFundName,

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * are checked one by one in the order below. The first one missing ends bind with a
  * NullPointerException carrying its resource name.
  */
-public final class AmountInputBinding2 {
+public final class FragmentCreateBloomNoteAmountBinding {
 
     private final NestedScrollView root;
 
@@ -45,7 +45,7 @@ public final class AmountInputBinding2 {
     public final TextView returnsText;
     public final MaterialButtonToggleGroup toggleGroup;
 
-    private AmountInputBinding2(
+    private FragmentCreateBloomNoteAmountBinding(
             @NonNull NestedScrollView root,
             @NonNull TextInputEditText amountInput,
             @NonNull MaterialButton btn100m,
@@ -88,7 +88,7 @@ public final class AmountInputBinding2 {
     }
 
     @NonNull
-    public static AmountInputBinding2 bind(@NonNull View rootView) {
+    public static FragmentCreateBloomNoteAmountBinding bind(@NonNull View rootView) {
         // Lookups search rootView's children one after another. If an id occurs more than once,
         // the match under the earliest child wins. Each cast throws ClassCastException if the
         // layout puts that id on a view of another type.
@@ -215,7 +215,7 @@ public final class AmountInputBinding2 {
         // Arguments follow the constructor's order exactly. Many share a type (four
         // MaterialButtons, four ShapeableImageViews, six TextViews), so swapping two of them would
         // compile but bind the wrong view.
-        return new AmountInputBinding2(
+        return new FragmentCreateBloomNoteAmountBinding(
                 (NestedScrollView) rootView,
                 amountInput,
                 btn100m,

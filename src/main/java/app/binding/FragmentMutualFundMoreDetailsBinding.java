@@ -16,7 +16,7 @@ import views.ViewFinder;
  * The root is itself the scroll container, so rootView and scrollView refer to the same
  * NestedScrollView object.
  */
-public final class FundDetailsBinding4 {
+public final class FragmentMutualFundMoreDetailsBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -74,7 +74,7 @@ public final class FundDetailsBinding4 {
   @NonNull
   public final TextView termsHeader;
 
-  private FundDetailsBinding4(@NonNull NestedScrollView rootView, @NonNull PieChart chart,
+  private FragmentMutualFundMoreDetailsBinding(@NonNull NestedScrollView rootView, @NonNull PieChart chart,
       @NonNull MaterialButton downloadProspectusButton, @NonNull TextView fundCompositionHeader,
       @NonNull TextView fundCustodian, @NonNull View fundCustodianDivider,
       @NonNull NestedScrollView scrollView, @NonNull TextView fundManagementFee,
@@ -105,7 +105,7 @@ public final class FundDetailsBinding4 {
   }
 
   @NonNull
-  public static FundDetailsBinding4 bind(@NonNull View rootView) {
+  public static FragmentMutualFundMoreDetailsBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
@@ -220,7 +220,7 @@ public final class FundDetailsBinding4 {
       }
 
       // This cast repeats the one made for scrollView, so it cannot fail once execution gets here.
-      return new FundDetailsBinding4((NestedScrollView) rootView, chart, downloadProspectusButton,
+      return new FragmentMutualFundMoreDetailsBinding((NestedScrollView) rootView, chart, downloadProspectusButton,
           fundCompositionHeader, fundCustodian, fundCustodianDivider, scrollView,
           fundManagementFee, fundManagementFeeDivider, fundSize, fundSizeDivider, fundTrustee,
           fundTrusteeDivider, prospectus, prospectusHeader, suitability, suitabilityHeader,

@@ -19,7 +19,7 @@ import views.ViewFinder;
  * Holds typed references to the 23 views of the automation-settings layout, rooted at a
  * CoordinatorLayout. Instances come only from bind.
  */
-public final class AutomationSettingsBinding4 {
+public final class FragmentPlanPreferenceBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -96,7 +96,7 @@ public final class AutomationSettingsBinding4 {
      * The parameter order must match the call in bind. Many parameters share the types
      * LinearLayout or TextView, so a reordering here compiles and silently binds the wrong views.
      */
-    private AutomationSettingsBinding4(@NonNull CoordinatorLayout rootView,
+    private FragmentPlanPreferenceBinding(@NonNull CoordinatorLayout rootView,
             @NonNull LinearLayout automationLayout, @NonNull MaterialCardView cardView,
             @NonNull TextView debitCard, @NonNull TextView frequency, @NonNull View frequencyDiv,
             @NonNull LinearLayout groupSettings, @NonNull NestedScrollView nestedScrollView,
@@ -135,7 +135,7 @@ public final class AutomationSettingsBinding4 {
     }
 
     @NonNull
-    public static AutomationSettingsBinding4 bind(@NonNull View rootView) {
+    public static FragmentPlanPreferenceBinding bind(@NonNull View rootView) {
         // Each lookup stores its id first so a missing view can be named in the exception.
         int id;
         // A null lookup breaks out of this block with id still set to that view's id. Only a
@@ -287,7 +287,7 @@ public final class AutomationSettingsBinding4 {
 
             // The arguments follow the constructor's order, which is alphabetical by field. A new
             // view must be inserted at the same position in both places.
-            return new AutomationSettingsBinding4((CoordinatorLayout) rootView, automationLayout,
+            return new FragmentPlanPreferenceBinding((CoordinatorLayout) rootView, automationLayout,
                     cardView, debitCard, frequency, frequencyDiv, groupSettings, nestedScrollView,
                     optionDebitCard, optionFrequency, optionGroupName, optionGroupTarget,
                     optionPeriodicAmount, periodicAmount, periodicAmountDiv, periodicAmountHeader,
