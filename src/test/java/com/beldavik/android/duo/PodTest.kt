@@ -69,10 +69,8 @@ class PodTest {
     private fun podsOf(email: String, duoId: String): List<JsonObject> = JsonParser.parseString(rule.get("duo/$duoId", tokenOf(rule, email)))
         .asJsonObject.getAsJsonObject("data").getAsJsonArray("pods").map { it.asJsonObject }
 
-    /** From the duo screen Ada starts a Vacation pod of ₦5,000 a month paid by her card; the duo now holds it. */
-    @Test
-    fun createAPodPaidByCard() {
-        val duoId = duoWithBola(rule)
+    /** Ada's duo screen, a Vacation pod of ₦5,000 a month started from it: the summary that asks how to pay. */
+    private fun createPodSummary(duoId: String): Pair<FragmentActivity, View> {
         val intent = Intent(RuntimeEnvironment.getApplication(), DuoDetailsActivity::class.java).putExtra("planID", duoId)
         val activity = Robolectric.buildActivity(DuoDetailsActivity::class.java, intent).setup().get()
         idleUntil { texts(activity.findViewById(android.R.id.content)).contains("Bola") }
@@ -93,7 +91,14 @@ class PodTest {
         click(days, R.id.chip_5)
         click(days, R.id.done_button)
         idleUntil { shown<CreatePodSummaryFragment>(activity) != null }
-        val summary = shown<CreatePodSummaryFragment>(activity)!!.requireView()
+        return activity to shown<CreatePodSummaryFragment>(activity)!!.requireView()
+    }
+
+    /** From the duo screen Ada starts a Vacation pod of ₦5,000 a month paid by her card; the duo now holds it. */
+    @Test
+    fun createAPodPaidByCard() {
+        val duoId = duoWithBola(rule)
+        val (activity, summary) = createPodSummary(duoId)
         click(summary, R.id.card)
         idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
         // A card payment carries the server's 1.5% fee.
@@ -107,6 +112,33 @@ class PodTest {
         assertEquals("Vacation", pod.get("name").asString)
         assertEquals("500000", pod.getAsJsonObject("owner_plan").get("amount").asString)
     }
+
+    /** Ada picks her stash, but it is spent elsewhere before she pays: the server's refusal shows and no success screen opens. */
+    @Test
+    fun aRefusedStashPaymentForANewPodIsShownAsAnError() {
+        val duoId = duoWithBola(rule)
+        val stash = fundStash(2000000)
+        val (activity, summary) = createPodSummary(duoId)
+        click(summary, R.id.stash)
+        idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
+        spendStash(stash, 2000000)
+        click(summary, R.id.add_money)
+        idleUntil { summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals("Insufficient balance.", summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals(null, shown<PodCreationSuccessFragment>(activity))
+    }
+
+    /** Ada's stash id, ₦ [kobo] paid into it. */
+    private fun fundStash(kobo: Int): String {
+        val stash = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
+        rule.server.markPaid("trf-1")
+        rule.post("api/v2/plans/$stash/topup/", "amount=$kobo&payment_reference=trf-1", TokenManager.accessToken)
+        return stash
+    }
+
+    /** Ada sends [kobo] of her stash to Bola, as she might from another phone. */
+    private fun spendStash(stash: String, kobo: Int) =
+        rule.post("api/v2/plans/$stash/transfer/", "transfer_type=USER&amount=$kobo&receiver_email=bola@example.com", TokenManager.accessToken)
 
     /** A kind of pod the duo already holds is not offered again. */
     @Test
@@ -194,14 +226,8 @@ class PodTest {
         assertEquals("499989.00", podsOf("ada@example.com", duoId).single().getAsJsonObject("owner_plan").get("available_balance").asString)
     }
 
-    /** Bola starts a Vacation pod; Ada opens it from the duo screen, joins with ₦5,000 a month and pays it from her stash. */
-    @Test
-    fun joinAPartnersPodPaidFromStash() {
-        val duoId = duoWithBola(rule)
-        rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY", tokenOf(rule, "bola@example.com"))
-        val stash = JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject.get("id").asString
-        rule.server.markPaid("trf-1")
-        rule.post("api/v2/plans/$stash/topup/", "amount=2000000&payment_reference=trf-1", TokenManager.accessToken)
+    /** Bola's Vacation pod opened from Ada's duo screen and joined with ₦5,000 a month: the summary that asks how to pay. */
+    private fun joinPodSummary(duoId: String): Pair<FragmentActivity, View> {
         val activity = openFirstPod(duoId)
         idleUntil { shown<JoinPodInfoFragment>(activity, R.id.pod_details_container)?.view?.let { texts(it).contains("Vacation") } == true }
         click(shown<JoinPodInfoFragment>(activity, R.id.pod_details_container)!!.requireView(), R.id.btn_continue)
@@ -214,7 +240,16 @@ class PodTest {
         click(days, R.id.chip_5)
         click(days, R.id.done_button)
         idleUntil { shown<JoinPodSummaryFragment>(activity, R.id.pod_details_container) != null }
-        val summary = shown<JoinPodSummaryFragment>(activity, R.id.pod_details_container)!!.requireView()
+        return activity to shown<JoinPodSummaryFragment>(activity, R.id.pod_details_container)!!.requireView()
+    }
+
+    /** Bola starts a Vacation pod; Ada opens it from the duo screen, joins with ₦5,000 a month and pays it from her stash. */
+    @Test
+    fun joinAPartnersPodPaidFromStash() {
+        val duoId = duoWithBola(rule)
+        rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY", tokenOf(rule, "bola@example.com"))
+        fundStash(2000000)
+        val (activity, summary) = joinPodSummary(duoId)
         click(summary, R.id.stash)
         idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
         click(summary, R.id.add_money)
@@ -224,5 +259,21 @@ class PodTest {
         assertEquals(true, mine.get("is_joined").asBoolean)
         assertEquals("500000", mine.get("amount").asString)
         assertEquals("500000.00", mine.get("available_balance").asString)
+    }
+
+    /** Ada's stash is spent elsewhere before she pays to join: the server's refusal shows and no success screen opens. */
+    @Test
+    fun aRefusedStashPaymentToJoinAPodIsShownAsAnError() {
+        val duoId = duoWithBola(rule)
+        rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY", tokenOf(rule, "bola@example.com"))
+        val stash = fundStash(2000000)
+        val (activity, summary) = joinPodSummary(duoId)
+        click(summary, R.id.stash)
+        idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
+        spendStash(stash, 2000000)
+        click(summary, R.id.add_money)
+        idleUntil { summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals("Insufficient balance.", summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals(null, shown<JoinPodSuccessFragment>(activity, R.id.pod_details_container))
     }
 }

@@ -363,6 +363,16 @@ class CreatePodSummaryFragment :
                 showProgress(true)
             }
 
+            is ErrorState<*> -> {
+                showProgress(false)
+                showErrorSnackbarForFragment(result.message, requireBinding().addMoney)
+            }
+
+            is DialogState<*> -> {
+                showProgress(false)
+                childFragmentManager.showDialogFragment()
+            }
+
             else -> {
                 showProgress(false)
                 navigateToSuccess()

@@ -415,6 +415,14 @@ class JoinPodSummaryFragment : Hilt_JoinPodSummaryFragment(),
                     is LoadingState -> {
                         showProgress(true)
                     }
+                    is ErrorState -> {
+                        showProgress(false)
+                        showErrorSnackbarForFragment(it.message, binding.addMoney)
+                    }
+                    is DialogState -> {
+                        showProgress(false)
+                        showDialogState(childFragmentManager)
+                    }
                     else -> {
                         showProgress(false)
                         navigateToSuccess()
