@@ -221,7 +221,7 @@ public final class PayWithBankBinding {
       // ClassCastException.
       return new PayWithBankBinding((CoordinatorLayout) rootView, accountNumber, accountNumberHeader,
           acctNumberDescription, amount1, amountTxt, amountView, bankName, bankNameHeader,
-          expireText, expireTime, view, view0, view1, infoIcon, paidButton);
+          expireText, expireTime, view0, view1, view, infoIcon, paidButton);
     }
     // The resource name replaces the numeric id, e.g. "package:id/entry", so the crash points at
     // the layout.

@@ -2,6 +2,7 @@ package com.beldavik.android.savings.topup
 
 import android.os.Looper
 import android.widget.TextView
+import app.binding.PayWithBankBinding
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
@@ -55,6 +56,7 @@ class PayWithBankTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = PayWithBankBottomSheetFragment.findFragment(activity.supportFragmentManager)!!
         assertEquals("0000000000", sheet.requireView().findViewById<TextView>(R.id.account_number).text.toString())
+        assertEquals(R.id.view, PayWithBankBinding.bind(sheet.requireView()).view.id)
 
         // Not paid yet: the first status checks (after 30 s) find the transfer pending.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41))
