@@ -66,6 +66,7 @@ class UsdHoldingDetailsTest {
         stats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         stats.layout(0, 0, 1080, stats.measuredHeight)
         assertEquals("Open", (stats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.key))?.text?.toString())
+        assertTrue("Low" in (0 until stats.adapter!!.itemCount).map { stats.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.key)?.text?.toString() })
 
         // The chart's period buttons: a year ago the stock stood at 80% of today's price.
         idleUntil { screen.findViewById<TextView>(R.id.rate_value).text.toString() == "1.01%" }

@@ -40,19 +40,19 @@ data class HoldingStat(
             }
             add(HoldingData("Close", dailyStats.close.formatCurrency("").removeTrailingZeros()))
             earningsPerDilutedShare?.toDoubleOrNull()?.let {
-                add(HoldingData("", it.formatCurrency("").removeTrailingZeros()))
+                add(HoldingData("EPS", it.formatCurrency("").removeTrailingZeros()))
             }
             add(HoldingData("High", dailyStats.high.formatCurrency("").removeTrailingZeros()))
             priceToEarningsRatio?.toDoubleOrNull()?.let {
                 add(HoldingData("P/E Ratio", "${it.formatMoney()}"))
             }
-            add(HoldingData("", dailyStats.low.formatCurrency("").removeTrailingZeros()))
+            add(HoldingData("Low", dailyStats.low.formatCurrency("").removeTrailingZeros()))
             dividendYield?.toDoubleOrNull()?.let {
                 add(HoldingData("Dividend Yield", "${it.formatPercent()}%"))
             }
             add(HoldingData("Volume", "${dailyStats.volume.formatVolume()}"))
             ebitdaMargin?.toDoubleOrNull()?.let {
-                add(HoldingData("", "${it.formatPercent()}%"))
+                add(HoldingData("EBITDA Margin", "${it.formatPercent()}%"))
             }
         }
     }
