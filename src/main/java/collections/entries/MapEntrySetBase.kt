@@ -9,8 +9,8 @@ abstract class MapEntrySetBase<K, V> : AbstractMutableSet<MutableMap.MutableEntr
 
     abstract fun containsEntry(element: MutableMap.MutableEntry<K, V>): Boolean
 
-    final override fun remove(element: MutableMap.MutableEntry<K, V>): Boolean = hasEntry(element)
+    final override fun remove(element: MutableMap.MutableEntry<K, V>): Boolean = removeEntry(element)
 
-    abstract fun hasEntry(element: MutableMap.MutableEntry<K, V>): Boolean
+    abstract fun removeEntry(element: MutableMap.MutableEntry<K, V>): Boolean
 
 }

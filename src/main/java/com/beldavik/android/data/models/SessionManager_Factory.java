@@ -8,6 +8,10 @@ import android.content.Context;
 public final class SessionManager_Factory implements dagger.internal.Factory {
     private dagger.internal.Factory currentContextProvider;
 
+    public SessionManager_Factory(dagger.internal.Factory currentContextProvider) {
+        this.currentContextProvider = currentContextProvider;
+    }
+
     public static SessionManager newInstance(Context context) {
         
         return new SessionManager(context);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import preferences.PreferenceKey
 import com.beldavik.android.R
-import viewmodel.PlanViewModel
+import plandetails.PlanViewModel
 
 @AndroidEntryPoint
 class EmergencyFundPlanDetailsActivity : Hilt_EmergencyFundPlanDetailsActivity(), AddMoneySuccessListener {
