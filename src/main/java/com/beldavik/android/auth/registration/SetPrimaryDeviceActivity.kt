@@ -125,7 +125,7 @@ class SetPrimaryDeviceActivity : BaseActivity(),
         }
         is DialogState -> {
           showProgress(false)
-          // Loading dialogs are cleared both on the activity and inside the answer dialog, if one
+          // The no-internet sheet is shown on the activity and inside the answer dialog, if one
           // is showing.
           dismissLoadingDialog(supportFragmentManager)
           AnswerSecurityQuestionsDialogFragment.findFragment(supportFragmentManager)?.let { frag ->

@@ -12,7 +12,7 @@ class WithdrawalIntentViewModel @Inject constructor(
 ) : ViewModel() 
 {
     /**
-     * Returns one status fetch for this plan and intent. Call again to get a newer status.
+     * Cancels this plan's withdrawal intent on the server; both callers use it to cancel.
      */
     fun getWithdrawalIntent(
         planId: String, intentId: String,
