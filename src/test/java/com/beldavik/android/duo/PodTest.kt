@@ -119,12 +119,7 @@ class PodTest {
         val duoId = duoWithBola(rule)
         val stash = fundStash(2000000)
         val (activity, summary) = createPodSummary(duoId)
-        click(summary, R.id.stash)
-        idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
-        spendStash(stash, 2000000)
-        click(summary, R.id.add_money)
-        idleUntil { summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals("Insufficient balance.", summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals("Insufficient balance.", payFromASpentStash(summary, stash))
         assertEquals(null, shown<PodCreationSuccessFragment>(activity))
     }
 
@@ -136,9 +131,18 @@ class PodTest {
         return stash
     }
 
-    /** Ada sends [kobo] of her stash to Bola, as she might from another phone. */
-    private fun spendStash(stash: String, kobo: Int) =
-        rule.post("api/v2/plans/$stash/transfer/", "transfer_type=USER&amount=$kobo&receiver_email=bola@example.com", TokenManager.accessToken)
+    /**
+     * On a pod summary Ada picks her stash; before she pays, its ₦20,000 goes to Bola (as from another phone).
+     * The snackbar's text once she pays.
+     */
+    private fun payFromASpentStash(summary: View, stash: String): String {
+        click(summary, R.id.stash)
+        idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
+        rule.post("api/v2/plans/$stash/transfer/", "transfer_type=USER&amount=2000000&receiver_email=bola@example.com", TokenManager.accessToken)
+        click(summary, R.id.add_money)
+        idleUntil { summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        return summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
+    }
 
     /** A kind of pod the duo already holds is not offered again. */
     @Test
@@ -268,12 +272,7 @@ class PodTest {
         rule.post("duo/$duoId/pod/", "preset_id=1&periodic_amount=500000&frequency=MONTHLY", tokenOf(rule, "bola@example.com"))
         val stash = fundStash(2000000)
         val (activity, summary) = joinPodSummary(duoId)
-        click(summary, R.id.stash)
-        idleUntil { summary.findViewById<TextView>(R.id.processing_fee).text.isNotEmpty() }
-        spendStash(stash, 2000000)
-        click(summary, R.id.add_money)
-        idleUntil { summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals("Insufficient balance.", summary.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        assertEquals("Insufficient balance.", payFromASpentStash(summary, stash))
         assertEquals(null, shown<JoinPodSuccessFragment>(activity, R.id.pod_details_container))
     }
 }
