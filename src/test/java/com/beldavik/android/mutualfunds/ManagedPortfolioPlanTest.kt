@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertTrue
@@ -256,6 +257,22 @@ class ManagedPortfolioPlanTest {
         val activity = withdrawDollars(id, "8000")
         idleUntil { composeTexts(activity).contains("That is more than your balance") }
         assertEquals("750000.00", plan(id).get("available_balance").asString)
+    }
+
+    /** A portfolio holding less than ₦100 (here ₦50) offers Delete in its preferences. */
+    @Test
+    fun aPortfolioUnderAHundredNairaOffersDelete() {
+        signedInWithPin(rule, questions = true)
+        val token = TokenManager.accessToken
+        val id = json(rule.post("api/v2/plans/managed-portfolio/", "managed_portfolio_id=portfolio-1&periodic_amount=500000" +
+            "&frequency=monthly&status=active&default_card=false&currency=NGN", token)).getAsJsonObject("data").get("id").asString
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$id/topup", "amount=5000&payment_reference=ref-1", token)
+        val activity = openPlan(id)
+        idleUntil { activity.findViewById<TextView>(R.id.plan_balance).text.toString() == "50.00" }
+        shadowOf(activity).clickMenuItem(R.id.preferences)
+        idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.periodic_amount)?.text?.toString() == "₦ 5,000" }
+        idleUntil("Delete in the menu") { activity.findViewById<Toolbar>(R.id.plan_details_toolbar).menu.findItem(R.id.delete)?.isVisible == true }
     }
 
     /** Delete in preferences, once confirmed, removes the portfolio on the server and closes its screen. */

@@ -289,6 +289,8 @@ class ManagedPortfolioPreferenceFragment :
             !investment.code.isNullOrEmpty()
 
         setOptionsVisible(binding.statusSwith.isChecked)
+        // As with savings plans, a portfolio holding less than 10000 kobo (₦100) can be deleted.
+        canDelete = investment.holdings.currentValue.toDouble() < 10000.0
         // Rebuilds the options menu so the delete item's visibility is re-read from canDelete.
         activity?.invalidateOptionsMenu()
     }
