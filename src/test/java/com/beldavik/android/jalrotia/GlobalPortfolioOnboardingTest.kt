@@ -136,6 +136,31 @@ class GlobalPortfolioOnboardingTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Profile steps shown before a rotation still lead on to the terms of use once Back leaves them. */
+    @Test
+    fun profileStepsLeftAfterARotationLeadOn() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val intent = Intent(RuntimeEnvironment.getApplication(), GlobalPortfolioOnboardingActivity::class.java)
+            .putExtra("entryPoint", "invest_list_screen")
+        val controller = Robolectric.buildActivity(GlobalPortfolioOnboardingActivity::class.java, intent).setup()
+        fun intro() = (controller.get().supportFragmentManager.findFragmentById(R.id.global_portfolio_onboarding_nav_host) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<GlobalPortfolioOnboardingIntroFragment>().single()
+        fun steps() = intro().childFragmentManager.fragments.any { it is ProfileCompletionFragment && it.view != null }
+        val user = ViewModelProvider(controller.get())[AutomationViewModel::class.java].greetingUser
+        val continueButton = intro().requireView().findViewById<TextView>(R.id.continue_button)
+        idleUntil("the intro loaded") { continueButton.isEnabled && user.value is DataResource }
+        tap(continueButton)
+        fun sheet() = intro().childFragmentManager.fragments.filterIsInstance<GlobalPortfolioTermsBottomSheetFragment>().firstOrNull()?.view
+        idleUntil("the terms sheet") { sheet() != null }
+        tap(sheet()!!.findViewById(R.id.agree_button))
+        idleUntil("the profile steps") { steps() }
+
+        controller.recreate()
+        idleUntil("the profile steps after the rotation") { steps() }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil("the terms of use") { composeTexts(controller.get()).contains("I agree") }
+    }
+
     /** The verified screen (nothing opens it: opened directly): its Start Investing opens the USD plan screen. */
     @Test
     fun theVerifiedScreenOpensThePortfolio() {

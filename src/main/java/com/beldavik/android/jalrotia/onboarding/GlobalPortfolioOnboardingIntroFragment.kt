@@ -41,6 +41,15 @@ class GlobalPortfolioOnboardingIntroFragment :
     private val userViewModel: AutomationViewModel by activityViewModels()
     private val onboardingViewModel: GlobalPortfolioOnboardingViewModel by activityViewModels()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Profile steps restored with this screen (after a rotation) go on as show's callback does.
+        ProfileCompletionFragment.reattach(childFragmentManager) {
+            ViewUtils.navigateSafely(findNavController(), NavDestinations.nextOnboardingStep)
+            analytics.logProfileCompletionFinished(onboardingViewModel.source)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentGlobalPortfolioOnboardingIntroBinding.bind(view)

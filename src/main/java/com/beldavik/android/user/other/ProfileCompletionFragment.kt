@@ -144,5 +144,16 @@ class ProfileCompletionFragment: Hilt_ProfileCompletionFragment(R.layout.fragmen
             if (addToBackStack) transaction.addToBackStack(null)
             transaction.commit()
         }
+
+        /**
+         * Hands onClosed to steps that fragmentManager restored (after a rotation the caller is
+         * recreated, and the observer show added went with the old instance).
+         */
+        fun reattach(fragmentManager: FragmentManager, onClosed: () -> Unit) {
+            val fragment = fragmentManager.findFragmentById(R.id.profile_completion_container) as? ProfileCompletionFragment ?: return
+            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && fragment.isRemoving) onClosed()
+            })
+        }
     }
 }
