@@ -37,12 +37,14 @@ class HomePagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, p
     } else "Portfolio"
 
     /**
-     * The first page is refreshed only when the value actually changes.
+     * The first page is refreshed only when the value actually changes; the first value set adds
+     * both pages.
      */
     fun setBloomEnabled(enabled: Boolean) {
         if (bloomEnabled != enabled) {
+            val wasUnset = bloomEnabled == null
             bloomEnabled = enabled
-            notifyItemChanged(0)
+            if (wasUnset) notifyItemRangeInserted(0, 2) else notifyItemChanged(0)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import com.google.gson.JsonParser
@@ -17,6 +18,7 @@ import com.beldavik.android.bloomnote.BloomOnboardingActivity
 import com.beldavik.android.data.models.SessionManager
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.user.bvn.BvnActivity
+import home.HomePagerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -199,6 +201,22 @@ class HomeDashboardTest {
         val dial = started().last()
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+2348030000001", dial.dataString)
+    }
+
+    @Test
+    fun homePagesAreAddedWhenTheBloomFlagFirstArrives() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // Built as HomeTabFragment builds it before the account has loaded: no flag, no pages.
+        val adapter = HomePagerAdapter(home.supportFragmentManager, home.lifecycle, null)
+        val told = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += "inserted $positionStart+$itemCount" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { told += "changed $positionStart+$itemCount" }
+        })
+        adapter.setBloomEnabled(false)
+        assertEquals(2, adapter.itemCount)
+        assertEquals(listOf("inserted 0+2"), told)
     }
 
 }
