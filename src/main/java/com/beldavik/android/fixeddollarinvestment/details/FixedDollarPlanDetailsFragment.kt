@@ -167,17 +167,20 @@ internal class FixedDollarPlanDetailsFragment :
         // The dialog cannot be dismissed by the user; only the withdrawal result hides it.
         loadingDialog.setCancelable(false)
 
-        // Parse minimum amounts from remote config
+        // Parse minimum amounts from remote config; stays empty (every minimum 0.0) when the value
+        // is missing or fails to parse, and the failure is reported.
+        var minimums = emptyMap<String, Double>()
         try {
             // Gson reads JSON numbers in an untyped map as Double, which is what the cast relies
             // on. Keys are looked up in addAmountChip.
-            minimumAmountMap = Gson().fromJson(
+            minimums = Gson().fromJson(
                 FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                 Map::class.java
             ) as Map<String, Double>
         } catch (t: Exception) {
             timber.log.Timber.e(t)
         }
+        minimumAmountMap = minimums
 
         binding.swipeRefresh.setColorSchemeResources(
             R.color.colorPrimary,

@@ -149,14 +149,18 @@ class AddMoneyInvestmentFragment : Hilt_AddMoneyInvestmentFragment(),
             skipCollapsed = true
         }
 
+        // Stays empty (every minimum 0.0) when the remote value is missing or fails to parse; the
+        // failure is reported.
+        var minimums = emptyMap<String, Double>()
         try {
-            minimumAmountMap = Gson().fromJson(
+            minimums = Gson().fromJson(
                 FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                 Map::class.java
             ) as Map<String, Double>
         } catch (e: Exception) {
             Logger.error(e)
         }
+        minimumAmountMap = minimums
 
         if (savedInstanceState == null) {
             if (!hasPaymentMethodArg)

@@ -527,14 +527,18 @@ class AddMoneySavingsFragment : Hilt_AddMoneySavingsFragment(),
             bottomSheetBehavior.setSkipCollapsed(true)
         }
 
+        // Stays empty (every minimum 0.0) when the remote value is missing or fails to parse; the
+        // failure is reported.
+        var minimums = emptyMap<String, Double>()
         try {
-            minimumAmountMap = com.google.gson.Gson().fromJson(
+            minimums = com.google.gson.Gson().fromJson(
                 FirebaseRemoteConfig.getInstance().getString("minimum_amount"),
                 Map::class.java
             ) as Map<String, Double>
         } catch (exception: Exception) {
             timber.log.Timber.e(exception)
         }
+        minimumAmountMap = minimums
 
         if (savedInstanceState == null) {
             if (!hasPaymentMethodArg) {
