@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.di.DatabaseModule
 import com.beldavik.android.BaseApplication
+import com.beldavik.android.data.models.Holding
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.data.models.User
 import com.beldavik.android.data.network.models.AccessToken
@@ -108,5 +109,16 @@ class DataLayerTest {
         assertEquals("The code is invalid or has expired.", result.message)
         // errors[] holds only the errors of fields, and a wrong code is none.
         assertNull((result as ErrorState<*>).errorResponse)
+    }
+
+    /** Fresh holdings replace an investment's cached ones: one the server no longer lists is gone. */
+    @Test
+    fun updatedHoldingsReplaceTheCachedOnes() {
+        val dao = DatabaseModule.provideIndexDao(di.appDatabase())
+        runBlocking {
+            dao.updateHoldings("index-1", listOf(Holding("USD", null, "Apple", 100.0, "AAPL", 2.0, 200.0, "")))
+            dao.updateHoldings("index-1", emptyList())
+        }
+        assertEquals(emptyList<Holding>(), dao.observeHoldings("index-1").await { true })
     }
 }

@@ -117,7 +117,7 @@ interface IndexDao {
      * This investment's existing holdings are deleted first, so an empty list just removes them.
      */
     suspend fun updateHoldings(investmentId: String, holdings: List<Holding>) {
-        deleteHoldingsFor(investmentId)
+        clearHoldingsFor(investmentId)
         // Each holding is stamped with investmentId in place, so the caller's objects change and
         // every inserted row belongs to this investment.
         for (holding in holdings) {
