@@ -44,10 +44,7 @@ class GlobalPortfolioOnboardingIntroFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Profile steps restored with this screen (after a rotation) go on as show's callback does.
-        ProfileCompletionFragment.reattach(childFragmentManager) {
-            ViewUtils.navigateSafely(findNavController(), NavDestinations.nextOnboardingStep)
-            analytics.logProfileCompletionFinished(onboardingViewModel.source)
-        }
+        ProfileCompletionFragment.reattach(childFragmentManager, ::onProfileStepsClosed)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -185,11 +182,13 @@ class GlobalPortfolioOnboardingIntroFragment :
         }
 
         analytics.logProfileCompletionStarted(onboardingViewModel.source)
-        ProfileCompletionFragment.show(childFragmentManager, true) {
-            // Navigation happens before the finished event is logged.
-            ViewUtils.navigateSafely(findNavController(), NavDestinations.nextOnboardingStep)
-            analytics.logProfileCompletionFinished(onboardingViewModel.source)
-        }
+        ProfileCompletionFragment.show(childFragmentManager, true, ::onProfileStepsClosed)
+    }
+
+    private fun onProfileStepsClosed() {
+        // Navigation happens before the finished event is logged.
+        ViewUtils.navigateSafely(findNavController(), NavDestinations.nextOnboardingStep)
+        analytics.logProfileCompletionFinished(onboardingViewModel.source)
     }
 
     private fun ignoreUserState(res: Resource<*>) { /* no-op */ }

@@ -137,9 +137,7 @@ class ProfileCompletionFragment: Hilt_ProfileCompletionFragment(R.layout.fragmen
          */
         fun show(fragmentManager: FragmentManager, addToBackStack: Boolean, onClosed: () -> Unit) {
             val fragment = ProfileCompletionFragment()
-            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY && fragment.isRemoving) onClosed()
-            })
+            fragment.runWhenLeft(onClosed)
             val transaction = fragmentManager.beginTransaction().add(R.id.profile_completion_container, fragment)
             if (addToBackStack) transaction.addToBackStack(null)
             transaction.commit()
@@ -150,9 +148,13 @@ class ProfileCompletionFragment: Hilt_ProfileCompletionFragment(R.layout.fragmen
          * recreated, and the observer show added went with the old instance).
          */
         fun reattach(fragmentManager: FragmentManager, onClosed: () -> Unit) {
-            val fragment = fragmentManager.findFragmentById(R.id.profile_completion_container) as? ProfileCompletionFragment ?: return
-            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY && fragment.isRemoving) onClosed()
+            (fragmentManager.findFragmentById(R.id.profile_completion_container) as? ProfileCompletionFragment)?.runWhenLeft(onClosed)
+        }
+
+        /** Runs onClosed once the user leaves these steps (not when the whole screen goes). */
+        private fun ProfileCompletionFragment.runWhenLeft(onClosed: () -> Unit) {
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && isRemoving) onClosed()
             })
         }
     }
