@@ -12,7 +12,6 @@ import com.beldavik.android.R
 import com.beldavik.android.data.models.TokenManager
 import com.beldavik.android.fixeddollarinvestment.details.FixedDollarPlanDetailsActivity
 import com.beldavik.android.user.HomeActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -30,6 +29,7 @@ import stubs.server.OinvEndpoints
 import testing.StandInServerRule
 import testing.composeTexts
 import testing.idleUntil
+import testing.withoutRemoteValue
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +52,6 @@ class FixedDollarPlanDetailsTest {
         FxdEndpoints.mature(rule.server, "ada@example.com")
         return id
     }
-
-    /** The stand-in Remote Config's active values, so a case can take one out as if it were never fetched. */
-    @Suppress("UNCHECKED_CAST")
-    private fun activeRemoteValues() = FirebaseRemoteConfig::class.java.getDeclaredField("activated")
-        .apply { isAccessible = true }.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
 
     private fun openDetails(id: String) = Robolectric.buildActivity(FixedDollarPlanDetailsActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), FixedDollarPlanDetailsActivity::class.java).putExtra("planID", id)).setup().get()
@@ -117,18 +112,15 @@ class FixedDollarPlanDetailsTest {
         assertTrue(composeTexts(home).contains("Fixed Dollar Investments"))
     }
 
-    /** 44: with the minimum amounts not fetched from Remote Config, the details still open, with their amount chips. */
+    /** With the minimum amounts not fetched from Remote Config, the details still open, with their amount chips. */
     @Test
     fun theDetailsOpenWithoutTheRemoteMinimumAmounts() {
         val id = maturedInvestment()
-        val minimums = activeRemoteValues().remove("minimum_amount")
-        try {
+        withoutRemoteValue("minimum_amount") {
             val details = openDetails(id)
             idleUntil { details.findViewById<View>(R.id.inactive_plan).visibility == View.VISIBLE }
             assertEquals("$1,000.00", details.findViewById<TextView>(R.id.tab_balance_text_view).text.toString())
             assertTrue(details.findViewById<ViewGroup>(R.id.chip_group_amounts).childCount > 1)
-        } finally {
-            if (minimums != null) activeRemoteValues()["minimum_amount"] = minimums
         }
     }
 }

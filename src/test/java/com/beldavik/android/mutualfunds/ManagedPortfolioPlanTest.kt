@@ -52,16 +52,19 @@ class ManagedPortfolioPlanTest {
 
     private fun json(s: String) = JsonParser.parseString(s).asJsonObject
 
-    /** A conservative portfolio paid in twice (₦5,000 then ₦2,500, or $ in a dollar one) by Ada, who has set her security questions. */
-    private fun portfolio(currency: String = "NGN"): String {
+    /**
+     * A conservative portfolio paid in [topUps] (by default twice: ₦5,000 then ₦2,500, or $ in a dollar one; in kobo or cents)
+     * by Ada, who has set her security questions.
+     */
+    private fun portfolio(currency: String = "NGN", topUps: List<Int> = listOf(500000, 250000)): String {
         signedInWithPin(rule, questions = true)
         val token = TokenManager.accessToken
         val id = json(rule.post("api/v2/plans/managed-portfolio/", "managed_portfolio_id=portfolio-1&periodic_amount=500000" +
             "&frequency=monthly&status=active&default_card=false&currency=$currency", token)).getAsJsonObject("data").get("id").asString
-        rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$id/topup", "amount=500000&payment_reference=ref-1", token)
-        rule.server.markPaid("ref-2")
-        rule.post("api/v2/plans/$id/topup", "amount=250000&payment_reference=ref-2", token)
+        topUps.forEachIndexed { i, amount ->
+            rule.server.markPaid("ref-${i + 1}")
+            rule.post("api/v2/plans/$id/topup", "amount=$amount&payment_reference=ref-${i + 1}", token)
+        }
         return id
     }
 
@@ -262,13 +265,7 @@ class ManagedPortfolioPlanTest {
     /** A portfolio holding less than ₦100 (here ₦50) offers Delete in its preferences. */
     @Test
     fun aPortfolioUnderAHundredNairaOffersDelete() {
-        signedInWithPin(rule, questions = true)
-        val token = TokenManager.accessToken
-        val id = json(rule.post("api/v2/plans/managed-portfolio/", "managed_portfolio_id=portfolio-1&periodic_amount=500000" +
-            "&frequency=monthly&status=active&default_card=false&currency=NGN", token)).getAsJsonObject("data").get("id").asString
-        rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$id/topup", "amount=5000&payment_reference=ref-1", token)
-        val activity = openPlan(id)
+        val activity = openPlan(portfolio(topUps = listOf(5000)))
         idleUntil { activity.findViewById<TextView>(R.id.plan_balance).text.toString() == "50.00" }
         shadowOf(activity).clickMenuItem(R.id.preferences)
         idleUntil { screen(activity)?.view?.findViewById<TextView>(R.id.periodic_amount)?.text?.toString() == "₦ 5,000" }

@@ -21,7 +21,6 @@ import com.beldavik.android.stash.transactions.TransactionListItem
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.bvn.BvnActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -41,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.withoutRemoteValue
 import java.net.HttpURLConnection
 import java.net.URL
 import testing.texts
@@ -68,11 +68,6 @@ class StashTest {
         val wallets = JSONObject(call("GET", "stash")).getJSONArray("data")
         return (0 until wallets.length()).map { wallets.getJSONObject(it) }.first { it.getString("currency") == currency }.getString("id")
     }
-
-    /** The stand-in Remote Config's active values, so a case can take one out as if it were never fetched. */
-    @Suppress("UNCHECKED_CAST")
-    private fun activeRemoteValues() = FirebaseRemoteConfig::class.java.getDeclaredField("activated")
-        .apply { isAccessible = true }.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
 
     /** The stash set-up screen sends the user on to BVN verification with the stash entry point. */
     @Test
@@ -164,9 +159,11 @@ class StashTest {
         assertEquals(listOf("Withdrawal"), shown())
     }
 
-    /** "Add money": from the Stash tab the savings top-up pays from the stash itself. */
-    @Test
-    fun stashTabTopsUpAPlanFromTheStash() {
+    /**
+     * From the Stash tab's savings card, ₦5,000 into a new "Rent" plan paid from the stash, until success shows;
+     * [aroundThePayment] runs the steps from the savings card on. Returns the plan's balance on the server.
+     */
+    private fun topUpRentFromTheStashTab(aroundThePayment: (() -> Unit) -> Unit = { it() }): String {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         rule.server.markPaid("ref-stash-4")
         val stash = stashId("NGN")
@@ -179,38 +176,7 @@ class StashTest {
         fun <T : Fragment> shown(type: Class<T>): T? = home.supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull { it.view != null }
         idleUntil { texts(home.findViewById(android.R.id.content)).contains("My Savings") }
-        home.findViewById<View>(R.id.savings_card).performClick()
-        idleUntil { shown(AddMoneyAmountFragment::class.java) != null }
-        shown(AddMoneyAmountFragment::class.java)!!.requireView().findViewById<View>(R.id.chip1).performClick()
-        idleUntil { shown(AddMoneySavingsFragment::class.java) != null }
-        val payment = shown(AddMoneySavingsFragment::class.java)!!.requireView()
-        payment.findViewById<View>(R.id.savings_plan_selector).performClick()
-        idleUntil { shown(ChoosePlanDialogFragment::class.java)?.requireView()?.let { texts(it).contains("Rent") } == true }
-        val list = shown(ChoosePlanDialogFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.plans_recyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Rent") }.performClick()
-        idleUntil { payment.findViewById<TextView>(R.id.savings_plan).text.toString() == "Rent" }
-
-        payment.findViewById<View>(R.id.add_money).performClick()
-        idleUntil { shown(AddMoneySuccessFragment::class.java) != null }
-        assertEquals("500000.00", JSONObject(call("GET", "plans/regular/$plan")).getJSONObject("data").getString("available_balance"))
-    }
-
-    /** 46: with the minimum amounts not fetched from Remote Config, the Stash tab's savings top-up still pays from the stash. */
-    @Test
-    fun stashTabTopsUpAPlanWithoutTheRemoteMinimumAmounts() {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        rule.server.markPaid("ref-stash-5")
-        call("POST", "plans/${stashId("NGN")}/topup", "amount=2500000&payment_reference=ref-stash-5")
-        val plan = JSONObject(call("POST", "plans/regular", "plan_name=Rent&periodic_amount=5000&withdrawal_date=2027-12-01"))
-            .getJSONObject("data").getString("id")
-
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_account
-        fun <T : Fragment> shown(type: Class<T>): T? = home.supportFragmentManager.fragments
-            .flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull { it.view != null }
-        idleUntil { texts(home.findViewById(android.R.id.content)).contains("My Savings") }
-        val minimums = activeRemoteValues().remove("minimum_amount")
-        try {
+        aroundThePayment {
             home.findViewById<View>(R.id.savings_card).performClick()
             idleUntil { shown(AddMoneyAmountFragment::class.java) != null }
             shown(AddMoneyAmountFragment::class.java)!!.requireView().findViewById<View>(R.id.chip1).performClick()
@@ -224,9 +190,19 @@ class StashTest {
 
             payment.findViewById<View>(R.id.add_money).performClick()
             idleUntil { shown(AddMoneySuccessFragment::class.java) != null }
-        } finally {
-            if (minimums != null) activeRemoteValues()["minimum_amount"] = minimums
         }
-        assertEquals("500000.00", JSONObject(call("GET", "plans/regular/$plan")).getJSONObject("data").getString("available_balance"))
+        return JSONObject(call("GET", "plans/regular/$plan")).getJSONObject("data").getString("available_balance")
+    }
+
+    /** "Add money": from the Stash tab the savings top-up pays from the stash itself. */
+    @Test
+    fun stashTabTopsUpAPlanFromTheStash() {
+        assertEquals("500000.00", topUpRentFromTheStashTab())
+    }
+
+    /** With the minimum amounts not fetched from Remote Config, the Stash tab's savings top-up still pays from the stash. */
+    @Test
+    fun stashTabTopsUpAPlanWithoutTheRemoteMinimumAmounts() {
+        assertEquals("500000.00", topUpRentFromTheStashTab { withoutRemoteValue("minimum_amount", it) })
     }
 }

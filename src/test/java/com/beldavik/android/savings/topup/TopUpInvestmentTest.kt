@@ -14,7 +14,6 @@ import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentBreakdownFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.beldavik.android.user.other.addmoney.ChooseInvestmentDialogFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.StandInServerRule
 import testing.idleUntil
+import testing.withoutRemoteValue
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +50,6 @@ class TopUpInvestmentTest {
         return id
     }
 
-    /** The stand-in Remote Config's active values, so a case can take one out as if it were never fetched. */
-    @Suppress("UNCHECKED_CAST")
-    private fun activeRemoteValues() = FirebaseRemoteConfig::class.java.getDeclaredField("activated")
-        .apply { isAccessible = true }.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
-
     /** The plan screen's Invest button opens the top-up. */
     private fun openTopUp(stashKobo: Int = 2500000): Pair<MutualFundPlanDetailsActivity, String> {
         val id = fundPlanAndStash(stashKobo)
@@ -70,10 +65,8 @@ class TopUpInvestmentTest {
         supportFragmentManager.findFragmentById(R.id.mutual_fund_plan_details_container)!!.childFragmentManager.fragments
             .filterIsInstance(type).firstOrNull { it.view != null }
 
-    /** ₦5,000 more into a fund plan, paid from the stash: the plan and the stash change and success shows. */
-    @Test
-    fun topUpAFundPlanFromTheStash() {
-        val (activity, plan) = openTopUp()
+    /** From the opened top-up: the ₦5,000 chip, then pay from the stash, until success shows. */
+    private fun payFiveThousandFromTheStash(activity: MutualFundPlanDetailsActivity) {
         activity.shown(AddMoneyAmountInvestmentFragment::class.java)!!.requireView().findViewById<View>(R.id.chip1).performClick()
         idleUntil { activity.shown(AddMoneyInvestmentFragment::class.java) != null }
         val payment = activity.shown(AddMoneyInvestmentFragment::class.java)!!.requireView()
@@ -84,29 +77,23 @@ class TopUpInvestmentTest {
         idleUntil { pay.isEnabled && pay.text.toString() == "5,000" }
         pay.performClick()
         idleUntil { activity.shown(AddMoneySuccessFragment::class.java) != null }
+    }
+
+    /** ₦5,000 more into a fund plan, paid from the stash: the plan and the stash change and success shows. */
+    @Test
+    fun topUpAFundPlanFromTheStash() {
+        val (activity, plan) = openTopUp()
+        payFiveThousandFromTheStash(activity)
         assertEquals("2000000.00", nairaStash().get("available_balance").asString)
         val saved = json(rule.get("api/v2/plans/investment/$plan", TokenManager.accessToken)).getAsJsonObject("data")
         assertEquals("1000000.00", saved.get("available_balance").asString)
     }
 
-    /** 45: with the minimum amounts not fetched from Remote Config, paying from the stash still tops the plan up. */
+    /** With the minimum amounts not fetched from Remote Config, paying from the stash still tops the plan up. */
     @Test
     fun topUpAFundPlanWithoutTheRemoteMinimumAmounts() {
         val (activity, plan) = openTopUp()
-        val minimums = activeRemoteValues().remove("minimum_amount")
-        try {
-            activity.shown(AddMoneyAmountInvestmentFragment::class.java)!!.requireView().findViewById<View>(R.id.chip1).performClick()
-            idleUntil { activity.shown(AddMoneyInvestmentFragment::class.java) != null }
-            val payment = activity.shown(AddMoneyInvestmentFragment::class.java)!!.requireView()
-            idleUntil { payment.findViewById<TextView>(R.id.investment_plan).text.toString() == "Balanced Fund" }
-            payment.findViewById<View>(R.id.stash).performClick()
-            val pay = payment.findViewById<TextView>(R.id.add_money)
-            idleUntil { pay.isEnabled && pay.text.toString() == "5,000" }
-            pay.performClick()
-            idleUntil { activity.shown(AddMoneySuccessFragment::class.java) != null }
-        } finally {
-            if (minimums != null) activeRemoteValues()["minimum_amount"] = minimums
-        }
+        withoutRemoteValue("minimum_amount") { payFiveThousandFromTheStash(activity) }
         val saved = json(rule.get("api/v2/plans/investment/$plan", TokenManager.accessToken)).getAsJsonObject("data")
         assertEquals("1000000.00", saved.get("available_balance").asString)
     }
