@@ -206,6 +206,8 @@ class BloomScreensTest {
         calculator.show(host.childFragmentManager, null)
         idleUntil("the calculator") { calculator.view?.findViewById<TextView>(R.id.amount_label)?.text?.toString() == "Amount to top up" }
         idleUntil("the rates") { calculator.requireView().findViewById<TextView>(R.id.action_button).text.toString() == "Choose payment method" }
+        // Once the rates have loaded, the button can be tapped.
+        assertTrue(calculator.requireView().findViewById<View>(R.id.action_button).isEnabled)
 
         tap(calculator.requireView().findViewById(R.id.edit_amount_button))
         idleUntil("the amount sheet") { EarningProjectionAmountDialogFragment.find(calculator.childFragmentManager)?.view != null }

@@ -214,10 +214,10 @@ class BloomNoteInterestCalculatorBottomSheetFragment :
                 buttonText = text
                 progressColor = ContextCompat.getColor(requireContext(), ColorIds.PRIMARY)
             }
-            button.enable()
+            button.dim()
         } else {
             button.resetButton(text)
-            button.dim()
+            button.enable()
         }
     }
 }
