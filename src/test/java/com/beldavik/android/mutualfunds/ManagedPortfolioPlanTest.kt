@@ -81,6 +81,24 @@ class ManagedPortfolioPlanTest {
         return Robolectric.buildActivity(ManagedPortfolioPlanDetailsActivity::class.java, details).setup().get()
     }
 
+    /** The server can't be reached as the creation success screen reads the profile: once it is back, the button reads it again and goes on. */
+    @Test
+    fun theSuccessScreenReadsTheProfileAgainOnceTheServerIsBack() {
+        val id = portfolio()
+        val port = rule.server.port()
+        rule.server.stop()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlanCreationSuccessActivity::class.java)
+            .putExtra("planID", id).putExtra("isManagedPortfolio", true)
+        val success = Robolectric.buildActivity(PlanCreationSuccessActivity::class.java, intent).setup().get()
+        idleUntil("the no-internet sheet") { success.supportFragmentManager.findFragmentByTag("No Internet") != null }
+        rule.server.start(port)
+        val button = success.findViewById<TextView>(R.id.get_started_button)
+        tap(button)
+        idleUntil("the profile read again") { success.findViewById<TextView>(R.id.financial_journey).text.isNotEmpty() }
+        tap(button)
+        assertEquals(ManagedPortfolioPlanDetailsActivity::class.java.name, startedActivities().last().component!!.className)
+    }
+
     /** The portfolio's screen shows its balance, its mix's description and a chart of its balance by day. */
     @Test
     fun viewMyManagedPortfolio() {

@@ -148,7 +148,7 @@ class PlanCreationSuccessActivity : Hilt_PlanCreationSuccessActivity(),
     }
 
     private fun onRetryClick(view: View) {
-        observeViewModel()
+        accountViewModel.refreshLiveData()
     }
 
     private fun onContinueClick(user: User) {
