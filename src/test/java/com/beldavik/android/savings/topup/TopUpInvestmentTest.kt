@@ -3,7 +3,9 @@ package com.beldavik.android.savings.topup
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
@@ -14,6 +16,7 @@ import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentFragment
 import com.beldavik.android.user.other.addmoney.AddMoneyInvestmentBreakdownFragment
 import com.beldavik.android.user.other.addmoney.AddMoneySuccessFragment
 import com.beldavik.android.user.other.addmoney.ChooseInvestmentDialogFragment
+import com.google.android.material.chip.Chip
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -149,5 +152,16 @@ class TopUpInvestmentTest {
         assertEquals("2000000.00", nairaStash().get("available_balance").asString)
         val saved = json(rule.get("api/v2/plans/investment/$plan", TokenManager.accessToken)).getAsJsonObject("data")
         assertEquals("1000000.00", saved.get("available_balance").asString)
+    }
+
+    /** Opened with an amount, as a failed top-up's retry or Home's amount chip opens it: the amount sheet shows it picked. */
+    @Test
+    fun theTopUpOpensWithAnAmountPassedIn() {
+        fundPlanAndStash(2500000)
+        val activity = Robolectric.buildActivity(TopUpActivity::class.java).setup().get()
+        activity.supportFragmentManager.findFragmentById(R.id.top_up_nav_host)!!.findNavController()
+            .navigate(R.id.action_add_money_where_to_add_money_amount_investment, bundleOf("amount" to "5000"))
+        idleUntil { activity.shown(AddMoneyAmountInvestmentFragment::class.java) != null }
+        assertTrue(activity.shown(AddMoneyAmountInvestmentFragment::class.java)!!.requireView().findViewById<Chip>(R.id.chip1).isChecked)
     }
 }

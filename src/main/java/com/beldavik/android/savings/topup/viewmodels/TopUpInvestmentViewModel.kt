@@ -64,6 +64,7 @@ class TopUpInvestmentViewModel(
     }
 
     private val amountLiveData = handle.getLiveData("amount", "")
+    private val paymentMethodLiveData = handle.getLiveData<FundingSource>("paymentMethod", BankPayment)
 
     private val paymentLookupLiveData = amountLiveData.switchMap { amount ->
         val id = amount?.toDoubleOrNull()?.let { (it * 100).roundToLong().toString() }
@@ -86,8 +87,6 @@ class TopUpInvestmentViewModel(
             }
         } ?: EmptyLiveData.FACTORY.create()
     }
-
-    private val paymentMethodLiveData = handle.getLiveData<FundingSource>("paymentMethod", BankPayment)
 
     /* Public getters and setters */
     val debitCard: LiveData<ParcelableEntity>
