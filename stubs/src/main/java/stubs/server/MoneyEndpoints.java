@@ -128,8 +128,8 @@ final class MoneyEndpoints {
             if (!Store.spend(source, amount)) return Reply.error(400, "Insufficient balance.");
             ex.user.transactions.add(0, planTransaction(ex.group(1), "debit", "Transfer", amount, source, null));
             if (dest != null) {
-                // Money moving between a dollar and a naira account is exchanged at the buy price.
-                if (currency(source).equals("USD") && currency(dest).equals("NGN")) amount = RatesEndpoints.toKobo(amount);
+                // Dollars sold into a naira account go at the sell price, naira into a dollar account at the buy price.
+                if (currency(source).equals("USD") && currency(dest).equals("NGN")) amount = amount.multiply(RatesEndpoints.RAW_SELL_PRICE).divide(new BigDecimal(100), 0, java.math.RoundingMode.DOWN);
                 if (currency(source).equals("NGN") && currency(dest).equals("USD")) amount = RatesEndpoints.toCents(amount);
                 Store.earn(dest, amount);
                 ex.user.transactions.add(0, planTransaction(dest.get("id").getAsString(), "credit", "Transfer", amount, dest, null));

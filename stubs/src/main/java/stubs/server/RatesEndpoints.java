@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class RatesEndpoints {
-    /** Kobo per dollar: what a dollar buys in naira, and what a dollar costs in naira. */
+    /** Kobo per dollar: the buy price (naira into dollars) and the sell price (dollars into naira). */
     static final BigDecimal RAW_BUY_PRICE = new BigDecimal(148000);
     static final BigDecimal RAW_SELL_PRICE = new BigDecimal(152000);
 

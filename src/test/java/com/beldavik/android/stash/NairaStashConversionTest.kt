@@ -74,13 +74,17 @@ class NairaStashConversionTest {
         val (home, sheet) = conversionSheet()
         assertTrue(texts(sheet.view).toString(), texts(sheet.view).any { it.contains("$ 1 = ₦ 1,520") })
         sheet.requireView().findViewById<EditText>(R.id.amount_input).setText("10")
+        assertEquals("₦ 15,200", sheet.requireView().findViewById<android.widget.TextView>(R.id.naira_value).text.toString())
         sheet.requireView().findViewById<android.view.View>(R.id.continue_btn).performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        // The confirmation names the naira sum the sheet previews.
+        assertEquals("You are about to send ₦15,200 to Naira Stash.", confirm.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { home.shown<AddMoneySuccessFragment>() != null }
         assertTrue(texts(home.shown<AddMoneySuccessFragment>()!!.view).contains("Your transfer to naira Stash was successful"))
-        // $10 left the dollar stash; ₦14,800 (the buy price, ₦1,480 a dollar) reached the naira stash.
+        // $10 left the dollar stash; ₦15,200 (the sell price, ₦1,520 a dollar) reached the naira stash.
         assertEquals(9000.0, stash("USD").getDouble("available_balance"), 0.0)
-        assertEquals(1480000.0, stash("NGN").getDouble("available_balance"), 0.0)
+        assertEquals(1520000.0, stash("NGN").getDouble("available_balance"), 0.0)
     }
 
     @Test

@@ -200,7 +200,7 @@ class TransferToNairaStashFragment : Hilt_TransferToNairaStashFragment() {
                 if (remaining >= 0) {
                     AlertDialogBuilder(requireContext())
                         .setTitle("Please confirm")
-                        .setMessage("You are about to send ₦${((amount * exchangeRate.rawBuyPrice.toDouble() / 100).formatMoney()).removeTrailingZeros()} to Naira Stash.")
+                        .setMessage("You are about to send ₦${((amount * exchangeRate.rawSellPrice.toDouble() / 100).formatMoney()).removeTrailingZeros()} to Naira Stash.")
                         .setPositiveButton("Confirm") { view, i ->
                             sendTransfer(Math.round(amount * 100).toString())
                         }
