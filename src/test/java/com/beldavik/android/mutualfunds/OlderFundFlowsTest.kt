@@ -135,4 +135,29 @@ class OlderFundFlowsTest {
         assertEquals(1, plans.size())
         assertEquals("507500.00", plans[0].asJsonObject.getAsJsonObject("purchased_fund").get("current_investment_value").asString)
     }
+
+    /** The payment sheet left open through a rotation: the stash picked after it becomes the payment method. */
+    @Test
+    fun aPaymentOptionPickedAfterARotationIsKept() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val token = TokenManager.accessToken
+        val stash = json(rule.get("api/v2/stash", token)).getAsJsonArray("data")[0].asJsonObject.get("id").asString
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=2000000&payment_reference=ref-1", token)
+        rule.post("misc/bvn/validate", "bvn=22222222222", token)
+        SessionManager(RuntimeEnvironment.getApplication()).saveString("fundPriceKobo", "250")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MutualFundBuyFlowActivity::class.java)
+            .putExtra("fundID", "fund-bal").putExtra("amount", "5000").putExtra("dollarAmount", "5000")
+        val controller = Robolectric.buildActivity(MutualFundBuyFlowActivity::class.java, intent).setup()
+        fun picker() = (controller.get().supportFragmentManager.findFragmentById(R.id.mutual_fund_buy_flow_container) as? NavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag("ChoosePaymentOptionDialogFragment") as? DialogFragment
+        idleUntil { controller.get().findViewById<TextView?>(R.id.total_amount)?.text?.isNotEmpty() == true }
+        tap(controller.get().findViewById(R.id.choose_payment_option))
+        idleUntil { picker()?.view != null }
+
+        controller.recreate()
+        idleUntil { picker()?.view?.findViewById<View>(R.id.stashSelector)?.isShown == true }
+        tap(picker()!!.requireView().findViewById(R.id.stashSelector))
+        idleUntil("the stash as the payment method") { controller.get().findViewById<TextView>(R.id.payment_method_name).text.startsWith("Stash") }
+    }
 }

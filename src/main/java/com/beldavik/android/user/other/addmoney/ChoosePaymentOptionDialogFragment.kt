@@ -57,10 +57,12 @@ class ChoosePaymentOptionDialogFragment : BaseBottomSheetDialogFragment(), CardL
     private val binding get() = _binding!!
     lateinit var adapter: CardListAdapter
     /**
-     * A plain field set by show(), not kept in arguments. While it is null, selections still
+     * Set by show(), not kept in arguments. After the sheet is re-created it falls back to the
+     * parent fragment, the host that show() is given. While neither is set, selections still
      * dismiss but report nothing.
      */
     var payOptionListener: PayOptionListener? = null
+        get() = field ?: parentFragment as? PayOptionListener
 
     override fun onCreateView(
         inflater: LayoutInflater,
