@@ -16,9 +16,9 @@ data class BankMandateContext(
     @SerializedName("external_url")
     val externalUrl: String?
 ) : Parcelable {
-    // Read by the linking flow; not carried in the parcel.
-    @SerializedName("bank_code") val bankCode: String? = null
-    @SerializedName("mandate_reference") val mandateReference: String? = null
+    // Read by the linking flow; carried in the parcel after externalUrl.
+    @SerializedName("bank_code") var bankCode: String? = null
+    @SerializedName("mandate_reference") var mandateReference: String? = null
 
 
     override fun describeContents(): Int = 0
@@ -33,6 +33,8 @@ data class BankMandateContext(
         dest.writeString(bankName)
         dest.writeString(fee)
         dest.writeString(externalUrl)
+        dest.writeString(bankCode)
+        dest.writeString(mandateReference)
     }
 
     companion object {
@@ -46,7 +48,10 @@ data class BankMandateContext(
                     bankName = parcel.readString(),
                     fee = parcel.readString(),
                     externalUrl = parcel.readString()
-                )
+                ).apply {
+                    bankCode = parcel.readString()
+                    mandateReference = parcel.readString()
+                }
             }
 
             override fun newArray(size: Int): Array<BankMandateContext?> {
