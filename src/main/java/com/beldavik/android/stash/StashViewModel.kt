@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.beldavik.android.data.models.VirtualNumbers
-import resource.DataResource
 import resource.Resource
 import androidx.lifecycle.switchMap
 import app.repository.StashRepository
 import app.util.UserSessionHelper
 import models.StashBalance
+import com.beldavik.android.user.plans.viewmodels.mapData
 
 class StashViewModel(
     private val stashRepository: StashRepository,
@@ -54,7 +54,7 @@ class StashViewModel(
 
     /** The naira stash's personal account for bank transfers, with the state of its load. */
     fun cashAccountResource(): LiveData<Resource<VirtualNumbers?>> = refreshedStash.map { res ->
-        DataResource(res.data?.firstOrNull { it.currency == "NGN" }?.virtualNumbers?.firstOrNull())
+        res.mapData { wallets -> wallets.firstOrNull { it.currency == "NGN" }?.virtualNumbers?.firstOrNull() }
     }
 
     fun cashAccount() = cashAccountResource().map { it.data }
