@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
 import testing.idleUntil
@@ -93,9 +94,8 @@ class OlderFundFlowsTest {
         assertEquals("$ 207.90 - $ 212.10", activity.findViewById<TextView>(R.id.amount_text).text.toString())
     }
 
-    /** The older purchase of a naira fund, opened as its amount sheet did: the review with its 1.5% card fee, no payment chosen yet, then payment from the stash, the plan on the server and the success screen. */
-    @Test
-    fun buyANairaFundFromTheStash() {
+    /** A user with ₦20,000 in a verified stash, on the older purchase of a naira fund, opened as its amount sheet did (₦5,000). */
+    private fun nairaFundPurchase(): ActivityController<MutualFundBuyFlowActivity> {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         val token = TokenManager.accessToken
         val stash = json(rule.get("api/v2/stash", token)).getAsJsonArray("data")[0].asJsonObject.get("id").asString
@@ -107,7 +107,14 @@ class OlderFundFlowsTest {
         SessionManager(RuntimeEnvironment.getApplication()).saveString("fundPriceKobo", "250")
         val intent = Intent(RuntimeEnvironment.getApplication(), MutualFundBuyFlowActivity::class.java)
             .putExtra("fundID", "fund-bal").putExtra("amount", "5000").putExtra("dollarAmount", "5000")
-        val activity = Robolectric.buildActivity(MutualFundBuyFlowActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MutualFundBuyFlowActivity::class.java, intent).setup()
+    }
+
+    /** The older purchase of a naira fund, opened as its amount sheet did: the review with its 1.5% card fee, no payment chosen yet, then payment from the stash, the plan on the server and the success screen. */
+    @Test
+    fun buyANairaFundFromTheStash() {
+        val activity = nairaFundPurchase().get()
+        val token = TokenManager.accessToken
         idleUntil { activity.findViewById<TextView?>(R.id.total_amount)?.text?.isNotEmpty() == true }
         assertEquals("Balanced Fund", activity.findViewById<TextView>(R.id.fund_name).text.toString())
         assertEquals("1,905 - 2,105 units", activity.findViewById<TextView>(R.id.units_text).text.toString())
@@ -139,16 +146,7 @@ class OlderFundFlowsTest {
     /** The payment sheet left open through a rotation: the stash picked after it becomes the payment method. */
     @Test
     fun aPaymentOptionPickedAfterARotationIsKept() {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
-        val token = TokenManager.accessToken
-        val stash = json(rule.get("api/v2/stash", token)).getAsJsonArray("data")[0].asJsonObject.get("id").asString
-        rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=2000000&payment_reference=ref-1", token)
-        rule.post("misc/bvn/validate", "bvn=22222222222", token)
-        SessionManager(RuntimeEnvironment.getApplication()).saveString("fundPriceKobo", "250")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MutualFundBuyFlowActivity::class.java)
-            .putExtra("fundID", "fund-bal").putExtra("amount", "5000").putExtra("dollarAmount", "5000")
-        val controller = Robolectric.buildActivity(MutualFundBuyFlowActivity::class.java, intent).setup()
+        val controller = nairaFundPurchase()
         fun picker() = (controller.get().supportFragmentManager.findFragmentById(R.id.mutual_fund_buy_flow_container) as? NavHostFragment)
             ?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag("ChoosePaymentOptionDialogFragment") as? DialogFragment
         idleUntil { controller.get().findViewById<TextView?>(R.id.total_amount)?.text?.isNotEmpty() == true }
