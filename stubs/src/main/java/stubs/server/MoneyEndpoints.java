@@ -129,7 +129,7 @@ final class MoneyEndpoints {
             ex.user.transactions.add(0, planTransaction(ex.group(1), "debit", "Transfer", amount, source, null));
             if (dest != null) {
                 // Dollars sold into a naira account go at the sell price, naira into a dollar account at the buy price.
-                if (currency(source).equals("USD") && currency(dest).equals("NGN")) amount = amount.multiply(RatesEndpoints.RAW_SELL_PRICE).divide(new BigDecimal(100), 0, java.math.RoundingMode.DOWN);
+                if (currency(source).equals("USD") && currency(dest).equals("NGN")) amount = RatesEndpoints.toKobo(amount, RatesEndpoints.RAW_SELL_PRICE);
                 if (currency(source).equals("NGN") && currency(dest).equals("USD")) amount = RatesEndpoints.toCents(amount);
                 Store.earn(dest, amount);
                 ex.user.transactions.add(0, planTransaction(dest.get("id").getAsString(), "credit", "Transfer", amount, dest, null));

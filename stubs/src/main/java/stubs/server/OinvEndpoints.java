@@ -96,7 +96,7 @@ public final class OinvEndpoints {
                 JsonObject stash = null;
                 for (JsonObject w : ex.user.wallets) if (MoneyEndpoints.currency(w).equals(currency)) { stash = w; break; }
                 if (stash == null) return Reply.error(400, "No stash to pay from.");
-                BigDecimal debit = currency.equals("USD") ? cents : RatesEndpoints.toKobo(cents);
+                BigDecimal debit = currency.equals("USD") ? cents : RatesEndpoints.toKobo(cents, RatesEndpoints.RAW_BUY_PRICE);
                 if (!Store.spend(stash, debit)) return Reply.error(400, "Insufficient balance.");
                 ex.user.transactions.add(0, MoneyEndpoints.planTransaction(stash.get("id").getAsString(), "debit",
                         "Fixed Dollar Investment", debit, stash, null));

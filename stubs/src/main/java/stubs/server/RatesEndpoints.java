@@ -45,9 +45,9 @@ final class RatesEndpoints {
         u.wallets.get(0).getAsJsonArray("virtual_numbers").add(n);
     }
 
-    /** Cents of a dollar account as kobo of a naira account, at the buy price. */
-    static BigDecimal toKobo(BigDecimal cents) {
-        return cents.multiply(RAW_BUY_PRICE).divide(new BigDecimal(100), 0, java.math.RoundingMode.DOWN);
+    /** Cents of a dollar account as kobo of a naira account, at the given price (kobo per dollar). */
+    static BigDecimal toKobo(BigDecimal cents, BigDecimal price) {
+        return cents.multiply(price).divide(new BigDecimal(100), 0, java.math.RoundingMode.DOWN);
     }
 
     /** Kobo of a naira account as cents of a dollar account, at the buy price. */
