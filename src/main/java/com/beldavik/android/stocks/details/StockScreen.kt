@@ -46,6 +46,7 @@ fun StockScreen(
     val stock by stockViewModel.stock.collectAsState()
     val error by stockViewModel.error.collectAsState()
     val orders by orderViewModel.orders.collectAsState()
+    val ordersError by orderViewModel.error.collectAsState()
     BackHandler(onBack = onBack)
     Column(modifier.padding(24.dp)) {
         error?.let { Text(it) }
@@ -58,6 +59,7 @@ fun StockScreen(
             s.offers.orEmpty().forEach { offer ->
                 Button(onClick = { context.startActivity(Intent(context, StockOfferActivity::class.java).putExtra("offerCode", offer.offerCode)) }) { Text(offer.displayTypeText) }
             }
+            ordersError?.let { Text(it) }
             orders.forEach { Text("${it.orderSide} ${"%,.0f".format(it.quantity)} @ ₦%,.2f · ${it.status}".format(it.pricePerShare)) }
             Row {
                 Button(onClick = { context.startActivity(Intent(context, StockBuyActivity::class.java).putExtra("symbol", s.symbol)) }) { Text("Buy") }
