@@ -206,7 +206,7 @@ class MutualFundListActivity : Hilt_MutualFundListActivity(), MutualFundAdapter.
             ?: MutualFundBuyPickAmountFragment()
         val bundle = Bundle()
         bundle.putString("fundID", mutualFund.id)
-        bundle.putBoolean("isEuroBond", mutualFund.isEuroBond)
+        bundle.putBoolean("isEuroBond", mutualFund.isEurobond)
         bundle.putDouble("minimumAmount", mutualFund.minimumAmount)
         // Passes on the launcher's "onboarding" flag, or false when it is absent.
         bundle.putBoolean("onboarding", intent.getBooleanExtra("onboarding", false))
