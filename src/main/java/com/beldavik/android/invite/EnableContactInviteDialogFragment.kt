@@ -24,8 +24,11 @@ class EnableContactInviteDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setMessage("Allow access to your contacts to invite them")
-            .setPositiveButton("Enable") { _, _ -> permissionLauncher.launch(Manifest.permission.READ_CONTACTS) }
-            .create()
+            .setPositiveButton("Enable", null)
+            .create().apply {
+                // Set on show, so Enable keeps the dialog (and its launcher) open until the answer dismisses it.
+                setOnShowListener { getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { permissionLauncher.launch(Manifest.permission.READ_CONTACTS) } }
+            }
 
     companion object launcher {
         fun show(fragmentManager: FragmentManager, listener: ContactEnabledListener) {

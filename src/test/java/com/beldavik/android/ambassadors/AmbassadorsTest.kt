@@ -1,10 +1,14 @@
 package com.beldavik.android.ambassadors
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.injection.signUpAndLogIn
 import com.beldavik.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -75,6 +79,15 @@ class AmbassadorsTest {
             idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             assertEquals("Allow access to your contacts to invite them",
                 (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+            // Enable asks the phone for the contacts (its prompt takes the screen) and, once granted, the contact list opens.
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val request = shadowOf(dashboard).lastRequestedPermission
+            shadowOf(dashboard.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+            dashboard.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull("the contact list", ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.contact_list_recyclerview))
         } finally {
             config.setDefaultsAsync(mapOf<String, Any>("promo2" to ""))
         }
