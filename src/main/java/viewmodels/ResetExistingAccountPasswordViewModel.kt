@@ -37,7 +37,7 @@ class ResetExistingAccountPasswordViewModel(private val userApi: UserApi) : View
         viewModelScope.launch {
             _state.update { it.copy(isLoading = true) }
             try {
-                val result = userApi.checkAccountVerified(_state.value.emailAddress)
+                val result = userApi.initiatePasswordReset(_state.value.emailAddress)
                 if (result.isSuccessful) {
                     _state.update { it.copy(isLoading = false) }
                     _effects.send(ResetExistingAccountPasswordEffect.EmailSent)

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.injection.signUpAndLogIn
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.bvn.fragments.ExistingAccountRecoveryBottomSheet
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -43,20 +44,32 @@ class ExistingAccountRecoveryTest {
         return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     }
 
-    /** Opens the sheet on the BVN screen, types the email and password and taps Continue. */
-    private fun signInOnSheet(password: String) {
+    private fun fields() = sheetNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    /** Taps the shown button (or text button) with this label. */
+    private fun click(label: String) {
+        var button: SemanticsNode? = sheetNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        while (button!!.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Signs ada up and opens the sheet on the BVN screen. */
+    private fun openSheet() {
         signUpAndLogIn(rule, "ada@example.com", "Secret123!")
         val activity = Robolectric.buildActivity(BvnActivity::class.java).setup().get()
         startedActivities()
         ExistingAccountRecoveryBottomSheet.show(activity.supportFragmentManager, "This BVN is already in use",
             "Sign in to the account it belongs to.", "none", "a***@example.com")
-        idleUntil { sheetNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
-        val fields = sheetNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        idleUntil { fields().isNotEmpty() }
+    }
+
+    /** Opens the sheet on the BVN screen, types the email and password and taps Continue. */
+    private fun signInOnSheet(password: String) {
+        openSheet()
+        val fields = fields()
         fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
         fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
-        var button: SemanticsNode? = sheetNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Continue" } }
-        while (button!!.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
-        button.config[SemanticsActions.OnClick].action!!.invoke()
+        click("Continue")
     }
 
     @Test
@@ -73,5 +86,17 @@ class ExistingAccountRecoveryTest {
         val message = "No active account found with the given credentials"
         idleUntil { texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith(message) } }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith(message) })
+    }
+
+    @Test
+    fun resetPasswordMailsAResetLink() {
+        openSheet()
+        val signUpCode = rule.server.lastCodeSentTo("ada@example.com")
+        click("Reset password")
+        idleUntil { fields().size == 1 }
+        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
+        click("Next")
+        idleUntil { texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Voila!") } }
+        assertNotEquals(signUpCode, rule.server.lastCodeSentTo("ada@example.com"))
     }
 }
