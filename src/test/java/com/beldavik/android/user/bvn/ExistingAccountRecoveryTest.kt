@@ -13,7 +13,6 @@ import androidx.compose.ui.text.AnnotatedString
 import app.injection.signUpAndLogIn
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.bvn.fragments.ExistingAccountRecoveryBottomSheet
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -91,12 +90,12 @@ class ExistingAccountRecoveryTest {
     @Test
     fun resetPasswordMailsAResetLink() {
         openSheet()
-        val signUpCode = rule.server.lastCodeSentTo("ada@example.com")
         click("Reset password")
         idleUntil { fields().size == 1 }
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
         click("Next")
         idleUntil { texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Voila!") } }
-        assertNotEquals(signUpCode, rule.server.lastCodeSentTo("ada@example.com"))
+        // The mailed code resets the password; without a reset requested the server refuses it.
+        rule.post("misc/reset-password/", "email=ada%40example.com&code=${rule.server.lastCodeSentTo("ada@example.com")}&new_password=Fresh4567")
     }
 }
