@@ -15,6 +15,7 @@ import com.beldavik.android.data.models.FixedDollarInvestment
 import com.beldavik.android.data.network.models.BankTransferDetailsResponse
 import com.beldavik.android.data.network.models.BankTransferInitializationResponse
 import com.beldavik.android.data.network.models.FVResponse
+import resource.DataResource
 import resource.Resource
 import resource.networkOnlyResource
 
@@ -83,7 +84,7 @@ class InvestmentViewModel(
     val paymentAmount: String get() = totalPrice.value ?: ((amountLive.value?.toLongOrNull() ?: 0L) * 100).toString()
 
     private fun pay() {
-        if (payment.value == null) payment.value = Unit
+        if (paid.value !is DataResource) payment.value = Unit
     }
 
     fun startInvestment(planId: String?) {

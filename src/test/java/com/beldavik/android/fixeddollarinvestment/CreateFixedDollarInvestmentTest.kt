@@ -78,4 +78,36 @@ class CreateFixedDollarInvestmentTest {
         idleUntil { details.findViewById<TextView>(R.id.tab_balance_text_view).text.isNotEmpty() }
         assertEquals("$1,000.00", details.findViewById<TextView>(R.id.tab_balance_text_view).text.toString())
     }
+
+    /** Ada's stash is spent elsewhere before she pays: the refusal shows; she tops it up, pays again and the plan is funded. */
+    @Test
+    fun payAgainAfterARefusedStashPayment() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val stash = stash().get("id").asString
+        rule.server.markPaid("ref-1")
+        rule.post("api/v2/plans/$stash/topup", "amount=200000000&payment_reference=ref-1", TokenManager.accessToken)
+        val activity = Robolectric.buildActivity(CreateFixedDollarInvestmentActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { activity.page() is CreateFixedDollarInvestmentAmountFragment }
+        val amount = activity.page() as CreateFixedDollarInvestmentAmountFragment
+        val view = amount.requireView()
+        view.findViewById<EditText>(R.id.amount_input).setText("1,000")
+        val chips = view.findViewById<ChipGroup>(R.id.maturity_date_chips)
+        (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "6 months" }.performClick()
+        idleUntil { view.findViewById<TextView>(R.id.rate_text).text.isNotEmpty() }
+        view.findViewById<View>(R.id.continue_btn).performClick()
+        idleUntil { (amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as? DialogFragment)?.view != null }
+        val pay = (amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment).requireView()
+        pay.findViewById<View>(R.id.stash).performClick()
+        idleUntil { texts(pay).any { it.startsWith("PAY") } }
+
+        // ₦1,000,000 of the ₦2,000,000 leaves (as from another phone): $1,000 at the buy price needs ₦1,480,000.
+        rule.post("api/v2/plans/$stash/transfer", "amount=100000000&account_number=0123456789", TokenManager.accessToken)
+        pay.findViewById<View>(R.id.add_money).performClick()
+        idleUntil { pay.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Insufficient balance." }
+        rule.server.markPaid("ref-2")
+        rule.post("api/v2/plans/$stash/topup", "amount=100000000&payment_reference=ref-2", TokenManager.accessToken)
+        pay.findViewById<View>(R.id.add_money).performClick()
+        idleUntil("the plan funded") { OinvEndpoints.investmentsOf(rule.server, "ada@example.com").singleOrNull()?.get("available_balance") == "100000.00" }
+    }
 }
