@@ -39,12 +39,11 @@ class CreateFixedDollarInvestmentTest {
     private fun stash() =
         JsonParser.parseString(rule.get("api/v2/stash", TokenManager.accessToken)).asJsonObject.getAsJsonArray("data")[0].asJsonObject
 
-    /** Invest $1,000 for six months at the rate shown, paid from the naira stash; the server holds it, funded. */
-    @Test
-    fun openAFixedDollarInvestmentPaidFromTheStash() {
+    /** Signs ada up with [kobo] in her naira stash, asks for $1,000 for six months and picks the stash on the payment sheet. */
+    private fun payFromTheStash(kobo: String): Pair<CreateFixedDollarInvestmentAmountFragment, DialogFragment> {
         signUpAndLogIn(rule, "ada@example.com", "password123")
         rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/${stash().get("id").asString}/topup", "amount=20000000000&payment_reference=ref-1", TokenManager.accessToken)
+        rule.post("api/v2/plans/${stash().get("id").asString}/topup", "amount=$kobo&payment_reference=ref-1", TokenManager.accessToken)
         val activity = Robolectric.buildActivity(CreateFixedDollarInvestmentActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.continue_button).performClick()
         idleUntil { activity.page() is CreateFixedDollarInvestmentAmountFragment }
@@ -55,13 +54,20 @@ class CreateFixedDollarInvestmentTest {
         val chips = view.findViewById<ChipGroup>(R.id.maturity_date_chips)
         (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "6 months" }.performClick()
         idleUntil { view.findViewById<TextView>(R.id.rate_text).text.isNotEmpty() }
-        assertEquals("5.00% p.a.", view.findViewById<TextView>(R.id.rate_text).text.toString())
         view.findViewById<View>(R.id.continue_btn).performClick()
 
         idleUntil { (amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as? DialogFragment)?.view != null }
         val pay = amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment
         pay.requireView().findViewById<View>(R.id.stash).performClick()
         idleUntil { texts(pay.requireView()).any { it.startsWith("PAY") } }
+        return amount to pay
+    }
+
+    /** Invest $1,000 for six months at the rate shown, paid from the naira stash; the server holds it, funded. */
+    @Test
+    fun openAFixedDollarInvestmentPaidFromTheStash() {
+        val (amount, pay) = payFromTheStash("20000000000")
+        assertEquals("5.00% p.a.", amount.requireView().findViewById<TextView>(R.id.rate_text).text.toString())
         pay.requireView().findViewById<View>(R.id.add_money).performClick()
 
         idleUntil { OinvEndpoints.investmentsOf(rule.server, "ada@example.com").singleOrNull()?.get("available_balance") == "100000.00" }
@@ -82,24 +88,9 @@ class CreateFixedDollarInvestmentTest {
     /** Ada's stash is spent elsewhere before she pays: the refusal shows; she tops it up, pays again and the plan is funded. */
     @Test
     fun payAgainAfterARefusedStashPayment() {
-        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val (_, sheet) = payFromTheStash("200000000")
+        val pay = sheet.requireView()
         val stash = stash().get("id").asString
-        rule.server.markPaid("ref-1")
-        rule.post("api/v2/plans/$stash/topup", "amount=200000000&payment_reference=ref-1", TokenManager.accessToken)
-        val activity = Robolectric.buildActivity(CreateFixedDollarInvestmentActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.continue_button).performClick()
-        idleUntil { activity.page() is CreateFixedDollarInvestmentAmountFragment }
-        val amount = activity.page() as CreateFixedDollarInvestmentAmountFragment
-        val view = amount.requireView()
-        view.findViewById<EditText>(R.id.amount_input).setText("1,000")
-        val chips = view.findViewById<ChipGroup>(R.id.maturity_date_chips)
-        (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "6 months" }.performClick()
-        idleUntil { view.findViewById<TextView>(R.id.rate_text).text.isNotEmpty() }
-        view.findViewById<View>(R.id.continue_btn).performClick()
-        idleUntil { (amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as? DialogFragment)?.view != null }
-        val pay = (amount.childFragmentManager.findFragmentByTag("CreatePlanPaymentDialogFragment") as DialogFragment).requireView()
-        pay.findViewById<View>(R.id.stash).performClick()
-        idleUntil { texts(pay).any { it.startsWith("PAY") } }
 
         // ₦1,000,000 of the ₦2,000,000 leaves (as from another phone): $1,000 at the buy price needs ₦1,480,000.
         rule.post("api/v2/plans/$stash/transfer", "amount=100000000&account_number=0123456789", TokenManager.accessToken)
