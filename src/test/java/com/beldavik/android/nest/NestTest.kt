@@ -108,6 +108,26 @@ class NestTest {
         assertTrue(composeTexts(activity).contains("Withdrawals: ₦20,000.00"))
     }
 
+    /** The screen recreated while a withdrawal is still loading: the sheet offers its button again. */
+    @Test
+    fun aWithdrawalLoadingWhenTheScreenIsRecreated() {
+        signUpAndLogIn(rule, "ada@example.com", "password123")
+        val planId = newNest()
+        NestEndpoints.deposit(rule.server, "ada@example.com", planId, 50000.0)
+        val open = Intent(RuntimeEnvironment.getApplication(), NestPlanDetailsActivity::class.java)
+            .putExtra("planID", planId).putExtra("isNestPlan", true)
+        val controller = Robolectric.buildActivity(NestPlanDetailsActivity::class.java, open).setup()
+        idleUntil("the plan's details") { composeTexts(controller.get()).contains("Balance: ₦50,000.00") }
+        composeClick(controller.get(), "Withdraw")
+        fun form() = (controller.get().supportFragmentManager.findFragmentById(R.id.nest_plan_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<NestPlanWithdrawalFragment>().firstOrNull()?.dialog?.window?.decorView
+        idleUntil("the withdrawal sheet") { form() != null }
+        composeType(form()!!, 0, "20000")
+        composeClick(form()!!, "Withdraw now")
+        controller.recreate()
+        idleUntil("the button offered again") { form()?.let { composeTexts(it).contains("Withdraw now") } == true }
+    }
+
     /**
      * The Nest account the listing opens: its details, its level from the menu, a new avatar from the
      * child's card, and handing it over to the child (a mistyped e-mail is the server's to refuse).
