@@ -6,10 +6,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.injection.signUpAndLogIn
 import com.beldavik.android.user.HomeActivity
 import com.beldavik.android.user.bvn.fragments.ExistingAccountRecoveryBottomSheet
@@ -22,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StandInServerRule
+import testing.composeClick
+import testing.composeType
 import testing.idleUntil
 import testing.startedActivities
 import testing.texts
@@ -45,12 +45,8 @@ class ExistingAccountRecoveryTest {
 
     private fun fields() = sheetNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
 
-    /** Taps the shown button (or text button) with this label. */
-    private fun click(label: String) {
-        var button: SemanticsNode? = sheetNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-        while (button!!.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    /** The window of the sheet on top: the recovery sheet, or the one it opens. */
+    private fun sheet() = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** Signs ada up and opens the sheet on the BVN screen. */
     private fun openSheet() {
@@ -65,10 +61,9 @@ class ExistingAccountRecoveryTest {
     /** Opens the sheet on the BVN screen, types the email and password and taps Continue. */
     private fun signInOnSheet(password: String) {
         openSheet()
-        val fields = fields()
-        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
-        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
-        click("Continue")
+        composeType(sheet(), 0, "ada@example.com")
+        composeType(sheet(), 1, password)
+        composeClick(sheet(), "Continue")
     }
 
     @Test
@@ -87,14 +82,15 @@ class ExistingAccountRecoveryTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith(message) })
     }
 
+    /** Reset password on the sheet mails a reset link to the typed address. */
     @Test
     fun resetPasswordMailsAResetLink() {
         openSheet()
-        click("Reset password")
+        composeClick(sheet(), "Reset password")
         idleUntil { fields().size == 1 }
-        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ada@example.com"))
-        click("Next")
-        idleUntil { texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Voila!") } }
+        composeType(sheet(), 0, "ada@example.com")
+        composeClick(sheet(), "Next")
+        idleUntil { texts(sheet()).any { it.startsWith("Voila!") } }
         // The mailed code resets the password; without a reset requested the server refuses it.
         rule.post("misc/reset-password/", "email=ada%40example.com&code=${rule.server.lastCodeSentTo("ada@example.com")}&new_password=Fresh4567")
     }
